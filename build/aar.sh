@@ -12,7 +12,7 @@ top=$(cd "$(dirname "$0")/.." && pwd)
 t="${1:-$top/target}"
 aars="$t/aar"
 mkdir -p "$aars" "$t/classes" "$t/test-classes/com/android/tools" "$t/generated-sources" "$t/no-source-path"
-test_only=" monitor "
+test_only=" androidx.test.monitor "
 res_args=()
 packages="com.drateto.function:com.drateto.securities:com.drateto.trade:com.drateto.widget:com.drateto.appwidget"
 for j in "$aars"/*.aar; do

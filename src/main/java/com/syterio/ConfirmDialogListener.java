@@ -16,9 +16,9 @@ class ConfirmDialogListener implements DialogInterface.OnClickListener{
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		if (!parentListener.orderPage.isSpread
-				|| (parentListener.orderPage.firstLegSet && parentListener.orderPage.secondLegSet)) {
+				|| (parentListener.orderPage.sideOneLocked && parentListener.orderPage.sideTwoLocked)) {
 			adapter.getSelectedItem();
-			parentListener.orderPage.updateMonthView();
+			parentListener.orderPage.updateOrderInfoUi();
 			parentListener.orderPage.uiHandler.sendEmptyMessage(1);
 			dialog.dismiss();
 		}

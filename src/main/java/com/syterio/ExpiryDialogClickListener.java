@@ -20,7 +20,7 @@ class ExpiryDialogClickListener implements View.OnClickListener {
 		} else if (orderPage.monthList != null) {
 
 			if (!orderPage.monthText.getText().toString().equals("")) {
-				orderPage.readMonthSelection();
+				orderPage.syncOrderInfo();
 			}
 			{
 
@@ -32,7 +32,7 @@ class ExpiryDialogClickListener implements View.OnClickListener {
 				layout.setAdapter(adapter);
 
 				if (orderPage.isSpread) {
-					String other = orderPage.title;
+					String other = orderPage.pendingText;
 					String title = orderPage.getResources().getString(
 							R.string.fo_itemlist_title_text1);
 					String subTitle = orderPage.getResources().getString(

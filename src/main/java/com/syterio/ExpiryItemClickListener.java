@@ -18,7 +18,7 @@ class ExpiryItemClickListener implements AdapterView.OnItemClickListener {
 		parentListener.orderPage.orderInfo.code = parentListener.orderPage.monthList
 				.get(position).code;
 
-		parentListener.orderPage.updateMonthView();
+		parentListener.orderPage.updateOrderInfoUi();
 		parentListener.orderPage.uiHandler.sendEmptyMessage(1);
 
 		parentListener.orderPage.alertDialog.dismiss();

@@ -27,10 +27,10 @@ public class FutureOrderFragment extends FuturesOrderFragment4 {
 	}
 	@Override
 	protected void loadProduct(int mode){
-		if (!ready){
-			orderInProgress = false;
+		if (!queryConnected){
+			busy = false;
 		}
-		if (ready){
+		if (queryConnected){
 			super.loadProduct(mode);
 		}
 	}

@@ -125,7 +125,7 @@ class ActionEventListener implements EventListener {
                     bundle = new Bundle();
                     bundle.putString("Act", act);
                     bundle.putString("Sn", sn);
-                    this.owner.openFunction("PersonalMessageDetail", bundle);
+                    this.owner.sendManagerEvent("PersonalMessageDetail", bundle);
                 }
             }
         } else if (event == 3) {
@@ -177,7 +177,7 @@ class ActionEventListener implements EventListener {
             } else {
                 this.owner.cancelQuoteTelegrams();
             }
-            NetworkManager.getInstance().removePushListener(this.owner.networkCallback);
+            NetworkManager.getInstance().removePushListener(this.owner.v2Push);
             // A page is the back list only when its display name equals the back-list title. Every
             // other page is treated as a custom list.
             boolean isBackList = displayNames[gid].equals(backListTitle);
@@ -188,7 +188,7 @@ class ActionEventListener implements EventListener {
             // branch, though listManager was already marked as back list above.
             if (this.owner.tradeAccount == null || !this.owner
                     .tradeAccount.hasParams() || !displayNames[gid].equals(backListTitle)) {
-                this.owner.showCustomList();
+                this.owner.setMyStockMode(false);
                 if (this.owner.hasTradeStocks()) {
                     this.owner.tradeAccount.clearParams();
                 }
@@ -264,7 +264,7 @@ class ActionEventListener implements EventListener {
                     }
                 }
                 this.owner.listManager.getPage().setEditable(false);
-                this.owner.onHandler(24);
+                this.owner.setDefaultGroup(24);
                 this.owner.listManager.getPage().findItems(null);
                 // The sound snapshot is rebuilt from new STKItem copies of customStockItems, not
                 // the list objects themselves.
@@ -286,11 +286,13 @@ class ActionEventListener implements EventListener {
                         (int) DimensionTextUtility.getScreenWidth(this.owner.activity) / 3,
                         DimensionTextUtility.scaleDp(this.owner.activity, 15));
                 this.owner.tradeAccount.saveParams();
-                this.owner.showBackList();
+                if (this.owner.actionDialog != null && this.owner.actionDialog.isShowing()) {
+                    this.owner.actionDialog.dismiss();
+                }
             }
         } else if (event == 7) {
             // Both branches post message 21 with the used codes. Custom and back lists also enter
-            // edit mode through procEdit(true).
+            // edit mode.
             int titleTapCount = bundle.getInt("TitleTapCount");
             ArrayList usedStockCodes = (ArrayList) data;
             this.owner.handleTitleTap(titleTapCount, usedStockCodes);
@@ -299,7 +301,7 @@ class ActionEventListener implements EventListener {
                 msg.obj = usedStockCodes;
                 msg.what = 21;
                 this.owner.mainHandler.sendMessage(msg);
-                this.owner.procEdit(true);
+                this.owner.listManager.setEditable(true);
             } else {
                 Message msgReQuestQuote = this.owner.mainHandler.obtainMessage();
                 msgReQuestQuote.obj = usedStockCodes;

@@ -386,7 +386,7 @@ public abstract class BaseStockOptionList extends BaseFragment {
     /**
      * 重置每一列的標記
      * */
-    private void resetRowFlags() {
+    void resetRowFlags() {
 
         for (int i = 0; i < rows.length; i++) {
             rows[i].highlightUp = false;

@@ -188,7 +188,7 @@ public abstract class BaseSubscriptionPrefectureFragment extends BaseFragment {
      */
     public static void openPrefecture(Activity activity, String props) {
         if(activity instanceof TradeMainActivity && !TextUtils.isEmpty(props)) {
-            ((TradeMainActivity) activity).openMenu("MENU_I29", 100179, props);
+            ((TradeMainActivity) activity).logEvent("MENU_I29", 100179, props);
         }
 
     }

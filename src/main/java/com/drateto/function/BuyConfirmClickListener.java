@@ -24,7 +24,6 @@ class BuyConfirmClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         TradeRegistry.orderHandler.validateOrderWithFlag(stockItem, 2, stockItem.deal, false);
-        handler.newsFragment.getResultDialog().show();
         dialog.dismiss();
     }
 }

@@ -98,20 +98,6 @@ public class ChannelGridFragment
                 new EncryptedPreferences(this.activity);
         sp.openDefault();
 
-        // These migrations run before any read below, so every getString sees a key after migrate
-        // has processed it.
-        if (sp.contains("StockDetailLayoutEditRegion_1_DefaultFunctions")) {
-            sp.migrate("StockDetailLayoutEditRegion_1_DefaultFunctions");
-        }
-        if (sp.contains("StockDetailLayoutEditRegion_2_DefaultFunctions")) {
-            sp.migrate("StockDetailLayoutEditRegion_2_DefaultFunctions");
-        }
-        if (sp.contains("StockDetailLayoutEditRegion_3_DefaultFunctions")) {
-            sp.migrate("StockDetailLayoutEditRegion_3_DefaultFunctions");
-        }
-        if (sp.contains("StockDetailLayoutEditRegion_4_DefaultFunctions")) {
-            sp.migrate("StockDetailLayoutEditRegion_4_DefaultFunctions");
-        }
         // A saved list takes precedence over config. Config is read and written back only when the
         // key is absent, so a later config change does not reach a user who already has a saved
         // list.

@@ -55,6 +55,12 @@ public class ChartController extends BaseFragment implements OnSelectionChangedL
     boolean cacheEnabled, useAlt, readOnly, dataReady, paused, destroyed, headerCollapsed, simpleApplied,
             pendingSwipe, isLandscapeMode, popupReady, subscribed, isWarrant;
     boolean touchEnabled = true;
+    /** ChartRefreshHandler's state: a poll may go out (set once bars are shown), hints on a portrait lock, its hint phase. */
+    boolean pending, lockOrientation;
+    int phase;
+    /** Poll intervals in ms, indexed by TechSettings.refreshInterval (the same rows as ChartFragment's). */
+    final long[] intervals = {5000L, 10000L, 30000L, 60000L};
+    ChartRefreshHandler refreshHandler;
     String primaryPath = "", fallbackPath = "", debugTag = "TechniqueDiagram", settingKey = "A";
     int displayMode, layoutMode, frameType, orientationMode, currentIndex;
     boolean[] frameEnabled = new boolean[3];
@@ -124,6 +130,8 @@ public class ChartController extends BaseFragment implements OnSelectionChangedL
     public void onResume() {
         super.onResume();
         paused = false;
+        if (refreshHandler == null)
+            refreshHandler = new ChartRefreshHandler(this);
         if (stkItem == null)
             return;
         if (dataLoader == null)
@@ -141,6 +149,8 @@ public class ChartController extends BaseFragment implements OnSelectionChangedL
     @Override
     public void onDestroy() {
         destroyed = true;
+        if (refreshHandler != null)
+            refreshHandler.running = false;
         cancelLoaders();
         NetworkManager.getInstance().removePushListener(pushListener);
         super.onDestroy();
@@ -211,6 +221,7 @@ public class ChartController extends BaseFragment implements OnSelectionChangedL
         }
         updateScales();
         updatePanels();
+        pending = true;
     }
 
     /** Puts indicator id on sub chart position; finance indicators fetch their rows first. */

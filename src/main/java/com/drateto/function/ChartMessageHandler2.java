@@ -116,6 +116,7 @@ class ChartMessageHandler2 extends Handler
                     ChartController.pendingShift = 0;
                     owner.updateScales();
                     owner.updatePanels();
+                    owner.pending = true;
                 }
                 break;
 

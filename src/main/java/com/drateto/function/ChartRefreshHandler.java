@@ -44,62 +44,62 @@ class ChartRefreshHandler extends Handler {
         if (!host.destroyed) {
             if (host.stkItem != null) {
                 if (host.stkItem.category2 == null) {
-                    if (host.timeTable != null) {
+                    if (host.series != null) {
                         final long currentTimeMillis = System.currentTimeMillis();
                         if (host.dataLoader != null) {
                             TechniqueDataLoader dataLoader = host.dataLoader;
                             // A new request goes out only after the previous response has arrived
                             // and the selected interval has passed since the last request. Both
                             // are compared in milliseconds.
-                            if (dataLoader.responseReceived
-                                    && currentTimeMillis - lastRequestTime > host.intervals[host.intervalSelector.index]) {
+                            if (dataLoader.sentCount > 0
+                                    && currentTimeMillis - lastRequestTime > host.intervals[host.techData.refreshInterval]) {
                                 final boolean pending = host.pending;
                                 // pending is cleared and lastRequestTime is stamped before the
                                 // request is made. A failing request is therefore not retried
                                 // until pending is set again.
-                                if (pending && !host.busy) {
+                                if (pending && !host.paused) {
                                     host.pending = false;
                                     lastRequestTime = currentTimeMillis;
                                     // An empty time table means a full load: from the disk cache
                                     // when there is an entry, otherwise from the server with an
                                     // empty start time.
-                                    if (host.timeTable.count() == 0) {
+                                    if (host.series.getFirstIndex() == 0) {
                                         try {
                                             if (host.cacheEnabled && host.cache != null) {
                                                 byte[] data = DiskCacheUtility.get(host.cache,
-                                                        host.currentCacheKey());
+                                                        host.cacheKey());
                                                 // A null or zero-length cache entry counts as a
                                                 // miss.
                                                 if (data != null && data.length > 0)
-                                                    host.sendRequest(host.stkItem.type, host.requestType, host.timeTable, data);
+                                                    host.applyData(host.stkItem.type, host.timeFrame, host.series, data);
                                                 else {
                                                     String s = "";
-                                                    int rt = host.requestType;
-                                                    String evt = host.realTime ? host.realTimeType : host.defaultType;
-                                                    dataLoader.start(s, rt, evt);
+                                                    TimeFrameSetting rt = host.timeFrame;
+                                                    String evt = host.useAlt ? host.primaryPath : host.fallbackPath;
+                                                    dataLoader.publishRequest(s, rt, evt);
                                                 }
                                             } else {
-                                                dataLoader.start("", host.requestType,
-                                                        host.realTime ? host.realTimeType : host.defaultType);
+                                                dataLoader.publishRequest("", host.timeFrame,
+                                                        host.useAlt ? host.primaryPath : host.fallbackPath);
                                             }
 
                                         } catch (Exception ex) {
                                             // Any failure posts message 100001 with the
                                             // GET_DATA_ERROR text to the message handler.
                                             ex.printStackTrace();
-                                            host.messageHandler.sendMessage(host.messageHandler.obtainMessage(100001,
-                                                    host.messages.getProperty("GET_DATA_ERROR")));
+                                            host.handler.sendMessage(host.handler.obtainMessage(100001,
+                                                    host.props.getProperty("GET_DATA_ERROR")));
                                         }
                                     } else {
                                         // pad the last time stamp to yyyyMMddHHmmss length
                                         StringBuilder sb = new StringBuilder(
-                                                String.valueOf(host.timeTable.getTimeString(host.timeTable.count() - 1)));
+                                                String.valueOf(host.series.getTimeAt(host.series.getFirstIndex() - 1)));
                                         // An incremental load starts from the last stored time
                                         // stamp, right-padded with zeros to 14 characters. A
                                         // 12-character stamp gets "00" appended.
                                         while (sb.length() < 14)
                                             sb.append("0");
-                                        dataLoader.start(sb.toString(), host.requestType, "");
+                                        dataLoader.publishRequest(sb.toString(), host.timeFrame, "");
                                     }
                                 }
 

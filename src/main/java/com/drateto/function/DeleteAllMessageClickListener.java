@@ -25,6 +25,6 @@ class DeleteAllMessageClickListener implements View.OnClickListener {
                 owner.props.getProperty("ALERT_CONDITION_SETTING_DELETE_ALL_MESSAGE", "確認刪除?"),
                 owner.props.getProperty("OK", "確定"), new JoinSelectionClickListener(this),
                 owner.props.getProperty("CANCEL", "取消"),
-                new DismissClickListener6(this), new ConfirmClickListener(this)).show();
+                new DismissClickListener6(this), new DialogCancelListener4(this)).show();
     }
 }

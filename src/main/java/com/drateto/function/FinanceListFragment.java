@@ -851,7 +851,7 @@ public class FinanceListFragment extends BaseFragment implements ObserverListene
      * stays until the count passes 9. Since the count rises after the icon is picked, the first
      * ten clicks show dots.
      */
-    private void cycleModeIcon(View v) {
+    void cycleModeIcon(View v) {
         EncryptedPreferences prefs = new EncryptedPreferences(activity);
         prefs.openDefault();
         int mode = prefs.getInt("FinanceListMode", 0);
@@ -1398,6 +1398,18 @@ public class FinanceListFragment extends BaseFragment implements ObserverListene
         // Smart groups are queried by the integer indexes stored for the key, on page currentPage,
         // at 50 items per page.
         PublishTelegram.getInstance().sendSmartRequest(TelegramRequestBuilder2.buildGroupQuery(indexes, pageTmp, 50), new StockIdCallback(this));
+    }
+
+    /**
+     * A column title tap put the rows in the order of items (tapCount 0 is the unsorted order):
+     * pushes find their row through positionBundle, so it follows the new order.
+     */
+    void handleTitleTap(int tapCount, ArrayList items) {
+        if (positionBundle == null || items == null)
+            return;
+        positionBundle.clear();
+        for (int i = 0; i < items.size(); i++)
+            positionBundle.putInt(((STKItem) items.get(i)).code, i);
     }
 
     /**

@@ -103,6 +103,11 @@ public class FinancialListAdapter extends BaseExpandableListAdapter{
 	public void setKeys(String[] keys){
 		groups_key = keys;
 	}
+	/** Unit shown after each row's title, by row; "" or a missing entry shows none. */
+	private String[] unitLabels;
+	public void setUnitLabels(String[] labels){
+		unitLabels = labels;
+	}
 	@Override
 	public int getChildrenCount(int groupPosition) {
 		// Rows never have children, so an expanded group shows nothing beneath it.
@@ -184,7 +189,8 @@ public class FinancialListAdapter extends BaseExpandableListAdapter{
 		}
 		
 		// getRowtitle must return at least getGroupCount() titles, or this index is out of range.
-		vhd.nameView.setText(owner.getRowtitle()[groupPosition]);
+		String unit = unitLabels != null && groupPosition < unitLabels.length ? unitLabels[groupPosition] : "";
+		vhd.nameView.setText(owner.getRowtitle()[groupPosition] + unit);
 		vhd.nameView.setTag(groupPosition);
 		vhd.nameView.invalidate();
 		vhd.dataView.setTag(groupPosition);

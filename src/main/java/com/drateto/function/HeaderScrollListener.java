@@ -18,7 +18,7 @@ class HeaderScrollListener implements ChartCallback {
 
     @Override
     public void onMove(float x, float y) {
-        // A new drag stops any fling still running on titleScrollerOne, so the two don't both move
+        // A new drag stops any fling still running on title_scrollerOne, so the two don't both move
         // the header.
         owner.title_scrollerOne.abortAnimation();
         owner.firstTabDataLayout.invalidate();
@@ -41,7 +41,7 @@ class HeaderScrollListener implements ChartCallback {
                 ((RelativeLayout) owner.firstTabListView.getChildAt(index)).findViewById(ViewIds.right_data).invalidate();
             }
         }
-        // firstScrollX takes the fling's end position, not where the views are now. With 3
+        // scrollXTitleDataOne takes the fling's end position, not where the views are now. With 3
         // unrealized columns of 100 px the end is at most 300.
         owner.scrollXTitleDataOne = owner.title_scrollerOne.getFinalX();
     }
@@ -65,7 +65,7 @@ class HeaderScrollListener implements ChartCallback {
                 }
             }
             owner.firstTabDataLayout.scrollTo(owner.unrealizedColumnCount * owner.columnWidth, 0);
-            // Rows, header and firstScrollX all land on the same limit, e.g. 3 × 100 = 300.
+            // Rows, header and scrollXTitleDataOne all land on the same limit, e.g. 3 × 100 = 300.
             owner.scrollXTitleDataOne = owner.unrealizedColumnCount * owner.columnWidth;
         } else {
             for (int index = 0; index < owner.firstTabListView.getChildCount(); ++index) {
@@ -74,7 +74,7 @@ class HeaderScrollListener implements ChartCallback {
                 }
             }
             owner.firstTabDataLayout.scrollBy(deltaX, 0);
-            // firstScrollX must follow the header by the same delta so later clamps and flings see
+            // scrollXTitleDataOne must follow the header by the same delta so later clamps and flings see
             // one position.
             owner.scrollXTitleDataOne += deltaX;
         }

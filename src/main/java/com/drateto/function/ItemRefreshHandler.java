@@ -33,9 +33,8 @@ class ItemRefreshHandler implements Handler.Callback {
 
         try {
             STKItem item = (STKItem) message.obj;
-            // prepareItem runs before the record check and the merge, so both see the prepared
-            // item.
-            FinanceListManagerFragment2.prepareItem(this.fragment, item);
+            // Each quote result also asks for the item's detail data, as the other list loads do.
+            this.fragment.requestItemDetail(item);
             // hasOptions is set only when record marking is on and this group holds a record for
             // the code; otherwise it keeps the value received.
             if (AppState.isSoundSettingChanged && MessageRecordUtil.hasRecordFlag(this.fragment.activity, this.fragment.groupId, item.code)) {

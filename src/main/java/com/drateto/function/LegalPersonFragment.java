@@ -1080,7 +1080,7 @@ public class LegalPersonFragment extends BaseFragment implements ObserverListene
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
-		IdRes2.release();
+		host.clearData();
 		// Pending messages are dropped so none run against the destroyed view tree.
 		handler.removeCallbacksAndMessages(null);
 		if (composite) {

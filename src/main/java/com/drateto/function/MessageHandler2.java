@@ -65,17 +65,17 @@ class MessageHandler2 implements Handler.Callback {
                         }
                     }
 
-                    // setOriginalItems runs after applySort and receives the same stockItems list.
-                    this.manager.listManager.getAdapter().setItems(this.manager.stockItems);
-                    this.manager.listManager.getAdapter().applySort();
-                    this.manager.listManager.getAdapter().setOriginalItems(this.manager.stockItems);
-                    this.manager.listManager.getAdapter().notifyDataChanged(false);
+                    // appendItems runs after refresh and receives the same stockItems list.
+                    this.manager.listManager.getPage().setItems(this.manager.stockItems);
+                    this.manager.listManager.getPage().refresh();
+                    this.manager.listManager.getPage().appendItems(this.manager.stockItems);
+                    this.manager.listManager.getPage().setFooterVisible(false);
                     this.manager.updatePageButtons();
                     break;
                 case 4:
                     // Reloads push data from AppState.stateBundle under "PUSH_DATA".
-                    this.manager.listManager.getAdapter().setPushData(AppState.stateBundle.getBundle("PUSH_DATA"));
-                    this.manager.listManager.getAdapter().notifyDataChanged(false);
+                    this.manager.listManager.getPage().onRestore(AppState.stateBundle.getBundle("PUSH_DATA"));
+                    this.manager.listManager.getPage().setFooterVisible(false);
                     break;
                 case 5:
                     Bundle pushData = AppState.stateBundle.getBundle("PUSH_DATA");
@@ -91,8 +91,8 @@ class MessageHandler2 implements Handler.Callback {
                                 // the adapter reloads it.
                                 pushData.putSerializable(this.manager.stockCodes[message.arg1], messages);
                                 AppState.stateBundle.putBundle("PUSH_DATA", pushData);
-                                this.manager.listManager.getAdapter().setPushData(AppState.stateBundle.getBundle("PUSH_DATA"));
-                                this.manager.listManager.getAdapter().notifyDataChanged(false);
+                                this.manager.listManager.getPage().onRestore(AppState.stateBundle.getBundle("PUSH_DATA"));
+                                this.manager.listManager.getPage().setFooterVisible(false);
                             }
                         } catch (Exception e) {
                             ;
@@ -100,7 +100,7 @@ class MessageHandler2 implements Handler.Callback {
                     }
                     break;
                 case 6:
-                    this.manager.listManager.getAdapter().notifyDataChanged(true);
+                    this.manager.listManager.getPage().setFooterVisible(true);
                     break;
                 case 8:
                     // Collapses contentLayout: GONE, with zero height and zero bottom margin.
@@ -114,9 +114,9 @@ class MessageHandler2 implements Handler.Callback {
                     break;
                 case 10:
                     if(this.manager.listManager != null) {
-                        this.manager.listManager.getAdapter().reset();
-                        this.manager.listManager.getAdapter().setItems(this.manager.stockItems);
-                        this.manager.listManager.getAdapter().applySort();
+                        this.manager.listManager.getPage().clear();
+                        this.manager.listManager.getPage().setItems(this.manager.stockItems);
+                        this.manager.listManager.getPage().refresh();
                     }
 
                     // A null groupId leaves all buttons as they are. Any button may be null and is
@@ -222,7 +222,7 @@ class MessageHandler2 implements Handler.Callback {
                     break;
                 case 14:
                     if(this.manager.listManager != null) {
-                        this.manager.listManager.getAdapter().notifyDataChanged(false);
+                        this.manager.listManager.getPage().setFooterVisible(false);
                     }
                     break;
                 case 15:
@@ -255,9 +255,9 @@ class MessageHandler2 implements Handler.Callback {
                             this.manager.stockItems = (ArrayList)message.obj;
                         }
 
-                        this.manager.listManager.getAdapter().reset();
-                        this.manager.listManager.getAdapter().setItems(this.manager.stockItems);
-                        this.manager.listManager.getAdapter().notifyDataChanged(false);
+                        this.manager.listManager.getPage().clear();
+                        this.manager.listManager.getPage().setItems(this.manager.stockItems);
+                        this.manager.listManager.getPage().setFooterVisible(false);
                     }
                     break;
                 case 25:

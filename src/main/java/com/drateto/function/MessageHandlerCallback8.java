@@ -6,8 +6,8 @@ import android.view.View;
 
 /**
  * Runs the UI messages of TransactionDetailFragment3 on its handler: 0 window change (arg1 before,
- * arg2 after), 1 request done, 7 refreshed, 10 touch of the window, 11 ticks merged, 12 new item,
- * 13 list view created. It returns false for other codes.
+ * arg2 after), 1 request done, 7 refreshed, 8 page buttons, 10 touch of the window, 11 ticks
+ * merged, 12 new item, 13 list view created. It returns false for other codes.
  */
 class MessageHandlerCallback8 implements Handler.Callback {
     final TransactionDetailFragment3 owner;
@@ -33,6 +33,10 @@ class MessageHandlerCallback8 implements Handler.Callback {
                     owner.detailHelper.setTickData(owner.tickData);
                     owner.detailHelper.notifyDataSetChanged();
                 }
+                return true;
+            case 8:
+                // A tick reply brought a new total, so the page label and buttons follow it.
+                owner.updatePageButtons();
                 return true;
             case 10:
                 // The keys "PAGE " and "TOUCH " and the value "TOUCH_DOWN " end in a space, as the

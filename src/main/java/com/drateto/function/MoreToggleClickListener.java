@@ -17,8 +17,8 @@ class MoreToggleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.fragment.flagH = !this.fragment.flagH;
-        if (this.fragment.flagH) {
+        this.fragment.flagG = !this.fragment.flagG;
+        if (this.fragment.flagG) {
             Drawable drawable = this.fragment.activity.getResources().getDrawable(DrawableIds.btn_more_up_v3);
             // setCompoundDrawables draws using the drawable's own bounds, so they are set here to
             // a 16 dp square.

@@ -116,7 +116,7 @@ public class NewsListFragment extends NewsListFragment2 {
         // Set before the base view is created.
         needRefresh = true;
         rootView = super.onCreateView(inflater, container, savedInstanceState);
-        host.setActionBarEnabled(true);
+        getActionBar().show();
 
         // showMode 3 gets a single font size image button. Other modes get zoom in and zoom out
         // buttons.

@@ -54,7 +54,7 @@ public class NewsMenuFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        host.resetView();
+        host.initBottomMenu();
         host.setMenuEnabled(true);
 
         // No NewsKey picks the NEWS lists; "CHARATERISTIC" in any case picks that list and any

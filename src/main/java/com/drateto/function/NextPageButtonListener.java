@@ -19,11 +19,11 @@ class NextPageButtonListener implements View.OnClickListener {
         manager.startIndex++;
         manager.prevPageButton.setClickable(false);
         manager.nextPageButton.setClickable(false);
-        manager.listManager.getAdapter().setSelectedStock(null);
+        manager.listManager.getPage().findItems(null);
         // Forces a fresh code snapshot when the reply arrives.
         manager.isViewDestroyed = true;
         manager.stockCodeSnapshot = null;
-        manager.listManager.getAdapter().setStockCodes(manager.stockCodeSnapshot);
+        manager.listManager.getPage().setFields(manager.stockCodeSnapshot);
         // Discards pending main-handler messages from the previous page.
         manager.mainHandler.removeCallbacksAndMessages(null);
         manager.sendQuoteTelegram();

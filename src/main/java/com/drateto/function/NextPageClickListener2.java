@@ -22,12 +22,12 @@ class NextPageClickListener2 implements View.OnClickListener {
         ++fragment.startIndex;
         this.manager.prevPageButton.setClickable(false);
         this.manager.nextPageButton.setClickable(false);
-        this.manager.listManager.getAdapter().setSelectedStock(null);
+        this.manager.listManager.getPage().findItems(null);
         // isViewDestroyed plus a null snapshot tells StockListQueryCallback to fill a fresh code
         // snapshot for the new page.
         this.manager.isViewDestroyed = true;
         this.manager.stockCodeSnapshot = null;
-        this.manager.listManager.getAdapter().setStockCodes(this.manager.stockCodeSnapshot);
+        this.manager.listManager.getPage().setFields(this.manager.stockCodeSnapshot);
         this.manager.mainHandler.removeCallbacksAndMessages(null);
         this.manager.sendQuoteTelegram();
     }

@@ -13,7 +13,7 @@ class OpenFinanceListClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.hideToolbar(v);
+        fragment.cycleModeIcon(v);
 
         // The key is spelled "LastPostion", and the receiving side has to read that same key.
         int lastPosition  = fragment.listManager.getPage().getSortMode();

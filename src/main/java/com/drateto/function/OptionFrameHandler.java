@@ -248,9 +248,9 @@ class OptionFrameHandler implements Handler.Callback {
                 frame.host.refreshContent();
 
                 if (frame.isPortrait) {
-                    frame.host.setVerticalMode(true);
+                    frame.host.setEnabled(true);
                 } else {
-                    frame.host.setVerticalMode(false);
+                    frame.host.setEnabled(false);
                 }
 
                 // In horizontal mode the month button shows product name, month code and

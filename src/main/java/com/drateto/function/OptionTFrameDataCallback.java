@@ -31,7 +31,7 @@ class OptionTFrameDataCallback implements ResponseHandler {
                 // Starts at the middle strike. For example, 21 strikes give pendingIndex 10 and
                 // pendingColumn 20.
                 owner.pendingIndex = owner.optionData.getItemsByCode().size() / 2;
-                String[] optionCodes = owner.optionData.getOptionCodes();
+                String[] optionCodes = owner.optionData.getExpiryDates();
                 owner.linkedCodes = new String[optionCodes.length];
                 for (int i = 0; i < optionCodes.length; i++) {
                     // Each option code must contain "Opt", or split()[1] throws. The text after it

@@ -100,9 +100,9 @@ class OptionTFrameMessageHandler implements Handler.Callback {
             case 4: {
                 activity.host.refreshContent();
                 if (activity.isPortrait) {
-                    activity.host.setVerticalMode(true);
+                    activity.host.setEnabled(true);
                 } else {
-                    activity.host.setVerticalMode(false);
+                    activity.host.setEnabled(false);
                 }
                 // In landscape the month text is fitted into the month button at one sixth of the
                 // screen width. In portrait it is set on the title unfitted.

@@ -1,5 +1,6 @@
 package com.drateto.function;
 
+import com.drateto.function.util.AppHelper;
 import android.content.DialogInterface;
 import android.os.Message;
 import android.view.View;
@@ -33,7 +34,7 @@ class OrderTelConfirmListener
     public void onClick(DialogInterface dialoginterface, int i)
     {
         dialoginterface.dismiss();
-        parent.owner.host.hideInput();
+        AppHelper.hideSoftKeyboard(parent.owner.activity, view);
         // Hand the entered number to the fragment's handler, then persist it
         Message message = Message.obtain();
         message.what = 3;

@@ -103,7 +103,7 @@ public class PersonalMessageDetailFragment extends BaseFragment implements Stock
         // at density 3 gives 4 inches, then about 1.33.
         screenHeightInches = (float)dm.heightPixels / (dm.density * 160.0f) / scale;
         getActionBar().show();
-        host.refreshActionBar();
+        activity.invalidateOptionsMenu();
 
         // Both branches pass skipLogin, which is false, so the menu is disabled either way.
         if (isLogin) {

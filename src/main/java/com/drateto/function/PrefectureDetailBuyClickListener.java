@@ -17,7 +17,7 @@ class PrefectureDetailBuyClickListener implements View.OnClickListener {
         // build the request.
         if (TradeRegistry.plugin != null) {
             BaseSubscriptionPrefectureFragment.openPrefecture(owner.activity,
-                    TradeRegistry.plugin.buildPrefectureRequest(owner.activity, owner.status));
+                    TradeRegistry.plugin.getLocalizedText(owner.activity, owner.status));
         }
     }
 }

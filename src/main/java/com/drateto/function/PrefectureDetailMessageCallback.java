@@ -35,12 +35,12 @@ class PrefectureDetailMessageCallback implements Handler.Callback {
                         int childCount = owner.statusData.groups.get(g).size();
 
                         for (int c = 0; c < childCount; c++) {
-                            if (owner.code.equals(owner.statusData.groups.get(g).get(c).code)) {
-                                if (!owner.statusData.groups.get(g).get(c).state.equals("0")) {
+                            if (owner.code.equals(owner.statusData.groups.get(g).get(c).groupTitle)) {
+                                if (!owner.statusData.groups.get(g).get(c).column3.equals("0")) {
                                     owner.detailData.extras.putBoolean(
-                                            owner.statusData.groups.get(g).get(c).functionId, true);
+                                            owner.statusData.groups.get(g).get(c).column2, true);
                                     owner.savedSelection.putBoolean(
-                                            owner.statusData.groups.get(g).get(c).functionId, true);
+                                            owner.statusData.groups.get(g).get(c).column2, true);
                                 }
                             }
                         }

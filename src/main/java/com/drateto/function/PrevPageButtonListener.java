@@ -19,10 +19,10 @@ class PrevPageButtonListener implements View.OnClickListener {
         // and code snapshot.
         manager.prevPageButton.setClickable(false);
         manager.nextPageButton.setClickable(false);
-        manager.listManager.getAdapter().setSelectedStock(null);
+        manager.listManager.getPage().findItems(null);
         manager.isViewDestroyed = true;
         manager.stockCodeSnapshot = null;
-        manager.listManager.getAdapter().setStockCodes(manager.stockCodeSnapshot);
+        manager.listManager.getPage().setFields(manager.stockCodeSnapshot);
         manager.startIndex--;
         // Clears queued main-handler work tied to the old page before requesting the new one.
         manager.mainHandler.removeCallbacksAndMessages(null);

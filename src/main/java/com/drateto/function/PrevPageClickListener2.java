@@ -20,12 +20,12 @@ class PrevPageClickListener2 implements View.OnClickListener {
         // during this load.
         this.manager.prevPageButton.setClickable(false);
         this.manager.nextPageButton.setClickable(false);
-        this.manager.listManager.getAdapter().setSelectedStock(null);
+        this.manager.listManager.getPage().findItems(null);
         // With the snapshot cleared and isViewDestroyed set, StockListQueryCallback rebuilds
         // stockCodeSnapshot from the new page's codes.
         this.manager.isViewDestroyed = true;
         this.manager.stockCodeSnapshot = null;
-        this.manager.listManager.getAdapter().setStockCodes(this.manager.stockCodeSnapshot);
+        this.manager.listManager.getPage().setFields(this.manager.stockCodeSnapshot);
         FinanceListFragment fragment = this.manager;
         --fragment.startIndex;
         // Drops messages still queued for the old page before the new request goes out.

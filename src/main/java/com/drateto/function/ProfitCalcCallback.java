@@ -38,7 +38,7 @@ class ProfitCalcCallback implements StockAdjustCallback {
 		final double charge = Double.valueOf(clickListener.owner.chargeInfo.getCharge());
 		final double discount = Double.valueOf(clickListener.owner.chargeInfo.getDiscount());
 		final double tex = Double.valueOf(clickListener.owner.chargeInfo.getTransactionTax());
-		final double etf_tex = Double.valueOf(clickListener.owner.chargeInfo.getEtfTax());
+		final double etf_tex = Double.valueOf(clickListener.owner.chargeInfo.getLoanTax());
 
 		// 1:買進 2:賣出
 		if (type == 1) {

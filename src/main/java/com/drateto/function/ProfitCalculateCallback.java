@@ -34,7 +34,7 @@ class ProfitCalculateCallback implements StockAdjustCallback {
         double handlingCharge = Double.valueOf(this.owner.owner.chargeInfo.getCharge()).doubleValue();
         double discount = Double.valueOf(this.owner.owner.chargeInfo.getDiscount()).doubleValue();
         double stateTex = Double.valueOf(this.owner.owner.chargeInfo.getTransactionTax()).doubleValue();
-        double maximumCharge = Double.valueOf(this.owner.owner.chargeInfo.getMaximumCharge()).doubleValue();
+        double maximumCharge = Double.valueOf(this.owner.owner.chargeInfo.getLoanTax()).doubleValue();
         // Status 1: amttotal is cost plus charge. For 1000 shares at 50 with a charge of 71,
         // amttotal = 50071.
         if (status == 1) {

@@ -26,7 +26,7 @@ class PushDataListener implements DataListener {
     @Override
     public void onStatus(String code, String message)
     {
-        this.stockList.idRes.handleStatus(stockList.activity, message);
+        this.stockList.host.attachActivity(stockList.activity, message);
 
         try
         {

@@ -27,7 +27,7 @@ class PushListener implements DataListener {
             // The second ';'-separated part is split on "@@", and its seventh field is checked
             // against positionBundle codes. A malformed message is caught and only logged.
             String[] fields = message.split(";")[1].split("@@");
-            if(this.manager.listManager.isAlertEnabled() && this.manager.positionBundle != null && this.manager.positionBundle.containsKey(fields[6])) {
+            if(this.manager.listManager.isCustomList() && this.manager.positionBundle != null && this.manager.positionBundle.containsKey(fields[6])) {
                 this.manager.mainHandler.sendEmptyMessage(4);
             }
         } catch (Exception e) {

@@ -54,7 +54,7 @@ class QueryResultCallback implements ResponseHandler {
                         // Sound data is seeded only while the flag is "NO" and alerts are on.
                         // Setting it to "YES" makes later replies for this row skip the block.
                         if (this.manager.marketRequests[this.index][2].equalsIgnoreCase("NO")
-                                && this.manager.listManager.isAlertEnabled()) {
+                                && this.manager.listManager.isCustomList()) {
                             if (stockPage.stocks != null) {
                                 for (int i = 0; i < stockPage.stocks.size(); ++i) {
                                     STKItem item = stockPage.stocks.get(i);
@@ -73,7 +73,7 @@ class QueryResultCallback implements ResponseHandler {
                         this.manager.stockHandler.sendMessage(message);
                         // Read-only lists are not saved to groups. Save failures are swallowed, so
                         // push registration still happens.
-                        if (!this.manager.listManager.isReadOnly()) {
+                        if (!this.manager.listManager.isShowMyStockList()) {
                             try {
                                 CustomListManager.saveItemsToGroups(this.manager.activity, this.manager.groupIds,
                                         stockPage.stocks);

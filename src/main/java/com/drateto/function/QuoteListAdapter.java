@@ -119,11 +119,11 @@ public class QuoteListAdapter extends BaseAdapter {
 		    DimensionTextUtility.setFittedText(viewHolder.rangeValue, this.owner.cellValues[token][2], this.owner.columnWidth, DimensionTextUtility.scaleDp(this.owner.activity, 10));
 		    // Sign "+" or "*" gives red, "-" or "/" gives green, and anything else gives yellow.
 		    // The colour is set on every bind because recycled views keep their old colour.
-		    if(!this.owner.displayRows[token].sign.equals("+") && !this.owner.displayRows[token].sign.equals("*"))
+		    if(!this.owner.displayRows[token].extraA.equals("+") && !this.owner.displayRows[token].extraA.equals("*"))
 		    {
-		    	if(!this.owner.displayRows[token].sign.equals("-") && !this.owner.displayRows[token].sign.equals("/"))
+		    	if(!this.owner.displayRows[token].extraA.equals("-") && !this.owner.displayRows[token].extraA.equals("/"))
 		    	{
-		    		if(this.owner.displayRows[token].sign.equals("="))
+		    		if(this.owner.displayRows[token].extraA.equals("="))
 		    		{
 				        viewHolder.rangeValue.setTextColor(Color.YELLOW);
 				        viewHolder.dealPrice.setTextColor(Color.YELLOW);

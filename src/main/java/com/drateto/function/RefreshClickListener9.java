@@ -15,6 +15,6 @@ class RefreshClickListener9 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.fragment.host.getActionBar();
+        this.fragment.getActionBar();
     }
 }

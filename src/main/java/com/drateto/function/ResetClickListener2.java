@@ -9,7 +9,7 @@ class ResetClickListener2 implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View arg0) {
-		// The reset is done entirely by host; no fragment field is changed here.
-		fragment.host.reset();
+		// Clears the calculator's inputs.
+		fragment.clearInputs();
 	}
 }

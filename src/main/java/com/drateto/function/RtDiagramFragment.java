@@ -328,7 +328,7 @@ public class RtDiagramFragment extends BaseFragment {
             super.onCreateView(inflater, container, savedInstanceState);
         }
         if (!composite) {
-            host.setSpecialItemMode(com.drateto.variable.object.AppState.isSpecialItemAlt(stkItem8));
+            host.setLoading(com.drateto.variable.object.AppState.isSpecialItemAlt(stkItem8));
         }
         if (composite && com.drateto.variable.object.AppState.showMode == 2) {
             viewState = AppState.Preferences.getInt(ConfigKeys.KEY_ITEM_POSITION);

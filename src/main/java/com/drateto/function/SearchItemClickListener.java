@@ -26,7 +26,7 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
         if (this.fragment.isTrade) {
             STKItem item = this.fragment.quoteList.items.get(position);
             // Tradable items are handed back to the target fragment; others show why they are unavailable
-            if ((TradeRegistry.plugin == null || !TradeRegistry.plugin.isBlocked(item) || !item.type.equals("ZZ")) && !item.marketType.equals("07") && !item.marketType.equals("08") && !item.marketType.equals("09") && TextUtils.isEmpty(item.category2)) {
+            if ((TradeRegistry.plugin == null || TradeRegistry.plugin.isItemSupported(item) || !item.type.equals("ZZ")) && !item.marketType.equals("07") && !item.marketType.equals("08") && !item.marketType.equals("09") && TextUtils.isEmpty(item.category2)) {
                 fragment = this.fragment.getTargetFragment();
                 // With no target fragment, the tap is silently ignored.
                 if (fragment != null) {

@@ -930,7 +930,7 @@ public class SecuritiesIndexFragment extends BaseFragment implements ObserverLis
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        IdRes2.release();
+        host.clearData();
         // Drops every queued message and callback so none is handled against the destroyed view
         // hierarchy.
         messageHandler.removeCallbacksAndMessages(null);

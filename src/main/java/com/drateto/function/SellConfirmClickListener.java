@@ -24,7 +24,6 @@ class SellConfirmClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         TradeRegistry.orderHandler.validateOrderWithFlag(stockItem, 3, stockItem.deal, false);
-        handler.newsFragment.getResultDialog().show();
         dialog.dismiss();
     }
 }

@@ -3,7 +3,7 @@ package com.drateto.function;
 import android.view.View;
 
 /**
- * Forwards the click to the event callback's service action.
+ * The menu button opens or closes the host's side menu.
  */
 class ServiceActionClickListener implements View.OnClickListener {
     final FinanceListManagerFragment owner;
@@ -14,6 +14,6 @@ class ServiceActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.owner.eventCallback.doServiceAction();
+        this.owner.host.toggleMenu();
     }
 }

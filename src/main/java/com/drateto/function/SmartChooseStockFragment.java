@@ -80,7 +80,7 @@ public class SmartChooseStockFragment extends BaseFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		host.setActionBarVisible(true);
+		getActionBar().show();
 			    
 		View localView1 = inflater.inflate(LayoutIds.actionbar_style_simple, container, false);
 		DratetoActionBarButton localDratetoActionBarButton = (DratetoActionBarButton)localView1.findViewById(ViewIds.actionbar_left);

@@ -486,11 +486,11 @@ public class StockCodeKeyboardFragment extends BaseFragment {
             String requestBuffer = TelegramRequestBuilder.getInstance().buildCustomListUpdate(activity, com.drateto.variable.object.AppState.prodId, account, groupContent, cancel);
             int errorCode = PublishTelegram.getInstance().query("S", requestBuffer, new AddProductCallback(StockCodeKeyboardFragment.this));
 
-            // A negative result is an error from query; the toast shows its text and the selection
-            // state is reset so another pick can start.
+            // A negative result is an error from query; the toast shows its text and the host's
+            // pending request is cleared.
             if (errorCode < 0) {
                 ToastUtility.showToast(activity, getResString(errorCode));
-                SelectionClickListener.reset();
+                host.clearData();
             }
         } else {
             ToastUtility.showToast(activity, ConfigLoader.loadMessageProperties((Context) activity).getProperty("CUSTOM_GROUP_SIZE_REACH_MAX", ""));

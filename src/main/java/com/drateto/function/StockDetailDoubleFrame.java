@@ -243,7 +243,7 @@ public class StockDetailDoubleFrame extends BaseStockDetailFragment implements O
         // being destroyed.
         messageHandler.removeCallbacksAndMessages(null);
 
-        host.setItemSwitchEnabled(false);
+        host.setLoading(false);
         AppState.observerBus.removeObserver(this, EnumSet.ObserverType.STOCK_CHANGE);
         AppState.observerBus.removeObserver(this, EnumSet.ObserverType.NOTIFICATION_WINDOW_CHANGE);
         AppState.observerBus.removeObserver(this, EnumSet.ObserverType.NOTIFICATION_ENABLE_VIEW_PAGER_SCROLL);
@@ -291,9 +291,9 @@ public class StockDetailDoubleFrame extends BaseStockDetailFragment implements O
         super.onCreateView(inflater, container, savedInstanceState);
         getActionBar().show();
         host.setMenuEnabled(false);
-        // Item switching is allowed only for items that com.drateto.variable.object.AppState.isSpecialItemAlt accepts, and it
-        // is turned off again in onDestroyView.
-        host.setItemSwitchEnabled(com.drateto.variable.object.AppState.isSpecialItemAlt(items.get(index)));
+        // The host's delay hint shows for items that isSpecialItemAlt accepts (no push), and it is
+        // turned off again in onDestroyView.
+        host.setLoading(com.drateto.variable.object.AppState.isSpecialItemAlt(items.get(index)));
         // The window status survives view recreation through AppState.stateBundle. onDetach
         // removes it, so a new attachment starts split (2).
         if (AppState.stateBundle.containsKey(ConfigKeys.windowsStatus)) {
@@ -792,6 +792,19 @@ public class StockDetailDoubleFrame extends BaseStockDetailFragment implements O
         ToolbarManager.getInstance().setEnabled(false);
     }
 
+    /** Places the trade side's floating bar above the toolbar, as Menu does. */
+    final void showFloatingButton() {
+        if (TradeRegistry.settings.hasFloatingBar()) {
+            Object bar = TradeRegistry.hostCallbacks.createHostAdapter(activity);
+            if (TradeRegistry.hostCallbacks.checkSelfHostAdapter(bar)) {
+                int bottomMargin = 0;
+                if (host.getLayout() != null && host.getLayout().getVisibility() != View.GONE)
+                    bottomMargin = getResources().getDimensionPixelSize(DimensionIds.toolbar_height);
+                TradeRegistry.hostCallbacks.updateHostAdapter(bar, -1, bottomMargin, -1, -1);
+            }
+        }
+    }
+
     /**
      * Any failure while reading the current item, such as an empty list or a bad index, falls back
      * to placeholder text.
@@ -836,7 +849,7 @@ public class StockDetailDoubleFrame extends BaseStockDetailFragment implements O
             AppState.observerBus.notifyObservers(EnumSet.ObserverType.STOCK_CHANGE, null, null);
             return;
         }
-        host.setItemSwitchEnabled(com.drateto.variable.object.AppState.isSpecialItemAlt(items.get(index)));
+        host.setLoading(com.drateto.variable.object.AppState.isSpecialItemAlt(items.get(index)));
 
         updateStockHeader();
         STKItem currentItem = items.get(index);

@@ -144,7 +144,7 @@ public class StockDetailFrame extends BaseStockDetailFragment implements Observe
         // view down.
         this.viewDestroyed = true;
         super.onDestroyView();
-        this.host.setSpecialStock(false);
+        this.host.setLoading(false);
         // Drops queued stock-change, scroll and reset messages so none run against the destroyed
         // view.
         this.uiHandler.removeCallbacksAndMessages(null);
@@ -175,10 +175,10 @@ public class StockDetailFrame extends BaseStockDetailFragment implements Observe
         this.refreshCount = 0;
         super.onCreateView(inflater, container, savedInstanceState);
         getActionBar().show();
-        this.host.setSlidingEnabled(false);
+        this.host.setMenuEnabled(false);
         // Reset to 0 for every new view; onDestroyView removes the key.
         AppState.stateBundle.putInt(ConfigKeys.KEY_ITEM_POSITION, 0);
-        this.host.setSpecialStock(com.drateto.variable.object.AppState.isSpecialItemAlt(this.items.get(this.index)));
+        this.host.setLoading(com.drateto.variable.object.AppState.isSpecialItemAlt(this.items.get(this.index)));
         AppState.ObserverBus.register(this, EnumSet.ObserverType.STOCK_CHANGE);
         AppState.ObserverBus.register(this, EnumSet.ObserverType.NOTIFICATION_WINDOW_CHANGE);
         AppState.ObserverBus.register(this, EnumSet.ObserverType.NOTIFICATION_ENABLE_VIEW_PAGER_SCROLL);
@@ -471,7 +471,7 @@ public class StockDetailFrame extends BaseStockDetailFragment implements Observe
         if (AppState.stateBundle.getBoolean(ConfigKeys.KEY_CHANGE_PENDING)) {
             AppState.ObserverBus.notifyObservers(EnumSet.ObserverType.STOCK_CHANGE, null, null);
         } else {
-            this.host.setSpecialStock(com.drateto.variable.object.AppState.isSpecialItemAlt(this.items.get(this.index)));
+            this.host.setLoading(com.drateto.variable.object.AppState.isSpecialItemAlt(this.items.get(this.index)));
             updateStockTitle();
             STKItem current = this.items.get(this.index);
             if (this.stockInfoView.getVisibility() == 0 && this.nativeInfoFragment != null) {

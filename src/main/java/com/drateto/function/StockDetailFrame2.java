@@ -151,8 +151,8 @@ public class StockDetailFrame2 extends BaseStockDetailFragment implements Observ
 
         super.onCreateView(inflater, container, savedInstanceState);
         getChildFragmentManager().addOnBackStackChangedListener(new BackStackListener(this));
-        host.initDetailLayout();
-        this.host.setDetailLayout(true);
+        host.initBottomMenu();
+        this.host.setEnabled(true);
         EncryptedPreferences prefs = new EncryptedPreferences(activity);
         prefs.openDefault();
 

@@ -538,7 +538,7 @@ public class StockDetailMenuFragment extends BaseStockDetailFragment {
         this.stkItem5 = stkItem;
         currentPage = 0;
         messageQueue.sendEmptyMessage(msgSelect);
-        host.onStockChanged();
+        host.updateContentView();
         refresh();
     }
 

@@ -61,16 +61,16 @@ class StockListQueryCallback implements ResponseHandler {
                 // after the loop.
                 if (manager.isViewDestroyed || manager.stockCodeSnapshot == null) {
                     manager.stockCodeSnapshot = new String[manager.pendingStockItems.size()];
-                    manager.listManager.getAdapter().setStockCodes(manager.stockCodeSnapshot);
+                    manager.listManager.getPage().setFields(manager.stockCodeSnapshot);
                 }
                 manager.customStockItems = new ArrayList();
-                boolean customSort = manager.listManager.isCustomSort();
+                boolean customSort = manager.listManager.isSortAscending();
                 for (int i2 = 0; i2 < manager.pendingStockItems.size(); i2++) {
                     manager.customStockItems.add(manager.pendingStockItems.get(i2));
                     // Custom sort or read-only sets dataPending to false. Otherwise it is only
                     // ever set true, when an item passes isSpecialItemAlt, and keeps its prior
                     // value if none does.
-                    if (customSort || manager.listManager.isReadOnly()) {
+                    if (customSort || manager.listManager.isShowMyStockList()) {
                         manager.dataPending = false;
                     } else if (AppState.isSpecialItemAlt((STKItem) manager.pendingStockItems.get(i2))) {
                         manager.dataPending = true;

@@ -16,7 +16,7 @@ class StockOptionMessageCallback implements Handler.Callback {
             case 0:
                 this.owner.setupTitleRow();
                 this.owner.initListView();
-                this.owner.refreshStatus();
+                this.owner.resetRowFlags();
                 // With a sort column set, the list is re-sorted by the last sort key after
                 // ascending is inverted.
                 if (this.owner.sortColumnView != null) {

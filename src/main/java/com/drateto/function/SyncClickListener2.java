@@ -11,7 +11,7 @@ class SyncClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Forwards the click to the outer host's requestSync.
-        this.host.host.requestSync();
+        // The menu button opens or closes the host's side menu.
+        this.host.host.toggleMenu();
     }
 }

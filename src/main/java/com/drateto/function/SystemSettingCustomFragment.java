@@ -177,7 +177,7 @@ public class SystemSettingCustomFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
-        host.setActionBarVisible(true);
+        getActionBar().show();
 
         actionBarView = inflater.inflate(LayoutIds.actionbar_style_simple,
                 container, false);

@@ -194,7 +194,7 @@ public class SystemSettingCustomFragment2 extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        SelectionClickListener.setEnabled(true);
+        host.setEnabled(true);
 
         // action bar 設定
         headerView = inflater.inflate(LayoutIds.actionbar_normal_v2, container, false);

@@ -25,7 +25,7 @@ class TechniqueDataLoader implements ResponseHandler, DataListener {
     final ChartController owner;
     boolean pushUpdated;
     private boolean cancelled;
-    private int sentCount;
+    int sentCount;
 
     public TechniqueDataLoader(ChartController owner) {
         this.owner = owner;

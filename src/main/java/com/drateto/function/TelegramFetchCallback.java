@@ -26,7 +26,7 @@ class TelegramFetchCallback implements ResponseHandler {
         String resultCode = ParserTelegram.parseCString(response.symbol);
         // Success needs both numeric codes to be zero and the parsed status to be "000".
         if (response.code == 0 && response.errorCode == 0 && resultCode.equals("000")) {
-            owner.handler.obtainMessage(0, ParserTelegram.parseFString(response.symbol)).sendToTarget();
+            owner.handler.obtainMessage(0, ParserTelegram.parseListGroup(response.symbol).message).sendToTarget();
             // Removes only the first matching push record, as MessageFetchCallback does.
             Bundle pushBundle = AppState.stateBundle.getBundle("PUSH_DATA");
             if (pushBundle == null || !pushBundle.containsKey(owner.pendingUrl)) {

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 /**
  * Recolours a header label on press. The two colours are the reverse of the title colours that
- * MoreToggleClickListener sets for each flagH state.
+ * MoreToggleClickListener sets for each flagG state.
  */
 class TextColorOnTouch implements View.OnTouchListener {
     final FinanceListManagerFragment2 fragment;
@@ -18,7 +18,7 @@ class TextColorOnTouch implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         if (event.getAction() == 0) {
-            if (this.fragment.flagH) {
+            if (this.fragment.flagG) {
                 ((TextView) v).setTextColor(-1);
             } else {
                 ((TextView) v).setTextColor(-16732417);

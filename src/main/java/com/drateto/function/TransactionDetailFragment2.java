@@ -932,7 +932,7 @@ public class TransactionDetailFragment2 extends BaseFragment implements Observer
 					}
 				}
 			}
-			GestureDetector detector = new GestureDetector(activity, new GestureTouchListener7(this));
+			GestureDetector detector = new GestureDetector(activity, new TransactionDoubleTapListener(this));
 			rootView.setOnTouchListener(new GestureTouchListener7(this, detector));
 			listView.setOnTouchListener(new DetectorTouchListener2(this, detector));
 		} else {

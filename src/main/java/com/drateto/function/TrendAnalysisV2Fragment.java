@@ -343,7 +343,7 @@ public class TrendAnalysisV2Fragment extends BaseFragment implements ObserverLis
     public void onDestroyView()
     {
         super.onDestroyView();
-        host.release();
+        ((com.drateto.widget.ActivityContainer) host.getContentView()).release();
 		// Clears queued touch messages so none run against a destroyed view.
 		touchHandler.removeCallbacksAndMessages(null);
         if(composite)

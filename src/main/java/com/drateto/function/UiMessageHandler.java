@@ -64,7 +64,7 @@ class UiMessageHandler implements Handler.Callback {
                 AppHelper.peekBackStackBundle().putInt(ConfigKeys.KEY_POSITION, host.itemPosition);
                 host.reloadIfLandscape();
                 host.ncData = null;
-                host.loadingView.setText(AppState.isSpecialItemAlt(host.stkItem8));
+                host.host.setLoading(AppState.isSpecialItemAlt(host.stkItem8));
                 host.diagramNc.setIsDrawClassical(host.drawClassical);
                 host.diagramNc.setItem(host.stkItem8);
                 host.diagramNc.setNCData(null);

@@ -32,14 +32,14 @@ class UpdateHandler implements Handler.Callback {
       this.owner.refreshTabs();
       break;
     case 1:
-      // Tab 0 reads financeData.records.get(0), so financeData must be parsed and hold at least
+      // Tab 0 reads financeData.rows.get(0), so financeData must be parsed and hold at least
       // one record before code 1 is sent.
       if (this.owner.topTabIndex == 0) {
         // Each value gets the screen width minus its label's width, estimated as text size times
         // character count. For example, 1080 px width with 40 px text and a 4-character label
         // leaves 1080 - 160 = 920 px.
-        DimensionTextUtility.setFittedText(this.owner.lineOneLeftValue,
-            this.owner.financeData.records.get(0).lineOneLeft,
+        DimensionTextUtility.setFittedTextColor(this.owner.lineOneLeftValue,
+            this.owner.financeData.rows.get(0).field9,
             (int)(DimensionTextUtility.getScreenWidth(this.owner.activity)
                 - this.owner.secondAreaTextSize
                     * this.owner.secondAreaNames[0].length()),
@@ -49,8 +49,8 @@ class UpdateHandler implements Handler.Callback {
         // The view reference is looked up again from rootView before it is filled.
         this.owner.lineOneRightValue = (TextView) this.owner.rootView
             .findViewById(ViewIds.line_one_right_value);
-        DimensionTextUtility.setFittedText(this.owner.lineOneRightValue,
-            this.owner.financeData.records.get(0).lineOneRight,
+        DimensionTextUtility.setFittedTextColor(this.owner.lineOneRightValue,
+            this.owner.financeData.rows.get(0).field10,
             (int)(DimensionTextUtility.getScreenWidth(this.owner.activity)
                 - this.owner.secondAreaTextSize
                     * this.owner.secondAreaNames[1].length()),
@@ -59,8 +59,8 @@ class UpdateHandler implements Handler.Callback {
 
         this.owner.lineTwoLeftValue = (TextView) this.owner.rootView
             .findViewById(ViewIds.line_two_left_value);
-        DimensionTextUtility.setFittedText(this.owner.lineTwoLeftValue,
-            this.owner.financeData.records.get(0).lineTwoLeft,
+        DimensionTextUtility.setFittedTextColor(this.owner.lineTwoLeftValue,
+            this.owner.financeData.rows.get(0).field11,
             (int)(DimensionTextUtility.getScreenWidth(this.owner.activity)
                 - this.owner.secondAreaTextSize
                     * this.owner.secondAreaNames[2].length()),
@@ -69,8 +69,8 @@ class UpdateHandler implements Handler.Callback {
 
         this.owner.lineTwoRightValue = (TextView) this.owner.rootView
             .findViewById(ViewIds.line_two_right_value);
-        DimensionTextUtility.setFittedText(this.owner.lineTwoRightValue,
-            this.owner.financeData.records.get(0).lineTwoRight,
+        DimensionTextUtility.setFittedTextColor(this.owner.lineTwoRightValue,
+            this.owner.financeData.rows.get(0).field12,
             (int)(DimensionTextUtility.getScreenWidth(this.owner.activity)
                 - this.owner.secondAreaTextSize
                     * this.owner.secondAreaNames[3].length()),

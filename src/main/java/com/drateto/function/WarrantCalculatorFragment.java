@@ -216,7 +216,7 @@ public class WarrantCalculatorFragment extends BaseFragment implements com.drate
 	public void onResume() {
 		super.onResume();
 	}
-	private void clearInputs() {
+	void clearInputs() {
 		warrantPriceEdit.setText("");
 		exercisePriceEdit.setText("");
 		proportionEdit.setText("");

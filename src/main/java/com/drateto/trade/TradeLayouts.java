@@ -15,6 +15,15 @@ public final class TradeLayouts {
 	public static final int eo_order_future_v4 = R.layout.eo_order_future_v4;
 	public static final int fo_order_stop = R.layout.fo_order_stop;
 	public static final int fo_order_stop_v4 = R.layout.fo_order_stop_v4;
+	public static final int fo_order_stop_v2 = R.layout.fo_order_stop_v2;
+	public static final int so_order_v2 = R.layout.so_order_v2;
+	public static final int so_order_v3 = R.layout.so_order_v3;
+	public static final int so_order_v4 = R.layout.so_order_v4;
+	public static final int fo_order_option = R.layout.fo_order_option;
+	public static final int fo_order_option_v3 = R.layout.fo_order_option_v3;
+	public static final int fo_order_option_v4 = R.layout.fo_order_option_v4;
+	public static final int go_order = R.layout.go_order;
+	public static final int fragment_new_order_frame = R.layout.fragment_new_order_frame;
 	public static final int fo_order_touch = R.layout.fo_order_touch;
 	public static final int fo_order_touch_v2 = R.layout.fo_order_touch_v2;
 	public static final int eo_date_item = R.layout.eo_date_item;

@@ -308,7 +308,6 @@ public class TechSettings
     heightDnV = -1;
     heightDnH = -1;
     unitWidth = -1;
-    context = null;
     this.context = context;
     keySuffix = AppIdentity.getIdentity();
     keyProvider = new AppIdentity();

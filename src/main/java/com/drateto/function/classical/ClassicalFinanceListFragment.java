@@ -418,7 +418,7 @@ public class ClassicalFinanceListFragment extends BaseFragment implements ValueS
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        host.setQuoteListActive(false);
+        host.setEnabled(false);
         pausedByChild = false;
         if (config.getBoolean("Custom")) {
             AppState.isSoundSettingChanged = false;
@@ -455,7 +455,7 @@ public class ClassicalFinanceListFragment extends BaseFragment implements ValueS
         // Group names come as one string separated by "@". Each entry can hold
         // "name<groupId>:<url-encoded title>", which the title code below uses.
         columnNames = CustomStockUtility.getCachedData(activity).getData(false).split("@");
-        host.setQuoteListActive(true);
+        host.setEnabled(true);
         // The screen is split into columnsPerPage+1 equal columns: one for the name and three for
         // data. At a width of 1080 this gives columnWidth 270, menuOffset 810, twoColumns 540,
         // threeColumns 810 and arrowColumn 202.

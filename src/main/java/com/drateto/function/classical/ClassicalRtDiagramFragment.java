@@ -666,7 +666,7 @@ public class ClassicalRtDiagramFragment extends BaseFragment implements Position
 				} else
 					isFuturesType = false;
 
-				this.host.scheduleRefresh();
+				this.host.onRefresh();
 			} else {
 				if (null != stkItem13.category2) {
 					errorMessage = stkItem13.category2;

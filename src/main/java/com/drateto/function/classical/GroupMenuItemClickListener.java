@@ -28,11 +28,11 @@ class GroupMenuItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parentView, View view, int position, long id) {
-        // Quote subscriptions and network items for the current group are dropped before anything
+        // Quote subscriptions and the push listener of the current group are dropped before anything
         // else. This keeps the old group's updates out of the new view.
         parent.host.unsubscribeQuotes();
 
-        NetworkManager.getInstance().removeItems(parent.host.pendingCodes);
+        NetworkManager.getInstance().removePushListener(parent.host.dataListener);
 
         // The back entry is handled only when the trade callback exists and is ready. Any other
         // tap switches to the group at that position.

@@ -18,6 +18,7 @@ public class FinanceListController {
     private boolean customList;
     private boolean showMyStockList;
     private boolean myStockList;
+    private boolean sortAscending;
 
     public FinanceListController(Context context, boolean isHome) {
         this.context = context;
@@ -63,7 +64,12 @@ public class FinanceListController {
     }
 
     public void setSortAscending(boolean ascending) {
+        sortAscending = ascending;
         this.page.setSortAscending(ascending);
+    }
+
+    public boolean isSortAscending() {
+        return sortAscending;
     }
 
     public boolean isEditable() {

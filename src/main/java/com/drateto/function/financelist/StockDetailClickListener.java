@@ -46,10 +46,10 @@ class StockDetailClickListener implements View.OnClickListener {
             stkItem.name = ((SubItemInfo) adapter.getItem(this.position)).name;
             // An empty market type, or show mode 3, keeps the row's own market. Otherwise the
             // configured market type overrides it.
-            if (adapter.marketConfig.marketType.equals("") || AppState.showMode == 3) {
+            if (adapter.extras.getString("MarketType", "").equals("") || AppState.showMode == 3) {
                 stkItem.marketType = ((SubItemInfo) adapter.getItem(this.position)).category;
             } else {
-                stkItem.marketType = adapter.marketConfig.marketType;
+                stkItem.marketType = adapter.extras.getString("MarketType", "");
             }
             SearchListManager.itemListener.onItemEvent(stkItem, 0);
             SearchListManager.itemListener = null;

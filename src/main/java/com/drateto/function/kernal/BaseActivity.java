@@ -369,6 +369,15 @@ public abstract class BaseActivity extends AppCompatActivity implements Fragment
             container.closeMenu();
     }
 
+    @Override
+    public void setMenuOpen(boolean open) {
+        if (open && this.menuEnabled) {
+            ((ActivityContainer) this.getContentView()).openMenu();
+        } else {
+            this.hideMenu();
+        }
+    }
+
     private void buildBottomButtons() {
         String[] codes;
 

@@ -110,13 +110,13 @@ class SmartConditionViewHolder extends RecyclerView.ViewHolder implements View.O
                         }else {
                             // The flag is set before message 1 is posted, so whatever handles that
                             // message sees the new value.
-                            adapter.host.notifyChange();
+                            adapter.host.refreshContent();
                             ((SmartFace) adapter.faceAdapter.faces.get(getLayoutPosition())).selected = 1;
                             adapter.faceAdapter.notifyItemChanged(getLayoutPosition());
                             adapter.handler.sendEmptyMessage(1);
                         }
                     } else {
-                        adapter.host.notifyChange();
+                        adapter.host.refreshContent();
                         ((SmartFace) adapter.faceAdapter.faces.get(getLayoutPosition())).selected = 0;
                         adapter.faceAdapter.notifyItemChanged(getLayoutPosition());
                         adapter.handler.sendEmptyMessage(1);

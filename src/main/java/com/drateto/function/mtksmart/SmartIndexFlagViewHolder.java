@@ -128,16 +128,16 @@ public class SmartIndexFlagViewHolder extends RecyclerView.ViewHolder implements
 
                             DialogUtils.createOkDialog(host.activity, ConfigLoader.loadMessageProperties(host.activity).getProperty("SMART_LIMIT_OF_CONDITION_COUNT", "選擇條件數已達上限"), new ConditionLimitDialogListener2(this)).show();
                         } else {
-                            // Notify the callback, flip the state, redraw only this cell, then
+                            // Refresh the host page, flip the state, redraw only this cell, then
                             // post message 2 to host.uiHandler.
-                            host.tabMessageCallback.onSelectionChange();
+                            host.host.refreshContent();
                             host.indexAdapter.groups.get(host.selectedTab).get(getLayoutPosition()).selectState = 1;
                             host.indexAdapter.notifyItemChanged(getLayoutPosition());
 
                             host.uiHandler.sendEmptyMessage(2);
                         }
                     } else {
-                        host.tabMessageCallback.onSelectionChange();
+                        host.host.refreshContent();
                         host.indexAdapter.groups.get(host.selectedTab).get(getLayoutPosition()).selectState = 0;
                         host.indexAdapter.notifyItemChanged(getLayoutPosition());
 

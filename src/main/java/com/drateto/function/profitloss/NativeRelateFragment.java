@@ -18,7 +18,6 @@ import com.drateto.network.DataListener;
 import com.drateto.network.NetworkManager;
 import com.drateto.network.ResponseHandler;
 import com.drateto.telegram.publish.PublishTelegram;
-import com.drateto.telegram.request.RdxTelegramBuilder;
 import com.drateto.telegram.builder.TelegramRequestBuilder;
 import com.drateto.variable.object.AppState;
 import com.drateto.variable.object.STKItem;
@@ -468,7 +467,7 @@ public class NativeRelateFragment extends NativeAfterBaseFragment {
                 this.requestStockInfo();
             }
         } else {
-            int ret = telegram.queryPush(RdxTelegramBuilder.buildRelatedQuery(stkId,"1"), relateCallback);
+            int ret = telegram.queryPush(TelegramRequestBuilder.getInstance().getSubscribeCommand("Related", stkId, "1"), relateCallback);
 
             // A negative return means the query was not sent; the toast shows the matching error
             // text.
@@ -492,7 +491,7 @@ public class NativeRelateFragment extends NativeAfterBaseFragment {
 
         PublishTelegram telegram = PublishTelegram.getInstance();
 
-        int ret = telegram.queryPush(RdxTelegramBuilder.buildRelatedQuery(stkId,"2"), new OptionListCallback(this));
+        int ret = telegram.queryPush(TelegramRequestBuilder.getInstance().getSubscribeCommand("Related", stkId, "2"), new OptionListCallback(this));
 
         if (ret < 0) {
             ToastUtility.showToast(activity, getResString(ret));

@@ -229,7 +229,7 @@ public class CustomItemView extends View {
       // The two transport paths use different callback classes, so a change to the request must be
       // made on both.
       if (AppState.isUseRdx())
-        result = PublishTelegram.getInstance().sendSmartRequest(TelegramRequestBuilder.getInstance().buildStockQuery(codes), new ExchangeCallbackPlain(this));
+        result = PublishTelegram.getInstance().queryHttp(TelegramRequestBuilder.getInstance().buildQuoteRequest(android.text.TextUtils.join(",", codes)), new ExchangeCallbackPlain(this));
       else {
         result = PublishTelegram.getInstance().query("S", TelegramRequestBuilder.getInstance().buildStockQuery(codes), new ExchangeCallbackConverted(this));
       }

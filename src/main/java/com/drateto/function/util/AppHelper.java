@@ -3396,10 +3396,10 @@ public class AppHelper {
 
         // Both cache keys are scoped by product id and account id, so each account keeps its own
         // pair.
-        SqliteCacheUtility.putString(context, "GSN_" + AppState.prodId + "_" + AppState.userId, plistStk);
-        SqliteCacheUtility.putString(context, "LIST_STK_" + AppState.prodId + "_" + AppState.userId, groupName);
+        SqliteCacheUtility.putString(context, "GSN_" + AppState.prodId + "_" + AppState.uniqueId, plistStk);
+        SqliteCacheUtility.putString(context, "LIST_STK_" + AppState.prodId + "_" + AppState.uniqueId, groupName);
 
-        CustomListManager.saveGroupContent(context, AppState.prodId, AppState.userId, groupName, null);
+        CustomListManager.saveGroupContent(context, AppState.prodId, AppState.uniqueId, groupName, null);
         CustomListManager.loadCustomLists(context);
 
         if (!context.getResources().getBoolean(BoolRes.IsOpenEditGroupName)) {

@@ -98,7 +98,7 @@ public class CustomListManager {
         // cached raw data and under the LIST_STK_ key, so later parsing sees at least these
         // groups.
         if(groupSpec == null || groupSpec.equals("")){
-            CustomStockUtility.saveRawData(context, "1:@2:@3:@4:@5:@", AppHelper.formatDateTimeStamp(NetworkManager.getInstance().serverTimeOffset), "1:自選群組一@2:自選群組二@3:自選群組三@4:自選群組四@5:自選群組五@");
+            CustomStockUtility.saveRawData(context, AppHelper.formatDateTimeStamp(NetworkManager.getInstance().serverTimeOffset), "1:@2:@3:@4:@5:@", "1:自選群組一@2:自選群組二@3:自選群組三@4:自選群組四@5:自選群組五@");
             SqliteCacheUtility.putString(context, key, "1:@2:@3:@4:@5:@");
             groupSpec = "1:@2:@3:@4:@5:@";
         }

@@ -420,6 +420,17 @@ public class AccountDialogs implements SurfaceHolder.Callback {
         return accountsCallback.peekLast();
     }
 
+    /**
+     * The titles (commands) of the pages on the stack, bottom first.
+     */
+    public List<String> getPageHistory() {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < accountsCallback.size(); i++) {
+            titles.add(accountsCallback.get(i).title);
+        }
+        return titles;
+    }
+
     public void popPage() {
         // This clears the whole stack, not just the top page.
         accountsCallback.clear();

@@ -15,6 +15,8 @@ public class AccountRecord {
 	public String brokerCode;
 	public String accountType;
 	public int mode;
+	// The link code a sub-page request carries; the account screen sets it and reads it back
+	public String linkCode;
 	public AccountRecord(){
 		accountNo = ACCInfo.getInstance().getTpProdId();
 	}

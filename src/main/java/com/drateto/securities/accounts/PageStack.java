@@ -58,6 +58,14 @@ public class PageStack {
         return items.isEmpty();
     }
 
+    /**
+     * True when the top page's account says the agreement is signed (AGREESIGN "Y", any case).
+     */
+    public boolean isAgreed() {
+        AccountPage top = isEmpty() ? null : peekLast();
+        return top != null && top.account != null && "Y".equalsIgnoreCase(top.account.getAGREESIGN());
+    }
+
     public boolean isSingle() {
         return items.size() == 1;
     }

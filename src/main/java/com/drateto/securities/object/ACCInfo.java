@@ -2227,6 +2227,10 @@ public class ACCInfo implements Parcelable, Serializable{
 	 public void setActive(boolean active){
 		 ACTIVE = active;
 	 }
+
+	 public boolean isActive(){
+		 return ACTIVE;
+	 }
 	 
 	 public void setOverDay(boolean overDay){
 		 OVERDAY = overDay;
@@ -3239,6 +3243,7 @@ public class ACCInfo implements Parcelable, Serializable{
     public void setBridgeBrokerId(String bridgeBrokerId) { this.bridgeBrokerId = bridgeBrokerId; }
     private String userPassword = "";
     public void setUserPassword(String userPassword) { this.userPassword = userPassword; }
+    public String getUserPassword() { return userPassword; }
     private String[] currentUser;
     public void setCurrentUser(String[] currentUser) { this.currentUser = currentUser; }
 
@@ -3273,4 +3278,28 @@ public class ACCInfo implements Parcelable, Serializable{
     private boolean marginLimited;
     public boolean isMarginLimited() { return marginLimited; }
     public void setMarginLimited(boolean marginLimited) { this.marginLimited = marginLimited; }
+    private boolean soOrderFlag;
+    public void setSoOrderFlag(boolean soOrderFlag) { this.soOrderFlag = soOrderFlag; }
+
+    // Settings the order screens read that no TP line or login value sets in this code: they keep these plain defaults
+    public boolean isAccountMessageEnabled() { return false; }
+    public boolean isColdProductWarning() { return false; }
+    public boolean isWarningEnabled() { return false; }
+    public boolean isOrderBoxSupported() { return false; }
+    public boolean hasMultiMode() { return false; }
+    public boolean isFileListMode() { return false; }
+    public boolean isPollingMode() { return false; }
+    public boolean isSellNoteEnabled() { return false; }
+    public boolean isSpecialAccount() { return false; }
+    public boolean isEmergingPayAllOnly() { return false; }
+    public boolean isCaCertFlow() { return false; }
+    public boolean checkPriceDeviation() { return false; }
+    public boolean showDealPrice() { return false; }
+    public boolean isHideSkis() { return false; }
+    public boolean isNoticeEnabled() { return false; }
+    public String[] getRestrictedStocks() { return null; }
+    public String getBsInstIconName() { return ""; }
+    public String getBInstIconName() { return ""; }
+    public String getLanguage() { return ""; }
+    public String getLoginVarType() { return ""; }
 }

@@ -599,6 +599,10 @@ public class AccountsObject implements Parcelable,Serializable
 		CODE = cODE;
 	}
 
+	public String getAGREESIGN() {
+		return AGREESIGN;
+	}
+
 	public void setAGREESIGN(String s)
     {
         AGREESIGN=s;

@@ -123,6 +123,11 @@ public class SpinnerLayoutBuilder {
         return certData;
     }
 
+	/** The certificate type (TWCA, FSCA, ...) stored for the user under the product id. */
+	public static String selectCertificateType(Context context, UserInfo user) {
+		return CertificateHelper.getCertType(context, ACCInfo.getInstance().getTpProdId(), user.getID());
+	}
+
 	static String[] dateTags = { "0", "", "", "", "", "" };
 	static String startDate = "";
 	static String endDate = "";

@@ -1298,4 +1298,7 @@ public class TradeInfo implements Parcelable {
     public void setVolumeText(String volumeText) { this.volumeText = volumeText; }
     private String passwordData = "";
     public void setPasswordData(String passwordData) { this.passwordData = passwordData; }
+    /** Certificate record the order pages set while signing; held here only, not parceled. */
+    private com.drateto.securities.certificate.CertificateData certInfo;
+    public void setCertInfo(com.drateto.securities.certificate.CertificateData certInfo) { this.certInfo = certInfo; }
 }

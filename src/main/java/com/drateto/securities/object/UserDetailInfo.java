@@ -658,4 +658,6 @@ public class UserDetailInfo implements Parcelable, Serializable, Comparable {
     public String getCompanyCode() { return ""; }
     public String getMarket() { return ""; }
     public String getSubAccountNo() { return null; }
+    public String getAccountCombination() { return ""; }
+    public String getTraderId() { return ""; }
 }

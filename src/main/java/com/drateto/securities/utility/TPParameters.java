@@ -2054,4 +2054,10 @@ public class TPParameters implements Parcelable, Serializable {
     public int getFirstLoginVersion() { return firstLoginVersion; }
     public boolean isDeviceIdEnabled() { return deviceIdEnabled; }
     public boolean isExtraInfoEnabled() { return extraInfoEnabled; }
+    // Settings the trade screens read that no TP line sets in this code: they keep these plain defaults
+    public int getPriceMenuType() { return 0; }
+    public int getRealizeMode() { return 0; }
+    public int getFilterMode() { return 0; }
+    public Hashtable<String, String> getMarketTable() { return null; }
+    public Hashtable<String, String> getOptionMap() { return null; }
 }

@@ -538,20 +538,20 @@ public class TelegramRequestBuilder {
         return String.valueOf(value);
     }
 
-    /** The function ids (value) of the alerts, joined with ",". */
+    /** The function ids of the alerts (value, or column2 of a row parsed by parseQuoteTable), joined with ",". */
     private static String functionValues(ArrayList<FunctionInfo> functions) {
         String[] values = new String[functions.size()];
         for (int i = 0; i < values.length; i++) {
-            values[i] = functions.get(i).value;
+            values[i] = functions.get(i).value != null ? functions.get(i).value : functions.get(i).column2;
         }
         return text(values);
     }
 
-    /** The actions of the alerts, joined with ",". */
+    /** The actions of the alerts (action, or the status column3 of a parsed row), joined with ",". */
     private static String functionActions(ArrayList<FunctionInfo> functions) {
         String[] actions = new String[functions.size()];
         for (int i = 0; i < actions.length; i++) {
-            actions[i] = functions.get(i).action;
+            actions[i] = functions.get(i).action != null ? functions.get(i).action : functions.get(i).column3;
         }
         return text(actions);
     }

@@ -126,7 +126,7 @@ class AccountExpandableAdapter extends BaseExpandableListAdapter {
             // The icon key is the code without "@", e.g. "@ABC" gives "ABC". A key missing from
             // iconProperties yields "null.png".
             String property = this.fragment.iconProperties.getProperty(this.fragment.pagesByTitle.get(this.groupKey)[childPosition][1].replace("@", ""));
-            this.fragment.accountImageLoader.loadImage(property + ".png", holder, childPosition);
+            this.fragment.accountImageLoader.displayImageInHolder(property + ".png", holder, childPosition);
             DimensionTextUtility.setFittedText2(holder.title, this.fragment.pagesByTitle.get(this.groupKey)[childPosition][0].trim(), this.fragment.headerHeight, this.fragment.headerTextSize);
             // The listener is replaced on every bind so it carries the current childPosition.
             convertView.setOnClickListener(new AccountChildClickListener(this, childPosition));

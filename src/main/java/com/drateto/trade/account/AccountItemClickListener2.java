@@ -23,7 +23,7 @@ class AccountItemClickListener2 implements AdapterView.OnItemClickListener {
         // userDetails must be in the same order as accountMenuItems, since position indexes both.
         UserDetailInfo userDetail = this.fragment.userDetails.get(position);
         this.fragment.userGroup.setDetailFor(this.fragment.accountTypeIndex, userDetail);
-        this.fragment.userInfo.updateDetail(userDetail);
+        this.fragment.userInfo.selectDetail(userDetail);
         // The type label comes from currentTab, not from the clicked position.
         this.fragment.accountTypeText.setText(this.fragment.tabTitles.get(this.fragment.currentTab));
         String title = userDetail.getDisplayName(userDetail.getUserName());

@@ -81,7 +81,7 @@ import com.drateto.variable.utility.DimensionTextUtility;
 
             imgUrl = tmn + ".png";
 
-            this.owner.imageLoader.load(imgUrl, mHolder, position);
+            this.owner.imageLoader.displayImageInHolder(imgUrl, mHolder, position);
 
             DimensionTextUtility.setFittedText2(mHolder.title, this.owner.currentList[position][0].trim(), this.owner.tabWidth, this.owner.textSize);
 

@@ -110,14 +110,14 @@ class AccountListAdapter2 extends BaseExpandableListAdapter {
         if (this.groupCount <= 1 || i != 0) {
             // Each tabItems row is [label, code]. When the default account is used, rows with code
             // @SKIS are hidden rather than removed, so the child count is unchanged.
-            if (this.owner.accInfo.useDefaultAccount() && ((String[][]) this.owner.tabItems.get(this.key))[i2][1].equals("@SKIS")) {
+            if (this.owner.accInfo.isHideSkis() && ((String[][]) this.owner.tabItems.get(this.key))[i2][1].equals("@SKIS")) {
                 view.setVisibility(View.GONE);
             } else {
                 view.setVisibility(View.VISIBLE);
                 // The icon file name is the properties value for the code with '@' removed, plus
                 // .png. For example, @ABC looks up ABC, and a value of x gives x.png.
                 String property = this.owner.messageProperties.getProperty(((String[][]) this.owner.tabItems.get(this.key))[i2][1].replace("@", ""));
-                this.owner.iconLoader.loadIcon(property + ".png", viewHolder, i2);
+                this.owner.iconLoader.displayImageInHolder(property + ".png", viewHolder, i2);
                 DimensionTextUtility.setFittedText2(viewHolder.title, ((String[][]) this.owner.tabItems.get(this.key))[i2][0].trim(), this.owner.screenWidth, this.owner.textSize);
                 // A new listener is attached on every bind and captures this child index, so a
                 // recycled row opens its current entry.

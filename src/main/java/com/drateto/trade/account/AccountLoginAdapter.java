@@ -248,7 +248,7 @@ public class AccountLoginAdapter implements AccountCallback2, ICACallBack, Resul
         else if (value.indexOf("}") != -1)
             value = value.substring(value.indexOf("}") + 1);
 
-        certHelper.handleResult(this, value);
+        certHelper.queryPublish(this, value);
         if (refreshData)
         {
             accountHost.refreshContent();

@@ -118,9 +118,9 @@ public class AccountLoginFragment extends AccountFragment implements ICACallBack
 			AccountsObject accountsObj = (AccountsObject) response.data;
 			if (response.command.equals("W9999")) 
 			{
-				if (accountsObj.getCaData() != null) 
+				if (accountsObj.getDLG() != null) 
 				{
-					caData = accountsObj.getCaData();
+					caData = accountsObj.getDLG();
 					handler.sendMessage(handler.obtainMessage(0, accountsObj));
 				}
 			}
@@ -131,7 +131,7 @@ public class AccountLoginFragment extends AccountFragment implements ICACallBack
 					showMessage(response.message);
 				}
 			}
-			else if ((response.command.equals("W1111") && ACCInfo.getInstance().isCaLogin()) ) 
+			else if ((response.command.equals("W1111") && ACCInfo.getInstance().isCaCheckEnabled()) ) 
 			{
 				// An action of the form $CHECKCA(name) asks for a certificate check
 				if (accountsObj.getMSGACT() != null
@@ -207,7 +207,7 @@ public class AccountLoginFragment extends AccountFragment implements ICACallBack
 		
 		if(!ACCInfo.getInstance().getLoginVarType().equals(""))
 		{
-			values = accountsObject.getValues();
+			values = accountsObject.getLinkFunc();
 			loginFlag=1;
 			this.buildLoginVarViews();
 			rootView.addView(loginVarLayout);
@@ -280,7 +280,7 @@ public class AccountLoginFragment extends AccountFragment implements ICACallBack
 			webView.setWebViewClient(new FormUrlClient(this));
 			webView.setWebChromeClient(new FormJsAlertClient(this));
 			
-			if(ACCInfo.getInstance().isCaLogin())
+			if(ACCInfo.getInstance().isCaCheckEnabled())
 				webView.setOnTouchListener(new WebViewTouchListener(this));
 
 			StringBuffer html = new StringBuffer();
@@ -366,12 +366,12 @@ public class AccountLoginFragment extends AccountFragment implements ICACallBack
 		{
 			certMode = false;
 			certRequest = new CertData();
-			certRequest.brokerId = this.brokerId;
-			certRequest.userId = accInfo.getUserId();
-			certRequest.appCode = "G:" + accInfo.getTpProdId() + AppState.getSn();
-			certRequest.appVersion = AppState.getVersionName();
-			certRequest.deviceId = DeviceInfo.deviceId;
-			certRequest.osVersion = DeviceInfo.osVersion;
+			certRequest.storeName = this.brokerId;
+			certRequest.certAlias = accInfo.getInputUserId();
+			certRequest.clientId = "G:" + accInfo.getTpProdId() + AppState.getSn();
+			certRequest.timestamp = AppState.margin;
+			certRequest.appId = DeviceInfo.deviceId;
+			certRequest.certPath = DeviceInfo.phoneModel;
 			
 			if(accInfo.isCaCertFlow())
 			{
@@ -379,8 +379,8 @@ public class AccountLoginFragment extends AccountFragment implements ICACallBack
 				
 				if(accInfo.getTpProdId().toUpperCase().equals("TSS"))
 				{
-					certSigner.setCheckMode(true);
-					certSigner.setSilentMode(true);
+					certSigner.setDownloadOnly(true);
+					certSigner.setInBackground(true);
 				}
 				
 				certSigner.sign(result);

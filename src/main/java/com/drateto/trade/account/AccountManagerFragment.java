@@ -267,13 +267,13 @@ public class AccountManagerFragment extends AccountFragment implements
 				data.putBundle("Config", config);
 				pageView.restoreState(data);
 			} else {
-				LoginDialog2 dialog = helper.loginHelper.createLoginDialog(
+				LoginDialog2 dialog = helper.loginHelper.createLoginTask(
 						this, null, helper.dialogCallback);
-				dialog.restoreLoginInfo(itemInfo);
+				dialog.setItemInfo(itemInfo);
 				dialog.setExtraParam(loginKey);
 				dialog.setLoginMode(2);
 				dialog.setUserInfo(info);
-				dialog.showLoginDialog();
+				dialog.show();
 			}
 		} else {
 			DialogUtils.createSimpleDialog(activity,

@@ -71,7 +71,7 @@ class AccountMessageHandler2 extends Handler {
             // for the same event.
             bundle2.putString("webviewrul", ((AccountsObject) msg.obj).getURL());
             // SKIS opens the page by POST, sending the query string as the body
-            if ("SKIS".equals(this.fragment.accInfo.getSecuritiesId())) {
+            if ("SKIS".equals(this.fragment.accInfo.getBrokerCode())) {
                 String accountUrl = ((AccountsObject) msg.obj).getURL();
                 if (accountUrl != null && accountUrl.indexOf("?") != -1) {
                     String postMethodUrl1 = accountUrl.substring(0, accountUrl.indexOf("?"));

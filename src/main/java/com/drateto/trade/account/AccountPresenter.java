@@ -437,7 +437,7 @@ public class AccountPresenter {
     void showPasswordDialog(final Activity activity, final String prodId, final byte[] cert, final String id) {
         ACCInfo info = ACCInfo.getInstance();
 
-        CertHelper.loadCertType(activity, info.getTpProdId(), UserGroup.getInstance().getCurrentUserInfo().getID());
+        CertificateHelper.getCertType(activity, info.getTpProdId(), UserGroup.getInstance().getCurrentUserInfo().getID());
 
         LinearLayout layoutOuter = new LinearLayout(activity);
         layoutOuter.setOrientation(LinearLayout.HORIZONTAL);
@@ -731,12 +731,12 @@ public class AccountPresenter {
     CertificateFlow2 buildCertificateInfo(UserInfo user) {
         ACCInfo info = ACCInfo.getInstance();
         CertData data = new CertData();
-        data.prodId = info.getTpProdId();
-        data.uniqueId = info.getTpUniqueId();
-        data.groupKey = "G:"+info.getTpProdId() + AppState.getSn();
-        data.margin = AppState.margin;
-        data.deviceId= DeviceInfo.deviceId;
-        data.deviceModel= DeviceInfo.deviceModel;
+        data.storeName = info.getTpProdId();
+        data.certAlias = info.getTpUniqueId();
+        data.clientId = "G:"+info.getTpProdId() + AppState.getSn();
+        data.timestamp = AppState.margin;
+        data.appId= DeviceInfo.deviceId;
+        data.certPath= DeviceInfo.deviceModel;
         CertificateFlow2 cert = new CertificateFlow2(AccountLoginAdapter.getInstance().certHelper, null, user, data);
         return cert;
     }

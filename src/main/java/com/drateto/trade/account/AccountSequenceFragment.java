@@ -135,25 +135,25 @@ public class AccountSequenceFragment extends AccountFragment implements
 
             // A tab is added only for account kinds the user holds. The order of these blocks sets
             // the tab order.
-            if (userGroup.getAccountsObject().getSecuritiesInfo() != null)
+            if (userGroup.getAccountsObject().getLIST() != null)
                 tabHost.addTab(tabHost.newTabSpec("證券")
                         .setIndicator(createTabIndicator("證券"))
                         .setContent(AccountSequenceFragment.this));
 
 
-            if (userGroup.getAccountsObject().getOptionsInfo() != null)
+            if (userGroup.getAccountsObject().getFOLIST() != null)
                 tabHost.addTab(tabHost.newTabSpec("期權")
                         .setIndicator(createTabIndicator("期權"))
                         .setContent(AccountSequenceFragment.this));
 
 
-            if (userGroup.getAccountsObject().getForeignInfo() != null)
+            if (userGroup.getAccountsObject().getGLIST() != null)
                 tabHost.addTab(tabHost.newTabSpec("複委託")
                         .setIndicator(createTabIndicator("複委託"))
                         .setContent(AccountSequenceFragment.this));
 
 
-            if (userGroup.getAccountsObject().getFuturesInfo() != null)
+            if (userGroup.getAccountsObject().getELIST() != null)
                 tabHost.addTab(tabHost.newTabSpec("海期")
                         .setIndicator(createTabIndicator("海期"))
                         .setContent(AccountSequenceFragment.this));

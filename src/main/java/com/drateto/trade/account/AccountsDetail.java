@@ -162,6 +162,8 @@ public class AccountsDetail extends AccountFragment implements IActiveMessage, P
     boolean useDefaultAccount = false;
     private boolean hasNoticeFlag = false;
     boolean skipRestore = false;
+    /** Set when the notification dialog was cancelled; ConfirmClickListener then skips the item. */
+    boolean confirmCancelled = false;
     boolean needsRestore = false;
     protected Handler handler = new AccountsMessageHandler(this);
     private Handler uiHandler = new Handler();
@@ -275,7 +277,7 @@ public class AccountsDetail extends AccountFragment implements IActiveMessage, P
             jsonData.PageCommand = this.parameter.telegramCmd;
         }else{
             if (parameter.userInfo != null && parameter.userDetailInfo != null) {
-                userGroup.setCurrentUser(parameter.userInfo, 0);
+                userGroup.registerUserInfo(parameter.userInfo, 0);
                 userGroup.setCurrentDetail(parameter.userDetailInfo);
             }
             headerView = createPageView();
@@ -363,7 +365,7 @@ public class AccountsDetail extends AccountFragment implements IActiveMessage, P
 
     protected void goBack() {
         AccountPage cachedPage = accountPresenter.findNextPage();
-        if (accInfo.isActiveMessageReload()) {
+        if (accInfo.isActive()) {
             stopRefreshTimer();
         }
         if (cachedPage != null) {
@@ -398,7 +400,7 @@ public class AccountsDetail extends AccountFragment implements IActiveMessage, P
     protected void popBackOrExit() {
         if (getFragmentManager().getBackStackEntryCount() == 0) {
             FragmentPageView container = (FragmentPageView) activity;
-            container.exitPage(activity);
+            container.onLoad();
         } else {
             activity.onBackPressed();
         }
@@ -414,10 +416,10 @@ public class AccountsDetail extends AccountFragment implements IActiveMessage, P
 
     private void initRequester() {
         AccountVariable variable = new AccountVariable();
-        variable.productSn = "" + ACCInfo.getInstance().getTpProdId() + AppState.getSn();
-        variable.userAgent = "" + AppState.getUserAgent();
+        variable.alias = "" + ACCInfo.getInstance().getTpProdId() + AppState.getSn();
+        variable.accountNo = "" + AppState.getUserAgent();
         variable.imei = DeviceInfo.deviceId;
-        variable.userKey = AppState.userKey;
+        variable.uniqueKey = AppState.getGKey();
         this.accountRequester = new AccountDialog(accountSession.loginHelper, groupAccounts, variable);
         this.accountRequester.setResultCallback((AccountCallback2) this);
         this.accountRequester.setResultListener((SubmitCallback) this);
@@ -436,7 +438,7 @@ public class AccountsDetail extends AccountFragment implements IActiveMessage, P
         int accType = getAccountTypeCode();
         parameter.userInfo = userGroup.getCurrentUserInfo();
         parameter.userDetailInfo = userGroup.getCurrentDetail(accType);
-        if (accInfo.isActiveMessageReload()) {
+        if (accInfo.isActive()) {
             stopRefreshTimer();
         }
         if (this.skipRestore) {
@@ -488,8 +490,8 @@ public class AccountsDetail extends AccountFragment implements IActiveMessage, P
                 AccountsObject accountsObject = (AccountsObject) response.data;
                 if (accountsObject != null && accountsObject.getRELOADSEC() != null) {
                     this.timeoutMs = Integer.parseInt(accountsObject.getRELOADSEC()) * 1000;
-                    this.lastStatus = accountsObject.getTimeoutMessage();
-                    this.timeoutCommand = accountsObject.getTimeoutCommand();
+                    this.lastStatus = accountsObject.getMSG();
+                    this.timeoutCommand = accountsObject.getRELOAD();
                     if (this.handler.hasMessages(msgSubmit)) {
                         this.handler.removeMessages(msgSubmit);
                     }
@@ -498,7 +500,7 @@ public class AccountsDetail extends AccountFragment implements IActiveMessage, P
                         this.handler.sendMessageDelayed(msg, this.timeoutMs);
                     }
                 } else if (awaitingResponse) {
-                    pendingMessage = accountsObject.getCountdownMessage();
+                    pendingMessage = accountsObject.getMSG();
                     this.handler.sendEmptyMessage(msgUpdateTimer);
                     Message msg = this.handler.obtainMessage(msgSubmit);
                     this.handler.sendMessageDelayed(msg, this.timeoutMs);
@@ -586,11 +588,11 @@ public class AccountsDetail extends AccountFragment implements IActiveMessage, P
                     needsReload = false;
                 }
                 if (accInfo.isNoticeEnabled() && headerView != null) {
-                    if (!response.command.equals("") || accountsObject.getRefreshMessage().length() <= 0) {
+                    if (!response.command.equals("") || accountsObject.getMSG().length() <= 0) {
                         resumeRefresh = false;
                     } else {
                         resumeRefresh = true;
-                        lastMessage = accountsObject.getRefreshMessage();
+                        lastMessage = accountsObject.getMSG();
                     }
                 }
                 if (pendingRefresh) {
@@ -614,7 +616,7 @@ public class AccountsDetail extends AccountFragment implements IActiveMessage, P
             handler.sendEmptyMessage(msgLoadAccounts);
         } else {
             if (parameter.userInfo != null && parameter.userDetailInfo != null) {
-                userGroup.setCurrentUser(parameter.userInfo, 0);
+                userGroup.registerUserInfo(parameter.userInfo, 0);
                 userGroup.setCurrentDetail(parameter.userDetailInfo);
             }
             resetFlags();
@@ -625,8 +627,8 @@ public class AccountsDetail extends AccountFragment implements IActiveMessage, P
 
     boolean shouldReloadPage(AccountsObject accountsObject) {
         boolean shouldReload = false;
-        if (accountsObject != null && !TextUtils.isEmpty(accountsObject.getMSGACT()) && ACCInfo.getInstance().isActiveMessageReload()) {
-            String delete = accountsObject.getDeleteFlag();
+        if (accountsObject != null && !TextUtils.isEmpty(accountsObject.getMSGACT()) && ACCInfo.getInstance().isActive()) {
+            String delete = accountsObject.getCODE();
             if (TextUtils.isEmpty(delete) || !delete.equals("-1")) {
                 if (accountsObject.getMSGACT().contains("RELOAD")) {
                     shouldReload = true;
@@ -644,7 +646,7 @@ public class AccountsDetail extends AccountFragment implements IActiveMessage, P
     }
 
     private void showErrorMessage(String message) {
-        userGroup.getQueryCache().clear();
+        userGroup.getQuerySelectData().clear();
         if (this.awaitingResponse) {
             if (this.handler.hasMessages(msgSubmit)) {
                 this.handler.removeMessages(msgSubmit);
@@ -665,12 +667,12 @@ public class AccountsDetail extends AccountFragment implements IActiveMessage, P
     private void checkAutoMessages() {
         String currentCommand;
         String[] autoMessages;
-        if (!this.accInfo.getAutoQueryCommand().equals("") && this.accountPresenter.getCurrentPage().title.contains(this.accInfo.getAutoQueryCommand())) {
+        if (!this.accInfo.getReQueryFunc().equals("") && this.accountPresenter.getCurrentPage().title.contains(this.accInfo.getReQueryFunc())) {
             this.handler.sendEmptyMessage(msgQuery);
         }
-        if (this.accInfo.getAutoQueryCommands() != null) {
+        if (this.accInfo.getAccountAutoRequery() != null) {
             currentCommand = this.accountPresenter.getCurrentPage().title;
-            autoMessages = this.accInfo.getAutoQueryCommands();
+            autoMessages = this.accInfo.getAccountAutoRequery();
             for (int i = 0; i < autoMessages.length; i++) {
                 if (currentCommand.contains(autoMessages[i])) {
                     this.handler.sendEmptyMessage(msgQuery);
@@ -718,13 +720,13 @@ public class AccountsDetail extends AccountFragment implements IActiveMessage, P
 
                 if (this.userGroup.getCurrentDetail(accType) != null) {
                     UserDetailInfo detailInfo = this.userGroup.getCurrentDetail(accType);
-                    this.accountTitle = detailInfo.getDisplayName(this.userGroup.getNameTestInfo(detailInfo).getNameTest());
+                    this.accountTitle = detailInfo.getDisplayName(this.userGroup.findUserInfoOf(detailInfo).getNameTest());
                 }
 
             } else if (this.parameter.queryKind.startsWith("1") || this.parameter.queryKind.startsWith("3") || this.parameter.queryKind.startsWith("8")) {
                 accType = getAccountTypeCode();
                 UserDetailInfo detailInfo = this.userGroup.getCurrentDetail(accType);
-                this.accountTitle = detailInfo.getDisplayName(this.userGroup.getNameTestInfo(detailInfo).getNameTest());
+                this.accountTitle = detailInfo.getDisplayName(this.userGroup.findUserInfoOf(detailInfo).getNameTest());
             } else if (this.parameter.queryKind.startsWith("9")) {
                 this.accountTitle = currentUser.getId();
             }
@@ -805,7 +807,7 @@ public class AccountsDetail extends AccountFragment implements IActiveMessage, P
         String type = request.accountType;
         boolean isRefresh = msg != null;
         String tpId = request.accountNo;
-        if (accInfo.isActiveMessageReload()) {
+        if (accInfo.isActive()) {
             stopRefreshTimer();
         }
         DratetoLog.debug("AccountsDetail::sendSubPageCommand2([command=" + command + "][msg=" + msg
@@ -923,7 +925,7 @@ public class AccountsDetail extends AccountFragment implements IActiveMessage, P
 		if (this.pendingLogoutClear) {
 			this.pendingLogoutClear = false;
 			if (TPParameters.getInstance().getKpParam() == 1) {
-				userGroup.getQueryCache().clear();
+				userGroup.getQuerySelectData().clear();
 			}
 		}
 	}
@@ -954,7 +956,7 @@ public class AccountsDetail extends AccountFragment implements IActiveMessage, P
                 || accountPresenter.accountsCallback.isEmpty()) {
             return;
         }
-        if (!this.accInfo.isActiveMessageReload() && !this.accInfo.isActivePopMsg()) {
+        if (!this.accInfo.isActive() && !this.accInfo.isActivePopMsg()) {
             if (!this.handler.hasMessages(msgSwitch)) {
                 if (!this.pendingRefresh) {
                     requestRefreshIfNeeded();
@@ -967,8 +969,8 @@ public class AccountsDetail extends AccountFragment implements IActiveMessage, P
         boolean foundMetch = false;
         ActiveMessage activeMessage = (ActiveMessage) message;
         String messageType = activeMessage.type;
-        String messageStatus = activeMessage.marketType;
-        String accountKind = activeMessage.getAccount();
+        String messageStatus = activeMessage.code;
+        String accountKind = activeMessage.getToken();
         String[] typeStr = new String[0];
         String currentAccountNo = this.accountPresenter.getCurrentPage().title;
         if (!TextUtils.isEmpty(accountKind) && !TextUtils.isEmpty(messageStatus) && !TextUtils.isEmpty(messageType)) {
@@ -1001,7 +1003,7 @@ public class AccountsDetail extends AccountFragment implements IActiveMessage, P
                     }
                 }
             }
-            if (activeMessage.isImmediate()) {
+            if (activeMessage.getUrgent()) {
                 stopRefreshTimer();
                 if (!TextUtils.isEmpty(this.lastSymbol) && this.lastSymbol.equals(accountKind)) {
                     if (foundMetch) {
@@ -1014,7 +1016,7 @@ public class AccountsDetail extends AccountFragment implements IActiveMessage, P
                 }
             } else if (foundMetch) {
                 if (!TextUtils.isEmpty(this.lastSymbol) && this.lastSymbol.equals(accountKind)) {
-                    if (activeMessage.isImmediate() || activeMessage.isModified() || activeMessage.isDeleted()) {
+                    if (activeMessage.getUrgent() || activeMessage.getReadOnly() || activeMessage.getAck()) {
                         restartRefreshTimer();
                     } else {
                         startRefreshTimer();
@@ -1036,7 +1038,7 @@ public class AccountsDetail extends AccountFragment implements IActiveMessage, P
                     for (int i = 0; i < typeStr.length; i++) {
                         if (currentAccountNo.contains(typeStr[i])) {
                             if (!TextUtils.isEmpty(this.lastSymbol) && this.lastSymbol.equals(accountKind)) {
-                                if (activeMessage.isImmediate() || activeMessage.isModified() || activeMessage.isDeleted()) {
+                                if (activeMessage.getUrgent() || activeMessage.getReadOnly() || activeMessage.getAck()) {
                                     restartRefreshTimer();
                                 } else {
                                     startRefreshTimer();
@@ -1057,7 +1059,7 @@ public class AccountsDetail extends AccountFragment implements IActiveMessage, P
     private void handleActiveMessage(ActiveMessage message) {
         String tabTitle = "";
         String menuFuncCode = "";
-        String tabKey = message.marketType;
+        String tabKey = message.code;
         String menuCode = message.type;
         if (tabKey == null || menuCode == null) return;
         if (tabKey.equals("")) {
@@ -1096,7 +1098,7 @@ public class AccountsDetail extends AccountFragment implements IActiveMessage, P
         menuCommand = "@" + functionArray[0];
         needsReload = true;
         pageIndex = 0;
-        accountRequester.setQueryFilter(message.getAccount());
+        accountRequester.setQueryFilter(message.getToken());
         String menuCommandWithPrefix = "@" + functionArray[0];
         String menuCommandWithPrefix8 = null;
         String itemName = null;
@@ -1122,7 +1124,7 @@ public class AccountsDetail extends AccountFragment implements IActiveMessage, P
         parameter.pageTitle = itemName;
         parameter.functionId = 100121;
         parameter.setPageCommand(menuCommandWithPrefix + "=" +menuCommandWithPrefix8);
-        onMessageWithKeys(menuCommandWithPrefix, menuCommandWithPrefix8, message.getAccount(), parameter);
+        onMessageWithKeys(menuCommandWithPrefix, menuCommandWithPrefix8, message.getToken(), parameter);
 
     }
 
@@ -1306,7 +1308,7 @@ public class AccountsDetail extends AccountFragment implements IActiveMessage, P
                     linearLayout.setBackgroundColor(SkinUtility.getSkinColor(ThemeKeys.buttonBackground));
                     String command = jsonData.mButtonArray.optJSONObject(i).optString("command");
                     if (!TextUtils.isEmpty(command)) {
-                        command = command.replace("", userGroup.getUserInfo(0).getIP()).replace("", SecurityUtil.encode(AppState.userKey));
+                        command = command.replace("", userGroup.getUserInfo(0).getIP()).replace("", SecurityUtil.encode(AppState.getGKey()));
                         Button button = new Button(activity);
                         button.setText(jsonData.mButtonArray.optJSONObject(i).optString("text"));
                         button.setTextColor(Color.parseColor(jsonData.mButtonArray.optJSONObject(i).optString("color")));
@@ -1407,7 +1409,7 @@ public class AccountsDetail extends AccountFragment implements IActiveMessage, P
 
         showPriceConfirm(activity, priceChangeView, extras);
         if (editText != null && editText.isShown()) {
-            editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(TradeInfo.priceLength)});
+            editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(ACCInfo.getInstance().getOrderEditSize())});
         }
     }
 
@@ -1432,7 +1434,7 @@ public class AccountsDetail extends AccountFragment implements IActiveMessage, P
 
         boolean isMkt = extras[18].equals("");
         boolean hasStpLspec = ((stopQty.length() > 0) && (!stopQty.equals("0")));
-        boolean isFrac = FractionUtility.isFraction(qb.fraction);
+        boolean isFrac = FractionUtility.isFraction(qb.market);
         int priceType = isMkt ? (hasStpLspec ? 3 : 1) : (hasStpLspec ? 2 : 0);
         Spinner priceTypeSpinner = (Spinner) priceChangeView.findViewById(TradeViewIds.SP_MPrice);
         String[] prices = {"", "", "", ""};
@@ -1462,7 +1464,7 @@ public class AccountsDetail extends AccountFragment implements IActiveMessage, P
 
                 if (tmp_index > 0) {
                     int i = frac_part.length();
-                    while (i < qb.fraction.length()) {
+                    while (i < qb.market.length()) {
                         frac_part += "0";
                         i += 1;
                     }
@@ -1470,8 +1472,8 @@ public class AccountsDetail extends AccountFragment implements IActiveMessage, P
                 }
                 et_price.setText(int_part);
                 et_price_member.setText(frac_part);
-                ((TextView) priceChangeView.findViewById(TradeViewIds.eo_tv_price_member)).setText(qb.fraction);
-                ((TextView) priceChangeView.findViewById(TradeViewIds.TV_Data)).setText("" + "" + int_part + " " + frac_part + "/" + qb.fraction);
+                ((TextView) priceChangeView.findViewById(TradeViewIds.eo_tv_price_member)).setText(qb.market);
+                ((TextView) priceChangeView.findViewById(TradeViewIds.TV_Data)).setText("" + "" + int_part + " " + frac_part + "/" + qb.market);
             }
             if (hasStpLspec) {
                 ((TextView) priceChangeView.findViewById(TradeViewIds.TV_Data2)).setVisibility(View.VISIBLE);
@@ -1483,7 +1485,7 @@ public class AccountsDetail extends AccountFragment implements IActiveMessage, P
 
                 if (tmp_index > 0) {
                     int i = frac_part.length();
-                    while (i < qb.fraction.length()) {
+                    while (i < qb.market.length()) {
                         frac_part += "0";
                         i += 1;
                     }
@@ -1491,8 +1493,8 @@ public class AccountsDetail extends AccountFragment implements IActiveMessage, P
                 }
                 et_touch_price.setText(int_part);
                 et_touch_price_member.setText(frac_part);
-                ((TextView) priceChangeView.findViewById(TradeViewIds.eo_tv_touch_price_member)).setText(qb.fraction);
-                ((TextView) priceChangeView.findViewById(TradeViewIds.TV_Data2)).setText("" + int_part + " " + frac_part + "/" + qb.fraction);
+                ((TextView) priceChangeView.findViewById(TradeViewIds.eo_tv_touch_price_member)).setText(qb.market);
+                ((TextView) priceChangeView.findViewById(TradeViewIds.TV_Data2)).setText("" + int_part + " " + frac_part + "/" + qb.market);
             }
         } else {
             if (isMkt) { // hide price
@@ -1550,17 +1552,17 @@ public class AccountsDetail extends AccountFragment implements IActiveMessage, P
 
     private QuoteRecord buildOrderInfo(STKItem stk) {
         QuoteRecord obj = new QuoteRecord();
-        obj.dealPrice = stk.deal;
-        obj.refPrice = stk.yClose;
-        obj.fraction = stk.fraction;
-        if (FractionUtility.isFraction(stk.fraction)) {
-            obj.refPrice = NumberUtils.toFractionText(stk.yClose, obj.fraction);
+        obj.code = stk.deal;
+        obj.openPrice = stk.yClose;
+        obj.market = stk.fractionBase;
+        if (FractionUtility.isFraction(stk.fractionBase)) {
+            obj.openPrice = NumberUtils.toFractionText(stk.yClose, obj.market);
         }
-        obj.refPrice = trimTrailingZeros(obj.refPrice);
+        obj.openPrice = trimTrailingZeros(obj.openPrice);
 
-        obj.limitUp = (String) stk.extraData.get("");
-        obj.limitDown = (String) stk.extraData.get("");
-        obj.tickRule = (String) stk.extraData.get("");
+        obj.highPrice = (String) stk.userBundle.get("");
+        obj.lowPrice = (String) stk.userBundle.get("");
+        obj.name = (String) stk.userBundle.get("");
         return obj;
     }
 
@@ -1618,7 +1620,7 @@ public class AccountsDetail extends AccountFragment implements IActiveMessage, P
             bundle.putString("pageTitle", pageTitle);
             bundle.putInt("funcSelectIndex", selectedIndex);
             bundle.putInt("funcID", functionId);
-            BundleHelper.putArray2D(bundle, "funcList", funcList);
+            BundleHelper.putStringMatrix(bundle, "funcList", funcList);
             bundle.putString("telegramCmd", telegramCmd);
             bundle.putString("page_source_command", pageSourceCommand);
             bundle.putBoolean("isTlist", isTlist);
@@ -1638,7 +1640,7 @@ public class AccountsDetail extends AccountFragment implements IActiveMessage, P
             this.pageTitle           = bundle.getString("pageTitle");
             this.selectedIndex      = bundle.getInt("funcSelectIndex");
             this.functionId            = bundle.getInt("funcID");
-            this.funcList= BundleHelper.getArray2D(bundle, "funcList");
+            this.funcList= BundleHelper.getStringMatrix(bundle, "funcList");
             this.telegramCmd        = bundle.getString("telegramCmd");
             this.pageSourceCommand   = bundle.getString("page_source_command");
             this.isTlist               = bundle.getBoolean("isTlist");

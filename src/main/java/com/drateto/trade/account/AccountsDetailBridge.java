@@ -63,7 +63,7 @@ class AccountsDetailBridge extends BaseWebBridge {
     @Override
     public long getServerTime2() {
         return AccountLoginAdapter.getInstance().loginHelper
-                .getLoginTime();
+                .getElapsedTime();
     }
 
     @Override
@@ -95,7 +95,7 @@ class AccountsDetailBridge extends BaseWebBridge {
                 Bundle bundle = new Bundle();
                 bundle.putString("FunctionType", "EventManager");
                 bundle.putString("FunctionEvent", "PersonalMessageList");
-                accountsDetail.loadingHelper.openFunction(bundle);
+                accountsDetail.pageView.restoreState(bundle);
             }
         }
     }

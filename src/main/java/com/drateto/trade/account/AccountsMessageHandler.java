@@ -47,14 +47,14 @@ class AccountsMessageHandler extends Handler
                     if (AccountsDetail.autoQueryEnabled)
                     {
                         AccountsDetail.autoQueryEnabled = false;
-                        this.screen.accountPresenter.reset();
-                        this.screen.accountPresenter.bindAccount(this.screen.accountsObject, this.screen.accountCode);
-                        this.screen.accountPresenter.loadAccount(this.screen.accountsObject, this.screen.accountCode, this.screen.needsRestore);
+                        this.screen.accountPresenter.popPage();
+                        this.screen.accountPresenter.pushPage(this.screen.accountsObject, this.screen.accountCode);
+                        this.screen.accountPresenter.setWebViewDataWithMode(this.screen.accountsObject, this.screen.accountCode, this.screen.needsRestore);
                         this.screen.accountPresenter.setPageInfo(this.screen.accountsObject.getTitleInfo(), this.screen.accountsObject.getTitleExtra());
                         // The initial command is posted as code 11 rather than run inline, so it
                         // is handled after this message returns.
-                        if (this.screen.accountsObject.getInitialCommand() != null)
-                            this.screen.handler.sendMessage(this.screen.handler.obtainMessage(11, this.screen.accountsObject.getInitialCommand()));
+                        if (this.screen.accountsObject.getMSGACT() != null)
+                            this.screen.handler.sendMessage(this.screen.handler.obtainMessage(11, this.screen.accountsObject.getMSGACT()));
                     }
                     else
                     {
@@ -81,10 +81,10 @@ class AccountsMessageHandler extends Handler
                 if ((this.screen.activity instanceof ActiveMessageCallback))
                     ((ActiveMessageCallback)this.screen.activity).onMessageAction(item.label);
 
-                if (this.screen.accInfo.hasRefreshTimer())
+                if (this.screen.accInfo.isActive())
                     this.screen.stopRefreshTimer();
 
-                this.screen.accountPresenter.setReloadFlag(item.enabled);
+                this.screen.accountPresenter.setKeepPageRequested(item.enabled);
                 this.screen.sendDefaultCommand(item.link, null, false);
             }
             else if (msg.what == 11)
@@ -112,9 +112,9 @@ class AccountsMessageHandler extends Handler
                 // The screen closes only when history holds at most one page. Otherwise only the
                 // tab index is recorded.
                 AccountsDetail.selectedTab = 2;
-                if (this.screen.accountPresenter.history.size() <= 1)
+                if (this.screen.accountPresenter.accountsCallback.size() <= 1)
                 {
-                    if (this.screen.accInfo.hasRefreshTimer())
+                    if (this.screen.accInfo.isActive())
                         this.screen.stopRefreshTimer();
 
                     this.screen.activity.onBackPressed();
@@ -124,7 +124,7 @@ class AccountsMessageHandler extends Handler
             {
                 // accountCode keeps the full URL. The query that is sent drops everything up to
                 // the first ']' and then up to the first '}', e.g. "[A]{B}CMD" becomes "CMD".
-                String cmd = this.screen.currentPage.url;
+                String cmd = this.screen.currentPage.title;
                 this.screen.accountCode = new String(cmd);
                 if (cmd.indexOf("]") != -1)
                     cmd = cmd.substring(cmd.indexOf("]") + 1);
@@ -132,18 +132,18 @@ class AccountsMessageHandler extends Handler
                 if (cmd.indexOf("}") != -1)
                     cmd = cmd.substring(cmd.indexOf("}") + 1);
 
-                this.screen.accountPresenter.setReloadFlag(true);
-                this.screen.accountSession.loginHelper.sendQuery(this.screen, cmd);
+                this.screen.accountPresenter.setKeepPageRequested(true);
+                this.screen.accountSession.loginHelper.sendRequest(this.screen, cmd);
                 this.screen.accountSession.loginHelper.showProgress("重新查詢中請稍候...");
             }
             else if (msg.what == 3)
             {
                 // extraQuery must contain '='. For example, "id=42" sends key "id" and value "42".
                 // Without '=', substring(0, -1) throws.
-                int separator = this.screen.parameter.extraQuery.indexOf("=");
-                String key = this.screen.parameter.extraQuery.substring(0, separator);
-                String value = this.screen.parameter.extraQuery.substring(separator + 1);
-                this.screen.accountRequester.request(key, value, null, null);
+                int separator = this.screen.parameter.pageSourceCommand.indexOf("=");
+                String key = this.screen.parameter.pageSourceCommand.substring(0, separator);
+                String value = this.screen.parameter.pageSourceCommand.substring(separator + 1);
+                this.screen.accountRequester.executeQuery3(key, value, null, null);
             }
             else if (msg.what == 13)
                 Toast.makeText(this.screen.activity, this.screen.accInfo.getMessage("FO_EMPTY_DO"), Toast.LENGTH_LONG).show();
@@ -163,7 +163,7 @@ class AccountsMessageHandler extends Handler
             {
                 // Marks that a refresh was issued, then resends the current link.
                 this.screen.refreshedOnce = true;
-                this.screen.accountSession.loginHelper.sendQuery(this.screen, this.screen.link);
+                this.screen.accountSession.loginHelper.sendRequest(this.screen, this.screen.timeoutCommand);
             }
             else if (msg.what == 22)
             {
@@ -200,7 +200,7 @@ class AccountsMessageHandler extends Handler
             else if (msg.what == 28)
                 Toast.makeText(this.screen.activity, (String)msg.obj, Toast.LENGTH_LONG).show();
             else if (msg.what == 30)
-                this.screen.accountPresenter.refreshPage();
+                this.screen.accountPresenter.reloadPage();
             else if (msg.what == 31)
                 this.screen.accountPresenter.setPageInfo(this.screen.maxRows, this.screen.pageSize);
         }

@@ -368,7 +368,7 @@ public class ActiveBackPopup {
      * and every entry there needs a non-null "type".
      */
     public void removeRecordsOfLastType() {
-        if(true == AccountLoginAdapter.getInstance().loginHelper.hasKey("ACTIVE_BACK_NEW")) {
+        if(true == AccountLoginAdapter.getInstance().loginHelper.hasValue("ACTIVE_BACK_NEW")) {
             // index into the ACTIVE_BACK_NEW command list, chosen by category and type
             int indexOfMenuCMD = 0;
             String lastTypeInThisCategory = "";
@@ -425,8 +425,8 @@ public class ActiveBackPopup {
             {
                 // Skips the command when the list is too short for the index; index 5, for
                 // example, needs at least six commands.
-                if(((String[]) AccountLoginAdapter.getInstance().loginHelper.getValue("ACTIVE_BACK_NEW")).length > indexOfMenuCMD) {
-                    String menuCommand = ((String[]) AccountLoginAdapter.getInstance().loginHelper.getValue("ACTIVE_BACK_NEW"))[indexOfMenuCMD];
+                if(((String[]) AccountLoginAdapter.getInstance().loginHelper.lookupValue("ACTIVE_BACK_NEW")).length > indexOfMenuCMD) {
+                    String menuCommand = ((String[]) AccountLoginAdapter.getInstance().loginHelper.lookupValue("ACTIVE_BACK_NEW"))[indexOfMenuCMD];
                     // These statics are assigned before the dialog is created and handed the
                     // command.
                     AccountsDetail.selectedTab = 0;

@@ -171,15 +171,15 @@ public class CaAccountDetailFragment extends AccountFragment implements ICACallB
 
     private CertData createCertRequest() {
         CertData req = new CertData();
-        req.brokerCode = brokerCode;
-        req.uniqueId = accInfo.getTpUniqueId();
+        req.storeName = brokerCode;
+        req.certAlias = accInfo.getTpUniqueId();
         // The serial is "G:" + product ID + app serial. Product "ABC" with serial "123" gives
         // "G:ABC123".
         String sn = "G:" + accInfo.getTpProdId() + AppState.getSn();
-        req.serial = sn;
-        req.margin = AppState.margin;
-        req.deviceModel = DeviceInfo.model;
-        req.deviceId = DeviceInfo.deviceId;
+        req.clientId = sn;
+        req.timestamp = AppState.margin;
+        req.certPath = DeviceInfo.model;
+        req.appId = DeviceInfo.deviceId;
         return req;
     }
 
@@ -479,7 +479,7 @@ public class CaAccountDetailFragment extends AccountFragment implements ICACallB
      */
     final void requestCertificate() {
         progressDialog.show();
-        appManager.loginHelper.setUserInfo(userInfo);
+        appManager.loginHelper.handleData(userInfo);
 
         accInfo = ACCInfo.getInstance();
         if (ACCInfo.getInstance().isTwca()) {	//TWCA
@@ -498,7 +498,7 @@ public class CaAccountDetailFragment extends AccountFragment implements ICACallB
                 }
                 deleteButton.setEnabled(true);
             } else {
-                appManager.certHelper.send(this, TradeRequestBuilder2.buildTwcaRequest(userInfo.getID(),
+                appManager.certHelper.queryPublish(this, TradeRequestBuilder2.buildTwcaChkRequest(userInfo.getID(),
                         certOwner, commonName, expireDate,
                         "G:" + accInfo.getTpProdId() + AppState.getSn(),
                         ACCInfo.getInstance().getPhoneIP(),
@@ -549,12 +549,12 @@ public class CaAccountDetailFragment extends AccountFragment implements ICACallB
             }
             CertificateData certificateData = buildCertInfo();
 
-            appManager.certHelper.send(this, TradeRequestBuilder2.buildCertRequest(certificateData.userId,
+            appManager.certHelper.queryPublish(this, TradeRequestBuilder2.buildFscaChkRequest(certificateData.uid,
                     userInfo.getKey(),
                     certificateData.csr,
-                    certificateData.serialNumber,
-                    certificateData.commonName,
-                    certificateData.expireDate,
+                    certificateData.serial,
+                    certificateData.cn,
+                    certificateData.expirationDate,
                     "G:" + accInfo.getTpProdId() + AppState.getSn(),
                     DeviceInfo.deviceId,
                     AppState.margin));
@@ -737,11 +737,11 @@ public class CaAccountDetailFragment extends AccountFragment implements ICACallB
             // before it is saved, so a key set that cannot be opened never replaces the stored
             // one.
             if (mLib.Load(activity) == 0) {
-                String certFile = FileStore.decodeUtf8(CertManager.loadKeySet(activity, brokerCode, u.getID()));
+                String certFile = FileStore.decodeUtf8(CertManager.getCertBytes(activity, brokerCode, u.getID()));
                 if (mLib.ChangePIN(certFile, oldPin, newPin) == 0) {
                     String cert = mLib.getKeySet();
                     if (mLib.LoadRSAKey(cert, newPin) == 0) {
-                        CertManager.saveKeySet(activity, brokerCode, u.getID(), cert.getBytes("UTF-8"), newPin);
+                        CertManager.storeCert(activity, brokerCode, u.getID(), cert.getBytes("UTF-8"), newPin);
                         u.setCAMP(""); // 清除CA密碼, 以免造成資料不同步
                         status = true;
                     }
@@ -785,7 +785,7 @@ public class CaAccountDetailFragment extends AccountFragment implements ICACallB
                 }
 
                 if (resp.caStatus.equals("0") || resp.caStatus.equals("6") || resp.caStatus.equals("8")) {
-                    certOrderTask.certRecord.commonName = resp.commonName;
+                    certOrderTask.certRecord.cn = resp.commonName;
                     certOrderTask.extraInfo = resp.extraInfo;
                 }
             } else if (resp.caResult.equals("101") || resp.caStatus.equals("2") || resp.certStatus.equals("101")) {
@@ -1536,19 +1536,19 @@ public class CaAccountDetailFragment extends AccountFragment implements ICACallB
         CertificateData certData = new CertificateData();
         certData.reset();
 
-        certData.brokerCode = brokerCode;
-        certData.userId = userInfo.getID();
-        certData.commonName = CertificateHelper.getCommonName(activity, brokerCode, userInfo.getID());
-        certData.certPassword = CertificateHelper.getCertPassword(activity, brokerCode, userInfo.getID());
-        certData.expireDate = CertManager.getCertExpireDate(activity, brokerCode, userInfo.getID());
-        certData.serialNumber = CertificateHelper.getSerialNumber(activity, brokerCode, userInfo.getID());
+        certData.pid = brokerCode;
+        certData.uid = userInfo.getID();
+        certData.cn = CertificateHelper.getCommonName(activity, brokerCode, userInfo.getID());
+        certData.password = CertificateHelper.getCertPassword(activity, brokerCode, userInfo.getID());
+        certData.expirationDate = CertManager.getCertExpireDate(activity, brokerCode, userInfo.getID());
+        certData.serial = CertificateHelper.getSerialNumber(activity, brokerCode, userInfo.getID());
         certData.privateKey = CertificateHelper.getPrivateKey(activity, brokerCode, userInfo.getID());
         certData.csr = CertificateHelper.getCsr(activity, brokerCode, userInfo.getID());
         certData.rsaKey = CertificateHelper.getRsaKey(activity, brokerCode, userInfo.getID());
-        certData.certificate = CertificateHelper.getCertificate(activity, brokerCode, userInfo.getID());
-        certData.organizationUnit = CertificateHelper.getOrganizationUnit(activity, brokerCode, userInfo.getID());
+        certData.cert = CertificateHelper.getCertificate(activity, brokerCode, userInfo.getID());
+        certData.ou = CertificateHelper.getOrganizationUnit(activity, brokerCode, userInfo.getID());
         certData.pfx = CertificateHelper.getPfxBytes(activity, brokerCode, userInfo.getID());
-        certData.certType = CertificateHelper.getCertType(activity, brokerCode, userInfo.getID());
+        certData.type = CertificateHelper.getCertType(activity, brokerCode, userInfo.getID());
 
         certData.status = CertificateHelper.getStatus(activity, brokerCode, userInfo.getID());
 
@@ -1556,8 +1556,8 @@ public class CaAccountDetailFragment extends AccountFragment implements ICACallB
         // CertificateHelper.
         if (accInfo.getTpProdId().equals("TSS") && !accInfo.isUseNewFscaDb()) {
             new CertHelper();
-            certData.commonName = CertHelper.getCertCn(activity, brokerCode, userInfo.getID());
-            certData.serialNumber = CertHelper.getCertSerial(activity, brokerCode, userInfo.getID());
+            certData.cn = CertHelper.getCertCn(activity, brokerCode, userInfo.getID());
+            certData.serial = CertHelper.getCertSerial(activity, brokerCode, userInfo.getID());
         }
 
         return certData;

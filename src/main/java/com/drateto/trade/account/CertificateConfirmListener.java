@@ -36,14 +36,14 @@ class CertificateConfirmListener implements DialogInterface.OnClickListener
             owner.sessionInfo.loginHelper.handleData(userInfo);
 
             owner.certRequest = new CertData();
-            owner.certRequest.brokerId = owner.brokerId;
-            owner.certRequest.tpUniqueId = owner.accInfo.getTpUniqueId();
+            owner.certRequest.storeName = owner.brokerId;
+            owner.certRequest.certAlias = owner.accInfo.getTpUniqueId();
             // Same serial format as AccountLoginAdapter.login(). For example, product "ABC" with
             // serial "123" gives "G:ABC123".
-            owner.certRequest.serialNumber = "G:" + owner.accInfo.getTpProdId() + AppState.getSn();
-            owner.certRequest.margin = AppState.margin;
-            owner.certRequest.phoneModel = DeviceInfo.phoneModel;
-            owner.certRequest.phoneImei = DeviceInfo.phoneImei;
+            owner.certRequest.clientId = "G:" + owner.accInfo.getTpProdId() + AppState.getSn();
+            owner.certRequest.timestamp = AppState.margin;
+            owner.certRequest.certPath = DeviceInfo.phoneModel;
+            owner.certRequest.appId = DeviceInfo.phoneImei;
             new CertificateFlow(owner.sessionInfo.loginHelper.getCertificateHelper(), userInfo, owner.certRequest, 0);
         }
         else

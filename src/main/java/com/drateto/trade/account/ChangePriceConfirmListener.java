@@ -113,18 +113,18 @@ class ChangePriceConfirmListener implements DialogInterface.OnClickListener {
                 }
 
                 if (TPParameters.getInstance().isCert64()) {
-                    trade.setCertificateType(SpinnerLayoutBuilder.selectCertificateType(detail.activity, detail.userGroup.getCurrentUser()));
+                    trade.setCertType(SpinnerLayoutBuilder.selectCertificateType(detail.activity, detail.userGroup.getCurrentUser()));
                 }
 
                 // The certificate version is set on every path, even when no CA signing follows.
-                trade.setCertVersion(CertificateHelper.getCertVersion(detail.activity, detail.accInfo.getTpProdId(), detail.userGroup.getCurrentUser().getID()));
+                trade.setOu(CertificateHelper.getOrganizationUnit(detail.activity, detail.accInfo.getTpProdId(), detail.userGroup.getCurrentUser().getID()));
                 // tk is built once and reused by the raw parameters and the final request.
                 String tk = "G:" + ACCInfo.getInstance().getTpProdId() + AppState.getSn();
                 String[] signResp;
                 if (detail.userGroup.getCurrentUser().getSCCurrentUDI().isNeedCA()) {
                     if (TPParameters.getInstance().getRawSp() != null) {
                         Hashtable table = TPParameters.getInstance().getRawSp();
-                        Hashtable<String, String> header = SecurityUtil.buildRawParams(detail.activity, table, trade, detail.userGroup.getCurrentUser(), detail.accInfo.getTpProdId(), "G:" + detail.accInfo.getTpProdId(), tk, AppState.getDeviceKey(), DeviceInfo.platform, AppState.margin);
+                        Hashtable<String, String> header = SecurityUtil.buildRawParams(detail.activity, table, trade, detail.userGroup.getCurrentUser(), detail.accInfo.getTpProdId(), "G:" + detail.accInfo.getTpProdId(), tk, AppState.getUserAgent(), DeviceInfo.platform, AppState.margin);
                         String data = "";
 
                         // On failure the error text goes out as message 26 and data stays empty,
@@ -138,10 +138,10 @@ class ChangePriceConfirmListener implements DialogInterface.OnClickListener {
 
                         // After the raw request, execution still reaches the change-price request
                         // below.
-                        detail.accountPresenter.sendRawRequest(trade, data);
+                        detail.accountPresenter.signTradeInfo(trade, data);
                     } else {
                         TradeOrder order = new TradeOrder();
-                        order.setType(detail.userGroup.getCurrentUser().getSCCurrentUDI().getType());
+                        order.setAccountType(detail.userGroup.getCurrentUser().getSCCurrentUDI().getType());
                         order.setAccountBid(detail.userGroup.getCurrentUser().getSCCurrentUDI().getBid());
                         order.setAccountAc(detail.userGroup.getCurrentUser().getSCCurrentUDI().getAc());
                         order.setAccountId(detail.userGroup.getCurrentUser().getID());
@@ -155,13 +155,13 @@ class ChangePriceConfirmListener implements DialogInterface.OnClickListener {
                         Base64Codec encoder = new Base64Codec();
                         trade.setCaSn(CertHelper.getCertSerial(detail.activity, detail.accInfo.getTpProdId(), detail.userGroup.getCurrentUser().getID()));
                         trade.setCaCn(CertHelper.getCertCn(detail.activity, detail.accInfo.getTpProdId(), detail.userGroup.getCurrentUser().getID()));
-                        trade.setCertVersion(CertificateHelper.getCertVersion(detail.activity, detail.accInfo.getTpProdId(), detail.userGroup.getCurrentUser().getID()));
+                        trade.setOu(CertificateHelper.getOrganizationUnit(detail.activity, detail.accInfo.getTpProdId(), detail.userGroup.getCurrentUser().getID()));
                         // Sign 0 stores the text as is and 1 stores it base64-decoded. Any other
                         // value leaves raw data unset.
                         if (TPParameters.getInstance().getSign() == 0) {
                             trade.setRawData(signResp[1]);
                         } else if (TPParameters.getInstance().getSign() == 1) {
-                            trade.setRawData(encoder.decode(FileStore.encodeUtf8(signResp[1])));
+                            trade.setRawData(encoder.encode(FileStore.encodeUtf8(signResp[1])));
                         }
 
                         CertificateHelper.ensureCertLoaded(detail.activity, detail.accInfo.getTpProdId(), detail.userGroup.getCurrentUser().getID());
@@ -172,13 +172,13 @@ class ChangePriceConfirmListener implements DialogInterface.OnClickListener {
                             trade.setSign(CertHelper.signDataSelect(detail.activity, detail.accInfo.getTpProdId(), detail.userGroup.getCurrentUser().getID(), signResp[0], TPParameters.getInstance().getP7() == 1));
                             DratetoLog.debugWithContext(detail.activity, "S2=pid==" + detail.accInfo.getTpProdId() + "\nuid==" + detail.userGroup.getCurrentUser().getID() + "\ndata==" + signResp[0] + "\nsign==" + trade.getSign(), AppState.margin, null);
                         } catch (Exception e) {
-                            DratetoLog.debugWithContext(detail.activity, "S2=pid==" + detail.accInfo.getTpProdId() + "\nuid==" + detail.userGroup.getCurrentUser().getID() + "\ndata==" + signResp[0], detail.commonInfo.tag, e);
+                            DratetoLog.debugWithContext(detail.activity, "S2=pid==" + detail.accInfo.getTpProdId() + "\nuid==" + detail.userGroup.getCurrentUser().getID() + "\ndata==" + signResp[0], AppState.margin, e);
                         }
                     }
                 }
 
                 // The last argument is the first user's ID, not the current user's.
-                String changeRequest = TradeRequestBuilder2.buildChangePriceRequest(detail.userGroup.getCurrentUser(), trade, tk, DeviceInfo.platform, AppState.margin, "G:" + detail.accInfo.getTpProdId(), detail.userGroup.getUser(0).getID());
+                String changeRequest = TradeRequestBuilder2.buildW2003Request(detail.userGroup.getCurrentUser(), trade, tk, DeviceInfo.platform, AppState.margin, "G:" + detail.accInfo.getTpProdId(), detail.userGroup.getUser(0).getID());
                 detail.sendDefaultCommand(changeRequest, null, false);
             } else {
                 detail.handler.sendMessage(detail.handler.obtainMessage(28, detail.accInfo.getMessage("FO_ALERTPRICE_W")));

@@ -27,7 +27,7 @@ class ConfirmClickListener
     if (!this.detail.confirmCancelled)
     {
       this.detail.confirmCancelled = false;
-      if (this.detail.accInfo.hasRefreshTimer())
+      if (this.detail.accInfo.isActive())
         this.detail.stopRefreshTimer();
 
       // Items that neither reload nor are enabled: '$' links go straight to the presenter, and
@@ -37,11 +37,11 @@ class ConfirmClickListener
       {
         if (this.message.link.startsWith("$"))
         {
-          this.detail.accountPresenter.executeCommand(this.message.link, false);
+          this.detail.accountPresenter.doAction(this.message.link, false);
         }
         else
         {
-          this.detail.accountPresenter.setReloadFlag(this.message.enabled);
+          this.detail.accountPresenter.setKeepPageRequested(this.message.enabled);
           if (!TextUtils.isEmpty(this.message.extra))
             this.detail.sendLinkCommand(this.message.extra, this.message.link, null);
           else
@@ -50,7 +50,7 @@ class ConfirmClickListener
       }
       else
       {
-        this.detail.accountPresenter.setReloadFlag(true);
+        this.detail.accountPresenter.setKeepPageRequested(true);
         this.detail.sendCommand(this.message.link, null);
       }
     }

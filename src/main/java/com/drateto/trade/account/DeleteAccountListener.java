@@ -14,8 +14,8 @@ class DeleteAccountListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		// Rows are reloaded before the refresh message is posted, so the redraw reads the updated
 		// list. Row element [1] names the account to remove.
-		if (outer.host.fragment.accountStore.removeAccount(outer.host.fragment.accInfo.getTpProdId(), outer.host.fragment.accountRows.get(outer.position)[1])) {
-			outer.host.fragment.accountRows = outer.host.fragment.accountStore.loadAccountRows(outer.host.fragment.accInfo.getTpProdId(),outer. host.fragment.adapter.getItem(0).getId());
+		if (outer.host.fragment.accountStore.hasWatchPin(outer.host.fragment.accInfo.getTpProdId(), outer.host.fragment.accountRows.get(outer.position)[1])) {
+			outer.host.fragment.accountRows = outer.host.fragment.accountStore.getWatchPins(outer.host.fragment.accInfo.getTpProdId(),outer. host.fragment.adapter.getItem(0).getId());
 			outer.host.fragment.refreshHandler.sendEmptyMessage(0);
 			AccountListFragment.showMessage(outer.host.fragment, "刪除成功！");
 		} else {

@@ -11,6 +11,6 @@ class DetailCallback implements SelectionCallback {
     @Override
     public void onSelected(String title) {
         // Applies the selected title to the presenter with the flag false.
-        this.detail.accountPresenter.applySelection(title, false);
+        this.detail.accountPresenter.doAction(title, false);
     }
 }

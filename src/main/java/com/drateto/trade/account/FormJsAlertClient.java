@@ -36,7 +36,7 @@ class FormJsAlertClient extends WebChromeClient
                 text = text.replace("[CN]", certSerial);
             }
 
-            owner.sessionInfo.certHelper.handleResult(owner, text);
+            owner.sessionInfo.certHelper.queryPublish(owner, text);
         } // end of if
 
         // The alert is always confirmed and consumed, so the WebView shows no alert of its own.

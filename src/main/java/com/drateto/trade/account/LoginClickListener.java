@@ -23,8 +23,8 @@ class LoginClickListener
   public void onClick(View view)
   {
     new TPLoginInfo();
-    LoginDialog2 dialog = this.owner.loginAdapter.loginHelper.createLoginDialog(this.owner, null, null);
+    LoginDialog2 dialog = this.owner.loginAdapter.loginHelper.createLoginTask(this.owner, null, null);
     dialog.setLoginMode(1);
-    dialog.showLoginDialog();
+    dialog.show();
   }
 }

@@ -52,7 +52,7 @@ class OrderSubmitListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         UserInfo userInfo = detail.userGroup.getCurrentUser();
-        UserDetailInfo detailInfo = userInfo.getUserDetailInfo();
+        UserDetailInfo detailInfo = userInfo.getSelectedAccount();
         TradeInfo tradeInfo = new TradeInfo();
 
         tradeInfo.setStockId(this.fields[1]);
@@ -61,7 +61,7 @@ class OrderSubmitListener implements DialogInterface.OnClickListener {
         tradeInfo.setOrderTime(this.fields[16]);
 
         // Range and touch-type fields are read only when member pricing is enabled for this type.
-        boolean memberEnabled = ConfigLoader.isEnabled(this.orderInfo.type);
+        boolean memberEnabled = ConfigLoader.isEnabled(this.orderInfo.market);
         EditText etOrderPrice = (EditText) this.rootView.findViewById(TradeViewIds.eo_et_price);
         EditText etOrderRangePrice = (EditText) this.rootView.findViewById(TradeViewIds.eo_et_price_member);
         EditText etTouchPrice = (EditText) this.rootView.findViewById(TradeViewIds.eo_et_touch_price);
@@ -69,9 +69,9 @@ class OrderSubmitListener implements DialogInterface.OnClickListener {
 
         // priceType and orderDetailType stay equal to orderInfo.type on every path through the
         // switch.
-        String priceType = this.orderInfo.type;
+        String priceType = this.orderInfo.market;
         String orderPrice = "";
-        String orderDetailType = this.orderInfo.type;
+        String orderDetailType = this.orderInfo.market;
         String orderRangePrice = "";
         String touchPrice = "";
         String touchPriceType = "";
@@ -91,12 +91,12 @@ class OrderSubmitListener implements DialogInterface.OnClickListener {
             case 2:
                 orderPrice = etOrderPrice.getText().toString().trim();
                 if (memberEnabled) {
-                    priceType = this.orderInfo.type;
+                    priceType = this.orderInfo.market;
                     orderRangePrice = etOrderRangePrice.getText().toString().trim();
                     touchPrice = etTouchPrice.getText().toString().trim();
                     touchPriceType = etTouchPriceType.getText().toString().trim();
                 } else {
-                    priceType = this.orderInfo.type;
+                    priceType = this.orderInfo.market;
                     touchPrice = etTouchPrice.getText().toString().trim();
                 }
                 break;
@@ -104,7 +104,7 @@ class OrderSubmitListener implements DialogInterface.OnClickListener {
                 orderPrice = "M";
                 if (memberEnabled) {
                     touchPrice = etTouchPrice.getText().toString().trim();
-                    orderDetailType = this.orderInfo.type;
+                    orderDetailType = this.orderInfo.market;
                     touchPriceType = etTouchPriceType.getText().toString().trim();
                 } else {
                     touchPrice = etTouchPrice.getText().toString().trim();
@@ -121,16 +121,16 @@ class OrderSubmitListener implements DialogInterface.OnClickListener {
         tradeInfo.setTouchPriceType(touchPriceType);
         // The certificate type is added only for cert64.
         if (TPParameters.getInstance().isCert64()) {
-            tradeInfo.setCertificateType(SpinnerLayoutBuilder.selectCertificateType(this.context, userInfo));
+            tradeInfo.setCertType(SpinnerLayoutBuilder.selectCertificateType(this.context, userInfo));
         }
 
-        tradeInfo.setCertVersion(CertificateHelper.getCertVersion(this.context, detail.accInfo.getTpProdId(), userInfo.getID()));
+        tradeInfo.setOu(CertificateHelper.getOrganizationUnit(this.context, detail.accInfo.getTpProdId(), userInfo.getID()));
         String[] signResp;
         // Without CA the order skips signing and is sent directly below.
         if (userInfo.getFCCurrentUDI().isNeedCA()) {
             if (TPParameters.getInstance().getRawEp() != null) {
                 Hashtable table = TPParameters.getInstance().getRawEp();
-                Hashtable<String, String> header = SecurityUtil.buildRawParams(context, table, tradeInfo, detail.userGroup.getCurrentUser(), detail.accInfo.getTpProdId(), detail.accInfo.getTpProdId(), AppState.getDeviceToken(), "G:" + AppState.getDeviceKey(), DeviceInfo.platform, AppState.margin);
+                Hashtable<String, String> header = SecurityUtil.buildRawParams(context, table, tradeInfo, detail.userGroup.getCurrentUser(), detail.accInfo.getTpProdId(), detail.accInfo.getTpProdId(), AppState.getGKey(), "G:" + AppState.getUserAgent(), DeviceInfo.platform, AppState.margin);
                 String data = "";
 
                 try {
@@ -143,10 +143,10 @@ class OrderSubmitListener implements DialogInterface.OnClickListener {
                 }
 
                 // After the raw request, execution still reaches the order request below.
-                detail.accountPresenter.sendRawRequest(tradeInfo, data);
+                detail.accountPresenter.signTradeInfo(tradeInfo, data);
             } else {
                 TradeOrder order = new TradeOrder();
-                order.setType(detailInfo.getType());
+                order.setAccountType(detailInfo.getType());
                 order.setAccountBid(detailInfo.getBid());
                 order.setAccountAc(detailInfo.getAc());
                 order.setAccountId(userInfo.getID());
@@ -165,7 +165,7 @@ class OrderSubmitListener implements DialogInterface.OnClickListener {
                 Base64Codec encoder = new Base64Codec();
                 tradeInfo.setCaSn(CertHelper.getCertSerial(context, detail.accInfo.getTpProdId(), userInfo.getID()));
                 tradeInfo.setCaCn(CertHelper.getCertCn(context, detail.accInfo.getTpProdId(), userInfo.getID()));
-                tradeInfo.setCertVersion(CertificateHelper.getCertVersion(context, detail.accInfo.getTpProdId(), userInfo.getID()));
+                tradeInfo.setOu(CertificateHelper.getOrganizationUnit(context, detail.accInfo.getTpProdId(), userInfo.getID()));
                 // For DCN, MD5 is switched off on the shared TPParameters instance, which also
                 // affects later calls. The CN goes into the serial slot and the serial into the
                 // alternate slot. Raw data is always base64-decoded, whatever the sign setting.
@@ -173,22 +173,22 @@ class OrderSubmitListener implements DialogInterface.OnClickListener {
                     TPParameters.getInstance().setMd5(0);
                     tradeInfo.setCaSn(CertHelper.getCertCn(context, detail.accInfo.getTpProdId(), userInfo.getID()));
                     tradeInfo.setCn(CertHelper.getCertSerial(context, detail.accInfo.getTpProdId(), userInfo.getID()));
-                    tradeInfo.setRawData(encoder.decode(FileStore.encodeUtf8(signResp[1])));
+                    tradeInfo.setRawData(encoder.encode(FileStore.encodeUtf8(signResp[1])));
                 } else if (TPParameters.getInstance().getSign() == 0) {
                     tradeInfo.setRawData(signResp[1]);
                 } else if (TPParameters.getInstance().getSign() == 1) {
-                    tradeInfo.setRawData(encoder.decode(FileStore.encodeUtf8(signResp[1])));
+                    tradeInfo.setRawData(encoder.encode(FileStore.encodeUtf8(signResp[1])));
                 }
 
                 if (detail.accInfo.getTpProdId().equals("DCN")) {
                     TPParameters.getInstance().setMd5(0);
                     tradeInfo.setCaSn(CertHelper.getCertCn(context, detail.accInfo.getTpProdId(), userInfo.getID()));
                     tradeInfo.setCn(CertHelper.getCertSerial(context, detail.accInfo.getTpProdId(), userInfo.getID()));
-                    tradeInfo.setRawData(encoder.decode(FileStore.encodeUtf8(signResp[1])));
+                    tradeInfo.setRawData(encoder.encode(FileStore.encodeUtf8(signResp[1])));
                 } else if (TPParameters.getInstance().getSign() == 0) {
                     tradeInfo.setRawData(signResp[1]);
                 } else if (TPParameters.getInstance().getSign() == 1) {
-                    tradeInfo.setRawData(encoder.decode(FileStore.encodeUtf8(signResp[1])));
+                    tradeInfo.setRawData(encoder.encode(FileStore.encodeUtf8(signResp[1])));
                 }
 
                 CertificateHelper.ensureCertLoaded(context, detail.accInfo.getTpProdId(), userInfo.getID());
@@ -206,7 +206,7 @@ class OrderSubmitListener implements DialogInterface.OnClickListener {
         }
 
         // Reached for every orderType, with or without CA.
-        String orderRequest = TradeRequestBuilder2.buildTouchOrderRequest(userInfo, tradeInfo, AppState.getDeviceToken(), DeviceInfo.platform, AppState.margin, "G:" + detail.accInfo.getTpProdId());
+        String orderRequest = TradeRequestBuilder2.buildTouchOrderRequest(userInfo, tradeInfo, AppState.getGKey(), DeviceInfo.platform, AppState.margin, "G:" + detail.accInfo.getTpProdId());
         detail.sendDefaultCommand(orderRequest, null, false);
     }
 }

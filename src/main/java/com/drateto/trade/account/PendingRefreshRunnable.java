@@ -14,7 +14,7 @@ class PendingRefreshRunnable implements Runnable {
         // request.
         if (this.detail.timerActive) {
             this.detail.timerActive = false;
-            this.detail.accountPresenter.refresh();
+            this.detail.accountPresenter.reloadPage();
         }
     }
 }

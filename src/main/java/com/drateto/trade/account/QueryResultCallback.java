@@ -26,7 +26,7 @@ class QueryResultCallback
     // exist. The spinner is dismissed either way.
     if ((this.detail.parameter.userInfo != null) && (this.detail.parameter.userDetailInfo != null))
     {
-      this.detail.userGroup.setCurrentUser(this.detail.parameter.userInfo, 0);
+      this.detail.userGroup.registerUserInfo(this.detail.parameter.userInfo, 0);
       this.detail.userGroup.setCurrentDetail(this.detail.parameter.userDetailInfo);
     }
     if (this.detail.progressDialog != null)

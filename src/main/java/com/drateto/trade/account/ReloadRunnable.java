@@ -12,6 +12,6 @@ class ReloadRunnable implements Runnable {
 
     @Override
     public void run() {
-        detail.accountPresenter.reload();
+        detail.accountPresenter.reloadPage();
     }
 }

@@ -62,7 +62,7 @@ class SecuritiesItemClickListener implements android.view.View.OnClickListener{
 			adapter.fragment.accInfo.setSimpleSn(
 					AppState.getSn());
 			// The login product id is "G:" plus the code, the same prefix used in info.SN below.
-			adapter.fragment.flowSettings.loginProdId = "G:" + adapter.fragment.favoriteNames.get(index);
+			adapter.fragment.flowSettings.pid = "G:" + adapter.fragment.favoriteNames.get(index);
 			adapter.fragment.accInfo.setSecuritiesName(adapter.fragment
 					.getSecurityName(adapter.fragment.allCodes.get(groupIndex))
 					+ "證券");

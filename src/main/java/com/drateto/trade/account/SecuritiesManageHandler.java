@@ -96,7 +96,7 @@ class SecuritiesManageHandler implements android.os.Handler.Callback {
 					fragment.accInfo.setTpProdId(AppState.prodId);
 					fragment.accInfo.setTpUniqueId(AppState.uniqueId);
 					fragment.accInfo.setSimpleSn(AppState.getSn());
-					fragment.flowSettings.loginProdId = "G:" + AppState.prodId;
+					fragment.flowSettings.pid = "G:" + AppState.prodId;
 					fragment.itpLoginHelper.retry();
 
 					UserGroup.clearInstance();

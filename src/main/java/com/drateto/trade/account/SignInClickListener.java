@@ -31,13 +31,13 @@ class SignInClickListener implements View.OnClickListener {
 			loginKey = UserGroup.getInstance().getUserInfo(0).getKey();
 		}
 
-		final LoginDialog2 dialog = outer.helper.loginHelper.createLoginDialog(outer, null, outer.helper.dialogCallback);
-		dialog.restoreLoginInfo(ai);
+		final LoginDialog2 dialog = outer.helper.loginHelper.createLoginTask(outer, null, outer.helper.dialogCallback);
+		dialog.setItemInfo(ai);
 		dialog.setExtraParam(loginKey);
 		// Mode 2 is the same mode openAccount uses for a user who is not logged in.
 		dialog.setLoginMode(2);
 		dialog.setUserInfo(info);
-		dialog.showLoginDialog();
+		dialog.show();
 	}
 
 }

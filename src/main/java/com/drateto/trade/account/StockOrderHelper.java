@@ -64,7 +64,7 @@ public class StockOrderHelper {
      * 取得參數值
      */
     public String getParameterValue(String marketType) {
-        return TPParameters.getInstance().getParameter(marketType);
+        return TPParameters.getInstance().getMarkGroupValue(marketType);
     }
 
     /**

@@ -193,7 +193,7 @@ public class AccountDialog implements AccountCallback2, ConfirmCallback {
 
         if (linkFunc.startsWith("[") || linkFunc.startsWith("{")) {
             if (isOptionsFlow) {
-                requestSender.startOptionsQuery(command, linkFunc, null, null);
+                requestSender.executeQuery3(command, linkFunc, null, null);
             } else {
                 requestSender.startQuery(command, linkFunc, null);
             }
@@ -402,7 +402,7 @@ public class AccountDialog implements AccountCallback2, ConfirmCallback {
                     else if (AppState.maxRetryCount == 3)
                         OrderFragment.setPendingArgs((String[]) payload);
                     else if (AppState.maxRetryCount == 4)
-                        GoOrderFragment2.setPendingData((String[]) payload);
+                        GoOrderFragment2.setPendingOrderData((String[]) payload);
                     else
                         OrderFragment3.setPendingGoData((String[]) payload);
 

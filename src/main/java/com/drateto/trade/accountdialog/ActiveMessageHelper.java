@@ -57,7 +57,7 @@ public class ActiveMessageHelper {
                     }
                 }
             } else {
-                SharedActiveMessagePopup activeMessagePopup = SharedActiveMessagePopup.getStatusBarHeight();
+                SharedActiveMessagePopup activeMessagePopup = SharedActiveMessagePopup.getInstance();
                 activeMessagePopup.show(activity, parentView, 45);
                 // The activity must implement ActiveMessageCallback, or this cast throws.
                 activeMessagePopup.setCallback((ActiveMessageCallback) activity);
@@ -248,8 +248,8 @@ public class ActiveMessageHelper {
         m.type = "ORDER";
         m.message = message;
 
-        SharedActiveMessagePopup activeMessagePopup = SharedActiveMessagePopup.getStatusBarHeight();
-        activeMessagePopup.scheduleAdvance(ACCInfo.getInstance().getActivePopMsgDuration());
+        SharedActiveMessagePopup activeMessagePopup = SharedActiveMessagePopup.getInstance();
+        activeMessagePopup.setFlipInterval(ACCInfo.getInstance().getActivePopMsgDuration());
         activeMessagePopup.show(activity, parentView, 45);
         activeMessagePopup.setCallback((ActiveMessageCallback) activity);
         activeMessagePopup.enqueueMessage(m);

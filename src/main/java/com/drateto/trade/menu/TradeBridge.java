@@ -63,8 +63,8 @@ public class TradeBridge extends AbstractTradePlugin {
     @Override public boolean supportsDelete() { return UserGroup.getInstance().getCurrentUserInfo().supportsDelete(); }
     @Override public String getTitle() { return ACCInfo.getInstance().getKeyInBid(); }
     @Override public String getSubtitle() { return ACCInfo.getInstance().getKeyInAc(); }
-    @Override public String getBrokerName() { return UserGroup.getInstance().getCurrentUserInfo().getBrokerName(); }
-    @Override public String getAccountLabel() { return UserGroup.getInstance().getCurrentUserInfo().getAccountLabel(); }
+    @Override public String getBrokerName() { return ACCInfo.getInstance().getSecuritiesName(); }
+    @Override public String getAccountLabel() { return ACCInfo.getInstance().getUserGroupNameFor(UserGroup.getInstance().getCurrentUserInfo()); }
     @Override public void refresh() { AccountLoginAdapter.getInstance().clearUserData(); }
     @Override public void resolveOrderType(int currentUserId, String caller) { AccountLoginAdapter.getInstance().login(currentUserId, caller); }
     @Override public String getPathFromUri(Uri uri) { return SpinnerLayoutBuilder.handleDeepLink(uri); }
@@ -167,6 +167,7 @@ public class TradeBridge extends AbstractTradePlugin {
 
     @Override public String getHelpUrl() { return TPParameters.getInstance().getUserGroupInfo(); }
     @Override public String getDescription() { return ACCInfo.getInstance().getInputUserId(); }
+    @Override public String getPassword() { return ACCInfo.getInstance().getUserPassword(); }
     @Override public int getColorTheme() { return ACCInfo.getInstance().getSecuritiesAccountLength(); }
 
     @Override

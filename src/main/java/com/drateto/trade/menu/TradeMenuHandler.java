@@ -114,7 +114,7 @@ public class TradeMenuHandler extends DefaultTradeFragmentProvider {
             // An existing Fo account always wins and gives NewOrderFrame; otherwise maxRetryCount
             // 1 to 4 picks the variant, and any other value leaves the fragment null.
             case FO_ORDER_FUTURE:
-                if (UserGroup.getInstance().getAccountsObject().getFoAccount() != null) {
+                if (UserGroup.getInstance().getAccountsObject().getNFOLIST() != null) {
                     fragment = new NewOrderFrame();
                 } else if (AppState.maxRetryCount == 1) {
                     fragment = new FuturesOrderFragment();
@@ -128,7 +128,7 @@ public class TradeMenuHandler extends DefaultTradeFragmentProvider {
                 break;
             // Same rule as FO_ORDER_FUTURE, keyed on the Fo account, but with the option variants.
             case FO_ORDER_OPTION:
-                if (UserGroup.getInstance().getAccountsObject().getFoAccount() != null) {
+                if (UserGroup.getInstance().getAccountsObject().getNFOLIST() != null) {
                     fragment = new NewOrderFrame();
                 } else if (AppState.maxRetryCount == 1) {
                     fragment = new OptionOrderFragment3();
@@ -143,7 +143,7 @@ public class TradeMenuHandler extends DefaultTradeFragmentProvider {
             // Only values 2, 3 and 4 have a variant here, so 1 yields null when no Eo account
             // exists.
             case EO_ORDER_FUTURE:
-                if (UserGroup.getInstance().getAccountsObject().getEoAccount() != null) {
+                if (UserGroup.getInstance().getAccountsObject().getNELIST() != null) {
                     fragment = new NewOrderFrame();
                 } else if (AppState.maxRetryCount == 2) {
                     fragment = new FutureOrderFragment();
@@ -180,7 +180,7 @@ public class TradeMenuHandler extends DefaultTradeFragmentProvider {
                 }
                 break;
             case GO_ORDER:
-                if (UserGroup.getInstance().getAccountsObject().getGoAccount() != null) {
+                if (UserGroup.getInstance().getAccountsObject().getNGLIST() != null) {
                     fragment = new NewOrderFrame();
                 } else if (AppState.maxRetryCount == 1) {
                     fragment = new OrderFragment3();
@@ -196,7 +196,7 @@ public class TradeMenuHandler extends DefaultTradeFragmentProvider {
                 fragment = new EoOrderFragment();
                 break;
             case SO_ORDER:
-                if (UserGroup.getInstance().getAccountsObject().getSoAccount() != null) {
+                if (UserGroup.getInstance().getAccountsObject().getNLIST() != null) {
                     fragment = new NewOrderFrame();
                 } else if (AppState.maxRetryCount == 1) {
                     fragment = new TradeOrderFragment();
@@ -346,7 +346,7 @@ public class TradeMenuHandler extends DefaultTradeFragmentProvider {
             }
             isHandled = true;
         } else if (key.equals("MENU_I11")) {
-            if (TradeRegistry.plugin.isAccountsVisible()) {
+            if (TradeRegistry.settings.isReady()) {
                 params.putString("FunctionType", "EventManager");
                 params.putString("FunctionEvent", "Accounts");
                 injector.restoreState(params);
@@ -382,7 +382,7 @@ public class TradeMenuHandler extends DefaultTradeFragmentProvider {
                         // The account state is saved and the old app properties cleared before the
                         // broker's properties load, so no values from the previous broker remain.
                         NetworkManager.getInstance().tpRemoved = false;
-                        TradeRegistry.plugin.saveAccountState(activity);
+                        TradeRegistry.settings.init(activity);
                         ConfigLoader.clearAppProperties();
                         ConfigLoader.loadAppProperties(activity, oftenSecuritys[0]);
 
@@ -408,7 +408,7 @@ public class TradeMenuHandler extends DefaultTradeFragmentProvider {
                         }
                         // Runs last so the refresh sees the new server URL, user name and session
                         // id.
-                        TradeRegistry.environment.refreshEnvironment(activity);
+                        TradeRegistry.hostCallbacks.onStart(activity);
                     } else {
                         new AlertDialog.Builder(activity)
                                 .setTitle("提示訊息")

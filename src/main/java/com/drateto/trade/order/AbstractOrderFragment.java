@@ -61,12 +61,12 @@ import com.drateto.securities.utility.CertManager;
 import com.drateto.securities.utility.SecurityUtil;
 import com.drateto.securities.utility.TPParameters;
 import com.drateto.securities.utility.TickInfoUtil;
-import com.drateto.securities.utility.TradeLog;
+import com.drateto.securities.utility.DratetoLog;
 import com.drateto.telegram.builder.TelegramRequestBuilder;
 import com.drateto.telegram.publish.PublishTelegram;
 import com.drateto.trade.DimenIds;
 import com.drateto.trade.TradeColorResourceIds;
-import com.drateto.trade.TradeDrawableIds;
+import com.drateto.trade.TradeDrawables;
 import com.drateto.trade.TradeLayoutIds;
 import com.drateto.trade.TradeViewIds;
 import com.drateto.trade.account.AccountLoginAdapter;
@@ -222,7 +222,7 @@ public abstract class AbstractOrderFragment extends Fragment implements KeyEvent
 	private ViewTreeObserver.OnGlobalLayoutListener layoutListener = new OrderLayoutListener(this);
 	private boolean layoutListenerAdded = false;
 	@SuppressLint("HandlerLeak")
-	Handler uiHandler = new OrderUiHandler(this);
+	public Handler uiHandler = new OrderUiHandler(this);
 	ResponseHandler telegramCallback = new TickResponseHandler(this);
 	/** The step-button repeater; kept apart from uiHandler, which the screens replace. */
 	Handler handler = uiHandler;
@@ -493,7 +493,7 @@ public abstract class AbstractOrderFragment extends Fragment implements KeyEvent
 	            if ((Long.parseLong(stkItem.productStatus) & 512) > 0) {
 					bsIconView = (ImageView) rootView.findViewById(TradeViewIds.bsinst);
 					if (bsIconView != null) {
-						int id = activity.getResources().getIdentifier(activity.getPackageName() + ":drawable/" + accInfo.getBsInstIconName(), null, null);
+						int id = activity.getResources().getIdentifier(activity.getPackageName() + ":drawable/" + accInfo.getDayTradeFirstSellPic(), null, null);
 						bsIconView.setImageResource(id);
 					}
 
@@ -509,7 +509,7 @@ public abstract class AbstractOrderFragment extends Fragment implements KeyEvent
 				} else {
                     bsIconView = (ImageView) rootView.findViewById(TradeViewIds.binst);
                     if (bsIconView != null) {
-                        int id = activity.getResources().getIdentifier(activity.getPackageName() + ":drawable/" + accInfo.getBInstIconName(), null, null);
+                        int id = activity.getResources().getIdentifier(activity.getPackageName() + ":drawable/" + accInfo.getDayTradePic(), null, null);
                         bsIconView.setImageResource(id);
                     }
 					// 只買才可當沖
@@ -538,13 +538,13 @@ public abstract class AbstractOrderFragment extends Fragment implements KeyEvent
 	            if (stkItem.productStatus != null && (Long.parseLong(stkItem.productStatus) & 512) > 0) {
 					bsIconView = (ImageView) rootView.findViewById(TradeViewIds.bsinst);
 					if (bsIconView != null) {
-						int id = activity.getResources().getIdentifier(activity.getPackageName() + ":drawable/" + accInfo.getBsInstIconName(), null, null);
+						int id = activity.getResources().getIdentifier(activity.getPackageName() + ":drawable/" + accInfo.getDayTradeFirstSellPic(), null, null);
 						bsIconView.setImageResource(id);
 					}
 				} else {
 					bsIconView = (ImageView) rootView.findViewById(TradeViewIds.binst);
 					if (bsIconView != null) {
-						int id = activity.getResources().getIdentifier(activity.getPackageName() + ":drawable/" + accInfo.getBInstIconName(), null, null);
+						int id = activity.getResources().getIdentifier(activity.getPackageName() + ":drawable/" + accInfo.getDayTradePic(), null, null);
 						bsIconView.setImageResource(id);
 					}
 				}
@@ -868,7 +868,7 @@ public abstract class AbstractOrderFragment extends Fragment implements KeyEvent
 			showErrorMessage(e.getMessage());
 			e.printStackTrace();
 		}
-		TradeLog.debug("rawData ="+rawData);
+		DratetoLog.debug("rawData ="+rawData);
 		return rawData;
 	}
 	
@@ -902,8 +902,8 @@ public abstract class AbstractOrderFragment extends Fragment implements KeyEvent
 	@SuppressLint("RtlHardcoded")
 	protected void showFloatingIcon() {
 		floatingIcon = new ImageView(activity);
-		floatingIcon.setImageResource(TradeDrawableIds.best_big);
-		bestFivePopup.setAnchorView(floatingIcon);
+		floatingIcon.setImageResource(TradeDrawables.best_big);
+		bestFivePopup.setMaskView(floatingIcon);
 		floatingIcon.setOnClickListener(new FloatingIconClickListener(this));
 		layoutParams.gravity = Gravity.TOP | Gravity.RIGHT;
 		windowManager.addView(floatingIcon, layoutParams);

@@ -23,9 +23,9 @@ class AccountItemClickListener implements AdapterView.OnItemClickListener {
         owner.userGroup.loadUserInfos(owner.activity, temp[0], temp[1]);
         // accountNames, accountLabels and userDetailList are all indexed by the same position and
         // must stay aligned.
-        owner.userGroup.loadDetailInfo(owner.activity, owner.userDetailList.get(position));
+        owner.userGroup.setCurrentDetail(owner.userDetailList.get(position));
         owner.userInfo = owner.userGroup.getCurrentUserInfo();
-        owner.userInfo.setSelectedDetail(owner.userDetailList.get(position));
+        owner.userInfo.selectDetail(owner.userDetailList.get(position));
 
         String itemId = owner.accountNames[owner.accountIndex];
         String title = owner.accountLabels[owner.accountIndex];

@@ -25,10 +25,10 @@ class AccountPickListener implements AdapterView.OnItemClickListener {
         // Entries are expected as two parts joined by "-", e.g. "1234-567" gives branch "1234" and
         // account "567". An entry without "-" makes segments[1] throw.
         String[] segments = this.frame.accountNumbers[this.frame.accountIndex].split("-");
-        this.frame.userGroup.setCurrentAccount(this.frame.orderCategory, segments[0], segments[1]);
+        this.frame.userGroup.selectDetailInfo(this.frame.orderCategory, segments[0], segments[1]);
         // accountDetails is read by the same position, so it must stay parallel to accountNumbers
         // and accountLabels.
-        this.frame.userInfo.setAccountDetail(this.frame.accountDetails.get(position));
+        this.frame.userInfo.selectDetail(this.frame.accountDetails.get(position));
         String accountNumber = this.frame.accountNumbers[this.frame.accountIndex];
         String accountName = this.frame.accountLabels[this.frame.accountIndex];
         this.frame.primaryPage.accountTitleView.setText(accountName);

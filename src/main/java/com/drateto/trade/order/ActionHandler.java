@@ -18,7 +18,7 @@ class ActionHandler extends Handler {
     public void handleMessage(Message message) {
         super.handleMessage(message);
         // Messages still queued after destruction are dropped here. Unknown codes are ignored.
-        if (fragment.destroyed) {
+        if (fragment.detached) {
             return;
         }
         switch (message.what) {

@@ -15,8 +15,8 @@ class BestFiveBuyListener implements View.OnClickListener
 	@Override public void onClick(View view)
 	{
 		panel.stepDirection = 1;
-		panel.priceText.setText(panel.adjustPrice(panel.priceText.getText().toString()));
-		panel.priceText.setTextColor(Color.WHITE);
+		panel.priceInput.setText(panel.adjustPrice(panel.priceInput.getText().toString()));
+		panel.priceInput.setTextColor(Color.WHITE);
 		panel.onPriceChanged();
 	}
 }

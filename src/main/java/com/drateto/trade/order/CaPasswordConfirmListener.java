@@ -34,7 +34,7 @@ class CaPasswordConfirmListener implements DialogInterface.OnClickListener {
                 this.owner.userInfo.getId());
         if (this.passwordField.getText().toString().equals(cert)) {
             if (this.rememberBox != null && this.rememberBox.isChecked()) {
-                this.owner.userInfo.rememberPassword(this.passwordField.getText().toString());
+                this.owner.userInfo.setCAMP(this.passwordField.getText().toString());
             }
             this.owner.sendOrder();
         } else {

@@ -21,7 +21,7 @@ class CertDownloadPromptListener implements DialogInterface.OnClickListener
 	{
 		// Does nothing when the account cannot download a certificate; otherwise a second dialog
 		// asks before the download starts.
-		if (owner.accInfo.canDownloadCa())
+		if (owner.accInfo.isCanGetCa())
 		{
 			DialogUtils.createTwoButtonDialog(
 					owner.activity,

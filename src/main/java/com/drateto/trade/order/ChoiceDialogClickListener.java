@@ -18,8 +18,8 @@ class ChoiceDialogClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		String[] items={"", "", "", ""};
-		if(fragment.tpParameters.getPriceOptions()!=null){
-	    	String[] details = fragment.tpParameters.getPriceOptions();
+		if(fragment.tpParameters.getSoPriceFlagName()!=null){
+	    	String[] details = fragment.tpParameters.getSoPriceFlagName();
 
 	    	fragment.alertDialog = DialogUtils.createMenuDialogFromItems(fragment.activity, details, fragment.accInfo.getMessage("MSG_FUNC"), false, new ChoiceItemClickListener(this));
 	    	fragment.alertDialog.show();

@@ -14,7 +14,7 @@ class ChoiceItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-		String[] details = parent.fragment.tpParameters.getPriceOptions();
+		String[] details = parent.fragment.tpParameters.getSoPriceFlagName();
 		parent.fragment.getPriceButton.setText(details[position]);
 		if(details[position].contains("")){
 			parent.fragment.setPriceLimitDown();

@@ -15,11 +15,11 @@ class ClearQuoteViewsRunnable implements Runnable {
     @Override
     public void run() {
         if (this.fragment.bestFiveView != null) {
-            this.fragment.bestFiveView.clear();
+            this.fragment.clearBestFive();
         }
-        this.fragment.buyPriceView.setText("--");
-        this.fragment.dealPriceView.setText("--");
-        this.fragment.sellPriceView.setText("--");
+        this.fragment.f_tv_price_buy.setText("--");
+        this.fragment.f_tv_price_deal.setText("--");
+        this.fragment.f_tv_price_sell.setText("--");
         ((TextView) this.fragment.rootView.findViewById(TradeViewIds.tv_buy_vol)).setText("");
         ((TextView) this.fragment.rootView.findViewById(TradeViewIds.tv_sell_vol)).setText("");
     }

@@ -22,8 +22,8 @@ class ConfirmClickListener implements DialogInterface.OnClickListener {
         fragment.busy = true;
 
         // State 14 takes priority and skips all password handling.
-        if(fragment.orderState != null && fragment.orderState.isEnabled(14))
-            fragment.proceedWithTrade();
+        if(fragment.orderSetup != null && fragment.orderSetup.hasFlag(14))
+            fragment.confirmByMode();
         else if(TPParameters.getInstance().getTPwd() == 1) {
             String hideTradeDialogKey = SecurityUtil.composeKey("HideTradeDialog", fragment.userGroup.getCurrentUserInfo().getId());
             // Only when a hide-trade-dialog entry is stored for this user is the saved trade
@@ -33,12 +33,12 @@ class ConfirmClickListener implements DialogInterface.OnClickListener {
                 byte[] twPds = CertManager.getStoredBytes(fragment.activity, twPdKey);
                 String tradePasswordValue = FileStore.bytesToString(twPds);
                 fragment.tradeInfo.setTradePassword(tradePasswordValue);
-                fragment.submitOrder();
+                fragment.sendOrder();
             } else
                 fragment.showTpPasswordDialog();
         } else if(TPParameters.getInstance().getCaPwd() != 0)
             fragment.showTransactionPasswordHintDialog();
         else
-            fragment.submitOrder();
+            fragment.sendOrder();
     }
 }

@@ -31,17 +31,17 @@ class ConfirmDialogListener implements DialogInterface.OnClickListener{
 
         // Repeated taps are dropped. The flag is set before any send or prompt, so an order goes
         // out at most once per confirm.
-        if (fragment.confirmClicked) {
+        if (fragment.passwordVerified) {
             return;
         }
 
-        fragment.confirmClicked = true;
+        fragment.passwordVerified = true;
         // When a HideTradeDialog entry is stored for this group, the stored transaction password
         // is used and no prompt is shown.
         if (TPParameters.getInstance().getTPwd() == 1 && fragment.accInfo.isTradePasswordEnabled()) {
-            String tradeDialogKey = SecurityUtil.buildPathKey("HideTradeDialog", fragment.userGroup.getGroup().getId());
+            String tradeDialogKey = SecurityUtil.buildPathKey("HideTradeDialog", fragment.userGroup.getCurrentUser().getId());
             if (CertManager.getStoredBytes(fragment.activity, tradeDialogKey) != null) {
-                byte[] encodedTwpd = CertManager.getStoredBytes(fragment.activity, SecurityUtil.buildPathKey("TWPD", fragment.userGroup.getGroup().getId()));
+                byte[] encodedTwpd = CertManager.getStoredBytes(fragment.activity, SecurityUtil.buildPathKey("TWPD", fragment.userGroup.getCurrentUser().getId()));
                 fragment.tradeInfo.setTradePassword(FileStore.decodeUtf8Trimmed(encodedTwpd));
                 fragment.sendOrder();
             } else {

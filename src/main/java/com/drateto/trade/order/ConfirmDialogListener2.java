@@ -31,7 +31,7 @@ class ConfirmDialogListener2 implements DialogInterface.OnClickListener {
         }
         this.owner.busy = true;
         if (this.owner.tradeUtility == null || !this.owner.tradeUtility.isEnabled(14)) {
-            if (TPParameters.getInstance().getTPwd() == 1 && this.owner.accInfo.isHideTradeDialogEnabled()) {
+            if (TPParameters.getInstance().getTPwd() == 1 && this.owner.accInfo.isTradePasswordEnabled()) {
                 String certKey = SecurityUtil.buildKey("HideTradeDialog", this.owner.userGroup.getCurrentUser().getId());
                 if (CertManager.getStoredBytes(this.owner.activity, certKey) != null) {
                     byte[] certBytes = CertManager.getStoredBytes(this.owner.activity, SecurityUtil.buildKey("", this.owner.userGroup.getCurrentUser().getId()));

@@ -23,37 +23,37 @@ class ConfirmDialogListener4 implements DialogInterface.OnClickListener
 		{
 			panel.resetFlags();
 		}
-		else if (!panel.submitting)
+		else if (!panel.passwordChecked)
 		{
-			panel.submitting = true;
+			panel.passwordChecked = true;
 
-			if (panel.tradeSetting.getPasswordMode() == 1)
+			if (panel.tpParameters.getTPwd() == 1)
 			{
 				String strSSLPassword = "";
 				String ssl_key = "HideTradeDialog";
-				ssl_key = SecurityUtil.buildKey(ssl_key, panel.tradeData.getUserInfo().getId());
+				ssl_key = SecurityUtil.buildKey(ssl_key, panel.userGroup.getUserInfo().getId());
 
 				byte[] key = CertManager.getStoredBytes(panel.activity, ssl_key);
 				if (key != null)
 				{
-					byte[] pwd = CertManager.getStoredBytes(panel.activity, SecurityUtil.buildKey("", panel.tradeData.getUserInfo().getId()));
+					byte[] pwd = CertManager.getStoredBytes(panel.activity, SecurityUtil.buildKey("", panel.userGroup.getUserInfo().getId()));
 					strSSLPassword = FileStore.decodeUtf8Trimmed(pwd);
-					panel.orderData.setCertPassword(strSSLPassword);
+					panel.tradeInfo.setTradePassword(strSSLPassword);
 
-					panel.submitOrderFlow();
+					panel.sendOrder();
 				}
 				else
 				{
-					panel.askCertPassword();
+					panel.showTpPasswordDialog();
 				}
 			}
-			else if (panel.tradeSetting.getConfirmMode() != 0)
+			else if (panel.tpParameters.getCaPwd() != 0)
 			{
-				panel.showConfirmDialog();
+				panel.showTransactionPasswordHintDialog();
 			}
 			else
 			{
-				panel.submitOrderFlow();
+				panel.sendOrder();
 			}
 		}
 	}

@@ -38,7 +38,7 @@ class ConfirmOkListener implements
         }
         // In security mode 1, a stored per-user "HideTradeDialog" entry skips the password dialog.
         // The same user's stored "TWPD" entry then becomes the payload.
-        if (owner.tpParameters.getSecurityMode() == 1) {
+        if (owner.tpParameters.getTPwd() == 1) {
             final String buildKey = SecurityUtil.buildKey(
                     "HideTradeDialog", owner.userGroup.getUser().getId());
             if (CertManager.getStoredBytes(owner.activity, buildKey) != null) {
@@ -56,7 +56,7 @@ class ConfirmOkListener implements
             owner.showTpPasswordDialog();
         } else {
             // In other modes, a non-zero hint mode shows the hint dialog instead of sending.
-            if (owner.tpParameters.getHintMode() != 0) {
+            if (owner.tpParameters.getCaPwd() != 0) {
                 owner.showTransactionPasswordHintDialog();
                 return;
             }

@@ -20,10 +20,10 @@ class ConfirmOrderDialogListener implements DialogInterface.OnClickListener {
 
     @Override
 	public void onClick(DialogInterface dialog, int which) {
-		if(account.hasOrderData(fragment.confirmPositiveLabel)){
+		if(account.hasLinkFunc(fragment.confirmPositiveLabel)){
 			fragment.showProgressMessage("委託單送出處理中...");
 			PublishTelegram publishTelegram = PublishTelegram.getInstance();
-			fragment.pendingRequest = publishTelegram.queryWithType("", "TP_SERVER", fragment.accInfo.getBrokerId(), (String) account.getDATA().get(fragment.confirmPositiveLabel), fragment);
+			fragment.pendingRequest = publishTelegram.queryWithType("", "TP_SERVER", fragment.accInfo.getBrokerId(), (String) account.getLinkFunc().get(fragment.confirmPositiveLabel), fragment);
 
 			NetworkManager networkManager = NetworkManager.getInstance();
 			networkManager.addPushListener(fragment.networkCallback);

@@ -34,14 +34,14 @@ class ConfirmOrderListener implements DialogInterface.OnClickListener
 
             if (owner.tpParameters.getTPwd() == 1)
             {
-                String key = SecurityUtil.buildKey("HideTradeDialog", owner.userGroup.getAccount().getId());
+                String key = SecurityUtil.buildKey("HideTradeDialog", owner.userGroup.getCurrentUser().getId());
                 byte[] hidden = CertManager.getStoredBytes(owner.activity, key);
 
                 // If a HideTradeDialog entry is stored for this account, the stored TWPD bytes
                 // become the trade password and no prompt is shown.
                 if (hidden != null)
                 {
-                    String keyTP = SecurityUtil.buildKey("TWPD", owner.userGroup.getAccount().getId());
+                    String keyTP = SecurityUtil.buildKey("TWPD", owner.userGroup.getCurrentUser().getId());
                     byte[] tp = CertManager.getStoredBytes(owner.activity, keyTP);
                     owner.tradeInfo.setTradePassword(FileStore.decodeUtf8Trimmed(tp));
                     owner.sendOrder();

@@ -22,7 +22,7 @@ class ConfirmSendListener implements DialogInterface.OnClickListener {
 		if (account.hasLinkFunc(owner.confirmYesText)) {
 			owner.showStatus("委託單送出處理中...");
 			// The returned sequence is kept on the owner for the reply.
-			owner.requestSeq = PublishTelegram.getInstance().queryWithType("p",
+			owner.pendingRequest = PublishTelegram.getInstance().queryWithType("p",
 					"TP_SERVER", owner.accInfo.getBrokerCode(),
 					(String) account.getLinkFunc().get(owner.confirmYesText),
 					owner);

@@ -27,7 +27,7 @@ class ConfirmYesListener implements DialogInterface.OnClickListener {
 			// The query handle is kept on the owner, and the network callback is registered only
 			// after the request is issued.
 			owner.pendingQuery = PublishTelegram.getInstance()
-					.queryWithType("p", "TP_SERVER", owner.accInfo.getTelegramKey(), (String) account.getLinkFunc().get(owner.accountKey), owner);
+					.queryWithType("p", "TP_SERVER", owner.accInfo.getBrokerId(), (String) account.getLinkFunc().get(owner.accountKey), owner);
 			NetworkManager.getInstance().addPushListener(owner.networkCallback);
 		}
 	}

@@ -20,21 +20,21 @@ class ContractInfoHandler extends Handler {
             OptionOrderFragment5.access$4500(owner, data);
             String code = owner.productCode;
             // weekly contracts put their week character in place of the "O"
-            if (data.leg1Expiry.indexOf("W") > 0 && data.leg1Expiry.length() == 8) {
-                code = owner.productCode.replace("O", data.leg1Expiry.substring(7, 8));
+            if (data.primary.indexOf("W") > 0 && data.primary.length() == 8) {
+                code = owner.productCode.replace("O", data.primary.substring(7, 8));
             }
             // Built as code + strike + month name + year suffix. Month comes from chars 4-5 and
             // year from chars 0-3, so "202406W2" uses "06" and "2024".
-            owner.leg1Code = code + data.leg1Strike + TradeUtility.monthName(data.leg1Expiry.substring(4, 6), data.leg1CallPut) + owner.tradeUtility.yearSuffix(data.leg1Expiry.substring(0, 4));
+            owner.leg1Code = code + data.rangeHigh + TradeUtility.monthName(data.primary.substring(4, 6), data.secondaryEnabled) + owner.tradeUtility.yearSuffix(data.primary.substring(0, 4));
             // Message 1 is sent only after leg1Code has been assigned.
             owner.messageHandler2.sendEmptyMessage(1);
             if (owner.multiLeg) {
-                owner.accountNo = data.accountNo;
+                owner.accountNo = data.hint;
                 String code2 = owner.productCode;
-                if (data.leg2Expiry.indexOf("W") > 0 && data.leg2Expiry.length() == 8) {
-                    code2 = owner.productCode.replace("O", data.leg2Expiry.substring(7, 8));
+                if (data.secondary.indexOf("W") > 0 && data.secondary.length() == 8) {
+                    code2 = owner.productCode.replace("O", data.secondary.substring(7, 8));
                 }
-                owner.leg2Code = code2 + data.leg2Strike + TradeUtility.monthName(data.leg2Expiry.substring(4, 6), data.leg2CallPut) + owner.tradeUtility.yearSuffix(data.leg2Expiry.substring(0, 4));
+                owner.leg2Code = code2 + data.altHigh + TradeUtility.monthName(data.secondary.substring(4, 6), data.altFlag) + owner.tradeUtility.yearSuffix(data.secondary.substring(0, 4));
             }
         }
     }

@@ -19,8 +19,8 @@ class DateConfirmListener implements DialogInterface.OnClickListener {
 
 		// Reload only when the chosen month or the checked side differs from the current order
 		if ( this.parent.owner.orderInfo != null &&
-			( !this.parent.owner.orderInfo.month.equals( this.parent.owner.monthText.getText().toString() ) || ( !this.parent.owner.orderInfo.side
-				.equals( "" ) || this.parent.owner.sideGroup.getCheckedRadioButtonId() != TradeViewIds.eo_rb_buy ) && ( !this.parent.owner.orderInfo.side
+			( !this.parent.owner.orderInfo.month.equals( this.parent.owner.monthText.getText().toString() ) || ( !this.parent.owner.orderInfo.extra
+				.equals( "" ) || this.parent.owner.sideGroup.getCheckedRadioButtonId() != TradeViewIds.eo_rb_buy ) && ( !this.parent.owner.orderInfo.extra
 				                                                                                                                     .equals( "" )
 			                                                                                                                     || this.parent.owner.sideGroup.getCheckedRadioButtonId() != TradeViewIds.eo_rb_sell ) ) ) {
 

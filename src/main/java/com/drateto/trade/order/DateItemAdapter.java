@@ -115,7 +115,7 @@ public class DateItemAdapter extends BaseAdapter {
             holder = (DateItemHolder) convertView.getTag();
         }
         holder.dateText.setText(this.items.get(position).date);
-        holder.dealText.setText(this.owner.formatDisplayValue(this.items.get(position).deal));
+        holder.dealText.setText(this.owner.displayValue(this.items.get(position).deal));
         if (this.items.get(position).deal != null && !this.items.get(position).deal.equals("")) {
             String change = this.owner.tradeUtility.addOrSubtract("-", this.items.get(position).deal,
                     this.items.get(position).reference);

@@ -78,8 +78,8 @@ class DateListAdapter extends BaseAdapter {
                 }
             }
             rowView.setTag(holder);
-            String monthDispDateView1 = this.owner.monthView.getText().toString();
-            String monthDispDateView2 = this.owner.monthView2.getText().toString();
+            String monthDispDateView1 = this.owner.f_tv_month.getText().toString();
+            String monthDispDateView2 = this.owner.f_tv_month2.getText().toString();
             String contractMonth = this.dates.get(i).code;
             if (!monthDispDateView1.equals("") && this.dates.get(i).label.equals(monthDispDateView1)) {
                 if (((RadioButton) this.owner.rootView.findViewById(TradeViewIds.f_rb_buy)).isChecked()) {
@@ -125,10 +125,10 @@ class DateListAdapter extends BaseAdapter {
             holder = (DateRowHolder) rowView.getTag();
         }
         holder.dateText.setText(this.dates.get(i).label);
-        String avgPrice = this.owner.formatDisplayValue(this.dates.get(i).deal);
+        String avgPrice = this.owner.displayValue(this.dates.get(i).deal);
         holder.dealText.setText(avgPrice);
         if (!(this.dates.get(i).deal == null || this.dates.get(i).deal.equals(""))) {
-            String dealValue = this.owner.calculator.addOrSubtract("-", this.dates.get(i).deal, this.dates.get(i).yClose);
+            String dealValue = this.owner.tradeUtility.addOrSubtract("-", this.dates.get(i).deal, this.dates.get(i).yClose);
             if (Double.parseDouble(dealValue) > 0.0d) {
                 holder.dealText.setTextColor(-65536);
             } else if (Double.parseDouble(dealValue) < 0.0d) {

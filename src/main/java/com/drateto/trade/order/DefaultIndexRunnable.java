@@ -13,10 +13,10 @@ class DefaultIndexRunnable implements Runnable {
     @Override
     public void run() {
 
-        if (TextUtils.isEmpty(screen.productFilter)) {
-            screen.selectProduct(0);
+        if (TextUtils.isEmpty(screen.idCode)) {
+            screen.loadProduct(0);
         } else {
-            screen.selectProduct(screen.selectedProductIndex);
+            screen.loadProduct(screen.selectedProductIndex);
         }
     }
 

@@ -12,6 +12,6 @@ class DelegatingClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        screen.stockTypePopup.handleClick(v);
+        screen.popWindow.show(v);
     }
 }

@@ -18,7 +18,7 @@ class DepthQueryListener implements View.OnClickListener {
         String itemInput = fragment.tradeSetup.getDepthCode();
 
         UserGroup ug = UserGroup.getInstance();
-        ug.getCurrentUserInfo().setState(2, ug.getCurrentUserInfo().getState());
+        ug.getCurrentUserInfo().setCurrentUDI(2, ug.getCurrentUserInfo().getGCCurrentUDI());
 
         fragment.tradeUtility.queryStockWithOption(fragment.activity,
                 itemInput,

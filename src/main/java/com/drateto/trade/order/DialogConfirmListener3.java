@@ -21,15 +21,15 @@ class DialogConfirmListener3 implements DialogInterface.OnClickListener {
         } else if (!this.owner.dialogShown) {
             this.owner.dialogShown = true;
             if (this.owner.tpParameters.getTPwd() == 1) {
-                String key = SecurityUtil.buildKey("HideTradeDialog", this.owner.userGroup.getAccount().getId());
+                String key = SecurityUtil.buildKey("HideTradeDialog", this.owner.userGroup.getCurrentUser().getId());
                 if (CertManager.getStoredBytes(this.owner.activity, key) != null) {
-                    byte[] storedBytes = CertManager.getStoredBytes(this.owner.activity, SecurityUtil.buildKey("", this.owner.userGroup.getAccount().getId()));
+                    byte[] storedBytes = CertManager.getStoredBytes(this.owner.activity, SecurityUtil.buildKey("", this.owner.userGroup.getCurrentUser().getId()));
                     this.owner.tradeInfo.setTradePassword(FileStore.decodeUtf8Trimmed(storedBytes));
                     this.owner.submitConfirmed();
                 } else {
                     this.owner.showTpPasswordDialog();
                 }
-            } else if (this.owner.tpParameters.getPasswordHintMode() != 0) {
+            } else if (this.owner.tpParameters.getCaPwd() != 0) {
                 this.owner.showTransactionPasswordHintDialog();
             } else {
                 this.owner.submitConfirmed();

@@ -39,7 +39,7 @@ class DialogConfirmListener4 implements DialogInterface.OnClickListener {
             } else {
                this.owner.showTpPasswordDialog();
             }
-         } else if(this.owner.tpParameters.getPasswordHintType() != 0) {
+         } else if(this.owner.tpParameters.getCaPwd() != 0) {
             this.owner.showTransactionPasswordHintDialog();
          } else {
             this.owner.submitConfirmed();

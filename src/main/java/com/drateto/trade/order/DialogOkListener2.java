@@ -20,13 +20,13 @@ class DialogOkListener2 implements DialogInterface.OnClickListener {
 
 		if (TradeUtility.getInstance().isWithinInterval()) {
 			panel.resetFlags();
-		} else if (!panel.isSending) {
+		} else if (!panel.certChecked) {
 			// guards against sending the same order twice
-			panel.isSending = true;
+			panel.certChecked = true;
 
-			if (panel.activityPartner != null && panel.activityPartner.hasFunction(14)) {
+			if (panel.orderSetup != null && panel.orderSetup.hasFlag(14)) {
 				panel.confirmByMode();
-			} else if (TPParameters.getInstance().getTPwd() == 1 && panel.accInfo.isTradePasswordSaveEnabled()) {
+			} else if (TPParameters.getInstance().getTPwd() == 1 && panel.accInfo.isTradePasswordEnabled()) {
 				String key = SecurityUtil.buildKey("HideTradeDialog", panel.userGroup.getUserInfo().getId());
 				// a stored trade password lets the order go out without asking again
 				if(CertManager.getStoredBytes(panel.activity,key)!=null){

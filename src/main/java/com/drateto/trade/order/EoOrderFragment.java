@@ -272,10 +272,10 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
         tradeSetup = SetupSession.getInstance();
         tradeSetup.resetOrder();
         catalogManager = CatalogManager.getInstance();
-        userInfo = loadUserInfo(accountList, 3);
+        userInfo = loadAccountInfo(accountSource, 3);
         // tradeMode is static, so it is recomputed on every create. 1 uses the trade-mode spinner
         // layout and 0 the day-trade checkbox layout.
-        if (tpParameters.getMultiTypes() != null) {
+        if (tpParameters.getEoTradeShow() != null) {
             tradeMode = 1;
         } else {
             tradeMode = 0;
@@ -375,7 +375,7 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
             typeSpinner = (Spinner) rootView.findViewById(R.id.eo_sp_type2);
             tradeModeSpinner = (Spinner) rootView.findViewById(R.id.eo_sp_eotread);
 
-            tradeModeOptions = tpParameters.getTradeModeOptions();
+            tradeModeOptions = tpParameters.getEoTradeShow();
             tradeModeSpinner.setAdapter(createSpinnerAdapter(tradeModeOptions));
             tradeModeSpinner.setOnItemSelectedListener(noOpSelectedListener);
         } else {
@@ -724,7 +724,7 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
 
         // Needs an account in slot 3 and at least one catalog bit in loadedFlags; otherwise only
         // the error dialog is shown.
-        if (userGroup.getAccountAt(3) != null && loadedFlags != 0) {
+        if (userGroup.getCurrentDetail(3) != null && loadedFlags != 0) {
             mode = overseasFuturesMode;
             rootView.findViewById(R.id.eo_layout_group_overseas_future).setVisibility(View.VISIBLE);
             rootView.findViewById(R.id.eo_layout_group_overseas_option).setVisibility(View.GONE);
@@ -735,7 +735,7 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
             // The order box is turned on only when supported, the account code is not the one
             // excluded here, and FORCE_DISABLE_ORDERBOX is not "Y".
             if (accInfo.isOrderBoxSupported() && !accountCode.equals("SUN")
-                    && !behaviorProperties.getProperty("FORCE_DISABLE_ORDERBOX", "N").equals("Y")) {
+                    && !configProperties.getProperty("FORCE_DISABLE_ORDERBOX", "N").equals("Y")) {
                 tpEnabled = true;
             }
             marketNames = catalogManager.getCurrentNames();
@@ -1301,23 +1301,23 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
         }
         orderInfo.month = monthText.getText().toString();
         if (monthText.getTag() != null) {
-            orderInfo.monthTag = monthText.getTag().toString();
+            orderInfo.idCode = monthText.getTag().toString();
         }
         // When several entries share the month, the last one wins.
         for (int i = 0; i < itemEntries.size(); i++) {
             if (itemEntries.get(i).month.equals(orderInfo.month)) {
-                orderInfo.index = i;
+                orderInfo.position = i;
             }
         }
 
         RadioButton selectedButton = (RadioButton) rootView
                 .findViewById(R.id.eo_rb_buy);
         if (selectedButton.isChecked()) {
-            orderInfo.side = "B";
+            orderInfo.extra = "B";
         } else {
             selectedButton = (RadioButton) rootView.findViewById(R.id.eo_rb_sell);
             if (selectedButton.isChecked()) {
-                orderInfo.side = "S";
+                orderInfo.extra = "S";
             }
         }
     }
@@ -1420,7 +1420,7 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
         if (!priceStr.equals("")) {
             boolean isTenCode = !ConfigLoader.isNumericText(itemPriceInfo.market);
             if (isTenCode) {
-                av.whole = priceStr;
+                av.key = priceStr;
             } else {
                 try {
                     BigDecimal decimal = new BigDecimal(priceStr);
@@ -1437,10 +1437,10 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
                                                 .scale()), 2,
                                         BigDecimal.ROUND_DOWN).stripTrailingZeros()
                                 .toPlainString();
-                        av.whole = integerValue;
-                        av.numerator = denominator;
+                        av.key = integerValue;
+                        av.label = denominator;
                     } else {
-                        av.whole = value;
+                        av.key = value;
                     }
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
@@ -1478,12 +1478,12 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
         if (classNames != null && optionData != null) {
             PopOptionData data = tradeSetup.getOrder();
 
-            data.classNames = classNames;
-            data.priceTable = priceTable;
-            data.stringTable = stringTable;
-            data.itemCode = itemCodeRequest;
+            data.items = classNames;
+            data.priceMap = priceTable;
+            data.codeMap = stringTable;
+            data.title = itemCodeRequest;
 
-            data.account = currentAccount;
+            data.code = currentAccount;
             data.styleType = PopOption.StyleType.Single;
 
             // 無成交價時改用昨收
@@ -1495,14 +1495,14 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
                 pClose = optionData.getDefaultItem().deal;
             }
 
-            data.refPrice = pClose;
+            data.defaultValue = pClose;
 
             String date = dateText.getText().toString();
             if (!date.equals("") && !date.equals("--")) {
-                data.date = date;
-                data.strikePrice = stPriceText.getText().toString();
-                data.isCall = cpText.getText().toString().equals("CALL");
-                data.isBuy = sideText.getText().toString().equals("買進");
+                data.hint = date;
+                data.firstPrice = stPriceText.getText().toString();
+                data.firstCall = cpText.getText().toString().equals("CALL");
+                data.firstLeft = sideText.getText().toString().equals("買進");
                 tradeSetup.setOrder(data);
             }
         }
@@ -1535,7 +1535,7 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
     }
 
     @Override
-    public void confirmOrder() {
+    public void onOrderSent() {
         // The tradability check applies only when exactly one item is loaded.
         boolean hasItem = itemList != null && itemList.size() == 1 && itemList.get(0) != null;
         if (hasItem) {
@@ -1566,7 +1566,7 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
                 confirmView.setBackgroundColor(tradeUtility.getDownColor());
             }
             ((TextView) confirmView.findViewById(R.id.TV_Data)).setTextColor(Color.BLACK);
-            showConfirmView(confirmView);
+            updateAccountView(confirmView);
 
             StringBuilder s = new StringBuilder();
             s.append("交易所：");
@@ -1685,7 +1685,7 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
                     .findViewById(R.id.LinearLayout02);
             ((ViewGroup) layout.getParent()).removeView(layout);
             if (tpEnabled) {
-                if (orderSetup.needsConfirm()) {
+                if (orderSetup.isAllowModify()) {
                     showConfirmDialog();
                 } else {
                     // passwordVerified is set before any password path, so repeated confirms do
@@ -1693,11 +1693,11 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
                     // saving is on, and bytes exist under the hidden-dialog key.
                     if (!passwordVerified) {
                         passwordVerified = true;
-                        if (TPParameters.getInstance().getTPwd() == 1 && accInfo.isTradePasswordSaved()) {
-                            String key = SecurityUtil.getPrefValue("HideTradeDialog", userGroup.getCurrentAccount().getUserNo());
+                        if (TPParameters.getInstance().getTPwd() == 1 && accInfo.isTradePasswordEnabled()) {
+                            String key = SecurityUtil.getPrefValue("HideTradeDialog", userGroup.getCurrentUser().getId());
                             if (CertManager.getStoredBytes(activity, key) != null) {
                                 byte[] PFXBytes = CertManager.getStoredBytes(activity,
-                                        SecurityUtil.getPrefValue("TWPD", userGroup.getCurrentAccount().getUserNo()));
+                                        SecurityUtil.getPrefValue("TWPD", userGroup.getCurrentUser().getId()));
                                 tradeInfo.setPfxData(FileStore.decodeUtf8Trimmed(PFXBytes));
                                 sendOrder();
                             } else {
@@ -2076,7 +2076,7 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
             tradeData.setBs(sideCode);
 
             // If the label lookup throws, the spinner position is sent as the trade mode.
-            if (tpParameters.hasOtradeKind()) {
+            if (tpParameters.hasEooTrade()) {
                 try {
                     tradeData.setEOTrade((String) tpParameters.getEooTrade().get(
                             otradeSpinner.getSelectedItem().toString()));
@@ -2158,7 +2158,6 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
         return tradeData;
     }
 
-    @Override
     public void fillTradeInfo() {
         if (userInfo.getSelectedAccount().isNeedCA()) {
             if (TPParameters.getInstance().getRawEo() != null) {
@@ -2167,14 +2166,14 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
                 Base64Codec codec = new Base64Codec();
                 tradeInfo.setCaSn(CertHelper.getCertSerial(activity, accountCode, userInfo.getUserId()));
                 tradeInfo.setCaCn(CertHelper.getCertCn(activity, accountCode, userInfo.getUserId()));
-                tradeInfo.setCertStatus(CertificateHelper.getOrganizationUnit(activity, accountCode, userGroup.getCurrentAccount().getUserNo()));
+                tradeInfo.setCertStatus(CertificateHelper.getOrganizationUnit(activity, accountCode, userGroup.getCurrentUser().getId()));
 
                 // Sign mode 0 sends the block as text, and mode 1 Base64-decodes its UTF-8 bytes.
                 // Other modes leave the sign value unset.
                 if (TPParameters.getInstance().getSign() == 0) {
                     tradeInfo.setSign(dataBlock);
                 } else if (TPParameters.getInstance().getSign() == 1) {
-                    tradeInfo.setSignValue(codec.decode(ConfigLoader.encodeUtf8(dataBlock)));
+                    tradeInfo.setSign(codec.encode(ConfigLoader.encodeUtf8(dataBlock)));
                 }
 
                 CertificateHelper.applyOldCaFlag(activity, accountCode, userInfo.getUserId());
@@ -2224,12 +2223,12 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
                 Base64Codec codec = new Base64Codec();
                 tradeInfo.setCaSn(CertHelper.getCertSerial(activity, accountCode, userInfo.getUserId()));
                 tradeInfo.setCaCn(CertHelper.getCertCn(activity, accountCode, userInfo.getUserId()));
-                tradeInfo.setCertStatus(CertificateHelper.getOrganizationUnit(activity, accountCode, userGroup.getCurrentAccount().getUserNo()));
+                tradeInfo.setCertStatus(CertificateHelper.getOrganizationUnit(activity, accountCode, userGroup.getCurrentUser().getId()));
 
                 if (TPParameters.getInstance().getSign() == 0) {
                     tradeInfo.setSign(output[1]);
                 } else if (TPParameters.getInstance().getSign() == 1) {
-                    tradeInfo.setSignValue(codec.decode(ConfigLoader.encodeUtf8(output[1])));
+                    tradeInfo.setSign(codec.encode(ConfigLoader.encodeUtf8(output[1])));
                 }
 
                 try {
@@ -2359,7 +2358,7 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
 
         if (tpEnabled) {
             if (stkItem != null) {
-                itemPriceInfo.code = tradeUtility.formatPriceDigits(item.deal,
+                itemPriceInfo.code = tradeUtility.chooseValue(item.deal,
                         item.hi, item.low, item.yClose, orderSetup);
             } else {
                 itemPriceInfo.code = "";
@@ -2816,10 +2815,10 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
     }
 
     final void setOrderCell(OrderParams cell, int serialNo, String a, String b, String c) {
-        cell.index = serialNo;
-        cell.monthTag = a;
+        cell.position = serialNo;
+        cell.idCode = a;
         cell.month = b;
-        cell.side = c;
+        cell.extra = c;
     }
 
     private String buildPriceDisplayText(int mode, STKItem item, String priceStr) {
@@ -2829,11 +2828,11 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
         // Mode 0 returns the whole part, 1 the numerator and 2 the denominator. Any other mode
         // gives "".
         if (mode == 0) {
-            itemPriceTxt = av.whole;
+            itemPriceTxt = av.key;
         } else if (mode == 1) {
-            itemPriceTxt = av.numerator;
+            itemPriceTxt = av.label;
         } else if (mode == 2) {
-            itemPriceTxt = av.denominator;
+            itemPriceTxt = av.value;
         }
 
         return itemPriceTxt;
@@ -2847,10 +2846,10 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
             if (eoTrade.equals("Y")) {
                 List<String> optionList = new ArrayList<String>();
                 int tradeLength;
-                if (tpParameters.getMultiTypes() != null) {
-                    tradeLength = tpParameters.getMultiTypes().length;
+                if (tpParameters.getEoTradeShow() != null) {
+                    tradeLength = tpParameters.getEoTradeShow().length;
                     for (int i = 0; i < tradeLength; i++) {
-                        optionList.add(tpParameters.getMultiTypes()[i]);
+                        optionList.add(tpParameters.getEoTradeShow()[i]);
                     }
                 } else {
                     tradeLength = 0;
@@ -2859,9 +2858,9 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
                 tradeModeOptions = new String[tradeLength + 1];
                 optionList.toArray(tradeModeOptions);
             } else {
-                if (tpParameters.getMultiTypes() != null) {
-                    tradeModeOptions = new String[tpParameters.getMultiTypes().length];
-                    tradeModeOptions = tpParameters.getMultiTypes();
+                if (tpParameters.getEoTradeShow() != null) {
+                    tradeModeOptions = new String[tpParameters.getEoTradeShow().length];
+                    tradeModeOptions = tpParameters.getEoTradeShow();
                 }
             }
             tradeModeSpinner.setAdapter(createSpinnerAdapter(tradeModeOptions));

@@ -44,11 +44,11 @@ class FinanceAnalysisCallback implements ResponseHandler {
 
                 parent.frame.progressHelper.open( bundle );
             } else {
-                ToastUtility.showToast( parent.frame.context,
-                        parent.frame.messages.getProperty( "GetStockOptionInfoError" ) );
+                ToastUtility.showToast( parent.frame.activity,
+                        parent.frame.messageProperties.getProperty( "GetStockOptionInfoError" ) );
             }
         } else {
-            ToastUtility.showToast( parent.frame.context, packet.topic );
+            ToastUtility.showToast( parent.frame.activity, packet.topic );
         }
 
     }
@@ -58,8 +58,8 @@ class FinanceAnalysisCallback implements ResponseHandler {
      * progress.
      */
     public void onClose() {
-        ToastUtility.showToast( parent.frame.context,
-                parent.frame.messages.getProperty( "WITH_SERVER_EXCHANGE_DATA_TIMEOUT" ) );
+        ToastUtility.showToast( parent.frame.activity,
+                parent.frame.messageProperties.getProperty( "WITH_SERVER_EXCHANGE_DATA_TIMEOUT" ) );
         parent.frame.progressHelper.hide();
     }
 

@@ -38,20 +38,20 @@ import com.drateto.securities.object.TradeTelegramBuilder;
 import com.drateto.securities.object.UserInfo;
 import com.drateto.securities.phone.login.CaApplyTask;
 import com.drateto.securities.phone.login.TPLoginInfo;
-import com.drateto.securities.tpparser.TPTelegramData;
+import com.drateto.securities.tpparser.TpResponse;
 import com.drateto.securities.utility.CertificateHelper;
 import com.drateto.securities.utility.CertHelper;
 import com.drateto.securities.utility.CertManager;
 import com.drateto.securities.utility.SecurityUtil;
 import com.drateto.securities.utility.TPParameters;
-import com.drateto.telegram.command.TelegramCommand;
+import com.drateto.telegram.builder.TelegramRequestBuilder;
 import com.drateto.telegram.parser.ParserTelegram;
 import com.drateto.telegram.parser.ParserTelegram.ParserType;
 import com.drateto.telegram.publish.PublishTelegram;
 import com.drateto.trade.TradeLayouts;
 import com.drateto.trade.TradeStrings;
 import com.drateto.trade.TradeViewIds;
-import com.drateto.trade.account.TPTelegramParser;
+import com.drateto.trade.account.ResponseParser;
 import com.drateto.trade.setup.StrategyState;
 import com.drateto.trade.setup.TradeUtility;
 import com.drateto.trade.setup.TradeUtility.PriceChangeType;
@@ -91,6 +91,8 @@ public class FoStopOrderPage extends StopOrderFragment implements ResponseHandle
     TextView tvMonth2;
     /** Whether the product trades on the full (day and night) market. */
     boolean bestFiveEnabled;
+    /** Session types answered by the item query before an order (ItemInfoCallback). */
+    String[] itemCodes;
     boolean restoring;
     boolean certDialogShown;
     ArrayList<FutureDateItem2> stopOrderRowsTwo;
@@ -314,15 +316,15 @@ public class FoStopOrderPage extends StopOrderFragment implements ResponseHandle
         this.rbOrderTypes[1] = (RadioButton) this.rootView.findViewById(TradeViewIds.f_rb_otrade2);
         this.rbOrderTypes[2] = (RadioButton) this.rootView.findViewById(TradeViewIds.f_rb_otrade3);
         this.rbOrderTypes[3] = (RadioButton) this.rootView.findViewById(TradeViewIds.f_rb_otrade4);
-        this.stopOrderSetup.setTradeButtons(this.rbOrderTypes);
-        this.stopOrderSetup.setTradeMode(getModeIndex());
+        this.stopOrderSetup.setLeftButtons(this.rbOrderTypes);
+        this.stopOrderSetup.showLeftOptions(getModeIndex());
         this.rgOrderTradeTwo = (RadioGroup) this.rootView.findViewById(TradeViewIds.rg_otrade2);
         this.rbOrderTypesTwo[0] = (RadioButton) this.rootView.findViewById(TradeViewIds.f_rb_otrade2_1);
         this.rbOrderTypesTwo[1] = (RadioButton) this.rootView.findViewById(TradeViewIds.f_rb_otrade2_2);
         this.rbOrderTypesTwo[2] = (RadioButton) this.rootView.findViewById(TradeViewIds.f_rb_otrade2_3);
         this.rbOrderTypesTwo[3] = (RadioButton) this.rootView.findViewById(TradeViewIds.f_rb_otrade2_4);
-        this.stopOrderSetup.setTradeButtons2(this.rbOrderTypesTwo);
-        this.stopOrderSetup.setTradeMode2(6);
+        this.stopOrderSetup.setRightButtons(this.rbOrderTypesTwo);
+        this.stopOrderSetup.showRightOptions(6);
         this.btnPrice = (Button) this.rootView.findViewById(TradeViewIds.btn_price);
         this.btnPrice.setOnClickListener(this.priceClickListener);
         this.btnPrice1 = (Button) this.rootView.findViewById(TradeViewIds.btn_price1);
@@ -449,7 +451,7 @@ public class FoStopOrderPage extends StopOrderFragment implements ResponseHandle
         this.rootView.findViewById(TradeViewIds.layout_orcn2).setVisibility(View.GONE);
         this.rootView.findViewById(TradeViewIds.layout_vol2).setVisibility(View.GONE);
         this.rootView.findViewById(TradeViewIds.layout_price2).setVisibility(View.GONE);
-        this.stopOrderSetup.setTradeMode(getModeIndex());
+        this.stopOrderSetup.showLeftOptions(getModeIndex());
         if (this.orderMode == 0) {
             layout1.setVisibility(View.VISIBLE);
             layout2.setVisibility(View.GONE);
@@ -656,19 +658,19 @@ public class FoStopOrderPage extends StopOrderFragment implements ResponseHandle
 
     final void requestQuote() {
         String code = this.tvItem.getTag().toString();
-        String msg = TelegramCommand.getInstance().range(code, 0, 100);
+        String msg = TelegramRequestBuilder.getInstance().buildRangeQuery(code, 0, 100);
         this.pendingRequest = PublishTelegram.getInstance().query("S", msg, this);
     }
 
     final void requestPending() {
         String code = this.tvItem.getTag().toString();
         PublishTelegram telegram = PublishTelegram.getInstance();
-        this.pendingRequest = telegram.query(telegram.getSuffixMarketCode(code, true), TelegramCommand.getInstance().rangeWithMarket(code, 0, 100, ""), this);
+        this.pendingRequest = telegram.query(telegram.getSuffixMarketCode(code, true), TelegramRequestBuilder.getInstance().buildRangeQuery(code, 0, 100, ""), this);
     }
 
     final void requestOptionPrice() {
         String formatYearAndMonth = SecurityUtil.getYearMonth();
-        String msg = TelegramCommand.getInstance().optionList(this.productCode + "OPT", "00000000000000", formatYearAndMonth, "");
+        String msg = TelegramRequestBuilder.getInstance().buildListQuery(this.productCode + "OPT", "00000000000000", formatYearAndMonth, "");
         this.pendingRequest = PublishTelegram.getInstance().query("S", msg, this);
     }
 
@@ -730,7 +732,7 @@ public class FoStopOrderPage extends StopOrderFragment implements ResponseHandle
     private void requestStock(String code) {
         this.pendingTelegramKey = code;
         PublishTelegram telegram = PublishTelegram.getInstance();
-        this.pendingRequest = telegram.query(telegram.getSuffixMarketCode(code, true), TelegramCommand.getInstance().stock(code), this);
+        this.pendingRequest = telegram.query(telegram.getSuffixMarketCode(code, true), TelegramRequestBuilder.getInstance().buildStockQuery(code), this);
     }
 
     private void subscribeQuote(String code) {
@@ -836,7 +838,7 @@ public class FoStopOrderPage extends StopOrderFragment implements ResponseHandle
 
     final void buildDialogData() {
         if (this.orderFileItems != null) {
-            OrderDialogData data = this.stopOrderSetup.getDialogData();
+            OrderDialogData data = this.stopOrderSetup.getOrder();
             data.items = this.orderFileItems;
             data.bigDecimalMap = this.bigDecimalsByKey;
             data.stringArrayMap = this.stringArraysByKey;
@@ -974,17 +976,17 @@ public class FoStopOrderPage extends StopOrderFragment implements ResponseHandle
     @SuppressLint({"InflateParams"})
     public void onDataRefresh() {
         super.onDataRefresh();
-        this.pendingAccounts = null;
-        if (!Properties.getInstance().quoteDisabled && this.bestFiveEnabled) {
+        this.itemCodes = null;
+        if (!Properties.getInstance().nullable && this.bestFiveEnabled) {
             showStatus("");
-            queryItemInfo(this.stkItem, this.stkItem.code, "04", new ItemInfoCallback(this));
+            publishOrder(this.stkItem, this.stkItem.code, "04", new ItemInfoCallback(this));
         } else {
             this.uiHandler.sendEmptyMessage(10);
         }
     }
 
     @Override
-    protected void submitOrder() {
+    public void onOrderSent() {
         if (this.requestIdle) {
             this.requestIdle = false;
             this.userInfo = getUserInfo();
@@ -998,7 +1000,7 @@ public class FoStopOrderPage extends StopOrderFragment implements ResponseHandle
                     REDIRECT_CAAPPLY = ((String[]) accountManager.loginHelper.lookupValue("REDIRECT_CAAPPLY"))[0];
                 }
                 if (REDIRECT_CAAPPLY == null || !REDIRECT_CAAPPLY.equals("Y")) {
-                    onCertificateMissing();
+                    showExitConfirm();
                 } else {
                     TPLoginInfo info = new TPLoginInfo();
                     StringBuilder stringBuilder = new StringBuilder();
@@ -1021,10 +1023,10 @@ public class FoStopOrderPage extends StopOrderFragment implements ResponseHandle
                     return;
                 }
                 this.tradeInfo = getTradeInfo(this.rootView);
-                if (this.tpParameters.isDeviceInfoRequired()) {
+                if (this.tpParameters.isExtraInfoEnabled()) {
                     this.tradeInfo.setDeviceInfo(OrderDeviceInfo.build(this.activity, this.userInfo));
                 }
-                this.tradeInfo.setCertInfo(CertificateHelper.getCertInfo(this.activity, this.accInfo.getApid(), this.userInfo.getId()));
+                this.tradeInfo.setCertType(CertificateHelper.getCertType(this.activity, this.accInfo.getApid(), this.userInfo.getId()));
                 int Qty;
                 int limit;
                 if (this.tradeInfo.getBs().trim().equals("")) {
@@ -1064,15 +1066,15 @@ public class FoStopOrderPage extends StopOrderFragment implements ResponseHandle
                         return;
                     }
                 }
-                if (getUserInfo().getSelectedAccount().isNeedCA() && this.accInfo.needsCaSign() && (this.tradeInfo.getSign() == null || this.tradeInfo.getSign().equals(""))) {
+                if (getUserInfo().getSelectedAccount().isNeedCA() && this.accInfo.isSignFlag() && (this.tradeInfo.getSign() == null || this.tradeInfo.getSign().equals(""))) {
                     showErrorMessage(this.accInfo.getMessage("SNP_CASIGN_MSG"));
                     this.requestIdle = true;
                     return;
                 }
                 this.confirmView = LayoutInflater.from(this.activity).inflate(TradeLayouts.accounts_check, null);
                 buildConfirmView(this.confirmView, this.tradeInfo);
-                if (this.needsCert) {
-                    if (this.certOk) {
+                if (this.orderSetupEnabled) {
+                    if (this.orderSetup.isAllowModify()) {
                         showConfirmDialog(this.confirmView);
                     } else if (!this.certDialogShown) {
                         this.certDialogShown = true;
@@ -1086,7 +1088,7 @@ public class FoStopOrderPage extends StopOrderFragment implements ResponseHandle
                                 showTpPasswordDialog();
                             }
                         } else if (TPParameters.getInstance().getCaPwd() != 0) {
-                            showConfirmPassword();
+                            showTransactionPasswordHintDialog();
                         } else {
                             submitConfirmed();
                         }
@@ -1102,7 +1104,7 @@ public class FoStopOrderPage extends StopOrderFragment implements ResponseHandle
     protected View buildConfirmView(View layout, TradeInfo order) {
         styleConfirmView(layout, order);
         String text = buildConfirmText(order);
-        fillConfirmInfo(layout, order);
+        showTimePeriod(layout, order);
         ((TextView) this.confirmView.findViewById(TradeViewIds.TV_Data)).setText(text);
         addConfirmNotice(layout, order);
         return layout;
@@ -1112,9 +1114,9 @@ public class FoStopOrderPage extends StopOrderFragment implements ResponseHandle
     protected void styleConfirmView(View layout, TradeInfo order) {
         TradeUtility utility = TradeUtility.getInstance();
         if (order.getBs().trim().equals("B")) {
-            layout.setBackgroundColor(utility.getBuyBackground());
+            layout.setBackgroundColor(utility.getUpColor());
         } else if (order.getBs().trim().equals("S")) {
-            layout.setBackgroundColor(utility.getSellBackground());
+            layout.setBackgroundColor(utility.getDownColor());
         }
         ((TextView) layout.findViewById(TradeViewIds.TV_Data)).setTextColor(-16777216);
         LinearLayout CheckLayout = (LinearLayout) layout.findViewById(TradeViewIds.LinearLayout02);
@@ -1124,7 +1126,7 @@ public class FoStopOrderPage extends StopOrderFragment implements ResponseHandle
     @Override
     protected String buildConfirmText(TradeInfo order) {
         String orderText = "";
-        prepareConfirmLayout(this.confirmView);
+        updateAccountView(this.confirmView);
         if (this.orderMode == 0) {
             orderText = "商品：" + order.getProductDisplay() + "\n月份：" + order.getMonthText() + "\n買賣：" + order.getBuySellText() + "\n條件：" + order.getConditionText() + "\n倉別：" + order.getTradeTypeText() + "\n價格：" + order.getPriceText() + "\n---------------------------------\n觸發價格：" + order.getTouchPriceDisplay() + "\n---------------------------------\n數量：" + order.getVol() + "　口";
         } else if (this.orderMode == 1) {
@@ -1146,7 +1148,7 @@ public class FoStopOrderPage extends StopOrderFragment implements ResponseHandle
     }
 
     private void showConfirmDialog(View layout) {
-        this.confirmDialog = (ActionDialog) DialogUtils.createDialogBuilder(this.activity).setCustomView(layout).setMessage("請確認下單資料!!").setCancelable(false).setPositiveButton(this.accInfo.getMessage("OK"), new DialogConfirmListener4(this)).setNegativeButton(this.messageProperties.getProperty("CANCEL", ""), new DialogCancelListener8(this)).setOnCancelListener(new OrderDialogCancelListener(this)).build();
+        this.confirmDialog = (ActionDialog) DialogUtils.createDialogBuilder(this.activity).setCustomView(layout).setMessage("請確認下單資料!!").setCancelable(false).setPositiveButton(this.accInfo.getMessage("OK"), new DialogConfirmListener4(this)).setNegativeButton(this.messageProperties.getProperty("CANCEL", ""), new DialogCancelListener8(this)).setOnCancelListener(new OrderDialogCancelListener(this)).create();
         this.confirmDialog.show();
     }
 
@@ -1158,7 +1160,7 @@ public class FoStopOrderPage extends StopOrderFragment implements ResponseHandle
         if (this.userInfo.getPassword().equals("")) {
             ToastUtility.show(this.activity, this.accInfo.getMessage("O_USERPWD_W"));
             resetFlags();
-            updateState();
+            notifyDismiss();
             return;
         }
         sendOrderTelegram();
@@ -1167,20 +1169,20 @@ public class FoStopOrderPage extends StopOrderFragment implements ResponseHandle
     @Override
     public void prepareOrderSign() {
         boolean isTwo = this.userInfo.getSelectedAccount().isNeedCA();
-        if (this.accInfo.alwaysSign() ? true : isTwo) {
-            if (this.tpParameters.getSignSource() != null) {
-                String signup = buildDecryptedPassword(1, this.tpParameters.getSignSource());
+        if (this.accInfo.isSignFlag() ? true : isTwo) {
+            if (this.tpParameters.getRawFo() != null) {
+                String signup = buildRequestData(1, this.tpParameters.getRawFo());
                 this.tradeInfo.setCaSn(CertHelper.getCertSerial(this.activity, this.accountCode, getUserInfo().getId()));
                 this.tradeInfo.setCn(CertHelper.getCertCn(this.activity, this.accountCode, getUserInfo().getId()));
-                this.tradeInfo.setCertInfo(CertificateHelper.getCertInfo(this.activity, this.accountCode, this.userInfo.getId()));
+                this.tradeInfo.setCertType(CertificateHelper.getCertType(this.activity, this.accountCode, this.userInfo.getId()));
                 if (this.tpParameters.getCaZero() != 0) {
                     signup = signup + '\u0000';
                 }
-                this.tradeInfo.setEncryptedPassword(tradeUtility.encrypt(this.tpParameters.getEncryptType(), signup));
-                if (this.tpParameters.getEncryptType() == 2) {
-                    signup = tradeUtility.encodeForSign(signup);
+                this.tradeInfo.setEncryptedPassword(tradeUtility.transformByMode(this.tpParameters.getSign(), signup));
+                if (this.tpParameters.getSign() == 2) {
+                    signup = tradeUtility.toUtf8(signup);
                 }
-                CertificateHelper.updateUseTime(this.activity, this.accountCode, getUserInfo().getId());
+                CertificateHelper.applyOldCaFlag(this.activity, this.accountCode, getUserInfo().getId());
                 try {
                     TradeInfo tradeInfo = this.tradeInfo;
                     Context activity = this.activity;
@@ -1196,8 +1198,8 @@ public class FoStopOrderPage extends StopOrderFragment implements ResponseHandle
                     showErrorMessage("憑證簽章失敗,請確認您的憑證是否正常!!");
                 }
             }
-        } else if (this.tpParameters.getSignSource() != null) {
-            this.tradeInfo.setEncryptedPassword(tradeUtility.encrypt(this.tpParameters.getEncryptType(), buildDecryptedPassword(1, this.tpParameters.getSignSource())));
+        } else if (this.tpParameters.getRawFo() != null) {
+            this.tradeInfo.setEncryptedPassword(tradeUtility.transformByMode(this.tpParameters.getSign(), buildRequestData(1, this.tpParameters.getRawFo())));
         }
     }
 
@@ -1216,7 +1218,7 @@ public class FoStopOrderPage extends StopOrderFragment implements ResponseHandle
             showErrorMessage("下單程序失敗,請確認您的憑證是否正常!!");
         }
         resetFlags();
-        updateState();
+        notifyDismiss();
     }
 
     @Override
@@ -1316,7 +1318,7 @@ public class FoStopOrderPage extends StopOrderFragment implements ResponseHandle
             orderCondition = "FOK";
         }
         String orderType = getOrderTypeValue();
-        order.setOrderType(this.stopOrderSetup.getTradeCode(this.rgOrderTrade));
+        order.setOrderType(this.stopOrderSetup.getSelectedTag(this.rgOrderTrade));
         if (orderType.equals("當沖")) {
             order.setDayTrade("Y");
         }
@@ -1376,7 +1378,7 @@ public class FoStopOrderPage extends StopOrderFragment implements ResponseHandle
                 order.setPriceText2(order.getPriceText());
             } else if (this.rgOrderType.getCheckedRadioButtonId() == TradeViewIds.rb_diff) {
                 String orderType2 = getOrderTypeValueTwo();
-                order.setOrderType2(this.stopOrderSetup.getTradeCode(this.rgOrderTradeTwo));
+                order.setOrderType2(this.stopOrderSetup.getSelectedTag(this.rgOrderTradeTwo));
                 if (((RadioButton) layout.findViewById(TradeViewIds.f_rb_buy2)).isChecked()) {
                     order.setBs2("B");
                     order.setBuySellText2("買");
@@ -1423,7 +1425,7 @@ public class FoStopOrderPage extends StopOrderFragment implements ResponseHandle
                 }
             }
         }
-        finishTradeInfo(layout, order);
+        applyTradingTime(layout, order);
         return order;
     }
 
@@ -1561,11 +1563,11 @@ public class FoStopOrderPage extends StopOrderFragment implements ResponseHandle
     }
 
     private String getOrderTypeValue() {
-        return this.stopOrderSetup.getTradeName(this.rgOrderTrade);
+        return this.stopOrderSetup.getSelectedText(this.rgOrderTrade);
     }
 
     private String getOrderTypeValueTwo() {
-        return this.stopOrderSetup.getTradeName(this.rgOrderTradeTwo);
+        return this.stopOrderSetup.getSelectedText(this.rgOrderTradeTwo);
     }
 
     private boolean containsId(String idList, String id) {
@@ -1658,7 +1660,7 @@ public class FoStopOrderPage extends StopOrderFragment implements ResponseHandle
     }
 
     private void restoreRod() {
-        if (this.needsCert) {
+        if (this.orderSetupEnabled) {
             if (this.rodIndex == 0) {
                 this.rgOrderCondition.check(TradeViewIds.f_rb_rod);
             } else if (this.rodIndex == 1) {
@@ -1713,8 +1715,8 @@ public class FoStopOrderPage extends StopOrderFragment implements ResponseHandle
     @Override
     public void onMessage(ResponsePacket response) {
         if (response.errorCode == 0 && response.code == 0) {
-            TPTelegramData telegram = TPTelegramParser.parse(this.activity, response);
-            switch (telegram.funcId) {
+            TpResponse telegram = ResponseParser.parseResponse(this.activity, response);
+            switch (telegram.command) {
                 case "GETRANGE": {
                     this.stkItemList = new ArrayList<>();
                     this.stkItemList = ParserTelegram.parseBytes(ParserType.QUERY, CommonUtility.decodeContent(response.content)).stocks;
@@ -1747,22 +1749,22 @@ public class FoStopOrderPage extends StopOrderFragment implements ResponseHandle
                 case "GETSTK":
                     this.stkItem = new STKItem();
                     this.stkItem = ParserTelegram.parseBytes(ParserType.QUERY, CommonUtility.decodeContent(response.content)).stocks.get(0);
-                    updateState();
+                    notifyDismiss();
                     if (this.stkItem != null) {
                         String environmental = getItemField(this.stkItem, "I_2");
                         boolean bestFiveValid = !TextUtils.isEmpty(environmental) && environmental.equalsIgnoreCase("Y");
                         if (!this.bestFiveEnabled && bestFiveValid) {
                             requestStock("*" + this.stkItem.code);
                             this.bestFiveEnabled = true;
-                            requestProduct(0, this.productCode);
+                            requestFoeFile(0, this.productCode);
                             break;
                         }
-                        updateState();
+                        notifyDismiss();
                         this.uiHandler.sendEmptyMessage(3);
                         this.uiHandler.sendEmptyMessageDelayed(7, 1000L);
                         break;
                     }
-                    updateState();
+                    notifyDismiss();
                     break;
                 case "GETFILE": {
                     Bundle queryResult = ParserTelegram.parseFile(response.content);
@@ -1781,7 +1783,7 @@ public class FoStopOrderPage extends StopOrderFragment implements ResponseHandle
                     if (this.optionData == null) {
                         ToastUtility.show(this.activity, response.topic);
                     } else if (this.bestFiveEnabled) {
-                        this.optionData = getOptionData(this.optionData);
+                        this.optionData = filterOptionData(this.optionData);
                     }
                     this.uiHandler.sendEmptyMessage(11);
                     break;
@@ -1811,12 +1813,12 @@ public class FoStopOrderPage extends StopOrderFragment implements ResponseHandle
             }
             resetFlags();
         }
-        updateState();
+        notifyDismiss();
     }
 
     @Override
     public void onClose() {
-        updateState();
+        notifyDismiss();
         resetFlags();
         ToastUtility.show(this.activity, "callbackTimeout !! ");
     }

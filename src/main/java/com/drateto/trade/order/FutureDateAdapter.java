@@ -108,12 +108,12 @@ class FutureDateAdapter extends BaseAdapter {
     }
 
     holder.dateView.setText(items.get(position).date); // 日期
-    holder.dealView.setText(orderPage.formatDisplayValue(items.get(position).price)); // 成交值
+    holder.dealView.setText(orderPage.displayValue(items.get(position).price)); // 成交值
 
     /*演算*/
     if (items.get(position).price != null) {
       if (!items.get(position).price.equals("")) {
-        String temp = orderPage.calculator
+        String temp = orderPage.tradeUtility
                 .calculate("-", items.get(position).price, items.get(position).change);
         if (Double.parseDouble(temp) > 0) {
           holder.dealView.setTextColor(Color.RED); // 紅色

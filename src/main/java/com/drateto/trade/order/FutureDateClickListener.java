@@ -31,7 +31,7 @@ class FutureDateClickListener implements View.OnClickListener {
         }
 
         if (page.monthText.getText().toString().equals("")) {} else {
-            page.readMonthSelection();
+            page.syncOrderInfo();
         }
 
         // 選單
@@ -49,7 +49,7 @@ class FutureDateClickListener implements View.OnClickListener {
         //判斷MULT狀態
         if (page.isSpread) {
 
-            String title = page.title;
+            String title = page.productName;
             String subTitle1 = page.getResources().getString(R.string.fo_itemlist_title_text1), subTitle2 = page.getResources().getString(R.string.fo_itemlist_title_text2);
 
             page.alertDialog = DialogUtils.createComplexDialog(

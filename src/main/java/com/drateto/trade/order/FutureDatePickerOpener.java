@@ -23,7 +23,7 @@ class FutureDatePickerOpener
   {
     if (this.owner.monthItems == null)
       return;
-    if (!this.owner.monthView.getText().toString().equals(""))
+    if (!this.owner.f_tv_month.getText().toString().equals(""))
     {
       this.owner.readMonthSelections();
     }
@@ -36,7 +36,7 @@ class FutureDatePickerOpener
     
     if (this.owner.isSpread)
     {
-      String str1 = this.owner.productName;
+      String str1 = this.owner.f_productList_value;
       String str2 = this.owner.getResources().getString(TradeStrings.fo_itemlist_title_text1).toString();
       String str3 = this.owner.getResources().getString(TradeStrings.fo_itemlist_title_text2).toString();
       
@@ -46,10 +46,10 @@ class FutureDatePickerOpener
     }
     else
     {
-      String str1 = this.owner.productName;
+      String str1 = this.owner.f_productList_value;
       String str2 = this.owner.getResources().getString(TradeStrings.fo_itemlist_title_text).toString();
       
-      this.owner.alertDialog = DialogUtils.createViewConfirmDialog(this.owner.activity, str1, str2, listView, "", new DateDialogAcceptListener(this), "", new DateDialogDismissListener(this));
+      this.owner.alertDialog = DialogUtils.createTitledViewDialog(this.owner.activity, str1, str2, listView, "", new DateDialogAcceptListener(this), "", new DateDialogDismissListener(this));
     }
     
     this.owner.alertDialog.show();

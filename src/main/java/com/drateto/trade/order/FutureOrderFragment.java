@@ -143,6 +143,8 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
     protected boolean hasPriceMember = false;
     protected boolean dayTradeEnabled;
     protected boolean priceEdited = false;
+    /** Set when the page builds its own v2 form (onCreateView). */
+    protected boolean eoLayoutMode;
 
     // =====================================================
     // Core entities
@@ -590,7 +592,7 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
             DialogUtils.createSimpleDialog(activity, accInfo.getMessage("NO_ACCOUNT_ERROR_MESSAGE")).show();
             return;
         }
-        if (accInfo.supportsOrderBox()) {
+        if (accInfo.isOrderBoxSupported()) {
             if (!accountCode.equals("SUN")) {
                 if (!configProperties.getProperty("FORCE_DISABLE_ORDERBOX", "N").equals("Y")) {
                     orderSetupEnabled = true;
@@ -1085,7 +1087,7 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
                         String l = bd.intValue() == 0 ? "" : String.valueOf(Math.abs(bd.intValue()));
                         String r = bp.substring(bp.length() - bd.scale(), bp.length());
                         BigDecimal value = new BigDecimal(r);
-                        BigDecimal s = new BigDecimal(item.denominator);
+                        BigDecimal s = new BigDecimal(item.fractionBase);
                         r = value.multiply(s).divide(new BigDecimal(10).pow(bd.scale()), 2, BigDecimal.ROUND_DOWN).stripTrailingZeros().toPlainString();
                         lv.key = l;
                         lv.label = r;
@@ -1375,7 +1377,7 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
 
     @Override
     @SuppressLint("InflateParams")
-    public void onSubmitClicked() {
+    public void onOrderSent() {
 
         // The tradability check runs only when the range reply held exactly one item. A first
         // setup value of "N" blocks the order and shows its message, or a default one.
@@ -1407,7 +1409,7 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
                 confirmView.setBackgroundColor(tradeUtility.getDownColor());
             }
             ((TextView) confirmView.findViewById(TradeViewIds.TV_Data)).setTextColor(-16777216);
-            applyDialogStyle(confirmView);
+            updateAccountView(confirmView);
             String confirmMessage = "交易所：" + marketName + "\n";
             confirmMessage += "商品：" + tradeInfo.getStockName() + "\n";
             confirmMessage += "履約月：" + tradeInfo.getDate() + "\n";
@@ -1456,16 +1458,16 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
             LinearLayout ll_name_pwd = (LinearLayout) confirmView.findViewById(TradeViewIds.LinearLayout02);
             ((ViewGroup) ll_name_pwd.getParent()).removeView(ll_name_pwd);
             if (orderSetupEnabled) {
-                if (orderSetup.needConfirmDialog()) {
+                if (orderSetup.isAllowModify()) {
                     showConfirmDialog();
                 } else if (!certChecked) {
                     certChecked = true;
                     if (orderSetup != null && orderSetup.hasFlag(14)) {
-                        showOrderBoxCheck();
+                        confirmByMode();
                     } else {
                         // In hidden-dialog mode the stored trade password is used when the hide
                         // flag is stored for this user; otherwise the password is asked for.
-                        if (TPParameters.getInstance().getTPwd() == 1 && accInfo.isHideTradeDialog()) {
+                        if (TPParameters.getInstance().getTPwd() == 1 && accInfo.isTradePasswordEnabled()) {
                             String certHideKey = SecurityUtil.buildKey("HideTradeDialog", userGroup.getCurrentUser().getId());
                             if (CertManager.getStoredBytes(activity, certHideKey) != null) {
                                 byte[] passwordData = CertManager.getStoredBytes(activity,
@@ -1476,7 +1478,7 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
                                 showTpPasswordDialog();
                             }
                         } else if (TPParameters.getInstance().getCaPwd() != 0) {
-                            showPasswordConfirm();
+                            showTransactionPasswordHintDialog();
                         } else {
                             sendOrder();
                         }
@@ -1495,7 +1497,7 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
      * BackKeyListener6.
      */
     protected void showConfirmDialog() {
-        alertDialog = (ActionDialog) DialogUtils.createDialogBuilder(activity).setView(confirmView).setTitle("請確認下單資料!!").setCancelable(false).setPositiveButton(accInfo.getMessage("OK"), new DialogOkListener2(this)).setNegativeButton(messageProperties.getProperty("CANCEL", ""), new DialogCancelListener4(this)).setOnKeyListener(new BackKeyListener6(this)).create();
+        alertDialog = (ActionDialog) DialogUtils.createDialogBuilder(activity).setCustomView(confirmView).setTitle("請確認下單資料!!").setCancelable(false).setPositiveButton(accInfo.getMessage("OK"), new DialogOkListener2(this)).setNegativeButton(messageProperties.getProperty("CANCEL", ""), new DialogCancelListener4(this)).setOnKeyListener(new BackKeyListener6(this)).create();
         alertDialog.show();
     }
 
@@ -1732,11 +1734,11 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
                 if (selectedProduct != null && selectedProduct.highPrice != null && !selectedProduct.highPrice.equals("")) {
                     tI.setOTrade("");
                 } else {
-                    tI.setOTrade((String) tpParameters.getOpenCloseMap().get("自動"));
+                    tI.setOTrade((String) tpParameters.getF1OTrade().get("自動"));
                 }
             } else {
                 tI.setDayTrade("");
-                tI.setOTrade((String) tpParameters.getOpenCloseMap().get(oTradeItemValue));
+                tI.setOTrade((String) tpParameters.getF1OTrade().get(oTradeItemValue));
             }
         } else if (dayTradeEnabled) {
             if (((CheckBox) rootView.findViewById(TradeViewIds.cb_daytrade)).isChecked()) {
@@ -1808,7 +1810,6 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
     }
 
    
-    @Override
     public void prepareAccount() {
         boolean utf;
         // Signing happens only for accounts that need a certificate; other accounts skip this step
@@ -1817,14 +1818,14 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
 
             // Begin Certificate
 
-            if (TPParameters.getInstance().getSignFormat() != null) {
+            if (TPParameters.getInstance().getRawFo() != null) {
                 // With a sign format set, the message built from that format is signed. Otherwise
                 // a TradeOrder is filled in and its sign data is built.
-                String certMsg = buildSignMessage(3, TPParameters.getInstance().getSignFormat());
+                String certMsg = buildRequestData(3, TPParameters.getInstance().getRawFo());
                 Base64Codec base64 = new Base64Codec();
                 tradeInfo.setCaSn(CertHelper.getCertSerial(activity, accountCode, userInfo.getId()));
                 tradeInfo.setCertName(CertHelper.getCertCn(activity, accountCode, userInfo.getId()));
-                tradeInfo.setCertInfo(CertificateHelper.getCertInfo(activity, accountCode, userGroup.getCurrentUser().getId()));
+                tradeInfo.setCertType(CertificateHelper.getCertType(activity, accountCode, userGroup.getCurrentUser().getId()));
                 // Encoding 0 sends the sign source as text, and 1 sends it as Base64 of its UTF-8
                 // bytes. Other values leave it unset.
                 if (TPParameters.getInstance().getSign() == 0) {
@@ -1832,18 +1833,18 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
                 } else if (TPParameters.getInstance().getSign() == 1) {
                     tradeInfo.setRawData(base64.encode(ConfigLoader.encodeUtf8(certMsg)));
                 }
-                CertificateHelper.updateCertState(activity, accountCode, userInfo.getId());
+                CertificateHelper.applyOldCaFlag(activity, accountCode, userInfo.getId());
                 try {
-                    utf = TPParameters.getInstance().getSignCharsetFlag() == 1;
+                    utf = TPParameters.getInstance().getP7() == 1;
                     tradeInfo.setSign(CertHelper.signDataSelect(activity, accountCode, userInfo.getId(), certMsg, utf));
                 } catch (Exception e) {
                     // a failed signature leaves the order unsigned
                 }
             } else {
                 TradeOrder rawData = new TradeOrder();
-                rawData.setBrokerId(userInfo.getSelectedAccount().getBrokerId());
-                rawData.setBranchId(userInfo.getSelectedAccount().getBid());
-                rawData.setAccount(userInfo.getSelectedAccount().getAccount());
+                rawData.setAccountBid(userInfo.getSelectedAccount().getBid());
+                rawData.setAccountBid(userInfo.getSelectedAccount().getBid());
+                rawData.setAccountAc(userInfo.getSelectedAccount().getAccount());
                 rawData.setUserId(userInfo.getId());
                 rawData.setUserName(userInfo.getName());
               
@@ -1859,12 +1860,12 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
                     rawData.setAccountPw(userInfo.getPassword());
                     rawData.setFoPriceType(tradeInfo.getPriceType());
                     
-                    rawData.setPriceDenominator(tradeInfo.getPriceM());
-                    rawData.setPriceNumerator(tradeInfo.getPriceS());
+                    rawData.setPriceM(tradeInfo.getPriceM());
+                    rawData.setPriceS(tradeInfo.getPriceS());
                     
                     rawData.setTouchPrice(tradeInfo.getTouch());
-                    rawData.setTouchDenominator(tradeInfo.getTouchPriceM());
-                    rawData.setTouchNumerator(tradeInfo.getTouchPriceS());
+                    rawData.setTouchPriceM(tradeInfo.getTouchPriceM());
+                    rawData.setTouchPriceS(tradeInfo.getTouchPriceS());
                     rawData.setOrderVersion("2");
                     // The month may carry a week part after "W". For example, "202403W2" sends
                     // month "202403" and the stock id with "T" removed plus "2".
@@ -1880,14 +1881,14 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
                 Base64Codec base64 = new Base64Codec();
                 tradeInfo.setCaSn(CertHelper.getCertSerial(activity, accountCode, userInfo.getId()));
                 tradeInfo.setCertName(CertHelper.getCertCn(activity, accountCode, userInfo.getId()));
-                tradeInfo.setCertInfo(CertificateHelper.getCertInfo(activity, accountCode, userGroup.getCurrentUser().getId()));
+                tradeInfo.setCertType(CertificateHelper.getCertType(activity, accountCode, userGroup.getCurrentUser().getId()));
                 if (TPParameters.getInstance().getSign() == 0) {
                     tradeInfo.setRawData(oHandle[1]);
                 } else if (TPParameters.getInstance().getSign() == 1) {
                     tradeInfo.setRawData(base64.encode(ConfigLoader.encodeUtf8(oHandle[1])));
                 }
                 try {
-                    utf = tpParameters.getSignCharsetFlag() == 1;
+                    utf = tpParameters.getP7() == 1;
                     // Element 0 is what gets signed; element 1 was used as the sign source above.
                     tradeInfo.setSign(CertHelper.signDataSelect(activity, accountCode, userInfo.getId(), oHandle[0], utf));
                 } catch (Exception e) {
@@ -1942,7 +1943,7 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
                 oD.code = stockItems.get(i).code;
                 oD.market = stockItems.get(i).deal;
                 oD.shortName = stockItems.get(i).yClose;
-                oD.remark = stockItems.get(i).denominator;
+                oD.remark = stockItems.get(i).fractionBase;
                 oD.extras = stockItems.get(i).userBundle;
                 oD.note = stockItems.get(i).marketType;
              
@@ -2016,12 +2017,12 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
             selectedProduct.code = pageArgs[5];
             pageArgs = null;
         }
-        selectedProduct.name = si.tick;
-        selectedProduct.market = si.denominator;
+        selectedProduct.name = si.priceStep;
+        selectedProduct.market = si.fractionBase;
         // With a numeric denominator the tick is divided by it, and results such as "2.0" lose
         // their zero fraction.
-        if (ConfigLoader.isNumericText(si.denominator)) {
-            selectedProduct.name = NumberUtils.divide(si.tick, selectedProduct.market);
+        if (ConfigLoader.isNumericText(si.fractionBase)) {
+            selectedProduct.name = NumberUtils.divide(si.priceStep, selectedProduct.market);
             if (selectedProduct.name.matches("^\\d+\\.[0]+$")) {
                 selectedProduct.name = selectedProduct.name.substring(0, selectedProduct.name.indexOf("."));
             }

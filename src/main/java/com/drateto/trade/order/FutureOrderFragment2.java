@@ -249,7 +249,7 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
 
         itemStore = CatalogManager.getInstance();
 
-        userInfo = loadUserInfo(accountGroup, 3);
+        userInfo = loadAccountInfo(accountSource, 3);
 
         if (tpParameters.getEoTradeShow() != null)
             extraOptionsMode = 1;
@@ -377,7 +377,7 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
         if (orderSetupEnabled) {
             if (pageArgs == null) {
                 if (orderSetup.hasFlag(0)) {
-                    setBuySell(String.valueOf(orderSetup.getBuySellOption() - 1));
+                    setBuySell(String.valueOf(orderSetup.getOrderType() - 1));
                 } else {
                     setBuySell(accInfo.getBsMode());
                 }
@@ -638,7 +638,7 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
     final void onAccountReady() {
         listType = "";
 
-        if (userGroup.getAccount(3) == null || fetchFlags == 0) {
+        if (userGroup.getCurrentDetail(3) == null || fetchFlags == 0) {
             DialogUtils.createSimpleDialog(activity, accInfo.getMessage("NO_ACCOUNT_ERROR_MESSAGE")).show();
             return;
         }
@@ -1202,7 +1202,7 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
      */
     private LabelValue buildTickInfo(STKItem item, String str) {
         // Splits a price into integer part (key) and numerator (label). "101.25" with
-        // item.denominator 32: fraction digits 25 × 32 / 100 = 8, so key "101", label "8".
+        // item.fractionBase 32: fraction digits 25 × 32 / 100 = 8, so key "101", label "8".
         // Division rounds down to two places and trailing zeros are removed.
         LabelValue localLabelValue = new LabelValue();
         // Empty input gives an empty LabelValue.
@@ -1225,7 +1225,7 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
 
                     String localObject = str1.substring(str1.length() - localValue.scale(), str1.length());
 
-                    localObject = new BigDecimal(localObject).multiply(new BigDecimal(item.denominator)).
+                    localObject = new BigDecimal(localObject).multiply(new BigDecimal(item.fractionBase)).
                             divide(new BigDecimal(10).pow(localValue.scale()), 2, BigDecimal.ROUND_DOWN).
                             stripTrailingZeros().toPlainString();
 
@@ -1524,7 +1524,7 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
 
     @SuppressLint("InflateParams")
     @Override
-    public void submitOrder() {
+    public void onOrderSent() {
         boolean haveErr = true;
 
         // The tradability check applies only when exactly one contract is loaded. A "N" flag
@@ -1633,7 +1633,7 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
             LinearLayout strTradeInfo = confirmView.findViewById(TradeViewIds.LinearLayout02);
             ((ViewGroup) strTradeInfo.getParent()).removeView(strTradeInfo);
             if (orderSetupEnabled) {
-                if (orderSetup.isConfirmRequired()) {
+                if (orderSetup.isAllowModify()) {
                     showConfirmDialog();
                 } else {
                     // Order-box placement without confirmation runs once per certChecked cycle so
@@ -1653,13 +1653,13 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
                             byte[] tpwdArray = CertManager.getStoredBytes(activity, SecurityUtil.buildKey("TWPD",
                                     userGroup.getCurrentUser().getID()));
                             tradeInfo.setTradePassword(FileStore.decodeUtf8Trimmed(tpwdArray));
-                            doPlaceOrder();
+                            sendOrder();
                             // 交易密碼輸入
                         } else {
                             showTpPasswordDialog();
                         }
                     } else if (TPParameters.getInstance().getCaPwd() == 0) {
-                        doPlaceOrder();
+                        sendOrder();
                     } else {
                         showTransactionPasswordInput();
                     }
@@ -1687,9 +1687,9 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
     }
 
     @Override
-    public void doPlaceOrder() {
+    public void sendOrder() {
         showStatus(accInfo.getMessage("ORDER_PROCESSING"));
-        pBtn.setEnabled(false);
+        confirmButton.setEnabled(false);
 
         // Signing data must be filled before sending. An empty login password aborts and releases
         // the submit state.
@@ -2039,7 +2039,6 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
         return info;
     }
 
-    @Override
     public void fillOrderInfo() {
         String signData = "";
 
@@ -2049,7 +2048,7 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
         if (userInfo.getSelectedAccount().isNeedCA()) {
             if (TPParameters.getInstance().getRawEo() != null) {
 
-                signData = getHashedSign(3, TPParameters.getInstance().getRawEo());
+                signData = buildRequestData(3, TPParameters.getInstance().getRawEo());
 
                 Base64Codec base64Codec = new Base64Codec();
 
@@ -2062,7 +2061,7 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
                 if (TPParameters.getInstance().getSign() == 0) {
                     tradeInfo.setSign(signData);
                 } else if (TPParameters.getInstance().getSign() == 1) {
-                    tradeInfo.setCertSign(base64Codec.decode(ConfigLoader.encodeUtf8(signData)));
+                    tradeInfo.setSign(base64Codec.encode(ConfigLoader.encodeUtf8(signData)));
                 }
 
                 CertificateHelper.applyOldCaFlag(activity, accountCode,
@@ -2121,7 +2120,7 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
                 if (TPParameters.getInstance().getSign() == 0) {
                     tradeInfo.setSign(signPackets[1]);
                 } else if (TPParameters.getInstance().getSign() == 1) {
-                    tradeInfo.setCertSign(base64Codec.decode(ConfigLoader.encodeUtf8(signPackets[1])));
+                    tradeInfo.setSign(base64Codec.encode(ConfigLoader.encodeUtf8(signPackets[1])));
                 }
 
                 try {
@@ -2182,7 +2181,7 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
                 stockItemInfo.code = (stkItems.get(x).code);
                 stockItemInfo.market = (stkItems.get(x).deal);
                 stockItemInfo.shortName = (stkItems.get(x).yClose);
-                stockItemInfo.remark = (stkItems.get(x).denominator);
+                stockItemInfo.remark = (stkItems.get(x).fractionBase);
                 stockItemInfo.extras = (stkItems.get(x).userBundle);
                 stockItemInfo.note = (stkItems.get(x).marketType);
                 stockItemInfo.name = id;
@@ -2270,13 +2269,13 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
             orderPrice.code = pageArgs[5];
             pageArgs = null;
         }
-        orderPrice.name = (item.priceUnit);
-        orderPrice.market = (item.denominator);
+        orderPrice.name = (item.priceStep);
+        orderPrice.market = (item.fractionBase);
 
         // With a numeric denominator the tick size is rescaled to it. The float round trip turns
         // "5.0" into "5.0" then "5", and keeps "0.25".
-        if ((ConfigLoader.isNumericText(item.denominator))) {
-            orderPrice.name = NumberUtils.scalePrice(item.priceUnit, orderPrice.market);
+        if ((ConfigLoader.isNumericText(item.fractionBase))) {
+            orderPrice.name = NumberUtils.scalePrice(item.priceStep, orderPrice.market);
             if(orderPrice.name.matches("^\\d+\\.[0]+$"))
                 orderPrice.name = orderPrice.name.substring(0, orderPrice.name.indexOf("."));
         }
@@ -2634,7 +2633,7 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
             } else if (response.command.equals("W1701")) {
                 AccountsObject localAccountsObject = (AccountsObject) response.data;
 
-                if (accInfo.isOrderConfirmEnabled())
+                if (accInfo.isAccountMessageEnabled())
                     postAccounts(localAccountsObject);
                 else if (localAccountsObject.getMSG() != null)
                     showErrorMessage(localAccountsObject.getMSG());

@@ -43,7 +43,7 @@ public class FutureOrderFragment3 extends FutureOrderFragment implements Respons
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
 
-        isFutureLayout = true;
+        eoLayoutMode = true;
 
         super.onCreateView(layoutInflater, viewGroup, savedInstanceState);
 
@@ -59,37 +59,37 @@ public class FutureOrderFragment3 extends FutureOrderFragment implements Respons
         ((TextView)actionBarView.findViewById(TradeViewIds.tv_function_title)).setText(accInfo.getMessage("EO_TRADE_FUTURE_TITLE"));
 
         marketView = (TextView) contentView.findViewById(TradeViewIds.tv_market);
-        marketView.setOnClickListener(marketClickListener);
+        marketView.setOnClickListener(showPeriodListener);
 
         itemView = (TextView) contentView.findViewById(TradeViewIds.tv_item);
-        itemView.setOnClickListener(itemClickListener);
+        itemView.setOnClickListener(showQtyListener);
 
         monthView = (TextView) contentView.findViewById(TradeViewIds.tv_month);
-        monthView.setOnClickListener(monthClickListener);
+        monthView.setOnClickListener(showPickerListener);
 
         buySellGroup = (RadioGroup) contentView.findViewById(TradeViewIds.eo_rg_bs);
-        buySellGroup.setOnCheckedChangeListener(buySellCheckedListener);
+        buySellGroup.setOnCheckedChangeListener(sideCheckedListener);
 
         if (tradeMode == 1) {
             contentView.findViewById(TradeViewIds.eo_layout_type2).setVisibility(View.VISIBLE);
             contentView.findViewById(TradeViewIds.eo_layout_type).setVisibility(View.GONE);
 
             // init order type
-            orderTypes = tradeSettings.getEoTradeShow();
+            orderTypes = tpParameters.getEoTradeShow();
 
             otradeButton = (Button) contentView.findViewById(TradeViewIds.btn_otrade);
-            otradeButton.setOnClickListener(otradeClickListener);
+            otradeButton.setOnClickListener(showListListener);
             otradeButton.setText(orderTypes[0]);
 
             priceTypeButton = (Button) contentView.findViewById(TradeViewIds.btn_price_type);
-            priceTypeButton.setOnClickListener(priceTypeClickListener);
+            priceTypeButton.setOnClickListener(showTypeListener);
         }
         else {
             contentView.findViewById(TradeViewIds.eo_layout_type).setVisibility(View.VISIBLE);
             contentView.findViewById(TradeViewIds.eo_layout_type2).setVisibility(View.GONE);
 
             priceTypeButton = (Button) contentView.findViewById(TradeViewIds.btn_price_type0);
-            priceTypeButton.setOnClickListener(priceTypeClickListener);
+            priceTypeButton.setOnClickListener(showTypeListener);
         }
 
         // setup form fields
@@ -125,8 +125,8 @@ public class FutureOrderFragment3 extends FutureOrderFragment implements Respons
         volDec.setOnTouchListener(repeatTouchListener);
 
         // set the default buy/sell side
-        if(isPresetOrder) {
-            if(presetOrder != null) {
+        if(orderSetupEnabled) {
+            if(pageArgs != null) {
                 if(stockItems == null) {
                     setBuySell(accInfo.getBsMode());
                 }
@@ -140,7 +140,7 @@ public class FutureOrderFragment3 extends FutureOrderFragment implements Respons
         }
 
         fillVolume();
-        if(!skipInitialLoad) {
+        if(!pendingRestore) {
             uiHandler.sendEmptyMessage(0);
 
         }

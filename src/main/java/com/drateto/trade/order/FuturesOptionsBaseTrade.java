@@ -48,6 +48,11 @@ public abstract class FuturesOptionsBaseTrade extends AbstractOrderFragment {
 
     private int priceTypeMask = 1;
 
+    /** After-hours (delay) trade: a setting nothing sets, so it stays off. */
+    protected boolean delayTradeSupported;
+    /** After-hours trade flags: [0] "T" enabled, [1] tab id, [2] valid date; nothing sets them. */
+    protected String[] delayTradeInfo;
+
 	private final int maskLimit = 0b001;
 	private final int maskMarket = 0b010;
 	private final int maskRange = 0b100;
@@ -425,7 +430,7 @@ public abstract class FuturesOptionsBaseTrade extends AbstractOrderFragment {
         {
             if (type == 1) {
 
-                if (!tickInfo.isUpLimit(inputPrice)) {
+                if (!tickInfo.isEqualToMax(inputPrice)) {
                     BigDecimal basePrice;
                     if (isMatch) {
                         basePrice = priceBigDecimal;
@@ -437,7 +442,7 @@ public abstract class FuturesOptionsBaseTrade extends AbstractOrderFragment {
 
             } else if (type == 2) {
 
-                if (tickInfo.isDownLimit(inputPrice)) {
+                if (tickInfo.isEqualToMin(inputPrice)) {
                     inputPrice = priceBigDecimal.subtract(tickBigDecimal).toPlainString();
                 } else {
 
@@ -496,12 +501,10 @@ public abstract class FuturesOptionsBaseTrade extends AbstractOrderFragment {
         return true;
     }
 
-	@Override
 	public void selectBuy() {
         orderSide = 1;
 	}
 
-	@Override
 	public void selectSell() {
         orderSide = 2;
 	}
@@ -545,7 +548,7 @@ public abstract class FuturesOptionsBaseTrade extends AbstractOrderFragment {
     protected void updatePriceButtons(boolean isEmpty) {
 
         // 僅在版面類型為 4 時設定價格按鈕
-        if ( AppState.orderLayoutType != 4 ) return;
+        if ( AppState.maxRetryCount != 4 ) return;
 
         Button btnLimitPrice = (Button) this.rootView.findViewById(TradeViewIds.btn_price_limit);
         Button btnMarketPrice = (Button) this.rootView.findViewById(TradeViewIds.btn_price_market);

@@ -57,6 +57,7 @@ import com.drateto.trade.TradeViewIds;
 import com.drateto.trade.account.ResponseParser;
 import com.drateto.trade.setup.StrategyState;
 import com.drateto.trade.setup.TradeUtility;
+import com.drateto.trade.widget.BestFiveCallback;
 import com.drateto.trade.widget.BestFive;
 import com.drateto.trade.widget.BestFivePopup;
 import com.drateto.trade.widget.PopOption;
@@ -149,8 +150,11 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
     int restoredMode = 0;
     /** Whether the product trades on the full (day and night) market. */
     boolean fullMarket;
+    /** Session types answered by the trade status query before an order (TradeStatusCallback). */
+    String[] sessionTypes;
     boolean restoredState;
     boolean passwordChecked;
+    BestFiveCallback bestView;
     private View.OnClickListener priceAddListener = new SeekBarAddListener(this);
     private View.OnClickListener priceDecListener = new SeekBarDecListener(this);
     private SeekBar.OnSeekBarChangeListener seekBarListener = new VolumeSeekListener(this);
@@ -394,7 +398,7 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
 
         setupInfoButtons();
 
-        orderAmountText = (TextView) this.rootView.findViewById(TradeViewIds.order_amuount_vale);
+        amountView = (TextView) this.rootView.findViewById(TradeViewIds.order_amuount_vale);
 
         loadProductLists();
         loadSessionLists();
@@ -421,13 +425,13 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
     @Override
     public void initWindowHelper() {
         ImageView btnQuote = ((ImageView) this.rootView.findViewById(TradeViewIds.btn_best));
-        btnQuote.setOnClickListener(new BestFiveButtonListener(this));
+        btnQuote.setOnClickListener(new FloatingIconClickListener(this));
 
         bestFivePopup = new BestFivePopup(activity);
-        bestFiveView = bestFivePopup.bestView;
-        if (bestFiveView != null) {
-            bestFiveView.setOrderBuyListener(orderBuyListener);
-            bestFiveView.setOrderSellListener(orderSellListener);
+        bestView = bestFivePopup.bestView;
+        if (bestView != null) {
+            bestView.setOrderBuyListener(orderBuyListener);
+            bestView.setOrderSellListener(orderSellListener);
         }
     }
 
@@ -753,8 +757,8 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
         if (this.autoSelectMonth) {
             this.currentOrder = new OrderParams3(this);
             this.currentOrder.code = this.singleMonthItems.get(0).code;
-            this.currentOrder.month = this.singleMonthItems.get(0).month;
-            this.currentOrder.side = "B";
+            this.currentOrder.name = this.singleMonthItems.get(0).month;
+            this.currentOrder.value = "B";
 
             if (tradeMode == 3) {
                 monthText2.setTag(this.currentOrder.code);
@@ -762,14 +766,14 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
             } else {
                 monthText.setTag(this.currentOrder.code);
                 updateMonthText(0);
-                this.singleMonthItems.get(0).flag = this.currentOrder.side;
+                this.singleMonthItems.get(0).flag = this.currentOrder.value;
             }
 
             this.mainHandler.sendEmptyMessage(1);
         }
     }
 
-    private void queryStock(String key) {
+    void queryStock(String key) {
         this.productCode = key;
         PublishTelegram publisher = PublishTelegram.getInstance();
         this.pendingRequest = publisher.query(publisher.getSuffixMarketCode(key, true),
@@ -836,11 +840,11 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
             ((TextView) this.rootView.findViewById(TradeViewIds.tv_buy_vol)).setText(this.stkItem.bidVolume);
             ((TextView) this.rootView.findViewById(TradeViewIds.tv_sell_vol)).setText(this.stkItem.askVolume);
 
-            if (bestFiveView != null) {
+            if (bestView != null) {
                 if (tradeMode == 2) {
-                    bestFivePopup.update(this.stkItem, BestFive.modeOption);
+                    bestFivePopup.updateItem(this.stkItem, BestFive.modeOption);
                 } else {
-                    bestFivePopup.update(this.stkItem, BestFive.modeFutures);
+                    bestFivePopup.updateItem(this.stkItem, BestFive.modeFutures);
                 }
             }
         } catch (Exception localException) {
@@ -890,36 +894,36 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
 
     final void showPopupOptions() {
         if (this.fileItems != null) {
-            PopOptionData data = strategyState.newPopOptionData();
+            PopOptionData data = strategyState.getOrder();
             data.items = fileItems;
             data.priceMap = priceDataMap;
-            data.labelMap = labelDataMap;
-            data.productCode = selectedCode;
-            data.productName = selectedName;
+            data.codeMap = labelDataMap;
+            data.title = selectedCode;
+            data.code = selectedName;
             data.styleType = PopOption.StyleType.Single;
 
             String yClose = optionData.getDefaultItem().yClose;
             String deal = optionData.getDefaultItem().deal;
-            data.defaultPrice = deal != null && !deal.equals("") ? deal : yClose;
+            data.defaultValue = deal != null && !deal.equals("") ? deal : yClose;
 
             dateText = (TextView) rootView.findViewById(TradeViewIds.tv_date);
             String tmp = dateText.getText().toString();
 
             if (!tmp.equals("") && !tmp.toString().equals("--")) {
-                data.date = tmp;
-                data.strikePrice = ((TextView) rootView.findViewById(TradeViewIds.tv_stprice)).getText().toString();
-                data.isCall = ((TextView) rootView.findViewById(TradeViewIds.tv_cp)).getText().toString().equals("CALL");
-                data.isBuy = ((TextView) rootView.findViewById(TradeViewIds.tv_bs)).getText().toString().equals("買進") ? true : false;
-                strategyState.showPopOption(data);
+                data.hint = tmp;
+                data.firstPrice = ((TextView) rootView.findViewById(TradeViewIds.tv_stprice)).getText().toString();
+                data.firstCall = ((TextView) rootView.findViewById(TradeViewIds.tv_cp)).getText().toString().equals("CALL");
+                data.firstLeft = ((TextView) rootView.findViewById(TradeViewIds.tv_bs)).getText().toString().equals("買進") ? true : false;
+                strategyState.setOrder(data);
             }
         }
     }
 
     void setOrderSide(String orderSide) {
         if (this.currentOrder != null) {
-            this.currentOrder.side = orderSide;
+            this.currentOrder.value = orderSide;
             if (tradeMode != 2) {
-                this.singleMonthItems.get(this.currentOrder.index).flag = orderSide;
+                this.singleMonthItems.get(this.currentOrder.state).flag = orderSide;
             }
         }
     }
@@ -936,8 +940,8 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
         monthText.setText("");
         this.currentOrder = null;
 
-        if (this.bestFiveView != null) {
-            this.bestFiveView.clear();
+        if (this.bestView != null) {
+            this.bestView.clear();
         }
 
         dealPriceText.setText("");
@@ -986,12 +990,12 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
     }
 
     @Override
-    public void onPreSubmit() {
-        this.tradeStatusResult = null;
-        if (!Properties.getInstance().disableFullMarketCheck
+    public void onOrderSent() {
+        this.sessionTypes = null;
+        if (!Properties.getInstance().nullable
                 && fullMarket) {
             showStatus("");
-            queryTradeStatus(this.stkItem, this.stkItem.code, "04", new TradeStatusCallback(this));
+            publishOrder(this.stkItem, this.stkItem.code, "04", new TradeStatusCallback(this));
         } else {
             this.mainHandler.sendEmptyMessage(10);
         }
@@ -1024,7 +1028,7 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
 
                             new LoginProcessor(accountManager.loginHelper, tpInfo, accountManager.dialogCallback).checkPostLoginStatus();
                         } else {
-                            showCaApply();
+                            showExitConfirm();
                         }
                         this.canSubmit = true;
                         return;
@@ -1038,7 +1042,7 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
                     showMessage(buf.toString());
                 } else {
                     this.tradeInfo = getTradeInfo(this.rootView);
-                    if (this.tpParameters.isCertTypeEnabled()) {
+                    if (this.tpParameters.isCertTypeSelectable()) {
                         this.tradeInfo.setCertType(SpinnerLayoutBuilder.selectCertificateType(activity, this.userInfo));
                     }
                     this.tradeInfo.setCertData(CertificateHelper.getCertificate(activity, accInfo.getTpProdId(), this.userInfo.getID()));
@@ -1076,7 +1080,7 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
                         }
 
                         if (getUserInfo().getFCCurrentUDI().isNeedCA()
-                                && accInfo.isCaSignRequired()
+                                && accInfo.isSignFlag()
                                 && ((this.tradeInfo.getSign() == null)
                                 || (this.tradeInfo.getSign().equals("")))) {
                             showMessage(accInfo.getMessage("SNP_CASIGN_MSG"));
@@ -1085,25 +1089,25 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
                             this.confirmView = LayoutInflater.from(this.activity).inflate(TradeLayouts.accounts_check, null);
                             bindConfirmView(this.confirmView, this.tradeInfo);
                             if (this.orderSetupEnabled) {
-                                if (this.forceConfirm) {
+                                if (orderSetup.isAllowModify()) {
                                     showConfirmDialog(confirmView);
                                 } else if (!this.passwordChecked) {
                                     passwordChecked = true;
                                     if (TPParameters.getInstance().getTPwd() == 1) {
                                         String accConf = SecurityUtil.getFileName("HideTradeDialog",
-                                                accountManager.getCurrentUser().getID());
+                                                userGroup.getCurrentUser().getID());
                                         if (CertManager.getStoredBytes(this.activity, accConf) != null) {
-                                            byte[] fdata = CertManager.readFile(this.activity,
-                                                    SecurityUtil.getFileName("TWPD", accountManager.getCurrentUser().getID()));
+                                            byte[] fdata = CertManager.getStoredBytes(this.activity,
+                                                    SecurityUtil.getFileName("TWPD", userGroup.getCurrentUser().getID()));
                                             this.tradeInfo.setTradePassword(FileStore.decodeUtf8Trimmed(fdata));
-                                            submitOrderFlow();
+                                            sendOrder();
                                         } else {
                                             showTpPasswordDialog();
                                         }
                                     } else if (TPParameters.getInstance().getCaPwd() != 0) {
-                                        showCaPasswordDialog();
+                                        showTransactionPasswordHintDialog();
                                     } else {
-                                        submitOrderFlow();
+                                        sendOrder();
                                     }
                                 }
                             } else {
@@ -1119,7 +1123,7 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
     protected View bindConfirmView(View view, TradeInfo info) {
         colorConfirmRow(view, info);
         String confStr = buildConfirmText(info);
-        fillConfirmInfo(view, info);
+        showTimePeriod(view, info);
         ((TextView) confirmView.findViewById(TradeViewIds.TV_Data)).setText(confStr);
         setupConfirmButtons(view, info);
         return view;
@@ -1141,7 +1145,7 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
     protected String buildConfirmText(TradeInfo tradeInfo) {
         StringBuffer confirmText = new StringBuffer();
 
-        prepareConfirmView(confirmView);
+        updateAccountView(confirmView);
 
         if (tradeMode == 0) {
             confirmText.append("商品：").append(tradeInfo.getStockName())
@@ -1265,8 +1269,8 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
     }
 
     @Override
-    public void submitOrderFlow() {
-        this.submitButton.setEnabled(false);
+    public void sendOrder() {
+        this.confirmButton.setEnabled(false);
         showStatus(accInfo.getMessage("ORDER_PROCESSING"));
         prepareTradeInfo();
         if (userInfo.getMP().equals("")) {
@@ -1278,13 +1282,12 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
         }
     }
 
-    @Override
     public void prepareTradeInfo() {
         boolean certRequired = this.userInfo.getFCCurrentUDI().isNeedCA();
 
-        if (this.accInfo.isSignRequired() || certRequired) {
-            if (this.tpParameters.getSignFields() != null) {
-                String val_t = buildSignSource(1, this.tpParameters.getSignFields());
+        if (this.accInfo.isSignFlag() || certRequired) {
+            if (this.tpParameters.getRawFo() != null) {
+                String val_t = buildRequestData(1, this.tpParameters.getRawFo());
 
                 new Base64Codec();
 
@@ -1294,17 +1297,17 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
                         this.accountCode, this.getUserInfo().getID()));
                 this.tradeInfo.setCertData(CertificateHelper.getCertificate(this.activity,
                         this.accountCode, this.userInfo.getID()));
-                if (this.tpParameters.getSignTerminator() != 0) {
+                if (this.tpParameters.getCaZero() != 0) {
                     val_t += '\u0000';
                 }
                 this.tradeInfo.setRawData(tradeUtility.transformByMode(
                         this.tpParameters.getSign(), val_t));
 
                 if (this.tpParameters.getSign() == 2) {
-                    val_t = tradeUtility.encodeSignSource(val_t);
+                    val_t = tradeUtility.toUtf8(val_t);
                 }
 
-                CertificateHelper.updateCertInfo(this.activity,
+                CertificateHelper.applyOldCaFlag(this.activity,
                         this.accountCode, this.getUserInfo().getID());
                 try {
                     this.tradeInfo.setSign(CertHelper.signDataSelect(this.activity,
@@ -1317,8 +1320,8 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
                 }
             }
         } else {
-            if (this.tpParameters.getSignFields() != null) {
-                String val_t = buildSignSource(1, this.tpParameters.getSignFields());
+            if (this.tpParameters.getRawFo() != null) {
+                String val_t = buildRequestData(1, this.tpParameters.getRawFo());
                 this.tradeInfo.setRawData(tradeUtility.transformByMode(
                         this.tpParameters.getSign(), val_t));
             }
@@ -1473,9 +1476,9 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
 
         String ct = getOtradeValue();
         if (tradeMode == 2) {
-            tradeInfo.setTradeType((String) this.tpParameters.getOptionTradeTypes().get(ct));
+            tradeInfo.setTradeType((String) this.tpParameters.getO1OTrade().get(ct));
         } else {
-            tradeInfo.setTradeType((String) this.tpParameters.getFuturesTradeTypes().get(ct));
+            tradeInfo.setTradeType((String) this.tpParameters.getF1OTrade().get(ct));
         }
         if (ct.equals("當沖")) {
             tradeInfo.setDayTrade("Y");
@@ -1499,7 +1502,7 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
                 tradeInfo.setVol(vol);
             }
         }
-        tradeInfo.setAccountName(this.accountText.getText().toString());
+        tradeInfo.setAccountName(this.accountTitleView.getText().toString());
         tradeInfo.setStockName(itemTextView.getText().toString());
         tradeInfo.setConditionText(orcn);
         tradeInfo.setTradeTypeText(ct);
@@ -1548,7 +1551,7 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
 
             } else if (this.orderTypeGroup.getCheckedRadioButtonId() == TradeViewIds.rb_diff) {
                 String ct2 = getOtradeValue2();
-                tradeInfo.setTradeType2((String) this.tpParameters.getFuturesTradeTypes().get(ct2));
+                tradeInfo.setTradeType2((String) this.tpParameters.getF1OTrade().get(ct2));
                 if (((RadioButton) mView.findViewById(TradeViewIds.f_rb_buy2)).isChecked()) {
                     tradeInfo.setBs2("B");
                     tradeInfo.setBuySellText2("買");
@@ -1603,7 +1606,7 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
             }
         }
 
-        fillExtraInfo(mView, tradeInfo);
+        applyTradingTime(mView, tradeInfo);
         return tradeInfo;
     }
 
@@ -1771,10 +1774,10 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
     }
 
     private void setCurrentOrder(FutureDateItem2 order, int idx, String productId, String productCode, String orderType) {
-        this.currentOrder.index = idx;
+        this.currentOrder.state = idx;
         this.currentOrder.code = productId;
-        this.currentOrder.month = productCode;
-        this.currentOrder.side = orderType;
+        this.currentOrder.name = productCode;
+        this.currentOrder.value = orderType;
     }
 
     private void setupInfoButtons() {
@@ -1783,7 +1786,7 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
     }
 
     private UserInfo getUserInfo() {
-        return accountManager.getCurrentUser();
+        return userGroup.getCurrentUser();
     }
 
     private String getOtradeValue() {
@@ -1904,7 +1907,7 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
 
     private void restoreOrderType() {
         if (orderSetupEnabled) {
-            int condition = this.defaultCondition;
+            int condition = orderSetup.getQtyOffset();
             if (condition == 0) {
                 orcnGroup.check(TradeViewIds.f_rb_rod);
             } else if (condition == 1) {
@@ -1962,13 +1965,13 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
     public void onMessage(ResponsePacket responsePacket) {
         if (responsePacket.code == 0 && responsePacket.errorCode == 0) {
             new ResponseParser();
-            TpResponse response = ResponseParser.parse(activity, responsePacket);
+            TpResponse response = ResponseParser.parseResponse(activity, responsePacket);
 
             if (response.command.equals("GETRANGE")) {
                 this.stkItems = new ArrayList<>();
                 this.stkItems = ParserTelegram.parseString(
                         ParserTelegram.ParserType.QUERY,
-                        ConfigLoader.bytesToText(responsePacket.content)).items;
+                        ConfigLoader.bytesToText(responsePacket.content)).stocks;
                 this.singleMonthItems = new ArrayList<>();
                 this.spreadMonthItems = new ArrayList<>();
 
@@ -2001,7 +2004,7 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
                 this.stkItem = new STKItem();
                 this.stkItem = ParserTelegram.parseString(
                         ParserTelegram.ParserType.QUERY,
-                        ConfigLoader.bytesToText(responsePacket.content)).items.get(0);
+                        ConfigLoader.bytesToText(responsePacket.content)).stocks.get(0);
 
                 if (this.stkItem != null) {
                     String nightFlag = getItemField(this.stkItem, "I_2");
@@ -2010,7 +2013,7 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
                     if (!fullMarket && isNight != 0) {
                         queryStock("*" + this.stkItem.code);
                         fullMarket = true;
-                        reloadProduct(0, selectedCode);
+                        requestFoeFile(0, selectedCode);
                     } else {
                         notifyDismiss();
                         this.mainHandler.sendEmptyMessage(3);
@@ -2041,7 +2044,7 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
                 if (this.optionData == null) {
                     ToastUtility.showMessage(this.activity, responsePacket.topic);
                 } else if (this.fullMarket) {
-                    this.optionData = filterFullMarketOption(this.optionData);
+                    this.optionData = filterOptionData(this.optionData);
                 }
             } else if (response.command.equals("W1012")) {
                 AccountsObject accounts = (AccountsObject) response.data;

@@ -497,7 +497,7 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
     final void showTouchSetupDialog()
     {
         touchTabHost = (TabHost)activity.getLayoutInflater().inflate(TradeLayouts.order_fo_touch_setup_type, null);
-        touchTabHost.setup();
+        touchTabHost.setupDefault();
         if (userGroup.getTradeFeatures().getTouchPriceSetting() != null)
             touchTabHost.addTab(touchTabHost.newTabSpec("\u89F8\u50F9").setIndicator(createTabIndicator("\u89F8\u50F9")).setContent(this));
         if (userGroup.getTradeFeatures().getTouchVolumeSetting() != null)
@@ -1125,7 +1125,7 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
      * through resetFlags.
      */
     @Override
-    public void submitOrder()
+    public void onOrderSent()
     {
         String s = null;
         if (stkItem != null && canSubmit)
@@ -1177,7 +1177,7 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
                     } else
                     {
                         tradeInfo = getTradeInfo(rootView);
-                        if (tpParameters.needsCertType())
+                        if (tpParameters.isCertTypeSelectable())
                             tradeInfo.setCertType(SpinnerLayoutBuilder.selectCertificateType(activity, userInfo));
                         tradeInfo.setCn(CertificateHelper.getSerialNumber(activity, accInfo.getBrokerId(), userInfo.getUserId()));
                         confirmView = LayoutInflater.from(activity).inflate(TradeLayouts.accounts_check2, null);
@@ -1233,7 +1233,7 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
                             // to signing and sending. Otherwise the confirm dialog comes first.
                             if (orderSetupEnabled)
                             {
-                                if (orderSetup.needsConfirm())
+                                if (orderSetup.isAllowModify())
                                 {
                                     showConfirmDialog(confirmView);
                                 } else
@@ -1257,11 +1257,11 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
                                             showTpPasswordDialog();
                                         }
                                     } else
-                                    if (tpParameters.getSecondPasswordMode() != 0)
+                                    if (tpParameters.getCaPwd() != 0)
                                     {
                                         // Sends directly only when a saved password exists and is
                                         // non-empty; otherwise the hint dialog asks for it.
-                                        if (tradeUtility.isPasswordSaved() && !getUserInfo().getSavedPassword().equals(""))
+                                        if (tradeUtility.isReady() && !getUserInfo().getCAMP().equals(""))
                                             sendOrder();
                                         else
                                             showTransactionPasswordHintDialog();
@@ -1291,7 +1291,7 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
      */
     private void showConfirmDialog(View view)
     {
-        alertDialog = (ActionDialog)DialogUtils.newBuilder(activity).setView(view).setTitle("\u8ACB\u78BA\u8A8D\u4E0B\u55AE\u8CC7\u6599!!").setCancelable(false).setPositiveButton(accInfo.getMessage("OK"), new ConfirmOrderListener(this)).setNegativeButton(messageProperties.getProperty("CANCEL", ""), new ResetDialogListener(this)).setDialogListener(new ConfirmDialogListener(this)).create();
+        alertDialog = (ActionDialog)DialogUtils.createDialogBuilder(activity).setCustomView(view).setTitle("\u8ACB\u78BA\u8A8D\u4E0B\u55AE\u8CC7\u6599!!").setCancelable(false).setPositiveButton(accInfo.getMessage("OK"), new ConfirmOrderListener(this)).setNegativeButton(messageProperties.getProperty("CANCEL", ""), new ResetDialogListener(this)).setDialogListener(new ConfirmDialogListener(this)).create();
         alertDialog.show();
     }
 
@@ -1329,23 +1329,23 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
         boolean flag1 = userInfo.getSelectedAccount().isNeedCA();
         if (accInfo.isSignFlag() || flag1)
         {
-            if (tpParameters.getSignTemplate() != null)
+            if (tpParameters.getRawFo() != null)
             {
-                String s = buildSignText(1, tpParameters.getSignTemplate());
+                String s = buildRequestData(1, tpParameters.getRawFo());
                 new Base64Codec();
                 tradeInfo.setCaSn(CertHelper.getCertSerial(activity, accountCode, getUserInfo().getUserId()));
                 tradeInfo.setCaCn(CertHelper.getCertCn(activity, accountCode, getUserInfo().getUserId()));
                 tradeInfo.setCn(CertificateHelper.getSerialNumber(activity, accountCode, userInfo.getUserId()));
                 // The terminating NUL is added before encoding, so it is part of both the sign
                 // source and the signed text.
-                if (tpParameters.getSignTerminator() != 0)
+                if (tpParameters.getCaZero() != 0)
                     s = s + '\0';
                 tradeInfo.setRawData(tradeUtility.transformByMode(tpParameters.getSign(), s));
                 // Runs after the sign source is set, so only the text passed to sign gets this
                 // formatting.
                 if (tpParameters.getSign() == 2)
-                    s = tradeUtility.format(s);
-                CertificateHelper.updateCertState(activity, accountCode, getUserInfo().getUserId());
+                    s = tradeUtility.toUtf8(s);
+                CertificateHelper.applyOldCaFlag(activity, accountCode, getUserInfo().getUserId());
                 try
                 {
                     tradeInfo.setSign(CertHelper.signDataSelect(activity, accountCode, getUserInfo().getUserId(), s, tpParameters.getP7() == 1 && flag));
@@ -1358,21 +1358,21 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
             } else
             {
                 TradeOrder tradeorder = new TradeOrder();
-                tradeorder.setBrokerCode(userInfo.getSelectedAccount().getBid());
-                tradeorder.setBranchCode(userInfo.getSelectedAccount().getBid());
+                tradeorder.setAccountBid(userInfo.getSelectedAccount().getBid());
+                tradeorder.setAccountBid(userInfo.getSelectedAccount().getBid());
                 tradeorder.setAccountAc(userInfo.getSelectedAccount().getAc());
                 tradeorder.setUserId(userInfo.getUserId());
                 tradeorder.setAccountType(userInfo.getSelectedAccount().getType());
                 tradeorder.setLoginType(userInfo.getLoginType());
                 tradeorder.setStockTradeType(1);
                 tradeorder.setFoItem(tradeInfo.getStockId());
-                tradeorder.setSide(tradeInfo.getBs());
+                tradeorder.setFoBs1(tradeInfo.getBs());
                 tradeorder.setStockMarket(tradeInfo.getMarketCode());
-                tradeorder.setOptionType(tradeInfo.getOptionType());
+                tradeorder.setFoCp1(tradeInfo.getOptionType());
                 tradeorder.setFoPriceType(tradeInfo.getPriceType());
                 tradeorder.setOrderCategory(tradeInfo.getOrderCategory());
-                tradeorder.setDeliveryMonth(tradeInfo.getDate());
-                tradeorder.setStrikeCode(tradeInfo.getStPrice());
+                tradeorder.setFoDate1(tradeInfo.getDate());
+                tradeorder.setFoPrice1(tradeInfo.getStPrice());
                 tradeorder.setConditionCode(tradeInfo.getOrcn());
                 tradeorder.setPositionEffect(tradeInfo.getOTrade());
                 tradeorder.setQuantity(tradeInfo.getVol());
@@ -1396,7 +1396,7 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
                     tradeInfo.setCaCn(CertHelper.getCertCn(activity, accountCode, getUserInfo().getUserId()));
                     tradeInfo.setCn(CertificateHelper.getSerialNumber(activity, accountCode, userInfo.getUserId()));
                     tradeInfo.setRawData(base64codec.encode(ConfigLoader.toBytes(as[1])));
-                    CertificateHelper.updateCertState(activity, accountCode, getUserInfo().getUserId());
+                    CertificateHelper.applyOldCaFlag(activity, accountCode, getUserInfo().getUserId());
                     try
                     {
                         tradeInfo.setSign(CertHelper.signDataSelect(activity, accountCode, getUserInfo().getUserId(), as[0], tpParameters.getP7() == 1 && flag));
@@ -1412,7 +1412,7 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
                     tradeInfo.setCaCn(CertHelper.getCertCn(activity, accountCode, getUserInfo().getUserId()));
                     tradeInfo.setCn(CertificateHelper.getSerialNumber(activity, accountCode, userInfo.getUserId()));
                     tradeInfo.setRawData(tradeUtility.transformByMode(tpParameters.getSign(), as[1]));
-                    CertificateHelper.updateCertState(activity, accountCode, getUserInfo().getUserId());
+                    CertificateHelper.applyOldCaFlag(activity, accountCode, getUserInfo().getUserId());
                     try
                     {
                         tradeInfo.setSign(CertHelper.signDataSelect(activity, accountCode, getUserInfo().getUserId(), as[0], tpParameters.getP7() == 1));
@@ -1425,9 +1425,9 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
                 }
             }
         } else
-        if (tpParameters.getSignTemplate() != null)
+        if (tpParameters.getRawFo() != null)
         {
-            String s1 = buildSignText(1, tpParameters.getSignTemplate());
+            String s1 = buildRequestData(1, tpParameters.getRawFo());
             tradeInfo.setRawData(tradeUtility.transformByMode(tpParameters.getSign(), s1));
         }
     }
@@ -1664,7 +1664,7 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
         if (tradeinfo.getTouchDir().equals("1"))
             s = "<=";
         // Runs before the text is built, so the check layout is adjusted for the same tradeinfo.
-        applyCheckLayout(confirmView);
+        updateAccountView(confirmView);
         StringBuilder stringbuilder = new StringBuilder();
         if (setupType == 0)
         {
@@ -1683,7 +1683,7 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
         }
         if (selectedType == 0)
         {
-            stringbuffer.append("\u5546\u54C1\uFF1A" + tradeinfo.getStockName() + "\n\u6708\u4EFD\uFF1A" + tradeinfo.getMonthText() + "\n\u8CB7\u8CE3\uFF1A" + tradeinfo.getBuySellText() + "\n\u689D\u4EF6\uFF1A" + tradeinfo.getConditionText() + "\n\u5009\u5225\uFF1A" + tradeinfo.getTradeTypeText() + "\n\u50F9\u683C\uFF1A" + tradeinfo.getPriceText() + "\n\u6578\u91CF\uFF1A" + tradeinfo.getVol() + "\u3000\u53E3\n---------------------------------\n\u59D4\u8A17\u65E5\u671F\uFF1A" + tradeUtility.format(ConfigLoader.getTimeMargin()) + "\n\u57F7\u884C\u6642\u9593\uFF1A" + getTradeTime() + stringbuilder.toString());
+            stringbuffer.append("\u5546\u54C1\uFF1A" + tradeinfo.getStockName() + "\n\u6708\u4EFD\uFF1A" + tradeinfo.getMonthText() + "\n\u8CB7\u8CE3\uFF1A" + tradeinfo.getBuySellText() + "\n\u689D\u4EF6\uFF1A" + tradeinfo.getConditionText() + "\n\u5009\u5225\uFF1A" + tradeinfo.getTradeTypeText() + "\n\u50F9\u683C\uFF1A" + tradeinfo.getPriceText() + "\n\u6578\u91CF\uFF1A" + tradeinfo.getVol() + "\u3000\u53E3\n---------------------------------\n\u59D4\u8A17\u65E5\u671F\uFF1A" + tradeUtility.formatDate(ConfigLoader.getTimeMargin()) + "\n\u57F7\u884C\u6642\u9593\uFF1A" + getTradeTime() + stringbuilder.toString());
             // 0x400 marks an item with an extra note to show
             if (stkItem != null && (Integer.parseInt(stkItem.flags) & 0x400) > 0 && stkItem.note != null)
                 stringbuffer.append("(" + stkItem.note + ")");
@@ -1691,7 +1691,7 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
         } else
         if (selectedType == 1)
         {
-            stringbuffer.append("\u5546\u54C1\uFF1A" + tradeinfo.getStockName() + "\n---------------------------------\n\u8CB7\u8CE3\uFF1A" + tradeinfo.getBuySellText() + "\n\u6708\u4EFD\uFF1A" + tradeinfo.getMonthText() + "(\u5C65\u7D04\u50F9\u683C:" + tradeinfo.getStrikePriceText() + ")\nC\uFF0FP\uFF1A" + tradeinfo.getCallPutText() + "\n\u689D\u4EF6\uFF1A" + tradeinfo.getConditionText() + "\n\u5009\u5225\uFF1A" + tradeinfo.getTradeTypeText() + "\n\u50F9\u683C\uFF1A" + tradeinfo.getPriceText() + "\n\u6578\u91CF\uFF1A" + tradeinfo.getVol() + "\u3000\u53E3\n---------------------------------\n\u59D4\u8A17\u65E5\u671F\uFF1A" + tradeUtility.format(ConfigLoader.getTimeMargin()) + "\n\u57F7\u884C\u6642\u9593\uFF1A" + getTradeTime() + stringbuilder.toString());
+            stringbuffer.append("\u5546\u54C1\uFF1A" + tradeinfo.getStockName() + "\n---------------------------------\n\u8CB7\u8CE3\uFF1A" + tradeinfo.getBuySellText() + "\n\u6708\u4EFD\uFF1A" + tradeinfo.getMonthText() + "(\u5C65\u7D04\u50F9\u683C:" + tradeinfo.getStrikePriceText() + ")\nC\uFF0FP\uFF1A" + tradeinfo.getCallPutText() + "\n\u689D\u4EF6\uFF1A" + tradeinfo.getConditionText() + "\n\u5009\u5225\uFF1A" + tradeinfo.getTradeTypeText() + "\n\u50F9\u683C\uFF1A" + tradeinfo.getPriceText() + "\n\u6578\u91CF\uFF1A" + tradeinfo.getVol() + "\u3000\u53E3\n---------------------------------\n\u59D4\u8A17\u65E5\u671F\uFF1A" + tradeUtility.formatDate(ConfigLoader.getTimeMargin()) + "\n\u57F7\u884C\u6642\u9593\uFF1A" + getTradeTime() + stringbuilder.toString());
             if (stkItem != null && (Integer.parseInt(stkItem.flags) & 0x400) > 0 && stkItem.note != null)
                 stringbuffer.append("(" + stkItem.note + ")");
             stringbuffer.append("\n---------------------------------");
@@ -1816,7 +1816,7 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
         if (responsepacket.errorCode == 0 && responsepacket.code == 0)
         {
             new ResponseParser();
-            TpResponse tpresponse = ResponseParser.parse(activity, responsepacket);
+            TpResponse tpresponse = ResponseParser.parseResponse(activity, responsepacket);
             if (tpresponse.command.equals("GETRANGE"))
             {
                 stockItems = new ArrayList<>();

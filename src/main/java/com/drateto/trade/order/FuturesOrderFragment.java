@@ -94,6 +94,8 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
     boolean pReceived;
     /** Whether the product trades on the full (day and night) market. */
     boolean delayedQuote;
+    /** Session types answered by the product query before an order (ProductQueryCallback). */
+    String[] sessionTypes;
     boolean orderVerified;
     BestFiveCallback bestFive;
     /** The date list's two legs: P and Q lock a leg once one of its rows is picked. */
@@ -131,7 +133,7 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
     /**
      * Guards submitOrder against repeated taps while an order is in progress.
      */
-    boolean flag4 = true;
+    boolean canSubmit = true;
 
     String[] accountList = null;
 
@@ -308,7 +310,7 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
 
         super.onCreateView(inflater, container, savedInstanceState);
 
-        initPriceSettings();
+        setupViews();
 
         initWindowHelper();
 
@@ -323,7 +325,7 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
         f_tv_price_sell = (TextView) rootView.findViewById(TradeViewIds.TV_PriceSell);
         f_tv_price_deal = (TextView) rootView.findViewById(TradeViewIds.TV_PriceDeal);
 
-        tradeMode = tpParameters.getTradeMode();
+        tradeMode = tpParameters.getFo();
         // 只支援計量單式下單
         if (tradeMode == 1) {
             ((RadioButton) rootView.findViewById(TradeViewIds.RB_MULT)).setEnabled(false);
@@ -462,8 +464,8 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
     }
 
     @Override
-    public void initPriceSettings() {
-        super.initPriceSettings();
+    public void setupViews() {
+        super.setupViews();
 
         priceTypes = getPriceTypes();
         priceTypeIndex = getPriceTypeIndex();
@@ -530,7 +532,7 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
     }
 
     @Override
-    protected void initItemIdView() {
+    protected void setupStockInfo() {
         f_et_itemid = (TextView) rootView.findViewById(TradeViewIds.ET_ITEMID_INPUT);
     }
 
@@ -807,7 +809,7 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
 
             if (orderSetupEnabled) {
                 if (stkItem != null)
-                    priceInput.setText(tradeUtility.formatDefaultPrice(stkItem.deal,
+                    priceInput.setText(tradeUtility.chooseValue(stkItem.deal,
                             stkItem.sell, stkItem.buy, stkItem.yClose, orderSetup));
                 else
                     priceInput.setText("");
@@ -879,22 +881,22 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
         // Any exception, such as a null stkItem, is swallowed. Views set before the failing line
         // keep their new text.
         try {
-            f_tv_price_deal.setText(formatPriceText(stkItem.deal));
+            f_tv_price_deal.setText(displayValue(stkItem.deal));
             f_tv_price_deal.setOnClickListener(priceClickListener);
 
-            String buyPriceText = getBuyPriceText(stkItem);
-            f_tv_price_buy.setText(formatPriceText(buyPriceText));
+            String buyPriceText = getBestBuy(stkItem);
+            f_tv_price_buy.setText(displayValue(buyPriceText));
             f_tv_price_buy.setOnClickListener(priceClickListener);
 
-            String sellPriceText = getSellPriceText(stkItem);
-            f_tv_price_sell.setText(formatPriceText(sellPriceText));
+            String sellPriceText = getBestSell(stkItem);
+            f_tv_price_sell.setText(displayValue(sellPriceText));
             f_tv_price_sell.setOnClickListener(priceClickListener);
 
             TextView tv_buy_vol = (TextView) rootView.findViewById(TradeViewIds.tv_buy_vol);
-            tv_buy_vol.setText(formatPriceText(stkItem.bidVolume));
+            tv_buy_vol.setText(displayValue(stkItem.bidVolume));
 
             TextView tv_sell_vol = (TextView) rootView.findViewById(TradeViewIds.tv_sell_vol);
-            tv_sell_vol.setText(formatPriceText(stkItem.askVolume));
+            tv_sell_vol.setText(displayValue(stkItem.askVolume));
 
             if (bestFive != null) {
                 bestFive.clear();
@@ -1050,8 +1052,8 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
     }
 
     @Override
-    public void startOrder() {
-        pendingResult = null;
+    public void onOrderSent() {
+        sessionTypes = null;
 
         checkBeforeOrder(rootView);
 
@@ -1080,23 +1082,23 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
     final void submitOrder() {
 
         // 防止短時間重複點選
-        if (!flag4)
+        if (!canSubmit)
             return;
 
-        // Every rejection below sets flag4 back to true before returning. It stays false while a
+        // Every rejection below sets canSubmit back to true before returning. It stays false while a
         // warning or confirm dialog is open.
-        flag4 = false;
+        canSubmit = false;
 
         // 下單人帳號資訊
         userInfo = getUserInfo();
         if (userInfo.getFCCurrentUDI() == null) {
             showErrorMessage(accInfo.getText("CAN_NOT_GET_ACCOUNTS"));
-            flag4 = true;
+            canSubmit = true;
             return;
         }
 
         // 憑證下單驗證
-        if (userInfo.getFCCurrentUDI().isAvailable()) {
+        if (userInfo.getFCCurrentUDI().isNeedCA()) {
             // Only accounts whose UDI is available need a local certificate, and a missing one
             // ends this order either way. REDIRECT_CAAPPLY "Y" starts the post-login check; any
             // other value asks whether to exit.
@@ -1122,7 +1124,7 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
                     showExitConfirm();
                 }
 
-                flag4 = true;
+                canSubmit = true;
                 return;
             }
         }
@@ -1130,12 +1132,12 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
         StringBuffer sb = validateInput(rootView);
 
         if (sb.length() > 0) {
-            flag4 = true;
+            canSubmit = true;
             showErrorMessage(sb.toString());
         } else {
             tradeInfo = getTradeInfo(rootView);
 
-            if (tpParameters.needsCertificate()) {
+            if (tpParameters.isCertTypeSelectable()) {
                 String CN = SpinnerLayoutBuilder.selectCertificateType(activity, userInfo);
                 tradeInfo.setCert(CN);
             }
@@ -1144,7 +1146,7 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
 
             // 商品下單張數檢查
             if (tradeInfo.getBs().trim().equals("")) {
-                flag4 = true;
+                canSubmit = true;
                 showErrorMessage("請選擇買賣別!!");
                 return;
             } else {
@@ -1155,13 +1157,13 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
                             || tradeInfo.getPriceType().equals("")) {
                         if (Integer.parseInt(tradeInfo.getVol()) > 100) {
                             showErrorMessage("期貨委託數量不可大於100口");
-                            flag4 = true;
+                            canSubmit = true;
                             return;
                         }
                     } else {
                         if (Integer.parseInt(tradeInfo.getVol()) > 200) {
                             showErrorMessage("選擇權委託數量不可大於200口");
-                            flag4 = true;
+                            canSubmit = true;
                             return;
                         }
                     }
@@ -1187,7 +1189,7 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
                         }
 
                         if (volume > maxAllowed2) {
-                            flag4 = true;
+                            canSubmit = true;
                             String msg = accInfo.formatMessage("FO_F_OUT_OF_RANGE", "\n",
                                     String.valueOf(maxAllowed2));
                             showErrorMessage(msg);
@@ -1207,7 +1209,7 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
                         }
 
                         if (volume > maxAllowed2) {
-                            flag4 = true;
+                            canSubmit = true;
                             String msg = accInfo.formatMessage("FO_O_OUT_OF_RANGE", "\n",
                                     String.valueOf(maxAllowed2));
                             showErrorMessage(msg);
@@ -1249,16 +1251,16 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
                 }
 
                 if (orderSetupEnabled) {
-                    if (orderSetup.isAutoConfirm()) {
+                    if (orderSetup.isAllowModify()) {
                         showConfirmDialog(confirmView);
                     } else {
                         // Without auto-confirm, only an order not yet verified goes on. It sets
-                        // orderVerified and releases flag4 before choosing how to authenticate.
+                        // orderVerified and releases canSubmit before choosing how to authenticate.
                         if (!orderVerified) {
-                            flag4 = true;
+                            canSubmit = true;
                             orderVerified = true;
 
-                            if (tpParameters.getCertMode() == 1) {
+                            if (tpParameters.getTPwd() == 1) {
                                 String key_H = SecurityUtil.buildUserKey(
                                         "HideTradeDialog",
                                         userGroup.getCurrentUser().getID());
@@ -1273,22 +1275,22 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
                                     tradeInfo
                                             .setCert(FileStore.decodeUtf8Trimmed(tmp));
 
-                                    doSubmit();
+                                    sendOrder();
                                 } else {
                                     showTpPasswordDialog();
                                 }
-                            } else if (tpParameters.getLoginMode() != 0) {
+                            } else if (tpParameters.getCaPwd() != 0) {
                                 // 首次下單, 檢核登入方式
-                                if (tradeUtility.isInitialized() && !getUserInfo().getCAMP().equals("")) {
+                                if (tradeUtility.isReady() && !getUserInfo().getCAMP().equals("")) {
                                     // In a nonzero login mode the order goes straight on only when
                                     // TradeHelper is initialized and CAMP is non-empty; otherwise
                                     // the hint dialog is shown.
-                                    doSubmit();
+                                    sendOrder();
                                 } else {
                                     showTransactionPasswordHintDialog();
                                 }
                             } else {
-                                doSubmit();
+                                sendOrder();
                             }
                         }
                     }
@@ -1307,7 +1309,7 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
 
         ((TextView) confirmView.findViewById(TradeViewIds.TV_Data)).setText(confirm);
 
-        fillExtraRows(view, tradeInfo);
+        showTimePeriod(view, tradeInfo);
         return view;
     }
 
@@ -1349,7 +1351,7 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
         StringBuffer confirm = new StringBuffer();
 
         // This binds confirmView, so that field must be set before the confirm text is built.
-        bindConfirmView(confirmView);
+        updateAccountView(confirmView);
 
         if (!isSpread) {
             confirm.append("商品：" + tradeInfo.getStockName() + "\n")
@@ -1401,7 +1403,7 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
         // "0" means no cap; a cap of "10" with quantity "12" is restricted. For 18, a value of "0"
         // blocks market orders, but only the exact text "市價" counts, not "範圍市價".
         if (orderSetupEnabled) {
-            if (!orderSetup.isLimitEnabled())
+            if (!orderSetup.hasExtendedFlags())
                 return false;
 
             if (id == 17) {
@@ -1439,18 +1441,18 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
                 .setNegativeButton(messageProperties.getProperty("CANCEL", ""),
                         new CancelClickListener(this))
                 .setOnKeyListener(new BackKeyCloseListener(this))
-                .build();
+                .create();
 
         alertDialog.show();
     }
 
     @Override
-    public void doSubmit() {
+    public void sendOrder() {
 
         showStatus(accInfo.getText("ORDER_PROCESSING"));
 
         // The confirm button is disabled before signing and sending.
-        f_confirm.setEnabled(false);
+        confirmButton.setEnabled(false);
 
         fillTradeInfo();
 
@@ -1469,15 +1471,14 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
         return 1;
     }
 
-    @Override
     public void fillTradeInfo() {
-        boolean available = userInfo.getFCCurrentUDI().isAvailable();
-        if (accInfo.isCaRequired() || available) {
+        boolean available = userInfo.getFCCurrentUDI().isNeedCA();
+        if (accInfo.isSignFlag() || available) {
             // There are two signing paths. With preset sign data, the formatted text itself is
             // signed. Without it, a TradeOrder is built and TradeRequestBuilder returns a pair:
             // element 0 is signed and element 1 becomes the sign source.
-            if (tpParameters.getSignData() != null) {
-                String text = formatSignText(1, tpParameters.getSignData());
+            if (tpParameters.getRawFo() != null) {
+                String text = buildRequestData(1, tpParameters.getRawFo());
 
                 new Base64Codec();
 
@@ -1489,28 +1490,28 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
                         activity, accountCode, userInfo.getID()));
                 // A nonzero padding setting appends one NUL character. That character is part of
                 // both the sign source and the signed data.
-                if (tpParameters.getPadding() != 0) {
+                if (tpParameters.getCaZero() != 0) {
                     text = text + '\0';
                 }
 
                 // The sign source is encoded from the text before format mode 2 encrypts it. The
                 // signature below therefore covers the encrypted text, while the source carries
                 // the plain one. Moving the encryption above this line changes both values.
-                tradeInfo.setSignSource(tradeUtility.encodeSignSource(
-                        tpParameters.getFormatMode(), text));
-                if (tpParameters.getFormatMode() == 2) {
-                    text = tradeUtility.encrypt(text);
+                tradeInfo.setRawData(tradeUtility.transformByMode(
+                        tpParameters.getSign(), text));
+                if (tpParameters.getSign() == 2) {
+                    text = tradeUtility.toUtf8(text);
                 }
                 CertificateHelper.applyOldCaFlag(activity, accountCode, getUserInfo()
                         .getID());
                 try {
 
-                    tradeInfo.setSignature(CertHelper.signDataSelect(
+                    tradeInfo.setSign(CertHelper.signDataSelect(
                             activity,
                             accountCode,
                             getUserInfo().getID(),
                             text,
-                            tpParameters.getSignFlag() == 1));
+                            tpParameters.getP7() == 1));
                 } catch (Exception e) {
                     // A failed signature clears orderVerified, which makes sendOrderRequest refuse
                     // the order.
@@ -1525,7 +1526,7 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
                 rawData.setAccountAc(userInfo.getFCCurrentUDI().getAc());
                 rawData.setAccountId(userInfo.getID());
                 rawData.setAccountCombination(userInfo.getFCCurrentUDI()
-                        .getCombination());
+                        .getAccountCombination());
                 rawData.setAccountIp(userInfo.getIP());
                 rawData.setStockAction(1);
 
@@ -1601,7 +1602,7 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
                     // For DCN the format mode is set to 0 on the shared tpParameters, and nothing
                     // here restores it afterwards. The serial field receives the certificate CN
                     // and the serial goes into certSn instead.
-                    tpParameters.setFormatMode(0);
+                    tpParameters.setMd5(0);
                     tradeInfo.setCaSn(CertHelper.getCertCn(activity, accountCode,
                             getUserInfo().getID()));
                     tradeInfo.setCaSn(CertHelper.getCertSerial(activity, accountCode,
@@ -1617,12 +1618,12 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
                     CertificateHelper.applyOldCaFlag(activity, accountCode,
                             getUserInfo().getID());
                     try {
-                        tradeInfo.setSignature(CertHelper.signDataSelect(
+                        tradeInfo.setSign(CertHelper.signDataSelect(
                                 activity,
                                 accountCode,
                                 getUserInfo().getID(),
                                 request[0],
-                                tpParameters.getSignFlag() == 1));
+                                tpParameters.getP7() == 1));
                     } catch (Exception e) {
                         orderVerified = false;
                         showErrorMessage("憑證簽章失敗,請確認您的憑證是否正常!!");
@@ -1634,18 +1635,18 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
                             getUserInfo().getID()));
                     tradeInfo.setOu(CertificateHelper
                             .getOrganizationUnit(activity, accountCode, userInfo.getID()));
-                    tradeInfo.setSignSource(tradeUtility.encodeSignSource(
-                            tpParameters.getFormatMode(),
+                    tradeInfo.setRawData(tradeUtility.transformByMode(
+                            tpParameters.getSign(),
                             request[1]));
                     CertificateHelper.applyOldCaFlag(activity, accountCode,
                             getUserInfo().getID());
                     try {
-                        tradeInfo.setSignature(CertHelper.signDataSelect(
+                        tradeInfo.setSign(CertHelper.signDataSelect(
                                 activity,
                                 accountCode,
                                 getUserInfo().getID(),
                                 request[0],
-                                tpParameters.getSignFlag() == 1));
+                                tpParameters.getP7() == 1));
                     } catch (Exception e) {
                         orderVerified = false;
                         showErrorMessage("憑證簽章失敗,請確認您的憑證是否正常!!");
@@ -1653,10 +1654,10 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
                 }
             }
         } else {
-            if (tpParameters.getSignData() != null) {
-                String text = formatSignText(1, tpParameters.getSignData());
-                tradeInfo.setSignSource(tradeUtility.encodeSignSource(
-                        tpParameters.getFormatMode(), text));
+            if (tpParameters.getRawFo() != null) {
+                String text = buildRequestData(1, tpParameters.getRawFo());
+                tradeInfo.setRawData(tradeUtility.transformByMode(
+                        tpParameters.getSign(), text));
             }
         }
 
@@ -1855,7 +1856,7 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
         tradeInfo.setConditionText(getOrderConditionName());
         tradeInfo.setTradeTypeText(getOtradeCode());
         tradeInfo.setPriceText(priceText);
-        applyOrderDetails(rootView, tradeInfo);
+        applyTradingTime(rootView, tradeInfo);
 
         return tradeInfo;
     }
@@ -2235,7 +2236,7 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
      */
     private void applyDefaultTimeInForce() {
         if (orderSetupEnabled) {
-            int timeForce = orderSetup.getDefaultTimeInForce();
+            int timeForce = orderSetup.getQtyOffset();
 
             if (timeForce == 0) {
                 f_srg_orcn.check(TradeViewIds.f_rb_rod);
@@ -2486,7 +2487,7 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
 
                 // Only the first parsed item is used.
                 stkItem = ParserTelegram.parseString(ParserTelegram.ParserType.QUERY,
-                        ConfigLoader.copyBytes(packet.payload)).items.get(0);
+                        ConfigLoader.bytesToText(packet.payload)).stocks.get(0);
 
                 if (stkItem != null) {
 
@@ -2505,7 +2506,7 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
                         onTabIdChanged("*" + stkItem.code);
                         delayedQuote = true;
 
-                        requestNightSession(0, f_prodCode_value);
+                        requestFoeFile(0, f_prodCode_value);
                     } else {
                         notifyDismiss();
                         if (stkItem != null) {
@@ -2533,7 +2534,7 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
                 }
 
             } else if (response.command.equals("W1011")) {
-                AccountsObject accounts = (AccountsObject) response.accounts;
+                AccountsObject accounts = (AccountsObject) response.data;
 
                 if (accInfo.isMessageAddAccount) {
                     postAccounts(accounts);

@@ -66,6 +66,7 @@ import com.drateto.variable.utility.DimensionTextUtility;
 import com.drateto.variable.utility.NumberUtils;
 import com.drateto.variable.utility.StockItemUtils;
 import com.drateto.variable.utility.ToastUtility;
+import com.drateto.widget.ActionDialog;
 import com.drateto.widget.BestFiveView;
 import com.drateto.widget.text.DialogUtils;
 
@@ -81,7 +82,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
 
     protected int modeCode = 0;
 
-    protected TextView monthText;
+    public TextView monthText;
     protected TextView monthText2;
     protected TextView itemIdInput;
 
@@ -150,9 +151,11 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
     /** The legs' buy/sell radio listeners set these to keep from re-entering each other. */
     boolean suppressFirstLeg;
     boolean suppressSecondLeg;
-    String pendingText = "";
-    boolean sideOneLocked;
-    boolean sideTwoLocked;
+    public String pendingText = "";
+    public boolean sideOneLocked;
+    public boolean sideTwoLocked;
+    /** Session types answered by the product query before an order (SessionCheckCallback). */
+    String[] financeFields;
 
     protected View.OnClickListener orderClickListener = new OrderClickListener(this);
 
@@ -246,7 +249,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
             this.fromArgs = false;
         }
         viewPagerPopWindow = new ViewPagerPopWindow(activity, ViewPagerPopWindow.StockType.Future);
-        viewPagerPopWindow.setOnItemSelectedListener(new PopWindowListener(this));
+        viewPagerPopWindow.setListener(new ResultTextCallback(this));
     }
 
     @Override
@@ -294,13 +297,13 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view;
         // The full order page is built only in trade mode 2. Every other mode uses the base view.
-        if (AppState.tradeMode != 2) {
+        if (AppState.maxRetryCount != 2) {
             view = super.onCreateView(inflater, container, savedInstanceState);
         } else {
-            isLandingPage = true;
+            viewCreated = true;
             super.onCreateView(inflater, container, savedInstanceState);
 
-            initBaseViews();
+            setupViews();
             setupBestFive();
             // bsGroup is still null at this point, so the seek bar is only reset. setBuySellState
             // below relies on priceSeekBar being set here.
@@ -310,7 +313,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
 
             TextView tv_function_title = (TextView) actionBarView.findViewById(R.id.tv_function_title);
             tv_function_title.setText(accInfo.getMessage("FO_TRADE_FUTURE_TITLE"));
-            this.modeCode = tpParameters.getFutureMode();
+            this.modeCode = tpParameters.getFo();
             // Future mode 1 disables the spread option.
             if (this.modeCode == 1) {
                 rootView.findViewById(R.id.RB_MULT).setEnabled(false);
@@ -416,9 +419,9 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
     }
 
     @Override
-    public void initBaseViews() {
-        super.initBaseViews();
-        setupInputs(rootView, false);
+    public void setupViews() {
+        super.setupViews();
+        showAfterHoursSelector(rootView, false);
     }
 
     @Override
@@ -458,7 +461,6 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
         }
     }
 
-    @Override
     public void setupBestFive() {
         bestFiveView = (BestFiveView) rootView.findViewById(R.id.BestFive);
         bestFiveView.setStageMode(3);
@@ -517,11 +519,11 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
                 }
             }
         }
-        // A price range is set only when there is no FUTURES tick table and the item's market and
+        // A price range is set only when the FUTURES tick table is loaded and the item's market and
         // stock types are known. Stage 0 uses click listeners and other stages use touch
         // listeners.
         if (stkItem != null && priceSeekBar != null && stkItem.marketType != null && stkItem.type != null) {
-            if (!TickInfoUtil.getInstance().hasTickTable(TickType.FUTURES)) {
+            if (!TickInfoUtil.getInstance().isTickMapEmpty(TickType.FUTURES)) {
                 if (stage == 0) {
                     priceSeekBar.setOrderUPListener(orderUpListener);
                     priceSeekBar.setOrderDNListener(orderDownListener);
@@ -532,7 +534,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
 
                 priceSeekBar.setOrderSeekListener(this.priceSeekListener);
                 boolean etf = this.isEtf();
-                priceSeekBar.setPriceRange(stkItem.marketType, stkItem.type, stkItem.yClose, stkItem.limitUp, stkItem.limitDown, this.productCode, etf);
+                priceSeekBar.bindPriceData(stkItem.marketType, stkItem.type, stkItem.yClose, stkItem.limitUp, stkItem.limitDown, this.productCode, etf);
             }
         } else {
             priceSeekBar.resetToCenter();
@@ -644,7 +646,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
         String code = this.productCodes[select];
         String name = this.productNames[select];
         // The after-hours flag is decided from the product code before the query.
-        this.isAfterHours = isMarketOf(code, BestFive.AFTER_HOURS);
+        this.isAfterHours = isFullMarketProduct(code, BestFive.modeFutures);
         activity.runOnUiThread(new ProductTitleUpdater(this, name, code));
         this.productName = name;
         this.productCode = code;
@@ -690,8 +692,8 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
                 monthText.setTag(orderInfo.code);
                 monthText2.setTag(orderInfo2.code);
                 orderInfo.date = monthListSpread.get(cyear).date;
-                orderInfo2.date = monthListSpread.get(cyear).date2;
-                DratetoLog.debug("fo_f_list2.get(" + cyear + ").date: " + monthListSpread.get(cyear).date + ", date2: " + monthListSpread.get(cyear).date2);
+                orderInfo2.date = monthListSpread.get(cyear).market;
+                DratetoLog.debug("fo_f_list2.get(" + cyear + ").date: " + monthListSpread.get(cyear).date + ", date2: " + monthListSpread.get(cyear).market);
                 orderInfo.position = 0;
                 orderInfo.bs = "";
                 orderInfo2.position = 1;
@@ -730,7 +732,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
         this.pendingRequest = PublishTelegram.getInstance().query("S", request, this);
     }
 
-    protected void updateOrderInfoUi() {
+    public void updateOrderInfoUi() {
         activity.runOnUiThread(new OrderInfoUpdater(this));
     }
 
@@ -763,7 +765,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
                 this.tpParameters.setFivePrice("");
             }
             this.updateCurrency(); //顯示幣別
-            refreshQuoteViews();
+            showBestFive();
             setupPriceSeekBar(1);
             updatePriceBar();
             priceInput.addTextChangedListener(priceTextWatcher);
@@ -927,8 +929,8 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
 
     @Override
     @SuppressLint("InflateParams")
-    public void submitOrder() {
-        pendingAction = null;
+    public void onOrderSent() {
+        financeFields = null;
         // A limit price must be a signed decimal: "100" and "-1.5" pass, "1." does not.
         // acceptPrice then decides what to do with an off-ladder price.
         if (priceTypeIndex == 0) {
@@ -943,9 +945,9 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
         if (stkItem != null) {
             // After-hours orders first check the trading session unless Properties skips that
             // check.
-            if (!Properties.getInstance().skipSessionCheck && isAfterHours) {
+            if (!Properties.getInstance().nullable && isAfterHours) {
                 showStatus("");
-                queryTradeSession(stkItem, orderInfo.code, "03", new SessionCheckCallback(this));
+                publishOrder(stkItem, orderInfo.code, "03", new SessionCheckCallback(this));
             } else {
                 orderHandler.sendEmptyMessage(9);
             }
@@ -981,7 +983,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
                     LoginProcessor login = new LoginProcessor(accountManager.loginHelper, loginInfo, accountManager.dialogCallback);
                     login.checkPostLoginStatus();
                 } else {
-                    promptCertificate();
+                    showExitConfirm();
                 }
 
                 canSubmit = true;
@@ -996,7 +998,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
                 } else {
                     this.tradeInfo = this.getTradeInfo(this.rootView);
 
-                    if (tpParameters.needSourceInfo()) {
+                    if (tpParameters.isExtraInfoEnabled()) {
                         tradeInfo.setSourceInfo(OrderSourceInfo.create(this.activity, this.userInfo));
                     }
                     tradeInfo.setCertType(CertificateHelper.getCertType(this.activity, accInfo.getBrokerId(), userInfo.getUserId()));
@@ -1035,7 +1037,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
                         this.confirmView = LayoutInflater.from(this.activity).inflate(R.layout.accounts_check, null);
                         this.confirmView = this.buildCheckView(this.confirmView, this.tradeInfo);
                         boolean passPriceCheck = true;
-                        if (accInfo.isColdItemCheck()) {
+                        if (accInfo.isColdProductWarning()) {
                             // A cold month opens a warning dialog instead. Confirmation continues
                             // from its listeners, so the preset and confirm paths below are
                             // skipped.
@@ -1048,7 +1050,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
                         }
                         if (passPriceCheck) {
                             if (this.orderSetupEnabled) {
-                                if (super.orderSetup.needConfirm()) {
+                                if (super.orderSetup.isAllowModify()) {
                                     showConfirmDialog(confirmView);
                                 } else {
                                     // orderConfirmed keeps the no-dialog preset path from sending
@@ -1058,7 +1060,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
                                         this.canSubmit = true;
                                         orderConfirmed = true;
                                         if (super.orderSetup != null && super.orderSetup.hasFlag(14))
-                                            showPresetConfirm();
+                                            confirmByMode();
                                         else if (tpParameters.getTPwd() == 1) {
                                             // Once the user has chosen to hide the dialog, the
                                             // stored password is attached and the order goes out
@@ -1069,12 +1071,12 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
                                                 this.tradeInfo.setVoicePassword(FileStore.decodeUtf8Trimmed(dbAccount));
                                                 sendOrder();
                                             } else
-                                                askHideDialog();
-                                        } else if (tpParameters.getVoiceMode() != 0) {
-                                            if (tradeUtility.hasVoiceCode() && !this.getUserInfo().getVoiceCode().equals("")) {
+                                                showTpPasswordDialog();
+                                        } else if (tpParameters.getCaPwd() != 0) {
+                                            if (tradeUtility.isReady() && !this.getUserInfo().getCAMP().equals("")) {
                                                 sendOrder();
                                             } else
-                                                askVoicePassword();
+                                                showTransactionPasswordHintDialog();
                                         } else
                                             sendOrder();
                                     }
@@ -1101,7 +1103,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
     protected View buildCheckView(View confirmView, TradeInfo tradeInfo) {
         applyCheckViewStyle(confirmView, tradeInfo);
         String content = buildConfirmText(tradeInfo);
-        fillCheckViewExtra(confirmView, tradeInfo);
+        showTimePeriod(confirmView, tradeInfo);
         ((TextView) confirmView.findViewById(R.id.TV_Data)).setText(content);
 
         checkTradeInfo(confirmView, tradeInfo);
@@ -1141,7 +1143,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
         StringBuilder builder = new StringBuilder();
         // This prepares the confirmView field. checkAndSubmit has just assigned that field to the
         // same view it passes in.
-        prepareCheckView(confirmView);
+        updateAccountView(confirmView);
         if (!this.isSpread) {
             builder.append("商品：").append(tradeInfo.getStockName()).append('\n');
             builder.append("月份：").append(tradeInfo.getDate()).append('\n');
@@ -1149,7 +1151,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
             builder.append("條件：").append(tradeInfo.getConditionText()).append('\n');
             builder.append("倉別：").append(tradeInfo.getTradeTypeText()).append('\n');
             if (showCurrency) {
-                builder.append("價格：").append(tradeInfo.getPriceText()).append("(").append(stkItem.tradeCurrency).append(")").append('\n');
+                builder.append("價格：").append(tradeInfo.getPriceText()).append("(").append(stkItem.currency).append(")").append('\n');
             } else {
                 builder.append("價格：").append(tradeInfo.getPriceText()).append('\n');
             }
@@ -1161,7 +1163,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
             builder.append("條件：").append(tradeInfo.getConditionText()).append('\n');
             builder.append("倉別：").append(tradeInfo.getTradeTypeText()).append('\n');
             if (showCurrency) {
-                builder.append("價格：").append(tradeInfo.getPriceText()).append("(").append(stkItem.tradeCurrency).append(")").append('\n');
+                builder.append("價格：").append(tradeInfo.getPriceText()).append("(").append(stkItem.currency).append(")").append('\n');
             } else {
                 builder.append("價格：").append(tradeInfo.getPriceText()).append('\n');
             }
@@ -1171,7 +1173,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
     }
 
     protected void showConfirmDialog(View confirmView) {
-        confirmDialog = (ActionDialog) DialogUtils.createDialogBuilder(this.activity).setCustomView(confirmView).setTitle("請確認下單資料!!").setCancelable(false).setPositiveButton(accInfo.getMessage("OK"), new HideTradeDialogListener(this)).setNegativeButton(messageProperties.getProperty("CANCEL", ""), new ConfirmListener(this)).setOnCancelListener(new ConfirmDialogListener(this)).create();
+        confirmDialog = (ActionDialog) DialogUtils.createDialogBuilder(this.activity).setCustomView(confirmView).setTitle("請確認下單資料!!").setCancelable(false).setPositiveButton(accInfo.getMessage("OK"), new HideTradeDialogListener(this)).setNegativeButton(messageProperties.getProperty("CANCEL", ""), new ConfirmListener(this)).setOnKeyListener(new KeyBackListener(this)).create();
         confirmDialog.show();
     }
 
@@ -1187,7 +1189,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
         //判斷密碼是否為空值
         if (userInfo.getPassword().equals("")) {
             ToastUtility.showToast(this.activity, accInfo.getMessage("O_USERPWD_W"));
-            this.restoreOrderState();
+            this.resetFlags();
             notifyDismiss();
         } else {
             this.publishOrder();
@@ -1199,16 +1201,15 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
         return 1;
     }
 
-    @Override
     public void signOrder() {
         // Signing runs when the broker forces certificates or the account is a certificate
         // account. On any signing exception orderConfirmed is cleared, so publishOrder will then
         // refuse to send.
         boolean certAccount = userInfo.getFuturesAccount().isNeedCA();
-        boolean p = this.accInfo.isForceCert() || certAccount;
+        boolean p = this.accInfo.isSignFlag() || certAccount;
         if (p) { //憑證帳號的條件
-            if (this.tpParameters.getSignFormat() != null) {
-                String price = buildSignData(1, this.tpParameters.getSignFormat());
+            if (this.tpParameters.getRawFo() != null) {
+                String price = buildRequestData(1, this.tpParameters.getRawFo());
                 tradeInfo.setCn(CertHelper.getCertSerial(this.activity, this.accountCode, this.getUserInfo().getUserId()));
                 tradeInfo.setCertName(CertHelper.getCertCn(this.activity, this.accountCode, this.getUserInfo().getUserId()));
                 tradeInfo.setCertType(CertificateHelper.getCertType(activity, this.accountCode, userInfo.getUserId()));
@@ -1222,7 +1223,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
                 // signature is made over the converted text.
                 if (tpParameters.getSign() == 2)
                     price = tradeUtility.toUtf8(price);
-                CertificateHelper.updateCertTime(this.activity, this.accountCode, this.getUserInfo().getUserId());
+                CertificateHelper.applyOldCaFlag(this.activity, this.accountCode, this.getUserInfo().getUserId());
                 try {
                     tradeInfo.setSign(CertHelper.signDataSelect(this.activity, this.accountCode, this.getUserInfo().getUserId(), price, tpParameters.getP7() == 1));
 
@@ -1296,7 +1297,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
                     tradeInfo.setCertName(CertHelper.getCertCn(this.activity, this.accountCode, this.getUserInfo().getUserId()));
                     tradeInfo.setCertType(CertificateHelper.getCertType(activity, this.accountCode, userInfo.getUserId()));
                     tradeInfo.setRawData(b64.encode(ConfigLoader.encodeUtf8(params[1])));
-                    CertificateHelper.updateCertTime(this.activity, this.accountCode, this.getUserInfo().getUserId());
+                    CertificateHelper.applyOldCaFlag(this.activity, this.accountCode, this.getUserInfo().getUserId());
                     try {
                         tradeInfo.setSign(CertHelper.signDataSelect(this.activity, this.accountCode, this.getUserInfo().getUserId(), params[0], tpParameters.getP7() == 1));
                     } catch (Exception e) {
@@ -1308,7 +1309,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
                     tradeInfo.setCertName(CertHelper.getCertCn(this.activity, this.accountCode, this.getUserInfo().getUserId()));
                     tradeInfo.setCertType(CertificateHelper.getCertType(activity, this.accountCode, userInfo.getUserId()));
                     tradeInfo.setRawData(tradeUtility.transformByMode(this.tpParameters.getSign(), params[1]));
-                    CertificateHelper.updateCertTime(this.activity, this.accountCode, this.getUserInfo().getUserId());
+                    CertificateHelper.applyOldCaFlag(this.activity, this.accountCode, this.getUserInfo().getUserId());
                     try {
                         tradeInfo.setSign(CertHelper.signDataSelect(this.activity, this.accountCode, this.getUserInfo().getUserId(), params[0], tpParameters.getP7() == 1));
                     } catch (Exception e) {
@@ -1320,8 +1321,8 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
         } else {
             // Accounts without a certificate get only raw data, and only when a sign format is
             // configured. No signature is set.
-            if (tpParameters.getSignFormat() != null) {
-                String price = buildSignData(1, tpParameters.getSignFormat());
+            if (tpParameters.getRawFo() != null) {
+                String price = buildRequestData(1, tpParameters.getRawFo());
                 tradeInfo.setRawData(tradeUtility.transformByMode(tpParameters.getSign(), price));
             }
         }
@@ -1347,7 +1348,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
             } else {
                 showErrorMessage("下單程序失敗,請確認您的憑證是否正常!!");
             }
-            restoreOrderState();
+            resetFlags();
             notifyDismiss();
         }
     }
@@ -1475,7 +1476,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
             }
         }
         // Subclass hook. It runs last, so it can override any field set above.
-        fillTradeInfoExtra(view, ti);
+        applyTradingTime(view, ti);
         return ti;
     }
 
@@ -1770,7 +1771,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
 
     protected void applyPresetTimeInForce() {
         if (orderSetupEnabled) {
-            checkTimeInForce(super.orderSetup.getTimeInForce());
+            checkTimeInForce(super.orderSetup.getQtyOffset());
         }
     }
 
@@ -1899,7 +1900,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
                 // Used when the tick table gives no entry for this price.
                 String priceStep = "0.01";
                 try {
-                    priceStep = priceSeekBar.findTick(stkItem.marketType, priceSeekBar.getKey(), stkItem.type, currentPrice, true).tick;
+                    priceStep = priceSeekBar.findTickInfoByMarket(stkItem.marketType, priceSeekBar.getKey(), stkItem.type, currentPrice, true).tick;
                 } catch (NullPointerException e) {
                     // keep the default step
                 }
@@ -2081,7 +2082,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
     @Override
     public void onMessage(ResponsePacket data) {
         if (data.errorCode == 0 && data.code == 0) {
-            TpResponse response = ResponseParser.parse(activity, data);
+            TpResponse response = ResponseParser.parseResponse(activity, data);
             switch (response.command) {
                 case "W1011": {
                     AccountsObject accounts = (AccountsObject) response.data;
@@ -2094,10 +2095,10 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
                             showErrorMessage(accounts.getMSG());
                         }
                     }
-                    if (hasPendingOrder())
+                    if (isOrderAllowed())
                         orderHandler.sendEmptyMessage(7);
                     else
-                        restoreOrderState();
+                        resetFlags();
                     break;
                 }
                 // One GETFILE reply serves two purposes. While item limits are being loaded it
@@ -2106,7 +2107,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
                     Bundle b = ParserTelegram.parseBundle(data.payload);
                     if (b != null) {
                         String content = ConfigLoader.decodeUtf8(b.getByteArray("DATA"));
-                        if (loadingItemLimits && accInfo.isColdItemCheck()) {
+                        if (loadingItemLimits && accInfo.isColdProductWarning()) {
                             itemLimitLines = content.split("\r\n");
                             for (String tmp : itemLimitLines) {
                                 // Each line splits at "=". "TX=3,Y" gives key "TX" and value
@@ -2124,13 +2125,13 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
                 }
                 case "GETSTK":
                     stkItem = new STKItem();
-                    List<STKItem> result = ParserTelegram.parseString(ParserTelegram.ParserType.QUERY, ConfigLoader.copyBytes(data.payload)).stockList;
+                    List<STKItem> result = ParserTelegram.parseString(ParserTelegram.ParserType.QUERY, ConfigLoader.bytesToText(data.payload)).stocks;
                     stkItem = result.get(0);
                     if (stkItem != null) {
                         // An I_2 value of "Y" on a day-session quote triggers a re-query with the
                         // "*" after-hours prefix. isAfterHours is flipped first, so the second
                         // reply takes the else branch and the query does not loop.
-                        String itemValue = getItemValue(stkItem, "I_2");
+                        String itemValue = getItemField(stkItem, "I_2");
                         boolean b_item = false;
                         if (!TextUtils.isEmpty(itemValue)) {
                             if (itemValue.equalsIgnoreCase("Y"))
@@ -2140,15 +2141,15 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
                         if (!isAfterHours && b_item) {
                             this.queryItem("*" + stkItem.code);
                             isAfterHours = true;
-                            switchProduct(0, productCode);
+                            requestFoeFile(0, productCode);
                         } else {
                             notifyDismiss();
                             orderHandler.sendEmptyMessage(3);
                             // The delayed message runs one second after the immediate ones.
                             orderHandler.sendEmptyMessageDelayed(8, 1000);
-                            if (orderSetup.unrestricted && stkItem.marketType.equals("03")) {
+                            if (orderSetup.loaded && stkItem.marketType.equals("03")) {
                                 orderHandler.sendEmptyMessage(4);
-                            } else if (accInfo.isColdItemCheck()) {
+                            } else if (accInfo.isColdProductWarning()) {
                                 // Cold-item limits are requested only once. After itemLimitLines
                                 // is filled, the other message is sent instead.
                                 if (itemLimitLines == null) {
@@ -2172,10 +2173,10 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
             }
             // A failed reply still moves on to a pending order if there is one. Otherwise the
             // order controls are restored.
-            if (hasPendingOrder())
+            if (isOrderAllowed())
                 orderHandler.sendEmptyMessage(7);
             else
-                restoreOrderState();
+                resetFlags();
         }
         // Loading is dismissed on every reply, including replies that already dismissed it.
         notifyDismiss();
@@ -2186,7 +2187,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
      */
     @Override
     public void onClose() {
-        restoreOrderState();
+        resetFlags();
         notifyDismiss();
         showErrorMessage("伺服器回應逾時,請重新確認您設定的期貨商品。");
     }
@@ -2201,7 +2202,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
         long flags = Long.parseLong(stkItem.flags);
         if ((flags & 0x400L) > 0) {
             String currency_type = stkItem.currency;
-            String tx_currency_type = stkItem.tradeCurrency;
+            String tx_currency_type = stkItem.currency;
             if (currency_type != null && tx_currency_type != null && !currency_type.equals("") && !tx_currency_type.equals("")) {
                 tv_curr.setVisibility(View.VISIBLE);
                 tv_curr.setText("(" + tx_currency_type + ")");
@@ -2279,7 +2280,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
      */
     protected boolean isEtf() {
         try {
-            List<String> productList = viewPagerPopWindow.getPrefixList("ETF");
+            List<String> productList = viewPagerPopWindow.getCodesForTab("ETF");
 
             for (String item : productList) {
                 int length = item.length();

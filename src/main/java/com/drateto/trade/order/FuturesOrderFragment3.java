@@ -103,7 +103,7 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
    int priceType = -1;
    String marketPriceFlag = "N";
    int marketType = 0;
-   boolean accountFlagAllowed = true;
+   boolean canOrder = true;
    String[] monthLines = null;
    boolean monthLoadEnabled = true;
    String[] limitLines = null;
@@ -127,6 +127,8 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
    protected boolean restoredFromData = false;
    boolean accountsFlag;
    boolean afterHours;
+   /** Session types answered by the product query before an order. */
+   String[] sessionTypes;
    boolean signatureDone;
    boolean sReceived;
    boolean pReceived;
@@ -146,13 +148,13 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
    private View.OnClickListener orderDownListener = new OrderDownClickListener(this);
    private View.OnClickListener sellClickListener = new FuturesSellClickListener(this);
    private SeekBar.OnSeekBarChangeListener seekListener = new OrderSeekListener(this);
-   private View.OnClickListener itemClickListener = new ItemClickListener3(this);
+   private View.OnClickListener itemClickListener = new DelegatingClickListener(this);
    @SuppressLint({"InflateParams"})
    private View.OnClickListener monthClickListener = new ItemListClickListener(this);
    private View.OnClickListener setPriceClickListener = new SelectDialogClickListener2(this);
    private RadioGroup.OnCheckedChangeListener modeCheckListener = new ModeCheckListener(this);
-   private RadioGroup.OnCheckedChangeListener buySellCheckListener = new BuySellCheckListener(this);
-   private RadioGroup.OnCheckedChangeListener buySellCheckListener2 = new BuySellCheckListener2(this);
+   private RadioGroup.OnCheckedChangeListener buySellCheckListener = new BuySellCheckedListener(this);
+   private RadioGroup.OnCheckedChangeListener buySellCheckListener2 = new BuySellSecondCheckedListener(this);
 
    @Override
    public void onCreate(Bundle b) {
@@ -205,7 +207,7 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
       }
 
       this.popWindow = new ViewPagerPopWindow(this.activity, ViewPagerPopWindow.StockType.Future);
-      this.popWindow.setCallback(new StockTypeCallback(this));
+      this.popWindow.setListener(new ResultCallback(this));
 
    }
 
@@ -253,7 +255,7 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
       this.modeGroup = (RadioGroup)this.rootView.findViewById(TradeViewIds.SRG_MODE);
       this.modeGroup.setEnabled(false);
       ((TextView)actionBarView.findViewById(TradeViewIds.tv_function_title)).setText(this.accInfo.getMessage("FO_TRADE_FUTURE_TITLE"));
-      this.marketType = this.tpParameters.getFuturesMode();
+      this.marketType = this.tpParameters.getFo();
       if(this.marketType == 1) {
          this.rootView.findViewById(TradeViewIds.RB_MULT).setEnabled(false);
          this.priceInput.setInputType(12290);
@@ -301,9 +303,9 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
             } else if(super.orderSetup.getOrderType() == 3) {
                this.buySellGroup.check(TradeViewIds.f_rb_sell);
             }
-         } else if(!TextUtils.isEmpty(this.accInfo.getDefaultBuySell()) && TextUtils.equals(this.accInfo.getDefaultBuySell(), "1")) {
+         } else if(!TextUtils.isEmpty(this.accInfo.getBsMode()) && TextUtils.equals(this.accInfo.getBsMode(), "1")) {
             this.buySellGroup.check(TradeViewIds.f_rb_buy);
-         } else if(!TextUtils.isEmpty(this.accInfo.getDefaultBuySell()) && TextUtils.equals(this.accInfo.getDefaultBuySell(), "2")) {
+         } else if(!TextUtils.isEmpty(this.accInfo.getBsMode()) && TextUtils.equals(this.accInfo.getBsMode(), "2")) {
             this.buySellGroup.check(TradeViewIds.f_rb_sell);
          }
       } else if(this.pageArgs == null || this.pageArgs.length == 0) {
@@ -368,7 +370,7 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
    @Override
    public void setupViews() {
       super.setupViews();
-      this.applyAfterHours(this.rootView, false);
+      this.showAfterHoursSelector(this.rootView, false);
    }
 
    @Override
@@ -473,8 +475,8 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
          }
       }
 
-      if(this.stkItem != null && this.priceSeekBar != null && this.stkItem.marketType != null && this.stkItem.subMarketType != null) {
-         if(!TickInfoUtil.getInstance().isTickMissing(TickType.FUTURES)) {
+      if(this.stkItem != null && this.priceSeekBar != null && this.stkItem.marketType != null && this.stkItem.type != null) {
+         if(!TickInfoUtil.getInstance().isTickMapEmpty(TickType.FUTURES)) {
             if(mode == 0) {
                this.priceSeekBar.setOrderUPListener(this.orderUpListener);
                this.priceSeekBar.setOrderDNListener(this.orderDownListener);
@@ -487,7 +489,7 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
             boolean isEtf = false;
 
             try {
-               Iterator<String> iterator = this.popWindow.getCodePrefixes("ETF").iterator();
+               Iterator<String> iterator = this.popWindow.getCodesForTab("ETF").iterator();
 
                while(iterator.hasNext()) {
                   String prefix = iterator.next();
@@ -502,7 +504,7 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
                isEtf = false;
             }
 
-            this.priceSeekBar.setPriceRange(this.stkItem.marketType, this.stkItem.subMarketType, this.stkItem.yClose, this.stkItem.limitUp, this.stkItem.limitDown, this.productCode, isEtf);
+            this.priceSeekBar.bindPriceData(this.stkItem.marketType, this.stkItem.type, this.stkItem.yClose, this.stkItem.limitUp, this.stkItem.limitDown, this.productCode, isEtf);
          }
       } else {
          this.priceSeekBar.resetToCenter();
@@ -596,8 +598,8 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
       this.selectedProductIndex = pos;
       String code = this.productCodes[pos];
       String name = this.productNames[pos];
-      this.afterHours = this.isAfterHoursProduct(code, BestFive.modeFutures);
-      this.applyAfterHours(this.rootView, this.afterHours);
+      this.afterHours = this.isFullMarketProduct(code, BestFive.modeFutures);
+      this.showAfterHoursSelector(this.rootView, this.afterHours);
       this.productView.setText(name);
       this.productView.setTag(code);
       this.monthView.setEnabled(true);
@@ -644,8 +646,8 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
             this.monthView.setTag(this.orderInfo.code);
             this.monthView2.setTag(this.orderInfo2.code);
             this.orderInfo.date = this.spreadMonthList.get(pos).date;
-            this.orderInfo2.date = this.spreadMonthList.get(pos).date2;
-            DratetoLog.log("fo_f_list2.get(" + pos + ").date: " + this.spreadMonthList.get(pos).date + ", date2: " + this.spreadMonthList.get(pos).date2);
+            this.orderInfo2.date = this.spreadMonthList.get(pos).name;
+            DratetoLog.log("fo_f_list2.get(" + pos + ").date: " + this.spreadMonthList.get(pos).date + ", date2: " + this.spreadMonthList.get(pos).name);
             this.orderInfo.position = 0;
             this.orderInfo.buySell = "S";
             this.orderInfo2.position = 1;
@@ -696,7 +698,7 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
                      this.priceInput.setText(this.stkItem.yClose);
                   }
                } else {
-                  String b1 = tradeUtility.pickOrderPrice(this.stkItem.deal, this.stkItem.buy, this.stkItem.sell, this.stkItem.yClose, super.orderSetup);
+                  String b1 = tradeUtility.chooseValue(this.stkItem.deal, this.stkItem.buy, this.stkItem.sell, this.stkItem.yClose, super.orderSetup);
                   this.priceInput.setText(b1);
                }
             } else {
@@ -861,14 +863,14 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
 
    @Override
    @SuppressLint({"InflateParams"})
-   public void onOrderClick() {
-      this.pendingOrderData = null;
+   public void onOrderSent() {
+      this.sessionTypes = null;
       if(this.priceType == 0 && !this.priceInput.getText().toString().matches("^[-]?\\d+(\\.\\d+)?$")) {
          DialogUtils.createSimpleDialog(this.activity, this.accInfo.getMessage("FO_P_EMPTY")).show();
       } else if(this.stkItem != null) {
-         if(!Properties.getInstance().skipProductQuery && this.afterHours) {
+         if(!Properties.getInstance().nullable && this.afterHours) {
             this.showStatus("");
-            this.queryProductInfo(this.stkItem, this.orderInfo.code, "03", new ResultCallback(this));
+            this.publishOrder(this.stkItem, this.orderInfo.code, "03", new ProductQueryCallback2(this));
          } else {
             this.uiHandler.sendEmptyMessage(9);
          }
@@ -879,13 +881,13 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
    }
 
    protected void submitOrder() {
-      if(this.accountFlagAllowed) {
-         this.accountFlagAllowed = false;
+      if(this.canOrder) {
+         this.canOrder = false;
          this.userInfo = this.getUserInfo();
          if(this.userInfo.getSelectedAccount() == null) {
             this.showErrorMessage(this.accInfo.getMessage("CAN_NOT_GET_ACCOUNTS"));
-            this.accountFlagAllowed = true;
-         } else if(this.userInfo.getSelectedAccount().isNeedCA() && !CertHelper.hasCertificate(this.activity, this.accInfo.getBrokerCode(), this.getUserInfo().getId())) {
+            this.canOrder = true;
+         } else if(this.userInfo.getSelectedAccount().isNeedCA() && !CertHelper.hasCert(this.activity, this.accInfo.getBrokerCode(), this.getUserInfo().getId())) {
             String redirect = null;
             if(accountManager.loginHelper.hasValue("REDIRECT_CAAPPLY")) {
                redirect = ((String[])((String[])accountManager.loginHelper.lookupValue("REDIRECT_CAAPPLY")))[0];
@@ -900,36 +902,36 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
                LoginProcessor process = new LoginProcessor(accountManager.loginHelper, loginInfo, accountManager.dialogCallback);
                process.checkPostLoginStatus();
             } else {
-               this.promptCertificate();
+               this.showExitConfirm();
             }
 
-            this.accountFlagAllowed = true;
+            this.canOrder = true;
          } else {
             StringBuffer msg = this.showNotifyMessage(this.rootView);
             if(msg.length() > 0) {
-               this.accountFlagAllowed = true;
+               this.canOrder = true;
                this.showErrorMessage(msg.toString());
             } else {
                this.tradeInfo = this.getTradeInfo(this.rootView);
-               if(this.tpParameters.isShowAccountText()) {
+               if(this.tpParameters.isExtraInfoEnabled()) {
                   this.tradeInfo.setAccountName(TradeUtility.fetchAccountText(this.activity, this.userInfo));
                }
 
                this.tradeInfo.setCn(CertificateHelper.getCertCn(this.activity, this.accInfo.getBrokerCode(), this.userInfo.getId()));
                if(this.tradeInfo.getBs().trim().equals("")) {
-                  this.accountFlagAllowed = true;
+                  this.canOrder = true;
                   this.showErrorMessage("請選擇買賣別!!");
                } else {
                   if(this.accInfo.getBrokerCode().equals("PLS")) {
                      if(this.tradeInfo.getCapu() != null && !this.tradeInfo.getCapu().equals("")) {
                         if(Integer.parseInt(this.tradeInfo.getVol()) > 200) {
                            this.showErrorMessage("選擇權委託數量不可大於200口");
-                           this.accountFlagAllowed = true;
+                           this.canOrder = true;
                            return;
                         }
                      } else if(Integer.parseInt(this.tradeInfo.getVol()) > 100) {
                         this.showErrorMessage("期貨委託數量不可大於100口");
-                        this.accountFlagAllowed = true;
+                        this.canOrder = true;
                         return;
                      }
                   } else if(this.tradeInfo.getCapu() == null || this.tradeInfo.getCapu().equals("")) {
@@ -942,7 +944,7 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
                      }
 
                      if(maxQuantity > limit) {
-                        this.accountFlagAllowed = true;
+                        this.canOrder = true;
                         this.showErrorMessage(this.accInfo.formatMessage("FO_F_OUT_OF_RANGE_NEW", "\n", String.valueOf(limit)));
                         return;
                      }
@@ -960,28 +962,28 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
 
                   if(proceed) {
                      if(this.orderSetupEnabled) {
-                        if(super.orderSetup.isConfirmDialogEnabled()) {
+                        if(super.orderSetup.isAllowModify()) {
                            this.showConfirmDialog(this.confirmView);
                         } else if(!this.signatureDone) {
-                           this.accountFlagAllowed = true;
+                           this.canOrder = true;
                            this.signatureDone = true;
                            if(this.tpParameters.getTPwd() == 1) {
                               String hideKey = SecurityUtil.buildUserKey("HideTradeDialog", this.userGroup.getCurrentUser().getId());
                               if(CertManager.getStoredBytes(this.activity, hideKey) != null) {
                                  byte[] passwordBytes = CertManager.getStoredBytes(this.activity, SecurityUtil.buildUserKey("TWPD", this.userGroup.getCurrentUser().getId()));
                                  this.tradeInfo.setTradePassword(FileStore.bytesToString(passwordBytes));
-                                 this.confirmOrder();
+                                 this.sendOrder();
                               } else {
                                  this.showTpPasswordDialog();
                               }
                            } else if(this.tpParameters.getTPwd() != 0) {
-                              if(tradeUtility.isPasswordSaved() && !this.getUserInfo().getTradePassword().equals("")) {
-                                 this.confirmOrder();
+                              if(tradeUtility.isReady() && !this.getUserInfo().getTradePassword().equals("")) {
+                                 this.sendOrder();
                               } else {
                                  this.showTransactionPasswordHintDialog();
                               }
                            } else {
-                              this.confirmOrder();
+                              this.sendOrder();
                            }
                         }
                      } else {
@@ -998,7 +1000,7 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
    protected View fillConfirmView(View confirmView, TradeInfo tradeInfo) {
       this.colorConfirmView(confirmView, tradeInfo);
       String confirmData = this.buildConfirmText(tradeInfo);
-      this.prepareConfirmView(confirmView, tradeInfo);
+      this.showTimePeriod(confirmView, tradeInfo);
       ((TextView)confirmView.findViewById(TradeViewIds.TV_Data)).setText(confirmData);
       this.checkTradeInfo(confirmView, tradeInfo);
       return confirmView;
@@ -1031,7 +1033,7 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
 
    protected String buildConfirmText(TradeInfo tradeInfo) {
       StringBuilder sb = new StringBuilder();
-      this.bindConfirmAccount(this.confirmView);
+      this.updateAccountView(this.confirmView);
       if(!this.isSpread) {
          sb.append("商品：").append(tradeInfo.getStockName()).append('\n');
          sb.append("月份：").append(tradeInfo.getMonthText()).append('\n');
@@ -1064,12 +1066,12 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
    }
 
    void showConfirmDialog(View confirmView) {
-      this.confirmDialog = (ActionDialog)DialogUtils.createDialogBuilder(this.activity).setCustomView(confirmView).setTitle("請確認下單資料!!").setCancelable(false).setPositiveButton(this.accInfo.getMessage("OK"), new HideTradeDialogListener2(this)).setNegativeButton(this.messageProperties.getProperty("CANCEL", ""), new DialogCancelListener(this)).setOnDismissListener(new DialogDismissListener(this)).create();
+      this.confirmDialog = (ActionDialog)DialogUtils.createDialogBuilder(this.activity).setCustomView(confirmView).setTitle("請確認下單資料!!").setCancelable(false).setPositiveButton(this.accInfo.getMessage("OK"), new HideTradeDialogListener2(this)).setNegativeButton(this.messageProperties.getProperty("CANCEL", ""), new DialogCloseListener(this)).setOnKeyListener(new BackKeyListener7(this)).create();
       this.confirmDialog.show();
    }
 
    @Override
-   public void confirmOrder() {
+   public void sendOrder() {
       this.showStatus(this.accInfo.getMessage("ORDER_PROCESSING"));
       this.confirmButton.setEnabled(false);
       this.buildTradeInfo();
@@ -1088,12 +1090,11 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
       return 1;
    }
 
-   @Override
    public void buildTradeInfo() {
       boolean certRequired = this.userInfo.getSelectedAccount().isNeedCA();
-      if(this.accInfo.isForceSign() || certRequired) {
-         if(this.tpParameters.getSignData() != null) {
-            String signData = this.buildSignData(1, this.tpParameters.getSignData());
+      if(this.accInfo.isSignFlag() || certRequired) {
+         if(this.tpParameters.getRawFo() != null) {
+            String signData = this.buildRequestData(1, this.tpParameters.getRawFo());
             this.tradeInfo.setCert(CertHelper.getCertCn(this.activity, this.accountCode, this.getUserInfo().getId()));
             this.tradeInfo.setCaSn(CertHelper.getCertSerial(this.activity, this.accountCode, this.getUserInfo().getId()));
             this.tradeInfo.setCaCn(CertificateHelper.getCertCn(this.activity, this.accountCode, this.userInfo.getId()));
@@ -1101,9 +1102,9 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
                signData = signData + '\u0000';
             }
 
-            this.tradeInfo.setSignSource(tradeUtility.encodeSignData(this.tpParameters.getSign(), signData));
+            this.tradeInfo.setRawData(tradeUtility.transformByMode(this.tpParameters.getSign(), signData));
             if(this.tpParameters.getSign() == 2) {
-               signData = tradeUtility.convertSignData(signData);
+               signData = tradeUtility.toUtf8(signData);
             }
 
             CertificateHelper.ensureCertLoaded(this.activity, this.accountCode, this.getUserInfo().getId());
@@ -1158,7 +1159,7 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
 
             if(this.accountCode.equals("MLS")) {
                if(this.isSpread) {
-                  order.setSpread(true);
+                  order.setFoDouble(true);
                }
 
                order.setAccountPw(this.userInfo.getPassword());
@@ -1186,7 +1187,7 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
                this.tradeInfo.setCert(CertHelper.getCertCn(this.activity, this.accountCode, this.getUserInfo().getId()));
                this.tradeInfo.setCaSn(CertHelper.getCertSerial(this.activity, this.accountCode, this.getUserInfo().getId()));
                this.tradeInfo.setCaCn(CertificateHelper.getCertCn(this.activity, this.accountCode, this.userInfo.getId()));
-               this.tradeInfo.setSignSource(tradeUtility.encodeSignData(this.tpParameters.getSign(), requestData[1]));
+               this.tradeInfo.setRawData(tradeUtility.transformByMode(this.tpParameters.getSign(), requestData[1]));
                CertificateHelper.ensureCertLoaded(this.activity, this.accountCode, this.getUserInfo().getId());
 
                try {
@@ -1197,9 +1198,9 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
                }
             }
          }
-      } else if(this.tpParameters.getSignData() != null) {
-         String signData = this.buildSignData(1, this.tpParameters.getSignData());
-         this.tradeInfo.setSignSource(tradeUtility.encodeSignData(this.tpParameters.getSign(), signData));
+      } else if(this.tpParameters.getRawFo() != null) {
+         String signData = this.buildRequestData(1, this.tpParameters.getRawFo());
+         this.tradeInfo.setRawData(tradeUtility.transformByMode(this.tpParameters.getSign(), signData));
       }
 
    }
@@ -1337,7 +1338,7 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
       tradeInfo.setConditionText(this.getRodCode());
       tradeInfo.setOTrade(this.getOrderTypeCode());
       tradeInfo.setPriceText(price);
-      this.fillExtraTradeInfo(rootView, tradeInfo);
+      this.applyTradingTime(rootView, tradeInfo);
       return tradeInfo;
    }
 
@@ -1544,7 +1545,7 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
                   buffer.append(this.stkItem.yClose);
                }
             } else {
-               buffer.append(tradeUtility.pickOrderPrice(this.stkItem.deal, this.stkItem.buy, this.stkItem.sell, this.stkItem.yClose, super.orderSetup));
+               buffer.append(tradeUtility.chooseValue(this.stkItem.deal, this.stkItem.buy, this.stkItem.sell, this.stkItem.yClose, super.orderSetup));
             }
          }
 
@@ -1616,7 +1617,7 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
 
    private void applyRodSetting() {
       if(this.orderSetupEnabled) {
-         int savedRod = super.orderSetup.getDefaultCondition();
+         int savedRod = super.orderSetup.getQtyOffset();
          if(savedRod == 0) {
             this.conditionGroup.check(TradeViewIds.f_rb_rod);
          } else if(savedRod == 1) {
@@ -1753,7 +1754,7 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
             String tick = "0.01";
 
             try {
-               tick = this.priceSeekBar.findTickInfoByMarket(this.stkItem.marketType, this.priceSeekBar.getKey(), this.stkItem.subMarketType, basePrice, true).tick;
+               tick = this.priceSeekBar.findTickInfoByMarket(this.stkItem.marketType, this.priceSeekBar.getKey(), this.stkItem.type, basePrice, true).tick;
             } catch (NullPointerException e) {
             }
 

@@ -43,6 +43,9 @@ import java.math.BigDecimal;
  */
 public class FuturesOrderFragment4 extends FuturesOrderFragment2 implements ResponseHandler {
 
+    /** Keeps the time in force when the price type changes; a setting nothing sets. */
+    boolean timeInForceLocked;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -67,7 +70,7 @@ public class FuturesOrderFragment4 extends FuturesOrderFragment2 implements Resp
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Set before super.onCreateView so the flag already reads true while the base class builds
         // the views.
-        initialized = true;
+        viewCreated = true;
         super.onCreateView(inflater, container, savedInstanceState);
 
         setupViews();
@@ -83,7 +86,7 @@ public class FuturesOrderFragment4 extends FuturesOrderFragment2 implements Resp
         TextView tv = (TextView) actionBarView.findViewById(TradeViewIds.tv_function_title);
         tv.setText(accInfo.getMessage("FO_TRADE_FUTURE_TITLE"));
 
-        modeCode = tpParameters.getTradeMode();
+        modeCode = tpParameters.getFo();
 
         // Trade mode 1 disables the multi-leg option and lets the price field take signed
         // decimals.
@@ -124,8 +127,8 @@ public class FuturesOrderFragment4 extends FuturesOrderFragment2 implements Resp
 
         // 生效格式
         timeInForceGroup = (RadioGroup) rootView.findViewById(TradeViewIds.SRG_ORCN);
-        if (restoOrdering) {
-            applyDefaultTif();
+        if (orderSetupEnabled) {
+            applyPresetTimeInForce();
         }
 
         showStatus("");
@@ -139,7 +142,7 @@ public class FuturesOrderFragment4 extends FuturesOrderFragment2 implements Resp
         if (stockItems != null) {
             priceInput.setText(stockItems.get(0).deal);
 
-            updatePriceText();
+            onPriceChanged();
 
             priceInput.addTextChangedListener(priceTextWatcher);
         }
@@ -168,10 +171,10 @@ public class FuturesOrderFragment4 extends FuturesOrderFragment2 implements Resp
             && pageArgs != null
             && pageArgs.length != 0) {
 
-            if (tradeUtility.hasBuySell(0)) {
-                if (tradeUtility.getBuySell() == 2) {
+            if (((AbstractOrderFragment) this).orderSetup.hasFlag(0)) {
+                if (((AbstractOrderFragment) this).orderSetup.getOrderType() == 2) {
                     bsGroup.check(TradeViewIds.f_rb_buy);
-                } else if(tradeUtility.getBuySell() == 3){
+                } else if(((AbstractOrderFragment) this).orderSetup.getOrderType() == 3){
                     bsGroup.check(TradeViewIds.f_rb_sell);
                 }
             }
@@ -192,8 +195,8 @@ public class FuturesOrderFragment4 extends FuturesOrderFragment2 implements Resp
         // is attached afterwards, so neither write triggers it.
         quantityInput.setText("1");
 
-        if (restoOrdering) {
-            quantityInput.setText(tradeUtility.getVolume());
+        if (orderSetupEnabled) {
+            quantityInput.setText(((AbstractOrderFragment) this).orderSetup.getNoteText());
         }
 
         quantityInput.addTextChangedListener(quantityTextWatcher);
@@ -224,7 +227,7 @@ public class FuturesOrderFragment4 extends FuturesOrderFragment2 implements Resp
 
                 updateModeLayout();
             }
-            if (restoreButtons) {
+            if (fromAccounts) {
                 RadioButton b;
                 boolean isOK = false;
                 // Only buttons that orderSetup has enabled on the right side can match the tag in
@@ -244,7 +247,7 @@ public class FuturesOrderFragment4 extends FuturesOrderFragment2 implements Resp
                     tradeTypeButtons[0].setChecked(true);
                 }
             }
-        } else if (restoreSpreadMode && isSpread) {
+        } else if (restored && isSpread) {
             modeGroup.check(TradeViewIds.RB_MULT);
             priceInput.setInputType(InputType.TYPE_CLASS_NUMBER
                     | InputType.TYPE_NUMBER_FLAG_DECIMAL
@@ -263,7 +266,7 @@ public class FuturesOrderFragment4 extends FuturesOrderFragment2 implements Resp
 
     @Override
     protected void onTradeTypeChanged(int index) {
-        setPriceMode(index);
+        setPriceType(index);
     }
 
     @Override
@@ -285,7 +288,7 @@ public class FuturesOrderFragment4 extends FuturesOrderFragment2 implements Resp
      * Runs on the UI thread because the task writes to views.
      */
     @Override
-    protected void updateOrderInfoUi() {
+    public void updateOrderInfoUi() {
         // 更新近月
         activity.runOnUiThread(new QuoteUpdateTask(this));
     }
@@ -303,7 +306,7 @@ public class FuturesOrderFragment4 extends FuturesOrderFragment2 implements Resp
             // When restoring, spread orders take the deal price and fall back to yesterday's close
             // when it is empty. Single orders take the default PriceFormatter picks from deal,
             // bid, ask and close.
-            if (restoOrdering) {
+            if (orderSetupEnabled) {
                 if (stkItem != null) {
                     if (isSpread) {
                         // 價差用成交價
@@ -550,7 +553,7 @@ public class FuturesOrderFragment4 extends FuturesOrderFragment2 implements Resp
                 && priceText.equals("") == false) {
 
             // ETF uses its own tick table, so the type is swapped before the lookup.
-            String type = productType;
+            String type = productCode;
 
             // 區別是否為 ETF
             if (isEtf()) {
@@ -562,7 +565,7 @@ public class FuturesOrderFragment4 extends FuturesOrderFragment2 implements Resp
             if(isSpread){
                 // 跳數，tick 可能會有負號，直接拿掉
                 String absPrice = stripNegativeSign(priceText);
-                TickInfo tick = TickInfoUtil.getInstance().getSpreadTickInfo
+                TickInfo tick = priceSeekBar.findTickInfo
                         (
                                 stkItem.marketType, type, absPrice, quickFillMode == 1
                         );
@@ -623,7 +626,7 @@ public class FuturesOrderFragment4 extends FuturesOrderFragment2 implements Resp
                 }
             }
             else {
-                TickInfo tick = TickInfoUtil.getInstance().getTickInfo(stkItem.marketType, type, priceText);
+                TickInfo tick = priceSeekBar.findTickInfoByPrice(stkItem.marketType, type, priceText);
 
                 // Tradable items are adjusted by adjustPrice. The other path steps locally and
                 // returns the text unchanged at the tick table's maximum or minimum price.
@@ -643,7 +646,7 @@ public class FuturesOrderFragment4 extends FuturesOrderFragment2 implements Resp
 
                     if (quickFillMode == 1) {
                         // ++
-                        if (tick.isMaxPrice(priceText)) {
+                        if (tick.isEqualToMax(priceText)) {
                             // do nothing
                         }
                         else {
@@ -664,7 +667,7 @@ public class FuturesOrderFragment4 extends FuturesOrderFragment2 implements Resp
                         }
                     } else if (quickFillMode == 2) {
                         // --
-                        if (tick.isMinPrice(priceText)) {
+                        if (tick.isEqualToMin(priceText)) {
                             // do nothing
                         }
                         else {
@@ -706,7 +709,7 @@ public class FuturesOrderFragment4 extends FuturesOrderFragment2 implements Resp
             && priceText.equals(accInfo.getMessageOrDefault("MARKET_PRICE", "市價") )== false
             && priceText.equals(accInfo.getMessageOrDefault("RANGE_MARKET", "範圍市價")) == false) {
 
-            TickInfo tick = TickInfoUtil.getInstance().getTickInfo(stkItem.marketType, productType, priceText);
+            TickInfo tick = priceSeekBar.findTickInfoByPrice(stkItem.marketType, productCode, priceText);
 
             // 確定是否為合法跳數價位
             BigDecimal isPriceValid = new BigDecimal(priceText);
@@ -811,7 +814,7 @@ public class FuturesOrderFragment4 extends FuturesOrderFragment2 implements Resp
     public void queryItem(String code) {
 
         // Push updates for the previous item are dropped before querying the new code. The reply
-        // arrives in onMessage, and pendingRequest and requestedCode record what was asked.
+        // arrives in onMessage, and pendingRequest and idCode record what was asked.
         if (NetworkManager.getInstance().containsPushListener(networkCallback)) {
             NetworkManager.getInstance().removePushListener(networkCallback);
         }
@@ -821,7 +824,7 @@ public class FuturesOrderFragment4 extends FuturesOrderFragment2 implements Resp
 
         pendingRequest = publishTelegram.query(publishTelegram.getSuffixMarketCode(code, true),
                 TelegramRequestBuilder.getInstance().buildStockQuery(code), this);
-        requestedCode = code;
+        idCode = code;
     }
 
     @Override
@@ -855,7 +858,7 @@ public class FuturesOrderFragment4 extends FuturesOrderFragment2 implements Resp
                                 itemLimits.put(kv[0], kv[1]);
                             }
                         } else {
-                            rawLines = lines.split("\r\n");
+                            accountIdMappings = lines.split("\r\n");
                         }
                     }
                     break;
@@ -868,7 +871,7 @@ public class FuturesOrderFragment4 extends FuturesOrderFragment2 implements Resp
                             ).stocks.get(0);
 
                     // Field I_2 equal to "Y" (any case) marks a suspended item. It is queried once
-                    // more with "*" before its code, and stkRetried stops any further retry.
+                    // more with "*" before its code, and isAfterHours stops any further retry.
                     if (stkItem != null) {
                         String stdPause = getItemField(stkItem, "I_2");
 
@@ -877,10 +880,10 @@ public class FuturesOrderFragment4 extends FuturesOrderFragment2 implements Resp
                             isItemSuspend = true;
                         }
 
-                        if (isItemSuspend && !stkRetried) {
+                        if (isItemSuspend && !isAfterHours) {
                             queryItem("*" + stkItem.code);
-                            stkRetried = true;
-                            requestFoeFile(0, productType);
+                            isAfterHours = true;
+                            requestFoeFile(0, productCode);
 
                         } else {
                             notifyDismiss();
@@ -960,8 +963,8 @@ public class FuturesOrderFragment4 extends FuturesOrderFragment2 implements Resp
         priceTypeIndex = savedPriceType;
         checkTimeInForce(orcnIndex);
 
-        if (priceCallback != null) {
-            priceCallback.onPriceChanged(savedPrice);
+        if (priceSeekBar != null) {
+            priceSeekBar.setProgressByPrice(savedPrice);
         }
     }
 
@@ -979,25 +982,25 @@ public class FuturesOrderFragment4 extends FuturesOrderFragment2 implements Resp
 
     /**
      * resolvePriceText reads quickFillMode, so it is set before the call. Nothing happens when
-     * canAdjustPrice is false.
+     * validatePriceFormat is false.
      */
     @Override
     public void onAddClick() {
-        if (canAdjustPrice()) {
+        if (validatePriceFormat()) {
             quickFillMode = 1;
             priceInput.setText(resolvePriceText(priceInput.getText().toString()));
             priceInput.setTextColor(Color.WHITE);
-            updatePriceText();
+            onPriceChanged();
         }
     }
 
     @Override
     public void onDecClick() {
-        if (canAdjustPrice()) {
+        if (validatePriceFormat()) {
             quickFillMode = 2;
             priceInput.setText(resolvePriceText(priceInput.getText().toString()));
             priceInput.setTextColor(Color.WHITE);
-            updatePriceText();
+            onPriceChanged();
         }
     }
 
@@ -1009,7 +1012,7 @@ public class FuturesOrderFragment4 extends FuturesOrderFragment2 implements Resp
         // quote is dropped and push updates are stopped until the new product loads.
         pageArgs = data.clone();
         fromArgs = true;
-        restoreButtons = true;
+        fromAccounts = true;
         quantityInput.setText(pageArgs[10]);
 
         if (NetworkManager.getInstance().containsPushListener(networkCallback)) {
@@ -1017,7 +1020,7 @@ public class FuturesOrderFragment4 extends FuturesOrderFragment2 implements Resp
         }
 
         loadProductLists();
-        setBsMode(0);
+        loadProduct(0);
 
         // Always true here since it was just set. pageArgs[3] chooses spread or single mode, as
         // in onCreateView.
@@ -1036,7 +1039,7 @@ public class FuturesOrderFragment4 extends FuturesOrderFragment2 implements Resp
                 updateModeLayout();
             }
 
-            if (restoreButtons) {
+            if (fromAccounts) {
                 boolean isOK = false;
 
                 // Unlike onCreateView, matching here uses visibility, and no message is shown when

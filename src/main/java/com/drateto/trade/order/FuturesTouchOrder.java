@@ -495,10 +495,10 @@ public class FuturesTouchOrder extends FuturesOptionsBaseTrade
     final void refreshPriceField() {
         if (stkItem != null) {
             priceInput.setText(stkItem.deal);
-            if (certMode) {
+            if (orderSetupEnabled) {
                 if (stkItem != null) {
-                    priceInput.setText(tradeUtility.formatPrice(stkItem.deal, stkItem.limitUp, stkItem.limitDown,
-                            stkItem.yClose, certHolder));
+                    priceInput.setText(tradeUtility.chooseValue(stkItem.deal, stkItem.limitUp, stkItem.limitDown,
+                            stkItem.yClose, orderSetup));
                 } else {
                     priceInput.setText("");
                 }
@@ -521,7 +521,7 @@ public class FuturesTouchOrder extends FuturesOptionsBaseTrade
     @SuppressLint("InflateParams")
     final void showTouchSetupDialog() {
         touchTabs = (TabHost) activity.getLayoutInflater().inflate(TradeLayouts.order_fo_touch_setup_type, null);
-        touchTabs.setup();
+        touchTabs.setupDefault();
         if (userGroup.getTouchSettings().getPriceTouch() != null) {
             touchTabs.addTab(touchTabs.newTabSpec("").setIndicator(createTabIndicator("")).setContent(this));
         }
@@ -1110,11 +1110,11 @@ public class FuturesTouchOrder extends FuturesOptionsBaseTrade
                         showErrorMessage(errorMsg.toString());
                     } else {
                         tradeInfo = getTradeInfo(contentView);
-                        if (tpParameters.isCertTypeRequired()) {
+                        if (tpParameters.isCertTypeSelectable()) {
                             tradeInfo.setCertType(SpinnerLayoutBuilder.selectCertificateType(activity, userInfo));
                         }
 
-                        tradeInfo.setCertInfo(CertificateHelper.getCertInfo(activity, accInfo.getBrokerCode(), userInfo.getId()));
+                        tradeInfo.setCertType(CertificateHelper.getCertType(activity, accInfo.getBrokerCode(), userInfo.getId()));
                         if (tradeInfo.getBs().trim().equals("")) {
                             submitReady = true;
                             showErrorMessage("");
@@ -1147,8 +1147,8 @@ public class FuturesTouchOrder extends FuturesOptionsBaseTrade
 
                             confirmView = LayoutInflater.from(activity).inflate(TradeLayouts.accounts_check, null);
                             fillConfirmView(confirmView, tradeInfo);
-                            if (certMode) {
-                                if (certHolder.e()) {
+                            if (orderSetupEnabled) {
+                                if (orderSetup.isAllowModify()) {
                                     showConfirmDialog(confirmView);
                                 } else if (!pendingConfirm) {
                                     pendingConfirm = true;
@@ -1162,8 +1162,8 @@ public class FuturesTouchOrder extends FuturesOptionsBaseTrade
                                         } else {
                                             showTpPasswordDialog();
                                         }
-                                    } else if (tpParameters.getPasswordMode() != 0) {
-                                        if (tradeUtility.isPasswordRemembered() && !getUserInfo().getTradePassword().equals("")) {
+                                    } else if (tpParameters.getCaPwd() != 0) {
+                                        if (tradeUtility.isReady() && !getUserInfo().getTradePassword().equals("")) {
                                             sendOrder();
                                         } else {
                                             showTransactionPasswordHintDialog();
@@ -1216,7 +1216,7 @@ public class FuturesTouchOrder extends FuturesOptionsBaseTrade
             touchOperator = "<=";
         }
 
-        setupConfirmView(confirmView);
+        updateAccountView(confirmView);
         StringBuilder touchInfo = new StringBuilder();
         if (touchMode == 0) {
             touchInfo.append('\n').append("").append("").append('\n')
@@ -1240,7 +1240,7 @@ public class FuturesTouchOrder extends FuturesOptionsBaseTrade
                     + info.getBuySellText() + "" + info.getTradeTypeText() + "" + info.getMonthText()
                     + "" + info.getPriceText() + "" + info.getVol()
                     + "　口\n---------------------------------\n委託日期："
-                    + tradeUtility.normalize(ConfigLoader.getServerTime()) + "" + getTimeRangeText()
+                    + tradeUtility.formatDate(ConfigLoader.getServerTime()) + "" + getTimeRangeText()
                     + touchInfo.toString();
             if (stkItem != null && (Integer.parseInt(stkItem.productStatus) & 0x400) > 0 && stkItem.remark != null) {
                 orderMessage = orderMessage + "(" + stkItem.remark + ")";
@@ -1253,7 +1253,7 @@ public class FuturesTouchOrder extends FuturesOptionsBaseTrade
                     + "" + info.getCallPutText() + "" + info.getTradeTypeText() + ""
                     + info.getMonthText() + "" + info.getPriceText() + "" + info.getVol()
                     + "　口\n---------------------------------\n委託日期："
-                    + tradeUtility.normalize(ConfigLoader.getServerTime()) + "" + getTimeRangeText()
+                    + tradeUtility.formatDate(ConfigLoader.getServerTime()) + "" + getTimeRangeText()
                     + touchInfo.toString();
             if (stkItem != null && (Integer.parseInt(stkItem.productStatus) & 0x400) > 0 && stkItem.remark != null) {
                 orderMessage = orderMessage + "(" + stkItem.remark + ")";
@@ -1296,22 +1296,22 @@ public class FuturesTouchOrder extends FuturesOptionsBaseTrade
     @Override
     public void fillOrderFields() {
         boolean requiresCert = userInfo.getFCCurrentUDI().isNeedCA();
-        if (accInfo.isForceSign() || requiresCert) {
-            if (tpParameters.getSignFormat() != null) {
-                String orderData = formatByMode(1, tpParameters.getSignFormat());
+        if (accInfo.isSignFlag() || requiresCert) {
+            if (tpParameters.getRawFo() != null) {
+                String orderData = buildRequestData(1, tpParameters.getRawFo());
                 tradeInfo.setCn(CertHelper.getCertSerial(activity, accountCode, getUserInfo().getId()));
                 tradeInfo.setCaCn(CertHelper.getCertCn(activity, accountCode, getUserInfo().getId()));
-                tradeInfo.setCertInfo(CertificateHelper.getCertInfo(activity, accountCode, userInfo.getId()));
+                tradeInfo.setCertType(CertificateHelper.getCertType(activity, accountCode, userInfo.getId()));
                 if (tpParameters.getCaZero() != 0) {
                     orderData = orderData + '\0';
                 }
 
                 tradeInfo.setRawData(tradeUtility.transformByMode(tpParameters.getSign(), orderData));
                 if (tpParameters.getSign() == 2) {
-                    orderData = tradeUtility.normalize(orderData);
+                    orderData = tradeUtility.toUtf8(orderData);
                 }
 
-                CertificateHelper.markUsed(activity, accountCode, getUserInfo().getId());
+                CertificateHelper.applyOldCaFlag(activity, accountCode, getUserInfo().getId());
                 try {
                     tradeInfo.setSign(CertHelper.signDataSelect(activity, accountCode, getUserInfo().getId(), orderData,
                             tpParameters.getP7() == 1));
@@ -1325,7 +1325,7 @@ public class FuturesTouchOrder extends FuturesOptionsBaseTrade
                 rawData.setAccountBid(userInfo.getFCCurrentUDI().getBid());
                 rawData.setAccountAc(userInfo.getFCCurrentUDI().getAc());
                 rawData.setAccountId(userInfo.getId());
-                rawData.setAccountCombination(userInfo.getFCCurrentUDI().getCombination());
+                rawData.setAccountCombination(userInfo.getFCCurrentUDI().getAccountCombination());
                 rawData.setAccountIp(userInfo.getIP());
                 rawData.setStockAction(1);
                 rawData.setFoItem(tradeInfo.getStockId());
@@ -1347,13 +1347,13 @@ public class FuturesTouchOrder extends FuturesOptionsBaseTrade
                         ConfigLoader.getServerTime());
                 Base64Codec codec = new Base64Codec();
                 if (accountCode.equals("")) {
-                    tpParameters.setCertMode(0);
+                    tpParameters.setMd5(0);
                     tradeInfo.setCn(CertHelper.getCertCn(activity, accountCode, getUserInfo().getId()));
                     tradeInfo.setCaSn(CertHelper.getCertSerial(activity, accountCode, getUserInfo().getId()));
                     tradeInfo.setCaCn(CertHelper.getCertCn(activity, accountCode, getUserInfo().getId()));
-                    tradeInfo.setCertInfo(CertificateHelper.getCertInfo(activity, accountCode, userInfo.getId()));
+                    tradeInfo.setCertType(CertificateHelper.getCertType(activity, accountCode, userInfo.getId()));
                     tradeInfo.setRawData(codec.encode(ConfigLoader.toBytes(encrypted[1])));
-                    CertificateHelper.markUsed(activity, accountCode, getUserInfo().getId());
+                    CertificateHelper.applyOldCaFlag(activity, accountCode, getUserInfo().getId());
                     try {
                         tradeInfo.setSign(CertHelper.signDataSelect(activity, accountCode, getUserInfo().getId(),
                                 encrypted[0], tpParameters.getP7() == 1));
@@ -1364,9 +1364,9 @@ public class FuturesTouchOrder extends FuturesOptionsBaseTrade
                 } else {
                     tradeInfo.setCn(CertHelper.getCertSerial(activity, accountCode, getUserInfo().getId()));
                     tradeInfo.setCaCn(CertHelper.getCertCn(activity, accountCode, getUserInfo().getId()));
-                    tradeInfo.setCertInfo(CertificateHelper.getCertInfo(activity, accountCode, userInfo.getId()));
+                    tradeInfo.setCertType(CertificateHelper.getCertType(activity, accountCode, userInfo.getId()));
                     tradeInfo.setRawData(tradeUtility.transformByMode(tpParameters.getSign(), encrypted[1]));
-                    CertificateHelper.markUsed(activity, accountCode, getUserInfo().getId());
+                    CertificateHelper.applyOldCaFlag(activity, accountCode, getUserInfo().getId());
                     try {
                         tradeInfo.setSign(CertHelper.signDataSelect(activity, accountCode, getUserInfo().getId(),
                                 encrypted[0], tpParameters.getP7() == 1));
@@ -1376,8 +1376,8 @@ public class FuturesTouchOrder extends FuturesOptionsBaseTrade
                     }
                 }
             }
-        } else if (tpParameters.getSignFormat() != null) {
-            String orderData = formatByMode(1, tpParameters.getSignFormat());
+        } else if (tpParameters.getRawFo() != null) {
+            String orderData = buildRequestData(1, tpParameters.getRawFo());
             tradeInfo.setRawData(tradeUtility.transformByMode(tpParameters.getSign(), orderData));
         }
     }
@@ -1678,7 +1678,7 @@ public class FuturesTouchOrder extends FuturesOptionsBaseTrade
     @Override
     public void onMessage(ResponsePacket packet) {
         if (packet.errorCode == 0 && packet.code == 0) {
-            TpResponse tpResponse = ResponseParser.parse(activity, packet);
+            TpResponse tpResponse = ResponseParser.parseResponse(activity, packet);
             switch (tpResponse.command) {
                 case "GETRANGE": {
                     stockList = new ArrayList<>();
@@ -1693,7 +1693,7 @@ public class FuturesTouchOrder extends FuturesOptionsBaseTrade
                             item.note = stockList.get(i).deal;
                             item.detail = stockList.get(i).yClose;
                             if (!item.code.contains("/")) {
-                                item.label = tradeUtility.toMonthLabel(item.code);
+                                item.label = tradeUtility.parseDateCode(item.code);
                                 rangeItems.add(rangeIndex, item);
                                 rangeIndex++;
                             }
@@ -1718,7 +1718,7 @@ public class FuturesTouchOrder extends FuturesOptionsBaseTrade
                     if (!afterHours && matched) {
                         sendQuery("*" + stkItem.code);
                         afterHours = true;
-                        requestItemData(0, selectedCode);
+                        requestFoeFile(0, selectedCode);
                         break;
                     }
 

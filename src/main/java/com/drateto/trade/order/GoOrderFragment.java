@@ -468,7 +468,7 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
      * matches.
      */
     protected boolean isHkMarket() {
-        String code = TPParameters.getInstance().getTabMarket("09");
+        String code = TPParameters.getInstance().getMarkGroupValue("09");
 
         if (TextUtils.isEmpty(code))
             return false;
@@ -481,14 +481,14 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
      * tried only when the earlier one is empty or belongs to another market.
      */
     protected boolean isUsMarket() {
-        String code = TPParameters.getInstance().getTabMarket("11");
+        String code = TPParameters.getInstance().getMarkGroupValue("11");
 
         if (TextUtils.isEmpty(code) || onTabIdChanged(code)) {
-            code = TPParameters.getInstance().getTabMarket("12");
+            code = TPParameters.getInstance().getMarkGroupValue("12");
         }
 
         if (TextUtils.isEmpty(code) || onTabIdChanged(code)) {
-            code = TPParameters.getInstance().getTabMarket("13");
+            code = TPParameters.getInstance().getMarkGroupValue("13");
         }
 
         if (code == null)
@@ -501,10 +501,10 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
      * Same as isUsMarket, using tabs "07" and then "08".
      */
     protected boolean isShanghaiMarket() {
-        String code = TPParameters.getInstance().getTabMarket("07");
+        String code = TPParameters.getInstance().getMarkGroupValue("07");
 
         if (TextUtils.isEmpty(code) || onTabIdChanged(code)) {
-            code = TPParameters.getInstance().getTabMarket("08");
+            code = TPParameters.getInstance().getMarkGroupValue("08");
         }
 
         if (code == null)
@@ -932,7 +932,7 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
             }
 
             if (priceDetailView != null) {
-                priceDetailView.setData(stkItem, itemInfo);
+                priceDetailView.setItemInfo(stkItem, itemInfo);
             }
         }
     }
@@ -963,7 +963,6 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
     /**
      * The typed text is loaded, not idCode. The tag is set to idCode even when the text was empty.
      */
-    @Override
     public void onItemCodeEntered(String idCode) {
         if (userInfo == null) {
             showErrorMessage(accInfo.getMessage("CAN_NOT_GET_ACCOUNTS"));
@@ -1046,7 +1045,7 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
                 ((LinearLayout) priceDetailView).setVisibility(View.VISIBLE);
             }
 
-            priceDetailView.setData(data, itemInfo);
+            priceDetailView.setItemInfo(data, itemInfo);
         } else {
             setColoredChange(data.yClose, data.deal, quoteView1);
             setColoredChange(data.yClose, data.buy, quoteView2);
@@ -1140,7 +1139,7 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
 
             if (itemInfo.productCode != null) {
                 itemNameView2 = (DratetoTextView) rootView.findViewById(R.id.tv_item_name);
-                itemNameView2.setNormalText(itemInfo.stockName);
+                itemNameView2.setNormalText(itemInfo.productName);
                 itemNameView2.setGravity(Gravity.LEFT);
                 itemNameView2.setTextSize(DimensionTextUtility.scaleDp(activity, 16));
 
@@ -1227,7 +1226,7 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
 
                 String item = itemInfo.productName;
 
-                if (stkItem != null && tpParameters.isTickInfoMarket(stkItem.marketType)) {
+                if (stkItem != null && tpParameters.hasMarkGroup(stkItem.marketType)) {
                     item = stkItem.marketType;
                 }
 
@@ -1441,7 +1440,7 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
                         rate = "0" + rate;
                     }
 
-                    price = tradeUtility.convertByRate(cutPos, price, rate);
+                    price = tradeUtility.multiplyScaled(cutPos, price, rate);
                     break;
                 }
             }
@@ -1865,7 +1864,7 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
             String priceStr = priceInput.getText().toString().trim();
             if (priceStr.equals("") || itemInfo == null) {
                 if (itemInfo == null && !priceStr.equals("")) {
-                    priceInput.setText(tradeUtility.subtract(priceStr, "0.01"));
+                    priceInput.setText(tradeUtility.subtractPrecise(priceStr, "0.01"));
                     lastPriceAdjust = 2;
                 }
                 return;
@@ -1881,7 +1880,7 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
             String priceDiff = getPriceTick(priceStr, itemInfo);
 
             if (price > min) {
-                nextPrice = tradeUtility.subtract(priceStr, priceDiff);
+                nextPrice = tradeUtility.subtractPrecise(priceStr, priceDiff);
                 priceDiff = getPriceTick(nextPrice, itemInfo);
             } else if (price <= min) {
                 return;
@@ -2040,7 +2039,7 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
     }
 
     protected String formatDate(int months) {
-        return com.drateto.trade.setup.DateUtil.format("yyyy/MM/dd",
+        return com.drateto.trade.setup.DateUtil.formatDate("yyyy/MM/dd",
                 com.drateto.trade.setup.DateUtil.addMonths(months));
     }
 
@@ -2120,7 +2119,7 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
      */
     @SuppressLint("InflateParams")
     @Override
-    public void onSubmitOrder() {
+    public void onOrderSent() {
         if (orderInProgress) {
             ToastUtility.showToast(activity, accInfo.getMessage("ORDER_PROCESSING_MESSAGE"));
         } else if (!hasSubBrokerage()) {
@@ -2179,7 +2178,7 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
      * empty map means no market may order.
      */
     protected boolean hasSubBrokerage() {
-        HashMap brokeragsMap = tpParameters.getSubBrokerageMap();
+        HashMap brokeragsMap = tpParameters.getMarkGroup();
 
         if (brokeragsMap != null && !brokeragsMap.isEmpty()) {
             Iterator iter = brokeragsMap.entrySet().iterator();
@@ -2202,7 +2201,7 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
      * type 2 discards the market and account header and builds its own field order.
      */
     protected String buildConfirmMessage() {
-        bindConfirmView(confirmView);
+        updateAccountView(confirmView);
 
         String message = "市場：" + marketName + "\n";
 
@@ -2276,7 +2275,7 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
      */
     protected void sendOrderTelegram() {
         if (orderSetupEnabled) {
-            if (orderSetup.isPasswordExempt()) {
+            if (orderSetup.isAllowModify()) {
                 showConfirmPopup();
             } else if (!dialogShown) {
                 dialogShown = true;
@@ -2289,14 +2288,14 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
                         byte[] bytes = CertManager.getStoredBytes(activity,
                                 SecurityUtil.hashKey("TWPD", userGroup.getCurrentUser().getId()));
                         tradeInfo.setTradePassword(FileStore.decodeUtf8Trimmed(bytes));
-                        submitOrder();
+                        sendOrder();
                     } else {
                         showTpPasswordDialog();
                     }
-                } else if (TPParameters.getInstance().getPasswordHintMode() != 0) {
+                } else if (TPParameters.getInstance().getCaPwd() != 0) {
                     showTransactionPasswordHintDialog();
                 } else {
-                    submitOrder();
+                    sendOrder();
                 }
             }
         } else {
@@ -2411,7 +2410,7 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
                         }
 
                         if (value2 > 0 && Integer.parseInt(volumeStr) < value2) {
-                            showErrorMessage(accInfo.getMessage("GO_ORDER_AMOUNT_UNDER_AON_LIMIT", aonLimitStr));
+                            showErrorMessage(accInfo.formatMessage("GO_ORDER_AMOUNT_UNDER_AON_LIMIT", aonLimitStr));
                             return false;
                         }
                     }
@@ -2513,7 +2512,7 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
             int idx = ((RadioGroup) view.findViewById(R.id.go_SRG_currency))
                     .getCheckedRadioButtonId() == R.id.RB_CURRENCY_MUT ? 1 : 0;
             String cs[] = tpParameters.getTCurrShow();
-            ti.setCurrencyCodes((String) tpParameters.getCurrencyCodeMap().get(cs[idx]));
+            ti.setCurrencyCodes((String) tpParameters.getTCurr().get(cs[idx]));
         } else if (tradeSetup.getFlagD() == 2) {
             int index = ((Spinner) view.findViewById(R.id.go_sp_curr)).getSelectedItemPosition();
             ti.setCurrencyCodes(itemInfo.volumeLevels[index]);
@@ -2568,7 +2567,7 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
             }
         }
 
-        ti.setUnit(itemInfo.minQty);
+        ti.setTradeUnit(itemInfo.minQty);
 
         ti.setVol(quantityInput.getText().toString().trim());
 
@@ -2706,7 +2705,7 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
      * resets the flags.
      */
     @Override
-    public void submitOrder() {
+    public void sendOrder() {
         showStatus(accInfo.getMessage("ORDER_PROCESSING"));
 
         fillOrderRequest();
@@ -2730,37 +2729,36 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
      * request. A signing failure only clears dialogShown. With dialogShown false, sendOrderRequest
      * refuses to send and shows the certificate error message.
      */
-    @Override
     public void fillOrderRequest() {
         boolean needsCert = userInfo.getSelectedAccount().isNeedCA();
 
         // The certificate path runs when the login is certificate based or the selected account
         // needs a certificate. Otherwise a hash is set only when a raw GO template exists.
-        if (accInfo.isCertLogin() || needsCert) {
+        if (accInfo.isSignFlag() || needsCert) {
             if (tpParameters.getRawGo() != null) {
-                String s = encodeTpwd(2, tpParameters.getRawGo());
+                String s = buildRequestData(2, tpParameters.getRawGo());
                 tradeInfo.setCaSn(CertHelper.getCertSerial(activity, accInfo.getBrokerId(), userInfo.getId()));
-                tradeInfo.setCertType(CertHelper.getCertType(activity, accInfo.getBrokerId(), userInfo.getId()));
+                tradeInfo.setCertType(CertificateHelper.getCertType(activity, accInfo.getBrokerId(), userInfo.getId()));
                 tradeInfo.setCn(CertificateHelper.getSerialNumber(activity, accInfo.getBrokerId(),
                         userGroup.getCurrentUser().getId()));
 
                 // A non-zero terminator setting appends a NUL character to the encoded password
                 // before it is hashed and signed.
-                if (tpParameters.getPasswordTerminator() != 0) {
+                if (tpParameters.getCaZero() != 0) {
                     s = s + '\0';
                 }
 
-                tradeInfo.setPasswordHash(tradeUtility.encodePassword(TPParameters.getInstance().getP7(), s));
+                tradeInfo.setPasswordHash(tradeUtility.transformByMode(TPParameters.getInstance().getP7(), s));
 
-                // With sign type 2, the text is hashed before signing. With other sign types, the
+                // With sign type 2, the text is converted by toUtf8 before signing. With other sign types, the
                 // encoded text is signed as it is.
                 if (TPParameters.getInstance().getP7() == 2) {
-                    s = tradeUtility.hashPassword(s);
+                    s = tradeUtility.toUtf8(s);
                 }
 
                 // The sign file is deleted before signing, so the signature is always produced
                 // fresh for this order.
-                CertificateHelper.deleteSignFile(activity, accInfo.getBrokerId(), userInfo.getId());
+                CertificateHelper.applyOldCaFlag(activity, accInfo.getBrokerId(), userInfo.getId());
 
                 try {
                     tradeInfo.setSign(CertHelper.signDataSelect(activity, accInfo.getBrokerId(), userInfo.getId(), s,
@@ -2803,7 +2801,7 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
 
                 tradeInfo.setCaSn(CertHelper.getCertSerial(activity, accInfo.getBrokerId(), userInfo.getId()));
 
-                tradeInfo.setCertType(CertHelper.getCertType(activity, accInfo.getBrokerId(), userInfo.getId()));
+                tradeInfo.setCertType(CertificateHelper.getCertType(activity, accInfo.getBrokerId(), userInfo.getId()));
                 tradeInfo.setCn(CertificateHelper.getSerialNumber(activity, accInfo.getBrokerId(),
                         userGroup.getCurrentUser().getId()));
 
@@ -2822,8 +2820,8 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
                 }
             }
         } else if (tpParameters.getRawGo() != null) {
-            String s = encodeTpwd(1, tpParameters.getRawDefault());
-            tradeInfo.setPasswordHash(tradeUtility.encodePassword(tpParameters.getP7(), s));
+            String s = buildRequestData(1, tpParameters.getRawGo());
+            tradeInfo.setPasswordHash(tradeUtility.transformByMode(tpParameters.getP7(), s));
         }
     }
 
@@ -2905,7 +2903,7 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
                             // Only the first parsed item is kept. The new STKItem created above is
                             // always overwritten.
                             stkItem = ParserTelegram.parseString(ParserTelegram.ParserType.QUERY,
-                                    ConfigLoader.unwrapBytes(rp.payload)).items.get(0);
+                                    ConfigLoader.unwrapBytes(rp.payload)).stocks.get(0);
 
                             // A quote with an error message is shown to the user, and message 2 is
                             // not sent for it.
@@ -2978,13 +2976,13 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
     protected void openPage() {
         UserGroup user = UserGroup.getInstance();
 
-        user.getCurrentUser().setSelectedAccount(2, user.getCurrentUser().getSelectedAccount());
+        user.getCurrentUser().setCurrentUDI(2, user.getCurrentUser().getSelectedAccount());
 
         int marketIndex = getMarketIndex();
         accInfo.goSearchMarketSelect = marketIndex;
         accInfo.goSearchItemText = itemCodeInput.getText().toString();
 
-        tradeUtility.openPage(activity, "@QRYGSTK", orderListener);
+        tradeUtility.openMenuItem(activity, "@QRYGSTK", orderListener);
     }
 
     @Override

@@ -14,6 +14,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.drateto.network.ResponseHandler;
+import com.drateto.securities.object.TickType;
 import com.drateto.securities.utility.TickInfoUtil;
 import com.drateto.trade.TradeLayouts;
 import com.drateto.trade.TradeViewIds;
@@ -49,11 +50,11 @@ public class GoOrderFragment2 extends GoOrderFragment implements ResponseHandler
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
 
-        // Pending data is used once. It moves into orderData and is cleared, so a later
+        // Pending data is used once. It moves into pageArgs and is cleared, so a later
         // onCreateView won't apply it again. An empty array sets it but restores nothing.
         if (pendingOrderData != null) {
-            orderData = pendingOrderData;
-            hasRestoreData = pendingOrderData.length > 0;
+            pageArgs = pendingOrderData;
+            pendingGoData = pendingOrderData.length > 0;
             fromSavedData = true;
             pendingOrderData = null;
         }
@@ -82,12 +83,12 @@ public class GoOrderFragment2 extends GoOrderFragment implements ResponseHandler
         initItemInput();
         initMarketSelector();
 
-        // orderData[3] holds the side: "B" selects "1" and any other non-empty value selects "2".
+        // pageArgs[3] holds the side: "B" selects "1" and any other non-empty value selects "2".
         // It is read only with at least four entries and a loaded stkItem; otherwise the default
         // side applies.
-        if (hasArguments) {
-            if (orderData != null && orderData.length >= 4 && stkItem != null && !TextUtils.isEmpty(orderData[3])) {
-                setBuySellSelection(TextUtils.equals(orderData[3], "B") ? "1" : "2");
+        if (pendingGoData) {
+            if (pageArgs != null && pageArgs.length >= 4 && stkItem != null && !TextUtils.isEmpty(pageArgs[3])) {
+                setBuySellSelection(TextUtils.equals(pageArgs[3], "B") ? "1" : "2");
             } else {
                 setBuySellSelection(accInfo.getBsMode());
             }
@@ -100,11 +101,11 @@ public class GoOrderFragment2 extends GoOrderFragment implements ResponseHandler
         priceInput.addTextChangedListener(priceTextWatcher2);
         quantityInput.addTextChangedListener(volumeTextWatcher);
         // Restoring runs after the watchers are attached, so restored values pass through them.
-        if (hasRestoreData) {
+        if (pendingGoData) {
             restoreFromArguments();
         }
         if (activity instanceof TradeLoginCallbacks) {
-            ((TradeLoginCallbacks) activity).onItemAction(rootView, orderData, stkItem, null, 2);
+            ((TradeLoginCallbacks) activity).onItemAction(rootView, pageArgs, stkItem, null, 2);
         }
         return rootView;
     }
@@ -177,14 +178,14 @@ public class GoOrderFragment2 extends GoOrderFragment implements ResponseHandler
     @Override
     protected void onItemLoaded(boolean detailLoaded) {
         if (itemInfo != null) {
-            if (itemInfo.itemCode != null) {
+            if (itemInfo.productCode != null) {
                 itemNameView2 = (DratetoTextView) rootView.findViewById(TradeViewIds.tv_item_name);
-                itemNameView2.setNormalText(itemInfo.shSzSuffixes);
+                itemNameView2.setNormalText(itemInfo.productName);
                 itemNameView2.setGravity(Gravity.LEFT);
                 itemNameView2.setTextSize(DimensionTextUtility.scaleDp(activity, 16));
                 itemNameView2.postInvalidate();
-                itemCodeInput.setText(itemInfo.itemCode);
-                itemCodeInput.setTag(itemInfo.itemCode);
+                itemCodeInput.setText(itemInfo.productCode);
+                itemCodeInput.setTag(itemInfo.productCode);
             }
             showItemLimits(itemInfo);
             resetPriceFromRequest();
@@ -247,20 +248,20 @@ public class GoOrderFragment2 extends GoOrderFragment implements ResponseHandler
             // price is shown and the tick size is resolved from the low price. That uses
             // stkItem.marketType when supported, else futuresSuffixes.
             if (detailLoaded) {
-                isAboveLimit(itemInfo.deal, marketType);
+                isAboveLimit(itemInfo.extraInfo, marketType);
             } else {
                 updateReferencePrice(itemInfo, rootView);
-                String ssmc = itemInfo.futuresSuffixes;
-                if (stkItem != null && tpParameters.isSupportedMarket(stkItem.marketType)) {
+                String ssmc = itemInfo.productName;
+                if (stkItem != null && tpParameters.hasMarkGroup(stkItem.marketType)) {
                     ssmc = stkItem.marketType;
                 }
-                TickInfoUtil.getInstance().resolveTickSize(ssmc, itemInfo.low);
-                onPriceRefresh();
+                TickInfoUtil.getInstance().loadTicks(ssmc, itemInfo.tickRule, TickType.fromCode(ssmc));
+                onPriceChanged();
             }
 
             // Only currency mode 1 refills the spinner from the item's source code.
-            if (tradeSetup.getCurrencyMode() == 1) {
-                ArrayAdapter<String> adapter = createWhiteSpinnerAdapter(itemInfo.sourceCode);
+            if (tradeSetup.getFlagC() == 1) {
+                ArrayAdapter<String> adapter = createWhiteSpinnerAdapter(itemInfo.sessionTimes);
                 currencySpinner.setAdapter(adapter);
                 updatePreAmountDisplay();
             }

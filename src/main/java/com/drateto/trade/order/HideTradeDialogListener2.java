@@ -22,21 +22,21 @@ class HideTradeDialogListener2 implements DialogInterface.OnClickListener {
 
         if (TradeUtility.getInstance().isWithinInterval()) {
             screen.resetFlags();
-        } else if (!screen.dialogHandled) {
-            screen.dialogHandled = true;
-            int securityMode = screen.tpParameters.getSecurityMode();
+        } else if (!screen.signatureDone) {
+            screen.signatureDone = true;
+            int securityMode = screen.tpParameters.getTPwd();
             if (securityMode != 1) {
-                if (screen.tpParameters.getPasswordHintMode() != 0) {
+                if (screen.tpParameters.getCaPwd() != 0) {
                     screen.showTransactionPasswordHintDialog();
                 } else {
-                    screen.confirmOrder();
+                    screen.sendOrder();
                 }
             } else {
                 String key = SecurityUtil.buildKey("HideTradeDialog", screen.userGroup.getCurrentUser().getId());
                 if (CertManager.getStoredBytes(screen.activity, key) != null) {
                     byte[] data = CertManager.getStoredBytes(screen.activity, SecurityUtil.buildKey("", screen.userGroup.getCurrentUser().getId()));
                     screen.tradeInfo.setTradePassword(FileStore.decodeUtf8Trimmed(data));
-                    screen.confirmOrder();
+                    screen.sendOrder();
                 } else {
                     screen.showTpPasswordDialog();
                 }

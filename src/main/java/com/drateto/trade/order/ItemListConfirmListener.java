@@ -14,7 +14,7 @@ class ItemListConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        if (!parent.screen.isSpread || parent.screen.spreadReady && parent.screen.spreadMode) {
+        if (!parent.screen.isSpread || parent.screen.firstLegLocked && parent.screen.secondLegLocked) {
             this.adapter.getSelectedBuy();
             parent.screen.refreshMonthView();
             parent.screen.uiHandler.sendEmptyMessage(1);

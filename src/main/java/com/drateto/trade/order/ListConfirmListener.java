@@ -14,10 +14,10 @@ class ListConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        boolean readyToCloseDialog = !parent.page.isSpread || (parent.page.firstLegSet && parent.page.secondLegSet);
+        boolean readyToCloseDialog = !parent.page.isSpread || (parent.page.sideOneLocked && parent.page.sideTwoLocked);
         if (readyToCloseDialog) {
             list.getSelectedItem();
-            parent.page.updateMonthView();
+            parent.page.updateOrderInfoUi();
             parent.page.handler.sendEmptyMessage(1);
             dialog.dismiss();
         }

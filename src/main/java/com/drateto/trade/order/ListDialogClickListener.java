@@ -15,7 +15,7 @@ class ListDialogClickListener implements View.OnClickListener {
         // then limitOnlyNames when autoPriceFlag is "Y".
         if (owner.multiLeg) {
             items = owner.limitMarketNames;
-        } else if (owner.tpParameters.isPriceTypeListEnabled()) {
+        } else if (owner.tpParameters.isNPriceFlag()) {
             items = owner.priceTypeNames;
         } else if (owner.autoPriceFlag.equals("Y")) {
             items = owner.limitOnlyNames;

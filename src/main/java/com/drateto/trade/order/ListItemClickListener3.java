@@ -14,10 +14,10 @@ class ListItemClickListener3 implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position,
             long id) {
-        parent.page.orderInfo.displayText = parent.page.monthList.get(position).date;
-        parent.page.orderInfo.value = parent.page.monthList.get(position).code;
-        parent.page.selectedIndex = position;
-        parent.page.updateMonthView();
+        parent.page.orderInfo.date = parent.page.monthList.get(position).date;
+        parent.page.orderInfo.code = parent.page.monthList.get(position).code;
+        parent.page.selectedMonthIndex = position;
+        parent.page.updateOrderInfoUi();
         parent.page.handler.sendEmptyMessage(1);
         parent.page.alertDialog.dismiss();
     }

@@ -26,13 +26,13 @@ class MarketItemClickListener2 implements AdapterView.OnItemClickListener {
 
 			DratetoLog.debug( "[Market selected]" );
 			this.parent.owner.marketIndex = index;
-			String[] codes = this.parent.owner.marketSource.getMarketCodes();
+			String[] codes = this.parent.owner.catalogManager.getCurrentCodes();
 			if ( codes != null ) {
 
-				this.parent.owner.selectedMarket = this.parent.owner.marketNames[ index ];
-				this.parent.owner.selectedMarketCode = codes[ index ];
-				this.parent.owner.marketText.setText( this.parent.owner.selectedMarket );
-				this.parent.owner.loadItemData( this.parent.owner.selectedMarketCode );
+				this.parent.owner.marketNameText = this.parent.owner.marketNames[ index ];
+				this.parent.owner.marketCode = codes[ index ];
+				this.parent.owner.marketText.setText( this.parent.owner.marketNameText );
+				this.parent.owner.loadItemData( this.parent.owner.marketCode );
 			}
 			if ( this.parent.owner.monthText != null ) {
 

@@ -26,12 +26,12 @@ class MarketListItemClickListener implements AdapterView.OnItemClickListener {
 			owner.owner.rootView.findViewById(TradeViewIds.But_Confirm).setEnabled(true);
 			if (owner.owner.itemNames != null) {
 				owner.owner.priceInput.setText("");
-				if (owner.owner.tradeParams == null) {
+				if (owner.owner.pageArgs == null) {
 					if (owner.owner.monthText != null) {
 						owner.owner.monthText.setText("");
 					}
-				} else if (owner.owner.tradeParams.length >= 6) {
-					owner.owner.priceInput.setText(owner.owner.tradeParams[5]);
+				} else if (owner.owner.pageArgs.length >= 6) {
+					owner.owner.priceInput.setText(owner.owner.pageArgs[5]);
 				}
 
 				String product = owner.owner.itemNames[position];
@@ -62,9 +62,9 @@ class MarketListItemClickListener implements AdapterView.OnItemClickListener {
 			owner.owner.requestItemQuery(owner.owner.itemList.types[position]);
 
 			// 市场切换时,张数也要刷新
-			if (owner.owner.autoSubmit
-					&& owner.owner.checker.isCheckEnabled(5)
-					&& owner.owner.checker.isRefreshAllowed()) {
+			if (owner.owner.orderSetupEnabled
+					&& owner.owner.orderSetup.hasFlag(5)
+					&& owner.owner.orderSetup.isAllowCombo()) {
 				owner.owner.refreshQuantity();
 			}
 

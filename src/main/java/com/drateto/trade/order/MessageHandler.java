@@ -37,11 +37,11 @@ class MessageHandler extends Handler {
             case 5:
                 // Codes 5 and 10 both ignore an empty code and clear suppressQuery just before the
                 // request.
-                if (fragment.pendingQuoteCode.equals("")) {
+                if (fragment.currentItemCode.equals("")) {
                     return;
                 }
                 fragment.suppressQuery = false;
-                fragment.requestPriceQuote(fragment.pendingQuoteCode);
+                fragment.requestPriceQuote(fragment.currentItemCode);
                 return;
             case 6:
                 fragment.updateItemData();
@@ -65,11 +65,11 @@ class MessageHandler extends Handler {
                 fragment.resetFlags();
                 return;
             case 10:
-                if (fragment.quoteRequest.equals("")) {
+                if (fragment.optionId.equals("")) {
                     return;
                 }
                 fragment.suppressQuery = false;
-                fragment.requestPriceQuote(fragment.quoteRequest);
+                fragment.requestPriceQuote(fragment.optionId);
                 return;
             default:
                 return;

@@ -23,12 +23,12 @@ class MessageHandler2 extends Handler {
             case 1: {
                 owner.showStatus(owner.accInfo.getMessage("DATA_LOAD"));
                 // Symbol is selectedCode plus the current contract code, with "*" in front when
-                // starPrefix is set.
-                String symbol = owner.selectedCode + owner.currentOrder.contractCode;
-                if (owner.starPrefix) {
+                // fullMarket is set.
+                String symbol = owner.selectedCode + owner.currentOrder.code;
+                if (owner.fullMarket) {
                     symbol = "*" + symbol;
                 }
-                owner.submitOrder(symbol);
+                owner.queryStock(symbol);
                 break;
             }
             case 2:
@@ -49,10 +49,10 @@ class MessageHandler2 extends Handler {
                 owner.showStatus(owner.accInfo.getMessage("DATA_LOAD"));
                 // Uses productCode as already assembled, with the same "*" rule as case 1.
                 String symbol = owner.productCode;
-                if (owner.starPrefix) {
+                if (owner.fullMarket) {
                     symbol = "*" + symbol;
                 }
-                owner.submitOrder(symbol);
+                owner.queryStock(symbol);
                 break;
             }
             case 7:

@@ -92,7 +92,7 @@ class ModeCheckedChangeListener implements RadioGroup.OnCheckedChangeListener {
         // Side 0 with the neutral background matches the cleared buy/sell group.
         owner.priceSeekBar.setBarStyle(0, OrderColors.noneBackgroundColor);
         owner.rootView.setBackgroundColor(owner.getResources().getColor(OrderColors.noneBackgroundColor));
-        owner.priceHelper.refresh();
+        owner.priceSeekBar.resetToCenter();
         owner.initOptionRows();
         OptionOrderFragment5.access$5400(owner, 0);
         owner.tradeSetup.update();

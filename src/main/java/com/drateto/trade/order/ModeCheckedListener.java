@@ -91,7 +91,7 @@ class ModeCheckedListener implements RadioGroup.OnCheckedChangeListener {
             owner.onOrderCleared();
         }
         // From here on, code runs for any checked id, including one that matches neither tab.
-        owner.initSpreadRows();
+        owner.bindOrderRows();
         owner.rootView.setBackgroundColor(owner.getResources().getColor(AbstractOrderFragment.noneBackgroundColor));
         if (owner.priceSeekBar != null) {
             owner.priceSeekBar.setBarStyle(0, AbstractOrderFragment.noneBackgroundColor);
@@ -100,7 +100,7 @@ class ModeCheckedListener implements RadioGroup.OnCheckedChangeListener {
         // Evaluated before stkItem is cleared below, so it uses the item selected before the
         // switch.
         owner.setPriceButtonsEnabled(owner.stkItem == null);
-        owner.initSpreadRows();
+        owner.bindOrderRows();
         owner.tradeSetup.resetOrder();
         // Outside quick mode the whole form is reset. In quick mode only the item list, the
         // current item and the pending item are dropped.

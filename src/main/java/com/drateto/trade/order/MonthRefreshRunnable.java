@@ -16,17 +16,17 @@ class MonthRefreshRunnable implements Runnable {
     public void run() {
         screen.priceTypeButton.setText("");
         screen.priceInput.setEnabled(true);
-        screen.bsSelector.setEnabled(true);
+        screen.priceSeekBar.setEnabled(true);
         screen.monthView.setText(screen.orderInfo.date);
         screen.monthView.setTag(screen.orderInfo.code);
         if (screen.orderInfo.buySell.equals("")) {
             ((RadioButton) screen.rootView.findViewById(TradeViewIds.f_rb_buy)).setChecked(true);
             screen.rootView.setBackgroundColor(screen.getResources().getColor(AbstractOrderFragment.buyBackgroundColor));
-            screen.bsSelector.setState(1, AbstractOrderFragment.buyBackgroundColor);
+            screen.priceSeekBar.setBarStyle(1, AbstractOrderFragment.buyBackgroundColor);
         } else if (screen.orderInfo.buySell.equals("")) {
             ((RadioButton) screen.rootView.findViewById(TradeViewIds.f_rb_sell)).setChecked(true);
             screen.rootView.setBackgroundColor(screen.getResources().getColor(AbstractOrderFragment.sellBackgroundColor));
-            screen.bsSelector.setState(2, AbstractOrderFragment.sellBackgroundColor);
+            screen.priceSeekBar.setBarStyle(2, AbstractOrderFragment.sellBackgroundColor);
         }
         if (screen.isSpread) {
             screen.monthView2.setText(screen.orderInfo2.date);
@@ -34,11 +34,11 @@ class MonthRefreshRunnable implements Runnable {
             if (screen.orderInfo2.buySell.equals("")) {
                 ((RadioButton) screen.rootView.findViewById(TradeViewIds.f_rb_buy2)).setChecked(true);
                 screen.rootView.setBackgroundColor(screen.getResources().getColor(AbstractOrderFragment.buyBackgroundColor));
-                screen.bsSelector.setState(1, AbstractOrderFragment.buyBackgroundColor);
+                screen.priceSeekBar.setBarStyle(1, AbstractOrderFragment.buyBackgroundColor);
             } else if (screen.orderInfo2.buySell.equals("")) {
                 ((RadioButton) screen.rootView.findViewById(TradeViewIds.f_rb_sell2)).setChecked(true);
                 screen.rootView.setBackgroundColor(screen.getResources().getColor(AbstractOrderFragment.sellBackgroundColor));
-                screen.bsSelector.setState(2, AbstractOrderFragment.sellBackgroundColor);
+                screen.priceSeekBar.setBarStyle(2, AbstractOrderFragment.sellBackgroundColor);
             }
         }
     }

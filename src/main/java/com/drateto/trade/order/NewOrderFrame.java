@@ -563,7 +563,7 @@ public class NewOrderFrame extends AccountFragment implements
 	                         Bundle savedInstanceState) {
 		super.onCreateView(inflater, container, savedInstanceState);
 
-		pageView.setCustomActionBar(true);
+		setCustomActionBarEnabled(true);
 		View actionBarView = inflater.inflate(
 				TradeLayouts.fragment_accounts_actionbar_v2,
 				container, false);
@@ -969,7 +969,7 @@ public class NewOrderFrame extends AccountFragment implements
 					localBundle3.putString("TitleKey", titleKey);
 					localBundle3.putBoolean("Back", false);
 					localBundle2.putBundle("Config", localBundle3);
-					pageView.doFunctionEvent(localBundle2);
+					pageView.restoreState(localBundle2);
 				}
 			}
 		}

@@ -11,7 +11,7 @@ class NotificationOkListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        if (this.frame.accInfo.isTimerEnabled()) {
+        if (this.frame.accInfo.isActive()) {
             this.frame.cancelDelayedTask();
         }
         // The dialog is dismissed only when tabChanged is true, and that branch leaves the flag

@@ -27,14 +27,14 @@ class OkClickListener implements DialogInterface.OnClickListener {
                 if (CertManager.getStoredBytes(owner.activity, hideKey) != null) {
                     byte[] cachedPwd = CertManager.getStoredBytes(owner.activity, SecurityUtil.buildUserKey("TWPD", owner.userGroup.getUserInfo().getId()));
                     owner.tradeInfo.setTradePassword(FileStore.decodeUtf8Trimmed(cachedPwd));
-                    owner.proceedToSubmit();
+                    owner.processOrder();
                 } else {
                     owner.showTpPasswordDialog();
                 }
-            } else if (owner.tpParameters.getTransactionPasswordMode() != 0) {
+            } else if (owner.tpParameters.getCaPwd() != 0) {
                 owner.showTransactionPasswordHintDialog();
             } else {
-                owner.proceedToSubmit();
+                owner.processOrder();
             }
         }
     }

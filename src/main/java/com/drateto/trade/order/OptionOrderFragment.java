@@ -245,7 +245,7 @@ public class OptionOrderFragment extends AbstractOrderFragment implements Respon
 
         initWindowHelper();
 
-        TextView title = (TextView) headerView.findViewById(R.id.tv_function_title);
+        TextView title = (TextView) actionBarView.findViewById(R.id.tv_function_title);
         title.setText(accInfo.getMessage("EO_TRADE_OPTION_TITLE"));
 
         TextView marketBtn = (TextView) rootView.findViewById(R.id.tv_market);
@@ -284,9 +284,9 @@ public class OptionOrderFragment extends AbstractOrderFragment implements Respon
 
         if (orderBoxMode) {
             if (pageArgs == null) {
-                if (tradeUtility.isEnabled(0)) {
+                if (super.orderSetup.hasFlag(0)) {
                     // getBsIndex is shifted down by one to match selectBsMode's "1"/"2" codes.
-                    selectBsMode(String.valueOf(tradeUtility.getBsIndex() - 1));
+                    selectBsMode(String.valueOf(Integer.parseInt(super.orderSetup.getValue(0)) - 1));
                 } else {
                     selectBsMode(accInfo.getBsMode());
                 }
@@ -540,7 +540,7 @@ public class OptionOrderFragment extends AbstractOrderFragment implements Respon
             postUiRefresh();
             afterConfirm(true);
             if (accInfo.isOrderBoxSupported() && !accountCode.equals("SUN") &&
-                    !behaviorProperties.getProperty("FORCE_DISABLE_ORDERBOX", "N").equals("Y")) {
+                    !configProperties.getProperty("FORCE_DISABLE_ORDERBOX", "N").equals("Y")) {
                 orderBoxMode = true;
             }
             // The catalog request is asynchronous, so these names reflect whatever list is
@@ -1016,7 +1016,7 @@ public class OptionOrderFragment extends AbstractOrderFragment implements Respon
                     // non-zero, else a direct send. Otherwise the password dialog is shown, unless
                     // HideTradeDialog is stored, in which case the stored TWPD is used and the
                     // order is sent.
-                    if (this.tradeUtility == null || !this.tradeUtility.isEnabled(14)) {
+                    if (super.orderSetup == null || !super.orderSetup.hasFlag(14)) {
                         if (TPParameters.getInstance().getTPwd() != 1 || !accInfo.isTradePasswordEnabled()) {
                             if (TPParameters.getInstance().getCaPwd() != 0) {
                                 showTransactionPasswordHintDialog();
@@ -1074,7 +1074,7 @@ public class OptionOrderFragment extends AbstractOrderFragment implements Respon
     }
 
     private void sendOrderRequest() {
-        String userAc = this.userInfo.getAccount().getAc();
+        String userAc = this.userInfo.getECCurrentUDI().getAc();
         if (!tradeInfo.getAccountList().contains(userAc)) {
             showErrorMessage("下單程序失敗,下單帳號[" + userAc + "]");
             resetFlags();
@@ -1353,8 +1353,8 @@ public class OptionOrderFragment extends AbstractOrderFragment implements Respon
             } else {
                 TradeOrder order2 = new TradeOrder();
                 order2.setAccountType(this.userInfo.getECCurrentUDI().getType());
-                order2.setAccountBid(this.userInfo.getAccount().getBid());
-                order2.setAccountAc(this.userInfo.getAccount().getAc());
+                order2.setAccountBid(this.userInfo.getECCurrentUDI().getBid());
+                order2.setAccountAc(this.userInfo.getECCurrentUDI().getAc());
                 order2.setAccountId(this.userInfo.getId());
                 order2.setAccountIp(this.userInfo.getIp());
                 order2.setFoItem(this.tradeInfo.getStockId());
@@ -1455,7 +1455,7 @@ public class OptionOrderFragment extends AbstractOrderFragment implements Respon
 
         if (this.orderBoxMode) {
             if (this.stkItem != null) {
-                this.orderInfo.defaultPrice = tradeUtility.chooseValue(item.deal, item.buy, item.sell, item.yClose, this.tradeUtility);
+                this.orderInfo.defaultPrice = tradeUtility.chooseValue(item.deal, item.buy, item.sell, item.yClose, super.orderSetup);
             } else {
                 this.orderInfo.defaultPrice = "";
             }

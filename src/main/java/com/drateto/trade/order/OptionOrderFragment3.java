@@ -95,7 +95,6 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
     ImageView best5Button1;
     ImageView best5Button2;
     BestFivePopup bestPopup2;
-    int packageNo;
     String[] configLines;
     STKItem spreadStkItem;
     StrategyState tradeSetup;
@@ -334,7 +333,7 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
             ((RadioGroup)this.rootView.findViewById(TradeViewIds.o_rg_mode)).check(TradeViewIds.o_rb_mult);
         }
         // A value of 1 disables the multi-leg option, so only single-leg orders can be chosen.
-        this.accountCount = this.tpParameters.getSpreadDisabled();
+        this.accountCount = this.tpParameters.getFo();
         if (this.accountCount == 1) {
             ((RadioButton)this.rootView.findViewById(TradeViewIds.o_rb_mult)).setEnabled(false);
         }
@@ -356,7 +355,7 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
         this.quantityInput = (EditText)this.rootView.findViewById(TradeViewIds.ET_VOL);
         String text;
         if (this.orderSetupEnabled) {
-            text = this.orderSetup.getDefaultQuantity();
+            text = this.orderSetup.getValue(8);
         }
         else {
             text = "1";
@@ -402,7 +401,7 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
             this.bestFive.setOrderSellListener(this.primarySellTabListener);
         }
         this.bestPopup2 = new BestFivePopup(this.activity);
-        this.bestFiveCallback = this.bestPopup2.bestFiveView;
+        this.bestFiveCallback = this.bestPopup2.bestView;
     }
 
     /**
@@ -434,7 +433,7 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
                 this.priceSeekBar.setOrderADDListener(this.addListener);
                 this.priceSeekBar.setOrderDECListener(this.decListener);
                 this.priceSeekBar.setOrderSeekListener(this.seekListener);
-                this.priceSeekBar.setPriceData(this.stkItem.productType, this.stkItem.productType, this.stkItem.yClose, this.stkItem.limitUp, this.stkItem.limitDown, this.currentCode);
+                this.priceSeekBar.setPriceData(this.stkItem.marketType, this.stkItem.type, this.stkItem.yClose, this.stkItem.limitUp, this.stkItem.limitDown, this.currentCode);
             }
             else {
                 this.priceSeekBar.setBarStyle(0, this.noneBackgroundColor);
@@ -648,7 +647,7 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
     final void requestOptionData() {
         final String timeStamp = SecurityUtil.getTimeStamp();
         final String request = TelegramRequestBuilder.getInstance().buildFileQuery(this.currentCode + "OPT", "00000000000000", timeStamp, "");
-        this.packageNo = PublishTelegram.getInstance().query("S", request, this);
+        this.pendingRequest = PublishTelegram.getInstance().query("S", request, this);
     }
 
     private void loadAccountData(final String s) {
@@ -664,7 +663,7 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
      */
     final void requestStkDetail() {
         final String string = this.itemIdInput.getTag().toString();
-        this.packageNo = PublishTelegram.getInstance().query("S", TelegramRequestBuilder.getInstance().buildRangeQuery(string, 0, 100, this.queryFilter), this);
+        this.pendingRequest = PublishTelegram.getInstance().query("S", TelegramRequestBuilder.getInstance().buildRangeQuery(string, 0, 100, this.queryFilter), this);
     }
 
     /**
@@ -674,7 +673,7 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
     final void requestPopularOptions() {
         final String request = TelegramRequestBuilder.getInstance().buildFileQuery("POPU_O", "00000000000000", "", "");
         if (PublishTelegram.getInstance().query("S", request, new PopularOptionsHandler(this)) < 0) {
-            ToastUtility.showToast(this.activity, "stockPackageNo : " + this.packageNo);
+            ToastUtility.showToast(this.activity, "stockPackageNo : " + this.pendingRequest);
         }
     }
 
@@ -962,7 +961,7 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
         if (this.orderSetupEnabled) {
             this.setDefaultOrderCondition();
             if (this.orderSetupEnabled) {
-                this.quantityInput.setText(this.orderSetup.getDefaultQuantity());
+                this.quantityInput.setText(this.orderSetup.getValue(8));
             }
         }
         this.tradeTypeGroup.check(TradeViewIds.o_rb_otrade1);
@@ -985,7 +984,7 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
     @Override
     public void setupSeekBarListeners() {
         if (this.stkItem == null) {
-            DialogUtils.createOkDialog(this.activity, this.accInfo.getMessage("OPTIONS_IDCODE_EMPTY")).show();
+            DialogUtils.createOkDialog(this.activity, this.accInfo.getMessage("OPTIONS_IDCODE_EMPTY"), null).show();
             return;
         }
         this.pendingRequest = null;
@@ -1078,7 +1077,7 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
                                 }
                                 if (parseInt4 > parseInt6) {
                                     this.idle = true;
-                                    this.showErrorMessage(this.accInfo.formatMessageWithSeparator("FO_O_OUT_OF_RANGE", "\n", String.valueOf(parseInt6)));
+                                    this.showErrorMessage(this.accInfo.formatMessage("FO_O_OUT_OF_RANGE", "\n", String.valueOf(parseInt6)));
                                     return;
                                 }
                             }
@@ -1093,11 +1092,11 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
                                 }
                                 if (parseInt > parseInt3) {
                                     this.idle = true;
-                                    this.showErrorMessage(this.accInfo.formatMessageWithSeparator("FO_F_OUT_OF_RANGE", "\n", String.valueOf(parseInt3)));
+                                    this.showErrorMessage(this.accInfo.formatMessage("FO_F_OUT_OF_RANGE", "\n", String.valueOf(parseInt3)));
                                     return;
                                 }
                             }
-                            if (this.getUserInfo().getFCCurrentUDI().isNeedCA() && this.accInfo.isCaSignRequired() && (this.tradeInfo.getSign() == null || this.tradeInfo.getSign().equals(""))) {
+                            if (this.getUserInfo().getFCCurrentUDI().isNeedCA() && this.accInfo.isSignFlag() && (this.tradeInfo.getSign() == null || this.tradeInfo.getSign().equals(""))) {
                                 this.showErrorMessage(this.accInfo.getMessage("SNP_CASIGN_MSG"));
                                 this.idle = true;
                             }
@@ -1107,13 +1106,13 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
                                 this.confirmView = LayoutInflater.from(this.activity).inflate(TradeLayouts.accounts_check, null);
                                 this.buildConfirmView(this.confirmView, this.tradeInfo);
                                 boolean dialogAlert = false;
-                                if (this.accInfo.isColdWarningEnabled() && this.shouldWarn()) {
+                                if (this.accInfo.isColdProductWarning() && this.shouldWarn()) {
                                     new AlertDialog.Builder(this.activity).setTitle("\u4e0b\u55ae\u8b66\u793a").setMessage(this.buildWarningMessage(this.tradeInfo)).setPositiveButton(this.accInfo.getMessage("OK"), new OptionWarningConfirmListener(this)).setNegativeButton(this.accInfo.getMessage("CANCEL"), new OptionWarningCancelListener(this)).show();
                                     dialogAlert = true;
                                 }
                                 if (!dialogAlert) {
                                     if (this.orderSetupEnabled) {
-                                        if (this.orderSetup.isConfirmRequired()) {
+                                        if (this.orderSetup.isAllowModify()) {
                                             this.showConfirmDialog(this.confirmView);
                                         }
                                         else if (!this.dialogShown) {
@@ -1125,7 +1124,7 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
                                             // stored trade password only when the per-user
                                             // HideTradeDialog key exists. Otherwise the password
                                             // dialog is shown.
-                                            if (this.tpParameters.getHideDialogMode() == 1) {
+                                            if (this.tpParameters.getTPwd() == 1) {
                                                 final String buildKey = SecurityUtil.buildKey("HideTradeDialog", this.getUserInfo().getId());
                                                 if (CertManager.getStoredBytes(this.activity, buildKey) != null) {
                                                     final byte[] storedBytes = CertManager.getStoredBytes(this.activity, SecurityUtil.buildKey("TWPD", this.getUserInfo().getId()));
@@ -1204,9 +1203,9 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
 
     protected String buildOrderText(final TradeInfo tradeInfo) {
         final StringBuffer sb = new StringBuffer();
-        // prepareConfirmView runs before the text is built and uses confirmView, so confirmView
+        // updateAccountView runs before the text is built and uses confirmView, so confirmView
         // must already be inflated.
-        this.prepareConfirmView(this.confirmView);
+        this.updateAccountView(this.confirmView);
         if (!this.isSpread) {
             sb.append("\u5546\u54c1\uff1a" + tradeInfo.getStockName() + "\n---------------------------------\n\u8cb7\u8ce3\uff1a" + tradeInfo.getBuySellText() + "\n\u6708\u4efd\uff1a" + tradeInfo.getMonthText() + "(\u5c65\u7d04\u50f9\u683c:" + tradeInfo.getStrikePriceText() + ")\n" + "C\uff0fP\uff1a" + tradeInfo.getCallPutText() + "\n---------------------------------\n\u689d\u4ef6\uff1a" + tradeInfo.getConditionText() + "\n\u5009\u5225\uff1a" + tradeInfo.getTradeTypeText() + "\n\u50f9\u683c\uff1a" + tradeInfo.getPriceText() + "\n");
             if (this.currencyVisible) {
@@ -1259,8 +1258,8 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
     public void sendOrderRequest() {
         final boolean certRequired = this.userInfo.getFCCurrentUDI().isNeedCA();
         if (this.accInfo.isSignFlag() | certRequired) {
-            if (this.tpParameters.getPublicKey() != null) {
-                String publicKey = this.buildSignSource(1, this.tpParameters.getPublicKey());
+            if (this.tpParameters.getRawFo() != null) {
+                String publicKey = this.buildRequestData(1, this.tpParameters.getRawFo());
                 new Base64Codec();
                 this.tradeInfo.setCn(CertHelper.getCertSerial(this.activity, this.accountCode, this.getUserInfo().getId()));
                 this.tradeInfo.setCert(CertHelper.getCertContent(this.activity, this.accountCode, this.getUserInfo().getId()));
@@ -1291,9 +1290,9 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
             }
             else {
                 final TradeOrder rawData = new TradeOrder();
-                rawData.setBrokerId(this.userInfo.getAccount().getBrokerId());
-                rawData.setBranchId(this.userInfo.getFCCurrentUDI().getBid());
-                rawData.setAccountNo(this.userInfo.getFCCurrentUDI().getAc());
+                rawData.setAccountBid(this.userInfo.getFCCurrentUDI().getBid());
+                rawData.setAccountBid(this.userInfo.getFCCurrentUDI().getBid());
+                rawData.setAccountAc(this.userInfo.getFCCurrentUDI().getAc());
                 rawData.setUserId(this.userInfo.getId());
                 rawData.setAccountType(this.userInfo.getFCCurrentUDI().getType());
                 rawData.setUserType(this.userInfo.getUserType());
@@ -1324,18 +1323,18 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
                 rawData.setPrice(this.tradeInfo.getPrice());
                 rawData.setQuantity(this.tradeInfo.getVol());
                 rawData.setFoOrcn(this.tradeInfo.getOrcn());
-                rawData.setTradeType(this.getTradeType());
+                rawData.setTradeKind(this.getTradeType());
                 rawData.setTradeTime(DateUtil.formatCurrent("yyyyMMddhhmmss"));
                 // Leg type "2" marks a two-leg order in the raw request.
                 if (this.isSpread) {
                     rawData.setLegType("2");
                 }
                 if (this.accountCode.equals("TCS")) {
-                    rawData.setSubAccount(this.userInfo.getAccount().getSubAccount());
+                    rawData.setAccountSecondAc(this.userInfo.getFCCurrentUDI().getSubAccountNo());
                 }
                 if (this.accountCode.equals("MLS")) {
                     if (this.isSpread) {
-                        rawData.setSpread(true);
+                        rawData.setFoDouble(true);
                     }
                     rawData.setAccountPw(this.userInfo.getPassword());
                 }
@@ -1381,8 +1380,8 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
                 }
             }
         }
-        else if (this.tpParameters.getPublicKey() != null) {
-            this.tradeInfo.setEncodedData(this.tradeUtility.transformByMode(this.tpParameters.getSign(), this.buildSignSource(1, this.tpParameters.getPublicKey())));
+        else if (this.tpParameters.getRawFo() != null) {
+            this.tradeInfo.setEncodedData(this.tradeUtility.transformByMode(this.tpParameters.getSign(), this.buildRequestData(1, this.tpParameters.getRawFo())));
         }
     }
 
@@ -1398,7 +1397,7 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
             // Clearing the quantity after building the request stops a second call with the same
             // tradeInfo from sending again.
             this.tradeInfo.setVol("");
-            this.packageNo = PublishTelegram.getInstance().queryWithType("p", "TP_SERVER", this.accInfo.getBrokerCode(), buildW1011RequestDefault, this);
+            this.pendingRequest = PublishTelegram.getInstance().queryWithType("p", "TP_SERVER", this.accInfo.getBrokerCode(), buildW1011RequestDefault, this);
         }
         else {
             if (!contains) {
@@ -1413,7 +1412,7 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
     }
 
     private void showConfirmDialog(final View view) {
-        this.alertDialog = (ActionDialog)DialogUtils.createDialogBuilder(this.activity).setDialogView(view).setTitleDescription("\u8acb\u78ba\u8a8d\u4e0b\u55ae\u8cc7\u6599!!").setAutoDismiss(false).setPositiveButton(this.accInfo.getMessage("OK"), new OptionConfirmListener(this)).setNegativeButton(this.messageProperties.getProperty("CANCEL", ""), new OptionCancelListener(this)).setOnCancelListener(new OptionDialogCancelListener(this)).build();
+        this.alertDialog = (ActionDialog)DialogUtils.createDialogBuilder(this.activity).setCustomView(view).setTitleDescription("\u8acb\u78ba\u8a8d\u4e0b\u55ae\u8cc7\u6599!!").setAutoDismiss(false).setPositiveButton(this.accInfo.getMessage("OK"), new OptionConfirmListener(this)).setNegativeButton(this.messageProperties.getProperty("CANCEL", ""), new OptionCancelListener(this)).setOnCancelListener(new OptionDialogCancelListener(this)).build();
         this.alertDialog.show();
     }
 
@@ -1492,10 +1491,10 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
         // type code unset.
         try {
             if (this.isSpread) {
-                tradeInfo.setTradeTypeCode((String)this.tpParameters.getSpreadTradeTypes().get(this.getTradeType()));
+                tradeInfo.setTradeTypeCode((String)this.tpParameters.getO2OTrade().get(this.getTradeType()));
             }
             else {
-                tradeInfo.setTradeTypeCode((String)this.tpParameters.getTradeTypes().get(this.getTradeType()));
+                tradeInfo.setTradeTypeCode((String)this.tpParameters.getO1OTrade().get(this.getTradeType()));
             }
         }
         catch (Exception ex) {
@@ -1616,21 +1615,21 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
 
     // rule 17 limits the quantity, rule 18 forbids market price orders
     private boolean isMarketPriceRestricted(final int n) {
-        if (this.orderSetupEnabled && this.orderSetup.isEnabled()) {
+        if (this.orderSetupEnabled && this.orderSetup.isLoaded()) {
             // A rule-17 value of "0" means no cap. With the value "50", a quantity of 60 is
             // restricted and 50 is not.
             if (n == 17) {
-                if (this.orderSetup.hasRule(n)) {
+                if (this.orderSetup.hasFlag(n)) {
                     final String string = ((TextView)this.rootView.findViewById(TradeViewIds.ET_VOL)).getText().toString();
                     if (!string.equals("")) {
-                        final String c = this.orderSetup.getRuleValue(n, "0");
+                        final String c = this.orderSetup.getValueOrDefault(n, "0");
                         if (!c.equals("0")) {
                             return Integer.parseInt(string) > Integer.parseInt(c);
                         }
                     }
                 }
             }
-            else if (n == 18 && this.orderSetup.hasRule(n) && this.orderSetup.getRule(n).equals("0")) {
+            else if (n == 18 && this.orderSetup.hasFlag(n) && this.orderSetup.getValue(n).equals("0")) {
                 return ((TextView)this.rootView.findViewById(TradeViewIds.ET_Price)).getText().toString().equals("\u5e02\u50f9");
             }
         }
@@ -1877,7 +1876,7 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
      */
     private void setDefaultOrderCondition() {
         if (this.orderSetupEnabled) {
-            final int i = this.orderSetup.getDefaultOrderCondition();
+            final int i = this.orderSetup.getQtyOffset();
             if (i == 0) {
                 if (this.isSpread) {
                     this.orderConditionGroup.check(TradeViewIds.o_rb_ioc);
@@ -2075,7 +2074,7 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
             NetworkManager.getInstance().removePushListener(this.networkCallback);
         }
         final PublishTelegram instance = PublishTelegram.getInstance();
-        this.packageNo = instance.query(instance.getSuffixMarketCode(s, true), TelegramRequestBuilder.getInstance().buildStockQuery(s), this);
+        this.pendingRequest = instance.query(instance.getSuffixMarketCode(s, true), TelegramRequestBuilder.getInstance().buildStockQuery(s), this);
         this.idCode = s;
     }
 
@@ -2140,7 +2139,7 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
                         this.uiHandler.sendEmptyMessage(3);
                         // Message 8 runs one second after message 3.
                         this.uiHandler.sendEmptyMessageDelayed(8, 1000L);
-                        if (this.accInfo.isColdWarningEnabled()) {
+                        if (this.accInfo.isColdProductWarning()) {
                             if (this.extraOptions == null) {
                                 this.uiHandler.sendEmptyMessage(6);
                             }

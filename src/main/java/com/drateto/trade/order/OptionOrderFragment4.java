@@ -96,7 +96,6 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
     boolean afterHoursMode;
     boolean certChecked;
     boolean confirmShown;
-    int packageNo;
     int priceType;
     ActionDialog checkDialog;
     String[] configLines;
@@ -357,7 +356,7 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 			((RadioGroup) rootView.findViewById(R.id.o_rg_mode))
 					.check(R.id.o_rb_mult);
 		}
-		multiAccountFlag = tpParameters.getAccountCount();
+		multiAccountFlag = tpParameters.getFo();
 		if (multiAccountFlag == 1) {
 			rootView.findViewById(R.id.o_rb_mult).setEnabled(false);
 		}
@@ -382,7 +381,7 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 		priceInput.setOnEditorActionListener(new EditorActionListener3(this));
 		priceInput.setOnFocusChangeListener(new FocusChangeListener2(this));
 		quantityInput = (EditText) rootView.findViewById(R.id.ET_VOL);
-		String amount = orderSetupEnabled ? orderSetup.getDefaultQty() : "1";
+		String amount = orderSetupEnabled ? orderSetup.getValidText() : "1";
 		quantityInput.setText(amount);
 
 		btnSetPrice = (Button) rootView.findViewById(R.id.btn_o_setprice);
@@ -743,7 +742,7 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 		// The file request name is the product code followed by "OPT".
 		String request = TelegramRequestBuilder.getInstance().buildFileQuery(
 				productCode + "OPT", "00000000000000", timestamp, "");
-		packageNo = PublishTelegram.getInstance().query("S", request, this);
+		pendingRequest = PublishTelegram.getInstance().query("S", request, this);
 	}
 
 	protected void createContent(String content) {
@@ -759,7 +758,7 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 		String code = itemIdView.getTag().toString();
 		String request = TelegramRequestBuilder.getInstance().buildRangeQuery(
 				code, 0, 100, pageKey);
-		packageNo = PublishTelegram.getInstance().query("S", request, this);
+		pendingRequest = PublishTelegram.getInstance().query("S", request, this);
 	}
 
 	protected void requestPopupOptions() {
@@ -768,7 +767,7 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 		int result = PublishTelegram.getInstance().query("S", request,
 				new PopupOptionsResponseHandler(this));
 		if (result < 0) {
-			ToastUtility.showToast(activity, "stockPackageNo : " + packageNo);
+			ToastUtility.showToast(activity, "stockPackageNo : " + pendingRequest);
 		}
 	}
 
@@ -971,11 +970,11 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 		if (expiryMonths == null || optionData == null)
 			return;
 		PopOptionData data = tradeSetup.getOrder();
-		data.expiryMonths = expiryMonths;
+		data.items = expiryMonths;
 		data.priceMap = priceMap;
 		data.codeMap = codeMap;
-		data.productCode = productCode;
-		data.productName = productName;
+		data.title = productCode;
+		data.code = productName;
 		if (isSpread) {
 			data.styleType = PopOption.StyleType.Multi;
 		} else {
@@ -984,7 +983,7 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 		// The reference price is the default item's last trade, falling back to yClose when that
 		// is null.
 		String callPrice = optionData.getDefaultItem().yClose;
-		data.referencePrice = (optionData.getDefaultItem().deal != null) ? optionData
+		data.defaultValue = (optionData.getDefaultItem().deal != null) ? optionData
 				.getDefaultItem().deal : callPrice;
 
 		if (isSpread) {
@@ -997,35 +996,35 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 			dueDate1 = tvDate1.getText().toString();
 			if (dueDate1.equals("") || dueDate1.equals("--"))
 				return;
-			data.date1 = dueDate1;
+			data.hint = dueDate1;
 			strikePrice1 = tvStrikePrice1.getText().toString();
-			data.strikePrice1 = strikePrice1;
+			data.firstPrice = strikePrice1;
 			callPut1 = tvCp1.getText().toString();
-			data.call1 = callPut1.equals(getString(R.string.option_text_call));
+			data.firstCall = callPut1.equals(getString(R.string.option_text_call));
 			boolean b = tvBs1.getText().toString().equals("買進");
-			data.buy1 = b;
+			data.firstLeft = b;
 
 			dueDate2 = tvDate2.getText().toString();
 			if (dueDate2.equals("") || dueDate2.equals("--"))
 				return;
-			data.date2 = dueDate2;
+			data.secondCode = dueDate2;
 			strikePrice2 = tvStrikePrice2.getText().toString();
-			data.strikePrice2 = strikePrice2;
+			data.key = strikePrice2;
 			callPut2 = tvCp2.getText().toString();
-			data.call2 = callPut2.equals(getString(R.string.option_text_call));
+			data.secondCall = callPut2.equals(getString(R.string.option_text_call));
 			boolean b2 = tvBs2.getText().toString().equals("買進");
-			data.buy2 = b2;
+			data.secondLeft = b2;
 		} else {
 			String dueDate1, strikePrice1, callPut1;
 			dueDate1 = tvDate.getText().toString();
 			if (dueDate1.equals("") || dueDate1.equals("--"))
 				return;
-			data.date1 = dueDate1;
+			data.hint = dueDate1;
 			strikePrice1 = tvStrikePrice.getText().toString();
-			data.strikePrice1 = strikePrice1;
+			data.firstPrice = strikePrice1;
 			callPut1 = tvCallPut.getText().toString();
-			data.call1 = callPut1.equals(getString(R.string.option_text_call));
-			data.buy1 = bsGroup.getCheckedRadioButtonId() == R.id.rb_buy;
+			data.firstCall = callPut1.equals(getString(R.string.option_text_call));
+			data.firstLeft = bsGroup.getCheckedRadioButtonId() == R.id.rb_buy;
 		}
 		tradeSetup.setOrder(data);
 	}
@@ -1047,7 +1046,7 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 		if (orderSetupEnabled) {
 			applyTimeInForceDefault();
 			if (orderSetupEnabled) {
-				quantityInput.setText(orderSetup.getDefaultQty());
+				quantityInput.setText(orderSetup.getValidText());
 			}
 		}
 		tradeModeGroup.check(R.id.o_rb_otrade1);
@@ -1150,7 +1149,7 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 				return;
 			} else {
 				tradeInfo = getTradeInfo(rootView);
-				if (tpParameters.isCertRequired()) {
+				if (tpParameters.isCertTypeSelectable()) {
 					tradeInfo.setCertificateType(SpinnerLayoutBuilder.selectCertificateType(activity,
 							userInfo));
 				}
@@ -1207,7 +1206,7 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 					}
 				}
 				if (getUserInfo().getFCCurrentUDI().isNeedCA()
-						&& accInfo.isAgreementRequired()
+						&& accInfo.isSignFlag()
 						&& (tradeInfo.getSign() == null
 								|| tradeInfo.getSign().equals(""))) {
 					showErrorMessage(accInfo
@@ -1224,14 +1223,14 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 					// When the settings require confirmation, the dialog is always shown.
 					// Otherwise the direct-send paths below run only while certChecked is still
 					// false, and they mark it true first.
-					if (orderSetup.isOrderConfirmed()) {
+					if (orderSetup.isAllowModify()) {
 						showNotifyMessage(confirmView);
 					} else if (!certChecked) {
 						certChecked = true;
 						if ((orderSetup != null)
 								&& (orderSetup.hasFlag(14))) {
 							showTransactionPasswordHintDialog();
-						} else if (tpParameters.getCertMode() == 1) {
+						} else if (tpParameters.getTPwd() == 1) {
 							String tradeKey = SecurityUtil.buildKey(
 									"HideTradeDialog",
 									userGroup.getCurrentUser().getID());
@@ -1247,7 +1246,7 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 								showTpPasswordDialog();
 								orderInProgress = true;
 							}
-						} else if (tpParameters.getTradeMode() != 0) {
+						} else if (tpParameters.getCaPwd() != 0) {
 							if (tradeUtility.isEnabled()
 									&& (!getUserInfo().getCAMP().equals(""))) {
 								sendOrder();
@@ -1311,7 +1310,7 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 	}
 
 	protected String buildConfirmText(TradeInfo info) {
-		prepareConfirmView(confirmView);
+		updateAccountView(confirmView);
 
 		StringBuilder sbBodyData = new StringBuilder();
 		if (!isSpread) {
@@ -1390,8 +1389,8 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 			multiAccount = isCert;
 		}
 		if (multiAccount) {
-			if (tpParameters.getSignData() != null) {
-				String tp = selectProduct2(1, tpParameters.getSignData());
+			if (tpParameters.getRawFo() != null) {
+				String tp = buildRequestData(1, tpParameters.getRawFo());
 				tradeInfo.setCaSn(CertHelper.getCertSerial(activity,
 						accountCode, getUserInfo().getID()));
 				tradeInfo.setCaCn(CertHelper.getCertCn(activity,
@@ -1400,7 +1399,7 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 						activity, accountCode, userInfo.getID()));
 				// The NUL padding is added before encryption. The reformatting for encode type 2
 				// below applies only to the text that gets signed.
-				if (tpParameters.getNullPadding() != 0) {
+				if (tpParameters.getCaZero() != 0) {
 					tp = tp + '\0';
 				}
 				tradeInfo.setEncryptedData(tradeUtility.transformByMode(
@@ -1477,7 +1476,7 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 
 				Base64Codec decoder = new Base64Codec();
 				if (accountCode.equals("DCN")) {
-					tpParameters.setCertMode(0);
+					tpParameters.setMd5(0);
 
 					tradeInfo.setCaSn(CertHelper.getCertCn(activity,
 							accountCode, getUserInfo().getID()));
@@ -1527,8 +1526,8 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 					}
 				}
 			}
-		} else if (tpParameters.getSignData() != null) {
-			String tp = selectProduct2(1, tpParameters.getSignData());
+		} else if (tpParameters.getRawFo() != null) {
+			String tp = buildRequestData(1, tpParameters.getRawFo());
 			tradeInfo.setEncryptedData(tradeUtility.transformByMode(
 					tpParameters.getSign(), tp));
 		}
@@ -1548,7 +1547,7 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 					DeviceInfo.imei, ConfigLoader.getLastRefreshTime(),
 					"G:" + accountCode);
 			tradeInfo.setVol("");
-			packageNo = PublishTelegram.getInstance().queryWithType("p",
+			pendingRequest = PublishTelegram.getInstance().queryWithType("p",
 					"TP_SERVER", accInfo.getTpProdId(), request, this);
 		} else {
 			if (!isAvailable) {
@@ -1565,7 +1564,7 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 	protected void showNotifyMessage(View view) {
 		// Auto-dismiss is off, so the dialog stays open until a listener closes it.
 		checkDialog = (ActionDialog) DialogUtils.createDialogBuilder(activity)
-				.setDialogView(view).setTitleDescription("請確認下單資料!!")
+				.setCustomView(view).setTitleDescription("請確認下單資料!!")
 				.setAutoDismiss(false)
 				.setPositiveButton(accInfo.getText("OK"), new ConfirmOkListener(this))
 				.setNegativeButton(appProperties.getProperty("CANCEL", ""),
@@ -1707,7 +1706,7 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 			}
 		}
 
-		applyTradeExtras(view, info);
+		applyTradingTime(view, info);
 
 		return info;
 	}
@@ -1983,7 +1982,7 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 
 	protected void applyTimeInForceDefault() {
 		if (orderSetupEnabled) {
-			int timeInForce = orderSetup.getTimeInForce();
+			int timeInForce = orderSetup.getQtyOffset();
 			// Setting 0 means ROD for single orders but IOC for spreads. 1 means IOC and 2 means
 			// FOK. Any other value leaves the current choice in place.
 			if (timeInForce == 0) {
@@ -2382,7 +2381,7 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 			NetworkManager.getInstance().removePushListener(networkCallback);
 		}
 		PublishTelegram t = PublishTelegram.getInstance();
-		packageNo = t.query(
+		pendingRequest = t.query(
 				t.getSuffixMarketCode(code, true),
 				TelegramRequestBuilder.getInstance().buildStockQuery(code),
 				this);
@@ -2471,8 +2470,8 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 				break;
 			case "W1011": {
 				AccountsObject accountsObj = (AccountsObject) tpResponse.data;
-				if (accInfo.isSkisMode()) {
-					showOrderResult(accountsObj);
+				if (accInfo.isAccountMessageEnabled()) {
+					postAccounts(accountsObj);
 				} else if (accountsObj != null && accountsObj.getMSG() != null) {
 					showErrorMessage(accountsObj.getMSG());
 				} else {
@@ -2664,7 +2663,7 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 			((RadioGroup) rootView.findViewById(R.id.o_rg_mode))
 					.check(R.id.o_rb_single);
 		}
-		multiAccountFlag = tpParameters.getAccountCount();
+		multiAccountFlag = tpParameters.getFo();
 		if (multiAccountFlag == 1) {
 			rootView.findViewById(R.id.o_rb_mult).setEnabled(false);
 		}

@@ -96,7 +96,6 @@ public class OptionOrderFragment5 extends
     boolean starredItem;
     boolean confirmShown;
     boolean promptShown;
-    int stockPackageNo;
     String[] productList;
 
 	PopOption popOption;
@@ -339,7 +338,7 @@ public class OptionOrderFragment5 extends
 					.check(TradeViewIds.o_rb_mult);
 		}
 		// With OptionMultiMode 1, the multi-leg choice stays disabled.
-		multiModeFlag = tpParameters.getOptionMultiMode();
+		multiModeFlag = tpParameters.getFo();
 		if (multiModeFlag == 1) {
 			rootView.findViewById(TradeViewIds.o_rb_mult).setEnabled(false);
 		}
@@ -406,7 +405,7 @@ public class OptionOrderFragment5 extends
 
 		// Without CA the quantity always starts at 1. With CA it starts from the stored order
 		// state.
-		String quantity = orderSetupEnabled ? orderSetup.getQuantity() : "1";
+		String quantity = orderSetupEnabled ? orderSetup.getValue(8) : "1";
 		quantityInput.setText(quantity);
 
 		ImageButton vol_inc_bt = (ImageButton) rootView.findViewById(TradeViewIds.IV_VOL_ADD);
@@ -428,11 +427,35 @@ public class OptionOrderFragment5 extends
 		return rootView;
 	}
 
+	static void access$4400(OptionOrderFragment5 page, int productIndex, String marketCode) {
+		page.selectProduct(productIndex, marketCode);
+	}
+
+	static void access$4500(OptionOrderFragment5 page, SwappableOptionData data) {
+		page.showQuote(data);
+	}
+
+	static boolean access$4600(OptionOrderFragment5 page, CharSequence newText) {
+		return page.validatePrice(newText);
+	}
+
+	static void access$5400(OptionOrderFragment5 page, int mode) {
+		page.setPriceMode(mode);
+	}
+
+	static void access$5700(OptionOrderFragment5 page, int mode) {
+		page.setValidityMode(mode);
+	}
+
+	static void access$5900(OptionOrderFragment5 page, String product) {
+		page.createContent(product);
+	}
+
 	private boolean validatePrice(CharSequence newText) {
 		boolean result = isPriceValid(newText.toString());
 		if(!result) {
 			showErrorMessage(accInfo
-			.getMessageWithSeparator("ORDER_MASURE_PRICE_ALERT_MSG", "\n"));
+			.formatMessage("ORDER_MASURE_PRICE_ALERT_MSG", "\n"));
 		}
 		return result;
 	}
@@ -788,7 +811,7 @@ public class OptionOrderFragment5 extends
 		itemIdText.setText(name);
 		itemIdText.setTag(code);
 
-		starredItem = isFullMarketProduct(code, BestFive.MODE_OPTION);
+		starredItem = isFullMarketProduct(code, BestFive.modeOption);
 		showAfterHoursSelector(rootView, starredItem);
 
 		productName = name;
@@ -803,7 +826,7 @@ public class OptionOrderFragment5 extends
 		String date = SecurityUtil.getDateString();
 		// The option list query key is the product code followed by "OPT".
 		String req = TelegramRequestBuilder.getInstance().buildFileQuery(productCode + "OPT", "00000000000000", date, "");
-		stockPackageNo = PublishTelegram.getInstance()
+		pendingRequest = PublishTelegram.getInstance()
 				.query("S", req, this);
 	}
 
@@ -820,7 +843,7 @@ public class OptionOrderFragment5 extends
 		String code = itemIdText.getTag().toString();
 		String content = TelegramRequestBuilder.getInstance().buildRangeQuery(code,
 				0, 100, pageKey);
-		stockPackageNo = PublishTelegram.getInstance().query("S", content, this);
+		pendingRequest = PublishTelegram.getInstance().query("S", content, this);
 
 	}
 
@@ -828,7 +851,7 @@ public class OptionOrderFragment5 extends
 		String content = TelegramRequestBuilder.getInstance().buildFileQuery("POPU_O", "00000000000000", "", "");
 		if (PublishTelegram.getInstance().query("S", content, new PopuResponseHandler(this)) < 0) {
 			ToastUtility.showToast(activity,
-					"stockPackageNo : " + stockPackageNo);
+					"stockPackageNo : " + pendingRequest);
 		}
 
 	}
@@ -1171,7 +1194,7 @@ public class OptionOrderFragment5 extends
 
 			// set Quantity
 			if (orderSetupEnabled)
-				quantityInput.setText(orderSetup.getQuantity());
+				quantityInput.setText(orderSetup.getValue(8));
 		}
 		tradeRadioGroup.check(TradeViewIds.o_rb_otrade1);
 		if (multiLeg) {
@@ -1331,7 +1354,7 @@ public class OptionOrderFragment5 extends
 		buildConfirmView(confirmView,
 				tradeInfo);
 		if (orderSetupEnabled) {
-			if (orderSetup.isConfirmDialog()) {
+			if (orderSetup.isAllowModify()) {
 				showConfirmDialog(confirmView);
 			} else {
 				if (!confirmShown) {
@@ -1339,7 +1362,7 @@ public class OptionOrderFragment5 extends
 					// With HideTradeDialog on, a stored token for the user means the stored "TWPD"
 					// password is loaded and the order goes out without a prompt. With no token,
 					// the password input is shown instead and the guard is released.
-					if (tpParameters.getHideTradeDialog() == 1) {
+					if (tpParameters.getTPwd() == 1) {
 						String itemtoken = SecurityUtil.buildKey(
 								"HideTradeDialog", userGroup.getCurrentUser().getId());
 						byte[] itemtokenString = CertManager
@@ -1358,17 +1381,17 @@ public class OptionOrderFragment5 extends
 							tradeInfo.setTradePassword(FileStore.decodeUtf8Trimmed(itemDataString));
 							processOrder();
 						} else {
-							showPasswordInput();
+							showTpPasswordDialog();
 							checkingAccounts = true;
 						}
-					} else if (tpParameters.getPasswordCheck() != 0) {
+					} else if (tpParameters.getCaPwd() != 0) {
 
 						if (tradeUtility.isPasswordStored()
 								&& !currentUser().getTradePassword()
 										.equals("")) {
 							processOrder();
 						} else {
-							showPasswordConfirm();
+							showTransactionPasswordHintDialog();
 							checkingAccounts = true;
 						}
 					} else {
@@ -1499,26 +1522,26 @@ public class OptionOrderFragment5 extends
 	public void signOrder() {
 		boolean caRequired = userInfo.getSelectedAccount().isNeedCA();
 		if (accInfo.isCaEnabled() || caRequired) {
-			if (tpParameters.getSignTemplate() != null) {
-				String signData = buildSignData(1, tpParameters.getSignTemplate());
-				tradeInfo.setCertSerial(CertHelper.getCertSerial(activity, accountCode, currentUser().getId()));
-				tradeInfo.setCertName(CertHelper.getCertName(activity, accountCode, currentUser().getId()));
+			if (tpParameters.getRawFo() != null) {
+				String signData = buildRequestData(1, tpParameters.getRawFo());
+				tradeInfo.setCaSn(CertHelper.getCertSerial(activity, accountCode, currentUser().getId()));
+				tradeInfo.setCertName(CertHelper.getCertCn(activity, accountCode, currentUser().getId()));
 				tradeInfo.setCertInfo(CertificateHelper.getCertInfo(activity, accountCode, userInfo.getId()));
 				// With a non-zero SignNullMode a NUL character is appended before the sign source
 				// is encoded, so both the source and the signature cover it.
-				if (tpParameters.getSignNullMode() != 0) {
+				if (tpParameters.getCaZero() != 0) {
 					signData = signData + '\0';
 				}
-				tradeInfo.setSignSource(tradeUtility.transformByMode(tpParameters.getSign(), signData));
+				tradeInfo.setEncodedData(tradeUtility.transformByMode(tpParameters.getSign(), signData));
 				// With encode type 2, the sign source has already been taken from the raw text
 				// above. Only the text passed to sign is re-encoded. Swapping these two steps
 				// would change the sign source.
 				if (tpParameters.getSign() == 2) {
 					signData = tradeUtility.toUtf8(signData);
 				}
-				CertificateHelper.refreshCert(activity, accountCode, currentUser().getId());
+				CertificateHelper.applyOldCaFlag(activity, accountCode, currentUser().getId());
 				try {
-					tradeInfo.setSignature(CertHelper.sign(activity, accountCode, currentUser().getId(), signData,
+					tradeInfo.setSign(CertHelper.signDataSelect(activity, accountCode, currentUser().getId(), signData,
 							tpParameters.getP7() == 1));
 				} catch (Exception e) {
 					// A signing failure clears confirmShown. sendOrder then refuses to send and
@@ -1560,7 +1583,7 @@ public class OptionOrderFragment5 extends
 				order.setPrice(tradeInfo.getPrice());
 				order.setQuantity(tradeInfo.getVol());
 				order.setFoOrcn(tradeInfo.getValidity());
-				order.setTradeType(getTradeType());
+				order.setTradeKind(getTradeType());
 				order.setTradeTime(DateUtil.format("yyyyMMddhhmmss"));
 				if (multiLeg) {
 					order.setLegCount("2");
@@ -1570,7 +1593,7 @@ public class OptionOrderFragment5 extends
 				}
 				if (accountCode.equals("MLS")) {
 					if (multiLeg) {
-						order.setCombo(true);
+						order.setFoDouble(true);
 					}
 					order.setAccountPw(userInfo.getPassword());
 				}
@@ -1582,28 +1605,28 @@ public class OptionOrderFragment5 extends
 				// name, issuer gets the serial. The sign source is the Base64 of request[1], while
 				// request[0] is what gets signed.
 				if (accountCode.equals("DCN")) {
-					tpParameters.setCaType(0);
-					tradeInfo.setCertSerial(CertHelper.getCertName(activity, accountCode, currentUser().getId()));
+					tpParameters.setMd5(0);
+					tradeInfo.setCaSn(CertHelper.getCertCn(activity, accountCode, currentUser().getId()));
 					tradeInfo.setCertIssuer(CertHelper.getCertSerial(activity, accountCode, currentUser().getId()));
-					tradeInfo.setCertName(CertHelper.getCertName(activity, accountCode, currentUser().getId()));
+					tradeInfo.setCertName(CertHelper.getCertCn(activity, accountCode, currentUser().getId()));
 					tradeInfo.setCertInfo(CertificateHelper.getCertInfo(activity, accountCode, userInfo.getId()));
 					tradeInfo.setRawData(codec.encode(ConfigLoader.toBytes(request[1])));
-					CertificateHelper.refreshCert(activity, accountCode, currentUser().getId());
+					CertificateHelper.applyOldCaFlag(activity, accountCode, currentUser().getId());
 					try {
-						tradeInfo.setSignature(CertHelper.sign(activity, accountCode, currentUser().getId(), request[0],
+						tradeInfo.setSign(CertHelper.signDataSelect(activity, accountCode, currentUser().getId(), request[0],
 								tpParameters.getP7() == 1));
 					} catch (Exception e) {
 						confirmShown = false;
 						showErrorMessage("憑證簽章失敗,請確認您的憑證是否正常!!");
 					}
 				} else {
-					tradeInfo.setCertSerial(CertHelper.getCertSerial(activity, accountCode, currentUser().getId()));
-					tradeInfo.setCertName(CertHelper.getCertName(activity, accountCode, currentUser().getId()));
+					tradeInfo.setCaSn(CertHelper.getCertSerial(activity, accountCode, currentUser().getId()));
+					tradeInfo.setCertName(CertHelper.getCertCn(activity, accountCode, currentUser().getId()));
 					tradeInfo.setCertInfo(CertificateHelper.getCertInfo(activity, accountCode, userInfo.getId()));
-					tradeInfo.setSignSource(tradeUtility.transformByMode(tpParameters.getSign(), request[1]));
-					CertificateHelper.refreshCert(activity, accountCode, currentUser().getId());
+					tradeInfo.setEncodedData(tradeUtility.transformByMode(tpParameters.getSign(), request[1]));
+					CertificateHelper.applyOldCaFlag(activity, accountCode, currentUser().getId());
 					try {
-						String signature = CertHelper.sign(activity, accountCode, currentUser().getId(), request[0],
+						String signature = CertHelper.signDataSelect(activity, accountCode, currentUser().getId(), request[0],
 								tpParameters.getP7() == 1);
 						tradeInfo.setSign(signature);
 					} catch (Exception e) {
@@ -1612,9 +1635,9 @@ public class OptionOrderFragment5 extends
 					}
 				}
 			}
-		} else if (tpParameters.getSignTemplate() != null) {
-			String signData = buildSignData(1, tpParameters.getSignTemplate());
-			tradeInfo.setSignSource(tradeUtility.transformByMode(tpParameters.getSign(), signData));
+		} else if (tpParameters.getRawFo() != null) {
+			String signData = buildRequestData(1, tpParameters.getRawFo());
+			tradeInfo.setEncodedData(tradeUtility.transformByMode(tpParameters.getSign(), signData));
 		}
 	}
 
@@ -1630,7 +1653,7 @@ public class OptionOrderFragment5 extends
 			// Quantity is cleared once the telegram is built. A second call with the same
 			// tradeInfo then fails the empty-quantity test and is not sent again.
 			tradeInfo.setVol("");
-			stockPackageNo = PublishTelegram.getInstance().queryWithType("p", "TP_SERVER", accInfo.getBrokerId(), telegram, this);
+			pendingRequest = PublishTelegram.getInstance().queryWithType("p", "TP_SERVER", accInfo.getBrokerId(), telegram, this);
 		} else {
 			if (!contains) {
 				showErrorMessage("下單程序失敗,下單帳號[" + account + "]");
@@ -1736,10 +1759,10 @@ public class OptionOrderFragment5 extends
 			// The trade type code is looked up in the combo table for multi-leg and in the plain
 			// table otherwise. A failed lookup is logged and leaves the code unset.
 			if (multiLeg) {
-				tradeInfo.setTradeTypeCode((String) tpParameters.getComboTradeTypes().get(
+				tradeInfo.setTradeTypeCode((String) tpParameters.getO2OTrade().get(
 						getTradeType()));
 			} else {
-				tradeInfo.setTradeTypeCode((String) tpParameters.getTradeTypes()
+				tradeInfo.setTradeTypeCode((String) tpParameters.getO1OTrade()
 						.get(getTradeType()));
 			}
 		} catch (Exception e) {
@@ -1795,7 +1818,7 @@ public class OptionOrderFragment5 extends
 		tradeInfo.setConditionText(getValidityName()); // 委託條件
 		tradeInfo.setTradeType(getTradeType());
 		tradeInfo.setPrice(temp);
-		fillOrderExtras(contentView, tradeInfo);
+		applyTradingTime(contentView, tradeInfo);
 
 		return tradeInfo;
 	}
@@ -2115,7 +2138,7 @@ public class OptionOrderFragment5 extends
 	 */
 	private void applyDefaultValidity() {
 		if (orderSetupEnabled) {
-			int value = orderSetup.getValidityType();
+			int value = orderSetup.getQtyOffset();
 			if (value == 0) {
 				if (multiLeg) {
 					validityRadioGroup.check(TradeViewIds.o_rb_ioc);
@@ -2535,7 +2558,7 @@ public class OptionOrderFragment5 extends
 		}
 
 		PublishTelegram publishTelegram = PublishTelegram.getInstance();
-		stockPackageNo = publishTelegram.query(publishTelegram.getSuffixMarketCode(tabid, true),
+		pendingRequest = publishTelegram.query(publishTelegram.getSuffixMarketCode(tabid, true),
 				TelegramRequestBuilder.getInstance().buildStockQuery(tabid), this);
 		idCode = tabid;
 	}
@@ -2607,7 +2630,7 @@ public class OptionOrderFragment5 extends
 					messageHandler2.sendEmptyMessage(3);
 					// Message 8 is posted one second after message 3, not straight away.
 					messageHandler2.sendEmptyMessageDelayed(8, 1000L);
-					if (accInfo.isTickLevelEnabled()) {
+					if (accInfo.hasMultiMode()) {
 						// With tick levels on, message 6 runs while settingsArray is still null
 						// and message 7 once it is loaded.
 						if (settingsArray  == null) {
@@ -2623,8 +2646,8 @@ public class OptionOrderFragment5 extends
 
 			case "W1011":
 				AccountsObject result = (AccountsObject) response.data;
-				if (accInfo.isShowOrderResult()) {
-					showOrderResult(result);
+				if (accInfo.isAccountMessageEnabled()) {
+					postAccounts(result);
 				    } else {
 						if(result != null && result.getMSG() != null) {
 							showErrorMessage(result.getMSG());
@@ -2826,7 +2849,7 @@ public class OptionOrderFragment5 extends
 			((RadioGroup) rootView.findViewById(TradeViewIds.o_rg_mode))
 					.check(TradeViewIds.o_rb_single);
 		}
-		multiModeFlag = tpParameters.getOptionMultiMode();
+		multiModeFlag = tpParameters.getFo();
 		if (multiModeFlag == 1) {
 			rootView.findViewById(TradeViewIds.o_rb_mult).setEnabled(false);
 		}

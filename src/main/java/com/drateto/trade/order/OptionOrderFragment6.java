@@ -131,7 +131,7 @@ public class OptionOrderFragment6 extends OptionOrderFragment4 implements Respon
         ((RadioGroup) rootView.findViewById(TradeViewIds.o_rg_mode)).setOnCheckedChangeListener(onModeChecked);
 
         // Spread rows are built before the price buttons are refreshed.
-        initSpreadRows();
+        bindOrderRows();
         updatePriceButtons(true);
 
     }
@@ -148,7 +148,7 @@ public class OptionOrderFragment6 extends OptionOrderFragment4 implements Respon
             isSpread = true;
             ((RadioGroup) rootView.findViewById(TradeViewIds.o_rg_mode)).check(TradeViewIds.o_rb_mult);
         }
-        multiAccountFlag = tpParameters.getMultiAccountFlag();
+        multiAccountFlag = tpParameters.getFo();
         // With flag 1 the spread (multiple) mode button is disabled.
         if (multiAccountFlag == 1)
             rootView.findViewById(TradeViewIds.o_rb_mult).setEnabled(false);
@@ -157,7 +157,7 @@ public class OptionOrderFragment6 extends OptionOrderFragment4 implements Respon
         ((RadioButton) rootView.findViewById(TradeViewIds.o_rb_ioc)).getLayoutParams().width = (int) ((DimensionTextUtility.getScreenWidth(getContext()) * 1.5) / 7);
         ((RadioButton) rootView.findViewById(TradeViewIds.o_rb_fok)).getLayoutParams().width = (int) ((DimensionTextUtility.getScreenWidth(getContext()) * 1.5) / 7);
         ((ImageButton) rootView.findViewById(TradeViewIds.ib_info)).getLayoutParams().width = (int) ((DimensionTextUtility.getScreenWidth(getContext()) * 1.5) / 7);
-        selectDefaultTimeInForce();
+        applyTimeInForceDefault();
         priceInput = (EditText) rootView.findViewById(TradeViewIds.ET_Price);
         // Without stkItems the text watcher is not attached here; fillPriceFromItem attaches it
         // once an item arrives.
@@ -201,7 +201,7 @@ public class OptionOrderFragment6 extends OptionOrderFragment4 implements Respon
     private void initQuantityInput(View.OnTouchListener repeatTouchListener) {
         quantityInput = (EditText) rootView.findViewById(TradeViewIds.ET_VOL);
         // Quantity starts at "1" unless a volume source supplies it.
-        String qty = orderSetupEnabled ? orderSetup.getVolume() : "1";
+        String qty = orderSetupEnabled ? orderSetup.getValue(8) : "1";
         quantityInput.setText(qty);
 
         ImageButton repeat = (ImageButton) rootView.findViewById(TradeViewIds.IV_VOL_ADD);
@@ -311,22 +311,22 @@ public class OptionOrderFragment6 extends OptionOrderFragment4 implements Respon
     protected void resetForm() {
         priceInput.setText("");
         if (isSpread) {
-            setPriceText(tvDate1);
-            setPriceText(tvStrikePrice1);
-            setPriceText(tvCp1);
-            setPriceText(tvBs1);
+            resetTextView(tvDate1);
+            resetTextView(tvStrikePrice1);
+            resetTextView(tvCp1);
+            resetTextView(tvBs1);
 
-            setPriceText(tvDate2);
-            setPriceText(tvStrikePrice2);
-            setPriceText(tvCp2);
-            setPriceText(tvBs2);
+            resetTextView(tvDate2);
+            resetTextView(tvStrikePrice2);
+            resetTextView(tvCp2);
+            resetTextView(tvBs2);
 
             spreadOrderHelper.reset();
 
         } else {
-            setPriceText(tvDate);
-            setPriceText(tvStrikePrice);
-            setPriceText(tvCallPut);
+            resetTextView(tvDate);
+            resetTextView(tvStrikePrice);
+            resetTextView(tvCallPut);
 
             // The listener is detached so clearCheck does not fire onBsChecked, then reattached.
             bsGroup.setOnCheckedChangeListener(null);
@@ -370,7 +370,7 @@ public class OptionOrderFragment6 extends OptionOrderFragment4 implements Respon
             timeInForceGroup.check(TradeViewIds.o_rb_ioc);
             updateBsFromTexts();
         }
-        updateCurrencyLabel();
+        updateCurrencyView();
         updateCurrencyLabel2();
         updatePriceBar();
         showCallPut(stkItem);
@@ -530,7 +530,7 @@ public class OptionOrderFragment6 extends OptionOrderFragment4 implements Respon
         } else {
             TickInfo tick = TickInfoUtil.getInstance().findExactTickInfo(stkItem.marketType, productCode, price);
             if (isTradableItem(stkItem)) {
-                price = adjustTickPrice(price, priceStepMode, productCode);
+                price = adjustPrice(price, priceStepMode, productCode);
             } else {
                 BigDecimal priceValue = new BigDecimal(price);
                 BigDecimal tickValue = new BigDecimal(tick.tick);
@@ -675,7 +675,7 @@ public class OptionOrderFragment6 extends OptionOrderFragment4 implements Respon
             isSpread = false;
             ((RadioGroup) rootView.findViewById(TradeViewIds.o_rg_mode)).check(TradeViewIds.o_rb_single);
         }
-        multiAccountFlag = tpParameters.getMultiAccountFlag();
+        multiAccountFlag = tpParameters.getFo();
         if (multiAccountFlag == 1)
             rootView.findViewById(TradeViewIds.o_rb_mult).setEnabled(false);
 

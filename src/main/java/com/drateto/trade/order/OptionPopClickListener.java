@@ -10,11 +10,11 @@ class OptionPopClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Clicks do nothing until optionTypeList is loaded. Order info is saved before each new
+        // Clicks do nothing until optionTypeList is loaded. Order info is filled in before each new
         // PopOption is created.
         if (owner.optionTypeList != null) {
-            owner.saveOrderInfo();
-            owner.popOption = new PopOption(owner.activity, owner.optionTypeList, owner.tradeSetup.getOrder(), owner.resultHandler, false, owner.multiLeg);
+            owner.fillFromOrderData();
+            owner.popOption = new PopOption(owner.activity, owner.optionTypeList, owner.tradeSetup.getOrder(), owner.messageHandler, false, owner.multiLeg);
             owner.popOption.show(v);
         }
     }

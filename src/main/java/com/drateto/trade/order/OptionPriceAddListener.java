@@ -29,8 +29,8 @@ class OptionPriceAddListener implements View.OnClickListener
 			}
 			else
 			{
-				// OptionPriceDecListener sets closing to 2 instead.
-				owner.closing = 1;
+				// OptionPriceDecListener sets adjustIndex to 2 instead.
+				owner.adjustIndex = 1;
 				owner.priceInput.setText(owner.adjustPrice(owner.priceInput.getText()
 						.toString()));
 				owner.priceInput.setTextColor(Color.WHITE);

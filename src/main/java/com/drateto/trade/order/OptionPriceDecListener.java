@@ -29,8 +29,8 @@ class OptionPriceDecListener implements View.OnClickListener
 			}
 			else
 			{
-				// OptionPriceAddListener sets closing to 1 instead.
-				owner.closing = 2;
+				// OptionPriceAddListener sets adjustIndex to 1 instead.
+				owner.adjustIndex = 2;
 				owner.priceInput.setText(owner.adjustPrice(owner.priceInput.getText()
 						.toString()));
 				owner.priceInput.setTextColor(Color.WHITE);

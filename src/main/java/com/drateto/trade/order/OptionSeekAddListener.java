@@ -19,7 +19,7 @@ class OptionSeekAddListener implements android.view.View.OnClickListener {
                 owner.priceInput.setText(owner.stkItem.deal);
             }
             // Set before adjustPrice runs, so that call sees mode 1.
-            owner.closing = 1;
+            owner.adjustIndex = 1;
             owner.priceInput.setText(owner.adjustPrice(owner.priceInput
                     .getText().toString()));
             owner.priceInput.setTextColor(-1);

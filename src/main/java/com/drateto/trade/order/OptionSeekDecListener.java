@@ -19,7 +19,7 @@ class OptionSeekDecListener implements android.view.View.OnClickListener {
                 owner.priceInput.setText(owner.stkItem.deal);
             }
             // Set before adjustPrice runs, so that call sees mode 2.
-            owner.closing = 2;
+            owner.adjustIndex = 2;
             owner.priceInput.setText(owner.adjustPrice(owner.priceInput
                     .getText().toString()));
             owner.priceInput.setTextColor(-1);

@@ -23,7 +23,7 @@ class OptionUiHandler extends Handler
 		if (msg.what == 0)
 		{
 			owner.showStatus(owner.accInfo.getMessage("DATA_LOAD"));
-			owner.loadProductData();
+			owner.requestStkDetail();
 		}
 		else if (msg.what == 1)
 		{
@@ -31,25 +31,25 @@ class OptionUiHandler extends Handler
 			// the restore.
 			if (owner.restored)
 			{
-				owner.restoreOrder();
+				owner.restoreFromArguments();
 			}
 
 			String code = owner.getCodeCombination();
 
-			owner.queryStock(code);
+			owner.onTabIdChanged(code);
 		}
 		else if (msg.what == 2)
 		{
-			owner.updateQuoteView();
+			owner.updateBestFiveWidgets();
 		}
 		else if (msg.what == 3)
 		{
-			owner.updateOrderView();
+			owner.refreshPrice();
 		}
 		else if (msg.what == 4)
 		{
 			owner.showStatus(owner.accInfo.getMessage("DATA_LOAD"));
-			owner.loadContractData();
+			owner.requestOptionData();
 		}
 		else if (msg.what == 5)
 		{
@@ -62,7 +62,7 @@ class OptionUiHandler extends Handler
 			// The config is loaded once. A non-null configLines skips reloading.
 			if (owner.configLines == null)
 			{
-				owner.loadConfig();
+				owner.requestPopularOptions();
 			}
 		}
 		else if (msg.what == 7)

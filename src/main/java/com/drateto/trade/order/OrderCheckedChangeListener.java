@@ -22,7 +22,7 @@ class OrderCheckedChangeListener implements CompoundButton.OnCheckedChangeListen
                 // Queries only when the table is not yet loaded; otherwise message 8 reuses the
                 // cached table.
                 if(panel.dayTradeInfoTable == null)
-                    panel.requestStockQuery("0","3");
+                    panel.queryMarginInfo("0","3");
                 else panel.uiHandler.sendEmptyMessage(8);
             } else {
                 // 0 and 8 are View.VISIBLE and View.GONE.

@@ -24,15 +24,15 @@ class OrderConfirmListener2 implements DialogInterface.OnClickListener {
             String HideTradeDialog;
             byte[] tpByte;
             if (this.order.tpParameters.getKpParam() == 1) {
-                HideTradeDialog = SecurityUtil.buildUserKey("HideTradeDialog", this.order.userGroup.getCurrentAccount().getId());
+                HideTradeDialog = SecurityUtil.buildUserKey("HideTradeDialog", this.order.userGroup.getCurrentUser().getId());
                 if (CertManager.getStoredBytes(this.order.activity, HideTradeDialog) == null) {
                     this.order.showTpPasswordDialog();
                     return;
                 }
-                tpByte = CertManager.getStoredBytes(this.order.activity, SecurityUtil.buildUserKey("", this.order.userGroup.getCurrentAccount().getId()));
+                tpByte = CertManager.getStoredBytes(this.order.activity, SecurityUtil.buildUserKey("", this.order.userGroup.getCurrentUser().getId()));
                 this.order.tradeInfo.setTradePassword(FileStore.decodeUtf8Trimmed(tpByte));
                 this.order.sendOrder();
-            } else if (this.order.tpParameters.getPasswordHintMode() != 0) {
+            } else if (this.order.tpParameters.getCaPwd() != 0) {
                 this.order.showTransactionPasswordHintDialog();
             } else {
                 this.order.sendOrder();

@@ -97,7 +97,6 @@ public class OrderFragment extends AbstractOrderFragment
     boolean spinnerReady;
     boolean confirmHandled;
     boolean confirmDialogShown;
-    int requestId;
 
     /**
      * One-shot argument handoff; onCreateView consumes and clears it.
@@ -333,7 +332,7 @@ public class OrderFragment extends AbstractOrderFragment
             pendingArgs = null;
         }
 
-        initCommonViews();
+        setupViews();
         bindPriceDetail();
         initWindowHelper();
 
@@ -526,7 +525,7 @@ public class OrderFragment extends AbstractOrderFragment
      * No configured code for "09" means never HK.
      */
     private boolean isHkMarket() {
-        String hkCode = TPParameters.getInstance().getMarketCode("09");
+        String hkCode = TPParameters.getInstance().getMarkGroupValue("09");
         return TextUtils.isEmpty(hkCode) ? false : marketCode.equals(hkCode);
     }
 
@@ -534,13 +533,13 @@ public class OrderFragment extends AbstractOrderFragment
      * The US code is the first non-empty of "11", "12" and "13".
      */
     final boolean isUsMarket() {
-        String usCode = TPParameters.getInstance().getMarketCode("11");
+        String usCode = TPParameters.getInstance().getMarkGroupValue("11");
         if (TextUtils.isEmpty(usCode)) {
-            usCode = TPParameters.getInstance().getMarketCode("12");
+            usCode = TPParameters.getInstance().getMarkGroupValue("12");
         }
 
         if (TextUtils.isEmpty(usCode)) {
-            usCode = TPParameters.getInstance().getMarketCode("13");
+            usCode = TPParameters.getInstance().getMarkGroupValue("13");
         }
 
         return usCode == null ? false : marketCode.equals(usCode);
@@ -551,9 +550,9 @@ public class OrderFragment extends AbstractOrderFragment
      * market.
      */
     private boolean isTwMarket() {
-        String twCode = TPParameters.getInstance().getMarketCode("07");
+        String twCode = TPParameters.getInstance().getMarkGroupValue("07");
         if (TextUtils.isEmpty(twCode) || !marketCode.equals(twCode)) {
-            twCode = TPParameters.getInstance().getMarketCode("08");
+            twCode = TPParameters.getInstance().getMarkGroupValue("08");
         }
         return twCode == null ? false : marketCode.equals(twCode);
     }
@@ -693,8 +692,8 @@ public class OrderFragment extends AbstractOrderFragment
                 String currencyCode = "--";
                 boolean marketChanged = false;
 
-                if (tpParameters.getCurrencySymbols() != null) {
-                    String[] currencyCodes = TPParameters.getInstance().getCurrencySymbols();
+                if (tpParameters.getMarkCurr() != null) {
+                    String[] currencyCodes = TPParameters.getInstance().getMarkCurr();
                     String[] marketCodes = TPParameters.getInstance().getMark();
 
                     if ((!marketCode.equals(marketCodes[marketIndex])) && (!marketCode.equals(""))) {
@@ -1119,7 +1118,7 @@ public class OrderFragment extends AbstractOrderFragment
             if ((pageArgs != null) && (pageArgs.length > 7) && (!pageArgs[7].equals(""))) {
                 priceInput.setText(pageArgs[7]);
                 pageArgs[7] = "";
-            } else if (orderSetupEnabled && orderSetup.usePresetPrice()) {
+            } else if (orderSetupEnabled && orderSetup.hasFlag(1)) {
                 priceInput.setText(tradeUtility.chooseValue(item.deal, item.buy, item.sell, item.yClose, orderSetup));
             } else if ((item.deal != null) && (!item.deal.equals("")) && (!item.deal.equals("0"))) {
                 priceInput.setText(item.deal);
@@ -1190,7 +1189,7 @@ public class OrderFragment extends AbstractOrderFragment
 
         if (stockInfo.productCode != null) {
             itemNameView3 = ((DratetoTextView) rootView.findViewById(R.id.tv_item_name));
-            itemNameView3.setNormalText(stockInfo.name);
+            itemNameView3.setNormalText(stockInfo.productName);
             itemNameView3.setGravity(3);
             itemNameView3.setTextSize(DimensionTextUtility.scaleDp(activity, 16));
             itemNameView3.postInvalidate();
@@ -1270,7 +1269,7 @@ public class OrderFragment extends AbstractOrderFragment
 
             // Special markets take their tick table from the quote item's market type instead of
             // the product's.
-            if ((stkItem != null) && (tpParameters.isSpecialMarket(stkItem.marketType))) {
+            if ((stkItem != null) && (tpParameters.hasMarkGroup(stkItem.marketType))) {
                 tickName = stkItem.marketType;
             }
 
@@ -1318,7 +1317,7 @@ public class OrderFragment extends AbstractOrderFragment
     private void createContent(String volume) {
         int volume_i = 1;
 
-        if ((orderSetupEnabled) && (orderSetup.usePresetVolume())) {
+        if ((orderSetupEnabled) && (orderSetup.hasFlag(8))) {
             try {
                 volume_i = Integer.parseInt(volume);
             } catch (Exception e) {
@@ -1328,14 +1327,14 @@ public class OrderFragment extends AbstractOrderFragment
             if (isHkMarket()) {
                 int finalVolume = volume_i;
 
-                if (!TextUtils.isEmpty(orderSetup.getPresetVolume())) {
+                if (!TextUtils.isEmpty(orderSetup.getValue(8))) {
                     finalVolume = volume_i *
-                            Integer.parseInt(orderSetup.getPresetVolume());
+                            Integer.parseInt(orderSetup.getValue(8));
                 }
 
                 quantityInput.setText(String.valueOf(finalVolume));
             } else {
-                quantityInput.setText(orderSetup.getPresetVolume());
+                quantityInput.setText(orderSetup.getValue(8));
             }
         }
     }
@@ -1701,13 +1700,13 @@ public class OrderFragment extends AbstractOrderFragment
     final void clearViewData() {
         DratetoLog.debug("clearViewData");
 
-        if ((orderSetupEnabled) && (orderSetup.keepBuySell())) {
+        if ((orderSetupEnabled) && (orderSetup.hasFlag(0))) {
             setBuySellMode(String.valueOf(Integer.parseInt(orderSetup.getValue(0)) - 1));
         }
 
         String defaultVolume = "";
-        if ((orderSetupEnabled) && (orderSetup.usePresetVolume())) {
-            defaultVolume = orderSetup.getPresetVolume();
+        if ((orderSetupEnabled) && (orderSetup.hasFlag(8))) {
+            defaultVolume = orderSetup.getValue(8);
         }
 
         yCloseView.setText("--");
@@ -2217,7 +2216,7 @@ public class OrderFragment extends AbstractOrderFragment
      * Matches against the map's values, not its keys.
      */
     private boolean hasBrokerage() {
-        HashMap<String, String> brokerageMap = tpParameters.getBrokerageMarkets();
+        HashMap<String, String> brokerageMap = tpParameters.getMarkGroup();
         if ((brokerageMap == null) || (brokerageMap.isEmpty())) {
             return false;
         }
@@ -2237,7 +2236,7 @@ public class OrderFragment extends AbstractOrderFragment
      * list must align with the spinner.
      */
     private String buildConfirmText() {
-        prepareConfirmView(confirmView);
+        updateAccountView(confirmView);
 
         String confirmInfo = "市場：" + marketText + "\n";
         if (tpParameters.getCurrAccShow() != null) {
@@ -2260,7 +2259,7 @@ public class OrderFragment extends AbstractOrderFragment
 
             confirmInfo = confirmInfo +
                     "股名：" + tradeInfo.getStockName() + " " + tradeInfo.getItemText() + "\n" +
-                    "價格：" + tpParameters.getCurrencySymbols()[currencyIndex] + " " + tradeInfo.getPrice() + "\n" +
+                    "價格：" + tpParameters.getMarkCurr()[currencyIndex] + " " + tradeInfo.getPrice() + "\n" +
                     "股數：" + tradeInfo.getVol() + "股\n" +
                     "幣別：" + tradeInfo.getCurrencySymbol() + " " + tradeInfo.getCurrency() + "\n";
         } else {
@@ -2605,7 +2604,7 @@ public class OrderFragment extends AbstractOrderFragment
         String telegram = TradeRequestBuilder2.buildQueryItem(userInfo, marketCode, code, AppState.getVersionName(),
                 DeviceInfo.imei, ConfigLoader.getTimeMargin());
 
-        this.requestId = PublishTelegram.getInstance().queryWithType("p", "TP_SERVER", accInfo.getBrokerId(), telegram, this);
+        this.pendingRequest = PublishTelegram.getInstance().queryWithType("p", "TP_SERVER", accInfo.getBrokerId(), telegram, this);
         lastRequestText = telegram;
     }
 
@@ -2717,7 +2716,7 @@ public class OrderFragment extends AbstractOrderFragment
 
     private void requestStockData(String quoteCode, String telegramPrefix) {
         showStatus(accInfo.getMessage("STOCK_INFO_LOAD"));
-        this.requestId = PublishTelegram.getInstance().query(telegramPrefix,
+        this.pendingRequest = PublishTelegram.getInstance().query(telegramPrefix,
                 TelegramRequestBuilder.getInstance().buildStockQuery(quoteCode), this);
     }
 
@@ -2753,11 +2752,11 @@ public class OrderFragment extends AbstractOrderFragment
      */
     @Override
     public void prepareOrderRequest() {
-        boolean needCertificate = (accInfo.needCertificate()) || (userInfo.getSelectedAccount().isNeedCA());
+        boolean needCertificate = (accInfo.isSignFlag()) || (userInfo.getSelectedAccount().isNeedCA());
 
         if (!needCertificate) {
-            if (tpParameters.getSignFields() != null) {
-                String priceStr = buildSignText(1, tpParameters.getPlainFields());
+            if (tpParameters.getRawGo() != null) {
+                String priceStr = buildRequestData(1, tpParameters.getRawGo());
                 tradeInfo.setRawData(tradeUtility.transformByMode(tpParameters.getSign(), priceStr));
             }
             return;
@@ -2765,8 +2764,8 @@ public class OrderFragment extends AbstractOrderFragment
 
         String signedData;
 
-        if (tpParameters.getSignFields() != null) {
-            String priceStr = buildSignText(2, tpParameters.getSignFields());
+        if (tpParameters.getRawGo() != null) {
+            String priceStr = buildRequestData(2, tpParameters.getRawGo());
             tradeInfo.setCaSn(CertHelper.getCertSerial(activity, accInfo.getBrokerId(), userInfo.getId()));
             tradeInfo.setCertIssuer(CertHelper.getIssuer(activity, accInfo.getBrokerId(), userInfo.getId()));
             tradeInfo.setCn(CertificateHelper.getSerialNumber(activity, accInfo.getBrokerId(),
@@ -2807,11 +2806,11 @@ public class OrderFragment extends AbstractOrderFragment
             order.setAccountAc(userInfo.getSelectedAccount().getAc());
             order.setUserId(userInfo.getId());
 
-            order.setItemCode(tradeInfo.getStockId());
-            order.setType(1);
-            order.setItemName(tradeInfo.getStockName());
+            order.setStockId(tradeInfo.getStockId());
+            order.setStockAction(1);
+            order.setName(tradeInfo.getStockName());
             order.setStockBs(tradeInfo.getBs().equals("B") ? 65 : 66);
-            order.setTime(TimeUtility.now("yyyyMMddhhmmss"));
+            order.setTradeTime(TimeUtility.now("yyyyMMddhhmmss"));
 
             TradeRequestBuilder.rawData = order;
 
@@ -2867,7 +2866,7 @@ public class OrderFragment extends AbstractOrderFragment
             // order.
             tradeInfo.setVolumeText("");
 
-            this.requestId = PublishTelegram.getInstance().queryWithType("p", "TP_SERVER", accInfo.getBrokerId(), telegram, this);
+            this.pendingRequest = PublishTelegram.getInstance().queryWithType("p", "TP_SERVER", accInfo.getBrokerId(), telegram, this);
         } else {
             if (!accountMatches) {
                 showErrorMessage("下單程序失敗,下單帳號[" + pendingAccount + "]");
@@ -2938,7 +2937,7 @@ public class OrderFragment extends AbstractOrderFragment
 
                             if (resp.errorMessage != null) {
                                 showErrorMessage(resp.errorMessage);
-                            } else if (accInfo.showAccountResult()) {
+                            } else if (accInfo.isAccountMessageEnabled()) {
                                 postAccounts(accounts);
                             } else if (accounts.getMSG() != null) {
                                 showErrorMessage(accounts.getMSG());
@@ -2999,7 +2998,7 @@ public class OrderFragment extends AbstractOrderFragment
     final void goSearchMarket() {
         UserGroup ug = UserGroup.getInstance();
 
-        ug.getUser().setCurrentAccount(2, ug.getUser().getSelectedAccount());
+        ug.getUser().setCurrentUDI(2, ug.getUser().getSelectedAccount());
         int selected = selectedMarketIndex();
         accInfo.goSearchMarketSelect = selected;
         accInfo.goSearchItemText = itemIdInput2.getText().toString();

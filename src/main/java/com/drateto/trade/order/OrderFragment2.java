@@ -114,7 +114,6 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
     boolean pendingReset;
     ActionDialog actionDialog;
     String secCode = "";
-    int requestSeq;
     protected Hashtable<String, String> stockInfoTable;
     protected String[] confirmMessages;
     protected String confirmYesText;
@@ -405,7 +404,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
         }
     }
 
-    private boolean validatePrice(CharSequence charSequence) {
+    boolean validatePrice(CharSequence charSequence) {
         boolean isValid = isPriceValid(charSequence.toString());
 
         if (!isValid) {
@@ -420,8 +419,8 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
         // 每家券商分別儲存 margin type
         byte[] marginData = CertManager.getStoredBytes(activity, accInfo.getBrokerId() + "_margin_type");
         String[] marginTypes = FileStore.bytesToString(marginData).split(",");
-        if (marginData == null && accInfo.getMarginTypes() != null) {
-            marginTypes = accInfo.getMarginTypes();
+        if (marginData == null && accInfo.getMarginTypeParam() != null) {
+            marginTypes = accInfo.getMarginTypeParam();
         }
         if (marginTypes != null) {
             if (marginTypes[0].equals("1")) {
@@ -452,12 +451,12 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
     }
 
     protected boolean isDayTradeAllowed() {
-        if (tpParameters.getCreditMode() > 0) {
+        if (tpParameters.getTrade3007() > 0) {
             if (accInfo.isSmFlag()) {
                 return !isStockMsgShown();
             }
 
-            if (tpParameters.getCreditMode() == 2 || tpParameters.getCreditWarnMode() == 1) {
+            if (tpParameters.getTrade3007() == 2 || tpParameters.getType3007() == 1) {
                 return true;
             }
         }
@@ -711,7 +710,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
                 String hint_msg = stockInfoTable.get("ALERT");
                 if (hint_msg != null && !hint_msg.equals("")) {
                     DratetoWebView welcomeWebView = new DratetoWebView(activity);
-                    welcomeWebView.loadDataWithBaseURL("about:blank", buildHtml(loadStyleSheet(), hint_msg),
+                    welcomeWebView.loadDataWithBaseURL("about:blank", wrapHtml(loadStyleSheet(), hint_msg),
                             "text/html", "utf-8", null);
                     new AlertDialog.Builder(activity).setTitle("個股狀態提示").setView(welcomeWebView)
                             .setPositiveButton("", null).show();
@@ -730,7 +729,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
                 setLoanText(null);
             }
         } else if (isTeletypeWarning && dayTradeInfoTable != null) {
-            if (tpParameters.getCreditWarnMode() == 3 && isFirstSellChecked()) {
+            if (tpParameters.getType3007() == 3 && isFirstSellChecked()) {
                 setLoanTextWithLink(dayTradeInfoTable, true, null);
             } else {
                 setLoanText(null);
@@ -765,14 +764,14 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
     }
 
     private void showAllocationDialog(boolean isTeletypeWarning) {
-        if (tpParameters.getCreditMode() == 2) {
+        if (tpParameters.getTrade3007() == 2) {
             skipStockAlert = false;
         }
 
         String html = !isTeletypeWarning ? stockInfoTable.get("HTML") : dayTradeInfoTable.get("HTML");
 
         DratetoWebView welcomeWebView = new DratetoWebView(activity);
-        welcomeWebView.loadDataWithBaseURL("about:blank", buildHtml(loadStyleSheet(), html), "text/html", "utf-8", null);
+        welcomeWebView.loadDataWithBaseURL("about:blank", wrapHtml(loadStyleSheet(), html), "text/html", "utf-8", null);
         new AlertDialog.Builder(activity).setTitle(accInfo.getMessage("ALLOCATION_OF_MARGIN"))
                 .setView(welcomeWebView).setPositiveButton("", null).show();
     }
@@ -835,7 +834,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
         clearPriceInput();
         resetInputs();
         fillDefaultPayType();
-        if (orderSetupEnabled && orderSetup.isResetEnabled() && !hasSoData) {
+        if (orderSetupEnabled && orderSetup.isAllowReplace() && !hasSoData) {
             setBuySideDefault();
             ((RadioGroup) rootView.findViewById(TradeViewIds.SO_SRG_TYPE)).check(TradeViewIds.RB_Normal);
             ((RadioButton) rootView.findViewById(TradeViewIds.RB_PayLoan)).setEnabled(true);
@@ -889,14 +888,14 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
         }
     }
 
-    private void queryMarginInfo(String paytype, String creditSide) {
+    void queryMarginInfo(String paytype, String creditSide) {
         if (stkItem != null && !isRequestPending) {
             showStatus("取得融資券資料中...");
             UserInfo info = userGroup.getUserInfo();
             String tpRequest = TradeRequestBuilder2.buildMarginRequest(info.getId(), info.getPassword(),
                     info.getSCCurrentUDI().getBid(), info.getSCCurrentUDI().getAc(), stkItem.code,
-                    info.getSessionId(), paytype, creditSide, AppState.getSn(),
-                    ACCInfo.getInstance().getAppVersion(), DeviceInfo.imei, ConfigLoader.getTimeMargin(),
+                    info.getKey(), paytype, creditSide, AppState.getSn(),
+                    AppState.getVersionName(), DeviceInfo.imei, ConfigLoader.getTimeMargin(),
                     accountCode);
             pendingRequest = PublishTelegram.getInstance().queryWithType("", "TP_SERVER",
                     accInfo.getBrokerId(), tpRequest, this);
@@ -1047,7 +1046,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
 
     protected void checkCreditTrade() {
         if (UserGroup.getInstance().getUserInfo().getSCCurrentUDI().isAvailableLoan()) {
-            if (tpParameters.getCreditMode() == 1) {
+            if (tpParameters.getTrade3007() == 1) {
                 if (orderSetup != null && orderSetup.hasFlag(0)
                         && orderSetup.getValue(0).equals("2")) {
                     if (stockInfoTable == null) {
@@ -1055,14 +1054,14 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
                     } else {
                         uiHandler.sendEmptyMessage(1);
                     }
-                } else if (tpParameters.getCreditWarnMode() != 2 && !skipStockAlert) {
+                } else if (tpParameters.getType3007() != 2 && !skipStockAlert) {
                     if (stockInfoTable == null) {
                         queryCreditInfo("0");
                     } else {
                         uiHandler.sendEmptyMessage(1);
                     }
                 }
-            } else if (tpParameters.getCreditMode() == 2) {
+            } else if (tpParameters.getTrade3007() == 2) {
                 if (stockInfoTable == null) {
                     queryCreditInfo("1");
                 } else {
@@ -1090,7 +1089,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
             String comment = "" + (Integer.parseInt(stkItem.unit) - 1);
             commentView.setText(comment);
             if (orderSetupEnabled && pageArgs == null) {
-                quantityInput.setText(orderSetup.getDefaultShareVolume());
+                quantityInput.setText(orderSetup.getStopText());
             } else if (pageArgs == null) {
                 quantityInput.setText("1");
             }
@@ -1100,7 +1099,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
             String comment = "" + (Integer.parseInt(stkItem.unit) - 1);
             commentView.setText(comment);
             if (orderSetupEnabled && pageArgs == null) {
-                quantityInput.setText(orderSetup.getDefaultShareVolume());
+                quantityInput.setText(orderSetup.getStopText());
             } else if (pageArgs == null) {
                 quantityInput.setText("1");
             }
@@ -1254,14 +1253,14 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
     }
 
     final void showMarginDialog() {
-        if (tpParameters.getCreditMode() == 2) {
+        if (tpParameters.getTrade3007() == 2) {
             skipStockAlert = false;
         }
 
         String html = stockInfoTable.get("HTML");
         DratetoWebView welcomeWebView = new DratetoWebView(activity);
         welcomeWebView.applyDefaultSettings();
-        welcomeWebView.loadDataWithBaseURL("about:blank", buildHtml(loadStyleSheet(), html), "text/html", "utf-8", null);
+        welcomeWebView.loadDataWithBaseURL("about:blank", wrapHtml(loadStyleSheet(), html), "text/html", "utf-8", null);
         new AlertDialog.Builder(activity).setTitle("資券成數配額").setView(welcomeWebView)
                 .setPositiveButton("", null).show();
     }
@@ -1464,7 +1463,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
             pendingStockAlert = false;
             DratetoWebView welcomeWebView = new DratetoWebView(activity);
             String hint_msg = stkItem.flagNames;
-            welcomeWebView.loadDataWithBaseURL("about:blank", buildHtml(loadStyleSheet(), hint_msg),
+            welcomeWebView.loadDataWithBaseURL("about:blank", wrapHtml(loadStyleSheet(), hint_msg),
                     "text/html", "utf-8", null);
             new AlertDialog.Builder(activity).setTitle("個股狀態提示").setView(welcomeWebView)
                     .setPositiveButton("", null).show();
@@ -1529,7 +1528,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
                     boolean hasForeignMoney = stkItem != null && (flags & 0x400L) > 0L
                             && !TextUtils.isEmpty(stkItem.currency) && !TextUtils.isEmpty(stkItem.currency);
                     String foreignMoneyUnit = hasForeignMoney ? "(" + stkItem.currency + ")" : "";
-                    applyConfirmView(confirmView);
+                    updateAccountView(confirmView);
                     if (stkItem.type.toUpperCase().equals("")) {
                         msg.append("").append(payType).append('\n');
                         msg.append("").append(tradeInfo.getStockLabel()).append('\n');
@@ -1629,7 +1628,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
                             textview.setText(warning.toString());
                         }
                     }
-                    if (accInfo.isCostEstimateEnabled()) {
+                    if (accInfo.isEstimateCost) {
                         if (((RadioButton) rootView.findViewById(TradeViewIds.s_rb_buy)).isChecked()
                                 && !((RadioButton) rootView.findViewById(TradeViewIds.s_rb_sell)).isChecked()) {
                             String costPrice = "成本預估(不含費用):" + estimateCost() + "";
@@ -1657,7 +1656,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
                     LinearLayout layout = (LinearLayout) confirmView.findViewById(TradeViewIds.LinearLayout02);
                     ((ViewGroup) layout.getParent()).removeView(layout);
                     if (orderSetupEnabled) {
-                        if (orderSetup.isConfirmRequired()) {
+                        if (orderSetup.isAllowModify()) {
                             showConfirmDialog();
                         } else if (!isPasswordChecked) {
                             isPasswordChecked = true;
@@ -1673,7 +1672,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
                                         sendOrder();
                                     }
                                 }
-                            } else if (TPParameters.getInstance().getHideTradeDialog() == 1) {
+                            } else if (TPParameters.getInstance().getTPwd() == 1) {
                                 String pwTag = SecurityUtil.buildKey("HideTradeDialog", userGroup.getUserInfo().getId());
                                 if (CertManager.getStoredBytes(activity, pwTag) != null) {
                                     byte[] bpw = CertManager.getStoredBytes(activity,
@@ -1889,7 +1888,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
         if (orderSetupEnabled && orderSetup != null) {
             float quantityIndex = Float.parseFloat(isShare ? "0." + quantity : quantity);
             // 委託單位上限
-            if (orderSetup.isSafetyEnabled() && orderSetupEnabled && orderSetup.hasFlag(15)) {
+            if (OrderSetup.enabled && orderSetupEnabled && orderSetup.hasFlag(15)) {
                 String unitLimit = orderSetup.getValueOrDefault(15, "0");
                 if (!unitLimit.equals("0") && quantityIndex > Integer.parseInt(unitLimit)) {
                     showErrorMessage(accInfo.formatMessage("ORDERSAFTY_UNIT_OVER_RESTRICT", unitLimit));
@@ -2070,7 +2069,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
         }
 
         if (!((RadioButton) view.findViewById(TradeViewIds.RB_Share)).isChecked()) {
-            if (TPParameters.getInstance().getVolumeMode() == 0) {// 以張數輸入
+            if (TPParameters.getInstance().getUnit() == 0) {// 以張數輸入
                 int volume = Integer.parseInt(((EditText) view.findViewById(TradeViewIds.ET_VOL)).getText()
                         .toString().trim());
                 info.setLotCount(String.valueOf(volume));
@@ -2286,16 +2285,16 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
     public void prepareOrderData() {
         boolean caRequired = userInfo.getSCCurrentUDI().isNeedCA();
         if (accInfo.isSignFlag() ? true : caRequired) {
-            if (TPParameters.getInstance().getPasswordKey() != null) {
-                String pwIdCode = buildPasswordId(0, TPParameters.getInstance().getPasswordKey());
-                tradeInfo.setSeal(CertHelper.getSeal(activity, accountCode, userInfo.getId()));
-                tradeInfo.setCert(CertHelper.getPassword(activity, accountCode, userInfo.getId()));
+            if (TPParameters.getInstance().getRawSo() != null) {
+                String pwIdCode = buildRequestData(0, TPParameters.getInstance().getRawSo());
+                tradeInfo.setCaSn(CertHelper.getCertSerial(activity, accountCode, userInfo.getId()));
+                tradeInfo.setCert(CertHelper.getCertCn(activity, accountCode, userInfo.getId()));
                 tradeInfo.setSerialData(CertificateHelper.getSerialNumber(activity, accountCode, userInfo.getId()));
-                if (TPParameters.getInstance().getPasswordPadding() != 0) {
+                if (TPParameters.getInstance().getCaZero() != 0) {
                     pwIdCode = pwIdCode + '\0';
                 }
-                tradeInfo.setPasswordBytes(TradeUtility.getInstance().encryptPassword(tpParameters.getEncryptType(), pwIdCode));
-                if (tpParameters.getEncryptType() == 2) {
+                tradeInfo.setPasswordBytes(TradeUtility.getInstance().transformByMode(tpParameters.getSign(), pwIdCode));
+                if (tpParameters.getSign() == 2) {
                     pwIdCode = TradeUtility.getInstance().transformPassword(pwIdCode);
                 }
                 CertificateHelper.ensureCertLoaded(activity, accountCode, userInfo.getId());
@@ -2307,11 +2306,11 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
                 }
             } else {
                 TradeOrder order = new TradeOrder();
-                order.setBrokerCode(userInfo.getSCCurrentUDI().getBid());
-                order.setBranchCode(userInfo.getSCCurrentUDI().getBid());
+                order.setAccountBid(userInfo.getSCCurrentUDI().getBid());
+                order.setAccountBid(userInfo.getSCCurrentUDI().getBid());
                 order.setAccountPw(userInfo.getPassword());
-                order.setCaRequired(userInfo.getSCCurrentUDI().isNeedCA());
-                order.setAccountNo(userInfo.getSCCurrentUDI().getAc());
+                order.setSignUsed(userInfo.getSCCurrentUDI().isNeedCA());
+                order.setAccountAc(userInfo.getSCCurrentUDI().getAc());
                 order.setUserId(userInfo.getId());
                 order.setStockId(tradeInfo.getStockId());
                 order.setOrderKind(1);
@@ -2321,24 +2320,24 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
                         : tradeInfo.getPayType().equals("") ? 33 : tradeInfo.getPayType().equals("") ? 34 : 35);
                 order.setMarket(tradeInfo.getFMarket().equals("0") ? "S_MARKET_NORMAL"
                         : tradeInfo.getFMarket().equals("1") ? "S_MARKET_SHARE" : "S_MARKET_AFTER");
-                order.setDate(DateUtil.format(""));
+                order.setTradeDate(DateUtil.format(""));
                 order.setIdNumber(userInfo.getIdNumber());
                 order.setUnit(String.valueOf(stkItem.unit));
                 String pricetag = rootView.findViewById(TradeViewIds.ET_Price).getTag().toString();
                 if (pricetag.equals("")) {
-                    order.setPriceType(52);
+                    order.setStockPriceType(52);
                     order.setPrice(((EditText) rootView.findViewById(TradeViewIds.ET_Price)).getText().toString().trim());
                 } else {
                     if (pricetag.equals("#1")) {
-                        order.setPriceType(51);
+                        order.setStockPriceType(51);
                     }
                     if (pricetag.equals("#3")) {
-                        order.setPriceType(53);
+                        order.setStockPriceType(53);
                     }
                     if (pricetag.equals("#5")) {
-                        order.setPriceType(50);
+                        order.setStockPriceType(50);
                     } else if (pricetag.equals("#9")) {
-                        order.setPriceType(49);
+                        order.setStockPriceType(49);
                     }
                     order.setPrice("0");
                 }
@@ -2359,9 +2358,9 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
                         ConfigLoader.getTimeMargin());
                 Base64Codec codec = new Base64Codec();
                 if (accountCode.equals("")) {
-                    TPParameters.getInstance().setOrderFormat(0);
-                    tradeInfo.setSeal(CertHelper.getPassword(activity, accountCode, accInfo.getInputUserId()));
-                    tradeInfo.setCertPassword(CertHelper.getSeal(activity, accountCode, accInfo.getInputUserId()));
+                    TPParameters.getInstance().setMd5(0);
+                    tradeInfo.setCaSn(CertHelper.getCertCn(activity, accountCode, accInfo.getInputUserId()));
+                    tradeInfo.setCertIssuer(CertHelper.getCertSerial(activity, accountCode, accInfo.getInputUserId()));
                     tradeInfo.setPasswordBytes(codec.encode(ConfigLoader.decode(strs[1])));
                     CertificateHelper.ensureCertLoaded(activity, accountCode, userInfo.getId());
                     try {
@@ -2370,10 +2369,10 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
                         isPasswordChecked = false;
                     }
                 } else {
-                    tradeInfo.setSeal(CertHelper.getSeal(activity, accountCode, userInfo.getId()));
-                    tradeInfo.setCert(CertHelper.getPassword(activity, accountCode, userInfo.getId()));
+                    tradeInfo.setCaSn(CertHelper.getCertSerial(activity, accountCode, userInfo.getId()));
+                    tradeInfo.setCert(CertHelper.getCertCn(activity, accountCode, userInfo.getId()));
                     tradeInfo.setSerialData(CertificateHelper.getSerialNumber(activity, accountCode, userInfo.getId()));
-                    tradeInfo.setPasswordBytes(TradeUtility.getInstance().encryptPassword(tpParameters.getEncryptType(), strs[1]));
+                    tradeInfo.setPasswordBytes(TradeUtility.getInstance().transformByMode(tpParameters.getSign(), strs[1]));
                     CertificateHelper.ensureCertLoaded(activity, accountCode, userInfo.getId());
                     try {
                         tradeInfo.setPasswordData(CertHelper.signDataSelect(activity, accountCode, userInfo.getId(), strs[0],
@@ -2383,9 +2382,9 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
                     }
                 }
             }
-        } else if (TPParameters.getInstance().getPasswordKey() != null) {
-            String pwIdCode = buildPasswordId(0, TPParameters.getInstance().getPasswordKey());
-            tradeInfo.setPasswordBytes(TradeUtility.getInstance().encryptPassword(tpParameters.getEncryptType(), pwIdCode));
+        } else if (TPParameters.getInstance().getRawSo() != null) {
+            String pwIdCode = buildRequestData(0, TPParameters.getInstance().getRawSo());
+            tradeInfo.setPasswordBytes(TradeUtility.getInstance().transformByMode(tpParameters.getSign(), pwIdCode));
         }
     }
 
@@ -2645,13 +2644,13 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
                     if (stkItem != null && stkItem.errorMessage == null) {
                         isRestrictedMode = isStockPayAllOnly();
                         boolean illegalFlag;
-                        if (!tpParameters.getMarkets().contains(stkItem.marketType)) {
+                        if (!tpParameters.getTradeList().contains(stkItem.marketType)) {
                             showErrorMessage(accInfo.getMessage("O_STOCK_UNAVAILBLE"));
                             illegalFlag = true;
                         } else {
                             illegalFlag = false;
                         }
-                        if (accInfo.getStockFilter() != null) {
+                        if (accInfo.getRestrictedStocks() != null) {
                             if (TradeRules.isRestricted(stkItem.marketType + stkItem.type)) {
                                 showErrorMessage(accInfo.getMessage("O_STOCK_UNAVAILBLE"));
                             }
@@ -2697,7 +2696,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
                 }
                 case "W3007": {
                     isRequestPending = false;
-                    if (tpParameters.getCreditWarnMode() == 3 && isFirstSellChecked()) {
+                    if (tpParameters.getType3007() == 3 && isFirstSellChecked()) {
                         dayTradeInfoTable = (Hashtable<String, String>) tpResponse.data;
                         uiHandler.sendEmptyMessage(8);
                         break;
@@ -2725,8 +2724,8 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
                             setAccountResult(accountInfo, true);
                             showNextStep();
                         }
-                    } else if (accountInfo.getConfirmMessages() != null) {
-                        confirmMessages = accountInfo.getConfirmMessages();
+                    } else if (accountInfo.getDLG() != null) {
+                        confirmMessages = accountInfo.getDLG();
                         uiHandler.sendMessage(uiHandler.obtainMessage(3, accountInfo));
                     } else {
                         setAccountResult(accountInfo, false);
@@ -2815,7 +2814,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
     protected boolean isStockMsgShown() {
         boolean showStockMsg = accountManager.loginHelper.hasValue("SHOW_STOCK_MSG")
                 && ((String[]) accountManager.loginHelper.lookupValue("SHOW_STOCK_MSG"))[0].equals("");
-        boolean warnType = tpParameters.getCreditMode() != 0 && tpParameters.getCreditWarnMode() == 2;
+        boolean warnType = tpParameters.getTrade3007() != 0 && tpParameters.getType3007() == 2;
         boolean noMarginSetup = !(orderSetup != null && orderSetup.hasFlag(0));
         return noMarginSetup && warnType || showStockMsg;
     }

@@ -468,7 +468,7 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
 	 * 判斷目前的市場是否為港股
 	 */
 	private boolean isHkMarket() {
-		String prefix = TPParameters.getInstance().getServicePrefix("09");
+		String prefix = TPParameters.getInstance().getMarkGroupValue("09");
 
 		// An empty or missing prefix means the market is never treated as HK.
 		return TextUtils.isEmpty(prefix) ? false : marketCode.equals(prefix);
@@ -479,13 +479,13 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
 	 * compared with marketCode.
 	 */
 	private boolean isUsMarket() {
-		String prefix = TPParameters.getInstance().getServicePrefix("11");
+		String prefix = TPParameters.getInstance().getMarkGroupValue("11");
 
 		if (TextUtils.isEmpty(prefix)) {
-			prefix = TPParameters.getInstance().getServicePrefix("12");
+			prefix = TPParameters.getInstance().getMarkGroupValue("12");
 		}
 		if (TextUtils.isEmpty(prefix)) {
-			prefix = TPParameters.getInstance().getServicePrefix("13");
+			prefix = TPParameters.getInstance().getMarkGroupValue("13");
 		}
 
 		return prefix == null ? false : marketCode.equals(prefix);
@@ -495,10 +495,10 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
 	 * Same lookup as isUsMarket, but with "07" and then "08".
 	 */
 	private boolean isSsMarket() {
-		String prefix = TPParameters.getInstance().getServicePrefix("07");
+		String prefix = TPParameters.getInstance().getMarkGroupValue("07");
 
 		if (TextUtils.isEmpty(prefix)) {
-			prefix = TPParameters.getInstance().getServicePrefix("08");
+			prefix = TPParameters.getInstance().getMarkGroupValue("08");
 		}
 
 		return prefix == null ? false : marketCode.equals(prefix);
@@ -1213,7 +1213,7 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
 			String tickType = stockInfo.productName;
 			// The stkItem market type picks the tick table when tpParameters knows it; otherwise
 			// the product name is used.
-			if(stkItem != null && tpParameters.hasTickType(stkItem.marketType)){
+			if(stkItem != null && tpParameters.hasMarkGroup(stkItem.marketType)){
 				tickType = stkItem.marketType;
 			}
 			TickInfoUtil.getInstance().loadTicks(tickType, stockInfo.tickRule, TickType.fromCode(tickType));
@@ -1548,8 +1548,8 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
 
 				rootView.setBackgroundColor(getResources().getColor(buyBackgroundColor));
 
-				if (sideListener != null) {
-					sideListener.onSideChanged(1, buyBackgroundColor);
+				if (priceSeekBar != null) {
+					priceSeekBar.setBarStyle(1, buyBackgroundColor);
 				}
 			}
 
@@ -1565,8 +1565,8 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
 				rbSell.setChecked(true);
 
 				rootView.setBackgroundColor(getResources().getColor(sellBackgroundColor));
-				if (sideListener != null) {
-					sideListener.onSideChanged(2, sellBackgroundColor);
+				if (priceSeekBar != null) {
+					priceSeekBar.setBarStyle(2, sellBackgroundColor);
 				}
 			}
 		} else {
@@ -1575,8 +1575,8 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
 			((RadioGroup) rootView.findViewById(TradeViewIds.go_SRG_BS)).setOnCheckedChangeListener(sideCheckListener);
 
 			rootView.setBackgroundColor(getResources().getColor(noneBackgroundColor));
-			if (sideListener != null) {
-				sideListener.onSideChanged(0, noneBackgroundColor);
+			if (priceSeekBar != null) {
+				priceSeekBar.setBarStyle(0, noneBackgroundColor);
 			}
 		}
 	}
@@ -1989,7 +1989,7 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
 	 */
 	private boolean isSubBrokerAllowed() {
 		// The map's values are compared, not its keys. A null or empty map rejects every market.
-		HashMap allowed = tpParameters.getSubBrokerMarkets();
+		HashMap allowed = tpParameters.getMarkGroup();
 		if (allowed != null && !allowed.isEmpty()) {
 			Iterator iterator = allowed.entrySet().iterator();
 			while (iterator.hasNext()) {
@@ -2030,7 +2030,7 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
 			int currencyIdx = ((Spinner) rootView.findViewById(TradeViewIds.go_sp_curr)).getSelectedItemPosition();
 
 			StringBuffer sb = new StringBuffer();
-			sb.append("買賣：" + tradeInfo.getBuySellText() + "\n").append("市場：" + marketLabel + "\n").append("股名：" + tradeInfo.getStockId() + " " + tradeInfo.getStockName() + "\n").append("價格：" + tpParameters.getCurrencySymbols()[currencyIdx] + " " + tradeInfo.getPriceText() + "\n").append("股數：" + tradeInfo.getVolumeText() + "股\n").append("幣別：" + tradeInfo.getCurrency() + " " + tradeInfo.getCurrencyLabel() + "\n");
+			sb.append("買賣：" + tradeInfo.getBuySellText() + "\n").append("市場：" + marketLabel + "\n").append("股名：" + tradeInfo.getStockId() + " " + tradeInfo.getStockName() + "\n").append("價格：" + tpParameters.getMarkCurr()[currencyIdx] + " " + tradeInfo.getPriceText() + "\n").append("股數：" + tradeInfo.getVolumeText() + "股\n").append("幣別：" + tradeInfo.getCurrency() + " " + tradeInfo.getCurrencyLabel() + "\n");
 			conformedTxt = sb.toString();
 		}
 		// 扣款幣別
@@ -2214,7 +2214,7 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
 					// A missing certificate always blocks the order. Depending on
 					// REDIRECT_CAAPPLY, it either restarts post-login checks or shows the
 					// certificate error.
-					if(userInfo.getAccount().needsCert()){
+					if(userInfo.getSelectedAccount().isNeedCA()){
 						boolean verifyResult = CertHelper.hasCert(activity, accInfo.getTpProdId(), userInfo.getId());
 						if(!verifyResult){
 							String redirectSetting = null;
@@ -2513,18 +2513,18 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
 	 */
 	@Override
 	public void prepareRequest() {
-		boolean isCardNecessary = userInfo.getAccount().needsCert();
+		boolean isCardNecessary = userInfo.getSelectedAccount().isNeedCA();
 		// Signing is required either by the product or by the account's certificate need.
 		// Otherwise only the encrypt template is applied.
 		if (accInfo.isSignFlag() || isCardNecessary) {
-			if (tpParameters.getSignTemplate() != null) {
-				String needSign = buildSignData(2, tpParameters.getSignTemplate());
+			if (tpParameters.getRawGo() != null) {
+				String needSign = buildRequestData(2, tpParameters.getRawGo());
 
 				new Base64Codec();
 
 				tradeInfo.setCaSn(CertHelper.getCertSerial(activity, accInfo.getTpProdId(), userInfo.getId()));
 				tradeInfo.setCaCn(CertHelper.getCertCn(activity, accInfo.getTpProdId(), userInfo.getId()));
-				tradeInfo.setCertOu(CertificateHelper.getOrganizationUnit(activity, accInfo.getTpProdId(), loginHelper.getCurrentUser().getId()));
+				tradeInfo.setCertOu(CertificateHelper.getOrganizationUnit(activity, accInfo.getTpProdId(), userGroup.getCurrentUser().getId()));
 				if (tpParameters.getCaZero() != 0) {
 					// Some servers expect a trailing NUL in the signed text.
 					needSign = needSign + '\0';
@@ -2536,7 +2536,7 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
 				if (TPParameters.getInstance().getSign() == 2) {
 					needSign = tradeUtility.toUtf8(needSign);
 				}
-				CertificateHelper.checkCert(activity, accInfo.getTpProdId(), userInfo.getId());
+				CertificateHelper.applyOldCaFlag(activity, accInfo.getTpProdId(), userInfo.getId());
 				try {
 					tradeInfo.setSign(CertHelper.signDataSelect(activity, accInfo.getTpProdId(), userInfo.getId(), needSign, TPParameters.getInstance().getP7() == 1));
 				} catch (Exception e) {
@@ -2548,7 +2548,7 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
 
 				TradeOrder tradeOrder = new TradeOrder();
 				tradeOrder.setAccountType(userInfo.getGCCurrentUDI().getType());
-				tradeOrder.setAccountBid(userInfo.getAccount().getBranch());
+				tradeOrder.setAccountBid(userInfo.getSelectedAccount().getBid());
 				tradeOrder.setAccountAc(userInfo.getGCCurrentUDI().getAc());
 				tradeOrder.setAccountId(userInfo.getId());
 				// 市場代號
@@ -2566,7 +2566,7 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
 				Base64Codec base = new Base64Codec();
 				tradeInfo.setCaSn(CertHelper.getCertSerial(activity, accInfo.getTpProdId(), userInfo.getId()));
 				tradeInfo.setCaCn(CertHelper.getCertCn(activity, accInfo.getTpProdId(), userInfo.getId()));
-				tradeInfo.setCertOu(CertificateHelper.getOrganizationUnit(activity, accInfo.getTpProdId(), loginHelper.getCurrentUser().getId()));
+				tradeInfo.setCertOu(CertificateHelper.getOrganizationUnit(activity, accInfo.getTpProdId(), userGroup.getCurrentUser().getId()));
 				// Sign mode 0 sends the raw text, and mode 1 passes it through base.decode; any
 				// other mode sets no encoded data.
 				if (tpParameters.getSign() == 0) {
@@ -2581,8 +2581,8 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
 				}
 			}
 		} else {
-			if (tpParameters.getSignTemplate() != null) {
-				String encData = buildSignData(1, tpParameters.getEncryptTemplate());
+			if (tpParameters.getRawGo() != null) {
+				String encData = buildRequestData(1, tpParameters.getRawGo());
 				tradeInfo.setEncodedData(tradeUtility.transformByMode(tpParameters.getSign(), encData));
 			}
 		}
@@ -2655,7 +2655,7 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
 					if (response.message != null) {
 						showErrorMessage(response.message);
 					}
-					else if (accInfo.showsAccountMessage()) {
+					else if (accInfo.isAccountMessageEnabled()) {
 						postAccounts(result);
 					} else {
 						if (result.getMSG() != null) {
@@ -2718,8 +2718,8 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
 		if(!orderPrice.matches("^\\d+(\\.\\d+)?$"))
 			return;
 
-		if (sideListener != null) {
-			sideListener.onPriceInput(orderPrice);
+		if (priceSeekBar != null) {
+			priceSeekBar.onPriceInput(orderPrice);
 		}
 
 		if (!orderPrice.equals("") && stockInfo != null) {

@@ -43,7 +43,7 @@ class OrderFrameHandler extends Handler {
             }
         } else if (msg.what == 20) {
             String errorMessage = ((AccountWebFragment) this.frame.pageFragments.get(this.frame.tabIndex))
-                    .getAccountInfo().message;
+                    .getAccountInfo().title;
             // The raw message is kept in lastMessage. The text shown drops everything up to the
             // first "]", then up to the first "}". For example, "[E1]{x}Timeout" shows "Timeout".
             this.frame.lastMessage = new String(errorMessage);
@@ -71,7 +71,7 @@ class OrderFrameHandler extends Handler {
             if (this.frame.activity instanceof ActiveMessageCallback) {
                 ((ActiveMessageCallback) this.frame.activity).onMessageAction(newOrderItem.name);
             }
-            if (this.frame.accInfo.isTimerEnabled()) {
+            if (this.frame.accInfo.isActive()) {
                 this.frame.cancelDelayedTask();
             }
         } else if (msg.what == 17) {

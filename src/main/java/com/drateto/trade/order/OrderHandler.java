@@ -41,11 +41,11 @@ class OrderHandler extends Handler {
             // hasData stays false when itemInfo is null, so the dismissal below still runs.
             boolean hasData = false;
             if (owner.itemInfo != null) {
-                hasData = !TextUtils.isEmpty(owner.itemInfo.validFlag);
+                hasData = !TextUtils.isEmpty(owner.itemInfo.status);
                 owner.onItemLoaded(hasData);
                 // A unit step that is empty or "0" disables the volume +/- buttons. INVISIBLE
                 // hides the hint but keeps its layout space.
-                if (!TextUtils.isEmpty(owner.itemInfo.unitStep) && !owner.itemInfo.unitStep.equals("0")) {
+                if (!TextUtils.isEmpty(owner.itemInfo.minQty) && !owner.itemInfo.minQty.equals("0")) {
                     owner.volDecButton.setEnabled(true);
                     owner.volIncButton.setEnabled(true);
                     owner.unitHintLayout = (LinearLayout) owner.rootView.findViewById(TradeViewIds.go_layout_unit_hint);
@@ -56,7 +56,7 @@ class OrderHandler extends Handler {
                     owner.unitHintLayout = (LinearLayout) owner.rootView.findViewById(TradeViewIds.go_layout_unit_hint);
                     owner.unitHintLayout.setVisibility(View.INVISIBLE);
                 }
-                if (!TextUtils.isEmpty(owner.itemInfo.priceStep) && !owner.itemInfo.priceStep.equals("0")) {
+                if (!TextUtils.isEmpty(owner.itemInfo.tickSize) && !owner.itemInfo.tickSize.equals("0")) {
                     owner.priceDecButton.setEnabled(true);
                     owner.priceIncButton.setEnabled(true);
                     owner.priceHintLayout = (LinearLayout) owner.rootView.findViewById(TradeViewIds.go_layout_price_hint2);
@@ -89,8 +89,8 @@ class OrderHandler extends Handler {
                 }
                 // Ticks are loaded by item code, except for tick markets, which are keyed by
                 // market code.
-                String code = owner.itemInfo.itemCode;
-                if (owner.stkItem != null && owner.tpParameters.isTickMarket(owner.stkItem.marketType)) {
+                String code = owner.itemInfo.productCode;
+                if (owner.stkItem != null && owner.tpParameters.hasMarkGroup(owner.stkItem.marketType)) {
                     code = owner.stkItem.marketType;
                 }
                 TickInfoUtil.getInstance().loadGotickTicks(code, owner.itemInfo.tickRule);

@@ -20,39 +20,39 @@ class OrderInfoUpdater implements Runnable {
 
         page.priceTypeButton.setText("");
         page.priceInput.setEnabled(true);
-        page.sideBar.setEnabled(true);
+        page.priceSeekBar.setEnabled(true);
 
-        page.monthText.setText(page.orderInfo.displayText);
-        page.monthText.setTag(page.orderInfo.value);
+        page.monthText.setText(page.orderInfo.date);
+        page.monthText.setTag(page.orderInfo.code);
 
-        if (page.orderInfo.sideCode.equals(""))
+        if (page.orderInfo.bs.equals(""))
         {
             ((RadioButton) page.rootView.findViewById(R.id.f_rb_buy)).setChecked(true);
             page.rootView.setBackgroundColor(page.getResources().getColor(AbstractOrderFragment.buyBackgroundColor));
-            page.sideBar.setSideState(1, AbstractOrderFragment.buyBackgroundColor);
+            page.priceSeekBar.setBarStyle(1, AbstractOrderFragment.buyBackgroundColor);
 
         }
-        else if (page.orderInfo.sideCode.equals(""))
+        else if (page.orderInfo.bs.equals(""))
         {
             ((RadioButton) page.rootView.findViewById(R.id.f_rb_sell)).setChecked(true);
             page.rootView.setBackgroundColor(page.getResources().getColor(AbstractOrderFragment.sellBackgroundColor));
-            page.sideBar.setSideState(2, AbstractOrderFragment.sellBackgroundColor);
+            page.priceSeekBar.setBarStyle(2, AbstractOrderFragment.sellBackgroundColor);
         }
 
         if (page.isSpread)
         {
-            page.monthText2.setText(page.orderInfo2.displayText);
-            page.monthText2.setTag(page.orderInfo2.value);
+            page.monthText2.setText(page.orderInfo2.date);
+            page.monthText2.setTag(page.orderInfo2.code);
 
-            if (page.orderInfo2.sideCode.equals("")) {
+            if (page.orderInfo2.bs.equals("")) {
                 ((RadioButton) page.rootView.findViewById(R.id.f_rb_buy2)).setChecked(true);
                 page.rootView.setBackgroundColor(page.getResources().getColor(AbstractOrderFragment.buyBackgroundColor));
-                page.sideBar.setSideState(1, AbstractOrderFragment.buyBackgroundColor);
+                page.priceSeekBar.setBarStyle(1, AbstractOrderFragment.buyBackgroundColor);
 
-            } else if (page.orderInfo2.sideCode.equals("")) {
+            } else if (page.orderInfo2.bs.equals("")) {
                 ((RadioButton) page.rootView.findViewById(R.id.f_rb_sell2)).setChecked(true);
                 page.rootView.setBackgroundColor(page.getResources().getColor(AbstractOrderFragment.sellBackgroundColor));
-                page.sideBar.setSideState(2, AbstractOrderFragment.sellBackgroundColor);
+                page.priceSeekBar.setBarStyle(2, AbstractOrderFragment.sellBackgroundColor);
             }
         }
 

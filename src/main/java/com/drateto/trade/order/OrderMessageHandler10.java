@@ -25,7 +25,7 @@ class OrderMessageHandler10 extends Handler {
                 this.owner.showStatus(this.owner.accInfo.getMessage("DATA_LOAD"));
                 // The title is productCode3 followed by the current record's label, with a leading
                 // "*" when starPrefixEnabled.
-                String sT = this.owner.productCode3 + this.owner.currentStopRecord.code;
+                String sT = this.owner.productCode + this.owner.currentStopRecord.code;
                 if (this.owner.starPrefixEnabled) {
                     sT = "*" + sT;
                 }

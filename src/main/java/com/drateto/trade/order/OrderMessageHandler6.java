@@ -43,7 +43,7 @@ class OrderMessageHandler6 extends Handler {
         } else {
             if (message.what == 4) {
                 owner.showStatus(owner.accInfo.getText("DATA_LOAD"));
-                owner.requestOptionList();
+                owner.requestGetFile();
                 return;
             }
             // Code 6 requests popup options only while configLines is null. Once DataLoadCallback
@@ -58,7 +58,7 @@ class OrderMessageHandler6 extends Handler {
             } else {
                 if (message.what == 8) {
                     final String symbolCode2 = owner.buildOrderSymbol();
-                    owner.onTabIdChanged(symbolCode2);
+                    owner.queryByCode(symbolCode2);
                     return;
                 }
                 if (message.what == 9) {

@@ -25,6 +25,6 @@ class OrderSeekBarChangeListener implements SeekBar.OnSeekBarChangeListener {
     public void onStopTrackingTouch(SeekBar seekBar) {
         // On release the helper takes the priceInput text, then the display refreshes.
         owner.priceSeekBar.setProgressByPrice(owner.priceInput.getText().toString());
-        owner.updatePriceDisplay();
+        owner.updatePriceBar();
     }
 }

@@ -33,7 +33,7 @@ class PayTypeCheckListener implements RadioGroup.OnCheckedChangeListener {
             // In margin mode without margin info, enabled options send side "0" only when
             // trade3007 is 1 and the page is not closing. Otherwise the content is rebuilt.
             if (owner.marginInfo == null && owner.isSpecialMarginType) {
-                if (UserGroup.getInstance().getCurrentUserInfo().getOptions().isEnabled()) {
+                if (UserGroup.getInstance().getCurrentUserInfo().getSCCurrentUDI().isAvailableLoan()) {
                     if (owner.tpParameters.getTrade3007() == 1 && !owner.closing) {
                         owner.requestMargin("0");
                     }

@@ -42,7 +42,7 @@ class PayTypeCheckedListener implements RadioGroup.OnCheckedChangeListener{
 				}
 			}
 			if(fragment.isSimpleLoanInfo){
-				if(UserGroup.getInstance().getCurrentUserInfo().getCreditInfo().isEnabled()){
+				if(UserGroup.getInstance().getCurrentUserInfo().getSCCurrentUDI().isAvailableLoan()){
 					if(fragment.tpParameters.getTrade3007()==1) {
 						if(!fragment.loanChecked) {
 							fragment.queryByCode("0");

@@ -19,7 +19,7 @@ class PriceAdjustDownListener implements View.OnClickListener {
             String adjusted = owner.adjustPrice(owner.priceInput.getText().toString());
             owner.priceInput.setText(adjusted);
             owner.priceInput.setTextColor(-1);
-            owner.updatePriceDisplay();
+            owner.updatePriceBar();
         }
     }
 }

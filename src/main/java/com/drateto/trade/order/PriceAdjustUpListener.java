@@ -18,7 +18,7 @@ class PriceAdjustUpListener implements View.OnClickListener {
             owner.pricePickMode = 1;
             owner.priceInput.setText(owner.adjustPrice(owner.priceInput.getText().toString()));
             owner.priceInput.setTextColor(-1);
-            owner.updatePriceDisplay();
+            owner.updatePriceBar();
         }
     }
 }

@@ -14,7 +14,7 @@ class PriceEditorActionListener2 implements TextView.OnEditorActionListener
     public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
         if (!this.panel.isClosing()) {
             // Not applied while the panel is closing.
-            this.panel.applyPriceInput(this.panel.priceInput.getText());
+            this.panel.validatePrice(this.panel.priceInput.getText());
         }
 
         // Returns false so the default IME action still runs.

@@ -17,7 +17,7 @@ class PriceEditorListener implements TextView.OnEditorActionListener {
 	@Override
 	public boolean onEditorAction(TextView tv, int val1, KeyEvent event) {
 		if (!owner.isClosing()) {
-			owner.checkPrice(owner.priceInput.getText());
+			owner.isLegalPrice(owner.priceInput.getText());
 		}
 		// Returning false lets the default editor action still run after the check.
 		return false;

@@ -13,7 +13,7 @@ class PriceFocusChangeListener implements View.OnFocusChangeListener
     public void onFocusChange(View view, boolean hasFocus) {
         // Skipped while closing, so teardown does not apply the price.
         if (!this.panel.isClosing() && !hasFocus) {
-            this.panel.applyPriceInput(this.panel.priceInput.getText());
+            this.panel.validatePrice(this.panel.priceInput.getText());
         }
 
     }

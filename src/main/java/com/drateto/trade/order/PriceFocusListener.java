@@ -19,7 +19,7 @@ class PriceFocusListener implements View.OnFocusChangeListener {
 			// Gaining focus does nothing. The price is checked only on focus loss while not
 			// closing.
 			if (!hasFocus) {
-				owner.checkPrice(owner.priceInput.getText());
+				owner.isLegalPrice(owner.priceInput.getText());
 			}
 		}
 	}

@@ -13,7 +13,7 @@ class PriceFocusListener4 implements View.OnFocusChangeListener {
     public void onFocusChange(View v, boolean hasFocus) {
         // Passes the typed price on when the field loses focus, unless the input is locked.
         if (!owner.isPriceInputLocked() && !hasFocus) {
-            owner.onTabIdChanged(owner.priceInput.getText());
+            owner.validatePrice(owner.priceInput.getText());
         }
     }
 }

@@ -19,7 +19,7 @@ class PriceSeekBarListener7 implements SeekBar.OnSeekBarChangeListener {
    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
       // Only user drags change the price; progress set from code is ignored.
       if(fromUser) {
-         this.owner.windowHelper.applyProgress((EditText)this.owner.contentView.findViewById(TradeViewIds.ET_Price));
+         this.owner.priceSeekBar.updatePriceText((EditText)this.owner.contentView.findViewById(TradeViewIds.ET_Price));
          this.owner.updatePriceBar();
       }
 
@@ -32,7 +32,7 @@ class PriceSeekBarListener7 implements SeekBar.OnSeekBarChangeListener {
    @Override
    public void onStopTrackingTouch(SeekBar seekBar) {
       // When a drag ends, the current price text becomes the new base price.
-      this.owner.windowHelper.setBasePrice(this.owner.priceInput.getText().toString());
+      this.owner.priceSeekBar.setProgressByPrice(this.owner.priceInput.getText().toString());
       this.owner.updatePriceBar();
    }
 }

@@ -22,11 +22,11 @@ class PriceUpdateCallback implements OnColumnClickListener {
                     // When trading is ready and state 2 is enabled, mode 2 picks buy and mode 3
                     // picks sell here. The background color follows the chosen side.
                     if (fragment.orderSetup.hasFlag(2)) {
-                        if (fragment.orderSetup.getMode() == 2) {
+                        if (fragment.orderSetup.getSessionType() == 2) {
                             ((RadioButton) fragment.rootView.findViewById(TradeViewIds.g_rb_buy)).setChecked(true);
                             fragment.rootView.setBackgroundColor(fragment.getResources().getColor(AbstractOrderFragment.buyBackgroundColor));
 
-                        } else if (fragment.orderSetup.getMode() == 3) {
+                        } else if (fragment.orderSetup.getSessionType() == 3) {
                             ((RadioButton) fragment.rootView.findViewById(TradeViewIds.g_rb_sell)).setChecked(true);
                             fragment.rootView.setBackgroundColor(fragment.getResources().getColor(AbstractOrderFragment.sellBackgroundColor));
                         }
@@ -47,10 +47,10 @@ class PriceUpdateCallback implements OnColumnClickListener {
             if (price != null && !price.equals("") && !price.equals("--")) {
                 if( fragment.tradeReady ) {
                     if (fragment.orderSetup.hasFlag(2)) {
-                        if (fragment.orderSetup.getMode() == 2) {
+                        if (fragment.orderSetup.getSessionType() == 2) {
                             ((RadioButton) fragment.rootView.findViewById(TradeViewIds.g_rb_sell)).setChecked(true);
                             fragment.rootView.setBackgroundColor(fragment.getResources().getColor(AbstractOrderFragment.sellBackgroundColor));
-                        } else if (fragment.orderSetup.getMode() == 3) {
+                        } else if (fragment.orderSetup.getSessionType() == 3) {
                             ((RadioButton) fragment.rootView.findViewById(TradeViewIds.g_rb_buy)).setChecked(true);
                             fragment.rootView.setBackgroundColor(fragment.getResources().getColor(AbstractOrderFragment.buyBackgroundColor));
                         }

@@ -20,54 +20,54 @@ class ProductItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i,
                             long l) {
-        owner.panel.marketIndex = i;
-        if (owner.panel.extraOptionsMode.count < 1) {
+        owner.panel.itemIndex = i;
+        if (owner.panel.memberTable.size < 1) {
             owner.panel.rootView.findViewById(TradeViewIds.But_Confirm).setEnabled(
                     false);
             owner.panel.showStatus("\u6b64\u4ea4\u6613\u6240\u7121\u53ef\u4ea4\u6613\u5546\u54c1!\u4e0d\u53ef\u4e0b\u55ae!");
         } else {
             owner.panel.rootView.findViewById(TradeViewIds.But_Confirm).setEnabled(true);
-            if (owner.panel.itemMap != null) {
+            if (owner.panel.itemNames != null) {
                 owner.panel.priceInput.setText("");
                 if (owner.panel.pageArgs == null) {
-                    if (owner.panel.marketText != null) {
-                        owner.panel.marketText.setText("");
+                    if (owner.panel.monthView != null) {
+                        owner.panel.monthView.setText("");
                     }
                 } else if (owner.panel.pageArgs.length >= 6) {
                     owner.panel.priceInput.setText(owner.panel.pageArgs[5]);
                 }
 
-                String product = owner.panel.itemMap[i];
+                String product = owner.panel.itemNames[i];
                 if (product.contains("[")) {
                     product = product.substring(0, product.indexOf("["));
                 }
 
                 String items = "";
-                for (int j = 0; j < owner.panel.extraOptionsMode.count; j++) {
-                    if (owner.panel.extraOptionsMode.names[j].trim().equals(
+                for (int j = 0; j < owner.panel.memberTable.size; j++) {
+                    if (owner.panel.memberTable.names[j].trim().equals(
                             product.trim())) {
                         if (!items.equals("")) {
                             items += ";"
-                                    + owner.panel.extraOptionsMode.values[j];
+                                    + owner.panel.memberTable.values[j];
                         } else {
-                            items = owner.panel.extraOptionsMode.values[j];
+                            items = owner.panel.memberTable.values[j];
                         }
 
-                        owner.panel.bsFlag = owner.panel.extraOptionsMode.codes[j];
+                        owner.panel.itemCode = owner.panel.memberTable.codes[j];
                     }
                 }
 
-                owner.panel.setSplitList(items);
-                owner.panel.itemCodes.setText(owner.panel.itemMap[i]);
+                owner.panel.setOrderTypes(items);
+                owner.panel.itemView.setText(owner.panel.itemNames[i]);
             }
 
-            owner.panel.requestItemQuery(owner.panel.extraOptionsMode.keys[i]);
+            owner.panel.queryStockByCode(owner.panel.memberTable.types[i]);
             // 张数要刷新
-            if (owner.panel.autoSubmit && owner.panel.checker.isCheckEnabled(5) && owner.panel.checker.isRefreshAllowed()) {
-                owner.panel.refreshQuantity();
+            if (owner.panel.orderSetupEnabled && owner.panel.orderSetup.hasFlag(5) && owner.panel.orderSetup.isAllowCombo()) {
+                owner.panel.fillVolume();
             }
-            owner.panel.clearQuoteFields();
-            owner.panel.refreshLayout();
+            owner.panel.clearPriceFields();
+            owner.panel.clearBestFive();
             owner.panel.alertDialog.dismiss();
         }
     }

@@ -16,7 +16,7 @@ class ProductLimitCallback implements ResponseHandler {
     @Override
     public void onMessage(ResponsePacket paramResponsePacket) {
         // The dialog is closed before the outcome is checked, so it is closed on both paths.
-        owner.dismissProgressDialog();
+        owner.notifyDismiss();
 
         if (paramResponsePacket.isSuccess()) {
             String temp = ParserTelegram.parseFinanceText(paramResponsePacket.payload);
@@ -25,7 +25,7 @@ class ProductLimitCallback implements ResponseHandler {
             if (!TextUtils.isEmpty(temp))
                  owner.productLimits = temp.split(",");
         } else {
-            owner.showFailMessage(paramResponsePacket.topic);
+            owner.showErrorMessage(paramResponsePacket.topic);
         }
 
         // Code 10 is sent after failure too, so onProductLimitLoaded always runs.
@@ -34,8 +34,8 @@ class ProductLimitCallback implements ResponseHandler {
 
     @Override
     public void onClose() {
-        owner.dismissProgressDialog();
-        owner.showFailMessage("查詢商品盤別逾時");
+        owner.notifyDismiss();
+        owner.showErrorMessage("查詢商品盤別逾時");
         // A timeout still moves the flow on through code 10.
         owner.uiHandler.sendEmptyMessage(10);
     }

@@ -17,7 +17,7 @@ class ProductPickClickListener implements View.OnClickListener
 	{
 		String[] list = (panel.mode == 2)?panel.optionNames:panel.productNames;
 
-		panel.alertDialog = DialogUtils.createListDialog(panel.activity, list, panel.accInfo.getMessage("FO_PRODUCTS_W"), false, new ProductItemClickListener4(this));
+		panel.alertDialog = DialogUtils.createMenuDialogFromItems(panel.activity, list, panel.accInfo.getMessage("FO_PRODUCTS_W"), false, new ProductItemClickListener4(this));
 
 		panel.alertDialog.show();
 	}

@@ -23,7 +23,7 @@ class ProductQueryCallback implements ResponseHandler {
             if (!TextUtils.isEmpty(value))
                 fragment.sessionTypes = value.split(",");
         } else {
-            fragment.showError(responsePacket.topic);
+            fragment.showErrorMessage(responsePacket.topic);
         }
         fragment.uiHandler.sendEmptyMessage(9);
     }
@@ -32,7 +32,7 @@ class ProductQueryCallback implements ResponseHandler {
     public void onClose() {
         FuturesOrderFragment fragment = this.owner;
         fragment.notifyDismiss();
-        fragment.showError("查詢商品盤別逾時");
+        fragment.showErrorMessage("查詢商品盤別逾時");
         fragment.uiHandler.sendEmptyMessage(9);
     }
 }

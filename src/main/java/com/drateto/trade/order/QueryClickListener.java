@@ -30,7 +30,7 @@ class QueryClickListener implements View.OnClickListener {
         // market. A new code goes through onItemCodeEntered instead.
         if (TextUtils.isEmpty(itemInput) || itemInput.equals(lastItem)){
             UserGroup ug = UserGroup.getInstance();
-            ug.getCurrentUserInfo().setState(2, ug.getCurrentUserInfo().getState());
+            ug.getCurrentUserInfo().setCurrentUDI(2, ug.getCurrentUserInfo().getGCCurrentUDI());
             fragment.tradeUtility.openMenuItemWithCode(fragment.activity,
                     "@QRYGSTK",
                     fragment.orderListener,

@@ -21,7 +21,7 @@ class QueryCodeClickListener implements View.OnClickListener {
         String query = orderPage.orderConfig.getQueryStockCode();
         UserGroup ug = UserGroup.getInstance();
         // The query type is set before sendQuery so the request uses the default detail.
-        ug.getCurrentUserInfo().setQueryType(2, ug.getCurrentUserInfo().getDefaultDetail());
+        ug.getCurrentUserInfo().setCurrentUDI(2, ug.getCurrentUserInfo().getGCCurrentUDI());
         orderPage.tradeUtility.openMenuItemFull(orderPage.activity, query, orderPage.orderListener, 2, orderPage.setupListener, orderPage.marketPosition);
     }
 }

@@ -24,7 +24,7 @@ class QueryStockClickListener implements View.OnClickListener {
         // current market.
         if (TextUtils.isEmpty(itemId)) {
             UserGroup ug = UserGroup.getInstance();
-            ug.getCurrentUserInfo().setQueryType(2, ug.getCurrentUserInfo().getDefaultDetail());
+            ug.getCurrentUserInfo().setCurrentUDI(2, ug.getCurrentUserInfo().getGCCurrentUDI());
             orderPage.tradeUtility.openMenuItemWithCode(orderPage.activity, "@QRYGSTK", orderPage.orderListener, 2, orderPage.marketPosition);
         } else {
             orderPage.queryItem(itemId);

@@ -25,9 +25,7 @@ class QueryStockClickListener2 implements View.OnClickListener {
             // The account is selected under code 2 before sending, the same 2 that is passed to
             // sendRequest.
             UserGroup ug = UserGroup.getInstance();
-            ug.getCurrentUserInfo().setSelectedAccount(
-                    2,
-                    ug.getCurrentUserInfo().getID());
+            ug.getCurrentUserInfo().setCurrentUDI(2, ug.getCurrentUserInfo().getGCCurrentUDI());
             this.fragment.tradeUtility.openMenuItemWithCode(
                     this.fragment.activity,
                     "@QRYGSTK",

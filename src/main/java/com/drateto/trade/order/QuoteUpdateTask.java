@@ -24,15 +24,15 @@ class QuoteUpdateTask implements Runnable {
         fragment.priceInput.setEnabled(true);
 
         // 近月
-        fragment.monthText.setText(fragment.orderInfo.displayName);
+        fragment.monthText.setText(fragment.orderInfo.name);
         fragment.monthText.setTag(fragment.orderInfo.code);
 
-        if (fragment.orderInfo.side.equals("B")) {
+        if (fragment.orderInfo.bs.equals("B")) {
             RadioButton rb = ((RadioButton) fragment.rootView
                     .findViewById(TradeViewIds.f_rb_buy));
             rb.setChecked(true);
             fragment.rootView.setBackgroundColor(fragment.getResources().getColor(fragment.buyBackgroundColor));
-        } else if (fragment.orderInfo.side.equals("S")) {
+        } else if (fragment.orderInfo.bs.equals("S")) {
             RadioButton rb = ((RadioButton) fragment.rootView
                     .findViewById(TradeViewIds.f_rb_sell));
             rb.setChecked(true);
@@ -41,15 +41,15 @@ class QuoteUpdateTask implements Runnable {
 
         if (fragment.isSpread) {
             // 遠月
-            fragment.monthText2.setText(fragment.orderInfo2.displayName);
+            fragment.monthText2.setText(fragment.orderInfo2.name);
             fragment.monthText2.setTag(fragment.orderInfo2.code);
 
-            if (fragment.orderInfo2.side.equals("B")) {
+            if (fragment.orderInfo2.bs.equals("B")) {
                 RadioButton rb = ((RadioButton) fragment.rootView
                         .findViewById(TradeViewIds.f_rb_buy2));
                 rb.setChecked(true);
                 fragment.rootView.setBackgroundColor(fragment.getResources().getColor(fragment.buyBackgroundColor));
-            } else if (fragment.orderInfo2.side.equals("S")) {
+            } else if (fragment.orderInfo2.bs.equals("S")) {
                 RadioButton rb = ((RadioButton) fragment.rootView
                         .findViewById(TradeViewIds.f_rb_sell2));
                 rb.setChecked(true);

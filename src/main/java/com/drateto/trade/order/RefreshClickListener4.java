@@ -9,7 +9,7 @@ class RefreshClickListener4 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The up limit is shown before the price helper applies it.
-        owner.showUpLimit();
+        owner.showLimitUp();
         owner.priceSeekBar.moveToMax();
     }
 }

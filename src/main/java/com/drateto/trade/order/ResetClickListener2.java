@@ -9,7 +9,7 @@ class ResetClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The down limit is shown before the price helper applies it.
-        owner.showDownLimit();
+        owner.showLimitDown();
         owner.priceSeekBar.moveToMin();
     }
 }

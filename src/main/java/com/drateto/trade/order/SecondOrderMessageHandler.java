@@ -28,24 +28,24 @@ class SecondOrderMessageHandler extends Handler {
                 this.fragment.priceDetailView.setItemInfo(this.fragment.stkItem, null);
             }
         } else if (msg.what == 3) {
-            if (this.fragment.restoreOnQuote) {
+            if (this.fragment.restoreProduct) {
                 this.fragment.showBestFive();
-                if (this.fragment.restoreInputs) {
+                if (this.fragment.restored) {
                     this.fragment.restoreFields();
                     this.fragment.rootView.findViewById(TradeViewIds.SRG_MODE).setEnabled(true);
                 }
-                this.fragment.restoreOnQuote = false;
-                this.fragment.restoreInputs = false;
+                this.fragment.restoreProduct = false;
+                this.fragment.restored = false;
             } else {
-                if (this.fragment.hasPendingData) {
+                if (this.fragment.fromArgs) {
                     this.fragment.restoreFromData();
                 }
                 this.fragment.refreshPrice();
                 ((RadioGroup) this.fragment.rootView.findViewById(TradeViewIds.SRG_MODE)).setEnabled(true);
             }
             if (this.fragment.stkItem != null) {
-                if (!TextUtils.isEmpty(this.fragment.stkItem.message)) {
-                    this.fragment.showMessage(this.fragment.stkItem.message);
+                if (!TextUtils.isEmpty(this.fragment.stkItem.errorMessage)) {
+                    this.fragment.showMessage(this.fragment.stkItem.errorMessage);
                 }
             }
             if (this.fragment.priceDetailView != null) {
@@ -57,25 +57,25 @@ class SecondOrderMessageHandler extends Handler {
             }
             this.fragment.notifyDismiss();
         } else if (msg.what == 4) {
-            if (this.fragment.redirectData == null) {
-                this.fragment.requestFutureList();
+            if (this.fragment.accountIdMappings == null) {
+                this.fragment.queryFuturesList();
             }
         } else if (msg.what == 5) {
-            if (this.fragment.popupItems == null) {
-                this.fragment.loadingPopup = true;
-                this.fragment.requestPopupList();
+            if (this.fragment.itemLimitLines == null) {
+                this.fragment.loadingItemLimits = true;
+                this.fragment.queryPopularFutures();
             }
         } else if (msg.what == 6) {
-            this.fragment.updateLimitState();
+            this.fragment.applyMarketPriceSetting();
         } else if (msg.what == 7) {
-            if (!this.fragment.itemId.equals("")) {
+            if (!this.fragment.idCode.equals("")) {
                 this.fragment.itemIdInput.setText("");
             }
-            this.fragment.resetForm();
+            this.fragment.resetOrder();
             this.fragment.resetFlags();
         } else if (msg.what == 8) {
             if (this.fragment.orderInfo != null && (!this.fragment.isSpread || this.fragment.orderInfo2 != null)) {
-                this.fragment.reloadQuote(this.fragment.buildOrderTitle());
+                this.fragment.subscribePush(this.fragment.buildOrderTitle());
                 if (this.fragment.priceDetailView != null) {
                     this.fragment.priceDetailView.setItemInfo(this.fragment.stkItem, null);
                 }

@@ -17,7 +17,7 @@ class SelectDialogClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String[] dialogItems = page.tpParameters.isSimpleMode() ?
+        String[] dialogItems = page.tpParameters.isNPriceFlag() ?
                 page.priceTypesAll :
                 page.marketFlag.equals("") ?
                         page.priceTypesLimitOnly :

@@ -16,7 +16,7 @@ class SelectDialogClickListener2 implements View.OnClickListener {
     public void onClick(View view) {
         String popItems[];
 
-        if (screen.tpParameters.isPriceOptionMode()) {
+        if (screen.tpParameters.isNPriceFlag()) {
             popItems = screen.priceTypeNames;
         } else if (screen.rodFlag.equals("")) {
             popItems = screen.limitPriceNames;

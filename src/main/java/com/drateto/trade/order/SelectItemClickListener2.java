@@ -16,7 +16,7 @@ class SelectItemClickListener2 implements android.view.View.OnClickListener {
         // Spread orders always get the limit/market list, whatever tpParameters or marketFlag say.
         if (owner.isSpread) {
             array = owner.priceTypesLimitMarket;
-        } else if (owner.tpParameters.allowsAllPriceTypes()) {
+        } else if (owner.tpParameters.isNPriceFlag()) {
             array = owner.priceTypesAll;
         } else if (owner.marketFlag.equals("Y")) {
             array = owner.priceTypesLimitOnly;

@@ -40,10 +40,10 @@ class ShareTypeCheckedListener implements RadioGroup.OnCheckedChangeListener {
 				((RadioButton)fragment.rootView.findViewById(TradeViewIds.RB_PayTicket)).setEnabled(false);
 				((RadioButton)fragment.rootView.findViewById(TradeViewIds.RB_PayAll)).setChecked(true);
 				if (fragment.orderSetupEnabled && fragment.stkItem!=null) {
-					int flag = Integer.parseInt(fragment.orderSetup.getShareVolume());
+					int flag = Integer.parseInt(fragment.orderSetup.getStopText());
 					int amountSold = Integer.parseInt(fragment.stkItem.unit);
 					if(flag< amountSold){
-						fragment.quantityInput.setText(fragment.orderSetup.getShareVolume());
+						fragment.quantityInput.setText(fragment.orderSetup.getStopText());
 					}else if(flag>= amountSold){
 						fragment.quantityInput.setText(String.valueOf(Integer.parseInt(fragment.stkItem.unit)-1));
 					}
@@ -116,10 +116,10 @@ class ShareTypeCheckedListener implements RadioGroup.OnCheckedChangeListener {
 			if(fragment.isCompactMode){
 				if(which==TradeViewIds.RB_Share){
 					if (fragment.orderSetupEnabled) {
-						int flag = Integer.parseInt(fragment.orderSetup.getShareVolume());
+						int flag = Integer.parseInt(fragment.orderSetup.getStopText());
 						int amountSold = Integer.parseInt(fragment.stkItem.unit);
 						if(flag< amountSold){
-							fragment.quantityInput.setText(fragment.orderSetup.getShareVolume());
+							fragment.quantityInput.setText(fragment.orderSetup.getStopText());
 						}else if(flag>= amountSold){
 							fragment.quantityInput.setText(String.valueOf(Integer.parseInt(fragment.stkItem.unit)-1));
 						}

@@ -35,6 +35,7 @@ import com.drateto.network.NetworkManager;
 import com.drateto.network.ResponseHandler;
 import com.drateto.network.ResponsePacket;
 import com.drateto.network.StatusEvent;
+import com.drateto.securities.object.OrderSetup;
 import com.drateto.securities.object.ACCInfo;
 import com.drateto.securities.object.AccountsObject;
 import com.drateto.securities.object.TradeRequestBuilder;
@@ -52,7 +53,7 @@ import com.drateto.securities.tpparser.TpResponse;
 import com.drateto.securities.utility.CertHelper;
 import com.drateto.securities.utility.CertManager;
 import com.drateto.securities.utility.CertificateHelper;
-import com.drateto.securities.utility.HashHelper;
+import com.drateto.securities.utility.Base64Codec;
 import com.drateto.securities.utility.SecurityUtil;
 import com.drateto.securities.utility.TPParameters;
 import com.drateto.securities.utility.TickInfoUtil;
@@ -303,7 +304,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 					.setOnClickListener(new ModifyButtonListener(this));
 		}
 
-		initBaseViews();
+		setupViews();
 		initWindowHelper();
 		initSeekBar(0);
 
@@ -483,8 +484,8 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 		byte[] firmMargetType = CertManager.getStoredBytes(activity, accInfo.getBrokerId() + "_margin_type");
 		String[] firm = FileStore.decodeUtf8Trimmed(firmMargetType).split(",");
 
-		if (firmMargetType == null && accInfo.getMarginTypeSetting() != null) {
-			firm = accInfo.getMarginTypeSetting();
+		if (firmMargetType == null && accInfo.getMarginTypeParam() != null) {
+			firm = accInfo.getMarginTypeParam();
 		}
 
 		if (firm != null) {
@@ -519,7 +520,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 
 	protected boolean canQuerySm() {
 		if (tpParameters.getTrade3007() > 0) {
-			if (accInfo.canQueryMargin()) {
+			if (accInfo.isSmFlag()) {
 				return !isShowStockMsg();
 			}
 
@@ -734,7 +735,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 				}
 
 				DialogUtils.createOkDialog(activity,
-						accInfo.getMessage("CAP_FIRST5_ETF_LIMIT_MSG")).show();
+						accInfo.getMessage("CAP_FIRST5_ETF_LIMIT_MSG"), null).show();
 			} else {
 				etfLimitActive = false;
 			}
@@ -761,7 +762,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 		if (isEtfLimitStock()) {
 			String msg = ACCInfo.getInstance().getMessage("CAP_FIRST5_ETF_LIMIT_MSG");
 
-			DialogUtils.createOkDialog(activity, msg).show();
+			DialogUtils.createOkDialog(activity, msg, null).show();
 		}
 	}
 
@@ -944,7 +945,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 		clearInputs();
 		fillDefaultPayType();
 
-		if (orderSetupEnabled && orderSetup.clearAfterOrder() && !hasOrderArgs) {
+		if (orderSetupEnabled && orderSetup.isAllowReplace() && !hasOrderArgs) {
 			resetFirstSellMode();
 
 			RadioGroup tpyeGroup = contentView.findViewById(TradeViewIds.SO_SRG_TYPE);
@@ -1040,9 +1041,9 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 							.getSCCurrentUDI().getBid(), info
 							.getSCCurrentUDI().getAc(),
 					stkItem.code,
-					info.getSessionKey(), type, stockPage,
+					info.getKey(), type, stockPage,
 					AppState.getProdId(),
-					ACCInfo.getInstance().getAppVersion(),
+					AppState.getVersionName(),
 					DeviceInfo.imei, ConfigLoader.getTimeMargin(),
 					accountCode);
 
@@ -1120,7 +1121,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 
 				if (noProduct) {
 					querySmImage.setVisibility(View.INVISIBLE);
-				} else if (!isShowStockMsg() && accInfo.canQueryMargin()) {
+				} else if (!isShowStockMsg() && accInfo.isSmFlag()) {
 					querySmImage.setVisibility(View.VISIBLE);
 				} else {
 					querySmImage.setVisibility(View.INVISIBLE);
@@ -1292,7 +1293,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 					+ (Integer.parseInt(stkItem.unit) - 1);
 			commentLabel.setText(temp);
 			if (orderSetupEnabled && pageArgs == null) {
-				quantityInput.setText(orderSetup.getDefaultOddVolume());
+				quantityInput.setText(orderSetup.getStopText());
 			} else {
 				if (pageArgs == null) {
 					quantityInput.setText("1");
@@ -1308,7 +1309,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 					+ (Integer.parseInt(stkItem.unit) - 1);
 			commentLabel.setText(temp);
 			if (orderSetupEnabled && pageArgs == null) {
-				quantityInput.setText(orderSetup.getDefaultOddVolume());
+				quantityInput.setText(orderSetup.getStopText());
 			} else {
 				if (pageArgs == null) {
 					quantityInput.setText("1");
@@ -2028,7 +2029,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 						}
 					}
 
-					if (accInfo.showCostEstimate()) {
+					if (accInfo.isEstimateCost) {
 						if (((RadioButton) contentView.findViewById(TradeViewIds.s_rb_buy))
 								.isChecked()
 								&& !((RadioButton) contentView.findViewById(
@@ -2076,13 +2077,13 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 					((ViewGroup) linear.getParent()).removeView(linear);
 
 					if (orderSetupEnabled) {
-						if (orderSetup.needsConfirm()) {
+						if (orderSetup.isAllowModify()) {
 							showConfirmDialog();
 						} else if (!orderConfirming) {
 							orderConfirming = true;
 
 							if (orderSetup != null && orderSetup.hasFlag(14)) {
-								confirmByPreference();
+								confirmByMode();
 							} else if (TPParameters.getInstance().getTPwd() == 1) {
 								String key = SecurityUtil.buildKey("HideTradeDialog",
 										userGroup.getCurrentUser().getId());
@@ -2097,14 +2098,14 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 
 									sendOrder();
 								} else {
-									requestTradePassword();
+									showTpPasswordDialog();
 								}
 							} else if (TPParameters.getInstance().getCaPwd() != 0) {
 								if (tradeUtility.hasSavedCaPassword()
 										&& !userInfo.getCaPassword().equals("")) {
 									sendOrder();
 								} else {
-									requestCaPassword();
+									showTransactionPasswordHintDialog();
 								}
 							} else {
 								sendOrder();
@@ -2437,7 +2438,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 			float tempQty = Float.parseFloat(isOddLot ? "0." + qty
 					: qty);
 
-			if (orderSetup.isSafetyEnabled() && orderSetupEnabled
+			if (OrderSetup.enabled && orderSetupEnabled
 					&& orderSetup.hasFlag(15)) {
 				String limit = orderSetup.getValueOrDefault(15, "0");
 
@@ -2459,7 +2460,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 				boolean valid = isSpecialPriceTag(priceInput);
 
 				if (!valid || (!isETFWarrant && !isUS)) {
-					String limit = orderSetup.getValue(16, "0");
+					String limit = orderSetup.getValueOrDefault(16, "0");
 
 					if (!limit.equals("0")) {
 						float totalUnit = Integer
@@ -2710,7 +2711,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 
 		userInfo = userGroup.getCurrentUser();
 
-		if (tpParameters.isCertTypeRequired()) {
+		if (tpParameters.isCertTypeSelectable()) {
 			iInfo.setCertType(SpinnerLayoutBuilder.selectCertificateType(activity, userInfo));
 		}
 
@@ -2939,8 +2940,8 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 		boolean caRequired = userInfo.getSCCurrentUDI().isNeedCA();
 
 		if (accInfo.isSignFlag() || caRequired) {
-			if (TPParameters.getInstance().getSignSource() != null) {
-				String signData = buildSignData(0, TPParameters.getInstance().getSignSource());
+			if (TPParameters.getInstance().getRawSo() != null) {
+				String signData = buildRequestData(0, TPParameters.getInstance().getRawSo());
 				tradeInfo.setCert(CertHelper.getCertSerial(activity, accountCode, userInfo.getId()));
 				tradeInfo.setCaCn(CertHelper.getCertCn(activity, accountCode, userInfo.getId()));
 				tradeInfo.setCaSn(CertificateHelper.getSerialNumber(activity, accountCode, userInfo.getId()));
@@ -2949,27 +2950,27 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 					signData = signData + '\0';
 				}
 
-				tradeInfo.setSignData(TradeUtility.getInstance().transformByMode(tpParameters.getP7(), signData));
+				tradeInfo.setEncodedData(TradeUtility.getInstance().transformByMode(tpParameters.getP7(), signData));
 
 				if (tpParameters.getP7() == 2) {
-					signData = TradeUtility.getInstance().transformByMode(signData);
+					signData = TradeUtility.getInstance().toUtf8(signData);
 				}
 
-				CertificateHelper.refreshCertificate(activity, accountCode, userInfo.getId());
+				CertificateHelper.applyOldCaFlag(activity, accountCode, userInfo.getId());
 
 				try {
-					tradeInfo.setSignature(CertHelper.sign(activity, accountCode, userInfo.getId(),
-							signData, tpParameters.getSignFlag() == 1));
+					tradeInfo.setSign(CertHelper.signDataSelect(activity, accountCode, userInfo.getId(),
+							signData, tpParameters.getP7() == 1));
 				} catch (Exception e) {
 					orderConfirming = false;
 				}
 			} else {
 				TradeOrder order = new TradeOrder();
-				order.setBranchId(userInfo.getSCCurrentUDI().getBid());
-				order.setBrokerCode(userInfo.getSCCurrentUDI().getBid());
+				order.setAccountBid(userInfo.getSCCurrentUDI().getBid());
+				order.setAccountBid(userInfo.getSCCurrentUDI().getBid());
 				order.setAccountPw(userInfo.getPassword());
-				order.setCaRequired(userInfo.getSCCurrentUDI().isNeedCA());
-				order.setAccountNo(userInfo.getSCCurrentUDI().getAc());
+				order.setSignUsed(userInfo.getSCCurrentUDI().isNeedCA());
+				order.setAccountAc(userInfo.getSCCurrentUDI().getAc());
 				order.setUserId(userInfo.getId());
 				order.setStockOdo(tradeInfo.getOrderNo());
 				order.setOrderKind(1);
@@ -2982,26 +2983,26 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 				order.setMarket(tradeInfo.getMarketKind().equals("0") ? "S_MARKET_NORMAL"
 						: tradeInfo.getMarketKind().equals("1") ? "S_MARKET_SHARE" : "S_MARKET_AFTER");
 				order.setExtraInfo(TextCodec.encode(""));
-				order.setCustomerName(userInfo.getCustomerName());
-				order.setUnitSize(String.valueOf(stkItem.unit));
+				order.setUserName(userInfo.getName());
+				order.setStockUnit(String.valueOf(stkItem.unit));
 
 				String priceTag = contentView.findViewById(TradeViewIds.ET_Price).getTag().toString();
 
 				if (priceTag.equals("")) {
-					order.setPriceType(52);
+					order.setStockPriceType(52);
 					order.setPrice(((EditText) contentView.findViewById(TradeViewIds.ET_Price))
 							.getText().toString().trim());
 				} else {
 					if (priceTag.equals("#1")) {
-						order.setPriceType(51);
+						order.setStockPriceType(51);
 					}
 					if (priceTag.equals("#3")) {
-						order.setPriceType(53);
+						order.setStockPriceType(53);
 					}
 					if (priceTag.equals("#5")) {
-						order.setPriceType(50);
+						order.setStockPriceType(50);
 					} else if (priceTag.equals("#9")) {
-						order.setPriceType(49);
+						order.setStockPriceType(49);
 					}
 					order.setPrice("0");
 				}
@@ -3009,7 +3010,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 				if (order.getMarket().equals("S_MARKET_SHARE")) {
 					order.setStockOrderSum(Integer.parseInt(tradeInfo.getVol()));
 				} else {
-					order.setQuantity(Integer.parseInt(tradeInfo.getVol())
+					order.setStockOrderSum(Integer.parseInt(tradeInfo.getVol())
 							* Integer.parseInt(stkItem.unit));
 				}
 
@@ -3026,14 +3027,14 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 
 				String[] payload = TradeRequestBuilder.buildRequest(getContext(), accountCode, "1",
 						ConfigLoader.getTimeMargin());
-				HashHelper hashHelper = new HashHelper();
+				Base64Codec codec = new Base64Codec();
 
 				if (accountCode.equals("")) {
-					TPParameters.getInstance().setCaType(0);
-					tradeInfo.setCaCert(CertHelper.getCertSubject(activity, accountCode, accInfo.getInputUserId()));
-					tradeInfo.setCaSerial(CertHelper.getCertSerial(activity, accountCode, accInfo.getInputUserId()));
-					tradeInfo.setSignData(hashHelper.hash(ConfigLoader.decodeText(payload[1])));
-					CertificateHelper.refreshCertificate(activity, accountCode, userInfo.getId());
+					TPParameters.getInstance().setMd5(0);
+					tradeInfo.setCn(CertHelper.getCertContent(activity, accountCode, accInfo.getInputUserId()));
+					tradeInfo.setCaSn(CertHelper.getCertSerial(activity, accountCode, accInfo.getInputUserId()));
+					tradeInfo.setEncodedData(codec.encode(ConfigLoader.stringToBytes(payload[1])));
+					CertificateHelper.applyOldCaFlag(activity, accountCode, userInfo.getId());
 
 					try {
 						tradeInfo.setSign(CertHelper.signData(activity, accountCode, userInfo.getId(),
@@ -3046,21 +3047,21 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 					tradeInfo.setCaCn(CertHelper.getCertCn(activity, accountCode, userInfo.getId()));
 					tradeInfo.setCaSn(CertificateHelper.getSerialNumber(activity, accountCode,
 							userInfo.getId()));
-					tradeInfo.setSignData(TradeUtility.getInstance().transformByMode(tpParameters.getP7(),
+					tradeInfo.setEncodedData(TradeUtility.getInstance().transformByMode(tpParameters.getP7(),
 							payload[1]));
-					CertificateHelper.refreshCertificate(activity, accountCode, userInfo.getId());
+					CertificateHelper.applyOldCaFlag(activity, accountCode, userInfo.getId());
 
 					try {
-						tradeInfo.setSignature(CertHelper.sign(activity, accountCode, userInfo.getId(),
-								payload[0], tpParameters.getSignFlag() == 1));
+						tradeInfo.setSign(CertHelper.signDataSelect(activity, accountCode, userInfo.getId(),
+								payload[0], tpParameters.getP7() == 1));
 					} catch (Exception e) {
 						orderConfirming = false;
 					}
 				}
 			}
-		} else if (TPParameters.getInstance().getSignSource() != null) {
-			String signData = buildSignData(0, TPParameters.getInstance().getSignSource());
-			tradeInfo.setSignData(TradeUtility.getInstance().transformByMode(tpParameters.getP7(), signData));
+		} else if (TPParameters.getInstance().getRawSo() != null) {
+			String signData = buildRequestData(0, TPParameters.getInstance().getRawSo());
+			tradeInfo.setEncodedData(TradeUtility.getInstance().transformByMode(tpParameters.getP7(), signData));
 		}
 	}
 
@@ -3075,8 +3076,8 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 
 		prepareSignature();
 
-		if (TextUtils.isEmpty(userInfo.getSessionKey())) {
-			userInfo.setSessionKey(userGroup.getUser(0).getSessionKey());
+		if (TextUtils.isEmpty(userInfo.getKey())) {
+			userInfo.setKey(userGroup.getUser(0).getKey());
 		}
 
 		if (userInfo.getPassword().equals("")) {
@@ -3414,7 +3415,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 
 					boolean isOrdered = false;
 
-					if (!tpParameters.getMarketList().contains(stkItem.marketType)) {
+					if (!tpParameters.getTradeList().contains(stkItem.marketType)) {
 						showMessage(accInfo
 								.getMessage("O_STOCK_UNAVAILBLE"));
 						isOrdered = true;
@@ -3536,12 +3537,12 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 						handleOrderResult(ao, true);
 						finishOrder();
 					}
-				} else if (ao.getConfirmSpec() != null) {
-					confirmSpec = ao.getConfirmSpec();
+				} else if (ao.getDLG() != null) {
+					confirmSpec = ao.getDLG();
 					uiHandler.sendMessage(uiHandler.obtainMessage(3, ao));
-				} else if (!TextUtils.isEmpty(ao.getJumpMessage())) {
+				} else if (!TextUtils.isEmpty(ao.getMSG())) {
 					uiHandler.sendMessage(uiHandler.obtainMessage(
-							16, ao.getJumpMessage()));
+							16, ao.getMSG()));
 
 					finishOrder();
 				} else {
@@ -3587,8 +3588,8 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 	}
 
 	protected void handleOrderResult(AccountsObject ao, boolean pollingQuery) {
-		if (accInfo.useResultDialog()) {
-			showOrderResult(ao);
+		if (accInfo.isAccountMessageEnabled()) {
+			postAccounts(ao);
 		} else {
 			showMessage(pollingQuery ? ao.getMSG() : accInfo.getMessage("O_DONE"));
 		}

@@ -29,9 +29,9 @@ class StockOrderHandler extends Handler {
             this.page.resetSell(false);
             this.page.fillStockInfo();
             if (this.page.pendingLoad) {
-               // Cleared before fillTradeFromArgs() so the arguments are applied only once.
+               // Cleared before applyStockArgs() so the arguments are applied only once.
                this.page.pendingLoad = false;
-               this.page.fillTradeFromArgs();
+               this.page.applyStockArgs();
             }
 
             this.page.initOrderFields();
@@ -52,12 +52,12 @@ class StockOrderHandler extends Handler {
                this.page.priceDetailView.setItemInfo(this.page.stkItem, null);
             }
          } else if (msg.what == 1) {
-            this.page.refreshQuote();
+            this.page.refreshMarginInfo();
          } else if (msg.what == 4) {
             this.page.showMarginHtml();
          } else if (msg.what == 3) {
             // For 3 msg.obj must be an AccountsObject; for 5, 7 and 16 it must be a String.
-            this.page.showConfirmDialog((AccountsObject)msg.obj);
+            this.page.showConfirmSpecDialog((AccountsObject)msg.obj);
          } else if (msg.what == 5) {
             this.page.showJumpOrderDialog((String)msg.obj);
          } else if (msg.what == 16) {
@@ -75,9 +75,9 @@ class StockOrderHandler extends Handler {
             QuoteSelectCallback selCallback = new QuoteSelectCallback(this);
             String stockId = (String)msg.obj;
             int mode = 1;
-            pageView.requestStock(selCallback, stockId, mode);
+            pageView.updateItem(selCallback, stockId, mode);
          } else if (msg.what == 10) {
-            this.page.showBoundMessage();
+            this.page.showAlertSimple();
          } else if (msg.what == 12) {
             this.page.requestMargin("0");
          } else if (msg.what == 13) {
@@ -87,7 +87,7 @@ class StockOrderHandler extends Handler {
             this.page.setRefreshing(true);
          } else if (msg.what == 14) {
             StockOrderFragment fragment = this.page;
-            fragment.showOrderAlert();
+            fragment.showAlertInfo();
          } else if (msg.what == 15) {
             SecurityUtil.showSecurityNotice(this.page.activity);
          }

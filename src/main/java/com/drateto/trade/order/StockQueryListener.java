@@ -21,7 +21,7 @@ class StockQueryListener implements View.OnClickListener {
 
         UserGroup ug = UserGroup.getInstance();
         // State 2 is set before the query, as in the other query listeners.
-        ug.getCurrentUserInfo().setState(2, ug.getCurrentUserInfo().getState());
+        ug.getCurrentUserInfo().setCurrentUDI(2, ug.getCurrentUserInfo().getGCCurrentUDI());
 
         fragment.tradeUtility.queryStockWithOption(fragment.activity,
                 itemInput,

@@ -149,7 +149,6 @@ public class StopOrderFragment extends FuturesOptionsBaseTrade implements Respon
     boolean restored;
     boolean viewCreated;
     boolean afterHours;
-    int requestId;
     View checkView;
     boolean confirmRequired;
     boolean priceCheckEnabled;
@@ -736,19 +735,19 @@ public class StopOrderFragment extends FuturesOptionsBaseTrade implements Respon
     void requestQuote() {
         String qryCode = itemText.getTag().toString();
         // Requests rows 0 to 100 of the product's contract range from server "S".
-        this.requestId = PublishTelegram.getInstance().query("S", TelegramRequestBuilder.getInstance().buildRangeQuery(qryCode, 0, 100), this);
+        this.pendingRequest = PublishTelegram.getInstance().query("S", TelegramRequestBuilder.getInstance().buildRangeQuery(qryCode, 0, 100), this);
     }
 
     private void requestPending() {
         String qryCode = itemText.getTag().toString();
         PublishTelegram pub = PublishTelegram.getInstance();
-        this.requestId = pub.query(pub.getSuffixMarketCode(qryCode, true), TelegramRequestBuilder.getInstance().buildRangeQuery(qryCode, 0, 100, ""), this);
+        this.pendingRequest = pub.query(pub.getSuffixMarketCode(qryCode, true), TelegramRequestBuilder.getInstance().buildRangeQuery(qryCode, 0, 100, ""), this);
     }
 
     void requestOptionPrice() {
         String today = SecurityUtil.getCurrentDate();
         String request = TelegramRequestBuilder.getInstance().buildFileQuery(this.productCode + "OPT", "00000000000000", today, "");
-        this.requestId = PublishTelegram.getInstance().query("S", request, this);
+        this.pendingRequest = PublishTelegram.getInstance().query("S", request, this);
     }
 
     void showDetail(SwappableOptionData opt) {
@@ -816,7 +815,7 @@ public class StopOrderFragment extends FuturesOptionsBaseTrade implements Respon
     void createContent(String code) {
         this.lastCode = code;
         PublishTelegram pub = PublishTelegram.getInstance();
-        this.requestId = pub.query(pub.getSuffixMarketCode(code, true), TelegramRequestBuilder.getInstance().buildStockQuery(code), this);
+        this.pendingRequest = pub.query(pub.getSuffixMarketCode(code, true), TelegramRequestBuilder.getInstance().buildStockQuery(code), this);
     }
 
     void sendOrderRequest(String code) {
@@ -1177,7 +1176,7 @@ public class StopOrderFragment extends FuturesOptionsBaseTrade implements Respon
                     }
                     // A required CA signature must be present before the confirmation view is
                     // built.
-                    if (getUserInfo().getFCCurrentUDI().isNeedCA() && accInfo.isCaSignRequired() && (this.tradeInfo.getSign() == null || this.tradeInfo.getSign().equals(""))) {
+                    if (getUserInfo().getFCCurrentUDI().isNeedCA() && accInfo.isSignFlag() && (this.tradeInfo.getSign() == null || this.tradeInfo.getSign().equals(""))) {
                         showErrorMessage(accInfo.getMessage("SNP_CASIGN_MSG"));
                         this.busy = true;
                     } else {
@@ -1269,7 +1268,7 @@ public class StopOrderFragment extends FuturesOptionsBaseTrade implements Respon
 
     protected String buildConfirmText(TradeInfo info) {
         String result = "";
-        prepareCheckView(this.checkView);
+        updateAccountView(this.checkView);
         if (this.mode == 0) {
             result = result + "商品：" + info.getStockName() + "\n";
             result = result + "月份：" + info.getDate() + "\n";
@@ -1480,7 +1479,7 @@ public class StopOrderFragment extends FuturesOptionsBaseTrade implements Respon
         // order template. Without it nothing is signed and no sign source is set.
         if (accInfo.isSignFlag() ? true : certRequired) {
             if (this.tpParameters.getRawFo() != null) {
-                String realSignData = buildSignData(1, this.tpParameters.getRawFo());
+                String realSignData = buildRequestData(1, this.tpParameters.getRawFo());
                 this.tradeInfo.setCaSn(CertHelper.getCertSerial(this.activity, this.accountCode, getUserInfo().getID()));
                 this.tradeInfo.setCaCn(CertHelper.getCertCn(this.activity, this.accountCode, getUserInfo().getID()));
                 this.tradeInfo.setOu(CertificateHelper.getOrganizationUnit(this.activity, this.accountCode, this.userInfo.getID()));
@@ -1491,7 +1490,7 @@ public class StopOrderFragment extends FuturesOptionsBaseTrade implements Respon
                 }
                 // The sign source is encoded before the sign-mode-2 conversion, so it keeps the
                 // unconverted text while the signature covers the converted text.
-                this.tradeInfo.setSignSource(tradeUtility.transformByMode(this.tpParameters.getSign(), realSignData));
+                this.tradeInfo.setEncodedData(tradeUtility.transformByMode(this.tpParameters.getSign(), realSignData));
                 if (this.tpParameters.getSign() == 2) {
                     realSignData = tradeUtility.toUtf8(realSignData);
                 }
@@ -1508,8 +1507,8 @@ public class StopOrderFragment extends FuturesOptionsBaseTrade implements Respon
             }
         } else if (this.tpParameters.getRawFo() != null) {
             // With no certificate, only the sign source is attached and no signature is produced.
-            String realSignData = buildSignData(1, this.tpParameters.getRawFo());
-            this.tradeInfo.setSignSource(tradeUtility.transformByMode(this.tpParameters.getSign(), realSignData));
+            String realSignData = buildRequestData(1, this.tpParameters.getRawFo());
+            this.tradeInfo.setEncodedData(tradeUtility.transformByMode(this.tpParameters.getSign(), realSignData));
         }
     }
 
@@ -1526,7 +1525,7 @@ public class StopOrderFragment extends FuturesOptionsBaseTrade implements Respon
             // The volume is cleared once the request is built, so a second send with the same
             // tradeInfo fails the volume check.
             this.tradeInfo.setVol("");
-            this.requestId = PublishTelegram.getInstance().queryWithType("p", "TP_SERVER", accInfo.getBrokerId(), request, this);
+            this.pendingRequest = PublishTelegram.getInstance().queryWithType("p", "TP_SERVER", accInfo.getBrokerId(), request, this);
             return;
         }
         if (!accEnabled) {
@@ -1760,7 +1759,7 @@ public class StopOrderFragment extends FuturesOptionsBaseTrade implements Respon
                 }
             }
         }
-        fillExtraInfo(view, info);
+        applyTradingTime(view, info);
         return info;
     }
 
@@ -2110,7 +2109,7 @@ public class StopOrderFragment extends FuturesOptionsBaseTrade implements Respon
                     AccountsObject res = (AccountsObject) msg.data;
                     // The account result dialog is used only when it is enabled and the reply code
                     // is "0". Otherwise the reply's message, or a default done text, is shown.
-                    if (accInfo.isResultDialogEnabled() && "0".equals(res.getCODE())) {
+                    if (accInfo.isAccountMessageEnabled() && "0".equals(res.getCODE())) {
                         postAccounts(res);
                     } else if (res == null || res.getMSG() == null) {
                         showErrorMessage(accInfo.getMessage("FO_DONE"));

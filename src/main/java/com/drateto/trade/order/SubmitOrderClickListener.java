@@ -20,9 +20,7 @@ class SubmitOrderClickListener implements View.OnClickListener {
         // getSubmitTelegram.
         String telegram = this.fragment.goSetup.getSubmitTelegram();
         UserGroup ug = UserGroup.getInstance();
-        ug.getCurrentUserInfo().setSelectedAccount(
-                2,
-                ug.getCurrentUserInfo().getID());
+        ug.getCurrentUserInfo().setCurrentUDI(2, ug.getCurrentUserInfo().getGCCurrentUDI());
         // Unlike the @QRYGSTK query, setupCallback is also passed along with orderListener.
         this.fragment.tradeUtility.openMenuItemFull(
                 this.fragment.activity,

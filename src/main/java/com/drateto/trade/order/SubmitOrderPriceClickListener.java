@@ -20,9 +20,7 @@ class SubmitOrderPriceClickListener implements View.OnClickListener {
         // getSubmitPriceTelegram.
         String telegram = this.fragment.goSetup.getSubmitPriceTelegram();
         UserGroup ug = UserGroup.getInstance();
-        ug.getCurrentUserInfo().setSelectedAccount(
-                2,
-                ug.getCurrentUserInfo().getID());
+        ug.getCurrentUserInfo().setCurrentUDI(2, ug.getCurrentUserInfo().getGCCurrentUDI());
         // setupCallback is passed along with orderListener, as in SubmitOrderClickListener.
         this.fragment.tradeUtility.openMenuItemFull(
                 this.fragment.activity,

@@ -13,7 +13,7 @@ class TabSwitchRunnable implements Runnable {
 
     public void run() {
         this.owner.orderMode = this.owner.pendingOrderMode;
-        ((TextView) this.owner.contentView.findViewById(TradeViewIds.fo_tv_type)).setText(this.owner.stopMenuTexts2[this.owner.orderMode]);
+        ((TextView) this.owner.contentView.findViewById(TradeViewIds.fo_tv_type)).setText(this.owner.stopMenuTexts[this.owner.orderMode]);
         this.owner.clearOrderInputs();
         this.owner.updateTypeLayout();
         this.owner.postSelection(0);

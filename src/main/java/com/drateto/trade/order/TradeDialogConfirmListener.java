@@ -26,7 +26,7 @@ class TradeDialogConfirmListener implements DialogInterface.OnClickListener {
 				owner.dialogConfirmed = true;
 				
 				// 检验是否允许隐藏交易密码
-				if(TPParameters.getInstance().getTPwd() == 1 && owner.accInfo.canHideTradePassword()){
+				if(TPParameters.getInstance().getTPwd() == 1 && owner.accInfo.isTradePasswordEnabled()){
 					// 检查交易密码是否已经存在
 					String fileName = SecurityUtil.buildKey("HideTradeDialog", owner.userGroup.getCurrentUser().getId());
 					byte[] temp = CertManager.getStoredBytes(owner.activity, fileName);

@@ -15,7 +15,7 @@ class TradeHandler extends Handler {
 		super.handleMessage(msg);
 		switch (msg.what) {
 		case 2:
-			panel.sendStockCode();
+			panel.setupItemList();
 			break;
 		case 3:
 			String dealer = msg.obj.toString();
@@ -50,7 +50,7 @@ class TradeHandler extends Handler {
 			}
 			break;
 		case 8:
-			if (panel.activityPartner.shouldResetForm()) {
+			if (panel.orderSetup.isAllowReplace()) {
 				panel.resetForm(true);
 			}
 			panel.resetFlags();

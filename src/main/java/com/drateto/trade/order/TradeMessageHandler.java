@@ -23,12 +23,12 @@ class TradeMessageHandler extends Handler {
         SwappableOptionData rows = (SwappableOptionData) msg.obj;
         this.owner.showDetail(rows);
 
-        String code = this.owner.productCode3;
+        String code = this.owner.productCode;
         // A "W" after position 0 with length 8 swaps every "O" in productCode3 for the eighth
         // character, e.g. "TXO" with "202406W2" gives "TX2".
         if (rows.primary.indexOf("W") > 0 && rows.primary.length() == 8) {
             String sN = rows.primary.substring(7, 8);
-            code = this.owner.productCode3.replace("O", sN);
+            code = this.owner.productCode.replace("O", sN);
         }
 
         // The key is stored before message 6 is posted, because a handler for 6 (as in

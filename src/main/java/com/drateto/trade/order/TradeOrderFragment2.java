@@ -120,7 +120,7 @@ public class TradeOrderFragment2 extends StockOrderFragment implements ResponseH
 
         // Passing true disables the limit and current-price buttons; here they stay disabled until
         // a stock is loaded.
-        setPriceButtonsEnabled(stkItem == null);
+        showImmediateOption(stkItem == null);
 
         // For market "06", special accounts lose the pay type entirely. Other accounts keep it,
         // but the loan, ticket and after options are disabled.
@@ -151,7 +151,7 @@ public class TradeOrderFragment2 extends StockOrderFragment implements ResponseH
 
         ((RadioGroup) contentView.findViewById(SO_SRG_BS)).setOnCheckedChangeListener(bsCheckListener);
         // The trade type listener is attached only when isNoProductStock is false.
-        if (!isNoProductStock()) {
+        if (!noProduct) {
             tradeTypeGroup.setOnCheckedChangeListener(tradeTypeCheckListener);
         }
 
@@ -226,7 +226,7 @@ public class TradeOrderFragment2 extends StockOrderFragment implements ResponseH
     }
 
     @Override
-    protected void setPriceButtonsEnabled(boolean b) {
+    protected void showImmediateOption(boolean b) {
         Button upButton = (Button) contentView.findViewById(btn_limit_up);
         Button downButton = (Button) contentView.findViewById(btn_limit_down);
         Button priceButton = (Button) contentView.findViewById(btn_current_price);
@@ -276,7 +276,7 @@ public class TradeOrderFragment2 extends StockOrderFragment implements ResponseH
     }
 
     @Override
-    protected void onEditFinished() {
+    protected void triggerChangeClick() {
         // Equivalent to isFirstLoad or no stock loaded. After the first query, later edits only
         // query while no stock is loaded.
         if ((!isFirstLoad && stkItem == null) || isFirstLoad) {
@@ -328,7 +328,7 @@ public class TradeOrderFragment2 extends StockOrderFragment implements ResponseH
         unitLabel.setText("");
         commentLabel.setText("");
 
-        setPriceButtonsEnabled(true);
+        showImmediateOption(true);
 
         contentView.findViewById(so_layout_firstsell).setVisibility(View.GONE);
         ((RadioGroup) contentView.findViewById(SO_SRG_TYPE)).check(RB_Normal);
@@ -337,7 +337,7 @@ public class TradeOrderFragment2 extends StockOrderFragment implements ResponseH
 
         resetSpecialFields();
 
-        bindFirstSellCheck();
+        initFirstSellCheckBox();
 
         // Pay defaults are restored only when no submit is running. applyParams sets isSubmitting.
         if (isTradeReady && accountInfo.hasCreditAccount() && !isSubmitting) {
@@ -347,7 +347,7 @@ public class TradeOrderFragment2 extends StockOrderFragment implements ResponseH
             ((RadioButton) contentView.findViewById(RB_PayTicket)).setEnabled(true);
         }
 
-        clearPriceFields();
+        clearPriceInput();
 
         this.setLoanText(null);
 
@@ -394,9 +394,9 @@ public class TradeOrderFragment2 extends StockOrderFragment implements ResponseH
             // Special accounts on market "06" get the price buttons and pay type disabled. Share
             // is hidden for type "GD".
             if (isSpecialAccount && stkItem.marketType.equals("06")) {
-                setPriceButtonsEnabled(false);
+                showImmediateOption(false);
                 setPayTypeEnabled(false);
-                bindSecuritySelector();
+                setupSecSelection();
                 if (stkItem.type.toUpperCase().equals("GD")) {
                     contentView.findViewById(RB_Share).setVisibility(View.GONE);
                 } else {
@@ -462,7 +462,7 @@ public class TradeOrderFragment2 extends StockOrderFragment implements ResponseH
             if (stkItem.marketType != null) {
                 // False enables the buttons here, since a stock is loaded.
                 if (!stkItem.marketType.equals("06")) {
-                    setPriceButtonsEnabled(false);
+                    showImmediateOption(false);
                 }
             }
         } else {
@@ -471,7 +471,7 @@ public class TradeOrderFragment2 extends StockOrderFragment implements ResponseH
             priceInput.setTag("#3");
             priceInput.setEnabled(false);
             // True disables the price buttons while the price is fixed.
-            setPriceButtonsEnabled(true);
+            showImmediateOption(true);
         }
 
         updateCurrencyLabel();
@@ -482,7 +482,7 @@ public class TradeOrderFragment2 extends StockOrderFragment implements ResponseH
         // input.
         if (isSpecialAccount && ((RadioGroup) contentView.findViewById(SO_SRG_TYPE)).getCheckedRadioButtonId() == RB_After) {
             String stockName = stkItem.code;
-            clearOrderState();
+            clearOrder();
             stockIdInput.setText(stockName);
             stockIdInput.clearFocus();
         }
@@ -516,7 +516,7 @@ public class TradeOrderFragment2 extends StockOrderFragment implements ResponseH
         // Params must have at least five entries, with non-null values at indexes 0 and 4. They
         // are cloned so later changes by the caller do not affect the order.
         if (params != null) {
-            clearOrderState();
+            clearOrder();
             stkItem = null;
 
             pageArgs = params.clone();
@@ -547,7 +547,7 @@ public class TradeOrderFragment2 extends StockOrderFragment implements ResponseH
                 pageArgs[3] = "G";
             }
 
-            clearOrderState();
+            clearOrder();
         }
         // Blocks resetState from restoring pay defaults during the submit.
         this.isSubmitting = true;

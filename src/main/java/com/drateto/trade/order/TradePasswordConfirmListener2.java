@@ -57,7 +57,7 @@ class TradePasswordConfirmListener2 implements DialogInterface.OnClickListener {
 		} else if (pwdInput != null && owner.userInfo
 				.getTradePassword().equals(pwdInput.getText().toString().trim()) == true) {
 			// Sign "3" turns off the global OrderSetup.enabled before submitting.
-			if (OrderSetup.enabled && owner.userDetail.getSign().equals("3")) {
+			if (OrderSetup.enabled && owner.orderSetup.getValue(14).equals("3")) {
 				OrderSetup.enabled = false;
 			}
 			

@@ -24,32 +24,32 @@ class TradeTypeCheckedListener implements RadioGroup.OnCheckedChangeListener {
 			// price handling.
 			if(owner.isRestrictedMode) {
 				if(id==TradeViewIds.RB_Share) {
-					if(owner.hasUserDetail) {
-						// Share mode caps quantity at bondCoupon - 1. With bondCoupon "1000",
+					if(owner.orderSetupEnabled) {
+						// Share mode caps quantity at unit - 1. With unit "1000",
 						// available "2500" gives 999 and available "300" gives 300. Both values
 						// must parse as int.
-						int canShares = Integer.parseInt(owner.userDetail.getAvailableShares());
-						if(canShares<Integer.parseInt(owner.stkItem.bondCoupon))
-							owner.quantityInput.setText(owner.userDetail.getAvailableShares());
-						else if(canShares>=Integer.parseInt(owner.stkItem.bondCoupon))
-							owner.quantityInput.setText(String.valueOf((Integer.parseInt(owner.stkItem.bondCoupon)-1)));
+						int canShares = Integer.parseInt(owner.orderSetup.getStopText());
+						if(canShares<Integer.parseInt(owner.stkItem.unit))
+							owner.quantityInput.setText(owner.orderSetup.getStopText());
+						else if(canShares>=Integer.parseInt(owner.stkItem.unit))
+							owner.quantityInput.setText(String.valueOf((Integer.parseInt(owner.stkItem.unit)-1)));
 					} else
 						owner.quantityInput.setText("1");
 					String text="單位:股";
 					owner.unitView.setText(text);
-					// The cap label matches the quantity cap, e.g. bondCoupon 1000 gives 上限999.
-					text = "上限"+(Integer.parseInt(owner.stkItem.bondCoupon)-1);
+					// The cap label matches the quantity cap, e.g. unit 1000 gives 上限999.
+					text = "上限"+(Integer.parseInt(owner.stkItem.unit)-1);
 					owner.commentView.setText(text);
 				}else {
 					// Lot mode fills in the available lots, or 1 without a user detail.
-					if(owner.hasUserDetail)
-						owner.quantityInput.setText(owner.userDetail.getAvailableLots());
+					if(owner.orderSetupEnabled)
+						owner.quantityInput.setText(owner.orderSetup.getValue(8));
 					else
 						owner.quantityInput.setText("1");
 					if(owner.stkItem!=null) {
 						String text="1單位";
 						owner.unitView.setText(text);
-						text = owner.stkItem.bondCoupon+"股";
+						text = owner.stkItem.unit+"股";
 						owner.commentView.setText(text);
 					}
 				}
@@ -60,12 +60,12 @@ class TradeTypeCheckedListener implements RadioGroup.OnCheckedChangeListener {
 				owner.rootView.findViewById(TradeViewIds.RB_PayLoan).setEnabled(false);
 				owner.rootView.findViewById(TradeViewIds.RB_PayTicket).setEnabled(false);
 				((RadioButton)owner.rootView.findViewById(TradeViewIds.RB_PayAll)).setChecked(true);
-				if(owner.hasUserDetail&&owner.stkItem!=null) {
-					int canShares = Integer.parseInt(owner.userDetail.getAvailableShares());
-					if(canShares<Integer.parseInt(owner.stkItem.bondCoupon))
-					    owner.quantityInput.setText(owner.userDetail.getAvailableShares());
-					else if(canShares>=Integer.parseInt(owner.stkItem.bondCoupon))
-					    owner.quantityInput.setText(String.valueOf((Integer.parseInt(owner.stkItem.bondCoupon)-1)));
+				if(owner.orderSetupEnabled&&owner.stkItem!=null) {
+					int canShares = Integer.parseInt(owner.orderSetup.getStopText());
+					if(canShares<Integer.parseInt(owner.stkItem.unit))
+					    owner.quantityInput.setText(owner.orderSetup.getStopText());
+					else if(canShares>=Integer.parseInt(owner.stkItem.unit))
+					    owner.quantityInput.setText(String.valueOf((Integer.parseInt(owner.stkItem.unit)-1)));
 				}else{
 					owner.quantityInput.setText("1");
 				}
@@ -73,15 +73,15 @@ class TradeTypeCheckedListener implements RadioGroup.OnCheckedChangeListener {
 				String text = "單位:股";
 				owner.unitView.setText(text);
 				// Same cap label as in restricted mode.
-				text = "上限"+(Integer.parseInt(owner.stkItem.bondCoupon)-1);
+				text = "上限"+(Integer.parseInt(owner.stkItem.unit)-1);
 				owner.commentView.setText(text);
 			}else{
 				// Any other unit re-enables loan and ticket. Later checks below may disable them
 				// again.
 				owner.rootView.findViewById(TradeViewIds.RB_PayLoan).setEnabled(true);
 				owner.rootView.findViewById(TradeViewIds.RB_PayTicket).setEnabled(true);
-				if(owner.hasUserDetail) {
-					owner.quantityInput.setText(owner.userDetail.getAvailableLots());
+				if(owner.orderSetupEnabled) {
+					owner.quantityInput.setText(owner.orderSetup.getValue(8));
 				}else{
 					owner.quantityInput.setText("1");
 				}
@@ -89,7 +89,7 @@ class TradeTypeCheckedListener implements RadioGroup.OnCheckedChangeListener {
 			    if(owner.stkItem!=null) {
 			        String text = "1單位";
 			        owner.unitView.setText(text);
-			        text = owner.stkItem.bondCoupon+"股";
+			        text = owner.stkItem.unit+"股";
 			        owner.commentView.setText(text);
 			    }
 			}
@@ -112,10 +112,10 @@ class TradeTypeCheckedListener implements RadioGroup.OnCheckedChangeListener {
 				((ImageButton) owner.rootView.findViewById(TradeViewIds.Price_Dec)).setEnabled(true);
 				// Otherwise the price defaults to resolvePrice with the user detail, or the last
 				// deal price, formatted by market type.
-				if(owner.hasUserDetail){
+				if(owner.orderSetupEnabled){
 				    if(owner.stkItem!=null){
 						String price = owner.tradeUtility.resolvePrice(owner.stkItem.deal, owner.stkItem.buy,
-								owner.stkItem.sell, owner.stkItem.yClose,owner.userDetail);
+								owner.stkItem.sell, owner.stkItem.yClose,owner.orderSetup);
 						owner.priceInput.setText(PriceFormatter.formatPrice(owner.stkItem.marketType,price));
                     }else{
                         owner.priceInput.setText("");

@@ -28,16 +28,16 @@ class VolAddClickListener implements View.OnClickListener {
                     this.fragment.quantityInput.setText(String.valueOf(tmp + 1));
                 }
             } else if (this.fragment.quantityInput.getText().toString().trim().equals("")) {
-                this.fragment.quantityInput.setText(this.fragment.stockInfo.unit);
+                this.fragment.quantityInput.setText(this.fragment.stockInfo.minQty);
             } else {
                 try {
                     tmp = Integer.parseInt(this.fragment.quantityInput.getText().toString());
                 } catch (NumberFormatException e2) {
                 }
-                if (tmp < Integer.parseInt(this.fragment.stockInfo.unit)) {
-                    this.fragment.quantityInput.setText(this.fragment.stockInfo.unit);
+                if (tmp < Integer.parseInt(this.fragment.stockInfo.minQty)) {
+                    this.fragment.quantityInput.setText(this.fragment.stockInfo.minQty);
                 } else {
-                    this.fragment.quantityInput.setText(String.valueOf((Integer.parseInt(this.fragment.stockInfo.unit) + tmp)));
+                    this.fragment.quantityInput.setText(String.valueOf((Integer.parseInt(this.fragment.stockInfo.minQty) + tmp)));
                 }
             }
         }

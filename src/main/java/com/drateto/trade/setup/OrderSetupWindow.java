@@ -217,8 +217,8 @@ public class OrderSetupWindow {
 
         // The password section is shown only when both parameters equal 1. Otherwise both password
         // layouts are hidden.
-        if (TPParameters.getInstance().getTradePasswordSetting() == 1
-                && TPParameters.getInstance().getSaveTradePasswordSetting() == 1) {
+        if (TPParameters.getInstance().getTPwd() == 1
+                && TPParameters.getInstance().getKpTPwd() == 1) {
             CheckBox cb = (CheckBox) setupView.findViewById(TradeViewIds.SaveTradePWSCB);
             CheckBox hidden = (CheckBox) setupView.findViewById(TradeViewIds.SaveTradePWTCB);
             EditText edit= (EditText)setupView.findViewById(TradeViewIds.SaveTradePWFET);

@@ -38,10 +38,10 @@ class PublishResponseHandler implements ResponseHandler {
             TpResponse response = res.parseResponse(parent.activity, packet);
             AccountVariable variable = new AccountVariable(ACCInfo.getInstance().getTpProdId(), ACCInfo.getInstance().getTpProdId(), "G:" + ACCInfo.getInstance().getTpProdId() + AppState.getSn(), AppState.margin, DeviceInfo.deviceId, "G:" + AppState.getUserAgent(), ACCInfo.getInstance().getTpUniqueId(), AppState.productType == 100001);
 
-            // accountNo takes the unstripped account, and uniqueKey takes the login callback's
-            // message.
-            parent.utility.accountParameter.accountNo = this.message;
-            parent.utility.accountParameter.uniqueKey = parent.message;
+            // telegramCmd takes the unstripped account, and pageTitle takes the login callback's
+            // message (the menu item's title).
+            parent.utility.accountParameter.telegramCmd = this.message;
+            parent.utility.accountParameter.pageTitle = parent.message;
             PassArguments arguments = new PassArguments((AccountsObject) response.data, variable, parent.utility.accountParameter);
             // The page restored from this bundle routes to EventManager/AccountsDetail, with the
             // PassArguments under "Config"/"args".

@@ -114,7 +114,7 @@ class SaveClickListener implements View.OnClickListener {
         owner.saveSafetyCare();
 
         // Persist only after every setValue above, so one save covers the whole form.
-        owner.orderSettings.save();
+        owner.orderSettings.saveMarginConfig();
         /* 下單密碼預設儲存 */
         EditText T = (EditText) owner.setupView.findViewById(TradeViewIds.SaveTradePWFET);
         UserGroup userGroup = UserGroup.getInstance();

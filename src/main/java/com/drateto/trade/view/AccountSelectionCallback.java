@@ -33,8 +33,8 @@ class AccountSelectionCallback implements SelectionCallback {
                         String[] accounts = owner.userGroup.getAccountKeys(owner.activity, owner.userIndex);
                         String[] accontnamenos = owner.userGroup.getAccountNames(owner.activity, owner.userIndex);
                         String[] alls = accounts[sel].split("-");
-                        owner.userGroup.selectAccount(owner.userIndex, alls[0], alls[1]);
-                        owner.userGroup.getCurrentUser().setAccountDetail((UserDetailInfo) owner.userGroup.getAccountDetails(owner.activity, owner.userIndex).get(sel));
+                        owner.userGroup.selectDetailInfo(owner.userIndex, alls[0], alls[1]);
+                        owner.userGroup.getCurrentUser().selectDetail((UserDetailInfo) owner.userGroup.collectDetailInfos(owner.activity, owner.userIndex).get(sel));
                         String temp1 = accounts[sel];
                         String temp3 = accontnamenos[sel];
                         owner.summaryView.setText(temp3);
@@ -44,8 +44,8 @@ class AccountSelectionCallback implements SelectionCallback {
                             owner.hintView.setTag(temp1);
                         }
                         DimensionTextUtility.fitText(owner.detailView,
-                                                owner.userGroup.getCurrentUser().getAccount(owner.userIndex).getBranchId() + "-" + owner.userGroup.getCurrentUser().getAccount(owner.userIndex).getAccountNo() + " "
-                                                        + owner.userGroup.getCurrentUser().getAccount(owner.userIndex).getAccountName(),
+                                                owner.userGroup.getCurrentUser().getCurrentUDI(owner.userIndex).getBid() + "-" + owner.userGroup.getCurrentUser().getCurrentUDI(owner.userIndex).getAc() + " "
+                                                        + owner.userGroup.getCurrentUser().getCurrentUDI(owner.userIndex).getUserName(),
                                                 owner.detailView.getWidth(),
                                                 (int) DimensionTextUtility.toPixels(owner.activity, 15));
                     } else {
@@ -56,12 +56,12 @@ class AccountSelectionCallback implements SelectionCallback {
                 }
             }
             filterResult.put("IDNO", owner.userGroup.getCurrentUser().getID());
-            filterResult.put("BID", owner.userGroup.getCurrentUser().getAccount(owner.userIndex).getBranchId());
-            filterResult.put("ACC", owner.userGroup.getCurrentUser().getAccount(owner.userIndex).getAccountNo());
+            filterResult.put("BID", owner.userGroup.getCurrentUser().getCurrentUDI(owner.userIndex).getBid());
+            filterResult.put("ACC", owner.userGroup.getCurrentUser().getCurrentUDI(owner.userIndex).getAc());
             filterResult.put("PWD", owner.userGroup.getCurrentUser().getPassword());
 
             owner.webView.setFilterResult(filterResult);
-            owner.webView.refresh();
+            owner.webView.applyFilter();
         }
     }
 }

@@ -38,6 +38,7 @@ import com.drateto.securities.accounts.PageStack;
 import com.drateto.securities.model.ForwardId;
 import com.drateto.securities.object.ACCInfo;
 import com.drateto.securities.object.OrderSetup;
+import com.drateto.securities.object.ExtraInfo;
 import com.drateto.securities.object.SpinnerLayoutBuilder;
 import com.drateto.securities.object.TradeInfo;
 import com.drateto.securities.object.TradeOrder;
@@ -46,7 +47,7 @@ import com.drateto.securities.object.TradeRequestBuilder2;
 import com.drateto.securities.object.UserDetailInfo;
 import com.drateto.securities.object.UserGroup;
 import com.drateto.securities.object.UserInfo;
-import com.drateto.securities.phone.login.CaApplyTask;
+import com.drateto.securities.phone.login.LoginProcessor;
 import com.drateto.securities.phone.login.LoginDialog2;
 import com.drateto.securities.phone.login.TPLoginInfo;
 import com.drateto.securities.utility.Base64Codec;
@@ -144,7 +145,7 @@ public class AccountWebFragment extends AccountFragment {
         sb.append(ACCInfo.getInstance().getTpProdId())
                 .append(com.drateto.variable.object.AppState.getSn());
         args.alias = sb.toString();
-        args.accountNo = com.drateto.variable.object.AppState.getOsVersion() + "";
+        args.accountNo = com.drateto.variable.object.DeviceInfo.osVersion;
         args.imei = com.drateto.variable.object.DeviceInfo.imei;
         args.margin = com.drateto.variable.object.AppState.margin;
 
@@ -153,7 +154,7 @@ public class AccountWebFragment extends AccountFragment {
         accInfo = ACCInfo.getInstance();
         productId = accInfo.getTpProdId();
         tpProdId = args.getProdId(ProdType.TP);
-        productCode = args.getProdCode(ProdType.DRATETO);
+        productCode = args.getProdId(ProdType.DRATETO);
         loginId = args.alias;
         imei = args.imei;
         osVersion = args.accountNo;
@@ -339,9 +340,9 @@ public class AccountWebFragment extends AccountFragment {
         if (TPParameters.getInstance().getCaZero() != 0) {
             sign += '\0';
         }
-        tradeInfo.setRawData(SpinnerLayoutBuilder.encodeData(TPParameters.getInstance().getSign(), sign));
+        tradeInfo.setRawData(SpinnerLayoutBuilder.encodeByType(TPParameters.getInstance().getSign(), sign));
         if (TPParameters.getInstance().getSign() == 2) {
-            sign = SpinnerLayoutBuilder.toUtf8Base64(sign);
+            sign = SpinnerLayoutBuilder.convertToUtf8(sign);
         }
         CertificateHelper.ensureCertLoaded(activity, productId, userGroup.getCurrentUser().getId());
         try {
@@ -405,7 +406,7 @@ public class AccountWebFragment extends AccountFragment {
             tradeInfo.setDate(args[6]);
             tradeInfo.setEndDate(args[7]);
 
-            if (TPParameters.getInstance().getVolumeUnitMode() == 0) {
+            if (TPParameters.getInstance().getShareAlterTitleMode() == 0) {
                 tradeInfo.setVol(args[3]);
             } else {
                 int price = Integer.parseInt(args[3]);
@@ -424,17 +425,17 @@ public class AccountWebFragment extends AccountFragment {
             }
 
             if (TPParameters.getInstance().isExtraInfoEnabled()) {
-                tradeInfo.setDeviceInfo(SpinnerLayoutBuilder.getDeviceInfo(activity, userGroup.getCurrentUser()));
+                tradeInfo.setExtraData(ExtraInfo.create(activity, userGroup.getCurrentUser()));
             }
             tradeInfo.setCertType(CertificateHelper.getCertType(activity, productId, userGroup.getCurrentUser().getId()));
             if (userGroup.getCurrentUser().getSCCurrentUDI().isNeedCA()) {
                 CertificateHelper.ensureCertLoaded(activity, productId, userGroup.getCurrentUser().getId());
-                if (TPParameters.getInstance().getReserveOrderTemplate() != null) {
-                    Hashtable<String, String> tplistOne_Account = TPParameters.getInstance().getReserveOrderTemplate();
+                if (TPParameters.getInstance().getRawSo() != null) {
+                    Hashtable<String, String> tplistOne_Account = TPParameters.getInstance().getRawSo();
                     Hashtable<String, String> ht = SecurityUtil.buildOrderParams(activity, tplistOne_Account, tradeInfo, userGroup.getCurrentUser(), productId, productCode, loginId, osVersion, imei, timeMargin);
                     String jsonData = blankValue;
                     try {
-                        jsonData = TPParameters.getInstance().buildReserveOrderData(ht);
+                        jsonData = TPParameters.getInstance().resolveRawSo(ht);
                     } catch (Exception e) {
                         messageHandler.sendMessage(messageHandler.obtainMessage(1, e.getMessage()));
                         e.printStackTrace();
@@ -449,7 +450,7 @@ public class AccountWebFragment extends AccountFragment {
                     order.setAccountBid(userGroup.getCurrentUser().getSCCurrentUDI().getBid());
                     order.setAccountAc(userGroup.getCurrentUser().getSCCurrentUDI().getAccount());
                     order.setUserId(userGroup.getCurrentUser().getId());
-                    order.setCustomerCode(userGroup.getCurrentUser().getCustomerCode());
+                    order.setAccountIp(userGroup.getCurrentUser().getIp());
                     order.setStartDate(args[6]);
                     order.setEndDate(args[7]);
                     if (productId.toUpperCase(Locale.US).equals("")) {
@@ -461,15 +462,15 @@ public class AccountWebFragment extends AccountFragment {
                         order.setFoOrcn(args[13]);
                         String price = args[10];
                         if (price.equals("")) {
-                            order.setPriceType(52);
+                            order.setStockPriceType(52);
                             order.setPrice(args[11]);
                         } else {
                             if (price.equals("")) {
-                                order.setPriceType(51);
+                                order.setStockPriceType(51);
                             } else if (price.equals("-")) {
-                                order.setPriceType(50);
+                                order.setStockPriceType(50);
                             } else if (price.equals("")) {
-                                order.setPriceType(49);
+                                order.setStockPriceType(49);
                             }
                             order.setPrice("0");
                         }
@@ -482,7 +483,7 @@ public class AccountWebFragment extends AccountFragment {
                         order.setMarket(args[8]);
 
                         order.setStockOrderSum(Integer.parseInt(tradeInfo.getVolumeText()));
-                        order.setPriceText(args[4]);
+                        order.setPrice(args[4]);
                         order.setOrderKind(userGroup.getCurrentUser().getSCCurrentUDI().getOrderKind());
                     } else if (productId.toUpperCase(Locale.US).equals("")) {
                         order.setMarket(args[8]);
@@ -530,7 +531,7 @@ public class AccountWebFragment extends AccountFragment {
                     tradeInfo.setCert(CertHelper.getCertData(activity, productId, userGroup.getCurrentUser().getId()));
                     tradeInfo.setCertType(CertificateHelper.getCertType(activity, productId, userGroup.getCurrentUser().getId()));
                     if(productId.equals("")){
-                        TPParameters.getInstance().setSignFormat(0);
+                        TPParameters.getInstance().setMd5(0);
                         tradeInfo.setCaSn(CertHelper.getCertData(activity, productId, userGroup.getCurrentUser().getId()));
                         tradeInfo.setCn(CertHelper.getCertSerial(activity, productId, userGroup.getCurrentUser().getId()));
                         tradeInfo.setRawData(base64Codec.encode(FileStore.stringToBytes(dataAndSign[1])));
@@ -561,7 +562,7 @@ public class AccountWebFragment extends AccountFragment {
                     }
                 }
             }
-            String tradeData = TradeRequestBuilder2.buildReserveOrder(userGroup.getCurrentUser(), tradeInfo, loginId, imei, timeMargin, productCode);
+            String tradeData = TradeRequestBuilder2.buildW2001Request(userGroup.getCurrentUser(), tradeInfo, loginId, imei, timeMargin, productCode);
             tradeData = stripPrefix(tradeData);
             sendRequest(tradeData, null);
         } else {
@@ -818,7 +819,7 @@ public class AccountWebFragment extends AccountFragment {
                         if (func.indexOf(".") != -1) {
                             qtype = func.substring(func.indexOf(".") + 1);
                         }
-                        pair[1] = (String) TPParameters.getInstance().getQueryTypeMap(qtype).get(map.get("QTYPE").toString());
+                        pair[1] = (String) TPParameters.getInstance().getQType(qtype).get(map.get("QTYPE").toString());
                     }
                 } else if (pair[1].equals("")) {//買賣別
                     if (map.get("") == null) {
@@ -828,17 +829,17 @@ public class AccountWebFragment extends AccountFragment {
                         if (func.indexOf(".") != -1) {
                             actype = func.substring(func.indexOf(".") + 1);
                         }
-                        pair[1] = (String) TPParameters.getInstance().getTradeTypeMap(actype).get(map.get("").toString());
+                        pair[1] = (String) TPParameters.getInstance().getQData(actype).get(map.get("").toString());
                     }
 
                 } else if (pair[1].equals("EMARK")) {
                     pair[1] = TPParameters.getInstance().getEMarkCode();
                 } else if (pair[1].equals("")) {
-                    pair[1] = ((UserDetailInfo) userGroup.getCurrentUser().getSelectedDetails().get(0)).getBid();
+                    pair[1] = ((UserDetailInfo) userGroup.getCurrentUser().getAllDetails().get(0)).getBid();
                 } else if (pair[1].equals("")) {
-                    pair[1] = ((UserDetailInfo) userGroup.getCurrentUser().getSelectedDetails().get(0)).getAccount();
+                    pair[1] = ((UserDetailInfo) userGroup.getCurrentUser().getAllDetails().get(0)).getAccount();
                 } else if (pair[1].equals("ACTYPE")) {
-                    pair[1] = ((UserDetailInfo) userGroup.getCurrentUser().getSelectedDetails().get(0)).getType();
+                    pair[1] = ((UserDetailInfo) userGroup.getCurrentUser().getAllDetails().get(0)).getType();
                 } else if (pair[1].equals("SDATE")) {//起始日
                     pair[1] = map.get("SDATE");
                     if (needFilter && pair[1] == null)
@@ -914,7 +915,7 @@ public class AccountWebFragment extends AccountFragment {
                 } else if (pair[1].equals("PID")) {
                     pair[1] = productCode;
                 } else if (pair[1].equals("")) {
-                    pair[1] = userGroup.getCurrentUser().getCustomerCode();
+                    pair[1] = userGroup.getCurrentUser().getIp();
                 } else if (pair[1].equals("STOCKID")) {
                     pair[1] = (String) map.get("STOCKID");
                 } else if (pair[1].equals("GSTOCKID")) {
@@ -969,10 +970,10 @@ public class AccountWebFragment extends AccountFragment {
                     pair[1] = userGroup.getMKEY();
                 } else if (pair[1].equals("CERT")) {
 
-                    byte[] certData = CertificateHelper.getCertBytes(activity, productId, userGroup.getCurrentUser().getId());
+                    byte[] certData = CertificateHelper.getPfxBytes(activity, productId, userGroup.getCurrentUser().getId());
                     if (certData != null) {
                         String tempCert = blankValue;
-                        String company = CertificateHelper.getCertCompany(activity, productId, userGroup.getCurrentUser().getId());
+                        String company = CertificateHelper.getCertType(activity, productId, userGroup.getCurrentUser().getId());
                         if (company.equals("FSCA")) {
                             tempCert = new Base64Codec().encode(certData);
                         } else {
@@ -1095,7 +1096,7 @@ public class AccountWebFragment extends AccountFragment {
             tradeInfo.setCert(CertHelper.getCertData(activity, productId, userGroup.getCurrentUser().getId()));
             tradeInfo.setCertType(CertificateHelper.getCertType(activity, productId, userInfo.getId()));
             if (TPParameters.getInstance().isExtraInfoEnabled()) {
-                tradeInfo.setDeviceInfo(SpinnerLayoutBuilder.getDeviceInfo(activity, userInfo));
+                tradeInfo.setExtraData(ExtraInfo.create(activity, userInfo));
             }
         } else if (isNonCreditAccount) {
             messageHandler.sendMessage(messageHandler.obtainMessage(1, accInfo.getMessage("CA_NOT_EXIT2")));
@@ -1110,7 +1111,7 @@ public class AccountWebFragment extends AccountFragment {
             tradeInfo.setRawData(encData);
         }
         if (isNonCreditAccount && !TextUtils.isEmpty(data))
-            tradeInfo.setSignature(SpinnerLayoutBuilder.signText(activity, userInfo.getId(), data));
+            tradeInfo.setSign(SpinnerLayoutBuilder.signDataByCaType(activity, userInfo.getId(), data));
         else
             tradeInfo.setSign(blankValue);
 
@@ -1144,12 +1145,12 @@ public class AccountWebFragment extends AccountFragment {
                     Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse(url));
                     activity.startActivity(intent2);
                     if (callback != null)
-                        callback.onRedirect();
+                        callback.onForwardStart();
                     break;
                 case 2:
                     if (haveTitle) {
                         if (callback != null)
-                            callback.openPage(args);
+                            callback.onForwardResult(args);
                     } else {
                         webView.loadUrl(url);
                     }
@@ -1157,7 +1158,7 @@ public class AccountWebFragment extends AccountFragment {
                 case 3:
                     if (haveTitle) {
                         if (callback != null)
-                            callback.openPage(args);
+                            callback.onForwardResult(args);
                     } else {
                         webView.loadUrl(url);
                     }
@@ -1400,7 +1401,7 @@ public class AccountWebFragment extends AccountFragment {
         Spinner spinner = (Spinner) t.findViewById(com.drateto.securities.ResourceIds.SP_MPrice);
 
         ArrayAdapter<String> arrayAdapter;
-        if (TPParameters.getInstance().hasThreePriceTypes()) {
+        if (TPParameters.getInstance().isNPriceFlag()) {
             arrayAdapter = new ArrayAdapter<String>(activity, android.R.layout.simple_spinner_item, new String[]{blankValue, blankValue, blankValue});
         } else {
             arrayAdapter = new ArrayAdapter<String>(activity, android.R.layout.simple_spinner_item, new String[]{blankValue, blankValue});
@@ -1507,11 +1508,11 @@ public class AccountWebFragment extends AccountFragment {
     }
 
     public TradeInfo buildTradeInfo(Context context, TradeInfo tradeInfo, String[] args, String price, String priceCategory) {
-        if (TPParameters.getInstance().getOverseasOrderTemplate() != null) {
-            Hashtable<String, String> ht = SecurityUtil.buildOrderParams(context, TPParameters.getInstance().getOverseasOrderTemplate(), tradeInfo, userGroup.getCurrentUser(), productId, productCode, loginId, osVersion, imei, timeMargin);
+        if (TPParameters.getInstance().getRawFp() != null) {
+            Hashtable<String, String> ht = SecurityUtil.buildOrderParams(context, TPParameters.getInstance().getRawFp(), tradeInfo, userGroup.getCurrentUser(), productId, productCode, loginId, osVersion, imei, timeMargin);
             String jsonData = blankValue;
             try {
-                jsonData = TPParameters.getInstance().buildOverseasOrderData(ht);
+                jsonData = TPParameters.getInstance().resolveRawFp(ht);
             } catch (Exception e) {
                 messageHandler.sendMessage(messageHandler.obtainMessage(1, e.getMessage()));
                 e.printStackTrace();
@@ -1531,25 +1532,25 @@ public class AccountWebFragment extends AccountFragment {
                 order.setFoPriceType(priceCategory);
                 order.setFoItem(args[2]);
                 order.setQuantity(tradeInfo.getDueDate());
-                order.setDueDate(tradeInfo.getVol());
+                order.setPrice(tradeInfo.getVol());
                 order.setAccountType(args[10]);
             } else if (productId.toUpperCase(Locale.US).equals("")) {
                 order.setQuantity(tradeInfo.getVol());
-                order.setDueDate(tradeInfo.getDueDate());
+                order.setPrice(tradeInfo.getDueDate());
                 order.setFoPriceType(priceCategory);
                 order.setStockPrice(price);
                 order.setAccountType(tradeInfo.getDueDate().split("_")[3]);
             } else if (productId.toUpperCase(Locale.US).equals("")) {
                 order.setStockPrice(price);
-                order.setCustomerCode(userGroup.getCurrentUser().getCustomerCode());
+                order.setAccountIp(userGroup.getCurrentUser().getIp());
                 order.setQuantity(tradeInfo.getVol());
-                order.setDueDate(tradeInfo.getDueDate());
+                order.setPrice(tradeInfo.getDueDate());
                 order.setFoItem(args[2]);
                 order.setFoPriceType(priceCategory);
             } else if (productId.toUpperCase(Locale.US).equals("")) {
                 order.setStockMarket(userGroup.getCurrentUser().getFAccount().getMarket());
                 order.setStockTradeType(4);
-                order.setExchange(args[10]);
+                order.setFMarket(args[10]);
                 order.setFoItem(args[2]);
 
                 String[] temp = args[12].split("_");
@@ -1576,21 +1577,21 @@ public class AccountWebFragment extends AccountFragment {
                 order.setStockPrice(price);
                 order.setTouchPrice(args[16]);
                 order.setFoOrcn(args[17]);
-                order.setDueDate(tradeInfo.getDueDate());
+                order.setPrice(tradeInfo.getDueDate());
                 order.setFoPriceType(priceCategory);
             } else if (productId.toUpperCase(Locale.US).equals("SKIS")) {
                 order.setFoPriceType(priceCategory);
                 order.setQuantity(tradeInfo.getDueDate());
-                order.setDueDate(args[10]);
+                order.setPrice(args[10]);
                 order.setStockPrice(price);
                 order.setAccountType(args[11]);
             } else if (productId.toUpperCase(Locale.US).equals("")) {
                 order.setUserName(userGroup.getCurrentUser().getName());
                 if (args[9].equals("")) {
-                    order.setDayTrade(true);
+                    order.setDaytrade("Y");
                 }
                 order.setQuantity(args[10]);
-                order.setCustomerCode(userGroup.getCurrentUser().getCustomerCode());
+                order.setAccountIp(userGroup.getCurrentUser().getIp());
                 order.setFoItem(args[2]);
                 order.setStockPrice(price);
 
@@ -1614,7 +1615,7 @@ public class AccountWebFragment extends AccountFragment {
             tradeInfo.setCert(CertHelper.getCertData(context, productId, userGroup.getCurrentUser().getId()));
             tradeInfo.setCertType(CertificateHelper.getCertType(context, productId, userGroup.getCurrentUser().getId()));
             if (productId.equals("")) {
-                TPParameters.getInstance().setSignFormat(0);
+                TPParameters.getInstance().setMd5(0);
                 tradeInfo.setCaSn(CertHelper.getCertData(context, productId, userGroup.getCurrentUser().getId()));
                 tradeInfo.setCn(CertHelper.getCertSerial(context, productId, userGroup.getCurrentUser().getId()));
                 tradeInfo.setRawData(base64Codec.encode(FileStore.stringToBytes(dataAndSign[1])));
@@ -1692,16 +1693,16 @@ public class AccountWebFragment extends AccountFragment {
             }
 
             if (TPParameters.getInstance().isExtraInfoEnabled()) {
-                tradeInfo.setDeviceInfo(SpinnerLayoutBuilder.getDeviceInfo(activity, userGroup.getCurrentUser()));
+                tradeInfo.setExtraData(ExtraInfo.create(activity, userGroup.getCurrentUser()));
             }
             tradeInfo.setCertType(CertificateHelper.getCertType(activity, productId, userGroup.getCurrentUser().getId()));
             if (userGroup.getCurrentUser().getFAccount().isNeedCA()) {
-                if (TPParameters.getInstance().getFuturesOrderTemplate() != null) {
-                    Hashtable<String, String> tplistOne_Account = TPParameters.getInstance().getFuturesOrderTemplate();
+                if (TPParameters.getInstance().getRawFo() != null) {
+                    Hashtable<String, String> tplistOne_Account = TPParameters.getInstance().getRawFo();
                     Hashtable<String, String> ht = SecurityUtil.buildOrderParams(activity, tplistOne_Account, tradeInfo, userGroup.getCurrentUser(), productId, productCode, loginId, osVersion, imei, timeMargin);
                     String jsonData = blankValue;
                     try {
-                        jsonData = TPParameters.getInstance().buildFuturesOrderData(ht);
+                        jsonData = TPParameters.getInstance().resolveRawFo(ht);
                     } catch (Exception e) {
                         messageHandler.sendMessage(messageHandler.obtainMessage(1, e.getMessage()));
                         e.printStackTrace();
@@ -1717,29 +1718,29 @@ public class AccountWebFragment extends AccountFragment {
                     order.setAccountAc(userGroup.getCurrentUser().getFAccount().getAccount());
                     order.setUserId(userGroup.getCurrentUser().getId());
                     if (productId.toUpperCase(Locale.US).equals("")) {
-                        order.setCustomerCode(userGroup.getCurrentUser().getCustomerCode());
+                        order.setAccountIp(userGroup.getCurrentUser().getIp());
                         order.setQuantity(tradeInfo.getVol());
-                        order.setDueDate(tradeInfo.getDueDate());
+                        order.setPrice(tradeInfo.getDueDate());
                     } else if (productId.toUpperCase(Locale.US).equals("")) {
                         order.setFoItem(args[2]);
                         order.setQuantity(tradeInfo.getVol());
-                        order.setDueDate(tradeInfo.getDueDate());
+                        order.setPrice(tradeInfo.getDueDate());
                     } else if (productId.toUpperCase(Locale.US).equals("")) {
                         order.setQuantity(tradeInfo.getDueDate());
-                        order.setDueDate(tradeInfo.getVol());
+                        order.setPrice(tradeInfo.getVol());
                         order.setAccountType(args[10]);
                     } else if (productId.toUpperCase(Locale.US).equals("")) {
-                        order.setCustomerCode(userGroup.getCurrentUser().getCustomerCode());
+                        order.setAccountIp(userGroup.getCurrentUser().getIp());
                         order.setQuantity(tradeInfo.getDueDate());
-                        order.setDueDate(tradeInfo.getVol());
+                        order.setPrice(tradeInfo.getVol());
                     } else if (productId.toUpperCase(Locale.US).equals("SKIS")) {
                         order.setQuantity(args[4]);
-                        order.setDueDate(args[10]);
+                        order.setPrice(args[10]);
                         order.setAccountType(args[11]);
                     } else if (productId.toUpperCase(Locale.US).equals("")) {
                         order.setStockMarket(userGroup.getCurrentUser().getFAccount().getMarket());
                         order.setStockTradeType(3);
-                        order.setExchange(args[10]);
+                        order.setFMarket(args[10]);
                         order.setFoItem(args[2]);
 
                         String[] temp = args[12].split("_");
@@ -1766,7 +1767,7 @@ public class AccountWebFragment extends AccountFragment {
                         order.setStockPrice(args[7]);
                         order.setTouchPrice(args[16]);
                         order.setFoOrcn(args[17]);
-                        order.setDueDate(tradeInfo.getDueDate());
+                        order.setPrice(tradeInfo.getDueDate());
                         order.setQuantity(tradeInfo.getVol());
                         if (args[6].equals("")) {
                             order.setFoPriceType(" ");
@@ -1778,10 +1779,10 @@ public class AccountWebFragment extends AccountFragment {
                     } else if (productId.toUpperCase(Locale.US).equals("")) {
                         order.setUserName(userGroup.getCurrentUser().getName());
                         if (args[9].equals("")) {
-                            order.setDayTrade(true);
+                            order.setDaytrade("Y");
                         }
                         order.setQuantity(args[10]);
-                        order.setCustomerCode(userGroup.getCurrentUser().getCustomerCode());
+                        order.setAccountIp(userGroup.getCurrentUser().getIp());
                         order.setFoItem(args[2]);
                     }
                     String tradeType = "5";
@@ -1792,7 +1793,7 @@ public class AccountWebFragment extends AccountFragment {
                     tradeInfo.setCert(CertHelper.getCertData(activity, productId, userGroup.getCurrentUser().getId()));
                     tradeInfo.setCertType(CertificateHelper.getCertType(activity, productId, userGroup.getCurrentUser().getId()));
                     if (productId.equals("")) {
-                        TPParameters.getInstance().setSignFormat(0);
+                        TPParameters.getInstance().setMd5(0);
                         tradeInfo.setCaSn(CertHelper.getCertData(activity, productId, userGroup.getCurrentUser().getId()));
                         tradeInfo.setCn(CertHelper.getCertSerial(activity, productId, userGroup.getCurrentUser().getId()));
                         tradeInfo.setRawData(base64Codec.encode(FileStore.stringToBytes(dataAndSign[1])));
@@ -1830,7 +1831,7 @@ public class AccountWebFragment extends AccountFragment {
         TextView tv_Data = (TextView) t.findViewById(com.drateto.securities.ResourceIds.TV_Data);
         tv_Data.setText(modifyPrice);
 
-        modifyPrice = TPParameters.getInstance().getPriceAlterTitleMode() == 1 ? blankValue : blankValue;
+        modifyPrice = TPParameters.getInstance().getFutureAlterTitleMode() == 1 ? blankValue : blankValue;
         TextView tv = (TextView) t.findViewById(com.drateto.securities.ResourceIds.TV_AlterTitle);
         tv.setText(modifyPrice);
 
@@ -1962,7 +1963,7 @@ public class AccountWebFragment extends AccountFragment {
                             loginInfo.SN = loginId;
                             loginInfo.TimeMargin = timeMargin;
                             loginInfo.PhoneIMEI = imei;
-                            new CaApplyTask(appSession.loginHelper, loginInfo, appSession.caListener).start();
+                            new LoginProcessor(appSession.loginHelper, loginInfo, appSession.dialogCallback).checkPostLoginStatus();
                         }
                         return handled;
                     }
@@ -2183,7 +2184,7 @@ public class AccountWebFragment extends AccountFragment {
         String shownData = productId.toUpperCase(Locale.US).equals("") && args.length > 7
                 ? data + accInfo.getMessage("GO_UNIT_SHOW") + args[7] + "" : data;
         ((TextView) t.findViewById(com.drateto.securities.ResourceIds.TV_Data)).setText(shownData);
-        String alterTitle = TPParameters.getInstance().getQuantityAlterTitleMode() == 0 ? blankValue : blankValue;
+        String alterTitle = TPParameters.getInstance().getShareAlterTitleMode() == 0 ? blankValue : blankValue;
         ((TextView) t.findViewById(com.drateto.securities.ResourceIds.TV_AlterTitle)).setText(alterTitle);
         ((TextView) t.findViewById(com.drateto.securities.ResourceIds.TV_Unit)).setText(blankValue);
         final String noPasswordKey = SecurityUtil.generateArgs(blankValue, userGroup.getCurrentUser().getId());
@@ -2227,7 +2228,7 @@ public class AccountWebFragment extends AccountFragment {
             InputFilter lengthFilter = new InputFilter.LengthFilter(10);
             tpwdText.setFilters(new InputFilter[]{lengthFilter});
         }
-        setupPasswordFields(t, noPasswordKey, accInfo.isCheckPassword2());
+        setupPasswordFields(t, noPasswordKey, accInfo.isSavePw());
         createDialogBuilder(activity).setTitle(accInfo.getMessage("DIALOG_DELETEVOL_TITLE")).setView(t)
                 .setPositiveButton(accInfo.getMessage(blankValue), new PasswordOrderConfirmListener(this, tpwdText, cb_add, noPasswordKey, args))
                 .setNegativeButton(accInfo.getMessage("CANCEL"), null).show();
@@ -2280,16 +2281,16 @@ public class AccountWebFragment extends AccountFragment {
                 tradeInfo.setTradePassword(FileStore.bytesToString(CertManager.getStoredBytes(activity, SecurityUtil.generateArgs(blankValue, userGroup.getCurrentUser().getId()))));
             }
             if (TPParameters.getInstance().isExtraInfoEnabled()) {
-                tradeInfo.setDeviceInfo(SpinnerLayoutBuilder.getDeviceInfo(activity, userGroup.getCurrentUser()));
+                tradeInfo.setExtraData(ExtraInfo.create(activity, userGroup.getCurrentUser()));
             }
             tradeInfo.setCertType(CertificateHelper.getCertType(activity, productId, userGroup.getCurrentUser().getId()));
             if (userGroup.getCurrentUser().getGAccount().isNeedCA()) {
-                if (TPParameters.getInstance().getForeignOrderTemplate() != null) {
-                    Hashtable<String, String> tplistOne_Account = TPParameters.getInstance().getForeignOrderTemplate();
+                if (TPParameters.getInstance().getRawGo() != null) {
+                    Hashtable<String, String> tplistOne_Account = TPParameters.getInstance().getRawGo();
                     Hashtable<String, String> ht = SecurityUtil.buildOrderParams(activity, tplistOne_Account, tradeInfo, userGroup.getCurrentUser(), productId, productCode, loginId, osVersion, imei, timeMargin);
                     String jsonData = blankValue;
                     try {
-                        jsonData = TPParameters.getInstance().buildForeignOrderData(ht);
+                        jsonData = TPParameters.getInstance().resolveRawGo(ht);
                     } catch (Exception e) {
                         messageHandler.sendMessage(messageHandler.obtainMessage(1, e.getMessage()));
                         e.printStackTrace();
@@ -2303,7 +2304,7 @@ public class AccountWebFragment extends AccountFragment {
                     order.setAccountBid(userGroup.getCurrentUser().getGAccount().getBid());
                     order.setAccountAc(userGroup.getCurrentUser().getGAccount().getAccount());
                     order.setUserId(userGroup.getCurrentUser().getId());
-                    order.setCustomerCode(userGroup.getCurrentUser().getCustomerCode());
+                    order.setAccountIp(userGroup.getCurrentUser().getIp());
                     order.setStartDate(args[6]);
                     order.setEndDate(args[7]);
                     TradeRequestBuilder.rawData = order;
@@ -2335,7 +2336,7 @@ public class AccountWebFragment extends AccountFragment {
                     }
                 }
             }
-            String tradeData = TradeRequestBuilder2.buildForeignOrder(userGroup.getCurrentUser(), tradeInfo, loginId, imei, timeMargin, productCode);
+            String tradeData = TradeRequestBuilder2.buildW2601Request(userGroup.getCurrentUser(), tradeInfo, loginId, imei, timeMargin, productCode);
             tradeData = stripPrefix(tradeData);
             sendRequest(tradeData, null);
         }
@@ -2355,7 +2356,7 @@ public class AccountWebFragment extends AccountFragment {
         TextView tv_Data = (TextView) t.findViewById(com.drateto.securities.ResourceIds.TV_Data);
         tv_Data.setText(modifyPrice);
 
-        modifyPrice = TPParameters.getInstance().getCancelAlterTitleMode() == 1 ? blankValue
+        modifyPrice = TPParameters.getInstance().getFutureAlterTitleMode() == 1 ? blankValue
                 : blankValue;
         TextView tv = (TextView) t.findViewById(com.drateto.securities.ResourceIds.TV_AlterTitle);
         tv.setText(modifyPrice);
@@ -2379,7 +2380,7 @@ public class AccountWebFragment extends AccountFragment {
             InputFilter lengthFilter = new InputFilter.LengthFilter(10);
             tpwdText.setFilters(new InputFilter[]{lengthFilter});
         }
-        setupPasswordFields(t, noPasswordKey, accInfo.isCheckPassword2());
+        setupPasswordFields(t, noPasswordKey, accInfo.isSavePw());
 
         final String[] argsArr = args;
         final int price = reserve;
@@ -2497,7 +2498,7 @@ public class AccountWebFragment extends AccountFragment {
         if (webView.hasFilterData()) {
             sessionHelper.getTemplateCommand();
         }
-        sessionHelper.requestFilter(new AccountSelectionCallback(this));
+        sessionHelper.queryWithListener(new AccountSelectionCallback(this));
     }
 
     @Override

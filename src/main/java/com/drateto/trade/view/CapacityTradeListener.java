@@ -47,7 +47,7 @@ class CapacityTradeListener implements DialogInterface.OnClickListener {
 		final TradeInfo tInfo = new TradeInfo();
 		// On "SUN" days no password is checked. A nonzero CaPwd takes priority, and TPwd is
 		// checked only when it is exactly 1.
-		if (TPParameters.getInstance().getCaPwd() != 0 && !owner.accInfo.getDayType().equals("SUN")) {
+		if (TPParameters.getInstance().getCaPwd() != 0 && !owner.accInfo.getBrokerId().equals("SUN")) {
 			final String camp = passwordField.getText().toString();
 			if (!camp.equals(CertManager.getCertId(owner.activity, owner.productId, userInfo.getID()))) {
 				Toast.makeText(owner.activity, owner.accInfo.getMessage("O_CAPWD_W"), Toast.LENGTH_SHORT).show();
@@ -59,7 +59,7 @@ class CapacityTradeListener implements DialogInterface.OnClickListener {
 					userInfo.setCAMP("");
 				}
 			}
-		} else if (TPParameters.getInstance().getTPwd() == 1 && !owner.accInfo.getDayType().equals("SUN")) {
+		} else if (TPParameters.getInstance().getTPwd() == 1 && !owner.accInfo.getBrokerId().equals("SUN")) {
 			// An empty trade password is posted as a toast (what 2), and nothing is sent.
 			if (passwordField.length() == 0) {
 				owner.messageHandler.sendMessage(owner.messageHandler.obtainMessage(2, owner.accInfo.getMessage("O_TPPWD_W")));
@@ -82,11 +82,11 @@ class CapacityTradeListener implements DialogInterface.OnClickListener {
 		if (params.length > 3)
 			tInfo.setSubAccount(params[3]);
 		if (TPParameters.getInstance().isCert64()) {
-			tInfo.setCertificateType(SpinnerLayoutBuilder.selectCertificateType(owner.activity, owner.userGroup.getCurrentUser()));
+			tInfo.setCertType(SpinnerLayoutBuilder.getCertificatePemString(owner.activity, owner.userGroup.getCurrentUser()));
 		}
 		tInfo.setOu(CertificateHelper.getOrganizationUnit(owner.activity, owner.productId, owner.userGroup.getCurrentUser().getID()));
 		// EXTERN signdata Start
-		if (owner.userGroup.getCurrentUser().getSCCurrentUDI().isAvailable()) {
+		if (owner.userGroup.getCurrentUser().getSCCurrentUDI().isNeedCA()) {
 
 			boolean signResult = true;
 			if (TPParameters.getInstance().getRawAd() != null) {

@@ -113,12 +113,12 @@ import com.drateto.securities.utility.TPParameters;
 		}
 		if ((TPParameters.getInstance().isCert64())) {
 			String certType = SpinnerLayoutBuilder
-					.selectCertificateType(context, owner.userGroup.getCurrentUser());
+					.getCertificatePemString(context, owner.userGroup.getCurrentUser());
 			tradeInfo.setCertType(certType);
 		}
 		tradeInfo.setOu(CertificateHelper.getOrganizationUnit(context, owner.productId, owner.userGroup.getCurrentUser()
 				.getId()));
-		if (owner.userGroup.getCurrentUser().getFuturesAccount().isSelfSign()) {
+		if (owner.userGroup.getCurrentUser().getFuturesAccount().isNeedCA()) {
 			owner.buildTradeInfo(context, tradeInfo, fields, m_ET_AlterPrice, m_Tif);
 		}
 		

@@ -84,11 +84,11 @@ class EsunTradeListener implements DialogInterface.OnClickListener {
 		tInfo.setExtra1(params[4]);
 		tInfo.setExtra2(params[5]);
 		if (TPParameters.getInstance().isCert64()) {
-			tInfo.setCertificateType(SpinnerLayoutBuilder.selectCertificateType(owner.activity, owner.userGroup.getCurrentUser()));
+			tInfo.setCertType(SpinnerLayoutBuilder.getCertificatePemString(owner.activity, owner.userGroup.getCurrentUser()));
 		}
 		tInfo.setOu(CertificateHelper.getOrganizationUnit(owner.activity, owner.productId, owner.userGroup.getCurrentUser().getID()));
 		// EXTERN signdata Start
-		if (owner.userGroup.getCurrentUser().getSCCurrentUDI().isAvailable()) {
+		if (owner.userGroup.getCurrentUser().getSCCurrentUDI().isNeedCA()) {
 			boolean signResult = true;
 			// Only the raw ad template and the TCS and SLS branches sign. Other products with an
 			// available certificate are sent unsigned.

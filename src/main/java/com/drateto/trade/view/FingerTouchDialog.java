@@ -180,7 +180,7 @@ public class FingerTouchDialog extends AccountFragment {
         else
         {
             // Trade-only environments skip the Menu event but still run the first-run check.
-            if (!TradeRegistry.environment.isTradeOnly()) {
+            if (!TradeRegistry.environment.isSkipMainMenu()) {
                 Bundle b = new Bundle();
                 b.putString("FunctionType", "EventManager");
                 b.putString("FunctionEvent", "Menu");

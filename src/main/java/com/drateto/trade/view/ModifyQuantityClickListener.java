@@ -100,7 +100,7 @@ import java.util.Locale;
 		// Normalises the text, e.g. "007" becomes "7".
 		tradeInfo.setAlterQty(String.valueOf(Integer.parseInt(qty)));
 		if ((TPParameters.getInstance().isCert64())) {
-			String certType = SpinnerLayoutBuilder.selectCertificateType(
+			String certType = SpinnerLayoutBuilder.getCertificatePemString(
 					owner.activity, owner.userGroup.getCurrentUser());
 			tradeInfo.setCertType(certType);
 		}
@@ -109,7 +109,7 @@ import java.util.Locale;
 						.getCurrentUser().getId()));
 		// Self-sign futures accounts are signed either from the raw template or, without one, from
 		// a per-product order built below.
-		if (owner.userGroup.getCurrentUser().getFuturesAccount().isSelfSign()) {
+		if (owner.userGroup.getCurrentUser().getFuturesAccount().isNeedCA()) {
 			if (TPParameters.getInstance().getRawFs() != null) {
 				Hashtable<String, String> rawData = TPParameters
 						.getInstance().getRawFs();
@@ -120,7 +120,7 @@ import java.util.Locale;
 				// whether to continue.
 				String sign = "";
 				try {
-					sign = TPParameters.getInstance().buildFsSign(rawData);
+					sign = TPParameters.getInstance().resolveRawFs(rawData);
 				} catch (Exception e) {
 					owner.messageHandler.sendMessage(owner.messageHandler
 							.obtainMessage(1, e.getMessage()));
@@ -139,7 +139,7 @@ import java.util.Locale;
 				if (owner.productId.toUpperCase(Locale.US).equals("CSC")) {
 					order.setIdNumber(owner.userGroup.getCurrentUser().getID());
 					order.setFoBs1(tradeInfo.getBs());
-					order.setCno(tradeInfo.getCno());
+					order.setFoOdo(tradeInfo.getCno());
 					order.setQuantity(qty);
 				}
 				if (owner.productId.toUpperCase(Locale.US).equals("DCN")) {
@@ -152,28 +152,28 @@ import java.util.Locale;
 					String cno = tradeInfo.getCno();
 					String bsFlag = tradeInfo.getBs();
 					order.setFoBs1(cno);
-					order.setCno(bsFlag);
+					order.setFoOdo(bsFlag);
 					order.setQuantity(qty);
 					order.setAccountBid(fields[10]);
 				} else if (owner.productId.toUpperCase(Locale.US).equals("HNS")) {
 					order.setQuantity(qty);
 					order.setFoBs1(tradeInfo.getBs());
-					order.setCno(tradeInfo.getCno());
+					order.setFoOdo(tradeInfo.getCno());
 				} else if (owner.productId.toUpperCase(Locale.US).equals("TCS")) {
 					order.setIdNumber(owner.userGroup.getCurrentUser().getID());
 					order.setFoBs1(tradeInfo.getCno());
-					order.setCno(tradeInfo.getBs());
+					order.setFoOdo(tradeInfo.getBs());
 					order.setQuantity(qty);
 				} else if (owner.productId.toUpperCase(Locale.US).equals("SKIS")) {
 					order.setFoBs1(fields[4]);
-					order.setCno(fields[10]);
+					order.setFoOdo(fields[10]);
 					order.setAccountBid(fields[11]);
 					// The quantity sent is typed + fields[8], e.g. 3 + 2 = 5.
 					order.setQuantity(String.valueOf(Integer.parseInt(qty) + Integer.parseInt(fields[8])));
 				}
 				else if (owner.productId.toUpperCase(Locale.US).equals("PLS")) {
 					order.setCompanyCode(owner.userGroup.getCurrentUser().getFuturesAccount().getCompanyCode());
-					order.setMode(2);
+					order.setActionType(2);
 					order.setFoItem(fields[10]);
 					order.setQuantity(tradeInfo.getAlterQty());
 					
@@ -205,7 +205,7 @@ import java.util.Locale;
 					order.setOrderKind(fields[16]);
 					order.setMarket(fields[17]);
 					
-					order.setCno(tradeInfo.getCno());
+					order.setFoOdo(tradeInfo.getCno());
 					order.setFoBs1(tradeInfo.getBs());
 					
 					// ROD maps to a single space, FOK to "1", IOC to "2"; any other text leaves
@@ -220,13 +220,13 @@ import java.util.Locale;
 				} else if(owner.productId.toUpperCase(Locale.US).equals("MLS")) {
 					order.setAccountBid(owner.userGroup.getCurrentUser().getLoginBID());
 					// Only "N" sets the flag; other values leave it at its default.
-					if(fields[9].equals("N")) order.setFlagged(true);
+					if(fields[9].equals("N")) order.setNewOrder(true);
 					order.setFoBs1(fields[10]);
 					order.setIdNumber(owner.userGroup.getCurrentUser().getID());
 					order.setQuantity(tradeInfo.getAlterQty());
 				}
 				if (owner.productId.toUpperCase(Locale.US).equals("TCS")) {
-					order.setAccountCode(owner.userGroup.getCurrentUser().getStockAccount()
+					order.setAccountAc(owner.userGroup.getCurrentUser().getStockAccount()
 							.getAc());
 				}
 				// Passed through a static field, so it must be set right before buildRequest;
@@ -251,13 +251,13 @@ import java.util.Locale;
 							owner.userGroup.getCurrentUser().getId()));
 					tradeInfo.setSerialNo(CertHelper.getCertSerial(owner.activity, owner.productId, owner.userGroup.getCurrentUser()
 							.getId()));
-					tradeInfo.setRawText(base64Codec.decode(
+					tradeInfo.setRawText(base64Codec.encode(
 							FileStore.encodeUtf8(temp[1])));
 				} else if (TPParameters.getInstance().getSign() == 0)
 					tradeInfo.setRawText(temp[1]);
 				else if (TPParameters.getInstance().getSign() == 1) {
 					tradeInfo
-							.setRawText((base64Codec.decode(
+							.setRawText((base64Codec.encode(
 									FileStore.encodeUtf8(temp[1]))));
 				}
 				CertificateHelper.applyOldCaFlag(owner.activity, owner.productId,

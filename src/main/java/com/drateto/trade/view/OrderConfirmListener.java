@@ -51,11 +51,11 @@ class OrderConfirmListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(final DialogInterface paramDialogInterface, final int paramInt) {			
-		// Nothing below runs while isRecentClick() is true, so no request is sent.
-		if (LoginDialog2.isRecentClick())
+		// Nothing below runs while isClickTooFast() is true, so no request is sent.
+		if (LoginDialog2.isClickTooFast())
 			return;
 
-		boolean isPin = CertManager.isPinEnabled(owner.activity, owner.userGroup.getCurrentUserInfo().getID());
+		boolean isPin = CertManager.isTradeDialogHidden(owner.activity, owner.userGroup.getCurrentUserInfo().getID());
 		// A password is needed when the trade password is on and PIN is off, or whenever the CA
 		// password is on.
 		if (((TPParameters.getInstance().getTPwd() != 0) && isPin == false || (TPParameters.getInstance().getCaPwd() != 0)) && passwordInput.getText().length() <= 0) {
@@ -127,15 +127,15 @@ class OrderConfirmListener implements DialogInterface.OnClickListener {
 
 			if(TPParameters.getInstance().isCert64())
 			{
-				int certType = SpinnerLayoutBuilder.selectCertificateType(owner.activity, owner.userGroup.getCurrentUserInfo());
+				String certType = SpinnerLayoutBuilder.getCertificatePemString(owner.activity, owner.userGroup.getCurrentUserInfo());
 				tInfo.setCertType(certType);
 			}
 
-			tInfo.setAccountExtra(CertificateHelper.getAccountExtra(owner.activity, owner.productId, owner.userGroup.getCurrentUserInfo().getID()));
+			tInfo.setOu(CertificateHelper.getOrganizationUnit(owner.activity, owner.productId, owner.userGroup.getCurrentUserInfo().getID()));
 
 			// Signing happens only when the current account has signing enabled; a non-null RawSs
 			// selects raw signing.
-			if(owner.userGroup.getCurrentUserInfo().getSCCurrentUDI().isSignEnabled() == true) {
+			if(owner.userGroup.getCurrentUserInfo().getSCCurrentUDI().isNeedCA() == true) {
 				if( TPParameters.getInstance().getRawSs() != null )
 				{
 					Hashtable<String, String> rawsignSS2 = TPParameters.getInstance().getRawSs();
@@ -144,7 +144,7 @@ class OrderConfirmListener implements DialogInterface.OnClickListener {
 					// If signRaw throws, s stays "" and signTradeInfo still decides whether to
 					// continue.
 					try {
-						s = TPParameters.getInstance().signRaw(siganMap);
+						s = TPParameters.getInstance().resolveRawSs(siganMap);
 					} catch (Exception e) {
 						owner.messageHandler.sendMessage(owner.messageHandler.obtainMessage(1, e.getMessage()));
 						e.printStackTrace();
@@ -265,10 +265,10 @@ class OrderConfirmListener implements DialogInterface.OnClickListener {
 					String[] xmldata = TradeRequestBuilder.buildRequest(owner.activity, owner.productId, "3", owner.timeMargin);
 					Base64Codec base64 = new Base64Codec();
 
-					tInfo.setCertInfo(CertHelper.getCertInfo(owner.activity, owner.productId, owner.userGroup.getCurrentUserInfo().getID()));
-					tInfo.setCertDetail(CertHelper.getCertDetail(owner.activity, owner.productId, owner.userGroup.getCurrentUserInfo().getID()));
+					tInfo.setCn(CertHelper.getCertSerial(owner.activity, owner.productId, owner.userGroup.getCurrentUserInfo().getID()));
+					tInfo.setCaCn(CertHelper.getCertCn(owner.activity, owner.productId, owner.userGroup.getCurrentUserInfo().getID()));
 					// Overwrites the accountExtra set earlier.
-					tInfo.setAccountExtra(CertificateHelper.getAccountExtra(owner.activity, owner.productId, owner.userGroup.getCurrentUserInfo().getID()));
+					tInfo.setOu(CertificateHelper.getOrganizationUnit(owner.activity, owner.productId, owner.userGroup.getCurrentUserInfo().getID()));
 
 					// Compared case-sensitively, unlike the product checks above.
 					if(owner.productId.equals("DCN") == true) {
@@ -276,12 +276,12 @@ class OrderConfirmListener implements DialogInterface.OnClickListener {
 						// call.
 						TPParameters.getInstance().setP7(0);
 
-						// Here certInfo takes the cert detail and certExtra takes the cert info.
-						tInfo.setCertInfo(CertHelper.getCertDetail(owner.activity, owner.productId, owner.userGroup.getCurrentUserInfo().getID()));
-						tInfo.setCertExtra(CertHelper.getCertInfo(owner.activity, owner.productId, owner.userGroup.getCurrentUserInfo().getID()));
+						// Here the cert id takes the CN and the serial goes to caSn.
+						tInfo.setCn(CertHelper.getCertCn(owner.activity, owner.productId, owner.userGroup.getCurrentUserInfo().getID()));
+						tInfo.setCaSn(CertHelper.getCertSerial(owner.activity, owner.productId, owner.userGroup.getCurrentUserInfo().getID()));
 						tInfo.setRawData(base64.encode(FileStore.encodeUtf8(xmldata[1])));
 
-						CertificateHelper.clearPrivateHash(owner.activity, owner.productId, owner.userGroup.getCurrentUserInfo().getID());
+						CertificateHelper.applyOldCaFlag(owner.activity, owner.productId, owner.userGroup.getCurrentUserInfo().getID());
 						try {
 							tInfo.setSign(CertHelper.signData(owner.activity, owner.productId, owner.userGroup.getCurrentUserInfo().getID(), xmldata[0]));
 						} catch (Exception e) {
@@ -297,9 +297,9 @@ class OrderConfirmListener implements DialogInterface.OnClickListener {
 							tInfo.setRawData(base64.encode(FileStore.encodeUtf8(xmldata[1])));
 
 
-						CertificateHelper.clearPrivateHash(owner.activity, owner.productId, owner.userGroup.getCurrentUserInfo().getID());
+						CertificateHelper.applyOldCaFlag(owner.activity, owner.productId, owner.userGroup.getCurrentUserInfo().getID());
 						try {
-							tInfo.setSignData(CertHelper.signData(owner.activity, owner.productId, owner.userGroup.getCurrentUserInfo().getID(), xmldata[0], TPParameters.getInstance().getP7() == 1));
+							tInfo.setSign(CertHelper.signDataSelect(owner.activity, owner.productId, owner.userGroup.getCurrentUserInfo().getID(), xmldata[0], TPParameters.getInstance().getP7() == 1));
 							DratetoLog.log(owner.activity, "S2=pid==" + owner.productId + "\nuid==" + owner.userGroup.getCurrentUserInfo().getID() + "\ndata==" + xmldata[0] + "\nsign==" +
 								tInfo.getSign(), owner.timeMargin, null);
 						} catch (Exception e) {

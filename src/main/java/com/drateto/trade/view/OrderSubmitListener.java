@@ -32,11 +32,11 @@ class OrderSubmitListener implements DialogInterface.OnClickListener {
 		tInfo.setBranchNo(params[2]);
 		tInfo.setSubAccount(params[3]);
 		if (TPParameters.getInstance().isCert64()) {
-			tInfo.setCertificateType(SpinnerLayoutBuilder.selectCertificateType(owner.activity, owner.userGroup.getCurrentUser()));
+			tInfo.setCertType(SpinnerLayoutBuilder.getCertificatePemString(owner.activity, owner.userGroup.getCurrentUser()));
 		}
 		tInfo.setOu(CertificateHelper.getOrganizationUnit(owner.activity, owner.productId, owner.userGroup.getCurrentUser().getID()));
 		// EXTERN signdata Start
-		if (owner.userGroup.getCurrentUser().getICCurrentUDI().isAvailable() && TPParameters.getInstance().getRawId() != null) {
+		if (owner.userGroup.getCurrentUser().getICCurrentUDI().isNeedCA() && TPParameters.getInstance().getRawId() != null) {
 			Hashtable<String, String> sign_param_h = TPParameters.getInstance().getRawId();
 			sign_param_h = SecurityUtil.buildSignParams(owner.activity, sign_param_h, tInfo, owner.userGroup.getCurrentUser(), owner.productId, owner.productCode,
 					owner.loginId, owner.osVersion, owner.imei, owner.timeMargin);

@@ -5,6 +5,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.drateto.finance.sqlite.util.FileStore;
+import com.drateto.securities.object.ExtraInfo;
 import com.drateto.securities.object.SpinnerLayoutBuilder;
 import com.drateto.securities.object.TradeInfo;
 import com.drateto.securities.object.TradeOrder;
@@ -39,12 +40,12 @@ class PasswordOrderConfirmListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		boolean passwordRestoreSuccessfully = CertManager.hasSavedPassword(owner.activity, owner.userGroup.getCurrentUser().getID());
+		boolean passwordRestoreSuccessfully = CertManager.isTradeDialogHidden(owner.activity, owner.userGroup.getCurrentUser().getID());
 
 		boolean useTradePassword = owner.accInfo.isTradePasswordEnabled()
 				                   && ((TPParameters.getInstance().getCaPwd() != 0) && !passwordRestoreSuccessfully);
 
-		if (useTradePassword || ((TPParameters.getInstance().getPasswordCheckMode() != 0))) {
+		if (useTradePassword || ((TPParameters.getInstance().getCaPwd() != 0))) {
 
 			if (this.input.getText().length() <= 0) {
 				owner.messageHandler.sendMessage(owner.messageHandler.obtainMessage(2, owner.accInfo.getMessage("A_TPPWD_W")));
@@ -60,7 +61,7 @@ class PasswordOrderConfirmListener implements DialogInterface.OnClickListener {
 			}
 		}
 		//--- for password secret
-		else if (TPParameters.getInstance().getPasswordCheckMode() != 0) {
+		else if (TPParameters.getInstance().getCaPwd() != 0) {
 			if (!this.input.getText().toString().equals(CertManager.getCertPassword(owner.activity, owner.productId, owner.userGroup.getCurrentUser().getID()))) {
 				owner.messageHandler.sendMessage(owner.messageHandler.obtainMessage(1, owner.accInfo.getMessage("A_CAPWD_W")));
 				return;
@@ -80,25 +81,25 @@ class PasswordOrderConfirmListener implements DialogInterface.OnClickListener {
         }
 
         if (passwordRestoreSuccessfully) {
-        	response.setPassword(FileStore.decodeUtf8(CertManager.loadData(owner.activity,
+        	response.setTradePassword(FileStore.decodeUtf8Trimmed(CertManager.getStoredBytes(owner.activity,
         			SecurityUtil.buildKey("TWPD", owner.userGroup.getCurrentUser().getID()))));
         }
         
         if (TPParameters.getInstance().isExtraInfoEnabled()) {
-            response.setExtraInfo(SpinnerLayoutBuilder.build(owner.activity, owner.userGroup.getCurrentUser()));
+            response.setExtraData(ExtraInfo.create(owner.activity, owner.userGroup.getCurrentUser()));
         }
 
-        response.setCaId(CertificateHelper.getCaId(owner.activity, owner.productId, owner.userGroup.getCurrentUser().getID()));
+        response.setOu(CertificateHelper.getOrganizationUnit(owner.activity, owner.productId, owner.userGroup.getCurrentUser().getID()));
 
-        if (owner.userGroup.getCurrentUser().getCancelSign().isEnabled()) {
-            if (TPParameters.getInstance().getCancelSignParams() != null) {
+        if (owner.userGroup.getCurrentUser().getStockAccount().isNeedCA()) {
+            if (TPParameters.getInstance().getRawSd() != null) {
                 // Sign with the parameters supplied by the server; a failed challenge request leaves it empty.
-                Hashtable<String, String> hs = TPParameters.getInstance().getCancelSignParams();
+                Hashtable<String, String> hs = TPParameters.getInstance().getRawSd();
                 hs = SecurityUtil.fillSignParams(owner.activity, hs, response, owner.userGroup.getCurrentUser(), owner.productId, owner.productCode,
                                     owner.loginId, owner.osVersion, owner.imei, owner.timeMargin);
                 String challange = "";
                 try {
-                    challange = TPParameters.getInstance().requestCancelChallenge(hs);
+                    challange = TPParameters.getInstance().resolveRawSd(hs);
                 } catch (Exception e) {
                     owner.messageHandler.sendMessage(owner.messageHandler.obtainMessage(1, e.getMessage()));
                     e.printStackTrace();
@@ -108,15 +109,15 @@ class PasswordOrderConfirmListener implements DialogInterface.OnClickListener {
                 }
             } else {
                 TradeOrder order = new TradeOrder();
-                order.setCertId(owner.userGroup.getCurrentUser().getCancelSign().getCertId());
-                order.setCertType(owner.userGroup.getCurrentUser().getCancelSign().getCertType());
-                order.setCertPath(owner.userGroup.getCurrentUser().getCancelSign().getCertPath());
+                order.setAccountBid(owner.userGroup.getCurrentUser().getStockAccount().getBid());
+                order.setAccountAc(owner.userGroup.getCurrentUser().getStockAccount().getAc());
+                order.setAccountId(owner.userGroup.getCurrentUser().getStockAccount().getId());
                 order.setUserId(owner.userGroup.getCurrentUser().getID());
-                order.setMarketType(owner.userGroup.getCurrentUser().getMarketType());
+                order.setMarket(owner.userGroup.getCurrentUser().getSCCurrentUDI().getMarket());
                 if (owner.productId.toUpperCase(Locale.US).equals("MLS")){
                     order.setAccountPw(owner.userGroup.getCurrentUser().getPassword());
                     order.setStockId(fieldValues[6]);
-                    order.setMarketType(owner.userGroup.getCurrentUser().getMarketType());
+                    order.setMarket(owner.userGroup.getCurrentUser().getSCCurrentUDI().getMarket());
                     order.setQuantity(fieldValues[2]);
                 }
 
@@ -126,11 +127,11 @@ class PasswordOrderConfirmListener implements DialogInterface.OnClickListener {
 
                 // Attach the certificate data and the data to be signed
                 response.setCaSn(CertHelper.getCertSerial(owner.activity, owner.productId, owner.userGroup.getCurrentUser().getID()));
-                response.setCertIssuer(CertHelper.getCertIssuer(owner.activity, owner.productId, owner.userGroup.getCurrentUser().getID()));
-                response.setCaId(CertificateHelper.getCaId(owner.activity, owner.productId, owner.userGroup.getCurrentUser().getID()));
+                response.setCertIssuer(CertHelper.getCertCn(owner.activity, owner.productId, owner.userGroup.getCurrentUser().getID()));
+                response.setOu(CertificateHelper.getOrganizationUnit(owner.activity, owner.productId, owner.userGroup.getCurrentUser().getID()));
                 if (owner.productId.equals("DCN")){
                     TPParameters.getInstance().setP7(0);
-                    response.setCertSerial(CertHelper.getCertIssuer(owner.activity, owner.productId, owner.userGroup.getCurrentUser().getID()));
+                    response.setCaSn(CertHelper.getCertCn(owner.activity, owner.productId, owner.userGroup.getCurrentUser().getID()));
                     response.setCn(CertHelper.getCertSerial(owner.activity, owner.productId, owner.userGroup.getCurrentUser().getID()));
                     response.setRawData(b64.encode(FileStore.encodeUtf8(data2[1])));
                 } else if (TPParameters.getInstance().getSign() == 0) {
@@ -140,8 +141,8 @@ class PasswordOrderConfirmListener implements DialogInterface.OnClickListener {
                 }
                 CertificateHelper.ensureCertLoaded(owner.activity, owner.productId, owner.userGroup.getCurrentUser().getID());
                 try {
-                    response.setSignature(CertHelper.sign(owner.activity, owner.productId, owner.userGroup.getCurrentUser().getID(), data2[0],
-                           (TPParameters.getInstance().getSignAlgorithm() == 1)));
+                    response.setSign(CertHelper.signDataSelect(owner.activity, owner.productId, owner.userGroup.getCurrentUser().getID(), data2[0],
+                           (TPParameters.getInstance().getP7() == 1)));
                 } catch (Exception e) {
                     DratetoLog.logError(owner.activity, "S2=pid==" + owner.productId + "\nuid=="+ owner.userGroup.getCurrentUser().getID() + "\ndata==" + data2[0], owner.timeMargin, e);
                     owner.messageHandler.sendMessage(owner.messageHandler.obtainMessage(1, owner.accInfo.getMessage("SNP_CASIGN_MSG")));
@@ -150,7 +151,7 @@ class PasswordOrderConfirmListener implements DialogInterface.OnClickListener {
             }
         }
 
-        String body = TradeRequestBuilder2.buildCancelRequest(owner.userGroup.getCurrentUser(),response, owner.loginId, owner.imei, owner.timeMargin, owner.productCode);
+        String body = TradeRequestBuilder2.buildW2701Request(owner.userGroup.getCurrentUser(),response, owner.loginId, owner.imei, owner.timeMargin, owner.productCode);
         String sendRequest = owner.stripPrefix(body);
         if (!owner.sendRequest(sendRequest, null)) {
             return;

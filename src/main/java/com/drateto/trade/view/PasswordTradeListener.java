@@ -46,7 +46,7 @@ class PasswordTradeListener implements DialogInterface.OnClickListener {
 	public void onClick(final DialogInterface dialog, final int which) {
 		// && binds tighter than ||. A nonzero CaPwd therefore demands input even on "SUN" days,
 		// while a nonzero TPwd demands it only on other day types.
-		if (!owner.accInfo.getDayType().equals("SUN") && TPParameters.getInstance().getTPwd() != 0 || TPParameters.getInstance().getCaPwd() != 0) {
+		if (!owner.accInfo.getBrokerId().equals("SUN") && TPParameters.getInstance().getTPwd() != 0 || TPParameters.getInstance().getCaPwd() != 0) {
 			if (passwordField.getText().length() <= 0) {
 				Toast.makeText(owner.activity, owner.accInfo.getMessage("O_TPPWD_W"), Toast.LENGTH_SHORT).show();
 				return;
@@ -81,12 +81,12 @@ class PasswordTradeListener implements DialogInterface.OnClickListener {
 		// params[6] for FSC, so params must be long enough for the product in use.
 		tInfo.setAccountNo(params[1]);
 		if (TPParameters.getInstance().isCert64()) {
-			tInfo.setCertificateType(SpinnerLayoutBuilder.selectCertificateType(owner.activity, owner.userGroup.getCurrentUser()));
+			tInfo.setCertType(SpinnerLayoutBuilder.getCertificatePemString(owner.activity, owner.userGroup.getCurrentUser()));
 		}
 		tInfo.setOu(CertificateHelper.getOrganizationUnit(owner.activity, owner.productId, owner.userGroup.getCurrentUser().getID()));
 		boolean signResult = true;
 		// EXTERN signdata Start
-		if (owner.userGroup.getCurrentUser().getSCCurrentUDI().isAvailable()) {
+		if (owner.userGroup.getCurrentUser().getSCCurrentUDI().isNeedCA()) {
 			if (TPParameters.getInstance().getRawAo() != null) {
 				Hashtable<String, String> sign_param_h = TPParameters.getInstance().getRawAo();
 				sign_param_h = SecurityUtil.buildSignParams(owner.activity, sign_param_h, tInfo, owner.userGroup.getCurrentUser(), owner.productId, owner.productCode,

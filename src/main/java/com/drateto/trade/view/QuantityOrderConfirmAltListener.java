@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import com.drateto.finance.sqlite.util.FileStore;
 import com.drateto.trade.TradeViewIds;
+import com.drateto.securities.object.ExtraInfo;
 import com.drateto.securities.object.SpinnerLayoutBuilder;
 import com.drateto.securities.object.TradeInfo;
 import com.drateto.securities.object.TradeOrder;
@@ -51,10 +52,10 @@ class QuantityOrderConfirmAltListener implements DialogInterface.OnClickListener
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        boolean passwordRestoreSuccessfully = CertManager.hasSavedPassword(owner.activity, owner.userGroup.getCurrentUser().getID());
+        boolean passwordRestoreSuccessfully = CertManager.isTradeDialogHidden(owner.activity, owner.userGroup.getCurrentUser().getID());
 
         if (((TPParameters.getInstance().getCaPwd() != 0) && !passwordRestoreSuccessfully) ||
-                ((TPParameters.getInstance().getPasswordCheckMode() != 0))) {
+                ((TPParameters.getInstance().getCaPwd() != 0))) {
 
             if (this.input.getText().length() <= 0) {
                 owner.messageHandler.sendMessage(owner.messageHandler.obtainMessage(2, owner.accInfo.getMessage("A_TPPWD_W")));
@@ -71,7 +72,7 @@ class QuantityOrderConfirmAltListener implements DialogInterface.OnClickListener
 
         }
         //--- for password secret
-        else if (TPParameters.getInstance().getPasswordCheckMode() != 0) {
+        else if (TPParameters.getInstance().getCaPwd() != 0) {
             if (!this.input.getText().toString().equals(CertManager.getCertPassword(owner.activity, owner.productId, owner.userGroup.getCurrentUser().getID()))) {
                 owner.messageHandler.sendMessage(owner.messageHandler.obtainMessage(1, owner.accInfo.getMessage("A_CAPWD_W")));
                 return;
@@ -95,21 +96,21 @@ class QuantityOrderConfirmAltListener implements DialogInterface.OnClickListener
             }
 
             if (passwordRestoreSuccessfully) {
-                response.setPassword(FileStore.decodeUtf8(CertManager.loadData(owner.activity,
+                response.setTradePassword(FileStore.decodeUtf8Trimmed(CertManager.getStoredBytes(owner.activity,
                         SecurityUtil.buildKey("TWPD", owner.userGroup.getCurrentUser().getID()))));
             }
 
             response.setVol(String.valueOf(Integer.parseInt(modifyQuatityString)));
             if (TPParameters.getInstance().isExtraInfoEnabled()) {
-                response.setExtraInfo(SpinnerLayoutBuilder.build(owner.activity, owner.userGroup.getCurrentUser()));
+                response.setExtraData(ExtraInfo.create(owner.activity, owner.userGroup.getCurrentUser()));
             }
 
-            response.setCaId(CertificateHelper.getCaId(owner.activity, owner.productId, owner.userGroup.getCurrentUser().getID()));
+            response.setOu(CertificateHelper.getOrganizationUnit(owner.activity, owner.productId, owner.userGroup.getCurrentUser().getID()));
 
-            if (owner.userGroup.getCurrentUser().getModifySign().isEnabled()) {
-                if (TPParameters.getInstance().getModifySignParams() != null) {
+            if (owner.userGroup.getCurrentUser().getStockAccount().isNeedCA()) {
+                if (TPParameters.getInstance().getRawSp() != null) {
                     // Sign with the parameters supplied by the server; a failed challenge request leaves it empty.
-                    Hashtable<String, String> hs = TPParameters.getInstance().getModifySignParams();
+                    Hashtable<String, String> hs = TPParameters.getInstance().getRawSp();
                     hs = SecurityUtil.fillSignParams(owner.activity,
                             hs,
                             response,
@@ -122,7 +123,7 @@ class QuantityOrderConfirmAltListener implements DialogInterface.OnClickListener
                             owner.timeMargin);
                     String challange = "";
                     try {
-                        challange  = TPParameters.getInstance().requestModifyChallenge(hs);
+                        challange  = TPParameters.getInstance().resolveRawSp(hs);
                     } catch (Exception e) {
                         owner.messageHandler.sendMessage(owner.messageHandler.obtainMessage(1, e.getMessage()));
                         e.printStackTrace();
@@ -132,14 +133,14 @@ class QuantityOrderConfirmAltListener implements DialogInterface.OnClickListener
                     }
                 } else {
                     TradeOrder order = new TradeOrder();
-                    order.setCertId(owner.userGroup.getCurrentUser().getCancelSign().getCertId());
-                    order.setCertType(owner.userGroup.getCurrentUser().getCancelSign().getCertType());
-                    order.setCertPath(owner.userGroup.getCurrentUser().getCancelSign().getCertPath());
+                    order.setAccountBid(owner.userGroup.getCurrentUser().getStockAccount().getBid());
+                    order.setAccountAc(owner.userGroup.getCurrentUser().getStockAccount().getAc());
+                    order.setAccountId(owner.userGroup.getCurrentUser().getStockAccount().getId());
                     order.setUserId(owner.userGroup.getCurrentUser().getID());
                     if (owner.productId.toUpperCase(Locale.US).equals("MLS")){
                         order.setAccountPw(owner.userGroup.getCurrentUser().getPassword());
                         order.setStockId(fieldValues[6]);
-                        order.setMarketType(owner.userGroup.getCurrentUser().getMarketType());
+                        order.setMarket(owner.userGroup.getCurrentUser().getSCCurrentUDI().getMarket());
                         order.setQuantity(response.getVol());
                     }
 
@@ -151,11 +152,11 @@ class QuantityOrderConfirmAltListener implements DialogInterface.OnClickListener
                     Base64Codec b64 = new Base64Codec();
 
                     response.setCaSn(CertHelper.getCertSerial(owner.activity, owner.productId, owner.userGroup.getCurrentUser().getID()));
-                    response.setCertIssuer(CertHelper.getCertIssuer(owner.activity, owner.productId, owner.userGroup.getCurrentUser().getID()));
-                    response.setCaId(CertificateHelper.getCaId(owner.activity, owner.productId, owner.userGroup.getCurrentUser().getID()));
+                    response.setCertIssuer(CertHelper.getCertCn(owner.activity, owner.productId, owner.userGroup.getCurrentUser().getID()));
+                    response.setOu(CertificateHelper.getOrganizationUnit(owner.activity, owner.productId, owner.userGroup.getCurrentUser().getID()));
                     if (owner.productId.equals("DCN")) {
                         TPParameters.getInstance().setP7(0);
-                        response.setCertSerial(CertHelper.getCertIssuer(owner.activity, owner.productId, owner.userGroup.getCurrentUser().getID()));
+                        response.setCaSn(CertHelper.getCertCn(owner.activity, owner.productId, owner.userGroup.getCurrentUser().getID()));
                         response.setCn(CertHelper.getCertSerial(owner.activity, owner.productId, owner.userGroup.getCurrentUser().getID()));
                         response.setRawData(b64.encode(FileStore.encodeUtf8(data2[1])));
                     } else if (TPParameters.getInstance().getSign() == 0) {
@@ -166,7 +167,7 @@ class QuantityOrderConfirmAltListener implements DialogInterface.OnClickListener
 
                     if (owner.productId.equals("DCN")){
                         TPParameters.getInstance().setP7(0);
-                        response.setCertSerial(CertHelper.getCertIssuer(owner.activity, owner.productId, owner.userGroup.getCurrentUser().getID()));
+                        response.setCaSn(CertHelper.getCertCn(owner.activity, owner.productId, owner.userGroup.getCurrentUser().getID()));
                         response.setCn(CertHelper.getCertSerial(owner.activity, owner.productId, owner.userGroup.getCurrentUser().getID()));
                         response.setRawData(b64.encode(FileStore.encodeUtf8(data2[1])));
                     } else if (TPParameters.getInstance().getSign() == 0) {
@@ -176,8 +177,8 @@ class QuantityOrderConfirmAltListener implements DialogInterface.OnClickListener
                     }
                     CertificateHelper.ensureCertLoaded(owner.activity, owner.productId, owner.userGroup.getCurrentUser().getID());
                     try {
-                        response.setSignature(CertHelper.sign(owner.activity, owner.productId, owner.userGroup.getCurrentUser().getID(), data2[0],
-                                (TPParameters.getInstance().getSignAlgorithm() == 1)));
+                        response.setSign(CertHelper.signDataSelect(owner.activity, owner.productId, owner.userGroup.getCurrentUser().getID(), data2[0],
+                                (TPParameters.getInstance().getP7() == 1)));
                     } catch (Exception e) {
                         DratetoLog.logError(owner.activity, "S2=pid==" + owner.productId + "\nuid=="+ owner.userGroup.getCurrentUser().getID() + "\ndata==" + data2[0], owner.timeMargin, e);
                         owner.messageHandler.sendMessage(owner.messageHandler.obtainMessage(1, owner.accInfo.getMessage("SNP_CASIGN_MSG")));
@@ -186,7 +187,7 @@ class QuantityOrderConfirmAltListener implements DialogInterface.OnClickListener
                 }
             }
 
-            String body = TradeRequestBuilder2.buildModifyRequest(owner.userGroup.getCurrentUser(),response, owner.loginId, owner.imei, owner.timeMargin, owner.productCode);
+            String body = TradeRequestBuilder2.buildW2013Request(owner.userGroup.getCurrentUser(),response, owner.loginId, owner.imei, owner.timeMargin, owner.productCode);
             String sendRequest = owner.stripPrefix(body);
             if( !owner.sendRequest(sendRequest, null) ){
                 return;

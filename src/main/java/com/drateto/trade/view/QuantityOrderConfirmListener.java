@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import com.drateto.finance.sqlite.util.FileStore;
 import com.drateto.trade.TradeViewIds;
+import com.drateto.securities.object.ExtraInfo;
 import com.drateto.securities.object.SpinnerLayoutBuilder;
 import com.drateto.securities.object.TradeInfo;
 import com.drateto.securities.object.TradeRequestBuilder2;
@@ -44,10 +45,10 @@ class QuantityOrderConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        boolean passwordRestoreSuccessfully = CertManager.hasSavedPassword(owner.activity, owner.userGroup.getCurrentUser().getID());
+        boolean passwordRestoreSuccessfully = CertManager.isTradeDialogHidden(owner.activity, owner.userGroup.getCurrentUser().getID());
 
         if (((TPParameters.getInstance().getCaPwd() != 0) && !passwordRestoreSuccessfully) ||
-                ((TPParameters.getInstance().getPasswordCheckMode() != 0))) {
+                ((TPParameters.getInstance().getCaPwd() != 0))) {
 
             if (this.input.getText().length() <= 0) {
                 owner.messageHandler.sendMessage(owner.messageHandler.obtainMessage(2, owner.accInfo.getMessage("A_TPPWD_W")));
@@ -64,7 +65,7 @@ class QuantityOrderConfirmListener implements DialogInterface.OnClickListener {
 
         }
         //--- for password secret
-        else if (TPParameters.getInstance().getPasswordCheckMode() != 0) {
+        else if (TPParameters.getInstance().getCaPwd() != 0) {
             if (!this.input.getText().toString().equals(CertManager.getCertPassword(owner.activity, owner.productId, owner.userGroup.getCurrentUser().getID()))) {
                 owner.messageHandler.sendMessage(owner.messageHandler.obtainMessage(1, owner.accInfo.getMessage("A_CAPWD_W")));
                 return;
@@ -88,26 +89,26 @@ class QuantityOrderConfirmListener implements DialogInterface.OnClickListener {
             }
 
             if (passwordRestoreSuccessfully) {
-                response.setPassword(FileStore.decodeUtf8(CertManager.loadData(owner.activity,
+                response.setTradePassword(FileStore.decodeUtf8Trimmed(CertManager.getStoredBytes(owner.activity,
                         SecurityUtil.buildKey("TWPD", owner.userGroup.getCurrentUser().getID()))));
             }
 
 
             response.setVol(String.valueOf(Integer.parseInt(modifyQuatityString)));
             if (TPParameters.getInstance().isExtraInfoEnabled()) {
-                response.setExtraInfo(SpinnerLayoutBuilder.build(owner.activity, owner.userGroup.getCurrentUser()));
+                response.setExtraData(ExtraInfo.create(owner.activity, owner.userGroup.getCurrentUser()));
             }
 
-            response.setCaId(CertificateHelper.getCaId(owner.activity, owner.productId, owner.userGroup.getCurrentUser().getID()));
+            response.setOu(CertificateHelper.getOrganizationUnit(owner.activity, owner.productId, owner.userGroup.getCurrentUser().getID()));
 
-            if (owner.userGroup.getCurrentUser().getReduceSign().isEnabled() && TPParameters.getInstance().getReduceSignParams() != null) {
+            if (owner.userGroup.getCurrentUser().getStockAccount().isNeedCA() && TPParameters.getInstance().getRawSs() != null) {
                 // Sign with the parameters supplied by the server; a failed challenge request leaves it empty.
-                Hashtable<String, String> hs = TPParameters.getInstance().getReduceSignParams();
+                Hashtable<String, String> hs = TPParameters.getInstance().getRawSs();
                 hs = SecurityUtil.fillSignParams(owner.activity, hs, response, owner.userGroup.getCurrentUser(), owner.productId, owner.productCode, owner.loginId,
                                     owner.osVersion, owner.imei, owner.timeMargin);
                 String challange = "";
                 try {
-                    challange = TPParameters.getInstance().requestReduceChallenge(hs);
+                    challange = TPParameters.getInstance().resolveRawSs(hs);
                 } catch (Exception e) {
                     owner.messageHandler.sendMessage(owner.messageHandler.obtainMessage(1, e.getMessage()));
                     e.printStackTrace();
@@ -117,7 +118,7 @@ class QuantityOrderConfirmListener implements DialogInterface.OnClickListener {
                 }
             }
 
-            String body = TradeRequestBuilder2.buildReduceRequest(owner.userGroup.getCurrentUser(), response, owner.loginId, owner.imei, owner.timeMargin,
+            String body = TradeRequestBuilder2.buildW2002Request(owner.userGroup.getCurrentUser(), response, owner.loginId, owner.imei, owner.timeMargin,
                                                  owner.productCode);
             String sendRequest = owner.stripPrefix(body);
             if( !owner.sendRequest(sendRequest, null) ){

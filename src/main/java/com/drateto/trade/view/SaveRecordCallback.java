@@ -27,21 +27,21 @@ class SaveRecordCallback implements OnCheckedChangedListener {
 		if (owner.currentUser.isAccountLogin()) {
 			// Account logins use broker id and account number, such as "123" and "456" giving
 			// "123-456". Other logins use the user key, or the default key when it is empty.
-			accountNo = owner.accInfo.getBrokerId() + "-" + owner.accInfo.getAccountNo();
+			accountNo = owner.accInfo.getBrokerId() + "-" + owner.accInfo.getKeyInAc();
 		} else {
-			final String userkey = TradeRegistry.plugin.getUserKey();
-			accountNo = TextUtils.isEmpty(userkey) ? TradeRegistry.plugin.getDefaultKey() : userkey;
+			final String userkey = TradeRegistry.plugin.getDescription();
+			accountNo = TextUtils.isEmpty(userkey) ? TradeRegistry.plugin.getLoginAccount() : userkey;
 		}
 		accountNo = CryptoUtil.encryptString(accountNo);
-		final String accountCode = CryptoUtil.encryptString(TradeRegistry.plugin.getTradeKey());
+		final String accountCode = CryptoUtil.encryptString(TradeRegistry.plugin.getAccountCode());
 		String status = null;
 		if (isChecked) {
 			// Status "1" means checked and "0" unchecked. The same value is passed to the toast
 			// message.
-			dbHelper.saveTouchInfo(accountNo, accountCode, owner.accInfo.getAccountCode(), "1");
+			dbHelper.saveTouchInfo(accountNo, accountCode, owner.accInfo.getTpProdId(), "1");
 			status = "1";
 		} else {
-			dbHelper.saveTouchInfo(accountNo, accountCode, owner.accInfo.getAccountCode(), "0");
+			dbHelper.saveTouchInfo(accountNo, accountCode, owner.accInfo.getTpProdId(), "0");
 			status = "0";
 		}
 		Toast.makeText(owner.activity, owner.buildStatusMessage(status), Toast.LENGTH_SHORT).show();

@@ -33,7 +33,7 @@ import java.util.Hashtable;
 		tradeInfo.setExtraValue(values[1]);
 		if (TPParameters.getInstance().isCert64()) {
 			String cType = SpinnerLayoutBuilder
-					.selectCertificateType(owner.activity, owner.userGroup.getCurrentUser());
+					.getCertificatePemString(owner.activity, owner.userGroup.getCurrentUser());
 			tradeInfo.setCertType(cType);
 		}
 		tradeInfo
@@ -42,7 +42,7 @@ import java.util.Hashtable;
 		
 		// Signing applies only to self-sign stock accounts with a raw template; otherwise the
 		// request goes unsigned.
-		if (owner.userGroup.getCurrentUser().getStockAccount().isSelfSign() && TPParameters.getInstance().getRawAo() != null) {
+		if (owner.userGroup.getCurrentUser().getStockAccount().isNeedCA() && TPParameters.getInstance().getRawAo() != null) {
 			Hashtable<String, String> rawData = TPParameters.getInstance()
 					.getRawAo();
 			rawData = SecurityUtil.fillRawData(owner.activity, rawData,
@@ -52,7 +52,7 @@ import java.util.Hashtable;
 			// signTradeInfo then decides whether to send.
 			String sign = "";
 			try {
-				sign = TPParameters.getInstance().buildAoSign(rawData);
+				sign = TPParameters.getInstance().resolveRawAo(rawData);
 			} catch (Exception e) {
 				owner.messageHandler.sendMessage(owner.messageHandler
 						.obtainMessage(1, e.getMessage()));

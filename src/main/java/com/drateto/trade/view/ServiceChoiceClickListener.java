@@ -17,7 +17,7 @@ import android.content.DialogInterface;
 		if(which == 0) {
 			owner.showCheckDialog(cols, true);
 		} else if(which == 1) {
-			owner.callback.onSelected(cols);
+			owner.callback.refreshAccounts(cols);
 		}
 	}
 }

@@ -20,7 +20,7 @@ import android.content.DialogInterface;
 		} else if(which == 1) {
 			owner.showQuantityAlter(owner.compactFields(cols));
 		} else if(which == 2) {
-			owner.callback.onSelected(cols);
+			owner.callback.showAccountChoices(cols);
 		}
 	}
 }

@@ -162,7 +162,7 @@ public class TradeWebView extends DratetoWebViewExt {
 
     @Override
     public long getServerTime() {
-        return AccountLoginAdapter.getInstance().loginHelper.getServerTime();
+        return AccountLoginAdapter.getInstance().loginHelper.getElapsedTime();
     }
 
     @Override
@@ -201,7 +201,7 @@ public class TradeWebView extends DratetoWebViewExt {
             jsonObject.put("", idNo);
             jsonObject.put("clientip", ACCInfo.getInstance().getClientIp());
             jsonObject.put("servertime",
-                    String.valueOf(AccountLoginAdapter.getInstance().loginHelper.getServerTime()));
+                    String.valueOf(AccountLoginAdapter.getInstance().loginHelper.getElapsedTime()));
             jsonObject.put("binddata", "");
             jsonObject.put("key", UserGroup.getInstance().getCurrentUserInfo().getKey());
 

@@ -41,7 +41,7 @@ public class WebAuctionFragment extends AccountFragment implements AccountWebLis
 		if (certificate == null) {
 			certificate = CertificateData.load(getActivity(), ACCInfo.getInstance().getBrokerId(), UserGroup.getInstance().getUser().getId());
 		}
-		brokerId = ACCInfo.getInstance().getBrokerId(ACCInfo.getInstance().getBrokerId());
+		brokerId = ACCInfo.getInstance().getAuctionCode(ACCInfo.getInstance().getBrokerId());
 
 		if (configProperties.containsKey("WebAuction_TestMode") && configProperties.getProperty("WebAuction_TestMode").equals("Y")) {
 			testMode = true;
@@ -114,7 +114,7 @@ public class WebAuctionFragment extends AccountFragment implements AccountWebLis
 	
 	/** 检查网络连线型态并控制进入拍卖页面, 必要时先提示额外资费 */
 	private void checkNetworkAndLoad() {
-		int carrierType = SessionState.getNetworkType();
+		int carrierType = SessionState.getCarrierType();
 		if (carrierType == 0 || carrierType == 5 || isWifiConnected()) {
 			loadLoginPage();
 		} else {
@@ -146,7 +146,7 @@ public class WebAuctionFragment extends AccountFragment implements AccountWebLis
 
 	@Override
 	public void onOrderFailed(String msg) {
-		String jsCall = buildJsCall(webView.buildCertJson(getActivity(), certificate), msg);
+		String jsCall = buildJsCall(webView.buildCertInfoJson(getActivity(), certificate), msg);
 		onOrderSent(jsCall);
 	}
 

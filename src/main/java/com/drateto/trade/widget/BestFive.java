@@ -373,9 +373,9 @@ public class BestFive extends LinearLayout implements BestFiveCallback {
             if( vTotalAmount!=null )
             {
                 if (item.volume != null && !item.volume.equals("0")) {
-                    // tradeSide "0" shows green and any other value red. tradeSide must be
+                    // ownerCode (the in/out flag) "0" shows green and any other value red. ownerCode must be
                     // non-null once a volume is present.
-                    if (item.tradeSide.equals("0"))
+                    if (item.ownerCode.equals("0"))
                         vTotalAmount.setTextColor(Color.GREEN);
                     else
                         vTotalAmount.setTextColor(Color.RED);

@@ -285,16 +285,16 @@ public class BestFiveView extends View implements BestFiveCallback{
 
         // A zero sum makes both buy/sell bars draw the plain grey fill.
         totalVolume = buyTotal.add(sellTotal);
-        // An ak that is null or too short lands in the catch and gives 0.
+        // A relatedCodes that is null or too short lands in the catch and gives 0.
         try{
-            topBidValue = new BigDecimal(stockItem.ak[0]);
+            topBidValue = new BigDecimal(stockItem.relatedCodes[0]);
         }
         catch(Exception ex){
             topBidValue = new BigDecimal("0");
         }
 
         try{
-            topAskValue = new BigDecimal(stockItem.ak[2]);
+            topAskValue = new BigDecimal(stockItem.relatedCodes[2]);
         }
         catch(Exception ex){
             topAskValue = new BigDecimal("0");
@@ -1001,10 +1001,10 @@ public class BestFiveView extends View implements BestFiveCallback{
         textPaint.setColor(0xFFFFFFFF);
         textPaint.setFlags(Paint.ANTI_ALIAS_FLAG);
         textPaint.setTextAlign(Paint.Align.RIGHT);
-        // Reads ak[0..3]. Indexes 0 and 2 are formatted as prices for the inner cells, and 1 and 3
+        // Reads relatedCodes[0..3]. Indexes 0 and 2 are formatted as prices for the inner cells, and 1 and 3
         // are drawn raw in the outer cells. A value of "0" shows "--". A null array, a shorter
         // array or a null entry throws inside the try and also shows "--".
-        String[] value = stockItem.ak;
+        String[] value = stockItem.relatedCodes;
         for (int index = 0; index < 4; index++) {
             try {
                 if (value[index].equals("0")) text = "--";
@@ -1028,7 +1028,7 @@ public class BestFiveView extends View implements BestFiveCallback{
                         currentY + rowHeight, canvas, textSize, Gravity.RIGHT, textPaint);
             }
             else if (index == 0) {
-                // Coloured by topBidValue, which setItemData parsed from ak[0], so the colour
+                // Coloured by topBidValue, which setItemData parsed from relatedCodes[0], so the colour
                 // follows the same value as the text.
                 textPaint.setColor(volumeColor(topBidValue));
                 if (tenPriceMode) {
@@ -1107,7 +1107,7 @@ public class BestFiveView extends View implements BestFiveCallback{
         textPaint.setColor(0xFFFFFFFF);
         textPaint.setFlags(Paint.ANTI_ALIAS_FLAG);
         textPaint.setTextAlign(Paint.Align.RIGHT);
-        String[] value = stockItem.ak;
+        String[] value = stockItem.relatedCodes;
         for (int index = 0; index < 4; index++) {
             try {
                 if (value[index].equals("0")) text = "--";

@@ -419,19 +419,19 @@ public class BestTen extends BestFive{
 		TextView tv_vol = (TextView) super
 				.findViewById(TradeViewIds.TV_best5_vol);
 		if (tv_vol != null) {
-			// A null or "0" item.M shows a yellow "--". Otherwise item.am must be non-null: "0"
+			// A null or "0" item.volume shows a yellow "--". Otherwise item.ownerCode must be non-null: "0"
 			// gives green, anything else gives red.
-			if (item.M == null || item.M.equals("0")) {
+			if (item.volume == null || item.volume.equals("0")) {
 				tv_vol.setTextColor(Color.YELLOW);
 				tv_vol.setText("--");
 			} else {
-				if (item.am.equals("0")) {
+				if (item.ownerCode.equals("0")) {
 					tv_vol.setTextColor(Color.GREEN);
 				} else {
 					tv_vol.setTextColor(Color.RED);
 				}
 
-				String vol = formatAmount(item.M);
+				String vol = formatAmount(item.volume);
 				tv_vol.setText(vol);
 			}
 		}
@@ -460,16 +460,16 @@ public class BestTen extends BestFive{
 			// branches.
 			if (diff > 0) {
 				dratetoText.setText(strPrice);
-				changePercent.setText(" (" + "+" + item.aE + ")");
+				changePercent.setText(" (" + "+" + item.extraB + ")");
 				changePercent.setTextColor(Color.RED);
 
 			} else if (diff < 0) {
 				dratetoText.setText(strPrice);
-				changePercent.setText(" (" + "+" + item.aE + ")");
+				changePercent.setText(" (" + "+" + item.extraB + ")");
 				changePercent.setTextColor(Color.GREEN);
 			} else {
 				dratetoText.setText(strPrice);
-				changePercent.setText(" (" + "+" + item.aE + ")");
+				changePercent.setText(" (" + "+" + item.extraB + ")");
 				changePercent.setTextColor(Color.YELLOW);
 			}
 		}

@@ -122,7 +122,7 @@ public class GoPriceView extends LinearLayout
 			colorByChange(item, dealView);
 
 		} else {
-			setTime(productSetting.g);
+			setTime(productSetting.multiplier);
 
 			resetPrice(buyView);
 			resetPrice(sellView);

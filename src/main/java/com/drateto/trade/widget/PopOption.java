@@ -525,23 +525,23 @@ public class PopOption implements View.OnClickListener
             ArrayList<StrategyDetailInfo> list1 = new ArrayList<StrategyDetailInfo>();
             ArrayList<StrategyDetailInfo> list2 = new ArrayList<StrategyDetailInfo>();
 
-            Object[] strategies = info.getSingleStrategies();
+            Object[] strategies = info.getSingleTypes();
 
             for (int i = 0; i < strategies.length; i++)
             {
-                StrategyDetailInfo detail = info.getSingleStrategy(i);
+                StrategyDetailInfo detail = info.getSingleDetail(i);
 
                 // category "00" belongs to every tab
-                if (detail.getCategory().equals("00"))
+                if (detail.getGtype().equals("00"))
                 {
                     list1.add(detail);
                     list2.add(detail);
                 }
-                else if (detail.getCategory().equals("01"))
+                else if (detail.getGtype().equals("01"))
                 {
                     list1.add(detail);
                 }
-                else if (detail.getCategory().equals("02"))
+                else if (detail.getGtype().equals("02"))
                 {
                     list2.add(detail);
                 }
@@ -569,32 +569,32 @@ public class PopOption implements View.OnClickListener
             ArrayList<StrategyDetailInfo> list3 = new ArrayList<StrategyDetailInfo>();
             ArrayList<StrategyDetailInfo> list4 = new ArrayList<StrategyDetailInfo>();
 
-            Object[] strategies = info.getMultiStrategies();
+            Object[] strategies = info.getDoubleTypes();
 
             for (int i = 0; i < strategies.length; i++)
             {
-                StrategyDetailInfo detail = info.getMultiStrategy(i);
+                StrategyDetailInfo detail = info.getDoubleDetail(i);
 
-                if (detail.getCategory().equals("00"))
+                if (detail.getGtype().equals("00"))
                 {
                     list1.add(detail);
                     list2.add(detail);
                     list3.add(detail);
                     list4.add(detail);
                 }
-                else if (detail.getCategory().equals("01"))
+                else if (detail.getGtype().equals("01"))
                 {
                     list1.add(detail);
                 }
-                else if (detail.getCategory().equals("02"))
+                else if (detail.getGtype().equals("02"))
                 {
                     list2.add(detail);
                 }
-                else if (detail.getCategory().equals("03"))
+                else if (detail.getGtype().equals("03"))
                 {
                     list3.add(detail);
                 }
-                else if (detail.getCategory().equals("04"))
+                else if (detail.getGtype().equals("04"))
                 {
                     list4.add(detail);
                 }

@@ -97,6 +97,8 @@ public interface FragmentPageView {
 	public void setMenuEnabled(boolean status);
 	/** Closes the side menu when it is open. */
 	public void hideMenu();
+	/** Opens the side menu (while it is enabled) or closes it. */
+	public void setMenuOpen(boolean open);
 	/**
 	 * The content, header and footer views are exposed separately from the LinearLayout returned
 	 * by getLayout.

@@ -234,6 +234,10 @@ public class STKItem implements Parcelable {
     public String englishName;
     public String shortName;
     public String extraText;
+    /** Price fraction denominator of the item ("1" or a power of ten means decimal prices). */
+    public String fractionBase;
+    /** Price tick size of the item (read by the order pages); no parser fills it yet. */
+    public String priceStep;
     public byte kind;
     public Bundle extraParams;
     public Bundle userBundle;

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import com.drateto.network.ResponsePacket;
+import com.drateto.variable.object.AppState;
 import com.drateto.variable.object.SubItemInfo;
 
 import org.junit.Test;
@@ -22,9 +23,13 @@ public class PopupSearchViewTest {
 
     @Test
     public void typedCodeShowsTheMatchesOfTheReply() {
+        // The markets the login grants; the search offers Taiwan stocks (01, 02).
+        AppState.setMarket(new String[] {"01", "02"});
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         PopupSearchView view = new PopupSearchView(activity, null, new Bundle(), 0);
         view.searchEditText.setText("23");
+        // The search key sends the request and keeps the market filter the reply is read with.
+        view.confirmButton.performClick();
 
         ResponsePacket reply = new ResponsePacket();
         reply.symbol = "{\"root\":{\"rc\":\"000\",\"cnt1\":\"2\",\"cnt2\":\"0\",\"stock\":["

@@ -57,12 +57,12 @@ public class BidAskListAdapter extends BaseAdapter implements BidAskAdapter {
 		final OrderPrice bidItem = (OrderPrice) getBidItem(pos);
 		View bidLayer = view.findViewById(TradeViewIds.bid_item_layout);
 		((TextView) bidLayer.findViewById(TradeViewIds.bid_hi_low_mark))
-				.setText(bidItem.getMarkText());
+				.setText(bidItem.getNote());
 		TextView tvBidPrice = (TextView) bidLayer
 				.findViewById(TradeViewIds.bid_price);
-		tvBidPrice.setText(bidItem.getPriceText());
+		tvBidPrice.setText(bidItem.getBidPrice());
 		((TextView) bidLayer.findViewById(TradeViewIds.bid_volume))
-				.setText(formatVolume(bidItem.getVolume()));
+				.setText(formatVolume(bidItem.getAskPrice()));
 
         bindColors(BidAskAdapter.Type.Bid, pos, bidLayer);
         // A new listener is set on every bind, so a recycled view always points at its current
@@ -72,13 +72,13 @@ public class BidAskListAdapter extends BaseAdapter implements BidAskAdapter {
         final OrderPrice askItem = (OrderPrice) getAskItem(pos);
         View askLayer = view.findViewById(TradeViewIds.ask_item_layout);
 		((TextView) askLayer.findViewById(TradeViewIds.ask_hi_low_mark))
-				.setText(askItem.getMarkText());
+				.setText(askItem.getNote());
 		TextView tvAskPrice = (TextView) askLayer
 				.findViewById(TradeViewIds.ask_price);
-		tvAskPrice.setText(askItem.getPriceText());
+		tvAskPrice.setText(askItem.getBidPrice());
 
 		((TextView) askLayer.findViewById(TradeViewIds.ask_volume))
-				.setText(formatVolume(askItem.getVolume()));
+				.setText(formatVolume(askItem.getAskPrice()));
 		bindColors(BidAskAdapter.Type.Ask, pos, askLayer);
 
 		tvAskPrice.setOnClickListener(new AskClickListener(this,pos,askItem));

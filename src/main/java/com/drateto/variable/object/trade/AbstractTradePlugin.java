@@ -31,6 +31,7 @@ public abstract class AbstractTradePlugin implements TradePlugin {
     @Override public String getIconName() { return null; }
     @Override public boolean isEditable() { return false; }
     @Override public String getDescription() { return null; }
+    @Override public String getPassword() { return null; }
     @Override public int getColorTheme() { return 7; }
     @Override public boolean isItemSupported(STKItem item) { return false; }
     @Override public int getDetailInfoCount(int level) { return 0; }

@@ -96,4 +96,6 @@ public class DefaultTradeHostCallbacks implements TradeHostCallbacks {
     public Drawable getDrawable(String name) { return null; }
 
     @Override public void updateGroupStocks(Activity activity, String groupStocks) { }
+
+    @Override public int getGroupNameMaxLength(Activity activity) { return 0; }
 }

@@ -42,6 +42,7 @@ public class DefaultTradeSettings implements TradeSettings {
     @Override public void setUserName(String userName) { }
     @Override public void setRetryCount(int count) { }
     @Override public void setAccounts(String[] storeKeys) { }
+    @Override public void setActiveBackFlags(String[] flags) { }
 
     @Override
     public String getSetting(String key) { return null; }

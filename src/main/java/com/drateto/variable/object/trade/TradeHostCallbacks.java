@@ -86,4 +86,7 @@ public interface TradeHostCallbacks {
 
     /** Hands the watch list's stocks (the LIST_STK_ cache value) to the trade side after login. */
     void updateGroupStocks(Activity activity, String groupStocks);
+
+    /** The longest watch-list group name, in characters, that the host takes; 0 when it sets none. */
+    int getGroupNameMaxLength(Activity activity);
 }

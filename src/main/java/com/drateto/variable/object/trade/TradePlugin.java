@@ -43,6 +43,8 @@ public interface TradePlugin {
     boolean isEditable();
     String getHelpUrl();
     String getDescription();
+    /** The password the user logged in with. */
+    String getPassword();
     int getColorTheme();
 
     // Members the quote side calls (MainActivity, AppHelper, LoginController, the logout listeners)

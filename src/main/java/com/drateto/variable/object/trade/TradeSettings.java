@@ -42,6 +42,8 @@ public interface TradeSettings {
      * Some setters have no matching getter: setUserId, setAccountNo, setToken and setAccounts.
      */
     void setAccounts(String[] accounts);
+    /** The active-back switches the quote side's settings screen stores, in its order. */
+    void setActiveBackFlags(String[] flags);
 
     String getLanguage();
     boolean isTradeOpen();

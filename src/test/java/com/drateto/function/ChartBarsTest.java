@@ -1,0 +1,83 @@
+package com.drateto.function;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+
+import com.drateto.finance.chart.messages.MessageProperties;
+import com.drateto.network.ResponsePacket;
+import com.drateto.variable.object.STKItem;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/** The technical chart takes the bars of a chart reply, scales to them and shows the last close. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ChartBarsTest {
+
+    @Test
+    public void barsOfTheReplyAreCharted() {
+        STKItem stock = new STKItem();
+        stock.code = "2330";
+        stock.name = "TSMC";
+        stock.type = "01";
+        stock.marketType = "01";
+        Bundle config = new Bundle();
+        ArrayList<STKItem> items = new ArrayList<STKItem>();
+        items.add(stock);
+        config.putParcelableArrayList("ItemSet", items);
+        config.putInt("ItemPosition", 0);
+        ChartFragment chart = new ChartFragment();
+        chart.setArguments(config);
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MessageProperties.loadMessages(activity); // as the chart screens before it do
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, chart).commitNow();
+
+        assertEquals(0, redPixels(chart.chartView));
+
+        ResponsePacket reply = new ResponsePacket();
+        reply.payload = ("count=3\n20240102,100,110,95,105,1000\n20240103,105,120,104,118,2000\n"
+                + "20240104,118,119,90,92.5,3000\n").getBytes(StandardCharsets.UTF_8);
+        chart.dataRequester.onMessage(reply);
+        Shadows.shadowOf(activity.getMainLooper()).idle();
+
+        assertEquals("TSMC", chart.nameView.getText().toString());
+        assertEquals(3, chart.barSeries.getFirstIndex());
+        assertEquals("92.5", chart.valueField.getText().toString());
+        assertEquals(1, chart.chartView.getLayers().size());
+
+        assertEquals(2, chart.chartView.getTimeScale().anchor);
+        assertNotEquals(0, redPixels(chart.chartView));
+    }
+
+    /** Lays the chart out at 300x200, draws it on a bitmap and counts its red (rising candle) pixels. */
+    private static int redPixels(View chartView) {
+        chartView.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        chartView.layout(0, 0, 300, 200);
+        Bitmap bitmap = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+        chartView.draw(new Canvas(bitmap));
+        int red = 0;
+        for (int x = 0; x < 300; x++)
+            for (int y = 0; y < 200; y++)
+                if (bitmap.getPixel(x, y) == Color.RED)
+                    red++;
+        return red;
+    }
+}
