@@ -123,9 +123,17 @@ public class ChcaOrder implements ICACallBack, CertBuilder {
     }
 
     @Override
-    public void onResult(Object data) {
+    public void onResult(final Object data) {
         // Posts the result as message 0, so it is handled on the main looper.
         handler.sendMessage(handler.obtainMessage(0, data));
+        // A caller's callback gets the same result once this order has handled it.
+        if (resultCallback != null) {
+            handler.post(new Runnable() {
+                public void run() {
+                    resultCallback.onResult(data);
+                }
+            });
+        }
     }
 
     final void requestCertUpdate() {
@@ -201,6 +209,23 @@ public class ChcaOrder implements ICACallBack, CertBuilder {
         this.busy = set;
     }
 
+    /** Callback that also gets each result, and whether the check shows its own progress: set by a caller that shows its own. */
+    ICACallBack resultCallback;
+    boolean showProgress = true;
+
+    public void setCallback(ICACallBack callback) {
+        this.resultCallback = callback;
+    }
+
+    public void setShowProgress(boolean show) {
+        this.showProgress = show;
+    }
+
+    /** Starts the certificate data check. */
+    public void start() {
+        checkCertData();
+    }
+
     /**
      * Always returns true. The check result arrives later through onResult.
      */
@@ -259,7 +284,8 @@ public class ChcaOrder implements ICACallBack, CertBuilder {
      */
     public void checkCertData() {
         final CertificateData data = this.buildCertInfo(this.userInfo);
-        this.dialogHost.showProgress("憑證資料檢查中,請稍後...");
+        if (showProgress)
+            this.dialogHost.showProgress("憑證資料檢查中,請稍後...");
         if (CertificateHelper.hasCertificate(this.context, this.config.storeName, this.userInfo.getID())) {
             if ((!this.accInfo.getTpProdId().equals("FUL") && !this.accInfo.getTpProdId().equals("FSC")) || !data.type.equals("TWCA")) {
                 this.requestCertOrder(this, data.uid, data.cn, data.serial, data.csr, data.expirationDate);

@@ -493,4 +493,11 @@ public class OrderSetup {
         return hasFlag(15) || hasFlag(16) || hasFlag(17) || hasFlag(18);
     }
 
+    /** MTNS order mode, read by the ESUN account web page: a setting nothing sets. */
+    private boolean mtnsMode;
+
+    public boolean isMtnsMode() {
+        return mtnsMode;
+    }
+
 }

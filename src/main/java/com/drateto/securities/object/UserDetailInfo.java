@@ -660,4 +660,5 @@ public class UserDetailInfo implements Parcelable, Serializable, Comparable {
     public String getSubAccountNo() { return null; }
     public String getAccountCombination() { return ""; }
     public String getTraderId() { return ""; }
+    public String getOrderKind() { return ""; }
 }

@@ -1508,6 +1508,9 @@ public class UserInfo implements Parcelable, Serializable {
     public void setCertSerial(String serial) { setCACode(serial); }
     public String getBranchId() { return getBid(); }
     public String getUserType() { return getBid(); }
+    // Trade-plugin queries this record carries no value for: off and none, as the plugin's defaults.
+    public boolean supportsDelete() { return false; }
+    public String getIconName() { return null; }
 
     public static final Parcelable.Creator<UserInfo> CREATOR = new UserInfoCreator();
 }

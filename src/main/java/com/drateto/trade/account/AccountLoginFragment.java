@@ -383,7 +383,7 @@ public class AccountLoginFragment extends AccountFragment implements ICACallBack
 					certSigner.setInBackground(true);
 				}
 				
-				certSigner.sign(result);
+				certSigner.sendRequestFor(result);
 			}
 			else
 				new CaCertificateHandler(sessionInfo.certHelper,UserGroup.getInstance().getUser(0), certRequest, result);

@@ -7,14 +7,14 @@ import android.content.DialogInterface;
  */
 class AccountNameConfirmListener implements android.content.DialogInterface.OnClickListener {
 
-	final DeleteCaCheckDateListener owner;
+	final CaAccountDetailFragment owner;
 
-	AccountNameConfirmListener(DeleteCaCheckDateListener owner) {
+	AccountNameConfirmListener(CaAccountDetailFragment owner) {
 		this.owner = owner;
 	}
 
 	@Override
 	public void onClick(DialogInterface di, int whichButton) {
-		owner.parent.userInfo.setID(owner.parent.userInfo.dateInput.getText().toString().trim());
+		owner.userInfo.setID(owner.dateInput.getText().toString().trim());
 	}
 }

@@ -391,8 +391,8 @@ public class AccountSequenceFragment extends AccountFragment implements
 
     /**
      * Sorts stored entries by first letter: S, F, G and E go to buckets 0 to 3, and other letters
-     * are dropped. Only non-empty buckets matter: for each one, the current detail of i is removed
-     * from userGroup.
+     * are dropped. Only non-empty buckets matter: for each one, the current detail of i (a hidden
+     * one replaced) is set again as userGroup's current detail.
      */
     public void applySavedOrder(UserGroup userGroup) {
         byte[] sequenceBytes = CertManager.getStoredBytes(activity, accountPrefix + "AccountSequence");
@@ -420,7 +420,7 @@ public class AccountSequenceFragment extends AccountFragment implements
             for (int i = 0; i < lists.length; i++) {
                 List<String> list = lists[i];
                 if (list != null && !list.isEmpty()) {
-                    userGroup.removeUserInfo(userGroup.getCurrentDetail(i));
+                    userGroup.setCurrentDetail(userGroup.getCurrentDetail(i));
                 }
             }
         }

@@ -103,8 +103,8 @@ class AccountsDetailBridge extends BaseWebBridge {
     @Override
     public void dispatchSendTo(String data, String prodId, String callbackId) {
         if (prodId.toUpperCase().equals("")) {
-            if (!accountsDetail.loadingHelper.isLoading())
-                accountsDetail.loadingHelper.showLoading();
+            if (!accountsDetail.progressDialog.isShowing())
+                accountsDetail.progressDialog.show();
             PublishTelegram.getInstance().queryWithType("",
                     "TP_SERVER", ACCInfo.getInstance()
                             .getTpProdId(), data,

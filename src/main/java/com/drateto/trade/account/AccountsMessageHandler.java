@@ -50,7 +50,7 @@ class AccountsMessageHandler extends Handler
                         this.screen.accountPresenter.popPage();
                         this.screen.accountPresenter.pushPage(this.screen.accountsObject, this.screen.accountCode);
                         this.screen.accountPresenter.setWebViewDataWithMode(this.screen.accountsObject, this.screen.accountCode, this.screen.needsRestore);
-                        this.screen.accountPresenter.setPageInfo(this.screen.accountsObject.getTitleInfo(), this.screen.accountsObject.getTitleExtra());
+                        this.screen.accountPresenter.showPage(this.screen.accountsObject.getHTML(), this.screen.accountsObject.getWebButtonGroup());
                         // The initial command is posted as code 11 rather than run inline, so it
                         // is handled after this message returns.
                         if (this.screen.accountsObject.getMSGACT() != null)
@@ -106,7 +106,7 @@ class AccountsMessageHandler extends Handler
                 // no action
             }
             else if (msg.what == 15)
-                this.screen.accountPresenter.showStatus(this.screen.pendingMessage, this.screen.lastStatus);
+                this.screen.accountPresenter.callJavascript(this.screen.pendingMessage, this.screen.lastStatus);
             else if (msg.what == 2)
             {
                 // The screen closes only when history holds at most one page. Otherwise only the
@@ -202,7 +202,7 @@ class AccountsMessageHandler extends Handler
             else if (msg.what == 30)
                 this.screen.accountPresenter.reloadPage();
             else if (msg.what == 31)
-                this.screen.accountPresenter.setPageInfo(this.screen.maxRows, this.screen.pageSize);
+                this.screen.accountPresenter.updateDownloadProgress(this.screen.maxRows, this.screen.pageSize);
         }
     }
 }

@@ -28,6 +28,7 @@ import com.drateto.securities.certificate.CaCertificateHandler;
 import com.drateto.securities.certificate.CertData;
 import com.drateto.securities.certificate.CertificateData;
 import com.drateto.securities.certificate.CertificateFlow2;
+import com.drateto.securities.certificate.CertDoneCallback;
 import com.drateto.securities.certificate.ChcaOrder;
 import com.drateto.securities.certificate.ICACallBack;
 import com.drateto.securities.object.ACCInfo;
@@ -165,7 +166,7 @@ public class CaAccountDetailFragment extends AccountFragment implements ICACallB
         }
 
         UserGroup.getInstance().selectUserInfo(userInfo.getID());
-        SecurityUtil.loadUserSettings(activity, userInfo.getID());
+        CertificateHelper.applyOldCaFlag(activity, brokerCode, userInfo.getID());
         certRequest = createCertRequest();
     }
 
@@ -533,10 +534,10 @@ public class CaAccountDetailFragment extends AccountFragment implements ICACallB
             // database. TSS on the old database sends the request without one.
             if (!accInfo.getTpProdId().equals("TSS") || accInfo.isUseNewFscaDb()) {
                 certOrderTask = new CertificateFlow2(appManager.certHelper, this, userInfo, certRequest);
-                certOrderTask.setCallback(new ICACallBack() {
+                certOrderTask.setFinishListener(new CertDoneCallback() {
 
                     @Override
-                    public void onResult(Object result) {
+                    public void onDone() {
                         progressDialog.dismiss();
 
                         if (CaAccountDetailFragment.this.brokerCode.equals("TSS")) {
@@ -1519,7 +1520,7 @@ public class CaAccountDetailFragment extends AccountFragment implements ICACallB
         // The detail text is rebuilt before setupDetailViews copies it into the view. YTS and HOS
         // skip the generic status query because their own setup decides whether to query.
         loadCaDetail();
-        SecurityUtil.loadUserSettings(activity, userInfo.getID());
+        CertificateHelper.applyOldCaFlag(activity, brokerCode, userInfo.getID());
         setupDetailViews();
         if (accInfo.isGenkeyMode && !accInfo.getTpProdId().equals("YTS") && !accInfo.getTpProdId().equals("HOS"))
             messageHandler.sendEmptyMessage(3);

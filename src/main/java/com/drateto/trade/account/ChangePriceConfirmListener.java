@@ -52,7 +52,7 @@ class ChangePriceConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        boolean isCert64 = CertManager.isCert64(this.context, detail.userGroup.getCurrentUser().getID());
+        boolean isCert64 = TPParameters.getInstance().isCert64();
 
         // A password is required when the trade password is on and the certificate is not cert64,
         // or when the CA password is on. An empty field stops here with message 28.

@@ -8,12 +8,12 @@ import android.content.DialogInterface;
  */
 class NoopDialogListener implements android.content.DialogInterface.OnClickListener {
 
-	final DeleteCaCheckDateListener owner;
+	final CaAccountDetailFragment owner;
 
 	/**
 	 * The owner is stored, but onClick never reads it.
 	 */
-	NoopDialogListener(DeleteCaCheckDateListener owner) {
+	NoopDialogListener(CaAccountDetailFragment owner) {
 		this.owner = owner;
 	}
 

@@ -206,7 +206,7 @@ class OrderSubmitListener implements DialogInterface.OnClickListener {
         }
 
         // Reached for every orderType, with or without CA.
-        String orderRequest = TradeRequestBuilder2.buildTouchOrderRequest(userInfo, tradeInfo, AppState.getGKey(), DeviceInfo.platform, AppState.margin, "G:" + detail.accInfo.getTpProdId());
+        String orderRequest = TradeRequestBuilder2.buildW2703Request(userInfo, tradeInfo, AppState.getGKey(), DeviceInfo.platform, AppState.margin, "G:" + detail.accInfo.getTpProdId());
         detail.sendDefaultCommand(orderRequest, null, false);
     }
 }

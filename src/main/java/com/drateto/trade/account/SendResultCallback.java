@@ -34,7 +34,7 @@ class SendResultCallback implements ResponseHandler {
 
             bridge.sendCommand("", desc, callbackId);
         }
-        bridge.accountsDetail.loadingHelper.hideLoading();
+        bridge.accountsDetail.progressDialog.dismiss();
     }
 
     @Override

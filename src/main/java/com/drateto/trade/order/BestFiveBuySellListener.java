@@ -21,17 +21,17 @@ class BestFiveBuySellListener implements OnColumnClickListener {
         if (b && text != null && !text.equals("") && !text.equals("--")) {
             owner.setPriceMode(0);
             owner.priceInput.setText(text);
-            // With strategyEnabled and flags[2], a left tap picks buy in mode 2 and sell in mode
-            // 3; other modes keep the side. tradeSettings must be non-null here.
-            if (owner.strategyEnabled && owner.tradeSettings.getFlags()[2]) {
-                if (owner.tradeSettings.getMode() == 2) {
+            // With orderSetupEnabled and flags[2], a left tap picks buy in mode 2 and sell in mode
+            // 3; other modes keep the side. orderSetup must be non-null here.
+            if (owner.orderSetupEnabled && owner.orderSetup.getFlags()[2]) {
+                if (owner.orderSetup.getSessionType() == 2) {
                     owner.bsGroup.check(TradeViewIds.rb_buy);
                     owner.rootView
                             .setBackgroundColor(owner
                                     .getResources()
                                     .getColor(
                                             AbstractOrderFragment.buyBackgroundColor));
-                } else if (owner.tradeSettings.getMode() == 3) {
+                } else if (owner.orderSetup.getSessionType() == 3) {
                     owner.bsGroup.check(TradeViewIds.rb_sell);
                     owner.rootView
                             .setBackgroundColor(owner
@@ -51,15 +51,15 @@ class BestFiveBuySellListener implements OnColumnClickListener {
             owner.setPriceMode(0);
             owner.priceInput.setText(text);
             // Sides are the reverse of onLeftClick: mode 2 picks sell and mode 3 picks buy.
-            if (owner.strategyEnabled && owner.tradeSettings.getFlags()[2]) {
-                if (owner.tradeSettings.getMode() == 2) {
+            if (owner.orderSetupEnabled && owner.orderSetup.getFlags()[2]) {
+                if (owner.orderSetup.getSessionType() == 2) {
                     owner.bsGroup.check(TradeViewIds.rb_sell);
                     owner.rootView
                             .setBackgroundColor(owner
                                     .getResources()
                                     .getColor(
                                             AbstractOrderFragment.sellBackgroundColor));
-                } else if (owner.tradeSettings.getMode() == 3) {
+                } else if (owner.orderSetup.getSessionType() == 3) {
                     owner.bsGroup.check(TradeViewIds.rb_buy);
                     owner.rootView
                             .setBackgroundColor(owner

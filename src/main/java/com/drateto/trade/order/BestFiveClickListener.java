@@ -20,11 +20,11 @@ class BestFiveClickListener implements OnColumnClickListener {
    @Override
    public void onLeftClick(STKItem item, int index, String price) {
       // Null, empty and "--" prices are ignored. Since && binds tighter than ||, this proceeds
-      // when isNowSellChecked, or when the after-hours button exists and is unchecked.
-      if (price != null && !price.equals("") && !price.equals("--") && (this.page.isNowSellChecked || this.page.rootView.findViewById(TradeViewIds.RB_After) != null && !((RadioButton)this.page.rootView.findViewById(TradeViewIds.RB_After)).isChecked())) {
-         // Side changes only when sideSelectable and function 2 are on: mode 2 picks buy, mode 3
+      // when noProduct, or when the after-hours button exists and is unchecked.
+      if (price != null && !price.equals("") && !price.equals("--") && (this.page.noProduct || this.page.rootView.findViewById(TradeViewIds.RB_After) != null && !((RadioButton)this.page.rootView.findViewById(TradeViewIds.RB_After)).isChecked())) {
+         // Side changes only when orderSetupEnabled and function 2 are on: mode 2 picks buy, mode 3
          // picks sell, any other mode keeps the side.
-         if (this.page.sideSelectable && this.page.orderSetup.hasFlag(2)) {
+         if (this.page.orderSetupEnabled && this.page.orderSetup.hasFlag(2)) {
             if (this.page.orderSetup.getSessionType() == 2) {
                ((RadioButton)this.page.rootView.findViewById(TradeViewIds.s_rb_buy)).setChecked(true);
                this.page.rootView.setBackgroundColor(this.page.getResources().getColor(AbstractOrderFragment.buyBackgroundColor));
@@ -39,7 +39,7 @@ class BestFiveClickListener implements OnColumnClickListener {
          this.page.priceInput.setTag("M1");
          this.page.priceInput.setTextColor(-1);
          // When after-hours is checked but not allowed, the normal session is selected instead.
-         if (!this.page.isAfterHoursAllowed() && ((RadioButton)this.page.rootView.findViewById(TradeViewIds.RB_After)).isChecked()) {
+         if (!this.page.isEmergingMode() && ((RadioButton)this.page.rootView.findViewById(TradeViewIds.RB_After)).isChecked()) {
             ((RadioButton)this.page.rootView.findViewById(TradeViewIds.RB_Normal)).setChecked(true);
          }
       }
@@ -49,8 +49,8 @@ class BestFiveClickListener implements OnColumnClickListener {
    @Override
    public void onRightClick(STKItem item, int index, String price) {
       // Same checks as onLeftClick.
-      if (price != null && !price.equals("") && !price.equals("--") && (this.page.isNowSellChecked || this.page.rootView.findViewById(TradeViewIds.RB_After) != null && !((RadioButton)this.page.rootView.findViewById(TradeViewIds.RB_After)).isChecked())) {
-         if (this.page.sideSelectable && this.page.orderSetup.hasFlag(2)) {
+      if (price != null && !price.equals("") && !price.equals("--") && (this.page.noProduct || this.page.rootView.findViewById(TradeViewIds.RB_After) != null && !((RadioButton)this.page.rootView.findViewById(TradeViewIds.RB_After)).isChecked())) {
+         if (this.page.orderSetupEnabled && this.page.orderSetup.hasFlag(2)) {
             // Mode 2 picks sell and mode 3 picks buy, the reverse of onLeftClick.
             if (this.page.orderSetup.getSessionType() == 2) {
                ((RadioButton)this.page.rootView.findViewById(TradeViewIds.s_rb_sell)).setChecked(true);
@@ -64,7 +64,7 @@ class BestFiveClickListener implements OnColumnClickListener {
          this.page.priceInput.setText(price);
          this.page.priceInput.setTag("M1");
          this.page.priceInput.setTextColor(-1);
-         if (!this.page.isAfterHoursAllowed() && ((RadioButton)this.page.rootView.findViewById(TradeViewIds.RB_After)).isChecked()) {
+         if (!this.page.isEmergingMode() && ((RadioButton)this.page.rootView.findViewById(TradeViewIds.RB_After)).isChecked()) {
             ((RadioButton)this.page.rootView.findViewById(TradeViewIds.RB_Normal)).setChecked(true);
          }
       }

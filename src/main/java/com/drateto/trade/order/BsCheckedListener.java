@@ -24,23 +24,23 @@ class BsCheckedListener implements RadioGroup.OnCheckedChangeListener {
         // The formatter colour code follows the side: 1 for buy, 2 for sell, 0 for none.
         if (checkId == TradeViewIds.rb_buy) {
             owner.rootView.setBackgroundColor(owner.getResources().getColor(AbstractOrderFragment.buyBackgroundColor));
-            if (owner.priceFormatter != null) {
-                owner.priceFormatter.applyColor(1, AbstractOrderFragment.buyBackgroundColor);
+            if (owner.priceSeekBar != null) {
+                owner.priceSeekBar.setBarStyle(1, AbstractOrderFragment.buyBackgroundColor);
             }
             ((RadioButton) owner.rootView.findViewById(TradeViewIds.rb_buy)).setChecked(true);
             ((RadioButton) owner.rootView.findViewById(TradeViewIds.rb_buy)).setTextColor(-1);
         } else if (checkId == TradeViewIds.rb_sell) {
             owner.rootView.setBackgroundColor(owner.getResources().getColor(AbstractOrderFragment.sellBackgroundColor));
-            if (owner.priceFormatter != null) {
-                owner.priceFormatter.applyColor(2, AbstractOrderFragment.sellBackgroundColor);
+            if (owner.priceSeekBar != null) {
+                owner.priceSeekBar.setBarStyle(2, AbstractOrderFragment.sellBackgroundColor);
             }
             ((RadioButton) owner.rootView.findViewById(TradeViewIds.rb_sell)).setChecked(true);
             ((RadioButton) owner.rootView.findViewById(TradeViewIds.rb_sell)).setTextColor(-1);
         } else if (checkId == -1) {
             // RadioGroup reports -1 after clearCheck. Both buttons are unchecked and the neutral
             // background is restored.
-            if (owner.priceFormatter != null) {
-                owner.priceFormatter.applyColor(0, AbstractOrderFragment.noneBackgroundColor);
+            if (owner.priceSeekBar != null) {
+                owner.priceSeekBar.setBarStyle(0, AbstractOrderFragment.noneBackgroundColor);
             }
             ((RadioButton) owner.rootView.findViewById(TradeViewIds.rb_buy)).setChecked(false);
             ((RadioButton) owner.rootView.findViewById(TradeViewIds.rb_sell)).setChecked(false);

@@ -12,7 +12,7 @@ class BuyModeClickListener implements View.OnClickListener {
    @Override
    public void onClick(View view) {
       // Red price mode goes with buy; refreshSide(true) marks the buy side.
-      this.page.setRedPriceMode();
+      this.page.setLimitUpPrice();
       this.page.priceSeekBar.moveToMax();
       this.page.refreshSide(true);
    }

@@ -29,14 +29,14 @@ class BuySellCheckListener implements RadioGroup.OnCheckedChangeListener {
             ((RadioButton) owner.rootView.findViewById(TradeViewIds.g_rb_buy)).setChecked(true);
             ((RadioButton) owner.rootView.findViewById(TradeViewIds.g_rb_buy)).setTextColor(-1);
             // With pre-amount disabled, the pre-amount row is left untouched.
-            if (!owner.tradeSetup.isPreAmountEnabled()) return;
+            if (owner.tradeSetup.getFlagD() != 2) return;
             owner.rootView.findViewById(TradeViewIds.go_layout_customize3_preamount).setVisibility(View.VISIBLE);
             owner.updatePreAmountDisplay();
         } else if (checkedId == TradeViewIds.g_rb_sell) {
             owner.rootView.setBackgroundColor(owner.getResources().getColor(AbstractOrderFragment.sellBackgroundColor));
             ((RadioButton) owner.rootView.findViewById(TradeViewIds.g_rb_sell)).setChecked(true);
             ((RadioButton) owner.rootView.findViewById(TradeViewIds.g_rb_sell)).setTextColor(-1);
-            if (!owner.tradeSetup.isPreAmountEnabled()) return;
+            if (owner.tradeSetup.getFlagD() != 2) return;
             // Sell always hides the pre-amount row and does not recompute it.
             owner.rootView.findViewById(TradeViewIds.go_layout_customize3_preamount).setVisibility(View.GONE);
         } else if (checkedId == -1) {
@@ -45,7 +45,7 @@ class BuySellCheckListener implements RadioGroup.OnCheckedChangeListener {
             // checkedId -1 means the group was cleared: both buttons are unchecked and the neutral
             // background is restored.
             owner.rootView.setBackgroundColor(owner.getResources().getColor(AbstractOrderFragment.noneBackgroundColor));
-            if (!owner.tradeSetup.isPreAmountEnabled()) return;
+            if (owner.tradeSetup.getFlagD() != 2) return;
             owner.rootView.findViewById(TradeViewIds.go_layout_customize3_preamount).setVisibility(View.GONE);
         }
     }

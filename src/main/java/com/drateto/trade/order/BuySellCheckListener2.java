@@ -32,15 +32,15 @@ class BuySellCheckListener2 implements RadioGroup.OnCheckedChangeListener {
             ((RadioButton)orderPage.rootView.findViewById(TradeViewIds.g_rb_buy)).setTextColor(0xffffffff);
             // The pre-amount panel is shown only on the buy side and only when the config enables
             // it; sell and cleared hide it.
-            if (orderPage.orderConfig.isPreAmountEnabled()) {
+            if (orderPage.orderConfig.getFlagD() == 2) {
                 orderPage.rootView.findViewById(TradeViewIds.go_layout_customize3_preamount).setVisibility(View.VISIBLE);
-                orderPage.updateCurrencyPreview();
+                orderPage.updatePreAmount();
             }
         } else if (checkedId == TradeViewIds.g_rb_sell) {
             orderPage.rootView.setBackgroundColor(orderPage.getResources().getColor(AbstractOrderFragment.sellBackgroundColor));
             ((RadioButton)orderPage.rootView.findViewById(TradeViewIds.g_rb_sell)).setChecked(true);
             ((RadioButton)orderPage.rootView.findViewById(TradeViewIds.g_rb_sell)).setTextColor(0xffffffff);
-            if (orderPage.orderConfig.isPreAmountEnabled()) {
+            if (orderPage.orderConfig.getFlagD() == 2) {
                 orderPage.rootView.findViewById(TradeViewIds.go_layout_customize3_preamount).setVisibility(View.GONE);
             }
         } else if (checkedId == -1) {
@@ -49,7 +49,7 @@ class BuySellCheckListener2 implements RadioGroup.OnCheckedChangeListener {
             // A checkedId of -1 means the group was cleared: both buttons are unchecked and the
             // neutral background is used.
             orderPage.rootView.setBackgroundColor(orderPage.getResources().getColor(AbstractOrderFragment.noneBackgroundColor));
-            if (orderPage.orderConfig.isPreAmountEnabled()) {
+            if (orderPage.orderConfig.getFlagD() == 2) {
                 orderPage.rootView.findViewById(TradeViewIds.go_layout_customize3_preamount).setVisibility(View.GONE);
             }
         } 

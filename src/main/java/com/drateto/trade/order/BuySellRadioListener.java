@@ -48,10 +48,10 @@ class BuySellRadioListener implements RadioGroup.OnCheckedChangeListener {
          }
 
          // Both side branches refresh the first-sell state, reset only their own side, then call
-         // onFooterReady().
-         this.page.refreshFirstSellState();
+         // onViewsReady().
+         this.page.updateFirstSellOption();
          this.page.resetBuy(false);
-         this.page.onFooterReady();
+         this.page.onViewsReady();
       } else if (checkedId == TradeViewIds.s_rb_sell) {
          if (((RadioButton)this.page.rootView.findViewById(TradeViewIds.s_rb_sell)).isChecked()) {
             this.page.rootView.setBackgroundColor(this.page.getResources().getColor(AbstractOrderFragment.sellBackgroundColor));
@@ -70,9 +70,9 @@ class BuySellRadioListener implements RadioGroup.OnCheckedChangeListener {
             ((RadioButton)this.page.rootView.findViewById(TradeViewIds.s_rb_sell)).setTextColor(-6050126);
          }
 
-         this.page.refreshFirstSellState();
+         this.page.updateFirstSellOption();
          this.page.resetSell(false);
-         this.page.onFooterReady();
+         this.page.onViewsReady();
       } else if (checkedId == -1) {
          if (this.page.priceSeekBar != null) {
             this.page.priceSeekBar.setBarStyle(0, AbstractOrderFragment.noneBackgroundColor);

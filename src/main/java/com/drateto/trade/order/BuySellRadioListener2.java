@@ -24,7 +24,7 @@ class BuySellRadioListener2 implements RadioGroup.OnCheckedChangeListener {
 		// Both labels were greyed above, so only the chosen side ends up white.
 		if (id == TradeViewIds.s_rb_buy) {
 			owner.rootView.setBackgroundColor(owner.getResources().getColor(AbstractOrderFragment.buyBackgroundColor));
-			owner.priceBar.setSideColor(1, AbstractOrderFragment.buyBackgroundColor);
+			owner.priceSeekBar.setBarStyle(1, AbstractOrderFragment.buyBackgroundColor);
 			((RadioButton)owner.rootView.findViewById(TradeViewIds.s_rb_buy)).setChecked(true);
 			((RadioButton)owner.rootView.findViewById(TradeViewIds.s_rb_buy)).setTextColor(Color.WHITE);
 			// refreshState runs before the chosen side's button is disabled.
@@ -32,13 +32,13 @@ class BuySellRadioListener2 implements RadioGroup.OnCheckedChangeListener {
 			owner.setBuyEnabled(false);
 		} else if (id == TradeViewIds.s_rb_sell) {
 			owner.rootView.setBackgroundColor(owner.getResources().getColor(AbstractOrderFragment.sellBackgroundColor));
-			owner.priceBar.setSideColor(2, AbstractOrderFragment.sellBackgroundColor);
+			owner.priceSeekBar.setBarStyle(2, AbstractOrderFragment.sellBackgroundColor);
 			((RadioButton)owner.rootView.findViewById(TradeViewIds.s_rb_sell)).setChecked(true);
 			((RadioButton)owner.rootView.findViewById(TradeViewIds.s_rb_sell)).setTextColor(Color.WHITE);
 			owner.refreshState();
 			owner.setSellEnabled(false);
 		} else if(id == -1) {
-			owner.priceBar.setSideColor(0, AbstractOrderFragment.noneBackgroundColor);
+			owner.priceSeekBar.setBarStyle(0, AbstractOrderFragment.noneBackgroundColor);
 			((RadioButton)owner.rootView.findViewById(TradeViewIds.s_rb_buy)).setChecked(false);
 			((RadioButton)owner.rootView.findViewById(TradeViewIds.s_rb_sell)).setChecked(false);
 			owner.rootView.setBackgroundColor(owner.getResources().getColor(AbstractOrderFragment.noneBackgroundColor));

@@ -20,10 +20,10 @@ class ConfirmInputClickListener implements View.OnClickListener {
 
 		owner.confirmPressed = true;
 		// Submit only a code of 1 to 6 characters; otherwise post message 7
-		if ( ( owner.inputLocked || owner.stkItem == null ) && owner.codeInput != null && owner.codeInput.getText().toString().length() <= 6 &&
-			owner.codeInput.getText().toString().length() >= 1 ) {
+		if ( ( owner.inputLocked || owner.stkItem == null ) && owner.stockIdInput != null && owner.stockIdInput.getText().toString().length() <= 6 &&
+			owner.stockIdInput.getText().toString().length() >= 1 ) {
 
-			owner.submitCode( owner.codeInput.getText().toString() );
+			owner.submitCode( owner.stockIdInput.getText().toString() );
 			owner.inputLocked = false;
 		}
 		else {
@@ -33,7 +33,7 @@ class ConfirmInputClickListener implements View.OnClickListener {
 			message.obj = "";
 			owner.uiHandler.sendMessage( message );
 		}
-		if ( owner.codeInput != null ) {
+		if ( owner.stockIdInput != null ) {
 
 			ConfigLoader.hideKeyboardFromWindow( owner.activity );
 		}

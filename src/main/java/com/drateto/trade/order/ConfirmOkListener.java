@@ -31,8 +31,8 @@ class ConfirmOkListener implements
             return;
         }
         owner.confirmShown = true;
-        if (owner.tradeSettings != null
-                && owner.tradeSettings.isEnabled(14)) {
+        if (owner.orderSetup != null
+                && owner.orderSetup.hasFlag(14)) {
             owner.confirmByMode();
             return;
         }

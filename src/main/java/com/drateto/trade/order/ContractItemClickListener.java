@@ -22,8 +22,8 @@ class ContractItemClickListener implements AdapterView.OnItemClickListener {
             owner.owner.contentView.findViewById(TradeViewIds.But_Confirm).setEnabled(true);
             if (owner.owner.itemNames != null) {
                 owner.owner.priceInput.setText("");
-                if (!(owner.owner.presetOrder == null || owner.owner.presetOrder.length < 6)) {
-                    owner.owner.priceInput.setText(owner.owner.presetOrder[5]);
+                if (!(owner.owner.pageArgs == null || owner.owner.pageArgs.length < 6)) {
+                    owner.owner.priceInput.setText(owner.owner.pageArgs[5]);
                 }
                 String itemName = owner.owner.itemNames[position];
                 if (itemName.contains("[")) {
@@ -33,21 +33,21 @@ class ContractItemClickListener implements AdapterView.OnItemClickListener {
                 for (int i = 0; i < owner.owner.itemList.size; i++) {
                     if (owner.owner.itemList.names[i].trim().equals(itemName.trim())) {
                         if (s.equals("")) {
-                            s = owner.owner.itemList.details[i];
+                            s = owner.owner.itemList.codes[i];
                         } else {
-                            s = s + ";" + owner.owner.itemList.details[i];
+                            s = s + ";" + owner.owner.itemList.codes[i];
                         }
                         owner.owner.itemCode = owner.owner.itemList.codes[i];
                     }
                 }
-                owner.owner.setItemDetails(s);
+                owner.owner.setKeyList(s);
                 owner.owner.itemText.setText(owner.owner.itemNames[position]);
             }
-            owner.owner.setItemType(owner.owner.itemList.types[position]);
-            if (owner.owner.presetOrder == null && owner.owner.isPresetOrder && owner.owner.presetConfig.hasFeature(5) && owner.owner.presetConfig.hasVolume()) {
-                owner.owner.quantityInput.setText(owner.owner.presetConfig.getVolume());
+            owner.owner.requestProductData(owner.owner.itemList.types[position]);
+            if (owner.owner.pageArgs == null && owner.owner.orderBoxMode && owner.owner.orderSetup.hasFlag(5) && owner.owner.orderSetup.isAllowCombo()) {
+                owner.owner.quantityInput.setText(owner.owner.orderSetup.getNoteText());
             }
-            owner.owner.refreshOrderForm();
+            owner.owner.validateOrder();
             owner.owner.alertDialog.dismiss();
         }
     }

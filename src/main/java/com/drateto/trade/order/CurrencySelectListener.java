@@ -54,7 +54,7 @@ class CurrencySelectListener implements View.OnTouchListener, AdapterView.OnItem
             // The description row is shown only when TCurrShow is set and the customize mode is 1.
             // Otherwise it is hidden.
             if (this.fragment.tpParameters.getTCurrShow() != null
-                    && this.fragment.goSetup.getCustomizeMode() == 1) {
+                    && this.fragment.goSetup.getFlagD() == 1) {
                 this.fragment.rootView.findViewById(
                         TradeViewIds.go_layout_customize3_currency_description).
                         setVisibility(View.VISIBLE);

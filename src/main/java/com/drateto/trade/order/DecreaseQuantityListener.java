@@ -26,7 +26,7 @@ class DecreaseQuantityListener implements View.OnClickListener {
         }
         String quantity = this.owner.touchPriceEdit.getText().toString();
         if (this.owner.orderInfo != null) {
-            quantity = this.owner.tradeUtility.addOrSubtract("-", quantity, this.owner.orderInfo.step);
+            quantity = this.owner.tradeUtility.addOrSubtract("-", quantity, this.owner.orderInfo.name);
         }
         this.owner.touchPriceEdit.setText(SecurityUtil.formatNumber(quantity));
     }

@@ -41,14 +41,14 @@ class DelegateTypeSelectListener implements View.OnTouchListener, AdapterView.On
 
         // The delegate type layout is shown only for position 1, and only when delegate type is
         // enabled.
-        if (this.fragment.goSetup.isDelegateTypeEnabled() && position == 1) {
+        if (this.fragment.goSetup.isFlagF() && position == 1) {
             delegateTypeLayout.setVisibility(View.VISIBLE);
         } else {
             delegateTypeLayout.setVisibility(View.GONE);
         }
 
-        if (this.fragment.goSetup.getCustomizeMode() == 1) {
-            this.fragment.updateCurrencyCustomized(position);
+        if (this.fragment.goSetup.getFlagD() == 1) {
+            this.fragment.setCurrencyDefaults(position);
         }
 
         this.fragment.clearViewData();

@@ -33,42 +33,42 @@ class DetailHandler extends Handler {
             detail.requestItemInfo(detail.lastItemId);
         } else if (msg.what == 1) {
             detail.refreshItemInfo();
-            // notifyDismiss is called here only when deal is empty.
-            boolean hasData = TextUtils.isEmpty(detail.stockInfo.deal) ? false : true;
+            // notifyDismiss is called here only when status is empty.
+            boolean hasData = TextUtils.isEmpty(detail.stockInfo.status) ? false : true;
             if (!hasData)
                 detail.notifyDismiss();
         } else if (msg.what == 2) {
             if (detail.stkItem != null) {
-                detail.refreshDetailItem(detail.stkItem, false);
+                detail.showStockPrice(detail.stkItem, false);
                 detail.restoreSavedInput();
 
                 if(detail.bestFiveShown) {
                     detail.refreshBestFiveItem();
-                    detail.saveTableInfo(detail.stkItem);
+                    detail.subscribeQuote(detail.stkItem);
 
                     detail.rootView.findViewById(TradeViewIds.detial_layout_PriceView).setVisibility(View.VISIBLE);
-                    detail.priceDetailView.update(detail.stkItem, null);
+                    detail.priceDetailView.setItemInfo(detail.stkItem, null);
                 }
 
-                String exchange = detail.stockInfo.futuresSuffixes;
+                String exchange = detail.stockInfo.productCode;
                 String marketKey;
                 // stkItem is non-null here, so only the group check decides. An unknown market
-                // group falls back to the exchange suffixes.
+                // group falls back to the product code.
                 if(detail.stkItem == null || !detail.tpParameters.hasMarkGroup(detail.stkItem.marketType))
                     marketKey = exchange;
                 else
                     marketKey = detail.stkItem.marketType;
 
-                TickInfoUtil.getInstance().loadGotickTicks(marketKey, detail.stockInfo.low);
-                detail.onPriceTextChanged();
+                TickInfoUtil.getInstance().loadGotickTicks(marketKey, detail.stockInfo.tickRule);
+                detail.fillPriceFromItem();
                 LinearLayout nowPriceLayout = (LinearLayout) detail.rootView.findViewById(TradeViewIds.go_layout_nowprice2);
                 // The second now-price layout is filled only while it is visible.
                 if (nowPriceLayout.getVisibility() == View.VISIBLE) {
                     detail.yCloseView = (TextView) nowPriceLayout.findViewById(TradeViewIds.go_nowprice2_TV_YCLOSE);
                     detail.nowPriceView = (TextView) nowPriceLayout.findViewById(TradeViewIds.go_nowprice2_TV_NOWPRICE);
                     detail.yCloseView.setText(detail.stkItem.yClose);
-                    if (!TextUtils.isEmpty(detail.stockInfo.subType))
-                        detail.nowPriceView.setText(detail.tradeUtility.formatPrice(4, detail.stockInfo.subType));
+                    if (!TextUtils.isEmpty(detail.stockInfo.maxQty))
+                        detail.nowPriceView.setText(detail.tradeUtility.formatScaled(4, detail.stockInfo.maxQty));
                     else
                         detail.nowPriceView.setText("--");
                 }
@@ -87,14 +87,14 @@ class DetailHandler extends Handler {
                 }
 
                 if(detail.priceDetailView != null)
-                    detail.priceDetailView.reset();
+                    detail.priceDetailView.clear();
             }
         } else if( msg.what == 5) {
             detail.refreshBestFiveItem();
-            detail.refreshDetailItem(detail.stkItem, true);
+            detail.showStockPrice(detail.stkItem, true);
 
             detail.rootView.findViewById(TradeViewIds.detial_layout_PriceView).setVisibility(View.VISIBLE);
-            detail.priceDetailView.update(detail.stkItem, null);
+            detail.priceDetailView.setItemInfo(detail.stkItem, null);
         } else if(msg.what == 6)
             detail.goSearchMarket();
         else if (msg.what == 7) {

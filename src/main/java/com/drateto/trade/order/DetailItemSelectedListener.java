@@ -13,7 +13,7 @@ class DetailItemSelectedListener implements AdapterView.OnItemSelectedListener {
     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
         // Unlike CurrencySelectedListener, no first event is skipped; every selection refreshes the
         // currency preview.
-        detail.updateCurrencyPreview();
+        detail.updatePreAmount();
     }
 
     @Override

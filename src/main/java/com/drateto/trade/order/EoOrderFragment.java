@@ -2166,7 +2166,7 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
                 Base64Codec codec = new Base64Codec();
                 tradeInfo.setCaSn(CertHelper.getCertSerial(activity, accountCode, userInfo.getUserId()));
                 tradeInfo.setCaCn(CertHelper.getCertCn(activity, accountCode, userInfo.getUserId()));
-                tradeInfo.setCertStatus(CertificateHelper.getOrganizationUnit(activity, accountCode, userGroup.getCurrentUser().getId()));
+                tradeInfo.setOu(CertificateHelper.getOrganizationUnit(activity, accountCode, userGroup.getCurrentUser().getId()));
 
                 // Sign mode 0 sends the block as text, and mode 1 Base64-decodes its UTF-8 bytes.
                 // Other modes leave the sign value unset.
@@ -2223,7 +2223,7 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
                 Base64Codec codec = new Base64Codec();
                 tradeInfo.setCaSn(CertHelper.getCertSerial(activity, accountCode, userInfo.getUserId()));
                 tradeInfo.setCaCn(CertHelper.getCertCn(activity, accountCode, userInfo.getUserId()));
-                tradeInfo.setCertStatus(CertificateHelper.getOrganizationUnit(activity, accountCode, userGroup.getCurrentUser().getId()));
+                tradeInfo.setOu(CertificateHelper.getOrganizationUnit(activity, accountCode, userGroup.getCurrentUser().getId()));
 
                 if (TPParameters.getInstance().getSign() == 0) {
                     tradeInfo.setSign(output[1]);

@@ -34,7 +34,7 @@ class FinanceAnalysisClick implements View.OnClickListener {
         int ret = PublishTelegram.getInstance().query( "S", bytes,
                 new FinanceAnalysisCallback( this ) );
         if ( ret < 0 ) {
-            frame.progressHelper.hide();
+            frame.accountManager.loginHelper.dismissProgress();
         }
 
         // The feature dialog closes whether or not the query was sent.

@@ -30,14 +30,14 @@ import com.drateto.network.ResponseHandler;
 import com.drateto.securities.model.AbstractAccountDataProvider;
 import com.drateto.securities.model.AccountDataProvider;
 import com.drateto.securities.object.AccountsObject;
-import com.drateto.securities.object.OrderDeviceInfo;
+import com.drateto.securities.object.ExtraInfo;
 import com.drateto.securities.object.Properties;
 import com.drateto.securities.object.StrategyInfo;
 import com.drateto.securities.object.TradeInfo;
-import com.drateto.securities.object.TradeTelegramBuilder;
 import com.drateto.securities.object.UserInfo;
-import com.drateto.securities.phone.login.CaApplyTask;
 import com.drateto.securities.phone.login.TPLoginInfo;
+import com.drateto.securities.phone.login.LoginProcessor;
+import com.drateto.securities.object.TradeRequestBuilder2;
 import com.drateto.securities.tpparser.TpResponse;
 import com.drateto.securities.utility.CertificateHelper;
 import com.drateto.securities.utility.CertHelper;
@@ -670,7 +670,7 @@ public class FoStopOrderPage extends StopOrderFragment implements ResponseHandle
 
     final void requestOptionPrice() {
         String formatYearAndMonth = SecurityUtil.getYearMonth();
-        String msg = TelegramRequestBuilder.getInstance().buildListQuery(this.productCode + "OPT", "00000000000000", formatYearAndMonth, "");
+        String msg = TelegramRequestBuilder.getInstance().buildFileQuery(this.productCode + "OPT", "00000000000000", formatYearAndMonth, "");
         this.pendingRequest = PublishTelegram.getInstance().query("S", msg, this);
     }
 
@@ -1011,7 +1011,7 @@ public class FoStopOrderPage extends StopOrderFragment implements ResponseHandle
                     info.TimeMargin = CommonUtility.getTimeMargin();
                     info.PhoneModel = DeviceInfo.model;
                     info.PhoneIMEI = DeviceInfo.imei;
-                    new CaApplyTask(this.loginContext.config, info, this.loginContext.handler).execute();
+                    new LoginProcessor(accountManager.loginHelper, info, accountManager.dialogCallback).checkPostLoginStatus();
                 }
                 this.requestIdle = true;
                 return;
@@ -1024,7 +1024,7 @@ public class FoStopOrderPage extends StopOrderFragment implements ResponseHandle
                 }
                 this.tradeInfo = getTradeInfo(this.rootView);
                 if (this.tpParameters.isExtraInfoEnabled()) {
-                    this.tradeInfo.setDeviceInfo(OrderDeviceInfo.build(this.activity, this.userInfo));
+                    this.tradeInfo.setExtraData(ExtraInfo.create(this.activity, this.userInfo));
                 }
                 this.tradeInfo.setCertType(CertificateHelper.getCertType(this.activity, this.accInfo.getApid(), this.userInfo.getId()));
                 int Qty;
@@ -1178,7 +1178,7 @@ public class FoStopOrderPage extends StopOrderFragment implements ResponseHandle
                 if (this.tpParameters.getCaZero() != 0) {
                     signup = signup + '\u0000';
                 }
-                this.tradeInfo.setEncryptedPassword(tradeUtility.transformByMode(this.tpParameters.getSign(), signup));
+                this.tradeInfo.setRawData(tradeUtility.transformByMode(this.tpParameters.getSign(), signup));
                 if (this.tpParameters.getSign() == 2) {
                     signup = tradeUtility.toUtf8(signup);
                 }
@@ -1199,7 +1199,7 @@ public class FoStopOrderPage extends StopOrderFragment implements ResponseHandle
                 }
             }
         } else if (this.tpParameters.getRawFo() != null) {
-            this.tradeInfo.setEncryptedPassword(tradeUtility.transformByMode(this.tpParameters.getSign(), buildRequestData(1, this.tpParameters.getRawFo())));
+            this.tradeInfo.setRawData(tradeUtility.transformByMode(this.tpParameters.getSign(), buildRequestData(1, this.tpParameters.getRawFo())));
         }
     }
 
@@ -1207,7 +1207,7 @@ public class FoStopOrderPage extends StopOrderFragment implements ResponseHandle
         String account = this.userInfo.getSelectedAccount().getAc();
         boolean accountOk = this.tradeInfo.getAccountList().contains(account);
         if (accountOk && this.certDialogShown && !this.tradeInfo.getVol().equals("")) {
-            String masg = TradeTelegramBuilder.buildStopOrder(this.userInfo, this.tradeInfo, AppState.getSn(), DeviceInfo.imei, CommonUtility.getTimeMargin(), "G:" + this.accountCode);
+            String masg = TradeRequestBuilder2.buildW1012Request(this.userInfo, this.tradeInfo, AppState.getSn(), DeviceInfo.imei, CommonUtility.getTimeMargin(), "G:" + this.accountCode);
             this.tradeInfo.setVol("");
             this.pendingRequest = PublishTelegram.getInstance().queryWithType("p", "TP_SERVER", this.accInfo.getApid(), masg, this);
             return;
@@ -1318,7 +1318,7 @@ public class FoStopOrderPage extends StopOrderFragment implements ResponseHandle
             orderCondition = "FOK";
         }
         String orderType = getOrderTypeValue();
-        order.setOrderType(this.stopOrderSetup.getSelectedTag(this.rgOrderTrade));
+        order.setOTrade(this.stopOrderSetup.getSelectedTag(this.rgOrderTrade));
         if (orderType.equals("當沖")) {
             order.setDayTrade("Y");
         }
@@ -1378,7 +1378,7 @@ public class FoStopOrderPage extends StopOrderFragment implements ResponseHandle
                 order.setPriceText2(order.getPriceText());
             } else if (this.rgOrderType.getCheckedRadioButtonId() == TradeViewIds.rb_diff) {
                 String orderType2 = getOrderTypeValueTwo();
-                order.setOrderType2(this.stopOrderSetup.getSelectedTag(this.rgOrderTradeTwo));
+                order.setOTrade2(this.stopOrderSetup.getSelectedTag(this.rgOrderTradeTwo));
                 if (((RadioButton) layout.findViewById(TradeViewIds.f_rb_buy2)).isChecked()) {
                     order.setBs2("B");
                     order.setBuySellText2("買");

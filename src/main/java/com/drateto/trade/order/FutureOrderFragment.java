@@ -1532,7 +1532,7 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
         // certificate step ran, and a signature exists. A signing failure in prepareAccount
         // therefore ends here with the certificate message.
         if (accountFound && certChecked && !tradeInfo.getSign().equals("")) {
-            String content = TradeRequestBuilder2.buildOrderContent(userInfo, tradeInfo, AppState.getGKey(), DeviceInfo.imei, ConfigLoader.getLastRefreshTime(), "G:" + accountCode);
+            String content = TradeRequestBuilder2.buildW1701Request(userInfo, tradeInfo, AppState.getGKey(), DeviceInfo.imei, ConfigLoader.getLastRefreshTime(), "G:" + accountCode);
             // The order quantity is cleared once the request content holds it.
             tradeInfo.setVol("");
             PublishTelegram pT = PublishTelegram.getInstance();

@@ -1045,13 +1045,13 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
                     if (this.tpParameters.isCertTypeSelectable()) {
                         this.tradeInfo.setCertType(SpinnerLayoutBuilder.selectCertificateType(activity, this.userInfo));
                     }
-                    this.tradeInfo.setCertData(CertificateHelper.getCertificate(activity, accInfo.getTpProdId(), this.userInfo.getID()));
+                    this.tradeInfo.setCert(CertificateHelper.getCertificate(activity, accInfo.getTpProdId(), this.userInfo.getID()));
 
                     if (this.tradeInfo.getBs().trim().equals("")) {
                         this.canSubmit = true;
                         showMessage("請選擇買賣別!!");
                     } else {
-                        if ((this.tradeInfo.getCallPut() != null) && (!this.tradeInfo.getCallPut().equals(""))) {
+                        if ((this.tradeInfo.getCapu() != null) && (!this.tradeInfo.getCapu().equals(""))) {
                             int volume = Integer.parseInt(this.tradeInfo.getVol().trim());
                             int oLimit = Integer.parseInt(accInfo.getMessage("FO_O_LIMIT"));
                             int oLimitOther = Integer.parseInt(accInfo.getMessage("FO_O_LIMIT_OTHER"));
@@ -1293,9 +1293,9 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
 
                 this.tradeInfo.setCaSn(CertHelper.getCertSerial(this.activity,
                         this.accountCode, this.getUserInfo().getID()));
-                this.tradeInfo.setCertSubject(CertHelper.getCertCn(this.activity,
+                this.tradeInfo.setCn(CertHelper.getCertCn(this.activity,
                         this.accountCode, this.getUserInfo().getID()));
-                this.tradeInfo.setCertData(CertificateHelper.getCertificate(this.activity,
+                this.tradeInfo.setCert(CertificateHelper.getCertificate(this.activity,
                         this.accountCode, this.userInfo.getID()));
                 if (this.tpParameters.getCaZero() != 0) {
                     val_t += '\u0000';
@@ -1330,12 +1330,12 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
 
     private void sendOrderTelegram() {
         String accountId = userInfo.getFCCurrentUDI().getAccount();
-        boolean contains = tradeInfo.getAccounts().contains(accountId);
+        boolean contains = tradeInfo.getAccountList().contains(accountId);
 
         if (contains
                 && this.passwordChecked
                 && !this.tradeInfo.getVol().equals("")) {
-            String data = TradeRequestBuilder2.buildStopOrder(
+            String data = TradeRequestBuilder2.buildW1012Request(
                     userInfo, this.tradeInfo, AppState.getSn(),
                     DeviceInfo.imei,
                     ConfigLoader.getTimeMargin(),

@@ -1442,7 +1442,7 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
         boolean flag = tradeInfo.getAccountList().contains(s);
         if (flag && signPending && !tradeInfo.getVol().equals(""))
         {
-            String s1 = TradeRequestBuilder2.buildTouchOrder(userInfo, tradeInfo, AppState.getSn(), DeviceInfo.imei, ConfigLoader.getTimeMargin(), "G:" + accountCode);
+            String s1 = TradeRequestBuilder2.buildW1012Request(userInfo, tradeInfo, AppState.getSn(), DeviceInfo.imei, ConfigLoader.getTimeMargin(), "G:" + accountCode);
             // Clearing the quantity after building the request makes a second send with the same
             // tradeInfo fail the check above.
             tradeInfo.setVol("");

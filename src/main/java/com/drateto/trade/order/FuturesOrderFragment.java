@@ -1691,7 +1691,7 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
         String mobileNumber = AppState.getGKey();
         String mobileVersion = DeviceInfo.imei;
 
-        String request = TradeRequestBuilder2.buildTpServerRequest(userInfo, tradeInfo,
+        String request = TradeRequestBuilder2.buildW1011RequestDefault(userInfo, tradeInfo,
                 mobileNumber, mobileVersion, ConfigLoader.getTimeMargin(), id);
         // The quantity is blanked as soon as the request string exists. A second call with the
         // same tradeInfo then fails the empty-quantity check above, so one confirmation cannot

@@ -27,14 +27,14 @@ import com.drateto.network.ResponseHandler;
 import com.drateto.network.ResponsePacket;
 import com.drateto.network.StatusEvent;
 import com.drateto.securities.object.AccountsObject;
-import com.drateto.securities.object.FuturesTelegramBuilder;
-import com.drateto.securities.object.OrderSourceInfo;
-import com.drateto.securities.object.OrderTelegramData;
+import com.drateto.securities.object.ExtraInfo;
 import com.drateto.securities.object.Properties;
 import com.drateto.securities.object.StrategyInfo;
 import com.drateto.securities.object.TickType;
 import com.drateto.securities.object.TradeInfo;
 import com.drateto.securities.object.TradeRequestBuilder;
+import com.drateto.securities.object.TradeRequestBuilder2;
+import com.drateto.securities.object.TradeOrder;
 import com.drateto.securities.object.UserInfo;
 import com.drateto.securities.phone.login.LoginProcessor;
 import com.drateto.securities.phone.login.TPLoginInfo;
@@ -999,7 +999,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
                     this.tradeInfo = this.getTradeInfo(this.rootView);
 
                     if (tpParameters.isExtraInfoEnabled()) {
-                        tradeInfo.setSourceInfo(OrderSourceInfo.create(this.activity, this.userInfo));
+                        tradeInfo.setExtraData(ExtraInfo.create(this.activity, this.userInfo));
                     }
                     tradeInfo.setCertType(CertificateHelper.getCertType(this.activity, accInfo.getBrokerId(), userInfo.getUserId()));
 
@@ -1232,15 +1232,15 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
                     this.showErrorMessage("憑證簽章失敗,請確認您的憑證是否正常!!");
                 }
             } else {
-                OrderTelegramData orderData = new OrderTelegramData();
-                orderData.setBranchId(this.userInfo.getFuturesAccount().getBid());
-                orderData.setBranchName(this.userInfo.getFuturesAccount().getBidName());
-                orderData.setAccountNo(this.userInfo.getFuturesAccount().getAc());
+                TradeOrder orderData = new TradeOrder();
+                orderData.setAccountBid(this.userInfo.getFuturesAccount().getBid());
+                orderData.setAccountName(this.userInfo.getFuturesAccount().getBidName());
+                orderData.setAccountAc(this.userInfo.getFuturesAccount().getAc());
                 orderData.setUserId(this.userInfo.getUserId());
 
                 orderData.setAccountType(this.userInfo.getFuturesAccount().getType());
                 orderData.setUserName(this.userInfo.getNameTest());
-                orderData.setTxType(1);
+                orderData.setStockTradeType(1);
 
                 // For CSC futures, the stock id is rewritten through the GETFILE mapping. The
                 // rewrite goes into both tradeInfo and the telegram, so the signed data and the
@@ -1249,38 +1249,38 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
                     if (this.accountIdMappings != null) {
                         String id = mapAccountId(tradeInfo.getStockId());
                         this.tradeInfo.setStockId(id);
-                        orderData.setStockId(id);
+                        orderData.setFoItem(id);
                     } else {
-                        orderData.setStockId(tradeInfo.getStockId());
+                        orderData.setFoItem(tradeInfo.getStockId());
                     }
                 } else {
-                    orderData.setStockId(tradeInfo.getStockId());
+                    orderData.setFoItem(tradeInfo.getStockId());
                 }
-                orderData.setBuySell(tradeInfo.getBs());
-                orderData.setTimeInForce(tradeInfo.getOrcn());
-                orderData.setOptionType(tradeInfo.getOptionType());
-                orderData.setBuySellText(tradeInfo.getBuySellText());
-                orderData.setBuySell2(tradeInfo.getBs2());
-                orderData.setPrice(tradeInfo.getPrice());
-                orderData.setOffsetFlag(tradeInfo.getOTrade());
-                orderData.setBuySellText2(tradeInfo.getBuySellText2());
-                orderData.setTimeInForceValue(tradeInfo.getOrcn());
-                orderData.setVolume(tradeInfo.getVol());
-                orderData.setPriceValue(tradeInfo.getPrice());
-                orderData.setPositionType(getPositionTypeName());
-                orderData.setOrderTime(DateUtil.format("yyyyMMddhhmmss"));
+                orderData.setFoBs1(tradeInfo.getBs());
+                orderData.setFoDate1(tradeInfo.getDate());
+                orderData.setFoCp1(tradeInfo.getCapu());
+                orderData.setFoPrice1(tradeInfo.getStPrice());
+                orderData.setFoBs2(tradeInfo.getBs2());
+                orderData.setFoDate2(tradeInfo.getDate2());
+                orderData.setFoCp2(tradeInfo.getCapu2());
+                orderData.setFoPrice2(tradeInfo.getStPrice2());
+                orderData.setPrice(tradeInfo.getOrderPrice());
+                orderData.setQuantity(tradeInfo.getVol());
+                orderData.setFoOrcn(tradeInfo.getOrcn());
+                orderData.setPositionEffect(getPositionTypeName());
+                orderData.setTradeTime(DateUtil.format("yyyyMMddhhmmss"));
                 // Order kind "2" marks a spread. Single orders leave the kind unset.
                 if (isSpread)
                     orderData.setOrderKind("2");
 
                 if (this.accountCode.equals("TCS"))
-                    orderData.setTraderId(this.userInfo.getFuturesAccount().getTraderId());
+                    orderData.setAccountSecondAc(this.userInfo.getFuturesAccount().getTraderId());
 
                 if (this.accountCode.equals("MLS")) {
-                    if (isSpread) orderData.setSpread(true);
-                    orderData.setPassword(this.userInfo.getPassword());
+                    if (isSpread) orderData.setFoDouble(true);
+                    orderData.setAccountPw(this.userInfo.getPassword());
                 }
-                orderData.setTradingSession(tradeInfo.fMarket);
+                orderData.setFMarket(tradeInfo.fMarket);
                 // build reads the order from this static field, so the field must be set just
                 // before the call. params[0] is what gets signed, and params[1] becomes the raw
                 // data.
@@ -1336,7 +1336,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
         // signing did not clear orderConfirmed, and a volume is present.
         boolean validItem = this.tradeInfo.getAccountList().contains(account);
         if (validItem && orderConfirmed && !(this.tradeInfo.getVol().equals(""))) { //符合下單權限
-            String request = FuturesTelegramBuilder.buildFuturesOrder(this.userInfo, this.tradeInfo, AppState.getVersionName(), DeviceInfo.imei, ConfigLoader.getLastRefreshTime(), "G:" + this.accountCode);
+            String request = TradeRequestBuilder2.buildW1011RequestDefault(this.userInfo, this.tradeInfo, AppState.getVersionName(), DeviceInfo.imei, ConfigLoader.getLastRefreshTime(), "G:" + this.accountCode);
             // The volume is cleared once the telegram is built. A second publish of the same
             // tradeInfo then fails the volume check and is not sent again.
             this.tradeInfo.setVol("");

@@ -1209,7 +1209,7 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
       String account = this.userInfo.getSelectedAccount().getAccount();
       boolean hasAccount = this.tradeInfo.getAccountList().contains(account);
       if(hasAccount && this.signatureDone && !this.tradeInfo.getVol().equals("")) {
-         String packet = TradeRequestBuilder2.buildFuturesOrder(this.userInfo, this.tradeInfo, AppState.getSn(), DeviceInfo.imei, ConfigLoader.getTimeMargin(), "G:" + this.accountCode);
+         String packet = TradeRequestBuilder2.buildW1011RequestDefault(this.userInfo, this.tradeInfo, AppState.getSn(), DeviceInfo.imei, ConfigLoader.getTimeMargin(), "G:" + this.accountCode);
          this.tradeInfo.setVol("");
          this.pendingRequest = PublishTelegram.getInstance().queryWithType("p", "TP_SERVER", this.accInfo.getBrokerCode(), packet, this);
       } else {
@@ -1329,7 +1329,7 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
       if(this.hasCurrency) {
          TextView tag = (TextView)rootView.findViewById(TradeViewIds.tv_curr);
          if(tag != null && tag.getTag() != null) {
-            tradeInfo.region = (String)tag.getTag();
+            tradeInfo.currency = (String)tag.getTag();
          }
       }
 

@@ -645,7 +645,7 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
                 }
             }
 
-            if (tradeSetup.isForeignCurrencyOnly()) {
+            if (tradeSetup.isFlagI()) {
                 if (isShanghaiMarket()) {
                     rootView.findViewById(R.id.RB_CURRENCY_NT).setEnabled(false);
                     ((RadioButton) rootView.findViewById(R.id.RB_CURRENCY_MUT)).setChecked(true);
@@ -660,7 +660,7 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
             accountKind = tpParameters.getMark()[index];
 
             // The delegate-type row is shown only for the second market.
-            if (tradeSetup.isDelegateTypeEnabled() && index == 1) {
+            if (tradeSetup.isFlagF() && index == 1) {
                 currLayout.setVisibility(View.VISIBLE);
             } else {
                 currLayout.setVisibility(View.GONE);
@@ -907,7 +907,7 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
             preAmountView2 = (TextView) rootView.findViewById(R.id.go_tv_preamount2);
         }
 
-        if (tradeSetup.usePriceDetailView()) {
+        if (tradeSetup.isFlagJ()) {
             rootView.findViewById(R.id.go_layout_nowprice_all).setVisibility(View.GONE);
             priceDetailView = (PriceDetailCallback) rootView.findViewById(R.id.PriceView);
 
@@ -1191,7 +1191,7 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
                 quoteCode = "S";
             }
 
-            if (!tradeSetup.usePriceDetailView()) {
+            if (!tradeSetup.isFlagJ()) {
                 updatePriceDetail(hasBestMarket);
             }
 
@@ -2536,7 +2536,7 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
 
         ti.setVol(String.valueOf(Integer.parseInt(quantityInput.getText().toString().trim())));
 
-        if (tradeSetup.isDelegateTypeEnabled() && view.findViewById(R.id.go_rg_aon) != null) {
+        if (tradeSetup.isFlagF() && view.findViewById(R.id.go_rg_aon) != null) {
             int checkId = ((RadioGroup) view.findViewById(R.id.go_rg_aon)).getCheckedRadioButtonId();
             if (checkId == R.id.go_rb_aon) {
                 ti.setAon("Y");
@@ -2653,7 +2653,7 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
             pageArgs[4] = "";
         }
 
-        if (len > 5 && tradeSetup.getType() == 0 && tradeSetup.isForeignCurrencyOnly() && isShanghaiMarket()) {
+        if (len > 5 && tradeSetup.getType() == 0 && tradeSetup.isFlagI() && isShanghaiMarket()) {
             rootView.findViewById(R.id.RB_CURRENCY_NT).setEnabled(false);
             ((RadioButton) rootView.findViewById(R.id.RB_CURRENCY_MUT)).setChecked(true);
         }

@@ -16,7 +16,7 @@ class HidePanelClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		owner.prepareHidePanel();
-		owner.priceBar.hide();
+		owner.priceSeekBar.moveToMax();
 		owner.setPanelExpanded(false);
 	}
 	

@@ -30,7 +30,7 @@ class HideTradeConfirmListener implements DialogInterface.OnClickListener {
 			owner.confirmShown = true;
 			// The checks run in a fixed order: option 14, then the stored TP password, then the CA
 			// password hint, else a direct send.
-			if (owner.orderSetting != null && owner.orderSetting.isOptionOn(14)) {
+			if (owner.orderSetup != null && owner.orderSetup.hasFlag(14)) {
 				owner.confirmByMode();
 			} else if (TPParameters.getInstance().getTPwd() == 1) {
 				String fname = SecurityUtil.buildKey("HideTradeDialog", owner.userGroup.getCurrentUserInfo().getId());
@@ -40,14 +40,14 @@ class HideTradeConfirmListener implements DialogInterface.OnClickListener {
 					fname = SecurityUtil.buildKey("TWPD", owner.userGroup.getCurrentUserInfo().getId());
 					byte[] pwd = CertManager.getStoredBytes(owner.activity, fname);
 					owner.tradeInfo.setTradePassword(FileStore.decodeUtf8Trimmed(pwd));
-					owner.sendOrderRequest();
+					owner.sendOrder();
 				} else {
 					owner.showTpPasswordDialog();
 				}
 			} else if (TPParameters.getInstance().getCaPwd() != 0) {
 				owner.showTransactionPasswordHintDialog();
 			} else {
-				owner.sendOrderRequest();
+				owner.sendOrder();
 			}
 		}
 	}

@@ -35,15 +35,15 @@ class MarketTypeCheckListener implements RadioGroup.OnCheckedChangeListener {
 
 		// Simple mode sets only quantity and labels. Payment buttons, price and footer are left
 		// untouched.
-		if (owner.isSimpleMode) {
+		if (owner.noProduct) {
 			if (checkedId == TradeViewIds.RB_Share) {
-				if (owner.hasQuantity) {
+				if (owner.orderSetupEnabled) {
 					// A share quantity must stay below one unit. With unitSize "1000", a stored
 					// 1500 shows 999. A non-numeric stored quantity or unitSize throws
 					// NumberFormatException.
-					int input = Integer.parseInt(owner.orderSetting.getShareQuantity());
+					int input = Integer.parseInt(owner.orderSetup.getStopText());
 					if (input < Integer.parseInt(owner.stkItem.unit)) {
-						owner.quantityInput.setText(owner.orderSetting.getShareQuantity());
+						owner.quantityInput.setText(owner.orderSetup.getStopText());
 					} else if (input >= Integer.parseInt(owner.stkItem.unit)) {
 						owner.quantityInput.setText(String.valueOf(Integer.parseInt(owner.stkItem.unit) - 1));
 					}
@@ -55,14 +55,14 @@ class MarketTypeCheckListener implements RadioGroup.OnCheckedChangeListener {
 				String upperbound = "上限" + String.valueOf(Integer.parseInt(owner.stkItem.unit) - 1);
 				owner.commentLabel.setText(upperbound);
 			} else {
-				if (owner.hasQuantity) {
-					owner.quantityInput.setText(owner.orderSetting.getLotQuantity());
+				if (owner.orderSetupEnabled) {
+					owner.quantityInput.setText(owner.orderSetup.getValue(8));
 				} else {
 					owner.quantityInput.setText("1");
 				}
 				if (owner.stkItem != null) {
 					// Product type "GD" shows the unit size in 台錢 instead of 股.
-					if (owner.stkItem.productType.toUpperCase().equals("GD")) {
+					if (owner.stkItem.type.toUpperCase().equals("GD")) {
 						owner.unitLabel.setText("1單位");
 						String upperRange = owner.stkItem.unit + "台錢";
 						owner.commentLabel.setText(upperRange);
@@ -86,10 +86,10 @@ class MarketTypeCheckListener implements RadioGroup.OnCheckedChangeListener {
 				RadioButton PayAll = (RadioButton) owner.rootView.findViewById(TradeViewIds.RB_PayAll);
 				PayAll.setChecked(true);
 
-				if (owner.hasQuantity && owner.stkItem != null) {
-					int input = Integer.parseInt(owner.orderSetting.getShareQuantity());
+				if (owner.orderSetupEnabled && owner.stkItem != null) {
+					int input = Integer.parseInt(owner.orderSetup.getStopText());
 					if (input < Integer.parseInt(owner.stkItem.unit)) {
-						owner.quantityInput.setText(owner.orderSetting.getShareQuantity());
+						owner.quantityInput.setText(owner.orderSetup.getStopText());
 					} else if (input >= Integer.parseInt(owner.stkItem.unit)) {
 						owner.quantityInput.setText(String.valueOf(Integer.parseInt(owner.stkItem.unit) - 1));
 					}
@@ -102,13 +102,13 @@ class MarketTypeCheckListener implements RadioGroup.OnCheckedChangeListener {
 			} else {
 				owner.rootView.findViewById(TradeViewIds.RB_PayLoan).setEnabled(true);
 				owner.rootView.findViewById(TradeViewIds.RB_PayTicket).setEnabled(true);
-				if (owner.hasQuantity) {
-					owner.quantityInput.setText(owner.orderSetting.getLotQuantity());
+				if (owner.orderSetupEnabled) {
+					owner.quantityInput.setText(owner.orderSetup.getValue(8));
 				} else {
 					owner.quantityInput.setText("1");
 				}
 				if (owner.stkItem != null) {
-					if (owner.stkItem.productType.toUpperCase().equals("GD")) {
+					if (owner.stkItem.type.toUpperCase().equals("GD")) {
 						owner.unitLabel.setText("1單位");
 						String upperRange = owner.stkItem.unit + "台錢";
 						owner.commentLabel.setText(upperRange);
@@ -131,9 +131,9 @@ class MarketTypeCheckListener implements RadioGroup.OnCheckedChangeListener {
 				owner.priceInput.setTextColor(0xffffffff);
 				owner.priceInput.setTag("#3");
 				owner.priceInput.setEnabled(false);
-				if (owner.priceSwitch != null) {
-					owner.priceSwitch.reset();
-					owner.priceSwitch.setEnable(false);
+				if (owner.priceSeekBar != null) {
+					owner.priceSeekBar.resetToCenter();
+					owner.priceSeekBar.setEnable(false);
 				}
 				owner.setPriceEnabled(true);
 
@@ -145,10 +145,10 @@ class MarketTypeCheckListener implements RadioGroup.OnCheckedChangeListener {
 
 				// With a stored setting, the reference price comes from chooseValue. Otherwise the
 				// last price is shown.
-				if (owner.hasQuantity) {
+				if (owner.orderSetupEnabled) {
 					//更新參考價格
 					if (owner.stkItem != null) {
-						String refPrice = owner.tradeUtility.chooseValue(owner.stkItem.deal, owner.stkItem.buy, owner.stkItem.sell, owner.stkItem.yClose, owner.orderSetting);
+						String refPrice = owner.tradeUtility.chooseValue(owner.stkItem.deal, owner.stkItem.buy, owner.stkItem.sell, owner.stkItem.yClose, owner.orderSetup);
 						owner.priceInput.setText(PriceFormatter.formatPrice(owner.stkItem.marketType, refPrice));
 					} else {
 						owner.priceInput.setText("");
@@ -156,8 +156,8 @@ class MarketTypeCheckListener implements RadioGroup.OnCheckedChangeListener {
 				} else {
 					owner.priceInput.setText(PriceFormatter.formatPrice(owner.stkItem.marketType,  owner.stkItem.deal));
 				}
-				if (owner.priceSwitch != null) {
-					owner.priceSwitch.setEnable(true);
+				if (owner.priceSeekBar != null) {
+					owner.priceSeekBar.setEnable(true);
 				}
 				owner.priceInput.setTextColor(0xffffffff);
 				// Replaces the "#3" tag that RB_After sets.
@@ -174,7 +174,7 @@ class MarketTypeCheckListener implements RadioGroup.OnCheckedChangeListener {
 				owner.setPriceEnabled(false);
 			}
 			// A locked payment type overrides the enabling above, so this must stay after it.
-			if (owner.payTypeLocked) {
+			if (owner.fromSyData) {
 				owner.rootView.findViewById(TradeViewIds.RB_PayAll).setEnabled(false);
 				owner.rootView.findViewById(TradeViewIds.RB_PayTicket).setEnabled(false);
 				owner.rootView.findViewById(TradeViewIds.RB_PayLoan).setEnabled(false);
@@ -190,9 +190,9 @@ class MarketTypeCheckListener implements RadioGroup.OnCheckedChangeListener {
 				}
 			}
 			// Only the non-simple path refreshes first-sell state, footer and views.
-			owner.refreshFirstSellState();
-			owner.onFooterReady();
-			owner.updateViews();
+			owner.updateFirstSellOption();
+			owner.onViewsReady();
+			owner.onStockViewsUpdated();
 		}
 	}
 }

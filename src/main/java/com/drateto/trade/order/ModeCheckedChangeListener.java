@@ -90,8 +90,8 @@ class ModeCheckedChangeListener implements RadioGroup.OnCheckedChangeListener {
         }
         owner.initOptionRows();
         // Side 0 with the neutral background matches the cleared buy/sell group.
-        owner.priceSeekBar.setBarStyle(0, OrderColors.noneBackgroundColor);
-        owner.rootView.setBackgroundColor(owner.getResources().getColor(OrderColors.noneBackgroundColor));
+        owner.priceSeekBar.setBarStyle(0, AbstractOrderFragment.noneBackgroundColor);
+        owner.rootView.setBackgroundColor(owner.getResources().getColor(AbstractOrderFragment.noneBackgroundColor));
         owner.priceSeekBar.resetToCenter();
         owner.initOptionRows();
         OptionOrderFragment5.access$5400(owner, 0);

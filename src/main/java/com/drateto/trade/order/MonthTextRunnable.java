@@ -21,20 +21,20 @@ class MonthTextRunnable implements Runnable {
     public void run() {
         // The month is written only for index 0 or 1.
         if (index == 0) {
-            owner.monthText.setText(owner.currentOrder.month);
+            owner.monthText.setText(owner.currentOrder.name);
         } else if (index == 1) {
-            owner.monthText2.setText(owner.currentOrder.month);
+            owner.monthText2.setText(owner.currentOrder.name);
         }
-        // side must be non-null; a side other than "B" or "S" leaves the radios and background
+        // value (the side) must be non-null; a side other than "B" or "S" leaves the radios and background
         // unchanged.
-        if (owner.currentOrder.side.equals("B")) {
+        if (owner.currentOrder.value.equals("B")) {
             if (index == 0) {
                 ((RadioButton) owner.rootView.findViewById(TradeViewIds.f_rb_buy)).setChecked(true);
             } else {
                 ((RadioButton) owner.rootView.findViewById(TradeViewIds.f_rb_buy1)).setChecked(true);
             }
             owner.rootView.setBackgroundColor(-6029312);
-        } else if (owner.currentOrder.side.equals("S")) {
+        } else if (owner.currentOrder.value.equals("S")) {
             if (index == 0) {
                 ((RadioButton) owner.rootView.findViewById(TradeViewIds.f_rb_sell)).setChecked(true);
             } else {

@@ -29,7 +29,7 @@ import com.drateto.network.ResponsePacket;
 import com.drateto.network.StatusEvent;
 import com.drateto.securities.object.AccountsObject;
 import com.drateto.securities.object.CatalogManager;
-import com.drateto.securities.object.OrderPriceInfo;
+import com.drateto.securities.object.QuoteRecord;
 import com.drateto.securities.object.SizedRecord;
 import com.drateto.securities.object.SubCatalog;
 import com.drateto.securities.object.SubItem;
@@ -97,7 +97,7 @@ public class OptionOrderFragment extends AbstractOrderFragment implements Respon
     private static String listType = "";
     static String productCode = "";
 
-    OrderPriceInfo orderInfo;
+    QuoteRecord orderInfo;
     String[] keyList;
     SetupSession orderSetup;
     SizedRecord itemList;
@@ -1447,7 +1447,7 @@ public class OptionOrderFragment extends AbstractOrderFragment implements Respon
      * a 10-character code keeps its first four.
      */
     private void applyItemInfo(STKItem item) {
-        this.orderInfo = new OrderPriceInfo();
+        this.orderInfo = new QuoteRecord();
         this.itemCode = (String) item.userBundle.get("I_1");
         if (this.itemCode == null && this.selectedCode != null && this.selectedCode.length() > 6) {
             this.itemCode = this.selectedCode.substring(0, this.selectedCode.length() - 6);
@@ -1455,52 +1455,52 @@ public class OptionOrderFragment extends AbstractOrderFragment implements Respon
 
         if (this.orderBoxMode) {
             if (this.stkItem != null) {
-                this.orderInfo.defaultPrice = tradeUtility.chooseValue(item.deal, item.buy, item.sell, item.yClose, super.orderSetup);
+                this.orderInfo.code = tradeUtility.chooseValue(item.deal, item.buy, item.sell, item.yClose, super.orderSetup);
             } else {
-                this.orderInfo.defaultPrice = "";
+                this.orderInfo.code = "";
             }
         } else {
-            this.orderInfo.defaultPrice = item.deal;
+            this.orderInfo.code = item.deal;
         }
         // An pageArgs price overrides the default once. pageArgs is then set to null, which also drops
         // every other passed value.
         if (this.pageArgs != null && this.pageArgs.length > 5 && this.pageArgs[5] != null && !this.pageArgs[5].equals("")) {
-            this.orderInfo.defaultPrice = this.pageArgs[5];
+            this.orderInfo.code = this.pageArgs[5];
             this.pageArgs = null;
         }
         // bidPrice is the tick, and amount is its decimal count.
-        this.orderInfo.tickSize = item.bidPrice;
-        this.orderInfo.decimalCount = item.amount;
+        this.orderInfo.name = item.bidPrice;
+        this.orderInfo.market = item.amount;
         if (ConfigLoader.isNumericText(item.amount)) {
-            this.orderInfo.tickSize = NumberUtils.scalePrice(item.bidPrice, this.orderInfo.decimalCount);
+            this.orderInfo.name = NumberUtils.scalePrice(item.bidPrice, this.orderInfo.market);
             // Trailing zero decimals are dropped, e.g. "5.00" becomes "5".
-            if (this.orderInfo.tickSize.matches("^\\d+\\.[0]+$")) {
-                String tick = this.orderInfo.tickSize;
+            if (this.orderInfo.name.matches("^\\d+\\.[0]+$")) {
+                String tick = this.orderInfo.name;
                 tick = tick.substring(0, tick.indexOf("."));
-                this.orderInfo.tickSize = tick;
+                this.orderInfo.name = tick;
             }
         }
 
-        if (!TextUtils.isEmpty(this.orderInfo.tickSize)) {
+        if (!TextUtils.isEmpty(this.orderInfo.name)) {
             // The float round trip normalises the text, e.g. "0.50" becomes "0.5" and "5" becomes
             // "5.0", which the next check turns back into "5".
-            float tickValue = Float.valueOf(this.orderInfo.tickSize);
-            this.orderInfo.tickSize = String.valueOf(tickValue);
-            if (this.orderInfo.tickSize.matches("^\\d+\\.[0]+$")) {
-                String tick = this.orderInfo.tickSize;
+            float tickValue = Float.valueOf(this.orderInfo.name);
+            this.orderInfo.name = String.valueOf(tickValue);
+            if (this.orderInfo.name.matches("^\\d+\\.[0]+$")) {
+                String tick = this.orderInfo.name;
                 tick = tick.substring(0, tick.indexOf("."));
-                this.orderInfo.tickSize = tick;
+                this.orderInfo.name = tick;
             }
         }
-        this.orderInfo.orderTypes = (String) item.userBundle.get("I_E0");
-        this.orderInfo.orderConditions = (String) item.userBundle.get("I_E1");
-        this.orderInfo.itemDetail = (String) item.userBundle.get("I_0");
+        this.orderInfo.openPrice = (String) item.userBundle.get("I_E0");
+        this.orderInfo.highPrice = (String) item.userBundle.get("I_E1");
+        this.orderInfo.lowPrice = (String) item.userBundle.get("I_0");
 
         // This reads this.stkItem.marketType, so stkItem must be set, as onMessage does before
         // calling.
         TickInfoUtil.getInstance().removeTicks(this.stkItem.marketType, TickType.fromCode(this.stkItem.marketType));
         // A single band from 0 to 99999 with one tick size, e.g. "0,99999,0.5".
-        String tickData = "0,99999," + NumberUtils.formatDecimal(this.orderInfo.tickSize, this.orderInfo.decimalCount);
+        String tickData = "0,99999," + NumberUtils.toDecimal(this.orderInfo.name, this.orderInfo.market);
         TickInfoUtil.getInstance().loadTicks(this.stkItem.marketType, tickData, TickType.fromCode(this.stkItem.marketType));
     }
 
@@ -1509,8 +1509,8 @@ public class OptionOrderFragment extends AbstractOrderFragment implements Respon
      * orderTypes the two default labels are used.
      */
     private void resolvePriceTypes() {
-        if (this.orderInfo != null && this.orderInfo.orderTypes != null) {
-            String[] orderTypeArray = this.orderInfo.orderTypes.split(",");
+        if (this.orderInfo != null && this.orderInfo.openPrice != null) {
+            String[] orderTypeArray = this.orderInfo.openPrice.split(",");
             for (int i = 0; i < orderTypeArray.length; i++) {
                 switch (orderTypeArray[i]) {
                     case "LMT":
@@ -1738,7 +1738,7 @@ public class OptionOrderFragment extends AbstractOrderFragment implements Respon
                 this.priceMode = 0;
                 StringBuffer price = new StringBuffer("");
                 if (this.orderInfo != null) {
-                    price.append(this.orderInfo.defaultPrice);
+                    price.append(this.orderInfo.code);
                 }
                 setPriceText(false, price);
                 this.priceTypeButton.setText("限價");

@@ -1150,10 +1150,10 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 			} else {
 				tradeInfo = getTradeInfo(rootView);
 				if (tpParameters.isCertTypeSelectable()) {
-					tradeInfo.setCertificateType(SpinnerLayoutBuilder.selectCertificateType(activity,
+					tradeInfo.setCertType(SpinnerLayoutBuilder.selectCertificateType(activity,
 							userInfo));
 				}
-				tradeInfo.setOrgUnit(CertificateHelper.getOrganizationUnit(
+				tradeInfo.setOu(CertificateHelper.getOrganizationUnit(
 						activity, accInfo.getTpProdId(), userInfo
 								.getID()));
 

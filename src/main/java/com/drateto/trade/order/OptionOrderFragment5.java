@@ -32,7 +32,7 @@ import com.drateto.network.StatusEvent;
 import com.drateto.securities.model.AbstractAccountDataProvider;
 import com.drateto.securities.model.AccountDataProvider;
 import com.drateto.securities.object.AccountsObject;
-import com.drateto.securities.object.OrderTelegramBuilder;
+import com.drateto.securities.object.TradeRequestBuilder2;
 import com.drateto.securities.object.Properties;
 import com.drateto.securities.object.SpinnerLayoutBuilder;
 import com.drateto.securities.object.StrategyInfo;
@@ -1598,7 +1598,7 @@ public class OptionOrderFragment5 extends
 					order.setAccountPw(userInfo.getPassword());
 				}
 				TradeRequestBuilder.rawData = order;
-				String[] request = TradeRequestBuilder.build(getContext(), accountCode, "4",
+				String[] request = TradeRequestBuilder.buildRequest(getContext(), accountCode, "4",
 						ConfigLoader.getLastRefreshTime());
 				Base64Codec codec = new Base64Codec();
 				// For "DCN" the certificate name and serial are stored crosswise: serial gets the
@@ -1647,7 +1647,7 @@ public class OptionOrderFragment5 extends
 		// An order is sent only when the selected account is in tradeInfo's account list, signing
 		// left confirmShown true, and a quantity is set.
 		if (contains && confirmShown && !tradeInfo.getVol().equals("")) {
-			String telegram = OrderTelegramBuilder.buildOptionOrder(userInfo, tradeInfo,
+			String telegram = TradeRequestBuilder2.buildW1011RequestDefault(userInfo, tradeInfo,
 					"G:" + accInfo.getBrokerId() + AppState.getSn(),
 					DeviceInfo.imei, ConfigLoader.getLastRefreshTime(), "G:" + accountCode);
 			// Quantity is cleared once the telegram is built. A second call with the same

@@ -21,26 +21,25 @@ class OrderConfirmClickListener implements DialogInterface.OnClickListener {
         f.canSubmit = true;
         if (TradeUtility.getInstance().isWithinInterval()) {
             f.resetFlags();
-        } else if (!f.isSubmitting) {
-            f.isSubmitting = true;
-            if (f.tradeConfig.getPasswordMode() == 1) {
+        } else if (!f.orderVerified) {
+            f.orderVerified = true;
+            if (f.tpParameters.getTPwd() == 1) {
                 // A stored entry lets the order go out without asking again
-                String item = SecurityUtil.buildKey("HideTradeDialog", f.accountManager
-                        .getCurrentAccount().getAccountId());
+                String item = SecurityUtil.buildKey("HideTradeDialog", f.userGroup.getCurrentUser().getID());
                 if (CertManager.getStoredBytes(f.activity, item) != null) {
                     String record = SecurityUtil.buildKey("",
-                            f.accountManager.getCurrentAccount().getAccountId());
+                            f.userGroup.getCurrentUser().getID());
                     byte[] val = CertManager.getStoredBytes(f.activity, record);
-                    f.orderRequest.setPassword(FileStore.decodeUtf8Trimmed(val));
-                    f.doSubmit();
+                    f.tradeInfo.setCert(FileStore.decodeUtf8Trimmed(val));
+                    f.sendOrder();
                 } else {
-                    f.requestPassword();
+                    f.showTpPasswordDialog();
                 }
             } else {
-                if (f.tradeConfig.getCertMode() != 0) {
-                    f.requestCertificate();
+                if (f.tpParameters.getCaPwd() != 0) {
+                    f.showTransactionPasswordHintDialog();
                 } else {
-                    f.doSubmit();
+                    f.sendOrder();
                 }
             }
         }

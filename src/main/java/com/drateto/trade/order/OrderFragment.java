@@ -1030,7 +1030,7 @@ public class OrderFragment extends AbstractOrderFragment
      * Only a quote level of "1" gives a push prefix; otherwise nothing is subscribed and the
      * callback is not registered.
      */
-    private void subscribeQuote(STKItem item) {
+    void subscribeQuote(STKItem item) {
         quoteTelegramPrefix = quotePushPrefix();
 
         if (!TextUtils.isEmpty(quoteTelegramPrefix)) {
@@ -1086,7 +1086,7 @@ public class OrderFragment extends AbstractOrderFragment
      * comes from, in order: the argument at [7] (once, then blanked), the preset-price rule, a
      * non-zero deal, a non-zero previous close, and the product's close.
      */
-    private void showStockPrice(STKItem item, boolean withNetwork) {
+    void showStockPrice(STKItem item, boolean withNetwork) {
         if (priceView != null) {
             if (!((LinearLayout) priceView).isShown()) {
                 ((LinearLayout) priceView).setVisibility(View.VISIBLE);
@@ -1607,7 +1607,7 @@ public class OrderFragment extends AbstractOrderFragment
         }
     }
 
-    private void fillPriceFromItem() {
+    void fillPriceFromItem() {
         try {
             if ((stockInfo.maxQty != null) && (stockInfo.maxQty.length() > 0) && (!stockInfo.maxQty.equals("0"))) {
                 priceInput.setText(tradeUtility.formatScaled(4, stockInfo.maxQty));
@@ -2589,7 +2589,7 @@ public class OrderFragment extends AbstractOrderFragment
             }
         }
 
-        tradeInfo.setUnit(stockInfo.minQty);
+        tradeInfo.setTradeUnit(stockInfo.minQty);
         tradeInfo.setVolumeText(quantityInput.getText().toString().trim());
 
         return tradeInfo;
@@ -2601,7 +2601,7 @@ public class OrderFragment extends AbstractOrderFragment
     final void requestItemInfo(String code) {
         showStatus("商品資料查詢中...");
 
-        String telegram = TradeRequestBuilder2.buildQueryItem(userInfo, marketCode, code, AppState.getVersionName(),
+        String telegram = TradeRequestBuilder2.buildW6600Request(userInfo, marketCode, code, AppState.getVersionName(),
                 DeviceInfo.imei, ConfigLoader.getTimeMargin());
 
         this.pendingRequest = PublishTelegram.getInstance().queryWithType("p", "TP_SERVER", accInfo.getBrokerId(), telegram, this);
@@ -2854,7 +2854,7 @@ public class OrderFragment extends AbstractOrderFragment
         boolean accountMatches = tradeInfo.getAccountList().contains(pendingAccount);
 
         if ((accountMatches) && (dataValid) && (!tradeInfo.getSign().equals(""))) {
-            String telegram = TradeRequestBuilder2.buildOrder(
+            String telegram = TradeRequestBuilder2.buildW1601Request(
                     userInfo,
                     tradeInfo,
                     AppState.getVersionName(),

@@ -892,7 +892,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
         if (stkItem != null && !isRequestPending) {
             showStatus("取得融資券資料中...");
             UserInfo info = userGroup.getUserInfo();
-            String tpRequest = TradeRequestBuilder2.buildMarginRequest(info.getId(), info.getPassword(),
+            String tpRequest = TradeRequestBuilder2.buildW3007RequestDefault(info.getId(), info.getPassword(),
                     info.getSCCurrentUDI().getBid(), info.getSCCurrentUDI().getAc(), stkItem.code,
                     info.getKey(), paytype, creditSide, AppState.getSn(),
                     AppState.getVersionName(), DeviceInfo.imei, ConfigLoader.getTimeMargin(),
@@ -905,7 +905,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
 
     private void queryStockDetail() {
         if (stkItem != null) {
-            String tpRequest = TradeRequestBuilder2.buildStockInfoRequest(userGroup.getUserInfo(), tradeInfo,
+            String tpRequest = TradeRequestBuilder2.buildW4001Request(userGroup.getUserInfo(), tradeInfo,
                     AppState.getSn(), DeviceInfo.imei, ConfigLoader.getTimeMargin(), accountCode);
             pendingRequest = PublishTelegram.getInstance().queryWithType("", "TP_SERVER",
                     accInfo.getBrokerId(), tpRequest, this);
@@ -1937,7 +1937,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
     @Override
     protected TradeInfo getTradeInfo(View view) {
         TradeInfo info = new TradeInfo();
-        info.setAccountLabel(accountTitleView.getText().toString());
+        info.setAccountName(accountTitleView.getText().toString());
         info.setStockName(stockInput.getText().toString() + stockNameView.getText().toString());
         info.setStockId(stockInput.getTag().toString());
         info.setMarket(stkItem.marketType);
@@ -2409,7 +2409,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
         String accountNo = userInfo.getSCCurrentUDI().getAc();
         boolean accountValid = tradeInfo.getAccountList().contains(accountNo);
         if (accountValid && isPasswordChecked && !tradeInfo.getVol().equals("")) {
-            String tpRequest = TradeRequestBuilder2.buildOrderRequest(userInfo, tradeInfo, AppState.getSn(),
+            String tpRequest = TradeRequestBuilder2.buildW1001RequestDefault(userInfo, tradeInfo, AppState.getSn(),
                     DeviceInfo.imei, ConfigLoader.getTimeMargin(), "" + accountCode);
             tradeInfo.setVol("");
             pendingRequest = PublishTelegram.getInstance().queryWithType("", "TP_SERVER", accInfo.getBrokerId(), tpRequest, this);

@@ -1877,7 +1877,7 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
 		}
 	}
 
-	private void setCurrencyDefaults(int index){
+	void setCurrencyDefaults(int index){
 		// Index 0 (HK) defaults to HKD and 1 to USD. Other indices leave the fields unchanged.
 		if(index == 0){
 			currencyText1.setText("HKD");
@@ -2524,7 +2524,7 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
 
 				tradeInfo.setCaSn(CertHelper.getCertSerial(activity, accInfo.getTpProdId(), userInfo.getId()));
 				tradeInfo.setCaCn(CertHelper.getCertCn(activity, accInfo.getTpProdId(), userInfo.getId()));
-				tradeInfo.setCertOu(CertificateHelper.getOrganizationUnit(activity, accInfo.getTpProdId(), userGroup.getCurrentUser().getId()));
+				tradeInfo.setOu(CertificateHelper.getOrganizationUnit(activity, accInfo.getTpProdId(), userGroup.getCurrentUser().getId()));
 				if (tpParameters.getCaZero() != 0) {
 					// Some servers expect a trailing NUL in the signed text.
 					needSign = needSign + '\0';
@@ -2566,7 +2566,7 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
 				Base64Codec base = new Base64Codec();
 				tradeInfo.setCaSn(CertHelper.getCertSerial(activity, accInfo.getTpProdId(), userInfo.getId()));
 				tradeInfo.setCaCn(CertHelper.getCertCn(activity, accInfo.getTpProdId(), userInfo.getId()));
-				tradeInfo.setCertOu(CertificateHelper.getOrganizationUnit(activity, accInfo.getTpProdId(), userGroup.getCurrentUser().getId()));
+				tradeInfo.setOu(CertificateHelper.getOrganizationUnit(activity, accInfo.getTpProdId(), userGroup.getCurrentUser().getId()));
 				// Sign mode 0 sends the raw text, and mode 1 passes it through base.decode; any
 				// other mode sets no encoded data.
 				if (tpParameters.getSign() == 0) {

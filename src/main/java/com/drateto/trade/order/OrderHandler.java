@@ -32,9 +32,9 @@ class OrderHandler extends Handler {
                 owner.unsubscribeQuote();
             }
             String code = owner.pendingItemCode;
-            if (TextUtils.isEmpty(code) && owner.defaultCodes != null && owner.defaultCodes.length > 0) {
-                // With no pending code, this falls back to the second entry of defaultCodes.
-                code = owner.defaultCodes[1];
+            if (TextUtils.isEmpty(code) && owner.pageArgs != null && owner.pageArgs.length > 0) {
+                // With no pending code, this falls back to the item code of the handed-in order data.
+                code = owner.pageArgs[1];
             }
             owner.requestItemInfo(code);
         } else if (msg.what == 1) {
@@ -48,24 +48,24 @@ class OrderHandler extends Handler {
                 if (!TextUtils.isEmpty(owner.itemInfo.minQty) && !owner.itemInfo.minQty.equals("0")) {
                     owner.volDecButton.setEnabled(true);
                     owner.volIncButton.setEnabled(true);
-                    owner.unitHintLayout = (LinearLayout) owner.rootView.findViewById(TradeViewIds.go_layout_unit_hint);
-                    owner.unitHintLayout.setVisibility(View.VISIBLE);
+                    owner.quoteLayout1 = (LinearLayout) owner.rootView.findViewById(TradeViewIds.go_layout_unit_hint);
+                    owner.quoteLayout1.setVisibility(View.VISIBLE);
                 } else {
                     owner.volDecButton.setEnabled(false);
                     owner.volIncButton.setEnabled(false);
-                    owner.unitHintLayout = (LinearLayout) owner.rootView.findViewById(TradeViewIds.go_layout_unit_hint);
-                    owner.unitHintLayout.setVisibility(View.INVISIBLE);
+                    owner.quoteLayout1 = (LinearLayout) owner.rootView.findViewById(TradeViewIds.go_layout_unit_hint);
+                    owner.quoteLayout1.setVisibility(View.INVISIBLE);
                 }
                 if (!TextUtils.isEmpty(owner.itemInfo.tickSize) && !owner.itemInfo.tickSize.equals("0")) {
                     owner.priceDecButton.setEnabled(true);
                     owner.priceIncButton.setEnabled(true);
-                    owner.priceHintLayout = (LinearLayout) owner.rootView.findViewById(TradeViewIds.go_layout_price_hint2);
-                    owner.priceHintLayout.setVisibility(View.VISIBLE);
+                    owner.quoteLayout2 = (LinearLayout) owner.rootView.findViewById(TradeViewIds.go_layout_price_hint2);
+                    owner.quoteLayout2.setVisibility(View.VISIBLE);
                 } else {
                     owner.priceDecButton.setEnabled(false);
                     owner.priceIncButton.setEnabled(false);
-                    owner.priceHintLayout = (LinearLayout) owner.rootView.findViewById(TradeViewIds.go_layout_price_hint2);
-                    owner.priceHintLayout.setVisibility(View.INVISIBLE);
+                    owner.quoteLayout2 = (LinearLayout) owner.rootView.findViewById(TradeViewIds.go_layout_price_hint2);
+                    owner.quoteLayout2.setVisibility(View.INVISIBLE);
                 }
             }
             // Runs whether or not item info arrived.
@@ -94,7 +94,7 @@ class OrderHandler extends Handler {
                     code = owner.stkItem.marketType;
                 }
                 TickInfoUtil.getInstance().loadGotickTicks(code, owner.itemInfo.tickRule);
-                owner.onPriceRefresh();
+                owner.resetPriceFromRequest();
                 LinearLayout priceRow = (LinearLayout) owner.rootView.findViewById(TradeViewIds.go_layout_nowprice1);
                 // Yesterday's close is filled only while its row is visible. If there is no price,
                 // a message text is shown instead.
@@ -132,7 +132,7 @@ class OrderHandler extends Handler {
                 owner.priceDetailWidget.setItemInfo(owner.stkItem, null);
             }
         } else if (msg.what == 6) {
-            owner.openItemSearch();
+            owner.openPage();
         } else if (msg.what == 7) {
             // msg.obj must be a String for this message.
             String rawText = (String) msg.obj;

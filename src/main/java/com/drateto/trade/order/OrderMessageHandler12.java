@@ -34,8 +34,8 @@ class OrderMessageHandler12 extends Handler {
 
         } else if (msg.what == 1) {
             this.fragment.fillFormFromStock();
-            boolean hasDeal = !TextUtils.isEmpty(this.fragment.stockInfo.deal);
-            // notifyDismiss runs here only when the stock has no deal value.
+            boolean hasDeal = !TextUtils.isEmpty(this.fragment.stockInfo.status);
+            // notifyDismiss runs here only when the stock has no status value.
             if (!hasDeal) {
                 this.fragment.notifyDismiss();
             }
@@ -61,16 +61,16 @@ class OrderMessageHandler12 extends Handler {
                     this.fragment.startBestFiveSubscription(this.fragment.stkItem);
                 }
 
-                // Tick loading uses the stock's futuresSuffixes unless stkItem's marketType is one
+                // Tick loading uses the product code unless stkItem's marketType is one
                 // of the mark groups.
-                String futuresSuffix = this.fragment.stockInfo.futuresSuffixes;
+                String futuresSuffix = this.fragment.stockInfo.productCode;
                 if (this.fragment.stkItem != null &&
                         this.fragment.tpParameters.hasMarkGroup(this.fragment.stkItem.marketType)) {
                     futuresSuffix = this.fragment.stkItem.marketType;
                 }
 
                 TickInfoUtil.getInstance().loadTicks(
-                        futuresSuffix, this.fragment.stockInfo.low,
+                        futuresSuffix, this.fragment.stockInfo.tickRule,
                         TickType.fromCode(futuresSuffix));
                 this.fragment.noOp();
                 this.fragment.onPriceChanged();

@@ -35,17 +35,17 @@ class OrderMessageHandler5 extends Handler {
                     this.owner.priceInput.setText(this.owner.savedOrderPrice);
                     this.owner.setPriceType(this.owner.savedPriceType);
                     if (this.owner.priceSeekBar != null) {
-                        this.owner.priceSeekBar.applyValue(this.owner.savedOrderPrice);
+                        this.owner.priceSeekBar.setProgressByPrice(this.owner.savedOrderPrice);
                     }
                 }
                 this.owner.orderPending = false;
                 this.owner.restoredState = false;
             } else {
-                if (this.owner.needsRestore) {
+                if (this.owner.fromArgs) {
                     this.owner.restoreFromArguments();
                 }
                 this.owner.refreshPrice();
-                ((RadioGroup) this.owner.sideView.findViewById(TradeViewIds.SRG_MODE)).setEnabled(true);
+                ((RadioGroup) this.owner.rootView.findViewById(TradeViewIds.SRG_MODE)).setEnabled(true);
             }
             if (this.owner.stkItem != null && !TextUtils.isEmpty(this.owner.stkItem.category2)) {
                 this.owner.showErrorMessage(this.owner.stkItem.category2);
@@ -57,12 +57,12 @@ class OrderMessageHandler5 extends Handler {
             }
             this.owner.notifyDismiss();
         } else if (msg.what == 4) {
-            if (this.owner.monthView == null) {
+            if (this.owner.monthLines == null) {
                 this.owner.sendFutureRequest();
             }
         } else if (msg.what == 5) {
-            if (this.owner.stockDataLines == null) {
-                this.owner.waitingFileFlag = true;
+            if (this.owner.limitLines == null) {
+                this.owner.limitFileRequested = true;
                 this.owner.sendPopupRequest();
             }
         } else if (msg.what == 6) {

@@ -23,7 +23,7 @@ class OrderQueryCallback implements ResponseHandler {
     @Override
     public void onMessage(ResponsePacket packet) {
 
-        if (packet.type != screen.expectedType) {
+        if (packet.type != screen.pendingRequest) {
             screen.notifyDismiss();
             return;
         }
@@ -68,12 +68,12 @@ class OrderQueryCallback implements ResponseHandler {
                 screen.monthList.add(normalIdx, dateItem);
                 ++normalIdx;
             }
-            screen.stockItems.add(stockItems.get(i));
+            screen.stockItems.add((STKItem) stockItems.get(i));
         }
 
 
-        int tempIdx = (screen.spreadQuery ? -1 : 0);     //查詢不到時的預設索引
-        if (screen.spreadQuery) {    //還原價差月份
+        int tempIdx = (screen.fromArgs ? -1 : 0);     //查詢不到時的預設索引
+        if (screen.fromArgs) {    //還原價差月份
             if (!screen.pageArgs[3].equals("")) {
                 for (i = 0; i < screen.spreadMonthList.size(); ++i) {
                     if (screen.pageArgs[2].equals(screen.spreadMonthList.get(i).date) && screen.pageArgs[3].equals(screen.spreadMonthList.get(i).name)) {
@@ -106,7 +106,7 @@ class OrderQueryCallback implements ResponseHandler {
                 }
             }
         }
-        screen.onRetrievedMonths(tempIdx);
+        screen.loadMonth(tempIdx);
 
     }
 

@@ -42,15 +42,15 @@ class PriceListItemListener implements AdapterView.OnItemClickListener {
                     } else {
                         contractCodes = this.parentListener.owner.itemList.codes[i];
                     }
-                    this.parentListener.owner.contractCode = this.parentListener.owner.seriesInfo.commodityIds[i];
+                    this.parentListener.owner.itemCode = this.parentListener.owner.itemList.codes[i];
                 }
             }
             this.parentListener.owner.setKeyList(contractCodes);
             this.parentListener.owner.itemText.setText(((OptionOrderFragment2) this.parentListener.owner).itemNames[position]);
         }
         this.parentListener.owner.requestProductData(this.parentListener.owner.itemList.types[position]);
-        if (this.parentListener.owner.pageArgs == null && this.parentListener.owner.orderBoxMode && this.parentListener.owner.tradeUtility.isEnabled(5) && this.parentListener.owner.tradeUtility.isDefaultQuantityOn()) {
-            this.parentListener.owner.quantityInput.setText(this.parentListener.owner.tradeUtility.getDefaultQuantity());
+        if (this.parentListener.owner.pageArgs == null && this.parentListener.owner.orderBoxMode && ((AbstractOrderFragment) this.parentListener.owner).orderSetup.hasFlag(5) && ((AbstractOrderFragment) this.parentListener.owner).orderSetup.isAllowCombo()) {
+            this.parentListener.owner.quantityInput.setText(((AbstractOrderFragment) this.parentListener.owner).orderSetup.getNoteText());
         }
         this.parentListener.owner.validateOrder();
         this.parentListener.owner.alertDialog.dismiss();

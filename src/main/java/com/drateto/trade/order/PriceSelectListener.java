@@ -40,13 +40,13 @@ class PriceSelectListener implements OnColumnClickListener {
 			panel.priceMemberEdit.setText("0");
 
 		}
-		if(panel.partnerActive && panel.activityPartner.hasFunction(2)){
-			if (panel.activityPartner.getSide() == 2) {
+		if(panel.orderSetupEnabled && panel.orderSetup.hasFlag(2)){
+			if (panel.orderSetup.getSessionType() == 2) {
 				panel.buySellGroup
 						.check(TradeViewIds.eo_rb_buy);
 				panel.rootView.setBackgroundColor(panel.getResources()
 						.getColor(panel.buyBackgroundColor));
-			} else if (panel.activityPartner.getSide() == 3) {
+			} else if (panel.orderSetup.getSessionType() == 3) {
 				panel.buySellGroup
 						.check(TradeViewIds.eo_rb_sell);
 				panel.rootView
@@ -82,14 +82,14 @@ class PriceSelectListener implements OnColumnClickListener {
 			panel.priceMemberEdit.setText("0");
 
 		}
-		if(panel.partnerActive && panel.activityPartner.hasFunction(2)){
-			if (panel.activityPartner.getSide() == 2) {
+		if(panel.orderSetupEnabled && panel.orderSetup.hasFlag(2)){
+			if (panel.orderSetup.getSessionType() == 2) {
 				panel.rootView.setBackgroundColor(panel
 						.getResources().getColor(
 								panel.sellBackgroundColor));
 				panel.buySellGroup
 						.check(TradeViewIds.eo_rb_sell);
-			} else if (panel.activityPartner.getSide() == 3) {
+			} else if (panel.orderSetup.getSessionType() == 3) {
 				panel.buySellGroup
 						.check(TradeViewIds.eo_rb_buy);
 				panel.rootView.setBackgroundColor(panel.getResources()

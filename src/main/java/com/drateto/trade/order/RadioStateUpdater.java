@@ -17,14 +17,14 @@ class RadioStateUpdater
 	@Override
 	public void run()
 	{
-	    this.owner.setPriceButton.setText("");
-	    this.owner.f_tv_month.setText(this.owner.frontMonthInfo.deal);
-	    if (this.owner.frontMonthInfo.yClose.equals(""))
+	    this.owner.f_btn_f_setprice.setText("");
+	    this.owner.f_tv_month.setText(this.owner.frontMonthInfo.name);
+	    if (this.owner.frontMonthInfo.extra.equals(""))
 	    {
 	        ((RadioButton)this.owner.rootView.findViewById(TradeViewIds.f_rb_buy)).setChecked(true);
 	        this.owner.rootView.setBackgroundColor(-6029312);
 	    }
-	    else if (this.owner.frontMonthInfo.yClose.equals(""))
+	    else if (this.owner.frontMonthInfo.extra.equals(""))
 	    {
 	        ((RadioButton)this.owner.rootView.findViewById(TradeViewIds.f_rb_sell)).setChecked(true);
 	        this.owner.rootView.setBackgroundColor(-16155611);
@@ -32,13 +32,13 @@ class RadioStateUpdater
 
 	    if (this.owner.isSpread)
 	    {
-	        this.owner.f_tv_month2.setText(this.owner.backMonthInfo.deal);
-	        if (this.owner.backMonthInfo.yClose.equals(""))
+	        this.owner.f_tv_month2.setText(this.owner.backMonthInfo.name);
+	        if (this.owner.backMonthInfo.extra.equals(""))
 	        {
 	            ((RadioButton)this.owner.rootView.findViewById(TradeViewIds.f_rb_buy2)).setChecked(true);
 	            this.owner.rootView.setBackgroundColor(-6029312);
 	        }
-	        else if (this.owner.backMonthInfo.yClose.equals(""))
+	        else if (this.owner.backMonthInfo.extra.equals(""))
 	        {
 	            ((RadioButton)this.owner.rootView.findViewById(TradeViewIds.f_rb_sell2)).setChecked(true);
 	            this.owner.rootView.setBackgroundColor(-16155611);

@@ -21,17 +21,17 @@ class ResultHandler extends Handler {
 
         fragment.showOptionData(optionData);
 
-        String prefix = fragment.codePrefix;
-        // For codes containing "W", every "O" in codePrefix is replaced by the last character of
+        String prefix = fragment.itemCodeBase;
+        // For codes containing "W", every "O" in the item code is replaced by the last character of
         // primary.
         if (optionData.primary.contains("W")) {
-            prefix = fragment.codePrefix.replace("O", optionData.primary.substring(optionData.primary.length() - 1, optionData.primary.length()));
+            prefix = fragment.itemCodeBase.replace("O", optionData.primary.substring(optionData.primary.length() - 1, optionData.primary.length()));
         }
         // primary is read as chars 0–3 for yearSuffix and chars 4–5 for monthName, so it needs at
         // least six characters.
-        fragment.quoteRequest = prefix + optionData.rangeHigh + fragment.tradeUtility.monthName(optionData.primary.substring(4, 6), optionData.secondaryEnabled) + fragment.tradeUtility.yearSuffix(optionData.primary.substring(0, 4));
-        fragment.quoteRequest = prefix + optionData.rangeHigh + fragment.tradeUtility.monthName(optionData.primary.substring(4, 6), optionData.secondaryEnabled) + fragment.tradeUtility.yearSuffix(optionData.primary.substring(0, 4)) + ".IO";
-        // Sent only after quoteRequest holds its final value.
-        fragment.updateHandler.sendEmptyMessage(10);
+        fragment.optionId = prefix + optionData.rangeHigh + fragment.tradeUtility.monthName(optionData.primary.substring(4, 6), optionData.secondaryEnabled) + fragment.tradeUtility.yearSuffix(optionData.primary.substring(0, 4));
+        fragment.optionId = prefix + optionData.rangeHigh + fragment.tradeUtility.monthName(optionData.primary.substring(4, 6), optionData.secondaryEnabled) + fragment.tradeUtility.yearSuffix(optionData.primary.substring(0, 4)) + ".IO";
+        // Sent only after optionId holds its final value.
+        fragment.messageHandler.sendEmptyMessage(10);
     }
 }

@@ -67,10 +67,10 @@ class SecondItemClickListener implements AdapterView.OnItemClickListener {
 
 								itemCode = this.parent.owner.itemListInfo.types[ i ];
 							}
-							this.parent.owner.selectedItemCode = this.parent.owner.itemListInfo.codes[ i ];
+							this.parent.owner.itemCodeBase = this.parent.owner.itemListInfo.codes[ i ];
 						}
 					}
-					this.parent.owner.setItemCodes( itemCode );
+					this.parent.owner.splitItemNames( itemCode );
 					this.parent.owner.itemText.setText( this.parent.owner.itemNames[ index ] );
 				}
 				if ( this.parent.owner.mode.equals( this.parent.owner.overseasFuturesMode ) ) {
@@ -81,14 +81,14 @@ class SecondItemClickListener implements AdapterView.OnItemClickListener {
 
 					this.parent.owner.requestItemDetail( this.parent.owner.itemListInfo.values[ index ] );
 				}
-				if ( this.parent.owner.pageArgs == null && this.parent.owner.hasOption && this.parent.owner.setup.hasFlag( 5 ) && this.parent.owner
-					.setup.isAllowCombo() ) {
-					this.parent.owner.quantityInput.setText( this.parent.owner.setup.getNoteText() );
+				if ( this.parent.owner.pageArgs == null && this.parent.owner.orderSetupEnabled && this.parent.owner.orderSetup.hasFlag( 5 ) && this.parent.owner
+					.orderSetup.isAllowCombo() ) {
+					this.parent.owner.quantityInput.setText( this.parent.owner.orderSetup.getNoteText() );
 				}
 				this.parent.owner.clearPriceViews();
 				if ( this.parent.owner.orderPanel != null ) {
 
-					this.parent.owner.orderPanel.showPopup();
+					this.parent.owner.orderPanel.clear();
 				}
 				this.parent.owner.alertDialog.dismiss();
 			}

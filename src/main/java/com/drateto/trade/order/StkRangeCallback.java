@@ -26,7 +26,7 @@ class StkRangeCallback implements ResponseHandler {
     public void onMessage(ResponsePacket dratetoPacket) {
         DratetoLog.debug("************ getStkRange() Callback******************");
 
-        if (dratetoPacket.type == page.queryType) {
+        if (dratetoPacket.type == page.pendingRequest) {
 
             // 判斷Telegram Response Code
             if (dratetoPacket.isSuccess()) {
@@ -56,7 +56,7 @@ class StkRangeCallback implements ResponseHandler {
                         tempMonth.code = ((STKItem) listTemp.get(s))
                                 .code
                                 .replaceAll(
-                                        page.removePattern,
+                                        page.productCode,
                                         "");
 
                         tempMonth.deal = ((STKItem) listTemp.get(s)).deal;
@@ -92,24 +92,24 @@ class StkRangeCallback implements ResponseHandler {
                     }
                 }
                 // 還原先前選擇時, 找不到對應月份則為 -1
-                int index = page.restored ? -1 : 0;
-                if (!page.restored) {
-                    if (page.isRangeMode
-                            || page.isRangeModeAlt) {
+                int index = page.fromArgs ? -1 : 0;
+                if (!page.fromArgs) {
+                    if (page.restoreProduct
+                            || page.restored) {
                         if (page.isSpread) {
                             String codeTemp;
                             if (page
-                                    .currentItemId
+                                    .idCode
                                     .startsWith("*")) {
                                 codeTemp = page
-                                        .currentItemId
+                                        .idCode
                                         .substring(1);
                             } else {
-                                codeTemp = page.currentItemId;
+                                codeTemp = page.idCode;
                             }
                             if (codeTemp.contains("/")) {
                                 String[] code = codeTemp
-                                        .replace(page.removePattern,
+                                        .replace(page.productCode,
                                                 "")
                                         .split("/");
                                 String date = page
@@ -137,49 +137,49 @@ class StkRangeCallback implements ResponseHandler {
                                 }
                             }
                         } else {
-                            index = page.selectedIndex;
+                            index = page.selectedMonthIndex;
                         }
                     }
-                } else if (!page.savedSelections[3]
+                } else if (!page.pageArgs[3]
                         .equals("")) {
                     for (int i = 0; i < page
                             .monthListSpread
                             .size(); i++) {
                         if (page
-                                .savedSelections[2]
+                                .pageArgs[2]
                                 .equals(page
                                         .monthListSpread
                                         .get(i).date)
                                 && page
-                                        .savedSelections[3]
+                                        .pageArgs[3]
                                         .equals(page
                                                 .monthListSpread
                                                 .get(i).market)) {
                             index = i;
                             page.isSpread = true;
-                            page.savedSelections[2] = "";
-                            page.savedSelections[3] = "";
+                            page.pageArgs[2] = "";
+                            page.pageArgs[3] = "";
                             break;
                         }
                     }
-                } else if (!page.savedSelections[2]
+                } else if (!page.pageArgs[2]
                         .equals("")) {
                     for (int i = 0; i < page
                             .monthList
                             .size(); i++) {
                         if (page
-                                .savedSelections[2]
+                                .pageArgs[2]
                                 .equals(page
                                         .monthList
                                         .get(i).date)) {
                             index = i;
                             page.isSpread = false;
-                            page.savedSelections[2] = "";
+                            page.pageArgs[2] = "";
                             break;
                         }
                     }
                 }
-                page.selectIndex(index);
+                page.selectMonth(index);
             } else {
                 page.notifyDismiss();
             }

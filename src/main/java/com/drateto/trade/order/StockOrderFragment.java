@@ -1036,7 +1036,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 
 			UserInfo info = userGroup.getCurrentUser();
 
-			String temp = TradeRequestBuilder2.buildMarginQuery(
+			String temp = TradeRequestBuilder2.buildW3007RequestDefault(
 					info.getId(), info.getPassword(), info
 							.getSCCurrentUDI().getBid(), info
 							.getSCCurrentUDI().getAc(),
@@ -1059,7 +1059,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 
 	protected void requestStockAlert() {
 		if (stkItem != null) {
-			String temp = TradeRequestBuilder2.buildAlertQuery(userGroup.getCurrentUser(),
+			String temp = TradeRequestBuilder2.buildW4001Request(userGroup.getCurrentUser(),
 					tradeInfo, AppState.getProdId(),
 					DeviceInfo.imei, ConfigLoader.getTimeMargin(),
 					accountCode);
@@ -2693,7 +2693,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 				int a2 = Integer.parseInt(((EditText) infoView.findViewById(TradeViewIds.ET_VOL))
 						.getText().toString().trim());
 				iInfo.setOrderUnits(String.valueOf(a2));
-				iInfo.setQuantity(String.valueOf((a2 * Integer.parseInt(stkItem.unit))));
+				iInfo.setVol(String.valueOf((a2 * Integer.parseInt(stkItem.unit))));
 			} else {
 				iInfo.setVol(((EditText) infoView.findViewById(TradeViewIds.ET_VOL)).getText().toString().trim());
 				iInfo.setOrderUnits(iInfo.getVol());
@@ -2703,7 +2703,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 			iInfo.setOrderUnits(iInfo.getVol());
 		}
 
-		iInfo.setUnitSize(String.valueOf(stkItem.unit));
+		iInfo.setTradeUnit(String.valueOf(stkItem.unit));
 
 		if (accInfo.isMarginLimited()) {
 			applyExtraFields(iInfo);
@@ -3094,7 +3094,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 		boolean contains = tradeInfo.getAccountList().contains(accountNo);
 
 		if (contains && orderConfirming && !tradeInfo.getVol().equals("")) {
-			String payload = TradeRequestBuilder2.buildOrderRequest(userInfo, tradeInfo,
+			String payload = TradeRequestBuilder2.buildW1001RequestDefault(userInfo, tradeInfo,
 					AppState.getProdId(), DeviceInfo.imei,
 					ConfigLoader.getTimeMargin(), "" + accountCode);
 			tradeInfo.setVol("");
@@ -3461,7 +3461,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 
 				if (configProperties.containsKey("GET_STOCK_WARNING")
 						&& configProperties.getProperty("GET_STOCK_WARNING").equals("")) {
-					String payload = TradeRequestBuilder2.buildWarningQuery(
+					String payload = TradeRequestBuilder2.buildWarnRequest(
 							userGroup.getCurrentUser(), stkItem.code, AppState.getProdId(),
 							DeviceInfo.imei, ConfigLoader.getTimeMargin(),
 							accountCode);

@@ -20,7 +20,7 @@ class TouchPriceDecreaseListener implements View.OnClickListener {
             }
             String lastInputPrice = owner.touchPriceEdit.getText().toString();
             if (owner.orderInfo != null) {
-                lastInputPrice = owner.tradeUtility.addOrSubtract("-", lastInputPrice, owner.orderInfo.priceStep);
+                lastInputPrice = owner.tradeUtility.addOrSubtract("-", lastInputPrice, owner.orderInfo.name);
             }
             owner.touchPriceEdit.setText(SecurityUtil.formatPrice(lastInputPrice));
         }

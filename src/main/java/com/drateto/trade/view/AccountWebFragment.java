@@ -1115,7 +1115,7 @@ public class AccountWebFragment extends AccountFragment {
         else
             tradeInfo.setSign(blankValue);
 
-        String transData = TradeRequestBuilder2.buildGenRequest(userInfo, tradeInfo, randeKey, loginId, imei, timeMargin, productCode);
+        String transData = TradeRequestBuilder2.buildW1101Request(userInfo, tradeInfo, randeKey, loginId, imei, timeMargin, productCode);
         AccountRecord record = new AccountRecord(transData, null);
         record.label = label;
         if (genOrderInfo) {
@@ -1414,7 +1414,7 @@ public class AccountWebFragment extends AccountFragment {
 
         final EditText et_AlterPrice = (EditText) t.findViewById(com.drateto.securities.ResourceIds.ET_AlterPrice);
         if (et_AlterPrice != null && et_AlterPrice.isShown()) {
-            InputFilter filter = new InputFilter.LengthFilter(TradeInfo.priceLength);
+            InputFilter filter = new InputFilter.LengthFilter(ACCInfo.getInstance().getOrderEditSize());
             et_AlterPrice.setFilters(new InputFilter[]{filter});
         }
     }
@@ -1814,7 +1814,7 @@ public class AccountWebFragment extends AccountFragment {
                     }
                 }
             }
-            String tradeData = TradeRequestBuilder2.buildFuturesOrder(userGroup.getCurrentUser(), tradeInfo, loginId, imei, timeMargin, productCode);
+            String tradeData = TradeRequestBuilder2.buildW2011Request(userGroup.getCurrentUser(), tradeInfo, loginId, imei, timeMargin, productCode);
             tradeData = stripPrefix(tradeData);
             sendRequest(tradeData, null);
         } else {

@@ -33,6 +33,6 @@ import android.webkit.WebViewClient;
 	public void onPageFinished(WebView view, String url) {
 		super.onPageFinished(view, url);
 		// Reports owner.url, not the url that just finished.
-		owner.webView.loadFinished(owner.webView, owner.url);
+		owner.webView.shouldInterceptUrl(owner.webView, owner.url);
 	}
 }

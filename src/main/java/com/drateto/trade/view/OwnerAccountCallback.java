@@ -3,7 +3,7 @@ package com.drateto.trade.view;
 import com.drateto.securities.accounts.AccountCallback;
 
 /**
- * Stores each key/value result in the owner's accountInfo under the owner's productId.
+ * Hands each key/value result to the owner's session as a status under the owner's productId.
  */
 class OwnerAccountCallback implements AccountCallback {
 	final AccountWebFragment owner;
@@ -14,6 +14,6 @@ class OwnerAccountCallback implements AccountCallback {
 	
 	@Override
 	public void onResult(String key, String value) {
-		owner.accountInfo.update(key, value, owner.productId);
+		owner.appSession.onStatus(key, value, owner.productId);
 	}
 }

@@ -361,7 +361,7 @@ public class BestTen extends BestFive{
 				String inRatio = "0";
 
 				// 內外盤
-				inRatio = item.ah;
+				inRatio = item.outerRatio;
 				// A null value, the text "null", or an empty string counts as 0. Any other
 				// non-numeric text throws NumberFormatException.
 				if (inRatio == null

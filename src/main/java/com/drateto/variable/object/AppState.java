@@ -475,4 +475,8 @@ public class AppState {
     public static boolean isUseRdx() {
         return useRdx;
     }
+
+    // Settings that the trade screens read (billing orders, full trade-icon set) and nothing sets yet.
+    public static boolean billingEnabled;
+    public static boolean tradeMode;
 }

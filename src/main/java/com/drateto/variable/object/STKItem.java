@@ -238,6 +238,8 @@ public class STKItem implements Parcelable {
     public String fractionBase;
     /** Price tick size of the item (read by the order pages); no parser fills it yet. */
     public String priceStep;
+    /** 外盤比: outer (ask-side) share of volume in percent, the red part of the order pages' in/out bars; no parser fills it yet. */
+    public String outerRatio;
     public byte kind;
     public Bundle extraParams;
     public Bundle userBundle;

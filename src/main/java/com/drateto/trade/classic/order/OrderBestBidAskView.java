@@ -128,8 +128,8 @@ public class OrderBestBidAskView extends LinearLayout {
                             ((TextView) rootView.findViewById(TradeViewIds.InGreen)).setWidth(mW - InRedWidth);
                         }
                     } else {
-                        String InRedRate = stk.inRate;
-                        // Example: inRate "40" on a 1080 px screen gives red 432 px and green 648
+                        String InRedRate = stk.outerRatio;
+                        // Example: outerRatio "40" on a 1080 px screen gives red 432 px and green 648
                         // px. An empty or "null" rate gives red 0, so green fills the width.
                         float InRedWidth = (Float.parseFloat((TextUtils.isEmpty(InRedRate) || InRedRate.equals("null") ? "0" : InRedRate)) / 100) * mW;
                         // intValue truncates, so 432.9 becomes 432. Green takes mW minus that, so
