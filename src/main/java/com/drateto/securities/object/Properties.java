@@ -185,4 +185,6 @@ public class Properties implements Parcelable {
 
     public static final Parcelable.Creator<Properties> CREATOR = new PropertiesCreator();
 
+    // The day-trade price-limit alert of the stock order page; nothing sets it, so it stays off
+    public boolean nonLimitAlert;
 }

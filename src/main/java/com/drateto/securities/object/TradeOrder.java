@@ -921,6 +921,16 @@ public class TradeOrder {
     public void setUserName(String userName) { this.userName = userName; }
     private String webOrderSuffix = "";
     public void setWebOrderSuffix(String webOrderSuffix) { this.webOrderSuffix = webOrderSuffix; }
+    private String extraInfo = "";
+    public void setExtraInfo(String extraInfo) { this.extraInfo = extraInfo; }
+    private String foOdoAlt = "";
+    public void setFoOdoAlt(String foOdoAlt) { this.foOdoAlt = foOdoAlt; }
+    private String orderVersion = "";
+    public void setOrderVersion(String orderVersion) { this.orderVersion = orderVersion; }
+    private String signature = "";
+    public void setSignature(String signature) { this.signature = signature; }
+    private String triggerData = "";
+    public void setTriggerData(String triggerData) { this.triggerData = triggerData; }
     private int actionType;
     public void setActionType(int actionType) { this.actionType = actionType; }
     private boolean newOrder;

@@ -11,10 +11,11 @@ import com.drateto.telegram.parser.ParserTelegram;
 import com.drateto.variable.utility.ConfigLoader;
 import com.drateto.variable.utility.ToastUtility;
 
+import java.math.BigDecimal;
 import java.util.LinkedHashMap;
 
 /**
- * Loads stopTypeNames, priceRanges and timeRanges from an account data reply, then asks for a
+ * Loads optionDateCodes, priceRanges and timeRanges from an account data reply, then asks for a
  * price request.
  */
 class AccountDataResponseHandler implements ResponseHandler
@@ -38,8 +39,8 @@ class AccountDataResponseHandler implements ResponseHandler
             AccountDataProvider provider = SecurityUtil.parseAccountData(owner.activity, rawData);
             // getKeyArray needs the AbstractAccountDataProvider cast. The LinkedHashMap types keep
             // the provider's key order.
-            owner.stopTypeNames = ((AbstractAccountDataProvider) provider).getKeyArray();
-            owner.priceRanges = (LinkedHashMap<String, Double[]>) provider.getBalances();
+            owner.optionDateCodes = ((AbstractAccountDataProvider) provider).getKeyArray();
+            owner.priceRanges = (LinkedHashMap<String, BigDecimal[]>) provider.getBalances();
             owner.timeRanges = (LinkedHashMap<String, String[]>) provider.getDetails();
         }
 

@@ -15,7 +15,7 @@ class AccountListItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {		
 		owner.owner.marketIndex = position;
-		String[] codes = owner.owner.itemStore.getCodes();
+		String[] codes = owner.owner.itemStore.getCurrentCodes();
 		
 		if (codes != null) {
 			owner.owner.marketName = owner.owner.marketNames[position];

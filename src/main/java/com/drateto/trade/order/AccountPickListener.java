@@ -49,8 +49,8 @@ class AccountPickListener implements AdapterView.OnItemClickListener {
             HashMap filterMap = ((AccountWebFragment) this.frame.pageFragments
                     .get(this.frame.tabIndex)).getWebView().getFilterResult();
             filterMap.put("IDNO", this.frame.userGroup.getUser().getPersonalID());
-            filterMap.put("BID", this.frame.userGroup.getUser().getAccount(this.frame.orderCategory).getBranchId());
-            filterMap.put("ACC", this.frame.userGroup.getUser().getAccount(this.frame.orderCategory).getAccountNo());
+            filterMap.put("BID", this.frame.userGroup.getUser().getCurrentUDI(this.frame.orderCategory).getBid());
+            filterMap.put("ACC", this.frame.userGroup.getUser().getCurrentUDI(this.frame.orderCategory).getAc());
             filterMap.put("PWD", this.frame.userGroup.getUser().getPassword());
             ((AccountWebFragment) this.frame.pageFragments.get(this.frame.tabIndex)).refresh();
         }

@@ -14,7 +14,7 @@ class BackButtonListener implements View.OnClickListener {
     }
 
     public void onClick( View v ) {
-        frame.pageListener.goBack();
+        frame.activity.onBackPressed();
     }
 
 }

@@ -18,7 +18,7 @@ class BackKeyListener8 implements DialogInterface.OnKeyListener
 		// key itself.
 		if (keyCode == 4)
 		{
-			owner.onOrderFinished();
+			owner.resetFlags();
 			owner.idle = true;
 		}
 

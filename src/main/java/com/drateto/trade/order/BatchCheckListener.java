@@ -23,11 +23,11 @@ class BatchCheckListener implements CompoundButton.OnCheckedChangeListener {
 			owner.batchFlag = false;
 		}
 		// Applies only when trade3007 is 1 and type3007 is 3. A shown, checked box fetches the
-		// limit or posts message 8. Otherwise the loan label hides and the content rebuilds.
+		// limit or posts message 8. Otherwise the loan label hides and the margin info shows again.
 		if (owner.tpParameters.getTrade3007() == 1 && owner.tpParameters.getType3007() == 3) {
 			if (buttonView.isShown() && isChecked) {
 				if (owner.loanInfo == null) {
-					owner.isAboveLimit("0", "3");
+					owner.requestMarginInfo("0", "3");
 				} else {
 					owner.uiHandler.sendEmptyMessage(8);
 				}
@@ -37,9 +37,9 @@ class BatchCheckListener implements CompoundButton.OnCheckedChangeListener {
 						owner.loanLabel.setVisibility(View.GONE);
 					}
 				}
-				owner.createContent(null);
+				owner.showMarginInfo(false);
 			}
 		}
-		owner.updateViews();
+		owner.onStockViewsUpdated();
 	}
 }

@@ -15,7 +15,7 @@ class BestFiveBuyListener implements View.OnClickListener
 	@Override public void onClick(View view)
 	{
 		panel.stepDirection = 1;
-		panel.priceInput.setText(panel.adjustPrice(panel.priceInput.getText().toString()));
+		panel.priceInput.setText(panel.stepPrice(panel.priceInput.getText().toString()));
 		panel.priceInput.setTextColor(Color.WHITE);
 		panel.onPriceChanged();
 	}

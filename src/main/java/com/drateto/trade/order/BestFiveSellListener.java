@@ -11,9 +11,9 @@ class BestFiveSellListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // stepDirection is set before padToWidth runs; -1 then sets opaque white text.
+        // stepDirection is set before stepPrice runs; -1 then sets opaque white text.
         owner.stepDirection = 2;
-        owner.priceInput.setText(owner.padToWidth(owner.priceInput.getText().toString()));
+        owner.priceInput.setText(owner.stepPrice(owner.priceInput.getText().toString()));
         owner.priceInput.setTextColor(-1);
         owner.onPriceChanged();
     }

@@ -21,8 +21,8 @@ class BuyClickListener implements View.OnClickListener {
 		if (adapter.page.orderInfo == null) {
 			adapter.page.orderInfo = new OrderParams(adapter.page);
 		}
-		adapter.page.fillOrderInfo(adapter.page.orderInfo, position,
-				adapter.items.get(position).idCode, adapter.items.get(position).month,
+		adapter.page.setOrderCell(adapter.page.orderInfo, position,
+				adapter.items.get(position).code, adapter.items.get(position).month,
 				"");
 	}
 }

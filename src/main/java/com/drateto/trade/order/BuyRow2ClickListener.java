@@ -18,7 +18,7 @@ class BuyRow2ClickListener implements View.OnClickListener {
             adapter.owner.backMonthInfo = new OrderInfo(adapter.owner);
         }
         FuturesOrderFragment futuresOrderFragment = adapter.owner;
-        futuresOrderFragment.setMonthInfo(futuresOrderFragment.backMonthInfo, v.getId(), adapter.dates.get(v.getId()).code, adapter.dates.get(v.getId()).displayDate, "");
+        futuresOrderFragment.setMonthInfo(futuresOrderFragment.backMonthInfo, v.getId(), adapter.dates.get(v.getId()).code, adapter.dates.get(v.getId()).label, "");
         adapter.syncSellSelection(index, "");
     }
 }

@@ -20,7 +20,7 @@ class BuyRowClickListener implements View.OnClickListener {
         if (adapter.owner.frontMonthInfo == null) {
             adapter.owner.frontMonthInfo = new OrderInfo(adapter.owner);
         }
-        adapter.owner.setMonthInfo(adapter.owner.frontMonthInfo, index, adapter.dates.get(index).code, adapter.dates.get(index).displayDate, "");
+        adapter.owner.setMonthInfo(adapter.owner.frontMonthInfo, index, adapter.dates.get(index).code, adapter.dates.get(index).label, "");
         adapter.syncBuySelection(index, "");
     }
 }

@@ -30,7 +30,7 @@ class ChangeStockClickListener implements View.OnClickListener {
 			ms.obj = "";
 			owner.uiHandler.sendMessage(ms);
 		} else {
-			owner.queryStock(owner.stockIdInput.getText().toString());
+			owner.loadStock(owner.stockIdInput.getText().toString());
 			// Cleared only after the query call.
 			owner.stockIdPending = false;
 		}

@@ -15,6 +15,6 @@ class ClearInputRunnableTwo implements Runnable {
         if (owner.priceInput != null) {
             owner.priceInput.setText("");
         }
-        owner.loadOrderData(0);
+        owner.applyProductIndex(0);
     }
 }

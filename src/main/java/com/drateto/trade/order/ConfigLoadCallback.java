@@ -43,7 +43,7 @@ class ConfigLoadCallback implements ResponseHandler
 		}
 
 		// The progress dialog is closed even when the bundle did not parse.
-		owner.dismissProgressDialog();
+		owner.notifyDismiss();
 	}
 
 
@@ -51,7 +51,7 @@ class ConfigLoadCallback implements ResponseHandler
 	public void onClose()
 	{
 		// A closed connection also ends the wait.
-		owner.dismissProgressDialog();
+		owner.notifyDismiss();
 	}
 
 }

@@ -36,14 +36,14 @@ class ConfirmClickListener6 implements DialogInterface.OnClickListener {
                         SecurityUtil.buildKey("TWPD",
                                 this.fragment.userGroup.getCurrentUserInfo().getUserId()));
                 this.fragment.tradeInfo.setTradePassword(FileStore.decodeUtf8Trimmed(pwdBytes));
-                this.fragment.doPlaceOrder();
+                this.fragment.sendOrder();
             } else {
                 this.fragment.showTpPasswordDialog();
             }
         } else if (TPParameters.getInstance().getCaPwd() != 0) {
             this.fragment.showTransactionPasswordHintDialog();
         } else {
-            this.fragment.doPlaceOrder();
+            this.fragment.sendOrder();
         }
     }
 }

@@ -30,7 +30,7 @@ class ConfirmDialogListener2 implements DialogInterface.OnClickListener {
             return;
         }
         this.owner.busy = true;
-        if (this.owner.orderSetup == null || !this.owner.orderSetup.hasFlag(14)) {
+        if (((AbstractOrderFragment) this.owner).orderSetup == null || !((AbstractOrderFragment) this.owner).orderSetup.hasFlag(14)) {
             if (TPParameters.getInstance().getTPwd() == 1 && this.owner.accInfo.isTradePasswordEnabled()) {
                 String certKey = SecurityUtil.buildKey("HideTradeDialog", this.owner.userGroup.getCurrentUser().getId());
                 if (CertManager.getStoredBytes(this.owner.activity, certKey) != null) {

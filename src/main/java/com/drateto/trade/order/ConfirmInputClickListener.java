@@ -23,7 +23,7 @@ class ConfirmInputClickListener implements View.OnClickListener {
 		if ( ( owner.inputLocked || owner.stkItem == null ) && owner.stockIdInput != null && owner.stockIdInput.getText().toString().length() <= 6 &&
 			owner.stockIdInput.getText().toString().length() >= 1 ) {
 
-			owner.submitCode( owner.stockIdInput.getText().toString() );
+			owner.loadStock( owner.stockIdInput.getText().toString() );
 			owner.inputLocked = false;
 		}
 		else {

@@ -20,7 +20,7 @@ class ConfirmNegativeListener implements DialogInterface.OnClickListener {
         // only dismisses; otherwise its link, if any, is applied.
         if (!TextUtils.isEmpty(this.frame.positiveLabelAlt)) {
             if (this.frame.negativeLabelAlt.contains("CANCEL")) {
-                this.frame.accountManager.dialogHelper.dismiss();
+                this.frame.accountManager.certHelper.dismissDialog();
             } else if (this.account.hasLinkFunc(this.frame.negativeLabelAlt)) {
                 this.frame.applyFilter((String) this.account.getLinkFunc().get(this.frame.negativeLabelAlt));
             }

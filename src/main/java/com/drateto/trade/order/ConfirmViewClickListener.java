@@ -7,7 +7,7 @@ class ConfirmViewClickListener implements DialogInterface.OnClickListener {
 
     final OrderFragment3 fragment;
     /**
-     * The view captured at construction is passed to showTelegramConfirm when the button is
+     * The view captured at construction is passed to showConfirmDialog when the button is
      * pressed.
      */
     final View view;
@@ -19,6 +19,6 @@ class ConfirmViewClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        this.fragment.showTelegramConfirm(this.view);
+        this.fragment.showConfirmDialog(this.view);
     }
 }

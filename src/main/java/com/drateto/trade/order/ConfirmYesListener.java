@@ -21,13 +21,13 @@ class ConfirmYesListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		// Without a link function for the account key, no telegram is sent.
-		if (account.hasLinkFunc(owner.accountKey)) {
+		// Without a link function for the yes-button key, no telegram is sent.
+		if (account.hasLinkFunc(owner.yesText)) {
 			owner.showStatus("委託單送出處理中...");
 			// The query handle is kept on the owner, and the network callback is registered only
 			// after the request is issued.
-			owner.pendingQuery = PublishTelegram.getInstance()
-					.queryWithType("p", "TP_SERVER", owner.accInfo.getBrokerId(), (String) account.getLinkFunc().get(owner.accountKey), owner);
+			owner.pendingRequest = PublishTelegram.getInstance()
+					.queryWithType("p", "TP_SERVER", owner.accInfo.getBrokerId(), (String) account.getLinkFunc().get(owner.yesText), owner);
 			NetworkManager.getInstance().addPushListener(owner.networkCallback);
 		}
 	}

@@ -44,8 +44,8 @@ class ContractItemClickListener implements AdapterView.OnItemClickListener {
                 owner.owner.itemText.setText(owner.owner.itemNames[position]);
             }
             owner.owner.requestProductData(owner.owner.itemList.types[position]);
-            if (owner.owner.pageArgs == null && owner.owner.orderBoxMode && owner.owner.orderSetup.hasFlag(5) && owner.owner.orderSetup.isAllowCombo()) {
-                owner.owner.quantityInput.setText(owner.owner.orderSetup.getNoteText());
+            if (owner.owner.pageArgs == null && owner.owner.orderBoxMode && ((AbstractOrderFragment) owner.owner).orderSetup.hasFlag(5) && ((AbstractOrderFragment) owner.owner).orderSetup.isAllowCombo()) {
+                owner.owner.quantityInput.setText(((AbstractOrderFragment) owner.owner).orderSetup.getNoteText());
             }
             owner.owner.validateOrder();
             owner.owner.alertDialog.dismiss();

@@ -17,10 +17,10 @@ class CurrSetupConfirmListener implements DialogInterface.OnClickListener {
         // The first slot is written only when non-empty, so emptying it leaves the page's previous
         // value. Slots 1 and 2 are always written, even when empty.
         if (setupDialog.orderPage.priceInputView.getText().toString().length() > 0) {
-            setupDialog.orderPage.setCurrencyText(0, setupDialog.orderPage.priceInputView.getText().toString());
+            setupDialog.orderPage.setCurrencyShow(0, setupDialog.orderPage.priceInputView.getText().toString());
         }
-        setupDialog.orderPage.setCurrencyText(1, setupDialog.orderPage.volumeInputView.getText().toString());
-        setupDialog.orderPage.setCurrencyText(2, setupDialog.orderPage.amountInputView.getText().toString());
+        setupDialog.orderPage.setCurrencyShow(1, setupDialog.orderPage.volumeInputView.getText().toString());
+        setupDialog.orderPage.setCurrencyShow(2, setupDialog.orderPage.amountInputView.getText().toString());
         dialog.dismiss();
     }
 }

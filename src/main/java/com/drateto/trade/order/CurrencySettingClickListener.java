@@ -30,7 +30,7 @@ class CurrencySettingClickListener implements View.OnClickListener {
         }
         currSpinner.setAdapter(new ArrayAdapter(this.fragment.activity, 17367048, this.fragment.currencyCodesHk));
         currSpinner.setFocusable(false);
-        currSpinner.setOnItemSelectedListener(this.fragment.tradeTypeSpinnerListener);
+        currSpinner.setOnItemSelectedListener(this.fragment.itemSelectListener);
         this.fragment.priceEdit1 = (EditText) view.findViewById(TradeViewIds.ET_CURR1);
         if (!this.fragment.currencyText1.getText().toString().equals("--")) {
             this.fragment.priceEdit1.setText(this.fragment.currencyText1.getText().toString());

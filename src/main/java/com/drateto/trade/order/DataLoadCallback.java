@@ -7,7 +7,7 @@ import com.drateto.network.ResponsePacket;
 import com.drateto.telegram.parser.ParserTelegram;
 import com.drateto.variable.utility.ConfigLoader;
 
-/** Parses the key=value config lines of the response into the owner's config map. */
+/** Parses the key=value config lines of the response into the owner's flag map. */
 class DataLoadCallback implements ResponseHandler {
     final OptionOrderFragment4 owner;
 
@@ -33,7 +33,7 @@ class DataLoadCallback implements ResponseHandler {
             // first and second "=" is kept as the value, and a repeated key keeps its last value.
             for (int length = (split = owner.configLines).length, i = 0; i < length; ++i) {
                 final String[] split2 = split[i].split("=");
-                owner.configMap.put(split2[0], split2[1]);
+                owner.flagMap.put(split2[0], split2[1]);
             }
         }
         // Dismiss also runs when the bundle is null.

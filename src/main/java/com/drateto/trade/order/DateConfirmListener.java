@@ -26,7 +26,7 @@ class DateConfirmListener implements DialogInterface.OnClickListener {
 
 			this.parent.owner.refreshViewOnUi();
 			this.parent.owner.idCode = this.parent.owner.monthText.getTag().toString();
-			this.parent.owner.eventHandler.sendEmptyMessage( 5 );
+			this.parent.owner.messageHandler.sendEmptyMessage( 5 );
 		}
 	}
 }

@@ -27,7 +27,7 @@ class DateListClickListener2 implements View.OnClickListener
 			view.setAdapter(adapter);
 			String productName = panel.productName;
 			String itemListTitle = panel.getResources().getString(TradeStrings.fo_itemlist_title_text);
-			panel.alertDialog = DialogUtils.createViewDialog(panel.activity, productName, itemListTitle, view, "", new DateListOkListener(this), "", new DateListCancelListener(this));
+			panel.alertDialog = DialogUtils.createTitledViewDialog(panel.activity, productName, itemListTitle, view, "", new DateListOkListener(this), "", new DateListCancelListener(this));
 			panel.alertDialog.show();
 		}
 	}

@@ -15,7 +15,7 @@ class DateListOkListener implements DialogInterface.OnClickListener
 	{
 		if(owner.panel.mode != 3)
 		{
-			owner.panel.selectItem(0); //預設第一筆
+			StopOrderFragment.setPriceModeAccess(owner.panel, 0); //預設第一筆
 			owner.panel.refreshHandler.sendEmptyMessage(1);
 		}
 	}

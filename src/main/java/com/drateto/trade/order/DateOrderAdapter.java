@@ -101,14 +101,14 @@ class DateOrderAdapter extends BaseAdapter {
 						holder.buyButton.setSelected(true);
 						selectedBuyIndex = position;
 
-						page.fillOrderInfo(page.orderInfo, position,
+						page.setOrderCell(page.orderInfo, position,
 								targetIdCode, targetMonth, "");
 					} else if (rs.isChecked()) {
 						holder.sellButton.setEnabled(true);
 						holder.sellButton.setSelected(true);
 						selectedSellIndex = position;
 
-						page.fillOrderInfo(page.orderInfo, position,
+						page.setOrderCell(page.orderInfo, position,
 								targetIdCode, targetMonth, "");
 					}
 				}
@@ -147,7 +147,7 @@ class DateOrderAdapter extends BaseAdapter {
 		stkItem.marketType = MkNo;
 		stkItem.deal = items.get(position).deal;
 		stkItem.yClose = items.get(position).yClose;
-		stkItem.itemType = items.get(position).itemType;
+		stkItem.type = items.get(position).itemType;
 		holder.dealView.setSTKItem(stkItem);
 		holder.dealView.setStkItemKey("DEAL");
 		holder.dealView.setTextSize(DimensionTextUtility.scaleDp(page.activity,

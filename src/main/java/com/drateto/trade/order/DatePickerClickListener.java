@@ -14,7 +14,7 @@ class DatePickerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int monthLimit = fragment.getGtcDateLimit();
+        int monthLimit = fragment.gtcDateLimit();
         // shiftCalendar must leave fragment.calendar set, because the next lines read it without a
         // null check.
         if(fragment.calendar == null)

@@ -18,7 +18,7 @@ class DatePickerClickListener2 implements View.OnClickListener {
         // calendar is built only on the first open, so later opens start from the last accepted
         // date.
         if (this.fragment.calendar == null) {
-            this.fragment.setupCalendarDefaults(limitMonths);
+            this.fragment.addMonthsToCalendar(limitMonths);
         }
         // Calendar fields 1, 2 and 5 are YEAR, zero-based MONTH and DAY_OF_MONTH.
         int year = this.fragment.calendar.get(1);

@@ -19,7 +19,7 @@ class DateSelectClickListener implements View.OnClickListener {
         if (this.owner.stopOrderRows != null && this.owner.stopOrderRows.size() != 0) {
             ListView listView = (ListView) LayoutInflater.from(this.owner.activity).inflate(TradeLayouts.fo_future_date_listview, null);
             listView.setAdapter(new FutureDateAdapter2(this.owner.activity, this.owner.stopOrderRows, this.owner.contentView, this.owner.orderMode, this.owner));
-            this.owner.alertDialog = DialogUtils.createTitledViewDialog(this.owner.activity, this.owner.productName2, this.owner.getResources().getString(TradeStrings.fo_itemlist_title_text), listView, "", new DateConfirmListener3(this), "", new DateCancelListener2(this));
+            this.owner.alertDialog = DialogUtils.createTitledViewDialog(this.owner.activity, this.owner.productName, this.owner.getResources().getString(TradeStrings.fo_itemlist_title_text), listView, "", new DateConfirmListener3(this), "", new DateCancelListener2(this));
             this.owner.alertDialog.show();
         }
     }

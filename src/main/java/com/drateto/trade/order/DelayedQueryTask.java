@@ -13,7 +13,7 @@ class DelayedQueryTask implements Runnable{
 
     @Override
     public void run() {
-        // itemPriceInfo must be set by the time this runs.
-        fragment.updateEoTradeList(fragment.itemPriceInfo.itemCode);
+        // itemPriceInfo must be set by the time this runs; highPrice holds the I_E1 day-trade flag.
+        fragment.appendEoTradeList(fragment.itemPriceInfo.highPrice);
     }
 }

@@ -14,17 +14,17 @@ class DepthQueryListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ConfigLoader.hideKeyboardFor(fragment.activity, v);
-        // Same as the stock query, but uses the depth code from tradeSetup.
-        String itemInput = fragment.tradeSetup.getDepthCode();
+        // Same as the stock query, but uses the depth menu code (prefix V2) from tradeSetup.
+        String itemInput = fragment.tradeSetup.getPrefixV2();
 
         UserGroup ug = UserGroup.getInstance();
         ug.getCurrentUserInfo().setCurrentUDI(2, ug.getCurrentUserInfo().getGCCurrentUDI());
 
-        fragment.tradeUtility.queryStockWithOption(fragment.activity,
+        fragment.tradeUtility.openMenuItemFull(fragment.activity,
                 itemInput,
                 fragment.orderListener,
                 2,
-                fragment.queryOption,
+                fragment.setupListener,
                 fragment.marketPosition);
     }
 }

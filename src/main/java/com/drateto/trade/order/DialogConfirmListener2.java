@@ -21,7 +21,7 @@ class DialogConfirmListener2 implements DialogInterface.OnClickListener {
             owner.resetFlags();
         } else if (!owner.orderSubmitting) {
             owner.orderSubmitting = true;
-            if (owner.orderSetup == null || !owner.orderSetup.hasFlag(14)) {
+            if (((AbstractOrderFragment) owner).orderSetup == null || !((AbstractOrderFragment) owner).orderSetup.hasFlag(14)) {
                 if (TPParameters.getInstance().getTPwd() != 1 || !owner.accInfo.isTradePasswordEnabled()) {
                     if (TPParameters.getInstance().getCaPwd() != 0) {
                         owner.showTransactionPasswordHintDialog();

@@ -20,7 +20,7 @@ class DialogConfirmListener4 implements DialogInterface.OnClickListener {
    @Override
    public void onClick(DialogInterface dialog, int which) {
       // Set before any check, even when the press is then dropped.
-      this.owner.confirmClicked = true;
+      this.owner.requestIdle = true;
       if(TradeUtility.getInstance().isWithinInterval()) {
          // A press within the interval only resets flags and submits nothing.
          this.owner.resetFlags();

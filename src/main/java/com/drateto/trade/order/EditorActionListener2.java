@@ -14,7 +14,7 @@ class EditorActionListener2 implements TextView.OnEditorActionListener {
     @Override
     public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
         if (!this.screen.isClosing()) {
-            screen.validatePriceInput(screen.priceInput.getText());
+            screen.validatePrice(screen.priceInput.getText());
         }
 
         return false;

@@ -14,7 +14,7 @@ class EditorActionListener5 implements TextView.OnEditorActionListener {
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         if (actionId == 6 && !TextUtils.isEmpty(this.fragment.itemIdInput.getText().toString())) {
-            this.fragment.queryItem(this.fragment.itemIdInput.getText().toString());
+            this.fragment.onStockSelected(this.fragment.itemIdInput.getText().toString());
         }
         return false;
     }

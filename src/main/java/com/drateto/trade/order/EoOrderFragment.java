@@ -208,6 +208,8 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
     private Handler actionHandler = new ActionHandler(this);
 
     boolean paused = false;
+    // Set when the view is created; nothing reads it yet
+    boolean isFirstShow;
 
     Handler resultHandler = new ResultHandler(this);
 
@@ -475,7 +477,7 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
         orderBox = new BestTenPopup(activity);
         // orderPanel may be null; the update and clear paths check it before use, except
         // clearViewData.
-        orderPanel = orderBox.bestFivePanel;
+        orderPanel = orderBox.bestView;
         if (orderPanel != null) {
             orderPanel.setOrderBuyListener(textValueListener);
             orderPanel.setOrderSellListener(priceTextListener);
@@ -929,7 +931,7 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
      * A null selection resets everything to "--". Otherwise the C/P and B/S tags are set, which
      * getTradeInfo and validateOrderInput read later.
      */
-    void showOptionData(OptionSelection accounts) {
+    void showOptionData(SwappableOptionData accounts) {
 
         if (accounts == null) {
             dateText.setText("--");
@@ -940,10 +942,10 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
             sideText.setText("--");
             sideText.setTextColor(Color.BLACK);
         } else {
-            dateText.setText(accounts.date);
-            stPriceText.setText(accounts.strikePrice);
+            dateText.setText(accounts.primary);
+            stPriceText.setText(accounts.rangeLow);
 
-            if (accounts.isCall) {
+            if (accounts.secondaryEnabled) {
                 cpText.setText(getString(R.string.eo_call));
                 cpText.setTag("C");
                 cpText.setTextColor(Color.RED);
@@ -953,7 +955,7 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
                 cpText.setTextColor(Color.GREEN);
             }
 
-            if (accounts.isBuy) {
+            if (accounts.primaryEnabled) {
                 sideText.setText(activity.getResources().getString(R.string.option_text_buy));
                 sideText.setTextColor(Color.RED);
                 sideText.setTag("B");
@@ -969,7 +971,7 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
         }
     }
 
-    private void createContent(String contentDescription) {
+    void createContent(String contentDescription) {
         PublishTelegram pub = PublishTelegram.getInstance();
         // Subscribes first, then adds the push listener only if it is not already registered, so
         // updates are not delivered twice.
@@ -1722,11 +1724,11 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
     private void showConfirmDialog() {
         alertDialog = (ActionDialog) DialogUtils.createDialogBuilder(activity)
                 .setCustomView(confirmView)
-                .setTitleText("請確認下單資料!!")
+                .setTitle("請確認下單資料!!")
                 .setCancelable(false)
                 .setPositiveButton(accInfo.getMessage("OK"), new ConfirmDialogListener(this))
                 .setNegativeButton(messageProperties.getProperty("CANCEL", ""), new DialogCancelListener3(this))
-                .setOnCancelListener(new BackKeyListener5(this)).create();
+                .setOnKeyListener(new BackKeyListener5(this)).create();
         alertDialog.show();
     }
 

@@ -204,7 +204,7 @@ public class FoStopOrderPage extends StopOrderFragment implements ResponseHandle
         page.applyPriceChange(target, changeType);
     }
 
-    static void access$5200(FoStopOrderPage page, OptionInfo optionInfo) {
+    static void access$5200(FoStopOrderPage page, SwappableOptionData optionInfo) {
         page.showDetail(optionInfo);
     }
 
@@ -233,7 +233,7 @@ public class FoStopOrderPage extends StopOrderFragment implements ResponseHandle
         super.onCreate(savedInstanceState);
         this.stopOrderSetup = StrategyState.getInstance();
         this.stopOrderSetup.applyParameters(this.tpParameters);
-        this.stopOrderSetup.load();
+        this.stopOrderSetup.resetOrder();
         StrategyInfo.clearInstance();
         byte[] data = FileStore.loadFile(this.activity, "strategy.txt");
         if (data != null) {
@@ -418,7 +418,7 @@ public class FoStopOrderPage extends StopOrderFragment implements ResponseHandle
         this.bestFiveView = (BestFiveView) this.rootView.findViewById(TradeViewIds.BestFive);
         this.bestFiveView.setIsOrderPage(true);
         if (this.orderMode == 3) {
-            ((View) this.orderBody).setVisibility(View.GONE);
+            ((View) this.bestFiveView.getParent()).setVisibility(View.GONE);
             return;
         }
         this.bestFiveView.setStageMode(2);
@@ -669,12 +669,12 @@ public class FoStopOrderPage extends StopOrderFragment implements ResponseHandle
     }
 
     final void requestOptionPrice() {
-        String formatYearAndMonth = SecurityUtil.getYearMonth();
+        String formatYearAndMonth = SecurityUtil.getDate();
         String msg = TelegramRequestBuilder.getInstance().buildFileQuery(this.productCode + "OPT", "00000000000000", formatYearAndMonth, "");
         this.pendingRequest = PublishTelegram.getInstance().query("S", msg, this);
     }
 
-    void showDetail(OptionInfo optioninfo) {
+    void showDetail(SwappableOptionData optioninfo) {
         if (optioninfo == null) {
             this.tvDate.setText("--");
             this.tvStopPrice.setText("--");
@@ -683,9 +683,9 @@ public class FoStopOrderPage extends StopOrderFragment implements ResponseHandle
             this.tvBuySell.setText("--");
             this.tvBuySell.setTextColor(-16777216);
         } else {
-            this.tvDate.setText(optioninfo.date);
-            this.tvStopPrice.setText(optioninfo.strikePrice);
-            if (optioninfo.isCall) {
+            this.tvDate.setText(optioninfo.primary);
+            this.tvStopPrice.setText(optioninfo.rangeLow);
+            if (optioninfo.secondaryEnabled) {
                 this.tvCallPut.setText(getString(TradeStrings.option_text_call));
                 this.tvCallPut.setTextColor(-65536);
                 this.tvCallPut.setTag("C");
@@ -694,7 +694,7 @@ public class FoStopOrderPage extends StopOrderFragment implements ResponseHandle
                 this.tvCallPut.setTextColor(-16711936);
                 this.tvCallPut.setTag("P");
             }
-            if (optioninfo.isBuy) {
+            if (optioninfo.primaryEnabled) {
                 this.tvBuySell.setText(this.activity.getResources().getString(TradeStrings.option_text_buy));
                 this.tvBuySell.setTextColor(-65536);
                 this.tvBuySell.setTag("B");
@@ -768,7 +768,7 @@ public class FoStopOrderPage extends StopOrderFragment implements ResponseHandle
             this.tvPriceSell.setOnClickListener(this.priceTextClickListener);
             ((TextView) this.rootView.findViewById(TradeViewIds.tv_buy_vol)).setText(this.stkItem.bidVolume);
             ((TextView) this.rootView.findViewById(TradeViewIds.tv_sell_vol)).setText(this.stkItem.askVolume);
-            updateBestFive();
+            showBestFive();
             initSeekBar();
             updatePriceBar();
         }
@@ -838,27 +838,27 @@ public class FoStopOrderPage extends StopOrderFragment implements ResponseHandle
 
     final void buildDialogData() {
         if (this.orderFileItems != null) {
-            OrderDialogData data = this.stopOrderSetup.getOrder();
+            PopOptionData data = this.stopOrderSetup.getOrder();
             data.items = this.orderFileItems;
-            data.bigDecimalMap = this.bigDecimalsByKey;
-            data.stringArrayMap = this.stringArraysByKey;
-            data.code = this.productCode;
-            data.name = this.productName;
-            data.style = StyleType.Single;
-            String reference = this.optionData.getUnderlying().yClose;
-            String title = this.optionData.getUnderlying().deal;
-            if (TextUtils.isEmpty(this.optionData.getUnderlying().deal)) {
+            data.priceMap = this.bigDecimalsByKey;
+            data.codeMap = this.stringArraysByKey;
+            data.title = this.productCode;
+            data.code = this.productName;
+            data.styleType = StyleType.Single;
+            String reference = this.optionData.getDefaultItem().yClose;
+            String title = this.optionData.getDefaultItem().deal;
+            if (TextUtils.isEmpty(this.optionData.getDefaultItem().deal)) {
                 title = reference;
             }
-            data.title = title;
+            data.separator = title;
             this.tvDate = (TextView) this.rootView.findViewById(TradeViewIds.tv_date);
             String date = this.tvDate.getText().toString();
             if (!date.equals("") && !date.equals("--")) {
-                data.date = date;
-                data.strikePrice = ((TextView) this.rootView.findViewById(TradeViewIds.tv_stprice)).getText().toString();
-                data.isCall = ((TextView) this.rootView.findViewById(TradeViewIds.tv_cp)).getText().toString().equals("CALL");
-                data.isBuy = ((TextView) this.rootView.findViewById(TradeViewIds.tv_bs)).getText().toString().equals("買進");
-                this.stopOrderSetup.showDialog(data);
+                data.hint = date;
+                data.unit = ((TextView) this.rootView.findViewById(TradeViewIds.tv_stprice)).getText().toString();
+                data.enabled = ((TextView) this.rootView.findViewById(TradeViewIds.tv_cp)).getText().toString().equals("CALL");
+                data.multiSelect = ((TextView) this.rootView.findViewById(TradeViewIds.tv_bs)).getText().toString().equals("買進");
+                this.stopOrderSetup.setOrder(data);
             }
         }
     }
@@ -901,13 +901,13 @@ public class FoStopOrderPage extends StopOrderFragment implements ResponseHandle
             this.tvCallPut.setText("--");
             this.tvCallPut.setTextColor(-16777216);
         }
-        clearQuoteViews();
+        clearBestFive();
         this.etPriceMove.setText("");
         this.etPriceMoveBase.setText("");
         this.etPriceFuture.setText("");
         this.etPriceTwo1.setText("");
         this.etPriceTwo2.setText("");
-        resetRequest();
+        resetFlags();
         if (this.rgOrderTrade != null && this.rgOrderTrade.isShown()) {
             this.rgOrderTrade.check(TradeViewIds.f_rb_otrade1);
         }
@@ -1106,7 +1106,7 @@ public class FoStopOrderPage extends StopOrderFragment implements ResponseHandle
         String text = buildConfirmText(order);
         showTimePeriod(layout, order);
         ((TextView) this.confirmView.findViewById(TradeViewIds.TV_Data)).setText(text);
-        addConfirmNotice(layout, order);
+        checkTradeInfo(layout, order);
         return layout;
     }
 
@@ -1767,13 +1767,13 @@ public class FoStopOrderPage extends StopOrderFragment implements ResponseHandle
                     notifyDismiss();
                     break;
                 case "GETFILE": {
-                    Bundle queryResult = ParserTelegram.parseFile(response.content);
+                    Bundle queryResult = ParserTelegram.parseBundle(response.payload);
                     if (queryResult != null) {
                         String fileText = CommonUtility.readString(queryResult.getByteArray("DATA"));
-                        AccountDataProvider accountList = SecurityUtil.parseStrategyModel(this.activity, fileText);
-                        this.orderFileItems = ((AbstractAccountDataProvider) accountList).getItems();
-                        this.bigDecimalsByKey = (LinkedHashMap) accountList.getBigDecimalMap();
-                        this.stringArraysByKey = (LinkedHashMap) accountList.getStringArrayMap();
+                        AccountDataProvider accountList = SecurityUtil.parseAccountData(this.activity, fileText);
+                        this.orderFileItems = ((AbstractAccountDataProvider) accountList).getKeyArray();
+                        this.bigDecimalsByKey = (LinkedHashMap) accountList.getBalances();
+                        this.stringArraysByKey = (LinkedHashMap) accountList.getDetails();
                     }
                     this.uiHandler.sendEmptyMessage(4);
                     break;

@@ -14,7 +14,7 @@ class FocusChangeListener implements View.OnFocusChangeListener {
     public void onFocusChange(View view, boolean hasFocus) {
         if (!this.screen.isClosing()) {
             if (!hasFocus) {
-                screen.validatePriceInput(screen.priceInput.getText());
+                screen.validatePrice(screen.priceInput.getText());
             }
 
         }

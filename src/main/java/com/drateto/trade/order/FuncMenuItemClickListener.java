@@ -18,7 +18,7 @@ class FuncMenuItemClickListener implements AdapterView.OnItemClickListener
     public void onItemClick(AdapterView<?> parentView, View view, int position, long id)
     {
         // The mode updates first. position indexes the same names array the menu showed.
-        parent.fragment.updateByOrderMode(position);
+        parent.fragment.setPriceMode(position);
         parent.fragment.btnPrice.setText(names[position]);
         parent.fragment.alertDialog.dismiss();
     }

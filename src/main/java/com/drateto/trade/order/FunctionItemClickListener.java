@@ -21,7 +21,7 @@ class FunctionItemClickListener implements AdapterView.OnItemClickListener
 		String[] priceTypes = owner.owner.getPriceTypes();
 		// The trade type changes before the price type is set.
 		owner.owner.onTradeTypeChanged(arg2);
-		owner.owner.setPriceType(arg2);
+		owner.owner.setPriceMode(arg2);
 		owner.owner.alertDialog.dismiss();
 		owner.owner.setPriceButton.setText(priceTypes[arg2]);
 

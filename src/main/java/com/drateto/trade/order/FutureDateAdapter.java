@@ -114,7 +114,7 @@ class FutureDateAdapter extends BaseAdapter {
     if (items.get(position).price != null) {
       if (!items.get(position).price.equals("")) {
         String temp = orderPage.tradeUtility
-                .calculate("-", items.get(position).price, items.get(position).change);
+                .addOrSubtract("-", items.get(position).price, items.get(position).change);
         if (Double.parseDouble(temp) > 0) {
           holder.dealView.setTextColor(Color.RED); // 紅色
         } else if (Double.parseDouble(temp) < 0) {

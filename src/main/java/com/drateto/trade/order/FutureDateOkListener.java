@@ -12,7 +12,7 @@ class FutureDateOkListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int id) {
         if (this.listener.fragment.tradeMode != 3) {
-            this.listener.fragment.setOptionTime(0);
+            this.listener.fragment.applyPriceMode(0);
             this.listener.fragment.mainHandler.sendEmptyMessage(1);
         }
     }

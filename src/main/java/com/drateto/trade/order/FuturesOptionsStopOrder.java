@@ -199,7 +199,7 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
 
         strategyState = StrategyState.getInstance();
         strategyState.applyParameters(tpParameters);
-        strategyState.applyParameters();
+        strategyState.resetOrder();
         StrategyInfo.clearInstance();
 
         byte[] stratData = FileStore.readFile(this.activity, "strategy.txt");
@@ -599,7 +599,7 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
     }
 
     // Returns the tick one step up/down from value, or the tick size when no step direction is set
-    private String stepPrice(String value) {
+    String stepPrice(String value) {
         if (this.stkItems != null && !value.equals("")
                 && this.priceSeekBar.upPrices != null
                 && this.priceSeekBar.downPrices != null) {
@@ -709,7 +709,7 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
     }
 
     final void sendOptionQuery() {
-        String timestamp = SecurityUtil.getTimestamp();
+        String timestamp = SecurityUtil.getDate();
         String fields = TelegramRequestBuilder.getInstance().buildFileQuery(this.selectedCode + "OPT",
                 "00000000000000", timestamp, "");
         this.pendingRequest = PublishTelegram.getInstance().query("S", fields, this);
@@ -961,7 +961,7 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
             callPutText.setTextColor(Color.BLACK);
         }
 
-        this.cancelNetworkRequest();
+        this.resetFlags();
     }
 
     private void setBuySellBackground(String value) {
@@ -1125,7 +1125,7 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
         String confStr = buildConfirmText(info);
         showTimePeriod(view, info);
         ((TextView) confirmView.findViewById(TradeViewIds.TV_Data)).setText(confStr);
-        setupConfirmButtons(view, info);
+        checkTradeInfo(view, info);
         return view;
     }
 
@@ -1259,7 +1259,7 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
     }
 
     private void showConfirmDialog(View view) {
-        this.confirmDialog = (ActionDialog) DialogUtils.createDialogBuilder(this.activity).setView(view)
+        this.confirmDialog = (ActionDialog) DialogUtils.createDialogBuilder(this.activity).setCustomView(view)
                 .setTitle("請確認下單資料!!").setCancelable(false)
                 .setPositiveButton(accInfo.getMessage("OK"), new ConfirmDialogListener4(this))
                 .setNegativeButton(this.appProperties.getProperty("CANCEL", ""), new ConfirmCancelListener(this))
@@ -1810,7 +1810,7 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
     }
 
     // 0 = limit price, 1 = market price, 2 = range market price
-    private void applyPriceMode(int mode) {
+    void applyPriceMode(int mode) {
         if (tradeMode != 3) {
             switch (mode) {
                 case 0: {
@@ -1971,7 +1971,7 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
                 this.stkItems = new ArrayList<>();
                 this.stkItems = ParserTelegram.parseString(
                         ParserTelegram.ParserType.QUERY,
-                        ConfigLoader.bytesToText(responsePacket.content)).stocks;
+                        ConfigLoader.bytesToText(responsePacket.payload)).stocks;
                 this.singleMonthItems = new ArrayList<>();
                 this.spreadMonthItems = new ArrayList<>();
 
@@ -2004,7 +2004,7 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
                 this.stkItem = new STKItem();
                 this.stkItem = ParserTelegram.parseString(
                         ParserTelegram.ParserType.QUERY,
-                        ConfigLoader.bytesToText(responsePacket.content)).stocks.get(0);
+                        ConfigLoader.bytesToText(responsePacket.payload)).stocks.get(0);
 
                 if (this.stkItem != null) {
                     String nightFlag = getItemField(this.stkItem, "I_2");
@@ -2024,22 +2024,22 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
                 }
 
             } else if (response.command.equals("GETFILE")) {
-                Bundle bd = ParserTelegram.parseFile(responsePacket.content);
+                Bundle bd = ParserTelegram.parseBundle(responsePacket.payload);
 
                 if (bd != null) {
                     String responseData = ConfigLoader.bytesToString(bd.getByteArray("DATA"));
 
                     AccountDataProvider datap = SecurityUtil.parseAccountData(this.activity, responseData);
 
-                    this.fileItems = ((AbstractAccountDataProvider) datap).getItems();
-                    this.priceDataMap = (LinkedHashMap) datap.getPriceMap();
-                    this.labelDataMap = (LinkedHashMap) datap.getLabelMap();
+                    this.fileItems = ((AbstractAccountDataProvider) datap).getKeyArray();
+                    this.priceDataMap = (LinkedHashMap) datap.getBalances();
+                    this.labelDataMap = (LinkedHashMap) datap.getDetails();
                 }
 
                 this.mainHandler.sendEmptyMessage(4);
 
             } else if (response.command.equals("GETOPTEX")) {
-                this.optionData = ParserTelegram.parseOptionData(responsePacket.content);
+                this.optionData = ParserTelegram.parseOptionData(responsePacket.payload);
 
                 if (this.optionData == null) {
                     ToastUtility.showMessage(this.activity, responsePacket.topic);

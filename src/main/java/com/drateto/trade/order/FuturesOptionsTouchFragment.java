@@ -377,7 +377,7 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
             strikeSpinner = (Spinner)view.findViewById(TradeViewIds.Spinner_STPRICE);
             callPutGroup = (RadioGroup)view.findViewById(TradeViewIds.RadioGroupCP);
         }
-        alertDialog = DialogUtils.createDialog(activity, stringbuffer.toString(), view, accInfo.getMessage("OK"), new ItemPickerConfirmListener(this), accInfo.getMessage("CANCEL"), new ItemPickerCancelListener(this));
+        alertDialog = DialogUtils.createViewConfirmDialog(activity, stringbuffer.toString(), view, accInfo.getMessage("OK"), new ItemPickerConfirmListener(this), accInfo.getMessage("CANCEL"), new ItemPickerCancelListener(this));
         alertDialog.show();
     }
 
@@ -1363,7 +1363,7 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
                 tradeorder.setAccountAc(userInfo.getSelectedAccount().getAc());
                 tradeorder.setUserId(userInfo.getUserId());
                 tradeorder.setAccountType(userInfo.getSelectedAccount().getType());
-                tradeorder.setLoginType(userInfo.getLoginType());
+                tradeorder.setUserName(userInfo.getName());
                 tradeorder.setStockTradeType(1);
                 tradeorder.setFoItem(tradeInfo.getStockId());
                 tradeorder.setFoBs1(tradeInfo.getBs());
@@ -1373,7 +1373,7 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
                 tradeorder.setOrderCategory(tradeInfo.getOrderCategory());
                 tradeorder.setFoDate1(tradeInfo.getDate());
                 tradeorder.setFoPrice1(tradeInfo.getStPrice());
-                tradeorder.setConditionCode(tradeInfo.getOrcn());
+                tradeorder.setFoOrcn(tradeInfo.getOrcn());
                 tradeorder.setPositionEffect(tradeInfo.getOTrade());
                 tradeorder.setQuantity(tradeInfo.getVol());
                 tradeorder.setTriggerData(tradeInfo.getTriggerData());
@@ -1685,15 +1685,15 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
         {
             stringbuffer.append("\u5546\u54C1\uFF1A" + tradeinfo.getStockName() + "\n\u6708\u4EFD\uFF1A" + tradeinfo.getMonthText() + "\n\u8CB7\u8CE3\uFF1A" + tradeinfo.getBuySellText() + "\n\u689D\u4EF6\uFF1A" + tradeinfo.getConditionText() + "\n\u5009\u5225\uFF1A" + tradeinfo.getTradeTypeText() + "\n\u50F9\u683C\uFF1A" + tradeinfo.getPriceText() + "\n\u6578\u91CF\uFF1A" + tradeinfo.getVol() + "\u3000\u53E3\n---------------------------------\n\u59D4\u8A17\u65E5\u671F\uFF1A" + tradeUtility.formatDate(ConfigLoader.getTimeMargin()) + "\n\u57F7\u884C\u6642\u9593\uFF1A" + getTradeTime() + stringbuilder.toString());
             // 0x400 marks an item with an extra note to show
-            if (stkItem != null && (Integer.parseInt(stkItem.flags) & 0x400) > 0 && stkItem.note != null)
-                stringbuffer.append("(" + stkItem.note + ")");
+            if (stkItem != null && (Integer.parseInt(stkItem.productStatus) & 0x400) > 0 && stkItem.remark != null)
+                stringbuffer.append("(" + stkItem.remark + ")");
             stringbuffer.append("\n---------------------------------");
         } else
         if (selectedType == 1)
         {
             stringbuffer.append("\u5546\u54C1\uFF1A" + tradeinfo.getStockName() + "\n---------------------------------\n\u8CB7\u8CE3\uFF1A" + tradeinfo.getBuySellText() + "\n\u6708\u4EFD\uFF1A" + tradeinfo.getMonthText() + "(\u5C65\u7D04\u50F9\u683C:" + tradeinfo.getStrikePriceText() + ")\nC\uFF0FP\uFF1A" + tradeinfo.getCallPutText() + "\n\u689D\u4EF6\uFF1A" + tradeinfo.getConditionText() + "\n\u5009\u5225\uFF1A" + tradeinfo.getTradeTypeText() + "\n\u50F9\u683C\uFF1A" + tradeinfo.getPriceText() + "\n\u6578\u91CF\uFF1A" + tradeinfo.getVol() + "\u3000\u53E3\n---------------------------------\n\u59D4\u8A17\u65E5\u671F\uFF1A" + tradeUtility.formatDate(ConfigLoader.getTimeMargin()) + "\n\u57F7\u884C\u6642\u9593\uFF1A" + getTradeTime() + stringbuilder.toString());
-            if (stkItem != null && (Integer.parseInt(stkItem.flags) & 0x400) > 0 && stkItem.note != null)
-                stringbuffer.append("(" + stkItem.note + ")");
+            if (stkItem != null && (Integer.parseInt(stkItem.productStatus) & 0x400) > 0 && stkItem.remark != null)
+                stringbuffer.append("(" + stkItem.remark + ")");
             stringbuffer.append("\n---------------------------------");
         }
         return stringbuffer.toString();
@@ -1828,13 +1828,13 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
                     ProductItem productitem = new ProductItem(this);
                     // productCode is used as a regular expression here, so codes with regex
                     // metacharacters would not be removed literally.
-                    productitem.contractMonth = stockItems.get(j).code.replaceAll(productCode, "");
+                    productitem.code = stockItems.get(j).code.replaceAll(productCode, "");
                     productitem.dealPrice = stockItems.get(j).deal;
                     productitem.refPrice = stockItems.get(j).yClose;
                     // skip spread contracts
-                    if (productitem.contractMonth.indexOf("/") == -1)
+                    if (productitem.code.indexOf("/") == -1)
                     {
-                        productitem.monthText = tradeUtility.parseDateCode(productitem.contractMonth);
+                        productitem.name = tradeUtility.parseDateCode(productitem.code);
                         productItems.add(k, productitem);
                         k++;
                     }

@@ -455,7 +455,7 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
 
         // The mode listener is attached last, so the RB_MULT check made for report data above does
         // not trigger it.
-        onViewReady();
+        addLayoutListener();
 
         ((RadioGroup) rootView.findViewById(TradeViewIds.SRG_MODE))
                 .setOnCheckedChangeListener(modeCheckListener);
@@ -621,7 +621,7 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
         return stringBuffer.toString();
     }
 
-    private void sendQuoteSubscribe(String content) {
+    void sendQuoteSubscribe(String content) {
         PublishTelegram publishTelegram = PublishTelegram.getInstance();
         publishTelegram.subscribe("P", content);
 
@@ -1250,54 +1250,62 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
                     return;
                 }
 
-                if (orderSetupEnabled) {
-                    if (orderSetup.isAllowModify()) {
-                        showConfirmDialog(confirmView);
-                    } else {
-                        // Without auto-confirm, only an order not yet verified goes on. It sets
-                        // orderVerified and releases canSubmit before choosing how to authenticate.
-                        if (!orderVerified) {
-                            canSubmit = true;
-                            orderVerified = true;
+                confirmOrder();
+            }
+        }
+    }
 
-                            if (tpParameters.getTPwd() == 1) {
-                                String key_H = SecurityUtil.buildUserKey(
-                                        "HideTradeDialog",
-                                        userGroup.getCurrentUser().getID());
-                                // With a stored HideTradeDialog key, the stored TWPD bytes serve
-                                // as certificate content and the password dialog is skipped.
-                                if (CertManager.getStoredBytes(activity, key_H) != null) {
-                                    byte[] tmp = CertManager.getStoredBytes(
-                                            activity,
-                                            SecurityUtil.buildUserKey(
-                                                    "TWPD",
-                                                    userGroup.getCurrentUser().getID()));
-                                    tradeInfo
-                                            .setCert(FileStore.decodeUtf8Trimmed(tmp));
+    /**
+     * Goes on with a checked order: the confirm dialog, or the preset path without it. Also run
+     * by WarningConfirmClickListener once the market warning is accepted.
+     */
+    void confirmOrder() {
+        if (orderSetupEnabled) {
+            if (orderSetup.isAllowModify()) {
+                showConfirmDialog(confirmView);
+            } else {
+                // Without auto-confirm, only an order not yet verified goes on. It sets
+                // orderVerified and releases canSubmit before choosing how to authenticate.
+                if (!orderVerified) {
+                    canSubmit = true;
+                    orderVerified = true;
 
-                                    sendOrder();
-                                } else {
-                                    showTpPasswordDialog();
-                                }
-                            } else if (tpParameters.getCaPwd() != 0) {
-                                // 首次下單, 檢核登入方式
-                                if (tradeUtility.isReady() && !getUserInfo().getCAMP().equals("")) {
-                                    // In a nonzero login mode the order goes straight on only when
-                                    // TradeHelper is initialized and CAMP is non-empty; otherwise
-                                    // the hint dialog is shown.
-                                    sendOrder();
-                                } else {
-                                    showTransactionPasswordHintDialog();
-                                }
-                            } else {
-                                sendOrder();
-                            }
+                    if (tpParameters.getTPwd() == 1) {
+                        String key_H = SecurityUtil.buildUserKey(
+                                "HideTradeDialog",
+                                userGroup.getCurrentUser().getID());
+                        // With a stored HideTradeDialog key, the stored TWPD bytes serve
+                        // as certificate content and the password dialog is skipped.
+                        if (CertManager.getStoredBytes(activity, key_H) != null) {
+                            byte[] tmp = CertManager.getStoredBytes(
+                                    activity,
+                                    SecurityUtil.buildUserKey(
+                                            "TWPD",
+                                            userGroup.getCurrentUser().getID()));
+                            tradeInfo
+                                    .setCert(FileStore.decodeUtf8Trimmed(tmp));
+
+                            sendOrder();
+                        } else {
+                            showTpPasswordDialog();
                         }
+                    } else if (tpParameters.getCaPwd() != 0) {
+                        // 首次下單, 檢核登入方式
+                        if (tradeUtility.isReady() && !getUserInfo().getCAMP().equals("")) {
+                            // In a nonzero login mode the order goes straight on only when
+                            // TradeHelper is initialized and CAMP is non-empty; otherwise
+                            // the hint dialog is shown.
+                            sendOrder();
+                        } else {
+                            showTransactionPasswordHintDialog();
+                        }
+                    } else {
+                        sendOrder();
                     }
-                } else {
-                    showConfirmDialog(confirmView);
                 }
             }
+        } else {
+            showConfirmDialog(confirmView);
         }
     }
 
@@ -2135,7 +2143,7 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
         }
     }
 
-    private void setPriceType(int priceType) {
+    void setPriceType(int priceType) {
         this.priceType = priceType;
 
         // 0 is a limit price prefilled with the last deal, 1 is market and 2 is range market. Both
@@ -2203,7 +2211,7 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
         }
     }
 
-    private void setTimeInForce(int timeInForce) {
+    void setTimeInForce(int timeInForce) {
         // resetForm passes the price type index here, so both market types hide ROD and select
         // IOC. Unknown values restore ROD and then let trade settings override it.
         switch (timeInForce) {

@@ -405,7 +405,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
             // The mode listener is attached only after the programmatic RB_MULT check above, so
             // that check does not trigger it.
             this.modeGroup.setOnCheckedChangeListener(this.modeChangeListener);
-            onViewReady();
+            addLayoutListener();
             view = this.rootView;
         }
         return view;
@@ -891,8 +891,8 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
         resetBsSelection();
         refreshDayTradeState();
 
-        clearOptions();
-        setOrderEnabled(true);
+        onStopView();
+        resetFlags();
     }
 
     private void setBuySellState(String state) {
@@ -932,13 +932,13 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
     public void onOrderSent() {
         financeFields = null;
         // A limit price must be a signed decimal: "100" and "-1.5" pass, "1." does not.
-        // acceptPrice then decides what to do with an off-ladder price.
+        // updateValidFlag then decides what to do with an off-ladder price.
         if (priceTypeIndex == 0) {
             if (!priceInput.getText().toString().matches("^[-]?\\d+(\\.\\d+)?$")) {
                 DialogUtils.createSimpleDialog(activity, accInfo.getMessage("FO_P_EMPTY")).show();
                 return;
             }
-            if (!acceptPrice(isValidPrice(priceInput.getText().toString()))) {
+            if (!updateValidFlag(isValidPrice(priceInput.getText().toString()))) {
                 return;
             }
         }
@@ -1049,42 +1049,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
                             }
                         }
                         if (passPriceCheck) {
-                            if (this.orderSetupEnabled) {
-                                if (super.orderSetup.isAllowModify()) {
-                                    showConfirmDialog(confirmView);
-                                } else {
-                                    // orderConfirmed keeps the no-dialog preset path from sending
-                                    // twice. canSubmit is reopened first, because no dialog will
-                                    // do it.
-                                    if (!orderConfirmed) {
-                                        this.canSubmit = true;
-                                        orderConfirmed = true;
-                                        if (super.orderSetup != null && super.orderSetup.hasFlag(14))
-                                            confirmByMode();
-                                        else if (tpParameters.getTPwd() == 1) {
-                                            // Once the user has chosen to hide the dialog, the
-                                            // stored password is attached and the order goes out
-                                            // without asking.
-                                            String key = SecurityUtil.makeKey("HideTradeDialog", this.userGroup.getCurrentUser().getUserId());
-                                            if (CertManager.getStoredBytes(this.activity, key) != null) {
-                                                byte[] dbAccount = CertManager.getStoredBytes(this.activity, SecurityUtil.makeKey("TWPD", this.userGroup.getCurrentUser().getUserId()));
-                                                this.tradeInfo.setVoicePassword(FileStore.decodeUtf8Trimmed(dbAccount));
-                                                sendOrder();
-                                            } else
-                                                showTpPasswordDialog();
-                                        } else if (tpParameters.getCaPwd() != 0) {
-                                            if (tradeUtility.isReady() && !this.getUserInfo().getCAMP().equals("")) {
-                                                sendOrder();
-                                            } else
-                                                showTransactionPasswordHintDialog();
-                                        } else
-                                            sendOrder();
-                                    }
-                                }
-
-                            } else {
-                                showConfirmDialog(confirmView);
-                            }
+                            confirmOrder();
                         }
 
                         // The price alert is shown once, after the dialog or send path has
@@ -1096,6 +1061,49 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
                     }
                 }
             }
+        }
+    }
+
+    /**
+     * Goes on with a checked order: the confirm dialog, or the preset path without it. Also run
+     * by WarningConfirmListener once a cold-month warning is accepted.
+     */
+    void confirmOrder() {
+        if (this.orderSetupEnabled) {
+            if (super.orderSetup.isAllowModify()) {
+                showConfirmDialog(confirmView);
+            } else {
+                // orderConfirmed keeps the no-dialog preset path from sending
+                // twice. canSubmit is reopened first, because no dialog will
+                // do it.
+                if (!orderConfirmed) {
+                    this.canSubmit = true;
+                    orderConfirmed = true;
+                    if (super.orderSetup != null && super.orderSetup.hasFlag(14))
+                        confirmByMode();
+                    else if (tpParameters.getTPwd() == 1) {
+                        // Once the user has chosen to hide the dialog, the
+                        // stored password is attached and the order goes out
+                        // without asking.
+                        String key = SecurityUtil.makeKey("HideTradeDialog", this.userGroup.getCurrentUser().getUserId());
+                        if (CertManager.getStoredBytes(this.activity, key) != null) {
+                            byte[] dbAccount = CertManager.getStoredBytes(this.activity, SecurityUtil.makeKey("TWPD", this.userGroup.getCurrentUser().getUserId()));
+                            this.tradeInfo.setVoicePassword(FileStore.decodeUtf8Trimmed(dbAccount));
+                            sendOrder();
+                        } else
+                            showTpPasswordDialog();
+                    } else if (tpParameters.getCaPwd() != 0) {
+                        if (tradeUtility.isReady() && !this.getUserInfo().getCAMP().equals("")) {
+                            sendOrder();
+                        } else
+                            showTransactionPasswordHintDialog();
+                    } else
+                        sendOrder();
+                }
+            }
+
+        } else {
+            showConfirmDialog(confirmView);
         }
     }
 
@@ -1461,7 +1469,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
             if (tv_curr != null && tv_curr.getTag() != null)
                 ti.currency = (String) tv_curr.getTag();
         }
-        ti.setNote(this.noteText.getText().toString());
+        ti.setAccountName(this.accountTitleView.getText().toString());
         ti.setStockName(this.productName);
         ti.setConditionText(getTimeInForceName());
         ti.setTradeTypeText(getPositionTypeName());
@@ -2013,7 +2021,11 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
     }
 
     protected void resetBsSelection() {
-        resetQuote();
+        clearBestFive();
+    }
+
+    // Runs at the end of resetOrder; subclasses clear their extra quote views here.
+    protected void onStopView() {
     }
 
     protected void refreshDayTradeState() {
@@ -2194,12 +2206,12 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
 
     protected void updateCurrency() {
         TextView tv_curr = (TextView) rootView.findViewById(R.id.tv_curr);
-        if (tv_curr == null || stkItem == null || TextUtils.isEmpty(stkItem.flags))
+        if (tv_curr == null || stkItem == null || TextUtils.isEmpty(stkItem.productStatus))
             return;
-        // flags is parsed as a decimal number. When bit 0x400 is set and both currencies are
+        // productStatus is parsed as a decimal number. When bit 0x400 is set and both currencies are
         // present, the trade currency is shown and the currency is kept in the tag for
         // getTradeInfo.
-        long flags = Long.parseLong(stkItem.flags);
+        long flags = Long.parseLong(stkItem.productStatus);
         if ((flags & 0x400L) > 0) {
             String currency_type = stkItem.currency;
             String tx_currency_type = stkItem.currency;

@@ -354,7 +354,7 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
       }
 
       this.modeGroup.setOnCheckedChangeListener(this.modeCheckListener);
-      this.initViewState();
+      this.addLayoutListener();
       return this.rootView;
    }
 
@@ -829,7 +829,7 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
       this.priceDetailView.clear();
       this.bestFiveView.setItemData(new STKItem());
       this.bestFiveView.invalidate();
-      this.updateOrderStatus();
+      this.resetFlags();
    }
 
    void setBuySellByCode(String code) {
@@ -956,45 +956,53 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
                   if(this.accInfo.isColdProductWarning()) {
                      proceed = !this.checkPositionLimit();
                      if(!proceed) {
-                        (new AlertDialog.Builder(this.activity)).setTitle("下單警示").setMessage(this.buildWarningText(this.tradeInfo)).setPositiveButton(this.accInfo.getMessage("OK"), new OkClickListener(this)).setNegativeButton(this.accInfo.getMessage("CANCEL"), new DialogFlagListener(this)).show();
+                        (new AlertDialog.Builder(this.activity)).setTitle("下單警示").setMessage(this.buildWarningText(this.tradeInfo)).setPositiveButton(this.accInfo.getMessage("OK"), new WarningOkListener(this)).setNegativeButton(this.accInfo.getMessage("CANCEL"), new DialogFlagListener(this)).show();
                      }
                   }
 
                   if(proceed) {
-                     if(this.orderSetupEnabled) {
-                        if(super.orderSetup.isAllowModify()) {
-                           this.showConfirmDialog(this.confirmView);
-                        } else if(!this.signatureDone) {
-                           this.canOrder = true;
-                           this.signatureDone = true;
-                           if(this.tpParameters.getTPwd() == 1) {
-                              String hideKey = SecurityUtil.buildUserKey("HideTradeDialog", this.userGroup.getCurrentUser().getId());
-                              if(CertManager.getStoredBytes(this.activity, hideKey) != null) {
-                                 byte[] passwordBytes = CertManager.getStoredBytes(this.activity, SecurityUtil.buildUserKey("TWPD", this.userGroup.getCurrentUser().getId()));
-                                 this.tradeInfo.setTradePassword(FileStore.bytesToString(passwordBytes));
-                                 this.sendOrder();
-                              } else {
-                                 this.showTpPasswordDialog();
-                              }
-                           } else if(this.tpParameters.getTPwd() != 0) {
-                              if(tradeUtility.isReady() && !this.getUserInfo().getTradePassword().equals("")) {
-                                 this.sendOrder();
-                              } else {
-                                 this.showTransactionPasswordHintDialog();
-                              }
-                           } else {
-                              this.sendOrder();
-                           }
-                        }
-                     } else {
-                        this.showConfirmDialog(this.confirmView);
-                     }
+                     this.confirmOrder();
                   }
                }
             }
          }
       }
 
+   }
+
+   /**
+    * Goes on with a checked order: the confirm dialog, or the preset path without it. Also run
+    * by WarningOkListener once the cold-month warning is accepted.
+    */
+   void confirmOrder() {
+      if(this.orderSetupEnabled) {
+         if(super.orderSetup.isAllowModify()) {
+            this.showConfirmDialog(this.confirmView);
+         } else if(!this.signatureDone) {
+            this.canOrder = true;
+            this.signatureDone = true;
+            if(this.tpParameters.getTPwd() == 1) {
+               String hideKey = SecurityUtil.buildUserKey("HideTradeDialog", this.userGroup.getCurrentUser().getId());
+               if(CertManager.getStoredBytes(this.activity, hideKey) != null) {
+                  byte[] passwordBytes = CertManager.getStoredBytes(this.activity, SecurityUtil.buildUserKey("TWPD", this.userGroup.getCurrentUser().getId()));
+                  this.tradeInfo.setTradePassword(FileStore.bytesToString(passwordBytes));
+                  this.sendOrder();
+               } else {
+                  this.showTpPasswordDialog();
+               }
+            } else if(this.tpParameters.getTPwd() != 0) {
+               if(tradeUtility.isReady() && !this.getUserInfo().getTradePassword().equals("")) {
+                  this.sendOrder();
+               } else {
+                  this.showTransactionPasswordHintDialog();
+               }
+            } else {
+               this.sendOrder();
+            }
+         }
+      } else {
+         this.showConfirmDialog(this.confirmView);
+      }
    }
 
    protected View fillConfirmView(View confirmView, TradeInfo tradeInfo) {
@@ -1150,7 +1158,7 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
             order.setPositionEffect(this.getOrderTypeCode());
             order.setTradeTime(DateUtil.formatNow("yyyyMMddhhmmss"));
             if(this.isSpread) {
-               order.setSpreadType("2");
+               order.setOrderKind("2");
             }
 
             if(this.accountCode.equals("TCS")) {

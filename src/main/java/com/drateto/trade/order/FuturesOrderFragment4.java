@@ -209,7 +209,7 @@ public class FuturesOrderFragment4 extends FuturesOrderFragment2 implements Resp
         ImageButton decVol = (ImageButton) rootView.findViewById(TradeViewIds.IV_VOL_DEC);
         decVol.setOnTouchListener(touchListener);
 
-        setupQuantityInput();
+        setupExtraViews();
 
         setupInfoButton();
 
@@ -727,7 +727,7 @@ public class FuturesOrderFragment4 extends FuturesOrderFragment2 implements Resp
 
     @Override
     protected void resetBsSelection() {
-        resetOrderView();
+        clearBestFive();
 
         if (priceDetailView != null) {
             priceDetailView.clear();

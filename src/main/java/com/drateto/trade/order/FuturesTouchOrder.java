@@ -485,7 +485,7 @@ public class FuturesTouchOrder extends FuturesOptionsBaseTrade
     }
 
     final void requestPriceStatus() {
-        String sessionId = SecurityUtil.createSessionId();
+        String sessionId = SecurityUtil.getDate();
         String telegram = TelegramRequestBuilder.getInstance().buildFileQuery(selectedCode + "OPT", "00000000000000", sessionId, "");
         if (PublishTelegram.getInstance().query("", telegram, new PriceStatusCallback(this)) < 0) {
             ToastUtility.show(activity, "stockPackageNo : " + pendingRequest);
@@ -1189,7 +1189,7 @@ public class FuturesTouchOrder extends FuturesOptionsBaseTrade
         String message = buildConfirmMessage(info);
         showTimePeriod(view, info);
         ((TextView) confirmView.findViewById(TradeViewIds.TV_Data)).setText(message);
-        showConfirmDetails(view, info);
+        checkTradeInfo(view, info);
         return view;
     }
 
@@ -1601,7 +1601,7 @@ public class FuturesTouchOrder extends FuturesOptionsBaseTrade
     }
 
     // Mode 0 allows a typed price; modes 1 and 2 lock the price input
-    private void setPriceMode(int mode) {
+    void setPriceMode(int mode) {
         switch (mode) {
             case 0: {
                 priceMode = 0;

@@ -191,9 +191,9 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
     @SuppressLint("InflateParams")
     protected View.OnClickListener currencySettingClick = new CurrencySetupClickListener(this);
     protected AdapterView.OnItemSelectedListener spareItemSelectedListener = new SpareItemSelectedListener(this);
-    protected View.OnClickListener gtcDateClick = new GtcDateClickListener(this);
+    protected View.OnClickListener gtcDateClick = new DatePickerClickListener(this);
     protected SparseArray<String> currencyTexts = new SparseArray<>();
-    protected View.OnClickListener changeAccountClick = new ChangeAccountClickListener(this);
+    protected View.OnClickListener changeAccountClick = new QueryClickListener(this);
     /** Set while waiting for the quote server's status event of the handed-in item (idCode). */
     protected boolean awaitingPush;
     /** Order data was handed in (GODATA) and is still to be applied. */
@@ -428,9 +428,9 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
     }
 
     protected boolean isBestFiveEnabled() {
-        return isHkMarket() && AppState.hasHkBestFive() ||
-                isUsMarket() && AppState.hasUsBestFive() ||
-                isShanghaiMarket() && AppState.hasShBestFive();
+        return isHkMarket() && AppState.isHkTypeOne() ||
+                isUsMarket() && AppState.isUsTypeOne() ||
+                isShanghaiMarket() && AppState.isCnTypeOne();
     }
 
     @Override
@@ -1309,8 +1309,8 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
     }
 
     protected boolean isPriceViewEnabled() {
-        return isUsMarket() ? AppState.hasUsPriceView()
-                : (isHkMarket() ? AppState.hasHkPriceView() : AppState.hasDefaultPriceView());
+        return isUsMarket() ? AppState.isUsTypeTwo()
+                : (isHkMarket() ? AppState.isHkTypeTwo() : AppState.isCnTypeTwo());
     }
 
     protected void updateBuySellButtons() {

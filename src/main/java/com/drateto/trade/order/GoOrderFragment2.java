@@ -111,7 +111,7 @@ public class GoOrderFragment2 extends GoOrderFragment implements ResponseHandler
     }
 
     @Override
-    protected void onItemInputChanged() {
+    protected void onItemInputSubmit() {
         String currentCode = itemCodeInput.getText().toString();
         // Empty input and a repeat of pendingItemCode (ignoring case) start no new lookup.
         if (!TextUtils.isEmpty(currentCode) && !currentCode.equalsIgnoreCase(pendingItemCode) && currentCode.length() >= 1) {
@@ -167,7 +167,7 @@ public class GoOrderFragment2 extends GoOrderFragment implements ResponseHandler
     protected void initOrderViews() {
         super.initOrderViews();
         // Simple mode keeps the base layout untouched.
-        if (tradeSetup.isSimpleMode()) {
+        if (tradeSetup.isFlagJ()) {
             return;
         }
         rootView.findViewById(TradeViewIds.go_layout_bestfive).setVisibility(View.VISIBLE);
@@ -216,7 +216,7 @@ public class GoOrderFragment2 extends GoOrderFragment implements ResponseHandler
             } else {
                 detailLoaded = false;
             }
-            if (!tradeSetup.isSimpleMode())
+            if (!tradeSetup.isFlagJ())
                 updatePriceDetail(detailLoaded);
             // With detail, either the price view or the best-five group is shown, per
             // isPriceViewEnabled. bestFiveVisible records which one.
@@ -276,7 +276,7 @@ public class GoOrderFragment2 extends GoOrderFragment implements ResponseHandler
     @Override
     protected void clearViewData() {
         super.clearViewData();
-        // Reset so the same code can be entered again after a clear; onItemInputChanged skips a
+        // Reset so the same code can be entered again after a clear; onItemInputSubmit skips a
         // code equal to it.
         pendingItemCode = "";
         hideNowPriceViews(rootView);

@@ -20,10 +20,10 @@ class GtcDateClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Passed to the picked-date listener, which uses it as the upper limit.
         int maxMonths = orderPage.gtcDateLimit();
-        // Relies on addMonths to set calendar when no date has been stored; the reads below
+        // Relies on resetCalendar to set calendar when no date has been stored; the reads below
         // dereference it.
         if (orderPage.calendar == null) {
-            orderPage.addMonths(maxMonths);
+            orderPage.resetCalendar(maxMonths);
         }
         int year = orderPage.calendar.get(Calendar.YEAR);
         // Calendar.MONTH is 0-based, so January is 0.

@@ -60,7 +60,7 @@ class GtcDatePickedListener implements OnDateSetListener {
                 // "90".
                 String s = String.valueOf(maxMonths * 30);
                 gtcDateClickListener.orderPage.showToast(gtcDateClickListener.orderPage.accInfo
-                        .getMessage("GO_GTC_DATE_LIMIT_MSG", s));
+                        .getMessageValue("GO_GTC_DATE_LIMIT_MSG", s));
             } else {
                 gtcDateClickListener.orderPage.showToast(gtcDateClickListener.orderPage.accInfo
                         .getMessage("GO_GTC_DATE_ERROR"));

@@ -18,7 +18,7 @@ class InputEditorActionListener implements TextView.OnEditorActionListener {
 
 		if ( !owner.isClosing() ) {
 
-			owner.applyPriceInput( owner.priceInput.getText() );
+			owner.isLegalPrice( owner.priceInput.getText() );
 		}
 		return false;
 	}

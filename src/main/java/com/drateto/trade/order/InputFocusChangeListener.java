@@ -17,7 +17,7 @@ class InputFocusChangeListener implements View.OnFocusChangeListener {
 
 		if ( !owner.isClosing() && !hasFocus ) {
 
-			owner.applyPriceInput( owner.priceInput.getText() );
+			owner.isLegalPrice( owner.priceInput.getText() );
 		}
 	}
 }

@@ -17,7 +17,7 @@ class InputSubmitListener implements TextView.OnEditorActionListener {
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         if (!page.isClosing()) {
-            page.submitPrice(page.priceInput.getText());
+            page.checkPriceInput(page.priceInput.getText());
         }
 
         return false;

@@ -26,7 +26,7 @@ class ItemListClickListener implements View.OnClickListener {
                 return;
             }
 
-            if (!screen.monthText.getText().toString().equals("")) {
+            if (!screen.monthView.getText().toString().equals("")) {
                 screen.saveOrderInfo();
             }
 

@@ -66,7 +66,7 @@ class ItemPickerConfirmListener implements DialogInterface.OnClickListener
             String code = owner.optionCodes[owner.itemSpinner.getSelectedItemPosition()];
             owner.optionItemView.setTag(code);
 
-            String firstPart = owner.tradeUtility.getOptionSymbol(code, name);
+            String firstPart = owner.tradeUtility.replaceLastDigit(code, name);
             String strikePrice = owner.timeRanges.get(name)[owner.strikeSpinner.getSelectedItemPosition()];
             // name needs at least 6 chars. For "abc456", the month part comes from "56" and the
             // year part from "4".

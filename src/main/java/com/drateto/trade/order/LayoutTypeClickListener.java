@@ -16,7 +16,7 @@ class LayoutTypeClickListener implements View.OnClickListener {
         // The dialog is kept on the page so TypeItemClickListener4 can cancel it after a choice.
         this.owner.alertDialog = DialogUtils.createMenuDialogFromItems(
                 this.owner.activity,
-                this.owner.stopMenuTexts2,
+                this.owner.stopMenuTexts,
                 null, false,
                 new TypeItemClickListener4(this));
         this.owner.alertDialog.show();

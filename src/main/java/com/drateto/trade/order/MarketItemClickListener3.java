@@ -12,7 +12,7 @@ class MarketItemClickListener3 implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        this.listener.fragment.setPriceContents(this.listener.fragment.priceModeOf(this.listener.choices[position]));
+        this.listener.fragment.applyPriceMode(this.listener.fragment.priceModeOf(this.listener.choices[position]));
         this.listener.fragment.alertDialog.dismiss();
     }
 }

@@ -21,11 +21,11 @@ class MarketTypeCheckedListener implements RadioGroup.OnCheckedChangeListener {
 			}
 			
 			// With no stock info table in special margin mode, content is created only for an
-			// enabled account with trade3007 == 1 and no skipped alert. A disabled account
+			// account available for loans with trade3007 == 1 and no skipped alert. Any other account
 			// refreshes the stock instead.
 			if(owner.stockInfoTable==null){
 				if(owner.isSpecialMarginType){
-					if(UserGroup.getInstance().getCurrentUserInfo().getDetail().isAccountEnabled()){
+					if(UserGroup.getInstance().getCurrentUserInfo().getSCCurrentUDI().isAvailableLoan()){
 						if(owner.tpParameters.getTrade3007()==1&& !owner.skipStockAlert)
 							owner.queryCreditInfo("0");
 					}else{

@@ -33,13 +33,13 @@ public class MenuItemAdapter extends BaseAdapter {
 	@Override
 	public int getCount ( ) {
 
-		return this.owner.filteredCodes == null ? 0 : this.owner.filteredCodes.get( groupIndex ).size();
+		return this.owner.itemCodesPerPage == null ? 0 : this.owner.itemCodesPerPage.get( groupIndex ).size();
 	}
 
 	@Override
 	public Object getItem ( int position ) {
 
-		return this.owner.codeNameBundle.getString( this.owner.filteredCodes.get( groupIndex ).get( position ) );
+		return this.owner.nameTable.getString( this.owner.itemCodesPerPage.get( groupIndex ).get( position ) );
 	}
 
 	@Override

@@ -95,17 +95,17 @@ class ModeCheckedChangeListener implements RadioGroup.OnCheckedChangeListener {
         owner.priceSeekBar.resetToCenter();
         owner.initOptionRows();
         OptionOrderFragment5.access$5400(owner, 0);
-        owner.tradeSetup.update();
-        // Outside quote mode the whole form is reset. In quote mode only the items, stkItem and
-        // currentQuery are dropped.
-        if (!owner.quoteMode) {
+        owner.tradeSetup.resetOrder();
+        // Outside the accounts mode the whole form is reset. In it only the items, stkItem and
+        // secondStkItem are dropped.
+        if (!owner.showAccounts) {
             owner.resetForm();
         } else {
             if (owner.stockItems != null) {
                 owner.stockItems.clear();
             }
             owner.stkItem = null;
-            owner.currentQuery = null;
+            owner.secondStkItem = null;
         }
     }
 }

@@ -99,19 +99,19 @@ class ModeCheckedListener implements RadioGroup.OnCheckedChangeListener {
         }
         // Evaluated before stkItem is cleared below, so it uses the item selected before the
         // switch.
-        owner.setPriceButtonsEnabled(owner.stkItem == null);
+        owner.updatePriceButtons(owner.stkItem == null);
         owner.bindOrderRows();
         owner.tradeSetup.resetOrder();
-        // Outside quick mode the whole form is reset. In quick mode only the item list, the
-        // current item and the pending item are dropped.
-        if (!owner.quickMode) {
+        // Outside the accounts mode the whole form is reset. In it only the item list, the
+        // current item and the second item are dropped.
+        if (!owner.fromAccounts) {
             owner.resetForm();
         } else {
             if (owner.stkItems != null) {
                 owner.stkItems.clear();
             }
             owner.stkItem = null;
-            owner.pendingItem = null;
+            owner.secondStkItem = null;
         }
     }
 }

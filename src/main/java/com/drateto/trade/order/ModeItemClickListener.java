@@ -25,8 +25,8 @@ class ModeItemClickListener implements AdapterView.OnItemClickListener {
             this.listener.fragment.moveBaseEdit.getEditableText().setSpan(new ForegroundColorSpan(-65281), 0, stringbuffer.length(), 33);
             this.listener.fragment.moveBaseEdit.setEnabled(false);
             this.listener.fragment.moveBaseEdit.setTag("");
-            this.listener.fragment.baseMoveAddButton.setEnabled(false);
-            this.listener.fragment.baseMoveDecButton.setEnabled(false);
+            this.listener.fragment.baseAddButton.setEnabled(false);
+            this.listener.fragment.baseDecButton.setEnabled(false);
             this.listener.fragment.moveBaseEdit.setInputType(0);
             this.listener.fragment.moveBaseEdit.postInvalidate();
         } else if (_mode.equals(this.listener.fragment.accInfo.getMessage("USER_SETUP"))) {
@@ -37,8 +37,8 @@ class ModeItemClickListener implements AdapterView.OnItemClickListener {
             }
             this.listener.fragment.moveBaseEdit.setInputType(12290);
             this.listener.fragment.moveBaseEdit.postInvalidate();
-            this.listener.fragment.baseMoveAddButton.setEnabled(true);
-            this.listener.fragment.baseMoveDecButton.setEnabled(true);
+            this.listener.fragment.baseAddButton.setEnabled(true);
+            this.listener.fragment.baseDecButton.setEnabled(true);
             this.listener.fragment.moveBaseEdit.setTag("");
         }
         this.listener.fragment.alertDialog.dismiss();

@@ -220,7 +220,7 @@ public class NewOrderFrame extends AccountFragment implements
 					showMessage(accountsObject.getMSG());
 					queryTransaction(
 							((AccountWebFragment) pageFragments.get(tabIndex))
-									.getPageState().accountData, null, false);
+									.getAccountId(), null, false);
 					return;
 				}
 
@@ -232,7 +232,7 @@ public class NewOrderFrame extends AccountFragment implements
 						.setForceMode(true);
 				PendingOrderItem item = new PendingOrderItem(this,
 						accountsObject.getMSG(), "RELOAD");
-				item.checked = true;
+				item.selected = true;
 				// In polling mode, unless CODE is "-1", the reload item goes out at once as what
 				// 99. Otherwise it goes out as msgReloadDelayed after 100 ms.
 				if (accInfo.isPollingMode()
@@ -620,7 +620,7 @@ public class NewOrderFrame extends AccountFragment implements
 			} else {
 				refreshButton.setVisibility(View.VISIBLE);
 				if (TextUtils.isEmpty(((AccountWebFragment) pagerAdapter
-						.getItem(tabIndex)).getFilterKey())) {
+						.getItem(tabIndex)).getFilterData())) {
 					filterButton.setVisibility(View.GONE);
 				} else {
 					filterButton.setVisibility(View.VISIBLE);
@@ -829,7 +829,7 @@ public class NewOrderFrame extends AccountFragment implements
 				refreshButton.setOnClickListener(new TabRefreshListener(this, i));
 				((AccountWebFragment) pagerAdapter.getItem(i)).setFilterButton(filterButton);
 				if (TextUtils.isEmpty(((AccountWebFragment) pagerAdapter
-						.getItem(i)).getFilterKey())) {
+						.getItem(i)).getFilterData())) {
 					filterButton.setVisibility(View.GONE);
 				} else {
 					filterButton.setVisibility(View.VISIBLE);
@@ -1097,7 +1097,7 @@ public class NewOrderFrame extends AccountFragment implements
 		return hasData;
 	}
 
-	private void bindDialogCallbacks(WarrantFeatureDialog dialog,
+	void bindDialogCallbacks(WarrantFeatureDialog dialog,
 			final String fetchData, final String resId) {
 		dialog.setOnBuyClickListener(new BuyConfirmClickListener(this, resId, dialog));
 		dialog.setOnSellClickListener(new SellConfirmClickListener(this, resId, dialog));

@@ -13,8 +13,8 @@ class OptionBestFiveListener implements View.OnClickListener
 	@Override
 	public void onClick(View view)
 	{
-		// The tapped view is passed so the toolbar can toggle relative to it.
-		owner.firstToolbar.toggle(view);
+		// The tapped view is passed so the popup shows at it.
+		owner.bestPopup.showAt(view);
 	}
 
 }

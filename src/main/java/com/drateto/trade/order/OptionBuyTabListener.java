@@ -28,10 +28,10 @@ class OptionBuyTabListener implements View.OnClickListener
 			owner.priceInput.setText(price);
 			owner.priceInput.setTag("M1");
 
-			// This applies only with side colours on, flag 2 set and session type other than 1.
+			// This applies only with the order setup on, flag 2 set and session type other than 1.
 			// Type 2 shows buy in the buy colour and type 3 shows sell, the reverse of
 			// OptionSellTabListener.
-			if (owner.sideColorEnabled)
+			if (owner.orderSetupEnabled)
 			{
 				if (owner.orderSetup.getFlags()[2]
 						&& owner.orderSetup.getSessionType() != 1)

@@ -14,7 +14,7 @@ class OptionCancelListener implements DialogInterface.OnClickListener
 	public void onClick(DialogInterface dialog, int which)
 	{
 		// Same effect as the back key in BackKeyListener8.
-		owner.onOrderFinished();
+		owner.resetFlags();
 		owner.idle = true;
 	}
 

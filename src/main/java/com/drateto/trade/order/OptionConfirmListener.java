@@ -21,7 +21,7 @@ class OptionConfirmListener implements DialogInterface.OnClickListener
 		// Inside the interval the order is finished without being sent.
 		if (TradeUtility.getInstance().isWithinInterval())
 		{
-			owner.onOrderFinished();
+			owner.resetFlags();
 		}
 		else if (!owner.orderSent)
 		{
@@ -31,7 +31,7 @@ class OptionConfirmListener implements DialogInterface.OnClickListener
 
 			// For password type 1, a stored HideTradeDialog entry means the stored TWPD value is
 			// used and the prompt is skipped.
-			if (owner.securitiesConfig.getTpPasswordType() == 1)
+			if (owner.tpParameters.getTPwd() == 1)
 			{
 				String key = com.drateto.securities.utility.SecurityUtil
 						.buildKey("HideTradeDialog", owner
@@ -61,7 +61,7 @@ class OptionConfirmListener implements DialogInterface.OnClickListener
 					owner.showTpPasswordDialog();
 				}
 			}
-			else if (owner.securitiesConfig.getTradePasswordType() != 0)
+			else if (owner.tpParameters.getCaPwd() != 0)
 			{
 				owner.showTransactionPasswordHintDialog();
 			}

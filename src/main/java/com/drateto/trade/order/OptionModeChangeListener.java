@@ -87,7 +87,7 @@ class OptionModeChangeListener implements RadioGroup.OnCheckedChangeListener
 			owner.bestFive.setOrderSellListener(null);
 		}
 
-		owner.tradeSetup.update();
+		owner.tradeSetup.resetOrder();
 
 		// Quote state from the old mode is dropped in both modes.
 		if (owner.stkItems != null)

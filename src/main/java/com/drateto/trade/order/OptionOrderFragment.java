@@ -163,12 +163,12 @@ public class OptionOrderFragment extends AbstractOrderFragment implements Respon
     @SuppressLint("HandlerLeak")
     Handler uiHandler = new OrderPanelEventHandler(this);
 
-    private View.OnClickListener marketClickListener = new MarketClickListener(this);
-    private View.OnClickListener itemClickListener2 = new ItemClickListener(this);
+    private View.OnClickListener marketClickListener = new ShowQuickListDialogListener(this);
+    private View.OnClickListener itemClickListener2 = new ContractClickListener(this);
     private RadioGroup.OnCheckedChangeListener bsCheckListener = new BsCheckedChangeListener(this);
     private View.OnClickListener touchDecListener = new TouchPriceDecreaseListener(this);
     private View.OnClickListener touchAddListener = new TouchPriceIncreaseListener(this);
-    private View.OnClickListener optionItemListener = new OptionItemClickListener(this);
+    private View.OnClickListener optionItemListener = new PopOptionClickListener(this);
 
     @Override
     protected void onStatusEvent(StatusEvent statusEvent)
@@ -976,7 +976,7 @@ public class OptionOrderFragment extends AbstractOrderFragment implements Respon
                 this.dialogView.setBackgroundColor(tradeUtility.getDownColor());
             }
             ((TextView) this.dialogView.findViewById(R.id.TV_Data)).setTextColor(-16777216);
-            showDialogView(dialogView);
+            updateAccountView(dialogView);
             String str = "交易所：" + this.marketName + "\n" +
                     "商品：" + tradeInfo.getStockName() + "\n" +
                     "履約月：" + tradeInfo.getDate() + "\n" +
@@ -1004,7 +1004,7 @@ public class OptionOrderFragment extends AbstractOrderFragment implements Respon
             LinearLayout linearLayout = (LinearLayout) this.dialogView.findViewById(R.id.LinearLayout02);
             ((ViewGroup) linearLayout.getParent()).removeView(linearLayout);
             if (this.orderBoxMode) {
-                if (this.tradeUtility.needsConfirmDialog()) {
+                if (super.orderSetup.isAllowModify()) {
                     showConfirmDialog();
                     return;
                 }
@@ -1679,7 +1679,7 @@ public class OptionOrderFragment extends AbstractOrderFragment implements Respon
                     showErrorMessage(this.stkItem.category2);
                 }
             } else if (response.command.equals("GETOPTEX")) {
-                this.optionData = ParserTelegram.parseOptionData(ConfigLoader.bytesToText(responsePacket.payload));
+                this.optionData = ParserTelegram.parseOptionData(ConfigLoader.copyBytes(responsePacket.payload));
                 if (this.optionData != null) {
                     // Both sources post message 9. When both are set, the saved optionIdArg is
                     // applied last and wins.

@@ -301,7 +301,7 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
     public View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
         this.viewCreated = true;
         super.onCreateView(layoutInflater, viewGroup, bundle);
-        this.initLayout();
+        this.setupViews();
         this.setupBestFive();
         this.setupSeekBar();
         this.tradeTypeGroup = (RadioGroup)this.rootView.findViewById(TradeViewIds.o_rg_otrade);
@@ -378,8 +378,8 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
     }
 
     @Override
-    public void initLayout() {
-        super.initLayout();
+    public void setupViews() {
+        super.setupViews();
         this.priceTypes = this.getPriceTypes();
         this.priceMode = this.getPriceTypeIndex();
         this.showAfterHoursSelector(this.rootView, false);
@@ -390,7 +390,6 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
         super.onSaveInstanceState(bundle);
     }
 
-    @Override
     public void setupBestFive() {
         (this.best5Button1 = (ImageView)this.rootView.findViewById(TradeViewIds.btn_best5_1)).setOnClickListener(new OptionBestFiveListener(this));
         (this.best5Button2 = (ImageView)this.rootView.findViewById(TradeViewIds.btn_best5_2)).setOnClickListener(new OptionSecondBestFiveListener(this));
@@ -446,7 +445,7 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
      * limit-price mode (0). In that case secondaryEnabled selects CALL (tag "C") over PUT (tag
      * "P"), and primaryEnabled selects buy over sell.
      */
-    private void updateQuote(final SwappableOptionData swappableOptionData) {
+    void updateQuote(final SwappableOptionData swappableOptionData) {
         if (swappableOptionData == null) {
             this.dateText.setText("--");
             this.strikeText.setText("--");
@@ -667,12 +666,12 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
     }
 
     /**
-     * A negative return means the query was not sent. The reply goes to PopularOptionsHandler, not
+     * A negative return means the query was not sent. The reply goes to ConfigLoadCallback, not
      * to this class.
      */
     final void requestPopularOptions() {
         final String request = TelegramRequestBuilder.getInstance().buildFileQuery("POPU_O", "00000000000000", "", "");
-        if (PublishTelegram.getInstance().query("S", request, new PopularOptionsHandler(this)) < 0) {
+        if (PublishTelegram.getInstance().query("S", request, new ConfigLoadCallback(this)) < 0) {
             ToastUtility.showToast(this.activity, "stockPackageNo : " + this.pendingRequest);
         }
     }
@@ -829,14 +828,14 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
     final void updateBestFiveWidgets() {
         try {
             if (!this.isSpread) {
-                this.priceDealText.setText(this.formatDisplayValue(this.stkItem.deal));
+                this.priceDealText.setText(this.displayValue(this.stkItem.deal));
                 this.priceDealText.setOnClickListener(this.priceKeypadListener);
-                this.priceBuyText.setText(this.formatDisplayValue(this.getDisplayPrice(this.stkItem)));
+                this.priceBuyText.setText(this.displayValue(this.getBestBuy(this.stkItem)));
                 this.priceBuyText.setOnClickListener(this.priceKeypadListener);
-                this.priceSellText.setText(this.formatDisplayValue(this.getDisplayName(this.stkItem)));
+                this.priceSellText.setText(this.displayValue(this.getBestSell(this.stkItem)));
                 this.priceSellText.setOnClickListener(this.priceKeypadListener);
-                ((TextView)this.rootView.findViewById(TradeViewIds.tv_buy_vol)).setText(this.formatDisplayValue(this.stkItem.bidVolume));
-                ((TextView)this.rootView.findViewById(TradeViewIds.tv_sell_vol)).setText(this.formatDisplayValue(this.stkItem.askVolume));
+                ((TextView)this.rootView.findViewById(TradeViewIds.tv_buy_vol)).setText(this.displayValue(this.stkItem.bidVolume));
+                ((TextView)this.rootView.findViewById(TradeViewIds.tv_sell_vol)).setText(this.displayValue(this.stkItem.askVolume));
             }
             if (this.bestFive != null) {
                 this.bestFive.clear();
@@ -854,7 +853,7 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
 
     /**
      * After stripping a leading "*", the code must have at least 9 characters, because index 8 is
-     * passed to parseCallPut. "B" maps to CALL and "S" to PUT. A null or other result leaves the
+     * passed to splitMonthCode. "B" maps to CALL and "S" to PUT. A null or other result leaves the
      * label unchanged.
      */
     private void showCallPutFromCode(final STKItem stkItem) {
@@ -867,7 +866,7 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
                 substring = stkItem.code;
             }
             final String substring2 = substring.substring(8, 9);
-            final String[] callPut = this.tradeUtility.parseCallPut(substring2, substring);
+            final String[] callPut = this.tradeUtility.splitMonthCode(substring2, substring);
             if (callPut != null) {
                 if (callPut[0].equals("B")) {
                     this.callPutText.setText("CALL");
@@ -901,13 +900,13 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
             else {
                 order.styleType = PopOption.StyleType.Single;
             }
-            // The underlying price falls back to referencePrice when there is no dealPrice.
+            // The underlying price falls back to yClose when there is no deal price.
             String v;
-            if (this.optionData.getUnderlying().dealPrice != null && !this.optionData.getUnderlying().dealPrice.equals("")) {
-                v = this.optionData.getUnderlying().dealPrice;
+            if (this.optionData.getDefaultItem().deal != null && !this.optionData.getDefaultItem().deal.equals("")) {
+                v = this.optionData.getDefaultItem().deal;
             }
             else {
-                v = this.optionData.getUnderlying().referencePrice;
+                v = this.optionData.getDefaultItem().yClose;
             }
             order.defaultValue = v;
             if (!this.buySellText.getText().toString().equals("--") && !this.buySellText.getText().toString().equals("")) {
@@ -981,16 +980,15 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
      * false, the order is first checked through publishOrder. Otherwise message 10 continues on
      * the UI handler.
      */
-    @Override
     public void setupSeekBarListeners() {
         if (this.stkItem == null) {
             DialogUtils.createOkDialog(this.activity, this.accInfo.getMessage("OPTIONS_IDCODE_EMPTY"), null).show();
             return;
         }
-        this.pendingRequest = null;
+        this.pendingRequest = 0;
         if (!Properties.getInstance().nullable && this.starFlag) {
             this.showStatus("");
-            this.publishOrder(this.stkItem, this.stkItem.code, "04", new OptionOrderCheckCallback(this));
+            this.publishOrder(this.stkItem, this.stkItem.code, "04", new ProductLimitCallback(this));
             return;
         }
         this.uiHandler.sendEmptyMessage(10);
@@ -1026,7 +1024,7 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
                         new LoginProcessor(this.accountManager.loginHelper, tpLoginInfo, this.accountManager.dialogCallback).checkPostLoginStatus();
                     }
                     else {
-                        this.showCertMissingDialog();
+                        this.showExitConfirm();
                     }
                     this.idle = true;
                 }
@@ -1129,7 +1127,7 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
                                                 if (CertManager.getStoredBytes(this.activity, buildKey) != null) {
                                                     final byte[] storedBytes = CertManager.getStoredBytes(this.activity, SecurityUtil.buildKey("TWPD", this.getUserInfo().getId()));
                                                     this.tradeInfo.setTradePassword(FileStore.decodeUtf8Trimmed(storedBytes));
-                                                    this.placeOrder();
+                                                    this.sendOrder();
                                                 }
                                                 else {
                                                     this.showTpPasswordDialog();
@@ -1137,8 +1135,8 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
                                                 }
                                             }
                                             else if (this.tpParameters.getTPwd() != 0) {
-                                                if (this.tradeUtility.isPasswordSaved() && !this.getUserInfo().getTradePassword().equals("")) {
-                                                    this.placeOrder();
+                                                if (this.tradeUtility.isReady() && !this.getUserInfo().getTradePassword().equals("")) {
+                                                    this.sendOrder();
                                                 }
                                                 else {
                                                     this.showTransactionPasswordHintDialog();
@@ -1146,7 +1144,7 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
                                                 }
                                             }
                                             else {
-                                                this.placeOrder();
+                                                this.sendOrder();
                                             }
                                         }
                                     }
@@ -1169,9 +1167,9 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
     protected View buildConfirmView(final View view, final TradeInfo tradeInfo) {
         this.colorConfirmRow(view, tradeInfo);
         final String buildOrderText = this.buildOrderText(tradeInfo);
-        this.showNotifyMessage(view, tradeInfo);
+        this.showTimePeriod(view, tradeInfo);
         ((TextView)this.confirmView.findViewById(TradeViewIds.TV_Data)).setText(buildOrderText);
-        this.applyConfirmExtras(view, tradeInfo);
+        this.checkTradeInfo(view, tradeInfo);
         return view;
     }
 
@@ -1228,7 +1226,7 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
      * resetFlags is expected to restore it.
      */
     @Override
-    public void placeOrder() {
+    public void sendOrder() {
         this.showStatus(this.accInfo.getMessage("ORDER_PROCESSING"));
         this.confirmButton.setEnabled(false);
         // Signing runs before the password check, so an empty password stops the order only after
@@ -1254,7 +1252,6 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
      * certificate. With a public key, the sign source is encoded and signed. Without one, a
      * TradeOrder request is built and signed.
      */
-    @Override
     public void sendOrderRequest() {
         final boolean certRequired = this.userInfo.getFCCurrentUDI().isNeedCA();
         if (this.accInfo.isSignFlag() | certRequired) {
@@ -1295,8 +1292,8 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
                 rawData.setAccountAc(this.userInfo.getFCCurrentUDI().getAc());
                 rawData.setUserId(this.userInfo.getId());
                 rawData.setAccountType(this.userInfo.getFCCurrentUDI().getType());
-                rawData.setUserType(this.userInfo.getUserType());
-                rawData.setMarketType(1);
+                rawData.setUserName(this.userInfo.getName());
+                rawData.setStockTradeType(1);
                 // For "CSC", a futures order (no strike price) has its stock id replaced through
                 // aliasPairs, in both tradeInfo and the raw request.
                 if (this.accountCode.equals("CSC") && (this.tradeInfo.getStPrice() == null || this.tradeInfo.getStPrice().equals(""))) {
@@ -1325,9 +1322,9 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
                 rawData.setFoOrcn(this.tradeInfo.getOrcn());
                 rawData.setTradeKind(this.getTradeType());
                 rawData.setTradeTime(DateUtil.formatCurrent("yyyyMMddhhmmss"));
-                // Leg type "2" marks a two-leg order in the raw request.
+                // Order kind "2" marks a two-leg order in the raw request.
                 if (this.isSpread) {
-                    rawData.setLegType("2");
+                    rawData.setOrderKind("2");
                 }
                 if (this.accountCode.equals("TCS")) {
                     rawData.setAccountSecondAc(this.userInfo.getFCCurrentUDI().getSubAccountNo());
@@ -1411,8 +1408,9 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
         }
     }
 
-    private void showConfirmDialog(final View view) {
-        this.alertDialog = (ActionDialog)DialogUtils.createDialogBuilder(this.activity).setCustomView(view).setTitleDescription("\u8acb\u78ba\u8a8d\u4e0b\u55ae\u8cc7\u6599!!").setAutoDismiss(false).setPositiveButton(this.accInfo.getMessage("OK"), new OptionConfirmListener(this)).setNegativeButton(this.messageProperties.getProperty("CANCEL", ""), new OptionCancelListener(this)).setOnCancelListener(new OptionDialogCancelListener(this)).build();
+    void showConfirmDialog(final View view) {
+        this.alertDialog = (ActionDialog)DialogUtils.createDialogBuilder(this.activity).setCustomView(view).setTitle("\u8acb\u78ba\u8a8d\u4e0b\u55ae\u8cc7\u6599!!").setPositiveButton(this.accInfo.getMessage("OK"), new OptionConfirmListener(this)).setNegativeButton(this.messageProperties.getProperty("CANCEL", ""), new OptionCancelListener(this)).setOnKeyListener(new BackKeyListener8(this)).create();
+        this.alertDialog.setAutoDismiss(false);
         this.alertDialog.show();
     }
 
@@ -1720,7 +1718,7 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
     }
 
     private String getTradeType() {
-        return this.tradeSetup.getTradeTypeCode(this.tradeTypeGroup);
+        return this.tradeSetup.getSelectedTag(this.tradeTypeGroup);
     }
 
     /**
@@ -1795,7 +1793,6 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
      * Modes are 0 for limit, 1 for market and 2 for range market, and any other value falls back
      * to 0. getPriceTypes() must have an entry for each mode used, because it labels the button.
      */
-    @Override
     protected void setPriceMode(final int priceMode) {
         this.priceMode = priceMode;
         switch (priceMode) {
@@ -1936,7 +1933,7 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
         else {
             if (!this.pageArgs[4].equals("")) {
                 final StringBuffer sb = new StringBuffer();
-                sb.append(this.tradeUtility.getProductPrefix(this.pageArgs[1], this.pageArgs[2]));
+                sb.append(this.tradeUtility.replaceLastDigit(this.pageArgs[1], this.pageArgs[2]));
                 final StringBuffer sb2 = new StringBuffer(this.pageArgs[4]);
                 // Only the first "." is removed, and the strike is left-padded to five digits.
                 // "17.5" becomes "175" and then "00175". Longer strikes are not cut.
@@ -1958,7 +1955,7 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
             }
             if (!this.pageArgs[5].equals("")) {
                 final StringBuffer sb3 = new StringBuffer();
-                sb3.append(this.tradeUtility.getProductPrefix(this.pageArgs[1], this.pageArgs[3]));
+                sb3.append(this.tradeUtility.replaceLastDigit(this.pageArgs[1], this.pageArgs[3]));
                 final StringBuffer sb4 = new StringBuffer(this.pageArgs[5]);
                 if (sb4.indexOf(".") != -1) {
                     final int index2 = sb4.indexOf(".");
@@ -2050,7 +2047,7 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
             boolean b = false;
             for (int i = 0; i < length; ++i) {
                 final RadioButton radioButton = this.tradeRadios[i];
-                if (radioButton != null && this.tradeSetup.isTradeTypeEnabled(i) && radioButton.getTag().equals(s)) {
+                if (radioButton != null && this.tradeSetup.isLeftChecked(i) && radioButton.getTag().equals(s)) {
                     radioButton.setChecked(true);
                     b = true;
                 }

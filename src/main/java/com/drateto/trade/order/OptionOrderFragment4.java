@@ -30,7 +30,7 @@ import com.drateto.network.ResponseHandler;
 import com.drateto.network.ResponsePacket;
 import com.drateto.network.StatusEvent;
 import com.drateto.securities.model.AccountDataProvider;
-import com.drateto.securities.model.OptionDataProvider;
+import com.drateto.securities.model.AbstractAccountDataProvider;
 import com.drateto.securities.object.AccountsObject;
 import com.drateto.securities.object.Properties;
 import com.drateto.securities.object.SpinnerLayoutBuilder;
@@ -203,7 +203,7 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 
 	protected View.OnClickListener popOptionClickListener = new PopOptionClickListener3(this);
 
-	protected View.OnClickListener onModifyClick = new ModifyClickListener(this);
+	protected View.OnClickListener onModifyClick = new KeypadClickListener(this);
 
 	protected View.OnClickListener onSetPriceClick = new SelectItemClickListener2(this);
 
@@ -217,8 +217,8 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 
 		// 交易策略
 		tradeSetup = StrategyState.getInstance();
-		tradeSetup.clear();
-		tradeSetup.setParameters(tpParameters);
+		tradeSetup.resetOrder();
+		tradeSetup.applyParameters(tpParameters);
 
 		userInfo = loadAccountInfo(accountSource, 1);
 		String string = accInfo.getText("LIMIT_PRICE");
@@ -298,7 +298,7 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 		if (statusEvent.state == 0) {
 			if (statusEvent.serverName.equals("S")) {
 				if (TextUtils.isEmpty(idCode)) {
-					activity.runOnUiThread(new StatusReadyRunnable(this));
+					activity.runOnUiThread(new ClearInputRunnable(this));
 				}
 				sReady = true;
 			} else if (statusEvent.serverName.equals("P")) {
@@ -749,7 +749,7 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 		AccountDataProvider accountDataProvider = SecurityUtil
 				.getAccountData(activity, content);
 
-		expiryMonths = ((OptionDataProvider) accountDataProvider).getKeyArray();
+		expiryMonths = ((AbstractAccountDataProvider) accountDataProvider).getKeyArray();
 		priceMap = (LinkedHashMap) accountDataProvider.getBalances();
 		codeMap = (LinkedHashMap) accountDataProvider.getDetails();
 	}
@@ -765,7 +765,7 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 		String request = TelegramRequestBuilder.getInstance().buildFileQuery("POPU_O",
 				"00000000000000", "", "");
 		int result = PublishTelegram.getInstance().query("S", request,
-				new PopupOptionsResponseHandler(this));
+				new DataLoadCallback(this));
 		if (result < 0) {
 			ToastUtility.showToast(activity, "stockPackageNo : " + pendingRequest);
 		}
@@ -791,7 +791,7 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 			if (orderSetupEnabled) {
 				if (stkItem != null) {
 					((EditText) rootView.findViewById(R.id.ET_Price)).setText(tradeUtility
-							.getPriceValue(stkItem.deal, stkItem.buy, stkItem.sell,
+							.chooseValue(stkItem.deal, stkItem.buy, stkItem.sell,
 									stkItem.yClose, orderSetup));
 				} else {
 					((EditText) rootView.findViewById(R.id.ET_Price)).setText("");
@@ -899,10 +899,10 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 		}
 
 		// Character 8 of the code, after any leading "*" is removed, is passed to
-		// resolveOptionSide. The code must therefore be at least nine characters long, or
+		// splitMonthCode. The code must therefore be at least nine characters long, or
 		// substring throws.
 		String cp = idCode1.substring(8, 9);
-		final String[] OS = tradeUtility.resolveOptionSide(cp, idCode1);
+		final String[] OS = tradeUtility.splitMonthCode(cp, idCode1);
 		if (OS != null) {
 			// "B" is shown as CALL and "S" as PUT. Any other result leaves the label unchanged.
 			if (OS[0].equals("B")) {
@@ -1059,7 +1059,7 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 		setTimeInForceMode(-1);
 		clearOrderFields();
 
-		getDefaultAccountIndex2();
+		initAccountIndex();
 	}
 
 	protected void onFormReady() {
@@ -1067,7 +1067,7 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 
 	@Override
 	@SuppressLint("InflateParams")
-	public void onSubmitClicked() {
+	public void onOrderSent() {
 		if (stkItem == null) {
 			DialogUtils
 					.createSimpleDialog(activity,
@@ -1083,18 +1083,18 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 							accInfo.getText("FO_P_EMPTY")).show();
 					return;
 				}
-				if (!confirmPriceWarning(isValidPrice(priceInput.getText().toString()))) {
+				if (!updateValidFlag(isValidPrice(priceInput.getText().toString()))) {
 					return;
 				}
 			}
 
-			pendingSubmit = null;
+			pendingRequest = 0;
 
 			// After-hours orders are published first, unless Properties allows null. All other
 			// orders go straight to message 10.
 			if (!Properties.getInstance().nullable && afterHoursMode) {
 				showStatus("");
-				publishOrder(stkItem, stkItem.code, "04", new AfterHoursPublishCallback(this));
+				publishOrder(stkItem, stkItem.code, "04", new QueryCallback(this));
 			} else {
 				uiHandler.sendEmptyMessage(10);
 			}
@@ -1247,7 +1247,7 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 								orderInProgress = true;
 							}
 						} else if (tpParameters.getCaPwd() != 0) {
-							if (tradeUtility.isEnabled()
+							if (tradeUtility.isReady()
 									&& (!getUserInfo().getCAMP().equals(""))) {
 								sendOrder();
 							} else {
@@ -1275,10 +1275,10 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 	protected View fillConfirmDialog(View v, TradeInfo info) {
 		styleConfirmRow(v, info);
 		String message = buildConfirmText(info);
-		fillConfirmDialog2(v, info);
+		showTimePeriod(v, info);
 		TextView dataText = (TextView) confirmView.findViewById(R.id.TV_Data);
 		dataText.setText(message);
-		showNotifyMessage2(v, info);
+		checkTradeInfo(v, info);
 		return v;
 	}
 
@@ -1379,7 +1379,6 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 		return 1;
 	}
 
-	@Override
 	public void buildOrderRequest() {
 		boolean multiAccount = false;
 		boolean isCert = userInfo.getFCCurrentUDI().isNeedCA();
@@ -1405,12 +1404,12 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 				tradeInfo.setEncryptedData(tradeUtility.transformByMode(
 						tpParameters.getSign(), tp));
 				if (tpParameters.getSign() == 2) {
-					tp = tradeUtility.formatNumber(tp);
+					tp = tradeUtility.toUtf8(tp);
 				}
 				CertificateHelper.applyOldCaFlag(activity, accountCode,
 						getUserInfo().getID());
 				try {
-					tradeInfo.setSignature(CertHelper.signData(activity,
+					tradeInfo.setSign(CertHelper.signDataSelect(activity,
 							accountCode, getUserInfo().getID(), tp,
 							tpParameters.getP7() == 1));
 				} catch (Exception e) {
@@ -1494,7 +1493,7 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 					CertificateHelper.applyOldCaFlag(activity, accountCode,
 							getUserInfo().getID());
 					try {
-						tradeInfo.setSignature(CertHelper.signData(
+						tradeInfo.setSign(CertHelper.signDataSelect(
 								activity,
 								accountCode,
 								getUserInfo().getID(),
@@ -1516,7 +1515,7 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 					CertificateHelper.applyOldCaFlag(activity, accountCode,
 							getUserInfo().getID());
 					try {
-						String singData = CertHelper.signData(activity,
+						String singData = CertHelper.signDataSelect(activity,
 								accountCode, getUserInfo().getID(), result[0],
 								tpParameters.getP7() == 1);
 						tradeInfo.setSign(singData);
@@ -1564,12 +1563,12 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 	protected void showNotifyMessage(View view) {
 		// Auto-dismiss is off, so the dialog stays open until a listener closes it.
 		checkDialog = (ActionDialog) DialogUtils.createDialogBuilder(activity)
-				.setCustomView(view).setTitleDescription("請確認下單資料!!")
-				.setAutoDismiss(false)
+				.setCustomView(view).setTitle("請確認下單資料!!")
 				.setPositiveButton(accInfo.getText("OK"), new ConfirmOkListener(this))
 				.setNegativeButton(appProperties.getProperty("CANCEL", ""),
-						new ConfirmCancelListener(this))
-				.setSyncCallback(new ConfirmSyncCallback(this)).build();
+						new DialogDismissListener3(this))
+				.setOnKeyListener(new BackKeyListener9(this)).create();
+		checkDialog.setAutoDismiss(false);
 		checkDialog.show();
 	}
 
@@ -2407,10 +2406,10 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 				break;
 			}
 			case "GETOPTEX":
-				optionData = ParserTelegram.parseOptionData(ConfigLoader.copyBytes(response.content));
+				optionData = ParserTelegram.parseOptionData(ConfigLoader.copyBytes(response.payload));
 				if (optionData != null) {
 					if (afterHoursMode) {
-						optionData = applyRequestHelper(optionData);
+						optionData = filterOptionData(optionData);
 					}
 					if (hasPendingData) {
 						applyRequestData();
@@ -2420,8 +2419,8 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 				ToastUtility.showToast(activity, response.topic);
 				break;
 			case "GETSTK":
-				stkItems = ParserTelegram.parse(ParserTelegram.ParserType.QUERY,
-						ConfigLoader.copyBytes(response.content)).items;
+				stkItems = ParserTelegram.parseBytes(ParserTelegram.ParserType.QUERY,
+						ConfigLoader.copyBytes(response.payload)).stocks;
 				// An empty item list throws here. A second item is used as the spread's second
 				// leg.
 				stkItem = stkItems.get(0);
@@ -2449,7 +2448,7 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 						// The flag is set before the starred code comes back. Otherwise the reply
 						// would trigger the same re-query again in a loop.
 						afterHoursMode = true;
-						reloadAfterHours(0, productCode);
+						requestFoeFile(0, productCode);
 						break;
 					}
 

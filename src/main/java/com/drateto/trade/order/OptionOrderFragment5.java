@@ -161,15 +161,15 @@ public class OptionOrderFragment5 extends
 	private View.OnClickListener orderDownListener = new ResetClickListener2(this);
 	private SeekBar.OnSeekBarChangeListener orderSeekListener = new OrderSeekBarChangeListener(this);
 	private View.OnClickListener priceLabelClickListener = new PriceLabelClickListener(this);
-	private View.OnClickListener countLabelClickListener = new CountLabelClickListener(this);
+	private View.OnClickListener countLabelClickListener = new PriceAdjustDownListener(this);
 	@SuppressLint("HandlerLeak")
 	Handler messageHandler = new ContractInfoHandler(this);
 	@SuppressLint("HandlerLeak")
 	Handler messageHandler2 = new OrderStateHandler(this);
-	private View.OnClickListener productClickListener = new ProductClickListener(this);
+	private View.OnClickListener productClickListener = new PopupOpenListener(this);
 	private View.OnClickListener itemClickListener5 = new OptionPopClickListener(this);
-	View.OnClickListener infoClickListener = new InfoClickListener(this);
-	private View.OnClickListener setPriceClickListener = new SetPriceClickListener(this);
+	View.OnClickListener infoClickListener = new PriceLabelClickListener(this);
+	private View.OnClickListener setPriceClickListener = new ListDialogClickListener(this);
 	private RadioGroup.OnCheckedChangeListener modeCheckListener = new ModeCheckedChangeListener(this);
 	RadioGroup.OnCheckedChangeListener buySellCheckListener = new BuySellCheckedChangeListener(this);
 
@@ -344,7 +344,7 @@ public class OptionOrderFragment5 extends
 		}
 		validityRadioGroup = (RadioGroup) rootView
 				.findViewById(TradeViewIds.o_rg_orcn);
-		int screenWidth = DimensionTextUtility.getScreenWidth(this.getContext());
+		int screenWidth = (int) DimensionTextUtility.getScreenWidth(this.getContext());
 		RadioButton rb1 = (RadioButton) rootView.findViewById(TradeViewIds.o_rb_rod);
 		rb1.getLayoutParams().width = (int) (screenWidth*1.5/7);
 		RadioButton rb2 = (RadioButton) rootView.findViewById(TradeViewIds.o_rb_ioc);
@@ -765,7 +765,7 @@ public class OptionOrderFragment5 extends
 		PublishTelegram.getInstance().clearPush("P");
 	}
 
-	private void applyProductIndex(int index) {
+	void applyProductIndex(int index) {
 
 		// The product code in the order data must match one of productCodes. If it does not, the
 		// order data is dropped, an error is shown, and no product is selected.
@@ -834,9 +834,9 @@ public class OptionOrderFragment5 extends
 		AbstractAccountDataProvider data = SecurityUtil.parseBetFile(
 				activity, betFile);
 
-		optionTypeList = ((AccountDataProvider) data).getOptionTypes();
-		priceTableMap = (LinkedHashMap<String, BigDecimal[]>) data.getPriceTable();
-		detailTableMap = (LinkedHashMap<String, String[]>) data.getDetailTable();
+		optionTypeList = data.getKeyArray();
+		priceTableMap = (LinkedHashMap<String, BigDecimal[]>) data.getBalances();
+		detailTableMap = (LinkedHashMap<String, String[]>) data.getDetails();
 	}
 
 	final void requestStockTelegram() {
@@ -849,7 +849,7 @@ public class OptionOrderFragment5 extends
 
 	final void requestPopuTelegram() {
 		String content = TelegramRequestBuilder.getInstance().buildFileQuery("POPU_O", "00000000000000", "", "");
-		if (PublishTelegram.getInstance().query("S", content, new PopuResponseHandler(this)) < 0) {
+		if (PublishTelegram.getInstance().query("S", content, new DataLoadCallback2(this)) < 0) {
 			ToastUtility.showToast(activity,
 					"stockPackageNo : " + pendingRequest);
 		}
@@ -1011,7 +1011,7 @@ public class OptionOrderFragment5 extends
 			String itemCode = item.code.startsWith("*") ? item.code
 					.substring(1) : item.code;
 			String mark = itemCode.substring(8, 9);
-			String[] strikePrice = tradeUtility.parseOptionMark(
+			String[] strikePrice = tradeUtility.splitMonthCode(
 					mark, itemCode);
 
 			if (strikePrice != null) {
@@ -1208,7 +1208,7 @@ public class OptionOrderFragment5 extends
 
 		clearQuote();
 		tradeSetup.reset();
-		cancelNetworkRequest();
+		initWindowHelper();
 
 	}
 
@@ -1217,7 +1217,7 @@ public class OptionOrderFragment5 extends
 
 	@SuppressLint("InflateParams")
 	@Override
-	public void onSendClick() {
+	public void onOrderSent() {
 
 		// 委託單欄位檢查
 		if (stkItem == null) {
@@ -1225,13 +1225,13 @@ public class OptionOrderFragment5 extends
 		} else if(priceMode == 0 && !priceInput.getText().toString().matches("^[-]?\\d+(\\.\\d+)?$")) {
 			DialogUtils.createSimpleDialog(activity, accInfo.getMessage("FO_P_EMPTY")).show();
 		} else {
-			pendingRequest = null;
+			pendingRequest = 0;
 
 			// For a starred item, unless nullable is set, the item status is checked first and the
 			// order continues from its callback. Otherwise message 10 carries on straight away.
 			if (!Properties.getInstance().nullable && starredItem) {
 				showStatus("");
-				requestItemStatus(stkItem, stkItem.code, "04", new ItemStatusCallback(this));
+				publishOrder(stkItem, stkItem.code, "04", new PopuResponseHandler(this));
 			} else {
 				messageHandler2.sendEmptyMessage(10);
 			}
@@ -1386,7 +1386,7 @@ public class OptionOrderFragment5 extends
 						}
 					} else if (tpParameters.getCaPwd() != 0) {
 
-						if (tradeUtility.isPasswordStored()
+						if (tradeUtility.isReady()
 								&& !currentUser().getTradePassword()
 										.equals("")) {
 							processOrder();
@@ -1410,11 +1410,11 @@ public class OptionOrderFragment5 extends
 
 		String main = buildConfirmText(ti);
 
-		fillCrmInfo(contentView, ti);
+		showTimePeriod(contentView, ti);
 
 		((TextView) confirmView.findViewById(TradeViewIds.TV_Data)).setText(main);
 
-		fillConfirmExtras(contentView, ti);
+		checkTradeInfo(contentView, ti);
 		return contentView;
 	}
 
@@ -1451,7 +1451,7 @@ public class OptionOrderFragment5 extends
 	 * shown.
 	 */
 	protected String buildConfirmText(TradeInfo ti) {
-		clearText(confirmView);
+		updateAccountView(confirmView);
 		StringBuilder sb = new StringBuilder();
 		if (!multiLeg) {
 			sb.append("商品：" + ti.getStockName()
@@ -1497,7 +1497,6 @@ public class OptionOrderFragment5 extends
 		return sb.toString();
 	}
 
-	@Override
 	public void processOrder() {
 		showStatus(accInfo.getMessage("ORDER_PROCESSING"));
 		confirmButton.setEnabled(false);
@@ -1518,7 +1517,6 @@ public class OptionOrderFragment5 extends
 		return 1;
 	}
 
-	@Override
 	public void signOrder() {
 		boolean caRequired = userInfo.getSelectedAccount().isNeedCA();
 		if (accInfo.isCaEnabled() || caRequired) {
@@ -1557,7 +1555,7 @@ public class OptionOrderFragment5 extends
 				order.setUserId(userInfo.getId());
 				order.setAccountType(userInfo.getSelectedAccount().getType());
 				order.setUserName(userInfo.getName());
-				order.setMarket(1);
+				order.setStockTradeType(1);
 				// Only "CSC" orders without a strike go through mapOptionCode. That happens only
 				// when codeMappings is set, and the mapped code replaces the product code on both
 				// tradeInfo and the order.
@@ -1586,7 +1584,7 @@ public class OptionOrderFragment5 extends
 				order.setTradeKind(getTradeType());
 				order.setTradeTime(DateUtil.format("yyyyMMddhhmmss"));
 				if (multiLeg) {
-					order.setLegCount("2");
+					order.setOrderKind("2");
 				}
 				if (accountCode.equals("TCS")) {
 					order.setAccountSecondAc(userInfo.getSelectedAccount().getSubAccountNo());
@@ -1668,9 +1666,9 @@ public class OptionOrderFragment5 extends
 	private void showConfirmDialog(View contentView) {
 		alertDialog = (ActionDialog) DialogUtils.createDialogBuilder(activity)
 				.setCustomView(contentView).setTitle("請確認下單資料!!").setCancelable(false)
-				.setPositiveButton(accInfo.getMessage("OK"), new ConfirmOkClickListener(this))
+				.setPositiveButton(accInfo.getMessage("OK"), new OkClickListener(this))
 				.setNegativeButton(appProperties.getProperty("CANCEL", ""), new DismissClickListener(this))
-				.setOnBackListener(new BackKeyListener2(this)).create();
+				.setOnKeyListener(new BackKeyListener2(this)).create();
 
 		alertDialog.show();
 	}
@@ -2583,7 +2581,7 @@ public class OptionOrderFragment5 extends
 				optionData = ParserTelegram.parseOptionData(ConfigLoader.copyBytes(packet.payload));
 				if (optionData != null) {
 					if (starredItem) {
-						optionData = adjustPrice2(optionData);
+						optionData = filterOptionData(optionData);
 					}
 					if (hasOrderData) {
 						applyTargetCode();

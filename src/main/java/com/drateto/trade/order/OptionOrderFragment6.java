@@ -371,7 +371,7 @@ public class OptionOrderFragment6 extends OptionOrderFragment4 implements Respon
             updateBsFromTexts();
         }
         updateCurrencyView();
-        updateCurrencyLabel2();
+        showBestFive();
         updatePriceBar();
         showCallPut(stkItem);
 
@@ -540,11 +540,11 @@ public class OptionOrderFragment6 extends OptionOrderFragment4 implements Respon
                 if (priceStepMode == 1) {
                     // Up stops at the tick table's maximum. 12.3 becomes 12.5, and an on-grid 12.5
                     // becomes 13.0, kept unstripped.
-                    if (!tick.isMaxPrice(price)) {
+                    if (!tick.isEqualToMax(price)) {
                         BigDecimal base = isExactMultiple ? priceValue : priceValue.subtract(remainder);
                         price = base.add(tickValue).toPlainString();
                     }
-                } else if (priceStepMode == 2 && !tick.isMinPrice(price)) {
+                } else if (priceStepMode == 2 && !tick.isEqualToMin(price)) {
                     if (!isExactMultiple) {
                         price = priceValue.subtract(remainder).stripTrailingZeros().toPlainString();
                     } else {
@@ -663,7 +663,7 @@ public class OptionOrderFragment6 extends OptionOrderFragment4 implements Respon
         dataReady = true;
 
         quantityInput.setText(optionRow[10]);
-        if (NetworkManager.getInstance().sendRequest(networkCallback)) {
+        if (NetworkManager.getInstance().containsPushListener(networkCallback)) {
             NetworkManager.getInstance().removePushListener(networkCallback);
         }
 
@@ -681,9 +681,9 @@ public class OptionOrderFragment6 extends OptionOrderFragment4 implements Respon
 
         loadOrderData(0);
 
-        updateTitles();
+        applyRequestData();
         if (optionLoaded) {
-            updatePriceLabels();
+            fillFormFromRequest();
         }
 
         // Requested last, after mode, order data and titles are in place.

@@ -15,15 +15,15 @@ class OptionPopOptionClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View view)
 	{
-		// Taps do nothing until toastHandler exists.
-		if (owner.toastHandler != null)
+		// Taps do nothing until keyArray is loaded.
+		if (owner.keyArray != null)
 		{
 			// Order info is filled in before the popup is built from the current selection.
 			owner.fillOrderInfo();
 			owner.popOption = new PopOption(
 					owner.activity,
-					owner.toastHandler,
-					owner.tradeSetup.getSelection(),
+					owner.keyArray,
+					owner.tradeSetup.getOrder(),
 					owner.quoteHandler,
 					false,
 					owner.isSpread);

@@ -26,7 +26,7 @@ class OptionPopupClickListener implements View.OnClickListener {
         // The current option order is saved before a new popup replaces the one held in popOption.
         fragment.saveOptionOrder();
 
-        fragment.popOption = new PopOption(fragment.activity, fragment.optionList, fragment.tradeSetup.getOrderPrefix(), fragment.settings, true, false);
+        fragment.popOption = new PopOption(fragment.activity, fragment.optionList, fragment.tradeSetup.getOrder(), fragment.settings, true, false);
         fragment.popOption.show(view);
     }
 }

@@ -25,7 +25,7 @@ class OptionQuoteHandler extends Handler
 		{
 			SwappableOptionData optionData =
 					(SwappableOptionData) msg.obj;
-			owner.updateOptionData(optionData);
+			owner.updateQuote(optionData);
 
 			String tempCode1 = owner.currentCode;
 
@@ -55,7 +55,7 @@ class OptionQuoteHandler extends Handler
 
 			if (owner.isSpread)
 			{
-				owner.spreadHint = optionData.hint;
+				owner.spreadCode = optionData.hint;
 
 				String tempCode2 = owner.currentCode;
 

@@ -14,7 +14,7 @@ class OptionRowClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if (this.owner.orderFileItems != null) {
             this.owner.buildDialogData();
-            this.owner.optionPopup = new PopOption(this.owner.activity, this.owner.orderFileItems, this.owner.stopOrderSetup.getSelection(), this.owner.quoteHandler, false, false);
+            this.owner.optionPopup = new PopOption(this.owner.activity, this.owner.orderFileItems, this.owner.stopOrderSetup.getOrder(), this.owner.quoteHandler, false, false);
             this.owner.optionPopup.show(view);
         }
     }

@@ -13,8 +13,8 @@ class OptionSecondBestFiveListener implements View.OnClickListener
 	@Override
 	public void onClick(View view)
 	{
-		// The tapped view is passed so the toolbar can toggle relative to it.
-		owner.secondToolbar.toggle(view);
+		// The tapped view is passed so the popup shows at it.
+		owner.bestPopup2.showAt(view);
 	}
 
 }

@@ -30,7 +30,7 @@ class OptionSecondBuyTabListener implements View.OnClickListener
 
 			// Same gates as the primary tabs. Type 2 shows buy and type 3 shows sell, the reverse
 			// of OptionSecondSellTabListener.
-			if (owner.sideColorEnabled)
+			if (owner.orderSetupEnabled)
 			{
 				if (owner.orderSetup.getFlags()[2]
 						&& owner.orderSetup.getSessionType() != 1)

@@ -30,7 +30,7 @@ class OptionSecondSellTabListener implements View.OnClickListener
 
 			// Same gates as the primary tabs. Type 2 shows sell and type 3 shows buy, the reverse
 			// of OptionSecondBuyTabListener.
-			if (owner.sideColorEnabled)
+			if (owner.orderSetupEnabled)
 			{
 				if (owner.orderSetup.getFlags()[2]
 						&& owner.orderSetup.getSessionType() != 1)

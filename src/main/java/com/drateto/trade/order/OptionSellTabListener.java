@@ -28,10 +28,10 @@ class OptionSellTabListener implements View.OnClickListener
 			owner.priceInput.setText(price);
 			owner.priceInput.setTag("M1");
 
-			// This applies only with side colours on, flag 2 set and session type other than 1.
+			// This applies only with the order setup on, flag 2 set and session type other than 1.
 			// Type 2 shows sell in the sell colour and type 3 shows buy, the reverse of
 			// OptionBuyTabListener.
-			if (owner.sideColorEnabled)
+			if (owner.orderSetupEnabled)
 			{
 				if (owner.orderSetup.getFlags()[2]
 						&& owner.orderSetup.getSessionType() != 1)

@@ -53,7 +53,7 @@ class OptionUiHandler extends Handler
 		}
 		else if (msg.what == 5)
 		{
-			if (owner.productData == null)
+			if (owner.extraRules == null)
 			{
 			}
 		}
@@ -67,7 +67,7 @@ class OptionUiHandler extends Handler
 		}
 		else if (msg.what == 7)
 		{
-			owner.updateSpreadView();
+			owner.checkInitMode();
 		}
 		else if (msg.what == 8)
 		{
@@ -79,12 +79,12 @@ class OptionUiHandler extends Handler
 		{
 			// The order is reset before onOrderFinished runs.
 			owner.resetOrder();
-			owner.onOrderFinished();
+			owner.resetFlags();
 		}
 		else if (msg.what == 10)
 		{
 			// ProductLimitCallback sends code 10 after success, failure and timeout.
-			owner.onProductLimitLoaded();
+			owner.confirmOrder();
 		}
 	}
 

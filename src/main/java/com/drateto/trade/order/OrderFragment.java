@@ -58,7 +58,7 @@ import com.drateto.telegram.publish.PublishTelegram;
 import com.drateto.telegram.builder.TelegramRequestBuilder;
 import com.drateto.trade.R;
 import com.drateto.trade.account.ResponseParser;
-import com.drateto.trade.frame.InitFrameTabs;
+import com.drateto.trade.menu.TradeLoginCallbacks;
 import com.drateto.trade.setup.DateUtil;
 import com.drateto.trade.setup.SetupConfig;
 import com.drateto.trade.setup.SetupListener;
@@ -76,7 +76,7 @@ import com.drateto.variable.utility.StockItemUtils;
 import com.drateto.variable.utility.TimeUtility;
 import com.drateto.variable.utility.ToastUtility;
 import com.drateto.widget.BestFiveView;
-import com.drateto.widget.DratetoDialog;
+import com.drateto.widget.ActionDialog;
 import com.drateto.widget.DratetoTextView;
 import com.drateto.widget.text.DialogUtils;
 
@@ -208,8 +208,8 @@ public class OrderFragment extends AbstractOrderFragment
 
     private AdapterView.OnItemSelectedListener currencySelectListener = new DetailItemSelectedListener(this);
 
-    private TextWatcher priceWatcher = new PriceTextWatcher(this);
-    private TextWatcher volumeWatcher = new VolumeTextWatcher(this);
+    private TextWatcher priceWatcher = new PriceInputWatcher(this);
+    private TextWatcher volumeWatcher = new VolumeInputWatcher(this);
 
     private RadioGroup.OnCheckedChangeListener buySellListener = new BuySellCheckListener2(this);
     private View.OnClickListener orderButtonListener = new OrderButtonClickListener(this);
@@ -394,8 +394,8 @@ public class OrderFragment extends AbstractOrderFragment
                 .setText(messageProperties.getProperty("GO_YCLOSE_TITLE", "收盤價"));
 
         // The hosting tab activity is told the item and arguments once the view is ready.
-        if ((activity instanceof InitFrameTabs)) {
-            ((InitFrameTabs) activity)
+        if ((activity instanceof TradeLoginCallbacks)) {
+            ((TradeLoginCallbacks) activity)
                     .onItemAction(rootView, pageArgs, stkItem, null, 2);
         }
 
@@ -405,7 +405,6 @@ public class OrderFragment extends AbstractOrderFragment
     /**
      * Compares case-insensitively to the last queried id; onItemInputDone compares exactly.
      */
-    @Override
     protected void queryChangedItem() {
         String itemText = itemIdInput2.getText().toString();
         if ((!TextUtils.isEmpty(itemText)) &&
@@ -418,7 +417,7 @@ public class OrderFragment extends AbstractOrderFragment
     private void bindItemInput() {
         itemIdInput2 = (StockEditText) rootView.findViewById(R.id.ET_ITEMID_INPUT);
         itemIdInput2.setActivity(activity);
-        itemIdInput2.listener = this;
+        itemIdInput2.keyboardListener = this;
 
         LinearLayout confirmArea = (LinearLayout) rootView.findViewById(R.id.layout_comfirm);
         itemIdInput2.setActivityRootView(confirmArea);
@@ -483,9 +482,9 @@ public class OrderFragment extends AbstractOrderFragment
      * price view.
      */
     private boolean isBestFiveMode() {
-        return isHkMarket() && AppState.hkBestFive() ||
-                isUsMarket() && AppState.usBestFive() ||
-                isTwMarket() && AppState.twBestFive();
+        return isHkMarket() && AppState.isHkTypeOne() ||
+                isUsMarket() && AppState.isUsTypeOne() ||
+                isTwMarket() && AppState.isCnTypeOne();
     }
 
     @Override
@@ -678,7 +677,7 @@ public class OrderFragment extends AbstractOrderFragment
                 marketIndex = selectedMarketIndex();
                 marketCode = tpParameters.getMark()[marketIndex];
 
-                if ((orderConfig.showDelegateType()) && (marketIndex == 1)) {
+                if ((orderConfig.isFlagF()) && (marketIndex == 1)) {
                     delegateLayout.setVisibility(View.VISIBLE);
                 } else {
                     delegateLayout.setVisibility(View.GONE);
@@ -877,10 +876,10 @@ public class OrderFragment extends AbstractOrderFragment
             unitIntervalView = ((TextView) volumeLayout.findViewById(R.id.TV_UNIT_INTERVAL));
         }
 
-        if (orderConfig.getQueryLayout() == 0) {
+        if (orderConfig.getFlagB() == 0) {
             rootView.findViewById(R.id.go_layout_customize1_find_balance_and__in_stock)
                     .setVisibility(View.GONE);
-        } else if (orderConfig.getQueryLayout() == 1) {
+        } else if (orderConfig.getFlagB() == 1) {
             rootView.findViewById(R.id.go_layout_customize1_find_balance_and__in_stock)
                     .setVisibility(View.VISIBLE);
 
@@ -928,7 +927,7 @@ public class OrderFragment extends AbstractOrderFragment
             preAmountView2 = ((TextView) rootView.findViewById(R.id.go_tv_preamount2));
         }
 
-        if (orderConfig.usePriceView()) {
+        if (orderConfig.isFlagJ()) {
             rootView.findViewById(R.id.go_layout_nowprice1).setVisibility(View.GONE);
             rootView.findViewById(R.id.go_layout_nowprice_all).setVisibility(View.GONE);
 
@@ -1000,7 +999,6 @@ public class OrderFragment extends AbstractOrderFragment
      * The query text is read from the input field, not from itemCode. The tag is still set to
      * itemCode even when the field is empty and an error is shown.
      */
-    @Override
     public void queryItem(String itemCode) {
         if (userInfo == null) {
             showErrorMessage(accInfo.getMessage("CAN_NOT_GET_ACCOUNTS"));
@@ -1074,7 +1072,7 @@ public class OrderFragment extends AbstractOrderFragment
                 prefix = "USP";
             }
         } else if (isTwMarket()) {
-            if (AppState.twQuoteLevel.equals("1")) {
+            if (AppState.cnType.equals("1")) {
                 prefix = "SSP";
             }
         }
@@ -1207,7 +1205,7 @@ public class OrderFragment extends AbstractOrderFragment
         fillPriceFromItem();
         fillPriceInterval(stockInfo);
 
-        priceInput.addTextChangedListener(priceChangeWatcher);
+        priceInput.addTextChangedListener(priceWatcher);
 
         boolean hasQuote = !TextUtils.isEmpty(stockInfo.extraInfo);
         String telegramPrefix = "S";
@@ -1227,16 +1225,16 @@ public class OrderFragment extends AbstractOrderFragment
                     telegramPrefix = AppState.usType.equals("1") ? "USQ" : "DUSQ";
                 }
             } else if (isTwMarket()) {
-                needsQuote = !AppState.twQuoteLevel.equals("0");
+                needsQuote = !AppState.cnType.equals("0");
                 if (needsQuote) {
-                    telegramPrefix = AppState.twQuoteLevel.equals("1") ? "SSQ" : "DSSQ";
+                    telegramPrefix = AppState.cnType.equals("1") ? "SSQ" : "DSSQ";
                 }
             }
 
             hasQuote = needsQuote;
         }
 
-        if (!orderConfig.usePriceView()) {
+        if (!orderConfig.isFlagJ()) {
             updateBestFiveOrPrice(hasQuote);
         }
 
@@ -1354,8 +1352,8 @@ public class OrderFragment extends AbstractOrderFragment
     }
 
     private boolean isPriceViewMode() {
-        return isUsMarket() ? AppState.usPriceView() :
-                isHkMarket() ? AppState.hkPriceView() : AppState.twPriceView();
+        return isUsMarket() ? AppState.isUsTypeTwo() :
+                isHkMarket() ? AppState.isHkTypeTwo() : AppState.isCnTypeTwo();
     }
 
     /**
@@ -2093,7 +2091,7 @@ public class OrderFragment extends AbstractOrderFragment
     /**
      * Calendar field 2 is MONTH, so the calendar moves ahead by whole months.
      */
-    private void resetCalendar(int months) {
+    void resetCalendar(int months) {
         calendar = Calendar.getInstance();
         if (months > 0) {
             calendar.add(2, months);
@@ -2119,7 +2117,7 @@ public class OrderFragment extends AbstractOrderFragment
     /**
      * A null name shows "--". Indexes outside 0 to 2 are only recorded in currencyTexts.
      */
-    private void setCurrencyShow(int index, String currencyName) {
+    void setCurrencyShow(int index, String currencyName) {
         if (currencyName == null) {
             currencyName = "--";
         }
@@ -2142,7 +2140,7 @@ public class OrderFragment extends AbstractOrderFragment
      */
     @Override
     @SuppressLint({"InflateParams"})
-    public void submitOrder() {
+    public void onOrderSent() {
         if (orderProcessing) {
             ToastUtility.showToast(activity, accInfo.getMessage("ORDER_PROCESSING_MESSAGE"));
             return;
@@ -2304,7 +2302,7 @@ public class OrderFragment extends AbstractOrderFragment
     }
 
     void showConfirmDialog(View view) {
-        alertDialog = (DratetoDialog) DialogUtils.createDialogBuilder(activity)
+        alertDialog = (ActionDialog) DialogUtils.createDialogBuilder(activity)
                 .setCustomView(view)
                 .setMessage("請確認下單資料!!")
                 .setCancelable(false)
@@ -2558,7 +2556,7 @@ public class OrderFragment extends AbstractOrderFragment
         // Normalised through int, so "0100" becomes "100".
         tradeInfo.setVol(String.valueOf(Integer.parseInt(quantityInput.getText().toString().trim())));
 
-        if ((orderConfig.showDelegateType()) &&
+        if ((orderConfig.isFlagF()) &&
                 (view.findViewById(R.id.go_rg_aon) != null)) {
             int selected = ((RadioGroup) view
                     .findViewById(R.id.go_rg_aon)).
@@ -2723,8 +2721,7 @@ public class OrderFragment extends AbstractOrderFragment
     /**
      * An empty password stops before sending. prepareOrderRequest has already run by then.
      */
-    @Override
-    public void executeOrder() {
+    public void onOrderConfirmed() {
         showStatus(accInfo.getMessage("ORDER_PROCESSING"));
         prepareOrderRequest();
 
@@ -2750,7 +2747,6 @@ public class OrderFragment extends AbstractOrderFragment
      * Fills the signing fields of tradeInfo. Without a certificate requirement, only the plain
      * fields are encoded as raw data and nothing is signed.
      */
-    @Override
     public void prepareOrderRequest() {
         boolean needCertificate = (accInfo.isSignFlag()) || (userInfo.getSelectedAccount().isNeedCA());
 
@@ -2767,7 +2763,7 @@ public class OrderFragment extends AbstractOrderFragment
         if (tpParameters.getRawGo() != null) {
             String priceStr = buildRequestData(2, tpParameters.getRawGo());
             tradeInfo.setCaSn(CertHelper.getCertSerial(activity, accInfo.getBrokerId(), userInfo.getId()));
-            tradeInfo.setCertIssuer(CertHelper.getIssuer(activity, accInfo.getBrokerId(), userInfo.getId()));
+            tradeInfo.setCertType(CertificateHelper.getCertType(activity, accInfo.getBrokerId(), userInfo.getId()));
             tradeInfo.setCn(CertificateHelper.getSerialNumber(activity, accInfo.getBrokerId(),
                     userGroup.getUser().getId()));
 
@@ -2820,7 +2816,7 @@ public class OrderFragment extends AbstractOrderFragment
             Base64Codec base64Codec = new Base64Codec();
 
             tradeInfo.setCaSn(CertHelper.getCertSerial(activity, accInfo.getBrokerId(), userInfo.getId()));
-            tradeInfo.setCertIssuer(CertHelper.getIssuer(activity, accInfo.getBrokerId(), userInfo.getId()));
+            tradeInfo.setCertType(CertificateHelper.getCertType(activity, accInfo.getBrokerId(), userInfo.getId()));
             tradeInfo.setCn(CertificateHelper.getSerialNumber(activity, accInfo.getBrokerId(),
                     userGroup.getUser().getId()));
 
@@ -2828,7 +2824,7 @@ public class OrderFragment extends AbstractOrderFragment
             if (tpParameters.getSign() == 0) {
                 tradeInfo.setRawData(packedData[1]);
             } else if (tpParameters.getSign() == 1) {
-                tradeInfo.setRawData(base64Codec.decode(ConfigLoader.toBytes(packedData[1])));
+                tradeInfo.setRawData(base64Codec.encode(ConfigLoader.toBytes(packedData[1])));
             }
 
             try {
@@ -2914,15 +2910,14 @@ public class OrderFragment extends AbstractOrderFragment
                             uiHandler.sendEmptyMessage(1);
                             break;
                         case 1:
-                            String chartJson = FileStore.readString(
-                                    FileStore.subBytes(packet.content, 3, packet.content.length - 7));
+                            String chartJson = FileStore.decodeUtf8Range(packet.payload, 3, packet.payload.length - 7);
                             uiHandler.sendMessage(
                                     uiHandler.obtainMessage(7, chartJson));
                             break;
                         case 2:
                             stkItem = new STKItem();
-                            stkItem = ParserTelegram.parse(ParserTelegram.ParserType.QUERY,
-                                    ConfigLoader.readText(packet.content)).items.get(0);
+                            stkItem = ParserTelegram.parseString(ParserTelegram.ParserType.QUERY,
+                                    ConfigLoader.readText(packet.payload)).stocks.get(0);
 
                             // A quote carrying an error shows it and skips message 2. The partly
                             // parsed item is still left in stkItem.
@@ -2949,9 +2944,9 @@ public class OrderFragment extends AbstractOrderFragment
                             // refresh does not re-apply them.
                             pageArgs = null;
 
-                            // When hasAccountOrder is true the flags are left as they are and the
+                            // When isOrderAllowed is true the flags are left as they are and the
                             // handler takes over with message 3.
-                            if (hasAccountOrder()) {
+                            if (isOrderAllowed()) {
                                 uiHandler.sendEmptyMessage(3);
                                 break;
                             }

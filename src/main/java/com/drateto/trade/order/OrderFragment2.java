@@ -39,6 +39,7 @@ import com.drateto.network.StatusEvent;
 import com.drateto.securities.object.ACCInfo;
 import com.drateto.securities.object.AccountsObject;
 import com.drateto.securities.object.OrderSetup;
+import com.drateto.securities.object.SpinnerLayoutBuilder;
 import com.drateto.securities.object.Properties;
 import com.drateto.securities.object.TickInfo;
 import com.drateto.securities.object.TradeInfo;
@@ -390,7 +391,6 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
         return rootView;
     }
 
-    @Override
     protected void refreshInputState() {
         if ((isSearchReset || !isSearchReset && stkItem == null) && stockInput != null
                 && stockInput.getText().toString().length() <= 6
@@ -538,7 +538,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
         // 輸入股票名稱或代號
         stockInput = (StockEditText) rootView.findViewById(TradeViewIds.ET_ITEMID_INPUT);
         stockInput.setActivity(activity);
-        stockInput.inputListener = this;
+        stockInput.keyboardListener = this;
         LinearLayout layout_comfirm = (LinearLayout) rootView.findViewById(TradeViewIds.layout_comfirm);
         stockInput.setActivityRootView(layout_comfirm);
         stockInput.setOnTouchListener(new PageTouchListener(this));
@@ -619,7 +619,6 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
         }
     }
 
-    @Override
     public void queryItem(String code) {
         if (userInfo == null) {
             showErrorMessage(accInfo.getMessage("CAN_NOT_GET_ACCOUNTS"));
@@ -1126,11 +1125,10 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
 
     protected boolean isMarginAccount() {
         userInfo = userGroup.getUserInfo();
-        String creditType = userInfo.getAccount().getCreditType();
+        String creditType = userInfo.getSCCurrentUDI().getType();
         return creditType.equals("2") || creditType.equals("3");
     }
 
-    @Override
     protected void updateFirstSell() {
         if (stkItem != null && stkItem.productStatus != null) {
             if (firstSellCheckBox != null && (Long.parseLong(stkItem.productStatus) & 0x200L) > 0L
@@ -1247,7 +1245,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
     final void showJumpOrderDialog(String orderMessage) {
         Logger.log("DOTradeV2::JumpOrder(" + orderMessage + ")");
         new AlertDialog.Builder(activity).setMessage(orderMessage)
-                .setPositiveButton(accInfo.getMessage(""), new JumpOrderConfirmListener(this))
+                .setPositiveButton(accInfo.getMessage(""), new DismissDialogClickListener2(this))
                 .setNegativeButton("", new ReloginDialogListener(this))
                 .show();
     }
@@ -1259,7 +1257,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
 
         String html = stockInfoTable.get("HTML");
         DratetoWebView welcomeWebView = new DratetoWebView(activity);
-        welcomeWebView.applyDefaultSettings();
+        welcomeWebView.initSettings();
         welcomeWebView.loadDataWithBaseURL("about:blank", wrapHtml(loadStyleSheet(), html), "text/html", "utf-8", null);
         new AlertDialog.Builder(activity).setTitle("資券成數配額").setView(welcomeWebView)
                 .setPositiveButton("", null).show();
@@ -1375,7 +1373,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
 
                 String priceTick = "0.01";
                 try {
-                    priceTick = priceSeekBar.getTickInfo(stkItem.marketType, priceSeekBar.getKey(), newPrice, true).tick;
+                    priceTick = priceSeekBar.findTickInfo(stkItem.marketType, priceSeekBar.getKey(), newPrice, true).tick;
                 } catch (NullPointerException ex) {
                 }
                 String result;
@@ -1425,7 +1423,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
             } else if (!newPrice.contains("") && !newPrice.contains("") && !newPrice.contains("")
                     && !newPrice.contains("")) {
                 // 價格須為跳動單位的整數倍
-                TickInfo info = TickInfoUtil.getInstance().getTickInfo(stkItem.marketType,
+                TickInfo info = priceSeekBar.findTickInfoByPrice(stkItem.marketType,
                         stkItem.marketType + stkItem.type, newPrice);
                 isValid = new BigDecimal(newPrice).remainder(new BigDecimal(info.tick))
                         .stripTrailingZeros().toString().matches("");
@@ -1602,7 +1600,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
                         confirmView.findViewById(TradeViewIds.TV_Data2).setVisibility(View.VISIBLE);
                         StringBuilder warning = new StringBuilder();
                         Properties properties = Properties.getInstance();
-                        if (isFitWarrant && properties.showWarrantAlert) {
+                        if (isFitWarrant && properties.enabled) {
                             float refPrice;
                             if (TextUtils.isEmpty(stkItem.yClose)) {
                                 refPrice = 0.0F;
@@ -1683,7 +1681,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
                                     showTpPasswordDialog();
                                 }
                             } else if (TPParameters.getInstance().getTPwd() != 0) {
-                                if (tradeUtility.isPasswordSaved() && !userInfo.getTradePassword().equals("")) {
+                                if (tradeUtility.isReady() && !userInfo.getTradePassword().equals("")) {
                                     sendOrder();
                                 } else {
                                     showTransactionPasswordHintDialog();
@@ -2281,7 +2279,6 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
         actionDialog.show();
     }
 
-    @Override
     public void prepareOrderData() {
         boolean caRequired = userInfo.getSCCurrentUDI().isNeedCA();
         if (accInfo.isSignFlag() ? true : caRequired) {
@@ -2295,7 +2292,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
                 }
                 tradeInfo.setPasswordBytes(TradeUtility.getInstance().transformByMode(tpParameters.getSign(), pwIdCode));
                 if (tpParameters.getSign() == 2) {
-                    pwIdCode = TradeUtility.getInstance().transformPassword(pwIdCode);
+                    pwIdCode = TradeUtility.getInstance().toUtf8(pwIdCode);
                 }
                 CertificateHelper.ensureCertLoaded(activity, accountCode, userInfo.getId());
                 try {
@@ -2349,7 +2346,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
                 if (accountCode.equals("")) {
                     order.setStockOrderSum(Integer.parseInt(tradeInfo.getVol()));
                     if (pageArgs != null && pageArgs.length == 9) {
-                        Properties.getInstance().orderSource = "";
+                        Properties.getInstance().label = "";
                     }
                 }
                 order.setAccountType(userInfo.getSCCurrentUDI().getType());
@@ -2606,7 +2603,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
     @Override
     public void onMessage(ResponsePacket response) {
         if (response.code == 0 && response.errorCode == 0) {
-            TpResponse tpResponse = ResponseParser.parse(activity, response);
+            TpResponse tpResponse = ResponseParser.parseResponse(activity, response);
 
             switch (tpResponse.command) {
                 case "GETSTK": {
@@ -2650,8 +2647,8 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
                         } else {
                             illegalFlag = false;
                         }
-                        if (accInfo.getRestrictedStocks() != null) {
-                            if (TradeRules.isRestricted(stkItem.marketType + stkItem.type)) {
+                        if (accInfo.getOrderStopMarketType() != null) {
+                            if (SpinnerLayoutBuilder.containsAccount(stkItem.marketType + stkItem.type)) {
                                 showErrorMessage(accInfo.getMessage("O_STOCK_UNAVAILBLE"));
                             }
                             illegalFlag = true;
@@ -2718,7 +2715,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
                 case "W1001": {
                     AccountsObject accountInfo = (AccountsObject) tpResponse.data;
                     if (accountInfo.getMSG() != null) {
-                        if (Properties.getInstance().showResultDialog) {
+                        if (Properties.getInstance().required) {
                             uiHandler.sendMessage(uiHandler.obtainMessage(5, accountInfo.getMSG()));
                         } else {
                             setAccountResult(accountInfo, true);
@@ -2763,7 +2760,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
     }
 
     protected void showNextStep() {
-        if (hasNextOrder()) {
+        if (isOrderAllowed()) {
             uiHandler.sendEmptyMessage(6);
         } else {
             resetFlags();

@@ -208,11 +208,11 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
 	private View.OnClickListener priceInListener = new PriceInClickListener(this);
 	private View.OnClickListener priceDecListener = new PriceDecClickListener(this);
 	private View.OnClickListener currencySettingListener = new CurrencySettingClickListener(this);
-	AdapterView.OnItemSelectedListener itemSelectListener = new ItemSelectListener(this);
+	AdapterView.OnItemSelectedListener itemSelectListener = new SetItemSelectListener(this);
 	private View.OnClickListener gtcDateListener = new DatePickerClickListener2(this);
 	private View.OnClickListener changeClickListener = new QueryStockClickListener2(this);
-	private View.OnClickListener findBalanceListener = new FindBalanceClickListener(this);
-	private View.OnClickListener findInStockListener = new FindInStockClickListener(this);
+	private View.OnClickListener findBalanceListener = new SubmitOrderPriceClickListener(this);
+	private View.OnClickListener findInStockListener = new SubmitOrderClickListener(this);
 	SetupListener setupListener = new SetupChangeListener(this);
 	private View.OnClickListener buyClickListener = new BuyPriceClickListener(this);
 	private View.OnClickListener sellClickListener = new SellPriceClickListener(this);
@@ -452,10 +452,10 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
 
 		bestFivePopup = new BestFivePopup(activity);
 
-		bestFiveView = bestFivePopup.bestView;
-		if (bestFiveView != null) {
-			bestFiveView.setOrderBuyListener(buyClickListener);
-			bestFiveView.setOrderSellListener(sellClickListener);
+		bestFiveCallback = bestFivePopup.bestView;
+		if (bestFiveCallback != null) {
+			bestFiveCallback.setOrderBuyListener(buyClickListener);
+			bestFiveCallback.setOrderSellListener(sellClickListener);
 		}
 
 		if(ACCInfo.getInstance().getTpProdId().equalsIgnoreCase("WLS")){
@@ -883,7 +883,6 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
 
 	}
 
-	@Override
 	public void onStockSelected(String code) {
 		if(userInfo == null){
 			showErrorMessage(accInfo.getMessage("CAN_NOT_GET_ACCOUNTS"));
@@ -926,7 +925,7 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
 		itemIdInput.setTag(code);
 	}
 
-	private void subscribeStock(STKItem item){
+	void subscribeStock(STKItem item){
 		// An empty key means this market has no push feed, so nothing is subscribed.
 		telegramId = buildSubscribeKey();
 		if(!TextUtils.isEmpty(telegramId)){
@@ -988,7 +987,7 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
 	/**
 	 * 設定 成交/買/賣 的顯示
 	 */
-	private void updatePriceDisplay(STKItem item, boolean dealPriceOnly) {
+	void updatePriceDisplay(STKItem item, boolean dealPriceOnly) {
 		setPriceColor(item.yClose, item.deal, dealPriceText);
 		setPriceColor(item.yClose, item.buy, buyPriceText);
 		setPriceColor(item.yClose, item.sell, sellPriceText);
@@ -1625,8 +1624,8 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
 		priceInput.setText("");
 		quantityInput.setText(setq3);
 
-		if (bestFiveView != null) {
-			bestFiveView.clear();
+		if (bestFiveCallback != null) {
+			bestFiveCallback.clear();
 		}
 		
 		// Unsubscribing must happen before stkItem is cleared, because it uses the subscribed id.
@@ -1869,7 +1868,7 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
 		return todayDate;
 	}
 
-	private void addMonthsToCalendar(int months){
+	void addMonthsToCalendar(int months){
 		calendar = Calendar.getInstance();
 
 		if(months > 0){
@@ -1893,7 +1892,7 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
 	}
 
 	@Override
-	public void onSubmitClicked() {
+	public void onOrderSent() {
 		// A second press during an order only shows a toast.
 		if (orderInProgress == false) {
 			if (!isSubBrokerAllowed()) {
@@ -2010,7 +2009,7 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
 	 */
 	private String buildConfirmMessage() {
 		// title
-		initCheckView(confirmView);
+		updateAccountView(confirmView);
 
 		// 顯示 市場的名稱
 		String preContent = "市場：" + marketLabel + "\n";
@@ -2076,9 +2075,9 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
 	/**
 	 * 下單確認視窗<BR>
 	 * 
-	 * @see #onSubmitClicked
+	 * @see #onOrderSent
 	 */
-	private void showConfirmDialog(View confirmView) {
+	void showConfirmDialog(View confirmView) {
 
 		alertDialog = (ActionDialog) DialogUtils.createDialogBuilder(activity)
 				.setCustomView(confirmView).setTitle("請確認下單資料!!").setCancelable(false)
@@ -2233,7 +2232,7 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
 								process.checkPostLoginStatus();
 							}
 							else{
-								showCertError();
+								showExitConfirm();
 							}
 							return false;
 						}
@@ -2511,7 +2510,6 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
 	 * 準備下單電文的簽章資料
 	 * @see #validateOrder
 	 */
-	@Override
 	public void prepareRequest() {
 		boolean isCardNecessary = userInfo.getSelectedAccount().isNeedCA();
 		// Signing is required either by the product or by the account's certificate need.
@@ -2567,12 +2565,12 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
 				tradeInfo.setCaSn(CertHelper.getCertSerial(activity, accInfo.getTpProdId(), userInfo.getId()));
 				tradeInfo.setCaCn(CertHelper.getCertCn(activity, accInfo.getTpProdId(), userInfo.getId()));
 				tradeInfo.setOu(CertificateHelper.getOrganizationUnit(activity, accInfo.getTpProdId(), userGroup.getCurrentUser().getId()));
-				// Sign mode 0 sends the raw text, and mode 1 passes it through base.decode; any
+				// Sign mode 0 sends the raw text, and mode 1 passes it through base.encode; any
 				// other mode sets no encoded data.
 				if (tpParameters.getSign() == 0) {
 					tradeInfo.setEncodedData(requestMsgs[1]);
 				} else if (tpParameters.getSign() == 1) {
-					tradeInfo.setEncodedData(base.decode(ConfigLoader.encodeUtf8(requestMsgs[1])));
+					tradeInfo.setEncodedData(base.encode(ConfigLoader.encodeUtf8(requestMsgs[1])));
 				}
 				try {
 					tradeInfo.setSign(CertHelper.signData(activity, accInfo.getTpProdId(), userInfo.getId(), requestMsgs[0]));
@@ -2719,7 +2717,7 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
 			return;
 
 		if (priceSeekBar != null) {
-			priceSeekBar.onPriceInput(orderPrice);
+			priceSeekBar.setProgressByPrice(orderPrice);
 		}
 
 		if (!orderPrice.equals("") && stockInfo != null) {

@@ -36,8 +36,8 @@ class OrderFrameHandler extends Handler {
                 HashMap filterMap = ((AccountWebFragment) this.frame.pageFragments
                         .get(this.frame.tabIndex)).getWebView().getFilterResult();
                 filterMap.put("IDNO", this.frame.userGroup.getUser().getPersonalID());
-                filterMap.put("BID", this.frame.userGroup.getUser().getAccount(this.frame.orderCategory).getBranchId());
-                filterMap.put("ACC", this.frame.userGroup.getUser().getAccount(this.frame.orderCategory).getAccountNo());
+                filterMap.put("BID", this.frame.userGroup.getUser().getCurrentUDI(this.frame.orderCategory).getBid());
+                filterMap.put("ACC", this.frame.userGroup.getUser().getCurrentUDI(this.frame.orderCategory).getAc());
                 filterMap.put("PWD", this.frame.userGroup.getUser().getPassword());
                 ((AccountWebFragment) this.frame.pageFragments.get(this.frame.tabIndex)).refresh();
             }
@@ -78,7 +78,7 @@ class OrderFrameHandler extends Handler {
             this.frame.showConfirmDialog((AccountsObject) msg.obj);
         } else if (msg.what == 10) {
             this.frame.accountManager.dialogHelper.dismiss();
-            if (this.frame.currentPage != null && this.frame.getFragmentManager() != null) {
+            if (this.frame.pageFragments.get(this.frame.tabIndex) != null && this.frame.getFragmentManager() != null) {
                 // enableDebugLog skips exactly one reattach and then clears itself.
                 if (NewOrderFrame.enableDebugLog) {
                     NewOrderFrame.enableDebugLog = false;
@@ -87,8 +87,8 @@ class OrderFrameHandler extends Handler {
                 this.frame.isTabSwitching = true;
                 // Detach then attach rebuilds the current page's view. commitAllowingStateLoss
                 // lets this run even after the state has been saved.
-                this.frame.getFragmentManager().beginTransaction().detach(this.frame.currentPage)
-                        .attach(this.frame.currentPage).commitAllowingStateLoss();
+                this.frame.getFragmentManager().beginTransaction().detach(this.frame.pageFragments.get(this.frame.tabIndex))
+                        .attach(this.frame.pageFragments.get(this.frame.tabIndex)).commitAllowingStateLoss();
             }
         } else if (msg.what == 12) {
             this.frame.refreshUi();
@@ -98,7 +98,7 @@ class OrderFrameHandler extends Handler {
             String[] testChoiceData = new String[]{"", "", stkItem.code, "選擇報價功能"};
             WarrantFeatureDialog warrantFeatureDialog = new WarrantFeatureDialog(this.frame.activity);
             warrantFeatureDialog.showWarrant(1, testChoiceData, true);
-            this.frame.bindQuoteDialogButtons(warrantFeatureDialog, stkItem.name, stkItem.code);
+            this.frame.bindDialogCallbacks(warrantFeatureDialog, stkItem.name, stkItem.code);
             DialogUtils.showAtBottom(warrantFeatureDialog, new ColorDrawable(-530817956));
         } else if (msg.what == 4) {
             this.frame.onActiveMessage(ActiveType.DEAL, (ActiveMessage) msg.obj);

@@ -45,8 +45,8 @@ class OrderListAdapter extends BaseAdapter {
         final TextView tvContent = (TextView) convertView.findViewById(TradeViewIds.textview);
         tvContent.setText(orderPage.marketNames[position]);
 
-        // Layout style 1 centres the text with no padding.
-        if (orderPage.orderConfig.getLayoutStyle() == 1) {
+        // Setup type 1 centres the text with no padding.
+        if (orderPage.orderConfig.getType() == 1) {
             tvContent.setGravity(Gravity.CENTER);
             tvContent.setPadding(0, 0, 0, 0);
         }

@@ -23,7 +23,7 @@ class OrderMessageHandler6 extends Handler {
         }
         // In quick mode the form is filled from the request before the symbol is built from it.
         if (message.what == 1) {
-            if (owner.quickMode) {
+            if (owner.fromAccounts) {
                 owner.fillFormFromRequest();
             }
             final String symbolCode = owner.buildOrderSymbol();

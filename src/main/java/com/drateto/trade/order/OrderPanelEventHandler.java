@@ -44,7 +44,7 @@ class OrderPanelEventHandler extends Handler {
                 this.owner.buildOrderParams();
                 return;
             case 8:
-                if (this.owner.tradeUtility.isAutoReset()) {
+                if (((AbstractOrderFragment) this.owner).orderSetup.isAllowReplace()) {
                     this.owner.afterConfirm(true);
                 }
                 this.owner.resetFlags();

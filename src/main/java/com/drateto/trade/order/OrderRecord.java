@@ -1,6 +1,6 @@
 package com.drateto.trade.order;
 
-import java.util.Map;
+import android.os.Bundle;
 
 /**
  * One contract month of EoOrderFragment's item list (itemEntries), copied from the product's
@@ -12,9 +12,11 @@ class OrderRecord {
     String deal = "";
     String yClose = "";
     Object fractionBase;
-    Map extras;
+    Bundle extras;
     String marketType = "";
     String month = "";
+    // The item type DateOrderAdapter copies into its quote view; nothing sets it
+    String itemType = "";
 
     OrderRecord(EoOrderFragment page) {
         this.page = page;

@@ -18,7 +18,7 @@ class OrderSeekBarListener implements SeekBar.OnSeekBarChangeListener {
         if (!fromUser) {
             return;
         }
-        owner.priceSeekBar.applyToField(owner.priceInput);
+        owner.priceSeekBar.updatePriceText(owner.priceInput);
         owner.updatePriceBar();
     }
 
@@ -29,7 +29,7 @@ class OrderSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        owner.priceSeekBar.applyValue(owner.priceInput.getText().toString());
+        owner.priceSeekBar.setProgressByPrice(owner.priceInput.getText().toString());
         owner.updatePriceBar();
     }
 }

@@ -18,7 +18,7 @@ class OrderSeekListener implements SeekBar.OnSeekBarChangeListener {
         if (!fromUser) {
             return;
         }
-        owner.priceSeekBar.applyToField(this.owner.priceInput);
+        owner.priceSeekBar.updatePriceText(this.owner.priceInput);
         this.owner.updatePriceBar();
     }
 
@@ -29,7 +29,7 @@ class OrderSeekListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        owner.priceSeekBar.applyValue(this.owner.priceInput.getText().toString());
+        owner.priceSeekBar.setProgressByPrice(this.owner.priceInput.getText().toString());
         this.owner.updatePriceBar();
     }
 }

@@ -20,9 +20,9 @@ class OrderStateHandler extends Handler {
             owner.showStatus(owner.accInfo.getMessage("DATA_LOAD"));
             owner.requestStockTelegram();
         } else if (msg.what == 1) {
-            // In quote mode the form is filled from order data before the leg code is built from
+            // In accounts mode the form is filled from order data before the leg code is built from
             // it.
-            if (owner.quoteMode) {
+            if (owner.showAccounts) {
                 owner.fillFromOrderData();
             }
             String code = owner.buildLegCode();
@@ -52,7 +52,7 @@ class OrderStateHandler extends Handler {
             owner.resetForm();
             owner.resetFlags();
         } else if (msg.what == 10) {
-            owner.refreshAccounts();
+            owner.checkOrder();
         }
     }
 }

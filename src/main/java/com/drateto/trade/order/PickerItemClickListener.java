@@ -17,9 +17,9 @@ class PickerItemClickListener implements AdapterView.OnItemClickListener {
 		if (listener.panel.monthState == null)
 			listener.panel.monthState = new OrderDetail(listener.panel);
 		listener.panel.monthState.subtitle = listener.panel.monthItems
-				.get(position).month;
+				.get(position).name;
 		listener.panel.monthState.title = listener.panel.monthItems
-				.get(position).idCode;
+				.get(position).code;
 		listener.panel.refreshUi();
 		listener.panel.selectedIdCode = listener.panel.monthView.getTag()
 				.toString();

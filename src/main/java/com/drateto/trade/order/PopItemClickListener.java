@@ -16,9 +16,9 @@ class PopItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick ( AdapterView<?> adapterView, View view, int index, long id ) {
 
-		if ( window.listener != null ) {
+		if ( window.clickListener != null ) {
 
-			window.listener.onValueSelected( window.filteredCodes.get( window.currentPage ).get( index ) );
+			window.clickListener.onValueSelected( window.itemCodesPerPage.get( window.currentPageIndex ).get( index ) );
 		}
 		if ( window.popupWindow != null ) {
 

@@ -10,15 +10,24 @@ import android.text.TextWatcher;
 class PriceInputWatcher implements TextWatcher {
 	final GoOrderFragment goPage;
 	final OrderFragment3 page;
+	final OrderFragment orderPage;
 
 	PriceInputWatcher(GoOrderFragment goPage) {
 		this.goPage = goPage;
 		this.page = null;
+		this.orderPage = null;
 	}
 
 	PriceInputWatcher(OrderFragment3 page) {
 		this.goPage = null;
 		this.page = page;
+		this.orderPage = null;
+	}
+
+	PriceInputWatcher(OrderFragment orderPage) {
+		this.goPage = null;
+		this.page = null;
+		this.orderPage = orderPage;
 	}
 
 	@Override
@@ -33,6 +42,8 @@ class PriceInputWatcher implements TextWatcher {
 	public void afterTextChanged(Editable s) {
 		if (goPage != null) {
 			goPage.updatePreAmountDisplay();
+		} else if (orderPage != null) {
+			orderPage.updatePreAmount();
 		} else {
 			page.updatePreAmount();
 		}

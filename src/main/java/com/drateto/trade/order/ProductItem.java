@@ -9,6 +9,9 @@ class ProductItem
     public String name;
     public boolean selected;
     public boolean hidden;
+    // Deal and reference (previous close) prices of the contract month, as the quote reply gives them
+    public String dealPrice;
+    public String refPrice;
 
     /**
      * Strings start empty rather than null, and both flags start false.

@@ -21,9 +21,9 @@ class ProductLimitCallback implements ResponseHandler {
         if (paramResponsePacket.isSuccess()) {
             String temp = ParserTelegram.parseFinanceText(paramResponsePacket.payload);
 
-            // An empty reply leaves the previous productLimits in place.
+            // An empty reply leaves the previous extraRules in place.
             if (!TextUtils.isEmpty(temp))
-                 owner.productLimits = temp.split(",");
+                 owner.extraRules = temp.split(",");
         } else {
             owner.showErrorMessage(paramResponsePacket.topic);
         }

@@ -24,7 +24,7 @@ class PublishQueryClickListener implements View.OnClickListener {
         int result = PublishTelegram.getInstance().query("S",
                 TelegramRequestBuilder.getInstance().buildStockQuery(this.code), new StockDetailTelegramCallback(this));
         if (result < 0) {
-            this.frame.detailHost.dismissProgress();
+            this.frame.accountManager.loginHelper.dismissProgress();
         }
         this.dialog.dismiss();
     }

@@ -18,7 +18,7 @@ class QueryCodeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ConfigLoader.hideKeyboardFor(orderPage.activity, v);
-        String query = orderPage.orderConfig.getQueryStockCode();
+        String query = orderPage.orderConfig.getPrefixV1();
         UserGroup ug = UserGroup.getInstance();
         // The query type is set before sendQuery so the request uses the default detail.
         ug.getCurrentUserInfo().setCurrentUDI(2, ug.getCurrentUserInfo().getGCCurrentUDI());

@@ -18,13 +18,13 @@ class RestoreStateRunnable implements Runnable {
 	public void run ( ) {
 
 		owner.monthText.setText( owner.orderInfo.month );
-		owner.monthText.setTag( owner.orderInfo.code );
-		if ( owner.orderInfo.side.equals( "" ) ) {
+		owner.monthText.setTag( owner.orderInfo.idCode );
+		if ( owner.orderInfo.extra.equals( "" ) ) {
 
 			( ( RadioButton ) owner.rootView.findViewById( TradeViewIds.eo_rb_buy ) ).setChecked( true );
 			owner.rootView.setBackgroundColor( owner.getResources().getColor( AbstractOrderFragment.buyBackgroundColor ) );
 		}
-		else if ( owner.orderInfo.side.equals( "" ) ) {
+		else if ( owner.orderInfo.extra.equals( "" ) ) {
 
 			( ( RadioButton ) owner.rootView.findViewById( TradeViewIds.eo_rb_sell ) ).setChecked( true );
 			owner.rootView.setBackgroundColor( owner.getResources().getColor( AbstractOrderFragment.sellBackgroundColor ) );

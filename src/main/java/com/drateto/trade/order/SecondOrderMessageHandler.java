@@ -19,7 +19,7 @@ class SecondOrderMessageHandler extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         if (msg.what == 0) {
-            this.fragment.requestQuote();
+            this.fragment.queryProduct();
         } else if (msg.what == 1) {
             this.fragment.queryItem(this.fragment.buildOrderTitle());
         } else if (msg.what == 2) {
@@ -49,10 +49,10 @@ class SecondOrderMessageHandler extends Handler {
                 }
             }
             if (this.fragment.priceDetailView != null) {
-                if (this.fragment.stkItem == null || this.fragment.stkItem.bestFive != null) {
+                if (this.fragment.stkItem == null || this.fragment.stkItem.extraRows != null) {
                     this.fragment.priceDetailView.setItemInfo(this.fragment.stkItem, null);
                 } else {
-                    this.fragment.requestBestFive();
+                    this.fragment.requestTick();
                 }
             }
             this.fragment.notifyDismiss();

@@ -15,7 +15,7 @@ class SeekDecClickListener implements View.OnClickListener {
         String old_price;
         if (!this.fragment.priceInput.getText().toString().equals("")) {
             if (this.fragment.priceInput.getText().toString().contains("") && this.fragment.stkItem != null) {
-                this.fragment.priceInput.setText(this.fragment.stkItem.price);
+                this.fragment.priceInput.setText(this.fragment.stkItem.deal);
             }
             old_price = this.fragment.priceInput.getText().toString();
             old_price = this.fragment.addFirstPrice(old_price, 2);

@@ -21,7 +21,7 @@ class SellRowClickListener implements View.OnClickListener {
             adapter.owner.frontMonthInfo = new OrderInfo(adapter.owner);
         }
         FuturesOrderFragment futuresOrderFragment = adapter.owner;
-        futuresOrderFragment.setMonthInfo(futuresOrderFragment.frontMonthInfo, index, adapter.dates.get(index).code, adapter.dates.get(index).displayDate, "");
+        futuresOrderFragment.setMonthInfo(futuresOrderFragment.frontMonthInfo, index, adapter.dates.get(index).code, adapter.dates.get(index).label, "");
         adapter.syncBuySelection(index, "");
     }
 }

@@ -9,7 +9,7 @@ class SetDefaultTextRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		panel.monthView.setText(panel.monthItems.get(0).month);
-		panel.monthView.setTag(panel.monthItems.get(0).idCode);
+		panel.monthView.setText(panel.monthItems.get(0).name);
+		panel.monthView.setTag(panel.monthItems.get(0).code);
 	}
 }

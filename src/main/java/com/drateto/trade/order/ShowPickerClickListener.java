@@ -20,7 +20,7 @@ class ShowPickerClickListener implements View.OnClickListener {
 			}
 			String[] its = new String[panel.monthItems.size()];
 			for (int i = 0; i < panel.monthItems.size(); i++) {
-				its[i] = panel.monthItems.get(i).month;
+				its[i] = panel.monthItems.get(i).name;
 			}
 
 			panel.alertDialog = DialogUtils.createMenuDialogFromItems(

@@ -21,7 +21,7 @@ class SideCheckedListener3 implements RadioGroup.OnCheckedChangeListener {
                 this.fragment.priceSeekBar.setBarStyle(1, AbstractOrderFragment.buyBackgroundColor);
             }
             ((RadioButton) this.fragment.contentView.findViewById(TradeViewIds.g_rb_buy)).setChecked(true);
-            if (this.fragment.goSetup.isPreAmountEnabled()) {
+            if (this.fragment.goSetup.getFlagD() == 2) {
                 this.fragment.contentView.findViewById(TradeViewIds.go_layout_customize3_preamount).setVisibility(View.VISIBLE);
                 this.fragment.updatePreAmount();
             }
@@ -31,7 +31,7 @@ class SideCheckedListener3 implements RadioGroup.OnCheckedChangeListener {
                 this.fragment.priceSeekBar.setBarStyle(2, AbstractOrderFragment.sellBackgroundColor);
             }
             ((RadioButton) this.fragment.contentView.findViewById(TradeViewIds.g_rb_sell)).setChecked(true);
-            if (this.fragment.goSetup.isPreAmountEnabled()) {
+            if (this.fragment.goSetup.getFlagD() == 2) {
                 this.fragment.contentView.findViewById(TradeViewIds.go_layout_customize3_preamount).setVisibility(View.GONE);
             }
         } else if (checkId == -1) {
@@ -42,7 +42,7 @@ class SideCheckedListener3 implements RadioGroup.OnCheckedChangeListener {
             if (this.fragment.priceSeekBar != null) {
                 this.fragment.priceSeekBar.setBarStyle(0, AbstractOrderFragment.noneBackgroundColor);
             }
-            if (this.fragment.goSetup.isPreAmountEnabled()) {
+            if (this.fragment.goSetup.getFlagD() == 2) {
                 this.fragment.contentView.findViewById(TradeViewIds.go_layout_customize3_preamount).setVisibility(View.GONE);
             }
         }

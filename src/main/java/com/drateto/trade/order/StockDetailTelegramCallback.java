@@ -7,6 +7,7 @@ import com.drateto.network.ResponsePacket;
 import com.drateto.telegram.parser.ParserTelegram;
 import com.drateto.telegram.parser.ParserTelegram.ParserType;
 import com.drateto.variable.object.STKItem;
+import com.drateto.variable.utility.ConfigLoader;
 import com.drateto.variable.utility.ToastUtility;
 
 import java.util.ArrayList;
@@ -25,10 +26,10 @@ class StockDetailTelegramCallback implements ResponseHandler {
     @Override
     public void onMessage(ResponsePacket packet) {
         // Progress is dismissed first, on every reply.
-        this.listener.frame.detailHost.dismissProgress();
+        this.listener.frame.accountManager.loginHelper.dismissProgress();
         // Success needs both the code and the errorCode to be zero.
         if (packet.code == 0 && packet.errorCode == 0) {
-            ArrayList<STKItem> result = ParserTelegram.parseString(ParserType.QUERY, packet.payload).items;
+            ArrayList<STKItem> result = ParserTelegram.parseBytes(ParserType.QUERY, ConfigLoader.copyBytes(packet.payload)).stocks;
             // The whole list is passed, with position 0 selected.
             if (result != null && !result.isEmpty() && result.get(0) != null) {
                 Bundle data = new Bundle();
@@ -38,7 +39,7 @@ class StockDetailTelegramCallback implements ResponseHandler {
                 c.putParcelableArrayList("ItemSet", result);
                 c.putInt("ItemPosition", 0);
                 data.putBundle("Config", c);
-                this.listener.frame.detailHost.dispatchEvent(data);
+                this.listener.frame.pageView.restoreState(data);
                 return;
             }
             // An empty or null parse shows the configured error text.
@@ -55,6 +56,6 @@ class StockDetailTelegramCallback implements ResponseHandler {
         // A closed connection is reported as a timeout.
         ToastUtility.showToast(this.listener.frame.activity,
                 this.listener.frame.messageProperties.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
-        this.listener.frame.detailHost.dismissProgress();
+        this.listener.frame.accountManager.loginHelper.dismissProgress();
     }
 }

@@ -612,7 +612,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 	protected void bindStockInput() {
 		stockIdInput = contentView.findViewById(TradeViewIds.ET_ITEMID_INPUT);
 		stockIdInput.setActivity(activity);
-		stockIdInput.toggleListener = this;
+		stockIdInput.keyboardListener = this;
 
 		LinearLayout layout = contentView.findViewById(TradeViewIds.layout_comfirm);
 		stockIdInput.setActivityRootView(layout);
@@ -1047,7 +1047,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 					DeviceInfo.imei, ConfigLoader.getTimeMargin(),
 					accountCode);
 
-			telegramId = PublishTelegram
+			pendingRequest = PublishTelegram
 					.getInstance()
 					.queryWithType("",
 							"TP_SERVER",
@@ -1063,7 +1063,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 					tradeInfo, AppState.getProdId(),
 					DeviceInfo.imei, ConfigLoader.getTimeMargin(),
 					accountCode);
-			telegramId = PublishTelegram.getInstance().queryWithType("",
+			pendingRequest = PublishTelegram.getInstance().queryWithType("",
 					"TP_SERVER",
 					accInfo.getBrokerId(), temp, this);
 		}
@@ -1467,8 +1467,8 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 		new AlertDialog.Builder(activity)
 				.setMessage(buttonText)
 				.setPositiveButton(accInfo.getMessage(""),
-						new JumpOrderYesListener(this))
-				.setNegativeButton("", new JumpOrderNoListener(this)).show();
+						new DismissClickListener(this))
+				.setNegativeButton("", new AccountErrorListener(this)).show();
 	}
 
 	protected void showMarginHtml() {
@@ -1478,7 +1478,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 		String html = marginInfo.get("HTML");
 
 		DratetoWebView browser = new DratetoWebView(activity);
-		browser.applyDefaultSettings();
+		browser.initSettings();
 		browser.loadDataWithBaseURL("about:blank", wrapHtml(loadStyleSheet(), html),
 				"text/html", "utf-8", null);
 
@@ -1636,7 +1636,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 
 				String tickPrice = "0.01";
 				try {
-					tickPrice = priceSeekBar.getTickInfo(stkItem.marketType, priceSeekBar.getKey(),
+					tickPrice = priceSeekBar.findTickInfo(stkItem.marketType, priceSeekBar.getKey(),
 							target, true).tick;
 				} catch (NullPointerException e) {
 				}
@@ -1697,7 +1697,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 				isLegal = false;
 			} else if (!price.contains("") && !price.contains("")
 					&& !price.contains("") && !price.contains("")) {
-				TickInfo tickobj = TickInfoUtil.getInstance().getTickInfo(
+				TickInfo tickobj = priceSeekBar.findTickInfoByPrice(
 						stkItem.marketType,
 						stkItem.marketType
 								+ stkItem.type,
@@ -1782,7 +1782,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 		if (stkItem != null && !orderSubmitting) {
 			orderSubmitting = true;
 
-			if (!checkAccount()) {
+			if (!verifyCertificate()) {
 				orderSubmitting = false;
 			} else if (!validateOrder(true)) {
 				orderSubmitting = false;
@@ -1833,7 +1833,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 					String currency = isMultiCurrency ? "("
 							+ stkItem.shareClass + ")" : "";
 
-					confirmWarning(confirmView);
+					updateAccountView(confirmView);
 
 					msg.append("").append(pType).append('\n');
 					msg.append("").append(tradeInfo.getBuySellText()).append('\n');
@@ -2101,7 +2101,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 									showTpPasswordDialog();
 								}
 							} else if (TPParameters.getInstance().getCaPwd() != 0) {
-								if (tradeUtility.hasSavedCaPassword()
+								if (tradeUtility.isReady()
 										&& !userInfo.getCaPassword().equals("")) {
 									sendOrder();
 								} else {
@@ -2391,7 +2391,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 											return success;
 										}
 
-										showCertificateMissing();
+										showExitConfirm();
 										return success;
 									}
 								}
@@ -2976,7 +2976,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 				order.setOrderKind(1);
 				order.setStockOdoSerial(tradeInfo.getOrderSerial());
 				order.setStockBs(tradeInfo.getBs().equals("") ? 65 : 66);
-				order.setConditionCode(tradeInfo.getCreditFlag().equals("") ? 36
+				order.setOrderCondition(tradeInfo.getCreditFlag().equals("") ? 36
 						: tradeInfo.getShortFlag().equals("") ? 37
 								: tradeInfo.getPayType().equals("") ? 33
 										: tradeInfo.getPayType().equals("") ? 34 : 35);
@@ -3018,7 +3018,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 					order.setStockOrderSum(Integer.parseInt(tradeInfo.getVol()));
 
 					if (pageArgs != null && pageArgs.length == 9) {
-						Properties.getInstance().pendingSource = "";
+						Properties.getInstance().label = "";
 					}
 				}
 
@@ -3098,7 +3098,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 					AppState.getProdId(), DeviceInfo.imei,
 					ConfigLoader.getTimeMargin(), "" + accountCode);
 			tradeInfo.setVol("");
-			telegramId = PublishTelegram.getInstance().queryWithType("", "TP_SERVER",
+			pendingRequest = PublishTelegram.getInstance().queryWithType("", "TP_SERVER",
 					accInfo.getBrokerId(), payload, this);
 		} else {
 			if (!contains) {
@@ -3332,7 +3332,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 		}
 		PublishTelegram publisher = PublishTelegram.getInstance();
 		final String teString = TelegramRequestBuilder.getInstance().buildStockQuery(stockCode);
-		telegramId = publisher.query("", teString, this);
+		pendingRequest = publisher.query("", teString, this);
 		idCode = stockCode;
 	}
 
@@ -3362,7 +3362,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 	@Override
 	public void onMessage(ResponsePacket data) {
 		if (data.errorCode == 0 && data.code == 0) {
-			TpResponse response = ResponseParser.parse(activity,
+			TpResponse response = ResponseParser.parseResponse(activity,
 					data);
 
 			switch (response.command) {
@@ -3421,8 +3421,8 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 						isOrdered = true;
 					}
 
-					if (accInfo.getRestrictedStocks() != null) {
-						if (SpinnerLayoutBuilder.isRestrictedStock(stkItem.marketType + stkItem.type)) {
+					if (accInfo.getOrderStopMarketType() != null) {
+						if (SpinnerLayoutBuilder.containsAccount(stkItem.marketType + stkItem.type)) {
 							showMessage(accInfo
 									.getMessage("O_STOCK_UNAVAILBLE"));
 						}
@@ -3530,7 +3530,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 				final AccountsObject ao = (AccountsObject) response.data;
 
 				if (ao.getMSG() != null) {
-					if (Properties.getInstance().showErrorDialog) {
+					if (Properties.getInstance().required) {
 						uiHandler.sendMessage(uiHandler.obtainMessage(5,
 								ao.getMSG()));
 					} else {
@@ -3596,7 +3596,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 	}
 
 	protected void finishOrder() {
-		if (hasNextStep()) {
+		if (isOrderAllowed()) {
 			uiHandler.sendEmptyMessage(6);
 		} else {
 			resetOrderState();

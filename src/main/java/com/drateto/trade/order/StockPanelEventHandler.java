@@ -46,7 +46,7 @@ class StockPanelEventHandler extends Handler {
                 this.owner.priceDetailView.setItemInfo(this.owner.stkItem, null);
                 return;
             case 8:
-                if (this.owner.tradeUtility.isAutoReset()) {
+                if (((AbstractOrderFragment) this.owner).orderSetup.isAllowReplace()) {
                     this.owner.afterConfirm(true);
                 }
                 this.owner.resetFlags();

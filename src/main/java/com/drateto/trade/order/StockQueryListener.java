@@ -17,7 +17,7 @@ class StockQueryListener implements View.OnClickListener {
 
         // Queries the code held by tradeSetup, not the typed input, using the current query option
         // and market.
-        String itemInput = fragment.tradeSetup.getStockCode();
+        String itemInput = fragment.tradeSetup.getPrefixV1();
 
         UserGroup ug = UserGroup.getInstance();
         // State 2 is set before the query, as in the other query listeners.

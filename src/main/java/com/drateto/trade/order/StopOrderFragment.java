@@ -442,7 +442,7 @@ public class StopOrderFragment extends FuturesOptionsBaseTrade implements Respon
         // The two-leg mode hides the whole best-five container (visibility 8 is View.GONE). Every
         // other mode shows it (0 is View.VISIBLE) with text scaled from dp.
         if (this.mode == 3) {
-            ((View) bestFiveContainer).setVisibility(8);
+            ((View) this.bestFiveView.getParent()).setVisibility(8);
         } else {
             this.bestFiveView.setStageMode(3);
             this.bestFiveView.setVisibility(0);
@@ -1085,7 +1085,7 @@ public class StopOrderFragment extends FuturesOptionsBaseTrade implements Respon
     @SuppressLint({"InflateParams"})
     public void onDataRefresh() {
         super.onDataRefresh();
-        this.pendingRequest = null;
+        this.pendingRequest = 0;
         // When after hours and Properties is not nullable, the product is queried through
         // publishOrder. This branch needs stkItem to be non-null.
         if (!Properties.getInstance().nullable && this.afterHours) {
@@ -1248,7 +1248,7 @@ public class StopOrderFragment extends FuturesOptionsBaseTrade implements Respon
         String msg = buildConfirmText(info);
         showTimePeriod(v, info);
         ((TextView) this.checkView.findViewById(TradeViewIds.TV_Data)).setText(msg);
-        bindConfirmExtras(v, info);
+        checkTradeInfo(v, info);
         return v;
     }
 
@@ -1454,7 +1454,6 @@ public class StopOrderFragment extends FuturesOptionsBaseTrade implements Respon
         return result;
     }
 
-    @Override
     public void submitConfirmed() {
         // The button is disabled before signing so the order cannot be sent twice. resetFlags and
         // the reply handling take care of the rest.
@@ -1471,7 +1470,6 @@ public class StopOrderFragment extends FuturesOptionsBaseTrade implements Respon
         sendOrderTelegram();
     }
 
-    @Override
     public void prepareOrderSign() {
         boolean usePkcs7 = true;
         boolean certRequired = this.userInfo.getFCCurrentUDI().isNeedCA();

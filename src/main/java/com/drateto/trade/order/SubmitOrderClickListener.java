@@ -17,8 +17,8 @@ class SubmitOrderClickListener implements View.OnClickListener {
     public void onClick(View view) {
         ConfigLoader.hideKeyboardFor(this.fragment.activity, view);
         // This matches SubmitOrderPriceClickListener except that the telegram comes from
-        // getSubmitTelegram.
-        String telegram = this.fragment.goSetup.getSubmitTelegram();
+        // getPrefixV1.
+        String telegram = this.fragment.goSetup.getPrefixV1();
         UserGroup ug = UserGroup.getInstance();
         ug.getCurrentUserInfo().setCurrentUDI(2, ug.getCurrentUserInfo().getGCCurrentUDI());
         // Unlike the @QRYGSTK query, setupCallback is also passed along with orderListener.

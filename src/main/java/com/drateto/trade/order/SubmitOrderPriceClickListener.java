@@ -17,8 +17,8 @@ class SubmitOrderPriceClickListener implements View.OnClickListener {
     public void onClick(View view) {
         ConfigLoader.hideKeyboardFor(this.fragment.activity, view);
         // This matches SubmitOrderClickListener except that the telegram comes from
-        // getSubmitPriceTelegram.
-        String telegram = this.fragment.goSetup.getSubmitPriceTelegram();
+        // getPrefixV2.
+        String telegram = this.fragment.goSetup.getPrefixV2();
         UserGroup ug = UserGroup.getInstance();
         ug.getCurrentUserInfo().setCurrentUDI(2, ug.getCurrentUserInfo().getGCCurrentUDI());
         // setupCallback is passed along with orderListener, as in SubmitOrderClickListener.

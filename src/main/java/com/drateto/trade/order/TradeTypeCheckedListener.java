@@ -110,11 +110,11 @@ class TradeTypeCheckedListener implements RadioGroup.OnCheckedChangeListener {
 			} else {
 				((ImageButton) owner.rootView.findViewById(TradeViewIds.Price_In)).setEnabled(true);
 				((ImageButton) owner.rootView.findViewById(TradeViewIds.Price_Dec)).setEnabled(true);
-				// Otherwise the price defaults to resolvePrice with the user detail, or the last
+				// Otherwise the price defaults to chooseValue with the user detail, or the last
 				// deal price, formatted by market type.
 				if(owner.orderSetupEnabled){
 				    if(owner.stkItem!=null){
-						String price = owner.tradeUtility.resolvePrice(owner.stkItem.deal, owner.stkItem.buy,
+						String price = owner.tradeUtility.chooseValue(owner.stkItem.deal, owner.stkItem.buy,
 								owner.stkItem.sell, owner.stkItem.yClose,owner.orderSetup);
 						owner.priceInput.setText(PriceFormatter.formatPrice(owner.stkItem.marketType,price));
                     }else{

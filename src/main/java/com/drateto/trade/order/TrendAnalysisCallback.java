@@ -23,7 +23,7 @@ class TrendAnalysisCallback implements ResponseHandler {
 
     public void onMessage( ResponsePacket packet ) {
         // Progress is hidden first, so every reply path clears it.
-        parent.frame.progressDialog.hide();
+        parent.frame.accountManager.loginHelper.dismissProgress();
 
         // Both code and errorCode must be zero; otherwise the packet topic is shown as the
         // message.
@@ -42,7 +42,7 @@ class TrendAnalysisCallback implements ResponseHandler {
                 config.putParcelable( "Item", page.stocks.get( 0 ) );
                 bundle.putBundle( "Config", config );
 
-                parent.frame.progressDialog.open( bundle );
+                parent.frame.pageView.restoreState( bundle );
             } else {
                 ToastUtility.showToast( parent.frame.activity,
                         parent.frame.messageProperties.getProperty( "GetStockOptionInfoError" ) );
@@ -60,7 +60,7 @@ class TrendAnalysisCallback implements ResponseHandler {
     public void onClose() {
         ToastUtility.showToast( parent.frame.activity,
                 parent.frame.messageProperties.getProperty( "WITH_SERVER_EXCHANGE_DATA_TIMEOUT" ) );
-        parent.frame.progressDialog.hide();
+        parent.frame.accountManager.loginHelper.dismissProgress();
     }
 
 }

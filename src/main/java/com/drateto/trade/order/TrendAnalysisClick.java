@@ -34,7 +34,7 @@ class TrendAnalysisClick implements View.OnClickListener {
         int ret = PublishTelegram.getInstance().query( "S", bytes,
                 new TrendAnalysisCallback( this ) );
         if ( ret < 0 ) {
-            frame.progressDialog.hide();
+            frame.accountManager.loginHelper.dismissProgress();
         }
 
         // The feature dialog closes whether or not the query was sent.

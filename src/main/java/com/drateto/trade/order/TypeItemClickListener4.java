@@ -19,7 +19,7 @@ class TypeItemClickListener4 implements AdapterView.OnItemClickListener {
         if (this.owner.owner.orderMode != position) {
             this.owner.owner.orderMode = position;
             TextView tv = this.owner.owner.contentView.findViewById(TradeViewIds.fo_tv_type);
-            tv.setText(this.owner.owner.stopMenuTexts2[position]);
+            tv.setText(this.owner.owner.stopMenuTexts[position]);
             // Order matters: clear the form, swap the layout, update it for the new mode, then go
             // back to price mode 0.
             this.owner.owner.resetForm();

@@ -15,6 +15,6 @@ class ViewActionClickListener implements android.view.View.OnClickListener{
     // shows the order box anchored to the tapped view
     @Override
     public void onClick(View view) {
-        fragment.orderBox.show(view);
+        fragment.orderBox.showAt(view);
     }
 }

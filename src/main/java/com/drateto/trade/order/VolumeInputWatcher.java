@@ -10,15 +10,24 @@ import android.text.TextWatcher;
 class VolumeInputWatcher implements TextWatcher {
 	final GoOrderFragment goPage;
 	final OrderFragment3 page;
+	final OrderFragment orderPage;
 
 	VolumeInputWatcher(GoOrderFragment goPage) {
 		this.goPage = goPage;
 		this.page = null;
+		this.orderPage = null;
 	}
 
 	VolumeInputWatcher(OrderFragment3 page) {
 		this.goPage = null;
 		this.page = page;
+		this.orderPage = null;
+	}
+
+	VolumeInputWatcher(OrderFragment orderPage) {
+		this.goPage = null;
+		this.page = null;
+		this.orderPage = orderPage;
 	}
 
 	@Override
@@ -33,6 +42,8 @@ class VolumeInputWatcher implements TextWatcher {
 	public void afterTextChanged(Editable s) {
 		if (goPage != null) {
 			goPage.updatePreAmountDisplay();
+		} else if (orderPage != null) {
+			orderPage.updatePreAmount();
 		} else {
 			page.updatePreAmount();
 		}
