@@ -28,7 +28,7 @@ class AccountListItemClickListener implements AdapterView.OnItemClickListener {
 			owner.owner.monthText.setText("");
 		}
 		
-		owner.owner.resetOrderInputs(false);
+		owner.owner.resetForm(false);
 		owner.owner.alertDialog.dismiss();
 	}
 }

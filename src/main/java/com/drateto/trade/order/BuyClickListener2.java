@@ -19,7 +19,7 @@ class BuyClickListener2 implements View.OnClickListener {
 				owner.fillPrice(owner.priceInput, owner.stkItem);
 			}
 			
-			owner.tradeType = 1;
+			owner.priceDirection = 1;
 			owner.updatePriceDisplay();
 			owner.onPriceChanged();
 		}

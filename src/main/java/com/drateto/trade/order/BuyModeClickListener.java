@@ -11,9 +11,9 @@ class BuyModeClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      // Red price mode goes with buy; refreshSide(true) marks the buy side.
+      // Limit-up price; checkEtfLimit(true) notes the ETF limit for the up side.
       this.page.setLimitUpPrice();
       this.page.priceSeekBar.moveToMax();
-      this.page.refreshSide(true);
+      this.page.checkEtfLimit(true);
    }
 }

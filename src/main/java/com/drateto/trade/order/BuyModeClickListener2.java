@@ -16,10 +16,10 @@ class BuyModeClickListener2 implements View.OnClickListener{
 
     @Override
     public void onClick(View view) {
-        // Set first so that nextPriceStep and updateSideView both run with side 1.
-        fragment.sideMode = 1;
+        // Set first so that nextPriceStep steps one rung up.
+        fragment.stepMode = 1;
         fragment.priceEdit.setText(fragment.nextPriceStep(fragment.priceEdit.getText().toString()));
         fragment.priceEdit.setTextColor(Color.WHITE);
-        fragment.updateSideView();
+        fragment.onPriceChanged();
     }
 }

@@ -21,14 +21,14 @@ class BuySellCheckedListener3 implements RadioGroup.OnCheckedChangeListener
 			((RadioButton) panel.rootView.findViewById(TradeViewIds.f_rb_buy)).setChecked(true);
 			panel.rootView.setBackgroundColor(panel.getResources().getColor(AbstractOrderFragment.buyBackgroundColor));
 			panel.priceSeekBar.setBarStyle(1, AbstractOrderFragment.buyBackgroundColor);
-			panel.onBuySellChanged("");
+			panel.setOrderSide("");
 		}
 		else if (checkedId == TradeViewIds.f_rb_sell)
 		{
 			((RadioButton) panel.rootView.findViewById(TradeViewIds.f_rb_sell)).setChecked(true);
 			panel.rootView.setBackgroundColor(panel.getResources().getColor(AbstractOrderFragment.sellBackgroundColor));
 			panel.priceSeekBar.setBarStyle(2, AbstractOrderFragment.sellBackgroundColor);
-			panel.onBuySellChanged("");
+			panel.setOrderSide("");
 		}
 		else if (checkedId == -1)
 		{
@@ -36,7 +36,7 @@ class BuySellCheckedListener3 implements RadioGroup.OnCheckedChangeListener
 			((RadioButton) panel.rootView.findViewById(TradeViewIds.f_rb_sell)).setChecked(false);
 			panel.rootView.setBackgroundColor(panel.getResources().getColor(AbstractOrderFragment.noneBackgroundColor));
 			panel.priceSeekBar.setBarStyle(0, AbstractOrderFragment.noneBackgroundColor);
-			panel.onBuySellChanged("");
+			panel.setOrderSide("");
 		}
 	}
 }

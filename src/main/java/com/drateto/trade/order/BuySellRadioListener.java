@@ -86,7 +86,7 @@ class BuySellRadioListener implements RadioGroup.OnCheckedChangeListener {
          this.page.clearStockState(false);
       }
 
-      // refreshState() runs after every branch, including unknown ids.
-      this.page.refreshState();
+      // updateFirstSellOption() runs after every branch, including unknown ids.
+      this.page.updateFirstSellOption();
    }
 }

@@ -27,15 +27,15 @@ class BuySellRadioListener2 implements RadioGroup.OnCheckedChangeListener {
 			owner.priceSeekBar.setBarStyle(1, AbstractOrderFragment.buyBackgroundColor);
 			((RadioButton)owner.rootView.findViewById(TradeViewIds.s_rb_buy)).setChecked(true);
 			((RadioButton)owner.rootView.findViewById(TradeViewIds.s_rb_buy)).setTextColor(Color.WHITE);
-			// refreshState runs before the chosen side's button is disabled.
-			owner.refreshState();
+			// updateFirstSell runs before the chosen side's button is disabled.
+			owner.updateFirstSell();
 			owner.setBuyEnabled(false);
 		} else if (id == TradeViewIds.s_rb_sell) {
 			owner.rootView.setBackgroundColor(owner.getResources().getColor(AbstractOrderFragment.sellBackgroundColor));
 			owner.priceSeekBar.setBarStyle(2, AbstractOrderFragment.sellBackgroundColor);
 			((RadioButton)owner.rootView.findViewById(TradeViewIds.s_rb_sell)).setChecked(true);
 			((RadioButton)owner.rootView.findViewById(TradeViewIds.s_rb_sell)).setTextColor(Color.WHITE);
-			owner.refreshState();
+			owner.updateFirstSell();
 			owner.setSellEnabled(false);
 		} else if(id == -1) {
 			owner.priceSeekBar.setBarStyle(0, AbstractOrderFragment.noneBackgroundColor);

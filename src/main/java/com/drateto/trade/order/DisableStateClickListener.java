@@ -15,7 +15,7 @@ class DisableStateClickListener implements View.OnClickListener {
 	@Override
 	public void onClick ( View view ) {
 
-		owner.setGreenPriceMode();
-		owner.setPriceEnabled( false );
+		owner.setLimitDownPrice();
+		owner.checkEtfLimit( false );
 	}
 }

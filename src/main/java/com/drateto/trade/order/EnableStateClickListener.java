@@ -15,7 +15,7 @@ class EnableStateClickListener implements View.OnClickListener {
 	@Override
 	public void onClick ( View view ) {
 
-		owner.setRedPriceMode();
-		owner.setPriceEnabled( true );
+		owner.setLimitUpPrice();
+		owner.checkEtfLimit( true );
 	}
 }

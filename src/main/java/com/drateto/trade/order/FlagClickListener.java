@@ -3,7 +3,7 @@ package com.drateto.trade.order;
 import android.view.View;
 
 /**
- * Passes its fixed flag to toggleExpanded on every click.
+ * Passes its fixed flag to showAllocationDialog on every click.
  */
 class FlagClickListener implements View.OnClickListener {
 
@@ -17,6 +17,6 @@ class FlagClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		owner.toggleExpanded(enabled);
+		owner.showAllocationDialog(enabled);
 	}
 }

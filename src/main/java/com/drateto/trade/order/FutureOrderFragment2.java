@@ -1566,7 +1566,7 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
 
             ((TextView) confirmView.findViewById(TradeViewIds.TV_Data)).setTextColor(-16777216);
 
-            setupFloatingIcon(confirmView);
+            updateAccountView(confirmView);
 
             String str = "";
             String str1 = "交易所：" + marketName + "\n";
@@ -1739,7 +1739,7 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
      * Drops the push listener and loaded contracts and resets price, month and quantity. The side
      * is cleared only when asked to.
      */
-    private void resetForm(boolean paramBoolean) {
+    void resetForm(boolean paramBoolean) {
         if (NetworkManager.getInstance().containsPushListener(networkCallback))
             NetworkManager.getInstance().removePushListener(networkCallback);
 

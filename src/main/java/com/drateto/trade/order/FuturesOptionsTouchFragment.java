@@ -123,7 +123,7 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
         // stripping ":" and "-". saveTouchSetup replaces it with "HH:mm-HH:mm".
         tradeTime = "08451345";
         touchTypeCode = "0";
-        bsChangeListener = new BuySellChangeListener(this);
+        bsChangeListener = new BuySellRadioGroupListener(this);
         bsCheckedListener = new BuySellRadioGroupListener(this);
     }
 
@@ -227,7 +227,7 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
         if (stockItems != null)
         {
             priceInput.setText(stockItems.get(0).deal);
-            refreshPriceField();
+            updatePriceViews();
             priceInput.addTextChangedListener(priceTextWatcher);
         }
         priceInput.setOnClickListener(new ClearPriceClickListener7(this));
@@ -510,7 +510,7 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
         // The tab host is sized to the visible window, which makes the dialog full screen.
         touchTabHost.setMinimumWidth(rect.width());
         touchTabHost.setMinimumHeight(rect.height());
-        Dialog dialog = (new AlertDialog.Builder(activity, TradeStyles.Dialog_Fullscreen)).setTitle("\u89F8\u767C\u689D\u4EF6\u8A2D\u5B9A").setView(touchTabHost).setPositiveButton(accInfo.getMessage("OK"), new TouchSetupConfirmListener(this)).setNegativeButton(accInfo.getMessage("CANCEL"), null).create();
+        Dialog dialog = (new AlertDialog.Builder(activity, TradeStyles.Dialog_Fullscreen)).setTitle("\u89F8\u767C\u689D\u4EF6\u8A2D\u5B9A").setView(touchTabHost).setPositiveButton(accInfo.getMessage("OK"), new ConfirmDialogClickListener(this)).setNegativeButton(accInfo.getMessage("CANCEL"), null).create();
         touchTabHost.setCurrentTabByTag(getSavedTab());
         dialog.show();
         // 32 is SOFT_INPUT_ADJUST_RESIZE, so the keyboard shrinks the dialog instead of covering
@@ -1291,7 +1291,7 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
      */
     private void showConfirmDialog(View view)
     {
-        alertDialog = (ActionDialog)DialogUtils.createDialogBuilder(activity).setCustomView(view).setTitle("\u8ACB\u78BA\u8A8D\u4E0B\u55AE\u8CC7\u6599!!").setCancelable(false).setPositiveButton(accInfo.getMessage("OK"), new ConfirmOrderListener(this)).setNegativeButton(messageProperties.getProperty("CANCEL", ""), new ResetDialogListener(this)).setDialogListener(new ConfirmDialogListener(this)).create();
+        alertDialog = (ActionDialog)DialogUtils.createDialogBuilder(activity).setCustomView(view).setTitle("\u8ACB\u78BA\u8A8D\u4E0B\u55AE\u8CC7\u6599!!").setCancelable(false).setPositiveButton(accInfo.getMessage("OK"), new ConfirmOrderListener(this)).setNegativeButton(messageProperties.getProperty("CANCEL", ""), new ResetDialogListener(this)).setOnKeyListener(new DialogBackKeyListener2(this)).create();
         alertDialog.show();
     }
 
@@ -1321,7 +1321,6 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
      * only the sign source is filled, when a template exists. When CertHelper.sign throws,
      * signPending is cleared, so sendOrderTelegram refuses the send afterwards.
      */
-    @Override
     public void prepareAccount()
     {
         // Always true, so the sign-mode test alone decides the last argument of sign.

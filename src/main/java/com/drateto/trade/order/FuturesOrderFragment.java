@@ -706,7 +706,7 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
      * selected while hasLimit is false. Each call replaces frontMonthInfo, and for spreads
      * backMonthInfo too.
      */
-    private void selectMonth(int which) {
+    void selectMonth(int which) {
         if (which == -1) {
             showErrorMessage("商品帶下單資料查詢異常，請重新選擇您要下單的履約月份!");
 
@@ -2264,7 +2264,7 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
      * gives "101" and offset 2 gives "99". Without f_stockList, with an empty deal or with no seek
      * bar prices, the deal is returned as given.
      */
-    private String getNeighborPrice(String deal, int offset) {
+    String getNeighborPrice(String deal, int offset) {
         int index = 0;
 
         if (f_stockList != null && !deal.equals("")

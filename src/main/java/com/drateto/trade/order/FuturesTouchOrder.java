@@ -161,8 +161,8 @@ public class FuturesTouchOrder extends FuturesOptionsBaseTrade
         itemSelectedListener = new SpinnerSelectionListener(this);
         dataHandler = new OrderDataHandler(this);
         typeClickListener = new TypeClickListener(this);
-        cancelClickListener2 = new CancelClickListener(this);
-        confirmClickListener2 = new ConfirmClickListener(this);
+        cancelClickListener2 = new PlusClickListener(this);
+        confirmClickListener2 = new MinusClickListener(this);
         priceClickListener = new FuncMenuClickListener(this);
         priceInClickListener = new PriceIncrementListener(this);
         priceDecClickListener = new PriceDecrementListener(this);
@@ -409,7 +409,6 @@ public class FuturesTouchOrder extends FuturesOptionsBaseTrade
         btnOrderTrade.setText(tradeButtonLabels[0]);
     }
 
-    @Override
     protected void initExtraViews() {
     }
 
@@ -1293,7 +1292,6 @@ public class FuturesTouchOrder extends FuturesOptionsBaseTrade
         }
     }
 
-    @Override
     public void fillOrderFields() {
         boolean requiresCert = userInfo.getFCCurrentUDI().isNeedCA();
         if (accInfo.isSignFlag() || requiresCert) {

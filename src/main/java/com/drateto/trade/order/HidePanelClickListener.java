@@ -3,7 +3,7 @@ package com.drateto.trade.order;
 import android.view.View;
 
 /**
- * Mirrors ShowPanelClickListener: prepare, hide the bar, then record the collapsed state.
+ * Mirrors ShowPanelClickListener: the limit-down price, the bar to its end, then the collapsed state.
  */
 class HidePanelClickListener implements View.OnClickListener {
 
@@ -15,9 +15,9 @@ class HidePanelClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		owner.prepareHidePanel();
+		owner.setGreenPrice();
 		owner.priceSeekBar.moveToMax();
-		owner.setPanelExpanded(false);
+		owner.checkEtfLimit(false);
 	}
 	
 }

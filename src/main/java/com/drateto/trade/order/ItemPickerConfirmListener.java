@@ -27,7 +27,7 @@ class ItemPickerConfirmListener implements DialogInterface.OnClickListener
             return;
         }
 
-        owner.clearTouchSetup();
+        owner.resetForm();
 
         if (owner.selectedType == 0)
         {

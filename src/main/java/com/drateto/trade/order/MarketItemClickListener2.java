@@ -32,7 +32,7 @@ class MarketItemClickListener2 implements AdapterView.OnItemClickListener {
 				this.parent.owner.marketNameText = this.parent.owner.marketNames[ index ];
 				this.parent.owner.marketCode = codes[ index ];
 				this.parent.owner.marketText.setText( this.parent.owner.marketNameText );
-				this.parent.owner.loadItemData( this.parent.owner.marketCode );
+				this.parent.owner.fetchMarketItems( this.parent.owner.marketCode );
 			}
 			if ( this.parent.owner.monthText != null ) {
 

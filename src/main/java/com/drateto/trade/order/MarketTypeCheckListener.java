@@ -135,7 +135,7 @@ class MarketTypeCheckListener implements RadioGroup.OnCheckedChangeListener {
 					owner.priceSeekBar.resetToCenter();
 					owner.priceSeekBar.setEnable(false);
 				}
-				owner.setPriceEnabled(true);
+				owner.priceLocked = true;
 
 				((ImageButton) owner.rootView.findViewById(TradeViewIds.Price_In)).setEnabled(false);
 				((ImageButton) owner.rootView.findViewById(TradeViewIds.Price_Dec)).setEnabled(false);
@@ -171,7 +171,7 @@ class MarketTypeCheckListener implements RadioGroup.OnCheckedChangeListener {
 						owner.getPriceButton.setEnabled(false);
 					}
 				}
-				owner.setPriceEnabled(false);
+				owner.priceLocked = false;
 			}
 			// A locked payment type overrides the enabling above, so this must stay after it.
 			if (owner.fromSyData) {

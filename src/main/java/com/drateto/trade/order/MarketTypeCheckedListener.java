@@ -34,7 +34,7 @@ class MarketTypeCheckedListener implements RadioGroup.OnCheckedChangeListener {
 				}
 			}
 			
-			if (owner.payAllPending) {
+			if (owner.dayTradeOnly) {
 				owner.setDatTradeVisible(true, "");
 			}
 			
@@ -53,7 +53,7 @@ class MarketTypeCheckedListener implements RadioGroup.OnCheckedChangeListener {
 			}
 		}
 		// Runs for every id.
-		owner.refreshState();
+		owner.updateFirstSell();
 		
 		if (owner.accInfo.getBrokerCode().equals("KGI")) {
 			owner.updateDayTradeWarning();

@@ -35,12 +35,12 @@ class MessageHandler extends Handler {
                     return;
                 }
             case 5:
-                // Codes 5 and 10 both ignore an empty code and clear suppressQuery just before the
+                // Codes 5 and 10 both ignore an empty code and clear priceRestored just before the
                 // request.
                 if (fragment.currentItemCode.equals("")) {
                     return;
                 }
-                fragment.suppressQuery = false;
+                fragment.priceRestored = false;
                 fragment.requestPriceQuote(fragment.currentItemCode);
                 return;
             case 6:
@@ -68,7 +68,7 @@ class MessageHandler extends Handler {
                 if (fragment.optionId.equals("")) {
                     return;
                 }
-                fragment.suppressQuery = false;
+                fragment.priceRestored = false;
                 fragment.requestPriceQuote(fragment.optionId);
                 return;
             default:

@@ -21,14 +21,14 @@ class ModeCheckListener implements RadioGroup.OnCheckedChangeListener {
         } else {
 
             if (checkedId == TradeViewIds.RB_SINGLE) {
-                screen.canLoadMonth = true;
+                screen.monthLoadEnabled = true;
 
                 screen.isSpread = false;
                 screen.priceInput.setInputType(8194);
                 selectedModeId = TradeViewIds.RB_SINGLE;
                 screen.onPageEnter();
             } else if (checkedId == TradeViewIds.RB_MULT) {
-                screen.canLoadMonth = true;
+                screen.monthLoadEnabled = true;
 
                 screen.isSpread = true;
                 screen.priceInput.setInputType(12290);
@@ -39,7 +39,7 @@ class ModeCheckListener implements RadioGroup.OnCheckedChangeListener {
             screen.resetOrderForm();
             screen.setupSpreadView();
             if (!screen.productView.getText().toString().equals("")) {
-                screen.onRetrievedMonths(0);
+                screen.loadMonth(0);
             }
         }
     }

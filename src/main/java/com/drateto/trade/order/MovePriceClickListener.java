@@ -16,9 +16,9 @@ class MovePriceClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      // The item listener indexes priceTypeOptions by position, so the array must not change while
+      // The item listener indexes modeTwoPriceMenu by position, so the array must not change while
       // the dialog is open.
-      this.owner.alertDialog = DialogUtils.createMenuDialogFromItems(this.owner.activity, this.owner.priceTypeOptions, this.owner.accInfo.getMessage("MSG_FUNC"), false, new PriceTypeItemClickListener(this));
+      this.owner.alertDialog = DialogUtils.createMenuDialogFromItems(this.owner.activity, this.owner.modeTwoPriceMenu, this.owner.accInfo.getMessage("MSG_FUNC"), false, new PriceTypeItemClickListener(this));
       this.owner.alertDialog.show();
    }
 }

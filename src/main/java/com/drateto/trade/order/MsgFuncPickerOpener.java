@@ -17,7 +17,7 @@ class MsgFuncPickerOpener
   @Override
   public void onClick(View view)
   {
-    this.owner.alertDialog = DialogUtils.createMenuDialogFromItems(this.owner.activity, this.owner.msgFuncNames, this.owner.accInfo.getMessage("MSG_FUNC"), false, new MsgFuncItemListener(this));
+    this.owner.alertDialog = DialogUtils.createMenuDialogFromItems(this.owner.activity, this.owner.priceTypes, this.owner.accInfo.getMessage("MSG_FUNC"), false, new MsgFuncItemListener(this));
 
     this.owner.alertDialog.show();
   }

@@ -19,14 +19,14 @@ class OptionPopupClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // With no option list loaded, there is nothing to show.
-        if (fragment.optionList == null) {
+        if (fragment.classNames == null) {
             return;
         }
 
         // The current option order is saved before a new popup replaces the one held in popOption.
         fragment.saveOptionOrder();
 
-        fragment.popOption = new PopOption(fragment.activity, fragment.optionList, fragment.tradeSetup.getOrder(), fragment.settings, true, false);
+        fragment.popOption = new PopOption(fragment.activity, fragment.classNames, fragment.tradeSetup.getOrder(), fragment.resultHandler, true, false);
         fragment.popOption.show(view);
     }
 }

@@ -30,7 +30,7 @@ class OrderCheckedChangeListener implements CompoundButton.OnCheckedChangeListen
                     panel.loanView.setVisibility(8);
                 }
 
-                panel.onTabIdChanged((String)null);
+                panel.setLoanText((String)null);
             }
         }
 

@@ -315,7 +315,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
             }
         }
 
-        updateAccountDisplay();
+        updateFirstSell();
         ((RadioGroup) rootView.findViewById(TradeViewIds.SO_SRG_BS))
                 .setOnCheckedChangeListener(buySellListener);
 
@@ -640,7 +640,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
                 && stkItem.marketType.equals("06");
     }
 
-    private void checkEtfLimit(boolean isUp) {
+    void checkEtfLimit(boolean isUp) {
         if (stkItem != null && (accInfo.getBrokerId().toUpperCase().equals("CAP")
                 || accInfo.isFirst_ETF_limit)) {
             if (isEtfLimitCase()) {
@@ -701,7 +701,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
         showStockInfo(false);
     }
 
-    private void showStockInfo(boolean isTeletypeWarning) {
+    void showStockInfo(boolean isTeletypeWarning) {
         if (!isTeletypeWarning && stockInfoTable != null) {
             String simple = stockInfoTable.get("SIMPLE");
             if (isStockMsgShown()) {
@@ -762,7 +762,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
         }
     }
 
-    private void showAllocationDialog(boolean isTeletypeWarning) {
+    void showAllocationDialog(boolean isTeletypeWarning) {
         if (tpParameters.getTrade3007() == 2) {
             skipStockAlert = false;
         }
@@ -913,7 +913,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
 
     final void updateStockPriceView() {
         if (stkItem != null) {
-            resetPriceRows();
+            setupStockInfo();
             if (stkItem.type.toUpperCase().equals("")) {
                 String unit = "" + Integer.parseInt(stkItem.unit) / 10 + "";
                 int unitWidth = (int) (DimensionTextUtility.getScreenWidth(activity) * 1.0F / 7.0F);
@@ -1010,7 +1010,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
                 priceSeekBar.setEnable(false);
             }
             updateCurrencyView();
-            updateAccountDisplay();
+            updateFirstSell();
 
             if (isRestrictedMode && ((RadioGroup) rootView.findViewById(TradeViewIds.SO_SRG_TYPE))
                     .getCheckedRadioButtonId() == TradeViewIds.RB_After) {
@@ -1144,6 +1144,11 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
         } else {
             setFirstSellVisible(false);
         }
+    }
+
+    /** Sets the now-buy choice that getTradeInfo reads for a cash buy. */
+    final void setBuyEnabled(boolean enabled) {
+        isNowBuyEnabled = enabled;
     }
 
     protected boolean isDefaultBuySellState() {

@@ -18,8 +18,8 @@ class OrderFragment2Runnable implements Runnable {
     public void run() {
         // The radio groups are reset even without a dialog. Checking fires those groups' listeners
         // if set.
-        if (owner.dialog != null) {
-            owner.dialog.show();
+        if (owner.alertDialog != null) {
+            owner.alertDialog.show();
         }
         ((RadioGroup) owner.rootView.findViewById(TradeViewIds.SO_SRG_TYPE)).check(TradeViewIds.RB_Normal);
         owner.tradeTypeGroup.check(TradeViewIds.RB_PayAll);

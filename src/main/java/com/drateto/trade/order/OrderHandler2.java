@@ -27,7 +27,7 @@ class OrderHandler2 extends Handler {
 			}
 			owner.initOrderFields();
 			owner.onVolumeOrTypeChanged();
-			owner.showSimpleDialog();
+			owner.resetFlags();
 			owner.priceDetailView.setItemInfo(owner.stkItem,null);
 			// Queued rather than called directly, so the status dialog runs after this message
 			// finishes.
@@ -53,13 +53,13 @@ class OrderHandler2 extends Handler {
 			((FragmentPageView) owner.activity).updateItem(new StockPickCallback(this),
 			(String)msg.obj,1);
 		} else if (msg.what == 10) {
-			owner.showSimpleInfo();
+			owner.showStockWarning();
 		} else if (msg.what == 12) {
 			owner.queryCreditInfo("0");
 		} else if (msg.what == 13) {
 			owner.showStockStatusDialog();
 		} else if (msg.what == 8) {
-			owner.setTradeEnabled(true);
+			owner.showStockInfo(true);
 		} else if (msg.what == 14) {
 			owner.showTitleMessageDialog();
 		}

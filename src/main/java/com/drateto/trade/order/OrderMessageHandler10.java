@@ -24,12 +24,12 @@ class OrderMessageHandler10 extends Handler {
             case 1:
                 this.owner.showStatus(this.owner.accInfo.getMessage("DATA_LOAD"));
                 // The title is productCode3 followed by the current record's label, with a leading
-                // "*" when starPrefixEnabled.
+                // "*" when bestFiveEnabled.
                 String sT = this.owner.productCode + this.owner.currentStopRecord.code;
-                if (this.owner.starPrefixEnabled) {
+                if (this.owner.bestFiveEnabled) {
                     sT = "*" + sT;
                 }
-                this.owner.setTitleText(sT);
+                FoStopOrderPage.access$5900(this.owner, sT);
                 return;
             case 2:
                 this.owner.showBestFive();
@@ -50,10 +50,10 @@ class OrderMessageHandler10 extends Handler {
                 // Reads the key that TradeMessageHandler builds before posting 6, so this shows
                 // the newly composed key.
                 String sT2 = this.owner.pendingTelegramKey;
-                if (this.owner.starPrefixEnabled) {
+                if (this.owner.bestFiveEnabled) {
                     sT2 = "*" + sT2;
                 }
-                this.owner.setTitleText(sT2);
+                FoStopOrderPage.access$5900(this.owner, sT2);
                 return;
             case 7:
                 // Sends whatever pendingTelegramKey holds at this moment; it is not rebuilt here.

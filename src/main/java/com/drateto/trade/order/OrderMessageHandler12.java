@@ -43,7 +43,7 @@ class OrderMessageHandler12 extends Handler {
         } else if (msg.what == 2) {
             // Code 2 skips this block when stkItem is null, but notifyDismiss below still runs.
             if (this.fragment.stkItem != null) {
-                this.fragment.refreshWarrantUi(this.fragment.stkItem, false);
+                this.fragment.updatePriceDisplay(this.fragment.stkItem, false);
                 this.fragment.restoreSavedInput();
 
                 if (!TextUtils.isEmpty(this.fragment.stkItem.category2)) {
@@ -58,7 +58,7 @@ class OrderMessageHandler12 extends Handler {
                         this.fragment.bestFivePopup.updateItem(
                                 this.fragment.stkItem, BestFive.modeWarrant);
                     }
-                    this.fragment.startBestFiveSubscription(this.fragment.stkItem);
+                    this.fragment.subscribeStock(this.fragment.stkItem);
                 }
 
                 // Tick loading uses the product code unless stkItem's marketType is one
@@ -93,7 +93,7 @@ class OrderMessageHandler12 extends Handler {
                 this.fragment.bestFivePopup.updateItem(
                         this.fragment.stkItem, BestFive.modeWarrant);
             }
-            this.fragment.refreshWarrantUi(this.fragment.stkItem, true);
+            this.fragment.updatePriceDisplay(this.fragment.stkItem, true);
 
         } else if (msg.what == 6) {
             SecurityUtil.showTradeNotice(this.fragment.activity);

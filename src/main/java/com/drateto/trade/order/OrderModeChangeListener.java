@@ -28,7 +28,7 @@ class OrderModeChangeListener
         {
           this.checkedId = TradeViewIds.RB_SINGLE;
 
-          this.owner.monthSelectable = true;
+          this.owner.hasLimit = true;
 
           this.owner.isSpread = false;
 
@@ -38,7 +38,7 @@ class OrderModeChangeListener
         {
           this.checkedId = TradeViewIds.RB_MULT;
 
-          this.owner.monthSelectable = true;
+          this.owner.hasLimit = true;
 
           this.owner.isSpread = true;
 
@@ -48,8 +48,8 @@ class OrderModeChangeListener
       this.owner.resetForm();
       this.owner.showSecondMonth();
       
-      if (!this.owner.itemIdView.getText().toString().equals(""))
-        this.owner.FO_qry3108(0);
+      if (!this.owner.f_et_itemid.getText().toString().equals(""))
+        this.owner.selectMonth(0);
     }
   }
 }

@@ -20,7 +20,7 @@ class OrderSetupListener implements SetupListener {
     @Override
     public void onFailure() {
         // These are static, so the values outlive this fragment instance.
-        OrderFragment.pendingItemId = orderPage.itemId;
+        OrderFragment.pendingItemId = orderPage.lastRequestText;
         OrderFragment.pendingMarketIndex = orderPage.selectedMarketIndex();
     }
 }

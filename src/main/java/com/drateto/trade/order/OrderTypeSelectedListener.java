@@ -20,7 +20,7 @@ class OrderTypeSelectedListener implements AdapterView.OnItemSelectedListener {
         // The spinner also reports its initial selection, so this runs once on setup as well as on
         // user changes.
         fragment.updatePriceViews(i);
-        fragment.suppressQuery = false;
+        fragment.priceRestored = false;
     }
 
     @Override

@@ -42,7 +42,7 @@ class PayTypeCheckListener implements RadioGroup.OnCheckedChangeListener {
                 }
             }
 
-            if (owner.needsRefresh) {
+            if (owner.dayTradeOnly) {
                 owner.setDatTradeVisible(true, "");
             }
             if (owner.isShowStockMsg()) {

@@ -16,7 +16,7 @@ class PriceButton1ClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      String[] options = this.owner.menuOptions3;
+      String[] options = this.owner.modeFourPriceMenu;
       // No title, and the same array is handed to the item listener.
       this.owner.alertDialog = DialogUtils.createMenuDialogFromItems(this.owner.activity, options, (String)null, false, new Price1OptionItemClickListener(this, options));
       this.owner.alertDialog.show();

@@ -16,7 +16,7 @@ class PriceButton2ClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      final String[] options = this.owner.menuOptions3;
+      final String[] options = this.owner.modeFourPriceMenu;
       // No title, and the same array is handed to the item listener.
       this.owner.alertDialog = DialogUtils.createMenuDialogFromItems(this.owner.activity, options, (String)null, false, new Price2OptionItemClickListener(this, options));
       this.owner.alertDialog.show();

@@ -20,13 +20,13 @@ class PriceButtonClickListener implements View.OnClickListener {
       // Any orderMode other than 0 to 3 leaves options null when the dialog is built.
       this.options = null;
       if(this.owner.orderMode == 0) {
-         this.options = this.owner.menuOptions0;
+         this.options = this.owner.modeZeroPriceMenu;
       } else if(this.owner.orderMode == 1) {
-         this.options = this.owner.menuOptions1;
+         this.options = this.owner.modeOnePriceMenu;
       } else if(this.owner.orderMode == 2) {
-         this.options = this.owner.menuOptions2;
+         this.options = this.owner.modeThreePriceMenu;
       } else if(this.owner.orderMode == 3) {
-         this.options = this.owner.menuOptions3;
+         this.options = this.owner.modeFourPriceMenu;
       }
 
       // The item listener reads options from this object, so it must be set before the dialog is

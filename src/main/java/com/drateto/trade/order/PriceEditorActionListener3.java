@@ -21,7 +21,7 @@ class PriceEditorActionListener3 implements TextView.OnEditorActionListener {
             return false;
         }
 
-        fragment.onPriceSubmitted(fragment.priceInput.getText());
+        fragment.checkPriceInput(fragment.priceInput.getText());
 
         return false;
     }

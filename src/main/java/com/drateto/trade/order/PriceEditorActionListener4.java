@@ -15,7 +15,7 @@ class PriceEditorActionListener4 implements TextView.OnEditorActionListener {
 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        if (!owner.isPriceInputLocked()) {
+        if (!owner.isClosing()) {
             owner.validatePrice(owner.priceInput.getText());
         }
         // Returning false leaves the action unconsumed, so the default IME handling still runs.

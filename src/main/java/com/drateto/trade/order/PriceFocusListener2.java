@@ -18,6 +18,6 @@ class PriceFocusListener2 implements View.OnFocusChangeListener {
         if (owner.isClosing() || hasFocus) {
             return;
         }
-        owner.validatePrice(owner.priceInput.getText());
+        owner.checkPriceInput(owner.priceInput.getText());
     }
 }

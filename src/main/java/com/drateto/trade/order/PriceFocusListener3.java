@@ -20,7 +20,7 @@ class PriceFocusListener3 implements View.OnFocusChangeListener {
         }
 
         if (hasFocus == false) {
-            fragment.onPriceSubmitted(fragment.priceInput.getText());
+            fragment.checkPriceInput(fragment.priceInput.getText());
         }
     }
 }

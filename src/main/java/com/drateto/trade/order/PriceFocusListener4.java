@@ -11,8 +11,8 @@ class PriceFocusListener4 implements View.OnFocusChangeListener {
 
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
-        // Passes the typed price on when the field loses focus, unless the input is locked.
-        if (!owner.isPriceInputLocked() && !hasFocus) {
+        // Passes the typed price on when the field loses focus, unless the page is closing.
+        if (!owner.isClosing() && !hasFocus) {
             owner.validatePrice(owner.priceInput.getText());
         }
     }

@@ -36,7 +36,7 @@ class PriceMinusListener implements View.OnClickListener{
         }
 
         // In split mode, priceEdit holds the whole part and priceMemberEdit holds the fraction.
-        if (fragment.secondaryMode) {
+        if (fragment.priceMemberMode) {
             if (fragment.priceEdit.getText() == null) {
                 return;
             }

@@ -35,7 +35,7 @@ class PricePlusListener implements View.OnClickListener{
             return;
         }
 
-        if (fragment.secondaryMode) {
+        if (fragment.priceMemberMode) {
             if (fragment.priceEdit.getText() == null) {
                 return;
             }

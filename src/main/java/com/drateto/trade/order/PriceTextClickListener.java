@@ -42,7 +42,7 @@ class PriceTextClickListener implements View.OnClickListener {
             }
 
             fragment.selectLimitPrice();
-            if (fragment.sideEnabled) {
+            if (fragment.orderSetupEnabled) {
                 // The side view changes only when flag 2 is set: session type 2 shows sell, type 3
                 // shows buy, and type 1 or any other type keeps the current side.
                 if (fragment.orderSetup.hasFlag(2) && fragment.orderSetup.getSessionType() != 1) {

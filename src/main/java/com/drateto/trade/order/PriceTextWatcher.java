@@ -21,9 +21,9 @@ class PriceTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        // When the fourth price field is missing, message 3 is sent first. The market selection is
+        // When the fourth order argument is missing, message 3 is sent first. The market selection is
         // refreshed on every edit.
-        if(fragment.priceFields == null || fragment.priceFields.length < 4 || fragment.priceFields[3] == null)
+        if(fragment.pageArgs == null || fragment.pageArgs.length < 4 || fragment.pageArgs[3] == null)
             fragment.uiHandler.sendEmptyMessage(3);
         fragment.refreshMarketSelection();
     }

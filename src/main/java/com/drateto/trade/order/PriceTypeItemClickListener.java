@@ -17,7 +17,7 @@ class PriceTypeItemClickListener implements AdapterView.OnItemClickListener {
 
    @Override
    public void onItemClick(AdapterView parent, View view, int position, long id) {
-      String selected = this.owner.owner.priceTypeOptions[position];
+      String selected = this.owner.owner.modeTwoPriceMenu[position];
       // Choosing the option already shown just closes the dialog.
       if(selected.equals(this.owner.owner.btnMoveStopPrice.getText())) {
          this.owner.owner.alertDialog.dismiss();

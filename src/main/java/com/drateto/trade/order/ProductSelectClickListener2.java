@@ -14,7 +14,7 @@ class ProductSelectClickListener2 implements View.OnClickListener {
     public void onClick(View view) {
         String[] strArr;
         if (this.owner.orderMode == 2) {
-            strArr = this.owner.stockNames;
+            strArr = this.owner.optionNames;
         } else {
             strArr = this.owner.productNames;
         }

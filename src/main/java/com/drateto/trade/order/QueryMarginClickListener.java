@@ -14,8 +14,8 @@ class QueryMarginClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Set before the call so checkAccountAndLoadSetting sees the flag.
+		// Set before the call so the margin reply sees the flag.
 		owner.isSpecialMarginType = true;
-		owner.checkAccountAndLoadSetting();
+		owner.requestShortMargin();
 	}
 }

@@ -33,7 +33,7 @@ class QueryStockClickListener2 implements View.OnClickListener {
                     2,
                     this.fragment.marketSpinner.getSelectedItemPosition());
         } else {
-            this.fragment.queryStock(query);
+            this.fragment.onStockSelected(query);
         }
     }
 }

@@ -12,13 +12,13 @@ class QuoteSelectCallback implements ItemListener {
 
    @Override
    public void onItemEvent(STKItem item, int index) {
-      // Defaults load only when side selection and combo are allowed and no argument load is
+      // The order is cleared only when the order setup is on, combo is allowed and no argument load is
       // pending.
-      if (this.handler.page.sideSelectable && this.handler.page.orderSetup.isAllowCombo() && !this.handler.page.pendingLoad) {
-         this.handler.page.loadDefaults();
+      if (this.handler.page.orderSetupEnabled && this.handler.page.orderSetup.isAllowCombo() && !this.handler.page.pendingLoad) {
+         this.handler.page.clearOrder();
       }
 
       // The stock is loaded by item.code in every case.
-      this.handler.page.loadStockById(item.code);
+      this.handler.page.loadStock(item.code);
    }
 }

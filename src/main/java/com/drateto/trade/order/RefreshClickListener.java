@@ -10,7 +10,7 @@ class RefreshClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Reopens the confirm dialog, whichever button index was clicked.
-        fragment.showConfirmDialog();
+        // Continues the order flow past the large-order alert, whichever button index was clicked.
+        fragment.sendOrderTelegram();
     }
 }

@@ -10,7 +10,7 @@ class RefreshQuoteRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		owner.setPositionTypes(owner.orderPrice.positionTypes);
+		owner.setupSelectedIndex(owner.orderPrice.highPrice);
 	}
 	
 }

@@ -13,6 +13,6 @@ class ReloadClickListener implements View.OnClickListener
     public void onClick(View view) {
         // Set before the call so work it triggers sees the wait flag.
         this.panel.isWaitingStockInfo = true;
-        this.panel.onSecondAccountTrade();
+        this.panel.queryCreditByUser();
     }
 }

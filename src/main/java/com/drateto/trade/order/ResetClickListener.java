@@ -15,7 +15,7 @@ class ResetClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        owner.resetForm();
+        owner.resetOrder();
         owner.priceSeekBar.resetToCenter();
     }
 }

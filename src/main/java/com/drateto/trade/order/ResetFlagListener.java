@@ -11,6 +11,6 @@ class ResetFlagListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Only the dialog-open flag is cleared; busy stays as it was.
-        fragment.confirmDialogOpen = false;
+        fragment.dialogShown = false;
     }
 }

@@ -18,7 +18,7 @@ class SeekDecClickListener implements View.OnClickListener {
                 this.fragment.priceInput.setText(this.fragment.stkItem.deal);
             }
             old_price = this.fragment.priceInput.getText().toString();
-            old_price = this.fragment.addFirstPrice(old_price, 2);
+            old_price = this.fragment.getNeighborPrice(old_price, 2);
             this.fragment.priceInput.setText(old_price);
             this.fragment.priceInput.setTextColor(-1);
             this.fragment.onPriceChanged();

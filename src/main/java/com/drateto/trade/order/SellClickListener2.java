@@ -19,7 +19,7 @@ class SellClickListener2 implements View.OnClickListener {
 				owner.fillPrice(owner.priceInput, owner.stkItem);
 			}
 			
-			owner.tradeType = 2;
+			owner.priceDirection = 2;
 			owner.updatePriceDisplay();
 			owner.onPriceChanged();
 		}

@@ -11,9 +11,9 @@ class SellModeClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      // Green price mode goes with sell; refreshSide(false) marks the sell side.
+      // Limit-down price; checkEtfLimit(false) notes the ETF limit for the down side.
       this.page.setLimitDownPrice();
       this.page.priceSeekBar.moveToMin();
-      this.page.refreshSide(false);
+      this.page.checkEtfLimit(false);
    }
 }

@@ -16,9 +16,9 @@ class SellModeClickListener2 implements View.OnClickListener{
 
     @Override
     public void onClick(View view) {
-        fragment.sideMode = 2;
+        fragment.stepMode = 2;
         fragment.priceEdit.setText(fragment.nextPriceStep(fragment.priceEdit.getText().toString()));
         fragment.priceEdit.setTextColor(Color.WHITE);
-        fragment.updateSideView();
+        fragment.onPriceChanged();
     }
 }

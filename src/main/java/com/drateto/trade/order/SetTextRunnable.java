@@ -13,6 +13,6 @@ class SetTextRunnable implements Runnable {
 	@Override
 	public void run ( ) {
 
-		owner.monthText.setText( owner.pendingText );
+		owner.monthText.setText( owner.monthParam );
 	}
 }

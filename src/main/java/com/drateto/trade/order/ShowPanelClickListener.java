@@ -3,7 +3,7 @@ package com.drateto.trade.order;
 import android.view.View;
 
 /**
- * Expands the price panel in a fixed order: prepare, show the bar, then record the state.
+ * Limit-up button, in a fixed order: the limit-up price, the bar to its end, then the state.
  */
 class ShowPanelClickListener implements View.OnClickListener {
 
@@ -15,9 +15,9 @@ class ShowPanelClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		owner.prepareShowPanel();
+		owner.setRedPrice();
 		owner.priceSeekBar.moveToMin();
-		owner.setPanelExpanded(true);
+		owner.checkEtfLimit(true);
 	}
 	
 }

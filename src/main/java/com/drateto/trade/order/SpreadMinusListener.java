@@ -18,7 +18,7 @@ class SpreadMinusListener implements View.OnClickListener{
 
     @Override
     public void onClick(View view) {
-        if (fragment.secondaryMode) {
+        if (fragment.priceMemberMode) {
             if (fragment.touchPriceEdit.getText() == null) {
                 return;
             }

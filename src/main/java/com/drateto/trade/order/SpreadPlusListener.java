@@ -19,7 +19,7 @@ class SpreadPlusListener implements View.OnClickListener{
 
     @Override
     public void onClick(View view) {
-        if (fragment.secondaryMode) {
+        if (fragment.priceMemberMode) {
             if (fragment.touchPriceEdit.getText() == null) {
                 return;
             }

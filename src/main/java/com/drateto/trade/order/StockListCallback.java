@@ -31,7 +31,7 @@ class StockListCallback
   @Override
   public void onMessage(ResponsePacket packet)
   {
-      if (packet.type != this.owner.expectedType) {
+      if (packet.type != this.owner.pendingRequest) {
           this.owner.notifyDismiss();
           return;
       }
@@ -119,6 +119,6 @@ class StockListCallback
       
     }
     
-    this.owner.FO_qry3108(m);
+    this.owner.selectMonth(m);
   }
 }

@@ -373,7 +373,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 			}
 		}
 
-		refreshOrderOptions();
+		updateFirstSellOption();
 
 		RadioGroup bsGroup = contentView.findViewById(TradeViewIds.SO_SRG_BS);
 		bsGroup.setOnCheckedChangeListener(bsCheckListener);
@@ -840,6 +840,18 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 		showExpiryAlert();
 	}
 
+	/** Sets the now-buy choice that getTradeInfo reads for a cash buy. */
+	protected void resetBuy(boolean checked) {
+		nowBuyFlag = checked;
+	}
+
+	/** Sets the sell note box that getTradeInfo reads for a cash sell. */
+	protected void resetSell(boolean checked) {
+		if (sellConfirmBox != null) {
+			sellConfirmBox.setChecked(checked);
+		}
+	}
+
 	protected boolean isSellConfirmChecked() {
 		return firstSellCheckBox != null && firstSellCheckBox.isShown()
 				&& firstSellCheckBox.isChecked();
@@ -968,7 +980,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 		contentView.findViewById(TradeViewIds.tv_curr).setVisibility(View.GONE);
 		contentView.findViewById(TradeViewIds.nobuynosell).setVisibility(View.GONE);
 
-		resetExtraViews();
+		clearBestFive();
 
 		if (priceDetailView != null) {
 			priceDetailView.clear();
@@ -1071,7 +1083,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 
 	protected void fillStockInfo() {
 		if (stkItem != null) {
-			refreshStockViews();
+			setupStockInfo();
 
 			if (stkItem.type.toUpperCase().equals("")) {
 				String temp = ""
@@ -1195,7 +1207,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 			}
 
 			updateCurrencyLabel();
-			refreshOrderOptions();
+			updateFirstSellOption();
 
 			if (noProduct
 					&& ((RadioGroup) contentView

@@ -36,8 +36,8 @@ class StockOrderHandler extends Handler {
 
             this.page.initOrderFields();
             this.page.updateTradeTypeState();
-            this.page.clearLoadState();
-            if (this.page.showMessageAfterLoad) {
+            this.page.resetFlags();
+            if (this.page.dayTradeOnly) {
                this.page.setDatTradeVisible(true, "");
             }
 
@@ -64,8 +64,8 @@ class StockOrderHandler extends Handler {
             String message = (String)msg.obj;
             AccountDialog.showAlert(this.page.orderListener, message);
          } else if (msg.what == 6) {
-            // 6 is posted by the touch listeners; it hides the popup and clears popupVisible.
-            this.page.hidePopup();
+            // 6 is posted by the touch listeners; it clears the form for a new stock and clears popupVisible.
+            this.page.clearForNewStock();
             this.page.resetFlags();
             this.page.popupVisible = false;
          } else if (msg.what == 7) {
@@ -84,7 +84,7 @@ class StockOrderHandler extends Handler {
             StockOrderFragment fragment = this.page;
             fragment.showStockStatusDialog();
          } else if (msg.what == 8) {
-            this.page.setRefreshing(true);
+            this.page.showMarginInfo(true);
          } else if (msg.what == 14) {
             StockOrderFragment fragment = this.page;
             fragment.showAlertInfo();

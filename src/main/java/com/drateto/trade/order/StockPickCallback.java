@@ -8,13 +8,13 @@ class StockPickCallback implements ItemListener {
 	StockPickCallback(OrderHandler2 owner) { this.owner=owner; 	}
 	@Override
 	public void onItemEvent(STKItem item, int requestId) {
-		// A loaded user detail is reset before switching stock, unless a reset is already pending.
-		if(owner.owner.hasUserDetail
-				&& owner.owner.userDetail.hasDetail()
+		// With the order setup on and combo allowed, the order is reset before switching stock, unless a reset is already pending.
+		if(owner.owner.orderSetupEnabled
+				&& owner.owner.orderSetup.isAllowCombo()
 				&& !owner.owner.pendingReset) {
-			owner.owner.resetStockSelection();
+			owner.owner.resetOrderState();
 		}
 		// item must be non-null.
-		owner.owner.selectStock(item.code);
+		owner.owner.queryStock(item.code);
 	}	
 }

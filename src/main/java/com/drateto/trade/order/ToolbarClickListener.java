@@ -11,7 +11,7 @@ class ToolbarClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // All toolbar clicks are handled by the fragment's clickHandler.
-        this.owner.clickHandler.handleClick(v);
+        // The best-five button shows the fragment's best-five popup anchored to it.
+        this.owner.bestFivePopup.showAt(v);
     }
 }

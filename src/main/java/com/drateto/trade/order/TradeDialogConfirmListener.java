@@ -22,8 +22,8 @@ class TradeDialogConfirmListener implements DialogInterface.OnClickListener {
 			// 短时间重复交易时，只重置状态
 			owner.resetFlags();
 		}else{
-			if(!owner.dialogConfirmed){
-				owner.dialogConfirmed = true;
+			if(!owner.certChecked){
+				owner.certChecked = true;
 				
 				// 检验是否允许隐藏交易密码
 				if(TPParameters.getInstance().getTPwd() == 1 && owner.accInfo.isTradePasswordEnabled()){
@@ -40,14 +40,14 @@ class TradeDialogConfirmListener implements DialogInterface.OnClickListener {
 								.buildKey("", owner.userGroup.getCurrentUser().getId()));
 						
 						owner.tradeInfo.setTradePassword(FileStore.decodeUtf8Trimmed(temp));
-						owner.doPlaceOrder();
+						owner.sendOrder();
 					}
 				}else{
 					// 检查是否需要交易密码
 					if(TPParameters.getInstance().getCaPwd() != 0){						
 						owner.showTransactionPasswordHintDialog();						
 					}else{
-						owner.doPlaceOrder();
+						owner.sendOrder();
 					}
 				}
 			}

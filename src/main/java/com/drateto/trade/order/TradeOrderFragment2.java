@@ -80,7 +80,7 @@ public class TradeOrderFragment2 extends StockOrderFragment implements ResponseH
         }
 
         // Must come after super.onCreateView, which supplies contentView and titleBar.
-        initViews();
+        setupViews();
 
         initWindowHelper();
 
@@ -100,8 +100,8 @@ public class TradeOrderFragment2 extends StockOrderFragment implements ResponseH
         tradeTypeGroup = (RadioGroup) contentView.findViewById(SO_SRG_TRADETYPE);
         // Setup mode only applies to accounts with type 0. A mode other than 1, 2 or 3 leaves both
         // flags unchanged.
-        if (accountInfo != null && accountInfo.hasAccountType(0)) {
-            int tradeSetupMode = getTradeSetupMode();
+        if (orderSetup != null && orderSetup.hasFlag(0)) {
+            int tradeSetupMode = getMarginType();
             if (tradeSetupMode == 1) {
                 accInfo.setSoOrderFlag(true);
                 fixedTradeType = false;
@@ -116,7 +116,7 @@ public class TradeOrderFragment2 extends StockOrderFragment implements ResponseH
 
         querySmImage = (ImageView) contentView.findViewById(IV_QuerySM);
 
-        bindOrderView(contentView);
+        initQuerySmButton(contentView);
 
         // Passing true disables the limit and current-price buttons; here they stay disabled until
         // a stock is loaded.
@@ -125,10 +125,10 @@ public class TradeOrderFragment2 extends StockOrderFragment implements ResponseH
         // For market "06", special accounts lose the pay type entirely. Other accounts keep it,
         // but the loan, ticket and after options are disabled.
         if (stkItem != null && stkItem.marketType != null && stkItem.marketType.equals("06")) {
-            if (isSpecialAccount) {
-                setPayTypeEnabled(false);
+            if (noProduct) {
+                showTradeTypeOptions(false);
             } else {
-                setPayTypeEnabled(true);
+                showTradeTypeOptions(true);
                 contentView.findViewById(RB_PayLoan).setEnabled(false);
                 contentView.findViewById(RB_PayTicket).setEnabled(false);
                 contentView.findViewById(RB_After).setEnabled(false);
@@ -171,7 +171,7 @@ public class TradeOrderFragment2 extends StockOrderFragment implements ResponseH
         // The watcher is added after the initial text is set, so that setText does not trigger it.
         if (stkItem != null) {
             priceInput.setText(stkItem.deal);
-            refreshPriceState();
+            updatePriceBar();
             priceInput.addTextChangedListener(priceTextWatcher);
         }
 
@@ -192,7 +192,7 @@ public class TradeOrderFragment2 extends StockOrderFragment implements ResponseH
 
         // No default side is set only when trading is ready, params exist and a stock is loaded.
         // The side then comes from the params.
-        if (isTradeReady) {
+        if (orderSetupEnabled) {
             if (pageArgs == null) {
                 setBuySellState(accInfo.getBsMode());
             } else if (stkItem == null) {
@@ -202,8 +202,8 @@ public class TradeOrderFragment2 extends StockOrderFragment implements ResponseH
             setBuySellState(accInfo.getBsMode());
         }
 
-        refreshOrderViews();
-        if (showStockStatus) {
+        initFirstSellCheckBox();
+        if (alertPending) {
             showStockStatusDialog();
         }
 
@@ -213,7 +213,7 @@ public class TradeOrderFragment2 extends StockOrderFragment implements ResponseH
         volDecVolButton.setOnTouchListener(repeatListener);
 
         // Reset before the params query so its results land on a clean volume and type.
-        resetVolumeAndType();
+        fillDefaults();
 
         // Index 0 holds the stock code to query on open.
         if (pageArgs != null && !TextUtils.isEmpty(pageArgs[0])) {
@@ -250,7 +250,7 @@ public class TradeOrderFragment2 extends StockOrderFragment implements ResponseH
             if (upButton != null) {
                 upButton.setEnabled(true);
                 // Special accounts never get the limit up or down buttons.
-                if (isSpecialAccount) {
+                if (noProduct) {
                     upButton.setOnClickListener(null);
                     upButton.setEnabled(false);
                 } else {
@@ -259,7 +259,7 @@ public class TradeOrderFragment2 extends StockOrderFragment implements ResponseH
             }
             if (downButton != null) {
                 downButton.setEnabled(true);
-                if (isSpecialAccount) {
+                if (noProduct) {
                     downButton.setOnClickListener(null);
                     downButton.setEnabled(false);
                 } else {
@@ -319,8 +319,8 @@ public class TradeOrderFragment2 extends StockOrderFragment implements ResponseH
 
         pageArgs = null;
 
-        if (alertView != null) {
-            alertView.setVisibility(View.GONE);
+        if (bsIconView != null) {
+            bsIconView.setVisibility(View.GONE);
         }
 
         stockIdInput.setText("");
@@ -340,7 +340,7 @@ public class TradeOrderFragment2 extends StockOrderFragment implements ResponseH
         initFirstSellCheckBox();
 
         // Pay defaults are restored only when no submit is running. applyParams sets isSubmitting.
-        if (isTradeReady && accountInfo.hasCreditAccount() && !isSubmitting) {
+        if (orderSetupEnabled && orderSetup.isAllowReplace() && !isSubmitting) {
             fillDefaultPayType();
             ((RadioGroup) contentView.findViewById(SO_SRG_TYPE)).check(RB_Normal);
             ((RadioButton) contentView.findViewById(RB_PayLoan)).setEnabled(true);
@@ -361,8 +361,8 @@ public class TradeOrderFragment2 extends StockOrderFragment implements ResponseH
         // Back to true so the next edit queries again.
         isFirstLoad = true;
         isLoaded = false;
-        setStockInfoVisible(false);
-        setAllocationVisible(false);
+        showFirstSell(false);
+        showImmediateOption(false);
     }
 
     @Override
@@ -390,12 +390,12 @@ public class TradeOrderFragment2 extends StockOrderFragment implements ResponseH
 
         if (stkItem.marketType != null && stkItem.marketType.equals("06")) {
             querySmImage.setVisibility(View.INVISIBLE);
-            setPayMode(1);
+            initSeekBar(1);
             // Special accounts on market "06" get the price buttons and pay type disabled. Share
             // is hidden for type "GD".
-            if (isSpecialAccount && stkItem.marketType.equals("06")) {
+            if (noProduct && stkItem.marketType.equals("06")) {
                 showImmediateOption(false);
-                setPayTypeEnabled(false);
+                showTradeTypeOptions(false);
                 setupSecSelection();
                 if (stkItem.type.toUpperCase().equals("GD")) {
                     contentView.findViewById(RB_Share).setVisibility(View.GONE);
@@ -403,7 +403,7 @@ public class TradeOrderFragment2 extends StockOrderFragment implements ResponseH
                     contentView.findViewById(RB_Share).setVisibility(View.VISIBLE);
                 }
             } else {
-                setPayTypeEnabled(true);
+                showTradeTypeOptions(true);
                 contentView.findViewById(RB_PayLoan).setEnabled(false);
                 contentView.findViewById(RB_PayTicket).setEnabled(false);
                 contentView.findViewById(RB_After).setEnabled(false);
@@ -412,15 +412,15 @@ public class TradeOrderFragment2 extends StockOrderFragment implements ResponseH
                 }
             }
         } else {
-            setPayMode(0);
-            if (isSpecialAccount) {
+            initSeekBar(0);
+            if (noProduct) {
                 querySmImage.setVisibility(View.INVISIBLE);
             } else if (!isShowStockMsg() && accInfo.isSmFlag()) {
                 querySmImage.setVisibility(View.VISIBLE);
             } else {
                 querySmImage.setVisibility(View.INVISIBLE);
             }
-            setPayTypeEnabled(true);
+            showTradeTypeOptions(true);
             contentView.findViewById(RB_After).setEnabled(true);
             contentView.findViewById(RB_PayLoan).setEnabled(true);
             contentView.findViewById(RB_PayTicket).setEnabled(true);
@@ -430,10 +430,10 @@ public class TradeOrderFragment2 extends StockOrderFragment implements ResponseH
         // With RB_After checked, the fixed price text is shown instead of a number.
         if (((RadioGroup) contentView.findViewById(SO_SRG_TYPE)).getCheckedRadioButtonId() != RB_After) {
             priceInput.setText(PriceFormatter.formatPrice(stkItem.marketType, stkItem.deal));
-            // Account type 1 takes its price from PriceCalculator.
-            if (isTradeReady && accountInfo.isAccountType(1)) {
+            // With setup flag 1 the order setup chooses the price.
+            if (orderSetupEnabled && orderSetup.hasFlag(1)) {
                 if (stkItem != null) {
-                    String price = PriceCalculator.calcPrice(stkItem.deal, stkItem.limitUp, stkItem.limitDown, stkItem.yClose, accountInfo);
+                    String price = tradeUtility.chooseValue(stkItem.deal, stkItem.buy, stkItem.sell, stkItem.yClose, orderSetup);
                     priceInput.setText(PriceFormatter.formatPrice(stkItem.marketType, price));
                 } else {
                     priceInput.setText("");
@@ -456,7 +456,7 @@ public class TradeOrderFragment2 extends StockOrderFragment implements ResponseH
             // "M1" and "#3" tag which of the two price modes the field is in.
             priceInput.setTag("M1");
 
-            refreshPriceState();
+            updatePriceBar();
             priceInput.addTextChangedListener(priceTextWatcher);
 
             if (stkItem.marketType != null) {
@@ -476,11 +476,11 @@ public class TradeOrderFragment2 extends StockOrderFragment implements ResponseH
 
         updateCurrencyLabel();
 
-        refreshDisplay();
+        updateFirstSellOption();
 
         // Special accounts in RB_After mode get a cleared order, but the stock code is kept in the
         // input.
-        if (isSpecialAccount && ((RadioGroup) contentView.findViewById(SO_SRG_TYPE)).getCheckedRadioButtonId() == RB_After) {
+        if (noProduct && ((RadioGroup) contentView.findViewById(SO_SRG_TYPE)).getCheckedRadioButtonId() == RB_After) {
             String stockName = stkItem.code;
             clearOrder();
             stockIdInput.setText(stockName);

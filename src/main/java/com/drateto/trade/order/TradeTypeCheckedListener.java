@@ -153,7 +153,7 @@ class TradeTypeCheckedListener implements RadioGroup.OnCheckedChangeListener {
 				}
 			}
 			
-			owner.refreshState();
+			owner.updateFirstSell();
 			
 				if (owner.accInfo.getBrokerCode().equals("KGI")) {
 						owner.updateDayTradeWarning();
