@@ -26,7 +26,7 @@ class ActionHandler extends Handler {
                 fragment.clearAll();
                 return;
             case 1:
-                fragment.refreshView();
+                fragment.refreshViewOnUi();
                 return;
             case 2:
                 fragment.initEOView();

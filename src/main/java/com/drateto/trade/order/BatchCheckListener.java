@@ -17,9 +17,9 @@ class BatchCheckListener implements CompoundButton.OnCheckedChangeListener {
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		owner.batchChecked = isChecked;
 		owner.batchEnabled = isChecked;
-		// Checking this box unchecks batchCheckBox and clears batchFlag.
-		if (isChecked && owner.batchCheckBox != null) {
-			owner.batchCheckBox.setChecked(false);
+		// Checking this box unchecks sellConfirmBox and clears batchFlag.
+		if (isChecked && owner.sellConfirmBox != null) {
+			owner.sellConfirmBox.setChecked(false);
 			owner.batchFlag = false;
 		}
 		// Applies only when trade3007 is 1 and type3007 is 3. A shown, checked box fetches the

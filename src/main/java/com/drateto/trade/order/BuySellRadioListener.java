@@ -83,7 +83,7 @@ class BuySellRadioListener implements RadioGroup.OnCheckedChangeListener {
          this.page.rootView.setBackgroundColor(this.page.getResources().getColor(AbstractOrderFragment.noneBackgroundColor));
          this.page.resetBuy(false);
          this.page.resetSell(false);
-         this.page.clearStockState(false);
+         this.page.showMarginInfo(false);
       }
 
       // updateFirstSellOption() runs after every branch, including unknown ids.

@@ -36,14 +36,14 @@ class BuySellRadioListener2 implements RadioGroup.OnCheckedChangeListener {
 			((RadioButton)owner.rootView.findViewById(TradeViewIds.s_rb_sell)).setChecked(true);
 			((RadioButton)owner.rootView.findViewById(TradeViewIds.s_rb_sell)).setTextColor(Color.WHITE);
 			owner.updateFirstSell();
-			owner.setSellEnabled(false);
+			owner.isFirstSellEnabled = false;
 		} else if(id == -1) {
 			owner.priceSeekBar.setBarStyle(0, AbstractOrderFragment.noneBackgroundColor);
 			((RadioButton)owner.rootView.findViewById(TradeViewIds.s_rb_buy)).setChecked(false);
 			((RadioButton)owner.rootView.findViewById(TradeViewIds.s_rb_sell)).setChecked(false);
 			owner.rootView.setBackgroundColor(owner.getResources().getColor(AbstractOrderFragment.noneBackgroundColor));
 			owner.setBuyEnabled(false);
-			owner.setSellEnabled(false);
+			owner.isFirstSellEnabled = false;
 		}
 		
 		// For this one broker code, the day-trade warning is refreshed after every side change.

@@ -16,6 +16,6 @@ class ClearClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         owner.setLimitDownPrice();
-        owner.priceAdjuster.clear();
+        owner.priceSeekBar.resetToCenter();
     }
 }

@@ -157,13 +157,13 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
     /** Session types answered by the product query before an order (SessionCheckCallback). */
     String[] financeFields;
 
-    protected View.OnClickListener orderClickListener = new OrderClickListener(this);
+    protected View.OnClickListener orderClickListener = new ResetClickListener(this);
 
     private View.OnClickListener orderUpListener = new QuickFillFirstListener(this);
 
     private View.OnClickListener orderDownListener = new QuickFillSecondListener(this);
 
-    private View.OnClickListener extraClickListener = new ExtraClickListener(this);
+    private View.OnClickListener extraClickListener = new ClearClickListener(this);
 
     private SeekBar.OnSeekBarChangeListener priceSeekListener = new OrderSeekBarListener(this);
 

@@ -66,10 +66,10 @@ class ModeChangeListener implements
                 page.refreshModeViews();
 
             }
-            page.resetForm();
+            page.resetOrder();
             page.updateModeLayout();
             if (!page.itemIdInput.getText().toString().equals("")) {
-                page.selectIndex(0);
+                page.selectMonth(0);
             }
 
         }

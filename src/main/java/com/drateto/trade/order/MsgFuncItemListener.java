@@ -16,8 +16,8 @@ class MsgFuncItemListener
   @Override
   public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
-    this.opener.owner.selectMsgFunc(position);
-    this.opener.owner.applyMsgFunc(position);
+    this.opener.owner.setPriceType(position);
+    this.opener.owner.setTimeInForce(position);
 
     this.opener.owner.alertDialog.dismiss();
   }

@@ -2397,7 +2397,7 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 					response);
 			switch (tpResponse.command) {
 			case "GETFILE": {
-				Bundle fileResult = ParserTelegram.parseFile(response.content);
+				Bundle fileResult = ParserTelegram.parseBundle(response.payload);
 				if (fileResult != null) {
 					createContent(ConfigLoader.decodeUtf8(fileResult
 							.getByteArray("DATA")));

@@ -21,7 +21,7 @@ class OptionSeekBarListener implements SeekBar.OnSeekBarChangeListener
 		// are ignored.
 		if (fromUser)
 		{
-			owner.priceAdjuster.attach((EditText) owner.rootView.findViewById(TradeViewIds.ET_Price));
+			owner.priceSeekBar.updatePriceText((EditText) owner.rootView.findViewById(TradeViewIds.ET_Price));
 		}
 	}
 
@@ -35,7 +35,7 @@ class OptionSeekBarListener implements SeekBar.OnSeekBarChangeListener
 	public void onStopTrackingTouch(SeekBar seekBar)
 	{
 		// On release, the current text is pushed into the adjuster before the field is refreshed.
-		owner.priceAdjuster.setPrice(owner.priceInput.getText()
+		owner.priceSeekBar.setProgressByPrice(owner.priceInput.getText()
 				.toString());
 		owner.updatePriceBar();
 	}

@@ -54,8 +54,8 @@ class OrderFrameHandler extends Handler {
                 errorMessage = errorMessage.substring(errorMessage.indexOf("}") + 1);
             }
             ((AccountWebFragment) this.frame.pageFragments.get(this.frame.tabIndex)).setForceMode(true);
-            this.frame.accountManager.dialogHelper.showMessage(this.frame, errorMessage);
-            this.frame.accountManager.dialogHelper.showProgress("重新查詢中請稍候...");
+            this.frame.accountManager.loginHelper.showMessage(errorMessage);
+            this.frame.accountManager.loginHelper.showProgress("重新查詢中請稍候...");
         } else if (msg.what == 22) {
             PendingOrderItem item = (PendingOrderItem) msg.obj;
             if (item != null) {
@@ -77,7 +77,7 @@ class OrderFrameHandler extends Handler {
         } else if (msg.what == 17) {
             this.frame.showConfirmDialog((AccountsObject) msg.obj);
         } else if (msg.what == 10) {
-            this.frame.accountManager.dialogHelper.dismiss();
+            this.frame.accountManager.loginHelper.dismissProgress();
             if (this.frame.pageFragments.get(this.frame.tabIndex) != null && this.frame.getFragmentManager() != null) {
                 // enableDebugLog skips exactly one reattach and then clears itself.
                 if (NewOrderFrame.enableDebugLog) {

@@ -23,7 +23,7 @@ class OrderMenuListener implements View.OnClickListener {
 
             frame.orderSetupWindow = new OrderSetupWindow( frame.activity );
             frame.orderSetupWindow.setEnabled( true );
-            frame.orderSetupWindow.show( frame.anchorView );
+            frame.orderSetupWindow.show( frame.contentView );
             // When setup finishes, SetupDoneListener rebuilds the frame's order settings.
             frame.orderSetupWindow.setListener( new SetupDoneListener( this ) );
         }

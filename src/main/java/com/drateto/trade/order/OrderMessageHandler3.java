@@ -51,8 +51,8 @@ class OrderMessageHandler3 extends Handler {
 			break;
 			
         case 8:
-			if(owner.checker.isResetRequired()){
-				owner.resetOrderInputs(true);
+			if(owner.orderSetup.isAllowReplace()){
+				owner.resetForm(true);
 			}
 			
 			owner.resetFlags();

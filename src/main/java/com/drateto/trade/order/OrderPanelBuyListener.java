@@ -23,7 +23,7 @@ class OrderPanelBuyListener implements View.OnClickListener {
             this.owner.fillPrice(this.owner.priceInput, this.owner.stkItem);
         }
         this.owner.orderSide = 1;
-        this.owner.prepareOrder();
-        this.owner.finishOrder();
+        this.owner.loadProductData();
+        this.owner.onOrderSent();
     }
 }

@@ -23,7 +23,7 @@ class OrderPanelSellListener implements View.OnClickListener {
             this.owner.fillPrice(this.owner.priceInput, this.owner.stkItem);
         }
         this.owner.orderSide = 2;
-        this.owner.prepareOrder();
-        this.owner.finishOrder();
+        this.owner.loadProductData();
+        this.owner.onOrderSent();
     }
 }

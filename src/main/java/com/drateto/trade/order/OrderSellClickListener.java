@@ -23,12 +23,12 @@ class OrderSellClickListener
     if ((str.equals("")) || (str.equals("--")))
       return;
 
-    this.owner.selectMsgFunc(0);
+    this.owner.setPriceType(0);
 
     this.owner.priceInput.setText(str);
     this.owner.priceInput.setTag("");
 
-    if (!this.owner.sideEnabled)
+    if (!this.owner.orderSetupEnabled)
       return;
 
     if ((!this.owner.orderSetup.hasFlag(2)) || (this.owner.orderSetup.getSessionType() == 1))

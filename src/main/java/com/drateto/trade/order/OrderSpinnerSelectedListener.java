@@ -19,11 +19,11 @@ class OrderSpinnerSelectedListener implements AdapterView.OnItemSelectedListener
         // change the result.
         if (owner.selectedType == 0)
         {
-            owner.fetchProductItems(pos);
+            FuturesOptionsTouchFragment.selectProduct(owner, pos);
         }
         else
         {
-            owner.fetchProductItems(pos);
+            FuturesOptionsTouchFragment.selectProduct(owner, pos);
         }
     }
 

@@ -19,7 +19,7 @@ class OrderTimeoutTask implements Runnable {
             // again.
             frame.isTaskScheduled = false;
 
-            ( ( AccountWebFragment ) frame.fragments.get( frame.tabIndex ) ).reloadPage();
+            ( ( AccountWebFragment ) frame.pageFragments.get( frame.tabIndex ) ).reloadPage();
         }
     }
 

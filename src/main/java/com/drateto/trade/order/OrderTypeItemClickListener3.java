@@ -16,7 +16,7 @@ class OrderTypeItemClickListener3 implements AdapterView.OnItemClickListener {
    @Override
    public void onItemClick(AdapterView parent, View view, int position, long id) {
       // The position indexes the options array that was stored when the dialog opened.
-      int selectedMode = this.owner.owner.padLabel(this.owner.options[position]);
+      int selectedMode = this.owner.owner.priceTypeIndex(this.owner.options[position]);
       // The page is only switched when the mode actually changes; the dialog closes either way.
       if(this.owner.owner.priceMode != selectedMode) {
          FoStopOrderPage.access$6100(this.owner.owner, selectedMode);

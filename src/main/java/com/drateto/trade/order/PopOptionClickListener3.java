@@ -14,7 +14,7 @@ class PopOptionClickListener3 implements android.view.View.OnClickListener {
     public void onClick(final android.view.View view) {
         // Clicks do nothing until expiryMonths is loaded.
         if (owner.expiryMonths != null) {
-            owner.submitOrderPopup();
+            owner.fillSwappableOptions();
             // A new PopOption is built on every click, so it always gets the current spread flag
             // and order setting.
             owner.popOption = new PopOption(owner.activity,

@@ -15,7 +15,7 @@ class PopOptionClickListener4 implements View.OnClickListener {
     public void onClick(View parent) {
         if (this.fragment.fileItems != null) {
             this.fragment.showPopupOptions();
-            this.fragment.popOption = new PopOption(this.fragment.activity, this.fragment.fileItems, this.fragment.tradeSetup.getOptionValue(), this.fragment.auxHandler, false, false);
+            this.fragment.popOption = new PopOption(this.fragment.activity, this.fragment.fileItems, this.fragment.strategyState.getOrder(), this.fragment.auxHandler, false, false);
             this.fragment.popOption.show(parent);
         }
     }

@@ -18,7 +18,7 @@ class PriceUpdateCallback implements OnColumnClickListener {
         @Override
         public void onLeftClick(STKItem item, int index, final String price) {
             if (price != null && !price.equals("") && !price.equals("--")) {
-                if( fragment.tradeReady ) {
+                if( fragment.orderSetupEnabled ) {
                     // When trading is ready and state 2 is enabled, mode 2 picks buy and mode 3
                     // picks sell here. The background color follows the chosen side.
                     if (fragment.orderSetup.hasFlag(2)) {
@@ -45,7 +45,7 @@ class PriceUpdateCallback implements OnColumnClickListener {
         @Override
         public void onRightClick(STKItem item, int index, String price) {
             if (price != null && !price.equals("") && !price.equals("--")) {
-                if( fragment.tradeReady ) {
+                if( fragment.orderSetupEnabled ) {
                     if (fragment.orderSetup.hasFlag(2)) {
                         if (fragment.orderSetup.getSessionType() == 2) {
                             ((RadioButton) fragment.rootView.findViewById(TradeViewIds.g_rb_sell)).setChecked(true);

@@ -11,7 +11,7 @@ class ProductItemClickListener5 implements AdapterView.OnItemClickListener {
     }
 
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-        this.parent.owner.clearOrderInputs();
+        this.parent.owner.resetForm();
         this.parent.owner.postSelection(i);
         this.parent.owner.alertDialog.cancel();
     }

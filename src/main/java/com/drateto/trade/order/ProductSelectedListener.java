@@ -13,7 +13,7 @@ class ProductSelectedListener implements AdapterView.OnItemSelectedListener {
     @Override
     public void onItemSelected(AdapterView<?> parent, View v, int p, long id) {
         this.fragment.tradeMode = p;
-        this.fragment.applyModeLayout();
+        this.fragment.updateModeLayout();
     }
 
     @Override

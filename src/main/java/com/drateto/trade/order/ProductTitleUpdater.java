@@ -17,7 +17,7 @@ class ProductTitleUpdater implements Runnable {
 
     @Override
     public void run() {
-        this.owner.fillPrice(this.owner.sideView, this.owner.displayItem);
+        this.owner.fillPrice(this.owner.priceInput, this.owner.stkItem);
         this.owner.itemIdInput.setText(this.text);
         this.owner.itemIdInput.setTag(this.tag);
         this.owner.monthText.setEnabled(true);

@@ -19,7 +19,7 @@ class QuoteStatusRunnable implements Runnable {
         ((TextView) owner.rootView.findViewById(TradeViewIds.fo_tv_type))
                 .setText(owner.stopMenuItems[owner.tradeMode]);
         owner.resetForm();
-        owner.applyModeLayout();
+        owner.updateModeLayout();
         owner.postModeChange(0);
     }
 }

@@ -10,6 +10,6 @@ class ResultTextCallback implements ValueSelectListener {
 
     @Override
     public void onValueSelected(String value) {
-        owner.setFieldValue(0, value);
+        owner.selectProduct(0, value);
     }
 }

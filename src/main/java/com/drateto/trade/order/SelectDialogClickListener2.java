@@ -18,7 +18,7 @@ class SelectDialogClickListener2 implements View.OnClickListener {
 
         if (screen.tpParameters.isNPriceFlag()) {
             popItems = screen.priceTypeNames;
-        } else if (screen.rodFlag.equals("")) {
+        } else if (screen.marketPriceFlag.equals("")) {
             popItems = screen.limitPriceNames;
         } else {
             popItems = screen.limitMarketPriceNames;

@@ -13,8 +13,8 @@ class SelectDialogItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        parent.screen.onPriceTypeSelected(position);
-        parent.screen.applyPriceType(position);
+        parent.screen.setPriceType(position);
+        parent.screen.setRodType(position);
         parent.screen.alertDialog.dismiss();
     }
 

@@ -15,8 +15,8 @@ class SelectItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int position,
             long id) {
 
-        parent.page.setPriceMode(position);
-        parent.page.setTimeInForce(position);
+        parent.page.setPriceType(position);
+        parent.page.setTimeInForceByPriceType(position);
 
         parent.page.alertDialog.dismiss();
 

@@ -24,6 +24,6 @@ class StockBuyListener implements View.OnClickListener {
         }
         this.owner.orderSide = 1;
         this.owner.loadProductData();
-        this.owner.finishOrder();
+        this.owner.onOrderSent();
     }
 }

@@ -16,7 +16,7 @@ class StockSelectClickListener implements View.OnClickListener {
 		if(owner.orderItems != null){
 			if(!owner.monthText.getText().toString().equals("--")
 					&& !owner.monthText.getText().toString().equals("")){
-				owner.saveOrderState();
+				owner.updatePriceLayoutMarker();
 			}
 			String[] items = new String[owner.orderItems.size()];
 			

@@ -24,6 +24,6 @@ class StockSellListener implements View.OnClickListener {
         }
         this.owner.orderSide = 2;
         this.owner.loadProductData();
-        this.owner.finishOrder();
+        this.owner.onOrderSent();
     }
 }

@@ -12,10 +12,10 @@ class TabSwitchRunnable implements Runnable {
     }
 
     public void run() {
-        this.owner.orderMode = this.owner.pendingOrderMode;
+        this.owner.orderMode = this.owner.restoredMode;
         ((TextView) this.owner.contentView.findViewById(TradeViewIds.fo_tv_type)).setText(this.owner.stopMenuTexts[this.owner.orderMode]);
-        this.owner.clearOrderInputs();
-        this.owner.updateTypeLayout();
+        this.owner.resetForm();
+        this.owner.applyModeLayout();
         this.owner.postSelection(0);
     }
 }

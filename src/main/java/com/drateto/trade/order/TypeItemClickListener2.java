@@ -18,7 +18,7 @@ class TypeItemClickListener2 implements AdapterView.OnItemClickListener {
         this.listener.fragment.tradeMode = position;
         ((TextView) this.listener.fragment.rootView.findViewById(TradeViewIds.fo_tv_type)).setText(this.listener.fragment.stopMenuItems[position]);
         this.listener.fragment.resetForm();
-        this.listener.fragment.applyModeLayout();
+        this.listener.fragment.updateModeLayout();
         this.listener.fragment.setProductId(0);
         this.listener.fragment.alertDialog.cancel();
     }

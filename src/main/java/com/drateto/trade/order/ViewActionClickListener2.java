@@ -12,6 +12,6 @@ class ViewActionClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.fragment.clickHandler.handleClick(v);
+        this.fragment.bestFivePopup.showAt(v);
     }
 }

@@ -14,7 +14,7 @@ class ViewClickDelegate implements View.OnClickListener {
     }
 
     public void onClick( View v ) {
-        parent.clickHelper.handleClick( v );
+        parent.bestFivePopup.showAt( v );
     }
 
 }

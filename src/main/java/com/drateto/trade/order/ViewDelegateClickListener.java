@@ -13,6 +13,6 @@ class ViewDelegateClickListener implements View.OnClickListener
 
 	@Override public void onClick(View v)
 	{
-		panel.inputPanel.onKeyClick(v);
+		panel.bestFivePopup.showAt(v);
 	}
 }

@@ -16,7 +16,7 @@ class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener {
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Only user drags sync, so setting progress from code does not feed back into the price.
         if (fromUser) {
-            owner.volumeHelper.syncWithInput((EditText) owner.rootView.findViewById(TradeViewIds.ET_Price));
+            owner.priceSeekBar.updatePriceText((EditText) owner.rootView.findViewById(TradeViewIds.ET_Price));
             owner.onPriceChanged();
         }
     }
@@ -27,7 +27,7 @@ class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        owner.volumeHelper.syncWithText(owner.priceInput.getText().toString());
+        owner.priceSeekBar.setProgressByPrice(owner.priceInput.getText().toString());
         owner.onPriceChanged();
     }
 }
