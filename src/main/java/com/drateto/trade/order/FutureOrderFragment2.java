@@ -1075,7 +1075,7 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
     /**
      * 設定價格加減兩個按鈕是否可用
      * */
-    private void setPriceButtonsEnabled(boolean enabled) {
+    void setPriceButtonsEnabled(boolean enabled) {
         if (enabled) {
             contentView.findViewById(TradeViewIds.eo_btn_price_add).setEnabled(true);
             contentView.findViewById(TradeViewIds.eo_btn_price_dec).setEnabled(true);
@@ -1200,7 +1200,7 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
     /**
      * 將價格拆成整數部分與換算成分母後的分子
      */
-    private LabelValue buildTickInfo(STKItem item, String str) {
+    LabelValue buildTickInfo(STKItem item, String str) {
         // Splits a price into integer part (key) and numerator (label). "101.25" with
         // item.fractionBase 32: fraction digits 25 × 32 / 100 = 8, so key "101", label "8".
         // Division rounds down to two places and trailing zeros are removed.

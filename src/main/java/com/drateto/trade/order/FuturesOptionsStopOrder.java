@@ -676,7 +676,7 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
         return value;
     }
 
-    private void selectProduct(int optionId) {
+    void selectProduct(int optionId) {
         if (tradeMode == 0 || tradeMode == 1 || tradeMode == 3) {
             itemTextView.setText(this.productNames[optionId]);
             itemTextView.setTag(this.productCodes[optionId]);
@@ -796,7 +796,7 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
         this.mainHandler.sendEmptyMessage(2);
     }
 
-    private void updateMonthText(int startPos) {
+    void updateMonthText(int startPos) {
         this.activity.runOnUiThread(new MonthTextRunnable(this, startPos));
     }
 
@@ -1897,7 +1897,7 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
         }
     }
 
-    private void setButtonPrice(Button me, String price) {
+    void setButtonPrice(Button me, String price) {
         me.setText(price);
         me.setTag(Integer.valueOf(1));
         if (price.equals(accInfo.getMessage("RANGE_MARKET"))) {

@@ -124,7 +124,7 @@ public class FuturesTouchOrder extends FuturesOptionsBaseTrade
     String[] tradeButtonLabels = new String[] { "", "", "" };
     LinkedHashMap<String, BigDecimal[]> priceLimits = new LinkedHashMap<>();
     LinkedHashMap<String, String[]> codeCache = new LinkedHashMap<>();
-    private String selectedCode = "";
+    String selectedCode = "";
     String timeKey = "";
     boolean submitReady = true;
     boolean pendingConfirm = false;
@@ -458,7 +458,7 @@ public class FuturesTouchOrder extends FuturesOptionsBaseTrade
         }
     }
 
-    private void selectItem(int position) {
+    void selectItem(int position) {
         if (productType == 0) {
             selectedCode = futuresCodes[position];
             dataHandler.sendEmptyMessage(0);

@@ -607,7 +607,7 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
      * n is used only when no FODATA is present. Otherwise the index of pageArgs[1] within
      * optionCodes takes its place.
      */
-    private void selectOption(int n) {
+    void selectOption(int n) {
         if (this.hasFoData) {
             boolean found = false;
             for (int i = 0; i < this.optionNames.length; ++i) {

@@ -13,6 +13,6 @@ class PriceEditClickListener implements View.OnClickListener
 
 	@Override public void onClick(View view)
 	{
-		panel.priceText.setText("");
+		panel.priceInput.setText("");
 	}
 }

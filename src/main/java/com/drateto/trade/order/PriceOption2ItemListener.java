@@ -17,7 +17,7 @@ class PriceOption2ItemListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View v, int position, long id) {
-        this.listener.fragment.onPriceOptionListener((Button) this.listener.fragment.rootView.findViewById(TradeViewIds.btn_price2), this.choices[position]);
+        this.listener.fragment.setButtonPrice((Button) this.listener.fragment.rootView.findViewById(TradeViewIds.btn_price2), this.choices[position]);
         this.listener.fragment.alertDialog.dismiss();
     }
 }

@@ -17,7 +17,7 @@ class PricePadClickListener implements View.OnClickListener
 
 	@Override public void onClick(View view)
 	{
-		if(panel.priceText.getTag().equals(""))
+		if(panel.priceInput.getTag().equals(""))
 		{
 			String newprice = ((TextView) view).getText().toString();
 			if (("").equals(newprice) || ("--").equals(newprice))

@@ -16,7 +16,7 @@ class ProductItemClickListener2 implements AdapterView.OnItemClickListener
 	{
 		// The current order is cleared before the product at menu position arg2 is selected.
 		owner.owner.resetOrder();
-		owner.owner.selectProduct(arg2);
+		owner.owner.selectOption(arg2);
 		owner.owner.alertDialog.cancel();
 	}
 

@@ -13,7 +13,7 @@ class ProductItemClickListener3 implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         this.listener.fragment.resetForm();
-        this.listener.fragment.setProductId(position);
+        this.listener.fragment.selectProduct(position);
         this.listener.fragment.alertDialog.cancel();
     }
 }

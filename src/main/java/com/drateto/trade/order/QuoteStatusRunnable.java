@@ -20,6 +20,6 @@ class QuoteStatusRunnable implements Runnable {
                 .setText(owner.stopMenuItems[owner.tradeMode]);
         owner.resetForm();
         owner.updateModeLayout();
-        owner.postModeChange(0);
+        owner.selectProduct(0);
     }
 }

@@ -13,9 +13,9 @@ class SpinnerSelectionListener implements AdapterView.OnItemSelectedListener {
     @Override
     public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         if (this.order.productType == 0) {
-            this.order.onItemSpinnerSelected(position);
+            this.order.selectItem(position);
         } else {
-            this.order.onItemSpinnerSelected(position);
+            this.order.selectItem(position);
         }
     }
 

@@ -17,9 +17,9 @@ class StockSelectedListener implements OnColumnClickListener {
 	@Override
 	public void onLeftClick(STKItem stkitem, int type, String value) {		
 		if(owner.stkItem != null && (owner.priceTypeButton.getText().equals("") || owner.priceTypeButton.getText().equals("")) && !TextUtils.isEmpty(value) && !value.equals("--")){
-			owner.clearAll(true);
+			owner.setPriceButtonsEnabled(true);
 			// 将价格带入栏位
-			LabelValue lv = owner.adjustPrice(owner.stkItem, value);
+			LabelValue lv = owner.buildTickInfo(owner.stkItem, value);
 			
 			if (!lv.key.equals("")) {
 				owner.priceInput.setText(lv.key);
@@ -36,9 +36,9 @@ class StockSelectedListener implements OnColumnClickListener {
 	public void onRightClick(STKItem stkitem, int type, String value) {
 		if(owner.stkItem != null && (owner.priceTypeButton.getText().equals("") || owner.priceTypeButton.getText().equals("")) && !TextUtils.isEmpty(value) && !value.equals("--")){
 			// 将价格带入栏位
-			LabelValue lv = owner.adjustPrice(owner.stkItem, value);
+			LabelValue lv = owner.buildTickInfo(owner.stkItem, value);
 			
-			owner.clearAll(true);
+			owner.setPriceButtonsEnabled(true);
 			if (!lv.key.equals("")) {
 				owner.priceInput.setText(lv.key);
 			}

@@ -71,7 +71,7 @@ class TransactionPasswordConfirmListener implements DialogInterface.OnClickListe
                 fragment.userInfo.getTradePassword().equals(passwordInput.getText().toString().trim()))
         {
             // For account type 3, OrderSetup.enabled is turned off before sending.
-            if (OrderSetup.enabled && fragment.accountInfo.getAccountType().equals("3"))
+            if (OrderSetup.enabled && fragment.accInfo.getAccountType().equals("3"))
             {
                 OrderSetup.enabled = false;
             }

@@ -20,7 +20,7 @@ class TypeDialogItemClickListener implements AdapterView.OnItemClickListener
     {
         // Changing type first drops the old contract. Message 8 then resets the form, and the
         // layout follows the new type.
-        listener.fragment.contractCode = "";
+        listener.fragment.selectedCode = "";
         listener.fragment.productType = position;
         TextView typeLabel = (TextView) listener.fragment.contentView.findViewById(TradeViewIds.fo_tv_type);
         typeLabel.setText(listener.fragment.typeLabels[position]);

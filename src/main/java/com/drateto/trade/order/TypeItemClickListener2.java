@@ -19,7 +19,7 @@ class TypeItemClickListener2 implements AdapterView.OnItemClickListener {
         ((TextView) this.listener.fragment.rootView.findViewById(TradeViewIds.fo_tv_type)).setText(this.listener.fragment.stopMenuItems[position]);
         this.listener.fragment.resetForm();
         this.listener.fragment.updateModeLayout();
-        this.listener.fragment.setProductId(0);
+        this.listener.fragment.selectProduct(0);
         this.listener.fragment.alertDialog.cancel();
     }
 }
