@@ -1,9 +1,9 @@
 #!/usr/bin/env bash
 # Run by the build (exec-maven-plugin, generate-sources) with the build folder as its argument, after
 # maven-dependency-plugin copied the AARs to target/aar.
-# 1. Unpacks every AAR into target/aar/<artifactId>/; the classes of the app's own AARs go
+# 1. Unpacks every AAR into target/aar/<groupId>.<artifactId>/; the classes of the app's own AARs go
 #    into target/classes (Maven puts no AAR on a class path), the test ones' (androidx.test:monitor)
-#    stay in target/aar/<artifactId>/classes.jar for surefire.
+#    stay in target/aar/<groupId>.<artifactId>/classes.jar for surefire.
 # 2. Runs Debian's aapt over src/main/res and the AARs' res/: R.java for the app's packages and the
 #    AARs' packages in target/generated-sources/aapt, the resource file target/app.ap_.
 # 3. Writes com/android/tools/test_config.properties for Robolectric.
