@@ -837,6 +837,7 @@ public class UserGroup implements Parcelable, java.io.Serializable {
     public UserInfo getActiveUser() { return getCurrentUserInfo(); }
     public UserInfo getUser(int index) { return getUserInfo(index); }
     public UserInfo getUserInfo() { return getCurrentUserInfo(); }
+    public TouchSettings getTouchSettings() { return new TouchSettings(); }
 
     public UserInfo getCurrentUserInfo() {
         if (userInfo == null) {

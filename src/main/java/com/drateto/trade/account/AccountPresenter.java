@@ -610,7 +610,12 @@ public class AccountPresenter {
             certData.cert = p7b;
             certData.pfx = cert;
             certData.expirationDate = new SimpleDateFormat("yyyyMMddHHmmss").format(cgUtils.CertGetNotAfter(p7b));
-            byte[] privateKey = FileStore.serialize(cgUtils.GetPrivateKey());
+            byte[] privateKey;
+            try {
+                privateKey = FileStore.serialize(cgUtils.GetPrivateKey());
+            } catch (java.io.IOException e) {
+                return false;
+            }
             certData.privateKey = privateKey;
             certData.type = "FSCA";
             certData.status = "Upload DONE";
@@ -714,7 +719,12 @@ public class AccountPresenter {
 
         CertificateHelper.saveCertInfo(ctx, certData);
 
-        byte[] privateKey = FileStore.serialize(cgUtils.GetPrivateKey());
+        byte[] privateKey;
+        try {
+            privateKey = FileStore.serialize(cgUtils.GetPrivateKey());
+        } catch (java.io.IOException e) {
+            return false;
+        }
         CertManager.saveCertRecord(ctx, prdId, userId + "CA", "", "", "", "", cert);
         CertManager.saveCertRecord(ctx, prdId, userId, terms[0], certPw, terms[2], terms[1], privateKey);
         ACCInfo.getInstance().setNewCg(true);

@@ -69,4 +69,6 @@ public class AccountInfoBridge extends DefaultTradeSettings {
     @Override public String[] getPermissions() { return ACCInfo.getInstance().getVoiceOrderTel(); }
     @Override public String getEnvironmentName() { return ACCInfo.getInstance().getServiceSetupTel(); }
     @Override public boolean isSecure() { return ACCInfo.getInstance().isNewActiveMessage(); }
+    /** The broker parameters' #TRADE switch, as StockOrderHelper.isTradeEnabled reads it. */
+    @Override public boolean isTradeEnabled() { return com.drateto.securities.utility.TPParameters.getInstance().isOpenTrade(); }
 }

@@ -11,6 +11,6 @@ class ButtonClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.fragment.clickDelegate.onViewClick(v);
+        this.fragment.confirmClickListener.onClick(v);
     }
 }

@@ -20,7 +20,7 @@ class CertDownloadConfirmListener implements DialogInterface.OnClickListener
 	{
 		// The user's id and password and the account code are taken from the fragment behind the
 		// prompt listener.
-		owner.owner.accountManager.caManager.download(
+		owner.owner.accountManager.loginHelper.saveCredentials(
 				owner.owner.userInfo.getId(),
 				owner.owner.userInfo.getPassword(),
 				owner.owner.accountCode);

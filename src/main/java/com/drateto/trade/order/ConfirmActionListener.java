@@ -12,7 +12,7 @@ class ConfirmActionListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        screen.dispatchAction(screen.pendingValue);
+        screen.sendOrder();
     }
 
 }

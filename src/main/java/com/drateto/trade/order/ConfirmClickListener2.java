@@ -15,6 +15,6 @@ class ConfirmClickListener2 implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface animation, int checked) {
 		// The button index is ignored. The owner decides whether anything is sent.
-		owner.sendMessageIfHasAlert();
+		owner.showStockStatusDialog();
 	}
 }

@@ -3,10 +3,10 @@ package com.drateto.trade.order;
 import android.content.DialogInterface;
 
 class DialogItemClickListener implements DialogInterface.OnClickListener {
-    final OrderFormHelper owner;
+    final TimeOptionClickListener owner;
     final String[] labels;
 
-    DialogItemClickListener(OrderFormHelper owner, String[] labels) {
+    DialogItemClickListener(TimeOptionClickListener owner, String[] labels) {
         this.owner = owner;
         this.labels = labels;
     }
@@ -14,8 +14,8 @@ class DialogItemClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // which indexes labels, so it must match the items the dialog was built with.
-        this.owner.targetField.setText(this.labels[which]);
-        // The text is set first so onOptionChosen sees the new value.
-        this.owner.owner.onOptionChosen();
+        this.owner.timeField.setText(this.labels[which]);
+        // The text is set first so refreshTouchSetup sees the new value.
+        this.owner.fragment.refreshTouchSetup();
     }
 }

@@ -15,7 +15,7 @@ class DialogRetryListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        page.selectIndex(page.retryIndex);
+        page.selectMonth(page.selectedMonthIndex);
     }
 
 }

@@ -1205,7 +1205,7 @@ public class FoStopOrderPage extends StopOrderFragment implements ResponseHandle
 
     private void sendOrderTelegram() {
         String account = this.userInfo.getSelectedAccount().getAc();
-        boolean accountOk = this.tradeInfo.getAccountList().contains(account);
+        boolean accountOk = this.tradeInfo.getAccountName().contains(account);
         if (accountOk && this.certDialogShown && !this.tradeInfo.getVol().equals("")) {
             String masg = TradeRequestBuilder2.buildW1012Request(this.userInfo, this.tradeInfo, AppState.getSn(), DeviceInfo.imei, CommonUtility.getTimeMargin(), "G:" + this.accountCode);
             this.tradeInfo.setVol("");

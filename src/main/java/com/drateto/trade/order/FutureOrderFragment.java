@@ -1527,7 +1527,7 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
 
     protected void sendOrderTelegram() {
         String orderAccount = userInfo.getSelectedAccount().getAccount();
-        boolean accountFound = tradeInfo.getAccountList().contains(orderAccount);
+        boolean accountFound = tradeInfo.getAccountName().contains(orderAccount);
         // Sends only when three things hold: the order account is in the order's account list, the
         // certificate step ran, and a signature exists. A signing failure in prepareAccount
         // therefore ends here with the certificate message.

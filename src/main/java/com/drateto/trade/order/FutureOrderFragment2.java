@@ -1709,7 +1709,7 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
 
     private void sendOrderTelegram() {
         String str1 = userInfo.getSelectedAccount().getAc();
-        boolean bool = tradeInfo.getAccountList().contains(str1);
+        boolean bool = tradeInfo.getAccountName().contains(str1);
 
         // The request goes out only when the login account is among the order's allowed accounts,
         // the cert step ran and signed data is present. Otherwise the failure is reported and the

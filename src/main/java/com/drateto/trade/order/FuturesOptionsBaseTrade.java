@@ -285,6 +285,13 @@ public abstract class FuturesOptionsBaseTrade extends AbstractOrderFragment {
 	}
 
     /**
+     * Refreshes what a touch-order page derives from its setup fields after one of them is picked
+     * (TimeOptionDialogListener); pages without a touch setup have nothing to refresh.
+     */
+    void refreshTouchSetup() {
+    }
+
+    /**
      * 移除以 opt* 開頭的項目
      */
     protected OptionData filterOptionData(OptionData optionData) {

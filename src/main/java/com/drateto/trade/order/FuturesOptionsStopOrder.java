@@ -1330,7 +1330,7 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
 
     private void sendOrderTelegram() {
         String accountId = userInfo.getFCCurrentUDI().getAccount();
-        boolean contains = tradeInfo.getAccountList().contains(accountId);
+        boolean contains = tradeInfo.getAccountName().contains(accountId);
 
         if (contains
                 && this.passwordChecked

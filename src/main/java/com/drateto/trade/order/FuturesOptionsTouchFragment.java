@@ -91,7 +91,7 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
 
     private ArrayList<STKItem> stockItems;
     ArrayList<ProductItem> productItems;
-    private OptionData optionData;
+    OptionData optionData;
 
     public FuturesOptionsTouchFragment()
     {
@@ -498,11 +498,11 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
     {
         touchTabHost = (TabHost)activity.getLayoutInflater().inflate(TradeLayouts.order_fo_touch_setup_type, null);
         touchTabHost.setupDefault();
-        if (userGroup.getTradeFeatures().getTouchPriceSetting() != null)
+        if (userGroup.getTouchSettings().getPriceTouch() != null)
             touchTabHost.addTab(touchTabHost.newTabSpec("\u89F8\u50F9").setIndicator(createTabIndicator("\u89F8\u50F9")).setContent(this));
-        if (userGroup.getTradeFeatures().getTouchVolumeSetting() != null)
+        if (userGroup.getTouchSettings().getVolumeTouch() != null)
             touchTabHost.addTab(touchTabHost.newTabSpec("\u89F8\u91CF").setIndicator(createTabIndicator("\u89F8\u91CF")).setContent(this));
-        if (userGroup.getTradeFeatures().getTimeSliceSetting() != null)
+        if (userGroup.getTouchSettings().getTimeSplit() != null)
             touchTabHost.addTab(touchTabHost.newTabSpec("\u5206\u6642\u5206\u91CF").setIndicator(createTabIndicator("\u5206\u6642\u5206\u91CF")).setContent(this));
         touchTabHost.setOnTabChangedListener(this);
         Rect rect = new Rect();
@@ -770,6 +770,12 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
         }
     }
 
+    @Override
+    void refreshTouchSetup()
+    {
+        computeTimeBatch();
+    }
+
     /**
      * Updates the batch count and total-duration labels live while the time-slice tab is edited.
      * With either volume empty or "0", the batch count shown is left as is and the duration uses 1
@@ -1025,7 +1031,7 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
 
     private void setTimeFieldClickHandler(LinearLayout linearlayout, EditText edittext)
     {
-        linearlayout.setOnClickListener(new DurationFieldClickListener(this, edittext));
+        linearlayout.setOnClickListener(new TimeOptionClickListener(this, edittext));
     }
 
     private void bindTimePicker(LinearLayout linearlayout, EditText edittext)
@@ -1438,7 +1444,7 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
     private void sendOrderTelegram()
     {
         String s = userInfo.getSelectedAccount().getAc();
-        boolean flag = tradeInfo.getAccountList().contains(s);
+        boolean flag = tradeInfo.getAccountName().contains(s);
         if (flag && signPending && !tradeInfo.getVol().equals(""))
         {
             String s1 = TradeRequestBuilder2.buildW1012Request(userInfo, tradeInfo, AppState.getSn(), DeviceInfo.imei, ConfigLoader.getTimeMargin(), "G:" + accountCode);

@@ -1677,7 +1677,7 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
     private void sendOrderRequest() {
         String ac = userInfo.getFCCurrentUDI().getAc();
 
-        boolean isContain = tradeInfo.getAccountList().contains(ac);
+        boolean isContain = tradeInfo.getAccountName().contains(ac);
 
         // The order stops if the account is not in tradeInfo's list, the signature is not
         // verified, or the quantity is empty. Only the account case names the account; the other

@@ -1342,7 +1342,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
         String account = this.userInfo.getFuturesAccount().getAc();
         // Three things must hold to send: the login account is in the order's allowed accounts,
         // signing did not clear orderConfirmed, and a volume is present.
-        boolean validItem = this.tradeInfo.getAccountList().contains(account);
+        boolean validItem = this.tradeInfo.getAccountName().contains(account);
         if (validItem && orderConfirmed && !(this.tradeInfo.getVol().equals(""))) { //符合下單權限
             String request = TradeRequestBuilder2.buildW1011RequestDefault(this.userInfo, this.tradeInfo, AppState.getVersionName(), DeviceInfo.imei, ConfigLoader.getLastRefreshTime(), "G:" + this.accountCode);
             // The volume is cleared once the telegram is built. A second publish of the same

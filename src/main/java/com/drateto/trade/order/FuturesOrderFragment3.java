@@ -1215,7 +1215,7 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
 
    private void sendOrderToServer() {
       String account = this.userInfo.getSelectedAccount().getAccount();
-      boolean hasAccount = this.tradeInfo.getAccountList().contains(account);
+      boolean hasAccount = this.tradeInfo.getAccountName().contains(account);
       if(hasAccount && this.signatureDone && !this.tradeInfo.getVol().equals("")) {
          String packet = TradeRequestBuilder2.buildW1011RequestDefault(this.userInfo, this.tradeInfo, AppState.getSn(), DeviceInfo.imei, ConfigLoader.getTimeMargin(), "G:" + this.accountCode);
          this.tradeInfo.setVol("");

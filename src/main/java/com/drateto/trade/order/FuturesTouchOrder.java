@@ -57,6 +57,7 @@ import com.drateto.trade.TradeViewIds;
 import com.drateto.trade.account.ResponseParser;
 import com.drateto.trade.setup.TradeUtility;
 import com.drateto.trade.widget.BestFive;
+import com.drateto.trade.widget.BestFiveCallback;
 import com.drateto.variable.object.AppState;
 import com.drateto.variable.object.DeviceInfo;
 import com.drateto.variable.object.OptionData;
@@ -105,6 +106,8 @@ public class FuturesTouchOrder extends FuturesOptionsBaseTrade
     TextView tvStrikePrice;
     TextView tvCallPut;
     private TextView tvTouchSetup;
+    /** The best-five popup's view; this page shows its best five in bestFiveView and never sets it. */
+    BestFiveCallback quoteView;
     Button btnOrderTrade;
     Button btnOrderConfirm;
     Spinner spinnerItem;
@@ -251,7 +254,7 @@ public class FuturesTouchOrder extends FuturesOptionsBaseTrade
 
         if (stockList != null) {
             priceInput.setText(stockList.get(0).deal);
-            checkPriceLimit();
+            refreshPriceDisplay();
             priceInput.addTextChangedListener(priceTextWatcher);
         }
 
@@ -517,6 +520,19 @@ public class FuturesTouchOrder extends FuturesOptionsBaseTrade
         }
     }
 
+    // Shows the quote's bid and ask volumes and its best five; a quote not loaded yet, or one
+    // without a numeric reference price, leaves the views as they are.
+    final void refreshPriceDisplay() {
+        try {
+            Float.parseFloat(stkItem.yClose);
+            ((TextView) contentView.findViewById(TradeViewIds.tv_buy_vol)).setText(stkItem.bidVolume);
+            ((TextView) contentView.findViewById(TradeViewIds.tv_sell_vol)).setText(stkItem.askVolume);
+            showBestFive();
+        } catch (Exception e) {
+            // quote not loaded or reference price not numeric
+        }
+    }
+
     @SuppressLint("InflateParams")
     final void showTouchSetupDialog() {
         touchTabs = (TabHost) activity.getLayoutInflater().inflate(TradeLayouts.order_fo_touch_setup_type, null);
@@ -755,6 +771,11 @@ public class FuturesTouchOrder extends FuturesOptionsBaseTrade
         }
     }
 
+    @Override
+    void refreshTouchSetup() {
+        updateTotalBatch();
+    }
+
     // Shows the batch count and the total duration (minutes and seconds) of a split-time order
     final void updateTotalBatch() {
         EditText totalVolEdit = (EditText) touchTabs.findViewById(TradeViewIds.et_touch_time_total_vols);
@@ -990,7 +1011,7 @@ public class FuturesTouchOrder extends FuturesOptionsBaseTrade
     }
 
     private void bindTimeInputClick(LinearLayout layout, EditText input) {
-        layout.setOnClickListener(new CountInputClickListener(this, input));
+        layout.setOnClickListener(new TimeOptionClickListener(this, input));
     }
 
     private void bindTimeInputClickAlt(LinearLayout layout, EditText input) {
@@ -1382,7 +1403,7 @@ public class FuturesTouchOrder extends FuturesOptionsBaseTrade
 
     private void sendTelegram() {
         String account = userInfo.getFCCurrentUDI().getAc();
-        boolean containsAccount = tradeInfo.getAccountList().contains(account);
+        boolean containsAccount = tradeInfo.getAccountName().contains(account);
         if (containsAccount && pendingConfirm && !tradeInfo.getVol().equals("")) {
             String telegram = TradeRequestBuilder2.buildW1012Request(userInfo, tradeInfo,
                     AppState.getGKey(), DeviceInfo.imei, ConfigLoader.getServerTime(), "" + accountCode);
@@ -1728,8 +1749,12 @@ public class FuturesTouchOrder extends FuturesOptionsBaseTrade
                     optionData = ParserTelegram.parseOptionData(ConfigLoader.copyBytes(packet.payload));
                     if (optionData == null) {
                         ToastUtility.show(activity, packet.topic);
-                    } else if (afterHours) {
-                        optionData = filterOptionData(optionData);
+                    } else {
+                        if (afterHours) {
+                            optionData = filterOptionData(optionData);
+                        }
+                        // The expiry dates fill the date spinner (OrderDataHandler message 2).
+                        hiddenNames = optionData.getExpiryDates();
                     }
 
                     dataHandler.sendEmptyMessage(2);

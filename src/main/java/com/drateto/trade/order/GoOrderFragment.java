@@ -2835,7 +2835,7 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
         }
 
         String ids = userInfo.getSelectedAccount().getAc();
-        boolean hasAccount = tradeInfo.getAccountList().contains(ids);
+        boolean hasAccount = tradeInfo.getAccountName().contains(ids);
 
         // Three things are required: the selected account number is in tradeInfo's account list,
         // dialogShown is still true, and there is a non-empty order volume. Failed signing clears

@@ -17,7 +17,7 @@ class ItemSelectListener2 implements AdapterView.OnItemClickListener {
     public void onItemClick( AdapterView< ? > listView, View v,
                              int index, long arg3 ) {
         parent.accountIndex = index;
-        parent.accountPicker.apply();
+        parent.itemClickListener.onItemClick( listView, v, index, arg3 );
     }
 
 }

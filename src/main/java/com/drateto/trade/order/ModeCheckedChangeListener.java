@@ -64,7 +64,7 @@ class ModeCheckedChangeListener implements RadioGroup.OnCheckedChangeListener {
             if (owner.multiLegPopup != null) {
                 owner.multiLegPopup.setOrderPriceListener(null);
             }
-            owner.updateOrderMode();
+            owner.onOrderReset();
         } else if (checkedId == TradeViewIds.o_rb_mult) {
             // Multi-leg hides ROD and checks IOC, and shows the price panel in place of best five.
             owner.tradeSetup.showLeftOptions(3);
@@ -86,7 +86,7 @@ class ModeCheckedChangeListener implements RadioGroup.OnCheckedChangeListener {
             owner.rootView.findViewById(TradeViewIds.layout_option_best5).setVisibility(View.GONE);
             owner.rootView.findViewById(TradeViewIds.so_layout_PriceView).setVisibility(View.GONE);
             owner.multiLegPopup.setOrderPriceListener(owner.infoClickListener);
-            owner.updateOrderMode();
+            owner.onOrderReset();
         }
         owner.initOptionRows();
         // Side 0 with the neutral background matches the cleared buy/sell group.

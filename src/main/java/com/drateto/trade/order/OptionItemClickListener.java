@@ -17,7 +17,7 @@ class OptionItemClickListener implements View.OnClickListener {
         // preview are refreshed.
         adapter.detail.currencyButton.setText(label.getText());
         adapter.detail.currencyPopup.dismiss();
-        adapter.detail.updateCurrencySpinner();
-        adapter.detail.updateCurrencyPreview();
+        adapter.detail.updateCurrencySpinnerState();
+        adapter.detail.updatePreAmount();
     }
 }

@@ -27,6 +27,9 @@ class OptionModeChangeListener implements RadioGroup.OnCheckedChangeListener
 
 		ImageView btn_best5 = (ImageView)owner.rootView.findViewById(TradeViewIds.btn_best5_2);
 
+		// The second leg's row, used only by spread orders.
+		View spreadLayout = owner.rootView.findViewById(TradeViewIds.option_tr_item2);
+
 		SegmentedRadioGroup o_rg_otrade = (SegmentedRadioGroup) owner.rootView.findViewById(TradeViewIds.o_rg_otrade);
 
 		SegmentedRadioGroup o_rg_orcn = (SegmentedRadioGroup) owner.rootView.findViewById(TradeViewIds.o_rg_orcn);
@@ -44,7 +47,7 @@ class OptionModeChangeListener implements RadioGroup.OnCheckedChangeListener
 			owner.tradeSetup.showLeftOptions(2);
 
 			nowPrice.setVisibility(View.VISIBLE);
-			owner.spreadLayout.setVisibility(View.GONE);
+			spreadLayout.setVisibility(View.GONE);
 			o_rb_rod.setVisibility(View.VISIBLE);
 			o_rb_otrade1.setEnabled(true);
 			o_rb_rod.setEnabled(true);
@@ -68,7 +71,7 @@ class OptionModeChangeListener implements RadioGroup.OnCheckedChangeListener
 		{
 			owner.tradeSetup.showLeftOptions(3);
 			nowPrice.setVisibility(View.GONE);
-			owner.spreadLayout.setVisibility(View.VISIBLE);
+			spreadLayout.setVisibility(View.VISIBLE);
 			o_rg_otrade.check(TradeViewIds.o_rb_otrade1);
 			o_rb_rod.setVisibility(View.GONE);
 			o_rg_orcn.check(TradeViewIds.o_rb_ioc);

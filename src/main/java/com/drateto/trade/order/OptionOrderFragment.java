@@ -152,7 +152,7 @@ public class OptionOrderFragment extends AbstractOrderFragment implements Respon
     private String optionIdArg = "";
 
     private View.OnClickListener orderClickListener = new OrderClickListener(this);
-    private View.OnClickListener clearClickListener = new ClearClickListener(this);
+    private View.OnClickListener clearClickListener = new ClearInputClickListener3(this);
 
     @SuppressLint("HandlerLeak")
     Handler initHandler = new OrderPanelHandler(this);
@@ -1075,7 +1075,7 @@ public class OptionOrderFragment extends AbstractOrderFragment implements Respon
 
     private void sendOrderRequest() {
         String userAc = this.userInfo.getECCurrentUDI().getAc();
-        if (!tradeInfo.getAccountList().contains(userAc)) {
+        if (!tradeInfo.getAccountName().contains(userAc)) {
             showErrorMessage("下單程序失敗,下單帳號[" + userAc + "]");
             resetFlags();
             notifyDismiss();

@@ -1641,7 +1641,7 @@ public class OptionOrderFragment5 extends
 
 	protected void sendOrder() {
 		String account = userInfo.getSelectedAccount().getAc();
-		boolean contains = tradeInfo.getAccountList().contains(account);
+		boolean contains = tradeInfo.getAccountName().contains(account);
 		// An order is sent only when the selected account is in tradeInfo's account list, signing
 		// left confirmShown true, and a quantity is set.
 		if (contains && confirmShown && !tradeInfo.getVol().equals("")) {

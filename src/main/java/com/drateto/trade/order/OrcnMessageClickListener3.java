@@ -16,6 +16,6 @@ class OrcnMessageClickListener3 implements View.OnClickListener
 	@Override public void onClick(View v)
 	{
         String orcn = panel.activity.getResources().getString(TradeStrings.orcn_message_context);
-		panel.showInfoDialog(orcn);
+		panel.showErrorMessage(orcn);
     }
 }

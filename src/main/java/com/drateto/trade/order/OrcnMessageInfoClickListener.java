@@ -16,6 +16,6 @@ class OrcnMessageInfoClickListener implements View.OnClickListener
 	@Override public void onClick(View v)
 	{
         String orcn = panel.activity.getResources().getString(TradeStrings.orcn_message_context);
-		panel.showInfoDialog(orcn);
+		panel.showErrorMessage(orcn);
     }
 }

@@ -2847,7 +2847,7 @@ public class OrderFragment extends AbstractOrderFragment
         }
 
         String pendingAccount = userInfo.getSelectedAccount().getAc();
-        boolean accountMatches = tradeInfo.getAccountList().contains(pendingAccount);
+        boolean accountMatches = tradeInfo.getAccountName().contains(pendingAccount);
 
         if ((accountMatches) && (dataValid) && (!tradeInfo.getSign().equals(""))) {
             String telegram = TradeRequestBuilder2.buildW1601Request(

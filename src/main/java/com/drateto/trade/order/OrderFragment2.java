@@ -831,7 +831,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
         rootView.findViewById(TradeViewIds.so_layout_firstsell).setVisibility(View.GONE);
         ((RadioGroup) rootView.findViewById(TradeViewIds.SO_SRG_TYPE)).check(TradeViewIds.RB_Normal);
         clearPriceInput();
-        resetInputs();
+        resetDefaultValues();
         fillDefaultPayType();
         if (orderSetupEnabled && orderSetup.isAllowReplace() && !hasSoData) {
             setBuySideDefault();
@@ -2409,7 +2409,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
 
     private void sendOrderIfValid() {
         String accountNo = userInfo.getSCCurrentUDI().getAc();
-        boolean accountValid = tradeInfo.getAccountList().contains(accountNo);
+        boolean accountValid = tradeInfo.getAccountName().contains(accountNo);
         if (accountValid && isPasswordChecked && !tradeInfo.getVol().equals("")) {
             String tpRequest = TradeRequestBuilder2.buildW1001RequestDefault(userInfo, tradeInfo, AppState.getSn(),
                     DeviceInfo.imei, ConfigLoader.getTimeMargin(), "" + accountCode);

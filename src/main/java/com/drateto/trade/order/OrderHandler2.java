@@ -19,7 +19,7 @@ class OrderHandler2 extends Handler {
 		// applyOrderRecord, so the record is applied only once.
 		if (msg.what == 2) {
 			owner.setBuyEnabled(false);
-			owner.setSellEnabled(false);
+			owner.isFirstSellEnabled = false;
 			owner.updateStockPriceView();
 			if ( owner.pendingReset ) {
 				owner.pendingReset = false;

@@ -69,7 +69,7 @@ class OrderMessageHandler extends Handler {
             View tradeRoot = parent.buildTradeInfoView( trade );
 
             // 更新view
-            parent.applyTradeInfo( trade, tradeRoot );
+            parent.updateAccountView( tradeRoot, trade );
         } else if ( msg.what == 17 ) {
             SecurityUtil.restartLogin( parent.activity );
         }

@@ -26,7 +26,7 @@ class OrderWebCallback implements AccountOperationListener {
 		this.frame = frame;
 
 		this.activity = activity;
-		this.activity = context;
+		this.context = context;
 	}
 
 	public boolean applyAccountValue( String key, String args ) {

@@ -27,10 +27,10 @@ class PricePresetTextClick implements View.OnClickListener {
             // "--" marks a price with no value and is ignored.
             if ( value.equals( "--" ) == false ) {
                 // Goes on for pre-order stocks, or when RB_After exists and is unchecked.
-                if ( parent.isPreOrderStock == true
+                if ( parent.noProduct == true
                         || ( parent.rootView.findViewById( TradeViewIds.RB_After ) != null && ( ( RadioButton ) parent.rootView
                         .findViewById( TradeViewIds.RB_After ) ).isChecked() == false ) ) {// 盤後時不支援此一功能
-                    if ( parent.hasOrderInfo == true ) {
+                    if ( parent.orderSetupEnabled == true ) {
                         // Side switching needs flag 2 and a session type other than 1: type 2
                         // checks buy, type 3 checks sell, each with its background colour; other
                         // types change nothing.
@@ -67,7 +67,7 @@ class PricePresetTextClick implements View.OnClickListener {
 
                     // RB_After can still be checked here only for a pre-order stock; for a
                     // non-loan stock that is switched back to RB_Normal.
-                    if ( parent.isLoanStock() == false
+                    if ( parent.isEmergingMode() == false
                             && ( ( RadioButton ) parent.rootView
                             .findViewById( TradeViewIds.RB_After ) )
                             .isChecked() ) {// 處理盤後

@@ -11,8 +11,8 @@ class RefreshClickListener2 implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      // The flag is set before queryAccountTrade() so it is already true while that call runs.
-      this.page.retryStockInfo = true;
-      this.page.queryAccountTrade();
+      // The flag is set before requestShortMargin() so it is already true while that call runs.
+      this.page.pendingQuery = true;
+      this.page.requestShortMargin();
    }
 }

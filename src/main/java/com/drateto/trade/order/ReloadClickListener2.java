@@ -12,6 +12,6 @@ class ReloadClickListener2 implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        this.fragment.showBestFive(this.fragment.reloadTarget);
+        this.fragment.showBestFive();
     }
 }

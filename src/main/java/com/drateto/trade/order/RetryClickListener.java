@@ -13,8 +13,8 @@ class RetryClickListener implements DialogInterface.OnClickListener
 	@Override
 	public void onClick(DialogInterface dialog, int which)
 	{
-		// The last request is sent again unchanged.
-		owner.resendRequest(owner.lastRequest);
+		// The order request is sent again.
+		owner.sendOrderRequest();
 	}
 
 }

@@ -111,7 +111,6 @@ public class StockOrderFragment extends AbstractOrderFragment implements
     boolean batchChecked;
     boolean batchEnabled;
     boolean batchFlag;
-    boolean confirmShown;
     boolean hasLoadedStock;
     boolean isEtfLimitStock;
     boolean priceLocked;
@@ -954,7 +953,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 
 		clearPriceInput();
 
-		clearInputs();
+		fillDefaults();
 		fillDefaultPayType();
 
 		if (orderSetupEnabled && orderSetup.isAllowReplace() && !hasOrderArgs) {
@@ -2948,6 +2947,11 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 		confirmDialog.show();
 	}
 
+	/** The confirm view of an order, as onOrderSent inflates it. */
+	protected View buildTradeInfoView(TradeInfo info) {
+		return LayoutInflater.from(activity).inflate(TradeLayouts.accounts_check, null, false);
+	}
+
 	public void prepareSignature() {
 		boolean caRequired = userInfo.getSCCurrentUDI().isNeedCA();
 
@@ -3103,7 +3107,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 
 	protected void publishOrder() {
 		String accountNo = userInfo.getSCCurrentUDI().getAc();
-		boolean contains = tradeInfo.getAccountList().contains(accountNo);
+		boolean contains = tradeInfo.getAccountName().contains(accountNo);
 
 		if (contains && orderConfirming && !tradeInfo.getVol().equals("")) {
 			String payload = TradeRequestBuilder2.buildW1001RequestDefault(userInfo, tradeInfo,

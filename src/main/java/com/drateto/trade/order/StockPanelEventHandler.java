@@ -33,7 +33,7 @@ class StockPanelEventHandler extends Handler {
                 return;
             case 5:
                 this.owner.hasOtradeGroup();
-                this.owner.priceDetailView.setItemInfo(this.owner.stkItem, null);
+                this.owner.showBestFive();
                 return;
             case 6:
                 if (this.owner.stkItem != null) {
@@ -43,7 +43,7 @@ class StockPanelEventHandler extends Handler {
                 return;
             case 7:
                 this.owner.buildOrderParams();
-                this.owner.priceDetailView.setItemInfo(this.owner.stkItem, null);
+                this.owner.showBestFive();
                 return;
             case 8:
                 if (((AbstractOrderFragment) this.owner).orderSetup.isAllowReplace()) {

@@ -15,19 +15,19 @@ class StockQueryListener implements View.OnClickListener {
     public void onClick(View v) {
         ConfigLoader.hideKeyboardFor(fragment.activity, v);
 
-        // Queries the code held by tradeSetup, not the typed input, using the current query option
-        // and market.
+        // Queries the stock menu code held by tradeSetup (prefix V1), not the typed input, with the
+        // setup listener and the current market.
         String itemInput = fragment.tradeSetup.getPrefixV1();
 
         UserGroup ug = UserGroup.getInstance();
         // State 2 is set before the query, as in the other query listeners.
         ug.getCurrentUserInfo().setCurrentUDI(2, ug.getCurrentUserInfo().getGCCurrentUDI());
 
-        fragment.tradeUtility.queryStockWithOption(fragment.activity,
+        fragment.tradeUtility.openMenuItemFull(fragment.activity,
                 itemInput,
                 fragment.orderListener,
                 2,
-                fragment.queryOption,
+                fragment.setupListener,
                 fragment.marketPosition);
     }
 }

@@ -20,7 +20,7 @@ class StockSelectItemClickListener implements AdapterView.OnItemClickListener {
 		owner.owner.orderState.name = ((StockItemInfo)owner.owner.orderItems.get(position)).name;
 		owner.owner.orderState.code = ((StockItemInfo)owner.owner.orderItems.get(position)).code;
 		
-		owner.owner.onStockSelected();
+		new QuoteDetailRunnable(owner.owner).run();
 		
 		owner.owner.selectedId = owner.owner.monthText.getTag().toString();
 		owner.owner.priceTypeButton.setText(owner.owner.priceTypes[0]);

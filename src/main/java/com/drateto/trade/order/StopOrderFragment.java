@@ -1516,7 +1516,7 @@ public class StopOrderFragment extends FuturesOptionsBaseTrade implements Respon
      */
     private void sendOrderTelegram() {
         String accKey = this.userInfo.getFCCurrentUDI().getBidAccountKey();
-        boolean accEnabled = this.tradeInfo.getAccountList().contains(accKey);
+        boolean accEnabled = this.tradeInfo.getAccountName().contains(accKey);
         if (accEnabled && this.signed && !this.tradeInfo.getVol().equals("")) {
             String request = TradeRequestBuilder2.buildW1012Request(this.userInfo, this.tradeInfo, AppState.getGKey(),
                     DeviceInfo.imei, ConfigLoader.getLastRefreshTime(), "G:" + this.accountCode);

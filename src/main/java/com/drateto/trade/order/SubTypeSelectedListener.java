@@ -22,7 +22,7 @@ class SubTypeSelectedListener implements AdapterView.OnItemSelectedListener {
         // priceRanges is keyed by the date spinner's text, not by this listener's position.
         items = (Object[]) this.owner.priceRanges.get(this.owner.dateSpinner.getSelectedItem()
                 .toString());
-        ArrayAdapter<Object> strikeAdapter = this.owner.createAdapter(items);
+        ArrayAdapter<Object> strikeAdapter = this.owner.createObjectSpinnerAdapter(items);
         this.owner.strikeSpinner.setAdapter(strikeAdapter);
         // Forces a redraw after the new adapter is set.
         this.owner.strikeSpinner.invalidate();

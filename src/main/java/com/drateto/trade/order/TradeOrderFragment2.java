@@ -335,7 +335,7 @@ public class TradeOrderFragment2 extends StockOrderFragment implements ResponseH
 
         clearPriceInput();
 
-        resetSpecialFields();
+        fillDefaults();
 
         initFirstSellCheckBox();
 

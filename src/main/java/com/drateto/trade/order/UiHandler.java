@@ -47,11 +47,13 @@ class UiHandler extends Handler
                 break;
 
             case 2:
-                String[] formatted = new String[owner.stopTypeNames.length];
+                // The option expiry dates of the last GETOPTEX reply.
+                String[] expiryDates = owner.optionData.getExpiryDates();
+                String[] formatted = new String[expiryDates.length];
 
-                for (int i = 0; i < owner.stopTypeNames.length; i++)
+                for (int i = 0; i < expiryDates.length; i++)
                 {
-                    String dateStr = owner.stopTypeNames[i];
+                    String dateStr = expiryDates[i];
                     // Splitting at 4 and joining again leaves the text unchanged. Each name needs
                     // at least 4 chars for substring.
                     formatted[i] = dateStr.substring(0, 4) + dateStr.substring(4);

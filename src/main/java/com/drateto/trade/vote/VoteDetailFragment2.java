@@ -38,7 +38,7 @@ public class VoteDetailFragment2 extends VoteBaseFragment {
     protected TextView voteMattersText;
     protected TextView otherMattersText;
 
-    protected String tdcc003TelName = "";
+    protected String tdcc003TelName = "TDCC003";
     protected String state = "";
 
     protected JSONObject specialMatters = null;
@@ -517,7 +517,7 @@ public class VoteDetailFragment2 extends VoteBaseFragment {
         tdcc003.setACCOUNT_NO(accountNo);
         String subRequest = requestBuilder.getTDCC003RequestData(tdcc003);
         String request = requestBuilder.getAllRequestData(tdcc003TelName, subRequest);
-        sendTdccRequest(tdcc003TelName.replace("", ""), request);
+        sendTdccRequest(tdcc003TelName.replace("TDCC", ""), request);
     }
 
     protected void requestTdcc005() {
@@ -526,7 +526,7 @@ public class VoteDetailFragment2 extends VoteBaseFragment {
         tdcc005.setMEETING_DATE(meetingDate);
         tdcc005.setACCOUNT_NO(accountNo);
         String subRequest = requestBuilder.getTDCC005RequestData(tdcc005);
-        String request = requestBuilder.getAllRequestData("", subRequest);
+        String request = requestBuilder.getAllRequestData("TDCC005", subRequest);
         sendTdccRequest("005", request);
     }
 
@@ -559,7 +559,7 @@ public class VoteDetailFragment2 extends VoteBaseFragment {
             itemUtility.setFix(hasPendingError);
             bindData();
 
-        } else if (rs.getTelName().equals("") && rs.returnCode.equals("0000")) {
+        } else if (rs.getTelName().equals("TDCC005") && rs.returnCode.equals("0000")) {
             // show detail
             TDCC005Data Rs = new TDCC005Data(rs.jsonObj.toString());
             applyTdcc005Data(Rs);

@@ -191,16 +191,17 @@ public class VoteMainDetailFragment2 extends VoteDetailFragment2 implements View
 			DratetoButton button = voteButtons.get(i);
 			if (type == 0) { // 全數贊成
 				button.setText("");
-				button.setHint("");
+				button.setHint("A");
 			} else if (type == 1) { // 全數反對
 				button.setText("");
-				button.setHint("");
+				button.setHint("O");
 			} else if (type == 2) { // 放棄
 				button.setText("");
-				button.setHint("");
+				button.setHint("C");
 			}
 
-			button.setBackgroundResource(SkinUtility.getSkinColor(ThemeKeys.buttonBackgroundKey));
+			// The vote code labels the button, as when an earlier vote is restored.
+			setButtonStyle(button);
 		}
 	}
 	
