@@ -42,6 +42,8 @@ public class DratetoApplication extends MultiDexApplication {
 
         if (AppState.productType == 100001) {
             AppState.isOnline = true;
+            // the broker's trading app: its menu loads every trade icon before any account logs in
+            AppState.tradeMode = true;
             ACCInfo.getInstance().setFoStop(false);
         }
 

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.CompoundButton;
+import android.widget.LinearLayout;
 import android.widget.Spinner;
 
 import com.drateto.finance.sqlite.util.EncryptedPreferences;
@@ -84,6 +85,8 @@ public class IpSettingPage extends BaseFragment implements FlowEventListener {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.ip_setting_page, container, false);
+        // the app's start screen: its logo, the status line (view 1100) and the version
+        host.bindLayout((LinearLayout) rootView, messageBuffer.toString());
         handler.post(new FirstStepRunnable(this));
         return rootView;
     }
