@@ -236,7 +236,7 @@ public class BestFiveFragment extends BaseFragment implements ObserverListener
             // which posts message 0 with the parsed item.
             PublishTelegram telegramStore = PublishTelegram.getInstance();
             int code = telegramStore.query(telegramStore.getSuffixMarketCode(this.stkItem15.code, true),
-                    TelegramRequestBuilder.getInstance().buildQuery(this.stkItem15.code, "cdehirsC"),
+                    TelegramRequestBuilder.getInstance().buildStockQuery(this.stkItem15.code, "cdehirsC"),
                     new BestFiveQueryCallback(this));
             // A negative code means the query was not sent: show its text and hide the host.
             if (code < 0)

@@ -524,7 +524,7 @@ public class FinanceListFragment3 extends BaseFragment {
             for (int i = 0; i < pendingQueries.length; ++i) {
                 if (pendingQueries[i][1].length() > 0) {
                     String exchangeCode = publishTelegram.resolveMarketCode(pendingQueries[i][0], true);
-                    telegramCommand = TelegramRequestBuilder.getInstance().buildQuery(pendingQueries[i][1], (String) null);
+                    telegramCommand = TelegramRequestBuilder.getInstance().buildStockQuery(pendingQueries[i][1]);
                     sendResult = publishTelegram.query(exchangeCode, telegramCommand, new QueryResponseCallback6(this, i));
                 }
             }

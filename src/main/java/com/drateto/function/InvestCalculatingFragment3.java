@@ -687,7 +687,7 @@ public class InvestCalculatingFragment3 extends BaseFragment{
 		}
 		String	symbols		= sb.toString();
 		int result = PublishTelegram.getInstance().query(
-				"S", TelegramRequestBuilder.getInstance().buildQuery(symbols, "01234abc"),
+				"S", TelegramRequestBuilder.getInstance().buildStockQuery(symbols, "01234abc"),
 				new InvestQueryCallback(this));
 
 		// A negative result means the query was not sent; the progress indicator shown above is

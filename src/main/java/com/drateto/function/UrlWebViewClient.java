@@ -53,7 +53,7 @@ class UrlWebViewClient extends WebViewClient {
             String code = url.substring("stock:".length());
             PublishTelegram publisher = PublishTelegram.getInstance();
             publisher.query(publisher.getSuffixMarketCode(code, true),
-                    TelegramRequestBuilder.getInstance().buildQuery(code, "cdehirsC"), new UrlQueryCallback(this));
+                    TelegramRequestBuilder.getInstance().buildStockQuery(code, "cdehirsC"), new UrlQueryCallback(this));
             return true;
         }
         if (url.startsWith("weburl:")) {

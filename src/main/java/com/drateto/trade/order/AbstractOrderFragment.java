@@ -468,6 +468,7 @@ public abstract class AbstractOrderFragment extends Fragment implements KeyEvent
 	/** 初始化StockInfo */
     protected void setupStockInfo(){
         itemIdInput = (EditText) rootView.findViewById(TradeViewIds.ET_ITEMID_INPUT);
+        itemNameView = (TextView) rootView.findViewById(TradeViewIds.StockNameTextView);
 
         if(stkItem != null){
             try {
