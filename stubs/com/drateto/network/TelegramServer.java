@@ -30,7 +30,8 @@ import java.util.zip.Inflater;
  * the echo (code 1999) with the server's time, as the connection waits for it; "FUN=LOGIN" with
  * the login lines it is given ("KEY=value" a line); "QS=Stock;stk=A,B,...;fields=..." with the
  * quotes it holds for those codes, in the tagged form TelegramResponseParser2.parsePacket reads,
- * only the asked tags when fields names them. Any other query gets an error reply.
+ * only the asked tags when fields names them; a query named in answers with the bytes given. Any
+ * other query gets an error reply.
  */
 public class TelegramServer {
     private static final int ECHO = 1999;
@@ -40,6 +41,8 @@ public class TelegramServer {
     private final Map<String, Map<String, String>> quotes = new ConcurrentHashMap<String, Map<String, String>>();
     /** The lines a login is answered with, e.g. CODE=0, MARKET=TW. */
     public final Map<String, String> login = new LinkedHashMap<String, String>();
+    /** Other queries' answers by query name (QS), in the form the app's parser of that query reads. */
+    public final Map<String, byte[]> answers = new ConcurrentHashMap<String, byte[]>();
     /** Every telegram received, in order. */
     public final List<String> received = new CopyOnWriteArrayList<String>();
 
@@ -132,6 +135,9 @@ public class TelegramServer {
         }
         if ("Stock".equals(fields.get("QS"))) {
             return reply(function, stocks(fields.get("stk"), fields.get("fields")));
+        }
+        if (fields.get("QS") != null && answers.containsKey(fields.get("QS"))) {
+            return reply(function, answers.get(fields.get("QS")));
         }
         byte[] message = ("QS=" + fields.get("QS") + " is not served here").getBytes(StandardCharsets.UTF_8);
         ByteArrayOutputStream error = new ByteArrayOutputStream();

@@ -24,6 +24,7 @@ import android.widget.TextView;
 
 import com.drateto.function.FinanceListFragment;
 import com.drateto.function.kernal.TradeMainActivity;
+import com.drateto.loginflow.FlowManager;
 import com.drateto.loginflow.SessionState;
 import com.drateto.securities.message.ActiveMessageCallback;
 import com.drateto.securities.model.RawDataCallback;
@@ -35,6 +36,7 @@ import com.drateto.securities.phone.login.ITPNotification;
 import com.drateto.securities.phone.login.LoginMarker;
 import com.drateto.securities.phone.login.TPLoginInfo;
 import com.drateto.securities.utility.TPParameters;
+import com.drateto.trade.account.AccountLoginAdapter;
 import com.drateto.trade.account.ActiveBackPopup;
 import com.drateto.trade.accountdialog.AccountDialog;
 import com.drateto.trade.accountdialog.ActiveMessageHelper;
@@ -71,6 +73,9 @@ public class MyDrateto extends TradeMainActivity
         }
 
         super.onCreate(savedInstanceState);
+        // the start-up login flow (its first page runs once the activity is up) makes its HTTP
+        // requests through the trade module's requester
+        FlowManager.getInstance().setAuthListener(AccountLoginAdapter.getInstance().loginFlowCallback);
     }
 
     public boolean isHomeUpEnabled() {

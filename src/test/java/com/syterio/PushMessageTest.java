@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -36,7 +37,8 @@ public class PushMessageTest {
 
     @Test
     public void pushServerMailIsShownAsNotification() {
-        MyDrateto activity = Robolectric.buildActivity(MyDrateto.class).setup().get();
+        ActivityController<MyDrateto> started = Robolectric.buildActivity(MyDrateto.class).setup();
+        MyDrateto activity = started.get();
         NotificationManager manager =
                 (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
         int before = shadowOf(manager).getAllNotifications().size();
@@ -54,6 +56,7 @@ public class PushMessageTest {
                     String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TITLE)));
         }
         assertTrue("no notification shows the pushed mail", found);
+        started.pause().stop().destroy(); // the app is left: it stops listening for pushes
     }
 
     @Test

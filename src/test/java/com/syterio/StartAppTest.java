@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
@@ -53,8 +54,9 @@ public class StartAppTest {
         assertEquals(MyDrateto.class.getName(), name);
         launch.setClassName(app, name);
 
-        Activity activity = Robolectric.buildActivity(
-                Class.forName(name).asSubclass(Activity.class), launch).setup().get();
+        ActivityController<? extends Activity> started = Robolectric.buildActivity(
+                Class.forName(name).asSubclass(Activity.class), launch).setup();
+        Activity activity = started.get();
         assertFalse(activity.isFinishing());
 
         StringBuilder screen = new StringBuilder();
@@ -69,6 +71,7 @@ public class StartAppTest {
         assertNotNull("no page in the content frame", first);
         System.out.println("First page: " + first.getClass().getName());
         assertShown(first.getView());
+        started.pause().stop().destroy(); // the app is left: it stops listening for pushes
     }
 
     private static void assertShown(View view) {

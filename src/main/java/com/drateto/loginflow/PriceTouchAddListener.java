@@ -13,7 +13,8 @@ class PriceTouchAddListener implements ResponseListener {
 
     @Override
     public void onBytesResponse(String response, byte[] data) {
-        this.flowManager.handleAuthInfo(SessionState.getCarrierName(), response, data, "3G");
+        // A plain request's answer comes as text, which the 3G parse reads as bytes.
+        this.flowManager.handleAuthInfo(SessionState.getCarrierName(), response, data != null ? data : CacheStore.toBytes(response), "3G");
     }
 
     @Override

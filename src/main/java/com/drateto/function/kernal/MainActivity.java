@@ -623,6 +623,8 @@ public abstract class MainActivity extends BaseActivity implements DialogCallbac
 		AppHelper.setWifiLock((Context) this, false);
 		AppInfo.observers.addObserver(this, EnumSet.ObserverType.NOTIFICATION_RECEIVER);
 		super.onResume();
+		// the trade plug-in works with the activity in front (its login, dialogs and pages)
+		TradeRegistry.plugin.onResume(this);
 		// isFront is cleared in onPause, so each return to the foreground handles the pending
 		// intents at most once. Without a network they stay pending, and launchExtras is kept for
 		// a later resume.

@@ -47,7 +47,7 @@ class AccountHandler extends Handler {
                     new OkDismissListener(this)).setOnCancelListener(
                     new CancelDismissListener(this)).show();
         } else if (msg.what == 24) {
-            this.owner.tradeManager.loginHelper.showMessage((String) msg.obj);
+            this.owner.tradeManager.loginHelper.sendRequest(this.owner, (String) msg.obj);
         } else if (msg.what == 2) {
             this.owner.tradeManager.loginHelper.dismissProgress();
             PassArguments mPD1 = new PassArguments((JSONCollection) msg.obj,

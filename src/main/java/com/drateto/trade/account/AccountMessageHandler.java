@@ -40,7 +40,7 @@ class AccountMessageHandler extends Handler {
             // obj must be a String. The alert closes both on OK and on cancel.
             new AlertDialog.Builder(this.owner.activity).setTitle(this.owner.accInfo.getString("MSG_NOTIFICATION")).setMessage((String) msg.obj).setPositiveButton(this.owner.accInfo.getString("OK"), new DismissOnClickListener(this)).setOnCancelListener(new DismissOnCancelListener(this)).show();
         } else if (msg.what == 24) {
-            this.owner.pageController.loginHelper.showProgress((String) msg.obj);
+            this.owner.pageController.loginHelper.sendRequest(this.owner, (String) msg.obj);
         } else if (msg.what == 2) {
             this.owner.pageController.loginHelper.dismissProgress();
             // Code 2 follows the same AccountsDetail flow as code 1, but obj must be a

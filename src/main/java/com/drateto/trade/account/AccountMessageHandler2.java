@@ -46,9 +46,8 @@ class AccountMessageHandler2 extends Handler {
             AlertDialog.Builder alertDialog = new AlertDialog.Builder(this.fragment.activity);
             alertDialog.setTitle(this.fragment.accInfo.getMessage("MSG_NOTIFICATION")).setMessage((String) msg.obj).setPositiveButton(this.fragment.accInfo.getMessage("OK"), new DismissOnClickListener2(this)).setOnCancelListener(new DismissOnCancelListener2(this)).show();
         } else if (msg.what == 24) {
-            // Code 24 shows progress with msg.obj as its text; codes 1 and 2 dismiss it before
-            // navigating.
-            this.fragment.sessionHolder.loginHelper.showProgress((String) msg.obj);
+            // Code 24 sends the account command in msg.obj; its reply comes back to onParsed.
+            this.fragment.sessionHolder.loginHelper.sendRequest(this.fragment, (String) msg.obj);
         } else if (msg.what == 2) {
             this.fragment.sessionHolder.loginHelper.dismissProgress();
             config = new PassArguments((JSONCollection) msg.obj, this.fragment.accountVariable, this.fragment.currentParameter).toBundle();

@@ -1719,7 +1719,7 @@ public class FoStopOrderPage extends StopOrderFragment implements ResponseHandle
             switch (telegram.command) {
                 case "GETRANGE": {
                     this.stkItemList = new ArrayList<>();
-                    this.stkItemList = ParserTelegram.parseBytes(ParserType.QUERY, CommonUtility.decodeContent(response.content)).stocks;
+                    this.stkItemList = ParserTelegram.parseBytes(ParserType.QUERY, response.payload).stocks;
                     this.stopOrderRows = new ArrayList<>();
                     this.stopOrderRowsTwo = new ArrayList<>();
                     int stMonthCt = 0;
@@ -1748,7 +1748,7 @@ public class FoStopOrderPage extends StopOrderFragment implements ResponseHandle
                 }
                 case "GETSTK":
                     this.stkItem = new STKItem();
-                    this.stkItem = ParserTelegram.parseBytes(ParserType.QUERY, CommonUtility.decodeContent(response.content)).stocks.get(0);
+                    this.stkItem = ParserTelegram.parseBytes(ParserType.QUERY, response.payload).stocks.get(0);
                     notifyDismiss();
                     if (this.stkItem != null) {
                         String environmental = getItemField(this.stkItem, "I_2");
@@ -1779,7 +1779,7 @@ public class FoStopOrderPage extends StopOrderFragment implements ResponseHandle
                     break;
                 }
                 case "GETOPTEX": {
-                    this.optionData = ParserTelegram.parseOptionData(CommonUtility.decodeContent(response.content));
+                    this.optionData = ParserTelegram.parseOptionData(response.payload);
                     if (this.optionData == null) {
                         ToastUtility.show(this.activity, response.topic);
                     } else if (this.bestFiveEnabled) {

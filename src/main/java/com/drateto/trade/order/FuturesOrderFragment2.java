@@ -144,7 +144,6 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
     protected boolean queryReady;
     protected boolean pushReady;
     protected boolean isAfterHours;
-    protected boolean orderConfirmed;
     protected boolean priceAlertShown;
     /** 1: step up, 2: step down, 0: none (set by the quick fill buttons). */
     int quickFillMode;
@@ -304,7 +303,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
             super.onCreateView(inflater, container, savedInstanceState);
 
             setupViews();
-            setupBestFive();
+            initWindowHelper();
             // bsGroup is still null at this point, so the seek bar is only reset. setBuySellState
             // below relies on priceSeekBar being set here.
             setupPriceSeekBar(1);
@@ -461,7 +460,8 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
         }
     }
 
-    public void setupBestFive() {
+    @Override
+    public void initWindowHelper() {
         bestFiveView = (BestFiveView) rootView.findViewById(R.id.BestFive);
         bestFiveView.setStageMode(3);
         bestFiveView.setIsOrderPage(true);
@@ -492,7 +492,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
         System.arraycopy(codes, 1, productCodes, 0, productCodes.length);
     }
 
-    private void setupPriceSeekBar(int stage) {
+    protected void setupPriceSeekBar(int stage) {
         priceSeekBar = (PriceSeekBar) this.rootView.findViewById(R.id.SeekBar);
         priceSeekBar.setMode(stage);
         if (priceSeekBar != null) {
@@ -1073,12 +1073,12 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
             if (super.orderSetup.isAllowModify()) {
                 showConfirmDialog(confirmView);
             } else {
-                // orderConfirmed keeps the no-dialog preset path from sending
+                // busy keeps the no-dialog preset path from sending
                 // twice. canSubmit is reopened first, because no dialog will
                 // do it.
-                if (!orderConfirmed) {
+                if (!busy) {
                     this.canSubmit = true;
-                    orderConfirmed = true;
+                    busy = true;
                     if (super.orderSetup != null && super.orderSetup.hasFlag(14))
                         confirmByMode();
                     else if (tpParameters.getTPwd() == 1) {
@@ -1211,7 +1211,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
 
     public void signOrder() {
         // Signing runs when the broker forces certificates or the account is a certificate
-        // account. On any signing exception orderConfirmed is cleared, so publishOrder will then
+        // account. On any signing exception busy is cleared, so publishOrder will then
         // refuse to send.
         boolean certAccount = userInfo.getFuturesAccount().isNeedCA();
         boolean p = this.accInfo.isSignFlag() || certAccount;
@@ -1236,7 +1236,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
                     tradeInfo.setSign(CertHelper.signDataSelect(this.activity, this.accountCode, this.getUserInfo().getUserId(), price, tpParameters.getP7() == 1));
 
                 } catch (Exception e) {
-                    this.orderConfirmed = false;
+                    this.busy = false;
                     this.showErrorMessage("憑證簽章失敗,請確認您的憑證是否正常!!");
                 }
             } else {
@@ -1309,7 +1309,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
                     try {
                         tradeInfo.setSign(CertHelper.signDataSelect(this.activity, this.accountCode, this.getUserInfo().getUserId(), params[0], tpParameters.getP7() == 1));
                     } catch (Exception e) {
-                        this.orderConfirmed = false;
+                        this.busy = false;
                         this.showErrorMessage("憑證簽章失敗,請確認您的憑證是否正常!!");
                     }
                 } else {
@@ -1321,7 +1321,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
                     try {
                         tradeInfo.setSign(CertHelper.signDataSelect(this.activity, this.accountCode, this.getUserInfo().getUserId(), params[0], tpParameters.getP7() == 1));
                     } catch (Exception e) {
-                        this.orderConfirmed = false;
+                        this.busy = false;
                         this.showErrorMessage("憑證簽章失敗,請確認您的憑證是否正常!!");
                     }
                 }
@@ -1341,9 +1341,9 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
         //委託帳號驗證
         String account = this.userInfo.getFuturesAccount().getAc();
         // Three things must hold to send: the login account is in the order's allowed accounts,
-        // signing did not clear orderConfirmed, and a volume is present.
+        // signing did not clear busy, and a volume is present.
         boolean validItem = this.tradeInfo.getAccountName().contains(account);
-        if (validItem && orderConfirmed && !(this.tradeInfo.getVol().equals(""))) { //符合下單權限
+        if (validItem && busy && !(this.tradeInfo.getVol().equals(""))) { //符合下單權限
             String request = TradeRequestBuilder2.buildW1011RequestDefault(this.userInfo, this.tradeInfo, AppState.getVersionName(), DeviceInfo.imei, ConfigLoader.getLastRefreshTime(), "G:" + this.accountCode);
             // The volume is cleared once the telegram is built. A second publish of the same
             // tradeInfo then fails the volume check and is not sent again.

@@ -75,6 +75,7 @@ public class FuturesOrderFragment4 extends FuturesOrderFragment2 implements Resp
 
         setupViews();
         initWindowHelper();
+        setupPriceSeekBar(1);
 
         setLimitUpPrice();
 
@@ -115,7 +116,7 @@ public class FuturesOrderFragment4 extends FuturesOrderFragment2 implements Resp
         bsGroup2 = (RadioGroup) rootView.findViewById(TradeViewIds.FO_SRG_BS2);
         bsGroup2.setOnCheckedChangeListener(buySell2ChangeListener);
 
-        // The four position buttons are handed to orderSetup. showRightOptions(0) is the
+        // The four position buttons are handed to orderSetup. showLeftOptions(0) is the
         // single-contract set, and updateModeLayout switches it to 1 for spreads.
         otradeGroup = (RadioGroup) rootView.findViewById(TradeViewIds.SRG_OTRADE);
         tradeTypeButtons[0] = (RadioButton) rootView.findViewById(TradeViewIds.f_rb_otrade1);
@@ -123,7 +124,7 @@ public class FuturesOrderFragment4 extends FuturesOrderFragment2 implements Resp
         tradeTypeButtons[2] = (RadioButton) rootView.findViewById(TradeViewIds.f_rb_otrade3);
         tradeTypeButtons[3] = (RadioButton) rootView.findViewById(TradeViewIds.f_rb_otrade4);
         orderSetup.setLeftButtons(tradeTypeButtons);
-        orderSetup.showRightOptions(0);
+        orderSetup.showLeftOptions(0);
 
         // 生效格式
         timeInForceGroup = (RadioGroup) rootView.findViewById(TradeViewIds.SRG_ORCN);
@@ -234,7 +235,7 @@ public class FuturesOrderFragment4 extends FuturesOrderFragment2 implements Resp
                 // pageArgs[0]. The first match wins.
                 for (int i = 0; i < tradeTypeButtons.length; ++i) {
                     b = tradeTypeButtons[i];
-                    if (orderSetup.isRightChecked(i) && b.getTag().equals(pageArgs[0])) {
+                    if (orderSetup.isLeftChecked(i) && b.getTag().equals(pageArgs[0])) {
                         b.setChecked(true);
                         isOK = true;
                         break;
@@ -368,7 +369,7 @@ public class FuturesOrderFragment4 extends FuturesOrderFragment2 implements Resp
         TextView title = (TextView) rootView.findViewById(TradeViewIds.tv_title_month);
 
         if (isSpread) {
-            orderSetup.showRightOptions(1);
+            orderSetup.showLeftOptions(1);
 
             layoutMonth2.setVisibility(View.VISIBLE);
             title.setText(TradeStringIds.fo_title_text_month1);
@@ -383,7 +384,7 @@ public class FuturesOrderFragment4 extends FuturesOrderFragment2 implements Resp
 
             title.invalidate();
         } else {
-            orderSetup.showRightOptions(0);
+            orderSetup.showLeftOptions(0);
 
             layoutMonth2.setVisibility(View.GONE);
             title.setText(TradeStringIds.fo_title_text_month);

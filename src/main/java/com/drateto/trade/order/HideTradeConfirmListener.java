@@ -26,8 +26,8 @@ class HideTradeConfirmListener implements DialogInterface.OnClickListener {
 		// Inside the interval no order goes out. Only the flags are reset.
 		if (TradeUtility.getInstance().isWithinInterval()) {
 			owner.resetFlags();
-		} else if (!owner.orderConfirming) {
-			owner.orderConfirming = true;
+		} else if (!owner.busy) {
+			owner.busy = true;
 			// The checks run in a fixed order: option 14, then the stored TP password, then the CA
 			// password hint, else a direct send.
 			if (owner.orderSetup != null && owner.orderSetup.hasFlag(14)) {

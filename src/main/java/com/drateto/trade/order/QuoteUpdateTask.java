@@ -24,7 +24,7 @@ class QuoteUpdateTask implements Runnable {
         fragment.priceInput.setEnabled(true);
 
         // 近月
-        fragment.monthText.setText(fragment.orderInfo.name);
+        fragment.monthText.setText(fragment.orderInfo.date);
         fragment.monthText.setTag(fragment.orderInfo.code);
 
         if (fragment.orderInfo.bs.equals("B")) {
@@ -41,7 +41,7 @@ class QuoteUpdateTask implements Runnable {
 
         if (fragment.isSpread) {
             // 遠月
-            fragment.monthText2.setText(fragment.orderInfo2.name);
+            fragment.monthText2.setText(fragment.orderInfo2.date);
             fragment.monthText2.setTag(fragment.orderInfo2.code);
 
             if (fragment.orderInfo2.bs.equals("B")) {

@@ -103,8 +103,6 @@ public class StockOrderFragment extends AbstractOrderFragment implements
     boolean codeReady;
     boolean accountReady;
     boolean usingOrderV2;
-    boolean orderSubmitting;
-    boolean orderConfirming;
     boolean pendingLoad;
     boolean popupVisible;
     boolean isSpecialMarginType;
@@ -1790,13 +1788,13 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 	@SuppressLint("InflateParams")
 	@Override
 	public void onOrderSent() {
-		if (stkItem != null && !orderSubmitting) {
-			orderSubmitting = true;
+		if (stkItem != null && !waiting) {
+			waiting = true;
 
 			if (!verifyCertificate()) {
-				orderSubmitting = false;
+				waiting = false;
 			} else if (!validateOrder(true)) {
-				orderSubmitting = false;
+				waiting = false;
 			} else {
 				tradeInfo = getTradeInfo(contentView);
 
@@ -1821,7 +1819,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 				}
 
 				if (fromSyData && !checkOffsetQuantity(tradeInfo.getVol())) {
-					orderSubmitting = false;
+					waiting = false;
 				} else {
 					StringBuilder msg = new StringBuilder();
 					final long productStatus = (!TextUtils
@@ -2090,8 +2088,8 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 					if (orderSetupEnabled) {
 						if (orderSetup.isAllowModify()) {
 							showConfirmDialog();
-						} else if (!orderConfirming) {
-							orderConfirming = true;
+						} else if (!busy) {
+							busy = true;
 
 							if (orderSetup != null && orderSetup.hasFlag(14)) {
 								confirmByMode();
@@ -2978,7 +2976,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 					tradeInfo.setSign(CertHelper.signDataSelect(activity, accountCode, userInfo.getId(),
 							signData, tpParameters.getP7() == 1));
 				} catch (Exception e) {
-					orderConfirming = false;
+					busy = false;
 				}
 			} else {
 				TradeOrder order = new TradeOrder();
@@ -3056,7 +3054,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 						tradeInfo.setSign(CertHelper.signData(activity, accountCode, userInfo.getId(),
 								payload[0]));
 					} catch (Exception e) {
-						orderConfirming = false;
+						busy = false;
 					}
 				} else {
 					tradeInfo.setCert(CertHelper.getCertSerial(activity, accountCode, userInfo.getId()));
@@ -3071,7 +3069,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 						tradeInfo.setSign(CertHelper.signDataSelect(activity, accountCode, userInfo.getId(),
 								payload[0], tpParameters.getP7() == 1));
 					} catch (Exception e) {
-						orderConfirming = false;
+						busy = false;
 					}
 				}
 			}
@@ -3109,7 +3107,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 		String accountNo = userInfo.getSCCurrentUDI().getAc();
 		boolean contains = tradeInfo.getAccountName().contains(accountNo);
 
-		if (contains && orderConfirming && !tradeInfo.getVol().equals("")) {
+		if (contains && busy && !tradeInfo.getVol().equals("")) {
 			String payload = TradeRequestBuilder2.buildW1001RequestDefault(userInfo, tradeInfo,
 					AppState.getProdId(), DeviceInfo.imei,
 					ConfigLoader.getTimeMargin(), "" + accountCode);

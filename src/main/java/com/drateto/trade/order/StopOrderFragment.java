@@ -286,6 +286,10 @@ public class StopOrderFragment extends FuturesOptionsBaseTrade implements Respon
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // As its twins: the full page is built only in trade mode 2; FoStopOrderPage builds its own.
+        if (AppState.maxRetryCount != 2) {
+            return super.onCreateView(inflater, container, savedInstanceState);
+        }
         // Set before super.onCreateView so the base class sees the view as created while it builds
         // rootView.
         this.viewCreated = true;

@@ -35,7 +35,6 @@ public class TradeOrderFragment2 extends StockOrderFragment implements ResponseH
     boolean isPriceLoaded;
     boolean isLoaded;
     boolean paramsApplied;
-    TextView stockNameView;
     boolean viewCreated;
     boolean isSubmitting;
     boolean confirmPressed;
@@ -89,7 +88,7 @@ public class TradeOrderFragment2 extends StockOrderFragment implements ResponseH
         TextView titleView = (TextView) actionBarView.findViewById(tv_function_title);
         titleView.setText(accInfo.getString("SO_TRADE_TITLE"));
 
-        stockNameView = (TextView) contentView.findViewById(StockNameTextView);
+        stockNameText = (TextView) contentView.findViewById(StockNameTextView);
         changePriceImage = (ImageView) contentView.findViewById(But_Change);
         changePriceImage.setOnClickListener(new ConfirmInputClickListener(this));
 
@@ -324,7 +323,7 @@ public class TradeOrderFragment2 extends StockOrderFragment implements ResponseH
         }
 
         stockIdInput.setText("");
-        stockNameView.setText("");
+        stockNameText.setText("");
         unitLabel.setText("");
         commentLabel.setText("");
 

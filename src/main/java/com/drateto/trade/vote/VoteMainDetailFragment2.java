@@ -12,8 +12,6 @@ import com.drateto.securities.vote.util.WeightFormat;
 import com.drateto.securities.vote.widget.DratetoButton;
 import com.drateto.trade.TradeLayoutIds;
 import com.drateto.trade.TradeViewIds;
-import com.drateto.variable.theme.ThemeKeys;
-import com.drateto.variable.utility.SkinUtility;
 import com.drateto.widget.text.DialogUtils;
 
 import java.util.ArrayList;

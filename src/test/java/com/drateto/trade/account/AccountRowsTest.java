@@ -1,0 +1,166 @@
+package com.drateto.trade.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import com.drateto.function.util.MainMenuHelper;
+import com.drateto.network.NetworkManager;
+import com.drateto.network.PacketUtil;
+import com.drateto.securities.object.ACCInfo;
+import com.drateto.securities.object.UserGroup;
+import com.drateto.trade.TradeLogin;
+import com.drateto.trade.TradeViewIds;
+import com.syterio.DratetoApplication;
+import com.syterio.MyDrateto;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The accounts page opened from the main menu lists the account queries the broker's login reply
+ * offers; a query picked there is sent to the broker's TP server and its reply is the result page.
+ */
+@RunWith(RobolectricTestRunner.class)
+// Trade pages run in the app's own host (MyDrateto), so the app's Application starts first.
+@Config(sdk = 35, application = DratetoApplication.class)
+public class AccountRowsTest {
+
+    /** The holdings reply, as the TP server sends it: a page of rows (AccountsParser's HTML line). */
+    private static final String HOLDINGS = "CAP=庫存查詢\r\nHTML=<table><tr><td>台積電</td><td>1,000</td></tr>"
+            + "<tr><td>鴻海</td><td>2,000</td></tr></table>";
+
+    @Test
+    public void accountQueriesAreTheRows() throws Exception {
+        ServerSocket socket = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
+        List<String> received = new CopyOnWriteArrayList<>();
+        Thread server = new Thread(() -> serveTrade(socket, received));
+        server.start();
+        NetworkManager manager = NetworkManager.getInstance();
+        try {
+            manager.resetTimer();
+            TimeUnit.MILLISECONDS.sleep(400);
+            manager.parseRouteTable("p@127.0.0.1:" + socket.getLocalPort() + ","); // the TP server's route
+            manager.connect2("p");
+            for (int i = 0; i < 100 && !manager.isConnected("p"); i++) {
+                TimeUnit.MILLISECONDS.sleep(50);
+            }
+            assertTrue(manager.isConnected("p"));
+            showQueryAndReply(received);
+        } finally {
+            manager.destroy();
+            socket.close();
+            server.join(5000);
+        }
+    }
+
+    private void showQueryAndReply(List<String> received) throws Exception {
+        ActivityController<MyDrateto> started = Robolectric.buildActivity(MyDrateto.class).setup();
+        MyDrateto activity = started.get();
+        // The stock accounts' queries (LIST: name,command): holdings, balance, deliveries.
+        TradeLogin.login(activity, "|>6Wang|>CA123456789", "|>8S|>9B01|>A1234567|>KWang",
+                "LIST=庫存查詢,@W8002;餘額查詢,@W8003;交割查詢,@W8004",
+                "@W8002=W8002|\u0002BID\u0002|\u0002AC\u0002", // the holdings query, filled for the account
+                "MENU=帳戶總覽,@W8000");
+        UserGroup.getInstance().getUserInfo(0).setPassword("pw1234"); // kept from the login form
+        ACCInfo.getInstance().isActiveBackNew = true; // the broker's login parameters open the accounts page
+
+        MainMenuHelper.dispatchMenuEvent(activity, "MENU_I11", "帳務", activity, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        AccountsV2Fragment page = (AccountsV2Fragment) activity.getCurrentFragment();
+        assertEquals("證券", page.tabTitles.get(0));
+        ExpandableListView list =
+                (ExpandableListView) page.pageViews.get(0).findViewById(TradeViewIds.expandableListView);
+        ExpandableListAdapter rows = list.getExpandableListAdapter();
+        assertEquals(2, rows.getGroupCount());
+        assertEquals(3, rows.getChildrenCount(1));
+        assertEquals("庫存查詢", title(rows.getChildView(1, 0, false, null, list)));
+        assertEquals("餘額查詢", title(rows.getChildView(1, 1, false, null, list)));
+        assertEquals("交割查詢", title(rows.getChildView(1, 2, false, null, list)));
+        assertEquals("證券下單", title(rows.getChildView(0, 0, false, null, list)));
+
+        // The holdings row asks for the logged-in account's holdings.
+        rows.getChildView(1, 0, false, null, list).performClick();
+        assertEquals("W8002|B01|1234567", page.currentParameter.telegramCmd);
+        AccountsDetail result = null;
+        for (int i = 0; i < 200 && result == null; i++) {
+            TimeUnit.MILLISECONDS.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            if (activity.getCurrentFragment() instanceof AccountsDetail) {
+                result = (AccountsDetail) activity.getCurrentFragment();
+            }
+        }
+        assertEquals(1, received.size());
+        assertEquals("W8002|B01|1234567", received.get(0)); // the telegram the TP server got
+        String shown = shadowOf(result.accountPresenter.getWebView()).getLastLoadDataWithBaseURL().data;
+        assertTrue(shown, shown.contains("<tr><td>台積電</td><td>1,000</td></tr><tr><td>鴻海</td><td>2,000</td></tr>"));
+        started.pause().stop().destroy(); // the app is left: it stops listening for pushes
+    }
+
+    private static String title(View row) {
+        return ((TextView) row.findViewById(TradeViewIds.txtView)).getText().toString();
+    }
+
+    /** A TP server in the "%9(@" frame format: it keeps each query and answers it with HOLDINGS. */
+    private static void serveTrade(ServerSocket server, List<String> received) {
+        try (Socket socket = server.accept()) {
+            DataInputStream in = new DataInputStream(socket.getInputStream());
+            OutputStream out = socket.getOutputStream();
+            while (true) {
+                byte[] head = new byte[16];
+                in.readFully(head);
+                byte[] body = new byte[PacketUtil.readInt(head, 8)];
+                in.readFully(body);
+                if (PacketUtil.readInt(head, 12) != 100000) {
+                    continue; // the echo sent on connect
+                }
+                int nameLength = body[1];
+                byte[] text = PacketUtil.inflate(PacketUtil.copyRange(body, 11 + nameLength,
+                        body.length - 11 - nameLength), PacketUtil.readInt(body, 2));
+                String telegram = PacketUtil.bytesToString(text).replace("\u0000", "");
+                received.add(telegram);
+                // the function's name in 10 bytes and a non-zero data flag, then the reply lines
+                ByteArrayOutputStream reply = new ByteArrayOutputStream();
+                reply.write(telegram.substring(0, telegram.indexOf('|')).getBytes(StandardCharsets.US_ASCII));
+                reply.write(new byte[11 - reply.size()]);
+                byte[] replyBody = reply.toByteArray();
+                replyBody[10] = 1;
+                replyBody = concat(replyBody, HOLDINGS.getBytes(StandardCharsets.UTF_8));
+                byte[] data = concat(concat(PacketUtil.intToLeBytes(0), PacketUtil.intToLeBytes(replyBody.length)),
+                        PacketUtil.deflate(replyBody));
+                out.write(concat(PacketUtil.buildTimestampHeader(PacketUtil.readInt(head, 4), data.length, 100000), data));
+                out.flush();
+            }
+        } catch (Exception e) {
+            // the socket closes when the test ends
+        }
+    }
+
+    private static byte[] concat(byte[] a, byte[] b) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.write(a, 0, a.length);
+        out.write(b, 0, b.length);
+        return out.toByteArray();
+    }
+}
