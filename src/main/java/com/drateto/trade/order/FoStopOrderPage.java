@@ -94,7 +94,6 @@ public class FoStopOrderPage extends StopOrderFragment implements ResponseHandle
     /** Session types answered by the item query before an order (ItemInfoCallback). */
     String[] itemCodes;
     boolean restoring;
-    boolean certDialogShown;
     ArrayList<FutureDateItem2> stopOrderRowsTwo;
     PopOption optionPopup;
     RelativeLayout layoutType;
@@ -1076,8 +1075,8 @@ public class FoStopOrderPage extends StopOrderFragment implements ResponseHandle
                 if (this.orderSetupEnabled) {
                     if (this.orderSetup.isAllowModify()) {
                         showConfirmDialog(this.confirmView);
-                    } else if (!this.certDialogShown) {
-                        this.certDialogShown = true;
+                    } else if (!this.dialogShown) {
+                        this.dialogShown = true;
                         if (TPParameters.getInstance().getTPwd() == 1) {
                             String siIndicate = SecurityUtil.buildKey("HideTradeDialog", this.userGroup.getCurrentUser().getId());
                             if (CertManager.getStoredBytes(this.activity, siIndicate) != null) {
@@ -1194,7 +1193,7 @@ public class FoStopOrderPage extends StopOrderFragment implements ResponseHandle
                     }
                     tradeInfo.setSign(CertHelper.signDataSelect(activity, accountCode, userId, signup, signMode));
                 } catch (Exception e) {
-                    this.certDialogShown = false;
+                    this.dialogShown = false;
                     showErrorMessage("憑證簽章失敗,請確認您的憑證是否正常!!");
                 }
             }
@@ -1206,7 +1205,7 @@ public class FoStopOrderPage extends StopOrderFragment implements ResponseHandle
     private void sendOrderTelegram() {
         String account = this.userInfo.getSelectedAccount().getAc();
         boolean accountOk = this.tradeInfo.getAccountName().contains(account);
-        if (accountOk && this.certDialogShown && !this.tradeInfo.getVol().equals("")) {
+        if (accountOk && this.dialogShown && !this.tradeInfo.getVol().equals("")) {
             String masg = TradeRequestBuilder2.buildW1012Request(this.userInfo, this.tradeInfo, AppState.getSn(), DeviceInfo.imei, CommonUtility.getTimeMargin(), "G:" + this.accountCode);
             this.tradeInfo.setVol("");
             this.pendingRequest = PublishTelegram.getInstance().queryWithType("p", "TP_SERVER", this.accInfo.getApid(), masg, this);
@@ -1330,7 +1329,7 @@ public class FoStopOrderPage extends StopOrderFragment implements ResponseHandle
                 order.setPrice("N");
             } else {
                 order.setPrice(orderValue7);
-                order.setPrice(orderValue7);
+                order.setOrderPrice(orderValue7);
             }
         }
         String orderValue5 = ((TextView) layout.findViewById(TradeViewIds.ET_VOL)).getText().toString();

@@ -144,7 +144,6 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
     protected boolean queryReady;
     protected boolean pushReady;
     protected boolean isAfterHours;
-    protected boolean priceAlertShown;
     /** 1: step up, 2: step down, 0: none (set by the quick fill buttons). */
     int quickFillMode;
     /** The legs' buy/sell radio listeners set these to keep from re-entering each other. */
@@ -1054,9 +1053,9 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
 
                         // The price alert is shown once, after the dialog or send path has
                         // started, regardless of which path was taken.
-                        if (!priceAlertShown) {
+                        if (!dataValid) {
                             showErrorMessage(accInfo.formatMessage("ORDER_MASURE_PRICE_ALERT_MSG", "\n"));
-                            priceAlertShown = true;
+                            dataValid = true;
                         }
                     }
                 }
