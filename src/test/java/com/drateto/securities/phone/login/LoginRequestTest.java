@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import com.drateto.securities.object.ACCInfo;
 import com.drateto.securities.object.TradeRequestBuilder2;
 
 import java.lang.reflect.Proxy;
@@ -46,6 +47,7 @@ public class LoginRequestTest {
 
     @Test
     public void emptyAccountOrPasswordIsRefused() {
+        ACCInfo.getInstance().setTpProdId("B01"); // the broker the login flow has chosen
         LoginDialog2 dialog = new LoginDialog2(host(Robolectric.buildActivity(Activity.class).get()),
                 null, null, new TPLoginInfo(), null);
 
