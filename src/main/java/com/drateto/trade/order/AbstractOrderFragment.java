@@ -1465,8 +1465,8 @@ public abstract class AbstractOrderFragment extends Fragment implements KeyEvent
 	/** Stops the quote pushes of this page. */
 	public void stopPush() {}
 
-	/** Clears the order form after an order or a cancel. */
-	protected void resetOrderState() {}
+	/** Resets the order flags after an order or a cancel (resetFlags); pages that also clear their form override it. */
+	protected void resetOrderState() { resetFlags(); }
 
 	public void showToast(String message) {
 		showMessage(message);

@@ -17,12 +17,12 @@ class ConfirmClickListener6 implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // dialogShown is set before any branch, so repeated clicks return here until something
+        // busy is set before any branch, so repeated clicks return here until something
         // clears it.
-        if (this.fragment.dialogShown) {
+        if (this.fragment.busy) {
             return;
         }
-        this.fragment.dialogShown = true;
+        this.fragment.busy = true;
 
         // There are three paths. When TPwd is 1, a stored password is used or the user is
         // prompted. A nonzero CaPwd shows a hint. Otherwise the order is placed directly.

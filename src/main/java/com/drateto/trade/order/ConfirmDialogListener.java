@@ -31,11 +31,11 @@ class ConfirmDialogListener implements DialogInterface.OnClickListener{
 
         // Repeated taps are dropped. The flag is set before any send or prompt, so an order goes
         // out at most once per confirm.
-        if (fragment.passwordVerified) {
+        if (fragment.busy) {
             return;
         }
 
-        fragment.passwordVerified = true;
+        fragment.busy = true;
         // When a HideTradeDialog entry is stored for this group, the stored transaction password
         // is used and no prompt is shown.
         if (TPParameters.getInstance().getTPwd() == 1 && fragment.accInfo.isTradePasswordEnabled()) {

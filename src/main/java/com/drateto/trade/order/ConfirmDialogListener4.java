@@ -23,9 +23,9 @@ class ConfirmDialogListener4 implements DialogInterface.OnClickListener
 		{
 			panel.resetFlags();
 		}
-		else if (!panel.passwordChecked)
+		else if (!panel.busy)
 		{
-			panel.passwordChecked = true;
+			panel.busy = true;
 
 			if (panel.tpParameters.getTPwd() == 1)
 			{

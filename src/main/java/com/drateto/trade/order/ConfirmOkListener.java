@@ -27,10 +27,10 @@ class ConfirmOkListener implements
             return;
         }
         // After the first pass, repeated clicks do nothing, so the order is not sent twice.
-        if (owner.confirmShown) {
+        if (owner.busy) {
             return;
         }
-        owner.confirmShown = true;
+        owner.busy = true;
         if (owner.orderSetup != null
                 && owner.orderSetup.hasFlag(14)) {
             owner.confirmByMode();

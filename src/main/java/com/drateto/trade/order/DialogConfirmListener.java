@@ -21,8 +21,8 @@ class DialogConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Guards against repeated taps; nothing in this class clears the flag, so later clicks do
         // nothing.
-        if (!orderPage.confirmHandled) {
-            orderPage.confirmHandled = true;
+        if (!orderPage.busy) {
+            orderPage.busy = true;
             // With a stored hide-dialog entry for this user, the saved TW password is loaded and
             // the order proceeds without a prompt.
             if (TPParameters.getInstance().getTPwd() == 1) {

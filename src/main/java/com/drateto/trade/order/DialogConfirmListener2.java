@@ -19,8 +19,8 @@ class DialogConfirmListener2 implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         if (TradeUtility.getInstance().isWithinInterval()) {
             owner.resetFlags();
-        } else if (!owner.orderSubmitting) {
-            owner.orderSubmitting = true;
+        } else if (!owner.busy) {
+            owner.busy = true;
             if (((AbstractOrderFragment) owner).orderSetup == null || !((AbstractOrderFragment) owner).orderSetup.hasFlag(14)) {
                 if (TPParameters.getInstance().getTPwd() != 1 || !owner.accInfo.isTradePasswordEnabled()) {
                     if (TPParameters.getInstance().getCaPwd() != 0) {

@@ -18,8 +18,8 @@ class DialogConfirmListener3 implements DialogInterface.OnClickListener {
         this.owner.busy = true;
         if (TradeUtility.getInstance().isWithinInterval()) {
             this.owner.resetFlags();
-        } else if (!this.owner.dialogShown) {
-            this.owner.dialogShown = true;
+        } else if (!this.owner.waiting) {
+            this.owner.waiting = true;
             if (this.owner.tpParameters.getTPwd() == 1) {
                 String key = SecurityUtil.buildKey("HideTradeDialog", this.owner.userGroup.getCurrentUser().getId());
                 if (CertManager.getStoredBytes(this.owner.activity, key) != null) {

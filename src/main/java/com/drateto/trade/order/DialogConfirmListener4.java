@@ -24,8 +24,8 @@ class DialogConfirmListener4 implements DialogInterface.OnClickListener {
       if(TradeUtility.getInstance().isWithinInterval()) {
          // A press within the interval only resets flags and submits nothing.
          this.owner.resetFlags();
-      } else if(!this.owner.dialogShown) {
-         this.owner.dialogShown = true;
+      } else if(!this.owner.waiting) {
+         this.owner.waiting = true;
          if(this.owner.tpParameters.getTPwd() == 1) {
             String hideDialogKey = SecurityUtil.buildKey("HideTradeDialog", this.owner.userGroup.getCurrentUser().getId());
             byte[] stored = CertManager.getStoredBytes(this.owner.activity, hideDialogKey);

@@ -3,7 +3,7 @@ package com.drateto.trade.order;
 import android.content.DialogInterface;
 
 /**
- * Clears confirmDialogShown so the confirm dialog can be shown again.
+ * Clears waiting so the order can be submitted again.
  */
 class DialogDismissListener implements DialogInterface.OnClickListener {
     final OrderFragment orderPage;
@@ -14,6 +14,6 @@ class DialogDismissListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        orderPage.confirmDialogShown = false;
+        orderPage.waiting = false;
     }
 }

@@ -20,9 +20,9 @@ class DialogOkListener2 implements DialogInterface.OnClickListener {
 
 		if (TradeUtility.getInstance().isWithinInterval()) {
 			panel.resetFlags();
-		} else if (!panel.certChecked) {
+		} else if (!panel.busy) {
 			// guards against sending the same order twice
-			panel.certChecked = true;
+			panel.busy = true;
 
 			if (panel.orderSetup != null && panel.orderSetup.hasFlag(14)) {
 				panel.confirmByMode();

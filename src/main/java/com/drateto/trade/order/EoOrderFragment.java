@@ -93,8 +93,6 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
     boolean tpEnabled;
     /** Set while waiting for the quote server's status event of the handed-in item (idCode). */
     boolean restorePending;
-    boolean passwordVerified;
-    boolean orderSubmitting;
     ImageView itemButton;
     TextView marketText;
     TextView itemText;
@@ -1551,12 +1549,12 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
                 return;
             }
         }
-        // orderSubmitting blocks a second submission while one is in progress. It is cleared here
+        // waiting blocks a second submission while one is in progress. It is cleared here
         // when validation fails.
-        if (!orderSubmitting) {
-            orderSubmitting = true;
+        if (!waiting) {
+            waiting = true;
             if (!validateOrderInput()) {
-                orderSubmitting = false;
+                waiting = false;
                 return;
             }
 
@@ -1690,11 +1688,11 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
                 if (orderSetup.isAllowModify()) {
                     showConfirmDialog();
                 } else {
-                    // passwordVerified is set before any password path, so repeated confirms do
+                    // busy is set before any password path, so repeated confirms do
                     // not send twice. The stored password is used only when getTPwd is 1, password
                     // saving is on, and bytes exist under the hidden-dialog key.
-                    if (!passwordVerified) {
-                        passwordVerified = true;
+                    if (!busy) {
+                        busy = true;
                         if (TPParameters.getInstance().getTPwd() == 1 && accInfo.isTradePasswordEnabled()) {
                             String key = SecurityUtil.getPrefValue("HideTradeDialog", userGroup.getCurrentUser().getId());
                             if (CertManager.getStoredBytes(activity, key) != null) {
@@ -1755,10 +1753,10 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
     private void sendOrderRequest() {
         String account = userInfo.getSelectedAccount().getAc();
         boolean isValidAccount = tradeInfo.getAccountName().contains(account);
-        // All three must hold: the account text contains the account number, the password was
-        // verified, and a signature exists. A signing failure in fillTradeInfo clears
-        // passwordVerified.
-        if (isValidAccount && passwordVerified && !tradeInfo.getSign().equals("")) {
+        // All three must hold: the account text contains the account number, the order was
+        // confirmed (busy), and a signature exists. A signing failure in fillTradeInfo clears
+        // busy.
+        if (isValidAccount && busy && !tradeInfo.getSign().equals("")) {
             String reqData = TradeRequestBuilder2.buildW1701Request(userInfo
                     , tradeInfo
                     , AppState.getGKey()
@@ -2184,9 +2182,9 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
                     tradeInfo.setSign(CertHelper.signDataSelect(activity, accountCode, userInfo.getUserId(), dataBlock,
                             TPParameters.getInstance().getP7() == 1));
                 } catch (Exception e) {
-                    // A signing failure clears passwordVerified, which makes sendOrderRequest
+                    // A signing failure clears busy, which makes sendOrderRequest
                     // refuse the order.
-                    passwordVerified = false;
+                    busy = false;
                 }
             } else {
                 TradeOrder data = new TradeOrder();
@@ -2237,7 +2235,7 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
                     tradeInfo.setSign(CertHelper.signDataSelect(activity, accountCode, userInfo.getUserId(), output[0],
                             tpParameters.getP7() == 1));
                 } catch (Exception e) {
-                    passwordVerified = false;
+                    busy = false;
                 }
             }
 

@@ -1075,8 +1075,8 @@ public class FoStopOrderPage extends StopOrderFragment implements ResponseHandle
                 if (this.orderSetupEnabled) {
                     if (this.orderSetup.isAllowModify()) {
                         showConfirmDialog(this.confirmView);
-                    } else if (!this.dialogShown) {
-                        this.dialogShown = true;
+                    } else if (!this.waiting) {
+                        this.waiting = true;
                         if (TPParameters.getInstance().getTPwd() == 1) {
                             String siIndicate = SecurityUtil.buildKey("HideTradeDialog", this.userGroup.getCurrentUser().getId());
                             if (CertManager.getStoredBytes(this.activity, siIndicate) != null) {
@@ -1193,7 +1193,7 @@ public class FoStopOrderPage extends StopOrderFragment implements ResponseHandle
                     }
                     tradeInfo.setSign(CertHelper.signDataSelect(activity, accountCode, userId, signup, signMode));
                 } catch (Exception e) {
-                    this.dialogShown = false;
+                    this.waiting = false;
                     showErrorMessage("憑證簽章失敗,請確認您的憑證是否正常!!");
                 }
             }
@@ -1205,7 +1205,7 @@ public class FoStopOrderPage extends StopOrderFragment implements ResponseHandle
     private void sendOrderTelegram() {
         String account = this.userInfo.getSelectedAccount().getAc();
         boolean accountOk = this.tradeInfo.getAccountName().contains(account);
-        if (accountOk && this.dialogShown && !this.tradeInfo.getVol().equals("")) {
+        if (accountOk && this.waiting && !this.tradeInfo.getVol().equals("")) {
             String masg = TradeRequestBuilder2.buildW1012Request(this.userInfo, this.tradeInfo, AppState.getSn(), DeviceInfo.imei, CommonUtility.getTimeMargin(), "G:" + this.accountCode);
             this.tradeInfo.setVol("");
             this.pendingRequest = PublishTelegram.getInstance().queryWithType("p", "TP_SERVER", this.accInfo.getApid(), masg, this);

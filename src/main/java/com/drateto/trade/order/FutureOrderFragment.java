@@ -93,8 +93,6 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
     /** 1: the step buttons raise the price, otherwise they lower it. */
     int priceChangeDir;
     /** Blocks a second submit while one is being prepared. */
-    boolean orderInProgress;
-    boolean certChecked;
 
     // =====================================================
     // View fields
@@ -1392,12 +1390,12 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
             }
         }
 
-        // orderInProgress blocks a second submit while one is running. It is reset here only when
+        // waiting blocks a second submit while one is running. It is reset here only when
         // validation fails; otherwise resetFlags resets it.
-        if (!orderInProgress) {
-            orderInProgress = true;
+        if (!waiting) {
+            waiting = true;
             if (!validateOrder()) {
-                orderInProgress = false;
+                waiting = false;
                 return;
             }
             tradeInfo = getTradeInfo(rootView);
@@ -1460,8 +1458,8 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
             if (orderSetupEnabled) {
                 if (orderSetup.isAllowModify()) {
                     showConfirmDialog();
-                } else if (!certChecked) {
-                    certChecked = true;
+                } else if (!busy) {
+                    busy = true;
                     if (orderSetup != null && orderSetup.hasFlag(14)) {
                         confirmByMode();
                     } else {
@@ -1531,7 +1529,7 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
         // Sends only when three things hold: the order account is in the order's account list, the
         // certificate step ran, and a signature exists. A signing failure in prepareAccount
         // therefore ends here with the certificate message.
-        if (accountFound && certChecked && !tradeInfo.getSign().equals("")) {
+        if (accountFound && busy && !tradeInfo.getSign().equals("")) {
             String content = TradeRequestBuilder2.buildW1701Request(userInfo, tradeInfo, AppState.getGKey(), DeviceInfo.imei, ConfigLoader.getLastRefreshTime(), "G:" + accountCode);
             // The order quantity is cleared once the request content holds it.
             tradeInfo.setVol("");

@@ -94,8 +94,6 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
     /** 1: the step buttons raise the price, otherwise they lower it. */
     int priceDirection;
     /** Blocks a second submit while one is being prepared. */
-    boolean orderInProgress;
-    boolean certChecked;
     private View.OnClickListener buyClickListener = new BuyClickListener2(this);
 
     private View.OnClickListener sellClickListener = new SellClickListener2(this);
@@ -1545,15 +1543,15 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
 
         // Blocks a second submit while one is being prepared. A failed validation releases the
         // flag here.
-        if (orderInProgress) {
+        if (waiting) {
             ToastUtility.showToast(activity, accInfo.getMessage("ORDER_PROCESSING_MESSAGE"));
             return;
         }
 
-        orderInProgress = true;
+        waiting = true;
 
         if (!validateOrder()) {
-            orderInProgress = false;
+            waiting = false;
         } else {
             tradeInfo = getTradeInfo(contentView);
 
@@ -1636,12 +1634,12 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
                 if (orderSetup.isAllowModify()) {
                     showConfirmDialog();
                 } else {
-                    // Order-box placement without confirmation runs once per certChecked cycle so
+                    // Order-box placement without confirmation runs once per busy cycle so
                     // a repeated tap does not place a second order.
-                    if (certChecked) {
+                    if (busy) {
                         return;
                     }
-                    certChecked = true;
+                    busy = true;
                     // With trade-password mode on, a stored HideTradeDialog entry for the account
                     // means the stored password is used without asking. Otherwise the password
                     // dialog is shown.
@@ -1714,7 +1712,7 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
         // The request goes out only when the login account is among the order's allowed accounts,
         // the cert step ran and signed data is present. Otherwise the failure is reported and the
         // state released.
-        if ((bool) && (certChecked) && (!tradeInfo.getSign().equals(""))) {
+        if ((bool) && (busy) && (!tradeInfo.getSign().equals(""))) {
             String str2 = TradeRequestBuilder2.
                     buildW1701Request(userInfo, tradeInfo, AppState.getGKey(), DeviceInfo.phoneImei,
                             ConfigLoader.getLastRefreshTime(), "G:" + accountCode);

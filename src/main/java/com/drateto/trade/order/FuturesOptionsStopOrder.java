@@ -153,7 +153,6 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
     /** Session types answered by the trade status query before an order (TradeStatusCallback). */
     String[] sessionTypes;
     boolean restoredState;
-    boolean passwordChecked;
     BestFiveCallback bestView;
     private View.OnClickListener priceAddListener = new SeekBarAddListener(this);
     private View.OnClickListener priceDecListener = new SeekBarDecListener(this);
@@ -1091,8 +1090,8 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
                             if (this.orderSetupEnabled) {
                                 if (orderSetup.isAllowModify()) {
                                     showConfirmDialog(confirmView);
-                                } else if (!this.passwordChecked) {
-                                    passwordChecked = true;
+                                } else if (!this.busy) {
+                                    busy = true;
                                     if (TPParameters.getInstance().getTPwd() == 1) {
                                         String accConf = SecurityUtil.getFileName("HideTradeDialog",
                                                 userGroup.getCurrentUser().getID());
@@ -1315,7 +1314,7 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
                             val_t,
                             this.tpParameters.getP7() == 1));
                 } catch (Exception e) {
-                    this.passwordChecked = false;
+                    this.busy = false;
                     showMessage("憑證簽章失敗,請確認您的憑證是否正常!!");
                 }
             }
@@ -1333,7 +1332,7 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
         boolean contains = tradeInfo.getAccountName().contains(accountId);
 
         if (contains
-                && this.passwordChecked
+                && this.busy
                 && !this.tradeInfo.getVol().equals("")) {
             String data = TradeRequestBuilder2.buildW1012Request(
                     userInfo, this.tradeInfo, AppState.getSn(),

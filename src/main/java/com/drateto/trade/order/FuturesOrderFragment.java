@@ -96,7 +96,6 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
     boolean delayedQuote;
     /** Session types answered by the product query before an order (ProductQueryCallback). */
     String[] sessionTypes;
-    boolean orderVerified;
     BestFiveCallback bestFive;
     /** The date list's two legs: P and Q lock a leg once one of its rows is picked. */
     boolean spreadFlagP;
@@ -1265,10 +1264,10 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
                 showConfirmDialog(confirmView);
             } else {
                 // Without auto-confirm, only an order not yet verified goes on. It sets
-                // orderVerified and releases canSubmit before choosing how to authenticate.
-                if (!orderVerified) {
+                // busy and releases canSubmit before choosing how to authenticate.
+                if (!busy) {
                     canSubmit = true;
-                    orderVerified = true;
+                    busy = true;
 
                     if (tpParameters.getTPwd() == 1) {
                         String key_H = SecurityUtil.buildUserKey(
@@ -1521,9 +1520,9 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
                             text,
                             tpParameters.getP7() == 1));
                 } catch (Exception e) {
-                    // A failed signature clears orderVerified, which makes sendOrderRequest refuse
+                    // A failed signature clears busy, which makes sendOrderRequest refuse
                     // the order.
-                    orderVerified = false;
+                    busy = false;
                     showErrorMessage("憑證簽章失敗,請確認您的憑證是否正常!!");
                 }
             } else {
@@ -1633,7 +1632,7 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
                                 request[0],
                                 tpParameters.getP7() == 1));
                     } catch (Exception e) {
-                        orderVerified = false;
+                        busy = false;
                         showErrorMessage("憑證簽章失敗,請確認您的憑證是否正常!!");
                     }
                 } else {
@@ -1656,7 +1655,7 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
                                 request[0],
                                 tpParameters.getP7() == 1));
                     } catch (Exception e) {
-                        orderVerified = false;
+                        busy = false;
                         showErrorMessage("憑證簽章失敗,請確認您的憑證是否正常!!");
                     }
                 }
@@ -1682,7 +1681,7 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
         // The order stops if the account is not in tradeInfo's list, the signature is not
         // verified, or the quantity is empty. Only the account case names the account; the other
         // two report a certificate problem.
-        if (!isContain || !orderVerified || tradeInfo.getVol().equals("")) {
+        if (!isContain || !busy || tradeInfo.getVol().equals("")) {
             if (!isContain) {
                 showErrorMessage("下單程序失敗,下單帳號[" + ac + "]");
             } else {

@@ -129,7 +129,6 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
    boolean afterHours;
    /** Session types answered by the product query before an order. */
    String[] sessionTypes;
-   boolean signatureDone;
    boolean sReceived;
    boolean pReceived;
    /** 1: step up, 2: step down, 0: none (set by the up/down buttons). */
@@ -978,9 +977,9 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
       if(this.orderSetupEnabled) {
          if(super.orderSetup.isAllowModify()) {
             this.showConfirmDialog(this.confirmView);
-         } else if(!this.signatureDone) {
+         } else if(!this.busy) {
             this.canOrder = true;
-            this.signatureDone = true;
+            this.busy = true;
             if(this.tpParameters.getTPwd() == 1) {
                String hideKey = SecurityUtil.buildUserKey("HideTradeDialog", this.userGroup.getCurrentUser().getId());
                if(CertManager.getStoredBytes(this.activity, hideKey) != null) {
@@ -1120,7 +1119,7 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
             try {
                this.tradeInfo.setSign(CertHelper.signDataSelect(this.activity, this.accountCode, this.getUserInfo().getId(), signData, this.tpParameters.getP7() == 1));
             } catch (Exception e) {
-               this.signatureDone = false;
+               this.busy = false;
                this.showErrorMessage("憑證簽章失敗,請確認您的憑證是否正常!!");
             }
          } else {
@@ -1188,7 +1187,7 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
                try {
                   this.tradeInfo.setSign(CertHelper.signDataSelect(this.activity, this.accountCode, this.getUserInfo().getId(), requestData[0], this.tpParameters.getP7() == 1));
                } catch (Exception e) {
-                  this.signatureDone = false;
+                  this.busy = false;
                   this.showErrorMessage("憑證簽章失敗,請確認您的憑證是否正常!!");
                }
             } else {
@@ -1201,7 +1200,7 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
                try {
                   this.tradeInfo.setSign(CertHelper.signDataSelect(this.activity, this.accountCode, this.getUserInfo().getId(), requestData[0], this.tpParameters.getP7() == 1));
                } catch (Exception e) {
-                  this.signatureDone = false;
+                  this.busy = false;
                   this.showErrorMessage("憑證簽章失敗,請確認您的憑證是否正常!!");
                }
             }
@@ -1216,7 +1215,7 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
    private void sendOrderToServer() {
       String account = this.userInfo.getSelectedAccount().getAccount();
       boolean hasAccount = this.tradeInfo.getAccountName().contains(account);
-      if(hasAccount && this.signatureDone && !this.tradeInfo.getVol().equals("")) {
+      if(hasAccount && this.busy && !this.tradeInfo.getVol().equals("")) {
          String packet = TradeRequestBuilder2.buildW1011RequestDefault(this.userInfo, this.tradeInfo, AppState.getSn(), DeviceInfo.imei, ConfigLoader.getTimeMargin(), "G:" + this.accountCode);
          this.tradeInfo.setVol("");
          this.pendingRequest = PublishTelegram.getInstance().queryWithType("p", "TP_SERVER", this.accInfo.getBrokerCode(), packet, this);

@@ -198,10 +198,6 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
     protected boolean awaitingPush;
     /** Order data was handed in (GODATA) and is still to be applied. */
     protected boolean pendingGoData;
-    /** Blocks a second submit while one is being prepared. */
-    protected boolean orderInProgress;
-    /** Makes the password step run once per order. */
-    protected boolean dialogShown;
     protected View.OnClickListener findBalanceClick = new DepthQueryListener(this);
     protected View.OnClickListener findInStockClick = new StockQueryListener(this);
     protected SetupListener setupListener = new SetupCallback(this);
@@ -2114,20 +2110,20 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
     }
 
     /**
-     * orderInProgress blocks a second submit while one is being prepared. It is lowered here only
+     * waiting blocks a second submit while one is being prepared. It is lowered here only
      * when validation fails; the other paths are expected to reset it through resetFlags.
      */
     @SuppressLint("InflateParams")
     @Override
     public void onOrderSent() {
-        if (orderInProgress) {
+        if (waiting) {
             ToastUtility.showToast(activity, accInfo.getMessage("ORDER_PROCESSING_MESSAGE"));
         } else if (!hasSubBrokerage()) {
             showErrorMessage(accInfo.getMessage("ERROR_SUBBROKERAGE_ORDER_REJECT"));
         } else {
-            orderInProgress = true;
+            waiting = true;
             if (!validateOrderInput()) {
-                orderInProgress = false;
+                waiting = false;
                 return;
             }
 
@@ -2270,15 +2266,15 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
 
     /**
      * With trade settings on, a password-exempt setup goes to the confirm popup. Otherwise
-     * dialogShown makes the password step run once per order. Without trade settings, the confirm
+     * busy makes the password step run once per order. Without trade settings, the confirm
      * popup is always used.
      */
     protected void sendOrderTelegram() {
         if (orderSetupEnabled) {
             if (orderSetup.isAllowModify()) {
                 showConfirmPopup();
-            } else if (!dialogShown) {
-                dialogShown = true;
+            } else if (!busy) {
+                busy = true;
                 // In hide-dialog mode 1, the stored trade password is reused when the user's hide
                 // flag exists. Otherwise the password dialog is shown.
                 if (TPParameters.getInstance().getTPwd() == 1) {
@@ -2726,7 +2722,7 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
 
     /**
      * Fills the password hash and signature on tradeInfo before sendOrderRequest builds the
-     * request. A signing failure only clears dialogShown. With dialogShown false, sendOrderRequest
+     * request. A signing failure only clears busy. With busy false, sendOrderRequest
      * refuses to send and shows the certificate error message.
      */
     public void fillOrderRequest() {
@@ -2764,7 +2760,7 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
                     tradeInfo.setSign(CertHelper.signDataSelect(activity, accInfo.getBrokerId(), userInfo.getId(), s,
                             TPParameters.getInstance().getP7() == 1));
                 } catch (Exception e) {
-                    dialogShown = false;
+                    busy = false;
                 }
             } else {
                 TradeOrder t = new TradeOrder();
@@ -2816,7 +2812,7 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
                 try {
                     tradeInfo.setSign(CertHelper.signData(activity, accInfo.getBrokerId(), userInfo.getId(), raw[0]));
                 } catch (Exception e) {
-                    dialogShown = false;
+                    busy = false;
                 }
             }
         } else if (tpParameters.getRawGo() != null) {
@@ -2838,9 +2834,9 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
         boolean hasAccount = tradeInfo.getAccountName().contains(ids);
 
         // Three things are required: the selected account number is in tradeInfo's account list,
-        // dialogShown is still true, and there is a non-empty order volume. Failed signing clears
-        // dialogShown, so it shows up here as the certificate message.
-        if (hasAccount && dialogShown && !tradeInfo.getVol().equals("")) {
+        // busy is still true, and there is a non-empty order volume. Failed signing clears
+        // busy, so it shows up here as the certificate message.
+        if (hasAccount && busy && !tradeInfo.getVol().equals("")) {
             String request = TradeRequestBuilder2.buildW1601Request(
                     userInfo, tradeInfo, AppState.getSn(), DeviceInfo.imei,
                     ConfigLoader.getTimeMargin(), accInfo.getBrokerId());

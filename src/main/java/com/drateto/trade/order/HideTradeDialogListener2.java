@@ -22,8 +22,8 @@ class HideTradeDialogListener2 implements DialogInterface.OnClickListener {
 
         if (TradeUtility.getInstance().isWithinInterval()) {
             screen.resetFlags();
-        } else if (!screen.signatureDone) {
-            screen.signatureDone = true;
+        } else if (!screen.busy) {
+            screen.busy = true;
             int securityMode = screen.tpParameters.getTPwd();
             if (securityMode != 1) {
                 if (screen.tpParameters.getCaPwd() != 0) {

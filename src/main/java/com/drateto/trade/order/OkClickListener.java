@@ -18,8 +18,8 @@ class OkClickListener implements DialogInterface.OnClickListener {
         // Inside the interval the flags are reset and nothing is submitted.
         if (TradeUtility.getInstance().isWithinInterval()) {
             owner.resetFlags();
-        } else if (!owner.promptShown) {
-            owner.promptShown = true;
+        } else if (!owner.busy) {
+            owner.busy = true;
             if (owner.tpParameters.getTPwd() == 1) {
                 String hideKey = SecurityUtil.buildUserKey("HideTradeDialog", owner.userGroup.getUserInfo().getId());
                 // When the HideTradeDialog key is stored, the cached TWPD bytes become the

@@ -23,11 +23,11 @@ class OptionConfirmListener implements DialogInterface.OnClickListener
 		{
 			owner.resetFlags();
 		}
-		else if (!owner.orderSent)
+		else if (!owner.busy)
 		{
-			// orderSent is set before any password prompt, so later taps cannot start a second
+			// busy is set before any password prompt, so later taps cannot start a second
 			// send.
-			owner.orderSent = true;
+			owner.busy = true;
 
 			// For password type 1, a stored HideTradeDialog entry means the stored TWPD value is
 			// used and the prompt is skipped.

@@ -84,8 +84,6 @@ public class OptionOrderFragment extends AbstractOrderFragment implements Respon
     boolean hasEoData;
     boolean viewCreated;
     int priceDirection;
-    boolean certVerified;
-    boolean orderSubmitting;
     int orderSide;
     View dialogView;
 
@@ -1008,9 +1006,9 @@ public class OptionOrderFragment extends AbstractOrderFragment implements Respon
                     showConfirmDialog();
                     return;
                 }
-                // certVerified is set here, and sendOrderRequest refuses to send without it.
-                if (!this.certVerified) {
-                    this.certVerified = true;
+                // busy is set here, and sendOrderRequest refuses to send without it.
+                if (!this.busy) {
+                    this.busy = true;
                     // When feature 14 is off, the password settings decide the path. Trade
                     // password off or TPwd other than 1 leads to the CA hint when CaPwd is
                     // non-zero, else a direct send. Otherwise the password dialog is shown, unless
@@ -1079,7 +1077,7 @@ public class OptionOrderFragment extends AbstractOrderFragment implements Respon
             showErrorMessage("下單程序失敗,下單帳號[" + userAc + "]");
             resetFlags();
             notifyDismiss();
-        } else if (!this.certVerified || tradeInfo.getSign().equals("")) {
+        } else if (!this.busy || tradeInfo.getSign().equals("")) {
             showErrorMessage("下單程序失敗,請確認您的憑證是否正常!!");
             resetFlags();
             notifyDismiss();

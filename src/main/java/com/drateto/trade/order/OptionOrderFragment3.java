@@ -91,7 +91,6 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
     boolean pushReady;
     boolean viewCreated;
     boolean starFlag;
-    boolean dialogShown;
     ImageView best5Button1;
     ImageView best5Button2;
     BestFivePopup bestPopup2;
@@ -1113,11 +1112,11 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
                                         if (this.orderSetup.isAllowModify()) {
                                             this.showConfirmDialog(this.confirmView);
                                         }
-                                        else if (!this.dialogShown) {
-                                            // dialogShown lets only one order through until
+                                        else if (!this.busy) {
+                                            // busy lets only one order through until
                                             // resetFlags clears it. sendOrderTelegram refuses to
                                             // send while it is false.
-                                            this.dialogShown = true;
+                                            this.busy = true;
                                             // Hide mode 1 places the order directly using the
                                             // stored trade password only when the per-user
                                             // HideTradeDialog key exists. Otherwise the password
@@ -1281,7 +1280,7 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
                     this.tradeInfo.setSign(CertHelper.signDataSelect(this.activity, this.accountCode, this.getUserInfo().getId(), publicKey, signType));
                 }
                 catch (Exception ex) {
-                    this.dialogShown = false;
+                    this.busy = false;
                     this.showErrorMessage("\u6191\u8b49\u7c3d\u7ae0\u5931\u6557,\u8acb\u78ba\u8a8d\u60a8\u7684\u6191\u8b49\u662f\u5426\u6b63\u5e38!!");
                 }
             }
@@ -1357,7 +1356,7 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
                         this.tradeInfo.setSign(CertHelper.signDataSelect(this.activity, this.accountCode, this.getUserInfo().getId(), buildRequest[0], signType2));
                     }
                     catch (Exception ex2) {
-                        this.dialogShown = false;
+                        this.busy = false;
                         this.showErrorMessage("\u6191\u8b49\u7c3d\u7ae0\u5931\u6557,\u8acb\u78ba\u8a8d\u60a8\u7684\u6191\u8b49\u662f\u5426\u6b63\u5e38!!");
                     }
                 }
@@ -1371,7 +1370,7 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
                         this.tradeInfo.setSign(CertHelper.signDataSelect(this.activity, this.accountCode, this.getUserInfo().getId(), buildRequest[0], this.tpParameters.getP7() == 1));
                     }
                     catch (Exception ex3) {
-                        this.dialogShown = false;
+                        this.busy = false;
                         this.showErrorMessage("\u6191\u8b49\u7c3d\u7ae0\u5931\u6557,\u8acb\u78ba\u8a8d\u60a8\u7684\u6191\u8b49\u662f\u5426\u6b63\u5e38!!");
                     }
                 }
@@ -1384,12 +1383,12 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
 
     /**
      * Sends only when the certificate owner contains the account number, a confirm has been
-     * accepted (dialogShown) and the quantity is non-empty.
+     * accepted (busy) and the quantity is non-empty.
      */
     private void sendOrderTelegram() {
         final String i = this.userInfo.getFCCurrentUDI().getAc();
         final boolean contains = this.tradeInfo.getCertOwner().contains(i);
-        if (contains && this.dialogShown && !this.tradeInfo.getVol().equals("")) {
+        if (contains && this.busy && !this.tradeInfo.getVol().equals("")) {
             final String buildW1011RequestDefault = TradeRequestBuilder2.buildW1011RequestDefault(this.userInfo, this.tradeInfo, "G:" + this.accInfo.getBrokerCode() + AppState.getSn(), DeviceInfo.imei, ConfigLoader.getTimeMargin(), "G:" + this.accountCode);
             // Clearing the quantity after building the request stops a second call with the same
             // tradeInfo from sending again.

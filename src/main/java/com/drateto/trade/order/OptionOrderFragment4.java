@@ -94,8 +94,6 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
     boolean pReady;
     boolean viewPrepared;
     boolean afterHoursMode;
-    boolean certChecked;
-    boolean confirmShown;
     int priceType;
     ActionDialog checkDialog;
     String[] configLines;
@@ -1221,12 +1219,12 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 				fillConfirmDialog(confirmView, tradeInfo);
 				if (orderSetupEnabled) {
 					// When the settings require confirmation, the dialog is always shown.
-					// Otherwise the direct-send paths below run only while certChecked is still
+					// Otherwise the direct-send paths below run only while busy is still
 					// false, and they mark it true first.
 					if (orderSetup.isAllowModify()) {
 						showNotifyMessage(confirmView);
-					} else if (!certChecked) {
-						certChecked = true;
+					} else if (!busy) {
+						busy = true;
 						if ((orderSetup != null)
 								&& (orderSetup.hasFlag(14))) {
 							showTransactionPasswordHintDialog();
@@ -1413,9 +1411,9 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 							accountCode, getUserInfo().getID(), tp,
 							tpParameters.getP7() == 1));
 				} catch (Exception e) {
-					// A signing failure clears certChecked, which makes sendOrderRequest refuse
+					// A signing failure clears busy, which makes sendOrderRequest refuse
 					// the order.
-					certChecked = false;
+					busy = false;
 					showErrorMessage("憑證簽章失敗,請確認您的憑證是否正常!!");
 				}
 			} else {
@@ -1500,7 +1498,7 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 								result[0],
 								tpParameters.getP7() == 1));
 					} catch (Exception e) {
-						certChecked = false;
+						busy = false;
 						showErrorMessage("憑證簽章失敗,請確認您的憑證是否正常!!");
 					}
 				} else {
@@ -1520,7 +1518,7 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 								tpParameters.getP7() == 1);
 						tradeInfo.setSign(singData);
 					} catch (Exception e) {
-						certChecked = false;
+						busy = false;
 						showErrorMessage("憑證簽章失敗,請確認您的憑證是否正常!!");
 					}
 				}
@@ -1539,7 +1537,7 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 		// The request is sent only when the broker code is in the broker list, the certificate
 		// check passed and a quantity is set. Otherwise the flags are reset and the dialog is
 		// dismissed.
-		if (isAvailable && certChecked && !tradeInfo.getVol().equals("")) {
+		if (isAvailable && busy && !tradeInfo.getVol().equals("")) {
 			String request = TradeRequestBuilder2.buildW1011RequestDefault(
 					userInfo, tradeInfo,
 					"G:" + accInfo.getTpProdId() + AppState.getSn(),

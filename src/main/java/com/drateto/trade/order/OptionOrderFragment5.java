@@ -94,8 +94,6 @@ public class OptionOrderFragment5 extends
     boolean pReceived;
     boolean viewCreated;
     boolean starredItem;
-    boolean confirmShown;
-    boolean promptShown;
     String[] productList;
 
 	PopOption popOption;
@@ -1357,8 +1355,8 @@ public class OptionOrderFragment5 extends
 			if (orderSetup.isAllowModify()) {
 				showConfirmDialog(confirmView);
 			} else {
-				if (!confirmShown) {
-					confirmShown = true;
+				if (!busy) {
+					busy = true;
 					// With HideTradeDialog on, a stored token for the user means the stored "TWPD"
 					// password is loaded and the order goes out without a prompt. With no token,
 					// the password input is shown instead and the guard is released.
@@ -1542,9 +1540,9 @@ public class OptionOrderFragment5 extends
 					tradeInfo.setSign(CertHelper.signDataSelect(activity, accountCode, currentUser().getId(), signData,
 							tpParameters.getP7() == 1));
 				} catch (Exception e) {
-					// A signing failure clears confirmShown. sendOrder then refuses to send and
+					// A signing failure clears busy. sendOrder then refuses to send and
 					// reports a certificate problem.
-					confirmShown = false;
+					busy = false;
 					showErrorMessage("憑證簽章失敗,請確認您的憑證是否正常!!");
 				}
 			} else {
@@ -1614,7 +1612,7 @@ public class OptionOrderFragment5 extends
 						tradeInfo.setSign(CertHelper.signDataSelect(activity, accountCode, currentUser().getId(), request[0],
 								tpParameters.getP7() == 1));
 					} catch (Exception e) {
-						confirmShown = false;
+						busy = false;
 						showErrorMessage("憑證簽章失敗,請確認您的憑證是否正常!!");
 					}
 				} else {
@@ -1628,7 +1626,7 @@ public class OptionOrderFragment5 extends
 								tpParameters.getP7() == 1);
 						tradeInfo.setSign(signature);
 					} catch (Exception e) {
-						confirmShown = false;
+						busy = false;
 						showErrorMessage("憑證簽章失敗,請確認您的憑證是否正常!!");
 					}
 				}
@@ -1643,8 +1641,8 @@ public class OptionOrderFragment5 extends
 		String account = userInfo.getSelectedAccount().getAc();
 		boolean contains = tradeInfo.getAccountName().contains(account);
 		// An order is sent only when the selected account is in tradeInfo's account list, signing
-		// left confirmShown true, and a quantity is set.
-		if (contains && confirmShown && !tradeInfo.getVol().equals("")) {
+		// left busy true, and a quantity is set.
+		if (contains && busy && !tradeInfo.getVol().equals("")) {
 			String telegram = TradeRequestBuilder2.buildW1011RequestDefault(userInfo, tradeInfo,
 					"G:" + accInfo.getBrokerId() + AppState.getSn(),
 					DeviceInfo.imei, ConfigLoader.getLastRefreshTime(), "G:" + accountCode);

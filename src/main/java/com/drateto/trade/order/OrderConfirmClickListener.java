@@ -21,8 +21,8 @@ class OrderConfirmClickListener implements DialogInterface.OnClickListener {
         f.canSubmit = true;
         if (TradeUtility.getInstance().isWithinInterval()) {
             f.resetFlags();
-        } else if (!f.orderVerified) {
-            f.orderVerified = true;
+        } else if (!f.busy) {
+            f.busy = true;
             if (f.tpParameters.getTPwd() == 1) {
                 // A stored entry lets the order go out without asking again
                 String item = SecurityUtil.buildKey("HideTradeDialog", f.userGroup.getCurrentUser().getID());

@@ -21,7 +21,7 @@ class OrderDialogClickListener implements DialogInterface.OnClickListener
 
     /**
      * Handles the confirm tap on the trade verification dialog. A repeat tap while the
-     * `confirming` flag is set does nothing, so one order cannot be sent twice.
+     * `busy` flag is set does nothing, so one order cannot be sent twice.
      */
     public void onClick(DialogInterface dialog, int which) {
         // Detaches the stock input's focus listener so focus changes while the dialog closes do
@@ -30,8 +30,8 @@ class OrderDialogClickListener implements DialogInterface.OnClickListener
         // Inside the interval no confirmation starts; only the flags are reset.
         if (TradeUtility.getInstance().isWithinInterval()) {
             panel.resetFlags();
-        } else      if (!panel.confirming) {
-            panel.confirming = true;
+        } else      if (!panel.busy) {
+            panel.busy = true;
             if (TPParameters.getInstance().getTPwd() == 1) {
                 String hideKey = SecurityUtil.buildKey("HideTradeDialog", panel.userGroup.getUserInfo().getUserId());
                 byte[] stored = CertManager.getStoredBytes(panel.activity, hideKey);

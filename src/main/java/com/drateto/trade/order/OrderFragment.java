@@ -91,12 +91,8 @@ public class OrderFragment extends AbstractOrderFragment
     String initialItemCode = "";
     boolean pendingQuery;
     boolean argsPending;
-    boolean orderProcessing;
-    boolean dataValid;
     String quoteTelegramPrefix;
     boolean spinnerReady;
-    boolean confirmHandled;
-    boolean confirmDialogShown;
 
     /**
      * One-shot argument handoff; onCreateView consumes and clears it.
@@ -2134,14 +2130,14 @@ public class OrderFragment extends AbstractOrderFragment
     }
 
     /**
-     * Builds the order and asks for confirmation. orderProcessing is set before validation so a
+     * Builds the order and asks for confirmation. waiting is set before validation so a
      * second tap is refused. Only the validation-failure path here clears it, and after a
      * successful build it stays set while the dialog is open.
      */
     @Override
     @SuppressLint({"InflateParams"})
     public void onOrderSent() {
-        if (orderProcessing) {
+        if (waiting) {
             ToastUtility.showToast(activity, accInfo.getMessage("ORDER_PROCESSING_MESSAGE"));
             return;
         }
@@ -2153,10 +2149,10 @@ public class OrderFragment extends AbstractOrderFragment
             return;
         }
 
-        orderProcessing = true;
+        waiting = true;
 
         if (!validateInput()) {
-            orderProcessing = false;
+            waiting = false;
             return;
         }
 
@@ -2784,13 +2780,13 @@ public class OrderFragment extends AbstractOrderFragment
             CertificateHelper.hasCertificate(activity, accInfo.getBrokerId(),
                     userInfo.getId());
 
-            // A signing failure only clears dataValid; sendOrder then refuses to send.
+            // A signing failure only clears busy; sendOrder then refuses to send.
             try {
                 signedData = CertHelper.signDataSelect(activity, accInfo.getBrokerId(), userInfo.getId(), priceStr,
                         TPParameters.getInstance().getP7() == 1);
                 tradeInfo.setSign(signedData);
             } catch (Exception e) {
-                dataValid = false;
+                busy = false;
             }
         } else {
             // Without sign fields, a TradeOrder is packed by TradeRequestBuilder through its
@@ -2831,7 +2827,7 @@ public class OrderFragment extends AbstractOrderFragment
                 signedData = CertHelper.signData(activity, accInfo.getBrokerId(), userInfo.getId(), packedData[0]);
                 tradeInfo.setSign(signedData);
             } catch (Exception e) {
-                dataValid = false;
+                busy = false;
             }
         }
     }
@@ -2849,7 +2845,7 @@ public class OrderFragment extends AbstractOrderFragment
         String pendingAccount = userInfo.getSelectedAccount().getAc();
         boolean accountMatches = tradeInfo.getAccountName().contains(pendingAccount);
 
-        if ((accountMatches) && (dataValid) && (!tradeInfo.getSign().equals(""))) {
+        if ((accountMatches) && (busy) && (!tradeInfo.getSign().equals(""))) {
             String telegram = TradeRequestBuilder2.buildW1601Request(
                     userInfo,
                     tradeInfo,

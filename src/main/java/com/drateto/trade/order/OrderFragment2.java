@@ -106,12 +106,9 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
     boolean matchedIdCode;
     boolean emptyIdCode;
     boolean isViewCreated;
-    boolean isSubmitting;
-    boolean isPasswordChecked;
     int tickMode;
     TextView stockNameView;
     boolean syDataMode;
-    boolean confirming;
     boolean pendingReset;
     ActionDialog actionDialog;
     String secCode = "";
@@ -1491,12 +1488,12 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
     @Override
     @SuppressLint("InflateParams")
     public void onOrderSent() {
-        if (stkItem != null && !isSubmitting) {
-            isSubmitting = true;
+        if (stkItem != null && !waiting) {
+            waiting = true;
             if (!verifyCertificate()) {
-                isSubmitting = false;
+                waiting = false;
             } else if (!validateInput(true)) {
-                isSubmitting = false;
+                waiting = false;
             } else {
                 tradeInfo = getTradeInfo(rootView);
                 confirmView = LayoutInflater.from(activity).inflate(TradeLayouts.accounts_check, null, false);
@@ -1515,7 +1512,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
                 }
 
                 if (isSyDataMode && !checkVolumeLimit(tradeInfo.getVol())) {
-                    isSubmitting = false;
+                    waiting = false;
                 } else {
                     StringBuilder msg = new StringBuilder();
                     long flags;
@@ -1661,8 +1658,8 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
                     if (orderSetupEnabled) {
                         if (orderSetup.isAllowModify()) {
                             showConfirmDialog();
-                        } else if (!isPasswordChecked) {
-                            isPasswordChecked = true;
+                        } else if (!busy) {
+                            busy = true;
                             if (orderSetup.hasFlag(14)) {
                                 if (orderSetup.getValue(14).equals("1")) {
                                     sendOrder();
@@ -2304,7 +2301,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
                     tradeInfo.setPasswordData(CertHelper.signDataSelect(activity, accountCode, userInfo.getId(), pwIdCode,
                             tpParameters.getP7() == 1));
                 } catch (Exception ex) {
-                    isPasswordChecked = false;
+                    busy = false;
                 }
             } else {
                 TradeOrder order = new TradeOrder();
@@ -2368,7 +2365,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
                     try {
                         tradeInfo.setPasswordData(CertHelper.signData(activity, accountCode, userInfo.getId(), strs[0]));
                     } catch (Exception e) {
-                        isPasswordChecked = false;
+                        busy = false;
                     }
                 } else {
                     tradeInfo.setCaSn(CertHelper.getCertSerial(activity, accountCode, userInfo.getId()));
@@ -2380,7 +2377,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
                         tradeInfo.setPasswordData(CertHelper.signDataSelect(activity, accountCode, userInfo.getId(), strs[0],
                                 tpParameters.getP7() == 1));
                     } catch (Exception e) {
-                        isPasswordChecked = false;
+                        busy = false;
                     }
                 }
             }
@@ -2410,7 +2407,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
     private void sendOrderIfValid() {
         String accountNo = userInfo.getSCCurrentUDI().getAc();
         boolean accountValid = tradeInfo.getAccountName().contains(accountNo);
-        if (accountValid && isPasswordChecked && !tradeInfo.getVol().equals("")) {
+        if (accountValid && busy && !tradeInfo.getVol().equals("")) {
             String tpRequest = TradeRequestBuilder2.buildW1001RequestDefault(userInfo, tradeInfo, AppState.getSn(),
                     DeviceInfo.imei, ConfigLoader.getTimeMargin(), "" + accountCode);
             tradeInfo.setVol("");

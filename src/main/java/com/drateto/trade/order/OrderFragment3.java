@@ -86,10 +86,6 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
     boolean hasSavedIdCode;
     boolean needsDataLoad;
     boolean viewReady;
-    boolean orderInProgress;
-    boolean certValid;
-    boolean dialogPending;
-    boolean dialogShown;
     ImageView bestButton;
     int lastStep;
 	/** 接收詳細視窗傳來的資料 **/
@@ -1894,7 +1890,7 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
 	@Override
 	public void onOrderSent() {
 		// A second press during an order only shows a toast.
-		if (orderInProgress == false) {
+		if (waiting == false) {
 			if (!isSubBrokerAllowed()) {
 				showErrorMessage(accInfo.getMessage("ERROR_SUBBROKERAGE_ORDER_REJECT"));
 				return;
@@ -1902,10 +1898,10 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
 
 			// The flag is set before validation so repeated taps are ignored; failed validation
 			// clears it.
-			orderInProgress = true;
+			waiting = true;
 
 			if (!validateOrder()) {
-				orderInProgress = false;
+				waiting = false;
 				return;
 			}
 
@@ -2538,9 +2534,9 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
 				try {
 					tradeInfo.setSign(CertHelper.signDataSelect(activity, accInfo.getTpProdId(), userInfo.getId(), needSign, TPParameters.getInstance().getP7() == 1));
 				} catch (Exception e) {
-					// A signing failure clears certValid, which makes sendOrderRequest refuse the
+					// A signing failure clears busy, which makes sendOrderRequest refuse the
 					// order.
-					certValid = false;
+					busy = false;
 				}
 			} else {
 
@@ -2575,7 +2571,7 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
 				try {
 					tradeInfo.setSign(CertHelper.signData(activity, accInfo.getTpProdId(), userInfo.getId(), requestMsgs[0]));
 				} catch (Exception e) {
-					certValid = false;
+					busy = false;
 				}
 			}
 		} else {
@@ -2600,7 +2596,7 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
 		if (nid.contains(account) == false)
 			check = false;
 
-		if (check && certValid && !tradeInfo.getSign().equals("")) {
+		if (check && busy && !tradeInfo.getSign().equals("")) {
 			String telegram2 = TradeRequestBuilder2.buildW1601Request(userInfo, tradeInfo, AppState.getGKey(), DeviceInfo.imei, ConfigLoader.getLastRefreshTime(), accInfo.getTpProdId());
 			// The order quantity is cleared only after the request text is built.
 			tradeInfo.setVol("");

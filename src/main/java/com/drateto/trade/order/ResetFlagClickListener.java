@@ -12,7 +12,7 @@ class ResetFlagClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // This clears only dialogPending. dialogShown and the other flags keep their values.
-        this.fragment.dialogPending = false;
+        // This clears only waiting. busy and the other flags keep their values.
+        this.fragment.waiting = false;
     }
 }

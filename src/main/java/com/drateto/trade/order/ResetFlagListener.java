@@ -10,7 +10,7 @@ class ResetFlagListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Only the dialog-open flag is cleared; busy stays as it was.
-        fragment.dialogShown = false;
+        // Only the submit flag is cleared; busy stays as it was.
+        fragment.waiting = false;
     }
 }

@@ -152,9 +152,7 @@ public class StopOrderFragment extends FuturesOptionsBaseTrade implements Respon
     View checkView;
     boolean confirmRequired;
     boolean priceCheckEnabled;
-    boolean signed;
     int rodIndex;
-    boolean dialogShown;
     boolean starred;
     String[] modeZeroPriceMenu;
     String[] modeOnePriceMenu;
@@ -1214,10 +1212,10 @@ public class StopOrderFragment extends FuturesOptionsBaseTrade implements Respon
                                 } else {
                                     this.busy = true;
                                 }
-                            } else if (!this.signed) {
-                                // signed is set first, so a repeated call in this branch does
+                            } else if (!this.waiting) {
+                                // waiting is set first, so a repeated call in this branch does
                                 // nothing.
-                                this.signed = true;
+                                this.waiting = true;
                                 if (TPParameters.getInstance().getTPwd() == 1) {
                                     String hideKey = SecurityUtil.buildUserKey("HideTradeDialog", this.userGroup.getCurrentUser().getID());
                                     // When the user's hide-dialog flag is stored, the stored trade
@@ -1502,8 +1500,8 @@ public class StopOrderFragment extends FuturesOptionsBaseTrade implements Respon
                     this.tradeInfo.setSign(CertHelper.signDataSelect(this.activity, this.accountCode, getUserInfo().getID(),
                             realSignData, this.tpParameters.getP7() != 1 ? false : usePkcs7));
                 } catch (Exception e) {
-                    // Clearing signed makes sendOrderTelegram refuse the order.
-                    this.signed = false;
+                    // Clearing waiting makes sendOrderTelegram refuse the order.
+                    this.waiting = false;
                     showErrorMessage("憑證簽章失敗,請確認您的憑證是否正常!!");
                 }
             }
@@ -1521,7 +1519,7 @@ public class StopOrderFragment extends FuturesOptionsBaseTrade implements Respon
     private void sendOrderTelegram() {
         String accKey = this.userInfo.getFCCurrentUDI().getBidAccountKey();
         boolean accEnabled = this.tradeInfo.getAccountName().contains(accKey);
-        if (accEnabled && this.signed && !this.tradeInfo.getVol().equals("")) {
+        if (accEnabled && this.waiting && !this.tradeInfo.getVol().equals("")) {
             String request = TradeRequestBuilder2.buildW1012Request(this.userInfo, this.tradeInfo, AppState.getGKey(),
                     DeviceInfo.imei, ConfigLoader.getLastRefreshTime(), "G:" + this.accountCode);
             // The volume is cleared once the request is built, so a second send with the same

@@ -20,8 +20,8 @@ class TradeConfirmClickListener implements DialogInterface.OnClickListener {
       // While isWithinInterval() is true the click only resets the flags.
       if (TradeUtility.getInstance().isWithinInterval()) {
          this.page.resetFlags();
-      } else if (!this.page.confirming) {
-         this.page.confirming = true;
+      } else if (!this.page.busy) {
+         this.page.busy = true;
          // With getTPwd() equal to 1 and the hide-dialog entry stored, the saved password is
          // loaded and the order sent without asking.
          if (TPParameters.getInstance().getTPwd() == 1) {

@@ -22,8 +22,8 @@ class TradeDialogConfirmListener implements DialogInterface.OnClickListener {
 			// 短时间重复交易时，只重置状态
 			owner.resetFlags();
 		}else{
-			if(!owner.certChecked){
-				owner.certChecked = true;
+			if(!owner.busy){
+				owner.busy = true;
 				
 				// 检验是否允许隐藏交易密码
 				if(TPParameters.getInstance().getTPwd() == 1 && owner.accInfo.isTradePasswordEnabled()){

@@ -17,7 +17,6 @@ public class TradeOrderFragment extends StockOrderFragment {
 	/** The order arguments are applied once, on the first stock refresh. */
 	boolean fillPending;
 	/** A confirmation is on its way; a second tap of the confirm button is ignored. */
-	boolean confirming;
 	/** The key of the order data to send from the confirm dialog. */
 	String confirmPositiveLabel = "";
 	boolean isNowSellChecked;
