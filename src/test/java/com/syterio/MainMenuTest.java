@@ -91,7 +91,7 @@ public class MainMenuTest {
     }
 
     /** The page in the content frame, once the posted switch has run: of the given class, shown. */
-    private static <T extends Fragment> T shown(MyDrateto activity, Class<T> type) {
+    static <T extends Fragment> T shown(MyDrateto activity, Class<T> type) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the switch and a frame's layout
         Fragment page = activity.getSupportFragmentManager().findFragmentById(ViewIds.content_frame);
         assertNotNull("no page in the content frame", page);
@@ -102,7 +102,7 @@ public class MainMenuTest {
     }
 
     /** The menu's item that shows the given name. */
-    private static View item(Menu menu, String name) {
+    static View item(Menu menu, String name) {
         RecyclerView list = find(menu.getView(), RecyclerView.class);
         assertNotNull("the menu has no list", list);
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -114,7 +114,7 @@ public class MainMenuTest {
         throw new AssertionError("the menu shows no item " + name);
     }
 
-    private static void tap(View view) {
+    static void tap(View view) {
         assertTrue(view.performClick());
     }
 

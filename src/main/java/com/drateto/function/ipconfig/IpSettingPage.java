@@ -14,14 +14,17 @@ import com.drateto.finance.sqlite.util.EncryptedPreferences;
 import com.drateto.function.BaseFragment;
 import com.drateto.function.BoolRes;
 import com.drateto.function.R;
+import com.drateto.function.StringIds;
 import com.drateto.function.ViewIds;
 import com.drateto.function.kernal.MainActivity;
 import com.drateto.function.object.AppState;
 import com.drateto.function.object.config.ConfigKeys;
 import com.drateto.loginflow.FlowEventListener;
 import com.drateto.loginflow.FlowManager;
+import com.drateto.loginflow.FlowSettings;
 import com.drateto.loginflow.FlowStatus;
 import com.drateto.network.NetworkManager;
+import com.drateto.variable.object.DeviceInfo;
 import com.drateto.widget.ActionDialog;
 
 /**
@@ -93,7 +96,16 @@ public class IpSettingPage extends BaseFragment implements FlowEventListener {
 
     /** Starts the start-up flow, which reports to this page. */
     void firstStep() {
-        flowManager.getSettings().context = activity;
+        FlowSettings settings = flowManager.getSettings();
+        settings.context = activity;
+        // the product and this device, as the flow's queries (p, h, u, v) and its cache keys name them
+        settings.pid = com.drateto.variable.object.AppState.prodId;
+        settings.primaryCode = settings.pid;
+        settings.hid = DeviceInfo.deviceId;
+        settings.userId = com.drateto.variable.object.AppState.userId;
+        settings.version = com.drateto.variable.object.AppState.getVersionName();
+        settings.clientVersion = settings.version;
+        settings.carrier = activity.getString(StringIds.unique_id);
         flowManager.setDataCallback(this);
         flowManager.startFlow();
     }

@@ -873,8 +873,13 @@ public class LoginController implements ResponseHandler {
                 SharedPreferences.Editor editor = pref.edit();
                 editor.putBoolean("SHOW_NO_UNIQUE_MSG", true);
                 editor.commit();
-                DialogUtils.createOkDialog(activity, String.format(
-                        messages.getProperty("CAN_NOT_GET_UNIQUE", ""), AppState.productName), null).show();
+                final String notice = String.format(messages.getProperty("CAN_NOT_GET_UNIQUE", ""), AppState.productName);
+                // The login's reply arrives on the network thread; the dialog is shown on the main one.
+                handler.post(new Runnable() {
+                    public void run() {
+                        DialogUtils.createOkDialog(activity, notice, null).show();
+                    }
+                });
             }
         }
 

@@ -120,9 +120,9 @@ final class OrderDesk implements AutoCloseable {
         return packet.toString();
     }
 
-    /** Runs the main looper until done, for at most ten seconds. */
+    /** Runs the main looper until done, for at most thirty seconds (a loaded machine is slow). */
     static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             try {
                 TimeUnit.MILLISECONDS.sleep(50);

@@ -682,11 +682,11 @@ public class LoginDialog2 {
     }
 
     /**
-     * Closes the login dialog and builds and shows it again.
+     * The flow's step once the TP server is connected (TPLogin's state 4): the login that doLogin
+     * built (mode 0 builds it before the connection is there) is sent.
      */
     public void reload() {
-        dismissDialog();
-        show();
+        startLogin();
     }
 
     protected void showDialog(boolean isLock) {
@@ -2339,8 +2339,8 @@ public class LoginDialog2 {
         // Only the first failing field is reported. Nothing is sent when any check fails.
         boolean loginCheck = checkInput(brokerId, accountNo, password, loginMode);
         if (loginCheck) {
-            // Mode 0 only builds loginRequest and notifies with what = 0 at the end; startLogin is
-            // not called on this path. Modes 1, 2 and 3 call startLogin themselves.
+            // Mode 0 only builds loginRequest and notifies with what = 0 at the end; the flow sends
+            // it (reload) once the TP server is connected. Modes 1, 2 and 3 call startLogin themselves.
             if (loginMode == 0) {
                 if (accInfo.getBrokerCode().equals("CBS")) {
                     loginHelper.showProgress(accInfo.getMessage("DATA_LOAD"));
