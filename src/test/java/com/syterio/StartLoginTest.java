@@ -23,7 +23,7 @@ import com.drateto.function.Menu;
 import com.drateto.function.ViewIds;
 import com.drateto.loginflow.FlowManager;
 import com.drateto.network.NetworkManager;
-import com.drateto.network.PacketUtil;
+import com.drateto.trade.TradeLogin;
 import com.drateto.network.PushListener;
 import com.drateto.network.StatusEvent;
 import com.drateto.network.TelegramServer;
@@ -34,14 +34,11 @@ import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
-import java.io.ByteArrayOutputStream;
-import java.io.DataInputStream;
 import java.io.OutputStream;
 import java.math.BigInteger;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
-import java.net.Socket;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
@@ -110,7 +107,7 @@ public class StartLoginTest {
         // the broker's TP server, which answers the login with an investor and a stock account
         ServerSocket tp = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
         List<String> tpReceived = new CopyOnWriteArrayList<>();
-        Thread tpServer = new Thread(() -> serveTrade(tp, tpReceived, "|>6Wang|>CA123456789",
+        Thread tpServer = new Thread(() -> TradeLogin.serve(tp, tpReceived, "|>6Wang|>CA123456789",
                 "|>8S|>9B01|>A1234567|>KWang"));
         tpServer.start();
         // the trade login's server list (its TP route "p"), over https
@@ -297,55 +294,6 @@ public class StartLoginTest {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 collect(((ViewGroup) view).getChildAt(i), fields, buttons);
             }
-        }
-    }
-
-    /**
-     * The broker's TP server in the "%9(@" frame format (as in AccountRowsTest): it answers the
-     * connection's echo, keeps each telegram and answers it with the reply lines.
-     */
-    private static void serveTrade(ServerSocket server, List<String> received, String... replyLines) {
-        try (Socket socket = server.accept()) {
-            DataInputStream in = new DataInputStream(socket.getInputStream());
-            OutputStream out = socket.getOutputStream();
-            while (true) {
-                byte[] head = new byte[16];
-                in.readFully(head);
-                byte[] body = new byte[PacketUtil.readInt(head, 8)];
-                in.readFully(body);
-                if (PacketUtil.readInt(head, 12) == 1999) { // the echo the connection waits for
-                    byte[] echo = "I60\u0002".getBytes(StandardCharsets.US_ASCII);
-                    out.write(PacketUtil.buildTimestampHeader(PacketUtil.readInt(head, 4), echo.length, 1999));
-                    out.write(echo);
-                    continue;
-                }
-                if (PacketUtil.readInt(head, 12) != 100000) {
-                    continue; // other frames get no answer here
-                }
-                int nameLength = body[1];
-                byte[] text = PacketUtil.inflate(PacketUtil.copyRange(body, 11 + nameLength,
-                        body.length - 11 - nameLength), PacketUtil.readInt(body, 2));
-                String telegram = PacketUtil.bytesToString(text).replace("\u0000", "");
-                received.add(telegram);
-                // the function's name in 10 bytes and a non-zero data flag, then the reply lines
-                ByteArrayOutputStream reply = new ByteArrayOutputStream();
-                String function = telegram.startsWith("FUN=") ? telegram.substring(4, telegram.indexOf(';'))
-                        : telegram.substring(0, telegram.indexOf('|'));
-                reply.write(function.getBytes(StandardCharsets.US_ASCII));
-                reply.write(new byte[11 - reply.size()]);
-                reply.write(String.join("\r\n", replyLines).getBytes(StandardCharsets.UTF_8));
-                byte[] replyBody = reply.toByteArray();
-                replyBody[10] = 1;
-                ByteArrayOutputStream data = new ByteArrayOutputStream();
-                data.write(PacketUtil.intToLeBytes(0));
-                data.write(PacketUtil.intToLeBytes(replyBody.length));
-                data.write(PacketUtil.deflate(replyBody));
-                out.write(PacketUtil.buildTimestampHeader(PacketUtil.readInt(head, 4), data.size(), 100000));
-                data.writeTo(out);
-                out.flush();
-            }
-        } catch (Exception e) {
-            // the socket closes when the test ends
         }
     }
 

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.drateto.function.util.MainMenuHelper;
 import com.drateto.network.NetworkManager;
-import com.drateto.network.PacketUtil;
 import com.drateto.securities.object.ACCInfo;
 import com.drateto.securities.object.UserGroup;
 import com.drateto.trade.TradeLogin;
@@ -20,13 +19,8 @@ import com.drateto.trade.TradeViewIds;
 import com.syterio.DratetoApplication;
 import com.syterio.MyDrateto;
 
-import java.io.ByteArrayOutputStream;
-import java.io.DataInputStream;
-import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
-import java.net.Socket;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
@@ -55,7 +49,7 @@ public class AccountRowsTest {
     public void accountQueriesAreTheRows() throws Exception {
         ServerSocket socket = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
         List<String> received = new CopyOnWriteArrayList<>();
-        Thread server = new Thread(() -> serveTrade(socket, received));
+        Thread server = new Thread(() -> TradeLogin.serve(socket, received, HOLDINGS));
         server.start();
         NetworkManager manager = NetworkManager.getInstance();
         try {
@@ -121,47 +115,5 @@ public class AccountRowsTest {
 
     private static String title(View row) {
         return ((TextView) row.findViewById(TradeViewIds.txtView)).getText().toString();
-    }
-
-    /** A TP server in the "%9(@" frame format: it keeps each query and answers it with HOLDINGS. */
-    private static void serveTrade(ServerSocket server, List<String> received) {
-        try (Socket socket = server.accept()) {
-            DataInputStream in = new DataInputStream(socket.getInputStream());
-            OutputStream out = socket.getOutputStream();
-            while (true) {
-                byte[] head = new byte[16];
-                in.readFully(head);
-                byte[] body = new byte[PacketUtil.readInt(head, 8)];
-                in.readFully(body);
-                if (PacketUtil.readInt(head, 12) != 100000) {
-                    continue; // the echo sent on connect
-                }
-                int nameLength = body[1];
-                byte[] text = PacketUtil.inflate(PacketUtil.copyRange(body, 11 + nameLength,
-                        body.length - 11 - nameLength), PacketUtil.readInt(body, 2));
-                String telegram = PacketUtil.bytesToString(text).replace("\u0000", "");
-                received.add(telegram);
-                // the function's name in 10 bytes and a non-zero data flag, then the reply lines
-                ByteArrayOutputStream reply = new ByteArrayOutputStream();
-                reply.write(telegram.substring(0, telegram.indexOf('|')).getBytes(StandardCharsets.US_ASCII));
-                reply.write(new byte[11 - reply.size()]);
-                byte[] replyBody = reply.toByteArray();
-                replyBody[10] = 1;
-                replyBody = concat(replyBody, HOLDINGS.getBytes(StandardCharsets.UTF_8));
-                byte[] data = concat(concat(PacketUtil.intToLeBytes(0), PacketUtil.intToLeBytes(replyBody.length)),
-                        PacketUtil.deflate(replyBody));
-                out.write(concat(PacketUtil.buildTimestampHeader(PacketUtil.readInt(head, 4), data.length, 100000), data));
-                out.flush();
-            }
-        } catch (Exception e) {
-            // the socket closes when the test ends
-        }
-    }
-
-    private static byte[] concat(byte[] a, byte[] b) {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        out.write(a, 0, a.length);
-        out.write(b, 0, b.length);
-        return out.toByteArray();
     }
 }
