@@ -16,17 +16,13 @@ public class TradeOrderFragment extends StockOrderFragment {
 
 	/** The order arguments are applied once, on the first stock refresh. */
 	boolean fillPending;
-	/** A confirmation is on its way; a second tap of the confirm button is ignored. */
 	/** The key of the order data to send from the confirm dialog. */
 	String confirmPositiveLabel = "";
 	boolean isNowSellChecked;
 	boolean hasLoadedStock;
 	boolean loanChecked;
-	boolean retryStockInfo;
 	boolean isSimpleLoanInfo;
-	boolean isPreOrderStock;
 	boolean isCompactMode;
-	boolean hasOrderInfo;
 	boolean isSyncData;
 	boolean isSecInfoLoaded;
 	String stockCode = "";
