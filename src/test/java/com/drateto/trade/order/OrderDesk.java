@@ -180,6 +180,9 @@ final class OrderDesk implements AutoCloseable {
         NetworkManager.getInstance().destroy();
         socket.close();
         server.join(5000);
+        // an order confirmed within this interval of the last one is dropped as a double press
+        // (TradeUtility.isWithinInterval, one clock for the whole app): the next test's press waits it out
+        TimeUnit.MILLISECONDS.sleep(ACCInfo.getInstance().getPreventFastClickInterval());
     }
 
     private void serve() {
