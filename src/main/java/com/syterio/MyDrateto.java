@@ -23,6 +23,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.drateto.function.FinanceListFragment;
+import com.drateto.function.SystemSettingFragment;
 import com.drateto.function.kernal.TradeMainActivity;
 import com.drateto.loginflow.FlowManager;
 import com.drateto.loginflow.SessionState;
@@ -45,6 +46,8 @@ import com.drateto.trade.menu.TradeLoginCallbacks;
 import com.drateto.trade.secarea.BranchListFragment;
 import com.drateto.trade.view.FingerTouchDialog;
 import com.drateto.variable.object.AppState;
+import com.drateto.variable.object.EnumSet;
+import com.drateto.variable.object.FragmentFactory;
 import com.drateto.variable.object.STKItem;
 import com.drateto.variable.object.trade.TradeMessageListener;
 import com.drateto.variable.utility.ConfigLoader;
@@ -59,7 +62,7 @@ import java.io.InputStream;
 import java.util.Properties;
 
 public class MyDrateto extends TradeMainActivity
-        implements ActiveMessageCallback, TradeLoginCallbacks {
+        implements ActiveMessageCallback, TradeLoginCallbacks, FragmentFactory {
     RawDataCallback loginInfo;
     private boolean savedStateRestored;
 
@@ -119,6 +122,15 @@ public class MyDrateto extends TradeMainActivity
         }
 
         return fragment;
+    }
+
+    /** The pages EventNavigator leaves to the app: the settings list; no page of it holds the promotion area. */
+    @Override
+    public Fragment createFragment(EnumSet.EventType eventType) {
+        if (eventType == EnumSet.EventType.NEW_SYSTEM_SETTING) {
+            return new SystemSettingFragment();
+        }
+        return null;
     }
 
     @Override

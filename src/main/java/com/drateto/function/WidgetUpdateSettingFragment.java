@@ -14,18 +14,18 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.drateto.appwidget.WidgetPreferences;
 import com.drateto.function.R.layout;
 import com.drateto.function.util.AppHelper;
 import com.drateto.variable.object.AppState;
 import com.drateto.variable.utility.ConfigLoader;
 import com.drateto.variable.utility.DimensionTextUtility;
-import com.drateto.variable.utility.SqliteCacheUtility;
 import com.drateto.variable.utility.ToastUtility;
 import com.drateto.widget.DratetoEditText;
 
 /**
  * Lets the user choose manual or automatic widget refresh and the refresh period. Settings are
- * stored in SqliteCacheUtility, with the rate held in milliseconds.
+ * stored in WidgetPreferences, which the widgets read.
  */
 public class WidgetUpdateSettingFragment extends BaseFragment {
     LinearLayout refreshLayout;
@@ -176,14 +176,13 @@ public class WidgetUpdateSettingFragment extends BaseFragment {
         if (this.rateInput != null && this.rateInput.getText().length() > 0) {
             mSecond = Integer.parseInt(this.rateInput.getText().toString());
         }
-        // Manual mode is always accepted and stored as 30 s. Automatic mode needs 10 to 120 s. For
-        // example, 45 is stored as "45000".
+        // Manual mode is always accepted and stored as 30 s. Automatic mode needs 10 to 120 s. They
+        // are stored where the widgets read them (WidgetPreferences).
         if (this.manualUpdate || (mSecond >= 10 && mSecond <= 120)) {
             if (true == this.manualUpdate) {
                 mSecond = 30;
             }
-            SqliteCacheUtility.putString(this.activity, "WidgetRefreshRate", Integer.toString(mSecond * 1000));
-            SqliteCacheUtility.putString(this.activity, "WidgetManualRefresh", this.manualUpdate ? "Y" : "N");
+            WidgetPreferences.savePreferences(this.activity, mSecond * 1000L, this.manualUpdate);
             ToastUtility.makeToast(this.activity, this.props.getProperty("WIDGET_UPDATE_CYCLE_COMPLETE", "")).show();
             return;
         }
@@ -195,26 +194,12 @@ public class WidgetUpdateSettingFragment extends BaseFragment {
     }
 
     /**
-     * The rate is stored in milliseconds, so "30000" becomes 30. A missing rate gives 30.
+     * The widgets' settings (WidgetPreferences): 30 s and manual mode until they are saved.
      */
     private void loadRefreshSettings() {
-        boolean z = true;
-        String mSecond = SqliteCacheUtility.getString(this.activity, "WidgetRefreshRate");
-        if (mSecond == null) {
-            this.refreshSeconds = 30;
-        } else {
-            this.refreshSeconds = Integer.parseInt(mSecond) / 1000;
-        }
-        String openFlag = SqliteCacheUtility.getString(this.activity, "WidgetManualRefresh");
-        // With no stored flag, manual mode is assumed. Otherwise only "Y" means manual.
-        if (openFlag == null) {
-            this.manualUpdate = true;
-            return;
-        }
-        if (!openFlag.equals("Y")) {
-            z = false;
-        }
-        this.manualUpdate = z;
+        WidgetPreferences.loadPreferences(this.activity);
+        this.refreshSeconds = (int) (WidgetPreferences.refreshIntervalMillis / 1000);
+        this.manualUpdate = WidgetPreferences.manualRefresh;
     }
 
     /**

@@ -60,7 +60,7 @@ public class ActionDialog extends Dialog {
         setContentView(contentView);
     }
 
-    void setDialogView(View contentView) {
+    public void setDialogView(View contentView) {
         this.contentView = contentView;
     }
 

@@ -177,7 +177,7 @@ public class IpSettingPage extends BaseFragment implements FlowEventListener {
         toggle(view, ViewIds.CHECK_NGINX_TEST_SERVER, preferences, "USE_TEST_NGINX_SERVER", new TestNginxToggle(this, preferences));
 
         dialog = new ActionDialog(activity);
-        dialog.setContentView(view);
+        dialog.setDialogView(view);
         dialog.setCancelable(false);
         boolean realTime = activity.getResources().getBoolean(BoolRes.IsIPSetting);
         view.findViewById(ViewIds.btn_confirm).setOnClickListener(new IpConfirmClickListener(this, view,
@@ -236,7 +236,7 @@ public class IpSettingPage extends BaseFragment implements FlowEventListener {
     void openCbsPage() {
         View view = new AuthWebPageView(activity, host, config, new WebLoginCallbackImpl(this)).getView();
         dialog = new ActionDialog(activity);
-        dialog.setContentView(view);
+        dialog.setDialogView(view);
         dialog.show();
     }
 
