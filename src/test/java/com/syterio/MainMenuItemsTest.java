@@ -81,7 +81,7 @@ public class MainMenuItemsTest {
             Menu menu = MainMenuTest.shown(activity, Menu.class);
             int dialogs = ShadowDialog.getShownDialogs().size();
 
-            MainMenuTest.tap(item(menu));
+            MainMenuTest.tap(item(menu, name));
             for (int i = 0; i < 5; i++) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             }
@@ -94,8 +94,8 @@ public class MainMenuItemsTest {
         }
     }
 
-    /** The menu's row of this item, scrolled into view. */
-    private View item(Menu menu) {
+    /** The menu's row of the given name, scrolled into view. */
+    static View item(Menu menu, String name) {
         RecyclerView list = find(menu.getView());
         for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
             list.scrollToPosition(position);
