@@ -1,0 +1,49 @@
+package com.syterio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.drateto.function.crash.ReportConfig;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+/** The started app installs its crash reporter: an uncaught exception is written as a report. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class CrashReportTest {
+
+    @Test
+    public void uncaughtExceptionIsWrittenAsReport() throws Exception {
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        ActivityController<MyDrateto> started = Robolectric.buildActivity(MyDrateto.class).setup();
+        try {
+            for (int i = 0; i < 100 && Thread.getDefaultUncaughtExceptionHandler() == before; i++) {
+                Thread.sleep(20); // the reporter installs its handler on a thread of its own
+            }
+            Thread.UncaughtExceptionHandler reporter = Thread.getDefaultUncaughtExceptionHandler();
+            assertTrue("no crash handler installed", reporter != before);
+            Thread crashed = new Thread(() -> {
+                throw new IllegalStateException("chart data broken");
+            });
+            crashed.start();
+            crashed.join();
+
+            File[] reports = new File(ReportConfig.storagePath).listFiles((dir, name) -> name.endsWith(".stacktrace.txt"));
+            assertEquals(1, reports.length);
+            String text = new String(Files.readAllBytes(reports[0].toPath()), StandardCharsets.UTF_8);
+            assertTrue(text, text.startsWith("version:") && text.contains("chart data broken"));
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+            started.pause().stop().destroy();
+        }
+    }
+}
