@@ -3,6 +3,7 @@ package com.syterio;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.drateto.function.crash.CrashHandler;
 import com.drateto.function.crash.ReportConfig;
 
 import java.io.File;
@@ -26,11 +27,10 @@ public class CrashReportTest {
         Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
         ActivityController<MyDrateto> started = Robolectric.buildActivity(MyDrateto.class).setup();
         try {
-            for (int i = 0; i < 100 && Thread.getDefaultUncaughtExceptionHandler() == before; i++) {
+            for (int i = 0; i < 100 && !(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashHandler); i++) {
                 Thread.sleep(20); // the reporter installs its handler on a thread of its own
             }
-            Thread.UncaughtExceptionHandler reporter = Thread.getDefaultUncaughtExceptionHandler();
-            assertTrue("no crash handler installed", reporter != before);
+            assertTrue("no crash handler installed", Thread.getDefaultUncaughtExceptionHandler() instanceof CrashHandler);
             Thread crashed = new Thread(() -> {
                 throw new IllegalStateException("chart data broken");
             });
@@ -38,6 +38,9 @@ public class CrashReportTest {
             crashed.join();
 
             File[] reports = new File(ReportConfig.storagePath).listFiles((dir, name) -> name.endsWith(".stacktrace.txt"));
+            for (File report : reports) {
+                report.deleteOnExit();
+            }
             assertEquals(1, reports.length);
             String text = new String(Files.readAllBytes(reports[0].toPath()), StandardCharsets.UTF_8);
             assertTrue(text, text.startsWith("version:") && text.contains("chart data broken"));
