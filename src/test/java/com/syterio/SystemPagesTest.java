@@ -120,7 +120,7 @@ public class SystemPagesTest {
 
     private void tapMenu(String name) {
         Menu menu = MainMenuTest.shown(activity, Menu.class);
-        MainMenuTest.tap(MainMenuItemsTest.item(menu, name));
+        MainMenuTest.tap(TapMenuItemsTest.item(menu, name));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 

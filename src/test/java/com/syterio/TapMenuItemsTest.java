@@ -37,11 +37,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Every item of the main menu (res/raw/config's MENU_Code and MENU_Name), tapped in the started
- * app, opens its page or a dialog.
+ * app, opens its page or a dialog. (Named to run after the start-up tests: the pages it opens leave
+ * static state, such as the pushed-mail store, that those tests do not expect.)
  */
 @RunWith(ParameterizedRobolectricTestRunner.class)
 @Config(sdk = 35)
-public class MainMenuItemsTest {
+public class TapMenuItemsTest {
 
     @Parameters(name = "{0} {1}")
     public static List<Object[]> items() throws Exception {
@@ -61,7 +62,7 @@ public class MainMenuItemsTest {
     private final String code;
     private final String name;
 
-    public MainMenuItemsTest(String code, String name) {
+    public TapMenuItemsTest(String code, String name) {
         this.code = code;
         this.name = name;
     }
