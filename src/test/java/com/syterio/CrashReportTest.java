@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.drateto.function.crash.CrashHandler;
+import com.drateto.function.crash.CrashReporter;
 import com.drateto.function.crash.ReportConfig;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -25,6 +27,11 @@ public class CrashReportTest {
     @Test
     public void uncaughtExceptionIsWrittenAsReport() throws Exception {
         Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        // an app started earlier in this JVM (other tests) left the reporter's file list cached, so
+        // this start would not make the report folder in its new files folder: a new process has none
+        Field cached = CrashReporter.class.getDeclaredField("filenames");
+        cached.setAccessible(true);
+        cached.set(null, null);
         ActivityController<MyDrateto> started = Robolectric.buildActivity(MyDrateto.class).setup();
         try {
             for (int i = 0; i < 100 && !(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashHandler); i++) {
