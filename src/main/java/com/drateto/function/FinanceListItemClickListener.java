@@ -18,11 +18,11 @@ class FinanceListItemClickListener implements AdapterView.OnItemClickListener {
         Bundle cfg = new Bundle();
         // names and codes are parallel arrays, so one position indexes both and they must be the
         // same length.
-        cfg.putString("MarketType", fragment.names[position]);
-        cfg.putString("FunctionName", fragment.codes[position]);
+        cfg.putString("MarketType", fragment.codes[position]);
+        cfg.putString("FunctionName", fragment.names[position]);
         cfg.putBoolean("Internation", true);
         // Only the "0502" entry also gets the Global flag; other entries leave it unset.
-        if (fragment.names[position].equals("0502")) {
+        if (fragment.codes[position].equals("0502")) {
             cfg.putBoolean("Global", true);
         }
         bundle.putString("FunctionEvent", "FinanceListManager");

@@ -25,7 +25,7 @@ class MenuItemAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return fragment.codes[position];
+        return fragment.names[position];
     }
 
     @Override
@@ -52,7 +52,7 @@ class MenuItemAdapter extends BaseAdapter {
         // (opaque light gray).
         titleView.setTextColor(-16777216);
         titleView.setBackgroundColor(-3355444);
-        titleView.setText(fragment.codes[position]);
+        titleView.setText(fragment.names[position]);
         titleView.invalidate();
         return view;
     }

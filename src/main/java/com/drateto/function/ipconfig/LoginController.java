@@ -222,6 +222,8 @@ public class LoginController implements ResponseHandler {
         requestBundle.putString("GSTKS", name);
         requestBundle.putString("NETWORK_TYPE_NAME", AppHelper.getNetworkTypeName(activity, networkTypeBundle));
         AppState.marketInfoSupportFlag = AppHelper.getMarketInfoSupportFlag(activity);
+        // the market info pages' web view mode ("1": zoom and scroll bars) is this flag
+        AppState.marketInfoWebViewMode = AppState.marketInfoSupportFlag;
 
         // use the factory interface to pass data
         if (activity instanceof LoginInterceptor) {
