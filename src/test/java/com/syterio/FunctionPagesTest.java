@@ -1,0 +1,183 @@
+package com.syterio;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.drateto.function.EventNavigator;
+import com.drateto.function.ViewIds;
+import com.drateto.function.util.AppHelper;
+import com.drateto.function.util.MainMenuHelper;
+import com.drateto.network.NetworkManager;
+import com.drateto.network.TelegramServer;
+import com.drateto.variable.object.EnumSet;
+import com.drateto.widget.DratetoTextView;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.ParameterizedRobolectricTestRunner;
+import org.robolectric.ParameterizedRobolectricTestRunner.Parameters;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+/**
+ * The function pages open from the app's start: the main menu's items (MENU_*, dispatched as the
+ * menu does) and the page events their callers send, each showing its page in the content frame.
+ */
+@RunWith(ParameterizedRobolectricTestRunner.class)
+@Config(sdk = 35)
+public class FunctionPagesTest {
+
+    @Parameters(name = "{0}")
+    public static List<Object[]> pages() {
+        String[][] pages = {
+            {"MENU_I7", "NewsMenuFragment"},
+            {"MENU_I6", "InternationalFragment"},
+            {"MENU_I9", "AfterMarketInfoFragment"},
+            {"MENU_I15", "DecisionFrameV2Fragment"},
+            {"MENU_I18", "StockOptionV2"},
+            {"MENU_I29", "SubscriptionPrefectureV2Frame"},
+            {"MENU_I30", "PersonalMessageListFragment"},
+            {"MENU_I4", "FutureMenuFrame"},
+            {"MENU_I5", "OptionListFrame"},
+            {"FUND", "FundFragment"},
+            {"OVER_SEA_MENU", "OverseasFuturesFragment"},
+            {"WARRANT_FILTER", "WarrantFilterFragment"},
+            {"WARRANT_POPULAR_RANK", "WarrantPopularRankFragment"},
+            {"STOCK_OPTION_TARGET", "SotFragment"},
+            {"RISK_HEDGING", "RiskHedgingFragment"},
+            {"OPTION_T", "OptionTFrameV2Fragment"},
+            {"DECLARATION", "DeclarationFragment"},
+            {"PATENT", "PatentFragment"},
+            {"TRADERISKAGREEMENT", "TradeRiskAgreementFragment"},
+            {"OFFLINE_PUSH_DESCRIPTION", "OfflinePushDescriptionFrame"},
+            {"OVER_SEA_OPTION_T", "OptionTFrameFragment"},
+            {"TYPE_QUOTE_STAGE_THREE", "TypeQuoteFragment3"},
+            {"TYPE_QUOTE_LIST", "QuoteListFragment"},
+            {"OPTION_SEARCH", "StockSearchFragment"},
+            {"STOCK_NEWS_LIST", "NewsListFragment3"},
+            {"QUOTE_COLUMN_SETTING", "FinanceColumnSettingFragment"},
+            {"SUBSCRIPTION_PREFECTURE_ALERT", "SubscriptionPrefectureAlert"},
+            {"TVMAIN_MENU", "FrameMenuFragment"},
+            {"TV_STOCK_OFFERS", "StockOfferFragment"},
+            {"TV_RULE_CONFIRM", "TvRuleConfirmFragment"},
+            {"TV_BEST_FIVE", "X"},
+            {"TV_MINUTES_PRICE", "X"},
+            {"WEB_AFTER_VIEW", "WebAfterViewFragment"},
+            {"MENU_I201", "X"},
+            {"GUBA_SEARCH", "X"},
+            {"SHORT_CUT_EDIT_MANAGER", "X"},
+            {"EXCLUDE_DR_CALCULATOR", "X"},
+            {"FINANCE_ANALYSIS", "X"},
+            {"TREND_ANALYSIS", "X"},
+            {"MINUTE_PRICE", "X"},
+        };
+        List<Object[]> all = new ArrayList<>();
+        for (String[] page : pages) {
+            all.add(page);
+        }
+        return all;
+    }
+
+    private final String event;
+    private final String page;
+    private TelegramServer quotes;
+    private ActivityController<MyDrateto> started;
+
+    public FunctionPagesTest(String event, String page) {
+        this.event = event;
+        this.page = page;
+    }
+
+    @Before
+    public void start() throws Exception {
+        quotes = new TelegramServer();
+        started = start(quotes);
+    }
+
+    @After
+    public void leave() throws Exception {
+        leave(started, quotes);
+    }
+
+    /** The started app on its main menu, connected to the given quote server (its echo answered). */
+    static ActivityController<MyDrateto> start(TelegramServer quotes) throws Exception {
+        NetworkManager manager = NetworkManager.getInstance();
+        manager.resetTimer();
+        Thread.sleep(400);
+        manager.parseRouteTable("S@127.0.0.1:" + quotes.getPort() + ",");
+        manager.connect2("S");
+        for (int i = 0; i < 100 && !manager.isConnected("S"); i++) {
+            Thread.sleep(50);
+        }
+        ActivityController<MyDrateto> started = Robolectric.buildActivity(MyDrateto.class).setup();
+        started.get().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        AppHelper.openMainMenu(started.get());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return started;
+    }
+
+    /** Leaves the app and closes its connection and the quote server. */
+    static void leave(ActivityController<MyDrateto> started, TelegramServer quotes) throws Exception {
+        started.pause().stop().destroy();
+        NetworkManager.getInstance().destroy();
+        quotes.stop();
+    }
+
+    /** The texts the page in the content frame shows, once they hold the given text (or after 5 s). */
+    static String waitFor(MyDrateto activity, String text) throws Exception {
+        String shown = "";
+        for (int i = 0; i < 100 && !shown.contains(text); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            shown = texts(activity.getSupportFragmentManager().findFragmentById(ViewIds.content_frame).getView());
+        }
+        return shown;
+    }
+
+    /** The texts of the shown text views under a view, each followed by "|". */
+    static String texts(View view) {
+        if (view == null || !view.isShown()) {
+            return "";
+        }
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + "|";
+        }
+        if (view instanceof DratetoTextView) {
+            return ((DratetoTextView) view).getText() + "|";
+        }
+        StringBuilder all = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                all.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return all.toString();
+    }
+
+    @Test
+    public void opensItsPage() throws Exception {
+        MyDrateto activity = started.get();
+        if (event.startsWith("MENU_")) {
+            MainMenuHelper.dispatchMenuEvent(activity, event, event, activity, null);
+        } else {
+            EventNavigator.show(activity, activity.getSupportFragmentManager(), EnumSet.EventType.valueOf(event),
+                    new Bundle(), ViewIds.content_frame);
+        }
+        Fragment shown = MainMenuTest.shown(activity, Fragment.class);
+        org.junit.Assert.assertEquals(page, shown.getClass().getSimpleName());
+    }
+}
