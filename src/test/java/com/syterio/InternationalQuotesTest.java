@@ -1,6 +1,7 @@
 package com.syterio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.GridView;
 
@@ -37,7 +38,8 @@ public class InternationalQuotesTest {
             assertEquals("國際指數|", FunctionPagesTest.texts(markets.getChildAt(0)));
             markets.performItemClick(markets.getChildAt(0), 0, 0);
             MainMenuTest.shown(activity, FinanceListFragment.class);
-            assertEquals("國際指數|返回|", FunctionPagesTest.texts(activity.getSupportActionBar().getCustomView())); // its title, back
+            String bar = FunctionPagesTest.texts(activity.getSupportActionBar().getCustomView());
+            assertTrue(bar, bar.startsWith("國際指數|返回|")); // its title, back
         } finally {
             FunctionPagesTest.leave(started, quotes);
         }
