@@ -63,7 +63,7 @@ public class DataSourceAdapter extends BaseAdapter {
 
    private void loadGroupItems() {
       this.items = new ArrayList();
-      ArrayList<String[]> source = (new WidgetStockStore(this.context)).loadNameList();
+      ArrayList<String[]> source = (new WidgetStockStore(this.context)).getStockCounts();
       int size = source.size();
 
       for(int i = 0; i < size; ++i) {

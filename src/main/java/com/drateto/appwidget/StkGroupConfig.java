@@ -8,6 +8,7 @@ import com.drateto.finance.sqlite.record.OrderRecord2;
 public class StkGroupConfig extends WidgetConfig {
 	public StkGroupConfig() {
 		super(1);
+		pickIndex = true;
 	}
 
 	@Override

@@ -12,6 +12,7 @@ public class StkSoundPlayConfig extends WidgetConfig {
 
 	public StkSoundPlayConfig() {
 		super(3);
+		pickIndex = true;
 	}
 	
     @Override

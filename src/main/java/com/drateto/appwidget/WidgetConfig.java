@@ -31,6 +31,8 @@ public class WidgetConfig extends Activity {
     protected int widgetId = AppWidgetManager.INVALID_APPWIDGET_ID;
     protected int resultCode = RESULT_CANCELED;
     protected int widgetType;
+    /** Set by configurations whose records keep an index besides their group or stock. */
+    protected boolean pickIndex;
 
 	public WidgetConfig(int type) {
 		widgetType = type;
@@ -127,21 +129,25 @@ public class WidgetConfig extends Activity {
 				((LinearLayout)findViewById(WidgetIds.charge_data_list)).addView(createDataView(WidgetConfig.this, dataSources.get(0)));
         	}
 
-        	// After this branch the list holds exactly one entry.
+        	// The group and sound widgets first pick an index, which their records keep as the title (TWIndex).
         	stockSources = new ArrayList<DataSourceItem>();			
         	String[] stockNames = getDefaultStockCodes();
+        	if (pickIndex) {
+        		stockSources.add(new DataSourceItem(this, getString(StringIds.appwidget_setting_data_index), stockNames[0], stockNames[1], SourceType.Type_Index));
+        		((LinearLayout)findViewById(WidgetIds.setting_data_list)).addView(createDataView(WidgetConfig.this, stockSources.get(0)));
+        	}
 
         		// types 0 and 1 pick a stock group, the others a single stock
         		if ((widgetType == 0)
         				|| (widgetType == 1)) {
 		            WidgetStockStore store = new WidgetStockStore(this);
 		            stockSources.add(new DataSourceItem(this, getString(StringIds.appwidget_setting_data_group), "1", store.findValue("1"), SourceType.Type_Group));
-        			((LinearLayout)findViewById(WidgetIds.setting_data_list)).addView(createDataView(WidgetConfig.this, stockSources.get(0)));
+        			((LinearLayout)findViewById(WidgetIds.setting_data_list)).addView(createDataView(WidgetConfig.this, stockSources.get(stockSources.size() - 1)));
         		} else {
 		            // The default stock comes from getDefaultStockCodes, with the code at index 0
 		            // and the display name at index 1.
 		            stockSources.add(new DataSourceItem(this, getString(StringIds.appwidget_setting_data_stock), stockNames[0], stockNames[1], SourceType.Type_Stock));
-        			((LinearLayout)findViewById(WidgetIds.setting_data_list)).addView(createDataView(WidgetConfig.this, stockSources.get(0)));
+        			((LinearLayout)findViewById(WidgetIds.setting_data_list)).addView(createDataView(WidgetConfig.this, stockSources.get(stockSources.size() - 1)));
         		}
         		
             // Without this, colorItems stays null until getColorItems builds its mode 0 default.
