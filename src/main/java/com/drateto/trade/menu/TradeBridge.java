@@ -168,6 +168,7 @@ public class TradeBridge extends AbstractTradePlugin {
     @Override public String getHelpUrl() { return TPParameters.getInstance().getUserGroupInfo(); }
     @Override public String getDescription() { return ACCInfo.getInstance().getInputUserId(); }
     @Override public String getPassword() { return ACCInfo.getInstance().getUserPassword(); }
+    @Override public String getAccountCode() { return getPassword(); }
     @Override public int getColorTheme() { return ACCInfo.getInstance().getSecuritiesAccountLength(); }
 
     @Override
