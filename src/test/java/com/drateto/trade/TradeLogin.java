@@ -44,6 +44,11 @@ public final class TradeLogin {
      * connection's echo, keeps each telegram and answers it with the reply lines.
      */
     public static void serve(ServerSocket server, List<String> received, String... replyLines) {
+        serve(server, received, function -> replyLines);
+    }
+
+    /** The same server, answering each telegram with the reply lines given for its function's name. */
+    public static void serve(ServerSocket server, List<String> received, java.util.function.Function<String, String[]> replies) {
         try (Socket socket = server.accept()) {
             DataInputStream in = new DataInputStream(socket.getInputStream());
             OutputStream out = socket.getOutputStream();
@@ -72,7 +77,7 @@ public final class TradeLogin {
                         : telegram.substring(0, telegram.indexOf('|'));
                 reply.write(function.getBytes(StandardCharsets.US_ASCII));
                 reply.write(new byte[11 - reply.size()]);
-                reply.write(String.join("\r\n", replyLines).getBytes(StandardCharsets.UTF_8));
+                reply.write(String.join("\r\n", replies.apply(function)).getBytes(StandardCharsets.UTF_8));
                 byte[] replyBody = reply.toByteArray();
                 replyBody[10] = 1;
                 ByteArrayOutputStream data = new ByteArrayOutputStream();

@@ -25,7 +25,7 @@ class ApplyCertTask implements Runnable {
                 controller.certInfo.cn = controller.userInfo.getID();
         }
         controller.certInfo.password = "1234";
-        String csr = chtcalib.generateCSR(controller.accInfo.getCaKeySize(), "" + controller.certInfo.cn, controller.certInfo.password, controller.dialogHost.getActivity(), false);
+        String csr = chtcalib.generateCSR(controller.accInfo.getCaKeySize(), "CN=" + controller.certInfo.cn, controller.certInfo.password, controller.dialogHost.getActivity(), false);
         controller.certInfo.status = "APPLY";
         controller.dialogHost.queryPublish(
                 controller,

@@ -71,7 +71,7 @@ class ChcaOrderHandler implements Handler.Callback {
                     } else if (result.returnCode.equals("103")) {
                         // store cert data as PFX
                         controller.certInfo.cert = result.certData;
-                        controller.certInfo.password = "";
+                        controller.certInfo.password = "1234"; // the password ApplyCertTask wrote the key file with
                         if (controller.generatePfx(controller.certInfo.cert, controller.certInfo.password)) {
                             if (CertificateHelper.deleteCertRecord(controller.context, controller.certInfo.pid, controller.certInfo.uid)) {
                                 // reset renew status

@@ -25,7 +25,7 @@ class RenewCertTask implements Runnable {
         Chtcalib chtcalib = new Chtcalib();
         try {
             controller.certInfo.password = "1234";
-            String csr = chtcalib.generateCSR(controller.accInfo.getCaKeySize(), "" + controller.certInfo.cn, controller.certInfo.password, controller.dialogHost.getActivity(), false);
+            String csr = chtcalib.generateCSR(controller.accInfo.getCaKeySize(), "CN=" + controller.certInfo.cn, controller.certInfo.password, controller.dialogHost.getActivity(), false);
             controller.certInfo.csr = csr;
             controller.certInfo.status = "RENEW";
             controller.dialogHost.queryPublish(

@@ -3,7 +3,8 @@ package com.drateto.securities.tpparser;
 import android.content.Context;
 
 /**
- * Tag 0 sets firstField and tag 1 sets secondField. Other tags are ignored.
+ * Tag 0 sets returnCode and tag 1 sets message (the CHCAAPPLY and CHCARENEW answers). Other tags
+ * are ignored.
  */
 public class FieldPairParser extends AbstractTpParser
 {
@@ -16,11 +17,11 @@ public class FieldPairParser extends AbstractTpParser
 		{
 			if(splitStr[i].startsWith("0"))
 			{
-				tpResponse.firstField = splitStr[i].replaceFirst("0", "");
+				tpResponse.returnCode = splitStr[i].replaceFirst("0", "");
 			}
 			else if(splitStr[i].startsWith("1"))
 			{
-				tpResponse.secondField = splitStr[i].replaceFirst("1", "");
+				tpResponse.message = splitStr[i].replaceFirst("1", "");
 			}
 			
 		}
