@@ -1,7 +1,5 @@
 package com.fs.util;
 
-import java.nio.charset.StandardCharsets;
-
 /**
  * Base64 text helpers for the trade server's certificate fields.
  */
@@ -9,8 +7,8 @@ public final class Base64Utils {
     private Base64Utils() {
     }
 
-    /** The UTF-8 text that the Base64 string holds (line breaks in it are skipped). */
-    public static String decode(String base64) {
-        return new String(java.util.Base64.getMimeDecoder().decode(base64), StandardCharsets.UTF_8);
+    /** The bytes that the Base64 string holds (line breaks in it are skipped), e.g. a downloaded PKCS#12 file. */
+    public static byte[] decode(String base64) {
+        return java.util.Base64.getMimeDecoder().decode(base64);
     }
 }

@@ -16,8 +16,8 @@ public class CaexParser extends AbstractTpParser {
 				tp.fieldQ = rows[i].replaceFirst("1", "");
 			}else if(rows[i].startsWith("2")){
 				String base64 = rows[i].replaceFirst("2", "");
-				String plaintext = Base64Utils.decode(base64);
-				tp.certData = plaintext;
+				byte[] plaintext = Base64Utils.decode(base64);
+				tp.data = plaintext;
 			}
 		}
 		tp.result = "CAEX";

@@ -19,8 +19,8 @@ public class CertParser extends AbstractTpParser {
 		
 		int total_length = FileStore.readIntLittleEndian(p, 0);
 		byte[] p_21 = FileStore.copyRange(p,4,total_length);
-		String plaintext = Base64Utils.decode(FileStore.decodeUtf8Trimmed(p_21));
-		tp.certData = plaintext;
+		byte[] plaintext = Base64Utils.decode(FileStore.decodeUtf8Trimmed(p_21));
+		tp.data = plaintext;
 		
 		tp.result = "CA";
 		return true;

@@ -122,7 +122,7 @@ public class CertificateApplicationTest {
     }
 
     /** Whether a shown dialog shows the text. */
-    static boolean shown(String text) {
+    public static boolean shown(String text) {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog.isShowing() && shows(dialog.getWindow().getDecorView(), text)) {
                 return true;
