@@ -9,4 +9,14 @@ class ConsoleLogBridge {
     ConsoleLogBridge(ScriptTranslator translator) {
         this.translator = translator;
     }
+
+    /** A script's console.log(text), written to the app's debug log. */
+    public void log(String text) {
+        DratetoLog.debug(text);
+    }
+
+    /** A script's console.err(text), written to the app's debug log. */
+    public void err(String text) {
+        DratetoLog.debug(text);
+    }
 }

@@ -23,9 +23,9 @@ import org.json.JSONObject;
  * both translate methods read the script field.
  */
 public class ScriptTranslator {
-    private Context context;
+    Context context;
     private String fileName;
-    private String script;
+    String script;
     private String result;
     private UserInfo userInfo;
 
