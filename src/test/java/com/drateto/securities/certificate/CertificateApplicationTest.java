@@ -27,6 +27,9 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.URLDecoder;
 import java.security.KeyPair;
+import java.security.Provider;
+import java.security.Security;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.Date;
 import java.util.List;
@@ -59,6 +62,7 @@ public class CertificateApplicationTest {
 
     @Test
     public void appliedCertificateIsKeptAndRegistered() throws Exception {
+        List<Provider> providers = Arrays.asList(Security.getProviders()); // the certificate library adds its own
         KeyPair ca = TestKeys.rsa();
         List<String> received = new CopyOnWriteArrayList<>();
         List<String> subjects = new CopyOnWriteArrayList<>();
@@ -100,6 +104,11 @@ public class CertificateApplicationTest {
             started.pause().stop().destroy();
             NetworkManager.getInstance().destroy();
             UserGroup.clearInstance();
+            for (Provider added : Security.getProviders()) {
+                if (!providers.contains(added)) {
+                    Security.removeProvider(added.getName());
+                }
+            }
             tp.close();
             server.join(5000);
         }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.DialogInterface;
 import android.widget.RadioButton;
 
+import com.drateto.securities.object.ACCInfo;
 import com.drateto.trade.TradeViewIds;
 import com.drateto.variable.object.EnumSet;
 import com.syterio.DratetoApplication;
@@ -40,6 +41,8 @@ public class OrderSigningTest {
             page.priceInput.setText("600.00");
             page.quantityInput.setText("2");
             page.tradeInfo = page.getTradeInfo(page.contentView);
+            // confirmed past the screen's double-click guard, which an earlier order may still hold
+            Thread.sleep(ACCInfo.getInstance().getPreventFastClickInterval());
             new HideTradeConfirmListener(page).onClick(null, DialogInterface.BUTTON_POSITIVE);
 
             // the order stops: "order failed, please check your certificate"
