@@ -29,8 +29,13 @@ import java.util.zip.Inflater;
  * README, Servers). It reads the "%9(@" frames that NetworkManager/PacketUtil write and answers:
  * the echo (code 1999) with the server's time, as the connection waits for it; "FUN=LOGIN" with
  * the login lines it is given ("KEY=value" a line); "QS=Stock;stk=A,B,...;fields=..." with the
- * quotes it holds for those codes, in the tagged form TelegramResponseParser2.parsePacket reads,
- * only the asked tags when fields names them; a query named in answers with the bytes given. Any
+ * quotes it holds for those codes (and "QS=StockTick;stk=..." with its one, ticks in tag x), in
+ * the tagged form TelegramResponseParser2.parsePacket reads, only the asked tags when fields names
+ * them; "QS=Range;id=...;start=...;count=..." with a page of the quotes of a group it holds, in
+ * the same form; "QS=ChartHistory;stk=...;symbol=..." with the bars it holds for that stock and
+ * time frame ("count=N", then "time,open,high,low,close,volume" a line, as ChartController and
+ * ChartFragment read them); "QS=Nc;stk=..." with the day chart it holds for that stock, in the form
+ * TelegramResponseParser2.parseNcData reads; a query named in answers with the bytes given. Any
  * other query gets an error reply.
  */
 public class TelegramServer {
@@ -39,6 +44,12 @@ public class TelegramServer {
     private final List<Socket> clients = new CopyOnWriteArrayList<Socket>();
     /** Each stock's quote: its field tags (as parsePacket reads them) and values, by code. */
     private final Map<String, Map<String, String>> quotes = new ConcurrentHashMap<String, Map<String, String>>();
+    /** Each stock's day chart (Nc): its date, session and minute records, by code. */
+    private final Map<String, String[]> charts = new ConcurrentHashMap<String, String[]>();
+    /** Each group's stock codes (Range), by group id. */
+    private final Map<String, String> groups = new ConcurrentHashMap<String, String>();
+    /** Each stock's bars (ChartHistory), "time,open,high,low,close,volume" oldest first, by code and symbol. */
+    private final Map<String, String[]> bars = new ConcurrentHashMap<String, String[]>();
     /** The lines a login is answered with, e.g. CODE=0, MARKET=TW. */
     public final Map<String, String> login = new LinkedHashMap<String, String>();
     /** Other queries' answers by query name (QS), in the form the app's parser of that query reads. */
@@ -58,6 +69,29 @@ public class TelegramServer {
     /** fields: tag to value, e.g. "3" name, "1" market, "c" deal, "g" yesterday's close. */
     public void putQuote(String code, Map<String, String> fields) {
         quotes.put(code, new LinkedHashMap<String, String>(fields));
+    }
+
+    /**
+     * A stock's day chart: its date (yyyyMMdd), its session (HHmmHHmm) and its records, each
+     * "minute,price,volume" (or "minute,open,high,low,close,volume"), the minute counted from
+     * the session's start.
+     */
+    public void putChart(String code, String date, String session, String... records) {
+        String[] chart = new String[records.length + 2];
+        chart[0] = date;
+        chart[1] = session;
+        System.arraycopy(records, 0, chart, 2, records.length);
+        charts.put(code, chart);
+    }
+
+    /** A group's stocks, e.g. ("TSE01", "1101", "1102"): Range with id=TSE01 lists their quotes. */
+    public void putGroup(String id, String... codes) {
+        groups.put(id, String.join(",", codes));
+    }
+
+    /** A stock's bars of one time frame (the query's symbol), each "time,open,high,low,close,volume", oldest first. */
+    public void putBars(String code, String symbol, String... lines) {
+        bars.put(code + ";" + symbol, lines.clone());
     }
 
     public void stop() throws IOException {
@@ -133,8 +167,22 @@ public class TelegramServer {
             }
             return reply(function, lines.toString().getBytes(StandardCharsets.UTF_8));
         }
-        if ("Stock".equals(fields.get("QS"))) {
+        if ("Stock".equals(fields.get("QS")) || "StockTick".equals(fields.get("QS"))) {
             return reply(function, stocks(fields.get("stk"), fields.get("fields")));
+        }
+        if ("Range".equals(fields.get("QS")) && groups.containsKey(fields.get("id"))) {
+            String[] codes = groups.get(fields.get("id")).split(",");
+            int start = Math.min(Integer.parseInt(fields.get("start")), codes.length);
+            int end = Math.min(start + Integer.parseInt(fields.get("count")), codes.length);
+            byte[] page = stocks(String.join(",", java.util.Arrays.copyOfRange(codes, start, end)), fields.get("fields"));
+            System.arraycopy(le(codes.length), 0, page, 0, 4); // the group's count, then the page's
+            return reply(function, page);
+        }
+        if ("ChartHistory".equals(fields.get("QS")) && bars.containsKey(fields.get("stk") + ";" + fields.get("symbol"))) {
+            return reply(function, history(bars.get(fields.get("stk") + ";" + fields.get("symbol")), fields.get("bar")));
+        }
+        if ("Nc".equals(fields.get("QS")) && charts.containsKey(fields.get("stk"))) {
+            return reply(function, chart(fields.get("stk"), fields.get("key")));
         }
         if (fields.get("QS") != null && answers.containsKey(fields.get("QS"))) {
             return reply(function, answers.get(fields.get("QS")));
@@ -171,6 +219,40 @@ public class TelegramServer {
         page.write(le(count));
         items.writeTo(page);
         return page.toByteArray();
+    }
+
+    /**
+     * The count, then "S=code" STX "D=date" STX "B=1session" STX "C=records" ETX, the records one a
+     * line (as TelegramResponseParser2.parseNcData reads them): all of them, or those after the
+     * minute key when the query names the last one it holds.
+     */
+    private byte[] chart(String code, String key) throws IOException {
+        String[] chart = charts.get(code);
+        StringBuilder records = new StringBuilder();
+        for (int i = 2; i < chart.length; i++) {
+            int minute = Integer.parseInt(chart[i].substring(0, chart[i].indexOf(',')));
+            if (key == null || key.length() == 0 || minute > Integer.parseInt(key)) {
+                records.append(records.length() == 0 ? "" : "\n").append(chart[i]);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.write(le(1));
+        out.write(("S=" + code + "\u0002D=" + chart[0] + "\u0002B=1" + chart[1] + "\u0002C=" + records + "\u0003")
+                .getBytes(StandardCharsets.UTF_8));
+        return out.toByteArray();
+    }
+
+    /** "count=N", then the bars a line: all of them, or those before the time the query names (an older page). */
+    private static byte[] history(String[] lines, String before) {
+        StringBuilder page = new StringBuilder();
+        int count = 0;
+        for (String line : lines) {
+            if (before == null || before.length() == 0 || Long.parseLong(line.substring(0, line.indexOf(','))) < Long.parseLong(before)) {
+                page.append(line).append('\n');
+                count++;
+            }
+        }
+        return ("count=" + count + "\n" + page).getBytes(StandardCharsets.UTF_8);
     }
 
     /** A data reply: the function name, a non-zero data flag, the data. */

@@ -17,6 +17,7 @@ import com.drateto.finance.chart.ChartRenderer;
 import com.drateto.finance.chart.ChartView;
 import com.drateto.finance.chart.data.BarSeries;
 import com.drateto.finance.chart.indicator2.AbstractIndicator;
+import com.drateto.finance.chart.messages.MessageProperties;
 import com.drateto.finance.chart.widget.OnSelectionChangedListener;
 import com.drateto.finance.chart.widget.OnTouchListenerImp1;
 import com.drateto.function.chartsetup.TechItem;
@@ -97,6 +98,7 @@ public class ChartController extends BaseFragment implements OnSelectionChangedL
             items = list;
         if (items.isEmpty() && stkItem != null)
             items.add(stkItem);
+        MessageProperties.loadMessages(activity); // the chart texts, as the other chart screens load them
         techData = new TechSettings(activity);
         handler = new ChartMessageHandler2(this);
         timeFrame = new TimeFrameSetting(this);

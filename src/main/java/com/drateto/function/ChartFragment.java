@@ -18,6 +18,7 @@ import com.drateto.finance.chart.ChartRenderer;
 import com.drateto.finance.chart.ChartView;
 import com.drateto.finance.chart.data.BarSeries;
 import com.drateto.finance.chart.indicator2.AbstractIndicator;
+import com.drateto.finance.chart.messages.MessageProperties;
 import com.drateto.finance.chart.widget.OnSelectionChangedListener;
 import com.drateto.finance.chart.widget.OnTouchListenerImp1;
 import com.drateto.function.chartsetup.TechItem;
@@ -97,6 +98,7 @@ public class ChartFragment extends BaseFragment implements OnSelectionChangedLis
             stkItem = items.get(selectedPosition);
         for (int i = 0; i < items.size(); i++)
             itemList.add(new ValueLabel(this, i, items.get(i).name));
+        MessageProperties.loadMessages(activity); // the chart texts, as the other chart screens load them
         techIndex = new TechSettings(activity);
         handler = new ChartMessageHandler(this);
         labelHandler = new Handler(new TechMessageCallback(this));

@@ -677,7 +677,7 @@ public class ClassicalQuotedMainFragment extends BaseFragment implements ListAct
         }
     }
 
-    private void applyItemUpdate(STKItem item) {
+    void applyItemUpdate(STKItem item) {
         // A reply for an item the user has already paged away from is dropped, apart from closing
         // the progress dialog.
         if (!stockItem.code.equals(item.code)) {

@@ -49,10 +49,10 @@ class QueryResponseListener implements ResponseHandler {
         // Both resp.code and resp.errorCode must be 0. Any nonzero value counts as failure.
         if (resp.code == 0 && resp.errorCode == 0) {
                 // The payload is copied before parsing, and only the first parsed item is
-                // selected.
+                // applied to the page (its rows and chart).
                 STKItem item = ParserTelegram.parseBytes(ParserTelegram.ParserType.QUERY,
                         ConfigLoader.copyBytes(resp.payload)).stocks.get(0);
-                owner.onItemSelected(item);
+                owner.applyItemUpdate(item);
 
         } else {
             // On failure the delay hint is hidden on the UI thread, and the topic string goes out

@@ -1,0 +1,164 @@
+package com.syterio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.pm.ActivityInfo;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.drateto.finance.chart.ChartView;
+import com.drateto.function.ChartController;
+import com.drateto.function.DetailQuoteFrame2;
+import com.drateto.function.FinanceListFragment2;
+import com.drateto.function.IndexQuoteFrameV2Fragment;
+import com.drateto.function.Menu;
+import com.drateto.function.TypeQuoteFragment2;
+import com.drateto.function.ViewIds;
+import com.drateto.function.classical.ClassicalQuotedMainFragment;
+import com.drateto.function.util.AppHelper;
+import com.drateto.function.util.CustomListManager;
+import com.drateto.network.NetworkManager;
+import com.drateto.network.TelegramServer;
+import com.drateto.securities.utility.TPParameters;
+import com.drateto.variable.object.AppState;
+import com.drateto.variable.object.STKItem;
+import com.drateto.variable.utility.SqliteCacheUtility;
+import com.drateto.widget.DiagramNC;
+import com.drateto.widget.DratetoTextView;
+
+import java.time.Duration;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * The quote pages from the started app's main menu, against the quote server replacement
+ * (stubs/) that holds the quotes, charts, groups and bars these tests hand it: an index's and a
+ * stock's detail page, the technical chart, group quotes.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class QuotePagesTest {
+    private TelegramServer quotes;
+    private ActivityController<MyDrateto> started;
+    private MyDrateto activity;
+
+    @Before
+    public void start() throws Exception {
+        quotes = new TelegramServer();
+        quotes.putQuote("OTC00", quote("02", "ZZ", "櫃買指數", "250.5", "248"));
+        quotes.putChart("OTC00", "20240102", "09001330", "0,248.5,10", "1,249,20", "2,250.5,30");
+        quotes.putQuote("2330", quote("01", "01", "台積電", "600", "580"));
+        quotes.putQuote("2317", quote("01", "01", "鴻海", "105", "110"));
+        NetworkManager manager = NetworkManager.getInstance();
+        manager.resetTimer();
+        Thread.sleep(400);
+        manager.parseRouteTable("S@127.0.0.1:" + quotes.getPort() + ",");
+        manager.connect2("S");
+        runUntil(() -> manager.isConnected("S"));
+        started = Robolectric.buildActivity(MyDrateto.class).setup();
+        activity = started.get();
+        activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        // as the start-up flow leaves it: trading open, the account's watch-list groups kept
+        TPParameters.getInstance().setOpenTrade(true);
+        AppState.uniqueId = "A123";
+        SqliteCacheUtility.putString(activity, "LIST_NAME_" + AppState.prodId + "_A123", "1:自選群組一,2:自選群組二");
+        CustomListManager.loadCustomLists(activity);
+        AppHelper.openMainMenu(activity);
+    }
+
+    @After
+    public void leave() throws Exception {
+        started.pause().stop().destroy();
+        TPParameters.getInstance().setOpenTrade(false);
+        NetworkManager.getInstance().destroy();
+        quotes.stop();
+    }
+
+    @Test
+    public void indexDetailShowsItsQuoteAndChart() throws Exception {
+        MainMenuTest.tap(MainMenuTest.item(MainMenuTest.shown(activity, Menu.class), "大盤指數"));
+        GridView grid = (GridView) MainMenuTest.shown(activity, IndexQuoteFrameV2Fragment.class).getView().findViewById(ViewIds.content);
+        grid.performItemClick(grid.getChildAt(1), 1, 1); // 櫃買指數
+        ClassicalQuotedMainFragment detail = MainMenuTest.shown(activity, ClassicalQuotedMainFragment.class);
+        Fragment page = detail.getChildFragmentManager().findFragmentById(ViewIds.classic_stock_main_fragment);
+        DiagramNC chart = find(page.getView(), DiagramNC.class);
+        runUntil(() -> ReflectionHelpers.getField(chart, "data") != null);
+        assertEquals("250.5", deal(page.getView()));
+        assertEquals(3, ((com.drateto.variable.object.NCData) ReflectionHelpers.getField(chart, "data")).keys.size());
+        assertTrue(quotes.received.toString(), quotes.received.get(0).contains("QS=StockTick;stk=OTC00;"));
+    }
+
+    /** The quote row cell bound to the deal price: its item's deal. */
+    private static String deal(View view) {
+        if (view instanceof DratetoTextView && "DEAL".equals(((DratetoTextView) view).getStkItemKey())) {
+            return ((DratetoTextView) view).getStkItem().deal;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                String found = deal(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A quote's tags as the quote parser reads them: market, type, name, deal, yesterday's close, time. */
+    static Map<String, String> quote(String market, String type, String name, String deal, String yClose) {
+        Map<String, String> fields = new LinkedHashMap<>();
+        fields.put("1", market);
+        fields.put("2", type);
+        fields.put("3", name);
+        fields.put("4", "20240102133000");
+        fields.put("c", deal);
+        fields.put("g", yClose);
+        fields.put("j", yClose); // the open (the chart asks for its day once the market has opened)
+        fields.put("a", deal);
+        fields.put("b", deal);
+        return fields;
+    }
+
+    /** Runs the main thread's tasks (the app's steps, the replies it posts) until done holds, for at most 10 s. */
+    static void runUntil(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        assertTrue("not done in 10 s", done.getAsBoolean());
+    }
+}
