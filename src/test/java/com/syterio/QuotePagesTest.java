@@ -10,13 +10,15 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.ListView;
 
 import com.drateto.finance.chart.ChartView;
+import com.drateto.finance.chart.data.BarSeries;
 import com.drateto.function.ChartController;
 import com.drateto.function.DetailQuoteFrame2;
-import com.drateto.function.FinanceListFragment2;
+import com.drateto.function.FinanceListFragment;
 import com.drateto.function.IndexQuoteFrameV2Fragment;
 import com.drateto.function.Menu;
 import com.drateto.function.TypeQuoteFragment2;
@@ -76,8 +78,10 @@ public class QuotePagesTest {
         started = Robolectric.buildActivity(MyDrateto.class).setup();
         activity = started.get();
         activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        // as the start-up flow leaves it: trading open, the account's watch-list groups kept
+        // as the start-up flow leaves it: trading open, the quote login's markets (TW stocks, OTC),
+        // the account's watch-list groups kept
         TPParameters.getInstance().setOpenTrade(true);
+        AppState.setMarket(new String[] {"01", "02"});
         AppState.uniqueId = "A123";
         SqliteCacheUtility.putString(activity, "LIST_NAME_" + AppState.prodId + "_A123", "1:自選群組一,2:自選群組二");
         CustomListManager.loadCustomLists(activity);
@@ -88,6 +92,7 @@ public class QuotePagesTest {
     public void leave() throws Exception {
         started.pause().stop().destroy();
         TPParameters.getInstance().setOpenTrade(false);
+        AppState.setMarket(null);
         NetworkManager.getInstance().destroy();
         quotes.stop();
     }
@@ -104,6 +109,38 @@ public class QuotePagesTest {
         assertEquals("250.5", deal(page.getView()));
         assertEquals(3, ((com.drateto.variable.object.NCData) ReflectionHelpers.getField(chart, "data")).keys.size());
         assertTrue(quotes.received.toString(), quotes.received.get(0).contains("QS=StockTick;stk=OTC00;"));
+    }
+
+    @Test
+    public void technicalChartShowsTheBars() throws Exception {
+        quotes.putBars("OTC00", "D", "20240102,240,250,239,248,1000", "20240103,248,252,247,251,1200");
+        MainMenuTest.tap(MainMenuTest.item(MainMenuTest.shown(activity, Menu.class), "大盤指數"));
+        GridView grid = (GridView) MainMenuTest.shown(activity, IndexQuoteFrameV2Fragment.class).getView().findViewById(ViewIds.content);
+        grid.performItemClick(grid.getChildAt(1), 1, 1);
+        ClassicalQuotedMainFragment detail = MainMenuTest.shown(activity, ClassicalQuotedMainFragment.class);
+        MainMenuTest.tap(detail.getView().findViewWithTag("btn_k"));
+        ChartController chart = MainMenuTest.shown(activity, ChartController.class);
+        ChartView main = (ChartView) chart.getView().findViewById(ViewIds.chart_main);
+        runUntil(() -> ReflectionHelpers.getField(main, "chartData") != null
+                && ((BarSeries) ReflectionHelpers.getField(main, "chartData")).getFirstIndex() == 2);
+    }
+
+    @Test
+    public void groupQuotesListAGroupsStocksAndOpenOnesDetail() throws Exception {
+        quotes.putGroup("TSE", "2330", "2317");
+        MainMenuTest.tap(MainMenuTest.item(MainMenuTest.shown(activity, Menu.class), "類股報價"));
+        TypeQuoteFragment2 groups = MainMenuTest.shown(activity, TypeQuoteFragment2.class);
+        GridView grid = find(groups.getView(), GridView.class);
+        assertEquals(2, grid.getAdapter().getCount()); // the TW tab's groups: 上市, 上櫃
+        grid.performItemClick(grid.getChildAt(0), 0, 0); // 上市
+        FinanceListFragment list = MainMenuTest.shown(activity, FinanceListFragment.class);
+        ExpandableListView rows = (ExpandableListView) list.getView().findViewById(ViewIds.expanablelistview);
+        runUntil(() -> rows.getChildCount() == 2);
+        MainMenuTest.tap(rows.getChildAt(1)); // 鴻海
+        ClassicalQuotedMainFragment detail = MainMenuTest.shown(activity, ClassicalQuotedMainFragment.class);
+        Fragment page = detail.getChildFragmentManager().findFragmentById(ViewIds.classic_stock_main_fragment);
+        runUntil(() -> "105".equals(deal(page.getView()))); // its quote, from the server
+        assertTrue(quotes.received.toString(), quotes.received.get(0).contains("QS=Range;id=TSE;start=0;"));
     }
 
     /** The quote row cell bound to the deal price: its item's deal. */

@@ -308,11 +308,11 @@ public class ConfigLoader {
         return true;
     }
 
-    /** The names a stock goes by: its name and a second, different one where given. */
+    /** The two names a stock is shown by (two lines): its name and a second, different one; null where none is given. */
     public static String[] splitStockName(String name, String other, STKItem item) {
         if (name == null) return null;
         if (other == null || other.length() == 0 || other.equals(name) || isNumericText(other)) {
-            return new String[]{name};
+            return null;
         }
         return new String[]{name, other};
     }
