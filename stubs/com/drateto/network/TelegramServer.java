@@ -35,7 +35,10 @@ import java.util.zip.Inflater;
  * the same form; "QS=ChartHistory;stk=...;symbol=..." with the bars it holds for that stock and
  * time frame ("count=N", then "time,open,high,low,close,volume" a line, as ChartController and
  * ChartFragment read them); "QS=Nc;stk=..." with the day chart it holds for that stock, in the form
- * TelegramResponseParser2.parseNcData reads; a query named in answers with the bytes given. Any
+ * TelegramResponseParser2.parseNcData reads; "QS=Search;keyword=...;start=..." with the quotes
+ * whose code starts with the keyword or whose name holds it; "QS=CustomList;prodId=...;group=..."
+ * keeping the watch-list groups the app sends (customLists) and answering them; a query named in
+ * answers with the bytes given. Any
  * other query gets an error reply.
  */
 public class TelegramServer {
@@ -50,6 +53,8 @@ public class TelegramServer {
     private final Map<String, String> groups = new ConcurrentHashMap<String, String>();
     /** Each stock's bars (ChartHistory), "time,open,high,low,close,volume" oldest first, by code and symbol. */
     private final Map<String, String[]> bars = new ConcurrentHashMap<String, String[]>();
+    /** Each product's watch-list groups as the app last sent them (CustomList), by prodId. */
+    public final Map<String, String> customLists = new ConcurrentHashMap<String, String>();
     /** The lines a login is answered with, e.g. CODE=0, MARKET=TW. */
     public final Map<String, String> login = new LinkedHashMap<String, String>();
     /** Other queries' answers by query name (QS), in the form the app's parser of that query reads. */
@@ -170,6 +175,14 @@ public class TelegramServer {
         if ("Stock".equals(fields.get("QS")) || "StockTick".equals(fields.get("QS"))) {
             return reply(function, stocks(fields.get("stk"), fields.get("fields")));
         }
+        if ("Search".equals(fields.get("QS")) && fields.containsKey("start")) {
+            return reply(function, stocks(search(fields.get("keyword"), fields.get("market"), Integer.parseInt(fields.get("start"))),
+                    fields.get("fields")));
+        }
+        if ("CustomList".equals(fields.get("QS"))) {
+            customLists.put(fields.get("prodId"), fields.get("group"));
+            return reply(function, fields.get("group").getBytes(StandardCharsets.UTF_8));
+        }
         if ("Range".equals(fields.get("QS")) && groups.containsKey(fields.get("id"))) {
             String[] codes = groups.get(fields.get("id")).split(",");
             int start = Math.min(Integer.parseInt(fields.get("start")), codes.length);
@@ -194,6 +207,27 @@ public class TelegramServer {
         error.write(le(message.length));
         error.write(message);
         return wrap(error.toByteArray());
+    }
+
+    /**
+     * The codes of the held quotes whose code starts with the keyword or whose name (tag 3) holds
+     * it, in the asked markets (two-digit market types, tag 1; all when none is named), from start.
+     */
+    private String search(String keyword, String market, int start) {
+        String markets = market == null ? "" : market.replace(",", "");
+        StringBuilder codes = new StringBuilder();
+        int found = 0;
+        for (Map.Entry<String, Map<String, String>> quote : new java.util.TreeMap<String, Map<String, String>>(quotes).entrySet()) {
+            String name = quote.getValue().get("3"), type = quote.getValue().get("1");
+            boolean inMarket = markets.length() == 0;
+            for (int i = 0; i + 2 <= markets.length() && !inMarket; i += 2) {
+                inMarket = markets.substring(i, i + 2).equals(type);
+            }
+            if (inMarket && (quote.getKey().startsWith(keyword) || (name != null && name.contains(keyword))) && found++ >= start) {
+                codes.append(quote.getKey()).append(',');
+            }
+        }
+        return codes.toString();
     }
 
     /** Count and page count, then each known stock's tags: "0code" STX "tag value" STX ... ETX STX. */

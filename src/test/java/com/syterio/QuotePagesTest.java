@@ -10,12 +10,16 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 
 import com.drateto.finance.chart.ChartView;
 import com.drateto.finance.chart.data.BarSeries;
+import com.drateto.function.AddCustomListFragment;
 import com.drateto.function.ChartController;
 import com.drateto.function.DetailQuoteFrame2;
 import com.drateto.function.FinanceListFragment;
@@ -26,6 +30,7 @@ import com.drateto.function.ViewIds;
 import com.drateto.function.classical.ClassicalQuotedMainFragment;
 import com.drateto.function.util.AppHelper;
 import com.drateto.function.util.CustomListManager;
+import com.drateto.function.util.CustomStockUtility;
 import com.drateto.network.NetworkManager;
 import com.drateto.network.TelegramServer;
 import com.drateto.securities.utility.TPParameters;
@@ -46,8 +51,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -84,6 +92,7 @@ public class QuotePagesTest {
         AppState.setMarket(new String[] {"01", "02"});
         AppState.uniqueId = "A123";
         SqliteCacheUtility.putString(activity, "LIST_NAME_" + AppState.prodId + "_A123", "1:自選群組一,2:自選群組二");
+        CustomStockUtility.setData(null); // a new process: no watch list read yet (first use)
         CustomListManager.loadCustomLists(activity);
         AppHelper.openMainMenu(activity);
     }
@@ -93,6 +102,7 @@ public class QuotePagesTest {
         started.pause().stop().destroy();
         TPParameters.getInstance().setOpenTrade(false);
         AppState.setMarket(null);
+        CustomStockUtility.setData(null);
         NetworkManager.getInstance().destroy();
         quotes.stop();
     }
@@ -143,6 +153,39 @@ public class QuotePagesTest {
         assertTrue(quotes.received.toString(), quotes.received.get(0).contains("QS=Range;id=TSE;start=0;"));
     }
 
+    @Test
+    public void watchListTakesAStockInAndOut() throws Exception {
+        MainMenuTest.tap(MainMenuTest.item(MainMenuTest.shown(activity, Menu.class), "自選股"));
+        FinanceListFragment watchList = MainMenuTest.shown(activity, FinanceListFragment.class);
+        View add = activity.getWindow().getDecorView().findViewWithTag("BUTTOM_B4"); // the bottom bar's add
+        MainMenuTest.tap(add);
+        MainMenuTest.tap(button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "確定")); // an empty box is refused
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("請輸入股票代號或名稱", ShadowToast.getTextOfLatestToast());
+        MainMenuTest.tap(add);
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        find(dialog, EditText.class).setText("2330");
+        MainMenuTest.tap(button(dialog, "確定"));
+        runUntil(() -> activity.getSupportFragmentManager().findFragmentById(ViewIds.content_frame) instanceof AddCustomListFragment);
+        AddCustomListFragment pick = MainMenuTest.shown(activity, AddCustomListFragment.class);
+        GridView found = find(pick.getView(), GridView.class);
+        assertEquals(1, found.getAdapter().getCount()); // the search's answer: 台積電
+        MainMenuTest.tap(find(found.getChildAt(0), CheckBox.class)); // ticked
+        MainMenuTest.tap(activity.getSupportActionBar().getCustomView().findViewWithTag("BtnRight")); // 完成
+        runUntil(() -> CustomStockUtility.getGroupStocks(activity, "1").length == 1);
+        assertTrue(quotes.customLists.toString(), quotes.customLists.get(AppState.prodId).startsWith("1:2330@2:@"));
+        // back on the watch list, its row's long-press menu takes the stock out again
+        runUntil(() -> activity.getSupportFragmentManager().findFragmentById(ViewIds.content_frame) == watchList);
+        ExpandableListView rows = (ExpandableListView) watchList.getView().findViewById(ViewIds.expanablelistview);
+        runUntil(() -> rows.getChildCount() == 1);
+        assertTrue(rows.getChildAt(0).performLongClick());
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView items = (ListView) menu.getContentView().findViewById(ViewIds.listview);
+        items.performItemClick(null, items.getCount() - 1, 0); // 刪除自選, the last
+        runUntil(() -> CustomStockUtility.getGroupStocks(activity, "1").length == 0);
+        assertTrue(quotes.customLists.toString(), quotes.customLists.get(AppState.prodId).startsWith("1:@2:@"));
+    }
+
     /** The quote row cell bound to the deal price: its item's deal. */
     private static String deal(View view) {
         if (view instanceof DratetoTextView && "DEAL".equals(((DratetoTextView) view).getStkItemKey())) {
@@ -151,6 +194,22 @@ public class QuotePagesTest {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 String found = deal(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The button that shows the given text. */
+    static View button(View view, String text) {
+        if (view instanceof android.widget.Button && text.equals(String.valueOf(((android.widget.Button) view).getText()))) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = button(((ViewGroup) view).getChildAt(i), text);
                 if (found != null) {
                     return found;
                 }

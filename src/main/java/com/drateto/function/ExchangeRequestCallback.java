@@ -36,7 +36,7 @@ public class ExchangeRequestCallback implements ResponseHandler {
     public void onMessage(ResponsePacket response) {
 
         // A reply that arrives after the fragment is destroyed is ignored.
-        if (fragment.isViewDestroyed) {
+        if (fragment.destroyed) {
             return;
         }
         // A nonzero errorCode or code stops processing, with no message shown.
@@ -100,7 +100,7 @@ public class ExchangeRequestCallback implements ResponseHandler {
         // is gone.
         fragment.host.clearData();
 
-        if (fragment.isViewDestroyed) {
+        if (fragment.destroyed) {
             return;
         }
 

@@ -129,6 +129,8 @@ public class FinanceListFragment extends BaseFragment implements ObserverListene
     private Hashtable<String, String> smartCodes;
     private boolean hasSmartGroups = false;
     boolean isViewDestroyed = true;
+    /** Set while the page has no view (from onDestroyView to the next onCreateView): replies to its edits are dropped. */
+    boolean destroyed;
     TextView[] titleViews = new TextView[5];
     StockVoicePlayer soundController;
     private final int requestCodeAdd = 101;
@@ -429,6 +431,7 @@ public class FinanceListFragment extends BaseFragment implements ObserverListene
 
         listManager.getPage().onDestroy();
         isViewDestroyed = true;
+        destroyed = true;
 
         if (marketRequests != null) {
             for (int i = 0; i < marketRequests.length; i++) {
@@ -501,6 +504,7 @@ public class FinanceListFragment extends BaseFragment implements ObserverListene
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle icicle) {
+        destroyed = false;
         // Set before super.onCreateView runs.
         needRefresh = true;
 

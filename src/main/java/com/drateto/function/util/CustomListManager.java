@@ -100,6 +100,7 @@ public class CustomListManager {
         if(groupSpec == null || groupSpec.equals("")){
             CustomStockUtility.saveRawData(context, AppHelper.formatDateTimeStamp(NetworkManager.getInstance().serverTimeOffset), "1:@2:@3:@4:@5:@", "1:自選群組一@2:自選群組二@3:自選群組三@4:自選群組四@5:自選群組五@");
             SqliteCacheUtility.putString(context, key, "1:@2:@3:@4:@5:@");
+            CustomStockUtility.setData(null); // the cache read above held no groups: the next read takes these
             groupSpec = "1:@2:@3:@4:@5:@";
         }
 
