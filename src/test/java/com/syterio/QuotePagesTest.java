@@ -16,6 +16,7 @@ import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.drateto.finance.chart.ChartView;
 import com.drateto.finance.chart.data.BarSeries;
@@ -27,6 +28,7 @@ import com.drateto.function.IndexQuoteFrameV2Fragment;
 import com.drateto.function.Menu;
 import com.drateto.function.TypeQuoteFragment2;
 import com.drateto.function.ViewIds;
+import com.drateto.function.classical.ClassicalAlertNotificationFragment;
 import com.drateto.function.classical.ClassicalQuotedMainFragment;
 import com.drateto.function.util.AppHelper;
 import com.drateto.function.util.CustomListManager;
@@ -186,6 +188,49 @@ public class QuotePagesTest {
         assertTrue(quotes.customLists.toString(), quotes.customLists.get(AppState.prodId).startsWith("1:@2:@"));
     }
 
+    @Test
+    public void alertFormShowsTheStock() throws Exception {
+        ClassicalQuotedMainFragment detail = stockDetail(0); // 台積電
+        MainMenuTest.tap(detail.getView().findViewWithTag("Text")); // the title: the page's functions
+        ListView functions = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        functions.performItemClick(null, 2, 2); // 警示設定
+        runUntil(() -> detail.getChildFragmentManager().findFragmentById(ViewIds.classic_stock_main_fragment)
+                instanceof ClassicalAlertNotificationFragment);
+        View form = detail.getChildFragmentManager().findFragmentById(ViewIds.classic_stock_main_fragment).getView();
+        DratetoTextView price = (DratetoTextView) form.findViewById(ViewIds.view_price).findViewById(ViewIds.text_data);
+        runUntil(() -> "600.00".equals(price.getText())); // its deal, from the server
+        assertEquals("加入", ((TextView) form.findViewWithTag("BtnJoin")).getText().toString());
+    }
+
+    @Test
+    public void searchBoxListsWhatTheServerFinds() throws Exception {
+        MainMenuTest.tap(MainMenuTest.item(MainMenuTest.shown(activity, Menu.class), "類股報價"));
+        TypeQuoteFragment2 groups = MainMenuTest.shown(activity, TypeQuoteFragment2.class);
+        View search = groups.getView().findViewById(ViewIds.search_btn);
+        MainMenuTest.tap(search); // an empty box is refused
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("請輸入商品代號或名稱", ShadowToast.getTextOfLatestToast());
+        ((EditText) groups.getView().findViewById(ViewIds.search_edittext)).setText("鴻");
+        MainMenuTest.tap(search);
+        GridView grid = find(groups.getView(), GridView.class);
+        runUntil(() -> grid.getAdapter().getCount() == 1);
+        assertTrue(quotes.received.toString(), quotes.received.get(0).contains("QS=Search;keyword=鴻;"));
+        assertEquals("鴻海", ((DratetoTextView) grid.getChildAt(0).findViewById(ViewIds.item)).getText());
+    }
+
+    /** Group quotes, the 上市 group's list, and the detail page of its stock at the given row. */
+    private ClassicalQuotedMainFragment stockDetail(int row) throws Exception {
+        quotes.putGroup("TSE", "2330", "2317");
+        MainMenuTest.tap(MainMenuTest.item(MainMenuTest.shown(activity, Menu.class), "類股報價"));
+        GridView grid = find(MainMenuTest.shown(activity, TypeQuoteFragment2.class).getView(), GridView.class);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        FinanceListFragment list = MainMenuTest.shown(activity, FinanceListFragment.class);
+        ExpandableListView rows = (ExpandableListView) list.getView().findViewById(ViewIds.expanablelistview);
+        runUntil(() -> rows.getChildCount() == 2);
+        MainMenuTest.tap(rows.getChildAt(row));
+        return MainMenuTest.shown(activity, ClassicalQuotedMainFragment.class);
+    }
+
     /** The quote row cell bound to the deal price: its item's deal. */
     private static String deal(View view) {
         if (view instanceof DratetoTextView && "DEAL".equals(((DratetoTextView) view).getStkItemKey())) {
@@ -243,6 +288,8 @@ public class QuotePagesTest {
         fields.put("c", deal);
         fields.put("g", yClose);
         fields.put("j", yClose); // the open (the chart asks for its day once the market has opened)
+        fields.put("h", "999"); // the day's limits
+        fields.put("i", "1");
         fields.put("a", deal);
         fields.put("b", deal);
         return fields;
