@@ -36,7 +36,8 @@ import java.util.zip.Inflater;
  * time frame ("count=N", then "time,open,high,low,close,volume" a line, as ChartController and
  * ChartFragment read them); "QS=Nc;stk=..." with the day chart it holds for that stock, in the form
  * TelegramResponseParser2.parseNcData reads; "QS=Search;keyword=...;start=..." with the quotes
- * whose code starts with the keyword or whose name holds it; "QS=CustomList;prodId=...;group=..."
+ * whose code starts with the keyword or whose name holds it (with page and size instead of start:
+ * the search popup's text form, TelegramResponseParser2.parseDataBlock's); "QS=CustomList;prodId=...;group=..."
  * keeping the watch-list groups the app sends (customLists) and answering them; a query named in
  * answers with the bytes given. Any
  * other query gets an error reply.
@@ -179,6 +180,10 @@ public class TelegramServer {
             return reply(function, stocks(search(fields.get("keyword"), fields.get("market"), Integer.parseInt(fields.get("start"))),
                     fields.get("fields")));
         }
+        if ("Search".equals(fields.get("QS")) && fields.containsKey("page")) {
+            return reply(function, searchPage(fields.get("keyword"), Integer.parseInt(fields.get("page")),
+                    Integer.parseInt(fields.get("size"))));
+        }
         if ("CustomList".equals(fields.get("QS"))) {
             customLists.put(fields.get("prodId"), fields.get("group"));
             return reply(function, fields.get("group").getBytes(StandardCharsets.UTF_8));
@@ -228,6 +233,22 @@ public class TelegramServer {
             }
         }
         return codes.toString();
+    }
+
+    /**
+     * A page of the search popup (page counted from 1): the header "Search,page,size,found", then
+     * "code,name,market and type" a line, as TelegramResponseParser2.parseDataBlock reads it.
+     */
+    private byte[] searchPage(String keyword, int page, int size) {
+        String[] codes = search(keyword, "", 0).split(",");
+        int found = codes[0].length() == 0 ? 0 : codes.length;
+        StringBuilder text = new StringBuilder("Search," + page + "," + size + "," + found);
+        for (int i = (page - 1) * size; i < Math.min(found, page * size); i++) {
+            Map<String, String> quote = quotes.get(codes[i]);
+            text.append('\n').append(codes[i]).append(',').append(quote.get("3")).append(',')
+                    .append(quote.get("1")).append(quote.get("2"));
+        }
+        return text.toString().getBytes(StandardCharsets.UTF_8);
     }
 
     /** Count and page count, then each known stock's tags: "0code" STX "tag value" STX ... ETX STX. */

@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.drateto.finance.chart.ChartView;
 import com.drateto.finance.chart.data.BarSeries;
 import com.drateto.function.AddCustomListFragment;
+import com.drateto.function.AlertConditionFragment;
 import com.drateto.function.ChartController;
 import com.drateto.function.DetailQuoteFrame2;
 import com.drateto.function.FinanceListFragment;
@@ -38,6 +39,7 @@ import com.drateto.network.TelegramServer;
 import com.drateto.securities.utility.TPParameters;
 import com.drateto.variable.object.AppState;
 import com.drateto.variable.object.STKItem;
+import com.drateto.variable.object.SubItemInfo;
 import com.drateto.variable.utility.SqliteCacheUtility;
 import com.drateto.widget.DiagramNC;
 import com.drateto.widget.DratetoTextView;
@@ -216,6 +218,26 @@ public class QuotePagesTest {
         runUntil(() -> grid.getAdapter().getCount() == 1);
         assertTrue(quotes.received.toString(), quotes.received.get(0).contains("QS=Search;keyword=鴻;"));
         assertEquals("鴻海", ((DratetoTextView) grid.getChildAt(0).findViewById(ViewIds.item)).getText());
+    }
+
+    @Test
+    public void searchPopupListsWhatTheServerFinds() throws Exception {
+        MainMenuTest.shown(activity, Menu.class);
+        MainMenuTest.tap(activity.getWindow().getDecorView().findViewWithTag("BUTTOM_B6")); // the alerts
+        Fragment alerts = MainMenuTest.shown(activity, AlertConditionFragment.class);
+        MainMenuTest.tap(alerts.getView().findViewById(ViewIds.add_condition)); // 新增: the search popup
+        shadowOf(Looper.getMainLooper()).idle();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View search = popup.getContentView().findViewById(ViewIds.search_contentv3);
+        View confirm = search.findViewById(ViewIds.button_search_confirm);
+        ((EditText) ((View) confirm.getParent()).findViewById(ViewIds.edittext_search)).setText("台積");
+        MainMenuTest.tap(confirm);
+        ListView found = (ListView) search.findViewById(ViewIds.search_listview);
+        runUntil(() -> found.getAdapter().getItem(0) instanceof SubItemInfo);
+        SubItemInfo row = (SubItemInfo) found.getAdapter().getItem(0);
+        assertEquals("2330", row.code);
+        assertEquals("台積電", row.name);
+        assertTrue(quotes.received.toString(), quotes.received.contains("FUN=GFQS;UTF8=N;QS=Search;market=1;keyword=台積;sort=A;page=1;size=100"));
     }
 
     /** Group quotes, the 上市 group's list, and the detail page of its stock at the given row. */

@@ -120,11 +120,11 @@ public class SearchListManager extends BaseAdapter {
     public void setTabGroup(TabGroupInfo tabGroup, boolean usePrimary) {
         this.tabGroup = tabGroup;
         this.usePrimary = usePrimary;
-        if (this.tabGroup != null && this.tabGroup.items != null) {
+        if (this.tabGroup != null && this.tabGroup.subItems != null) {
             if (usePrimary) {
-                this.primaryItems = this.tabGroup.items;
+                this.primaryItems = this.tabGroup.subItems;
             } else {
-                this.secondaryItems = this.tabGroup.items;
+                this.secondaryItems = this.tabGroup.subItems;
             }
         }
     }
@@ -232,9 +232,9 @@ public class SearchListManager extends BaseAdapter {
         holder.titleText.setText("");
         holder.subtitleText.setText("");
         holder.actionButton.setVisibility(View.GONE);
-        if (((SubItemInfo) getItem(position)).type != null) {
+        if (((SubItemInfo) getItem(position)).category != null) {
             // The related-items button shows only for types "01", "02" and "ZZ".
-            if (((SubItemInfo) getItem(position)).type.equals("01") || ((SubItemInfo) getItem(position)).type.equals("02") || ((SubItemInfo) getItem(position)).type.equals("ZZ")) {
+            if (((SubItemInfo) getItem(position)).category.equals("01") || ((SubItemInfo) getItem(position)).category.equals("02") || ((SubItemInfo) getItem(position)).category.equals("ZZ")) {
                 holder.actionButton.setVisibility(View.VISIBLE);
             }
         }
@@ -242,8 +242,8 @@ public class SearchListManager extends BaseAdapter {
         // keeps its space.
         if (extras.getBoolean("FromInvestAdd")) {
             holder.arrowImage.setVisibility(View.VISIBLE);
-            if (((SubItemInfo) getItem(position)).extra != null) {
-                if (((SubItemInfo) getItem(position)).extra.equals("ZZ")) {
+            if (((SubItemInfo) getItem(position)).subCategory != null) {
+                if (((SubItemInfo) getItem(position)).subCategory.equals("ZZ")) {
                     holder.arrowImage.setVisibility(View.INVISIBLE);
                 }
             }
@@ -252,12 +252,12 @@ public class SearchListManager extends BaseAdapter {
         // Listeners are rebuilt on every bind so each carries the current position.
         holder.iconImage.setOnClickListener(new ItemClickHandler(this, position));
 
-        DimensionTextUtility.setFittedTextColor(holder.titleText, ((SubItemInfo) getItem(position)).key, this.codeWidth, DimensionTextUtility.scaleDp(activity, 16), SkinUtility.getSkinColor(ThemeKeys.keyZ06));
-        DimensionTextUtility.setFittedTextColor(holder.subtitleText, ((SubItemInfo) getItem(position)).value, this.nameWidth, DimensionTextUtility.scaleDp(activity, 16), SkinUtility.getSkinColor(ThemeKeys.keyZ06));
+        DimensionTextUtility.setFittedTextColor(holder.titleText, ((SubItemInfo) getItem(position)).code, this.codeWidth, DimensionTextUtility.scaleDp(activity, 16), SkinUtility.getSkinColor(ThemeKeys.keyZ06));
+        DimensionTextUtility.setFittedTextColor(holder.subtitleText, ((SubItemInfo) getItem(position)).name, this.nameWidth, DimensionTextUtility.scaleDp(activity, 16), SkinUtility.getSkinColor(ThemeKeys.keyZ06));
 
         // The content description uses the item's value, or the position when the value is null.
-        if (((SubItemInfo) getItem(position)).value != null) {
-            view.setContentDescription("Column" + ((SubItemInfo) getItem(position)).value);
+        if (((SubItemInfo) getItem(position)).name != null) {
+            view.setContentDescription("Column" + ((SubItemInfo) getItem(position)).name);
         } else {
             view.setContentDescription("Column" + position);
         }

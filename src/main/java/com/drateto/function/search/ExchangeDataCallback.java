@@ -34,9 +34,9 @@ class ExchangeDataCallback implements ResponseHandler {
 			if (info != null) {
 				if (owner.tabIndex == 0) {
 					// Total for the active tab, decimal. It caps paging in ListScrollListener.
-					owner.scrollPosition = Integer.parseInt(info.code);
+					owner.scrollPosition = Integer.parseInt(info.smallItemCount);
 				} else {
-					owner.scrollPosition = Integer.parseInt(info.label);
+					owner.scrollPosition = Integer.parseInt(info.bigItemCount);
 				}
 
 				// update counts, then append data

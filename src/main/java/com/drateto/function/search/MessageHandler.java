@@ -77,9 +77,9 @@ class MessageHandler implements Handler.Callback {
 				// and other tabs pass false.
 				if (Integer.parseInt(owner.pageNumber) >= 2) {
 					if (owner.tabIndex == 0) {
-						owner.adapter.addItems(info.items, true);
+						owner.adapter.addItems(info.subItems, true);
 					} else {
-						owner.adapter.addItems(info.items, false);
+						owner.adapter.addItems(info.subItems, false);
 					}
 					owner.footerLayout.setVisibility(View.GONE);
 					owner.adapter.notifyDataSetChanged();
@@ -97,14 +97,14 @@ class MessageHandler implements Handler.Callback {
 				// For market type 1 or 2, a left count of "0" switches to the right tab once;
 				// pendingSearch blocks a repeat until SearchClickListener clears it. A right count
 				// of "0" with a non-zero left count switches back to the left tab.
-				if (info != null && info.code != null
-						&& info.code.equals("0") && !owner.pendingSearch
+				if (info != null && info.smallItemCount != null
+						&& info.smallItemCount.equals("0") && !owner.pendingSearch
 						&& (owner.marketType.equals("1") || owner.marketType.equals("2"))) {
 					owner.pendingSearch = true;
 					owner.rightTabButton.performClick();
-				} else if (info != null && info.label != null
-						&& info.label.equals("0")
-						&& info.code != null && !info.code.equals("0") 
+				} else if (info != null && info.bigItemCount != null
+						&& info.bigItemCount.equals("0")
+						&& info.smallItemCount != null && !info.smallItemCount.equals("0") 
 						&& (owner.marketType.equals("1") || owner.marketType.equals("2"))) {
 					owner.leftTabButton.performClick();
 				}
@@ -136,10 +136,10 @@ class MessageHandler implements Handler.Callback {
 				// Counts are decimal strings, and a non-numeric one throws here. Either count
 				// reaching countInfo.size shrinks both count buttons to 12dp, otherwise 14dp; for
 				// example code "1000" with size 4 gives 12dp.
-				if ((countInfo.code != null && Integer
-						.parseInt(countInfo.code) >= countInfo.size)
-						|| (countInfo.label != null && Integer
-								.parseInt(countInfo.label) >= countInfo.size)) {
+				if ((countInfo.smallItemCount != null && Integer
+						.parseInt(countInfo.smallItemCount) >= countInfo.size)
+						|| (countInfo.bigItemCount != null && Integer
+								.parseInt(countInfo.bigItemCount) >= countInfo.size)) {
 					owner.leftCountButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12f);
 					owner.rightCountButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12f);
 				} else {
@@ -148,18 +148,18 @@ class MessageHandler implements Handler.Callback {
 				}
 				owner.updateTabs();
 				owner.leftCountButton.setVisibility(View.VISIBLE);
-				owner.leftCountButton.setText((countInfo.code != null) ? countInfo.code
+				owner.leftCountButton.setText((countInfo.smallItemCount != null) ? countInfo.smallItemCount
 								: "");
 				owner.rightCountButton.setVisibility(View.VISIBLE);
-				owner.rightCountButton.setText((countInfo.label != null) ? countInfo.label
+				owner.rightCountButton.setText((countInfo.bigItemCount != null) ? countInfo.bigItemCount
 								: "");
 				owner.leftTabButton.setEnabled(true);
 				owner.rightTabButton.setEnabled(true);
 				// A tab whose count is "0" stays disabled.
-				if (countInfo.code != null && countInfo.code.equals("0")) {
+				if (countInfo.smallItemCount != null && countInfo.smallItemCount.equals("0")) {
 					owner.leftTabButton.setEnabled(false);
 				}
-				if (countInfo.label != null && countInfo.label.equals("0")) {
+				if (countInfo.bigItemCount != null && countInfo.bigItemCount.equals("0")) {
 					owner.rightTabButton.setEnabled(false);
 				}
 

@@ -30,9 +30,9 @@ class SearchResponseCallback implements ResponseHandler {
 				if (owner.tabIndex == 0) {
 					// Total count for the active tab, parsed as a decimal. ListScrollListener uses
 					// it to stop paging.
-					owner.scrollPosition = Integer.parseInt(info.code);
+					owner.scrollPosition = Integer.parseInt(info.smallItemCount);
 				} else {
-					owner.scrollPosition = Integer.parseInt(info.label);
+					owner.scrollPosition = Integer.parseInt(info.bigItemCount);
 				}
 
 				// update counts, then append data

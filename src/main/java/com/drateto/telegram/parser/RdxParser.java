@@ -2871,14 +2871,14 @@ public class RdxParser {
                 group.size = Integer.parseInt(root.getString("pagecnts"));
             }
             if (root.has("cnt1")) {
-                group.code = root.getString("cnt1");
+                group.smallItemCount = root.getString("cnt1");
             }
             if (root.has("cnt2")) {
-                group.label = root.getString("cnt2");
+                group.bigItemCount = root.getString("cnt2");
             }
             JSONArray stock = null;
             if (root.has("stock")) {
-                group.items = new ArrayList<SubItemInfo>();
+                group.subItems = new ArrayList<SubItemInfo>();
                 try {
                     // get as jsonArray
                     stock = root.getJSONArray("stock");
@@ -2889,12 +2889,12 @@ public class RdxParser {
                     // once. It skips the mid handling below, so type stays unset.
                     SubItemInfo child = new SubItemInfo();
                     if (stockObj.has("n"))
-                        child.value = stockObj.getString("n").trim();
+                        child.name = stockObj.getString("n").trim();
                     if (stockObj.has("stk"))
-                        child.key = stockObj.getString("stk").trim();
+                        child.code = stockObj.getString("stk").trim();
                     if (stockObj.has("yyyymm"))
-                        child.hint = stockObj.getString("yyyymm").trim();
-                    group.items.add(child);
+                        child.extraInfo = stockObj.getString("yyyymm").trim();
+                    group.subItems.add(child);
                     return group;
                 }
             }
@@ -2904,38 +2904,38 @@ public class RdxParser {
                 for (int i = 0; i < items; i++) {
                     SubItemInfo child = new SubItemInfo();
                     if (((JSONObject) stock.get(i)).has("stk")) {
-                        child.key = ((JSONObject) stock.get(i)).getString("stk")
+                        child.code = ((JSONObject) stock.get(i)).getString("stk")
                                 .trim();
                     } else {
-                        child.key = null;
+                        child.code = null;
                     }
                     if (((JSONObject) stock.get(i)).has("n")) {
-                        child.value = ((JSONObject) stock.get(i)).getString("n")
+                        child.name = ((JSONObject) stock.get(i)).getString("n")
                                 .trim();
                     } else {
-                        child.value = null;
+                        child.name = null;
                     }
                     if (((JSONObject) stock.get(i)).has("mid")) {
-                        child.type = ((JSONObject) stock.get(i)).getString("mid")
+                        child.category = ((JSONObject) stock.get(i)).getString("mid")
                                 .trim();
 
                         // One-digit mid values are padded to two digits, so "3" becomes "03".
-                        if (child.type.length() == 1) {
-                            child.type = "0" + child.type;
+                        if (child.category.length() == 1) {
+                            child.category = "0" + child.category;
                         }
                     } else {
-                        child.type = null;
+                        child.category = null;
                     }
                     if (((JSONObject) stock.get(i)).has("yyyymm")) {
-                        child.hint = ((JSONObject) stock.get(i)).getString("yyyymm")
+                        child.extraInfo = ((JSONObject) stock.get(i)).getString("yyyymm")
                                 .trim();
                     } else {
-                        child.hint = null;
+                        child.extraInfo = null;
                     }
-                    group.items.add(child);
+                    group.subItems.add(child);
                 }
             } else {
-                group.items = null;
+                group.subItems = null;
             }
 
         } catch (JSONException e) {

@@ -39,7 +39,7 @@ public class PopupSearchViewTest {
         ShadowLooper.idleMainLooper();
 
         assertEquals(2, view.adapter.getCount());
-        assertEquals("2330", ((SubItemInfo) view.adapter.getItem(0)).key);
-        assertEquals("UMC", ((SubItemInfo) view.adapter.getItem(1)).value);
+        assertEquals("2330", ((SubItemInfo) view.adapter.getItem(0)).code);
+        assertEquals("UMC", ((SubItemInfo) view.adapter.getItem(1)).name);
     }
 }
