@@ -37,10 +37,12 @@ import java.util.zip.Inflater;
  * ChartFragment read them); "QS=Nc;stk=..." with the day chart it holds for that stock, in the form
  * TelegramResponseParser2.parseNcData reads; "QS=Search;keyword=...;start=..." with the quotes
  * whose code starts with the keyword or whose name holds it (with page and size instead of start:
- * the search popup's text form, TelegramResponseParser2.parseDataBlock's); "QS=CustomList;prodId=...;group=..."
- * keeping the watch-list groups the app sends (customLists) and answering them; a query named in
- * answers with the bytes given. Any
- * other query gets an error reply.
+ * the search popup's text form, TelegramResponseParser2.parseDataBlock's);
+ * "QS=CustomList;prodId=...;group=..." keeping the watch-list groups the app sends (customLists)
+ * and answering them; "QS=AlertAdd;stk=...;condition=..." keeping the stock's price alerts
+ * (alerts), and "QS=AlertConditionList;stk=..." and "QS=AlertList;stk=" listing them, in the form
+ * TelegramResponseParser2.parseConditionBundle reads; a query named in answers with the bytes
+ * given. Any other query gets an error reply.
  */
 public class TelegramServer {
     private static final int ECHO = 1999;
@@ -56,6 +58,8 @@ public class TelegramServer {
     private final Map<String, String[]> bars = new ConcurrentHashMap<String, String[]>();
     /** Each product's watch-list groups as the app last sent them (CustomList), by prodId. */
     public final Map<String, String> customLists = new ConcurrentHashMap<String, String>();
+    /** Each stock's price alerts as the app last set them (AlertAdd): type, value, count, set date. */
+    public final Map<String, List<String[]>> alerts = new ConcurrentHashMap<String, List<String[]>>();
     /** The lines a login is answered with, e.g. CODE=0, MARKET=TW. */
     public final Map<String, String> login = new LinkedHashMap<String, String>();
     /** Other queries' answers by query name (QS), in the form the app's parser of that query reads. */
@@ -184,6 +188,13 @@ public class TelegramServer {
             return reply(function, searchPage(fields.get("keyword"), Integer.parseInt(fields.get("page")),
                     Integer.parseInt(fields.get("size"))));
         }
+        if ("AlertAdd".equals(fields.get("QS"))) {
+            keepAlerts(fields.get("stk"), fields.get("condition"));
+            return reply(function, "OK".getBytes(StandardCharsets.UTF_8));
+        }
+        if ("AlertConditionList".equals(fields.get("QS")) || "AlertList".equals(fields.get("QS"))) {
+            return reply(function, alertList(fields.get("stk")).getBytes(StandardCharsets.UTF_8));
+        }
         if ("CustomList".equals(fields.get("QS"))) {
             customLists.put(fields.get("prodId"), fields.get("group"));
             return reply(function, fields.get("group").getBytes(StandardCharsets.UTF_8));
@@ -249,6 +260,51 @@ public class TelegramServer {
                     .append(quote.get("1")).append(quote.get("2"));
         }
         return text.toString().getBytes(StandardCharsets.UTF_8);
+    }
+
+    /**
+     * An AlertAdd's condition holds all of the stock's alerts, each "STX type STX value STX count
+     * STX [date STX]" and ETX: they replace the kept ones, a new one dated today.
+     */
+    private void keepAlerts(String code, String condition) {
+        List<String[]> kept = new CopyOnWriteArrayList<String[]>();
+        String today = new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date());
+        for (String entry : condition.split("\u0003")) {
+            String[] parts = entry.replaceFirst("^\u0002", "").split("\u0002");
+            if (parts.length >= 3 && parts[0].length() > 0) {
+                kept.add(new String[] {parts[0], parts[1], parts[2], parts.length > 3 && parts[3].length() > 0 ? parts[3] : today});
+            }
+        }
+        if (kept.isEmpty()) {
+            alerts.remove(code);
+        } else {
+            alerts.put(code, kept);
+        }
+    }
+
+    /**
+     * The kept alerts of a stock (all stocks when none is named), as TelegramResponseParser2's
+     * parseConditionBundle reads them: a line of the stocks ("code STX name", ETX between), then
+     * each alert "STX code STX type STX value STX count STX date" ETX.
+     */
+    private String alertList(String code) {
+        StringBuilder stocks = new StringBuilder(), entries = new StringBuilder();
+        for (Map.Entry<String, List<String[]>> stock : new java.util.TreeMap<String, List<String[]>>(alerts).entrySet()) {
+            if (code != null && code.length() > 0 && !code.equals(stock.getKey())) {
+                continue;
+            }
+            Map<String, String> quote = quotes.get(stock.getKey());
+            stocks.append(stocks.length() == 0 ? "" : "\u0002").append(stock.getKey()).append('\u0002')
+                    .append(quote == null ? stock.getKey() : quote.get("3")).append('\u0003');
+            for (String[] alert : stock.getValue()) {
+                entries.append('\u0002').append(stock.getKey());
+                for (String field : alert) {
+                    entries.append('\u0002').append(field);
+                }
+                entries.append('\u0003');
+            }
+        }
+        return stocks + "\r\n" + entries;
     }
 
     /** Count and page count, then each known stock's tags: "0code" STX "tag value" STX ... ETX STX. */

@@ -20,8 +20,10 @@ import android.widget.TextView;
 
 import com.drateto.finance.chart.ChartView;
 import com.drateto.finance.chart.data.BarSeries;
+import com.drateto.finance.sqlite.util.FileStore;
 import com.drateto.function.AddCustomListFragment;
 import com.drateto.function.AlertConditionFragment;
+import com.drateto.function.AlertConditionFragment2;
 import com.drateto.function.ChartController;
 import com.drateto.function.DetailQuoteFrame2;
 import com.drateto.function.FinanceListFragment;
@@ -44,6 +46,7 @@ import com.drateto.variable.utility.SqliteCacheUtility;
 import com.drateto.widget.DiagramNC;
 import com.drateto.widget.DratetoTextView;
 
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -191,7 +194,12 @@ public class QuotePagesTest {
     }
 
     @Test
-    public void alertFormShowsTheStock() throws Exception {
+    public void alertIsSetListedAndRemoved() throws Exception {
+        // the alert conditions of stocks (market 01, type 01), as the start-up flow's file download leaves them
+        FileStore.saveFile(activity, "ALERT_LIST.lst", "0101=ALERT_STOCK.xml".getBytes(StandardCharsets.UTF_8));
+        FileStore.saveFile(activity, "ALERT_STOCK.xml", ("<ALERT><GROUP name=\"價格\"><GROUP_ITEM inputType=\"1\" hint=\"0\" editable=\"1\">"
+                + "<ITEM_NAME>股價大於</ITEM_NAME><ITEM_CODE>0</ITEM_CODE><ITEM_UNIT>元</ITEM_UNIT></GROUP_ITEM></GROUP></ALERT>")
+                .getBytes(StandardCharsets.UTF_8));
         ClassicalQuotedMainFragment detail = stockDetail(0); // 台積電
         MainMenuTest.tap(detail.getView().findViewWithTag("Text")); // the title: the page's functions
         ListView functions = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
@@ -201,7 +209,29 @@ public class QuotePagesTest {
         View form = detail.getChildFragmentManager().findFragmentById(ViewIds.classic_stock_main_fragment).getView();
         DratetoTextView price = (DratetoTextView) form.findViewById(ViewIds.view_price).findViewById(ViewIds.text_data);
         runUntil(() -> "600.00".equals(price.getText())); // its deal, from the server
-        assertEquals("加入", ((TextView) form.findViewWithTag("BtnJoin")).getText().toString());
+        MainMenuTest.tap(form.findViewWithTag("TextConditionSelect")); // the conditions' page
+        ListView conditions = (ListView) MainMenuTest.shown(activity, AlertConditionFragment2.class).getView().findViewWithTag("Listview");
+        conditions.performItemClick(conditions.getChildAt(0), 0, 0); // 股價大於
+        runUntil(() -> activity.getSupportFragmentManager().findFragmentById(ViewIds.content_frame) == detail);
+        View form2 = detail.getChildFragmentManager().findFragmentById(ViewIds.classic_stock_main_fragment).getView();
+        MainMenuTest.tap(form2.findViewWithTag("BtnJoin")); // an empty value is refused
+        assertEquals("請輸入條件值", texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).get(0));
+        ShadowDialog.getLatestDialog().dismiss();
+        ((EditText) form2.findViewWithTag("EditConditionValue")).setText("650");
+        MainMenuTest.tap(form2.findViewWithTag("BtnJoin"));
+        runUntil(() -> quotes.alerts.containsKey("2330"));
+        assertEquals("650", quotes.alerts.get("2330").get(0)[1]); // 股價大於 650, once
+        ListView kept = (ListView) form2.findViewWithTag("Listview");
+        runUntil(() -> kept.getAdapter().getCount() == 1); // the stock's alerts, from the server
+        // the alerts page lists every kept alert
+        MainMenuTest.tap(activity.getWindow().getDecorView().findViewWithTag("BUTTOM_B6"));
+        AlertConditionFragment alerts = MainMenuTest.shown(activity, AlertConditionFragment.class);
+        ViewGroup listed = (ViewGroup) alerts.getView().findViewById(ViewIds.listview_layout);
+        runUntil(() -> texts(listed).contains("台積電"));
+        assertTrue(quotes.received.contains("FUN=GFQS;UTF8=N;QS=AlertList;stk="));
+        // its row's delete takes the stock's alerts off the server and the list
+        MainMenuTest.tap(listed.findViewById(ViewIds.delete_alarm_imgview));
+        runUntil(() -> quotes.alerts.isEmpty() && !texts(listed).contains("台積電"));
     }
 
     @Test
@@ -267,6 +297,20 @@ public class QuotePagesTest {
             }
         }
         return null;
+    }
+
+    /** The texts a view shows that are not empty, in the order they are laid out. */
+    static java.util.List<String> texts(View view) {
+        java.util.List<String> all = new java.util.ArrayList<>();
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            all.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                all.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return all;
     }
 
     /** The button that shows the given text. */
