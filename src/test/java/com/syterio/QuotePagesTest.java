@@ -1,7 +1,6 @@
 package com.syterio;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,7 +24,6 @@ import com.drateto.function.AddCustomListFragment;
 import com.drateto.function.AlertConditionFragment;
 import com.drateto.function.AlertConditionFragment2;
 import com.drateto.function.ChartController;
-import com.drateto.function.DetailQuoteFrame2;
 import com.drateto.function.FinanceListFragment;
 import com.drateto.function.IndexQuoteFrameV2Fragment;
 import com.drateto.function.Menu;
@@ -40,7 +38,6 @@ import com.drateto.network.NetworkManager;
 import com.drateto.network.TelegramServer;
 import com.drateto.securities.utility.TPParameters;
 import com.drateto.variable.object.AppState;
-import com.drateto.variable.object.STKItem;
 import com.drateto.variable.object.SubItemInfo;
 import com.drateto.variable.utility.SqliteCacheUtility;
 import com.drateto.widget.DiagramNC;
@@ -68,7 +65,8 @@ import org.robolectric.util.ReflectionHelpers;
 /**
  * The quote pages from the started app's main menu, against the quote server replacement
  * (stubs/) that holds the quotes, charts, groups and bars these tests hand it: an index's and a
- * stock's detail page, the technical chart, group quotes.
+ * stock's detail page, the technical chart, group quotes, the watch list, the search box and
+ * popup, and price alerts.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -144,17 +142,7 @@ public class QuotePagesTest {
 
     @Test
     public void groupQuotesListAGroupsStocksAndOpenOnesDetail() throws Exception {
-        quotes.putGroup("TSE", "2330", "2317");
-        MainMenuTest.tap(MainMenuTest.item(MainMenuTest.shown(activity, Menu.class), "類股報價"));
-        TypeQuoteFragment2 groups = MainMenuTest.shown(activity, TypeQuoteFragment2.class);
-        GridView grid = find(groups.getView(), GridView.class);
-        assertEquals(2, grid.getAdapter().getCount()); // the TW tab's groups: 上市, 上櫃
-        grid.performItemClick(grid.getChildAt(0), 0, 0); // 上市
-        FinanceListFragment list = MainMenuTest.shown(activity, FinanceListFragment.class);
-        ExpandableListView rows = (ExpandableListView) list.getView().findViewById(ViewIds.expanablelistview);
-        runUntil(() -> rows.getChildCount() == 2);
-        MainMenuTest.tap(rows.getChildAt(1)); // 鴻海
-        ClassicalQuotedMainFragment detail = MainMenuTest.shown(activity, ClassicalQuotedMainFragment.class);
+        ClassicalQuotedMainFragment detail = stockDetail(1); // 鴻海
         Fragment page = detail.getChildFragmentManager().findFragmentById(ViewIds.classic_stock_main_fragment);
         runUntil(() -> "105".equals(deal(page.getView()))); // its quote, from the server
         assertTrue(quotes.received.toString(), quotes.received.get(0).contains("QS=Range;id=TSE;start=0;"));
@@ -275,7 +263,8 @@ public class QuotePagesTest {
         quotes.putGroup("TSE", "2330", "2317");
         MainMenuTest.tap(MainMenuTest.item(MainMenuTest.shown(activity, Menu.class), "類股報價"));
         GridView grid = find(MainMenuTest.shown(activity, TypeQuoteFragment2.class).getView(), GridView.class);
-        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        assertEquals(2, grid.getAdapter().getCount()); // the TW tab's groups: 上市, 上櫃
+        grid.performItemClick(grid.getChildAt(0), 0, 0); // 上市
         FinanceListFragment list = MainMenuTest.shown(activity, FinanceListFragment.class);
         ExpandableListView rows = (ExpandableListView) list.getView().findViewById(ViewIds.expanablelistview);
         runUntil(() -> rows.getChildCount() == 2);
