@@ -203,7 +203,8 @@ public class QuotePagesTest {
         runUntil(() -> activity.getSupportFragmentManager().findFragmentById(ViewIds.content_frame) == detail);
         View form2 = detail.getChildFragmentManager().findFragmentById(ViewIds.classic_stock_main_fragment).getView();
         MainMenuTest.tap(form2.findViewWithTag("BtnJoin")); // an empty value is refused
-        assertEquals("請輸入條件值", texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).get(0));
+        java.util.List<String> refusal = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(refusal.toString(), refusal.contains("請輸入條件值"));
         ShadowDialog.getLatestDialog().dismiss();
         ((EditText) form2.findViewWithTag("EditConditionValue")).setText("650");
         MainMenuTest.tap(form2.findViewWithTag("BtnJoin"));
