@@ -14,7 +14,9 @@ import com.drateto.function.ViewIds;
 import com.drateto.function.util.AppHelper;
 import com.drateto.function.util.CustomListManager;
 import com.drateto.securities.utility.TPParameters;
+import com.drateto.trade.account.AccountLoginAdapter;
 import com.drateto.variable.object.AppState;
+import com.drateto.variable.object.EnumSet;
 import com.drateto.variable.utility.SqliteCacheUtility;
 import com.drateto.widget.DratetoTextView;
 
@@ -37,8 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Every item of the main menu (res/raw/config's MENU_Code and MENU_Name), tapped in the started
- * app, opens its page or a dialog. (Named to run after the start-up tests: the pages it opens leave
- * static state, such as the pushed-mail store, that those tests do not expect.)
+ * app, opens its page or a dialog.
  */
 @RunWith(ParameterizedRobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -91,7 +92,16 @@ public class TapMenuItemsTest {
             boolean dialogShown = ShadowDialog.getShownDialogs().size() > dialogs;
             assertTrue(code + " " + name + " opened nothing: " + page, pageShown || dialogShown);
         } finally {
-            started.pause().stop().destroy();
+            try {
+                started.pause().stop().destroy();
+            } finally {
+                // a page that throws while the app is left would end a real app's process; here
+                // the app stops listening for pushes by hand, as MainActivity's onPause does
+                com.drateto.function.object.AppState.observers.removeObserver(started.get(), EnumSet.ObserverType.NOTIFICATION_RECEIVER);
+                // the broker-management page (MENU_I28) hands the account login its list refresh,
+                // which the app keeps until a logout: a new process starts without it
+                AccountLoginAdapter.getInstance().setLoginReadyListener(null);
+            }
         }
     }
 
