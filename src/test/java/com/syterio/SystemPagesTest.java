@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,9 +19,12 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.drateto.appwidget.WidgetPreferences;
+import com.drateto.finance.sqlite.util.EncryptedPreferences;
 import com.drateto.function.Menu;
+import com.drateto.function.StockDetailModeSwitchFragment;
 import com.drateto.function.SystemInfoFrame;
 import com.drateto.function.SystemSettingFragment;
 import com.drateto.function.SystemVersionFragment;
@@ -44,7 +48,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * The system pages of the started app: the settings list (main menu 系統設定) keeps a phone number
  * typed into its dialog and refuses a short one; the system information list opens the version page;
- * the widgets' update cycle is saved where the widgets read it.
+ * the widgets' update cycle is saved where the widgets read it; the display-mode page switches the
+ * mode shown.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -103,6 +108,25 @@ public class SystemPagesTest {
         WidgetPreferences.loadPreferences(activity);
         assertEquals(45000, WidgetPreferences.refreshIntervalMillis);
         assertFalse(WidgetPreferences.manualRefresh);
+    }
+
+    @Test
+    public void modePageSwitchesTheShownMode() {
+        tapMenu("顯示模式");
+        StockDetailModeSwitchFragment page = MainMenuTest.shown(activity, StockDetailModeSwitchFragment.class);
+        TabLayout tabs = find(page.getView(), TabLayout.class);
+        assertEquals(4, tabs.getTabCount());
+        assertEquals("簡易", find(tabs.getTabAt(2).getCustomView(), TextView.class).getText().toString());
+        int before = AppState.showMode;
+        tabs.getTabAt(2).select();
+        try {
+            assertEquals(2, AppState.showMode);
+            EncryptedPreferences settings = new EncryptedPreferences(activity);
+            settings.openDefault();
+            assertEquals(2, settings.getInt("ShowMode", 0));
+        } finally {
+            AppState.showMode = before; // the app's mode, as a new process reads it
+        }
     }
 
     /** Taps 下單電話, types the number and taps the dialog's OK (確定). */
