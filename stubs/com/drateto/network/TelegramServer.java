@@ -11,6 +11,8 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -30,8 +32,10 @@ import java.util.zip.Inflater;
  * the echo (code 1999) with the server's time, as the connection waits for it; "FUN=LOGIN" with
  * the login lines it is given ("KEY=value" a line); "QS=Stock;stk=A,B,...;fields=..." with the
  * quotes it holds for those codes, in the tagged form TelegramResponseParser2.parsePacket reads,
- * only the asked tags when fields names them; a query named in answers with the bytes given. Any
- * other query gets an error reply.
+ * only the asked tags when fields names them; "QS=Range;id=...;start=...;count=..." with the held
+ * quotes of that part of the group's codes (a market's list, e.g. 0501), after the group's size;
+ * a query named in answers with the bytes given. Any other query gets an error reply. Stock and
+ * Range replies are named GETSTK and GETRANGE, the names the app's readers of them check.
  */
 public class TelegramServer {
     private static final int ECHO = 1999;
@@ -39,6 +43,8 @@ public class TelegramServer {
     private final List<Socket> clients = new CopyOnWriteArrayList<Socket>();
     /** Each stock's quote: its field tags (as parsePacket reads them) and values, by code. */
     private final Map<String, Map<String, String>> quotes = new ConcurrentHashMap<String, Map<String, String>>();
+    /** Each group's codes in their order (a market's or list's members), by group id. */
+    private final Map<String, List<String>> groups = new ConcurrentHashMap<String, List<String>>();
     /** The lines a login is answered with, e.g. CODE=0, MARKET=TW. */
     public final Map<String, String> login = new LinkedHashMap<String, String>();
     /** Other queries' answers by query name (QS), in the form the app's parser of that query reads. */
@@ -58,6 +64,11 @@ public class TelegramServer {
     /** fields: tag to value, e.g. "3" name, "1" market, "c" deal, "g" yesterday's close. */
     public void putQuote(String code, Map<String, String> fields) {
         quotes.put(code, new LinkedHashMap<String, String>(fields));
+    }
+
+    /** The codes of a group (the id a Range query names), in their order. */
+    public void putGroup(String id, String... codes) {
+        groups.put(id, Arrays.asList(codes));
     }
 
     public void stop() throws IOException {
@@ -134,7 +145,16 @@ public class TelegramServer {
             return reply(function, lines.toString().getBytes(StandardCharsets.UTF_8));
         }
         if ("Stock".equals(fields.get("QS"))) {
-            return reply(function, stocks(fields.get("stk"), fields.get("fields")));
+            String codes = fields.get("stk");
+            return reply("GETSTK", stocks(-1, codes == null ? new ArrayList<String>() : Arrays.asList(codes.split(",")),
+                    fields.get("fields")));
+        }
+        if ("Range".equals(fields.get("QS")) && groups.containsKey(fields.get("id"))) {
+            List<String> group = groups.get(fields.get("id"));
+            int start = Math.min(group.size(), Integer.parseInt(fields.getOrDefault("start", "0")));
+            int count = Integer.parseInt(fields.getOrDefault("count", Integer.toString(group.size())));
+            return reply("GETRANGE", stocks(group.size(), group.subList(start, Math.min(group.size(), start + count)),
+                    fields.get("fields")));
         }
         if (fields.get("QS") != null && answers.containsKey(fields.get("QS"))) {
             return reply(function, answers.get(fields.get("QS")));
@@ -148,11 +168,14 @@ public class TelegramServer {
         return wrap(error.toByteArray());
     }
 
-    /** Count and page count, then each known stock's tags: "0code" STX "tag value" STX ... ETX STX. */
-    private byte[] stocks(String codes, String wanted) throws IOException {
+    /**
+     * The total (the group's size, or with total -1 the count of known stocks) and the count on
+     * this page, then each known stock's tags: "0code" STX "tag value" STX ... ETX STX.
+     */
+    private byte[] stocks(int total, List<String> codes, String wanted) throws IOException {
         ByteArrayOutputStream items = new ByteArrayOutputStream();
         int count = 0;
-        for (String code : codes == null ? new String[0] : codes.split(",")) {
+        for (String code : codes) {
             Map<String, String> quote = quotes.get(code);
             if (quote == null) {
                 continue;
@@ -167,13 +190,13 @@ public class TelegramServer {
             items.write(item.append("\u0003\u0002").toString().getBytes(StandardCharsets.UTF_8));
         }
         ByteArrayOutputStream page = new ByteArrayOutputStream();
-        page.write(le(count));
+        page.write(le(total < 0 ? count : total));
         page.write(le(count));
         items.writeTo(page);
         return page.toByteArray();
     }
 
-    /** A data reply: the function name, a non-zero data flag, the data. */
+    /** A data reply: its name, a non-zero data flag, the data. */
     private static byte[] reply(String function, byte[] data) throws IOException {
         ByteArrayOutputStream body = new ByteArrayOutputStream();
         body.write(name(function, 1));
