@@ -111,7 +111,7 @@ public class PacketDecoder {
                         content = text.substring(bodyStart);
                     }
                 }
-                result.content = content;
+                result.symbol = content;
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -121,7 +121,7 @@ public class PacketDecoder {
             result.errorMessage = rest.substring(0, crlf).trim();
             rest = rest.substring(crlf + 2);
             result.type = Integer.parseInt(rest.substring(rest.indexOf("Sno:") + 4, rest.indexOf("\r\n")).trim());
-            result.content = text;
+            result.symbol = text;
         }
         return result;
     }

@@ -10,7 +10,6 @@ public class ResponsePacket {
     public byte[] payload;
     public String market;
     public String symbol;
-    public String content;
 
     /**
      * True only when both errorCode and code are 0, their default values.

@@ -27,7 +27,7 @@ class LoanParsedTelegramCallback implements ResponseHandler {
         String returnCode = ParserTelegram.parseCString(StockItemUtils.utf8Decode(data.payload));
         if (data.code == 0 && data.errorCode == 0 && returnCode.equals("000")) {
             if (SpNewLoanFragment.DEBUG) {
-                Log.d(SpNewLoanFragment.TAG, "telegramData.content=" + data.content);
+                Log.d(SpNewLoanFragment.TAG, "telegramData.content=" + data.symbol);
             }
 
             try {

@@ -22,13 +22,13 @@ class LoanTelegramCallback implements ResponseHandler {
         fragment.host.clearData();
         // Success needs "000" somewhere after the first character of the content; a match at index
         // 0 does not count.
-        if (data.code == 0 && data.errorCode == 0 && data.content.indexOf("000") > 0) {
+        if (data.code == 0 && data.errorCode == 0 && data.symbol.indexOf("000") > 0) {
             if (SpNewLoanFragment.DEBUG) {
-                Log.d(SpNewLoanFragment.TAG, "telegramData.content=" + data.content);
+                Log.d(SpNewLoanFragment.TAG, "telegramData.content=" + data.symbol);
             }
 
             try {
-                fragment.responseJson = new JSONObject(data.content);
+                fragment.responseJson = new JSONObject(data.symbol);
                 fragment.itemArray = fragment.responseJson.getJSONObject("root").getJSONArray("item");
                 fragment.listAdapter.setData(fragment.responseJson, fragment.showMode);
             } catch (JSONException e) {
