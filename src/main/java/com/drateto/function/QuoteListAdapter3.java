@@ -32,11 +32,11 @@ class QuoteListAdapter3 extends BaseAdapter {
      */
     public int getCount() {
         int count = 0;
-        if (this.fragment.needsRefresh && (this.fragment.currentMarket.equals("01") || this.fragment.currentMarket.equals("02"))) {
+        if (this.fragment.needsRefresh && (this.fragment.selectedTab.equals("01") || this.fragment.selectedTab.equals("02"))) {
             if (this.fragment.stockRows != null) {
                 count = this.fragment.stockRows.length;
             }
-        } else if (this.fragment.currentMarket.equals("STK4834")) {
+        } else if (this.fragment.selectedTab.equals("STK4834")) {
             if (this.fragment.subCodes != null) {
                 count = this.fragment.subCodes[0].length;
             }
@@ -54,7 +54,7 @@ class QuoteListAdapter3 extends BaseAdapter {
     }
 
     public Object getItem(int position) {
-        return (!this.fragment.needsRefresh || this.fragment.currentMarket != "01") && this.fragment.currentMarket != "02" ? this.fragment.subNames[this.selectedGroup][position] : this.fragment.stockRows[position].name;
+        return (!this.fragment.needsRefresh || this.fragment.selectedTab != "01") && this.fragment.selectedTab != "02" ? this.fragment.subNames[this.selectedGroup][position] : this.fragment.stockRows[position].name;
     }
 
     public long getItemId(int position) {
@@ -113,7 +113,7 @@ class QuoteListAdapter3 extends BaseAdapter {
         // State 0 shows plain names with an empty bar. State 1 draws amount bars from stockRows,
         // and state 2 draws up/down bars from stockRows.
         if (this.fragment.sortState == 0) {
-            if (this.fragment.currentMarket.equals("STK4834")) {
+            if (this.fragment.selectedTab.equals("STK4834")) {
                 viewHolder.code = this.fragment.subCodes[0][position];
                 viewHolder.name = this.fragment.subNames[0][position];
             } else {
