@@ -17,10 +17,12 @@ import com.drateto.function.util.MainMenuHelper;
 import com.drateto.network.NetworkManager;
 import com.drateto.network.TelegramServer;
 import com.drateto.variable.object.EnumSet;
+import com.drateto.variable.object.STKItem;
 import com.drateto.widget.DratetoTextView;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
@@ -59,6 +61,14 @@ public class FunctionPagesTest {
             {"PATENT", "PatentFragment"},
             {"TRADERISKAGREEMENT", "TradeRiskAgreementFragment"},
             {"OFFLINE_PUSH_DESCRIPTION", "OfflinePushDescriptionFrame"},
+            {"EXCLUDE_DR_CALCULATOR", "ExcludeDrcCalculatorFragment"},
+            {"GUBA_CONTENT", "GubaContentFragment"},
+            {"SHORT_CUT_EDIT_MANAGER", "ShortCutEditFragment"},
+            {"SUBSCRIPTION_PREFECTURE_ALERT", "SubscriptionAlertV2Frame"},
+            {"MINUTE_PRICE", "MinutePriceFragment"},
+            {"OPTION_SEARCH", "StockSearchFragment"},
+            {"OPTION_T", "OptionTFrameV2Fragment"},
+            {"OVER_SEA_OPTION_T", "OptionTFrameFragment"},
         };
         List<Object[]> all = new ArrayList<>();
         for (String[] page : pages) {
@@ -143,6 +153,31 @@ public class FunctionPagesTest {
         return all.toString();
     }
 
+    /** The arguments a page's callers always hand it (the option list's row, the search box, a stock). */
+    static Bundle callerArguments(String event) {
+        Bundle config = new Bundle();
+        if (event.equals("OPTION_T")) { // OptionItemClickListener2
+            config.putStringArrayList("functionIDs", new ArrayList<>(Arrays.asList("TXO")));
+            config.putStringArrayList("functionNames", new ArrayList<>(Arrays.asList("台指選")));
+        } else if (event.equals("OVER_SEA_OPTION_T")) { // OverSeaSubMenuItemClickListener
+            config.putStringArray("functionIDs", new String[] {"CME"});
+            config.putStringArray("functionNames", new String[] {"芝商所"});
+        } else if (event.equals("OPTION_SEARCH")) { // SearchButtonClickListener2
+            config.putString("in", "TXO");
+        } else if (event.equals("MINUTE_PRICE")) {
+            STKItem item = new STKItem();
+            item.code = "2330";
+            item.name = "台積電";
+            config.putParcelable("stkItem", item);
+        }
+        if (config.containsKey("functionIDs")) {
+            config.putString("functionID", event.equals("OPTION_T") ? "TXO" : "CME");
+            config.putString("functionName", event.equals("OPTION_T") ? "台指選" : "芝商所");
+            config.putInt("selected", 0);
+        }
+        return config;
+    }
+
     @Test
     public void opensItsPage() throws Exception {
         MyDrateto activity = started.get();
@@ -150,7 +185,7 @@ public class FunctionPagesTest {
             MainMenuHelper.dispatchMenuEvent(activity, event, event, activity, null);
         } else {
             EventNavigator.show(activity, activity.getSupportFragmentManager(), EnumSet.EventType.valueOf(event),
-                    new Bundle(), ViewIds.content_frame);
+                    callerArguments(event), ViewIds.content_frame);
         }
         Fragment shown = MainMenuTest.shown(activity, Fragment.class);
         org.junit.Assert.assertEquals(page, shown.getClass().getSimpleName());
