@@ -42,7 +42,8 @@ import java.util.zip.Inflater;
  * and answering them; "QS=AlertAdd;stk=...;condition=..." keeping the stock's price alerts
  * (alerts), and "QS=AlertConditionList;stk=..." and "QS=AlertList;stk=" listing them, in the form
  * TelegramResponseParser2.parseConditionBundle reads; a query named in answers with the bytes
- * given. Any other query gets an error reply.
+ * given. Any other query gets an error reply. Stock and Range replies are named GETSTK and
+ * GETRANGE, the names the app's readers of them check.
  */
 public class TelegramServer {
     private static final int ECHO = 1999;
@@ -178,7 +179,7 @@ public class TelegramServer {
             return reply(function, lines.toString().getBytes(StandardCharsets.UTF_8));
         }
         if ("Stock".equals(fields.get("QS")) || "StockTick".equals(fields.get("QS"))) {
-            return reply(function, stocks(fields.get("stk"), fields.get("fields")));
+            return reply("Stock".equals(fields.get("QS")) ? "GETSTK" : function, stocks(fields.get("stk"), fields.get("fields")));
         }
         if ("Search".equals(fields.get("QS")) && fields.containsKey("start")) {
             return reply(function, stocks(search(fields.get("keyword"), fields.get("market"), Integer.parseInt(fields.get("start"))),
@@ -205,7 +206,7 @@ public class TelegramServer {
             int end = Math.min(start + Integer.parseInt(fields.get("count")), codes.length);
             byte[] page = stocks(String.join(",", java.util.Arrays.copyOfRange(codes, start, end)), fields.get("fields"));
             System.arraycopy(le(codes.length), 0, page, 0, 4); // the group's count, then the page's
-            return reply(function, page);
+            return reply("GETRANGE", page);
         }
         if ("ChartHistory".equals(fields.get("QS")) && bars.containsKey(fields.get("stk") + ";" + fields.get("symbol"))) {
             return reply(function, history(bars.get(fields.get("stk") + ";" + fields.get("symbol")), fields.get("bar")));
