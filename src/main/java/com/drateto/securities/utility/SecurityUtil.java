@@ -128,18 +128,19 @@ public class SecurityUtil {
     /** Now on the server's clock, which runs offset milliseconds from this one. */
     private static long serverNow(long offset) { return System.currentTimeMillis() + offset; }
 
-    public static String formatTime(long millis) { return format("yyyyMMddHHmmss", millis); }
-    public static String formatBatchTime(long millis, boolean multi) { return multi ? format("yyyyMMddHHmmssSSS", millis) : formatTime(millis); }
+    /** Now on the server's clock: the callers hand in the server's margin (TimeMargin). */
+    public static String formatTime(long offset) { return format("yyyyMMddHHmmss", serverNow(offset)); }
+    public static String formatBatchTime(long offset, boolean multi) { return multi ? format("yyyyMMddHHmmssSSS", serverNow(offset)) : formatTime(offset); }
     public static String formatTimestamp(long millis) { return format("yyyyMMddHHmmssSSS", millis); }
     public static String convertTimestamp(long millis) { return formatTime(millis); }
     public static String deriveCode(long millis) { return convertTimestamp(millis); }
-    public static String convert(long offset) { return formatTime(serverNow(offset)); }
+    public static String convert(long offset) { return formatTime(offset); }
     public static String toDateString(long millis) { return format("yyyyMMdd", millis); }
 
     public static String getDate() { return getDate(0); }
     public static String getDate(long offset) { return format("yyyyMMdd", serverNow(offset)); }
     public static String getTime(long offset) { return format("HH:mm:ss", serverNow(offset)); }
-    public static String getDateTime(long offset) { return formatTime(serverNow(offset)); }
+    public static String getDateTime(long offset) { return formatTime(offset); }
     public static String getServerTime(long offset) { return getDateTime(offset); }
     public static String getCurrentTime(long offset) { return getDateTime(offset); }
     public static String formatServerTime(long offset) { return getDateTime(offset); }
@@ -196,14 +197,14 @@ public class SecurityUtil {
                                                        UserInfo userInfo, Object... args) {
         Hashtable<String, String> out = new Hashtable<String, String>();
         if (template == null) return out;
-        long time = System.currentTimeMillis();
-        for (Object a : args) if (a instanceof Long) time = (Long) a;
+        long offset = 0;
+        for (Object a : args) if (a instanceof Long) offset = (Long) a;
         for (Map.Entry<String, String> e : template.entrySet()) {
             String key = e.getKey();
             String v = valueOf(tradeInfo, key);
             if (v == null) v = valueOf(userInfo, key);
-            if (v == null && key.toUpperCase(Locale.US).contains("TIME")) v = formatTime(time);
-            if (v == null && key.toUpperCase(Locale.US).contains("DATE")) v = toDateString(time);
+            if (v == null && key.toUpperCase(Locale.US).contains("TIME")) v = formatTime(offset);
+            if (v == null && key.toUpperCase(Locale.US).contains("DATE")) v = getDate(offset);
             if (v != null) out.put(key, v);
         }
         return out;

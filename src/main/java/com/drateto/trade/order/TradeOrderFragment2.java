@@ -190,10 +190,11 @@ public class TradeOrderFragment2 extends StockOrderFragment implements ResponseH
         backgroundView.setOnTouchListener(repeatListener);
 
         // No default side is set only when trading is ready, params exist and a stock is loaded.
-        // The side then comes from the params.
+        // The side then comes from the params; without params it is the saved order setting's.
         if (orderSetupEnabled) {
             if (pageArgs == null) {
-                setBuySellState(accInfo.getBsMode());
+                setBuySellState(orderSetup.hasFlag(0) ? String.valueOf(Integer.parseInt(orderSetup.getValue(0)) - 1)
+                        : accInfo.getBsMode());
             } else if (stkItem == null) {
                 setBuySellState(accInfo.getBsMode());
             }

@@ -15,7 +15,7 @@ import com.drateto.trade.TradeViewIds;
 import com.drateto.variable.object.STKItem;
 import com.drateto.variable.utility.NumberUtils;
 
-public class OptionPriceView extends LinearLayout implements OptionPriceDisplay
+public class OptionPriceView extends LinearLayout implements OptionPriceDisplay, OrderPriceCallback
 {
 	TextView label1, label2, buy1, buy2, sell1, sell2, deal1, deal2, strike1, strike2, totalPrice, mark;
 	StringBuilder title1,title2;
