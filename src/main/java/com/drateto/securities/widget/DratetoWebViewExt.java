@@ -357,6 +357,9 @@ public abstract class DratetoWebViewExt extends DratetoWebView {
 
     // HTTPURL
     protected void buildParams() {
+        // A subclass may only know its channel once its own constructor has run, after the first
+        // build: each build reads it again.
+        channelName = getChannel();
 
         StringBuilder sb = new StringBuilder();
 

@@ -9,7 +9,8 @@ import com.drateto.variable.object.trade.DefaultTradeSettings;
  * restore.
  */
 public class AccountInfoBridge extends DefaultTradeSettings {
-    @Override public boolean isReady() { return ACCInfo.getInstance().isActiveBackNew; }
+    /** Ready once a broker login has a logged-in user (the accounts menu opens its page then). */
+    @Override public boolean isReady() { return ACCInfo.getInstance().isLoggedIn(); }
     @Override public String getSetting(String s) { return ACCInfo.getInstance().getMessage(s); }
     @Override public String getSettingWithDefault(String s, String s2) { return ACCInfo.getInstance().getMessageValue(s, s2); }
     @Override public boolean isConnected() { return ACCInfo.getInstance().isTendyInfo(); }

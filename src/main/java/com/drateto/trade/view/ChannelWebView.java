@@ -14,12 +14,13 @@ class ChannelWebView extends TradeWebView {
 
     @Override
     public String getChannel() {
-        return fragment.code;
+        // null while the base class's constructor builds its first parameters, before fragment is set
+        return fragment == null ? "" : fragment.code;
     }
 
     @Override
     public String getExtra() {
-        return fragment.useUserGroup?UserGroup.getInstance().toJson().toString():"";
+        return fragment != null && fragment.useUserGroup?UserGroup.getInstance().toJson().toString():"";
     }
 
     @Override
