@@ -149,8 +149,9 @@ public class SecurityUtil {
     public static String getTimestamp() { return formatTimestamp(System.currentTimeMillis()); }
     public static String getTimeStamp() { return getTimestamp(); }
 
-    /** Whole days from now until the given time (negative once it has passed). */
-    public static float daysUntilExpire(long now, String expire) {
+    /** Whole days from now on the server's clock (offset as in formatTime) until the given time. */
+    public static float daysUntilExpire(long offset, String expire) {
+        long now = serverNow(offset);
         try {
             long end = new SimpleDateFormat(expire.length() > 8 ? "yyyyMMddHHmmss" : "yyyyMMdd", Locale.US).parse(expire).getTime();
             return (end - now) / 86400000f;

@@ -226,6 +226,8 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
         if (NetworkManager.getInstance().containsPushListener(this.networkCallback)) {
             NetworkManager.getInstance().removePushListener(this.networkCallback);
         }
+        // A quote server already connected sends no status event during the page's life.
+        this.queryConnected = NetworkManager.getInstance().isConnected("S");
         if (savedInstanceState == null) { // 第一次進來
             this.idCode = "";
         } else {

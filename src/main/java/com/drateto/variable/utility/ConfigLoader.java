@@ -379,9 +379,9 @@ public class ConfigLoader {
         return AppState.margin;
     }
 
-    /** The time now, which certificate expiry is counted from. */
+    /** The server's time margin, as the callers hand it on (TimeMargin, the request builders' time). */
     public static long getLastRefreshTime() {
-        return System.currentTimeMillis();
+        return getTimeMargin();
     }
 
     public static long getServerTime() {
