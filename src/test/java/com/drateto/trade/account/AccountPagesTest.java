@@ -1,0 +1,85 @@
+package com.drateto.trade.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.drateto.function.util.MainMenuHelper;
+import com.drateto.securities.object.ACCInfo;
+import com.drateto.securities.object.UserGroup;
+import com.drateto.trade.TradeLogin;
+import com.syterio.ChannelEventPage;
+import com.syterio.DratetoApplication;
+import com.syterio.MyDrateto;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The account pages the main menu opens after a broker login: the accounts page of a broker without
+ * the active-report setting whose login reply has no MENU line, the brokers page, the channel page,
+ * and the web auction, which refuses a user without a certificate.
+ */
+@RunWith(RobolectricTestRunner.class)
+// Trade pages run in the app's own host (MyDrateto), so the app's Application starts first.
+@Config(sdk = 35, application = DratetoApplication.class)
+public class AccountPagesTest {
+
+    @Test
+    public void accountPagesOpenFromTheMenu() {
+        ActivityController<MyDrateto> started = Robolectric.buildActivity(MyDrateto.class).setup();
+        MyDrateto activity = started.get();
+        TradeLogin.login(activity, "|>6Wang|>CA123456789", "|>8S|>9B01|>A1234567|>KWang",
+                "LIST=庫存查詢,@W8002;餘額查詢,@W8003");
+        UserGroup.getInstance().getUserInfo(0).setMP("pw1"); // kept from the login form (LoginProcessor)
+        assertTrue(!ACCInfo.getInstance().isActiveBackNew);
+
+        MainMenuHelper.dispatchMenuEvent(activity, "MENU_I11", "帳務", activity, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        ChannelEventPage accounts = (ChannelEventPage) activity.getCurrentFragment();
+        assertTrue(accounts.getView().isShown());
+        assertEquals("證券", accounts.tabTitles.get(0));
+        String[][] menu = UserGroup.getInstance().getAccountsObject().getMENU(); // the channel's own two rows
+        assertEquals("期貨線上風險解說", menu[0][0]);
+        assertEquals("手機存摺申請", menu[1][0]);
+
+        MainMenuHelper.dispatchMenuEvent(activity, "MENU_I28", "券商管理", activity, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        SecuritiesManageFragment brokers = (SecuritiesManageFragment) activity.getCurrentFragment();
+        assertEquals(brokers.securityCodes.length, ((android.widget.ListView) brokers.getView()
+                .findViewById(com.drateto.trade.TradeViewIds.SERVICE_LIST)).getAdapter().getCount());
+
+        MainMenuHelper.dispatchMenuEvent(activity, "BUTTOM_CHANNEL_SMARTORDER", "雲端智慧", activity, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("com.syterio.ChannelWebViewFragment", activity.getCurrentFragment().getClass().getName());
+
+        MainMenuHelper.dispatchMenuEvent(activity, "WEB_AUCTION", "競價拍賣", activity, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog refusal = ShadowDialog.getLatestDialog();
+        assertTrue(texts(refusal.getWindow().getDecorView()), texts(refusal.getWindow().getDecorView())
+                .contains(ACCInfo.getInstance().getMessage("CA_NOT_EXIT2")));
+        started.pause().stop().destroy(); // the app is left: it stops listening for pushes
+    }
+
+    private static String texts(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + "\n";
+        }
+        StringBuilder all = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            all.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return all.toString();
+    }
+}
