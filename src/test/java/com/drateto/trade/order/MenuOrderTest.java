@@ -25,6 +25,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -60,6 +61,17 @@ public class MenuOrderTest {
         desk.answers.put("Range", OrderDesk.contracts("TXFL6", "TXFA7"));
         desk.answers.put("Stock", OrderDesk.contracts("TXFL6"));
         return desk;
+    }
+
+    /** The broker settings set here are the shared ACCInfo's: the next tests' logins start without them. */
+    @After
+    public void leaveBrokerSettings() {
+        ACCInfo broker = ACCInfo.getInstance();
+        broker.setOrderSetupFlag(false);
+        broker.setFoStop(false);
+        broker.setFoOrderTouch(false);
+        broker.setOrderSetupEnable(null);
+        broker.setOrderSetupParam(null);
     }
 
     /** Taps the main menu's order item, then the named order type; returns the page it opens. */
