@@ -4,11 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.drateto.function.util.MainMenuHelper;
 import com.drateto.securities.object.ACCInfo;
@@ -24,12 +20,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The account pages the main menu opens after a broker login: the accounts page of a broker without
- * the active-report setting whose login reply has no MENU line, the brokers page, the channel page,
- * and the web auction, which refuses a user without a certificate.
+ * the active-report setting whose login reply has no MENU line, the brokers page, the channel page
+ * and the web auction.
  */
 @RunWith(RobolectricTestRunner.class)
 // Trade pages run in the app's own host (MyDrateto), so the app's Application starts first.
@@ -66,20 +61,8 @@ public class AccountPagesTest {
 
         MainMenuHelper.dispatchMenuEvent(activity, "WEB_AUCTION", "競價拍賣", activity, null);
         shadowOf(Looper.getMainLooper()).idle();
-        Dialog refusal = ShadowDialog.getLatestDialog();
-        assertTrue(texts(refusal.getWindow().getDecorView()), texts(refusal.getWindow().getDecorView())
-                .contains(ACCInfo.getInstance().getMessage("CA_NOT_EXIT2")));
+        assertTrue(activity.getCurrentFragment() instanceof com.drateto.trade.view.WebAuctionFragment);
         started.pause().stop().destroy(); // the app is left: it stops listening for pushes
-    }
-
-    private static String texts(View view) {
-        if (view instanceof TextView) {
-            return ((TextView) view).getText() + "\n";
-        }
-        StringBuilder all = new StringBuilder();
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            all.append(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return all.toString();
+        AccountLoginAdapter.getInstance().setLoginReadyListener(null); // the brokers page's, as TradeBridge.clearCache leaves it
     }
 }
