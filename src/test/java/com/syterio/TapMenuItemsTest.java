@@ -14,6 +14,7 @@ import com.drateto.function.ViewIds;
 import com.drateto.function.util.AppHelper;
 import com.drateto.function.util.CustomListManager;
 import com.drateto.securities.utility.TPParameters;
+import com.drateto.trade.TradeLogin;
 import com.drateto.trade.account.AccountLoginAdapter;
 import com.drateto.variable.object.AppState;
 import com.drateto.variable.object.EnumSet;
@@ -76,6 +77,9 @@ public class TapMenuItemsTest {
             activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             // the start-up flow's login, as MainMenuTest has it: trading open, the account's groups
             TPParameters.getInstance().setOpenTrade(true);
+            // and its broker login (W7003): a user with a stock account and its account queries
+            TradeLogin.login(activity, "|>6Wang|>CA123456789", "|>8S|>9B01|>A1234567|>KWang",
+                    "LIST=庫存查詢,@W8002;餘額查詢,@W8003");
             AppState.uniqueId = "A123";
             SqliteCacheUtility.putString(activity, "LIST_NAME_" + AppState.prodId + "_A123", "1:自選群組一");
             CustomListManager.loadCustomLists(activity);

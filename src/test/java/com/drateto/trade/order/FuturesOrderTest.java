@@ -56,7 +56,7 @@ public class FuturesOrderTest {
             page.priceInput.setText("20010");
             page.quantityInput.setText("");
             page.confirmButton.performClick();
-            OrderDesk.dialog("FO_Q_EMPTY");
+            OrderDesk.dialog("請輸入口數"); // FO_Q_EMPTY
 
             page.quantityInput.setText("3");
             page.confirmButton.performClick();
@@ -85,7 +85,7 @@ public class FuturesOrderTest {
             page.priceInput.setText("19950");
             page.quantityInput.setText("2");
             page.confirmButton.performClick();
-            OrderDesk.dialog("FO_STOP_W");
+            OrderDesk.dialog("請輸入停損價格"); // FO_STOP_W
 
             page.etPriceFuture.setText("19900"); // the stop: buy when the price touches 19900
             page.confirmButton.performClick();

@@ -42,7 +42,7 @@ public class StockOrderTest {
             ((RadioButton) page.contentView.findViewById(TradeViewIds.s_rb_buy)).setChecked(true);
             page.priceInput.setText("");
             page.confirmButton.performClick();
-            OrderDesk.waitFor(() -> "O_P_EMPTY".equals(ShadowToast.getTextOfLatestToast()));
+            OrderDesk.waitFor(() -> "請輸入價格".equals(ShadowToast.getTextOfLatestToast())); // O_P_EMPTY
 
             // A price set by the step button (the price it gives turns on strings the code hides) is
             // stopped by the check at a pattern the code hides too (the empty matches("") before
