@@ -30,7 +30,9 @@ import java.util.zip.Inflater;
  * the echo (code 1999) with the server's time, as the connection waits for it; "FUN=LOGIN" with
  * the login lines it is given ("KEY=value" a line); "QS=Stock;stk=A,B,...;fields=..." with the
  * quotes it holds for those codes, in the tagged form TelegramResponseParser2.parsePacket reads,
- * only the asked tags when fields names them; a query named in answers with the bytes given. Any
+ * only the asked tags when fields names them; "QS=Search;keyword=..." with the held stocks whose
+ * code starts with the keyword or whose name holds it, in the same form; a query named in answers
+ * with the bytes given. Any
  * other query gets an error reply.
  */
 public class TelegramServer {
@@ -136,6 +138,9 @@ public class TelegramServer {
         if ("Stock".equals(fields.get("QS"))) {
             return reply(function, stocks(fields.get("stk"), fields.get("fields")));
         }
+        if ("Search".equals(fields.get("QS"))) {
+            return reply(function, stocks(search(fields.get("keyword")), fields.get("fields")));
+        }
         if (fields.get("QS") != null && answers.containsKey(fields.get("QS"))) {
             return reply(function, answers.get(fields.get("QS")));
         }
@@ -146,6 +151,19 @@ public class TelegramServer {
         error.write(le(message.length));
         error.write(message);
         return wrap(error.toByteArray());
+    }
+
+    /** The held stocks whose code starts with the keyword or whose name (tag 3) holds it, comma separated. */
+    private String search(String keyword) {
+        StringBuilder codes = new StringBuilder();
+        for (Map.Entry<String, Map<String, String>> quote : quotes.entrySet()) {
+            String name = quote.getValue().get("3");
+            if (keyword != null && keyword.length() > 0
+                    && (quote.getKey().startsWith(keyword) || (name != null && name.contains(keyword)))) {
+                codes.append(quote.getKey()).append(',');
+            }
+        }
+        return codes.toString();
     }
 
     /** Count and page count, then each known stock's tags: "0code" STX "tag value" STX ... ETX STX. */

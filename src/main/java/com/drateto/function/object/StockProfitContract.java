@@ -69,26 +69,26 @@ public class StockProfitContract implements BaseColumns {
 	private static InvestProductDataObject readProductData(Cursor C) {
 		InvestProductDataObject dataObject = new InvestProductDataObject();
 		dataObject.setId(C.getInt(0));
-		dataObject.setEnabledFlag(C.getString(1));
-		// The product code is in column 3 and the name in column 2, the reverse of the setter
-		// order.
-		dataObject.setProductCode(C.getString(3));
+		// The columns of TB_STOCK_PROFIT in their order, read into the fields the calculator writes
+		// them from (InvestCalculatingFragment2.saveProduct).
+		dataObject.setCalculateType(C.getString(1));
+		dataObject.setProductId(C.getString(3));
 		dataObject.setProductName(C.getString(2));
 		dataObject.setProductNameLines(ConfigLoader.splitByWidth(dataObject.getProductName()));
-		dataObject.setMarket(C.getString(4));
-		dataObject.setBuyDate(C.getString(5));
-		dataObject.setBuyPrice(C.getString(6));
-		dataObject.setBuyVolume(C.getString(7));
-		dataObject.setSellDate(C.getString(8));
-		dataObject.setSellPrice(C.getString(9));
-		dataObject.setSellVolume(C.getString(10));
-		dataObject.setBuyCost(C.getString(11));
-		dataObject.setSellIncome(C.getString(12));
-		dataObject.setRemark(C.getString(13));
+		dataObject.setProductType(C.getString(4));
+		dataObject.setStockAmount(C.getString(5));
+		dataObject.setCurrentPrice(C.getString(6));
+		dataObject.setCostPrice(C.getString(7));
+		dataObject.setProfit(C.getString(8));
+		dataObject.setProfitRate(C.getString(9));
+		dataObject.setCloseDate(C.getString(10));
+		dataObject.setClosePrice(C.getString(11));
+		dataObject.setTotalCostPrice(C.getString(12));
+		dataObject.setStocksNetValue(C.getString(13));
 		// Columns 14 to 16 must hold numeric text. A null or non-numeric value throws.
-		dataObject.setProfit(Double.parseDouble(C.getString(14)));
-		dataObject.setProfitRate(Double.parseDouble(C.getString(15)));
-		dataObject.setCurrentPrice(Double.parseDouble(C.getString(16)));
+		dataObject.setPrice(Double.parseDouble(C.getString(14)));
+		dataObject.setRealizedSubtotal(Double.parseDouble(C.getString(15)));
+		dataObject.setRealizedNet(Double.parseDouble(C.getString(16)));
 		return dataObject;
 	}
 }

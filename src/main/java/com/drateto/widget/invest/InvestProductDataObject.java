@@ -43,15 +43,6 @@ public class InvestProductDataObject implements Comparable<InvestProductDataObje
 	private String earning;
 	private double closedNetProfit;
 	private double closedTotalCost;
-	private String enabledFlag;
-	private String market;
-	private String buyDate;
-	private String buyVolume;
-	private String buyCost;
-	private String sellDate;
-	private String sellVolume;
-	private String sellIncome;
-	private String remark;
 	private String[] nameLines;
 
 	public int getId() { return id; }
@@ -60,7 +51,6 @@ public class InvestProductDataObject implements Comparable<InvestProductDataObje
 	public String getCode() { return productId; }
 	public String getStockCode() { return productId; }
 	public void setProductId(String productId) { this.productId = productId; }
-	public void setProductCode(String productId) { this.productId = productId; }
 	public String getProductName() { return productName; }
 	public String getName() { return productName; }
 	public void setProductName(String productName) { this.productName = productName; }
@@ -77,6 +67,7 @@ public class InvestProductDataObject implements Comparable<InvestProductDataObje
 	public String getDate() { return date; }
 	public void setDate(String date) { this.date = date; }
 	public String getCloseDate() { return closeDate; }
+	public void setCloseDate(String closeDate) { this.closeDate = closeDate; }
 	public String getStockAmount() { return stockAmount; }
 	public void setStockAmount(String stockAmount) { this.stockAmount = stockAmount; }
 	public void setStockCount(String stockAmount) { this.stockAmount = stockAmount; }
@@ -98,6 +89,7 @@ public class InvestProductDataObject implements Comparable<InvestProductDataObje
 	public String getCurrentPrice() { return currentPrice; }
 	public void setCurrentPrice(String currentPrice) { this.currentPrice = currentPrice; }
 	public String getClosePrice() { return closePrice; }
+	public void setClosePrice(String closePrice) { this.closePrice = closePrice; }
 	public String getAvgPrice() { return avgPrice; }
 	public void setAveragePrice(String avgPrice) { this.avgPrice = avgPrice; }
 	public void setFillAvgPrice(String fillAvgPrice) { this.fillAvgPrice = fillAvgPrice; }
@@ -120,15 +112,6 @@ public class InvestProductDataObject implements Comparable<InvestProductDataObje
 	public void setRealizedNet(double closedNetProfit) { this.closedNetProfit = closedNetProfit; }
 	public double getClosedTotalCost() { return closedTotalCost; }
 	public void setRealizedSubtotal(double closedTotalCost) { this.closedTotalCost = closedTotalCost; }
-	public void setEnabledFlag(String enabledFlag) { this.enabledFlag = enabledFlag; }
-	public void setMarket(String market) { this.market = market; }
-	public void setBuyDate(String buyDate) { this.buyDate = buyDate; }
-	public void setBuyVolume(String buyVolume) { this.buyVolume = buyVolume; }
-	public void setBuyCost(String buyCost) { this.buyCost = buyCost; }
-	public void setSellDate(String sellDate) { this.sellDate = sellDate; }
-	public void setSellVolume(String sellVolume) { this.sellVolume = sellVolume; }
-	public void setSellIncome(String sellIncome) { this.sellIncome = sellIncome; }
-	public void setRemark(String remark) { this.remark = remark; }
 	/** Lines of a name shown on several lines; the first is the product name. */
 	public void setProductName(String[] nameLines) {
 		this.nameLines = nameLines;
