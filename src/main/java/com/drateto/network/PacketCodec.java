@@ -16,6 +16,12 @@ public class PacketCodec {
     private Zstd zstd;
     private boolean ready;
 
+    /** The codec is ready once its compressor is made; the smart server's link ("ws") waits for it. */
+    private PacketCodec() {
+        zstd = new Zstd();
+        ready = true;
+    }
+
     // 產生Session要求封包
     public static byte[] buildSessionPacket() {
         byte[] rawData = new SessionRequest().serialize();

@@ -230,8 +230,8 @@ public class SmartChooseFragment2 extends BaseFragment{
     }
 
     /**
-     * Returns gray unless the id has an entry in strategyMap, in which case that entry's label
-     * picks the color.
+     * Returns gray unless the id has an entry in strategyMap, in which case that entry's long or
+     * short mark (HorL, as SmartIndexFlagAdapter reads it) picks the color.
      */
     final int getStockColor(final String id) {
         int color = grayColor;
@@ -239,7 +239,7 @@ public class SmartChooseFragment2 extends BaseFragment{
             if (SmartGroupData.strategyMap != null) {
                 StockInfo item = SmartGroupData.strategyMap.get(id);
                 if (item != null) {
-                    color = SmartGroupData.colorForLabel(item.label);
+                    color = SmartGroupData.colorForLabel(item.horL);
                 }
             }
         }

@@ -1,0 +1,64 @@
+package com.drateto.function.mtksmart;
+
+import static org.junit.Assert.assertEquals;
+
+import android.os.Bundle;
+
+import com.drateto.function.AppDesk;
+import com.drateto.network.NetworkManager;
+import com.drateto.network.PacketCodec;
+import com.drateto.network.SmartServer;
+import com.drateto.network.TelegramServer;
+import com.drateto.variable.object.EnumSet;
+import com.drateto.variable.object.SmartFace;
+import com.syterio.DratetoApplication;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The smart screens from the started app, on the smart server's replacement: the featured tab lists
+ * the server's conditions with the count of stocks that meet each, and a condition opened lists
+ * those stocks.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35, application = DratetoApplication.class)
+public class SmartScreenTest {
+
+    private static String strategy(String id, String name) {
+        return "{\"id\":\"" + id + "\",\"name\":\"" + name + "\",\"HorL\":\"H\",\"TorChart\":\"T\",\"CorRT\":\"C\","
+                + "\"Condition\":\"\",\"type\":\"1\",\"returnBack\":[{\"name\":\"漲幅\",\"desc\":\"%\"}]}";
+    }
+
+    @Test
+    public void conditionsListTheStocksThatMeetThem() throws Exception {
+        TelegramServer quotes = new TelegramServer();
+        SmartServer smart = new SmartServer();
+        smart.strategies = "{\"Items\":[{\"id\":\"102\",\"name\":\"技術面\",\"SubItems\":[{\"id\":\"101\",\"name\":\"均線\","
+                + "\"Strategy\":[" + strategy("101", "站上月線") + "," + strategy("102", "突破季線") + "]}]}]}";
+        smart.matches.put(102101101, Arrays.asList("2330", "2317", "1101"));
+        smart.matches.put(102101102, Arrays.asList("2330", "1101"));
+        try (AppDesk app = new AppDesk(quotes)) {
+            // the login connects the smart server's link once the quote server's is up
+            NetworkManager.getInstance().parseRouteTable("S@127.0.0.1:" + quotes.getPort()
+                    + ",<SEPARATED>ws@127.0.0.1:" + smart.getPort() + ",");
+            NetworkManager.getInstance().connect2("ws");
+            AppDesk.waitFor(() -> PacketCodec.getInstance().getToken() != null); // the strategies, on its session
+
+            SmartChooseFragment4 home = app.open(EnumSet.EventType.SMART_HOME_PAGE, new Bundle(), SmartChooseFragment4.class);
+            home.selectTab(1); // 精選
+            SmartChooseFragment2 featured = (SmartChooseFragment2) home.pagerAdapter.getFragment(1);
+            AppDesk.waitFor(() -> featured.faceAdapter.faces != null && featured.faceAdapter.faces.size() == 2);
+            SmartFace first = featured.faceAdapter.faces.get(0);
+            assertEquals("站上月線", first.name);
+            assertEquals("3", first.count);
+            assertEquals("2", featured.faceAdapter.faces.get(1).count);
+        } finally {
+            smart.stop();
+        }
+    }
+}
