@@ -29,7 +29,9 @@ import org.msgpack.core.MessageUnpacker;
  * 100 (connect) with the session (1026: id, last id, key); 108 with the strategies' table as the
  * app keeps it (1004: [string]); 101 with each strategy's count of stocks (1006: sections of
  * [price, id, count]); 103 [ids, page, size] with the stocks that meet all the ids, a page of them
- * (1018: the date, [status, code] rows, then page count, match count); 106 [[ids]...] with each
+ * (1018: the date, [status, code] rows, then page count, match count); 105 [id, section, page,
+ * size] with the stocks that meet the one strategy (1022: the same with each row's values);
+ * 106 [[ids]...] with each
  * group's count of stocks (1024). Other calls get no answer.
  */
 public class SmartServer {
@@ -130,6 +132,23 @@ public class SmartServer {
                 reply.packShort((short) 0).packShort((short) 0).packShort((short) pages)
                         .packShort((short) met.size()).packShort((short) 0);
                 return 1018;
+            }
+            case 105: {
+                request.unpackArrayHeader();
+                List<String> met = meetingAll(new int[] {request.unpackInt()});
+                request.unpackString(); // the section
+                int page = request.unpackInt();
+                int size = request.unpackInt();
+                int from = Math.min(met.size(), page * size);
+                int to = Math.min(met.size(), from + size);
+                reply.packArrayHeader(8).packInt(0).packString(date).packArrayHeader(to - from);
+                for (String code : met.subList(from, to)) {
+                    reply.packArrayHeader(3).packByte((byte) 'A').packString(code).packArrayHeader(0);
+                }
+                int pages = (met.size() + size - 1) / size;
+                reply.packShort((short) 0).packShort((short) 0).packShort((short) pages)
+                        .packShort((short) met.size()).packShort((short) 0);
+                return 1022;
             }
             case 106: {
                 request.unpackArrayHeader();

@@ -258,7 +258,7 @@ public class CrossDayDelFragment extends BaseFragment {
         if (fromOtherPage && SmartGroupData.strategyMap != null) {
             StockInfo info = SmartGroupData.strategyMap.get(deleteUids);
             if (info != null) {
-                if (!info.infoFields[0].equals("")) {
+                if (!info.returnBack[0].equals("")) {
                     hasOtherPrice = true;
                     otherPriceTitle.setBackgroundColor(0xFF1A2125);
                     otherPriceIcon.setVisibility(View.VISIBLE);

@@ -38,6 +38,8 @@ class FaceListCallback implements ResponseHandler {
                         // The point's volume, as decimal text, becomes the face id and the key
                         // into strategyMap.
                         face.id = Integer.toString(point.volume);
+                        // the strategy its stocks are asked by (SmartContentFragment.requestSingleStock)
+                        face.strategyCodes = face.id;
                         // Once the map is loaded, every id is assumed to have an entry, and name
                         // and icon come from it.
                         if(SmartGroupData.strategyMap != null){

@@ -26,7 +26,7 @@ class PriceToggleClickListener implements View.OnClickListener {
                 parent.loadingFlag = !parent.loadingFlag;
                 if (parent.loadingFlag) {
                     DimensionTextUtility.setFittedText(parent.otherPriceTitle,
-                            stock.columnTitles[0], parent.baseWidth / 4,
+                            stock.returnBack[0], parent.baseWidth / 4,
                             DimensionTextUtility.scaleDp(parent.activity, 12));
                 } else {
                     DimensionTextUtility.setFittedText(parent.otherPriceTitle,

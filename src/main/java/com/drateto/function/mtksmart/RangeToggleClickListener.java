@@ -27,7 +27,7 @@ class RangeToggleClickListener implements View.OnClickListener {
             if (owner.showPriceValue) {
                 // The title is fitted into a quarter of the screen width, starting from a 12dp
                 // base size.
-                DimensionTextUtility.setFittedText(owner.titleOtherPriceText, info.labels[0], owner.screenWidth / 4, DimensionTextUtility.scaleDp(owner.activity, 12));
+                DimensionTextUtility.setFittedText(owner.titleOtherPriceText, info.returnBack[0], owner.screenWidth / 4, DimensionTextUtility.scaleDp(owner.activity, 12));
             } else {
                 DimensionTextUtility.setFittedText(owner.titleOtherPriceText, owner.props.getProperty("SMART_CONTENT_TITLE_OTHERPRICE", "\u5e45\u5ea6"), owner.screenWidth / 4, DimensionTextUtility.scaleDp(owner.activity, 12));
             }

@@ -518,19 +518,19 @@ public class SmartAddGroupFragment extends BaseFragment {
                         face.matchCount = String.valueOf(matchCount);
                         featureFaces.add(face);
                     } else if(stock.type.equals("102")){
-                        if(stock.subType != null){
-                            if(!stock.subType.equals("")){
+                        if(stock.subId != null){
+                            if(!stock.subId.equals("")){
                                 face.uid = stockID;
                                 face.name = stockName;
                                 face.title = stock.title;
                                 face.matchCount = String.valueOf(matchCount);
-                                if(stock.subType.equals("101")){
+                                if(stock.subId.equals("101")){
                                     indexFlagFaces.get(0).add(face);
-                                } else if(stock.subType.equals("102")){
+                                } else if(stock.subId.equals("102")){
                                     indexFlagFaces.get(1).add(face);
-                                } else if(stock.subType.equals("103")){
+                                } else if(stock.subId.equals("103")){
                                     indexFlagFaces.get(2).add(face);
-                                } else if(stock.subType.equals("104")){
+                                } else if(stock.subId.equals("104")){
                                     indexFlagFaces.get(3).add(face);
                                 }
                             }

@@ -424,7 +424,7 @@ public class SmartContentFragment extends BaseFragment {
                 com.drateto.variable.object.StockInfo checkInfo = SmartGroupData.strategyMap.get(code);
                 if (checkInfo != null) {
                     if (showPriceValue) {
-                        DimensionTextUtility.setFittedText(titleOtherPriceText, checkInfo.otherPriceTitles[0], screenWidth / 4, DimensionTextUtility.scaleDp(activity, 12));
+                        DimensionTextUtility.setFittedText(titleOtherPriceText, checkInfo.returnBack[0], screenWidth / 4, DimensionTextUtility.scaleDp(activity, 12));
                     } else {
                         DimensionTextUtility.setFittedText(titleOtherPriceText, props.getProperty("SMART_CONTENT_TITLE_OTHERPRICE", "幅度"), screenWidth / 4, DimensionTextUtility.scaleDp(activity, 12));
                     }
@@ -548,7 +548,7 @@ public class SmartContentFragment extends BaseFragment {
                 com.drateto.variable.object.StockInfo checkInfo = SmartGroupData.strategyMap.get(code);
 
                 if (checkInfo != null) {
-                    if (checkInfo.displayType.equals("圖")) {
+                    if (checkInfo.torChart.equals("圖")) {
                         leftShowImgLayout.setVisibility(View.VISIBLE);
                         if (SmartGroupData.iconMap != null) {
                             int type = SmartGroupData.iconMap.get(code);
@@ -573,7 +573,7 @@ public class SmartContentFragment extends BaseFragment {
                 if (checkInfo != null) {
                     // showOtherPrice becomes true only when the first other-price title is
                     // non-empty. The header is then highlighted and the corner icon shown.
-                    if (!checkInfo.otherPriceTitles[0].equals("")) {
+                    if (!checkInfo.returnBack[0].equals("")) {
                         showOtherPrice = true;
                         titleOtherPriceText.setBackgroundColor(0xFF1A2125);
                         haveOtherPriceButton.setVisibility(View.VISIBLE);
@@ -603,7 +603,7 @@ public class SmartContentFragment extends BaseFragment {
                 StockInfo checkInfo = SmartGroupData.strategyMap.get(ss[i]);
                 if (checkInfo != null) {
                     if (fromOtherPage) {
-                        conditionBuilder.append("●" + " ").append(checkInfo.description.replaceAll("&&", "\n" + "●"));
+                        conditionBuilder.append("●" + " ").append(checkInfo.condition.replaceAll("&&", "\n" + "●"));
                     } else {
                         conditionBuilder.append(checkInfo.name).append("、");
                     }
@@ -671,7 +671,7 @@ public class SmartContentFragment extends BaseFragment {
             for (int i = 0; i < telegramRequests.length; i++) {
                 if (telegramRequests[i][1].length() > 0) {
                     String key = publishTelegram.resolveMarketCode(telegramRequests[i][0], true);
-                    subscribeCount = publishTelegram.query(key, TelegramRequestBuilder.getInstance().buildQuery(telegramRequests[i][1], (String) null), new StockQueryCallback(this, i));
+                    subscribeCount = publishTelegram.query(key, TelegramRequestBuilder.getInstance().buildStockQuery(telegramRequests[i][1], (String) null), new StockQueryCallback(this, i));
                 }
             }
 

@@ -49,6 +49,8 @@ class SmartDataCallback implements ResponseHandler {
                 face.index = i;
                 face.title = title[0];
                 face.stockCodes = title[1];
+                // the group's strategies its stocks are asked by (SmartContentFragment.requestStockData)
+                face.strategyCodes = title[1];
                 face.totalCount = Integer.toString(holder.values[i]);
                 owner.smartFaceList.add(face);
             }

@@ -3,8 +3,10 @@ package com.drateto.function.mtksmart;
 import static org.junit.Assert.assertEquals;
 
 import android.os.Bundle;
+import android.view.ViewGroup;
 
 import com.drateto.function.AppDesk;
+import com.drateto.function.ViewIds;
 import com.drateto.network.NetworkManager;
 import com.drateto.network.PacketCodec;
 import com.drateto.network.SmartServer;
@@ -37,6 +39,11 @@ public class SmartScreenTest {
     @Test
     public void conditionsListTheStocksThatMeetThem() throws Exception {
         TelegramServer quotes = new TelegramServer();
+        java.util.Map<String, String> tsmc = new java.util.LinkedHashMap<>();
+        tsmc.put("1", "01"); // market
+        tsmc.put("3", "台積電"); // name
+        tsmc.put("c", "600"); // deal
+        quotes.putQuote("2330", tsmc);
         SmartServer smart = new SmartServer();
         smart.strategies = "{\"Items\":[{\"id\":\"102\",\"name\":\"技術面\",\"SubItems\":[{\"id\":\"101\",\"name\":\"均線\","
                 + "\"Strategy\":[" + strategy("101", "站上月線") + "," + strategy("102", "突破季線") + "]}]}]}";
@@ -57,8 +64,25 @@ public class SmartScreenTest {
             assertEquals("站上月線", first.name);
             assertEquals("3", first.count);
             assertEquals("2", featured.faceAdapter.faces.get(1).count);
+
+            ViewGroup faces = (ViewGroup) featured.getView().findViewById(ViewIds.smart_custom_fram_layout);
+            AppDesk.tap(faces.getChildAt(0)); // 站上月線 opened
+            SmartGroupFragment group = app.shown(SmartGroupFragment.class);
+            AppDesk.waitFor(() -> content(group) != null && content(group).stockCodes != null);
+            assertEquals(Arrays.asList("2330", "2317", "1101"), Arrays.asList(content(group).stockCodes));
+            AppDesk.waitFor(() -> "台積電".equals(content(group).stockItems.get(0).name)); // named by the quote server
         } finally {
             smart.stop();
         }
+    }
+
+    /** The group page's page of stocks that its condition's stocks were listed in. */
+    private static SmartContentFragment content(SmartGroupFragment group) {
+        for (android.support.v4.app.Fragment page : group.getChildFragmentManager().getFragments()) {
+            if (page instanceof SmartContentFragment && ((SmartContentFragment) page).stockCodes != null) {
+                return (SmartContentFragment) page;
+            }
+        }
+        return null;
     }
 }
