@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.drateto.function.util.CustomListManager;
 import com.drateto.network.NetworkManager;
 import com.drateto.network.PushListener;
 import com.drateto.network.TelegramServer;
@@ -57,6 +58,7 @@ public final class AppDesk implements AutoCloseable {
         AppState.uniqueId = "A123";
         AppState.setMarket(new String[] {"TW"});
         SqliteCacheUtility.putString(activity, "LIST_NAME_" + AppState.prodId + "_A123", "1:自選群組一,2:自選群組二");
+        CustomListManager.loadCustomLists(activity);
         NetworkManager manager = NetworkManager.getInstance();
         manager.addPushListener(listener);
         manager.parseRouteTable("S@127.0.0.1:" + server.getPort() + ",");
