@@ -35,7 +35,7 @@ import java.util.zip.Inflater;
  * the same form; "QS=ChartHistory;stk=...;symbol=..." with the bars it holds for that stock and
  * time frame ("count=N", then "time,open,high,low,close,volume" a line, as ChartController and
  * ChartFragment read them); "QS=Nc;stk=..." with the day chart it holds for that stock, in the form
- * TelegramResponseParser2.parseNcData reads; "QS=Search;keyword=...;start=..." with the quotes
+ * TelegramResponseParser2.parseNcData reads; "QS=Search;keyword=...[;start=...]" with the quotes
  * whose code starts with the keyword or whose name holds it (with page and size instead of start:
  * the search popup's text form, TelegramResponseParser2.parseDataBlock's);
  * "QS=CustomList;prodId=...;group=..." keeping the watch-list groups the app sends (customLists)
@@ -181,8 +181,8 @@ public class TelegramServer {
         if ("Stock".equals(fields.get("QS")) || "StockTick".equals(fields.get("QS"))) {
             return reply("Stock".equals(fields.get("QS")) ? "GETSTK" : function, stocks(fields.get("stk"), fields.get("fields")));
         }
-        if ("Search".equals(fields.get("QS")) && fields.containsKey("start")) {
-            return reply(function, stocks(search(fields.get("keyword"), fields.get("market"), Integer.parseInt(fields.get("start"))),
+        if ("Search".equals(fields.get("QS")) && !fields.containsKey("page")) {
+            return reply(function, stocks(search(fields.get("keyword"), fields.get("market"), Integer.parseInt(fields.getOrDefault("start", "0"))),
                     fields.get("fields")));
         }
         if ("Search".equals(fields.get("QS")) && fields.containsKey("page")) {
@@ -228,10 +228,11 @@ public class TelegramServer {
 
     /**
      * The codes of the held quotes whose code starts with the keyword or whose name (tag 3) holds
-     * it, in the asked markets (two-digit market types, tag 1; all when none is named), from start.
+     * it, in the asked markets (two-digit market types, tag 1; all when none is named so), from start.
      */
     private String search(String keyword, String market, int start) {
-        String markets = market == null ? "" : market.replace(",", "");
+        // two-digit market types filter; a market named otherwise (TW, the invest calculator's) takes all
+        String markets = market == null || !market.matches("[0-9,]*") ? "" : market.replace(",", "");
         StringBuilder codes = new StringBuilder();
         int found = 0;
         for (Map.Entry<String, Map<String, String>> quote : new java.util.TreeMap<String, Map<String, String>>(quotes).entrySet()) {
