@@ -41,8 +41,9 @@ import java.util.zip.Inflater;
  * "QS=CustomList;prodId=...;group=..." keeping the watch-list groups the app sends (customLists)
  * and answering them; "QS=AlertAdd;stk=...;condition=..." keeping the stock's price alerts
  * (alerts), and "QS=AlertConditionList;stk=..." and "QS=AlertList;stk=" listing them, in the form
- * TelegramResponseParser2.parseConditionBundle reads; a query named in answers with the bytes
- * given. Any other query gets an error reply. Stock and Range replies are named GETSTK and
+ * TelegramResponseParser2.parseConditionBundle reads; "QS=File;name=...;path=...;ext=..." with a
+ * file it holds (putFile), a folder's FILES.txt listing them; a query named in answers with the
+ * bytes given. Any other query gets an error reply. Stock and Range replies are named GETSTK and
  * GETRANGE, the names the app's readers of them check.
  */
 public class TelegramServer {
@@ -57,6 +58,8 @@ public class TelegramServer {
     private final Map<String, String> groups = new ConcurrentHashMap<String, String>();
     /** Each stock's bars (ChartHistory), "time,open,high,low,close,volume" oldest first, by code and symbol. */
     private final Map<String, String[]> bars = new ConcurrentHashMap<String, String[]>();
+    /** The files the start-up flow downloads (File), by folder and name, e.g. "PCOMS/FUTCAT.txt". */
+    private final Map<String, byte[]> files = new ConcurrentHashMap<String, byte[]>();
     /** Each product's watch-list groups as the app last sent them (CustomList), by prodId. */
     public final Map<String, String> customLists = new ConcurrentHashMap<String, String>();
     /** Each stock's price alerts as the app last set them (AlertAdd): type, value, count, set date. */
@@ -98,6 +101,11 @@ public class TelegramServer {
     /** A group's stocks, e.g. ("TSE01", "1101", "1102"): Range with id=TSE01 lists their quotes. */
     public void putGroup(String id, String... codes) {
         groups.put(id, String.join(",", codes));
+    }
+
+    /** A file of a folder, e.g. ("PCOMS", "FUTCAT.txt", text): File answers it, and the folder's FILES.txt lists it. */
+    public void putFile(String folder, String name, byte[] content) {
+        files.put(folder + "/" + name, content.clone());
     }
 
     /** A stock's bars of one time frame (the query's symbol), each "time,open,high,low,close,volume", oldest first. */
@@ -217,6 +225,9 @@ public class TelegramServer {
         if (fields.get("QS") != null && answers.containsKey(fields.get("QS"))) {
             return reply(function, answers.get(fields.get("QS")));
         }
+        if ("File".equals(fields.get("QS"))) {
+            return reply(function, file(fields.get("path"), fields.get("name") + fields.get("ext")));
+        }
         byte[] message = ("QS=" + fields.get("QS") + " is not served here").getBytes(StandardCharsets.UTF_8);
         ByteArrayOutputStream error = new ByteArrayOutputStream();
         error.write(name(function, 0));
@@ -224,6 +235,32 @@ public class TelegramServer {
         error.write(le(message.length));
         error.write(message);
         return wrap(error.toByteArray());
+    }
+
+    /**
+     * A File answer as TelegramResponseParser2.parseHeader reads it: the name (21 bytes), the version
+     * (15), the size, the status (1 with the data, 0 no list, 2 missing) and the data. A folder's
+     * FILES.txt lists its held files, "version;folder;name" a line, after a header line with "@".
+     */
+    private byte[] file(String folder, String name) throws IOException {
+        byte[] data = files.get(folder + "/" + name);
+        boolean list = name.equals("FILES.txt");
+        if (list) {
+            StringBuilder text = new StringBuilder("FILES@" + folder);
+            for (String held : new java.util.TreeSet<String>(files.keySet())) {
+                if (held.startsWith(folder + "/") && held.indexOf('/', folder.length() + 1) < 0) {
+                    text.append("\r\n1;").append(folder).append(';').append(held.substring(folder.length() + 1));
+                }
+            }
+            data = text.indexOf("\r\n") < 0 ? null : text.toString().getBytes(StandardCharsets.UTF_8);
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.write(java.util.Arrays.copyOf(name.getBytes(StandardCharsets.UTF_8), 21));
+        out.write(java.util.Arrays.copyOf("1".getBytes(StandardCharsets.US_ASCII), 15));
+        out.write(le(data == null ? 0 : data.length));
+        out.write(data != null ? 1 : list ? 0 : 2);
+        out.write(data == null ? new byte[0] : data);
+        return out.toByteArray();
     }
 
     /**

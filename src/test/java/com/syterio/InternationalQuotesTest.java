@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config;
 public class InternationalQuotesTest {
 
     /** The names the list's rows draw, each followed by "|". */
-    private static String names(ViewGroup rows) {
+    static String names(ViewGroup rows) {
         StringBuilder names = new StringBuilder();
         for (int i = 0; i < rows.getChildCount(); i++) {
             DratetoTextView name = (DratetoTextView) rows.getChildAt(i).findViewById(ViewIds.text_name);
