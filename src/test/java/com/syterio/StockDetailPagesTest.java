@@ -1,0 +1,95 @@
+package com.syterio;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v4.app.Fragment;
+import android.webkit.WebView;
+import android.widget.ExpandableListView;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.drateto.finance.sqlite.util.FileStore;
+import com.drateto.function.FinanceAnalysisFragment;
+import com.drateto.function.FinanceListFragment;
+import com.drateto.function.NewsListFragment3;
+import com.drateto.function.TypeQuoteFragment2;
+import com.drateto.function.ViewIds;
+import com.drateto.function.classical.ClassicalQuotedMainFragment;
+import com.drateto.function.util.AppHelper;
+import com.drateto.function.util.MainMenuHelper;
+import com.drateto.network.TelegramServer;
+import com.drateto.variable.object.AppState;
+
+import java.nio.charset.StandardCharsets;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * A stock's detail page opens its news and its finance analysis from its function list (the
+ * title's menu), inside the page, for the stock it shows: the news list shows the headlines the
+ * quote server answers, the analysis fills its downloaded template with the server's values.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class StockDetailPagesTest {
+
+    @Test
+    public void detailFunctionsShowTheStocksNewsAndFinance() throws Exception {
+        TelegramServer quotes = new TelegramServer();
+        quotes.putQuote("2330", QuotePagesTest.quote("01", "01", "台積電", "600", "580"));
+        quotes.putGroup("TSE", "2330");
+        quotes.answers.put("NewsList", NewsListTest.table(new String[] {"202401020930", "N1", "台積電營收創新高"}));
+        quotes.answers.put("StockInfo", "EPS=12.5\nROE=25%".getBytes(StandardCharsets.UTF_8));
+        ActivityController<MyDrateto> started = FunctionPagesTest.start(quotes);
+        try {
+            MyDrateto activity = started.get();
+            // as the start-up flow leaves them: the quote login's markets and web view mode, the
+            // downloaded style sheet and finance template
+            AppState.setMarket(new String[] {"01", "02"});
+            AppState.marketInfoWebViewMode = AppHelper.getMarketInfoSupportFlag(activity);
+            FileStore.saveFile(activity, "CSS.lst", "<head></head><body>".getBytes(StandardCharsets.UTF_8));
+            FileStore.saveFile(activity, "FINANCE.lst", "<p>EPS \u001fEPS\u001f ROE \u001fROE\u001f</p>".getBytes(StandardCharsets.UTF_8));
+            MainMenuHelper.dispatchMenuEvent(activity, "MENU_I2", "類股報價", activity, null);
+            GridView grid = QuotePagesTest.find(MainMenuTest.shown(activity, TypeQuoteFragment2.class).getView(), GridView.class);
+            grid.performItemClick(grid.getChildAt(0), 0, 0); // 上市
+            FinanceListFragment list = MainMenuTest.shown(activity, FinanceListFragment.class);
+            ExpandableListView rows = (ExpandableListView) list.getView().findViewById(ViewIds.expanablelistview);
+            QuotePagesTest.runUntil(() -> rows.getChildCount() == 1);
+            MainMenuTest.tap(rows.getChildAt(0));
+            ClassicalQuotedMainFragment detail = MainMenuTest.shown(activity, ClassicalQuotedMainFragment.class);
+
+            Fragment news = function(detail, 3, NewsListFragment3.class); // 個股新聞
+            QuotePagesTest.runUntil(() -> FunctionPagesTest.texts(news.getView()).contains("台積電營收創新高|"));
+            assertTrue(quotes.received.contains("FUN=GFQS;UTF8=N;QS=NewsList;type=STK;stk=2330"));
+
+            Fragment finance = function(detail, 4, FinanceAnalysisFragment.class); // 財務分析
+            WebView page = (WebView) finance.getView().findViewById(ViewIds.webView);
+            QuotePagesTest.runUntil(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null
+                    && shadowOf(page).getLastLoadDataWithBaseURL().data.contains("EPS 12.5 ROE 25％"));
+            String asked = quotes.received.get(quotes.received.size() - 1);
+            assertTrue(asked, asked.startsWith("FUN=GFQS;UTF8=N;QS=StockInfo;stk=2330;") && asked.contains(";functionId=U56;"));
+        } finally {
+            AppState.setMarket(null);
+            AppState.marketInfoWebViewMode = null;
+            FunctionPagesTest.leave(started, quotes);
+        }
+    }
+
+    /** Picks the function at the given row of the detail's function list: the page it shows inside, of the given class. */
+    private static Fragment function(ClassicalQuotedMainFragment detail, int row, Class<?> type) throws Exception {
+        MainMenuTest.tap(detail.getView().findViewWithTag("Text")); // the title: the page's functions
+        ListView functions = QuotePagesTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        functions.performItemClick(null, row, row);
+        Fragment[] shown = new Fragment[1];
+        QuotePagesTest.runUntil(() -> (shown[0] = detail.getChildFragmentManager()
+                .findFragmentById(ViewIds.classic_stock_main_fragment)) != null && shown[0].getView() != null
+                && type.isInstance(shown[0]));
+        return shown[0];
+    }
+}
