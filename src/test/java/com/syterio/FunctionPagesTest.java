@@ -69,6 +69,7 @@ public class FunctionPagesTest {
             {"OPTION_SEARCH", "StockSearchFragment"},
             {"OPTION_T", "OptionTFrameV2Fragment"},
             {"OVER_SEA_OPTION_T", "OptionTFrameFragment"},
+            {"TVMAIN_MENU", "FrameMenuFragment"},
         };
         List<Object[]> all = new ArrayList<>();
         for (String[] page : pages) {

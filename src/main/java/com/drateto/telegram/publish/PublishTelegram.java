@@ -669,7 +669,7 @@ public class PublishTelegram {
 
 		StringBuilder sbr = new StringBuilder();
 
-		String[] symbols=null;
+		String[] symbols = new String[0]; // an empty list sends no symbol
 
 		if(data !=null && ! data.equals(""))
 			symbols = data.split(",");

@@ -13,7 +13,8 @@ public class CellData {
     public String range;
     public String upDown;
     public String simple;
-    public String sign;
+    /** The price's sign ("+" or "*" up, "-" or "/" down); none until one is known. */
+    public String sign = "";
     public String extraA;
     public String extraB;
     public String extraC;

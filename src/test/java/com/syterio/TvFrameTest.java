@@ -1,0 +1,107 @@
+package com.syterio;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.widget.AdapterView;
+
+import com.drateto.function.FinanceListFragment3;
+import com.drateto.function.FrameMenuFragment;
+import com.drateto.function.LeftMainFragment;
+import com.drateto.function.StockDetailFragment6;
+import com.drateto.function.TvSelfChooseFragment;
+import com.drateto.function.ViewIds;
+import com.drateto.function.util.CustomListManager;
+import com.drateto.function.util.CustomStockUtility;
+import com.drateto.network.TelegramServer;
+import com.drateto.securities.utility.TPParameters;
+import com.drateto.variable.object.AppState;
+import com.drateto.variable.utility.SqliteCacheUtility;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+/**
+ * The TV frame (TVMainMenu, as the TV product's main menu opens it): its left menu's watch list
+ * lists the groups, a group fills the centre with its stocks' quotes from the quote server, and a
+ * stock's best five (TV_BEST_FIVE) opens in the frame's right panel with the server's quote.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class TvFrameTest {
+
+    @Test
+    public void watchListStockOpensItsBestFive() throws Exception {
+        TelegramServer quotes = new TelegramServer();
+        quotes.putQuote("2330", QuotePagesTest.quote("01", "01", "台積電", "600", "580"));
+        quotes.putQuote("2317", QuotePagesTest.quote("01", "01", "鴻海", "105", "110"));
+        ActivityController<MyDrateto> started = FunctionPagesTest.start(quotes);
+        try {
+            MyDrateto activity = started.get();
+            // as the login leaves them: trading open, the account's watch-list groups, group 1's stocks
+            TPParameters.getInstance().setOpenTrade(true);
+            AppState.uniqueId = "A123";
+            SqliteCacheUtility.putString(activity, "LIST_NAME_" + AppState.prodId + "_A123",
+                    "1:自選群組一,2:自選群組二,3:自選群組三,4:自選群組四,5:自選群組五");
+            CustomListManager.loadCustomLists(activity);
+            CustomStockUtility.saveRawData(activity, "1", "1:2330,2317@2:@3:@4:@5:@",
+                    "1:自選群組一@2:自選群組二@3:自選群組三@4:自選群組四@5:自選群組五@");
+            CustomStockUtility.setData(null);
+            Bundle menu = new Bundle();
+            menu.putString("FunctionType", "EventManager");
+            menu.putString("FunctionEvent", "TVMainMenu");
+            menu.putBundle("Config", new Bundle());
+            activity.restoreState(menu);
+            FrameMenuFragment frame = MainMenuTest.shown(activity, FrameMenuFragment.class);
+
+            tap(frame, LeftMainFragment.class, 0); // 自選股: the groups
+            tap(frame, TvSelfChooseFragment.class, 0); // 自選群組一: its stocks in the centre
+            QuotePagesTest.runUntil(() -> FunctionPagesTest.texts(child(frame, ViewIds.tv_Center_layout).getView())
+                    .contains("台積電|600|20|3.45%|"));
+            assertTrue(child(frame, ViewIds.tv_Center_layout) instanceof FinanceListFragment3);
+            tap(frame, FinanceListFragment3.class, 0); // 台積電: its functions on the left
+            tap(frame, TvSelfChooseFragment.class, 1); // 五檔報價
+            QuotePagesTest.runUntil(() -> child(frame, ViewIds.tv_Right_layout) instanceof StockDetailFragment6
+                    && FunctionPagesTest.texts(child(frame, ViewIds.tv_Right_layout).getView()).contains("20.00(3.45%)|委買|"));
+        } finally {
+            TPParameters.getInstance().setOpenTrade(false);
+            CustomStockUtility.setData(null);
+            FunctionPagesTest.leave(started, quotes);
+        }
+    }
+
+    private static Fragment child(FrameMenuFragment frame, int container) {
+        return frame.getChildFragmentManager().findFragmentById(container);
+    }
+
+    /** Taps a row of the list of the frame's page of the given class (the left menu's pages sit in its tab). */
+    private static void tap(FrameMenuFragment frame, Class<? extends Fragment> page, int row) throws Exception {
+        AdapterView<?>[] list = new AdapterView<?>[1];
+        BooleanSupplier found = () -> (list[0] = find(frame, page)) != null && list[0].getAdapter().getCount() > row;
+        QuotePagesTest.runUntil(found);
+        list[0].performItemClick(list[0].getChildAt(row), row, row);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    private static AdapterView<?> find(Fragment parent, Class<? extends Fragment> page) {
+        for (Fragment f : parent.getChildFragmentManager().getFragments()) {
+            if (f != null && page.isInstance(f) && f.getView() != null) {
+                return QuotePagesTest.find(f.getView(), AdapterView.class);
+            }
+            AdapterView<?> found = f == null ? null : find(f, page);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
