@@ -14,14 +14,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.drateto.function.util.CustomListManager;
 import com.drateto.network.NetworkManager;
 import com.drateto.network.PushListener;
 import com.drateto.network.TelegramServer;
 import com.drateto.securities.utility.TPParameters;
 import com.drateto.variable.object.AppState;
 import com.drateto.variable.object.EnumSet;
-import com.drateto.variable.utility.SqliteCacheUtility;
 import com.syterio.MyDrateto;
 
 import java.time.Duration;
@@ -52,13 +50,11 @@ public final class AppDesk implements AutoCloseable {
         started = Robolectric.buildActivity(MyDrateto.class).setup();
         activity = started.get();
         activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT); // the manifest's
-        // what the start-up flow's logins keep: trading open (#TRADE=Y), the account, its markets and
-        // its watch-list groups
+        // what the start-up flow's broker login keeps: trading open (#TRADE=Y), the account (its login
+        // id and the key of its kept lists), its markets
         TPParameters.getInstance().setOpenTrade(true);
-        AppState.uniqueId = "A123";
+        AppState.userId = AppState.uniqueId = "A123";
         AppState.setMarket(new String[] {"TW"});
-        SqliteCacheUtility.putString(activity, "LIST_NAME_" + AppState.prodId + "_A123", "1:自選群組一,2:自選群組二");
-        CustomListManager.loadCustomLists(activity);
         NetworkManager manager = NetworkManager.getInstance();
         manager.addPushListener(listener);
         manager.parseRouteTable("S@127.0.0.1:" + server.getPort() + ",");
@@ -147,6 +143,8 @@ public final class AppDesk implements AutoCloseable {
         NetworkManager.getInstance().destroy();
         TPParameters.getInstance().setOpenTrade(false);
         AppState.setMarket(null);
+        AppState.userId = ""; // no account logged in
+        AppState.uniqueId = null;
         server.stop();
     }
 }

@@ -100,7 +100,7 @@ public class LoginController implements ResponseHandler {
         // Codes and names are paired by position. For example "1,2" with "A,B" gives "1:A,2:B"
         // after the last comma is removed. Names must have at least as many entries as codes, and
         // extra names are ignored.
-        if (TradeRegistry.settings.isCustomListNameEnabled()) {
+        if (TradeRegistry.settings.isOffline()) { // the broker's isShowCustomList
             // Check if any CUSTOMER_Code or CUSTOMER_Name exists
             if (codes != null && names != null) {
                 String[] tempCode = codes.split(",");

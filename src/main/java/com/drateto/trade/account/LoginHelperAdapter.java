@@ -728,6 +728,7 @@ class LoginHelperAdapter implements ITPLoginHelper {
     public void setLoginId(String loginId) {
 
         AppState.userId = loginId;
+        AppState.uniqueId = loginId; // the account's key of its kept watch lists (the login's TpUniqueId)
     }
 
     @Override

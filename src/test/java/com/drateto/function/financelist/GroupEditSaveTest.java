@@ -1,34 +1,48 @@
 package com.drateto.function.financelist;
 
 import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.drateto.function.AppDesk;
+import com.drateto.function.FinanceListFragment;
 import com.drateto.function.FunctionActivity;
-import com.drateto.function.util.CustomListManager;
+import com.drateto.function.Menu;
+import com.drateto.function.ViewIds;
+import com.drateto.function.ipconfig.LoginController;
+import com.drateto.function.util.AppHelper;
 import com.drateto.function.util.CustomStockUtility;
 import com.drateto.network.TelegramServer;
-import com.drateto.variable.object.EnumSet;
-import com.drateto.variable.object.STKItem;
+import com.drateto.securities.object.UserGroup;
+import com.drateto.trade.TradeLogin;
+import com.drateto.variable.object.TabEventListener;
+import com.drateto.variable.object.trade.TradeRegistry;
+import com.drateto.variable.utility.ConfigLoader;
+import com.drateto.widget.DratetoTextView;
 import com.syterio.DratetoApplication;
 
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
- * A watch-list group edited from the watch list: a stock marked and the edit confirmed is saved on the
- * quote server and kept, and the group opens again without it.
+ * A watch-list group edited from the watch list after the login kept the account's groups (their
+ * names and the server's stocks): a stock marked and the edit confirmed is saved on the quote server,
+ * and the group's editor opens again without it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = DratetoApplication.class)
@@ -37,46 +51,65 @@ public class GroupEditSaveTest {
     @Test
     public void markedStockLeavesTheSavedGroup() throws Exception {
         TelegramServer server = new TelegramServer();
+        server.login.put("CODE", "0");
+        server.login.put("MARKET", "TW");
+        server.login.put("SYSGSN", "20240102093000"); // the server's groups, newer than none kept here
+        server.login.put("GSTKS", "1:2330,2317,1101,@2:@");
         server.answers.put("CustomList", "OK".getBytes(StandardCharsets.UTF_8)); // the server's OK to a saved group
         try (AppDesk app = new AppDesk(server)) {
-            CustomStockUtility.clear(app.activity);
-            CustomListManager.loadCustomLists(app.activity); // first use: five empty groups are kept
-            CustomStockUtility.setData(null); // the next start reads them from the kept file
-            CustomStockUtility.updateGroup(app.activity, "20240102093000",
-                    CustomStockUtility.buildFullString(app.activity, "1", "2330,2317,1101,"), "");
+            // a mobile data network, named as a device names it (the login reports its type)
+            NetworkInfo mobile = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                    ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED);
+            ReflectionHelpers.setField(mobile, "mTypeName", "MOBILE");
+            shadowOf((ConnectivityManager) app.activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(mobile);
+            CustomStockUtility.setData(null); // a new process: no groups read yet
+            TradeLogin.login(app.activity, "|>6Wang|>CA123456789", "|>8S|>9B01|>A1234567"); // the broker's login first
+            // the first screen's login step (IpSettingPage.secondStep): it keeps the groups, then logs in
+            AtomicBoolean loggedIn = new AtomicBoolean();
+            new LoginController(app.activity, ConfigLoader.loadMessageProperties(app.activity),
+                    ConfigLoader.loadConfigProperties(app.activity), new TabEventListener() {
+                        public void onTabSelected(int mode, Bundle result) {
+                            loggedIn.set(true); // the login's end, where the first screen opens the main menu
+                        }
 
-            FunctionActivity edit = app.open(EnumSet.EventType.FINANCE_LIST_EDIT_MANAGER, group(), FunctionActivity.class);
+                        public void onTabUnselected(int mode, Bundle result) {
+                        }
+                    }).saveGroupLists();
+            AppDesk.waitFor(loggedIn::get);
+            AppHelper.openMainMenu(app.activity);
+            AppDesk.tap(item(app.shown(Menu.class), "自選股"));
+            app.shown(FinanceListFragment.class);
+            AppDesk.tap(app.actionBar().findViewById(ViewIds.actionbar_edit));
+
+            FunctionActivity edit = app.shown(FunctionActivity.class);
+            assertArrayEquals(new String[] {"2330", "2317", "1101"}, edit.getArguments().getStringArray("GroupItemCode"));
             RecyclerView rows = find(edit.getView(), RecyclerView.class);
             AppDesk.waitFor(() -> rows.getChildCount() == 3);
             AppDesk.tap(rows.getChildAt(2).findViewWithTag("ImageDelete")); // 1101
             AppDesk.tap(edit.getView().findViewWithTag("ButtonConfirm"));
             AppDesk.waitFor(() -> !edit.isAdded()); // saved: the page is left
-
             assertTrue(server.received.stream().anyMatch(t -> t.contains("QS=CustomList")));
-            String kept = CustomStockUtility.toBundle(app.activity).getStringArray("1") == null ? null
-                    : String.join(",", CustomStockUtility.toBundle(app.activity).getStringArray("1"));
-            assertEquals("2330,2317", kept);
-            FunctionActivity again = app.open(EnumSet.EventType.FINANCE_LIST_EDIT_MANAGER, group(), FunctionActivity.class);
+
+            app.shown(FinanceListFragment.class);
+            AppDesk.tap(app.actionBar().findViewById(ViewIds.actionbar_edit));
+            FunctionActivity again = app.shown(FunctionActivity.class);
             assertArrayEquals(new String[] {"2330", "2317"}, again.getArguments().getStringArray("GroupItemCode"));
+        } finally { // as a new process finds them: no one logged in
+            UserGroup.clearInstance();
+            TradeRegistry.settings.setLoggedIn(false); // the login's end sets the multi-broker mode
         }
     }
 
-    /** The group as the watch list hands it to its editor (GroupEditClickListener). */
-    private static Bundle group() {
-        Bundle config = new Bundle();
-        config.putString("Gid", "1");
-        config.putString("GroupName", "自選群組一");
-        String[] codes = CustomStockUtility.toBundle(org.robolectric.RuntimeEnvironment.getApplication()).getStringArray("1");
-        config.putStringArray("GroupItemCode", codes);
-        Bundle items = new Bundle();
-        for (String code : codes) {
-            STKItem item = new STKItem();
-            item.code = code;
-            item.name = code;
-            items.putParcelable(code, item);
+    /** The menu's item that shows the given name. */
+    private static View item(Menu menu, String name) {
+        RecyclerView list = find(menu.getView(), RecyclerView.class);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            DratetoTextView title = (DratetoTextView) list.getChildAt(i).findViewById(ViewIds.menu_tv);
+            if (title != null && title.isShown() && name.equals(String.valueOf(title.getText()))) {
+                return list.getChildAt(i);
+            }
         }
-        config.putParcelable("GroupItemData", items);
-        return config;
+        throw new AssertionError("the menu shows no item " + name);
     }
 
     private static <T extends View> T find(View view, Class<T> type) {
@@ -91,7 +124,6 @@ public class GroupEditSaveTest {
                 }
             }
         }
-        assertNotNull(view);
         return null;
     }
 }

@@ -74,7 +74,6 @@ public class DefaultTradeSettings implements TradeSettings {
     @Override public boolean isTradeEnabled() { return false; }
     @Override public boolean isPluginEnabled() { return false; }
     @Override public void init(Activity activity) { }
-    @Override public boolean isCustomListNameEnabled() { return false; }
     @Override public void setSchemeUrl(String url) { schemeUrl = url; }
     @Override public String getPendingSchemeUrl() { return schemeUrl; }
     @Override public String getCallAccount() { return ""; }

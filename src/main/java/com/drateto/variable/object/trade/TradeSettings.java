@@ -66,7 +66,6 @@ public interface TradeSettings {
     boolean isTradeEnabled();
     boolean isPluginEnabled();
     void init(Activity activity);
-    boolean isCustomListNameEnabled();
     /** The URL an app scheme intent brought in; handleTradeOrder runs while it is pending. */
     void setSchemeUrl(String url);
     String getPendingSchemeUrl();
