@@ -25,7 +25,7 @@ class ClosePositionClickListener implements View.OnClickListener {
 		owner.bottomDialog.dismiss();
 
 		// An average price of 0 is refused. A non-numeric or null price makes parseDouble throw.
-		if(Double.parseDouble(owner.openProducts.get(owner.editIndex).getAvgPrice()) == 0) {
+		if(Double.parseDouble(owner.openProducts.get(owner.editIndex).getCostPrice()) == 0) {
 
 			DialogUtils.createSimpleDialog(owner.activity, owner.props.getProperty("INVESTCALCULATING_BUTTON1_ALERT_MSG1", "")).show();
 

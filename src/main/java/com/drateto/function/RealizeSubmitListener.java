@@ -42,40 +42,40 @@ class RealizeSubmitListener implements View.OnClickListener {
 				double dMinimumDiso = Double.valueOf(this.owner.chargeInfo.getCharge());
 				double dDiscount = Double.valueOf(this.owner.chargeInfo.getDiscount());
 				double dHandlingFee = Double.valueOf(this.owner.chargeInfo
-						.getCharge());
+						.getTransactionTax()); // charge_trade_rate
 				Double.valueOf(this.owner.chargeInfo.getLoanTax()).doubleValue();
 
-				double dUnitPrice = Double.valueOf(this.owner.product.getMarketValue());
+				double dUnitPrice = Double.valueOf(this.owner.product.getTotalCostPrice());
 				long lStockCount = Long.valueOf(this.owner.product.getQuantity());
-				Double.valueOf(this.owner.product.getCost())
+				Double.valueOf(this.owner.product.getCostPrice())
 						.doubleValue();
 
 				// 產生平倉物件
 				InvestProductDataObject closeProduct = new InvestProductDataObject();
 				closeProduct.setDate(this.owner.timestampNow());
-				closeProduct.setStatus("1");
-				closeProduct.setCategory(this.owner.product.getCategory());
+				closeProduct.setCalculateType("1"); // closed
+				closeProduct.setProductId(this.owner.product.getProductId());
 				closeProduct.setId(this.owner.product.getId());
 				closeProduct.setProductType(this.owner.product.getType());
 				closeProduct.setCurrentPrice(this.owner.product.getCurrentPrice());
-				closeProduct.setMarketValue("0");
-				closeProduct.setNetValue("0.00");
+				closeProduct.setTotalCostPrice("0");
+				closeProduct.setStocksNetValue("0.00");
 
 				if (this.owner.product.getType().equals("1")) {
-					closeProduct.setBuyPrice(this.owner.product
-							.getCost());
+					closeProduct.setCostPrice(this.owner.product
+							.getCostPrice());
 				} else {
-					closeProduct.setBuyPrice(this.owner.priceInput
+					closeProduct.setCostPrice(this.owner.priceInput
 							.getText().toString().trim());
 				}
 
 				if (this.owner.product.getType().equals("1")) {
 					closeProduct
-							.setSellPrice(this.owner.priceInput.getText().toString()
+							.setClosePrice(this.owner.priceInput.getText().toString()
 									.trim());
 				} else {
 					closeProduct
-							.setSellPrice(this.owner.product.getCost());
+							.setClosePrice(this.owner.product.getCostPrice());
 				}
 
 				closeProduct.setQuantity( // 平倉股數
@@ -111,10 +111,10 @@ class RealizeSubmitListener implements View.OnClickListener {
 					dProfit = (lStockAmount * dPrice * (1 - dHandlingFee))
 							- dHandingFee
 							- (lStockAmount * Double.valueOf(this.owner.product
-									.getCost()));
+									.getCostPrice()));
 					dBalanceRate = (dProfit
 							/ (lStockAmount * Double
-									.valueOf(this.owner.product.getCost())) * 100);
+									.valueOf(this.owner.product.getCostPrice())) * 100);
 				} else {
 					dNetAmount = lStockAmount * dPrice
 							* (1 - (dMinimumDiso * dDiscount / 10));
@@ -130,11 +130,11 @@ class RealizeSubmitListener implements View.OnClickListener {
 					}
 
 					dProfit = (lStockAmount * Double
-							.valueOf(this.owner.product.getCost()))
+							.valueOf(this.owner.product.getCostPrice()))
 							- (lStockAmount * dPrice) - dHandingFee;
 					dBalanceRate = (dProfit
 							/ (lStockAmount * Double
-									.valueOf(this.owner.product.getCost())) * 100);
+									.valueOf(this.owner.product.getCostPrice())) * 100);
 				}
 
 				closeProduct.setProfit(String.valueOf(dProfit));
@@ -143,7 +143,7 @@ class RealizeSubmitListener implements View.OnClickListener {
 				closeProduct.setRealizedSubtotal(dSubtotal);
 				closeProduct.setProductName(this.owner.product.getName());
 
-				closeProduct.setMarketValue(String.valueOf(dSubtotal));
+				closeProduct.setTotalCostPrice(String.valueOf(dSubtotal));
 
 				if (lStockCount == lStockAmount) {
 					// 全數平倉
@@ -201,16 +201,16 @@ class RealizeSubmitListener implements View.OnClickListener {
 					String dPrice_after = this.owner.product
 							.getProfitRate();
 					String dCost_after2 = this.owner.product
-							.getCost();
+							.getCostPrice();
 
 					// 股數設定
 					this.owner.product.setQuantity(String.valueOf(lStockCount_after));
-					this.owner.product.setBuyPrice(String.valueOf(dCost_after2));
+					this.owner.product.setCostPrice(String.valueOf(dCost_after2));
 					this.owner.product.setProfit(String.valueOf(dPercentage_after));
 					this.owner.product.setProfitRate(dPrice_after);
-					this.owner.product.setMarketValue(String.valueOf(dUnitPrice));
+					this.owner.product.setTotalCostPrice(String.valueOf(dUnitPrice));
 
-					this.owner.product.setNetValue(NumberUtils.format(dNetValue_after,
+					this.owner.product.setStocksNetValue(NumberUtils.format(dNetValue_after,
 							null));
 
 					Bundle bundle = new Bundle();

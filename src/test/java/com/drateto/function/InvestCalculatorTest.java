@@ -22,14 +22,14 @@ import org.robolectric.annotation.Config;
 /**
  * The invest calculator from the started app: a product found by its code on the quote server, bought
  * at a price for an amount, is kept as an open position whose profit comes from the server's price;
- * an empty amount is refused.
+ * an empty amount is refused; closed, the position moves to the realized list with its profit.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = DratetoApplication.class)
 public class InvestCalculatorTest {
 
     @Test
-    public void aBoughtProductsProfitComesFromTheQuote() throws Exception {
+    public void aBoughtProductIsValuedFromTheQuoteAndClosed() throws Exception {
         TelegramServer server = new TelegramServer();
         Map<String, String> quote = new LinkedHashMap<>();
         quote.put("1", "01"); // market
@@ -63,6 +63,23 @@ public class InvestCalculatorTest {
             // 1000 x 600 less the 0.3% tax and the 0.1425% fee, less the cost 1000 x 500 and its fee
             assertEquals(96633, Double.parseDouble(position.getProfit()), 1.0);
             assertTrue(server.received.stream().anyMatch(t -> t.contains("QS=Search") && t.contains("keyword=2330")));
+
+            // the kept position closed from its row's menu (平倉), sold at 550: it moves to the realized list
+            AppDesk.waitFor(() -> calculator.titleListView.getChildCount() > 0);
+            AppDesk.tap(calculator.titleListView.getChildAt(0));
+            AppDesk.tap(calculator.control1Button);
+            EditProductFragment close = app.shown(EditProductFragment.class);
+            assertEquals("1000", String.valueOf(close.stockAmountInput.getText()));
+            close.priceInput.setText("550");
+            AppDesk.tap(close.getView().findViewById(ViewIds.androidcht_ui_invest_calculating_add_product_confirm_button));
+            app.shown(InvestCalculatingFragment2.class);
+            assertEquals(0, calculator.openProducts.size());
+            assertEquals(1, calculator.closedProducts.size());
+            InvestProductDataObject closed = calculator.closedProducts.get(0);
+            assertEquals("2330", closed.getProductId());
+            assertEquals("1000", closed.getStockAmount());
+            // 1000 x 550 less the 0.3% tax and the 0.1425% fee, less the cost 1000 x 500 and its fee
+            assertEquals(46853, Double.parseDouble(closed.getProfit()), 1.0);
         }
     }
 }

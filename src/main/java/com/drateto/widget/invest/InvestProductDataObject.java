@@ -15,10 +15,8 @@ public class InvestProductDataObject implements Comparable<InvestProductDataObje
 	private String category;
 	private String status;
 	private String tradeType;
-	private String date;
 	private String closeDate;
 	private String stockAmount;
-	private String quantity;
 	private String amount;
 	private String totalAmount;
 	private double price;
@@ -64,15 +62,16 @@ public class InvestProductDataObject implements Comparable<InvestProductDataObje
 	public String getStatus() { return status; }
 	public void setStatus(String status) { this.status = status; }
 	public String getTradeType() { return tradeType; }
-	public String getDate() { return date; }
-	public void setDate(String date) { this.date = date; }
+	/** The close date: the realized list shows and sorts by it. */
+	public String getDate() { return closeDate; }
+	public void setDate(String date) { this.closeDate = date; }
 	public String getCloseDate() { return closeDate; }
 	public void setCloseDate(String closeDate) { this.closeDate = closeDate; }
 	public String getStockAmount() { return stockAmount; }
 	public void setStockAmount(String stockAmount) { this.stockAmount = stockAmount; }
 	public void setStockCount(String stockAmount) { this.stockAmount = stockAmount; }
-	public String getQuantity() { return quantity; }
-	public void setQuantity(String quantity) { this.quantity = quantity; }
+	public String getQuantity() { return stockAmount; }
+	public void setQuantity(String quantity) { this.stockAmount = quantity; }
 	public String getAmount() { return amount; }
 	public void setAmount(String amount) { this.amount = amount; }
 	public void setTotalAmount(String totalAmount) { this.totalAmount = totalAmount; }
@@ -134,7 +133,7 @@ public class InvestProductDataObject implements Comparable<InvestProductDataObje
 
 	@Override
 	public int compareTo(InvestProductDataObject other) {
-		int byDate = compare(date, other.date);
+		int byDate = compare(closeDate, other.closeDate);
 		return byDate != 0 ? byDate : compare(productId, other.productId);
 	}
 
