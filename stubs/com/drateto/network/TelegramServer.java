@@ -44,7 +44,8 @@ import java.util.zip.Inflater;
  * TelegramResponseParser2.parseConditionBundle reads; "QS=File;name=...;path=...;ext=..." with a
  * file it holds (putFile), a folder's FILES.txt listing them; a query named in answers with the
  * bytes given. Any other query gets an error reply. Stock and Range replies are named GETSTK and
- * GETRANGE, the names the app's readers of them check.
+ * GETRANGE, the names the app's readers of them check. On the same port it answers the RDX
+ * connection (route RDXQueryPush, see serveRdx).
  */
 public class TelegramServer {
     private static final int ECHO = 1999;
@@ -136,9 +137,16 @@ public class TelegramServer {
         try {
             DataInputStream in = new DataInputStream(socket.getInputStream());
             OutputStream out = socket.getOutputStream();
+            byte[] start = new byte[4];
+            in.readFully(start);
+            if (!new String(start, StandardCharsets.US_ASCII).equals("%9(@")) {
+                serveRdx(in, out, ByteBuffer.wrap(start).order(ByteOrder.LITTLE_ENDIAN).getInt());
+                return;
+            }
+            byte[] head = new byte[16];
+            System.arraycopy(start, 0, head, 0, 4); // the first frame's marker, already read
             while (true) {
-                byte[] head = new byte[16];
-                in.readFully(head);
+                in.readFully(head, 4, 12);
                 ByteBuffer header = ByteBuffer.wrap(head, 4, 12).order(ByteOrder.LITTLE_ENDIAN);
                 int sequence = header.getInt();
                 byte[] body = new byte[header.getInt()];
@@ -154,9 +162,58 @@ public class TelegramServer {
                 }
                 out.write(frame(sequence, code, reply));
                 out.flush();
+                in.readFully(head, 0, 4); // the next frame's marker
             }
         } catch (Exception e) {
             // the app closed the connection
+        }
+    }
+
+    /**
+     * The RDX connection (route RDXQueryPush): items "size, topic, data" (little-endian, size
+     * counting the topic) as PacketUtil writes them, answered in packages as
+     * SocketConnection.readBatchPacket reads them. A service's ping (topic 0x8000 + service, data 4)
+     * gets the server's time; a service's open (data 2) nothing; the auth (topic 1) rc 000; a query
+     * (topic 4: its sequence, then "GET /&lt;query&gt;?k=v&amp;... HTTP/1.1") the answer held under the query's
+     * name, after "Func" and "Sno" lines (as PacketDecoder.parseTextPacket reads it), or nothing.
+     */
+    private void serveRdx(DataInputStream in, OutputStream out, int size) throws IOException {
+        while (true) {
+            byte[] item = new byte[size];
+            in.readFully(item);
+            int topic = (item[0] & 0xFF) | (item[1] & 0xFF) << 8;
+            byte[] reply = null;
+            if (topic >= 0x8000 && item[2] == 4) {
+                SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmssSSS", Locale.US);
+                format.setTimeZone(TimeZone.getTimeZone("GMT+8"));
+                reply = ("\u0004t\u0003" + format.format(new Date())).getBytes(StandardCharsets.US_ASCII);
+            } else if (topic == 1) {
+                reply = "{\"root\":{\"rc\":\"000\"}}".getBytes(StandardCharsets.UTF_8);
+            } else if (topic == 4) {
+                int sequence = ByteBuffer.wrap(item, 2, 4).order(ByteOrder.LITTLE_ENDIAN).getInt();
+                String request = new String(item, 6, item.length - 6, StandardCharsets.UTF_8);
+                String query = request.substring(request.indexOf('/') + 1, request.indexOf(" HTTP/"));
+                received.add(query);
+                String name = query.contains("?") ? query.substring(0, query.indexOf('?')) : query;
+                if (answers.containsKey(name)) {
+                    ByteArrayOutputStream text = new ByteArrayOutputStream();
+                    text.write(("Func: " + name + "\r\nSno: " + sequence + "\r\n\r\n").getBytes(StandardCharsets.UTF_8));
+                    text.write(answers.get(name));
+                    reply = text.toByteArray();
+                }
+            }
+            if (reply != null) {
+                ByteArrayOutputStream pack = new ByteArrayOutputStream();
+                pack.write(le(reply.length + 6));
+                pack.write(le(reply.length + 2));
+                pack.write(new byte[] {(byte) topic, (byte) (topic >> 8)});
+                pack.write(reply);
+                out.write(pack.toByteArray());
+                out.flush();
+            }
+            byte[] next = new byte[4];
+            in.readFully(next);
+            size = ByteBuffer.wrap(next).order(ByteOrder.LITTLE_ENDIAN).getInt();
         }
     }
 

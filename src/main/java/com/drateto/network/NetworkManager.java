@@ -388,6 +388,11 @@ public class NetworkManager {
         if (serverName.equals("ws")) {
             return "RD2_SMART_SERVER";
         }
+        // The one RDX connection carries the auth, query and push services (sendRequest picks
+        // them by proxyAddress); it keeps a pending table, as the query service does.
+        if (serverName.equals("RDXQueryPush")) {
+            return "RDX_D2Q_SERVICE";
+        }
         return null;
     }
 

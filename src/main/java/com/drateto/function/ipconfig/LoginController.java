@@ -300,8 +300,10 @@ public class LoginController implements ResponseHandler {
 
             NetworkManager networkManager = NetworkManager.getInstance();
             
-            // The "ws" link is connected only once PacketCodec reports ready.
+            // The RDX link (queryHttp, queryPush) opens when the routes name it; the "ws" link is
+            // connected only once PacketCodec reports ready.
             networkManager.connect2("P");
+            networkManager.connect2("RDXQueryPush");
             if (PacketCodec.getInstance().isReady())
                 networkManager.connect2("ws");
             

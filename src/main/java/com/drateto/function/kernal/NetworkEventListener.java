@@ -23,12 +23,13 @@ class NetworkEventListener implements PushListener {
     @Override
     public void onPush(StatusEvent event) {
         // State 0 first clears the disconnect timer and the reconnect flag, then does setup for
-        // each server.
-        if (event.state == 0) {
+        // each server. The RDX connection's ping reply gives state 5 and its auth reply state 0:
+        // its auth request goes out on 5 (on 0 each auth reply would send it again).
+        if (event.state == 0 || event.state == 5) {
             activity.disconnectStartTime = 0;
             activity.reconnecting = false;
 
-            if (event.serverName.equals("RDXQueryPush")) {
+            if (event.state == 5 && event.serverName.equals("RDXQueryPush")) {
                 NetworkSettings settings = new NetworkSettings();
                 settings.hostName = "RDXQueryPush";
                 settings.proxyAddress = "RDX_AUTH_SERVICE";
