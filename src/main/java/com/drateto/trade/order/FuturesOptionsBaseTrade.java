@@ -72,6 +72,7 @@ public abstract class FuturesOptionsBaseTrade extends AbstractOrderFragment {
 
         priceTypeIndex = 0;
         orderType = getOrderType();
+        loadCommonFoeConfig(); // the after-hours products of the common_FOE.txt the start downloads
     }
 
     public abstract OrderType getOrderType();
