@@ -998,8 +998,6 @@ public class TradeInfo implements Parcelable {
     public void setBookingNo(String bookingNo) { this.bookingNo = bookingNo; }
     private String branchNo = "";
     public void setBranchNo(String branchNo) { this.branchNo = branchNo; }
-    private java.util.List<String> brokerList = new java.util.ArrayList<>();
-    public java.util.List<String> getBrokerList() { return brokerList; }
     private String buySellText = "";
     public String getBuySellText() { return buySellText; }
     public void setBuySellText(String buySellText) { this.buySellText = buySellText; }
@@ -1211,14 +1209,8 @@ public class TradeInfo implements Parcelable {
     public void setSerialData(String serialData) { this.serialData = serialData; }
     private String serialNo = "";
     public void setSerialNo(String serialNo) { this.serialNo = serialNo; }
-    private String settlePrice1 = "";
-    public String getSettlePrice1() { return settlePrice1; }
-    private String settlePrice2 = "";
-    public String getSettlePrice2() { return settlePrice2; }
     private String shortFlag = "";
     public String getShortFlag() { return shortFlag; }
-    private String sideText1 = "";
-    public void setSideText1(String sideText1) { this.sideText1 = sideText1; }
     private String stockInput = "";
     public void setStockInput(String stockInput) { this.stockInput = stockInput; }
     private String stockLabel = "";

@@ -1163,7 +1163,7 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 				// For the PLS account, an order without a strike (price1) is limited to 100 lots
 				// and one with a strike to 200. Quantity text that is not numeric throws.
 				if (accInfo.getTpProdId().equals("PLS")) {
-					if (tradeInfo.getPrice() == null || tradeInfo.getPrice().equals("")) {
+					if (tradeInfo.getStPrice() == null || tradeInfo.getStPrice().equals("")) {
 						if (Integer.parseInt(tradeInfo.getVol()) > 100) {
 							showErrorMessage("期貨委託數量不可大於100口");
 							orderInProgress = true;
@@ -1315,7 +1315,7 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 			sbBodyData.append("商品：" + info.getStockName()
 					+ "\n---------------------------------\n");
 			sbBodyData.append("買賣：" + info.getBuySellText() + "\n月份："
-					+ info.getDate() + "(履約價格:" + info.getSettlePrice1()
+					+ info.getDate() + "(履約價格:" + info.getStPrice()
 					+ ")\n");
 			sbBodyData.append("C／P：" + info.getCapu()
 					+ "\n---------------------------------\n條件："
@@ -1335,11 +1335,11 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 					+ "\n---------------------------------\n");
 			sbBodyData.append("買賣1：" + info.getBuySellText() + "\n");
 			sbBodyData.append("月份1：" + info.getDate() + " (履約價格:"
-					+ info.getSettlePrice1() + ")\n");
+					+ info.getStPrice() + ")\n");
 			sbBodyData.append("C／P1：" + info.getCapu() + "\n");
 			sbBodyData.append("買賣2：" + info.getBuySellText2() + "\n");
 			sbBodyData.append("月份2：" + info.getDate2() + " (履約價格:"
-					+ info.getSettlePrice2() + ")\n");
+					+ info.getStPrice2() + ")\n");
 			sbBodyData.append("C／P2：" + info.getCapu2()
 					+ "\n---------------------------------\n");
 			sbBodyData.append("條件：" + info.getOrcn() + "   倉別："
@@ -1429,8 +1429,8 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 				// For CSC orders without a strike price, the product code is remapped through
 				// valueMappings before it is sent.
 				if (accountCode.equals("CSC")
-						&& (tradeInfo.getPrice() == null || tradeInfo
-								.getPrice().equals(""))) {
+						&& (tradeInfo.getStPrice() == null || tradeInfo
+								.getStPrice().equals(""))) {
 					if (valueMappings != null) {
 						String newCode = mapStrategyValue(tradeInfo.getStockId());
 						tradeInfo.setStockId(newCode);
@@ -1443,11 +1443,11 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 				}
 				order.setFoBs1(tradeInfo.getBs());
 				order.setFoDate1(tradeInfo.getDate());
-				order.setFoPrice1(tradeInfo.getPrice());
+				order.setFoPrice1(tradeInfo.getStPrice());
 				order.setFoCp1(tradeInfo.getCapu());
 				order.setFoBs2(tradeInfo.getBs2());
 				order.setFoDate2(tradeInfo.getDate2());
-				order.setFoPrice2(tradeInfo.getOrderPrice2());
+				order.setFoPrice2(tradeInfo.getStPrice2());
 				order.setFoCp2(tradeInfo.getCapu2());
 				order.setFoOdoAlt(tradeInfo.getDateSuffix1());
 				order.setFoVol(tradeInfo.getVol());
@@ -1532,9 +1532,9 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 
 	protected void sendOrderRequest() {
 		String broker = userInfo.getFCCurrentUDI().getAc();
-		boolean isAvailable = tradeInfo.getBrokerList().contains(
+		boolean isAvailable = tradeInfo.getAccountName().contains(
 				broker);
-		// The request is sent only when the broker code is in the broker list, the certificate
+		// The request is sent only when the account is in the account title, the certificate
 		// check passed and a quantity is set. Otherwise the flags are reset and the dialog is
 		// dismissed.
 		if (isAvailable && busy && !tradeInfo.getVol().equals("")) {
@@ -1584,9 +1584,9 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 				s = "賣出";
 			}
 			info.setBs(bs);
-			info.setSideText1(s);
+			info.setBuySellText(s);
 			info.setDate(tvDate.getText().toString());
-			info.setPrice(tvStrikePrice.getText().toString());
+			info.setStPrice(tvStrikePrice.getText().toString());
 			info.setPriceType(tvStrikePrice.getText().toString());
 			info.setCapu(tvCallPut.getTag().toString());
 			info.setCallPutText(tvCallPut.getText().toString());
@@ -1612,7 +1612,7 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 				bstext2 = "賣出";
 			}
 			info.setBs(bs1);
-			info.setSideText1(bstext1);
+			info.setBuySellText(bstext1);
 			info.setBs2(bs2);
 			info.setBuySellText2(bstext2);
 			info.setStrategyKey(orderNote);
@@ -1620,11 +1620,11 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 			info.setDate(info.getDate());
 			info.setDate2(tvDate2.getText().toString());
 			info.setDate2(info.getDate2());
-			info.setPrice(tvStrikePrice1.getText().toString());
+			info.setStPrice(tvStrikePrice1.getText().toString());
 			info.setPriceType(tvStrikePrice1.getText().toString());
 			info.setCapu(tvCp1.getTag().toString());
 			info.setCallPutText(tvCp1.getText().toString());
-			info.setOrderPrice2(tvStrikePrice2.getText().toString());
+			info.setStPrice2(tvStrikePrice2.getText().toString());
 			info.setPriceType2(tvStrikePrice2.getText().toString());
 			info.setCapu2(tvCp2.getTag().toString());
 			info.setCallPutText2(tvCp2.getText().toString());
@@ -1669,6 +1669,7 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 				}
 				info.setPriceType(price);
 				info.setPrice(price);
+				info.setOrderPrice(price);
 			}
 		}
 		String qty = ((TextView) view.findViewById(R.id.ET_VOL))

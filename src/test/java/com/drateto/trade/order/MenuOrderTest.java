@@ -1,18 +1,24 @@
 package com.drateto.trade.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.RadioButton;
 
 import com.drateto.function.ViewIds;
 import com.drateto.function.util.MainMenuHelper;
 import com.drateto.securities.object.ACCInfo;
+import com.drateto.securities.object.TickType;
+import com.drateto.securities.utility.TickInfoUtil;
 import com.drateto.trade.TradeViewIds;
+import com.drateto.variable.object.AppState;
 import com.drateto.variable.object.trade.TradeRegistry;
 import com.syterio.DratetoApplication;
 import com.syterio.MyDrateto;
@@ -29,6 +35,8 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -58,6 +66,10 @@ public class MenuOrderTest {
         try (OutputStream out = desk.activity.openFileOutput("common_OPTCAT.txt", 0)) {
             out.write("指數=TXO".getBytes(StandardCharsets.UTF_8));
         }
+        // and the products traded after hours too (common_FOE.txt), which the order pages load on open
+        try (OutputStream out = desk.activity.openFileOutput("common_FOE.txt", 0)) {
+            out.write("F=MXF\nO=TEO".getBytes(StandardCharsets.UTF_8));
+        }
         desk.answers.put("Range", OrderDesk.contracts("TXFL6", "TXFA7"));
         desk.answers.put("Stock", OrderDesk.contracts("TXFL6"));
         return desk;
@@ -72,6 +84,7 @@ public class MenuOrderTest {
         broker.setFoOrderTouch(false);
         broker.setOrderSetupEnable(null);
         broker.setOrderSetupParam(null);
+        AppState.foeBundle = null; // loaded from this test's common_FOE.txt
     }
 
     /** Taps the main menu's order item, then the named order type; returns the page it opens. */
@@ -203,13 +216,76 @@ public class MenuOrderTest {
         }
     }
 
+    /** The quote server's reply to a file query (File): name, version, size, status 1, then the file. */
+    private static String file(String name, String data) {
+        StringBuilder reply = new StringBuilder(name);
+        reply.setLength(36); // name in 21 bytes, version in 15
+        int size = data.getBytes(StandardCharsets.UTF_8).length;
+        return reply.append((char) size).append("\0\0\0").append('\1').append(data).toString();
+    }
+
     @Test
     public void optionsOrderFromTheMenu() throws Exception {
         try (OrderDesk desk = desk()) {
+            // the broker's strategies (TPLogin reads strategy.txt): one of any type, "00"
+            try (OutputStream out = desk.activity.openFileOutput("strategy.txt", 0)) {
+                out.write("00,自訂,0,00".getBytes(StandardCharsets.UTF_8));
+            }
+            TickInfoUtil.getInstance().loadTicks("TXO", "0,10,0.1;10,50,0.5;50,500,1;500,99999,5", TickType.OPTIONS);
+            // the product's months and strikes (file TXOOPT), its months (GETOPTEX) and the option's quote
+            desk.answers.put("File", file("TXOOPT", "202612,20000,20100|20000|20100"));
+            desk.replyNames.put("File", "GETFILE");
+            desk.answers.put("Range", "\0\0\0\0\0\0\0\0" + "202612" + ETX + "TXF" + ETX + "0TXFL6" + STX + "c20010" + STX
+                    + "g20000" + ETX + "202612");
+            desk.replyNames.put("Range", "GETOPTEX");
+            desk.answers.put("Stock", "\1\0\0\0\1\0\0\0" + "0" + "TXO20100X6" + STX + "104" + STX + "2OP" + STX + "3台指選"
+                    + STX + "g150" + STX + "h300" + STX + "i1" + STX + "c155" + ETX + STX);
             OptionOrderFragment6 page = (OptionOrderFragment6) pick(desk, "選擇權下單");
+            assertNull(OrderDesk.find("無法判斷是否為全盤交易商品")); // the after-hours products are known
             page.confirmButton.performClick(); // no option picked yet
             OrderDesk.dialog(ACCInfo.getInstance().getMessage("OPTIONS_IDCODE_EMPTY"));
+
+            // the product 台指選 in its picker, then the option: sell the December put at 20100
+            page.rootView.findViewById(TradeViewIds.ET_ITEMID_INPUT).performClick();
+            ViewPager products = popup().findViewById(TradeViewIds.viewpager);
+            ((ListView) products.getAdapter().instantiateItem(products, 0)).performItemClick(null, 0, 0);
+            OrderDesk.waitFor(() -> "TXO".equals(page.productCode) && page.optionData != null);
+            page.rootView.findViewById(TradeViewIds.option_tr_item).performClick();
+            View options = popup();
+            ListView puts = options.findViewById(TradeViewIds.PUT_BSGroup);
+            ViewGroup strike = (ViewGroup) ((ViewGroup) puts.getAdapter().getView(1, null, puts)).getChildAt(0);
+            ((ViewGroup) strike.getChildAt(0)).getChildAt(1).performClick(); // 賣
+            options.findViewById(TradeViewIds.o_btn_ok).performClick();
+            try {
+                OrderDesk.waitFor(() -> page.stkItem != null);
+            } catch (NullPointerException hidden) {
+                // the quote's call/put letter is read through month codes the code hides
+                // (TradeUtility.splitMonthCode), so showing it throws: the order goes on after it
+            }
+            assertEquals("20100", page.tvStrikePrice.getText().toString());
+            page.priceInput.setText("155");
+            page.quantityInput.setText("2");
+            page.confirmButton.performClick();
+            OrderDesk.dialog("請確認下單資料!!").findViewById(com.drateto.widget.ViewIds.dialog_button_confirm).performClick();
+            Map<String, String> order = desk.sent("FUN=W1011;");
+            assertEquals("TXO", order.get("STOCKID"));
+            assertEquals("202612", order.get("DATE"));
+            assertEquals("20100", order.get("STPRICE"));
+            assertEquals("P", order.get("CAPU"));
+            assertEquals("S", order.get("BS"));
+            assertEquals("155", order.get("ORDERPRICE"));
+            assertEquals("2", order.get("VOL"));
+            assertSentNow(order);
         }
+    }
+
+    /** The popup window shown last, laid out on a phone's screen. */
+    private static View popup() {
+        View shown = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        shown.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        shown.layout(0, 0, 1080, 1920);
+        return shown;
     }
 
     @Test

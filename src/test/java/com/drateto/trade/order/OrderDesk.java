@@ -55,6 +55,8 @@ final class OrderDesk implements AutoCloseable {
     final List<String> received = new CopyOnWriteArrayList<>();
     /** Quote telegrams sent back to the queries named ("Stock", "Range"). */
     final Map<String, String> answers = new ConcurrentHashMap<>();
+    /** The replies' names where a query's differs from GETRANGE (Range) and GETSTK (the rest). */
+    final Map<String, String> replyNames = new ConcurrentHashMap<>();
     final FragmentActivity activity;
     private final ActivityController<MyDrateto> started;
     private final ServerSocket socket;
@@ -153,7 +155,7 @@ final class OrderDesk implements AutoCloseable {
         return find(text);
     }
 
-    private static Dialog find(String text) {
+    static Dialog find(String text) {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             StringBuilder texts = new StringBuilder();
             collect(dialog.getWindow().getDecorView(), texts);
@@ -207,7 +209,8 @@ final class OrderDesk implements AutoCloseable {
                 String quote = answers.get(query);
                 if (quote != null) {
                     byte[] name = new byte[11]; // the reply's name: GETRANGE to a Range query, else GETSTK
-                    byte[] named = (query.equals("Range") ? "GETRANGE" : "GETSTK").getBytes(StandardCharsets.US_ASCII);
+                    byte[] named = replyNames.getOrDefault(query, query.equals("Range") ? "GETRANGE" : "GETSTK")
+                            .getBytes(StandardCharsets.US_ASCII);
                     System.arraycopy(named, 0, name, 0, named.length);
                     name[10] = 1;
                     byte[] reply = concat(name, quote.getBytes(StandardCharsets.UTF_8));
