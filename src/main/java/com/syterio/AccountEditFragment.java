@@ -14,8 +14,7 @@ import com.drateto.securities.object.UserInfo;
 import com.drateto.telegram.publish.PublishTelegram;
 import com.drateto.trade.account.AccountSequenceFragment;
 import com.drateto.variable.object.DeviceInfo;
-
-import java.util.Date;
+import com.drateto.variable.utility.ConfigLoader;
 
 /**
  * 帳號編輯程序設定
@@ -72,7 +71,6 @@ public class AccountEditFragment extends AccountSequenceFragment {
 		
 		// The request always uses the first user and the first detail info's branch and account.
 		UserInfo userInfo = userGroup.getUserInfo(0);
-		Date now = new Date();
 		String param = TradeRequestBuilder2.buildW7016Request(
 				userInfo.getPersonalID(), 
 				((UserDetailInfo) userGroup.getAllDetailInfos().get(0)).getBid(), 
@@ -81,7 +79,7 @@ public class AccountEditFragment extends AccountSequenceFragment {
 				message, 
 				accountPrefix, 
 				DeviceInfo.deviceId, 
-				Long.valueOf(now.getTime()).longValue(), 
+				ConfigLoader.getLastRefreshTime(), 
 				userInfo.getKey());
 		PublishTelegram.getInstance().queryWithType("p", "TP_SERVER", 
 				accInfo.getTpProdId(), param, new AccountSaveCallback(this));

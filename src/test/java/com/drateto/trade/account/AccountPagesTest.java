@@ -4,15 +4,28 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Bundle;
 import android.os.Looper;
 
 import com.drateto.function.util.MainMenuHelper;
+import com.drateto.network.NetworkManager;
 import com.drateto.securities.object.ACCInfo;
+import com.drateto.securities.object.UserDetailInfo;
 import com.drateto.securities.object.UserGroup;
+import com.drateto.securities.object.UserInfo;
 import com.drateto.trade.TradeLogin;
 import com.syterio.ChannelEventPage;
 import com.syterio.DratetoApplication;
 import com.syterio.MyDrateto;
+
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,5 +77,58 @@ public class AccountPagesTest {
         assertTrue(activity.getCurrentFragment() instanceof com.drateto.trade.view.WebAuctionFragment);
         started.pause().stop().destroy(); // the app is left: it stops listening for pushes
         AccountLoginAdapter.getInstance().setLoginReadyListener(null); // the brokers page's, as TradeBridge.clearCache leaves it
+    }
+
+    /**
+     * The account order page (the function event AccountSequence, as the settings' links open it):
+     * the stock accounts reordered and saved are sent to the broker (W7016), and the accounts are
+     * read back in the saved order.
+     */
+    @Test
+    public void accountOrderIsSavedAndReadBack() throws Exception {
+        ServerSocket socket = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
+        List<String> received = new CopyOnWriteArrayList<>();
+        Thread server = new Thread(() -> TradeLogin.serve(socket, received, "CODE=0"));
+        server.start();
+        NetworkManager manager = NetworkManager.getInstance();
+        ActivityController<MyDrateto> started = Robolectric.buildActivity(MyDrateto.class).setup();
+        try {
+            manager.resetTimer();
+            TimeUnit.MILLISECONDS.sleep(400);
+            manager.parseRouteTable("p@127.0.0.1:" + socket.getLocalPort() + ","); // the TP server's route
+            manager.connect2("p");
+            MyDrateto activity = started.get();
+            TradeLogin.login(activity, "|>6Wang|>CA123456789", "|>8S|>9B01|>A1234567|>KWang",
+                    "|>8S|>9B01|>A7654321|>KWang", "LIST=庫存查詢,@W8002");
+            UserInfo user = UserGroup.getInstance().getUserInfo(0); // as the login (LoginProcessor) keeps it
+            user.setID("A123456789");
+            user.setMP("pw1");
+            UserGroup.getInstance().registerUserInfo(user, 0);
+            Bundle link = new Bundle();
+            link.putString("FunctionType", "EventManager");
+            link.putString("FunctionEvent", "AccountSequence");
+            activity.restoreState(link);
+            shadowOf(Looper.getMainLooper()).idle();
+            AccountSequenceFragment page = (AccountSequenceFragment) activity.getCurrentFragment();
+            assertEquals("7654321", page.sequenceItems[0][1].getAc());
+
+            new DragListener(page).onSwap(1, 0); // the second account dragged to the top
+            activity.getSupportActionBar().getCustomView().findViewWithTag("BtnRight").performClick(); // 完成
+            for (int i = 0; i < 100 && activity.getCurrentFragment() == page; i++) {
+                TimeUnit.MILLISECONDS.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            String sent = received.get(0);
+            assertTrue(sent, sent.startsWith("FUN=W7016;") && sent.contains(";SPARAM=S__B01_7654321_N@S__B01_1234567_N@;"));
+            assertTrue(sent, sent.contains(";TIME=" + new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date())));
+            List<UserDetailInfo> stocks = UserGroup.getInstance().collectDetailInfos(activity, 0);
+            assertEquals("7654321", stocks.get(0).getAc());
+            assertEquals("1234567", stocks.get(1).getAc());
+        } finally {
+            started.pause().stop().destroy();
+            manager.destroy();
+            socket.close();
+            server.join(5000);
+        }
     }
 }
