@@ -6,10 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import com.drateto.function.ViewIds;
 import com.drateto.function.util.MainMenuHelper;
 import com.drateto.securities.object.UserGroup;
+import com.drateto.securities.vote.util.BrowseIssueData;
 import com.drateto.securities.object.UserInfo;
 import com.drateto.trade.TradeLogin;
 import com.drateto.trade.TradeViewIds;
@@ -59,6 +62,12 @@ public class VoteFromMenuTest {
             MainMenuHelper.dispatchMenuEvent(activity, "MENU_VOTE", "電子投票", activity, null);
             shadowOf(Looper.getMainLooper()).idle();
             VoteMainFragment2 menu = (VoteMainFragment2) page(activity);
+            // the e-vote site's first page opens over the menu (ELECVOTE_FIRST_DATA_URL_TEXT)
+            ActivityController<BrowseIssueData> site =
+                    Robolectric.buildActivity(BrowseIssueData.class, shadowOf(activity).getNextStartedActivity()).setup();
+            WebView web = (WebView) ((ViewGroup) site.get().findViewById(android.R.id.content)).getChildAt(0);
+            assertEquals("https://www.stockvote.com.tw/evote", shadowOf(web).getLastLoadedUrl());
+            site.pause().stop().destroy();
             menu.mainView.findViewById(TradeViewIds.layout_vote_search).performClick(); // all meetings
             waitFor(() -> page(activity) instanceof VoteMainFragment && rows(page(activity)).getCount() == 1);
             VoteMainFragment list = (VoteMainFragment) page(activity);
