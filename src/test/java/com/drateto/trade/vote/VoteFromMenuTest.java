@@ -62,12 +62,15 @@ public class VoteFromMenuTest {
             MainMenuHelper.dispatchMenuEvent(activity, "MENU_VOTE", "電子投票", activity, null);
             shadowOf(Looper.getMainLooper()).idle();
             VoteMainFragment2 menu = (VoteMainFragment2) page(activity);
-            // the e-vote site's first page opens over the menu (ELECVOTE_FIRST_DATA_URL_TEXT)
+            // the e-vote site's first page opens over the menu (ELECVOTE_FIRST_DATA_URL_TEXT); the page
+            // sets a crash handler that ends the process, which the next tests must not inherit
+            Thread.UncaughtExceptionHandler crashHandler = Thread.getDefaultUncaughtExceptionHandler();
             ActivityController<BrowseIssueData> site =
                     Robolectric.buildActivity(BrowseIssueData.class, shadowOf(activity).getNextStartedActivity()).setup();
             WebView web = (WebView) ((ViewGroup) site.get().findViewById(android.R.id.content)).getChildAt(0);
             assertEquals("https://www.stockvote.com.tw/evote", shadowOf(web).getLastLoadedUrl());
             site.pause().stop().destroy();
+            Thread.setDefaultUncaughtExceptionHandler(crashHandler);
             menu.mainView.findViewById(TradeViewIds.layout_vote_search).performClick(); // all meetings
             waitFor(() -> page(activity) instanceof VoteMainFragment && rows(page(activity)).getCount() == 1);
             VoteMainFragment list = (VoteMainFragment) page(activity);
