@@ -46,7 +46,9 @@ final class FragmentSwitchTask implements Runnable {
                 this.manager.popBackStackImmediate(null, 1);
             }
 
-            if (this.targetFragment != null) {
+            // The support library refuses a target held by another fragment manager (a child page's
+            // list opening its detail in the parent's container): such a page opens without one.
+            if (this.targetFragment != null && this.targetFragment.getFragmentManager() == this.manager) {
                 this.fragment.setTargetFragment(this.targetFragment, this.requestCode);
             }
 
