@@ -18,8 +18,10 @@ import com.drateto.network.NetworkManager;
 import com.drateto.network.TelegramServer;
 import com.drateto.variable.object.EnumSet;
 import com.drateto.variable.object.STKItem;
+import com.drateto.variable.utility.ConfigLoader;
 import com.drateto.widget.DratetoTextView;
 
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -70,6 +72,16 @@ public class FunctionPagesTest {
             {"OPTION_T", "OptionTFrameV2Fragment"},
             {"OVER_SEA_OPTION_T", "OptionTFrameFragment"},
             {"TVMAIN_MENU", "FrameMenuFragment"},
+            {"AUTO_LOGOUT_SETTING", "OfflineSettingFragment"},
+            {"CHARGE_SETTING", "ChargeNetworkSettingFragment"},
+            {"CERTIFICATION_NOTICE_MESSAGE_SETTING", "CertificationNoticeFragment"},
+            {"APP_EXCUTE_SETTING", "AppExecuteSettingFragment"},
+            {"APP_EXCUTE_SETTING_SUB", "AppExecuteSubSettingFragment"},
+            {"FINANCE_ANALYSIS_V2", "FinanceAnalysisV2Fragment"},
+            {"TREND_ANALYSIS_V2", "TrendAnalysisV2Fragment"},
+            {"SUBSCRIPTION_PREFECTURE_DETAIL", "SubscriptionDetailV2Frame"},
+            {"INTERNATIONAL_LIST_EDIT_MANAGER", "InternationalListEditFragment"},
+            {"TV_RULE_CONFIRM", "RuleAuthorizeFragment"},
         };
         List<Object[]> all = new ArrayList<>();
         for (String[] page : pages) {
@@ -154,7 +166,7 @@ public class FunctionPagesTest {
         return all.toString();
     }
 
-    /** The arguments a page's callers always hand it (the option list's row, the search box, a stock). */
+    /** The arguments a page's callers always hand it (a list's row, the search box, a stock, a settings row). */
     static Bundle callerArguments(String event) {
         Bundle config = new Bundle();
         if (event.equals("OPTION_T")) { // OptionItemClickListener2
@@ -165,6 +177,21 @@ public class FunctionPagesTest {
             config.putStringArray("functionNames", new String[] {"芝商所"});
         } else if (event.equals("OPTION_SEARCH")) { // SearchButtonClickListener2
             config.putString("in", "TXO");
+        } else if (event.equals("SUBSCRIPTION_PREFECTURE_DETAIL")) { // PrefectureTouchListener: a row's entry
+            String[] keys = {"code", "name", "sellPrice", "canBuyCount", "priceDifference", "deal", "totalSellCount",
+                "status", "date", "premium"};
+            String[] values = {"6789", "新上市", "50", "1", "12.5", "62.5", "2000", "2", "12/20", "25"};
+            for (int i = 0; i < keys.length; i++) {
+                config.putString(keys[i], values[i]);
+            }
+        } else if (event.equals("INTERNATIONAL_LIST_EDIT_MANAGER")) { // EditInternationalListClickListener: the kept lists
+            config.putStringArray("OrignalInternationalName", new String[] {"道瓊工業", "日經225"});
+            config.putStringArray("ShowInternationalName", new String[] {"道瓊工業"});
+            config.putString("InternationalGroupCode", "0501");
+        } else if (event.equals("APP_EXCUTE_SETTING_SUB")) { // AppExecuteSubMenuClickListener: a row's sub list
+            config.putString("MenuCode", "MENU_I6");
+            config.putString("MenuName", "國際股市");
+            config.putString("IsSame", "N");
         } else if (event.equals("MINUTE_PRICE")) {
             STKItem item = new STKItem();
             item.code = "2330";
@@ -185,6 +212,9 @@ public class FunctionPagesTest {
         if (event.startsWith("MENU_")) {
             MainMenuHelper.dispatchMenuEvent(activity, event, event, activity, null);
         } else {
+            if (event.equals("TV_RULE_CONFIRM")) { // its rules, as the start-up flow saves them (AShare/precautions.txt)
+                ConfigLoader.writeInternalFile(activity, "precautions.txt", "<p>注意事項</p>".getBytes(StandardCharsets.UTF_8));
+            }
             EventNavigator.show(activity, activity.getSupportFragmentManager(), EnumSet.EventType.valueOf(event),
                     callerArguments(event), ViewIds.content_frame);
         }

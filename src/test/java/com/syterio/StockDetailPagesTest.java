@@ -3,16 +3,25 @@ package com.syterio;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.ListView;
 
 import com.drateto.finance.sqlite.util.FileStore;
+import com.drateto.function.EventNavigator;
 import com.drateto.function.FinanceAnalysisFragment;
 import com.drateto.function.FinanceListFragment;
+import com.drateto.function.NewsDetailFragment2;
 import com.drateto.function.NewsListFragment3;
+import com.drateto.function.StockDetailFragment2;
 import com.drateto.function.TypeQuoteFragment2;
 import com.drateto.function.ViewIds;
 import com.drateto.function.classical.ClassicalQuotedMainFragment;
@@ -20,8 +29,10 @@ import com.drateto.function.util.AppHelper;
 import com.drateto.function.util.MainMenuHelper;
 import com.drateto.network.TelegramServer;
 import com.drateto.variable.object.AppState;
+import com.drateto.variable.object.EnumSet;
 
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +44,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * A stock's detail page opens its news and its finance analysis from its function list (the
  * title's menu), inside the page, for the stock it shows: the news list shows the headlines the
- * quote server answers, the analysis fills its downloaded template with the server's values.
+ * quote server answers, the analysis fills its downloaded template with the server's values; the
+ * new stock detail opens inside it, and a headline opens the news text the server answers.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -45,6 +57,7 @@ public class StockDetailPagesTest {
         quotes.putQuote("2330", QuotePagesTest.quote("01", "01", "台積電", "600", "580"));
         quotes.putGroup("TSE", "2330");
         quotes.answers.put("NewsList", NewsListTest.table(new String[] {"202401020930", "N1", "台積電營收創新高"}));
+        quotes.answers.put("NewsContent", "第四季營收創新高".getBytes(StandardCharsets.UTF_8));
         quotes.answers.put("StockInfo", "EPS=12.5\nROE=25%".getBytes(StandardCharsets.UTF_8));
         ActivityController<MyDrateto> started = FunctionPagesTest.start(quotes);
         try {
@@ -74,6 +87,29 @@ public class StockDetailPagesTest {
                     && shadowOf(page).getLastLoadDataWithBaseURL().data.contains("EPS 12.5 ROE 25％"));
             String asked = quotes.received.get(quotes.received.size() - 1);
             assertTrue(asked, asked.startsWith("FUN=GFQS;UTF8=N;QS=StockInfo;stk=2330;") && asked.contains(";functionId=U56;"));
+
+            // the new stock detail inside the page, as the page shows it for its function 100252
+            Bundle config = new Bundle();
+            config.putString("FunctionEvent", "NewStockDetail");
+            config.putBoolean("Composite", true);
+            EventNavigator.show(activity, detail.getChildFragmentManager(), EnumSet.EventType.NEW_STOCK_DETAIL, config,
+                    ViewIds.classic_stock_main_fragment);
+            QuotePagesTest.runUntil(() -> detail.getChildFragmentManager().findFragmentById(ViewIds.classic_stock_main_fragment)
+                    instanceof StockDetailFragment2);
+
+            // a headline of the stock's news opens its text, which the quote server answers
+            Fragment headlines = function(detail, 3, NewsListFragment3.class);
+            QuotePagesTest.runUntil(() -> FunctionPagesTest.texts(headlines.getView()).contains("台積電營收創新高|"));
+            View row = QuotePagesTest.find(headlines.getView(), RecyclerView.class).getChildAt(0);
+            long now = SystemClock.uptimeMillis();
+            row.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+            row.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400)); // a single tap, not a double one
+            NewsDetailFragment2 text = MainMenuTest.shown(activity, NewsDetailFragment2.class);
+            WebView body = (WebView) text.getView().findViewWithTag("Webview");
+            QuotePagesTest.runUntil(() -> shadowOf(body).getLastLoadDataWithBaseURL() != null
+                    && shadowOf(body).getLastLoadDataWithBaseURL().data.contains("第四季營收"));
+            assertTrue(FunctionPagesTest.texts(text.getView()).contains("台積電營收創新高|"));
         } finally {
             AppState.setMarket(null);
             AppState.marketInfoWebViewMode = null;
