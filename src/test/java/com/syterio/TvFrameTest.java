@@ -8,9 +8,11 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.widget.AdapterView;
 
+import com.drateto.function.ChartFragment;
 import com.drateto.function.FinanceListFragment3;
 import com.drateto.function.FrameMenuFragment;
 import com.drateto.function.LeftMainFragment;
+import com.drateto.function.QuotesDetailFragment;
 import com.drateto.function.StockDetailFragment6;
 import com.drateto.function.TvSelfChooseFragment;
 import com.drateto.function.ViewIds;
@@ -33,7 +35,8 @@ import org.robolectric.annotation.Config;
 /**
  * The TV frame (TVMainMenu, as the TV product's main menu opens it): its left menu's watch list
  * lists the groups, a group fills the centre with its stocks' quotes from the quote server, and a
- * stock's best five (TV_BEST_FIVE) opens in the frame's right panel with the server's quote.
+ * stock's best five (TV_BEST_FIVE) opens in the frame's right panel with the server's quote, its
+ * transaction details there too, its technical chart over the frame.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -72,6 +75,10 @@ public class TvFrameTest {
             tap(frame, TvSelfChooseFragment.class, 1); // 五檔報價
             QuotePagesTest.runUntil(() -> child(frame, ViewIds.tv_Right_layout) instanceof StockDetailFragment6
                     && FunctionPagesTest.texts(child(frame, ViewIds.tv_Right_layout).getView()).contains("20.00(3.45%)|委買|"));
+            tap(frame, TvSelfChooseFragment.class, 2); // 成交明細 (TV_TRANSACTION_DERTAIL)
+            QuotePagesTest.runUntil(() -> child(frame, ViewIds.tv_Right_layout) instanceof QuotesDetailFragment);
+            tap(frame, TvSelfChooseFragment.class, 4); // 技術圖 (TV_TECH_DIAGRAM), over the whole frame
+            QuotePagesTest.runUntil(() -> child(frame, ViewIds.tv_fulllayout) instanceof ChartFragment);
         } finally {
             TPParameters.getInstance().setOpenTrade(false);
             CustomStockUtility.setData(null);
