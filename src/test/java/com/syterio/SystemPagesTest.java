@@ -22,7 +22,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.drateto.appwidget.WidgetPreferences;
-import com.drateto.finance.sqlite.util.EncryptedPreferences;
 import com.drateto.function.Menu;
 import com.drateto.function.StockDetailModeSwitchFragment;
 import com.drateto.function.SystemInfoFrame;
@@ -49,7 +48,7 @@ import org.robolectric.shadows.ShadowDialog;
  * The system pages of the started app: the settings list (main menu 系統設定) keeps a phone number
  * typed into its dialog and refuses a short one; the system information list opens the version page;
  * the widgets' update cycle is saved where the widgets read it; the display-mode page switches the
- * mode shown.
+ * mode shown, and the next start keeps it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -111,7 +110,7 @@ public class SystemPagesTest {
     }
 
     @Test
-    public void modePageSwitchesTheShownMode() {
+    public void modePageSwitchesTheShownModeAndTheNextStartKeepsIt() {
         tapMenu("顯示模式");
         StockDetailModeSwitchFragment page = MainMenuTest.shown(activity, StockDetailModeSwitchFragment.class);
         TabLayout tabs = find(page.getView(), TabLayout.class);
@@ -121,11 +120,13 @@ public class SystemPagesTest {
         tabs.getTabAt(2).select();
         try {
             assertEquals(2, AppState.showMode);
-            EncryptedPreferences settings = new EncryptedPreferences(activity);
-            settings.openDefault();
-            assertEquals(2, settings.getInt("ShowMode", 0));
+            started.pause().stop().destroy();
+            AppState.showMode = before; // a new process: the mode it starts with, until the start reads the setting
+            started = Robolectric.buildActivity(MyDrateto.class).setup();
+            activity = started.get();
+            assertEquals(2, AppState.showMode);
         } finally {
-            AppState.showMode = before; // the app's mode, as a new process reads it
+            AppState.showMode = before;
         }
     }
 

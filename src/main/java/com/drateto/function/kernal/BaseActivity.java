@@ -272,6 +272,8 @@ public abstract class BaseActivity extends AppCompatActivity implements Fragment
 
     @Override
     public void initBottomMenu() {
+        // showMode 3's bar in place of the bottom menu: the layout's shortcut toolbar
+        this.shortCutToolBar = (CellToolBarV2) this.findViewById(ViewIds.main_cell_toolbar);
         // Buttons are built only once. A layout that already has children is left as it is.
         if (this.bottomMenuLayout != null && this.bottomMenuLayout.getChildCount() == 0) {
             this.buildBottomButtons();

@@ -264,6 +264,8 @@ public abstract class MainActivity extends BaseActivity implements DialogCallbac
 
 		EncryptedPreferences sp = new EncryptedPreferences(this);
 		sp.openDefault();
+		// the display mode chosen on the mode page, kept across starts
+		AppState.showMode = sp.getInt("ShowMode", AppState.showMode);
 
 		// When the user never set "Screen", the default comes from SYSTEM_SETTING_DEFAULT_SCREEN,
 		// and a missing property counts as true.
