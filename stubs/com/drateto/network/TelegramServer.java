@@ -29,7 +29,8 @@ import java.util.zip.Inflater;
  * README, Servers). It reads the "%9(@" frames that NetworkManager/PacketUtil write and answers:
  * the echo (code 1999) with the server's time, as the connection waits for it; "FUN=LOGIN" with
  * the login lines it is given ("KEY=value" a line); "QS=Stock;stk=A,B,...;fields=..." with the
- * quotes it holds for those codes (and "QS=StockTick;stk=..." with its one, ticks in tag x), in
+ * quotes it holds for those codes (and "QS=StockTick;stk=..." with its one, ticks in tag x, and
+ * "QS=AlertStatus;stk=...", the alert pages' quote of their stock, with its one), in
  * the tagged form TelegramResponseParser2.parsePacket reads, only the asked tags when fields names
  * them; "QS=Range;id=...;start=...;count=..." with a page of the quotes of a group it holds, in
  * the same form; "QS=ChartHistory;stk=...;symbol=..." with the bars it holds for that stock and
@@ -243,7 +244,7 @@ public class TelegramServer {
             }
             return reply(function, lines.toString().getBytes(StandardCharsets.UTF_8));
         }
-        if ("Stock".equals(fields.get("QS")) || "StockTick".equals(fields.get("QS"))) {
+        if ("Stock".equals(fields.get("QS")) || "StockTick".equals(fields.get("QS")) || "AlertStatus".equals(fields.get("QS"))) {
             return reply("Stock".equals(fields.get("QS")) ? "GETSTK" : function, stocks(fields.get("stk"), fields.get("fields")));
         }
         if ("Search".equals(fields.get("QS")) && !fields.containsKey("page")) {

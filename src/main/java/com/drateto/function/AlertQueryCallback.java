@@ -29,19 +29,19 @@ class AlertQueryCallback implements ResponseHandler {
             owner.handler.sendEmptyMessage(1);
         }
         // Subscribing and requesting conditions run on success, failure and close alike. They use
-        // the current owner.stkItem, not the item just parsed, because the handler applies that
+        // the current owner.stkItem22, not the item just parsed, because the handler applies that
         // later.
         PublishTelegram publishTelegram = PublishTelegram.getInstance();
-        String market = publishTelegram.getSuffixMarketCode(owner.stkItem.code, false);
-        publishTelegram.subscribe(market, owner.stkItem.code);
+        String market = publishTelegram.getSuffixMarketCode(owner.stkItem22.code, false);
+        publishTelegram.subscribe(market, owner.stkItem22.code);
         owner.requestConditionData();
     }
 
     @Override
     public void onClose() {
         PublishTelegram publishTelegram = PublishTelegram.getInstance();
-        String market = publishTelegram.getSuffixMarketCode(owner.stkItem.code, false);
-        publishTelegram.subscribe(market, owner.stkItem.code);
+        String market = publishTelegram.getSuffixMarketCode(owner.stkItem22.code, false);
+        publishTelegram.subscribe(market, owner.stkItem22.code);
         owner.requestConditionData();
     }
 }

@@ -25,7 +25,7 @@ class ExchangeCallback implements ResponseHandler {
             Bundle bundle = ParserTelegram.parseBundleRaw(val);
             // The response is keyed by stock code. A missing key gives null, which message 0 turns
             // into an empty list.
-            msg.obj = bundle.getSerializable(owner.stkItem.code);
+            msg.obj = bundle.getSerializable(owner.stkItem22.code);
             owner.handler.sendMessage(msg);
         }
         // Message 1 follows every response, so the progress bar hides on success and on failure.

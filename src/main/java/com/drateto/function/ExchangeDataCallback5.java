@@ -33,7 +33,7 @@ class ExchangeDataCallback5 implements ResponseHandler {
                 bundle = ParserTelegram.parseBundleText(value);
             }
             // A missing stock-code key yields null, which message 0 treats as no list.
-            msg.obj = bundle.getSerializable(owner.stkItem.code);
+            msg.obj = bundle.getSerializable(owner.stkItem22.code);
             owner.handler.sendMessage(msg);
         }
         // Message 1 is sent whether or not parsing happened, so progress always ends.
