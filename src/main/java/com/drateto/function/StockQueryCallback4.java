@@ -25,7 +25,7 @@ class StockQueryCallback4 implements ResponseHandler {
          this.owner.errorMessage = null;
          this.owner.isQueryFailed = false;
          // The reply must parse to at least one item; get(0) throws on an empty list.
-         STKItem item = ParserTelegram.parseString(ParserType.QUERY, ConfigLoader.bytesToString(response.payload)).stocks.get(0);
+         STKItem item = ParserTelegram.parseBytes(ParserType.QUERY, ConfigLoader.copyBytes(response.payload)).stocks.get(0);
          Message msg = new Message();
          msg.what = 5;
          msg.obj = item;

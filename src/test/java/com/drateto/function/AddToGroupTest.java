@@ -15,6 +15,7 @@ import android.widget.GridView;
 
 import com.drateto.function.ipconfig.LoginController;
 import com.drateto.function.util.AppHelper;
+import com.drateto.function.util.CustomListManager;
 import com.drateto.function.util.CustomStockUtility;
 import com.drateto.network.TelegramServer;
 import com.drateto.securities.object.UserGroup;
@@ -101,6 +102,7 @@ public class AddToGroupTest {
         } finally { // as a new process finds them: no one logged in
             UserGroup.clearInstance();
             TradeRegistry.settings.setLoggedIn(false);
+            CustomListManager.stockItems = null; // the add page's stocks, kept to name the saved ones
         }
     }
 

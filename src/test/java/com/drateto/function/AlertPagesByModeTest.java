@@ -25,8 +25,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * A stock's price alerts page in the display modes that have their own page (2 and 3), opened with
- * the stock as its detail page hands it: it lists the alerts the quote server keeps for the stock
- * (and mode 3 shows its quote).
+ * the stock as its detail page hands it: it shows the stock's quote and lists the alerts the quote
+ * server keeps for it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = DratetoApplication.class)
@@ -57,10 +57,8 @@ public class AlertPagesByModeTest {
                 View view = app.open(EnumSet.EventType.ALERT_NOTIFICATION, config, page).getView();
                 ListView kept = (ListView) view.findViewWithTag("Listview");
                 AppDesk.waitFor(() -> kept.getAdapter() != null && kept.getAdapter().getCount() == 1);
-                if (mode == 3) { // its quote (mode 2 reads the quote's reply in the RDX form)
-                    DratetoTextView price = (DratetoTextView) view.findViewById(ViewIds.view_price).findViewById(ViewIds.text_data);
-                    AppDesk.waitFor(() -> price.getStkItem() != null && "600".equals(price.getStkItem().deal));
-                }
+                DratetoTextView price = (DratetoTextView) view.findViewById(ViewIds.view_price).findViewById(ViewIds.text_data);
+                AppDesk.waitFor(() -> price.getStkItem() != null && "600".equals(price.getStkItem().deal)); // its quote
                 app.back();
             }
             assertTrue(server.received.stream().anyMatch(t -> t.contains("QS=AlertStatus;stk=2330")));
