@@ -5,8 +5,7 @@
 #    into target/classes (Maven puts no AAR on a class path), the test ones' (androidx.test:monitor)
 #    stay in target/aar/<groupId>.<artifactId>/classes.jar for surefire.
 # 2. Runs Debian's aapt over src/main/res and the AARs' res/: R.java for the app's packages and the
-#    AARs' packages in target/generated-sources/aapt, the resource file target/app.ap_ (with the
-#    assets of src/main/assets).
+#    AARs' packages in target/generated-sources/aapt, the resource file target/app.ap_.
 # 3. Writes com/android/tools/test_config.properties for Robolectric.
 set -euo pipefail
 top=$(cd "$(dirname "$0")/.." && pwd)
@@ -42,7 +41,6 @@ trap 'rm -rf "$gen"' EXIT
 aapt package -f -m --auto-add-overlay \
   -J "$gen/java" -F "$gen/app.ap_" \
   -M "$top/src/main/AndroidManifest.xml" -S "$top/src/main/res" "${res_args[@]}" \
-  $([ -d "$top/src/main/assets" ] && echo -A "$top/src/main/assets") \
   -I "$framework" --extra-packages "$packages"
 mv "$gen/app.ap_" "$t/app.ap_"
 rm -rf "$t/generated-sources/aapt.old"

@@ -6,10 +6,13 @@ import static org.junit.Assert.assertTrue;
 import android.content.DialogInterface;
 import android.widget.RadioButton;
 
+import com.drateto.finance.sqlite.util.FileStore;
 import com.drateto.securities.object.ACCInfo;
 import com.drateto.trade.TradeViewIds;
 import com.drateto.variable.object.EnumSet;
 import com.syterio.DratetoApplication;
+
+import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,17 +22,31 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * A stock order on an account that needs a certificate: the order's text is made by the broker's
- * script (PlaintextFunction.js) and handed to the certificate library to sign, whose licence check
- * refuses, so the screen stops the order and asks the investor to check the certificate.
+ * script (PlaintextFunction.js, a file the broker hands down; here the test's own, which writes the
+ * request's kind and the order's fields) and handed to the certificate library to sign, whose
+ * licence check refuses, so the screen stops the order and asks the investor to check the
+ * certificate.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = DratetoApplication.class)
 public class OrderSigningTest {
     private static final String STX = "\u0002", ETX = "\u0003";
+    /** The broker's script as it would be downloaded: the kind, then the order's fields but its password. */
+    private static final String SCRIPT = "function TranslateWithJ2V8(order, kind, serverDifTime) {\n"
+            + "    var fields = JSON.parse(order);\n"
+            + "    var text = \"KIND=\" + kind;\n"
+            + "    for (var name in fields) {\n"
+            + "        if (name != \"account_PW\") {\n"
+            + "            text += \"|\" + name + \"=\" + fields[name];\n"
+            + "        }\n"
+            + "    }\n"
+            + "    return text;\n"
+            + "}\n";
 
     @Test
     public void orderTextIsSignedUntilTheLicenceCheckRefuses() throws Exception {
         try (OrderDesk desk = new OrderDesk("|>8S|>98450|>A0012345|>BY", "#TRADE=Y,01,02")) {
+            FileStore.saveFile(desk.activity, "PlaintextFunction.js", SCRIPT.getBytes(StandardCharsets.UTF_8));
             desk.answers.put("Stock", "0000" + ETX + "2330" + STX + "0001" + ETX + "TSMC" + STX + "0009" + ETX + "1" + STX
                     + "0005" + ETX + "00" + STX + "0006" + ETX + "1000" + STX + "0002" + ETX + "580" + STX
                     + "0003" + ETX + "638" + STX + "0004" + ETX + "522" + STX + "0104" + ETX + "600");
