@@ -13,9 +13,6 @@ public class ChannelEventPage extends AccountsV2Fragment {
 	@Override
 	protected void setupAccounts() {
 		String[][] temp = accountsObject.getMENU();
-		if (temp == null) { // a login reply without a MENU line: the two rows are the whole menu
-			temp = new String[0][3];
-		}
 		// If either custom item is already present, the menu is left unchanged, so repeated calls
 		// do not add the items twice.
 		for (int i = 0; i < temp.length-1; i++) {
@@ -24,8 +21,9 @@ public class ChannelEventPage extends AccountsV2Fragment {
 				return;
 			}
 		}
-		// Adds two rows at the end. Row width comes from temp[0] (three columns for an empty menu). With 5 rows, rows 0–4 are copied and rows 5 and 6 get the custom entries.
-		String[][] temp2 = new String[temp.length+2][temp.length > 0 ? temp[0].length : 3];
+		// Adds two rows at the end. Row width comes from temp[0], so the menu needs at least one
+		// row. With 5 rows, rows 0–4 are copied and rows 5 and 6 get the custom entries.
+		String[][] temp2 = new String[temp.length+2][temp[0].length];
 		
 		for (int i = 0; i < temp2.length; i++) {
 			if (i == temp2.length-2) {

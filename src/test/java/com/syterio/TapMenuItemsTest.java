@@ -79,7 +79,7 @@ public class TapMenuItemsTest {
             TPParameters.getInstance().setOpenTrade(true);
             // and its broker login (W7003): a user with a stock account and its account queries
             TradeLogin.login(activity, "|>6Wang|>CA123456789", "|>8S|>9B01|>A1234567|>KWang",
-                    "LIST=庫存查詢,@W8002;餘額查詢,@W8003");
+                    "LIST=庫存查詢,@W8002;餘額查詢,@W8003", "MENU=帳戶總覽,@W8000");
             AppState.uniqueId = "A123";
             SqliteCacheUtility.putString(activity, "LIST_NAME_" + AppState.prodId + "_A123", "1:自選群組一");
             CustomListManager.loadCustomLists(activity);

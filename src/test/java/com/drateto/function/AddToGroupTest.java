@@ -26,7 +26,6 @@ import com.drateto.variable.utility.ConfigLoader;
 import com.drateto.widget.DratetoTextView;
 import com.syterio.DratetoApplication;
 
-import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -54,7 +53,6 @@ public class AddToGroupTest {
         server.login.put("MARKET", "01,02"); // the account's market types
         server.login.put("SYSGSN", "20240102093000"); // the server's groups, newer than none kept here
         server.login.put("GSTKS", "1:2330,@2:@");
-        server.answers.put("CustomList", "OK".getBytes(StandardCharsets.UTF_8)); // the server's OK to a saved group
         server.putQuote("2317", quote("鴻海"));
         server.putQuote("1101", quote("台泥"));
         server.putGroup("TSE", "2317", "1101");

@@ -132,8 +132,8 @@ public class SecurityUtil {
     public static String formatTime(long offset) { return format("yyyyMMddHHmmss", serverNow(offset)); }
     public static String formatBatchTime(long offset, boolean multi) { return multi ? format("yyyyMMddHHmmssSSS", serverNow(offset)) : formatTime(offset); }
     public static String formatTimestamp(long millis) { return format("yyyyMMddHHmmssSSS", millis); }
-    public static String convertTimestamp(long millis) { return formatTime(millis); }
-    public static String deriveCode(long millis) { return convertTimestamp(millis); }
+    public static String convertTimestamp(long offset) { return formatTime(offset); }
+    public static String deriveCode(long offset) { return convertTimestamp(offset); }
     public static String convert(long offset) { return formatTime(offset); }
     public static String toDateString(long millis) { return format("yyyyMMdd", millis); }
 

@@ -46,7 +46,7 @@ public class AppState {
     public static int showMode;
     public static int defaultLayout = 1;
     public static int defaultOption = 3;
-    /** The display modes offered (the mode page's own default list, 0 to 3); no login reply names another. */
+    /** The display modes offered: the four (0 to 3) the mode page and the login flow (AppFlowHandler) handle; nothing loads another list. */
     public static int[] showMultiModeIds = {0, 1, 2, 3};
     public static boolean useRdx = false;
     //當前設備的 ORG

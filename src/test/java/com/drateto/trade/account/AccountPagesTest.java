@@ -36,8 +36,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * The account pages the main menu opens after a broker login: the accounts page of a broker without
- * the active-report setting whose login reply has no MENU line, the brokers page, the channel page
- * and the web auction.
+ * the active-report setting (the channel's accounts page, its menu the login's and the channel's own
+ * two rows), the brokers page, the channel page and the web auction.
  */
 @RunWith(RobolectricTestRunner.class)
 // Trade pages run in the app's own host (MyDrateto), so the app's Application starts first.
@@ -49,7 +49,7 @@ public class AccountPagesTest {
         ActivityController<MyDrateto> started = Robolectric.buildActivity(MyDrateto.class).setup();
         MyDrateto activity = started.get();
         TradeLogin.login(activity, "|>6Wang|>CA123456789", "|>8S|>9B01|>A1234567|>KWang",
-                "LIST=庫存查詢,@W8002;餘額查詢,@W8003");
+                "LIST=庫存查詢,@W8002;餘額查詢,@W8003", "MENU=帳戶總覽,@W8000");
         UserGroup.getInstance().getUserInfo(0).setMP("pw1"); // kept from the login form (LoginProcessor)
         assertTrue(!ACCInfo.getInstance().isActiveBackNew);
 
@@ -58,9 +58,10 @@ public class AccountPagesTest {
         ChannelEventPage accounts = (ChannelEventPage) activity.getCurrentFragment();
         assertTrue(accounts.getView().isShown());
         assertEquals("證券", accounts.tabTitles.get(0));
-        String[][] menu = UserGroup.getInstance().getAccountsObject().getMENU(); // the channel's own two rows
-        assertEquals("期貨線上風險解說", menu[0][0]);
-        assertEquals("手機存摺申請", menu[1][0]);
+        String[][] menu = UserGroup.getInstance().getAccountsObject().getMENU(); // the login's row, then the channel's own two
+        assertEquals("帳戶總覽", menu[0][0]);
+        assertEquals("期貨線上風險解說", menu[1][0]);
+        assertEquals("手機存摺申請", menu[2][0]);
 
         MainMenuHelper.dispatchMenuEvent(activity, "MENU_I28", "券商管理", activity, null);
         shadowOf(Looper.getMainLooper()).idle();
