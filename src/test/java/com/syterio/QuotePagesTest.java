@@ -27,6 +27,7 @@ import com.drateto.function.ChartController;
 import com.drateto.function.FinanceListFragment;
 import com.drateto.function.IndexQuoteFrameV2Fragment;
 import com.drateto.function.Menu;
+import com.drateto.function.QuoteListFragment;
 import com.drateto.function.TypeQuoteFragment2;
 import com.drateto.function.ViewIds;
 import com.drateto.function.classical.ClassicalAlertNotificationFragment;
@@ -145,7 +146,7 @@ public class QuotePagesTest {
         ClassicalQuotedMainFragment detail = stockDetail(1); // 鴻海
         Fragment page = detail.getChildFragmentManager().findFragmentById(ViewIds.classic_stock_main_fragment);
         runUntil(() -> "105".equals(deal(page.getView()))); // its quote, from the server
-        assertTrue(quotes.received.toString(), quotes.received.get(0).contains("QS=Range;id=TSE;start=0;"));
+        assertTrue(quotes.received.toString(), quotes.received.get(0).contains("QS=Range;id=TSE24;start=0;"));
     }
 
     @Test
@@ -259,13 +260,16 @@ public class QuotePagesTest {
         assertTrue(quotes.received.toString(), quotes.received.contains("FUN=GFQS;UTF8=N;QS=Search;market=1;keyword=台積;sort=A;page=1;size=100"));
     }
 
-    /** Group quotes, the 上市 group's list, and the detail page of its stock at the given row. */
+    /** Group quotes, 上市's 半導體 sector's list, and the detail page of its stock at the given row. */
     private ClassicalQuotedMainFragment stockDetail(int row) throws Exception {
-        quotes.putGroup("TSE", "2330", "2317");
+        quotes.putGroup("TSE24", "2330", "2317");
         MainMenuTest.tap(MainMenuTest.item(MainMenuTest.shown(activity, Menu.class), "類股報價"));
         GridView grid = find(MainMenuTest.shown(activity, TypeQuoteFragment2.class).getView(), GridView.class);
-        assertEquals(2, grid.getAdapter().getCount()); // the TW tab's groups: 上市, 上櫃
-        grid.performItemClick(grid.getChildAt(0), 0, 0); // 上市
+        assertEquals(2, grid.getAdapter().getCount()); // the TW tab's markets: 上市, 上櫃
+        grid.performItemClick(grid.getChildAt(0), 0, 0); // 上市: its sectors
+        GridView sectors = find(MainMenuTest.shown(activity, QuoteListFragment.class).getView(), GridView.class);
+        assertEquals(3, sectors.getAdapter().getCount()); // 水泥, 食品, 半導體
+        sectors.performItemClick(sectors.getChildAt(2), 2, 2); // 半導體
         FinanceListFragment list = MainMenuTest.shown(activity, FinanceListFragment.class);
         ExpandableListView rows = (ExpandableListView) list.getView().findViewById(ViewIds.expanablelistview);
         runUntil(() -> rows.getChildCount() == 2);

@@ -21,6 +21,7 @@ import com.drateto.function.FinanceAnalysisFragment;
 import com.drateto.function.FinanceListFragment;
 import com.drateto.function.NewsDetailFragment2;
 import com.drateto.function.NewsListFragment3;
+import com.drateto.function.QuoteListFragment;
 import com.drateto.function.StockDetailFragment2;
 import com.drateto.function.TypeQuoteFragment2;
 import com.drateto.function.ViewIds;
@@ -55,7 +56,7 @@ public class StockDetailPagesTest {
     public void detailFunctionsShowTheStocksNewsAndFinance() throws Exception {
         TelegramServer quotes = new TelegramServer();
         quotes.putQuote("2330", QuotePagesTest.quote("01", "01", "台積電", "600", "580"));
-        quotes.putGroup("TSE", "2330");
+        quotes.putGroup("TSE24", "2330");
         quotes.answers.put("NewsList", NewsListTest.table(new String[] {"202401020930", "N1", "台積電營收創新高"}));
         quotes.answers.put("NewsContent", "第四季營收創新高".getBytes(StandardCharsets.UTF_8));
         quotes.answers.put("StockInfo", "EPS=12.5\nROE=25%".getBytes(StandardCharsets.UTF_8));
@@ -70,7 +71,9 @@ public class StockDetailPagesTest {
             FileStore.saveFile(activity, "FINANCE.lst", "<p>EPS \u001fEPS\u001f ROE \u001fROE\u001f</p>".getBytes(StandardCharsets.UTF_8));
             MainMenuHelper.dispatchMenuEvent(activity, "MENU_I2", "類股報價", activity, null);
             GridView grid = QuotePagesTest.find(MainMenuTest.shown(activity, TypeQuoteFragment2.class).getView(), GridView.class);
-            grid.performItemClick(grid.getChildAt(0), 0, 0); // 上市
+            grid.performItemClick(grid.getChildAt(0), 0, 0); // 上市: its sectors
+            GridView sectors = QuotePagesTest.find(MainMenuTest.shown(activity, QuoteListFragment.class).getView(), GridView.class);
+            sectors.performItemClick(sectors.getChildAt(2), 2, 2); // 半導體
             FinanceListFragment list = MainMenuTest.shown(activity, FinanceListFragment.class);
             ExpandableListView rows = (ExpandableListView) list.getView().findViewById(ViewIds.expanablelistview);
             QuotePagesTest.runUntil(() -> rows.getChildCount() == 1);

@@ -14,6 +14,8 @@ import com.drateto.function.FrameMenuFragment;
 import com.drateto.function.LeftMainFragment;
 import com.drateto.function.QuotesDetailFragment;
 import com.drateto.function.StockDetailFragment6;
+import com.drateto.function.StockOfferFragment;
+import com.drateto.function.TvFinanceListFragment;
 import com.drateto.function.TvSelfChooseFragment;
 import com.drateto.function.ViewIds;
 import com.drateto.function.util.CustomListManager;
@@ -36,7 +38,8 @@ import org.robolectric.annotation.Config;
  * The TV frame (TVMainMenu, as the TV product's main menu opens it): its left menu's watch list
  * lists the groups, a group fills the centre with its stocks' quotes from the quote server, and a
  * stock's best five (TV_BEST_FIVE) opens in the frame's right panel with the server's quote, its
- * transaction details there too, its technical chart over the frame.
+ * transaction details there too, its technical chart over the frame; its TW quotes (台股報價) list
+ * 上市's sectors and a sector its stocks' quotes.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -82,6 +85,32 @@ public class TvFrameTest {
         } finally {
             TPParameters.getInstance().setOpenTrade(false);
             CustomStockUtility.setData(null);
+            FunctionPagesTest.leave(started, quotes);
+        }
+    }
+
+    @Test
+    public void twQuotesListAMarketsSectorsAndASectorsQuotes() throws Exception {
+        TelegramServer quotes = new TelegramServer();
+        quotes.putQuote("2330", QuotePagesTest.quote("01", "01", "台積電", "600", "580"));
+        quotes.putGroup("TSE24", "2330");
+        ActivityController<MyDrateto> started = FunctionPagesTest.start(quotes);
+        try {
+            Bundle menu = new Bundle();
+            menu.putString("FunctionType", "EventManager");
+            menu.putString("FunctionEvent", "TVMainMenu");
+            menu.putBundle("Config", new Bundle());
+            started.get().restoreState(menu);
+            FrameMenuFragment frame = MainMenuTest.shown(started.get(), FrameMenuFragment.class);
+
+            tap(frame, LeftMainFragment.class, 2); // 台股報價: 上市's sectors in the centre
+            QuotePagesTest.runUntil(() -> child(frame, ViewIds.tv_Center_layout) instanceof StockOfferFragment
+                    && FunctionPagesTest.texts(child(frame, ViewIds.tv_Center_layout).getView()).contains("水泥|食品|半導體|"));
+            tap(frame, StockOfferFragment.class, 2); // 半導體: its stocks' quotes
+            QuotePagesTest.runUntil(() -> child(frame, ViewIds.tv_Center_layout) instanceof TvFinanceListFragment
+                    && FunctionPagesTest.texts(child(frame, ViewIds.tv_Center_layout).getView()).contains("台積電|600|20|3.45%|"));
+            assertTrue(quotes.received.toString(), quotes.received.stream().anyMatch(t -> t.contains("QS=Range;id=TSE24;")));
+        } finally {
             FunctionPagesTest.leave(started, quotes);
         }
     }

@@ -57,7 +57,7 @@ public class AddToGroupTest {
         server.answers.put("CustomList", "OK".getBytes(StandardCharsets.UTF_8)); // the server's OK to a saved group
         server.putQuote("2317", quote("鴻海"));
         server.putQuote("1101", quote("台泥"));
-        server.putGroup("TSE", "2317", "1101");
+        server.putGroup("TSE01", "2317", "1101");
         try (AppDesk app = new AppDesk(server)) {
             NetworkInfo mobile = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                     ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED);
@@ -79,7 +79,9 @@ public class AddToGroupTest {
             AppHelper.openMainMenu(app.activity);
             AppDesk.tap(item(app.shown(Menu.class), "類股報價"));
             GridView groups = find(app.shown(TypeQuoteFragment2.class).getView(), GridView.class);
-            groups.performItemClick(groups.getChildAt(0), 0, 0); // 上市
+            groups.performItemClick(groups.getChildAt(0), 0, 0); // 上市: its sectors
+            GridView sectors = find(app.shown(QuoteListFragment.class).getView(), GridView.class);
+            sectors.performItemClick(sectors.getChildAt(0), 0, 0); // 水泥
             FinanceListFragment list = app.shown(FinanceListFragment.class);
             AppDesk.waitFor(() -> list.stockItems != null && list.stockItems.size() == 2);
 
