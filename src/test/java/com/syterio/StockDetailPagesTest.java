@@ -23,8 +23,10 @@ import com.drateto.function.NewsDetailFragment2;
 import com.drateto.function.NewsListFragment3;
 import com.drateto.function.QuoteListFragment;
 import com.drateto.function.StockDetailFragment2;
+import com.drateto.function.StockDetailMenuFragment;
 import com.drateto.function.TypeQuoteFragment2;
 import com.drateto.function.ViewIds;
+import com.drateto.function.WebPageFragment;
 import com.drateto.function.classical.ClassicalQuotedMainFragment;
 import com.drateto.function.util.AppHelper;
 import com.drateto.function.util.MainMenuHelper;
@@ -32,7 +34,9 @@ import com.drateto.network.TelegramServer;
 import com.drateto.variable.object.AppState;
 import com.drateto.variable.object.EnumSet;
 
+import java.io.File;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -46,7 +50,8 @@ import org.robolectric.shadows.ShadowDialog;
  * A stock's detail page opens its news and its finance analysis from its function list (the
  * title's menu), inside the page, for the stock it shows: the news list shows the headlines the
  * quote server answers, the analysis fills its downloaded template with the server's values; the
- * new stock detail opens inside it, and a headline opens the news text the server answers.
+ * new stock detail opens inside it, and a headline opens the news text the server answers; its info
+ * menu (個股資訊) lists the stock's info pages, and one shows the server's answer in its web page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -54,31 +59,14 @@ public class StockDetailPagesTest {
 
     @Test
     public void detailFunctionsShowTheStocksNewsAndFinance() throws Exception {
-        TelegramServer quotes = new TelegramServer();
-        quotes.putQuote("2330", QuotePagesTest.quote("01", "01", "台積電", "600", "580"));
-        quotes.putGroup("TSE24", "2330");
+        TelegramServer quotes = server();
         quotes.answers.put("NewsList", NewsListTest.table(new String[] {"202401020930", "N1", "台積電營收創新高"}));
         quotes.answers.put("NewsContent", "第四季營收創新高".getBytes(StandardCharsets.UTF_8));
         quotes.answers.put("StockInfo", "EPS=12.5\nROE=25%".getBytes(StandardCharsets.UTF_8));
         ActivityController<MyDrateto> started = FunctionPagesTest.start(quotes);
         try {
             MyDrateto activity = started.get();
-            // as the start-up flow leaves them: the quote login's markets and web view mode, the
-            // downloaded style sheet and finance template
-            AppState.setMarket(new String[] {"01", "02"});
-            AppState.marketInfoWebViewMode = AppHelper.getMarketInfoSupportFlag(activity);
-            FileStore.saveFile(activity, "CSS.lst", "<head></head><body>".getBytes(StandardCharsets.UTF_8));
-            FileStore.saveFile(activity, "FINANCE.lst", "<p>EPS \u001fEPS\u001f ROE \u001fROE\u001f</p>".getBytes(StandardCharsets.UTF_8));
-            MainMenuHelper.dispatchMenuEvent(activity, "MENU_I2", "類股報價", activity, null);
-            GridView grid = QuotePagesTest.find(MainMenuTest.shown(activity, TypeQuoteFragment2.class).getView(), GridView.class);
-            grid.performItemClick(grid.getChildAt(0), 0, 0); // 上市: its sectors
-            GridView sectors = QuotePagesTest.find(MainMenuTest.shown(activity, QuoteListFragment.class).getView(), GridView.class);
-            sectors.performItemClick(sectors.getChildAt(2), 2, 2); // 半導體
-            FinanceListFragment list = MainMenuTest.shown(activity, FinanceListFragment.class);
-            ExpandableListView rows = (ExpandableListView) list.getView().findViewById(ViewIds.expanablelistview);
-            QuotePagesTest.runUntil(() -> rows.getChildCount() == 1);
-            MainMenuTest.tap(rows.getChildAt(0));
-            ClassicalQuotedMainFragment detail = MainMenuTest.shown(activity, ClassicalQuotedMainFragment.class);
+            ClassicalQuotedMainFragment detail = detail(activity);
 
             Fragment news = function(detail, 3, NewsListFragment3.class); // 個股新聞
             QuotePagesTest.runUntil(() -> FunctionPagesTest.texts(news.getView()).contains("台積電營收創新高|"));
@@ -118,6 +106,63 @@ public class StockDetailPagesTest {
             AppState.marketInfoWebViewMode = null;
             FunctionPagesTest.leave(started, quotes);
         }
+    }
+
+    @Test
+    public void infoMenuListsItsFunctionsAndOneShowsTheStocksData() throws Exception {
+        TelegramServer quotes = server();
+        quotes.answers.put("StockInfo", "result=2330 現金股利 11.0".getBytes(StandardCharsets.UTF_8));
+        ActivityController<MyDrateto> started = FunctionPagesTest.start(quotes);
+        try {
+            ClassicalQuotedMainFragment detail = detail(started.get());
+            File web = started.get().getFileStreamPath("web"); // the web pages as the start unpacks them
+            web.mkdirs();
+            Files.write(new File(web, "ADShrTribt.lst").toPath(), "<p>\u001fresult\u001f</p>".getBytes(StandardCharsets.UTF_8));
+            Fragment menu = function(detail, 6, StockDetailMenuFragment.class); // 個股資訊
+            ListView items = QuotePagesTest.find(menu.getView(), ListView.class);
+            QuotePagesTest.runUntil(() -> FunctionPagesTest.texts(items).contains("股利分派|股東會|"));
+            items.performItemClick(null, 0, 0); // 股利分派: its page, filled with the stock's answer
+            QuotePagesTest.runUntil(() -> detail.getChildFragmentManager().findFragmentById(ViewIds.classic_stock_main_fragment)
+                    instanceof WebPageFragment);
+            WebView page = QuotePagesTest.find(detail.getChildFragmentManager()
+                    .findFragmentById(ViewIds.classic_stock_main_fragment).getView(), WebView.class);
+            QuotePagesTest.runUntil(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null
+                    && shadowOf(page).getLastLoadDataWithBaseURL().data.equals("<p>2330 現金股利 11.0</p>"));
+            String asked = quotes.received.get(quotes.received.size() - 1);
+            assertTrue(asked, asked.startsWith("FUN=GFQS;UTF8=N;QS=StockInfo;stk=2330;") && asked.contains(";functionId=29;"));
+        } finally {
+            AppState.setMarket(null);
+            AppState.marketInfoWebViewMode = null;
+            FunctionPagesTest.leave(started, quotes);
+        }
+    }
+
+    /** The quote server with a stock of the 半導體 sector. */
+    private static TelegramServer server() throws Exception {
+        TelegramServer quotes = new TelegramServer();
+        quotes.putQuote("2330", QuotePagesTest.quote("01", "01", "台積電", "600", "580"));
+        quotes.putGroup("TSE24", "2330");
+        return quotes;
+    }
+
+    /** Group quotes, 上市's 半導體 sector, and its stock's detail page. */
+    private static ClassicalQuotedMainFragment detail(MyDrateto activity) throws Exception {
+        // as the start-up flow leaves them: the quote login's markets and web view mode, the
+        // downloaded style sheet and finance template
+        AppState.setMarket(new String[] {"01", "02"});
+        AppState.marketInfoWebViewMode = AppHelper.getMarketInfoSupportFlag(activity);
+        FileStore.saveFile(activity, "CSS.lst", "<head></head><body>".getBytes(StandardCharsets.UTF_8));
+        FileStore.saveFile(activity, "FINANCE.lst", "<p>EPS \u001fEPS\u001f ROE \u001fROE\u001f</p>".getBytes(StandardCharsets.UTF_8));
+        MainMenuHelper.dispatchMenuEvent(activity, "MENU_I2", "類股報價", activity, null);
+        GridView grid = QuotePagesTest.find(MainMenuTest.shown(activity, TypeQuoteFragment2.class).getView(), GridView.class);
+        grid.performItemClick(grid.getChildAt(0), 0, 0); // 上市: its sectors
+        GridView sectors = QuotePagesTest.find(MainMenuTest.shown(activity, QuoteListFragment.class).getView(), GridView.class);
+        sectors.performItemClick(sectors.getChildAt(2), 2, 2); // 半導體
+        FinanceListFragment list = MainMenuTest.shown(activity, FinanceListFragment.class);
+        ExpandableListView rows = (ExpandableListView) list.getView().findViewById(ViewIds.expanablelistview);
+        QuotePagesTest.runUntil(() -> rows.getChildCount() == 1);
+        MainMenuTest.tap(rows.getChildAt(0));
+        return MainMenuTest.shown(activity, ClassicalQuotedMainFragment.class);
     }
 
     /** Picks the function at the given row of the detail's function list: the page it shows inside, of the given class. */
