@@ -24,6 +24,8 @@ import com.drateto.function.NewsListFragment3;
 import com.drateto.function.QuoteListFragment;
 import com.drateto.function.StockDetailFragment2;
 import com.drateto.function.StockDetailMenuFragment;
+import com.drateto.function.StockInfoMenuFragment;
+import com.drateto.function.StockInfoMenuFragment2;
 import com.drateto.function.TypeQuoteFragment2;
 import com.drateto.function.ViewIds;
 import com.drateto.function.WebPageFragment;
@@ -51,7 +53,8 @@ import org.robolectric.shadows.ShadowDialog;
  * title's menu), inside the page, for the stock it shows: the news list shows the headlines the
  * quote server answers, the analysis fills its downloaded template with the server's values; the
  * new stock detail opens inside it, and a headline opens the news text the server answers; its info
- * menu (個股資訊) lists the stock's info pages, and one shows the server's answer in its web page.
+ * menu (個股資訊) lists the stock's info pages, and one shows the server's answer in its web page;
+ * the detail's info button opens that menu too, and its item opens its native page for the stock.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -130,6 +133,28 @@ public class StockDetailPagesTest {
                     && shadowOf(page).getLastLoadDataWithBaseURL().data.equals("<p>2330 現金股利 11.0</p>"));
             String asked = quotes.received.get(quotes.received.size() - 1);
             assertTrue(asked, asked.startsWith("FUN=GFQS;UTF8=N;QS=StockInfo;stk=2330;") && asked.contains(";functionId=29;"));
+        } finally {
+            AppState.setMarket(null);
+            AppState.marketInfoWebViewMode = null;
+            FunctionPagesTest.leave(started, quotes);
+        }
+    }
+
+    @Test
+    public void infoButtonOpensAnItemsPageForTheStock() throws Exception {
+        TelegramServer quotes = server();
+        quotes.answers.put("SpNewDividend", "{\"root\":{\"rc\":\"000\",\"item\":[{\"a\":\"2023\",\"b\":\"11.00\",\"c\":\"0.00\",\"d\":\"0.00\",\"e\":\"11.00\"}]}}"
+                .getBytes(StandardCharsets.UTF_8));
+        ActivityController<MyDrateto> started = FunctionPagesTest.start(quotes);
+        try {
+            MyDrateto activity = started.get();
+            MainMenuTest.tap(detail(activity).getView().findViewWithTag("btn_after")); // 個股資訊
+            ListView items = QuotePagesTest.find(MainMenuTest.shown(activity, StockInfoMenuFragment2.class).getView(), ListView.class);
+            QuotePagesTest.runUntil(() -> FunctionPagesTest.texts(items).contains("股利分派|股東會|"));
+            items.performItemClick(null, 0, 0); // 股利分派: its native page, filled with the stock's answer
+            StockInfoMenuFragment page = MainMenuTest.shown(activity, StockInfoMenuFragment.class);
+            QuotePagesTest.runUntil(() -> FunctionPagesTest.texts(page.getView()).contains("2023|11.00|"));
+            assertTrue(quotes.received.toString(), quotes.received.contains("FUN=GFQS;UTF8=N;QS=SpNewDividend;stk=2330"));
         } finally {
             AppState.setMarket(null);
             AppState.marketInfoWebViewMode = null;

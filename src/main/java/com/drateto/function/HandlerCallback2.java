@@ -46,7 +46,7 @@ class HandlerCallback2 implements Handler.Callback {
                 owner.pendingTabSelect = false;
                 BaseFragment baseFragment = owner.pagerAdapter.findPageFragment(owner.getChildFragmentManager(), owner.currentPosition);
                 if (baseFragment != null) {
-                    baseFragment.setStkItem(owner.stkItem);
+                    baseFragment.onItemSelected(owner.stkItem);
                     baseFragment.refresh();
                 }
                 // The tab is selected only when the last tab the user selected differs from
@@ -60,7 +60,7 @@ class HandlerCallback2 implements Handler.Callback {
             case 2:
                 BaseFragment pageFragment = owner.pagerAdapter.findPageFragment(owner.getChildFragmentManager(), owner.currentPosition);
                 if (pageFragment != null) {
-                    pageFragment.setStkItem(owner.stkItem);
+                    pageFragment.onItemSelected(owner.stkItem);
                     pageFragment.refresh();
                 }
                 result = true;
