@@ -39,6 +39,8 @@ public class FingerTouchTest {
 
     @Test
     public void touchLoginSavedOnTheFingerprintPageSurvivesTheNextStart() {
+        String userId = ACCInfo.getInstance().getInputUserId();
+        String password = ACCInfo.getInstance().getUserPassword();
         ActivityController<MyDrateto> first = Robolectric.buildActivity(MyDrateto.class).setup();
         ActivityController<MyDrateto> next = null;
         try {
@@ -80,6 +82,8 @@ public class FingerTouchTest {
                 next.pause().stop().destroy();
             }
             UserGroup.clearInstance();
+            ACCInfo.getInstance().setInputUserId(userId);
+            ACCInfo.getInstance().setUserPassword(password);
             NetworkManager.getInstance().destroy();
         }
     }

@@ -49,6 +49,8 @@ public class MainMenuTest {
 
     @Test
     public void menuItemsOpenTheirScreens() {
+        boolean openTrade = TPParameters.getInstance().isOpenTrade();
+        String uniqueId = AppState.uniqueId;
         ActivityController<MyDrateto> started = Robolectric.buildActivity(MyDrateto.class).setup();
         MyDrateto activity = started.get();
         // the manifest's portrait orientation, which Robolectric does not hand to the activity
@@ -88,6 +90,8 @@ public class MainMenuTest {
         tap(item(shown(activity, Menu.class), "帳戶登入"));
         shown(activity, AccountManagerFragment.class);
         started.pause().stop().destroy(); // the app is left: it stops listening for pushes
+        TPParameters.getInstance().setOpenTrade(openTrade); // the static state as this test found it
+        AppState.uniqueId = uniqueId;
     }
 
     /** The page in the content frame, once the posted switch has run: of the given class, shown. */

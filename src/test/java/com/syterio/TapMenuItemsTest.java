@@ -13,6 +13,7 @@ import com.drateto.function.Menu;
 import com.drateto.function.ViewIds;
 import com.drateto.function.util.AppHelper;
 import com.drateto.function.util.CustomListManager;
+import com.drateto.securities.object.UserGroup;
 import com.drateto.securities.utility.TPParameters;
 import com.drateto.trade.TradeLogin;
 import com.drateto.trade.account.AccountLoginAdapter;
@@ -71,6 +72,8 @@ public class TapMenuItemsTest {
 
     @Test
     public void itemOpensItsPageOrADialog() {
+        boolean openTrade = TPParameters.getInstance().isOpenTrade();
+        String uniqueId = AppState.uniqueId;
         ActivityController<MyDrateto> started = Robolectric.buildActivity(MyDrateto.class).setup();
         try {
             MyDrateto activity = started.get();
@@ -105,6 +108,9 @@ public class TapMenuItemsTest {
                 // the broker-management page (MENU_I28) hands the account login its list refresh,
                 // which the app keeps until a logout: a new process starts without it
                 AccountLoginAdapter.getInstance().setLoginReadyListener(null);
+                TPParameters.getInstance().setOpenTrade(openTrade); // the static state as this test found it
+                AppState.uniqueId = uniqueId;
+                UserGroup.clearInstance(); // no broker logged in
             }
         }
     }

@@ -58,6 +58,7 @@ public class AlertSetTest {
         Thread server = new Thread(() -> serveAlerts(socket, received));
         server.start();
         NetworkManager manager = NetworkManager.getInstance();
+        String uniqueId = AppState.uniqueId;
         try {
             manager.resetTimer();
             TimeUnit.MILLISECONDS.sleep(400);
@@ -124,6 +125,7 @@ public class AlertSetTest {
             assertEquals(1, notes.size());
             assertEquals("股價大於650元", ((ListRecord) notes.get(0)).getSource());
         } finally {
+            AppState.uniqueId = uniqueId; // the account as this test found it
             manager.destroy();
             socket.close();
             server.join(5000);

@@ -28,6 +28,7 @@ public class WatchListAddTest {
 
     @Test
     public void addedStockIsReadBackFromItsGroup() {
+        String uniqueId = AppState.uniqueId, userId = AppState.userId;
         AppState.prodId = "P1";
         AppState.uniqueId = "A123"; // the account
         AppState.userId = "L9"; // the login id, another value
@@ -56,5 +57,7 @@ public class WatchListAddTest {
         list.loadCachedItems();
         assertArrayEquals(new String[] {"2330", "2317"}, list.itemCodes);
         assertArrayEquals(new String[] {"2330", "2317"}, CustomListManager.getGroupStockCodes(activity, "1"));
+        AppState.uniqueId = uniqueId; // the account as this test found it
+        AppState.userId = userId;
     }
 }

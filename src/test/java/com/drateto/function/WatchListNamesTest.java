@@ -53,6 +53,7 @@ public class WatchListNamesTest {
         NetworkManager manager = NetworkManager.getInstance();
         List<StatusEvent> events = new CopyOnWriteArrayList<>();
         PushListener listener = events::add;
+        String uniqueId = AppState.uniqueId;
         try {
             manager.resetTimer();
             TimeUnit.MILLISECONDS.sleep(400);
@@ -104,6 +105,7 @@ public class WatchListNamesTest {
             assertTrue(query, query.contains("2330") && query.contains("2317"));
         } finally {
             AppState.hasAppWidget = false;
+            AppState.uniqueId = uniqueId;
             TPParameters.getInstance().setOpenTrade(false);
             manager.destroy();
             server.stop();

@@ -28,6 +28,7 @@ public class MessageRecordUtilTest {
     public void marksAreKeptPerListAndStock() {
         Application app = RuntimeEnvironment.getApplication();
         // The app sets the product and user ids at its start and login; rows are keyed by them.
+        String uniqueId = AppState.uniqueId;
         AppState.prodId = "A1";
         AppState.uniqueId = "U1";
         // A mark is kept on a stock that stands in the list: the lists' rows come first.
@@ -45,6 +46,7 @@ public class MessageRecordUtilTest {
         assertFalse(MessageRecordUtil.hasRecordFlag(app, "TTS_1", "2317"));
         assertFalse(MessageRecordUtil.hasRecordFlag(app, "TTS_1", "2454"));
         assertEquals(1, MessageRecordUtil.countFlaggedRecords(app, "TTS_1"));
+        AppState.uniqueId = uniqueId; // the account as this test found it
     }
 
     private static ConfigRecord row(String list, String stock) {

@@ -63,6 +63,8 @@ public class CertificateApplicationTest {
     @Test
     public void appliedCertificateIsKeptAndRegistered() throws Exception {
         List<Provider> providers = Arrays.asList(Security.getProviders()); // the certificate library adds its own
+        String broker = ACCInfo.getInstance().getTpProdId();
+        boolean caNotice = ACCInfo.getInstance().isCaActiveMsg();
         KeyPair ca = TestKeys.rsa();
         List<String> received = new CopyOnWriteArrayList<>();
         List<String> subjects = new CopyOnWriteArrayList<>();
@@ -104,6 +106,8 @@ public class CertificateApplicationTest {
             started.pause().stop().destroy();
             NetworkManager.getInstance().destroy();
             UserGroup.clearInstance();
+            ACCInfo.getInstance().setTpProdId(broker);
+            ACCInfo.getInstance().setCaActiveMsg(caNotice);
             for (Provider added : Security.getProviders()) {
                 if (!providers.contains(added)) {
                     Security.removeProvider(added.getName());

@@ -50,6 +50,7 @@ public class TpParsersTest {
         // The rows of LIST= become {code, command, ...} rows of the AccountsObject that the
         // response keeps as its data; the result text does not replace it. The broker is set as
         // the login sets it before any account answer comes in.
+        String broker = ACCInfo.getInstance().getTpProdId();
         ACCInfo.getInstance().setTpProdId("KGI");
         TpResponse r = parse("QRYWEB01", "CODE=0\r\nMSG=ok\r\nLIST=1234567,@W8002;7654321,@W8003", false);
         assertTrue(r.data instanceof AccountsObject);
@@ -59,5 +60,6 @@ public class TpParsersTest {
         assertEquals("1234567", list[0][0]);
         assertEquals("@W8002", list[0][1]);
         assertEquals("7654321", list[1][0]);
+        ACCInfo.getInstance().setTpProdId(broker); // as this test found it
     }
 }

@@ -78,6 +78,7 @@ public class AccountPagesTest {
         assertTrue(activity.getCurrentFragment() instanceof com.drateto.trade.view.WebAuctionFragment);
         started.pause().stop().destroy(); // the app is left: it stops listening for pushes
         AccountLoginAdapter.getInstance().setLoginReadyListener(null); // the brokers page's, as TradeBridge.clearCache leaves it
+        UserGroup.clearInstance(); // and no investor is logged in
     }
 
     /**
@@ -128,6 +129,7 @@ public class AccountPagesTest {
         } finally {
             started.pause().stop().destroy();
             manager.destroy();
+            UserGroup.clearInstance();
             socket.close();
             server.join(5000);
         }

@@ -111,6 +111,7 @@ public class AccountRowsTest {
         assertTrue(shown, shown.contains("<tr><td>台積電</td><td>1,000</td></tr><tr><td>鴻海</td><td>2,000</td></tr>"));
         started.pause().stop().destroy(); // the app is left: it stops listening for pushes
         ACCInfo.getInstance().isActiveBackNew = false; // the next login's parameters start afresh
+        UserGroup.clearInstance(); // and no investor is logged in
     }
 
     private static String title(View row) {

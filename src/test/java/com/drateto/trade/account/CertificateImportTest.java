@@ -54,6 +54,7 @@ public class CertificateImportTest {
 
     @Test
     public void downloadedCertificateReachesTheLibrarysLicenceCheck() throws Exception {
+        String broker = ACCInfo.getInstance().getTpProdId();
         KeyPair pair = TestKeys.rsa();
         KeyStore store = KeyStore.getInstance("PKCS12", new BouncyCastleProvider());
         store.load(null, null);
@@ -104,6 +105,7 @@ public class CertificateImportTest {
             started.pause().stop().destroy();
             NetworkManager.getInstance().destroy();
             UserGroup.clearInstance();
+            ACCInfo.getInstance().setTpProdId(broker);
             tp.close();
             server.join(5000);
         }

@@ -13,6 +13,8 @@ import android.widget.ListView;
 
 import com.drateto.function.util.MainMenuHelper;
 import com.drateto.securities.object.ACCInfo;
+import com.drateto.securities.object.UserGroup;
+import com.drateto.securities.utility.TPParameters;
 import com.drateto.trade.TradeLogin;
 import com.syterio.DratetoApplication;
 import com.syterio.MyDrateto;
@@ -60,5 +62,7 @@ public class OrderMenuTest {
         assertEquals(ACCInfo.getInstance().getMessage("ERR_FULIST_NULL"), ShadowToast.getTextOfLatestToast());
         assertFalse(TradeMenuHandler.dialog.isShowing());
         started.pause().stop().destroy(); // the app is left: it stops listening for pushes
+        UserGroup.clearInstance(); // and the login's investor and parameters go, as a logout drops them
+        TPParameters.clearInstance();
     }
 }

@@ -12,6 +12,7 @@ import android.widget.RadioButton;
 
 import com.drateto.securities.object.ACCInfo;
 import com.drateto.securities.object.OrderSetup;
+import com.drateto.securities.object.UserGroup;
 import com.drateto.trade.TradeLogin;
 import com.drateto.trade.TradeViewIds;
 import com.drateto.variable.object.trade.TradeRegistry;
@@ -41,6 +42,8 @@ public class OrderSetupSaveTest {
         MyDrateto activity = started.get();
         TradeLogin.login(activity, "|>6Wang|>CA123456789", "|>8S|>9B01|>A1234567");
         ACCInfo broker = ACCInfo.getInstance();
+        boolean setup = broker.isOrderSetupFlag();
+        String[] enabled = broker.getOrderSetupEnable(), params = broker.getOrderSetupParam();
         broker.setOrderSetupFlag(true); // its APP_SET_Code lists OrderSetup
         broker.setOrderSetupEnable(ENABLED.split(","));
         broker.setOrderSetupParam(DEFAULTS.split(","));
@@ -69,5 +72,9 @@ public class OrderSetupSaveTest {
         assertTrue(((RadioButton) again.findViewById(TradeViewIds.RB_IOC)).isChecked());
         assertEquals("5", ((EditText) again.findViewById(TradeViewIds.ET_STOCK_VOL)).getText().toString());
         started.pause().stop().destroy(); // the app is left: it stops listening for pushes
+        broker.setOrderSetupFlag(setup); // the broker's settings as this test found them, no investor logged in
+        broker.setOrderSetupEnable(enabled);
+        broker.setOrderSetupParam(params);
+        UserGroup.clearInstance();
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.os.Bundle;
 
 import com.drateto.function.ViewIds;
+import com.drateto.securities.object.UserGroup;
 import com.drateto.securities.vote.tel.BaseRSTel;
 import com.drateto.securities.vote.util.VoteItemUtility;
 import com.drateto.trade.TradeLogin;
@@ -75,5 +76,7 @@ public class MatterVoteTest {
         assertEquals("A", votes.getString("1"));
         assertEquals("A", votes.getString("3"));
         started.pause().stop().destroy(); // the app is left: it stops listening for pushes
+        UserGroup.clearInstance(); // no investor logged in, no votes kept
+        VoteItemUtility.clear();
     }
 }

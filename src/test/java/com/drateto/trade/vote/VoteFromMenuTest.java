@@ -91,6 +91,7 @@ public class VoteFromMenuTest {
             assertEquals("A", votes.getString("2"));
         } finally {
             started.pause().stop().destroy(); // the app is left: it stops listening for pushes
+            UserGroup.clearInstance();
             server.stop();
         }
     }

@@ -47,6 +47,7 @@ public class LoginRequestTest {
 
     @Test
     public void emptyAccountOrPasswordIsRefused() {
+        String broker = ACCInfo.getInstance().getTpProdId();
         ACCInfo.getInstance().setTpProdId("B01"); // the broker the login flow has chosen
         LoginDialog2 dialog = new LoginDialog2(host(Robolectric.buildActivity(Activity.class).get()),
                 null, null, new TPLoginInfo(), null);
@@ -55,6 +56,7 @@ public class LoginRequestTest {
         assertFalse(dialog.checkInput("", "A123456789", "", 0));
         assertFalse(dialog.checkInput("9999", "A123456789", "secret", 0));
         assertTrue(dialog.checkInput("", "A123456789", "secret", 0));
+        ACCInfo.getInstance().setTpProdId(broker); // as this test found it
     }
 
     @Test
