@@ -19,6 +19,7 @@ import com.drateto.securities.object.ACCInfo;
 import com.drateto.securities.object.TickType;
 import com.drateto.securities.object.UserGroup;
 import com.drateto.securities.object.UserInfo;
+import com.drateto.securities.utility.TPParameters;
 import com.drateto.securities.utility.TickInfoUtil;
 import com.drateto.trade.TradeLogin;
 import com.drateto.variable.object.EnumSet;
@@ -180,6 +181,8 @@ final class OrderDesk implements AutoCloseable {
     public void close() throws Exception {
         started.pause().stop().destroy(); // the app is left: it stops listening for pushes
         NetworkManager.getInstance().destroy();
+        UserGroup.clearInstance(); // the login and its trade parameters go with the test
+        TPParameters.clearInstance();
         socket.close();
         server.join(5000);
         // an order confirmed within this interval of the last one is dropped as a double press
