@@ -15,15 +15,11 @@ class ChannelWebView extends TradeWebView {
 
 	@Override
 	public String getChannel() {
-		// null while the base class's constructor builds its first parameters, before owner is set
-		return owner == null ? "" : owner.code;
+		return owner.code;
 	}
 
 	@Override
 	public String getExtra() {
-		if (owner == null) {
-			return "";
-		}
 		if (!TextUtils.isEmpty(owner.code)) {
 			if (owner.code.equals("")) {
 				JSONObject user = new JSONObject();

@@ -128,7 +128,8 @@ public class MainMenuTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static <T extends View> T find(View view, Class<T> type) {
+    /** The first view of the given class in the view's tree (the other page tests look up their views by it too). */
+    public static <T extends View> T find(View view, Class<T> type) {
         if (type.isInstance(view)) {
             return type.cast(view);
         }

@@ -1,5 +1,6 @@
 package com.syterio;
 
+import static com.syterio.MainMenuTest.find;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -82,18 +83,4 @@ public class StartPageTest {
         }
     }
 
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }

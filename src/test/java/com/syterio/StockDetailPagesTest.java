@@ -94,7 +94,7 @@ public class StockDetailPagesTest {
             // a headline of the stock's news opens its text, which the quote server answers
             Fragment headlines = function(detail, 3, NewsListFragment3.class);
             QuotePagesTest.runUntil(() -> FunctionPagesTest.texts(headlines.getView()).contains("台積電營收創新高|"));
-            View row = QuotePagesTest.find(headlines.getView(), RecyclerView.class).getChildAt(0);
+            View row = MainMenuTest.find(headlines.getView(), RecyclerView.class).getChildAt(0);
             long now = SystemClock.uptimeMillis();
             row.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
             row.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
@@ -122,12 +122,12 @@ public class StockDetailPagesTest {
             web.mkdirs();
             Files.write(new File(web, "ADShrTribt.lst").toPath(), "<p>\u001fresult\u001f</p>".getBytes(StandardCharsets.UTF_8));
             Fragment menu = function(detail, 6, StockDetailMenuFragment.class); // 個股資訊
-            ListView items = QuotePagesTest.find(menu.getView(), ListView.class);
+            ListView items = MainMenuTest.find(menu.getView(), ListView.class);
             QuotePagesTest.runUntil(() -> FunctionPagesTest.texts(items).contains("股利分派|股東會|"));
             items.performItemClick(null, 0, 0); // 股利分派: its page, filled with the stock's answer
             QuotePagesTest.runUntil(() -> detail.getChildFragmentManager().findFragmentById(ViewIds.classic_stock_main_fragment)
                     instanceof WebPageFragment);
-            WebView page = QuotePagesTest.find(detail.getChildFragmentManager()
+            WebView page = MainMenuTest.find(detail.getChildFragmentManager()
                     .findFragmentById(ViewIds.classic_stock_main_fragment).getView(), WebView.class);
             QuotePagesTest.runUntil(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null
                     && shadowOf(page).getLastLoadDataWithBaseURL().data.equals("<p>2330 現金股利 11.0</p>"));
@@ -149,7 +149,7 @@ public class StockDetailPagesTest {
         try {
             MyDrateto activity = started.get();
             MainMenuTest.tap(detail(activity).getView().findViewWithTag("btn_after")); // 個股資訊
-            ListView items = QuotePagesTest.find(MainMenuTest.shown(activity, StockInfoMenuFragment2.class).getView(), ListView.class);
+            ListView items = MainMenuTest.find(MainMenuTest.shown(activity, StockInfoMenuFragment2.class).getView(), ListView.class);
             QuotePagesTest.runUntil(() -> FunctionPagesTest.texts(items).contains("股利分派|股東會|"));
             items.performItemClick(null, 0, 0); // 股利分派: its native page, filled with the stock's answer
             StockInfoMenuFragment page = MainMenuTest.shown(activity, StockInfoMenuFragment.class);
@@ -179,9 +179,9 @@ public class StockDetailPagesTest {
         FileStore.saveFile(activity, "CSS.lst", "<head></head><body>".getBytes(StandardCharsets.UTF_8));
         FileStore.saveFile(activity, "FINANCE.lst", "<p>EPS \u001fEPS\u001f ROE \u001fROE\u001f</p>".getBytes(StandardCharsets.UTF_8));
         MainMenuHelper.dispatchMenuEvent(activity, "MENU_I2", "類股報價", activity, null);
-        GridView grid = QuotePagesTest.find(MainMenuTest.shown(activity, TypeQuoteFragment2.class).getView(), GridView.class);
+        GridView grid = MainMenuTest.find(MainMenuTest.shown(activity, TypeQuoteFragment2.class).getView(), GridView.class);
         grid.performItemClick(grid.getChildAt(0), 0, 0); // 上市: its sectors
-        GridView sectors = QuotePagesTest.find(MainMenuTest.shown(activity, QuoteListFragment.class).getView(), GridView.class);
+        GridView sectors = MainMenuTest.find(MainMenuTest.shown(activity, QuoteListFragment.class).getView(), GridView.class);
         sectors.performItemClick(sectors.getChildAt(2), 2, 2); // 半導體
         FinanceListFragment list = MainMenuTest.shown(activity, FinanceListFragment.class);
         ExpandableListView rows = (ExpandableListView) list.getView().findViewById(ViewIds.expanablelistview);
@@ -193,7 +193,7 @@ public class StockDetailPagesTest {
     /** Picks the function at the given row of the detail's function list: the page it shows inside, of the given class. */
     private static Fragment function(ClassicalQuotedMainFragment detail, int row, Class<?> type) throws Exception {
         MainMenuTest.tap(detail.getView().findViewWithTag("Text")); // the title: the page's functions
-        ListView functions = QuotePagesTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        ListView functions = MainMenuTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
         functions.performItemClick(null, row, row);
         Fragment[] shown = new Fragment[1];
         QuotePagesTest.runUntil(() -> (shown[0] = detail.getChildFragmentManager()

@@ -131,7 +131,7 @@ public class TvFrameTest {
     private static AdapterView<?> find(Fragment parent, Class<? extends Fragment> page) {
         for (Fragment f : parent.getChildFragmentManager().getFragments()) {
             if (f != null && page.isInstance(f) && f.getView() != null) {
-                return QuotePagesTest.find(f.getView(), AdapterView.class);
+                return MainMenuTest.find(f.getView(), AdapterView.class);
             }
             AdapterView<?> found = f == null ? null : find(f, page);
             if (found != null) {

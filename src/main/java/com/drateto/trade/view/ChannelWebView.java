@@ -14,13 +14,12 @@ class ChannelWebView extends TradeWebView {
 
     @Override
     public String getChannel() {
-        // null while the base class's constructor builds its first parameters, before fragment is set
-        return fragment == null ? "" : fragment.code;
+        return fragment.code;
     }
 
     @Override
     public String getExtra() {
-        return fragment != null && fragment.useUserGroup?UserGroup.getInstance().toJson().toString():"";
+        return fragment.useUserGroup?UserGroup.getInstance().toJson().toString():"";
     }
 
     @Override
