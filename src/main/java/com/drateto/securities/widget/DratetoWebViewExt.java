@@ -103,7 +103,8 @@ public abstract class DratetoWebViewExt extends DratetoWebView {
             clearCookies(context);
         }
 
-        buildParams();
+        // The parameters are built when a page is loaded (getHttpParameter), once the subclass
+        // knows its channel and extra data: built here, they were never read.
 
         initJsBridge();
 
@@ -357,9 +358,6 @@ public abstract class DratetoWebViewExt extends DratetoWebView {
 
     // HTTPURL
     protected void buildParams() {
-        // A subclass may only know its channel once its own constructor has run, after the first
-        // build: each build reads it again.
-        channelName = getChannel();
 
         StringBuilder sb = new StringBuilder();
 
