@@ -22,20 +22,21 @@ class NetworkEventListener implements PushListener {
 
     @Override
     public void onPush(StatusEvent event) {
-        // State 0 first clears the disconnect timer and the reconnect flag, then does setup for
-        // each server. The RDX connection's ping reply gives state 5 and its auth reply state 0:
-        // its auth request goes out on 5 (on 0 each auth reply would send it again).
-        if (event.state == 0 || event.state == 5) {
+        // The RDX connection's ping reply gives state 5 and its auth reply state 0: its auth
+        // request goes out on 5 (on 0 each auth reply would send it again).
+        if (event.state == 5 && event.serverName.equals("RDXQueryPush")) {
+            NetworkSettings settings = new NetworkSettings();
+            settings.hostName = "RDXQueryPush";
+            settings.proxyAddress = "RDX_AUTH_SERVICE";
+            settings.userId = "99";
+            NetworkManager.getInstance().sendRequest(settings);
+        } else if (event.state == 0) {
+            // State 0 first clears the disconnect timer and the reconnect flag, then does setup for
+            // each server.
             activity.disconnectStartTime = 0;
             activity.reconnecting = false;
 
-            if (event.state == 5 && event.serverName.equals("RDXQueryPush")) {
-                NetworkSettings settings = new NetworkSettings();
-                settings.hostName = "RDXQueryPush";
-                settings.proxyAddress = "RDX_AUTH_SERVICE";
-                settings.userId = "99";
-                NetworkManager.getInstance().sendRequest(settings);
-            } else if (event.serverName.equals("ws")) {
+            if (event.serverName.equals("ws")) {
                 PacketCodec codec = PacketCodec.getInstance();
                 String token = codec.getToken();
 

@@ -81,7 +81,7 @@ public class StockProfitContract implements BaseColumns {
 		dataObject.setCostPrice(C.getString(7));
 		dataObject.setProfit(C.getString(8));
 		dataObject.setProfitRate(C.getString(9));
-		dataObject.setCloseDate(C.getString(10));
+		dataObject.setDate(C.getString(10));
 		dataObject.setClosePrice(C.getString(11));
 		dataObject.setTotalCostPrice(C.getString(12));
 		dataObject.setStocksNetValue(C.getString(13));

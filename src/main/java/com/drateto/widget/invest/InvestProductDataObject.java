@@ -66,7 +66,6 @@ public class InvestProductDataObject implements Comparable<InvestProductDataObje
 	public String getDate() { return closeDate; }
 	public void setDate(String date) { this.closeDate = date; }
 	public String getCloseDate() { return closeDate; }
-	public void setCloseDate(String closeDate) { this.closeDate = closeDate; }
 	public String getStockAmount() { return stockAmount; }
 	public void setStockAmount(String stockAmount) { this.stockAmount = stockAmount; }
 	public void setStockCount(String stockAmount) { this.stockAmount = stockAmount; }
