@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.EditText;
 
 import com.drateto.network.TelegramServer;
@@ -22,7 +23,8 @@ import org.robolectric.annotation.Config;
 /**
  * The invest calculator from the started app: a product found by its code on the quote server, bought
  * at a price for an amount, is kept as an open position whose profit comes from the server's price;
- * an empty amount is refused; closed, the position moves to the realized list with its profit.
+ * an empty amount is refused; closed (an empty amount refused there too), the position moves to the
+ * realized list with its profit.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = DratetoApplication.class)
@@ -71,7 +73,13 @@ public class InvestCalculatorTest {
             EditProductFragment close = app.shown(EditProductFragment.class);
             assertEquals("1000", String.valueOf(close.stockAmountInput.getText()));
             close.priceInput.setText("550");
-            AppDesk.tap(close.getView().findViewById(ViewIds.androidcht_ui_invest_calculating_add_product_confirm_button));
+            View confirm = close.getView().findViewById(ViewIds.androidcht_ui_invest_calculating_add_product_confirm_button);
+            close.stockAmountInput.setText(""); // no amount to close: refused, the page stays
+            AppDesk.tap(confirm);
+            AppDesk.tap(AppDesk.dialog("請輸入股數").findViewById(com.drateto.widget.ViewIds.dialog_button_confirm));
+            assertTrue(close.isResumed());
+            close.stockAmountInput.setText("1000");
+            AppDesk.tap(confirm);
             app.shown(InvestCalculatingFragment2.class);
             assertEquals(0, calculator.openProducts.size());
             assertEquals(1, calculator.closedProducts.size());
