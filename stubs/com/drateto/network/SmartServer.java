@@ -30,9 +30,10 @@ import org.msgpack.core.MessageUnpacker;
  * app keeps it (1004: [string]); 101 with each strategy's count of stocks (1006: sections of
  * [price, id, count]); 103 [ids, page, size] with the stocks that meet all the ids, a page of them
  * (1018: the date, [status, code] rows, then page count, match count); 105 [id, section, page,
- * size] with the stocks that meet the one strategy (1022: the same with each row's values);
- * 106 [[ids]...] with each
- * group's count of stocks (1024). Other calls get no answer.
+ * size] with the stocks that meet the one strategy (1022: the same with each row's values, the
+ * count of its cross-day removed stocks last); 106 [[ids]...] with each
+ * group's count of stocks (1024); 107 [id, 'D', page, size] with the strategy's cross-day removed
+ * stocks, a page of them, in 105's form (1020). Other calls get no answer.
  */
 public class SmartServer {
     private final ServerSocket server;
@@ -43,6 +44,8 @@ public class SmartServer {
     public volatile String date = "20240102";
     /** The stocks that meet each strategy, by strategy id (group, sub-item and strategy ids joined). */
     public final Map<Integer, List<String>> matches = new ConcurrentHashMap<Integer, List<String>>();
+    /** The stocks that left each strategy's list since the day before, by strategy id. */
+    public final Map<Integer, List<String>> removed = new ConcurrentHashMap<Integer, List<String>>();
     /** The call numbers received, in order. */
     public final List<Integer> received = new CopyOnWriteArrayList<Integer>();
 
@@ -133,10 +136,13 @@ public class SmartServer {
                         .packShort((short) met.size()).packShort((short) 0);
                 return 1018;
             }
-            case 105: {
+            case 105:
+            case 107: {
                 request.unpackArrayHeader();
-                List<String> met = meetingAll(new int[] {request.unpackInt()});
-                request.unpackString(); // the section
+                int id = request.unpackInt();
+                List<String> gone = removed.containsKey(id) ? removed.get(id) : new ArrayList<String>();
+                List<String> met = call == 105 ? meetingAll(new int[] {id}) : gone;
+                request.unpackString(); // the section, or 'D' for the removed stocks
                 int page = request.unpackInt();
                 int size = request.unpackInt();
                 int from = Math.min(met.size(), page * size);
@@ -147,8 +153,8 @@ public class SmartServer {
                 }
                 int pages = (met.size() + size - 1) / size;
                 reply.packShort((short) 0).packShort((short) 0).packShort((short) pages)
-                        .packShort((short) met.size()).packShort((short) 0);
-                return 1022;
+                        .packShort((short) met.size()).packShort((short) gone.size());
+                return call == 105 ? 1022 : 1020;
             }
             case 106: {
                 request.unpackArrayHeader();

@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 /**
  * The smart screens from the started app, on the smart server's replacement: the featured tab lists
  * the server's conditions with the count of stocks that meet each, and a condition opened lists
- * those stocks.
+ * those stocks and, behind its cross-day button, the stocks that left it since the day before.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = DratetoApplication.class)
@@ -44,11 +44,15 @@ public class SmartScreenTest {
         tsmc.put("3", "台積電"); // name
         tsmc.put("c", "600"); // deal
         quotes.putQuote("2330", tsmc);
+        java.util.Map<String, String> umc = new java.util.LinkedHashMap<>(tsmc);
+        umc.put("3", "聯電");
+        quotes.putQuote("2303", umc);
         SmartServer smart = new SmartServer();
         smart.strategies = "{\"Items\":[{\"id\":\"102\",\"name\":\"技術面\",\"SubItems\":[{\"id\":\"101\",\"name\":\"均線\","
                 + "\"Strategy\":[" + strategy("101", "站上月線") + "," + strategy("102", "突破季線") + "]}]}]}";
         smart.matches.put(102101101, Arrays.asList("2330", "2317", "1101"));
         smart.matches.put(102101102, Arrays.asList("2330", "1101"));
+        smart.removed.put(102101101, Arrays.asList("2303"));
         try (AppDesk app = new AppDesk(quotes)) {
             // the login connects the smart server's link once the quote server's is up
             NetworkManager.getInstance().parseRouteTable("S@127.0.0.1:" + quotes.getPort()
@@ -71,6 +75,12 @@ public class SmartScreenTest {
             AppDesk.waitFor(() -> content(group) != null && content(group).stockCodes != null);
             assertEquals(Arrays.asList("2330", "2317", "1101"), Arrays.asList(content(group).stockCodes));
             AppDesk.waitFor(() -> "台積電".equals(content(group).stockItems.get(0).name)); // named by the quote server
+
+            AppDesk.waitFor(() -> content(group).overdayAlreadyOutButton.isEnabled()); // 跨日已汰除(1)
+            AppDesk.tap(content(group).overdayAlreadyOutButton);
+            CrossDayDelFragment left = app.shown(CrossDayDelFragment.class);
+            AppDesk.waitFor(() -> left.items.size() == 1 && "聯電".equals(left.items.get(0).name));
+            assertEquals("2303", left.items.get(0).code);
         } finally {
             smart.stop();
         }
