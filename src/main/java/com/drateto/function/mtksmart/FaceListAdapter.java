@@ -78,14 +78,14 @@ public class FaceListAdapter extends BaseAdapter {
             if (position == popup.currentPosition % popup.conditionList.size()) {
                 DimensionTextUtility.setFittedTextColor(
                         holder.nameView,
-                        popup.conditionList.get(position).c,
+                        popup.conditionList.get(position).name,
                         popup.popupWidth,
                         (int) (DimensionTextUtility.scaleDp(popup.activity, 14)),
                         0xFFEADB22);
             } else {
                 DimensionTextUtility.setFittedTextColor(
                         holder.nameView,
-                        popup.conditionList.get(position).c,
+                        popup.conditionList.get(position).name,
                         popup.popupWidth,
                         (int) (DimensionTextUtility.scaleDp(popup.activity, 14)),
                         0xFFD34D44);

@@ -48,6 +48,8 @@ class SmartDataCallback implements ResponseHandler {
                 title = (String[]) owner.groupDataList.get(i);
                 face.index = i;
                 face.title = title[0];
+                // the name the group page shows the group under
+                face.name = title[0];
                 face.stockCodes = title[1];
                 // the group's strategies its stocks are asked by (SmartContentFragment.requestStockData)
                 face.strategyCodes = title[1];

@@ -13,6 +13,7 @@ import com.drateto.network.SmartServer;
 import com.drateto.network.TelegramServer;
 import com.drateto.variable.object.EnumSet;
 import com.drateto.variable.object.SmartFace;
+import com.drateto.widget.DratetoTextView;
 import com.syterio.DratetoApplication;
 
 import java.util.Arrays;
@@ -25,7 +26,8 @@ import org.robolectric.annotation.Config;
 /**
  * The smart screens from the started app, on the smart server's replacement: the featured tab lists
  * the server's conditions with the count of stocks that meet each, and a condition opened lists
- * those stocks and, behind its cross-day button, the stocks that left it since the day before.
+ * those stocks and, behind its cross-day button, the stocks that left it since the day before; a
+ * group the user saved lists the stocks that meet all its conditions, under its name.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = DratetoApplication.class)
@@ -81,6 +83,45 @@ public class SmartScreenTest {
             CrossDayDelFragment left = app.shown(CrossDayDelFragment.class);
             AppDesk.waitFor(() -> left.items.size() == 1 && "聯電".equals(left.items.get(0).name));
             assertEquals("2303", left.items.get(0).code);
+        } finally {
+            smart.stop();
+        }
+    }
+
+    @Test
+    public void aSavedGroupListsTheStocksThatMeetAllItsConditions() throws Exception {
+        SmartServer smart = new SmartServer();
+        smart.strategies = "{\"Items\":[{\"id\":\"102\",\"name\":\"技術面\",\"SubItems\":[{\"id\":\"101\",\"name\":\"均線\","
+                + "\"Strategy\":[" + strategy("101", "站上月線") + "," + strategy("102", "突破季線") + "]}]}]}";
+        smart.matches.put(102101101, Arrays.asList("2330", "2317", "1101"));
+        smart.matches.put(102101102, Arrays.asList("2330", "1101"));
+        try (AppDesk app = new AppDesk(new TelegramServer())) {
+            NetworkManager.getInstance().parseRouteTable("S@127.0.0.1:" + app.server.getPort()
+                    + ",<SEPARATED>ws@127.0.0.1:" + smart.getPort() + ",");
+            NetworkManager.getInstance().connect2("ws");
+            AppDesk.waitFor(() -> PacketCodec.getInstance().getToken() != null);
+            // a group the user saved (its name and its strategies, as the group page saves them)
+            com.drateto.finance.sqlite.util.EncryptedPreferences prefs = new com.drateto.finance.sqlite.util.EncryptedPreferences(app.activity);
+            prefs.openDefault();
+            prefs.putString(SmartGroupData.selfChooseGroupKey, "雙均線:102101101,102101102,@");
+
+            SmartChooseFragment4 home = app.open(EnumSet.EventType.SMART_HOME_PAGE, new Bundle(), SmartChooseFragment4.class);
+            home.selectTab(0); // 自選
+            SmartChooseFragment saved = (SmartChooseFragment) home.pagerAdapter.getFragment(0);
+            AppDesk.waitFor(() -> saved.smartFaceList != null && saved.smartFaceList.size() == 1);
+            assertEquals("2", saved.smartFaceList.get(0).totalCount);
+
+            ViewGroup list = (ViewGroup) saved.getView().findViewById(ViewIds.smart_custom_fram_layout);
+            AppDesk.waitFor(() -> list.getChildCount() > 0);
+            AppDesk.tap(list.getChildAt(0));
+            SmartGroupFragment group = app.shown(SmartGroupFragment.class);
+            AppDesk.waitFor(() -> content(group) != null && content(group).stockCodes != null);
+            assertEquals(Arrays.asList("2330", "1101"), Arrays.asList(content(group).stockCodes));
+            assertEquals("雙均線", ((DratetoTextView) group.slidingView.findViewWithTag("TextName")).getText());
+            group.slidingView.toggleSelected(); // the list of groups to switch to
+            AppDesk.waitFor(() -> group.popupWindow.isShowing());
+            android.view.View row = group.popupAdapter.getView(0, null, group.popupWindow.getListView());
+            assertEquals("雙均線", String.valueOf(((android.widget.TextView) row.findViewWithTag("TextName")).getText()));
         } finally {
             smart.stop();
         }
