@@ -43,7 +43,8 @@ import java.util.zip.Inflater;
  * and answering them; "QS=AlertAdd;stk=...;condition=..." keeping the stock's price alerts
  * (alerts), and "QS=AlertConditionList;stk=..." and "QS=AlertList;stk=" listing them, in the form
  * TelegramResponseParser2.parseConditionBundle reads; "QS=File;name=...;path=...;ext=..." with a
- * file it holds (putFile), a folder's FILES.txt listing them; a query named in answers with the
+ * file it holds (putFile), a folder's FILES.txt listing them; "QS=SubscriptionList" with the rows
+ * it holds (putSubscription), a count line then one "_"-separated row a line; a query named in answers with the
  * bytes given. Any other query gets an error reply. Stock and Range replies are named GETSTK and
  * GETRANGE, the names the app's readers of them check. On the same port it answers the RDX
  * connection (route RDXQueryPush, see serveRdx).
@@ -70,6 +71,10 @@ public class TelegramServer {
     public final Map<String, String> login = new LinkedHashMap<String, String>();
     /** Other queries' answers by query name (QS), in the form the app's parser of that query reads. */
     public final Map<String, byte[]> answers = new ConcurrentHashMap<String, byte[]>();
+    /** The fund page's rows (Fund) by the query's mode, each "name,weight,amount,ratio". */
+    private final Map<String, String[]> funds = new ConcurrentHashMap<String, String[]>();
+    /** The subscription list's rows (SubscriptionList), each its fields joined with "_". */
+    private final List<String> subscriptions = new CopyOnWriteArrayList<String>();
     /** Every telegram received, in order. */
     public final List<String> received = new CopyOnWriteArrayList<String>();
 
@@ -113,6 +118,19 @@ public class TelegramServer {
     /** A stock's bars of one time frame (the query's symbol), each "time,open,high,low,close,volume", oldest first. */
     public void putBars(String code, String symbol, String... lines) {
         bars.put(code + ";" + symbol, lines.clone());
+    }
+
+    /** The fund page's rows for a mode (the RDX query's mode=), each "name,weight,amount,ratio". */
+    public void putFund(String mode, String... rows) {
+        funds.put(mode, rows.clone());
+    }
+
+    /**
+     * A row of the subscription list: code, name, sell price, count one may buy, price difference,
+     * deal, total sold count, status, date and premium, as TelegramResponseParser2.parseRowTable reads them.
+     */
+    public void putSubscription(String... fields) {
+        subscriptions.add(String.join("_", fields));
     }
 
     public void stop() throws IOException {
@@ -176,7 +194,8 @@ public class TelegramServer {
      * SocketConnection.readBatchPacket reads them. A service's ping (topic 0x8000 + service, data 4)
      * gets the server's time; a service's open (data 2) nothing; the auth (topic 1) rc 000; a query
      * (topic 4: its sequence, then "GET /&lt;query&gt;?k=v&amp;... HTTP/1.1") the answer held under the query's
-     * name, after "Func" and "Sno" lines (as PacketDecoder.parseTextPacket reads it), or nothing.
+     * name, after "Func" and "Sno" lines (as PacketDecoder.parseTextPacket reads it), or nothing;
+     * a Fund query is answered with the rows held for its mode (putFund).
      */
     private void serveRdx(DataInputStream in, OutputStream out, int size) throws IOException {
         while (true) {
@@ -196,10 +215,12 @@ public class TelegramServer {
                 String query = request.substring(request.indexOf('/') + 1, request.indexOf(" HTTP/"));
                 received.add(query);
                 String name = query.contains("?") ? query.substring(0, query.indexOf('?')) : query;
-                if (answers.containsKey(name)) {
+                String mode = query.replaceFirst(".*[?&]mode=([^&]*).*", "$1");
+                byte[] answer = name.equals("Fund") && funds.containsKey(mode) ? fund(funds.get(mode)) : answers.get(name);
+                if (answer != null) {
                     ByteArrayOutputStream text = new ByteArrayOutputStream();
                     text.write(("Func: " + name + "\r\nSno: " + sequence + "\r\n\r\n").getBytes(StandardCharsets.UTF_8));
-                    text.write(answers.get(name));
+                    text.write(answer);
                     reply = text.toByteArray();
                 }
             }
@@ -215,6 +236,22 @@ public class TelegramServer {
             byte[] next = new byte[4];
             in.readFully(next);
             size = ByteBuffer.wrap(next).order(ByteOrder.LITTLE_ENDIAN).getInt();
+        }
+    }
+
+    /** The fund reply: {"root":{"rc":"000","list":[{"name":..,"weight":..,"amount":..,"ratio":..},..]}}. */
+    private static byte[] fund(String[] rows) {
+        try {
+            org.json.JSONArray list = new org.json.JSONArray();
+            for (String row : rows) {
+                String[] values = row.split(",", -1);
+                list.put(new org.json.JSONObject().put("name", values[0]).put("weight", values[1])
+                        .put("amount", values[2]).put("ratio", values[3]));
+            }
+            return new org.json.JSONObject().put("root", new org.json.JSONObject().put("rc", "000").put("list", list))
+                    .toString().getBytes(StandardCharsets.UTF_8);
+        } catch (org.json.JSONException e) {
+            throw new IllegalArgumentException(e);
         }
     }
 
@@ -279,6 +316,10 @@ public class TelegramServer {
         }
         if ("Nc".equals(fields.get("QS")) && charts.containsKey(fields.get("stk"))) {
             return reply(function, chart(fields.get("stk"), fields.get("key")));
+        }
+        if ("SubscriptionList".equals(fields.get("QS"))) {
+            String rows = subscriptions.size() + "\n" + String.join("\n", subscriptions);
+            return reply(function, rows.getBytes(StandardCharsets.UTF_8));
         }
         if (fields.get("QS") != null && answers.containsKey(fields.get("QS"))) {
             return reply(function, answers.get(fields.get("QS")));

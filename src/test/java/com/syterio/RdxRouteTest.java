@@ -17,9 +17,7 @@ import com.drateto.network.PushListener;
 import com.drateto.network.StatusEvent;
 import com.drateto.network.TelegramServer;
 import com.drateto.variable.object.EnumSet;
-import com.drateto.variable.object.NamedGroup;
 
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -30,12 +28,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The RDX route (RDXQueryPush, the pages' queryHttp and queryPush): connected as the quote login
  * connects it, its ping answered, the app authorizes on it; the fund page's query then goes over it
- * and the page's parser gets the answer.
+ * and the page lists the rows the server answers.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -44,8 +41,7 @@ public class RdxRouteTest {
     @Test
     public void theFundPagesQueryIsAnsweredOverTheRdxRoute() throws Exception {
         TelegramServer quotes = new TelegramServer();
-        quotes.answers.put("Fund", "{\"root\":{\"rc\":\"000\",\"list\":[{\"sid\":\"F01\",\"w20\":\"12.5\"}]}}"
-                .getBytes(StandardCharsets.UTF_8));
+        quotes.putFund("2", "台灣50,12.5,1200,30.5", "高股息,8.2,800,20.1");
         NetworkManager manager = NetworkManager.getInstance();
         List<StatusEvent> rdx = new CopyOnWriteArrayList<>();
         PushListener listener = event -> {
@@ -77,14 +73,11 @@ public class RdxRouteTest {
 
             EventNavigator.show(activity, activity.getSupportFragmentManager(), EnumSet.EventType.FUND, new Bundle(),
                     ViewIds.content_frame);
-            FundFragment fund = MainMenuTest.shown(activity, FundFragment.class);
-            NamedGroup answered = null;
-            for (int i = 0; i < 100 && answered == null; i++) {
-                Thread.sleep(50);
-                answered = ReflectionHelpers.getField(fund, "analysisData");
-            }
+            MainMenuTest.shown(activity, FundFragment.class);
+            String shown = FunctionPagesTest.waitFor(activity, "高股息");
             assertTrue(quotes.received.toString(), quotes.received.contains("Fund?mode=2"));
-            assertEquals("F01", answered.items.get(0).sid);
+            // the first tab's list: each row's name, weight, amount and ratio
+            assertTrue(shown, shown.contains("台灣50|12.5|1200|30.5|") && shown.contains("高股息|8.2|800|20.1|"));
         } finally {
             manager.removePushListener(listener);
             FunctionPagesTest.leave(started, quotes);

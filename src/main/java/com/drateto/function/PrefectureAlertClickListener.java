@@ -24,7 +24,7 @@ class PrefectureAlertClickListener implements View.OnClickListener {
         // subscriptionData must be non-null here; the button is only enabled when its count is
         // non-zero.
         for(int i = 0; i < owner.subscriptionData.count; ++i) {
-            owner.stockNamesBundle.putString(owner.subscriptionData.entries.get(i).key, owner.subscriptionData.entries.get(i).value);
+            owner.stockNamesBundle.putString(owner.subscriptionData.entries.get(i).code, owner.subscriptionData.entries.get(i).name);
         }
 
         config.putBundle("stkNames", owner.stockNamesBundle);

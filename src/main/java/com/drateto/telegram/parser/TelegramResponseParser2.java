@@ -1745,16 +1745,16 @@ public class TelegramResponseParser2 {
 				String[] fields = output_Y[i].split("_");
 				TableRow2 collumn = new TableRow2();
 				try {
-					collumn.column1 = fields[0];
-					collumn.column2 = fields[1];
-					collumn.column3 = fields[2];
-					collumn.column4 = fields[3];
-					collumn.column5 = fields[4];
-					collumn.column6 = fields[5];
-					collumn.column7 = fields[6];
-					collumn.column8 = fields[7];
-					collumn.column9 = fields[8];
-					collumn.column10 = fields[9];
+					collumn.code = fields[0];
+					collumn.name = fields[1];
+					collumn.sellPrice = fields[2];
+					collumn.canBuyCount = fields[3];
+					collumn.priceDifference = fields[4];
+					collumn.deal = fields[5];
+					collumn.totalSellCount = fields[6];
+					collumn.status = fields[7];
+					collumn.date = fields[8];
+					collumn.premium = fields[9];
 
 					brokerTableData.entries.add(collumn);
 				} catch (Exception e) {
@@ -1842,13 +1842,13 @@ public class TelegramResponseParser2 {
 			if (response == null)
 				break;
 			sortList = new MenuGroup();
-			// A response without "200" is treated as an error. The code and message are read from
+			// A response without "200" is treated as an error. The code (title) and message (subtitle) are read from
 			// the first line, in the form "x=code,y=message", and no groups are built.
 			if (!response.contains("200")) {
 				String[] output_Z = response.split("\n");
 				String[] firstLine = output_Z[0].split(",");
-				sortList.code = firstLine[0].split("=")[1];
-				sortList.message = firstLine[1].split("=")[1];
+				sortList.title = firstLine[0].split("=")[1];
+				sortList.subtitle = firstLine[1].split("=")[1];
 				sortList.lineCount = 0;
 			} else {
 				// 收到電文轉換List
@@ -1865,8 +1865,8 @@ public class TelegramResponseParser2 {
 				for (int functionCount = 0; functionCount < sortList.lineCount; functionCount++) {
 					FunctionInfo function = null;
 					if (functionCount == 0) {
-						sortList.code = output_Z[0].split(",")[0].split("=")[1];
-						sortList.message = output_Z[0].split(",")[1].split("=")[1];
+						sortList.title = output_Z[0].split(",")[0].split("=")[1];
+						sortList.subtitle = output_Z[0].split(",")[1].split("=")[1];
 						continue;
 					} else {
 						function = new FunctionInfo();

@@ -16,8 +16,6 @@ public class MenuGroup
     public ArrayList<ArrayList<FunctionInfo>>  groups;
 
     /** Filled by the telegram parsers. */
-    public String code;
-    public String message;
     public int lineCount;
     public ArrayList<FunctionInfo> currentGroup;
     public boolean hasEmptyEntry;
