@@ -16,6 +16,9 @@ import com.drateto.function.util.AppHelper;
 import com.drateto.function.util.MainMenuHelper;
 import com.drateto.network.NetworkManager;
 import com.drateto.network.TelegramServer;
+import com.drateto.securities.object.UserGroup;
+import com.drateto.trade.TradeLogin;
+import com.drateto.variable.object.AppState;
 import com.drateto.variable.object.EnumSet;
 import com.drateto.variable.object.STKItem;
 import com.drateto.variable.utility.ConfigLoader;
@@ -82,6 +85,12 @@ public class FunctionPagesTest {
             {"SUBSCRIPTION_PREFECTURE_DETAIL", "SubscriptionDetailV2Frame"},
             {"INTERNATIONAL_LIST_EDIT_MANAGER", "InternationalListEditFragment"},
             {"TV_RULE_CONFIRM", "RuleAuthorizeFragment"},
+            {"MENU_I206", "TypeQuoteFragment"},
+            {"MENU_I202", "TypeQuoteHkV2Fragment"},
+            {"MENU_I203", "TypeQuoteUsFragment"},
+            {"MENU_I201", "OverseasFuturesFragment"},
+            {"WEB_AFTER_VIEW", "WebAfterViewFragment"},
+            {"TV_STOCK_OFFERS", "StockOfferFragment"},
         };
         List<Object[]> all = new ArrayList<>();
         for (String[] page : pages) {
@@ -109,6 +118,8 @@ public class FunctionPagesTest {
     @After
     public void leave() throws Exception {
         leave(started, quotes);
+        AppState.hkType = AppState.usType = AppState.cnType = AppState.marketInfoWebViewMode = null;
+        UserGroup.clearInstance();
     }
 
     /** The started app on its main menu, connected to the given quote server (its echo answered). */
@@ -192,6 +203,16 @@ public class FunctionPagesTest {
             config.putString("MenuCode", "MENU_I6");
             config.putString("MenuName", "國際股市");
             config.putString("IsSame", "N");
+        } else if (event.equals("WEB_AFTER_VIEW")) { // DecisionItemClickListener: a decision menu's item
+            config.putString("functionItem", "ADTShortBull");
+            config.putString("functionID", "40");
+            config.putString("functionName", "短線多頭");
+            config.putString("eventFrom", "BaseDecisionFrame");
+        } else if (event.equals("TV_STOCK_OFFERS")) { // LeftMenuItemClickListener: a TW market of the left menu
+            config.putBoolean("isFromStockOffer", true);
+            config.putString("tabID", "TW");
+            config.putString("MarketType", "TSE");
+            config.putString("FunctionName", "上市");
         } else if (event.equals("MINUTE_PRICE")) {
             STKItem item = new STKItem();
             item.code = "2330";
@@ -209,6 +230,14 @@ public class FunctionPagesTest {
     @Test
     public void opensItsPage() throws Exception {
         MyDrateto activity = started.get();
+        // as the logins leave them: the quote login's HK, US and CN quotes and web view mode, the
+        // broker's login with an overseas futures account (type E)
+        if (event.matches("MENU_I20[236]|WEB_AFTER_VIEW")) {
+            AppState.hkType = AppState.usType = AppState.cnType = "1";
+            AppState.marketInfoWebViewMode = "2";
+        } else if (event.equals("MENU_I201")) {
+            TradeLogin.login(activity, "|>6Chen|>CB222333444|>1N", "|>8E|>99100|>A7000001|>BN");
+        }
         if (event.startsWith("MENU_")) {
             MainMenuHelper.dispatchMenuEvent(activity, event, event, activity, null);
         } else {

@@ -35,6 +35,7 @@ class ResultMessageCallback2 implements Handler.Callback
                     if (item.category2 == null || item.category2.equals("") == true)
                     {
                         fragment.stockName = item.name;
+                        fragment.showQuote();
                         fragment.resultAdapter.notifyDataSetChanged();
 
 

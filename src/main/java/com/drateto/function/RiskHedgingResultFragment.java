@@ -28,6 +28,7 @@ import com.drateto.variable.object.STKItem;
 import com.drateto.variable.utility.ConfigLoader;
 import com.drateto.widget.text.DialogUtils;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Vector;
 
@@ -79,13 +80,14 @@ public class RiskHedgingResultFragment extends BaseFragment implements ResponseH
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        strategyType = strategyType;
-        hedgeId = hedgeId;
-        productCode = productCode;
-        maturityDate = maturityDate;
-        contractCode = contractCode;
-        resultRows = resultRows;
-        recordCount = recordCount;
+        // the query's parameters and its first page, as HedgeMessageCallback hands them
+        strategyType = config.getString("type");
+        hedgeId = config.getString("itemID");
+        productCode = config.getString("date");
+        maturityDate = config.getString("trade_unit");
+        contractCode = config.getString("item_unit");
+        resultRows = new Vector<String[]>((ArrayList<String[]>) config.getSerializable("hedgeItem"));
+        recordCount = config.getInt("hedgCount");
     }
 
     @Override
@@ -135,6 +137,17 @@ public class RiskHedgingResultFragment extends BaseFragment implements ResponseH
         TextView priceValue = (TextView) rootView.findViewById(ViewIds.PriceValue);
 
         priceValue.setTextSize(COMPLEX_UNIT_SP, textScale * 18);
+        ListView listView = (ListView) rootView.findViewById(ViewIds.dataList);
+
+        listView.setDivider(new ColorDrawable(0));
+        listView.setAdapter(resultAdapter);
+        return rootView;
+    }
+
+    /** The warrant's name and deal price, once its quote has arrived (ResultMessageCallback2). */
+    final void showQuote() {
+        ((TextView) rootView.findViewById(ViewIds.ItemText)).setText(stockName + "" + "(" + contractCode + ")");
+        TextView priceValue = (TextView) rootView.findViewById(ViewIds.PriceValue);
         priceValue.setText(selectedStock.deal);
         if (selectedStock.extraA.equals("+")) {
             priceValue.setBackgroundColor(Color.WHITE);
@@ -155,11 +168,6 @@ public class RiskHedgingResultFragment extends BaseFragment implements ResponseH
             priceValue.setBackgroundColor(Color.WHITE);
             priceValue.setTextColor(Color.BLACK);
         }
-        ListView listView = (ListView) rootView.findViewById(ViewIds.dataList);
-
-        listView.setDivider(new ColorDrawable(0));
-        listView.setAdapter(resultAdapter);
-        return rootView;
     }
 
     private void requestPage() {

@@ -54,9 +54,9 @@ public class TelegramRequestBuilder {
         return socketQuery("SubscriptionList");
     }
 
-    /** Socket query "FUN=GFQS;UTF8=N;QS=Hedge;hedgeId=<hedgeId>". */
+    /** Socket query "FUN=GFQS;UTF8=N;QS=Stock;stk=<hedgeId>": the hedged warrant's quote (RiskHedgingResultFragment reads it as GETSTK). */
     public String build(String hedgeId) {
-        return socketQuery("Hedge", "hedgeId", hedgeId);
+        return buildStockQuery(hedgeId);
     }
 
     /** Socket query "FUN=GFQS;UTF8=N;QS=Warrant;sec=<..>;stk=<..>;market=<..>;type=<..>;side=<..>;days=<..>;leverage=<..>;ratio=<..>;page=<..>;count=<..>". */

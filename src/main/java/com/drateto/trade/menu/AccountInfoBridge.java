@@ -1,6 +1,7 @@
 package com.drateto.trade.menu;
 
 import com.drateto.securities.object.ACCInfo;
+import com.drateto.securities.object.UserGroup;
 import com.drateto.variable.object.trade.DefaultTradeSettings;
 
 /**
@@ -15,6 +16,10 @@ public class AccountInfoBridge extends DefaultTradeSettings {
     @Override public String getSettingWithDefault(String s, String s2) { return ACCInfo.getInstance().getMessageValue(s, s2); }
     @Override public boolean isConnected() { return ACCInfo.getInstance().isTendyInfo(); }
     @Override public String getBrokerCode() { return ACCInfo.getInstance().getTpProdId(); }
+    /** The broker, when the logged-in users hold accounts of the given type (UserInfo.getDetailsByType: 3 overseas futures). */
+    @Override public String getBrokerCode(int index) {
+        return UserGroup.getInstance().getDetailInfos(index).isEmpty() ? null : ACCInfo.getInstance().getTpProdId();
+    }
     /**
      * The array is passed through as given; this class does no null or length check.
      */
