@@ -26,6 +26,7 @@ import com.drateto.telegram.publish.PublishTelegram;
 import com.drateto.telegram.builder.TelegramRequestBuilder;
 import com.drateto.variable.object.STKItem;
 import com.drateto.variable.utility.ConfigLoader;
+import com.drateto.variable.utility.StockItemUtils;
 import com.drateto.widget.text.DialogUtils;
 
 import java.util.ArrayList;
@@ -240,6 +241,7 @@ public class RiskHedgingResultFragment extends BaseFragment implements ResponseH
                 byte[] payload = packet.payload;
                 payload = ConfigLoader.copyBytes(payload);
                 selectedStock = ParserTelegram.parseBytes(ParserTelegram.ParserType.QUERY, payload).stocks.get(0);
+                StockItemUtils.calcUpdnAndRange(selectedStock); // its up/down flag (extraA), as showQuote colours it
 
                 messageHandler.sendMessage(messageHandler.obtainMessage(1, selectedStock));
             }
