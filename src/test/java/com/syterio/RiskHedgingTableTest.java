@@ -51,8 +51,8 @@ public class RiskHedgingTableTest {
             String shown = FunctionPagesTest.texts(table.getView());
             assertTrue(shown, shown.contains("1.20|"));
             ListView rows = MainMenuTest.find(table.getView(), ListView.class);
-            String table3 = FunctionPagesTest.texts(rows);
-            assertTrue(table3, table3.contains("權證|避險張數|Delta|價格|03001P|12|0.55|1.20|03002P|-3|0.20|0.80|"));
+            String lines = FunctionPagesTest.texts(rows);
+            assertTrue(lines, lines.contains("權證|避險張數|Delta|價格|03001P|12|0.55|1.20|03002P|-3|0.20|0.80|"));
             assertTrue(quotes.received.toString(), quotes.received.contains("FUN=GFQS;UTF8=N;QS=Stock;stk=03001P"));
         } finally {
             FunctionPagesTest.leave(started, quotes);
