@@ -26,8 +26,10 @@ import com.drateto.telegram.publish.PublishTelegram;
 import com.drateto.telegram.builder.TelegramRequestBuilder;
 import com.drateto.variable.object.STKItem;
 import com.drateto.variable.utility.ConfigLoader;
+import com.drateto.variable.utility.StockItemUtils;
 import com.drateto.widget.text.DialogUtils;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Vector;
 
@@ -79,13 +81,14 @@ public class RiskHedgingResultFragment extends BaseFragment implements ResponseH
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        strategyType = strategyType;
-        hedgeId = hedgeId;
-        productCode = productCode;
-        maturityDate = maturityDate;
-        contractCode = contractCode;
-        resultRows = resultRows;
-        recordCount = recordCount;
+        // the query's parameters and its first page, as HedgeMessageCallback hands them
+        strategyType = config.getString("type");
+        hedgeId = config.getString("itemID");
+        productCode = config.getString("date");
+        maturityDate = config.getString("trade_unit");
+        contractCode = config.getString("item_unit");
+        resultRows = new Vector<String[]>((ArrayList<String[]>) config.getSerializable("hedgeItem"));
+        recordCount = config.getInt("hedgCount");
     }
 
     @Override
@@ -135,6 +138,17 @@ public class RiskHedgingResultFragment extends BaseFragment implements ResponseH
         TextView priceValue = (TextView) rootView.findViewById(ViewIds.PriceValue);
 
         priceValue.setTextSize(COMPLEX_UNIT_SP, textScale * 18);
+        ListView listView = (ListView) rootView.findViewById(ViewIds.dataList);
+
+        listView.setDivider(new ColorDrawable(0));
+        listView.setAdapter(resultAdapter);
+        return rootView;
+    }
+
+    /** The warrant's name and deal price, once its quote has arrived (ResultMessageCallback2). */
+    final void showQuote() {
+        ((TextView) rootView.findViewById(ViewIds.ItemText)).setText(stockName + "" + "(" + contractCode + ")");
+        TextView priceValue = (TextView) rootView.findViewById(ViewIds.PriceValue);
         priceValue.setText(selectedStock.deal);
         if (selectedStock.extraA.equals("+")) {
             priceValue.setBackgroundColor(Color.WHITE);
@@ -155,11 +169,6 @@ public class RiskHedgingResultFragment extends BaseFragment implements ResponseH
             priceValue.setBackgroundColor(Color.WHITE);
             priceValue.setTextColor(Color.BLACK);
         }
-        ListView listView = (ListView) rootView.findViewById(ViewIds.dataList);
-
-        listView.setDivider(new ColorDrawable(0));
-        listView.setAdapter(resultAdapter);
-        return rootView;
     }
 
     private void requestPage() {
@@ -232,6 +241,7 @@ public class RiskHedgingResultFragment extends BaseFragment implements ResponseH
                 byte[] payload = packet.payload;
                 payload = ConfigLoader.copyBytes(payload);
                 selectedStock = ParserTelegram.parseBytes(ParserTelegram.ParserType.QUERY, payload).stocks.get(0);
+                StockItemUtils.calcUpdnAndRange(selectedStock); // its up/down flag (extraA), as showQuote colours it
 
                 messageHandler.sendMessage(messageHandler.obtainMessage(1, selectedStock));
             }
