@@ -1,14 +1,22 @@
 package com.syterio;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.widget.AdapterView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 
+import com.drateto.function.AppDesk;
 import com.drateto.function.ChartFragment;
+import com.drateto.function.ComplexChooseFragment;
 import com.drateto.function.FinanceListFragment3;
 import com.drateto.function.FrameMenuFragment;
 import com.drateto.function.LeftMainFragment;
@@ -16,16 +24,24 @@ import com.drateto.function.QuotesDetailFragment;
 import com.drateto.function.StockDetailFragment6;
 import com.drateto.function.StockOfferFragment;
 import com.drateto.function.TvFinanceListFragment;
+import com.drateto.function.TvComplexFragment;
 import com.drateto.function.TvSelfChooseFragment;
 import com.drateto.function.ViewIds;
+import com.drateto.function.ipconfig.LoginController;
 import com.drateto.function.util.CustomListManager;
 import com.drateto.function.util.CustomStockUtility;
 import com.drateto.network.TelegramServer;
+import com.drateto.securities.object.UserGroup;
 import com.drateto.securities.utility.TPParameters;
+import com.drateto.trade.TradeLogin;
+import com.drateto.variable.object.TabEventListener;
+import com.drateto.variable.object.trade.TradeRegistry;
 import com.drateto.variable.object.AppState;
+import com.drateto.variable.utility.ConfigLoader;
 import com.drateto.variable.utility.SqliteCacheUtility;
 
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
@@ -33,13 +49,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The TV frame (TVMainMenu, as the TV product's main menu opens it): its left menu's watch list
  * lists the groups, a group fills the centre with its stocks' quotes from the quote server, and a
  * stock's best five (TV_BEST_FIVE) opens in the frame's right panel with the server's quote, its
  * transaction details there too, its technical chart over the frame; its TW quotes (台股報價) list
- * 上市's sectors and a sector its stocks' quotes.
+ * 上市's sectors and a sector its stocks' quotes; on the groups the login kept, a stock's 比較走勢 lists
+ * its group's stocks (TV_COMPLEX_CHOOSE) beside its composite quote (TV_COMPLEX_PRICE).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -86,6 +105,60 @@ public class TvFrameTest {
             TPParameters.getInstance().setOpenTrade(false);
             CustomStockUtility.setData(null);
             FunctionPagesTest.leave(started, quotes);
+        }
+    }
+
+    @Test
+    public void compareTrendOpensTheComplexPagesOnTheGroupTheLoginKept() throws Exception {
+        TelegramServer server = new TelegramServer();
+        server.login.put("CODE", "0");
+        server.login.put("MARKET", "01,02");
+        server.login.put("SYSGSN", "20240102093000"); // the server's groups, newer than none kept here
+        server.login.put("GSTKS", "1:2330,2317,@2:@");
+        server.putQuote("2330", QuotePagesTest.quote("01", "01", "台積電", "600", "580"));
+        server.putQuote("2317", QuotePagesTest.quote("01", "01", "鴻海", "105", "110"));
+        try (AppDesk app = new AppDesk(server)) {
+            NetworkInfo mobile = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                    ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED);
+            ReflectionHelpers.setField(mobile, "mTypeName", "MOBILE"); // the login reports its type
+            shadowOf((ConnectivityManager) app.activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(mobile);
+            CustomStockUtility.setData(null); // a new process: no groups read yet
+            TradeLogin.login(app.activity, "|>6Wang|>CA123456789", "|>8S|>9B01|>A1234567"); // the broker's login first
+            AtomicBoolean loggedIn = new AtomicBoolean(); // then the first screen's login keeps the groups
+            new LoginController(app.activity, ConfigLoader.loadMessageProperties(app.activity),
+                    ConfigLoader.loadConfigProperties(app.activity), new TabEventListener() {
+                        public void onTabSelected(int mode, Bundle result) {
+                            loggedIn.set(true);
+                        }
+
+                        public void onTabUnselected(int mode, Bundle result) {
+                        }
+                    }).saveGroupLists();
+            AppDesk.waitFor(loggedIn::get);
+            Bundle menu = new Bundle();
+            menu.putString("FunctionType", "EventManager");
+            menu.putString("FunctionEvent", "TVMainMenu");
+            menu.putBundle("Config", new Bundle());
+            app.activity.restoreState(menu);
+            FrameMenuFragment frame = MainMenuTest.shown(app.activity, FrameMenuFragment.class);
+
+            tap(frame, LeftMainFragment.class, 0); // 自選股
+            tap(frame, TvSelfChooseFragment.class, 0); // 自選群組一
+            tap(frame, FinanceListFragment3.class, 0); // 台積電
+            tap(frame, TvSelfChooseFragment.class, 5); // 比較走勢 (TV_COMPLEX_CHOOSE, TV_COMPLEX_PRICE)
+            QuotePagesTest.runUntil(() -> child(frame, ViewIds.tv_Right_forComplex_layout) instanceof ComplexChooseFragment
+                    && MainMenuTest.find(child(frame, ViewIds.tv_Right_forComplex_layout).getView(), ListView.class).getCount() == 2);
+            ListAdapter rows = MainMenuTest.find(child(frame, ViewIds.tv_Right_forComplex_layout).getView(), ListView.class).getAdapter();
+            assertEquals("台積電,鴻海", rows.getItem(0) + "," + rows.getItem(1)); // the group's stocks, named by the server
+            QuotePagesTest.runUntil(() -> child(frame, ViewIds.tv_Center_forComplex_layout) instanceof TvComplexFragment
+                    && FunctionPagesTest.texts(child(frame, ViewIds.tv_Center_forComplex_layout).getView()).contains("20.00(3.45%)|委買|"));
+            // its deal volume panel: the replacement serves no deal query, so the panel says so
+            QuotePagesTest.runUntil(() -> FunctionPagesTest.texts(child(frame, ViewIds.tv_Center_forComplex_layout).getView())
+                    .contains("無分價資料"));
+        } finally { // as a new process finds them: no one logged in
+            CustomStockUtility.setData(null);
+            UserGroup.clearInstance();
+            TradeRegistry.settings.setLoggedIn(false);
         }
     }
 
