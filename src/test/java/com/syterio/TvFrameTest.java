@@ -144,6 +144,8 @@ public class TvFrameTest {
 
             tap(frame, LeftMainFragment.class, 0); // 自選股
             tap(frame, TvSelfChooseFragment.class, 0); // 自選群組一
+            QuotePagesTest.runUntil(() -> FunctionPagesTest.texts(child(frame, ViewIds.tv_Center_layout).getView())
+                    .contains("台積電|600|20|3.45%|"));
             tap(frame, FinanceListFragment3.class, 0); // 台積電
             tap(frame, TvSelfChooseFragment.class, 5); // 比較走勢 (TV_COMPLEX_CHOOSE, TV_COMPLEX_PRICE)
             QuotePagesTest.runUntil(() -> child(frame, ViewIds.tv_Right_forComplex_layout) instanceof ComplexChooseFragment
