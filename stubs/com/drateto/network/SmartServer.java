@@ -33,7 +33,11 @@ import org.msgpack.core.MessageUnpacker;
  * size] with the stocks that meet the one strategy (1022: the same with each row's values, the
  * count of its cross-day removed stocks last); 106 [[ids]...] with each
  * group's count of stocks (1024); 107 [id, 'D', page, size] with the strategy's cross-day removed
- * stocks, a page of them, in 105's form (1020). Other calls get no answer.
+ * stocks, a page of them, in 105's form (1020); 104 [ids] with the count of stocks that meet
+ * all the ids and, for each other strategy, the count left if it were added (1012: [count,
+ * [[id, count]...]]); 109 [ids, page, size] with the stocks that left any of the ids since the day
+ * before, a page of them (1028: [codes], then page count, count), their count also closing 103's
+ * reply. Other calls get no answer.
  */
 public class SmartServer {
     private final ServerSocket server;
@@ -122,7 +126,8 @@ public class SmartServer {
                 return 1006;
             case 103: {
                 request.unpackArrayHeader();
-                List<String> met = meetingAll(ids(request));
+                int[] group = ids(request);
+                List<String> met = meetingAll(group);
                 int page = request.unpackInt();
                 int size = request.unpackInt();
                 int from = Math.min(met.size(), page * size);
@@ -133,8 +138,38 @@ public class SmartServer {
                 }
                 int pages = (met.size() + size - 1) / size;
                 reply.packShort((short) 0).packShort((short) 0).packShort((short) pages)
-                        .packShort((short) met.size()).packShort((short) 0);
+                        .packShort((short) met.size()).packShort((short) leftAny(group).size());
                 return 1018;
+            }
+            case 104: {
+                request.unpackArrayHeader();
+                int[] chosen = ids(request);
+                List<Integer> others = new ArrayList<Integer>(matches.keySet());
+                for (int id : chosen) {
+                    others.remove(Integer.valueOf(id));
+                }
+                reply.packArrayHeader(2).packShort((short) meetingAll(chosen).size()).packArrayHeader(others.size());
+                for (int other : others) {
+                    int[] added = java.util.Arrays.copyOf(chosen, chosen.length + 1);
+                    added[chosen.length] = other;
+                    reply.packArrayHeader(2).packInt(other).packShort((short) meetingAll(added).size());
+                }
+                return 1012;
+            }
+            case 109: {
+                request.unpackArrayHeader();
+                List<String> left = leftAny(ids(request));
+                int page = request.unpackInt();
+                int size = request.unpackInt();
+                int from = Math.min(left.size(), page * size);
+                int to = Math.min(left.size(), from + size);
+                reply.packArrayHeader(5).packArrayHeader(to - from);
+                for (String code : left.subList(from, to)) {
+                    reply.packString(code);
+                }
+                reply.packShort((short) 0).packShort((short) 0).packShort((short) Math.max(1, (left.size() + size - 1) / size))
+                        .packShort((short) left.size());
+                return 1028;
             }
             case 105:
             case 107: {
@@ -190,6 +225,19 @@ public class SmartServer {
             met.retainAll(meeting == null ? new ArrayList<String>() : meeting);
         }
         return met;
+    }
+
+    /** The stocks that left one of the strategies since the day before, each once. */
+    private List<String> leftAny(int[] ids) {
+        List<String> left = new ArrayList<String>();
+        for (int id : ids) {
+            for (String code : removed.containsKey(id) ? removed.get(id) : new ArrayList<String>()) {
+                if (!left.contains(code)) {
+                    left.add(code);
+                }
+            }
+        }
+        return left;
     }
 
     /** The frame PacketCodec reads: marker, lengths, the reply code, the request's sequence, the data. */

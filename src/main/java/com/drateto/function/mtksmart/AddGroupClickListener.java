@@ -40,7 +40,7 @@ class AddGroupClickListener implements View.OnClickListener {
                         // The new entry is put before the existing string, so the newest group
                         // comes first.
                         devideString.append(owner.conditionList.get(owner.currentPosition % owner.conditionList.size()).name + ":"
-                                + owner.conditionList.get(owner.currentPosition % owner.conditionList.size()).uid + "," + "@");
+                                + owner.conditionList.get(owner.currentPosition % owner.conditionList.size()).strategyCodes + "," + "@");
                         devideString.append(groupData);
                         if(SmartGroupFragment.DEBUG) {
                             Log.d(SmartGroupFragment.TAG, devideString.toString());
@@ -51,7 +51,7 @@ class AddGroupClickListener implements View.OnClickListener {
                                 && owner.conditionList.get(owner.currentPosition % owner.conditionList.size()) != null) {
                             StringBuilder devideString = new StringBuilder();
                             devideString.append(owner.conditionList.get(owner.currentPosition % owner.conditionList.size()).name + ":"
-                                    + owner.conditionList.get(owner.currentPosition % owner.conditionList.size()).uid + "@");
+                                    + owner.conditionList.get(owner.currentPosition % owner.conditionList.size()).strategyCodes + "@");
                             if(SmartGroupFragment.DEBUG) {
                                 Log.d(SmartGroupFragment.TAG, " empty to one" + devideString.toString());
                             }
@@ -83,7 +83,7 @@ class AddGroupClickListener implements View.OnClickListener {
                 bundle.putBoolean("SMART_OTHER_PAGE_ENTER", owner.isOtherPageEnter);
                 bundle.putBoolean("SMART_FROM_INDEX_ENTER", owner.isFromIndexEnter);
                 bundle.putString("existOldName", owner.conditionList.get(owner.currentPosition % owner.conditionList.size()).name);
-                bundle.putString("alreadyChooseUid", owner.conditionList.get(owner.currentPosition % owner.conditionList.size()).uid);
+                bundle.putString("alreadyChooseUid", owner.conditionList.get(owner.currentPosition % owner.conditionList.size()).strategyCodes);
             }
             owner.sendFunctionEventTo("EventManager", "SmartChooseAdd", bundle, false, 0, null);
         }

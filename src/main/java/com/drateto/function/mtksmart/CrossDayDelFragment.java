@@ -310,7 +310,7 @@ public class CrossDayDelFragment extends BaseFragment {
         int[] uids = new int[parts.length];
         for (int i = 0; i < parts.length; i++) uids[i] = Integer.parseInt(parts[i]);
         // This requests page pageIndex with 50 rows per page.
-        PublishTelegram.getInstance().sendSmartRequest(com.drateto.telegram.builder.TelegramRequestBuilder2.buildGroupQuery(uids, pageIndex, 50), new StockIdResponseCallback(this));
+        PublishTelegram.getInstance().sendSmartRequest(com.drateto.telegram.builder.TelegramRequestBuilder2.buildUidListRequest(uids, pageIndex, 50), new StockIdResponseCallback(this));
     }
 
     /**

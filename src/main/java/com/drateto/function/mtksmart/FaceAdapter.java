@@ -131,7 +131,7 @@ class FaceAdapter extends RecyclerView.Adapter {
 
         if(type == typeFace)
         {
-            holder.groupLayout.setVisibility(View.VISIBLE);
+            holder.itemView.setVisibility(View.VISIBLE);
             holder.hintRoot.setVisibility(View.GONE);
             if(faces != null && faces.size() > 0)
             {
@@ -164,21 +164,21 @@ class FaceAdapter extends RecyclerView.Adapter {
                 if (fragment.isAddChooseStock) {
                     if (fragment.faceAdapter.faces != null && position >= 0) {
                         if (fragment.faceAdapter.faces.get(position).id.equals(fragment.disabledId)) {
-                            holder.groupLayout.setBackgroundColor(0xFFE1E1E1);
+                            holder.itemView.setBackgroundColor(0xFFE1E1E1);
                             holder.groupLayout.setBackgroundColor(0xFF1A2125);
                             holder.confirmLayout.setVisibility(View.GONE);
                             holder.arrowImage.setVisibility(View.GONE);
                             holder.nameText.setGravity(Gravity.CENTER);
                             DimensionTextUtility.setFittedTextColor(holder.nameText, (faces.get(position).name == null) ? "" : faces.get(position).name, fragment.textOffsetX, fragment.largeTextSize, fragment.getStockColor(faces.get(position).id));
                         } else if (fragment.faceAdapter.faces.get(position).checked == 0) {
-                            holder.groupLayout.setBackgroundColor(0xFF282D30);
+                            holder.itemView.setBackgroundColor(0xFF282D30);
                             holder.groupLayout.setBackgroundColor(0xFF111416);
                             holder.confirmLayout.setVisibility(View.VISIBLE);
                             holder.arrowImage.setVisibility(View.GONE);
                             holder.nameText.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
                             DimensionTextUtility.fitHeightText(holder.nameText, (faces.get(position).name == null) ? "" : faces.get(position).name, fragment.featuredHeight / 2, fragment.smallTextSize, fragment.getStockColor(faces.get(position).id));
                         } else {
-                            holder.groupLayout.setBackgroundColor(0xFF0C8BCF);
+                            holder.itemView.setBackgroundColor(0xFF0C8BCF);
                             holder.groupLayout.setBackgroundColor(0xFF111416);
                             holder.confirmLayout.setVisibility(View.GONE);
                             holder.arrowImage.setVisibility(View.VISIBLE);
@@ -186,7 +186,7 @@ class FaceAdapter extends RecyclerView.Adapter {
                             DimensionTextUtility.setFittedTextColor(holder.nameText, (faces.get(position).name == null) ? "" : faces.get(position).name, fragment.textOffsetX, fragment.largeTextSize, fragment.getStockColor(faces.get(position).id));
                         }
                     } else {
-                        holder.groupLayout.setBackgroundColor(0xFF282D30);
+                        holder.itemView.setBackgroundColor(0xFF282D30);
                         holder.groupLayout.setBackgroundColor(0xFF111416);
                         holder.confirmLayout.setVisibility(View.VISIBLE);
                         holder.arrowImage.setVisibility(View.GONE);
@@ -206,20 +206,20 @@ class FaceAdapter extends RecyclerView.Adapter {
             holder.groupLayout.setVisibility(View.GONE);
             holder.confirmLayout.setVisibility(View.GONE);
 
-            holder.groupLayout.setVisibility(View.VISIBLE);
+            holder.itemView.setVisibility(View.VISIBLE);
             // The add-button row is set to 28dp by changing its existing layout params in place.
-            holder.groupLayout.getLayoutParams().height = (int) DimensionTextUtility.scaleDp(fragment.activity, 28);
-            holder.groupLayout.setBackgroundColor(0xFF111416);
+            holder.itemView.getLayoutParams().height = (int) DimensionTextUtility.scaleDp(fragment.activity, 28);
+            holder.itemView.setBackgroundColor(0xFF111416);
             holder.hintRoot.setVisibility(View.VISIBLE);
         }
         else    //typeSpacer
         {
-            holder.groupLayout.setVisibility(View.INVISIBLE);
+            holder.itemView.setVisibility(View.INVISIBLE);
             // The spacer is invisible but 9% of the screen height tall, so a 1280px screen gives
             // 115.
             ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams
                     (ViewGroup.LayoutParams.MATCH_PARENT, (int)(DimensionTextUtility.getScreenHeight(fragment.activity))*9/100);
-            holder.groupLayout.setLayoutParams(lp);
+            holder.itemView.setLayoutParams(lp);
         }
 
         // Each row gets a position-based description, for example "SmartGridFeatured4".

@@ -64,7 +64,7 @@ class SmartAddClickListener2 implements View.OnClickListener{
                 ArrayList<Parcelable> conditionIdList = new ArrayList<>();
                 SmartFace face = new SmartFace();
                 face.name = host.nameEditText.getText().toString();
-                face.id = sb.toString();
+                face.strategyCodes = sb.toString();
                 conditionIdList.add(face);
                 Bundle bundle = new Bundle();
                 bundle.putParcelableArrayList("SmartEditConditionList", conditionIdList);

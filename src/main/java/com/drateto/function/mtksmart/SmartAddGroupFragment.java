@@ -430,7 +430,7 @@ public class SmartAddGroupFragment extends BaseFragment {
            StringBuilder indexFlagIds = new StringBuilder();
            for(int x = 0 ; x < indexFlagFaces.size() ;x++){
                for(int y = 0 ; y < indexFlagFaces.get(x).size() ; y++){
-                   indexFlagIds.append(indexFlagFaces.get(x).get(y).uid).append(",");
+                   indexFlagIds.append(indexFlagFaces.get(x).get(y).id).append(",");
                }
            }
            indexFlagBundle.putString("isCheckID_Flag",indexFlagIds.toString());
@@ -447,7 +447,7 @@ public class SmartAddGroupFragment extends BaseFragment {
            featureBundle = new Bundle();
            StringBuilder featureIds = new StringBuilder();
            for(int x = 0 ; x < featureFaces.size() ;x++){
-               featureIds.append(featureFaces.get(x).uid).append(",");
+               featureIds.append(featureFaces.get(x).id).append(",");
            }
            featureBundle.putString("isCheckID",featureIds.toString());
            if(featureIds.toString().equals("")){
@@ -503,7 +503,8 @@ public class SmartAddGroupFragment extends BaseFragment {
     /**
      * Places an id only if strategyMap knows it and it has a type. Type "101" goes to
      * featureFaces. Type "102" with subType "101" to "104" goes to the matching bucket. Every
-     * other id, including all ids while strategyMap is null, adds nothing.
+     * other id, including all ids while strategyMap is null, adds nothing. A featured face is
+     * checked when chosen (1) and shows the strategy's name and the count the server reports.
      */
     void addSmartFace(String stockID, String stockName, int matchCount){
         if(SmartGroupData.strategyMap != null){
@@ -512,15 +513,15 @@ public class SmartAddGroupFragment extends BaseFragment {
                 if(stock.type != null){
                     SmartFace face = new SmartFace();
                     if(stock.type.equals("101")){
-                        face.uid = stockID;
-                        face.name = stockName;
-                        face.title = stock.title;
-                        face.matchCount = String.valueOf(matchCount);
+                        face.id = stockID;
+                        face.count = stockName;
+                        face.name = stock.name;
+                        face.checked = matchCount;
                         featureFaces.add(face);
                     } else if(stock.type.equals("102")){
                         if(stock.subId != null){
                             if(!stock.subId.equals("")){
-                                face.uid = stockID;
+                                face.id = stockID;
                                 face.name = stockName;
                                 face.title = stock.title;
                                 face.matchCount = String.valueOf(matchCount);

@@ -100,24 +100,24 @@ class SmartConditionViewHolder extends RecyclerView.ViewHolder implements View.O
             // In add-to-chosen mode a tap toggles this face's selection. Otherwise the tap opens
             // the group editor at this position.
             if(adapter.isAddChooseStock){
-                // The face whose uid equals disabledId can never be toggled.
-                if(!((SmartFace) adapter.faceAdapter.faces.get(getLayoutPosition())).uid.equals(adapter.disabledId)) {
-                    if (((SmartFace) adapter.faceAdapter.faces.get(getLayoutPosition())).selected == 0) {
+                // The face whose id equals disabledId can never be toggled.
+                if(!((SmartFace) adapter.faceAdapter.faces.get(getLayoutPosition())).id.equals(adapter.disabledId)) {
+                    if (((SmartFace) adapter.faceAdapter.faces.get(getLayoutPosition())).checked == 0) {
                         // At most 10 conditions can be selected. Another tap at the limit shows a
-                        // dialog and leaves selected at 0. Deselecting is never blocked.
+                        // dialog and leaves checked at 0. Deselecting is never blocked.
                         if(adapter.chooseCount >= 10){
                             DialogUtils.createOkDialog(adapter.activity, ConfigLoader.loadMessageProperties(adapter.activity).getProperty("SMART_LIMIT_OF_CONDITION_COUNT", "選擇條件數已達上限"), new ConditionLimitDialogListener(this)).show();
                         }else {
                             // The flag is set before message 1 is posted, so whatever handles that
                             // message sees the new value.
                             adapter.host.refreshContent();
-                            ((SmartFace) adapter.faceAdapter.faces.get(getLayoutPosition())).selected = 1;
+                            ((SmartFace) adapter.faceAdapter.faces.get(getLayoutPosition())).checked = 1;
                             adapter.faceAdapter.notifyItemChanged(getLayoutPosition());
                             adapter.handler.sendEmptyMessage(1);
                         }
                     } else {
                         adapter.host.refreshContent();
-                        ((SmartFace) adapter.faceAdapter.faces.get(getLayoutPosition())).selected = 0;
+                        ((SmartFace) adapter.faceAdapter.faces.get(getLayoutPosition())).checked = 0;
                         adapter.faceAdapter.notifyItemChanged(getLayoutPosition());
                         adapter.handler.sendEmptyMessage(1);
                     }

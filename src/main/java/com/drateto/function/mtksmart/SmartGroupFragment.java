@@ -138,7 +138,7 @@ public class SmartGroupFragment extends BaseFragment {
             }
             SmartFace newSmartFace = new SmartFace();
             newSmartFace.name = conditionList.get(currentPosition % conditionList.size()).name;
-            newSmartFace.uid = conditionList.get(currentPosition % conditionList.size()).uid;
+            newSmartFace.uid = conditionList.get(currentPosition % conditionList.size()).strategyCodes;
             // saveGroupPosition must be below the number of stored entries, or set throws
             // IndexOutOfBoundsException.
             alList.set(saveGroupPosition, newSmartFace);
@@ -155,7 +155,7 @@ public class SmartGroupFragment extends BaseFragment {
                     && conditionList.get(currentPosition % conditionList.size()) != null) {
                 StringBuilder devideString = new StringBuilder();
                 devideString.append(conditionList.get(currentPosition % conditionList.size()).name + ":"
-                        + conditionList.get(currentPosition % conditionList.size()).uid + "@");
+                        + conditionList.get(currentPosition % conditionList.size()).strategyCodes + "@");
                 prefs.putString(SmartGroupData.selfChooseGroupKey, devideString.toString());
             }
         }

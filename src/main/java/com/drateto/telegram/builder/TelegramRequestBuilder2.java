@@ -23,6 +23,7 @@ public class TelegramRequestBuilder2 {
     static final int CALL_GROUP_LIST = 106;
     static final int CALL_UID_TYPE = 107;
     static final int CALL_NOTIFY_STATE = 108;
+    static final int CALL_UID_LIST = 109;
 
     /** Call n with no arguments: an empty array, e.g. 101 the face list, 102 the choose data. */
     public static Request build(int n) {
@@ -62,6 +63,11 @@ public class TelegramRequestBuilder2 {
     /** Typed uid call [uid, type, page, count], e.g. type 'D' for cross-day stocks. */
     public static Request buildUidTypeRequest(int uid, char type, int page, int count) {
         return call(CALL_UID_TYPE, uid, String.valueOf(type), page, count);
+    }
+
+    /** Uid list call [uids, page, count]: the stocks that left the strategies uids, page by page. */
+    public static Request buildUidListRequest(int[] uids, int page, int count) {
+        return call(CALL_UID_LIST, uids, page, count);
     }
 
     /** A Request of call n carrying the arguments packed as one MessagePack array. */

@@ -27,7 +27,8 @@ import org.robolectric.annotation.Config;
  * The smart screens from the started app, on the smart server's replacement: the featured tab lists
  * the server's conditions with the count of stocks that meet each, and a condition opened lists
  * those stocks and, behind its cross-day button, the stocks that left it since the day before; a
- * group the user saved lists the stocks that meet all its conditions, under its name.
+ * group the user saved lists the stocks that meet all its conditions, under its name; a group the
+ * user adds is saved, edited and kept.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = DratetoApplication.class)
@@ -85,6 +86,7 @@ public class SmartScreenTest {
             assertEquals("2303", left.items.get(0).code);
         } finally {
             smart.stop();
+            PacketCodec.getInstance().setToken(null);
         }
     }
 
@@ -125,6 +127,92 @@ public class SmartScreenTest {
         } finally {
             smart.stop();
         }
+    }
+
+    @Test
+    public void aGroupTheUserAddsIsSavedEditedAndKept() throws Exception {
+        SmartServer smart = new SmartServer();
+        smart.strategies = ("{\"Items\":[{\"id\":\"102\",\"name\":\"技術面\",\"SubItems\":[{\"id\":\"101\",\"name\":\"均線\","
+                + "\"Strategy\":[" + strategy("101", "站上月線") + "," + strategy("102", "突破季線") + "]}]}]}")
+                .replace("\"type\":\"1\"", "\"type\":\"101\""); // featured conditions
+        smart.matches.put(102101101, Arrays.asList("2330", "2317", "1101"));
+        smart.matches.put(102101102, Arrays.asList("2330", "1101"));
+        smart.removed.put(102101101, Arrays.asList("2303"));
+        PacketCodec.getInstance().setToken(null); // the strategies are asked of this server, not kept from another
+        try (AppDesk app = new AppDesk(new TelegramServer())) {
+            NetworkManager.getInstance().parseRouteTable("S@127.0.0.1:" + app.server.getPort()
+                    + ",<SEPARATED>ws@127.0.0.1:" + smart.getPort() + ",");
+            NetworkManager.getInstance().connect2("ws");
+            AppDesk.waitFor(() -> PacketCodec.getInstance().getToken() != null);
+
+            SmartChooseFragment4 home = app.open(EnumSet.EventType.SMART_HOME_PAGE, new Bundle(), SmartChooseFragment4.class);
+            home.selectTab(0); // 自選
+            AppDesk.tap(app.actionBar().findViewById(ViewIds.actionbar_smart_addnewcondition_home)); // +
+            SmartAddGroupFragment add = app.shown(SmartAddGroupFragment.class);
+            SmartChooseFragment2 featured = (SmartChooseFragment2) add.pagerAdapter.getFragment(0);
+            AppDesk.waitFor(() -> featured.faceAdapter.faces != null && featured.faceAdapter.faces.size() == 2);
+            ViewGroup faces = (ViewGroup) featured.getView().findViewById(ViewIds.smart_custom_fram_layout);
+            AppDesk.tap(faces.getChildAt(0)); // 站上月線
+            AppDesk.tap(faces.getChildAt(1)); // 突破季線
+            AppDesk.waitFor(() -> add.selectedCount == 2);
+            add.nameEditText.setText("雙均線");
+            AppDesk.tap(app.actionBar().findViewById(ViewIds.actionbar_smart_addnewcondition)); // 下一步
+            SmartGroupFragment group = app.shown(SmartGroupFragment.class);
+            AppDesk.waitFor(() -> content(group) != null && content(group).stockCodes != null);
+            assertEquals(Arrays.asList("2330", "1101"), Arrays.asList(content(group).stockCodes));
+            AppDesk.tap(app.actionBar().findViewById(ViewIds.actionbar_smart_condition_edit)); // 儲存
+
+            SmartChooseFragment saved = savedGroups(app);
+            assertEquals("雙均線", saved.smartFaceList.get(0).name);
+            assertEquals("2", saved.smartFaceList.get(0).totalCount); // 2330, 1101
+
+            // edited: 突破季線 dropped
+            AppDesk.tap(((ViewGroup) saved.getView().findViewById(ViewIds.smart_custom_fram_layout)).getChildAt(0));
+            app.shown(SmartGroupFragment.class);
+            AppDesk.tap(app.actionBar().findViewById(ViewIds.actionbar_smart_condition_edit)); // 編輯
+            SmartAddGroupFragment edit = app.shown(SmartAddGroupFragment.class);
+            SmartChooseFragment2 chosen = (SmartChooseFragment2) edit.pagerAdapter.getFragment(0);
+            AppDesk.waitFor(() -> chosen.faceAdapter.faces != null && chosen.faceAdapter.faces.size() == 2);
+            assertEquals("雙均線", edit.nameEditText.getText().toString());
+            AppDesk.tap(((ViewGroup) chosen.getView().findViewById(ViewIds.smart_custom_fram_layout)).getChildAt(1));
+            AppDesk.waitFor(() -> edit.selectedCount == 1);
+            AppDesk.tap(app.actionBar().findViewById(ViewIds.actionbar_smart_addnewcondition)); // 下一步
+            SmartGroupFragment edited = app.shown(SmartGroupFragment.class);
+            AppDesk.waitFor(() -> content(edited) != null && content(edited).stockCodes != null);
+            assertEquals(Arrays.asList("2330", "2317", "1101"), Arrays.asList(content(edited).stockCodes));
+            AppDesk.tap(app.actionBar().findViewById(ViewIds.actionbar_smart_condition_edit)); // 儲存
+
+            // a new home page: the group is kept, edited
+            SmartChooseFragment4 before = app.shown(SmartChooseFragment4.class);
+            app.open(EnumSet.EventType.SMART_HOME_PAGE, new Bundle(), SmartChooseFragment4.class);
+            AppDesk.waitFor(() -> app.shown(SmartChooseFragment4.class) != before);
+            SmartChooseFragment kept = savedGroups(app);
+            assertEquals("雙均線", kept.smartFaceList.get(0).name);
+            assertEquals("3", kept.smartFaceList.get(0).totalCount);
+
+            // its cross-day button lists the stocks that left its condition
+            AppDesk.tap(((ViewGroup) kept.getView().findViewById(ViewIds.smart_custom_fram_layout)).getChildAt(0));
+            SmartGroupFragment keptGroup = app.shown(SmartGroupFragment.class);
+            AppDesk.waitFor(() -> content(keptGroup) != null && content(keptGroup).overdayAlreadyOutButton.isEnabled());
+            AppDesk.tap(content(keptGroup).overdayAlreadyOutButton);
+            CrossDayDelFragment left = app.shown(CrossDayDelFragment.class);
+            AppDesk.waitFor(() -> left.items.size() == 1);
+            assertEquals("2303", left.items.get(0).code);
+        } finally {
+            smart.stop();
+            PacketCodec.getInstance().setToken(null);
+        }
+    }
+
+    /** The home page's 自選 tab once it lists the one group the user saved. */
+    private static SmartChooseFragment savedGroups(AppDesk app) {
+        SmartChooseFragment4 home = app.shown(SmartChooseFragment4.class);
+        home.selectTab(0);
+        SmartChooseFragment saved = (SmartChooseFragment) home.pagerAdapter.getFragment(0);
+        AppDesk.waitFor(() -> saved.smartFaceList != null && saved.smartFaceList.size() == 1);
+        ViewGroup list = (ViewGroup) saved.getView().findViewById(ViewIds.smart_custom_fram_layout);
+        AppDesk.waitFor(() -> list.getChildCount() > 0);
+        return saved;
     }
 
     /** The group page's page of stocks that its condition's stocks were listed in. */
