@@ -54,7 +54,8 @@ import org.robolectric.shadows.ShadowDialog;
  * quote server answers, the analysis fills its downloaded template with the server's values; the
  * new stock detail opens inside it, and a headline opens the news text the server answers; its info
  * menu (個股資訊) lists the stock's info pages, and one shows the server's answer in its web page;
- * the detail's info button opens that menu too, and its item opens its native page for the stock.
+ * the detail's info button opens that menu too, and its item opens its native page for the stock,
+ * whose next-stock button shows the next stock of the list.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -162,6 +163,32 @@ public class StockDetailPagesTest {
         }
     }
 
+    @Test
+    public void infoPageSwitchesToTheNextStock() throws Exception {
+        TelegramServer quotes = server();
+        quotes.putQuote("2303", QuotePagesTest.quote("01", "01", "聯電", "50", "48"));
+        quotes.putGroup("TSE24", "2330", "2303");
+        quotes.answers.put("SpNewDividend", "{\"root\":{\"rc\":\"000\",\"item\":[{\"a\":\"2023\",\"b\":\"11.00\",\"c\":\"0.00\",\"d\":\"0.00\",\"e\":\"11.00\"}]}}"
+                .getBytes(StandardCharsets.UTF_8));
+        ActivityController<MyDrateto> started = FunctionPagesTest.start(quotes);
+        try {
+            MyDrateto activity = started.get();
+            MainMenuTest.tap(detail(activity).getView().findViewWithTag("btn_after")); // 個股資訊
+            ListView items = MainMenuTest.find(MainMenuTest.shown(activity, StockInfoMenuFragment2.class).getView(), ListView.class);
+            QuotePagesTest.runUntil(() -> FunctionPagesTest.texts(items).contains("股利分派|"));
+            items.performItemClick(null, 0, 0); // 股利分派
+            StockInfoMenuFragment page = MainMenuTest.shown(activity, StockInfoMenuFragment.class);
+            QuotePagesTest.runUntil(() -> FunctionPagesTest.texts(page.getView()).contains("2023|11.00|"));
+            MainMenuTest.tap(activity.getWindow().getDecorView().findViewWithTag("BtnPageDown")); // the next stock
+            QuotePagesTest.runUntil(() -> FunctionPagesTest.texts(page.getView()).startsWith("聯電(2303)|"));
+            QuotePagesTest.runUntil(() -> quotes.received.contains("FUN=GFQS;UTF8=N;QS=SpNewDividend;stk=2303"));
+        } finally {
+            AppState.setMarket(null);
+            AppState.marketInfoWebViewMode = null;
+            FunctionPagesTest.leave(started, quotes);
+        }
+    }
+
     /** The quote server with a stock of the 半導體 sector. */
     private static TelegramServer server() throws Exception {
         TelegramServer quotes = new TelegramServer();
@@ -185,7 +212,7 @@ public class StockDetailPagesTest {
         sectors.performItemClick(sectors.getChildAt(2), 2, 2); // 半導體
         FinanceListFragment list = MainMenuTest.shown(activity, FinanceListFragment.class);
         ExpandableListView rows = (ExpandableListView) list.getView().findViewById(ViewIds.expanablelistview);
-        QuotePagesTest.runUntil(() -> rows.getChildCount() == 1);
+        QuotePagesTest.runUntil(() -> rows.getChildCount() >= 1);
         MainMenuTest.tap(rows.getChildAt(0));
         return MainMenuTest.shown(activity, ClassicalQuotedMainFragment.class);
     }

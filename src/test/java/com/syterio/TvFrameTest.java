@@ -6,15 +6,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 
 import com.drateto.function.ChartFragment;
 import com.drateto.function.FinanceListFragment3;
 import com.drateto.function.FrameMenuFragment;
 import com.drateto.function.LeftMainFragment;
+import com.drateto.function.NewsDetailFragment3;
+import com.drateto.function.NewsDetailFragment4;
+import com.drateto.function.NewsListFragment4;
 import com.drateto.function.QuotesDetailFragment;
 import com.drateto.function.StockDetailFragment6;
 import com.drateto.function.StockOfferFragment;
+import com.drateto.function.TVStockNewsListFragment;
 import com.drateto.function.TvFinanceListFragment;
 import com.drateto.function.TvSelfChooseFragment;
 import com.drateto.function.ViewIds;
@@ -25,6 +30,7 @@ import com.drateto.securities.utility.TPParameters;
 import com.drateto.variable.object.AppState;
 import com.drateto.variable.utility.SqliteCacheUtility;
 
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -39,7 +45,8 @@ import org.robolectric.annotation.Config;
  * lists the groups, a group fills the centre with its stocks' quotes from the quote server, and a
  * stock's best five (TV_BEST_FIVE) opens in the frame's right panel with the server's quote, its
  * transaction details there too, its technical chart over the frame; its TW quotes (台股報價) list
- * 上市's sectors and a sector its stocks' quotes.
+ * 上市's sectors and a sector its stocks' quotes; its news (新聞資訊) lists the server's headlines
+ * and opens one's text; a stock's news (個股新聞) lists its headlines and opens one's text.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -113,6 +120,72 @@ public class TvFrameTest {
         } finally {
             FunctionPagesTest.leave(started, quotes);
         }
+    }
+
+    @Test
+    public void newsListsTheServersHeadlinesAndOpensOne() throws Exception {
+        TelegramServer quotes = new TelegramServer();
+        quotes.answers.put("News", NewsListTest.table(new String[] {"202401020930", "N1", "台積電營收創新高"}));
+        quotes.answers.put("TW", "第四季營收創新高".getBytes(StandardCharsets.UTF_8)); // the text, asked by its market
+        ActivityController<MyDrateto> started = FunctionPagesTest.start(quotes);
+        try {
+            FrameMenuFragment frame = tvMenu(started.get());
+            tap(frame, LeftMainFragment.class, 3); // 新聞資訊: the first category's headlines in the centre
+            tap(frame, NewsListFragment4.class, 0); // the headline: its text (TV_FINANCENEWS_DETAIL)
+            QuotePagesTest.runUntil(() -> child(frame, ViewIds.tv_Center_layout) instanceof NewsDetailFragment3
+                    && FunctionPagesTest.texts(child(frame, ViewIds.tv_Center_layout).getView()).contains("01/02 09:30|台積電營收創新高|"));
+            WebView body = (WebView) child(frame, ViewIds.tv_Center_layout).getView().findViewWithTag("Webview");
+            QuotePagesTest.runUntil(() -> shadowOf(body).getLastLoadDataWithBaseURL() != null
+                    && shadowOf(body).getLastLoadDataWithBaseURL().data.contains("第四季營收"));
+            assertTrue(quotes.received.contains("FUN=GFQS;UTF8=N;QS=TW;stk=N1"));
+        } finally {
+            FunctionPagesTest.leave(started, quotes);
+        }
+    }
+
+    @Test
+    public void aStocksNewsOpensItsText() throws Exception {
+        TelegramServer quotes = new TelegramServer();
+        quotes.putQuote("2330", QuotePagesTest.quote("01", "01", "台積電", "600", "580"));
+        quotes.answers.put("NewsList", NewsListTest.table(new String[] {"202401020930", "N1", "台積電營收創新高"}));
+        quotes.answers.put("NewsContent", "第四季營收創新高".getBytes(StandardCharsets.UTF_8));
+        ActivityController<MyDrateto> started = FunctionPagesTest.start(quotes);
+        try {
+            MyDrateto activity = started.get();
+            TPParameters.getInstance().setOpenTrade(true); // as the login leaves them: group 1 holds 2330
+            AppState.uniqueId = "A123";
+            SqliteCacheUtility.putString(activity, "LIST_NAME_" + AppState.prodId + "_A123",
+                    "1:自選群組一,2:自選群組二,3:自選群組三,4:自選群組四,5:自選群組五");
+            CustomListManager.loadCustomLists(activity);
+            CustomStockUtility.saveRawData(activity, "1", "1:2330@2:@3:@4:@5:@",
+                    "1:自選群組一@2:自選群組二@3:自選群組三@4:自選群組四@5:自選群組五@");
+            CustomStockUtility.setData(null);
+            FrameMenuFragment frame = tvMenu(activity);
+            tap(frame, LeftMainFragment.class, 0); // 自選股
+            tap(frame, TvSelfChooseFragment.class, 0); // 自選群組一
+            QuotePagesTest.runUntil(() -> FunctionPagesTest.texts(child(frame, ViewIds.tv_Center_layout).getView()).contains("台積電|600|"));
+            tap(frame, FinanceListFragment3.class, 0); // 台積電: its functions on the left
+            tap(frame, TvSelfChooseFragment.class, 6); // 個股新聞: the stock's headlines
+            tap(frame, TVStockNewsListFragment.class, 0); // the headline: its text (TV_STOCK_NEWS_DETAIL)
+            QuotePagesTest.runUntil(() -> child(frame, ViewIds.tv_Center_layout) instanceof NewsDetailFragment4
+                    && FunctionPagesTest.texts(child(frame, ViewIds.tv_Center_layout).getView()).contains("01/02 09:30|台積電營收創新高|"));
+            assertTrue(quotes.received.contains("FUN=GFQS;UTF8=N;QS=NewsList;type=STK;stk=2330"));
+            assertTrue(quotes.received.contains("FUN=GFQS;UTF8=N;QS=NewsContent;type=STK;id=N1"));
+        } finally {
+            TPParameters.getInstance().setOpenTrade(false);
+            CustomStockUtility.setData(null);
+            FunctionPagesTest.leave(started, quotes);
+        }
+    }
+
+    /** The TV frame, as the TV product's main menu opens it. */
+    private static FrameMenuFragment tvMenu(MyDrateto activity) throws Exception {
+        Bundle menu = new Bundle();
+        menu.putString("FunctionType", "EventManager");
+        menu.putString("FunctionEvent", "TVMainMenu");
+        menu.putBundle("Config", new Bundle());
+        activity.restoreState(menu);
+        return MainMenuTest.shown(activity, FrameMenuFragment.class);
     }
 
     private static Fragment child(FrameMenuFragment frame, int container) {

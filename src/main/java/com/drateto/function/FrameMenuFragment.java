@@ -384,7 +384,7 @@ public class FrameMenuFragment extends BaseFragment {
         }
 
         if (bundle.containsKey("isToStocksNews")) {
-            newsStkItem = bundle.getParcelable("newsStkItem");
+            newsStkItem = bundle.getParcelable("stkItem");
 
             isToStocksNews = bundle.getBoolean("isToStocksNews", false);
         }
@@ -490,7 +490,7 @@ public class FrameMenuFragment extends BaseFragment {
             }
 
             if (isToStocksNews) {
-                config.putParcelable("newsStkItem", newsStkItem);
+                config.putParcelable("stkItem", newsStkItem);
                 isToStocksNews = false;
             }
 

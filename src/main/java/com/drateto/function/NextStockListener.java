@@ -39,7 +39,7 @@ class NextStockListener implements View.OnClickListener {
             BaseStockDetailFragment stockDetailFragment = (BaseStockDetailFragment) owner.getChildFragmentManager().findFragmentById(ViewIds.stockinfo_root);
 
             if (stockDetailFragment != null) {
-                stockDetailFragment.onItemSelected(owner.stkItem3);
+                stockDetailFragment.setStkItem(owner.stkItem3);
                 stockDetailFragment.refresh();
             }
         }
