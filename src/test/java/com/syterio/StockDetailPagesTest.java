@@ -16,6 +16,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 
 import com.drateto.finance.sqlite.util.FileStore;
+import com.drateto.function.DetailQuoteFrame2;
 import com.drateto.function.EventNavigator;
 import com.drateto.function.FinanceAnalysisFragment;
 import com.drateto.function.FinanceListFragment;
@@ -49,7 +50,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * A stock's detail page opens its news and its finance analysis from its function list (the
+ * A stock's detail page shows its quote first (即時報價) and opens its news and its finance analysis from its function list (the
  * title's menu), inside the page, for the stock it shows: the news list shows the headlines the
  * quote server answers, the analysis fills its downloaded template with the server's values; the
  * new stock detail opens inside it, and a headline opens the news text the server answers; its info
@@ -71,6 +72,8 @@ public class StockDetailPagesTest {
         try {
             MyDrateto activity = started.get();
             ClassicalQuotedMainFragment detail = detail(activity);
+            QuotePagesTest.runUntil(() -> detail.getChildFragmentManager().findFragmentById(ViewIds.classic_stock_main_fragment)
+                    instanceof DetailQuoteFrame2 && FunctionPagesTest.texts(detail.getView()).contains("|台積電(2330)|13:30:00|")); // 即時報價 first
 
             Fragment news = function(detail, 3, NewsListFragment3.class); // 個股新聞
             QuotePagesTest.runUntil(() -> FunctionPagesTest.texts(news.getView()).contains("台積電營收創新高|"));
