@@ -8,9 +8,11 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.drateto.function.EventNavigator;
+import com.drateto.function.FinanceListFragment;
 import com.drateto.function.ViewIds;
 import com.drateto.function.util.AppHelper;
 import com.drateto.function.util.MainMenuHelper;
@@ -249,5 +251,18 @@ public class FunctionPagesTest {
         }
         Fragment shown = MainMenuTest.shown(activity, Fragment.class);
         org.junit.Assert.assertEquals(page, shown.getClass().getSimpleName());
+        if (event.matches("MENU_I20[236]")) { // 上海 滬A股, 港股主板, 紐約 紐約證交所: the stock the server holds for it
+            String market = event.equals("MENU_I206") ? "07" : event.equals("MENU_I202") ? "09" : "11";
+            quotes.putQuote("S" + market, QuotePagesTest.quote(market, "01", "股" + market, "10.50", "10.00"));
+            quotes.putGroup(market + "01", "S" + market);
+            for (int layer = event.equals("MENU_I202") ? 1 : 2; layer > 0; layer--) {
+                ListView markets = MainMenuTest.find(shown.getView(), ListView.class);
+                markets.performItemClick(markets.getChildAt(0), 0, 0);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            }
+            ViewGroup rows = (ViewGroup) MainMenuTest.shown(activity, FinanceListFragment.class).getView()
+                    .findViewById(ViewIds.expanablelistview);
+            QuotePagesTest.runUntil(() -> InternationalQuotesTest.names(rows).equals("股" + market + "|"));
+        }
     }
 }
