@@ -44,7 +44,9 @@ import java.util.zip.Inflater;
  * (alerts), and "QS=AlertConditionList;stk=..." and "QS=AlertList;stk=" listing them, in the form
  * TelegramResponseParser2.parseConditionBundle reads; "QS=File;name=...;path=...;ext=..." with a
  * file it holds (putFile), a folder's FILES.txt listing them; "QS=SubscriptionList" with the rows
- * it holds (putSubscription), a count line then one "_"-separated row a line; a query named in answers with the
+ * it holds (putSubscription), a count line then one "_"-separated row a line; "QS=Hedge;hedgeId=...;count=...;page=..."
+ * with a page of the warrant's hedge rows it holds (putHedge), named WRNTHEDGE as the hedge table's
+ * reader checks; a query named in answers with the
  * bytes given. Any other query gets an error reply. Stock and Range replies are named GETSTK and
  * GETRANGE, the names the app's readers of them check. On the same port it answers the RDX
  * connection (route RDXQueryPush, see serveRdx).
@@ -75,6 +77,8 @@ public class TelegramServer {
     private final Map<String, String[]> funds = new ConcurrentHashMap<String, String[]>();
     /** The subscription list's rows (SubscriptionList), each its fields joined with "_". */
     private final List<String> subscriptions = new CopyOnWriteArrayList<String>();
+    /** Each warrant's risk hedging rows (Hedge), by hedgeId. */
+    private final Map<String, String[]> hedges = new ConcurrentHashMap<String, String[]>();
     /** Every telegram received, in order. */
     public final List<String> received = new CopyOnWriteArrayList<String>();
 
@@ -131,6 +135,14 @@ public class TelegramServer {
      */
     public void putSubscription(String... fields) {
         subscriptions.add(String.join("_", fields));
+    }
+
+    /**
+     * A warrant's risk hedging rows, each its fields joined with "_" (number, warrant, lots, delta,
+     * price) as RiskHedgingFragment and RiskHedgingResultFragment read them: Hedge pages them.
+     */
+    public void putHedge(String hedgeId, String... rows) {
+        hedges.put(hedgeId, rows.clone());
     }
 
     public void stop() throws IOException {
@@ -317,6 +329,10 @@ public class TelegramServer {
         if ("Nc".equals(fields.get("QS")) && charts.containsKey(fields.get("stk"))) {
             return reply(function, chart(fields.get("stk"), fields.get("key")));
         }
+        if ("Hedge".equals(fields.get("QS")) && hedges.containsKey(fields.get("hedgeId"))) {
+            return reply("WRNTHEDGE", hedge(hedges.get(fields.get("hedgeId")), Integer.parseInt(fields.get("page")),
+                    Integer.parseInt(fields.get("count"))));
+        }
         if ("SubscriptionList".equals(fields.get("QS"))) {
             String rows = subscriptions.size() + "\n" + String.join("\n", subscriptions);
             return reply(function, rows.getBytes(StandardCharsets.UTF_8));
@@ -488,6 +504,19 @@ public class TelegramServer {
         out.write(le(1));
         out.write(("S=" + code + "\u0002D=" + chart[0] + "\u0002B=1" + chart[1] + "\u0002C=" + records + "\u0003")
                 .getBytes(StandardCharsets.UTF_8));
+        return out.toByteArray();
+    }
+
+    /**
+     * A page (counted from 0) of a warrant's hedge rows, as the hedge readers read it: a name and
+     * flag head (11 bytes, which they skip), the count of all rows, then the page's rows a line.
+     */
+    private static byte[] hedge(String[] rows, int page, int count) throws IOException {
+        int start = Math.min(page * count, rows.length);
+        String[] shown = java.util.Arrays.copyOfRange(rows, start, Math.min(start + count, rows.length));
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.write(name("WRNTHEDGE", 1));
+        out.write((rows.length + "\r\n" + String.join("\r\n", shown)).getBytes(StandardCharsets.UTF_8));
         return out.toByteArray();
     }
 

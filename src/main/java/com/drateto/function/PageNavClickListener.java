@@ -19,27 +19,27 @@ class PageNavClickListener implements View.OnClickListener
         if (fragment.currentPage > fragment.totalPages || fragment.currentPage == 1) {
             
         } else {
-            menuItems += "";
+            menuItems += fragment.props.getProperty("STOCK_OPTION_LIST_UP_PAGE", "");
             actions += "previous";
         }
 
         if (fragment.currentPage >= 1 && fragment.currentPage != fragment.totalPages) {
             if (menuItems.equals(""))
             {
-                menuItems += "";
+                menuItems += fragment.props.getProperty("STOCK_OPTION_LIST_DOWN_PAGE", "");
                 actions += "next";
             }
             else
             {
-                menuItems += "";
+                menuItems += "," + fragment.props.getProperty("STOCK_OPTION_LIST_DOWN_PAGE", "");
                 actions += ",next";
             }
         }
         if (menuItems.equals("")) {
-            menuItems += "";
+            menuItems += fragment.props.getProperty("STOCK_OPTION_LIST_REFRESH", "");
             actions += "reload";
         } else {
-            menuItems += "";
+            menuItems += "," + fragment.props.getProperty("STOCK_OPTION_LIST_REFRESH", "");
             actions += ",reload";
         }
         final String[] menuActions = actions.split(",");

@@ -104,6 +104,8 @@ public class RiskHedgingResultFragment extends BaseFragment implements ResponseH
         rightButton.setText(Html.fromHtml(configProps.getProperty("RISK_HEDGING_RESULT_RIGHT_BUTTON")));
         rightButton.setBackgroundResource(DrawableRes.phn_btn_selector_transparent);
         rightButton.setOnClickListener(new PageNavClickListener(this));
+        getActionBar().setDisplayShowCustomEnabled(true); // its back and page buttons, as the form shows its own
+        getActionBar().setCustomView(actionBarView);
         if (sortColumn >= 0)
             Collections.sort(resultRows, new RowComparator(this));
 
@@ -271,6 +273,7 @@ public class RiskHedgingResultFragment extends BaseFragment implements ResponseH
             } else {
                 this.recordCount = Integer.parseInt(rows[0]);
                 this.resultRows.clear();
+                this.resultRows.add(configProps.getProperty("RISK_HEDGING_RESULT_COLUMN_LIST").split(",")); // the header row, as onCreateView puts it
 
                 for (int index = 1; index < rows.length; ++index) {
                     this.resultRows.add(rows[index].split("_"));

@@ -369,9 +369,9 @@ public class TelegramRequestBuilder {
         return socketQuery("JiangBo", "time", time, "market", market);
     }
 
-    /** Socket query "FUN=GFQS;UTF8=N;QS=Hedge;hedgeId=<hedgeId>;strategy=<strategy>;product=<product>;maturity=<maturity>;contract=<contract>;side=<side>;page=<page>". */
-    public String buildHedgeQuery(String hedgeId, String strategy, String product, String maturity, String contract, String side, String page) {
-        return socketQuery("Hedge", "hedgeId", hedgeId, "strategy", strategy, "product", product, "maturity", maturity, "contract", contract, "side", side, "page", page);
+    /** Socket query "FUN=GFQS;UTF8=N;QS=Hedge;hedgeId=<hedgeId>;strategy=<strategy>;product=<product>;maturity=<maturity>;contract=<contract>;count=<count>;page=<page>": a page (from 0) of count rows. */
+    public String buildHedgeQuery(String hedgeId, String strategy, String product, String maturity, String contract, String count, String page) {
+        return socketQuery("Hedge", "hedgeId", hedgeId, "strategy", strategy, "product", product, "maturity", maturity, "contract", contract, "count", count, "page", page);
     }
 
     /** Socket query "FUN=GFQS;UTF8=N;QS=WarrantCalc;stk=<code>;price=<price>;ratio=<ratio>;underlying=<underlying>;volatility=<volatility>;days=<days>". */
