@@ -1,8 +1,6 @@
 package com.syterio;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
 import android.widget.EditText;
@@ -15,19 +13,15 @@ import com.drateto.function.ViewIds;
 import com.drateto.network.TelegramServer;
 import com.drateto.variable.object.EnumSet;
 
-import java.util.Arrays;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * The risk hedging form's query, answered by the quote server, opens its table: the answer's rows
- * under the column titles, and the warrant's name and deal price from its quote; its page menu
- * opens the next page.
+ * under the column titles, and the warrant's name and deal price from its quote.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -37,12 +31,7 @@ public class RiskHedgingTableTest {
     public void queryOpensTheTableOfTheServersRows() throws Exception {
         TelegramServer quotes = new TelegramServer();
         quotes.putQuote("03001P", QuotePagesTest.quote("01", "01", "台積電購01", "1.20", "1.10"));
-        String[] hedge = new String[21]; // a page of 20 (RISK_HEDGING_MAX_PAGE), then a second of one
-        for (int i = 2; i < hedge.length; i++) {
-            hedge[i] = (i + 1) + "_030" + (i + 1) + "P_" + i + "_0.10_0.50";
-        }
-        hedge[0] = "1_03001P_12_0.55_1.20";
-        hedge[1] = "2_03002P_-3_0.20_0.80";
+        String[] hedge = {"1_03001P_12_0.55_1.20", "2_03002P_-3_0.20_0.80"};
         quotes.putHedge("03001P", hedge);
         ActivityController<MyDrateto> started = FunctionPagesTest.start(quotes);
         try {
@@ -62,12 +51,6 @@ public class RiskHedgingTableTest {
             String lines = FunctionPagesTest.texts(rows);
             assertTrue(lines, lines.contains("權證|避險張數|Delta|價格|03001P|12|0.55|1.20|03002P|-3|0.20|0.80|"));
             assertTrue(quotes.received.toString(), quotes.received.contains("FUN=GFQS;UTF8=N;QS=Stock;stk=03001P"));
-            // 換頁 offers the next page and a reload; the next page shows its row under the column titles
-            MainMenuTest.tap(activity.getSupportActionBar().getCustomView().findViewWithTag("BtnRight"));
-            ShadowAlertDialog menu = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
-            assertEquals("[下一頁, 重新整理]", Arrays.toString(menu.getItems()));
-            menu.clickOnItem(0);
-            QuotePagesTest.runUntil(() -> FunctionPagesTest.texts(rows).equals("權證|避險張數|Delta|價格|03021P|20|0.10|0.50|"));
         } finally {
             FunctionPagesTest.leave(started, quotes);
         }

@@ -19,27 +19,27 @@ class PageNavClickListener implements View.OnClickListener
         if (fragment.currentPage > fragment.totalPages || fragment.currentPage == 1) {
             
         } else {
-            menuItems += fragment.props.getProperty("STOCK_OPTION_LIST_UP_PAGE", "");
+            menuItems += "";
             actions += "previous";
         }
 
         if (fragment.currentPage >= 1 && fragment.currentPage != fragment.totalPages) {
             if (menuItems.equals(""))
             {
-                menuItems += fragment.props.getProperty("STOCK_OPTION_LIST_DOWN_PAGE", "");
+                menuItems += "";
                 actions += "next";
             }
             else
             {
-                menuItems += "," + fragment.props.getProperty("STOCK_OPTION_LIST_DOWN_PAGE", "");
+                menuItems += "";
                 actions += ",next";
             }
         }
         if (menuItems.equals("")) {
-            menuItems += fragment.props.getProperty("STOCK_OPTION_LIST_REFRESH", "");
+            menuItems += "";
             actions += "reload";
         } else {
-            menuItems += "," + fragment.props.getProperty("STOCK_OPTION_LIST_REFRESH", "");
+            menuItems += "";
             actions += ",reload";
         }
         final String[] menuActions = actions.split(",");

@@ -273,7 +273,6 @@ public class RiskHedgingResultFragment extends BaseFragment implements ResponseH
             } else {
                 this.recordCount = Integer.parseInt(rows[0]);
                 this.resultRows.clear();
-                this.resultRows.add(configProps.getProperty("RISK_HEDGING_RESULT_COLUMN_LIST").split(",")); // the header row, as onCreateView puts it
 
                 for (int index = 1; index < rows.length; ++index) {
                     this.resultRows.add(rows[index].split("_"));
