@@ -28,7 +28,8 @@ import org.msgpack.core.MessageUnpacker;
  * NetworkManager.handleSpecialReply hands on, in the forms MessagePackParser reads:
  * 100 (connect) with the session (1026: id, last id, key); 108 with the strategies' table as the
  * app keeps it (1004: [string]); 101 with each strategy's count of stocks (1006: sections of
- * [price, id, count]); 103 [ids, page, size] with the stocks that meet all the ids, a page of them
+ * [price, id, count]); 102 with the table's index flags (type 102) in four sections, by sub-item
+ * 101 to 104, each with its count, in 101's form; 103 [ids, page, size] with the stocks that meet all the ids, a page of them
  * (1018: the date, [status, code] rows, then page count, match count); 105 [id, section, page,
  * size] with the stocks that meet the one strategy (1022: the same with each row's values, the
  * count of its cross-day removed stocks last); 106 [[ids]...] with each
@@ -124,6 +125,36 @@ public class SmartServer {
                             .packShort((short) strategy.getValue().size());
                 }
                 return 1006;
+            case 102: {
+                // the index flags (type 102) of the strategies' table, one section per sub-item 101 to 104
+                List<List<Integer>> sections = new ArrayList<List<Integer>>();
+                for (int i = 0; i < 4; i++) {
+                    sections.add(new ArrayList<Integer>());
+                }
+                for (com.google.gson.JsonElement group : com.google.gson.JsonParser.parseString(strategies)
+                        .getAsJsonObject().getAsJsonArray("Items")) {
+                    String groupId = group.getAsJsonObject().get("id").getAsString();
+                    for (com.google.gson.JsonElement sub : group.getAsJsonObject().getAsJsonArray("SubItems")) {
+                        String subId = sub.getAsJsonObject().get("id").getAsString();
+                        int section = Integer.parseInt(subId) - 101;
+                        for (com.google.gson.JsonElement strategy : sub.getAsJsonObject().getAsJsonArray("Strategy")) {
+                            if ("102".equals(strategy.getAsJsonObject().get("type").getAsString()) && section >= 0 && section < 4) {
+                                sections.get(section).add(Integer.valueOf(groupId + subId
+                                        + strategy.getAsJsonObject().get("id").getAsString()));
+                            }
+                        }
+                    }
+                }
+                reply.packArrayHeader(2).packShort((short) 4).packArrayHeader(4);
+                for (List<Integer> section : sections) {
+                    reply.packArrayHeader(2).packShort((short) 0).packArrayHeader(section.size());
+                    for (int id : section) {
+                        reply.packArrayHeader(3).packShort((short) 0).packInt(id)
+                                .packShort((short) meetingAll(new int[] {id}).size());
+                    }
+                }
+                return 1006;
+            }
             case 103: {
                 request.unpackArrayHeader();
                 int[] group = ids(request);

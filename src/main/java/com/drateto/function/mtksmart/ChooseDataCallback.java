@@ -36,11 +36,11 @@ class ChooseDataCallback implements ResponseHandler {
                 if (section.points != null) {
                     for (PricePoint point : section.points) {
                         SmartFace face = new SmartFace();
-                        // The point's volume serves both as the face code and as the lookup key
+                        // The point's volume serves both as the face id and as the lookup key
                         // for name and price.
-                        face.code = Integer.toString(point.volume);
+                        face.id = Integer.toString(point.volume);
                         if (SmartGroupData.strategyMap != null) {
-                            String likeCode = face.code;
+                            String likeCode = face.id;
                             // When strategyMap is set, every code must be a key in it, because the
                             // looked-up entry is dereferenced directly.
                             StockInfo infoR001 = SmartGroupData.strategyMap.get(likeCode);
@@ -50,7 +50,7 @@ class ChooseDataCallback implements ResponseHandler {
                             face.name = "--";
                             face.price = "0";
                         }
-                        face.count = Integer.toString(point.count);
+                        face.matchCount = Integer.toString(point.count);
                         faces.add(face);
                         // Re-sorted after every add, so the list is in order once the last point
                         // is added.

@@ -64,7 +64,7 @@ class IndexFlagHandler implements Handler.Callback {
                                 indexFlagCount++;
                                 // Codes are joined with a trailing comma, e.g. "12,34," for two
                                 // selected faces. An empty string means nothing is selected.
-                                builder.append(face.code).append(",");
+                                builder.append(face.id).append(",");
                             }
                         }
                     }
@@ -101,7 +101,7 @@ class IndexFlagHandler implements Handler.Callback {
                         for (SmartFace face : owner.indexAdapter.groups.get(i)) {
                             if (face.selected == 1) {
                                 indexFlagCount++;
-                                builder1.append(face.code).append(",");
+                                builder1.append(face.id).append(",");
                             }
                         }
                     }

@@ -24,7 +24,7 @@ class MessageHandler implements Handler.Callback {
         // Delivers the current selection to the page of the recorded tab as a fake activity
         // result, always with request code 10.
         case 1:
-            switch (owner.tabIndex) {
+            switch (owner.lastCheckedFeature) {
                 case 0:
                     // Result code 1000 carries the chosen features. An empty or null list sends
                     // 100 with no intent.
@@ -152,7 +152,7 @@ class MessageHandler implements Handler.Callback {
             // 通知目前頁籤的 fragment
         case 4:
             // Result code 100 with no data tells whichever page is on screen to refresh.
-            final Fragment temp = owner.pagerAdapter.getFragment(owner.tabIndex);
+            final Fragment temp = owner.pagerAdapter.getFragment(owner.lastCheckedFeature);
             temp.onActivityResult(10, 100, null);
             result = true;
             break;

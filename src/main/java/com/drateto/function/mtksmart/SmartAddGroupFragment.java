@@ -522,9 +522,10 @@ public class SmartAddGroupFragment extends BaseFragment {
                         if(stock.subId != null){
                             if(!stock.subId.equals("")){
                                 face.id = stockID;
-                                face.name = stockName;
+                                face.name = stock.name;
                                 face.title = stock.title;
-                                face.matchCount = String.valueOf(matchCount);
+                                face.matchCount = stockName;
+                                face.selected = matchCount;
                                 if(stock.subId.equals("101")){
                                     indexFlagFaces.get(0).add(face);
                                 } else if(stock.subId.equals("102")){

@@ -144,7 +144,7 @@ class SmartIndexFlagAdapter extends RecyclerView.Adapter <SmartIndexFlagViewHold
                 }
 
                 // In add mode the cell shows one of three states: locked (id equals
-                // host.matchCannotClick), unselected (selectState 0) or selected. Selection is
+                // host.matchCannotClick), unselected (selected 0) or selected. Selection is
                 // read from host.indexAdapter.groups at the same position.
                 if (host.addChooseStock) {
                     if(host.indexAdapter.groups != null && position >= 0) {
@@ -161,7 +161,7 @@ class SmartIndexFlagAdapter extends RecyclerView.Adapter <SmartIndexFlagViewHold
                             DimensionTextUtility.setFittedTextColor(holder.chooseGroupName, groups.get(host.selectedTab).get(position).name == null ? "" : groups.get(host.selectedTab).get(position).name, host.chooseAreaHeight, host.titleTextSize, colorFor(groups.get(host.selectedTab).get(position).id));
 
                         } else {
-                            if(host.indexAdapter.groups.get(host.selectedTab).get(position).selectState == 0) {
+                            if(host.indexAdapter.groups.get(host.selectedTab).get(position).selected == 0) {
 
                                 // Unselected: the match count is shown and the name sits at the
                                 // bottom.

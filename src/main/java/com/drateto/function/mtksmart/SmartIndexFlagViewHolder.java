@@ -120,7 +120,7 @@ public class SmartIndexFlagViewHolder extends RecyclerView.ViewHolder implements
                 if(host.indexAdapter.groups.get(host.selectedTab).get(getLayoutPosition()).id.equals(host.matchCannotClick)) {
 
                 } else {
-                    if(host.indexAdapter.groups.get(host.selectedTab).get(getLayoutPosition()).selectState == 0) {
+                    if(host.indexAdapter.groups.get(host.selectedTab).get(getLayoutPosition()).selected == 0) {
 
                         // Selecting is capped at 10 chosen conditions; deselecting is never
                         // blocked.
@@ -131,14 +131,14 @@ public class SmartIndexFlagViewHolder extends RecyclerView.ViewHolder implements
                             // Refresh the host page, flip the state, redraw only this cell, then
                             // post message 2 to host.uiHandler.
                             host.host.refreshContent();
-                            host.indexAdapter.groups.get(host.selectedTab).get(getLayoutPosition()).selectState = 1;
+                            host.indexAdapter.groups.get(host.selectedTab).get(getLayoutPosition()).selected = 1;
                             host.indexAdapter.notifyItemChanged(getLayoutPosition());
 
                             host.uiHandler.sendEmptyMessage(2);
                         }
                     } else {
                         host.host.refreshContent();
-                        host.indexAdapter.groups.get(host.selectedTab).get(getLayoutPosition()).selectState = 0;
+                        host.indexAdapter.groups.get(host.selectedTab).get(getLayoutPosition()).selected = 0;
                         host.indexAdapter.notifyItemChanged(getLayoutPosition());
 
                         host.uiHandler.sendEmptyMessage(2);

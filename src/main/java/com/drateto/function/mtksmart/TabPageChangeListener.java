@@ -31,9 +31,9 @@ class TabPageChangeListener extends android.support.design.widget.TabLayout.TabL
                 else
                     fragment.handler.sendEmptyMessage(1);
                 // Unlike onPageSelected, nothing is reselected while no tab is known.
-                if(fragment.selectedTab != null && fragment.selectedTab.getPosition() != fragment.tabIndex)
-                    fragment.tabLayout.getTabAt(fragment.tabIndex).select();
-                fragment.tabLayout.setFocusedTab(fragment.activity, fragment.tabIndex);
+                if(fragment.selectedTab != null && fragment.selectedTab.getPosition() != fragment.lastCheckedFeature)
+                    fragment.tabLayout.getTabAt(fragment.lastCheckedFeature).select();
+                fragment.tabLayout.setFocusedTab(fragment.activity, fragment.lastCheckedFeature);
             } else
             {
                 fragment.fromIndexFlag = false;
@@ -51,14 +51,14 @@ class TabPageChangeListener extends android.support.design.widget.TabLayout.TabL
         // While a swipe is in progress, the work waits for the idle state in
         // onPageScrollStateChanged.
         fragment.hasPendingSave = true;
-        fragment.tabIndex = i;
+        fragment.lastCheckedFeature = i;
         // Already idle means a programmatic change, so it is applied at once.
         if(fragment.tabIndex == 0)
         {
             fragment.hasPendingSave = false;
-            if(fragment.selectedTab == null || fragment.selectedTab.getPosition() != fragment.tabIndex)
-                fragment.tabLayout.getTabAt(fragment.tabIndex).select();
-            fragment.tabLayout.setFocusedTab(fragment.activity, fragment.tabIndex);
+            if(fragment.selectedTab == null || fragment.selectedTab.getPosition() != fragment.lastCheckedFeature)
+                fragment.tabLayout.getTabAt(fragment.lastCheckedFeature).select();
+            fragment.tabLayout.setFocusedTab(fragment.activity, fragment.lastCheckedFeature);
         }
     }
 }

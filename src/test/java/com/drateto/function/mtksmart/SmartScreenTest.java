@@ -204,6 +204,49 @@ public class SmartScreenTest {
         }
     }
 
+    @Test
+    public void anIndexFlagConditionChosenForANewGroupListsItsStocks() throws Exception {
+        SmartServer smart = new SmartServer();
+        smart.strategies = ("{\"Items\":[{\"id\":\"102\",\"name\":\"技術面\",\"SubItems\":[{\"id\":\"101\",\"name\":\"均線\","
+                + "\"Strategy\":[" + strategy("101", "站上月線") + "," + strategy("102", "突破季線") + "]}]}]}")
+                .replace("\"type\":\"1\"", "\"type\":\"102\""); // index flags, of the first tab (型態)
+        smart.matches.put(102101101, Arrays.asList("2330", "2317", "1101"));
+        smart.matches.put(102101102, Arrays.asList("2330", "1101"));
+        PacketCodec.getInstance().setToken(null);
+        try (AppDesk app = new AppDesk(new TelegramServer())) {
+            NetworkManager.getInstance().parseRouteTable("S@127.0.0.1:" + app.server.getPort()
+                    + ",<SEPARATED>ws@127.0.0.1:" + smart.getPort() + ",");
+            NetworkManager.getInstance().connect2("ws");
+            AppDesk.waitFor(() -> PacketCodec.getInstance().getToken() != null);
+
+            SmartChooseFragment4 home = app.open(EnumSet.EventType.SMART_HOME_PAGE, new Bundle(), SmartChooseFragment4.class);
+            home.selectTab(0); // 自選
+            AppDesk.tap(app.actionBar().findViewById(ViewIds.actionbar_smart_addnewcondition_home)); // +
+            SmartAddGroupFragment add = app.shown(SmartAddGroupFragment.class);
+            add.tabLayout.getTabAt(1).select(); // 指標
+            // the pager's scroll to it runs on drawn frames, which Robolectric doesn't draw
+            AppDesk.waitFor(() -> { add.viewPager.computeScroll(); return add.tabIndex == 0; });
+            AppDesk.waitFor(() -> add.pagerAdapter.getFragment(1) != null);
+            SmartChooseFragment3 index = (SmartChooseFragment3) add.pagerAdapter.getFragment(1);
+            AppDesk.waitFor(() -> index.indexAdapter.groups != null && index.indexAdapter.groups.get(0).size() == 2);
+            assertEquals("3", index.indexAdapter.groups.get(0).get(0).matchCount);
+            ViewGroup cells = (ViewGroup) index.getView().findViewById(ViewIds.smart_indexflag_fram_layout);
+            AppDesk.tap(cells.getChildAt(0)); // 站上月線
+            AppDesk.waitFor(() -> add.selectedCount == 1);
+            AppDesk.waitFor(() -> index.indexAdapter.groups.get(0).size() == 2 && index.indexAdapter.groups.get(0).get(1).matchCount.equals("2")); // 突破季線 would leave 2
+            assertEquals(1, index.indexAdapter.groups.get(0).get(0).selected);
+            assertEquals("型態(1)", String.valueOf(((android.widget.TextView) index.tabLayout.getChildAt(0)).getText()));
+            add.nameEditText.setText("月線");
+            AppDesk.tap(app.actionBar().findViewById(ViewIds.actionbar_smart_addnewcondition)); // 下一步
+            SmartGroupFragment group = app.shown(SmartGroupFragment.class);
+            AppDesk.waitFor(() -> content(group) != null && content(group).stockCodes != null);
+            assertEquals(Arrays.asList("2330", "2317", "1101"), Arrays.asList(content(group).stockCodes));
+        } finally {
+            smart.stop();
+            PacketCodec.getInstance().setToken(null);
+        }
+    }
+
     /** The home page's 自選 tab once it lists the one group the user saved. */
     private static SmartChooseFragment savedGroups(AppDesk app) {
         SmartChooseFragment4 home = app.shown(SmartChooseFragment4.class);
