@@ -38,7 +38,9 @@ import org.msgpack.core.MessageUnpacker;
  * all the ids and, for each other strategy, the count left if it were added (1012: [count,
  * [[id, count]...]]); 109 [ids, page, size] with the stocks that left any of the ids since the day
  * before, a page of them (1028: [codes], then page count, count), their count also closing 103's
- * reply. Other calls get no answer.
+ * reply; 110 [ids, page, size] with the codes of the stocks that meet all the ids, a page of them
+ * (1018, as the finance list reads it: the date, [codes], then page count, match count). Other
+ * calls get no answer.
  */
 public class SmartServer {
     private final ServerSocket server;
@@ -170,6 +172,21 @@ public class SmartServer {
                 int pages = (met.size() + size - 1) / size;
                 reply.packShort((short) 0).packShort((short) 0).packShort((short) pages)
                         .packShort((short) met.size()).packShort((short) leftAny(group).size());
+                return 1018;
+            }
+            case 110: {
+                request.unpackArrayHeader();
+                List<String> met = meetingAll(ids(request));
+                int page = request.unpackInt();
+                int size = request.unpackInt();
+                int from = Math.min(met.size(), page * size);
+                int to = Math.min(met.size(), from + size);
+                reply.packArrayHeader(7).packString(date).packArrayHeader(to - from);
+                for (String code : met.subList(from, to)) {
+                    reply.packString(code);
+                }
+                reply.packShort((short) 0).packShort((short) 0).packShort((short) ((met.size() + size - 1) / size))
+                        .packShort((short) met.size()).packShort((short) 0);
                 return 1018;
             }
             case 104: {

@@ -1401,7 +1401,7 @@ public class FinanceListFragment extends BaseFragment implements ObserverListene
 
         // Smart groups are queried by the integer indexes stored for the key, on page currentPage,
         // at 50 items per page.
-        PublishTelegram.getInstance().sendSmartRequest(TelegramRequestBuilder2.buildGroupQuery(indexes, pageTmp, 50), new StockIdCallback(this));
+        PublishTelegram.getInstance().sendSmartRequest(TelegramRequestBuilder2.buildSmartQuery(indexes, pageTmp, 50), new StockIdCallback(this));
     }
 
     /**

@@ -24,6 +24,7 @@ public class TelegramRequestBuilder2 {
     static final int CALL_UID_TYPE = 107;
     static final int CALL_NOTIFY_STATE = 108;
     static final int CALL_UID_LIST = 109;
+    static final int CALL_SMART = 110;
 
     /** Call n with no arguments: an empty array, e.g. 101 the face list, 102 the choose data. */
     public static Request build(int n) {
@@ -43,6 +44,11 @@ public class TelegramRequestBuilder2 {
     /** Group stocks call [ids, page, count]: the stocks of the smart groups ids, page by page. */
     public static Request buildGroupQuery(int[] ids, int page, int count) {
         return call(CALL_GROUP, ids, page, count);
+    }
+
+    /** Smart list call [ids, page, count]: the stock codes that meet all the strategies ids, page by page. */
+    public static Request buildSmartQuery(int[] ids, int page, int count) {
+        return call(CALL_SMART, ids, page, count);
     }
 
     /** Condition call [uids]: the conditions of the smart stocks uids. */

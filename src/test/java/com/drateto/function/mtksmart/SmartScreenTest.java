@@ -6,22 +6,32 @@ import android.os.Bundle;
 import android.view.ViewGroup;
 
 import com.drateto.function.AppDesk;
+import com.drateto.function.FinanceListFragment;
 import com.drateto.function.ViewIds;
+import com.drateto.function.util.CustomListManager;
+import com.drateto.function.util.CustomStockUtility;
+import com.drateto.function.util.MainMenuHelper;
 import com.drateto.network.NetworkManager;
 import com.drateto.network.PacketCodec;
 import com.drateto.network.SmartServer;
 import com.drateto.network.TelegramServer;
+import com.drateto.securities.utility.TPParameters;
+import com.drateto.variable.object.AppState;
 import com.drateto.variable.object.EnumSet;
+import com.drateto.variable.object.STKItem;
 import com.drateto.variable.object.SmartFace;
+import com.drateto.variable.utility.SqliteCacheUtility;
 import com.drateto.widget.DratetoTextView;
 import com.syterio.DratetoApplication;
 
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The smart screens from the started app, on the smart server's replacement: the featured tab lists
@@ -244,6 +254,45 @@ public class SmartScreenTest {
         } finally {
             smart.stop();
             PacketCodec.getInstance().setToken(null);
+        }
+    }
+
+    @Test
+    public void aSavedGroupOpenedInTheWatchListListsTheStocksThatMeetIt() throws Exception {
+        TelegramServer quotes = new TelegramServer();
+        java.util.Map<String, String> tsmc = new java.util.LinkedHashMap<>();
+        tsmc.put("1", "01"); // market
+        tsmc.put("3", "台積電"); // name
+        tsmc.put("c", "600"); // deal
+        quotes.putQuote("2330", tsmc);
+        SmartServer smart = new SmartServer();
+        smart.matches.put(102101101, Arrays.asList("2330", "2317", "1101"));
+        smart.matches.put(102101102, Arrays.asList("2330", "1101"));
+        try (AppDesk app = new AppDesk(quotes)) {
+            NetworkManager.getInstance().parseRouteTable("S@127.0.0.1:" + quotes.getPort()
+                    + ",<SEPARATED>ws@127.0.0.1:" + smart.getPort() + ",");
+            NetworkManager.getInstance().connect2("ws");
+            AppDesk.waitFor(() -> PacketCodec.getInstance().getToken() != null);
+            com.drateto.finance.sqlite.util.EncryptedPreferences prefs = new com.drateto.finance.sqlite.util.EncryptedPreferences(app.activity);
+            prefs.openDefault();
+            prefs.putString(SmartGroupData.selfChooseGroupKey, "雙均線:102101101,102101102,@");
+            // the account's watch-list groups, and the group the watch list showed last: the saved smart group
+            // (listed where trading is off: with the trade plugin's own list, the smart groups are left out)
+            TPParameters.getInstance().setOpenTrade(false);
+            SqliteCacheUtility.putString(app.activity, "LIST_NAME_" + AppState.prodId + "_" + AppState.uniqueId, "1:自選群組一");
+            CustomStockUtility.setData(null);
+            CustomListManager.loadCustomLists(app.activity);
+            SqliteCacheUtility.putString(app.activity, "GID_" + AppState.prodId + "_" + AppState.uniqueId, "smart0");
+
+            MainMenuHelper.dispatchMenuEvent(app.activity, "MENU_I3", "自選股", app.activity, null);
+            FinanceListFragment list = app.shown(FinanceListFragment.class);
+            AppDesk.waitFor(() -> ReflectionHelpers.getField(list, "stockCodes") != null);
+            assertEquals(Arrays.asList("2330", "1101"), Arrays.asList((String[]) ReflectionHelpers.getField(list, "stockCodes")));
+            AppDesk.waitFor(() -> "台積電".equals(((List<STKItem>) ReflectionHelpers.getField(list, "stockItems")).get(0).name)); // named by the quote server
+        } finally {
+            smart.stop();
+            PacketCodec.getInstance().setToken(null);
+            CustomStockUtility.setData(null);
         }
     }
 
