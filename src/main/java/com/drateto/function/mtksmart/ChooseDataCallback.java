@@ -39,6 +39,8 @@ class ChooseDataCallback implements ResponseHandler {
                         // The point's volume serves both as the face id and as the lookup key
                         // for name and price.
                         face.id = Integer.toString(point.volume);
+                        // the strategy its stocks are asked by (SmartContentFragment.requestSingleStock)
+                        face.strategyCodes = face.id;
                         if (SmartGroupData.strategyMap != null) {
                             String likeCode = face.id;
                             // When strategyMap is set, every code must be a key in it, because the

@@ -37,8 +37,9 @@ import org.robolectric.util.ReflectionHelpers;
  * The smart screens from the started app, on the smart server's replacement: the featured tab lists
  * the server's conditions with the count of stocks that meet each, and a condition opened lists
  * those stocks and, behind its cross-day button, the stocks that left it since the day before; a
- * group the user saved lists the stocks that meet all its conditions, under its name; a group the
- * user adds is saved, edited and kept.
+ * group the user saved lists the stocks that meet all its conditions, under its name, in the smart
+ * page and in the watch list; a group the user adds is saved, edited and kept; an index flag, opened
+ * or chosen for a new group, lists the stocks that meet it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = DratetoApplication.class)
@@ -293,6 +294,35 @@ public class SmartScreenTest {
             smart.stop();
             PacketCodec.getInstance().setToken(null);
             CustomStockUtility.setData(null);
+        }
+    }
+
+    @Test
+    public void anIndexFlagOpenedFromTheHomePageListsItsStocks() throws Exception {
+        SmartServer smart = new SmartServer();
+        smart.strategies = ("{\"Items\":[{\"id\":\"102\",\"name\":\"技術面\",\"SubItems\":[{\"id\":\"101\",\"name\":\"均線\","
+                + "\"Strategy\":[" + strategy("101", "站上月線") + "," + strategy("102", "突破季線") + "]}]}]}")
+                .replace("\"type\":\"1\"", "\"type\":\"102\""); // index flags, of the first tab (型態)
+        smart.matches.put(102101101, Arrays.asList("2330", "2317", "1101"));
+        smart.matches.put(102101102, Arrays.asList("2330", "1101"));
+        PacketCodec.getInstance().setToken(null);
+        try (AppDesk app = new AppDesk(new TelegramServer())) {
+            NetworkManager.getInstance().parseRouteTable("S@127.0.0.1:" + app.server.getPort()
+                    + ",<SEPARATED>ws@127.0.0.1:" + smart.getPort() + ",");
+            NetworkManager.getInstance().connect2("ws");
+            AppDesk.waitFor(() -> PacketCodec.getInstance().getToken() != null);
+            SmartChooseFragment4 home = app.open(EnumSet.EventType.SMART_HOME_PAGE, new Bundle(), SmartChooseFragment4.class);
+            home.selectTab(2); // 指標
+            SmartChooseFragment3 index = (SmartChooseFragment3) home.pagerAdapter.getFragment(2);
+            AppDesk.waitFor(() -> index.indexAdapter.groups != null && index.indexAdapter.groups.get(0).size() == 2);
+            ViewGroup cells = (ViewGroup) index.getView().findViewById(ViewIds.smart_indexflag_fram_layout);
+            AppDesk.tap(cells.getChildAt(0)); // 站上月線 opened
+            SmartGroupFragment group = app.shown(SmartGroupFragment.class);
+            AppDesk.waitFor(() -> content(group) != null && content(group).stockCodes != null);
+            assertEquals(Arrays.asList("2330", "2317", "1101"), Arrays.asList(content(group).stockCodes));
+        } finally {
+            smart.stop();
+            PacketCodec.getInstance().setToken(null);
         }
     }
 
