@@ -28,7 +28,8 @@ import org.msgpack.core.MessageUnpacker;
  * NetworkManager.handleSpecialReply hands on, in the forms MessagePackParser reads:
  * 100 (connect) with the session (1026: id, last id, key); 108 with the strategies' table as the
  * app keeps it (1004: [string]); 101 with each strategy's count of stocks (1006: sections of
- * [price, id, count]); 103 [ids, page, size] with the stocks that meet all the ids, a page of them
+ * [price, id, count]); 102 with the table's index flags (type 102) in four sections, by sub-item
+ * 101 to 104, each with its count, in 101's form; 103 [ids, page, size] with the stocks that meet all the ids, a page of them
  * (1018: the date, [status, code] rows, then page count, match count); 105 [id, section, page,
  * size] with the stocks that meet the one strategy (1022: the same with each row's values, the
  * count of its cross-day removed stocks last); 106 [[ids]...] with each
@@ -37,7 +38,9 @@ import org.msgpack.core.MessageUnpacker;
  * all the ids and, for each other strategy, the count left if it were added (1012: [count,
  * [[id, count]...]]); 109 [ids, page, size] with the stocks that left any of the ids since the day
  * before, a page of them (1028: [codes], then page count, count), their count also closing 103's
- * reply. Other calls get no answer.
+ * reply; 110 [ids, page, size] with the codes of the stocks that meet all the ids, a page of them
+ * (1018, as the finance list reads it: the date, [codes], then page count, match count). Other
+ * calls get no answer.
  */
 public class SmartServer {
     private final ServerSocket server;
@@ -124,6 +127,36 @@ public class SmartServer {
                             .packShort((short) strategy.getValue().size());
                 }
                 return 1006;
+            case 102: {
+                // the index flags (type 102) of the strategies' table, one section per sub-item 101 to 104
+                List<List<Integer>> sections = new ArrayList<List<Integer>>();
+                for (int i = 0; i < 4; i++) {
+                    sections.add(new ArrayList<Integer>());
+                }
+                for (com.google.gson.JsonElement group : com.google.gson.JsonParser.parseString(strategies)
+                        .getAsJsonObject().getAsJsonArray("Items")) {
+                    String groupId = group.getAsJsonObject().get("id").getAsString();
+                    for (com.google.gson.JsonElement sub : group.getAsJsonObject().getAsJsonArray("SubItems")) {
+                        String subId = sub.getAsJsonObject().get("id").getAsString();
+                        int section = Integer.parseInt(subId) - 101;
+                        for (com.google.gson.JsonElement strategy : sub.getAsJsonObject().getAsJsonArray("Strategy")) {
+                            if ("102".equals(strategy.getAsJsonObject().get("type").getAsString()) && section >= 0 && section < 4) {
+                                sections.get(section).add(Integer.valueOf(groupId + subId
+                                        + strategy.getAsJsonObject().get("id").getAsString()));
+                            }
+                        }
+                    }
+                }
+                reply.packArrayHeader(2).packShort((short) 4).packArrayHeader(4);
+                for (List<Integer> section : sections) {
+                    reply.packArrayHeader(2).packShort((short) 0).packArrayHeader(section.size());
+                    for (int id : section) {
+                        reply.packArrayHeader(3).packShort((short) 0).packInt(id)
+                                .packShort((short) meetingAll(new int[] {id}).size());
+                    }
+                }
+                return 1006;
+            }
             case 103: {
                 request.unpackArrayHeader();
                 int[] group = ids(request);
@@ -139,6 +172,21 @@ public class SmartServer {
                 int pages = (met.size() + size - 1) / size;
                 reply.packShort((short) 0).packShort((short) 0).packShort((short) pages)
                         .packShort((short) met.size()).packShort((short) leftAny(group).size());
+                return 1018;
+            }
+            case 110: {
+                request.unpackArrayHeader();
+                List<String> met = meetingAll(ids(request));
+                int page = request.unpackInt();
+                int size = request.unpackInt();
+                int from = Math.min(met.size(), page * size);
+                int to = Math.min(met.size(), from + size);
+                reply.packArrayHeader(7).packString(date).packArrayHeader(to - from);
+                for (String code : met.subList(from, to)) {
+                    reply.packString(code);
+                }
+                reply.packShort((short) 0).packShort((short) 0).packShort((short) ((met.size() + size - 1) / size))
+                        .packShort((short) met.size()).packShort((short) 0);
                 return 1018;
             }
             case 104: {
