@@ -207,9 +207,10 @@ public class TelegramServer {
      * gets the server's time; a service's open (data 2) nothing; the auth (topic 1) rc 000; a query
      * (topic 4: its sequence, then "GET /&lt;query&gt;?k=v&amp;... HTTP/1.1") the answer held under the query's
      * name, after "Func" and "Sno" lines (as PacketDecoder.parseTextPacket reads it), or nothing;
-     * a Fund query is answered with the rows held for its mode (putFund).
+     * a Fund query is answered with the rows held for its mode (putFund); a telegram on the push
+ * services (topic 2 or 3) with the socket's answer to it (pushQueryReply).
      */
-    private void serveRdx(DataInputStream in, OutputStream out, int size) throws IOException {
+    private void serveRdx(DataInputStream in, OutputStream out, int size) throws Exception {
         while (true) {
             byte[] item = new byte[size];
             in.readFully(item);
@@ -221,6 +222,8 @@ public class TelegramServer {
                 reply = ("\u0004t\u0003" + format.format(new Date())).getBytes(StandardCharsets.US_ASCII);
             } else if (topic == 1) {
                 reply = "{\"root\":{\"rc\":\"000\"}}".getBytes(StandardCharsets.UTF_8);
+            } else if (topic == 2 || topic == 3) {
+                reply = pushQueryReply(item);
             } else if (topic == 4) {
                 int sequence = ByteBuffer.wrap(item, 2, 4).order(ByteOrder.LITTLE_ENDIAN).getInt();
                 String request = new String(item, 6, item.length - 6, StandardCharsets.UTF_8);
@@ -251,6 +254,36 @@ public class TelegramServer {
         }
     }
 
+    /**
+     * A telegram on the push services (topic 2 or 3: its sequence, then the telegram, as
+     * PacketUtil.wrapPacketFlagged writes it), answered as PacketDecoder.decodeRawPacket reads it:
+     * the sequence with its top bit set, then the socket reply's data deflated; nothing when the
+     * socket would answer an error.
+     */
+    private byte[] pushQueryReply(byte[] item) throws Exception {
+        int sequence = ByteBuffer.wrap(item, 2, 4).order(ByteOrder.LITTLE_ENDIAN).getInt();
+        byte[] framed = answer(new String(item, 6, item.length - 6, StandardCharsets.UTF_8));
+        Inflater inflater = new Inflater();
+        inflater.setInput(framed, 8, framed.length - 8);
+        byte[] body = new byte[ByteBuffer.wrap(framed, 4, 4).order(ByteOrder.LITTLE_ENDIAN).getInt()];
+        inflater.inflate(body);
+        inflater.end();
+        if (body[10] == 0) {
+            return null;
+        }
+        Deflater deflater = new Deflater();
+        deflater.setInput(body, 11, body.length - 11);
+        deflater.finish();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.write(le(sequence | 0x80000000));
+        byte[] buffer = new byte[1024];
+        while (!deflater.finished()) {
+            out.write(buffer, 0, deflater.deflate(buffer));
+        }
+        deflater.end();
+        return out.toByteArray();
+    }
+
     /** The fund reply: {"root":{"rc":"000","list":[{"name":..,"weight":..,"amount":..,"ratio":..},..]}}. */
     private static byte[] fund(String[] rows) {
         try {
@@ -276,7 +309,11 @@ public class TelegramServer {
         byte[] text = new byte[textLength];
         inflater.inflate(text);
         inflater.end();
-        String telegram = new String(text, StandardCharsets.UTF_8).replace("\u0000", "");
+        return answer(new String(text, StandardCharsets.UTF_8).replace("\u0000", ""));
+    }
+
+    /** The reply to a telegram, e.g. "FUN=GFQS;UTF8=N;QS=Stock;stk=2330", as the socket frames it (see wrap). */
+    private byte[] answer(String telegram) throws Exception {
         received.add(telegram);
         Map<String, String> fields = new LinkedHashMap<String, String>();
         for (String pair : telegram.split(";")) {

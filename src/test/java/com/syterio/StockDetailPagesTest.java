@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -15,27 +16,38 @@ import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.ListView;
 
+import com.drateto.finance.sqlite.util.EncryptedPreferences;
 import com.drateto.finance.sqlite.util.FileStore;
 import com.drateto.function.DetailQuoteFrame2;
 import com.drateto.function.EventNavigator;
 import com.drateto.function.FinanceAnalysisFragment;
 import com.drateto.function.FinanceListFragment;
+import com.drateto.function.FunctionFragment;
 import com.drateto.function.NewsDetailFragment2;
 import com.drateto.function.NewsListFragment3;
 import com.drateto.function.QuoteListFragment;
+import com.drateto.function.RtDiagramFragment;
 import com.drateto.function.StockDetailFragment2;
+import com.drateto.function.StockDetailFragment3;
 import com.drateto.function.StockDetailMenuFragment;
 import com.drateto.function.StockInfoMenuFragment;
 import com.drateto.function.StockInfoMenuFragment2;
 import com.drateto.function.TypeQuoteFragment2;
+import com.drateto.function.TypeQuoteFragment3;
 import com.drateto.function.ViewIds;
 import com.drateto.function.WebPageFragment;
 import com.drateto.function.classical.ClassicalQuotedMainFragment;
 import com.drateto.function.util.AppHelper;
 import com.drateto.function.util.MainMenuHelper;
+import com.drateto.network.NetworkManager;
 import com.drateto.network.TelegramServer;
+import com.drateto.telegram.publish.PublishTelegram;
 import com.drateto.variable.object.AppState;
 import com.drateto.variable.object.EnumSet;
+import com.drateto.variable.object.STKItem;
+import com.drateto.variable.utility.SqliteCacheUtility;
+import com.drateto.widget.ActivityContainer;
+import com.drateto.widget.DiagramNC;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -44,10 +56,13 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * A stock's detail page shows its quote first (即時報價) and opens its news and its finance analysis from its function list (the
@@ -56,7 +71,9 @@ import org.robolectric.shadows.ShadowDialog;
  * new stock detail opens inside it, and a headline opens the news text the server answers; its info
  * menu (個股資訊) lists the stock's info pages, and one shows the server's answer in its web page;
  * the detail's info button opens that menu too, and its item opens its native page for the stock,
- * whose next-stock button shows the next stock of the list.
+ * whose next-stock button shows the next stock of the list. In display mode 3 a stock of the group
+ * quotes opens the new stock detail with the server's quote, and its side menu opens a function's
+ * page (STOCK_DETAIL_V3_PAGE) inside it: the real-time chart with the server's day chart.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -190,6 +207,82 @@ public class StockDetailPagesTest {
             AppState.marketInfoWebViewMode = null;
             FunctionPagesTest.leave(started, quotes);
         }
+    }
+
+    @Test
+    public void modeThreeDetailShowsTheQuoteAndItsSideMenuOpensTheRealTimeChart() throws Exception {
+        TelegramServer quotes = server();
+        quotes.putChart("2330", "20240102", "09001330", "0,590,10", "1,595,20", "2,600,30");
+        int mode = AppState.showMode;
+        ActivityController<MyDrateto> started = startInModeThree(quotes);
+        try {
+            MyDrateto activity = started.get();
+            StockDetailFragment3 detail = modeThreeDetail(activity);
+            View price = detail.getView().findViewById(ViewIds.quote_price_simple_detail_price_view);
+            QuotePagesTest.runUntil(() -> ReflectionHelpers.getField(price, "stkItem") != null
+                    && "600".equals(((STKItem) ReflectionHelpers.getField(price, "stkItem")).deal)); // the server's quote
+            assertTrue(quotes.received.toString(), quotes.received.contains("FUN=GFQS;UTF8=N;QS=Stock;stk=2330"));
+
+            MainMenuTest.tap(activity.getSupportActionBar().getCustomView().findViewById(ViewIds.right)); // the side menu
+            ListView menu = (ListView) activity.getContentView().findViewWithTag("ListView");
+            QuotePagesTest.runUntil(() -> FunctionPagesTest.texts(menu).equals("走勢圖|分價表|"));
+            menu.performItemClick(null, 0, 0); // 走勢圖: its page inside the detail
+            Fragment[] page = new Fragment[1];
+            QuotePagesTest.runUntil(() -> (page[0] = detail.getChildFragmentManager().findFragmentById(ViewIds.layout_content))
+                    instanceof FunctionFragment && page[0].getView() != null);
+            ViewPager pages = MainMenuTest.find(page[0].getView(), ViewPager.class);
+            Fragment chart = page[0].getChildFragmentManager().findFragmentByTag("android:switcher:" + pages.getId() + ":0");
+            assertTrue(String.valueOf(chart), chart instanceof RtDiagramFragment);
+            DiagramNC diagram = MainMenuTest.find(chart.getView(), DiagramNC.class);
+            QuotePagesTest.runUntil(() -> ReflectionHelpers.getField(diagram, "data") != null);
+            assertTrue(((com.drateto.variable.object.NCData) ReflectionHelpers.getField(diagram, "data")).keys.size() == 3);
+        } finally {
+            AppState.setMarket(null);
+            FunctionPagesTest.leave(started, quotes);
+            AppState.showMode = mode;
+        }
+    }
+
+    /**
+     * The app in display mode 3 (as the mode page and the first run left it at an earlier run), its
+     * quote route and its RDX route connected and authorized as the quote login leaves them.
+     */
+    private static ActivityController<MyDrateto> startInModeThree(TelegramServer quotes) throws Exception {
+        EncryptedPreferences settings = new EncryptedPreferences(RuntimeEnvironment.getApplication());
+        settings.openDefault();
+        settings.putInt("ShowMode", 3);
+        SqliteCacheUtility.putString(RuntimeEnvironment.getApplication(), "IS_FIRST_RUN", "false");
+        NetworkManager manager = NetworkManager.getInstance();
+        manager.resetTimer();
+        Thread.sleep(400);
+        String route = "127.0.0.1:" + quotes.getPort() + ",";
+        manager.parseRouteTable("S@" + route + "<SEPARATED>RDXQueryPush@" + route);
+        manager.connect2("S");
+        QuotePagesTest.runUntil(() -> manager.isConnected("S"));
+        ActivityController<MyDrateto> started = Robolectric.buildActivity(MyDrateto.class).setup();
+        AppHelper.openMainMenu(started.get());
+        manager.connect2("RDXQueryPush"); // as the quote login's end does
+        QuotePagesTest.runUntil(() -> manager.getServer("RDXQueryPush").autoReconnect);
+        return started;
+    }
+
+    /** Group quotes (類股報價), 上市's 半導體 sector, and its stock's detail page, as display mode 3 shows them. */
+    private static StockDetailFragment3 modeThreeDetail(MyDrateto activity) throws Exception {
+        AppState.setMarket(new String[] {"01", "02"});
+        MainMenuHelper.dispatchMenuEvent(activity, "MENU_I2", "類股報價", activity, null);
+        ViewPager markets = MainMenuTest.find(MainMenuTest.shown(activity, TypeQuoteFragment3.class).getView(), ViewPager.class);
+        ListView sectors = null;
+        for (int i = 0; i < markets.getChildCount(); i++) {
+            if (FunctionPagesTest.texts(markets.getChildAt(i)).startsWith("水泥|||食品|||半導體|")) {
+                sectors = (ListView) markets.getChildAt(i); // 上市
+            }
+        }
+        MainMenuTest.tap(sectors.getChildAt(2)); // 半導體
+        ExpandableListView rows = (ExpandableListView) MainMenuTest.shown(activity, FinanceListFragment.class).getView()
+                .findViewById(ViewIds.expanablelistview);
+        QuotePagesTest.runUntil(() -> rows.getChildCount() >= 1);
+        MainMenuTest.tap(rows.getChildAt(0));
+        return MainMenuTest.shown(activity, StockDetailFragment3.class);
     }
 
     /** The quote server with a stock of the 半導體 sector. */

@@ -75,9 +75,9 @@ class TabFragmentAdapter extends FragmentPagerAdapter {
             for (PageCallbacks pageItem : pageItems) {
                 transaction.remove(pageItem.createPage());
             }
-            // Allowing state loss keeps this from throwing after state was saved, but the removal
-            // may then be lost.
-            transaction.commitAllowingStateLoss();
+            // Removed at once, so the pager's next pages (same tags) are the new ones, not the old
+            // ones attached again.
+            transaction.commitNowAllowingStateLoss();
         }
         pageItems.clear();
         pageItems.addAll(pi);
