@@ -236,6 +236,7 @@ public class StockDetailPagesTest {
             DiagramNC diagram = MainMenuTest.find(chart.getView(), DiagramNC.class);
             QuotePagesTest.runUntil(() -> ReflectionHelpers.getField(diagram, "data") != null);
             assertTrue(((com.drateto.variable.object.NCData) ReflectionHelpers.getField(diagram, "data")).keys.size() == 3);
+            assertTrue(FunctionPagesTest.texts(page[0].getView()), !FunctionPagesTest.texts(page[0].getView()).contains("不支援"));
         } finally {
             AppState.setMarket(null);
             FunctionPagesTest.leave(started, quotes);
