@@ -31,6 +31,10 @@ import com.drateto.function.TypeQuoteFragment2;
 import com.drateto.function.ViewIds;
 import com.drateto.function.WebPageFragment;
 import com.drateto.function.classical.ClassicalQuotedMainFragment;
+import com.drateto.function.object.config.ConfigKeys;
+import com.drateto.function.profitloss.BrokersPage;
+import com.drateto.function.profitloss.InstitutionalInvestorsPage;
+import com.drateto.function.profitloss.StockDetailPagerFragment;
 import com.drateto.function.util.AppHelper;
 import com.drateto.function.util.MainMenuHelper;
 import com.drateto.network.TelegramServer;
@@ -56,7 +60,8 @@ import org.robolectric.shadows.ShadowDialog;
  * new stock detail opens inside it, and a headline opens the news text the server answers; its info
  * menu (個股資訊) lists the stock's info pages, and one shows the server's answer in its web page;
  * the detail's info button opens that menu too, and its item opens its native page for the stock,
- * whose next-stock button shows the next stock of the list.
+ * whose next-stock button shows the next stock of the list; the new stock detail's info section (個股資訊)
+ * shows its tabs, and a tab tapped again opens its full page with the server's answer for the stock.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -188,6 +193,53 @@ public class StockDetailPagesTest {
         } finally {
             AppState.setMarket(null);
             AppState.marketInfoWebViewMode = null;
+            FunctionPagesTest.leave(started, quotes);
+        }
+    }
+
+    @Test
+    public void infoSectionTabsOpenTheirFullPagesForTheStock() throws Exception {
+        TelegramServer quotes = server();
+        quotes.answers.put("SpNewCorp", "{\"root\":{\"rc\":\"000\",\"item\":[{\"a\":\"2024/01/02\",\"b\":\"1,000\",\"c\":\"200\",\"d\":\"-50\",\"e\":\"1,150\"}]}}"
+                .getBytes(StandardCharsets.UTF_8));
+        quotes.answers.put("SpNewDealer", "{\"root\":{\"rc\":\"000\",\"date\":\"2024/01/02\",\"item\":[{\"a\":\"凱基\",\"b\":\"1000\",\"c\":\"200\",\"d\":\"800\",\"e\":\"1.5\",\"t\":\"1\"}]}}"
+                .getBytes(StandardCharsets.UTF_8));
+        ActivityController<MyDrateto> started = FunctionPagesTest.start(quotes);
+        try {
+            MyDrateto activity = started.get();
+            ClassicalQuotedMainFragment detail = detail(activity);
+            Bundle config = new Bundle();
+            config.putString("FunctionEvent", "NewStockDetail");
+            config.putBoolean("Composite", true);
+            EventNavigator.show(activity, detail.getChildFragmentManager(), EnumSet.EventType.NEW_STOCK_DETAIL, config,
+                    ViewIds.classic_stock_main_fragment);
+            QuotePagesTest.runUntil(() -> detail.getChildFragmentManager().findFragmentById(ViewIds.classic_stock_main_fragment)
+                    instanceof StockDetailFragment2);
+            View page = detail.getChildFragmentManager().findFragmentById(ViewIds.classic_stock_main_fragment).getView();
+            MainMenuTest.tap(page.findViewById(ViewIds.Title_5).findViewById(ViewIds.expand_tv)); // 個股資訊: 展開
+            QuotePagesTest.runUntil(() -> FunctionPagesTest.texts(page.findViewById(ViewIds.Func_5)).contains("2024/01/02|1,000|")); // 三大法人's rows
+            // its tabs: the shown tab tapped again opens its full page, which shows the server's answer for the stock
+            String[][] tabs = {{"n06", "2024/01/02|1,000|"}, {"n08", "凱基|1000|200|800|"}, {"n13", "凱基|1000|200|800|"}};
+            Class<?>[] pages = {InstitutionalInvestorsPage.class, StockDetailPagerFragment.class, BrokersPage.class};
+            for (int i = 0; i < tabs.length; i++) {
+                View section = MainMenuTest.shown(activity, ClassicalQuotedMainFragment.class).getChildFragmentManager()
+                        .findFragmentById(ViewIds.classic_stock_main_fragment).getView().findViewById(ViewIds.Func_5);
+                QuotePagesTest.runUntil(() -> FunctionPagesTest.texts(section).startsWith("三大法人|主力進出|券商進出|除權息|"));
+                View tab = section.findViewWithTag(tabs[i][0]);
+                if (i > 0) {
+                    MainMenuTest.tap(tab);
+                }
+                MainMenuTest.tap(tab);
+                Fragment full = MainMenuTest.shown(activity, pages[i].asSubclass(Fragment.class));
+                String shows = tabs[i][1];
+                QuotePagesTest.runUntil(() -> FunctionPagesTest.texts(full.getView()).contains(shows));
+                assertTrue(FunctionPagesTest.texts(full.getView()).contains("台積電"));
+                MainMenuTest.tap(activity.getWindow().getDecorView().findViewWithTag("BtnLeft")); // 返回
+            }
+        } finally {
+            AppState.setMarket(null);
+            AppState.marketInfoWebViewMode = null;
+            com.drateto.function.object.AppState.stateBundle.remove(ConfigKeys.stockInfoTab); // the tab last shown
             FunctionPagesTest.leave(started, quotes);
         }
     }
