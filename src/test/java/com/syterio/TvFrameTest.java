@@ -202,7 +202,7 @@ public class TvFrameTest {
     public void newsListsTheServersHeadlinesAndOpensOne() throws Exception {
         TelegramServer quotes = new TelegramServer();
         quotes.answers.put("News", NewsListTest.table(new String[] {"202401020930", "N1", "台積電營收創新高"}));
-        quotes.answers.put("TW", "第四季營收創新高".getBytes(StandardCharsets.UTF_8)); // the text, asked by its market
+        quotes.answers.put("NewsContent", "第四季營收創新高".getBytes(StandardCharsets.UTF_8)); // the text, asked by its market and id
         ActivityController<MyDrateto> started = FunctionPagesTest.start(quotes);
         try {
             FrameMenuFragment frame = tvMenu(started.get());
@@ -213,7 +213,7 @@ public class TvFrameTest {
             WebView body = (WebView) child(frame, ViewIds.tv_Center_layout).getView().findViewWithTag("Webview");
             QuotePagesTest.runUntil(() -> shadowOf(body).getLastLoadDataWithBaseURL() != null
                     && shadowOf(body).getLastLoadDataWithBaseURL().data.contains("第四季營收"));
-            assertTrue(quotes.received.contains("FUN=GFQS;UTF8=N;QS=TW;stk=N1"));
+            assertTrue(quotes.received.contains("FUN=GFQS;UTF8=N;QS=NewsContent;type=TW;id=N1"));
         } finally {
             FunctionPagesTest.leave(started, quotes);
         }

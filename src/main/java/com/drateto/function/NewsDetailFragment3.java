@@ -171,7 +171,7 @@ public class NewsDetailFragment3
   {
     // A negative return means the query was not sent; the code becomes a toast and the progress is
     // hidden. A reply arrives in NewsContentCallback3.
-    int i = PublishTelegram.getInstance().query("S", TelegramRequestBuilder.getInstance().buildQuery(this.newsMarkets[1], this.newsRecords[this.newsIndex][1]), new NewsContentCallback3(this));
+    int i = PublishTelegram.getInstance().query("S", TelegramRequestBuilder.getInstance().getNewsContent(this.newsMarkets[1], this.newsRecords[this.newsIndex][1]), new NewsContentCallback3(this));
     if (i < 0)
     {
       ToastUtility.showToast(this.activity, getResString(i));
