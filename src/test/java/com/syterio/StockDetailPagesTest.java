@@ -218,7 +218,8 @@ public class StockDetailPagesTest {
             View page = detail.getChildFragmentManager().findFragmentById(ViewIds.classic_stock_main_fragment).getView();
             MainMenuTest.tap(page.findViewById(ViewIds.Title_5).findViewById(ViewIds.expand_tv)); // 個股資訊: 展開
             QuotePagesTest.runUntil(() -> FunctionPagesTest.texts(page.findViewById(ViewIds.Func_5)).contains("2024/01/02|1,000|")); // 三大法人's rows
-            // its tabs: the shown tab tapped again opens its full page, which shows the server's answer for the stock
+            // its tabs: the shown tab tapped again, or its preview's footer, opens its full page, which shows the server's
+            // answer for the stock
             String[][] tabs = {{"n06", "2024/01/02|1,000|"}, {"n08", "凱基|1000|200|800|"}, {"n13", "凱基|1000|200|800|"}};
             Class<?>[] pages = {InstitutionalInvestorsPage.class, StockDetailPagerFragment.class, BrokersPage.class};
             for (int i = 0; i < tabs.length; i++) {
@@ -227,9 +228,15 @@ public class StockDetailPagesTest {
                 QuotePagesTest.runUntil(() -> FunctionPagesTest.texts(section).startsWith("三大法人|主力進出|券商進出|除權息|"));
                 View tab = section.findViewWithTag(tabs[i][0]);
                 if (i > 0) {
-                    MainMenuTest.tap(tab);
+                    MainMenuTest.tap(tab); // its preview
                 }
-                MainMenuTest.tap(tab);
+                if (i < 2) {
+                    MainMenuTest.tap(tab);
+                } else { // 券商進出's preview: its footer (看更多)
+                    QuotePagesTest.runUntil(() -> FunctionPagesTest.texts(section).contains("凱基|1000|200|800|1.5|看更多|"));
+                    ListView rows = MainMenuTest.find(section, ListView.class);
+                    MainMenuTest.tap(rows.getChildAt(rows.getChildCount() - 1));
+                }
                 Fragment full = MainMenuTest.shown(activity, pages[i].asSubclass(Fragment.class));
                 String shows = tabs[i][1];
                 QuotePagesTest.runUntil(() -> FunctionPagesTest.texts(full.getView()).contains(shows));
