@@ -79,7 +79,8 @@ public class FuturesOrderTest {
     public void stopConditionIsKeptInTheOrder() throws Exception {
         try (OrderDesk desk = futuresDesk()) {
             FoStopOrderPage page = (FoStopOrderPage) desk.open(EnumSet.EventType.FO_ORDER_STOP);
-            OrderDesk.waitFor(() -> page.stkItem != null && "202612".equals(page.tvMonth.getText().toString()));
+            OrderDesk.waitFor(() -> page.stkItem != null && "202612".equals(page.tvMonth.getText().toString())
+                    && "20010".equals(page.priceInput.getText().toString())); // the quote's price, before the user types
 
             ((RadioButton) page.rootView.findViewById(TradeViewIds.f_rb_buy)).setChecked(true);
             page.priceInput.setText("19950");
