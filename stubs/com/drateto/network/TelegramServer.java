@@ -46,7 +46,8 @@ import java.util.zip.Inflater;
  * file it holds (putFile), a folder's FILES.txt listing them; "QS=SubscriptionList" with the rows
  * it holds (putSubscription), a count line then one "_"-separated row a line; "QS=Hedge;hedgeId=...;count=...;page=..."
  * with a page of the warrant's hedge rows it holds (putHedge), named WRNTHEDGE as the hedge table's
- * reader checks; a query named in answers with the
+ * reader checks; "QS=JiangBo;time=...;market=..." with the market's 江波 rows it holds (putJiangBo)
+ * after the time, one a line; a query named in answers with the
  * bytes given. Any other query gets an error reply. Stock and Range replies are named GETSTK and
  * GETRANGE, the names the app's readers of them check. On the same port it answers the RDX
  * connection (route RDXQueryPush, see serveRdx).
@@ -79,6 +80,8 @@ public class TelegramServer {
     private final List<String> subscriptions = new CopyOnWriteArrayList<String>();
     /** Each warrant's risk hedging rows (Hedge), by hedgeId. */
     private final Map<String, String[]> hedges = new ConcurrentHashMap<String, String[]>();
+    /** Each market's 江波 rows (JiangBo), oldest first, by market (POW, OTC). */
+    private final Map<String, String[]> jiangBo = new ConcurrentHashMap<String, String[]>();
     /** Every telegram received, in order. */
     public final List<String> received = new CopyOnWriteArrayList<String>();
 
@@ -143,6 +146,14 @@ public class TelegramServer {
      */
     public void putHedge(String hedgeId, String... rows) {
         hedges.put(hedgeId, rows.clone());
+    }
+
+    /**
+     * A market's 江波 rows, each "HHMM" then the value's total, buy and sell, the count's and the
+     * ratio's (as BarChartData reads them), oldest first: JiangBo answers those after its time.
+     */
+    public void putJiangBo(String market, String... rows) {
+        jiangBo.put(market, rows.clone());
     }
 
     public void stop() throws IOException {
@@ -369,6 +380,15 @@ public class TelegramServer {
         if ("Hedge".equals(fields.get("QS")) && hedges.containsKey(fields.get("hedgeId"))) {
             return reply("WRNTHEDGE", hedge(hedges.get(fields.get("hedgeId")), Integer.parseInt(fields.get("page")),
                     Integer.parseInt(fields.get("count"))));
+        }
+        if ("JiangBo".equals(fields.get("QS")) && jiangBo.containsKey(fields.get("market"))) {
+            StringBuilder rows = new StringBuilder();
+            for (String row : jiangBo.get(fields.get("market"))) {
+                if (fields.get("time").length() == 0 || row.substring(0, 4).compareTo(fields.get("time")) > 0) {
+                    rows.append(rows.length() == 0 ? "" : "\n").append(row);
+                }
+            }
+            return reply(function, rows.toString().getBytes(StandardCharsets.UTF_8));
         }
         if ("SubscriptionList".equals(fields.get("QS"))) {
             String rows = subscriptions.size() + "\n" + String.join("\n", subscriptions);

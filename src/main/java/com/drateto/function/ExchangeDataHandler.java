@@ -33,9 +33,9 @@ class ExchangeDataHandler implements ResponseHandler {
         }
         ArrayList<STKItem> items = ParserTelegram.parseBytes(ParserType.QUERY, ConfigLoader.copyBytes(packet.payload)).stocks;
         this.owner.items = items;
-        // Precondition: at least one item. The first item's turnover is the base for indexValue
-        // and for every row's ratio.
-        double dat = Double.parseDouble(items.get(0).amount);
+        // Precondition: at least one item. The first item's turnover (its buy, as the push updates
+        // read it) is the base for indexValue and for every row's ratio.
+        double dat = Double.parseDouble(items.get(0).buy);
         IndexFundsFlowFragment indexFundsFlowFragment = this.owner;
         // Turnover is counted in units of 1e8, so "250000000000" gives 2500.
         indexFundsFlowFragment.indexValue = (int) (dat / 100000000.0d);
@@ -81,11 +81,11 @@ class ExchangeDataHandler implements ResponseHandler {
             if (this.owner.stockRows[i].percent.indexOf("%") < 0) {
                 this.owner.stockRows[i].percent = this.owner.stockRows[i].percent + "%";
             }
-            value = Double.parseDouble(items.get(i + 1).amount);
+            value = Double.parseDouble(items.get(i + 1).buy);
             this.owner.stockRows[i].amountValue = (int) (value / 1.0E8d);
             this.owner.stockRows[i].amount = String.format("%1.2f", value / 1.0E8d) + this.owner.props.getProperty("BILLION");
             // A zero base gives "0.0%" instead of a ratio of Infinity or NaN.
-            if (dat == 0.0d || items.get(0).amount.equals("")) {
+            if (dat == 0.0d || items.get(0).buy.equals("")) {
                 this.owner.stockRows[i].ratio = "0.0%";
             } else {
                 this.owner.stockRows[i].ratio = String.format("%1.2f", (100.0d * value) / dat) + "%";
