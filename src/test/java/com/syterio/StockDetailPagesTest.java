@@ -25,6 +25,7 @@ import com.drateto.function.FinanceListFragment;
 import com.drateto.function.FunctionFragment;
 import com.drateto.function.NewsDetailFragment2;
 import com.drateto.function.NewsListFragment3;
+import com.drateto.function.PiecemealDealFragment;
 import com.drateto.function.QuoteListFragment;
 import com.drateto.function.RtDiagramFragment;
 import com.drateto.function.StockDetailFragment2;
@@ -57,6 +58,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -347,6 +349,31 @@ public class StockDetailPagesTest {
     }
 
     /** The quote server with a stock of the 半導體 sector. */
+    @Test
+    public void modeThreeDetailsSecondAreaShowsTheStocksOddLotDeals() throws Exception {
+        TelegramServer quotes = server();
+        Map<String, String> quote = QuotePagesTest.quote("01", "01", "台積電", "600", "580");
+        quote.put("a", "601");
+        quote.put("b", "599");
+        quote.put("f", "1234");
+        quote.put("G", "600"); // its inside volume, which the list shows beside the volume
+        quotes.putQuote("2330", quote);
+        int mode = AppState.showMode;
+        ActivityController<MyDrateto> started = startInModeThree(quotes);
+        try {
+            StockDetailFragment3 detail = modeThreeDetail(started.get());
+            java.util.List<?> area = ReflectionHelpers.getField(detail, "areaFragments2");
+            Fragment deals = (Fragment) area.get(0); // 零股, the second area's first page
+            assertTrue(String.valueOf(deals), deals instanceof PiecemealDealFragment);
+            QuotePagesTest.runUntil(() -> deals.getView() != null
+                    && FunctionPagesTest.texts(deals.getView()).contains("買進|599|賣出|601|成交價|600|成交量|1234|"));
+        } finally {
+            AppState.setMarket(null);
+            FunctionPagesTest.leave(started, quotes);
+            AppState.showMode = mode;
+        }
+    }
+
     private static TelegramServer server() throws Exception {
         TelegramServer quotes = new TelegramServer();
         quotes.putQuote("2330", QuotePagesTest.quote("01", "01", "台積電", "600", "580"));
