@@ -23,6 +23,7 @@ import com.drateto.function.EventNavigator;
 import com.drateto.function.FinanceAnalysisFragment;
 import com.drateto.function.FinanceListFragment;
 import com.drateto.function.FunctionFragment;
+import com.drateto.function.LegalPersonFragment;
 import com.drateto.function.NewsDetailFragment2;
 import com.drateto.function.NewsListFragment3;
 import com.drateto.function.PiecemealDealFragment;
@@ -362,11 +363,37 @@ public class StockDetailPagesTest {
         ActivityController<MyDrateto> started = startInModeThree(quotes);
         try {
             StockDetailFragment3 detail = modeThreeDetail(started.get());
+            ((ViewPager) ReflectionHelpers.getField(detail, "viewPager2")).setCurrentItem(1);
             java.util.List<?> area = ReflectionHelpers.getField(detail, "areaFragments2");
-            Fragment deals = (Fragment) area.get(0); // 零股, the second area's first page
+            Fragment deals = (Fragment) area.get(1); // 零股, the second area's second page
             assertTrue(String.valueOf(deals), deals instanceof PiecemealDealFragment);
             QuotePagesTest.runUntil(() -> deals.getView() != null
                     && FunctionPagesTest.texts(deals.getView()).contains("買進|599|賣出|601|成交價|600|成交量|1234|"));
+        } finally {
+            AppState.setMarket(null);
+            FunctionPagesTest.leave(started, quotes);
+            AppState.showMode = mode;
+        }
+    }
+
+    @Test
+    public void modeThreeDetailsInstitutionalInvestorsPageShowsTheServersRowsForTheStock() throws Exception {
+        TelegramServer quotes = server();
+        quotes.answers.put("LegalPerson", ("{\"root\":{\"stk\":\"2330\",\"n\":\"台積電\",\"item\":"
+                + "[{\"a\":\"2024/01/02\",\"b\":\"1000\",\"c\":\"200\",\"d\":\"-50\",\"e\":\"1150\",\"f\":\"600\"}]}}")
+                .getBytes(StandardCharsets.UTF_8));
+        int mode = AppState.showMode;
+        ActivityController<MyDrateto> started = startInModeThree(quotes);
+        try {
+            StockDetailFragment3 detail = modeThreeDetail(started.get());
+            Fragment investors = (Fragment) ((java.util.List<?>) ReflectionHelpers.getField(detail, "areaFragments2")).get(0); // 法人
+            assertTrue(String.valueOf(investors), investors instanceof LegalPersonFragment);
+            ListView rows = (ListView) investors.getView().findViewById(ViewIds.left_listview_down);
+            QuotePagesTest.runUntil(() -> rows.getAdapter().getCount() == 1); // the list's row, however the area lays it out
+            String row = String.valueOf(QuotePagesTest.texts(rows.getAdapter().getView(0, null, rows)));
+            assertTrue(row, row.equals("[2024/01/02, 1000, 200, -50, 1150]"));
+            ReflectionHelpers.callInstanceMethod(detail, "refreshCurrentFragments"); // as the stock's next quote update does, once the page has its first answer
+            QuotePagesTest.runUntil(() -> quotes.received.contains("LegalPerson?stk=2330"));
         } finally {
             AppState.setMarket(null);
             FunctionPagesTest.leave(started, quotes);

@@ -41,10 +41,10 @@ class LegalPersonLeftAdapter extends BaseAdapter
     public int getCount() {
         // Null data or a null list gives zero rows. Otherwise the count is min(rowLimit, list
         // size): a limit of 20 with 35 items gives 20, and with 12 items gives 12.
-        if (this.data != null && this.data.list != null) {
+        if (this.data != null && this.data.items != null) {
             int size;
-            if (this.rowLimit >= this.data.list.size()) {
-                size = this.data.list.size();
+            if (this.rowLimit >= this.data.items.size()) {
+                size = this.data.items.size();
             }
             else {
                 size = this.rowLimit;
@@ -57,7 +57,7 @@ class LegalPersonLeftAdapter extends BaseAdapter
     @Override
     public Object getItem(final int n) {
         // There is no bounds or null check, so this is valid only for positions below getCount.
-        return this.data.list.get(n);
+        return this.data.items.get(n);
     }
     
     @Override

@@ -45,10 +45,10 @@ class LegalPersonRightAdapter extends BaseAdapter
     public int getCount() {
         // Null data or a null list gives zero rows. Otherwise the count is min(rowLimit, list
         // size), so a limit of 20 with 45 items shows 20.
-        if (this.data != null && this.data.list != null) {
+        if (this.data != null && this.data.items != null) {
             int size;
-            if (this.rowLimit >= this.data.list.size()) {
-                size = this.data.list.size();
+            if (this.rowLimit >= this.data.items.size()) {
+                size = this.data.items.size();
             }
             else {
                 size = this.rowLimit;
@@ -61,7 +61,7 @@ class LegalPersonRightAdapter extends BaseAdapter
     @Override
     public Object getItem(final int n) {
         // Unchecked, so callers must stay below getCount.
-        return this.data.list.get(n);
+        return this.data.items.get(n);
     }
     
     @Override

@@ -41,7 +41,7 @@ class LegalPersonSummaryAdapter extends BaseAdapter
     
     @Override
     public Object getItem(final int n) {
-        return this.data.list.get(n);
+        return this.data.items.get(n);
     }
     
     @Override
