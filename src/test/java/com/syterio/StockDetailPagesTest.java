@@ -82,7 +82,8 @@ import org.robolectric.util.ReflectionHelpers;
  * shows its tabs, and a tab tapped again opens its full page with the server's answer for the stock.
  * In display mode 3 a stock of the group quotes opens the new stock detail with the server's quote,
  * and its side menu opens a function's page (STOCK_DETAIL_V3_PAGE) inside it: the real-time chart
- * with the server's day chart.
+ * with the server's day chart; its second area shows the institutional investors' rows (法人) and the
+ * odd-lot deals (零股) the server answers for the stock.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
