@@ -28,6 +28,7 @@ import com.drateto.function.NewsDetailFragment2;
 import com.drateto.function.NewsListFragment3;
 import com.drateto.function.PiecemealDealFragment;
 import com.drateto.function.QuoteListFragment;
+import com.drateto.function.SecuritiesIndexFragment;
 import com.drateto.function.RtDiagramFragment;
 import com.drateto.function.StockDetailFragment2;
 import com.drateto.function.StockDetailFragment3;
@@ -395,6 +396,31 @@ public class StockDetailPagesTest {
             assertTrue(row, row.equals("[2024/01/02, 1000, 200, -50, 1150]"));
             ReflectionHelpers.callInstanceMethod(detail, "refreshCurrentFragments"); // as the stock's next quote update does, once the page has its first answer
             QuotePagesTest.runUntil(() -> quotes.received.contains("LegalPerson?stk=2330"));
+        } finally {
+            AppState.setMarket(null);
+            FunctionPagesTest.leave(started, quotes);
+            AppState.showMode = mode;
+        }
+    }
+
+    @Test
+    public void modeThreeDetailsMarginPageShowsTheMarketsMarginTrading() throws Exception {
+        TelegramServer quotes = server();
+        quotes.answers.put("Stock", ("{\"root\":{\"stk\":\"A00\",\"n\":\"大盤\",\"item\":[{\"a\":\"2024/01/02\",\"b\":\"2500\","
+                + "\"c\":\"10\",\"d\":\"300\",\"e\":\"-5\",\"f\":\"12\",\"g\":\"1\",\"h\":\"8\",\"i\":\"17000\",\"j\":\"30\",\"k\":\"2\"}]}}")
+                .getBytes(StandardCharsets.UTF_8));
+        int mode = AppState.showMode;
+        ActivityController<MyDrateto> started = startInModeThree(quotes);
+        try {
+            StockDetailFragment3 detail = modeThreeDetail(started.get());
+            ((ViewPager) ReflectionHelpers.getField(detail, "viewPager2")).setCurrentItem(2);
+            Fragment margin = (Fragment) ((java.util.List<?>) ReflectionHelpers.getField(detail, "areaFragments2")).get(2); // 資券
+            assertTrue(String.valueOf(margin), margin instanceof SecuritiesIndexFragment);
+            QuotePagesTest.runUntil(() -> quotes.received.contains("Stock?stk=A00"));
+            android.widget.BaseAdapter rows = ReflectionHelpers.getField(margin, "aAdapter");
+            QuotePagesTest.runUntil(() -> rows.getCount() == 1);
+            String row = String.valueOf(QuotePagesTest.texts(rows.getView(0, null, null)));
+            assertTrue(row, row.startsWith("[2024/01/02"));
         } finally {
             AppState.setMarket(null);
             FunctionPagesTest.leave(started, quotes);

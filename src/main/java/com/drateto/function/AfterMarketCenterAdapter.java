@@ -83,10 +83,10 @@ class AfterMarketCenterAdapter extends BaseAdapter
         // is null. Example: itemCount 20 gives 15 rows for 15 levels and 20 rows for 30 levels.
         if (this.model != null)
         {
-            if (this.model.levels != null)
+            if (this.model.items != null)
             {
-                if (this.itemCount >= this.model.levels.size())
-                    return this.model.levels.size();
+                if (this.itemCount >= this.model.items.size())
+                    return this.model.items.size();
                 return this.itemCount;
             }
             return 0;
@@ -97,7 +97,7 @@ class AfterMarketCenterAdapter extends BaseAdapter
     @Override
     public Object getItem(int position)
     {
-        return this.model.levels.get(position);
+        return this.model.items.get(position);
     }
 
     @Override

@@ -80,7 +80,7 @@ class SecuritiesCenterAdapter2 extends BaseAdapter
 	@Override
 	public int getCount()
 	{
-		return ((data != null) && (data.levels != null)) ? (maxRows >= data.levels.size() ? data.levels.size() : maxRows) : 0;
+		return ((data != null) && (data.items != null)) ? (maxRows >= data.items.size() ? data.items.size() : maxRows) : 0;
 	}
 
 	/**
@@ -89,7 +89,7 @@ class SecuritiesCenterAdapter2 extends BaseAdapter
 	@Override
 	public Object getItem(final int position)
 	{
-		return data.levels.get(position);
+		return data.items.get(position);
 	}
 
 	@Override

@@ -59,17 +59,17 @@ class SecuritiesLeftAdapter extends BaseAdapter {
     @Override
     public int getCount() {
         // Zero rows until data with a levels list is set.
-        if (this.data == null || this.data.levels == null) {
+        if (this.data == null || this.data.items == null) {
             return 0;
         }
         // Shows the smaller of cap and level count: cap 20 with 35 levels gives 20, with 12 levels
         // gives 12.
-        return this.visibleCount >= this.data.levels.size() ? this.data.levels.size() : this.visibleCount;
+        return this.visibleCount >= this.data.items.size() ? this.data.items.size() : this.visibleCount;
     }
 
     @Override
     public Object getItem(int position) {
-        return this.data.levels.get(position);
+        return this.data.items.get(position);
     }
 
     @Override

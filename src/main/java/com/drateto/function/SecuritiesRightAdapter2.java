@@ -80,13 +80,13 @@ class SecuritiesRightAdapter2 extends BaseAdapter
 	{
 		// Returns the smaller of maxRows and the level count, and 0 while data or its levels are
 		// null.
-		return ((data != null) && (data.levels != null)) ? (maxRows >= data.levels.size() ? data.levels.size() : maxRows) : 0;
+		return ((data != null) && (data.items != null)) ? (maxRows >= data.items.size() ? data.items.size() : maxRows) : 0;
 	}
 
 	@Override
 	public Object getItem(final int position)
 	{
-		return data.levels.get(position);
+		return data.items.get(position);
 	}
 
 	@Override
