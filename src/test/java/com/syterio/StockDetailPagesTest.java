@@ -18,6 +18,7 @@ import android.widget.ListView;
 
 import com.drateto.finance.sqlite.util.EncryptedPreferences;
 import com.drateto.finance.sqlite.util.FileStore;
+import com.drateto.function.AfterMarketSecuritiesStockFragment;
 import com.drateto.function.DetailQuoteFrame2;
 import com.drateto.function.EventNavigator;
 import com.drateto.function.FinanceAnalysisFragment;
@@ -84,7 +85,7 @@ import org.robolectric.util.ReflectionHelpers;
  * In display mode 3 a stock of the group quotes opens the new stock detail with the server's quote,
  * and its side menu opens a function's page (STOCK_DETAIL_V3_PAGE) inside it: the real-time chart
  * with the server's day chart; its second area shows the institutional investors' rows (法人) and the
- * odd-lot deals (零股) the server answers for the stock.
+ * odd-lot deals (零股) the server answers for the stock, and the market's and the stock's margin trading rows (資券).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -417,10 +418,33 @@ public class StockDetailPagesTest {
             Fragment margin = (Fragment) ((java.util.List<?>) ReflectionHelpers.getField(detail, "areaFragments2")).get(2); // 資券
             assertTrue(String.valueOf(margin), margin instanceof SecuritiesIndexFragment);
             QuotePagesTest.runUntil(() -> quotes.received.contains("Stock?stk=A00"));
-            android.widget.BaseAdapter rows = ReflectionHelpers.getField(margin, "aAdapter");
-            QuotePagesTest.runUntil(() -> rows.getCount() == 1);
-            String row = String.valueOf(QuotePagesTest.texts(rows.getView(0, null, null)));
-            assertTrue(row, row.startsWith("[2024/01/02"));
+            QuotePagesTest.runUntil(() -> ReflectionHelpers.getField(margin, "itemInfo") != null); // the server's rows, which its lists and diagrams show
+            com.drateto.variable.object.DepthData rows = ReflectionHelpers.getField(margin, "itemInfo");
+            assertTrue(rows.items.size() == 1 && "2024/01/02".equals(rows.items.get(0).date));
+        } finally {
+            AppState.setMarket(null);
+            FunctionPagesTest.leave(started, quotes);
+            AppState.showMode = mode;
+        }
+    }
+
+    @Test
+    public void modeThreeDetailsStockMarginPageShowsTheStocksMarginTrading() throws Exception {
+        TelegramServer quotes = server();
+        quotes.answers.put("Stock", ("{\"root\":{\"stk\":\"2330\",\"n\":\"台積電\",\"item\":[{\"a\":\"2024/01/02\",\"b\":\"2500\","
+                + "\"c\":\"10\",\"d\":\"300\",\"e\":\"-5\",\"f\":\"12\",\"g\":\"1\",\"h\":\"8\",\"i\":\"600\",\"j\":\"30\",\"k\":\"2\",\"m\":\"3\"}]}}")
+                .getBytes(StandardCharsets.UTF_8));
+        int mode = AppState.showMode;
+        ActivityController<MyDrateto> started = startInModeThree(quotes);
+        try {
+            StockDetailFragment3 detail = modeThreeDetail(started.get());
+            ((ViewPager) ReflectionHelpers.getField(detail, "viewPager2")).setCurrentItem(3);
+            Fragment margin = (Fragment) ((java.util.List<?>) ReflectionHelpers.getField(detail, "areaFragments2")).get(3); // 個股資券
+            assertTrue(String.valueOf(margin), margin instanceof AfterMarketSecuritiesStockFragment);
+            QuotePagesTest.runUntil(() -> quotes.received.contains("Stock?stk=2330"));
+            QuotePagesTest.runUntil(() -> ReflectionHelpers.getField(margin, "quoteItem") != null); // the server's rows, which its lists and diagrams show
+            com.drateto.variable.object.DepthData rows = ReflectionHelpers.getField(margin, "quoteItem");
+            assertTrue(rows.items.size() == 1 && "2024/01/02".equals(rows.items.get(0).date));
         } finally {
             AppState.setMarket(null);
             FunctionPagesTest.leave(started, quotes);
