@@ -18,14 +18,18 @@ import android.widget.ListView;
 
 import com.drateto.finance.sqlite.util.EncryptedPreferences;
 import com.drateto.finance.sqlite.util.FileStore;
+import com.drateto.function.AfterMarketSecuritiesStockFragment;
 import com.drateto.function.DetailQuoteFrame2;
 import com.drateto.function.EventNavigator;
 import com.drateto.function.FinanceAnalysisFragment;
 import com.drateto.function.FinanceListFragment;
 import com.drateto.function.FunctionFragment;
+import com.drateto.function.LegalPersonFragment;
 import com.drateto.function.NewsDetailFragment2;
 import com.drateto.function.NewsListFragment3;
+import com.drateto.function.PiecemealDealFragment;
 import com.drateto.function.QuoteListFragment;
+import com.drateto.function.SecuritiesIndexFragment;
 import com.drateto.function.RtDiagramFragment;
 import com.drateto.function.StockDetailFragment2;
 import com.drateto.function.StockDetailFragment3;
@@ -57,6 +61,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -79,7 +84,8 @@ import org.robolectric.util.ReflectionHelpers;
  * shows its tabs, and a tab tapped again opens its full page with the server's answer for the stock.
  * In display mode 3 a stock of the group quotes opens the new stock detail with the server's quote,
  * and its side menu opens a function's page (STOCK_DETAIL_V3_PAGE) inside it: the real-time chart
- * with the server's day chart.
+ * with the server's day chart; its second area shows the institutional investors' rows (法人) and the
+ * odd-lot deals (零股) the server answers for the stock, and the market's and the stock's margin trading rows (資券).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -347,6 +353,105 @@ public class StockDetailPagesTest {
     }
 
     /** The quote server with a stock of the 半導體 sector. */
+    @Test
+    public void modeThreeDetailsSecondAreaShowsTheStocksOddLotDeals() throws Exception {
+        TelegramServer quotes = server();
+        Map<String, String> quote = QuotePagesTest.quote("01", "01", "台積電", "600", "580");
+        quote.put("a", "601");
+        quote.put("b", "599");
+        quote.put("f", "1234");
+        quote.put("G", "600"); // its inside volume, which the list shows beside the volume
+        quotes.putQuote("2330", quote);
+        int mode = AppState.showMode;
+        ActivityController<MyDrateto> started = startInModeThree(quotes);
+        try {
+            StockDetailFragment3 detail = modeThreeDetail(started.get());
+            ((ViewPager) ReflectionHelpers.getField(detail, "viewPager2")).setCurrentItem(1);
+            java.util.List<?> area = ReflectionHelpers.getField(detail, "areaFragments2");
+            Fragment deals = (Fragment) area.get(1); // 零股, the second area's second page
+            assertTrue(String.valueOf(deals), deals instanceof PiecemealDealFragment);
+            QuotePagesTest.runUntil(() -> deals.getView() != null
+                    && FunctionPagesTest.texts(deals.getView()).contains("買進|599|賣出|601|成交價|600|成交量|1234|"));
+        } finally {
+            AppState.setMarket(null);
+            FunctionPagesTest.leave(started, quotes);
+            AppState.showMode = mode;
+        }
+    }
+
+    @Test
+    public void modeThreeDetailsInstitutionalInvestorsPageShowsTheServersRowsForTheStock() throws Exception {
+        TelegramServer quotes = server();
+        quotes.answers.put("LegalPerson", ("{\"root\":{\"stk\":\"2330\",\"n\":\"台積電\",\"item\":"
+                + "[{\"a\":\"2024/01/02\",\"b\":\"1000\",\"c\":\"200\",\"d\":\"-50\",\"e\":\"1150\",\"f\":\"600\"}]}}")
+                .getBytes(StandardCharsets.UTF_8));
+        int mode = AppState.showMode;
+        ActivityController<MyDrateto> started = startInModeThree(quotes);
+        try {
+            StockDetailFragment3 detail = modeThreeDetail(started.get());
+            Fragment investors = (Fragment) ((java.util.List<?>) ReflectionHelpers.getField(detail, "areaFragments2")).get(0); // 法人
+            assertTrue(String.valueOf(investors), investors instanceof LegalPersonFragment);
+            ListView rows = (ListView) investors.getView().findViewById(ViewIds.left_listview_down);
+            QuotePagesTest.runUntil(() -> rows.getAdapter().getCount() == 1); // the list's row, however the area lays it out
+            String row = String.valueOf(QuotePagesTest.texts(rows.getAdapter().getView(0, null, rows)));
+            assertTrue(row, row.equals("[2024/01/02, 1000, 200, -50, 1150]"));
+            ReflectionHelpers.callInstanceMethod(detail, "refreshCurrentFragments"); // as the stock's next quote update does, once the page has its first answer
+            QuotePagesTest.runUntil(() -> quotes.received.contains("LegalPerson?stk=2330"));
+        } finally {
+            AppState.setMarket(null);
+            FunctionPagesTest.leave(started, quotes);
+            AppState.showMode = mode;
+        }
+    }
+
+    @Test
+    public void modeThreeDetailsMarginPageShowsTheMarketsMarginTrading() throws Exception {
+        TelegramServer quotes = server();
+        quotes.answers.put("Stock", ("{\"root\":{\"stk\":\"A00\",\"n\":\"大盤\",\"item\":[{\"a\":\"2024/01/02\",\"b\":\"2500\","
+                + "\"c\":\"10\",\"d\":\"300\",\"e\":\"-5\",\"f\":\"12\",\"g\":\"1\",\"h\":\"8\",\"i\":\"17000\",\"j\":\"30\",\"k\":\"2\"}]}}")
+                .getBytes(StandardCharsets.UTF_8));
+        int mode = AppState.showMode;
+        ActivityController<MyDrateto> started = startInModeThree(quotes);
+        try {
+            StockDetailFragment3 detail = modeThreeDetail(started.get());
+            ((ViewPager) ReflectionHelpers.getField(detail, "viewPager2")).setCurrentItem(2);
+            Fragment margin = (Fragment) ((java.util.List<?>) ReflectionHelpers.getField(detail, "areaFragments2")).get(2); // 資券
+            assertTrue(String.valueOf(margin), margin instanceof SecuritiesIndexFragment);
+            QuotePagesTest.runUntil(() -> quotes.received.contains("Stock?stk=A00"));
+            QuotePagesTest.runUntil(() -> ReflectionHelpers.getField(margin, "itemInfo") != null); // the server's rows, which its lists and diagrams show
+            com.drateto.variable.object.DepthData rows = ReflectionHelpers.getField(margin, "itemInfo");
+            assertTrue(rows.items.size() == 1 && "2024/01/02".equals(rows.items.get(0).date));
+        } finally {
+            AppState.setMarket(null);
+            FunctionPagesTest.leave(started, quotes);
+            AppState.showMode = mode;
+        }
+    }
+
+    @Test
+    public void modeThreeDetailsStockMarginPageShowsTheStocksMarginTrading() throws Exception {
+        TelegramServer quotes = server();
+        quotes.answers.put("Stock", ("{\"root\":{\"stk\":\"2330\",\"n\":\"台積電\",\"item\":[{\"a\":\"2024/01/02\",\"b\":\"2500\","
+                + "\"c\":\"10\",\"d\":\"300\",\"e\":\"-5\",\"f\":\"12\",\"g\":\"1\",\"h\":\"8\",\"i\":\"600\",\"j\":\"30\",\"k\":\"2\",\"m\":\"3\"}]}}")
+                .getBytes(StandardCharsets.UTF_8));
+        int mode = AppState.showMode;
+        ActivityController<MyDrateto> started = startInModeThree(quotes);
+        try {
+            StockDetailFragment3 detail = modeThreeDetail(started.get());
+            ((ViewPager) ReflectionHelpers.getField(detail, "viewPager2")).setCurrentItem(3);
+            Fragment margin = (Fragment) ((java.util.List<?>) ReflectionHelpers.getField(detail, "areaFragments2")).get(3); // 個股資券
+            assertTrue(String.valueOf(margin), margin instanceof AfterMarketSecuritiesStockFragment);
+            QuotePagesTest.runUntil(() -> quotes.received.contains("Stock?stk=2330"));
+            QuotePagesTest.runUntil(() -> ReflectionHelpers.getField(margin, "quoteItem") != null); // the server's rows, which its lists and diagrams show
+            com.drateto.variable.object.DepthData rows = ReflectionHelpers.getField(margin, "quoteItem");
+            assertTrue(rows.items.size() == 1 && "2024/01/02".equals(rows.items.get(0).date));
+        } finally {
+            AppState.setMarket(null);
+            FunctionPagesTest.leave(started, quotes);
+            AppState.showMode = mode;
+        }
+    }
+
     private static TelegramServer server() throws Exception {
         TelegramServer quotes = new TelegramServer();
         quotes.putQuote("2330", QuotePagesTest.quote("01", "01", "台積電", "600", "580"));
