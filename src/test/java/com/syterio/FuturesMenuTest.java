@@ -28,8 +28,6 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.LinkedHashMap;
-import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,8 +59,8 @@ public class FuturesMenuTest {
         auth.start();
         TelegramServer quotes = new TelegramServer();
         quotes.putFile("PCOMS", "FUTCAT.txt", "台指=TXF,MXF\r\n全部=FUT".getBytes(StandardCharsets.UTF_8));
-        quotes.putQuote("TXF202501", quote("台指期01", "23000"));
-        quotes.putQuote("TXF202502", quote("台指期02", "23010"));
+        quotes.putQuote("TXF202501", InternationalQuotesTest.quote("台指期01", "23000"));
+        quotes.putQuote("TXF202502", InternationalQuotesTest.quote("台指期02", "23010"));
         quotes.putGroup("TXF", "TXF202501", "TXF202502");
         NetworkManager manager = NetworkManager.getInstance();
         ActivityController<MyDrateto> started = null;
@@ -124,12 +122,5 @@ public class FuturesMenuTest {
             quotes.stop();
             auth.stop(0);
         }
-    }
-
-    private static Map<String, String> quote(String name, String deal) {
-        Map<String, String> fields = new LinkedHashMap<>();
-        fields.put("3", name);
-        fields.put("c", deal);
-        return fields;
     }
 }

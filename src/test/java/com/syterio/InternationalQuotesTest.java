@@ -45,7 +45,8 @@ public class InternationalQuotesTest {
         return names.toString();
     }
 
-    private static Map<String, String> quote(String name, String deal) {
+    /** A quote of just a name and a deal price. */
+    static Map<String, String> quote(String name, String deal) {
         Map<String, String> fields = new LinkedHashMap<>();
         fields.put("3", name);
         fields.put("c", deal);
