@@ -106,7 +106,7 @@ public class MainMenuTest {
     }
 
     /** The menu's item that shows the given name. */
-    static View item(Menu menu, String name) {
+    public static View item(Menu menu, String name) {
         RecyclerView list = find(menu.getView(), RecyclerView.class);
         assertNotNull("the menu has no list", list);
         for (int i = 0; i < list.getChildCount(); i++) {

@@ -1,6 +1,7 @@
 package com.drateto.function;
 
 import static com.syterio.MainMenuTest.find;
+import static com.syterio.MainMenuTest.item;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +10,6 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -24,11 +24,8 @@ import com.drateto.trade.TradeLogin;
 import com.drateto.variable.object.TabEventListener;
 import com.drateto.variable.object.trade.TradeRegistry;
 import com.drateto.variable.utility.ConfigLoader;
-import com.drateto.widget.DratetoTextView;
 import com.syterio.DratetoApplication;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Test;
@@ -54,8 +51,8 @@ public class AddToGroupTest {
         server.login.put("MARKET", "01,02"); // the account's market types
         server.login.put("SYSGSN", "20240102093000"); // the server's groups, newer than none kept here
         server.login.put("GSTKS", "1:2330,@2:@");
-        server.putQuote("2317", quote("鴻海"));
-        server.putQuote("1101", quote("台泥"));
+        server.putQuote("2317", AlertSettingSearchTest.quote("鴻海", "100"));
+        server.putQuote("1101", AlertSettingSearchTest.quote("台泥", "100"));
         server.putGroup("TSE01", "2317", "1101");
         try (AppDesk app = new AppDesk(server)) {
             NetworkInfo mobile = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
@@ -107,27 +104,6 @@ public class AddToGroupTest {
         }
     }
 
-    private static Map<String, String> quote(String name) {
-        Map<String, String> fields = new LinkedHashMap<>();
-        fields.put("1", "01"); // market
-        fields.put("2", "01"); // type
-        fields.put("3", name);
-        fields.put("c", "100");
-        return fields;
-    }
-
-    /** The menu's item that shows the given name. */
-    private static View item(Menu menu, String name) {
-        RecyclerView list = find(menu.getView(), RecyclerView.class);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            DratetoTextView title = (DratetoTextView) list.getChildAt(i).findViewById(ViewIds.menu_tv);
-            if (title != null && title.isShown() && name.equals(String.valueOf(title.getText()))) {
-                return list.getChildAt(i);
-            }
-        }
-        throw new AssertionError("the menu shows no item " + name);
-    }
-
     private static View withText(View view, String text) {
         if (view instanceof android.widget.TextView && text.equals(String.valueOf(((android.widget.TextView) view).getText()))) {
             return view;
@@ -140,5 +116,4 @@ public class AddToGroupTest {
         }
         return null;
     }
-
 }

@@ -53,7 +53,8 @@ public class AlertSettingSearchTest {
         }
     }
 
-    private static Map<String, String> quote(String name, String deal) {
+    /** A listed stock's quote: its name and deal price. */
+    static Map<String, String> quote(String name, String deal) {
         Map<String, String> fields = new LinkedHashMap<>();
         fields.put("1", "01"); // market
         fields.put("2", "01"); // type

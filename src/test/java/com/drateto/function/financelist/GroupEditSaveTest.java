@@ -1,6 +1,7 @@
 package com.drateto.function.financelist;
 
 import static com.syterio.MainMenuTest.find;
+import static com.syterio.MainMenuTest.item;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,7 +28,6 @@ import com.drateto.trade.TradeLogin;
 import com.drateto.variable.object.TabEventListener;
 import com.drateto.variable.object.trade.TradeRegistry;
 import com.drateto.variable.utility.ConfigLoader;
-import com.drateto.widget.DratetoTextView;
 import com.syterio.DratetoApplication;
 
 import java.nio.charset.StandardCharsets;
@@ -100,17 +100,4 @@ public class GroupEditSaveTest {
             TradeRegistry.settings.setLoggedIn(false); // the login's end sets the multi-broker mode
         }
     }
-
-    /** The menu's item that shows the given name. */
-    private static View item(Menu menu, String name) {
-        RecyclerView list = find(menu.getView(), RecyclerView.class);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            DratetoTextView title = (DratetoTextView) list.getChildAt(i).findViewById(ViewIds.menu_tv);
-            if (title != null && title.isShown() && name.equals(String.valueOf(title.getText()))) {
-                return list.getChildAt(i);
-            }
-        }
-        throw new AssertionError("the menu shows no item " + name);
-    }
-
 }
