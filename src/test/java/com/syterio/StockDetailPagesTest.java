@@ -3,6 +3,8 @@ package com.syterio;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -407,9 +409,13 @@ public class StockDetailPagesTest {
     @Test
     public void modeThreeDetailsMarginPageShowsTheMarketsMarginTrading() throws Exception {
         TelegramServer quotes = server();
-        quotes.answers.put("Stock", ("{\"root\":{\"stk\":\"A00\",\"n\":\"大盤\",\"item\":[{\"a\":\"2024/01/02\",\"b\":\"2500\","
-                + "\"c\":\"10\",\"d\":\"300\",\"e\":\"-5\",\"f\":\"12\",\"g\":\"1\",\"h\":\"8\",\"i\":\"17000\",\"j\":\"30\",\"k\":\"2\"}]}}")
-                .getBytes(StandardCharsets.UTF_8));
+        StringBuilder days = new StringBuilder(); // 20 days, newest first: the diagrams' 20-day period
+        for (int day = 20; day >= 1; day--) {
+            days.append(days.length() == 0 ? "" : ",").append(String.format("{\"a\":\"2024/01/%02d\",\"b\":\"%d\",\"c\":\"10\","
+                    + "\"d\":\"%d\",\"e\":\"-5\",\"f\":\"12.5\",\"g\":\"1\",\"h\":\"%d\",\"i\":\"17000\",\"j\":\"30\",\"k\":\"2\"}",
+                    day, 2480 + day, 280 + day, 20 + day % 5));
+        }
+        quotes.answers.put("Stock", ("{\"root\":{\"stk\":\"A00\",\"n\":\"大盤\",\"item\":[" + days + "]}}").getBytes(StandardCharsets.UTF_8));
         int mode = AppState.showMode;
         ActivityController<MyDrateto> started = startInModeThree(quotes);
         try {
@@ -420,12 +426,36 @@ public class StockDetailPagesTest {
             QuotePagesTest.runUntil(() -> quotes.received.contains("Stock?stk=A00"));
             QuotePagesTest.runUntil(() -> ReflectionHelpers.getField(margin, "itemInfo") != null); // the server's rows, which its lists and diagrams show
             com.drateto.variable.object.DepthData rows = ReflectionHelpers.getField(margin, "itemInfo");
-            assertTrue(rows.items.size() == 1 && "2024/01/02".equals(rows.items.get(0).date));
+            assertTrue(rows.items.size() == 20 && "2024/01/20".equals(rows.items.get(0).date));
+            shadowOf(Looper.getMainLooper()).idle();
+            // each tab's list: 資券 (融資 and 融券 balance and change), 融資 (balance, change, usage) and 券資比 (ratio, balance)
+            String[] columns = {
+                cells(margin, "aListView", ViewIds.date, ViewIds.left_up, ViewIds.right_up, ViewIds.left_down, ViewIds.right_down),
+                cells(margin, "cListView", ViewIds.date, ViewIds.left, ViewIds.center, ViewIds.right),
+                cells(margin, "dListView", ViewIds.date, ViewIds.center, ViewIds.right)};
+            assertTrue(String.join(" ", columns), String.join(" ", columns).equals("2024/01/20|2500|10|300|-5| 2024/01/20|2500|10|12.5%| 2024/01/20|20%|300|"));
+            for (String diagram : new String[] {"aDiagram", "cDiagram", "dDiagram"}) { // each diagram draws the 20 days
+                View view = ReflectionHelpers.getField(margin, diagram);
+                view.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+                view.layout(0, 0, 600, 400);
+                view.draw(new Canvas(Bitmap.createBitmap(600, 400, Bitmap.Config.ARGB_8888)));
+            }
         } finally {
             AppState.setMarket(null);
             FunctionPagesTest.leave(started, quotes);
             AppState.showMode = mode;
         }
+    }
+
+    /** The texts of the first row that a page's list shows, column by column. */
+    private static String cells(Fragment page, String list, int... columns) {
+        ListView rows = ReflectionHelpers.getField(page, list);
+        View row = rows.getAdapter().getView(0, null, rows);
+        StringBuilder texts = new StringBuilder();
+        for (int column : columns) {
+            texts.append(((android.widget.TextView) row.findViewById(column)).getText()).append('|');
+        }
+        return texts.toString();
     }
 
     @Test

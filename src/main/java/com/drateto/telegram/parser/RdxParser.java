@@ -2621,7 +2621,7 @@ public class RdxParser {
                             row.date = null;
                         }
                         if (((JSONObject) item.get(i)).has("b")) {
-                            row.field1 = ((JSONObject) item.get(i)).getString("b")
+                            row.field1 = row.leftUp = row.leftValue = row.volume = ((JSONObject) item.get(i)).getString("b")
                                     .trim();
                             ChartMath.updateRoundedSeriesB(group, ((JSONObject) item.get(i)).getString("b")
                                     .trim().replaceAll(",", ""), i);
@@ -2630,14 +2630,14 @@ public class RdxParser {
                         }
 
                         if (((JSONObject) item.get(i)).has("c")) {
-                            row.field2 = ((JSONObject) item.get(i)).getString("c")
+                            row.field2 = row.rightUp = row.centerValue = ((JSONObject) item.get(i)).getString("c")
                                     .trim();
                         } else {
                             row.field2 = null;
                         }
 
                         if (((JSONObject) item.get(i)).has("d")) {
-                            row.field3 = ((JSONObject) item.get(i)).getString("d")
+                            row.field3 = row.leftDown = row.rightValue = row.price = ((JSONObject) item.get(i)).getString("d")
                                     .trim();
                             ChartMath.updateSeriesGroupG(group, ((JSONObject) item.get(i)).getString("d")
                                     .trim().replaceAll(",", ""), i);
@@ -2645,13 +2645,13 @@ public class RdxParser {
                             row.field3 = null;
                         }
                         if (((JSONObject) item.get(i)).has("e")) {
-                            row.field4 = ((JSONObject) item.get(i)).getString("e")
+                            row.field4 = row.rightDown = ((JSONObject) item.get(i)).getString("e")
                                     .trim();
                         } else {
                             row.field4 = null;
                         }
                         if (((JSONObject) item.get(i)).has("f")) {
-                            row.field5 = ((JSONObject) item.get(i)).getString("f")
+                            row.field5 = row.rightPercent = row.leftPrice = ((JSONObject) item.get(i)).getString("f")
                                     .trim();
                             ChartMath.updateSeriesBands(group, ((JSONObject) item.get(i)).getString("f")
                                     .trim().replaceAll(",", ""), i);
@@ -2665,7 +2665,7 @@ public class RdxParser {
                             row.field6 = null;
                         }
                         if (((JSONObject) item.get(i)).has("h")) {
-                            row.field7 = ((JSONObject) item.get(i)).getString("h")
+                            row.field7 = row.centerPercent = row.ratio = row.amount = ((JSONObject) item.get(i)).getString("h")
                                     .trim();
                             ChartMath.updateSeriesAverages(group, ((JSONObject) item.get(i)).getString("h")
                                     .trim().replaceAll(",", ""), i);
@@ -2673,7 +2673,7 @@ public class RdxParser {
                             row.field7 = null;
                         }
                         if (((JSONObject) item.get(i)).has("i")) {
-                            row.field8 = ((JSONObject) item.get(i)).getString("i")
+                            row.field8 = row.rightPrice = ((JSONObject) item.get(i)).getString("i")
                                     .trim();
                             ChartMath.updateSeriesGroupH(group, ((JSONObject) item.get(i)).getString("i")
                                     .trim().replaceAll(",", ""), i);

@@ -684,11 +684,11 @@ public class ChartMath {
 		
 		if (data.bandMax == null) {
 			
-			data.bandMax = new float[data.seriesLength];
-			data.bandUpperMid = new float[data.seriesLength];
-			data.bandMin = new float[data.seriesLength];
-			data.bandLowerMid = new float[data.seriesLength];
-			data.bandMid = new float[data.seriesLength];
+			data.rightLabel1 = data.leftPriceScale1 = data.bandMax = new float[data.seriesLength];
+			data.rightLabel2 = data.leftPriceScale2 = data.bandUpperMid = new float[data.seriesLength];
+			data.rightLabel5 = data.leftPriceScale5 = data.bandMin = new float[data.seriesLength];
+			data.rightLabel4 = data.leftPriceScale4 = data.bandLowerMid = new float[data.seriesLength];
+			data.rightLabel3 = data.leftPriceScale3 = data.bandMid = new float[data.seriesLength];
 			
 		}
 
@@ -768,11 +768,11 @@ public class ChartMath {
 		float value = 0;
 		
 		if (data.averageMax == null) {
-			data.averageMax = new float[data.seriesLength];
-			data.averageUpperMid = new float[data.seriesLength];
-			data.averageMin = new float[data.seriesLength];
-			data.averageLowerMid = new float[data.seriesLength];
-			data.averageMid = new float[data.seriesLength];
+			data.ratioTop = data.amountTop = data.averageMax = new float[data.seriesLength];
+			data.ratioUpper = data.amountUpper = data.averageUpperMid = new float[data.seriesLength];
+			data.ratioBottom = data.amountBottom = data.averageMin = new float[data.seriesLength];
+			data.ratioLower = data.amountLower = data.averageLowerMid = new float[data.seriesLength];
+			data.ratioBase = data.amountBase = data.averageMid = new float[data.seriesLength];
 								
 		}
 
@@ -1083,11 +1083,11 @@ public class ChartMath {
 			
 			if (data.roundedMax == null) {
 				
-				data.roundedMax = new float[data.seriesLength];
-				data.roundedUpperMid = new float[data.seriesLength];
-				data.roundedMin = new float[data.seriesLength];
-				data.roundedLowerMid = new float[data.seriesLength];
-				data.roundedMid = new float[data.seriesLength];
+				data.leftTop = data.volumeScale1 = data.roundedMax = new float[data.seriesLength];
+				data.leftUpper = data.volumeScale2 = data.roundedUpperMid = new float[data.seriesLength];
+				data.leftBottom = data.volumeScale5 = data.roundedMin = new float[data.seriesLength];
+				data.leftLower = data.volumeScale4 = data.roundedLowerMid = new float[data.seriesLength];
+				data.leftMiddle = data.volumeScale3 = data.roundedMid = new float[data.seriesLength];
 				
 			}
 
@@ -1169,11 +1169,11 @@ public class ChartMath {
 		float value = 0;
 
 		if (data.groupGMax == null) {
-			data.groupGMax = new float[data.seriesLength];
-			data.groupGUpperMid = new float[data.seriesLength];
-			data.groupGMin = new float[data.seriesLength];
-			data.groupGLowerMid = new float[data.seriesLength];
-			data.groupGMid = new float[data.seriesLength];
+			data.rightTop = data.scaleTop = data.rightAmountTop = data.groupGMax = new float[data.seriesLength];
+			data.rightUpper = data.scaleUpper = data.rightAmountUpper = data.groupGUpperMid = new float[data.seriesLength];
+			data.rightBottom = data.scaleBottom = data.rightAmountBottom = data.groupGMin = new float[data.seriesLength];
+			data.rightLower = data.scaleLower = data.rightAmountLower = data.groupGLowerMid = new float[data.seriesLength];
+			data.rightMiddle = data.rightBase = data.scaleMiddle = data.rightAmountBase = data.groupGMid = new float[data.seriesLength];
 		}
 
 		try {
@@ -1257,11 +1257,11 @@ public class ChartMath {
 		float value = 0;
 		
 		if (data.groupHMax == null) {
-			data.groupHMax = new float[data.seriesLength];
-			data.groupHUpperMid = new float[data.seriesLength];
-			data.groupHMin = new float[data.seriesLength];
-			data.groupHLowerMid = new float[data.seriesLength];
-			data.groupHMid = new float[data.seriesLength];
+			data.rightPriceScale1 = data.groupHMax = new float[data.seriesLength];
+			data.rightPriceScale2 = data.groupHUpperMid = new float[data.seriesLength];
+			data.rightPriceScale5 = data.groupHMin = new float[data.seriesLength];
+			data.rightPriceScale4 = data.groupHLowerMid = new float[data.seriesLength];
+			data.rightPriceScale3 = data.groupHMid = new float[data.seriesLength];
 		}
 
 		try {
