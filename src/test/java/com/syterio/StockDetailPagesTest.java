@@ -427,7 +427,7 @@ public class StockDetailPagesTest {
             QuotePagesTest.runUntil(() -> ReflectionHelpers.getField(margin, "itemInfo") != null); // the server's rows, which its lists and diagrams show
             com.drateto.variable.object.DepthData rows = ReflectionHelpers.getField(margin, "itemInfo");
             assertTrue(rows.items.size() == 20 && "2024/01/20".equals(rows.items.get(0).date));
-            shadowOf(Looper.getMainLooper()).idle();
+            QuotePagesTest.runUntil(() -> ((ListView) ReflectionHelpers.getField(margin, "dListView")).getAdapter().getCount() == 20); // its last list
             // each tab's list: 資券 (融資 and 融券 balance and change), 融資 (balance, change, usage) and 券資比 (ratio, balance)
             String[] columns = {
                 cells(margin, "aListView", ViewIds.date, ViewIds.left_up, ViewIds.right_up, ViewIds.left_down, ViewIds.right_down),
