@@ -421,13 +421,13 @@ public class StockDetailPagesTest {
         try {
             StockDetailFragment3 detail = modeThreeDetail(started.get());
             ((ViewPager) ReflectionHelpers.getField(detail, "viewPager2")).setCurrentItem(2);
-            Fragment margin = (Fragment) ((java.util.List<?>) ReflectionHelpers.getField(detail, "areaFragments2")).get(2); // 資券
-            assertTrue(String.valueOf(margin), margin instanceof SecuritiesIndexFragment);
+            Fragment[] page = {(Fragment) ((java.util.List<?>) ReflectionHelpers.getField(detail, "areaFragments2")).get(2)}; // 資券
+            assertTrue(String.valueOf(page[0]), page[0] instanceof SecuritiesIndexFragment);
             QuotePagesTest.runUntil(() -> quotes.received.contains("Stock?stk=A00"));
-            QuotePagesTest.runUntil(() -> ReflectionHelpers.getField(margin, "itemInfo") != null); // the server's rows, which its lists and diagrams show
-            com.drateto.variable.object.DepthData rows = ReflectionHelpers.getField(margin, "itemInfo");
-            assertTrue(rows.items.size() == 20 && "2024/01/20".equals(rows.items.get(0).date));
-            QuotePagesTest.runUntil(() -> ((ListView) ReflectionHelpers.getField(margin, "dListView")).getAdapter().getCount() == 20); // its last list
+            // the page the detail shows (it builds its areas again when the stock's quote comes), with the server's rows in its last list
+            QuotePagesTest.runUntil(() -> (page[0] = (Fragment) ((java.util.List<?>) ReflectionHelpers.getField(detail, "areaFragments2")).get(2)).isAdded()
+                    && ((ListView) ReflectionHelpers.getField(page[0], "dListView")).getAdapter().getCount() == 20);
+            Fragment margin = page[0];
             // each tab's list: 資券 (融資 and 融券 balance and change), 融資 (balance, change, usage) and 券資比 (ratio, balance)
             String[] columns = {
                 cells(margin, "aListView", ViewIds.date, ViewIds.left_up, ViewIds.right_up, ViewIds.left_down, ViewIds.right_down),
