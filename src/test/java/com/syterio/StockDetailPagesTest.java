@@ -431,9 +431,12 @@ public class StockDetailPagesTest {
     @Test
     public void modeThreeDetailsStockMarginPageShowsTheStocksMarginTrading() throws Exception {
         TelegramServer quotes = server();
-        quotes.answers.put("Stock", ("{\"root\":{\"stk\":\"2330\",\"n\":\"台積電\",\"item\":[{\"a\":\"2024/01/02\",\"b\":\"2500\","
-                + "\"c\":\"10\",\"d\":\"300\",\"e\":\"-5\",\"f\":\"12\",\"g\":\"1\",\"h\":\"8\",\"i\":\"600\",\"j\":\"30\",\"k\":\"2\",\"m\":\"3\"}]}}")
-                .getBytes(StandardCharsets.UTF_8));
+        StringBuilder days = new StringBuilder(); // the 20 days that the page's first period shows
+        for (int day = 2; day <= 21; day++) {
+            days.append(day == 2 ? "" : ",").append("{\"a\":\"2024/01/").append(String.format("%02d", day)).append("\",\"b\":\"-250\",\"c\":\"10.5%\",\"d\":\"").append(day * 10)
+                    .append("\",\"e\":\"4.5%\",\"f\":\"").append(580 + day).append("\",\"g\":\"1\",\"h\":\"8000\",\"i\":\"700\",\"j\":\"3000\",\"k\":\"-20\",\"l\":\"12.5\",\"m\":\"3.25%\"}");
+        }
+        quotes.answers.put("Stock", ("{\"root\":{\"stk\":\"2330\",\"n\":\"台積電\",\"item\":[" + days + "]}}").getBytes(StandardCharsets.UTF_8));
         int mode = AppState.showMode;
         ActivityController<MyDrateto> started = startInModeThree(quotes);
         try {
@@ -444,7 +447,19 @@ public class StockDetailPagesTest {
             QuotePagesTest.runUntil(() -> quotes.received.contains("Stock?stk=2330"));
             QuotePagesTest.runUntil(() -> ReflectionHelpers.getField(margin, "quoteItem") != null); // the server's rows, which its lists and diagrams show
             com.drateto.variable.object.DepthData rows = ReflectionHelpers.getField(margin, "quoteItem");
-            assertTrue(rows.items.size() == 1 && "2024/01/02".equals(rows.items.get(0).date));
+            assertTrue(rows.items.size() == 20 && "2024/01/02".equals(rows.items.get(0).date));
+            String[] columns = { // each area's list: the day's values under its column titles
+                    "[2024/01/02, -250, 10.5%, 20, 4.5%]", "[2024/01/02, 8000, 700]", "[2024/01/02, 3000, -20, 12.5]", "[2024/01/02, 3.25%, 582]"};
+            for (int area = 0; area < 4; area++) {
+                ListView list = ReflectionHelpers.getField(margin, "abcd".charAt(area) + "ListView");
+                QuotePagesTest.runUntil(() -> list.getAdapter().getCount() == 20);
+                String row = String.valueOf(QuotePagesTest.texts(list.getAdapter().getView(0, null, list)));
+                assertTrue(row, row.equals(columns[area]));
+                View diagram = ReflectionHelpers.getField(margin, "abcd".charAt(area) + "Diagram"); // draws the 20 days on its scales
+                diagram.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+                diagram.layout(0, 0, 720, 400);
+                diagram.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(720, 400, android.graphics.Bitmap.Config.ARGB_8888)));
+            }
         } finally {
             AppState.setMarket(null);
             FunctionPagesTest.leave(started, quotes);

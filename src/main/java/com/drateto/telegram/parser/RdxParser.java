@@ -2481,7 +2481,7 @@ public class RdxParser {
                 int items = item.length();
                 if(!group.stockCode.equals("A00") && !group.stockCode.equals("B00")) {
                     // 資料是 升冪排列
-                    group.ascending = true;
+                    group.ascending = group.f = group.secondary = group.afterMarket = group.integerScale = group.fullView = group.altFormat = true;
                     for (int i = 0; i < items; i++) {
                         DepthLevel row = new DepthLevel();
                         if (((JSONObject) item.get(i)).has("a")) {
@@ -2491,21 +2491,21 @@ public class RdxParser {
                             row.date = null;
                         }
                         if (((JSONObject) item.get(i)).has("b")) {
-                            row.field1 = ((JSONObject) item.get(i)).getString("b")
+                            row.field1 = row.dataA = ((JSONObject) item.get(i)).getString("b")
                                     .trim();
                         } else {
                             row.field1 = null;
                         }
 
                         if (((JSONObject) item.get(i)).has("c")) {
-                            row.field2 = ((JSONObject) item.get(i)).getString("c")
+                            row.field2 = row.dataB = ((JSONObject) item.get(i)).getString("c")
                                     .trim();
                         } else {
                             row.field2 = null;
                         }
 
                         if (((JSONObject) item.get(i)).has("d")) {
-                            row.field3 = ((JSONObject) item.get(i)).getString("d")
+                            row.field3 = row.dataC = ((JSONObject) item.get(i)).getString("d")
                                     .trim();
                         } else {
                             row.field3 = null;
@@ -2519,7 +2519,7 @@ public class RdxParser {
                                             replaceAll(",", ""), i);
 
                         if (((JSONObject) item.get(i)).has("e")) {
-                            row.field4 = ((JSONObject) item.get(i)).getString("e")
+                            row.field4 = row.dataD = ((JSONObject) item.get(i)).getString("e")
                                     .trim();
                         } else {
                             row.field4 = null;
@@ -2527,7 +2527,7 @@ public class RdxParser {
                         if (((JSONObject) item.get(i)).has("f")) {
                             ChartMath.updateSeriesMinMax(group, ((JSONObject) item.get(i)).
                                     getString("f").trim().replaceAll(",", ""), i);
-                            row.field5 = ((JSONObject) item.get(i)).getString("f")
+                            row.field5 = row.afterPrice = row.volume = row.leftValue = ((JSONObject) item.get(i)).getString("f")
                                     .trim();
                         } else {
                             row.field5 = null;
@@ -2539,13 +2539,13 @@ public class RdxParser {
                             row.field6 = null;
                         }
                         if (((JSONObject) item.get(i)).has("h")) {
-                            row.field7 = ((JSONObject) item.get(i)).getString("h")
+                            row.field7 = row.firstValue = row.centerValue = ((JSONObject) item.get(i)).getString("h")
                                     .trim();
                         } else {
                             row.field7 = null;
                         }
                         if (((JSONObject) item.get(i)).has("i")) {
-                            row.field8 = ((JSONObject) item.get(i)).getString("i")
+                            row.field8 = row.secondValue = row.rightValue = ((JSONObject) item.get(i)).getString("i")
                                     .trim();
                         } else {
                             row.field8 = null;
@@ -2557,13 +2557,13 @@ public class RdxParser {
                                             replaceAll(",", ""), i);
 
                         if (((JSONObject) item.get(i)).has("j")) {
-                            row.field9 = ((JSONObject) item.get(i)).getString("j")
+                            row.field9 = row.leftAltValue = ((JSONObject) item.get(i)).getString("j")
                                     .trim();
                         } else {
                             row.field9 = null;
                         }
                         if (((JSONObject) item.get(i)).has("k")) {
-                            row.field10 = ((JSONObject) item.get(i)).getString("k")
+                            row.field10 = row.secondaryVolume = row.centerAltValue = ((JSONObject) item.get(i)).getString("k")
                                     .trim();
 
                             ChartMath.updateSeriesRange(group, ((JSONObject) item.get(i)).
@@ -2572,13 +2572,13 @@ public class RdxParser {
                             row.field10 = null;
                         }
                         if (((JSONObject) item.get(i)).has("l")) {
-                            row.field11 = ((JSONObject) item.get(i)).getString("l")
+                            row.field11 = row.secondaryPrice = row.rightAltValue = ((JSONObject) item.get(i)).getString("l")
                                     .trim();
                         } else {
                             row.field11 = null;
                         }
                         if (((JSONObject) item.get(i)).has("m")) {
-                            row.field12 = ((JSONObject) item.get(i)).getString("m")
+                            row.field12 = row.afterRatio = row.centerExtraValue = ((JSONObject) item.get(i)).getString("m")
                                     .trim();
 
                             ChartMath.updateRoundedSeriesA(group, ((JSONObject) item.get(i)).

@@ -518,11 +518,11 @@ public class ChartMath {
 		float value = 0;
 		
 		if (data.extremaMax == null) {
-			data.extremaMax = new float[data.seriesLength];
-			data.extremaUpperMid = new float[data.seriesLength];
-			data.extremaMin = new float[data.seriesLength];
-			data.extremaLowerMid = new float[data.seriesLength];
-			data.extremaMid = new float[data.seriesLength];
+			data.scaleTop = data.secondaryRightScale1 = data.extremaMax = new float[data.seriesLength];
+			data.scaleUpper = data.secondaryRightScale2 = data.extremaUpperMid = new float[data.seriesLength];
+			data.scaleBottom = data.secondaryRightScale5 = data.extremaMin = new float[data.seriesLength];
+			data.scaleLower = data.secondaryRightScale4 = data.extremaLowerMid = new float[data.seriesLength];
+			data.scaleMiddle = data.secondaryRightScale3 = data.rightBase = data.extremaMid = new float[data.seriesLength];
 		}
 
 		try {
@@ -589,11 +589,11 @@ public class ChartMath {
 		
 		if (data.rangeMax == null) {
 			
-			data.rangeMax = new float[data.seriesLength];
-			data.rangeUpperMid = new float[data.seriesLength];
-			data.rangeMin = new float[data.seriesLength];
-			data.rangeLowerMid = new float[data.seriesLength];
-			data.rangeMid = new float[data.seriesLength];
+			data.secondaryVolumeScale1 = data.rangeMax = new float[data.seriesLength];
+			data.secondaryVolumeScale2 = data.rangeUpperMid = new float[data.seriesLength];
+			data.secondaryVolumeScale5 = data.rangeMin = new float[data.seriesLength];
+			data.secondaryVolumeScale4 = data.rangeLowerMid = new float[data.seriesLength];
+			data.secondaryVolumeScale3 = data.rangeMid = new float[data.seriesLength];
 			
 		}
 		
@@ -849,17 +849,17 @@ public class ChartMath {
 		float value1 = 0, value2 = 0;
 
 		if (data.dualFirstMax == null) {
-			data.dualFirstMax = new float[data.seriesLength];
- 			data.dualFirstUpperMid = new float[data.seriesLength];
- 			data.dualFirstMin = new float[data.seriesLength];
- 			data.dualFirstLowerMid = new float[data.seriesLength];
- 			data.dualFirstMid = new float[data.seriesLength];
+			data.leftTop = data.dualFirstMax = new float[data.seriesLength];
+ 			data.leftUpper = data.dualFirstUpperMid = new float[data.seriesLength];
+ 			data.leftBottom = data.dualFirstMin = new float[data.seriesLength];
+ 			data.leftLower = data.dualFirstLowerMid = new float[data.seriesLength];
+ 			data.leftMiddle = data.dualFirstMid = new float[data.seriesLength];
 
- 			data.dualSecondMax = new float[data.seriesLength];
- 			data.dualSecondUpperMid = new float[data.seriesLength];
- 			data.dualSecondMin = new float[data.seriesLength];
- 			data.dualSecondLowerMid = new float[data.seriesLength];
- 			data.dualSecondMid = new float[data.seriesLength];
+ 			data.rightTop = data.dualSecondMax = new float[data.seriesLength];
+ 			data.rightUpper = data.dualSecondUpperMid = new float[data.seriesLength];
+ 			data.rightBottom = data.dualSecondMin = new float[data.seriesLength];
+ 			data.rightLower = data.dualSecondLowerMid = new float[data.seriesLength];
+ 			data.rightMiddle = data.dualSecondMid = new float[data.seriesLength];
 
 		}
 		try {
@@ -990,11 +990,11 @@ public class ChartMath {
 		
 		if (data.percentMax == null) {
 			
-			data.percentMax = new float[data.seriesLength];
-			data.percentUpperMid = new float[data.seriesLength];
-			data.percentMin = new float[data.seriesLength];
-			data.percentLowerMid = new float[data.seriesLength];
-			data.percentMid = new float[data.seriesLength];
+			data.ratioTop = data.percentMax = new float[data.seriesLength];
+			data.ratioUpper = data.percentUpperMid = new float[data.seriesLength];
+			data.ratioBottom = data.percentMin = new float[data.seriesLength];
+			data.ratioLower = data.percentLowerMid = new float[data.seriesLength];
+			data.ratioBase = data.percentMid = new float[data.seriesLength];
 			
 		}
 
