@@ -3,6 +3,8 @@ package com.syterio;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -15,6 +17,7 @@ import android.webkit.WebView;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.drateto.finance.sqlite.util.EncryptedPreferences;
 import com.drateto.finance.sqlite.util.FileStore;
@@ -382,8 +385,10 @@ public class StockDetailPagesTest {
     @Test
     public void modeThreeDetailsInstitutionalInvestorsPageShowsTheServersRowsForTheStock() throws Exception {
         TelegramServer quotes = server();
-        quotes.answers.put("LegalPerson", ("{\"root\":{\"stk\":\"2330\",\"n\":\"台積電\",\"item\":"
-                + "[{\"a\":\"2024/01/02\",\"b\":\"1000\",\"c\":\"200\",\"d\":\"-50\",\"e\":\"1150\",\"f\":\"600\"}]}}")
+        quotes.answers.put("LegalPerson", ("{\"root\":{\"stk\":\"2330\",\"n\":\"台積電\",\"f2\":\"5000\",\"i2\":\"800\",\"d2\":\"-300\","
+                + "\"v2\":\"5500\",\"f6\":\"9000\",\"v6\":\"-700\",\"item\":"
+                + "[{\"a\":\"2024/01/02\",\"b\":\"1000\",\"c\":\"200\",\"d\":\"-50\",\"e\":\"1150\",\"f\":\"600\"},"
+                + "{\"a\":\"2024/01/01\",\"b\":\"-400\",\"c\":\"100\",\"d\":\"20\",\"e\":\"-280\",\"f\":\"590\"}]}}")
                 .getBytes(StandardCharsets.UTF_8));
         int mode = AppState.showMode;
         ActivityController<MyDrateto> started = startInModeThree(quotes);
@@ -392,9 +397,22 @@ public class StockDetailPagesTest {
             Fragment investors = (Fragment) ((java.util.List<?>) ReflectionHelpers.getField(detail, "areaFragments2")).get(0); // 法人
             assertTrue(String.valueOf(investors), investors instanceof LegalPersonFragment);
             ListView rows = (ListView) investors.getView().findViewById(ViewIds.left_listview_down);
-            QuotePagesTest.runUntil(() -> rows.getAdapter().getCount() == 1); // the list's row, however the area lays it out
+            QuotePagesTest.runUntil(() -> rows.getAdapter().getCount() == 2); // the list's rows, however the area lays them out
             String row = String.valueOf(QuotePagesTest.texts(rows.getAdapter().getView(0, null, rows)));
             assertTrue(row, row.equals("[2024/01/02, 1000, 200, -50, 1150]"));
+            // the periods' totals: the summary's rows, the chosen period's row and its total under its tab
+            ListView periods = (ListView) investors.getView().findViewById(ViewIds.left_listview_up);
+            String twenty = String.valueOf(QuotePagesTest.texts(periods.getAdapter().getView(0, null, periods)));
+            String sixty = String.valueOf(QuotePagesTest.texts(periods.getAdapter().getView(1, null, periods)));
+            assertTrue(twenty + sixty, twenty.equals("[20日, 5000, 800, -300, 5500]") && sixty.equals("[60日, 9000, -700]"));
+            assertTrue(String.valueOf(QuotePagesTest.texts(investors.getView().findViewById(ViewIds.left_title_layout_data))),
+                    QuotePagesTest.texts(investors.getView().findViewById(ViewIds.left_title_layout_data))
+                            .equals(java.util.Arrays.asList("20日", "5000", "800", "-300", "5500")));
+            assertTrue(((TextView) investors.getView().findViewById(ViewIds.left_tab_twenty_down)).getText().toString().equals("5500"));
+            View diagram = investors.getView().findViewById(ViewIds.left_diagram); // its bars and price line, drawn
+            diagram.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+            diagram.layout(0, 0, 720, 400);
+            diagram.draw(new Canvas(Bitmap.createBitmap(720, 400, Bitmap.Config.ARGB_8888)));
             ReflectionHelpers.callInstanceMethod(detail, "refreshCurrentFragments"); // as the stock's next quote update does, once the page has its first answer
             QuotePagesTest.runUntil(() -> quotes.received.contains("LegalPerson?stk=2330"));
         } finally {

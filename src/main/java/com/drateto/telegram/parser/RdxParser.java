@@ -2102,84 +2102,84 @@ public class RdxParser {
                 group.message = null;
             }
             if (root.has("f2")) {
-                group.f2 = root.getString("f2").trim();
+                group.twentyValue1 = group.period0A = root.getString("f2").trim();
             } else {
-                group.f2 = null;
+                group.twentyValue1 = group.period0A = null;
             }
             if (root.has("i2")) {
-                group.i2 = root.getString("i2").trim();
+                group.twentyValue2 = group.period0B = root.getString("i2").trim();
             } else {
-                group.i2 = null;
+                group.twentyValue2 = group.period0B = null;
             }
             if (root.has("d2")) {
-                group.d2 = root.getString("d2").trim();
+                group.twentyValue3 = group.period0C = root.getString("d2").trim();
             } else {
-                group.d2 = null;
+                group.twentyValue3 = group.period0C = null;
             }
             if (root.has("v2")) {
-                group.v2 = root.getString("v2").trim();
+                group.twentyValue4 = group.period0D = root.getString("v2").trim();
             } else {
-                group.v2 = null;
+                group.twentyValue4 = group.period0D = null;
             }
             if (root.has("f6")) {
-                group.f6 = root.getString("f6").trim();
+                group.sixtyValue1 = group.period1A = root.getString("f6").trim();
             } else {
-                group.f6 = null;
+                group.sixtyValue1 = group.period1A = null;
             }
             if (root.has("i6")) {
-                group.i6 = root.getString("i6").trim();
+                group.sixtyValue2 = group.period1B = root.getString("i6").trim();
             } else {
-                group.i6 = null;
+                group.sixtyValue2 = group.period1B = null;
             }
             if (root.has("d6")) {
-                group.d6 = root.getString("d6").trim();
+                group.sixtyValue3 = group.period1C = root.getString("d6").trim();
             } else {
-                group.d6 = null;
+                group.sixtyValue3 = group.period1C = null;
             }
             if (root.has("v6")) {
-                group.v6 = root.getString("v6").trim();
+                group.sixtyValue4 = group.period1D = root.getString("v6").trim();
             } else {
-                group.v6 = null;
+                group.sixtyValue4 = group.period1D = null;
             }
             if (root.has("f12")) {
-                group.f12 = root.getString("f12").trim();
+                group.oneTwentyValue1 = group.period2A = root.getString("f12").trim();
             } else {
-                group.f12 = null;
+                group.oneTwentyValue1 = group.period2A = null;
             }
             if (root.has("i12")) {
-                group.i12 = root.getString("i12").trim();
+                group.oneTwentyValue2 = group.period2B = root.getString("i12").trim();
             } else {
-                group.i12 = null;
+                group.oneTwentyValue2 = group.period2B = null;
             }
             if (root.has("d12")) {
-                group.d12 = root.getString("d12").trim();
+                group.oneTwentyValue3 = group.period2C = root.getString("d12").trim();
             } else {
-                group.d12 = null;
+                group.oneTwentyValue3 = group.period2C = null;
             }
             if (root.has("v12")) {
-                group.v12 = root.getString("v12").trim();
+                group.oneTwentyValue4 = group.period2D = root.getString("v12").trim();
             } else {
-                group.v12 = null;
+                group.oneTwentyValue4 = group.period2D = null;
             }
             if (root.has("f24")) {
-                group.f24 = root.getString("f24").trim();
+                group.twoFourtyValue1 = group.period3A = root.getString("f24").trim();
             } else {
-                group.f24 = null;
+                group.twoFourtyValue1 = group.period3A = null;
             }
             if (root.has("i24")) {
-                group.i24 = root.getString("i24").trim();
+                group.twoFourtyValue2 = group.period3B = root.getString("i24").trim();
             } else {
-                group.i24 = null;
+                group.twoFourtyValue2 = group.period3B = null;
             }
             if (root.has("d24")) {
-                group.d24 = root.getString("d24").trim();
+                group.twoFourtyValue3 = group.period3C = root.getString("d24").trim();
             } else {
-                group.d24 = null;
+                group.twoFourtyValue3 = group.period3C = null;
             }
             if (root.has("v24")) {
-                group.v24 = root.getString("v24").trim();
+                group.twoFourtyValue4 = group.period3D = root.getString("v24").trim();
             } else {
-                group.v24 = null;
+                group.twoFourtyValue4 = group.period3D = null;
             }
             JSONArray item = null;
             if (root.has("item")) {
@@ -2220,21 +2220,21 @@ public class RdxParser {
                             row.field0 = null;
                         }
                         if (((JSONObject) item.get(i)).has("b")) {
-                            row.field1 = ((JSONObject) item.get(i)).getString("b")
+                            row.field1 = row.firstPrice = ((JSONObject) item.get(i)).getString("b")
                                     .trim();
                         } else {
                             row.field1 = null;
                         }
 
                         if (((JSONObject) item.get(i)).has("c")) {
-                            row.field2 = ((JSONObject) item.get(i)).getString("c")
+                            row.field2 = row.secondPrice = ((JSONObject) item.get(i)).getString("c")
                                     .trim();
                         } else {
                             row.field2 = null;
                         }
 
                         if (((JSONObject) item.get(i)).has("d")) {
-                            row.field3 = ((JSONObject) item.get(i)).getString("d")
+                            row.field3 = row.thirdPrice = ((JSONObject) item.get(i)).getString("d")
                                     .trim();
                         } else {
                             row.field3 = null;
@@ -2743,43 +2743,43 @@ public class RdxParser {
                 for (int i = 0; i < items; i++) {
                     LegalPersonItem2 row = new LegalPersonItem2();
                     if (((JSONObject) item.get(i)).has("t")) {
-                        row.key = ((JSONObject) item.get(i)).getString("t")
+                        row.date = ((JSONObject) item.get(i)).getString("t")
                                 .trim();
                     } else {
-                        row.key = null;
+                        row.date = null;
                     }
                     if (((JSONObject) item.get(i)).has("v")) {
-                        row.volume = ((JSONObject) item.get(i)).getString("v")
+                        row.volume = row.tab0StarValue = ((JSONObject) item.get(i)).getString("v")
                                 .trim();
                     } else {
                         row.volume = null;
                     }
                     if (((JSONObject) item.get(i)).has("bv")) {
-                        row.buyVolume = ((JSONObject) item.get(i)).getString("bv")
+                        row.buyVolume = row.tab0CircleValue = ((JSONObject) item.get(i)).getString("bv")
                                 .trim();
                     } else {
                         row.buyVolume = null;
                     }
                     if (((JSONObject) item.get(i)).has("sv")) {
-                        row.sellVolume = ((JSONObject) item.get(i)).getString("sv")
+                        row.sellVolume = row.tab0SquareValue = ((JSONObject) item.get(i)).getString("sv")
                                 .trim();
                     } else {
                         row.sellVolume = null;
                     }
                     if (((JSONObject) item.get(i)).has("cnt")) {
-                        row.count = ((JSONObject) item.get(i)).getString("cnt")
+                        row.count = row.tab1StarValue = ((JSONObject) item.get(i)).getString("cnt")
                                 .trim();
                     } else {
                         row.count = null;
                     }
                     if (((JSONObject) item.get(i)).has("bcnt")) {
-                        row.buyCount = ((JSONObject) item.get(i)).getString("bcnt")
+                        row.buyCount = row.tab1CircleValue = ((JSONObject) item.get(i)).getString("bcnt")
                                 .trim();
                     } else {
                         row.buyCount = null;
                     }
                     if (((JSONObject) item.get(i)).has("scnt")) {
-                        row.sellCount = ((JSONObject) item.get(i)).getString("scnt")
+                        row.sellCount = row.tab1SquareValue = ((JSONObject) item.get(i)).getString("scnt")
                                 .trim();
                     } else {
                         row.sellCount = null;
@@ -2796,7 +2796,7 @@ public class RdxParser {
                         else
                             index = row.avgVolume.length();
 
-                        row.avgVolume = row.avgVolume.substring(0, index);
+                        row.tab2StarValue = row.avgVolume = row.avgVolume.substring(0, index);
                     } else {
                         row.avgVolume = null;
                     }
@@ -2809,7 +2809,7 @@ public class RdxParser {
                         else
                             index = row.avgBuy.length();
 
-                        row.avgBuy = row.avgBuy.substring(0, index);
+                        row.tab2CircleValue = row.avgBuy = row.avgBuy.substring(0, index);
                     } else {
                         row.avgBuy = null;
                     }
@@ -2822,7 +2822,7 @@ public class RdxParser {
                         else
                             index = row.avgSell.length();
 
-                        row.avgSell = row.avgSell.substring(0, index);
+                        row.tab2SquareValue = row.avgSell = row.avgSell.substring(0, index);
                     } else {
                         row.avgSell = null;
                     }
