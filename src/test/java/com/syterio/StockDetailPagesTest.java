@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.drateto.finance.sqlite.util.EncryptedPreferences;
 import com.drateto.finance.sqlite.util.FileStore;
 import com.drateto.function.AfterMarketSecuritiesStockFragment;
+import com.drateto.function.BuySellAbilityFragment;
 import com.drateto.function.DetailQuoteFrame2;
 import com.drateto.function.EventNavigator;
 import com.drateto.function.FinanceAnalysisFragment;
@@ -56,6 +57,7 @@ import com.drateto.telegram.publish.PublishTelegram;
 import com.drateto.variable.object.AppState;
 import com.drateto.variable.object.EnumSet;
 import com.drateto.variable.object.STKItem;
+import com.drateto.variable.utility.ConfigLoader;
 import com.drateto.variable.utility.SqliteCacheUtility;
 import com.drateto.widget.ActivityContainer;
 import com.drateto.widget.DiagramNC;
@@ -416,6 +418,38 @@ public class StockDetailPagesTest {
             ReflectionHelpers.callInstanceMethod(detail, "refreshCurrentFragments"); // as the stock's next quote update does, once the page has its first answer
             QuotePagesTest.runUntil(() -> quotes.received.contains("LegalPerson?stk=2330"));
         } finally {
+            AppState.setMarket(null);
+            FunctionPagesTest.leave(started, quotes);
+            AppState.showMode = mode;
+        }
+    }
+
+    /** A layout whose second area offers the buy and sell ability page (買賣力道): its list shows the server's rows. */
+    @Test
+    public void modeThreeDetailsBuySellAbilityPageShowsTheServersRows() throws Exception {
+        TelegramServer quotes = server();
+        quotes.answers.put("BuySellAbility", ("{\"root\":{\"cnts\":\"1\",\"jb\":[{\"t\":\"09:30\",\"v\":\"900\",\"bv\":\"600\","
+                + "\"sv\":\"300\",\"cnt\":\"30\",\"bcnt\":\"12\",\"scnt\":\"10\",\"d\":\"600\"}]}}").getBytes(StandardCharsets.UTF_8));
+        java.util.Properties config = ConfigLoader.loadConfigProperties(RuntimeEnvironment.getApplication());
+        String region = config.getProperty("STOCK_DETAIL_LAYOUT_EDIT_REGION_2_DEFAULT_FUNCTIONS");
+        config.setProperty("STOCK_DETAIL_LAYOUT_EDIT_REGION_2_DEFAULT_FUNCTIONS", "BuySellAbility");
+        int mode = AppState.showMode;
+        ActivityController<MyDrateto> started = startInModeThree(quotes);
+        try {
+            StockDetailFragment3 detail = modeThreeDetail(started.get());
+            Fragment ability = (Fragment) ((java.util.List<?>) ReflectionHelpers.getField(detail, "areaFragments2")).get(0);
+            assertTrue(String.valueOf(ability), ability instanceof BuySellAbilityFragment);
+            ReflectionHelpers.callInstanceMethod(detail, "refreshCurrentFragments"); // as the stock's quote update does
+            ListView rows = (ListView) ability.getView().findViewById(ViewIds.listview_down);
+            QuotePagesTest.runUntil(() -> rows.getAdapter().getCount() == 1);
+            String row = String.valueOf(QuotePagesTest.texts(rows.getAdapter().getView(0, null, rows)));
+            assertTrue(row, row.equals("[09:30, 600, 300, 900, ★>●>■]")); // buy, sell, total in the diagram's colours, ranked
+            View diagram = ((View[]) ReflectionHelpers.getField(ability, "diagrams"))[0]; // its lines, drawn
+            diagram.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+            diagram.layout(0, 0, 720, 400);
+            diagram.draw(new Canvas(Bitmap.createBitmap(720, 400, Bitmap.Config.ARGB_8888)));
+        } finally {
+            config.setProperty("STOCK_DETAIL_LAYOUT_EDIT_REGION_2_DEFAULT_FUNCTIONS", region);
             AppState.setMarket(null);
             FunctionPagesTest.leave(started, quotes);
             AppState.showMode = mode;
