@@ -407,9 +407,8 @@ public class StockDetailPagesTest {
             String twenty = String.valueOf(QuotePagesTest.texts(periods.getAdapter().getView(0, null, periods)));
             String sixty = String.valueOf(QuotePagesTest.texts(periods.getAdapter().getView(1, null, periods)));
             assertTrue(twenty + sixty, twenty.equals("[20日, 5000, 800, -300, 5500]") && sixty.equals("[60日, 9000, -700]"));
-            assertTrue(String.valueOf(QuotePagesTest.texts(investors.getView().findViewById(ViewIds.left_title_layout_data))),
-                    QuotePagesTest.texts(investors.getView().findViewById(ViewIds.left_title_layout_data))
-                            .equals(java.util.Arrays.asList("20日", "5000", "800", "-300", "5500")));
+            View chosen = investors.getView().findViewById(ViewIds.left_title_layout_data);
+            QuotePagesTest.runUntil(() -> QuotePagesTest.texts(chosen).equals(java.util.Arrays.asList("20日", "5000", "800", "-300", "5500")));
             assertTrue(((TextView) investors.getView().findViewById(ViewIds.left_tab_twenty_down)).getText().toString().equals("5500"));
             View diagram = investors.getView().findViewById(ViewIds.left_diagram); // its bars and price line, drawn
             diagram.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
