@@ -21,6 +21,7 @@ import android.widget.ListView;
 import com.drateto.finance.sqlite.util.EncryptedPreferences;
 import com.drateto.finance.sqlite.util.FileStore;
 import com.drateto.function.AfterMarketSecuritiesStockFragment;
+import com.drateto.function.BuySellAbilityFragment;
 import com.drateto.function.DetailQuoteFrame2;
 import com.drateto.function.EventNavigator;
 import com.drateto.function.FinanceAnalysisFragment;
@@ -384,8 +385,10 @@ public class StockDetailPagesTest {
     @Test
     public void modeThreeDetailsInstitutionalInvestorsPageShowsTheServersRowsForTheStock() throws Exception {
         TelegramServer quotes = server();
-        quotes.answers.put("LegalPerson", ("{\"root\":{\"stk\":\"2330\",\"n\":\"台積電\",\"item\":"
-                + "[{\"a\":\"2024/01/02\",\"b\":\"1000\",\"c\":\"200\",\"d\":\"-50\",\"e\":\"1150\",\"f\":\"600\"}]}}")
+        quotes.answers.put("LegalPerson", ("{\"root\":{\"stk\":\"2330\",\"n\":\"台積電\",\"f2\":\"5000\",\"i2\":\"800\",\"d2\":\"-300\","
+                + "\"v2\":\"5500\",\"f6\":\"9000\",\"v6\":\"-700\",\"item\":"
+                + "[{\"a\":\"2024/01/02\",\"b\":\"1000\",\"c\":\"200\",\"d\":\"-50\",\"e\":\"1150\",\"f\":\"600\"},"
+                + "{\"a\":\"2024/01/01\",\"b\":\"-400\",\"c\":\"100\",\"d\":\"20\",\"e\":\"-280\",\"f\":\"590\"}]}}")
                 .getBytes(StandardCharsets.UTF_8));
         int mode = AppState.showMode;
         ActivityController<MyDrateto> started = startInModeThree(quotes);
@@ -393,12 +396,51 @@ public class StockDetailPagesTest {
             StockDetailFragment3 detail = modeThreeDetail(started.get());
             Fragment investors = (Fragment) ((java.util.List<?>) ReflectionHelpers.getField(detail, "areaFragments2")).get(0); // 法人
             assertTrue(String.valueOf(investors), investors instanceof LegalPersonFragment);
-            ListView rows = (ListView) investors.getView().findViewById(ViewIds.left_listview_down);
-            QuotePagesTest.runUntil(() -> rows.getAdapter().getCount() == 1); // the list's row, however the area lays it out
+            View page = investors.getView(); // its view, which the area's pager may later take down and build anew
+            ListView rows = (ListView) page.findViewById(ViewIds.left_listview_down);
+            QuotePagesTest.runUntil(() -> rows.getAdapter().getCount() == 2); // the list's rows, however the area lays them out
             String row = String.valueOf(QuotePagesTest.texts(rows.getAdapter().getView(0, null, rows)));
             assertTrue(row, row.equals("[2024/01/02, 1000, 200, -50, 1150]"));
+            // the periods' totals: the summary's rows
+            ListView periods = (ListView) page.findViewById(ViewIds.left_listview_up);
+            String twenty = String.valueOf(QuotePagesTest.texts(periods.getAdapter().getView(0, null, periods)));
+            String sixty = String.valueOf(QuotePagesTest.texts(periods.getAdapter().getView(1, null, periods)));
+            assertTrue(twenty + sixty, twenty.equals("[20日, 5000, 800, -300, 5500]") && sixty.equals("[60日, 9000, -700]"));
+            View diagram = page.findViewById(ViewIds.left_diagram); // its bars and price line, drawn
+            diagram.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+            diagram.layout(0, 0, 720, 400);
+            diagram.draw(new Canvas(Bitmap.createBitmap(720, 400, Bitmap.Config.ARGB_8888)));
             ReflectionHelpers.callInstanceMethod(detail, "refreshCurrentFragments"); // as the stock's next quote update does, once the page has its first answer
             QuotePagesTest.runUntil(() -> quotes.received.contains("LegalPerson?stk=2330"));
+        } finally {
+            AppState.setMarket(null);
+            FunctionPagesTest.leave(started, quotes);
+            AppState.showMode = mode;
+        }
+    }
+
+    /** The second area's buy and sell ability page (買賣力道): its list shows the server's rows. */
+    @Test
+    public void modeThreeDetailsBuySellAbilityPageShowsTheServersRows() throws Exception {
+        TelegramServer quotes = server();
+        quotes.answers.put("BuySellAbility", ("{\"root\":{\"cnts\":\"1\",\"jb\":[{\"t\":\"09:30\",\"v\":\"900\",\"bv\":\"600\","
+                + "\"sv\":\"300\",\"cnt\":\"30\",\"bcnt\":\"12\",\"scnt\":\"10\",\"d\":\"600\"}]}}").getBytes(StandardCharsets.UTF_8));
+        int mode = AppState.showMode;
+        ActivityController<MyDrateto> started = startInModeThree(quotes);
+        try {
+            StockDetailFragment3 detail = modeThreeDetail(started.get());
+            ((ViewPager) ReflectionHelpers.getField(detail, "viewPager2")).setCurrentItem(4);
+            Fragment ability = (Fragment) ((java.util.List<?>) ReflectionHelpers.getField(detail, "areaFragments2")).get(4); // 買賣力道
+            assertTrue(String.valueOf(ability), ability instanceof BuySellAbilityFragment);
+            ReflectionHelpers.callInstanceMethod(detail, "refreshCurrentFragments"); // as the stock's quote update does
+            ListView rows = (ListView) ability.getView().findViewById(ViewIds.listview_down);
+            QuotePagesTest.runUntil(() -> rows.getAdapter().getCount() == 1);
+            String row = String.valueOf(QuotePagesTest.texts(rows.getAdapter().getView(0, null, rows)));
+            assertTrue(row, row.equals("[09:30, 600, 300, 900, ★>●>■]")); // buy, sell, total in the diagram's colours, ranked
+            View diagram = ((View[]) ReflectionHelpers.getField(ability, "diagrams"))[0]; // its lines, drawn
+            diagram.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+            diagram.layout(0, 0, 720, 400);
+            diagram.draw(new Canvas(Bitmap.createBitmap(720, 400, Bitmap.Config.ARGB_8888)));
         } finally {
             AppState.setMarket(null);
             FunctionPagesTest.leave(started, quotes);
