@@ -167,23 +167,23 @@ public class GubaAuthorFragment extends BaseFragment {
         GubaArticle tmp = new GubaArticle();
         for (int i = 0; i < maxItems; ++i) {
 
-            tmp.elapsed = "10個月";
+            tmp.age = "10個月";
 
             tmp.content = "哇哇哇哇~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~\n"
                     + "小明好帥~~~~\n卡卡卡卡~~~~~\n";
-            tmp.rating = "3.5";
-            tmp.viewCount = "100";
-            tmp.likeCount = "50";
+            tmp.level = "3.5";
+            tmp.readCount = "100";
+            tmp.commentCount = "50";
             tmp.source = "股吧網頁版";
-            tmp.replyCount = "20";
-            tmp.shareCount = "10";
+            tmp.goodCount = "20";
+            tmp.transferCount = "10";
             tmp.title = "小明好帥";
             tmp.updateTime = "更新  今天 08：25";
-            tmp.publishDate = "發表  11-03";
-            tmp.author = "testuser";
+            tmp.date = "發表  11-03";
+            tmp.userName = "testuser";
 
             tmp.avatarUrl = "https://www.creativefreedom.co.uk/wp-content/uploads/2013/03/00-android-4-0_icons.png";
-            tmp.thumbUrl = "https://duckduckgo.com/assets/icons/meta/DDG-icon_256x256.png";
+            tmp.imageUrl = "https://duckduckgo.com/assets/icons/meta/DDG-icon_256x256.png";
 
             articleList.items.add(tmp);
 

@@ -482,17 +482,17 @@ public class GubaContentFragment extends BaseFragment
         sampleData.status = "OK";
         sampleData.topicId = "123";
         sampleData.replyCount = "7";
-        sampleData.viewCount = "20";
+        sampleData.readCount = "20";
         sampleData.code = "123";
         sampleData.timeRange = "1個月";
-        sampleData.subtitle = "阿明說的";
+        sampleData.source = "阿明說的";
         sampleData.tag = "爆";
-        sampleData.imageUrl = "https://www.creativefreedom.co.uk/wp-content/uploads/2013/03/00-android-4-0_icons.png";
+        sampleData.avatarUrl = "https://www.creativefreedom.co.uk/wp-content/uploads/2013/03/00-android-4-0_icons.png";
         sampleData.accountId = "pidpid";
-        sampleData.author = "ming";
+        sampleData.authorName = "ming";
         sampleData.date = "2015/11/10";
         sampleData.title = "為什麼阿明會這麼帥呢！！";
-        sampleData.likeCount = "100";
+        sampleData.goodCount = "100";
         sampleData.content = "<html><body>阿明就是好帥 <b>超級帥</b> points.</body></html>";
 
 

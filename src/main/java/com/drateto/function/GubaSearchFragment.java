@@ -198,19 +198,19 @@ public class GubaSearchFragment extends BaseFragment {
         contentData.code = "guba msg test";
         GubaArticle guba = new GubaArticle();
         for (int i = 0; i < 20; i++) {
-            guba.memberPeriod = "10個月";
+            guba.age = "10個月";
             guba.content = "哇哇哇哇~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~\n小明好帥~~~~\n明明明明~~~~~\n";
             guba.rating = "3.5";
-            guba.viewCount = "100";
+            guba.readCount = "100";
             guba.commentCount = "50";
             guba.source = "股吧網頁版";
             guba.likeCount = "20";
             guba.shareCount = "10";
             guba.title = "小明好帥";
             guba.updateTime = "更新  今天 08：25";
-            guba.postTime = "發表  11-03";
-            guba.author = "sampleuser";
-            guba.authorIconUrl = "https://www.creativefreedom.co.uk/wp-content/uploads/2013/03/00-android-4-0_icons.png";
+            guba.date = "發表  11-03";
+            guba.authorName = "sampleuser";
+            guba.avatarUrl = "https://www.creativefreedom.co.uk/wp-content/uploads/2013/03/00-android-4-0_icons.png";
             guba.imageUrl = "https://duckduckgo.com/assets/icons/meta/DDG-icon_256x256.png";
 
             contentData.items.add(guba);

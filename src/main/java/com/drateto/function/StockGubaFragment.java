@@ -194,21 +194,21 @@ public class StockGubaFragment extends BaseFragment {
 
     private void loadSampleData() {
         allTopics = new com.drateto.variable.object.StockQuoteResult();
-        allTopics.themes = new ArrayList<>();
+        allTopics.items = new ArrayList<>();
 
         allTopics.title = "guba test";
         allTopics.message = "guba msg test";
         com.drateto.variable.object.ThemeItem item = new com.drateto.variable.object.ThemeItem();
         // test data
         for (int i = 0; i < 20; i++) {
-            item.status = "1";
+            item.goodState = "1";
             item.readCount = "50";
-            item.replyCount = "20";
+            item.commentCount = "20";
             item.title = "小明好帥";
-            item.updateDate = "更新  今天 08：25";
-            item.publishDate = "發表  11-03";
+            item.updateTime = "更新  今天 08：25";
+            item.date = "發表  11-03";
             item.authorName = "demouser";
-            allTopics.themes.add(item);
+            allTopics.items.add(item);
         }
 
         hotTopics = allTopics;

@@ -16,7 +16,7 @@ public class StockQuoteResult {
     public String flowVolume;
     public String hiPrice;
     public String id;
-    public ArrayList<String> items;
+    public ArrayList<ThemeItem> items;
     public String lastPrice;
     public String limitDown;
     public String limitUp;

@@ -1,0 +1,93 @@
+package com.drateto.function;
+
+import static org.junit.Assert.assertEquals;
+
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Adapter;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.drateto.network.TelegramServer;
+import com.drateto.variable.object.EnumSet;
+import com.syterio.DratetoApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The forum (股吧) pages, opened by their events as the function router does, show their articles'
+ * and topics' values in the columns that name them: the author's page, the search's articles, a
+ * stock's topic list and a topic's header.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35, application = DratetoApplication.class)
+public class GubaPagesTest {
+
+    @Test
+    public void authorPageShowsItsArticlesAgeLevelAndCounts() throws Exception {
+        try (AppDesk app = new AppDesk(new TelegramServer())) {
+            GubaAuthorFragment page = app.open(EnumSet.EventType.GUBA_USER, new Bundle(), GubaAuthorFragment.class);
+            ListView list = (ListView) page.getView().findViewById(ViewIds.content_listview);
+            View header = rows(list).getView(0, null, list);
+            assertEquals("  testuser", text(header, ViewIds.text_first_user_name));
+            assertEquals("10個月", text(header, ViewIds.text_bar_age));
+            View row = rows(list).getView(1, null, list); // an article: its level's stars show, not the type label
+            assertEquals(View.VISIBLE, row.findViewById(ViewIds.sec_layout).getVisibility());
+            assertEquals("10個月|發表  11-03| 20| 50| 10|閱讀100", text(row, ViewIds.title_age_old) + "|" + text(row, ViewIds.title_date)
+                    + "|" + text(row, ViewIds.btn_good) + "|" + text(row, ViewIds.btn_reviews) + "|" + text(row, ViewIds.btn_share)
+                    + "|" + text(row, ViewIds.btn_read));
+        }
+    }
+
+    @Test
+    public void searchPageShowsItsArticlesAuthorDateAndAge() throws Exception {
+        try (AppDesk app = new AppDesk(new TelegramServer())) {
+            GubaSearchFragment page = app.open(EnumSet.EventType.GUBA_SEARCH, new Bundle(), GubaSearchFragment.class);
+            ListView list = (ListView) page.getView().findViewById(ViewIds.listview_guba_content);
+            View row = rows(list).getView(0, null, list);
+            assertEquals("sampleuser|發表  11-03|10個月|閱讀100", text(row, ViewIds.title_name) + "|" + text(row, ViewIds.title_date)
+                    + "|" + text(row, ViewIds.title_age_old) + "|" + text(row, ViewIds.btn_read));
+        }
+    }
+
+    @Test
+    public void stockTopicsListShowsItsTopicsDatesCountsAndLike() throws Exception {
+        try (AppDesk app = new AppDesk(new TelegramServer())) {
+            StockGubaFragment page = app.open(EnumSet.EventType.GUBA_STOCK, new Bundle(), StockGubaFragment.class);
+            ListView list = (ListView) page.getView().findViewById(ViewIds.listview_all);
+            assertEquals(20, rows(list).getCount());
+            View row = rows(list).getView(0, null, list);
+            assertEquals("小明好帥|發表  11-03|更新  今天 08：25| 20|閱讀50", text(row, ViewIds.title_name) + "|"
+                    + text(row, ViewIds.title_date) + "|" + text(row, ViewIds.title_update) + "|"
+                    + text(row, ViewIds.btn_reviews) + "|" + text(row, ViewIds.btn_read));
+            assertEquals(Color.YELLOW, ((ColorDrawable) row.findViewById(ViewIds.btn_good).getBackground()).getColor()); // liked
+        }
+    }
+
+    @Test
+    public void topicHeaderShowsItsAuthorSourceReadsAndGoods() throws Exception {
+        try (AppDesk app = new AppDesk(new TelegramServer())) {
+            GubaContentFragment page = app.open(EnumSet.EventType.GUBA_CONTENT, new Bundle(), GubaContentFragment.class);
+            ListView list = (ListView) page.getView().findViewById(ViewIds.content_listview);
+            View header = rows(list).getView(0, null, list);
+            assertEquals("ming|阿明說的| 閱讀 20|100", text(header, ViewIds.title_age_old) + "|" + text(header, ViewIds.topic_source)
+                    + "|" + text(header, ViewIds.text_read) + "|" + text(header, ViewIds.text_good_numbers));
+        }
+    }
+
+    /** The page's own adapter under the list's header and footer views. */
+    private static Adapter rows(ListView list) {
+        Adapter adapter = list.getAdapter();
+        return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
+    }
+
+    private static String text(View row, int id) {
+        return String.valueOf(((TextView) row.findViewById(id)).getText());
+    }
+}
