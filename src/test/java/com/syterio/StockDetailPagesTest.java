@@ -145,6 +145,40 @@ public class StockDetailPagesTest {
     }
 
     @Test
+    public void financeAnalysisV2ShowsTheServersScoresInItsDiagramAndAppraisal() throws Exception {
+        TelegramServer quotes = server();
+        // its analysis tab's row as the parser reads it: the date, the eight ability scores (b to i), the four summary values
+        quotes.answers.put("FinanceAnalysis", ("{\"root\":{\"stk\":\"2330\",\"n\":\"台積電\",\"item\":[{\"a\":\"2024/01/02\","
+                + "\"b\":\"3\",\"c\":\"-2\",\"d\":\"1\",\"e\":\"4\",\"f\":\"-1\",\"g\":\"2\",\"h\":\"4\",\"i\":\"-3\","
+                + "\"j\":\"12.5\",\"k\":\"3.2\",\"l\":\"45\",\"m\":\"8.1\"}]}}").getBytes(StandardCharsets.UTF_8));
+        int mode = AppState.showMode;
+        ActivityController<MyDrateto> started = startInModeThree(quotes);
+        try {
+            MyDrateto activity = started.get();
+            EventNavigator.show(activity, activity.getSupportFragmentManager(), EnumSet.EventType.FINANCE_ANALYSIS_V2,
+                    new Bundle(), ViewIds.content_frame);
+            Fragment page = MainMenuTest.shown(activity, com.drateto.function.FinanceAnalysisV2Fragment.class);
+            QuotePagesTest.runUntil(() -> quotes.received.contains("FinanceAnalysis?tab=1&stk="));
+            QuotePagesTest.runUntil(() -> "12.5".equals(String.valueOf(((android.widget.TextView)
+                    ReflectionHelpers.getField(page, "lineOneLeftValue")).getText()))); // the summary's first value
+            assertTrue(8 == (int) ReflectionHelpers.getField(page, "totalValue")); // the appraisal's total of the eight scores
+            View diagram = ReflectionHelpers.getField(page, "abilityDiagram");
+            diagram.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+            diagram.layout(0, 0, 600, 600);
+            diagram.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(600, 600, android.graphics.Bitmap.Config.ARGB_8888)));
+            float[] score = ReflectionHelpers.getField(diagram, "scoreX"); // the score shape's eight corners
+            for (float x : score) {
+                assertTrue(java.util.Arrays.toString(score), x != 0);
+            }
+        } finally {
+            AppState.setMarket(null);
+            FunctionPagesTest.leave(started, quotes);
+            AppState.showMode = mode;
+        }
+    }
+
+    @Test
     public void infoMenuListsItsFunctionsAndOneShowsTheStocksData() throws Exception {
         TelegramServer quotes = server();
         quotes.answers.put("StockInfo", "result=2330 現金股利 11.0".getBytes(StandardCharsets.UTF_8));

@@ -1940,7 +1940,8 @@ public class RdxParser {
     }
 
     /**
-     * Same layout as parseItemList, with keys a to m in field0 to field12 and no count.
+     * Same layout as parseItemList and no count: key a in field0, b to i in dim0 to dim7 (the
+     * eight ability scores), j to m in field9 to field12; children and rows are the same list.
      */
     public static ListGroup parseItemDetailList(String data) {
 
@@ -1974,7 +1975,7 @@ public class RdxParser {
                 item = root.getJSONArray("item");
             }
             if (item != null) {
-                group.rows = new ArrayList<DetailItem>();
+                group.children = group.rows = new ArrayList<DetailItem>();
                 int items = item.length();
 
                 for (int i = 0; i < items; i++) {
@@ -1986,54 +1987,54 @@ public class RdxParser {
                         row.field0 = null;
                     }
                     if (((JSONObject) item.get(i)).has("b")) {
-                        row.field1 = ((JSONObject) item.get(i)).getString("b")
+                        row.dim0 = ((JSONObject) item.get(i)).getString("b")
                                 .trim();
                     } else {
-                        row.field1 = null;
+                        row.dim0 = null;
                     }
 
                     if (((JSONObject) item.get(i)).has("c")) {
-                        row.field2 = ((JSONObject) item.get(i)).getString("c")
+                        row.dim1 = ((JSONObject) item.get(i)).getString("c")
                                 .trim();
                     } else {
-                        row.field2 = null;
+                        row.dim1 = null;
                     }
 
                     if (((JSONObject) item.get(i)).has("d")) {
-                        row.field3 = ((JSONObject) item.get(i)).getString("d")
+                        row.dim2 = ((JSONObject) item.get(i)).getString("d")
                                 .trim();
                     } else {
-                        row.field3 = null;
+                        row.dim2 = null;
                     }
                     if (((JSONObject) item.get(i)).has("e")) {
-                        row.field4 = ((JSONObject) item.get(i)).getString("e")
+                        row.dim3 = ((JSONObject) item.get(i)).getString("e")
                                 .trim();
                     } else {
-                        row.field4 = null;
+                        row.dim3 = null;
                     }
                     if (((JSONObject) item.get(i)).has("f")) {
-                        row.field5 = ((JSONObject) item.get(i)).getString("f")
+                        row.dim4 = ((JSONObject) item.get(i)).getString("f")
                                 .trim();
                     } else {
-                        row.field5 = null;
+                        row.dim4 = null;
                     }
                     if (((JSONObject) item.get(i)).has("g")) {
-                        row.field6 = ((JSONObject) item.get(i)).getString("g")
+                        row.dim5 = ((JSONObject) item.get(i)).getString("g")
                                 .trim();
                     } else {
-                        row.field6 = null;
+                        row.dim5 = null;
                     }
                     if (((JSONObject) item.get(i)).has("h")) {
-                        row.field7 = ((JSONObject) item.get(i)).getString("h")
+                        row.dim6 = ((JSONObject) item.get(i)).getString("h")
                                 .trim();
                     } else {
-                        row.field7 = null;
+                        row.dim6 = null;
                     }
                     if (((JSONObject) item.get(i)).has("i")) {
-                        row.field8 = ((JSONObject) item.get(i)).getString("i")
+                        row.dim7 = ((JSONObject) item.get(i)).getString("i")
                                 .trim();
                     } else {
-                        row.field8 = null;
+                        row.dim7 = null;
                     }
                     if (((JSONObject) item.get(i)).has("j")) {
                         row.field9 = ((JSONObject) item.get(i)).getString("j")
