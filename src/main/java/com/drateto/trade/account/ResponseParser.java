@@ -40,8 +40,8 @@ public class ResponseParser
 		TpResponse result = new TpResponse();
 		result.command = packet.errorMessage;
 		result.prodId = ACCInfo.getInstance().getTpProdId();
-		// Login types 8, 5 and 6 count as special logins.
-		result.isSpecialLogin = (info.getLoginType() == 8)
+		// Login types 8, 5 and 6 (broker and account) are account logins, which the W7003 parsers read.
+		result.accountLogin = result.accountLoginMode = (info.getLoginType() == 8)
 								|| (info.getLoginType() == 5)
 								|| (info.getLoginType() == 6)
 								;
