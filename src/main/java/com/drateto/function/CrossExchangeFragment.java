@@ -280,14 +280,14 @@ public class CrossExchangeFragment extends BaseFragment {
         for (int i = 0; i < cells.length; i++) {
             cells[i].flashing = false;
             cells[i].flashDown = false;
-            cells[i].selected = false;
+            cells[i].showTouchedColumn = cells[i].selected = false;
         }
     }
 
     final void resetOffsets() {
         for (int i = 0; i < count; i++) {
             // -1 marks a cell with no tap position.
-            cells[i].offset = -1.0f;
+            cells[i].highlightX = cells[i].offset = -1.0f;
         }
     }
 
@@ -402,18 +402,18 @@ public class CrossExchangeFragment extends BaseFragment {
         cells[0].rate = "1";
         cells[0].inverseRate = "1.00";
         cells[0].state = -1;
-        cells[0].upColor = highlightColor;
-        cells[0].downColor = highlightColor;
-        cells[0].flatColor = highlightColor;
+        cells[0].backgroundColor = cells[0].upColor = highlightColor;
+        cells[0].highlightColor = cells[0].downColor = highlightColor;
+        cells[0].textColor = cells[0].flatColor = highlightColor;
         for (int i = 0; i < count - 1; i++) {
             cells[i + 1] = new CellData();
             cells[i + 1].code = items.get(i).code;
             cells[i + 1].rate = items.get(i).deal;
             cells[i + 1].name = items.get(i).name;
             cells[i + 1].state = -1;
-            cells[i + 1].upColor = highlightColor;
-            cells[i + 1].downColor = highlightColor;
-            cells[i + 1].flatColor = highlightColor;
+            cells[i + 1].backgroundColor = cells[i + 1].upColor = highlightColor;
+            cells[i + 1].highlightColor = cells[i + 1].downColor = highlightColor;
+            cells[i + 1].textColor = cells[i + 1].flatColor = highlightColor;
             BigDecimal value = new BigDecimal(cells[i + 1].rate),
                     ten = new BigDecimal("1");
             if (items.get(i).code.equals("XEUD") || items.get(i).code.equals("GBPD")

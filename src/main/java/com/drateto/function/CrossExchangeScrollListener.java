@@ -45,10 +45,10 @@ class CrossExchangeScrollListener implements ChartCallback {
                 fragment.clearFlags();
                 fragment.clearSelection();
                 fragment.resetOffsets();
-                fragment.cells[fragment.selectedIndex].selected = true;
+                fragment.cells[fragment.selectedIndex].showTouchedColumn = fragment.cells[fragment.selectedIndex].selected = true;
                 // The tap position in scrolled content, minus the fixed name column. For example,
                 // scrollOffset 200, x 350 and columnWidth 270 give 280.
-                fragment.cells[fragment.selectedIndex].offset = (fragment.scrollOffset + x) - fragment.columnWidth;
+                fragment.cells[fragment.selectedIndex].highlightX = fragment.cells[fragment.selectedIndex].offset = (fragment.scrollOffset + x) - fragment.columnWidth;
                 fragment.handler.sendEmptyMessage(3);
             }
         }
