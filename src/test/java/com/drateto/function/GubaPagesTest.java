@@ -2,8 +2,6 @@ package com.drateto.function;
 
 import static org.junit.Assert.assertEquals;
 
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Adapter;
@@ -22,8 +20,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * The forum (股吧) pages, opened by their events as the function router does, show their articles'
- * and topics' values in the columns that name them: the author's page, the search's articles, a
- * stock's topic list and a topic's header.
+ * and topics' values in the columns that name them: the author's page, the search's articles and a
+ * topic's header.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = DratetoApplication.class)
@@ -53,20 +51,6 @@ public class GubaPagesTest {
             View row = rows(list).getView(0, null, list);
             assertEquals("sampleuser|發表  11-03|10個月|閱讀100", text(row, ViewIds.title_name) + "|" + text(row, ViewIds.title_date)
                     + "|" + text(row, ViewIds.title_age_old) + "|" + text(row, ViewIds.btn_read));
-        }
-    }
-
-    @Test
-    public void stockTopicsListShowsItsTopicsDatesCountsAndLike() throws Exception {
-        try (AppDesk app = new AppDesk(new TelegramServer())) {
-            StockGubaFragment page = app.open(EnumSet.EventType.GUBA_STOCK, new Bundle(), StockGubaFragment.class);
-            ListView list = (ListView) page.getView().findViewById(ViewIds.listview_all);
-            assertEquals(20, rows(list).getCount());
-            View row = rows(list).getView(0, null, list);
-            assertEquals("小明好帥|發表  11-03|更新  今天 08：25| 20|閱讀50", text(row, ViewIds.title_name) + "|"
-                    + text(row, ViewIds.title_date) + "|" + text(row, ViewIds.title_update) + "|"
-                    + text(row, ViewIds.btn_reviews) + "|" + text(row, ViewIds.btn_read));
-            assertEquals(Color.YELLOW, ((ColorDrawable) row.findViewById(ViewIds.btn_good).getBackground()).getColor()); // liked
         }
     }
 

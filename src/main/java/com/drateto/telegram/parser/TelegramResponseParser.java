@@ -91,10 +91,10 @@ public class TelegramResponseParser {
         userInfo.name = obj.getString("name").trim();
       }
       if (obj.has("nick_name")) {
-        userInfo.nickname = obj.getString("nick_name").trim();
+        userInfo.nickName = obj.getString("nick_name").trim();
       }
       if (obj.has("photo")) {
-        userInfo.avatarUrl = obj.getString("photo").trim();
+        userInfo.photo = obj.getString("photo").trim();
       }
       if (obj.has("sex")) {
         userInfo.sex = obj.getString("sex").trim();
@@ -145,7 +145,7 @@ public class TelegramResponseParser {
         userInfo.remindAddFans = obj.getString("remind_add_fans").trim();
       }
       if (obj.has("description")) {
-        userInfo.about = obj.getString("description").trim();
+        userInfo.description = obj.getString("description").trim();
       }
       if (obj.has("userStatus")) {
         userInfo.userStatus = obj.getString("userStatus").trim();
@@ -305,16 +305,16 @@ public class TelegramResponseParser {
           if (((JSONObject) array2.get(i)).has("rowkey")) {
             // activeUserList and publicUserList fill ForumItem with the same four keys; a key
             // added to one loop is not picked up by the other.
-            item.code = ((JSONObject) array2.get(i)).getString("rowkey");
+            item.rowKey = ((JSONObject) array2.get(i)).getString("rowkey");
           }
           if (((JSONObject) array2.get(i)).has("nick_name")) {
-            item.name = ((JSONObject) array2.get(i)).getString("nick_name");
+            item.nickName = ((JSONObject) array2.get(i)).getString("nick_name");
           }
           if (((JSONObject) array2.get(i)).has("texts")) {
-            item.source = ((JSONObject) array2.get(i)).getString("texts");
+            item.texts = ((JSONObject) array2.get(i)).getString("texts");
           }
           if (((JSONObject) array2.get(i)).has("photo")) {
-            item.imageUrl = ((JSONObject) array2.get(i)).getString("photo");
+            item.photo = ((JSONObject) array2.get(i)).getString("photo");
           }
           group.itemsA.add(item);
         }
@@ -331,16 +331,16 @@ public class TelegramResponseParser {
         for (int i = 0; i < length3; i++) {
           ForumItem item = new ForumItem();
           if (((JSONObject) array3.get(i)).has("rowkey")) {
-            item.code = ((JSONObject) array3.get(i)).getString("rowkey");
+            item.rowKey = ((JSONObject) array3.get(i)).getString("rowkey");
           }
           if (((JSONObject) array3.get(i)).has("nick_name")) {
-            item.name = ((JSONObject) array3.get(i)).getString("nick_name");
+            item.nickName = ((JSONObject) array3.get(i)).getString("nick_name");
           }
           if (((JSONObject) array3.get(i)).has("texts")) {
-            item.source = ((JSONObject) array3.get(i)).getString("texts");
+            item.texts = ((JSONObject) array3.get(i)).getString("texts");
           }
           if (((JSONObject) array3.get(i)).has("photo")) {
-            item.imageUrl = ((JSONObject) array3.get(i)).getString("photo");
+            item.photo = ((JSONObject) array3.get(i)).getString("photo");
           }
           group.itemsB.add(item);
         }
@@ -445,7 +445,7 @@ public class TelegramResponseParser {
    *   6. 解析 "theme" 陣列：
    *      - 逐項提取 id, type, title, author_id, author_name, publish_date,
    *        last_update, replies, views, isClickedLaud
-   *      - 放入 items 列表（GubaListAdapter 的列）
+   *      - 放入 theme 列表
    *   7. JSONException → 印出堆疊追蹤，回傳可能不完整的 quoteInfo
    *
    * @param monitor JSON 格式的股票報價字串
@@ -561,7 +561,7 @@ public class TelegramResponseParser {
       // alone.
       if (obj.has("theme")) {
         JSONArray array1 = obj.getJSONArray("theme");
-        quoteInfo.items = new ArrayList();
+        quoteInfo.theme = new ArrayList();
         for (int i = 0; i < array1.length(); i++) {
           ThemeItem themeItem = new ThemeItem();
           // Each theme element must be a JSON object, or ClassCastException reaches the caller.
@@ -581,21 +581,21 @@ public class TelegramResponseParser {
             themeItem.authorName = ((JSONObject) array1.get(i)).getString("author_name");
           }
           if (((JSONObject) array1.get(i)).has("publish_date")) {
-            themeItem.date = ((JSONObject) array1.get(i)).getString("publish_date");
+            themeItem.publishDate = ((JSONObject) array1.get(i)).getString("publish_date");
           }
           if (((JSONObject) array1.get(i)).has("last_update")) {
-            themeItem.updateTime = ((JSONObject) array1.get(i)).getString("last_update");
+            themeItem.lastUpdate = ((JSONObject) array1.get(i)).getString("last_update");
           }
           if (((JSONObject) array1.get(i)).has("replies")) {
-            themeItem.commentCount = ((JSONObject) array1.get(i)).getString("replies");
+            themeItem.replies = ((JSONObject) array1.get(i)).getString("replies");
           }
           if (((JSONObject) array1.get(i)).has("views")) {
-            themeItem.readCount = ((JSONObject) array1.get(i)).getString("views");
+            themeItem.views = ((JSONObject) array1.get(i)).getString("views");
           }
           if (((JSONObject) array1.get(i)).has("isClickedLaud")) {
-            themeItem.goodState = ((JSONObject) array1.get(i)).getString("isClickedLaud");
+            themeItem.isClickedLaud = ((JSONObject) array1.get(i)).getString("isClickedLaud");
           }
-          quoteInfo.items.add(themeItem);
+          quoteInfo.theme.add(themeItem);
         }
       }
 
