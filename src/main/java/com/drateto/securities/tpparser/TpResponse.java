@@ -15,7 +15,6 @@ public class TpResponse {
     // request and transport
     public String prodId = "";
     public String market;
-    public boolean isSpecialLogin;
     public int code;
     public int errorCode;
     public String errorMessage = "";

@@ -35,7 +35,7 @@ public class DepthLevel {
     public String rightPercent;
     public String rightUp;
     public String rightValue;
-    /** Read by the after-market views; not yet joined to the parser's fields. */
+    /** Read by the after-market views. */
     public String afterAmount;
     public String afterPrice;
     public String afterRatio;

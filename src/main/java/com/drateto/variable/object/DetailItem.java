@@ -13,16 +13,8 @@ public class DetailItem {
     public String dim6;
     public String dim7;
     public String field0;
-    public String field1;
     public String field10;
     public String field11;
     public String field12;
-    public String field2;
-    public String field3;
-    public String field4;
-    public String field5;
-    public String field6;
-    public String field7;
-    public String field8;
     public String field9;
 }

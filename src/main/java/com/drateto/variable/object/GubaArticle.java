@@ -5,30 +5,21 @@ package com.drateto.variable.object;
  */
 public class GubaArticle {
     public String age;
-    public String author;
-    public String authorIconUrl;
     public String authorName;
     public String avatarUrl;
     public String commentCount;
     public String content;
     public String date;
-    public String elapsed;
     public String goodCount;
     public String imageUrl;
     public String level;
     public String likeCount;
-    public String memberPeriod;
-    public String postTime;
-    public String publishDate;
     public String rating;
     public String readCount;
-    public String replyCount;
     public String shareCount;
     public String source;
-    public String thumbUrl;
     public String title;
     public String transferCount;
     public String updateTime;
     public String userName;
-    public String viewCount;
 }

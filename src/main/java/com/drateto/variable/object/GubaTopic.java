@@ -7,7 +7,6 @@ import java.util.ArrayList;
  */
 public class GubaTopic {
     public String accountId;
-    public String author;
     public String authorId;
     public String authorName;
     public String avatarUrl;
@@ -28,12 +27,10 @@ public class GubaTopic {
     public String replyCount;
     public String source;
     public String status;
-    public String subtitle;
     public String tag;
     public String timeRange;
     public String title;
     public String titleNumber;
     public String topicId;
     public String type;
-    public String viewCount;
 }

@@ -11,7 +11,6 @@ public class LegalPersonItem2 {
     public String buyVolume;
     public String count;
     public String date;
-    public String key;
     public String sellCount;
     public String sellVolume;
     public String tab0CircleValue;

@@ -29,7 +29,6 @@ public class StockQuoteResult {
     public String pe;
     public String preClosePrice;
     public ArrayList<ThemeItem> theme;
-    public ArrayList<ThemeItem> themes;
     public String title;
     public String total;
     public String totalVolume;

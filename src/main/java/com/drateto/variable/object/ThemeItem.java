@@ -17,10 +17,8 @@ public class ThemeItem {
     public String readCount;
     public String replies;
     public String replyCount;
-    public String status;
     public String title;
     public String type;
-    public String updateDate;
     public String updateTime;
     public String views;
 }
