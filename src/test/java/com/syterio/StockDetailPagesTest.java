@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -17,6 +18,7 @@ import android.webkit.WebView;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.drateto.finance.sqlite.util.EncryptedPreferences;
 import com.drateto.finance.sqlite.util.FileStore;
@@ -392,21 +394,36 @@ public class StockDetailPagesTest {
                 .getBytes(StandardCharsets.UTF_8));
         int mode = AppState.showMode;
         ActivityController<MyDrateto> started = startInModeThree(quotes);
+        java.util.List<Fragment> created = new java.util.ArrayList<>(); // the 法人 pages, each time one is created
+        started.get().getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentCreated(FragmentManager manager, Fragment fragment, Bundle state) {
+                if (fragment instanceof LegalPersonFragment) {
+                    created.add(fragment);
+                }
+            }
+        }, true);
         try {
             StockDetailFragment3 detail = modeThreeDetail(started.get());
+            View price = detail.getView().findViewById(ViewIds.quote_price_simple_detail_price_view);
+            QuotePagesTest.runUntil(() -> ReflectionHelpers.getField(price, "stkItem") != null
+                    && "600".equals(((STKItem) ReflectionHelpers.getField(price, "stkItem")).deal)); // the stock's quote, which rebuilds the areas' pages
+            assertTrue(String.valueOf(created), created.size() >= 2 && new java.util.HashSet<>(created).size() == created.size()); // the pages let go are not created again
             Fragment investors = (Fragment) ((java.util.List<?>) ReflectionHelpers.getField(detail, "areaFragments2")).get(0); // 法人
             assertTrue(String.valueOf(investors), investors instanceof LegalPersonFragment);
-            View page = investors.getView(); // its view, which the area's pager may later take down and build anew
-            ListView rows = (ListView) page.findViewById(ViewIds.left_listview_down);
+            ListView rows = (ListView) investors.getView().findViewById(ViewIds.left_listview_down);
             QuotePagesTest.runUntil(() -> rows.getAdapter().getCount() == 2); // the list's rows, however the area lays them out
             String row = String.valueOf(QuotePagesTest.texts(rows.getAdapter().getView(0, null, rows)));
             assertTrue(row, row.equals("[2024/01/02, 1000, 200, -50, 1150]"));
-            // the periods' totals: the summary's rows
-            ListView periods = (ListView) page.findViewById(ViewIds.left_listview_up);
+            // the periods' totals: the summary's rows, the chosen period's row and its total under its tab
+            ListView periods = (ListView) investors.getView().findViewById(ViewIds.left_listview_up);
             String twenty = String.valueOf(QuotePagesTest.texts(periods.getAdapter().getView(0, null, periods)));
             String sixty = String.valueOf(QuotePagesTest.texts(periods.getAdapter().getView(1, null, periods)));
             assertTrue(twenty + sixty, twenty.equals("[20日, 5000, 800, -300, 5500]") && sixty.equals("[60日, 9000, -700]"));
-            View diagram = page.findViewById(ViewIds.left_diagram); // its bars and price line, drawn
+            View chosen = investors.getView().findViewById(ViewIds.left_title_layout_data);
+            QuotePagesTest.runUntil(() -> QuotePagesTest.texts(chosen).equals(java.util.Arrays.asList("20日", "5000", "800", "-300", "5500")));
+            assertTrue(((TextView) investors.getView().findViewById(ViewIds.left_tab_twenty_down)).getText().toString().equals("5500"));
+            View diagram = investors.getView().findViewById(ViewIds.left_diagram); // its bars and price line, drawn
             diagram.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
             diagram.layout(0, 0, 720, 400);
             diagram.draw(new Canvas(Bitmap.createBitmap(720, 400, Bitmap.Config.ARGB_8888)));

@@ -67,6 +67,14 @@ class TabFragmentAdapter extends FragmentPagerAdapter {
         return POSITION_NONE;
     }
 
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        // updatePages has removed the pages it let go; detaching one again would create it anew.
+        if (pageItems.contains(object)) {
+            super.destroyItem(container, position, object);
+        }
+    }
+
     public void updatePages(ArrayList<PageCallbacks> pi, String[] titles) {
         this.titles = titles;
 
