@@ -303,6 +303,24 @@ public class StockDetailPagesTest {
         return MainMenuTest.shown(activity, StockDetailFragment3.class);
     }
 
+    /**
+     * The detail once the stock's quote has come, whose update builds the areas' pages anew: created gets each
+     * 法人 page (the second area's first page) as it is created.
+     */
+    private static StockDetailFragment3 modeThreeDetailAfterQuote(MyDrateto activity, java.util.List<Fragment> created) throws Exception {
+        activity.getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentCreated(FragmentManager manager, Fragment fragment, Bundle state) {
+                if (fragment instanceof LegalPersonFragment) {
+                    created.add(fragment);
+                }
+            }
+        }, true);
+        StockDetailFragment3 detail = modeThreeDetail(activity);
+        QuotePagesTest.runUntil(() -> created.size() >= 2); // the page the detail first showed and the quote's
+        return detail;
+    }
+
     @Test
     public void infoSectionTabsOpenTheirFullPagesForTheStock() throws Exception {
         TelegramServer quotes = server();
@@ -370,7 +388,7 @@ public class StockDetailPagesTest {
         int mode = AppState.showMode;
         ActivityController<MyDrateto> started = startInModeThree(quotes);
         try {
-            StockDetailFragment3 detail = modeThreeDetail(started.get());
+            StockDetailFragment3 detail = modeThreeDetailAfterQuote(started.get(), new java.util.ArrayList<>());
             ((ViewPager) ReflectionHelpers.getField(detail, "viewPager2")).setCurrentItem(1);
             java.util.List<?> area = ReflectionHelpers.getField(detail, "areaFragments2");
             Fragment deals = (Fragment) area.get(1); // 零股, the second area's second page
@@ -394,21 +412,10 @@ public class StockDetailPagesTest {
                 .getBytes(StandardCharsets.UTF_8));
         int mode = AppState.showMode;
         ActivityController<MyDrateto> started = startInModeThree(quotes);
-        java.util.List<Fragment> created = new java.util.ArrayList<>(); // the 法人 pages, each time one is created
-        started.get().getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
-            @Override
-            public void onFragmentCreated(FragmentManager manager, Fragment fragment, Bundle state) {
-                if (fragment instanceof LegalPersonFragment) {
-                    created.add(fragment);
-                }
-            }
-        }, true);
         try {
-            StockDetailFragment3 detail = modeThreeDetail(started.get());
-            View price = detail.getView().findViewById(ViewIds.quote_price_simple_detail_price_view);
-            QuotePagesTest.runUntil(() -> ReflectionHelpers.getField(price, "stkItem") != null
-                    && "600".equals(((STKItem) ReflectionHelpers.getField(price, "stkItem")).deal)); // the stock's quote, which rebuilds the areas' pages
-            assertTrue(String.valueOf(created), created.size() >= 2 && new java.util.HashSet<>(created).size() == created.size()); // the pages let go are not created again
+            java.util.List<Fragment> created = new java.util.ArrayList<>();
+            StockDetailFragment3 detail = modeThreeDetailAfterQuote(started.get(), created);
+            assertTrue(String.valueOf(created), new java.util.HashSet<>(created).size() == created.size()); // the page let go is not created again
             Fragment investors = (Fragment) ((java.util.List<?>) ReflectionHelpers.getField(detail, "areaFragments2")).get(0); // 法人
             assertTrue(String.valueOf(investors), investors instanceof LegalPersonFragment);
             ListView rows = (ListView) investors.getView().findViewById(ViewIds.left_listview_down);
@@ -445,7 +452,7 @@ public class StockDetailPagesTest {
         int mode = AppState.showMode;
         ActivityController<MyDrateto> started = startInModeThree(quotes);
         try {
-            StockDetailFragment3 detail = modeThreeDetail(started.get());
+            StockDetailFragment3 detail = modeThreeDetailAfterQuote(started.get(), new java.util.ArrayList<>());
             ((ViewPager) ReflectionHelpers.getField(detail, "viewPager2")).setCurrentItem(4);
             Fragment ability = (Fragment) ((java.util.List<?>) ReflectionHelpers.getField(detail, "areaFragments2")).get(4); // 買賣力道
             assertTrue(String.valueOf(ability), ability instanceof BuySellAbilityFragment);
@@ -529,7 +536,7 @@ public class StockDetailPagesTest {
         int mode = AppState.showMode;
         ActivityController<MyDrateto> started = startInModeThree(quotes);
         try {
-            StockDetailFragment3 detail = modeThreeDetail(started.get());
+            StockDetailFragment3 detail = modeThreeDetailAfterQuote(started.get(), new java.util.ArrayList<>());
             ((ViewPager) ReflectionHelpers.getField(detail, "viewPager2")).setCurrentItem(3);
             Fragment margin = (Fragment) ((java.util.List<?>) ReflectionHelpers.getField(detail, "areaFragments2")).get(3); // 個股資券
             assertTrue(String.valueOf(margin), margin instanceof AfterMarketSecuritiesStockFragment);
