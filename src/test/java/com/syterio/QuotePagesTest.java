@@ -184,6 +184,27 @@ public class QuotePagesTest {
     }
 
     @Test
+    public void watchListChartModeShowsEachStock() throws Exception {
+        CustomStockUtility.saveRawData(activity, "1", "1:2330,2317@2:@", "1:自選群組一@2:自選群組二@");
+        CustomStockUtility.setData(null);
+        MainMenuTest.tap(MainMenuTest.item(MainMenuTest.shown(activity, Menu.class), "自選股"));
+        MainMenuTest.shown(activity, FinanceListFragment.class);
+        for (int i = 0; i < 2; i++) { // the action bar's mode button: list, grid, then chart
+            MainMenuTest.tap(activity.getSupportActionBar().getCustomView().findViewById(ViewIds.actionbar_mode));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        FinanceListFragment chartList = MainMenuTest.shown(activity, FinanceListFragment.class);
+        assertTrue(ReflectionHelpers.<Object>getField(ReflectionHelpers.getField(chartList, "listManager"), "page")
+                instanceof com.drateto.function.financelist.FinanceListManager);
+        android.support.v7.widget.RecyclerView rows = find(chartList.getView(), android.support.v7.widget.RecyclerView.class);
+        runUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 3); // two stocks and the footer
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 480, 2000);
+        rows.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(480, 2000, android.graphics.Bitmap.Config.ARGB_8888)));
+        assertEquals(3, rows.getChildCount()); // each stock's chart row and the footer, drawn
+    }
+
+    @Test
     public void alertIsSetListedAndRemoved() throws Exception {
         // the alert conditions of stocks (market 01, type 01), as the start-up flow's file download leaves them
         FileStore.saveFile(activity, "ALERT_LIST.lst", "0101=ALERT_STOCK.xml".getBytes(StandardCharsets.UTF_8));
