@@ -198,9 +198,7 @@ public class QuotePagesTest {
                 instanceof com.drateto.function.financelist.FinanceListManager);
         android.support.v7.widget.RecyclerView rows = find(chartList.getView(), android.support.v7.widget.RecyclerView.class);
         runUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 3); // two stocks and the footer
-        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 480, 2000);
-        rows.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(480, 2000, android.graphics.Bitmap.Config.ARGB_8888)));
+        draw(rows, 480, 2000);
         assertEquals(3, rows.getChildCount()); // each stock's chart row and the footer, drawn
     }
 
@@ -313,6 +311,13 @@ public class QuotePagesTest {
             }
         }
         return null;
+    }
+
+    /** Lays a view out at the given size and draws it on a bitmap, as the screen would. */
+    static void draw(View view, int width, int height) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, width, height);
+        view.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(width, height, android.graphics.Bitmap.Config.ARGB_8888)));
     }
 
     /** The texts a view shows that are not empty, in the order they are laid out. */

@@ -3,8 +3,6 @@ package com.syterio;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -168,10 +166,7 @@ public class StockDetailPagesTest {
                     ReflectionHelpers.getField(page, "lineOneLeftValue")).getText()))); // the summary's first value
             assertTrue(8 == (int) ReflectionHelpers.getField(page, "totalValue")); // the appraisal's total of the eight scores
             View diagram = ReflectionHelpers.getField(page, "abilityDiagram");
-            diagram.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
-            diagram.layout(0, 0, 600, 600);
-            diagram.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(600, 600, android.graphics.Bitmap.Config.ARGB_8888)));
+            QuotePagesTest.draw(diagram, 600, 600);
             float[] score = ReflectionHelpers.getField(diagram, "scoreX"); // the score shape's eight corners
             for (float x : score) {
                 assertTrue(java.util.Arrays.toString(score), x != 0);
@@ -465,9 +460,7 @@ public class StockDetailPagesTest {
             QuotePagesTest.runUntil(() -> QuotePagesTest.texts(chosen).equals(java.util.Arrays.asList("20日", "5000", "800", "-300", "5500")));
             assertTrue(((TextView) investors.getView().findViewById(ViewIds.left_tab_twenty_down)).getText().toString().equals("5500"));
             View diagram = investors.getView().findViewById(ViewIds.left_diagram); // its bars and price line, drawn
-            diagram.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-            diagram.layout(0, 0, 720, 400);
-            diagram.draw(new Canvas(Bitmap.createBitmap(720, 400, Bitmap.Config.ARGB_8888)));
+            QuotePagesTest.draw(diagram, 720, 400);
             ReflectionHelpers.callInstanceMethod(detail, "refreshCurrentFragments"); // as the stock's next quote update does, once the page has its first answer
             QuotePagesTest.runUntil(() -> quotes.received.contains("LegalPerson?stk=2330"));
         } finally {
@@ -496,9 +489,7 @@ public class StockDetailPagesTest {
             String row = String.valueOf(QuotePagesTest.texts(rows.getAdapter().getView(0, null, rows)));
             assertTrue(row, row.equals("[09:30, 600, 300, 900, ★>●>■]")); // buy, sell, total in the diagram's colours, ranked
             View diagram = ((View[]) ReflectionHelpers.getField(ability, "diagrams"))[0]; // its lines, drawn
-            diagram.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-            diagram.layout(0, 0, 720, 400);
-            diagram.draw(new Canvas(Bitmap.createBitmap(720, 400, Bitmap.Config.ARGB_8888)));
+            QuotePagesTest.draw(diagram, 720, 400);
         } finally {
             AppState.setMarket(null);
             FunctionPagesTest.leave(started, quotes);
@@ -536,9 +527,7 @@ public class StockDetailPagesTest {
             assertTrue(String.join(" ", columns), String.join(" ", columns).equals("2024/01/20|2500|10|300|-5| 2024/01/20|2500|10|12.5%| 2024/01/20|20%|300|"));
             for (String diagram : new String[] {"aDiagram", "cDiagram", "dDiagram"}) { // each diagram draws the 20 days
                 View view = ReflectionHelpers.getField(margin, diagram);
-                view.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-                view.layout(0, 0, 600, 400);
-                view.draw(new Canvas(Bitmap.createBitmap(600, 400, Bitmap.Config.ARGB_8888)));
+                QuotePagesTest.draw(view, 600, 400);
             }
         } finally {
             AppState.setMarket(null);
@@ -586,9 +575,7 @@ public class StockDetailPagesTest {
                 String row = String.valueOf(QuotePagesTest.texts(list.getAdapter().getView(0, null, list)));
                 assertTrue(row, row.equals(columns[area]));
                 View diagram = ReflectionHelpers.getField(margin, "abcd".charAt(area) + "Diagram"); // draws the 20 days on its scales
-                diagram.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-                diagram.layout(0, 0, 720, 400);
-                diagram.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(720, 400, android.graphics.Bitmap.Config.ARGB_8888)));
+                QuotePagesTest.draw(diagram, 720, 400);
             }
         } finally {
             AppState.setMarket(null);
