@@ -180,7 +180,8 @@ public class MenuOrderTest {
     public void stopOrderFromTheMenuSells() throws Exception {
         try (OrderDesk desk = desk()) {
             FoStopOrderPage page = (FoStopOrderPage) pick(desk, "期權停損下單");
-            OrderDesk.waitFor(() -> page.stkItem != null && "202612".equals(page.tvMonth.getText().toString()));
+            OrderDesk.waitFor(() -> page.stkItem != null && "202612".equals(page.tvMonth.getText().toString())
+                    && "20010".equals(page.priceInput.getText().toString())); // the quote's price, before the user types
             ((RadioButton) page.rootView.findViewById(TradeViewIds.f_rb_sell)).setChecked(true);
             page.priceInput.setText("20050");
             page.quantityInput.setText("2");
