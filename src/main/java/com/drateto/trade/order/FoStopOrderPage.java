@@ -123,7 +123,7 @@ public class FoStopOrderPage extends StopOrderFragment implements ResponseHandle
     private RadioGroup rgOrderCondition;
     private RadioGroup rgOrderType;
     Button btnMoveStopPrice;
-    StopOrderRecord currentStopRecord;
+    OrderInfo2 currentStopRecord;
     EditText etPriceFuture;
     EditText etPriceMove;
     EditText etPriceMoveBase;
@@ -712,7 +712,7 @@ public class FoStopOrderPage extends StopOrderFragment implements ResponseHandle
 
     private void selectDefault() {
         if (this.initialLoad) {
-            this.currentStopRecord = new StopOrderRecord(this);
+            this.currentStopRecord = new OrderInfo2(this);
             this.currentStopRecord.code = this.stopOrderRows.get(0).code;
             this.currentStopRecord.monthName = this.stopOrderRows.get(0).month;
             this.currentStopRecord.side = "B";

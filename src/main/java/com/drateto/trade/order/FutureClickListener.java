@@ -14,7 +14,7 @@ class FutureClickListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        // Sends message 0 to modeHandler, the same as OptionClickListener.
+        // Sends message 0 to modeHandler, the same as QueryClickListener2.
         fragment.modeHandler.sendEmptyMessage(0);
     }
 }

@@ -186,9 +186,9 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
     private View.OnClickListener stopTwoAddListener2 = new StopTwoAddListener2(this);
     private View.OnClickListener stopTwoDecListener2 = new StopTwoDecListener2(this);
     private View.OnClickListener orderBuyListener = new BestFiveBuyListener(this);
-    private View.OnClickListener orderSellListener = new BestFiveSellListener(this);
+    private View.OnClickListener orderSellListener = new MarketPriceClickListener(this);
     private RadioGroup.OnCheckedChangeListener bsCheckedListener = new BuySellCheckedListener3(this);
-    private RadioGroup.OnCheckedChangeListener bsCheckedListener1 = new BuySellCheckedListener1(this);
+    private RadioGroup.OnCheckedChangeListener bsCheckedListener1 = new BuySellSimpleCheckedListener(this);
     private RadioGroup.OnCheckedChangeListener bsCheckedListener2 = new SecondBuySellCheckedListener(this);
     private RadioGroup.OnCheckedChangeListener orderTypeCheckedListener = new LayoutToggleCheckedListener(this);
 

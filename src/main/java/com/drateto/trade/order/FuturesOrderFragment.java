@@ -187,8 +187,8 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
     private View.OnClickListener volDecListener = new QuantityDecrementListener(this);
     private View.OnClickListener setPriceListener = new MsgFuncPickerOpener(this);
     private RadioGroup.OnCheckedChangeListener modeCheckListener = new OrderModeChangeListener(this);
-    private RadioGroup.OnCheckedChangeListener bsCheckListener = new BsCheckListener(this);
-    private RadioGroup.OnCheckedChangeListener bsCheckListener2 = new BsCheckListener2(this);
+    private RadioGroup.OnCheckedChangeListener bsCheckListener = new BuySellRadioListener3(this);
+    private RadioGroup.OnCheckedChangeListener bsCheckListener2 = new SecondBuySellRadioListener(this);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

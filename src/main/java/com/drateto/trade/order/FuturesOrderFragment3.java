@@ -681,7 +681,7 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
    }
 
    final void refreshMonthView() {
-      this.activity.runOnUiThread(new MonthRefreshRunnable(this));
+      this.activity.runOnUiThread(new SelectionRefreshRunnable(this));
    }
 
    final void refreshPrice() {

@@ -170,7 +170,7 @@ public class FuturesTouchOrder extends FuturesOptionsBaseTrade
         priceInClickListener = new PriceIncrementListener(this);
         priceDecClickListener = new PriceDecrementListener(this);
         futureClickListener = new FutureClickListener(this);
-        optionClickListener = new OptionClickListener(this);
+        optionClickListener = new QueryClickListener2(this);
         setupClickListener = new SetupTouchClickListener(this);
         dateSelectedListener = new DateSelectedListener(this);
         timeRangeText = "";

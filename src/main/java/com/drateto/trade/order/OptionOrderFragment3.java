@@ -390,8 +390,8 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
     }
 
     public void setupBestFive() {
-        (this.best5Button1 = (ImageView)this.rootView.findViewById(TradeViewIds.btn_best5_1)).setOnClickListener(new OptionBestFiveListener(this));
-        (this.best5Button2 = (ImageView)this.rootView.findViewById(TradeViewIds.btn_best5_2)).setOnClickListener(new OptionSecondBestFiveListener(this));
+        (this.best5Button1 = (ImageView)this.rootView.findViewById(TradeViewIds.btn_best5_1)).setOnClickListener(new FirstToolbarClickListener(this));
+        (this.best5Button2 = (ImageView)this.rootView.findViewById(TradeViewIds.btn_best5_2)).setOnClickListener(new SecondToolbarClickListener(this));
         this.bestPopup = new BestFivePopup(this.activity);
         this.bestFive = this.bestPopup.bestView;
         if (this.bestFive != null) {

@@ -1768,7 +1768,7 @@ public class LoginDialog2 {
                 button[i].setOnClickListener(new CancelClickListener3(this));
             } else {
                 button[i].setText(accInfo.getMessage("LOGIN_TRY"));
-                button[i].setOnClickListener(new TryClickListener(this));
+                button[i].setOnClickListener(new LoginSubmitClickListener(this));
             }
 
             button[i].setGravity(Gravity.CENTER_HORIZONTAL);

@@ -2,10 +2,10 @@ package com.drateto.trade.order;
 
 import android.view.View;
 
-class BestFiveSellListener implements View.OnClickListener {
+class MarketPriceClickListener implements View.OnClickListener {
     final FuturesOptionsStopOrder owner;
 
-    BestFiveSellListener(FuturesOptionsStopOrder outer) {
+    MarketPriceClickListener(FuturesOptionsStopOrder outer) {
         owner = outer;
     }
 

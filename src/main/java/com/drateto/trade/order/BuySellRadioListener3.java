@@ -5,12 +5,12 @@ import android.widget.RadioGroup;
 
 import com.drateto.trade.TradeViewIds;
 
-class BsCheckListener
+class BuySellRadioListener3
   implements RadioGroup.OnCheckedChangeListener
 {
   final FuturesOrderFragment owner;
 
-  BsCheckListener(FuturesOrderFragment futuresOrderFragment)
+  BuySellRadioListener3(FuturesOrderFragment futuresOrderFragment)
   {
     this.owner = futuresOrderFragment;
   }

@@ -4,11 +4,11 @@ import android.widget.RadioButton;
 
 import com.drateto.trade.TradeViewIds;
 
-class MonthRefreshRunnable implements Runnable {
+class SelectionRefreshRunnable implements Runnable {
 
     final FuturesOrderFragment3 screen;
 
-    MonthRefreshRunnable(FuturesOrderFragment3 screen){
+    SelectionRefreshRunnable(FuturesOrderFragment3 screen){
         this.screen = screen;
     }
 

@@ -5,11 +5,11 @@ import android.widget.RadioGroup;
 
 import com.drateto.trade.TradeViewIds;
 
-class BuySellCheckedListener1 implements RadioGroup.OnCheckedChangeListener
+class BuySellSimpleCheckedListener implements RadioGroup.OnCheckedChangeListener
 {
 	final FuturesOptionsStopOrder panel;
 
-	BuySellCheckedListener1(FuturesOptionsStopOrder panel)
+	BuySellSimpleCheckedListener(FuturesOptionsStopOrder panel)
 	{
 		this.panel = panel;
 	}

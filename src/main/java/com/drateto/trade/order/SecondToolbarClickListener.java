@@ -2,11 +2,11 @@ package com.drateto.trade.order;
 
 import android.view.View;
 
-class OptionBestFiveListener implements View.OnClickListener
+class SecondToolbarClickListener implements View.OnClickListener
 {
 	final OptionOrderFragment3 owner;
 
-	OptionBestFiveListener(OptionOrderFragment3 owner) {
+	SecondToolbarClickListener(OptionOrderFragment3 owner) {
 		this.owner = owner;
 	}
 
@@ -14,7 +14,7 @@ class OptionBestFiveListener implements View.OnClickListener
 	public void onClick(View view)
 	{
 		// The tapped view is passed so the popup shows at it.
-		owner.bestPopup.showAt(view);
+		owner.bestPopup2.showAt(view);
 	}
 
 }

@@ -2,11 +2,11 @@ package com.drateto.trade.order;
 
 import android.view.View;
 
-class OptionSecondBestFiveListener implements View.OnClickListener
+class FirstToolbarClickListener implements View.OnClickListener
 {
 	final OptionOrderFragment3 owner;
 
-	OptionSecondBestFiveListener(OptionOrderFragment3 owner) {
+	FirstToolbarClickListener(OptionOrderFragment3 owner) {
 		this.owner = owner;
 	}
 
@@ -14,7 +14,7 @@ class OptionSecondBestFiveListener implements View.OnClickListener
 	public void onClick(View view)
 	{
 		// The tapped view is passed so the popup shows at it.
-		owner.bestPopup2.showAt(view);
+		owner.bestPopup.showAt(view);
 	}
 
 }

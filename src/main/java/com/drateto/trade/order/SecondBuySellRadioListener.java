@@ -5,12 +5,12 @@ import android.widget.RadioGroup;
 
 import com.drateto.trade.TradeViewIds;
 
-class BsCheckListener2
+class SecondBuySellRadioListener
   implements RadioGroup.OnCheckedChangeListener
 {
   final FuturesOrderFragment owner;
 
-  BsCheckListener2(FuturesOrderFragment futuresOrderFragment)
+  SecondBuySellRadioListener(FuturesOrderFragment futuresOrderFragment)
   {
     this.owner = futuresOrderFragment;
   }

@@ -2,10 +2,10 @@ package com.drateto.securities.phone.login;
 
 import android.view.View;
 
-class TryClickListener implements View.OnClickListener {
+class LoginSubmitClickListener implements View.OnClickListener {
 	final LoginDialog2 owner;
 
-	TryClickListener(LoginDialog2 dialog) {
+	LoginSubmitClickListener(LoginDialog2 dialog) {
 		this.owner = dialog;
 	}
 

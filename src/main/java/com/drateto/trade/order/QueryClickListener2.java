@@ -2,11 +2,11 @@ package com.drateto.trade.order;
 
 import android.view.View;
 
-class OptionClickListener implements View.OnClickListener
+class QueryClickListener2 implements View.OnClickListener
 {
     final FuturesTouchOrder fragment;
 
-    OptionClickListener(FuturesTouchOrder frag)
+    QueryClickListener2(FuturesTouchOrder frag)
     {
         fragment = frag;
     }

@@ -1,6 +1,6 @@
 package com.drateto.trade.order;
 
-public class StopOrderRecord {
+public class OrderInfo2 {
     final FoStopOrderPage owner;
     public int index;
     public String code;
@@ -10,7 +10,7 @@ public class StopOrderRecord {
     /**
      * A new record has index 0 and empty strings, so MonthSelectRunnable changes no side for it.
      */
-    public StopOrderRecord(FoStopOrderPage owner) {
+    public OrderInfo2(FoStopOrderPage owner) {
         this.owner = owner;
         this.index = 0;
         this.code = "";
