@@ -28,7 +28,9 @@ import org.json.JSONObject;
  * "responseBody":{"data":"&lt;JSON text&gt;"}}, as BaseRSTel reads it. TDCC001 opens a session; the
  * meeting list (TDCC002, or data with PAGE_INDEX) pages the shareholder's meetings ten a page;
  * TDCC003 answers one meeting's matters; a vote (TDCC004, or data with MATTER) is kept for that
- * meeting and account and marks it voted. Anything else is refused (9999). The JVM's hosts file
+ * meeting and account and marks it voted, and is answered with its time, the server's message and
+ * the meeting's lottery fields (LOTTERY, LOTTERY_MSG; blank where it has none). Anything else is
+ * refused (9999). The JVM's hosts file
  * points the app at it: m.stockvote.com.tw resolves to 127.0.0.1 (see README).
  */
 class VoteServer {
@@ -98,7 +100,9 @@ class VoteServer {
                     votes.put(key(data), data.getJSONObject("MATTER"));
                     String now = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(new Date());
                     meeting.put("LAST_VOTE_TIME", now).put("VOTE_STATUS", "1");
-                    out.put("VOTE_TIME", now);
+                    out.put("VOTE_TIME", now).put("MESSAGE", meeting.optString("COMPANY_SHORT_NAME") + " "
+                            + meeting.optString("TITLE") + " 投票完成").put("LOTTERY", meeting.optString("LOTTERY"))
+                            .put("LOTTERY_MSG", meeting.optString("LOTTERY_MSG"));
                 }
             } else {
                 header.put("returnCode", "9999").put("returnMsg", "不支援的交易 " + txId);

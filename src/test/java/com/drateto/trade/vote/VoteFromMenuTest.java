@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.drateto.function.ViewIds;
 import com.drateto.function.util.MainMenuHelper;
@@ -32,7 +33,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * Voting from the main menu's e-vote item against the e-vote server's replacement on this machine:
- * the shareholder's meetings listed, a meeting's matters read, voted and sent.
+ * the shareholder's meetings listed, a meeting's matters read, voted and sent, and the vote's status shown.
  */
 @RunWith(RobolectricTestRunner.class)
 // Trade pages run in the app's own host (MyDrateto), so the app's Application starts first.
@@ -84,8 +85,13 @@ public class VoteFromMenuTest {
             matters.contentView.findViewById(TradeViewIds.btn_approve).performClick();
             matters.nextButton.performClick();
             waitFor(() -> page(activity) instanceof VoteMainDetailFragment);
-            ((VoteMainDetailFragment) page(activity)).submitVote();
-            waitFor(() -> server.votes.containsKey("2330/20260608/0012345"));
+            VoteMainDetailFragment confirm = (VoteMainDetailFragment) page(activity);
+            confirm.contentView.findViewById(TradeViewIds.layout_vote_confirm_ok).performClick(); // submit
+            waitFor(() -> confirm.alertDialog != null && confirm.alertDialog.isShowing()); // the vote's status
+            assertEquals("投票狀態: 台積電 2026 股東常會 投票完成",
+                    ((TextView) confirm.alertDialog.findViewById(TradeViewIds.tv_vote_statu_context)).getText().toString());
+            assertEquals("說明: 台積電 2026 股東常會 投票完成",
+                    ((TextView) confirm.alertDialog.findViewById(TradeViewIds.tv_vote_statu_msg)).getText().toString());
             JSONObject votes = server.votes.get("2330/20260608/0012345");
             assertEquals("A", votes.getString("1"));
             assertEquals("A", votes.getString("2"));
