@@ -12,7 +12,6 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.drateto.function.util.MainMenuHelper;
-import com.drateto.securities.object.ACCInfo;
 import com.drateto.securities.object.UserGroup;
 import com.drateto.securities.utility.TPParameters;
 import com.drateto.trade.TradeLogin;
@@ -59,7 +58,7 @@ public class OrderMenuTest {
         // Futures need a futures account, which this login has none of.
         list.performItemClick(null, 1, 1);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(ACCInfo.getInstance().getMessage("ERR_FULIST_NULL"), ShadowToast.getTextOfLatestToast());
+        assertEquals("您沒有期貨帳號", ShadowToast.getTextOfLatestToast()); // ERR_FULIST_NULL
         assertFalse(TradeMenuHandler.dialog.isShowing());
         started.pause().stop().destroy(); // the app is left: it stops listening for pushes
         UserGroup.clearInstance(); // and the login's investor and parameters go, as a logout drops them

@@ -87,6 +87,7 @@ public class FuturesOrderTest {
             page.quantityInput.setText("2");
             page.confirmButton.performClick();
             OrderDesk.dialog("請輸入停損價格"); // FO_STOP_W
+            assertEquals("限價", page.btnPrice.getText().toString()); // the price type button
 
             page.etPriceFuture.setText("19900"); // the stop: buy when the price touches 19900
             page.confirmButton.performClick();

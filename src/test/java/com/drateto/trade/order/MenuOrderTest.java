@@ -143,6 +143,7 @@ public class MenuOrderTest {
             // The check at a pattern the code hides stops the confirm button (see StockOrderTest): the
             // order goes on from the step after it.
             page.tradeInfo = page.getTradeInfo(page.contentView);
+            assertEquals("賣出", page.tradeInfo.getBuySellText()); // the side the confirmation shows
             new HideTradeConfirmListener(page).onClick(null, android.content.DialogInterface.BUTTON_POSITIVE);
 
             Map<String, String> order = desk.sent("FUN=W1001;");
@@ -162,7 +163,7 @@ public class MenuOrderTest {
             page.priceInput.setText("20010");
             page.quantityInput.setText("");
             page.confirmButton.performClick();
-            OrderDesk.dialog(ACCInfo.getInstance().getMessage("FO_Q_EMPTY"));
+            OrderDesk.dialog("請輸入口數"); // FO_Q_EMPTY
 
             page.quantityInput.setText("3");
             page.confirmButton.performClick();
@@ -186,7 +187,7 @@ public class MenuOrderTest {
             page.priceInput.setText("20050");
             page.quantityInput.setText("2");
             page.confirmButton.performClick();
-            OrderDesk.dialog(ACCInfo.getInstance().getMessage("FO_STOP_W")); // no stop price yet
+            OrderDesk.dialog("請輸入停損價格"); // FO_STOP_W: no stop price yet
 
             page.etPriceFuture.setText("20100");
             page.confirmButton.performClick();
@@ -204,7 +205,7 @@ public class MenuOrderTest {
         try (OrderDesk desk = desk()) {
             FuturesTouchOrder page = (FuturesTouchOrder) pick(desk, "期權條件下單");
             page.contentView.findViewById(TradeViewIds.BTN_SETUPTOUCH).performClick(); // the condition, before a product
-            OrderDesk.dialog(ACCInfo.getInstance().getMessage("FBS_TOUCHORDER_DATE_ALERT_MSG"));
+            OrderDesk.dialog("請先選擇商品"); // FBS_TOUCHORDER_DATE_ALERT_MSG
 
             // the product picked in its dialog: the first futures product and its first month
             page.contentView.findViewById(TradeViewIds.layout_future).performClick();
@@ -214,6 +215,7 @@ public class MenuOrderTest {
             new ItemDialogConfirmListener(page).onClick(page.alertDialog, android.content.DialogInterface.BUTTON_POSITIVE);
             OrderDesk.waitFor(() -> page.stkItem != null && "TXFL6".equals(page.stkItem.code));
             assertEquals("202612", page.tvFuturesMonth.getText().toString());
+            assertEquals("限價", page.btnPrice.getText().toString()); // the price type button
         }
     }
 
@@ -244,7 +246,7 @@ public class MenuOrderTest {
             OptionOrderFragment6 page = (OptionOrderFragment6) pick(desk, "選擇權下單");
             assertNull(OrderDesk.find("無法判斷是否為全盤交易商品")); // the after-hours products are known
             page.confirmButton.performClick(); // no option picked yet
-            OrderDesk.dialog(ACCInfo.getInstance().getMessage("OPTIONS_IDCODE_EMPTY"));
+            OrderDesk.dialog("請選擇選擇權商品"); // OPTIONS_IDCODE_EMPTY
 
             // the product 台指選 in its picker, then the option: sell the December put at 20100
             page.rootView.findViewById(TradeViewIds.ET_ITEMID_INPUT).performClick();

@@ -53,6 +53,7 @@ public class StockOrderTest {
             String price = page.priceInput.getText().toString();
             page.quantityInput.setText("2");
             page.tradeInfo = page.getTradeInfo(page.contentView);
+            assertEquals("買進", page.tradeInfo.getBuySellText()); // the side the confirmation shows
             new HideTradeConfirmListener(page).onClick(null, DialogInterface.BUTTON_POSITIVE);
 
             Map<String, String> order = desk.sent("FUN=W1001;");
