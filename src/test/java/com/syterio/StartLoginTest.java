@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.drateto.finance.sqlite.util.EncryptedPreferences;
 import com.drateto.finance.sqlite.util.FileStore;
@@ -27,7 +28,6 @@ import com.drateto.trade.TradeLogin;
 import com.drateto.network.PushListener;
 import com.drateto.network.StatusEvent;
 import com.drateto.network.TelegramServer;
-import com.drateto.securities.object.ACCInfo;
 import com.drateto.securities.object.UserGroup;
 import com.drateto.variable.object.AppState;
 import com.sun.net.httpserver.HttpServer;
@@ -184,12 +184,18 @@ public class StartLoginTest {
             collect(form.getWindow().getDecorView(), fields, buttons);
             fields.get(0).setText("A1234567");
             fields.get(1).setText("pw1234");
+            assertEquals("密碼", ((TextView) ((ViewGroup) fields.get(1).getParent()).getChildAt(0)).getText().toString());
             Button ok = null;
+            List<String> shown = new ArrayList<>(); // its check boxes and buttons, as the user sees them
             for (Button button : buttons) {
-                if (button.getText().toString().equals(ACCInfo.getInstance().getMessage("LOGIN_OK"))) {
+                if (button.isShown()) {
+                    shown.add(button.getText().toString());
+                }
+                if (button.getText().toString().equals("登入")) {
                     ok = button;
                 }
             }
+            assertEquals("[記住帳號, 登入, 取消, 忘記密碼]", shown.toString());
             ok.performClick();
             runUntil(() -> !tpReceived.isEmpty());
             assertEquals(tpReceived.toString(), 1, tpReceived.size());

@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 
 import com.drateto.securities.object.ACCInfo;
 import com.drateto.securities.object.TradeRequestBuilder2;
@@ -19,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The login request as the login dialog builds it, its input checks, and its hand-over to the host. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +57,8 @@ public class LoginRequestTest {
 
         assertFalse(dialog.checkInput("", "", "secret", 0));
         assertFalse(dialog.checkInput("", "A123456789", "", 0));
+        shadowOf(Looper.getMainLooper()).idle(); // the refusal's notice
+        assertEquals("請輸入密碼", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertFalse(dialog.checkInput("9999", "A123456789", "secret", 0));
         assertTrue(dialog.checkInput("", "A123456789", "secret", 0));
         ACCInfo.getInstance().setTpProdId(broker); // as this test found it
