@@ -3,6 +3,7 @@ package com.drateto.securities.certificate;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Looper;
@@ -95,8 +96,11 @@ public class CertificateApplicationTest {
             waitFor(() -> NetworkManager.getInstance().isConnected("p"));
 
             new LoginProcessor(trade.loginHelper, new TPLoginInfo(), trade.dialogCallback).checkPostLoginStatus();
-            waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            waitFor(() -> shown("尚未安裝憑證,是否立即申請憑證?")); // the notice (CA_TW_NOT_EXIT)
+            AlertDialog notice = ShadowAlertDialog.getLatestAlertDialog();
+            assertEquals("立即申請/暫不申請", notice.getButton(DialogInterface.BUTTON_POSITIVE).getText() + "/"
+                    + notice.getButton(DialogInterface.BUTTON_NEGATIVE).getText());
+            notice.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
             waitFor(() -> received.stream().anyMatch(t -> t.startsWith("FUN=CHCAREGCA;")));
             assertEquals("CN=A123456789", subjects.get(0));

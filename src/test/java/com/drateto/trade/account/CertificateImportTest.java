@@ -95,12 +95,13 @@ public class CertificateImportTest {
             page(activity).getView().findViewById(R.id.TV_CAOPEN).performClick();
             waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
             AlertDialog password = ShadowAlertDialog.getLatestAlertDialog();
+            assertTrue(CertificateApplicationTest.shown("憑證密碼")); // the field's label (CA_DIALOG_PW_TITLE)
             field(password.getWindow().getDecorView()).setText("pw5678");
             password.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
             assertTrue(received.get(received.size() - 1), received.get(received.size() - 1).startsWith("FUN=GETCA;"));
             // the library's refusal (CG_RTN_LIB_EXPIRE), as AccountPresenter.showCaError words it
-            waitFor(() -> CertificateApplicationTest.shown("(5007)" + ACCInfo.getInstance().getMessage("CA_DL_F")));
+            waitFor(() -> CertificateApplicationTest.shown("(5007)憑證下載失敗"));
         } finally {
             started.pause().stop().destroy();
             NetworkManager.getInstance().destroy();
