@@ -140,6 +140,14 @@ public class QuotePagesTest {
         ChartView main = (ChartView) chart.getView().findViewById(ViewIds.chart_main);
         runUntil(() -> ReflectionHelpers.getField(main, "chartData") != null
                 && ((BarSeries) ReflectionHelpers.getField(main, "chartData")).getFirstIndex() == 2);
+        // a tap on its value scale opens the main chart's settings popup, in words
+        long now = android.os.SystemClock.uptimeMillis();
+        main.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, main.getWidth() - 1, 10, 0));
+        main.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_UP, main.getWidth() - 1, 10, 0));
+        runUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        java.util.List<String> popup = texts(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+        assertTrue(popup.toString(), popup.containsAll(java.util.Arrays.asList("主圖大小", "放大", "縮小", "還原", "預設值"))
+                && popup.stream().noneMatch(text -> text.matches("[a-z0-9_ ]*[a-z][a-z0-9_ ]*")));
     }
 
     @Test

@@ -100,6 +100,7 @@ public class ChartController extends BaseFragment implements OnSelectionChangedL
             items.add(stkItem);
         MessageProperties.loadMessages(activity); // the chart texts, as the other chart screens load them
         techData = new TechSettings(activity);
+        techData.restore(); // the chosen main and sub charts, as the settings popups read them
         handler = new ChartMessageHandler2(this);
         timeFrame = new TimeFrameSetting(this);
         timeFrame.applyType(techData.getByte("TechParam_Frequency_" + settingKey, (byte) 5));
@@ -301,11 +302,18 @@ public class ChartController extends BaseFragment implements OnSelectionChangedL
             ((TextView) tipView).setText(stkItem.name);
     }
 
+    /**
+     * Lays out the charts' layers, all with the main chart's value scale width, which ChartTouchListener3
+     * reads to tell a tap on the scale (the parameter popup) from one on the plot.
+     */
     void updateScales() {
+        chartView.setWidthValueScale(chartView.getWidthValueScale());
         chartView.measureLayers();
         for (ChartView v : subCharts)
-            if (v != null)
+            if (v != null) {
+                v.setWidthValueScale(chartView.getWidthValueScale());
                 v.measureLayers();
+            }
     }
 
     void updatePanels() {

@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.support.v4.app.FragmentTabHost;
 import android.widget.TabWidget;
+import android.widget.TextView;
 
 import com.drateto.function.AppDesk;
 import com.drateto.function.ViewIds;
@@ -49,6 +50,11 @@ public class EasyMenuTabsTest {
             AppDesk.waitFor(() -> page(menu, tabs) instanceof PriceTabsFragment);
             assertEquals(Color.parseColor("#0C8BCF"), label(row, 2));
             assertEquals(Color.WHITE, label(row, 0));
+
+            AppDesk.tap(row.getChildTabViewAt(4)); // 我的: the about page, its title and left button in words
+            AppDesk.waitFor(() -> page(menu, tabs) instanceof AboutMeFragment);
+            assertEquals("我", ((TextView) app.actionBar().findViewById(ViewIds.easy_action_center_title)).getText().toString());
+            assertEquals("返回", ((TextView) app.actionBar().findViewById(ViewIds.easy_left)).getText().toString());
         } finally {
             AppState.productType = productType;
         }
