@@ -146,7 +146,7 @@ public class QuotePagesTest {
         main.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_UP, main.getWidth() - 1, 10, 0));
         runUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         java.util.List<String> popup = texts(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
-        assertTrue(popup.toString(), popup.containsAll(java.util.Arrays.asList("主圖大小", "放大", "縮小", "還原", "預設值"))
+        assertTrue(popup.toString(), popup.containsAll(java.util.Arrays.asList("主圖大小", "放大", "縮小", "還原", "預設值", "儲存"))
                 && popup.stream().noneMatch(text -> text.matches("[a-z0-9_ ]*[a-z][a-z0-9_ ]*")));
     }
 
