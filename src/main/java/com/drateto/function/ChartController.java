@@ -303,8 +303,9 @@ public class ChartController extends BaseFragment implements OnSelectionChangedL
     }
 
     /**
-     * Lays out the charts' layers, all with the main chart's value scale width, which ChartTouchListener3
-     * reads to tell a tap on the scale (the parameter popup) from one on the plot.
+     * Lays out the charts' layers after setting each chart's value scale width, which setWidthValueScale
+     * derives from the chart's own view width (its argument is not read); ChartTouchListener3 reads that
+     * width to tell a tap on the scale (the parameter popup) from one on the plot.
      */
     void updateScales() {
         chartView.setWidthValueScale(chartView.getWidthValueScale());
