@@ -76,7 +76,7 @@ public class ColorPickerDialog extends Dialog {
         // mutate() keeps the color change from reaching other views that share this background
         // drawable.
         GradientDrawable d = (GradientDrawable) ((TextView) findViewById(WidgetIds.color_rect)).getBackground().mutate();
-        d.setColor(color);
+        d.setColor(color | 0xFF000000);
         d.setAlpha(Color.alpha(color));
         // 深色主題用白框，否則用黑框
         d.setStroke(2, theme == 1 ? Color.WHITE : Color.BLACK);
