@@ -133,8 +133,11 @@ public class EdgeNewsProvider extends SlookCocktailProvider {
         }
 
         NewsItem newsItem = null;
-        if (newsItems != null) {
-            // The stored position is 1-based and must not exceed the list size here.
+        if (newsItems != null && !newsItems.isEmpty()) {
+            // The stored position is 1-based; past the end of a shorter list it restarts at 1.
+            if (itemPosition > newsItems.size()) {
+                itemPosition = 1;
+            }
             newsItem = newsItems.get(itemPosition - 1);
         }
 
