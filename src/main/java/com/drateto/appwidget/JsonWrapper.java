@@ -24,6 +24,9 @@ public class JsonWrapper {
 	// 提取指定名称的字符串字段，失败返回 null
 	public String getString(String name) {
 		String value = null;
+		if (json == null) {
+			return null;
+		}
 		try {
 			value = json.getString(name);
 		} catch (JSONException e) {
