@@ -71,7 +71,8 @@ public class NetworkTask implements Runnable {
          HttpRequester requester = HttpRequester.getInstance();
          Object result;
          // Substrings of the URL choose the parser: chart image, news data, or JSON for everything
-         // else.
+         // else. Requests on other threads overwrite the shared lastStatus, so news and JSON are
+         // judged by the null that a failed request returns.
          if(this.url.contains("stkimg_android_mtk.asp")) {
             result = requester.requestImage(this.url);
             // A null image with status 0 is still delivered as a success.
@@ -80,12 +81,12 @@ public class NetworkTask implements Runnable {
             }
          } else if(this.url.contains("SpPDANewsExport")) {
             result = requester.requestNewsData(this.url);
-            if(result == null || requester.lastStatus != 0) {
+            if(result == null) {
                throw new Exception("Get news data error!");
             }
          } else {
             JSONObject json = requester.requestJson(this.url);
-            if(requester.lastStatus != 0) {
+            if(json == null) {
                throw new Exception("server return error JSON");
             }
 
