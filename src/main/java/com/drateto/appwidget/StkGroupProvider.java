@@ -255,8 +255,8 @@ public class StkGroupProvider extends AppWidgetProvider {
 		final int beginIndex = state.getPageOffset();
 		for(int i = 0; i < count; i++) {
 			WidgetSTKData data = null;
-			if(beginIndex+i < count) {
-				data = state.getPageItem(beginIndex+i);
+			if(i < count) {
+				data = state.getPageItem(i);
 			}
 			if(data != null) {
 				items[i] = data;
