@@ -208,6 +208,7 @@ public class StkQuoteUpdater extends Service implements ToggleListener, ToggleAc
 			    	if (appWidgetIds != null) {
 			    		for (int id : appWidgetIds) {
 			        		StkQuoteAction action2 = getAction(id);
+							if (action2 == null) continue;
 							action2.setSuspended(false);
 	            			stopFeed(action2);
 			    			if (action2.getStkData() != null) {
