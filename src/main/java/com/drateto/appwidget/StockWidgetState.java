@@ -496,7 +496,7 @@ public class StockWidgetState
 					
 					for (int j = 0; j < widgetSTKDatas.size(); j++)
 					{
-						if (stockCodes.get(i).equalsIgnoreCase(widgetSTKDatas.get(j).getSid()))
+						if (widgetSTKDatas.get(j) != null && stockCodes.get(i).equalsIgnoreCase(widgetSTKDatas.get(j).getSid()))
 						{
 							match = true;
 							pageItems.add(widgetSTKDatas.get(j));
