@@ -409,7 +409,7 @@ public class WidgetHelper {
                 for (int i = 0; i < widgetState.getPageItems().size(); ++i) {
                     try {
                         if (((WidgetSTKData) widgetState.getPageItems().get(i)).getRawJson() != null) {
-                            if (((WidgetSTKData) widgetState.getPageItems().get(i)).getRawJson().optString("stk") != null) {
+                            if (((WidgetSTKData) widgetState.getPageItems().get(i)).getRawJson().optString("stk").length() > 0) {
                                 JSONObject obj = new JSONObject(((WidgetSTKData) widgetState.getPageItems().get(i)).getRawJson().optString("stk"));
                                 // Items are put at their own index, so a skipped item leaves a
                                 // JSON null in its slot rather than shifting later entries.
