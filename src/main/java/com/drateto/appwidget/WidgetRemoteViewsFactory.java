@@ -150,7 +150,7 @@ public class WidgetRemoteViewsFactory implements RemoteViewsService.RemoteViewsF
                                     for (int i1 = 0; i1 < this.stocks.length; ++i1) {
                                         try {
                                             if (this.stocks[i1].getRawJson() != null) {
-                                                if (this.stocks[i1].getRawJson().optString("stk") != null) {
+                                                if (this.stocks[i1].getRawJson().optString("stk").length() > 0) {
                                                     this.stkJson = new JSONObject(this.stocks[i1].getRawJson().optString("stk"));
                                                 } else {
                                                     // The fallback object carries only the name under
@@ -186,6 +186,9 @@ public class WidgetRemoteViewsFactory implements RemoteViewsService.RemoteViewsF
                                     // parse as JSON is left out while the rest are kept.
                                     for (int i1 = 0; i1 < this.stocks.length; ++i1) {
                                         try {
+                                            if (this.stocks[i1].getRawJson() == null) {
+                                                continue;
+                                            }
                                             this.stkJson = new JSONObject(this.stocks[i1].getRawJson().optString("stk"));
                                             this.stkArray.put(i1, this.stkJson);
                                             this.stkPayload = new JSONObject();
