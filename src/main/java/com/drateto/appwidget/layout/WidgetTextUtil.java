@@ -468,7 +468,7 @@ public class WidgetTextUtil {
 
             } else if (priceClass.equals("9")) {
                 int tmpSplitIdx = origStr.indexOf("ETF");
-                if (tmpSplitIdx > -1 && category.equals("05")) {
+                if (tmpSplitIdx > -1 && "05".equals(category)) {
                     retStrings[0] = origStr.substring(0, tmpSplitIdx);
                     retStrings[1] = origStr.substring(tmpSplitIdx, origStr.length());
                 } else {
