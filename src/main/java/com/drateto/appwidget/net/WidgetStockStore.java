@@ -135,8 +135,10 @@ public class WidgetStockStore {
 		Map<String, String[]> stockNameMap;
 		
 		if(databaseMode.equals("2")){
-			stockMap = parseStockMap(buildStockString(context, appPid, uid).split("\\@"));
-			stockNameMap = parseStockMap(buildStockNameString(context, appPid, uid).split("\\@"));
+			String com = buildStockString(context, appPid, uid);
+			String nameCom = buildStockNameString(context, appPid, uid);
+			stockMap = parseStockMap((com == null ? "" : com).split("\\@"));
+			stockNameMap = parseStockMap((nameCom == null ? "" : nameCom).split("\\@"));
 		}else{
 			
 			String key = "LIST_STK_" + appPid + "_" + uid;
@@ -174,7 +176,8 @@ public class WidgetStockStore {
 	public List<String> getStockCodes(String id, boolean skipIf){
 		Map<String, String[]> stockMap;
 		if(databaseMode.equals("2")){
-			stockMap = parseStockMap(buildStockString(context, appPid, uid).split("\\@"));
+			String com = buildStockString(context, appPid, uid);
+			stockMap = parseStockMap((com == null ? "" : com).split("\\@"));
 		}else{
 			String key = "LIST_STK_" + appPid + "_" + uid;
 			byte[] bytes = StorageHelper.loadBytes(context,key);
