@@ -74,7 +74,7 @@ class ChartTextItem implements ChartRenderer2
       else if ((this.text.length() == 2) && ((this.text.charAt(0) == '+') || (this.text.charAt(0) == '-')) && (this.text.charAt(1) == '0')) {
         this.text = this.text.substring(0, 1);
       }
-      // The bounds are taken at the current paint size, and setTextSizeScaled reads them later.
+      // The bounds are taken at the current paint size.
       getTextPaint().getTextBounds(this.text, 0, this.text.length(), this.textBounds);
     }
   }
@@ -150,7 +150,7 @@ class ChartTextItem implements ChartRenderer2
     float f = 0.0F;
     if ((this.visible) && (this.text != null) && (!"".equals(this.text.trim()))) {
       // Sums the advance widths of the characters.
-      float[] arrayOfFloat = new float[this.text.trim().length()];
+      float[] arrayOfFloat = new float[this.text.length()];
       getTextPaint().getTextWidths(this.text, arrayOfFloat);
       for (int i = 0; i < arrayOfFloat.length; i++)
       {
@@ -171,8 +171,10 @@ class ChartTextItem implements ChartRenderer2
 
       if ((this.text == null) || (this.text.trim().equals(""))) {
         getTextPaint().getTextBounds("Wg", 0, 2, this.textBounds);
+      } else {
+        getTextPaint().getTextBounds(this.text, 0, this.text.length(), this.textBounds);
       }
-      // Uses the bounds from the last setText, or "Wg" at size f when the text is blank. Example:
+      // Uses the bounds of the text at size f, or "Wg" at size f when the text is blank. Example:
       // bounds from -20 to 7 give 27, halved by integer division to 13.
       float f2 = (this.textBounds.bottom - this.textBounds.top) / 2;
       getTextPaint().setTextSize(f2);
