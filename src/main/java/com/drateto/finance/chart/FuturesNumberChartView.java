@@ -42,9 +42,9 @@ public class FuturesNumberChartView extends View
   private boolean laidOut = false;
   private int dividerWidth;
   /**
-   * Static, so getRealText returns the value from the latest splitValues call of any instance.
+   * Holds the value from this instance's latest splitValues call.
    */
-  private static String realText;
+  private String realText;
   private String unFormatText;
   private float numberLeft;
   private float numberTop;
@@ -550,7 +550,7 @@ public class FuturesNumberChartView extends View
 
   // Splits "number@numerator|denominator", "numerator|denominator" or a plain number
   // and stores the resulting decimal value as the real text.
-  private static String[] splitValues(String paramString){
+  private String[] splitValues(String paramString){
     String[] arrayOfString = new String[3];
     String num = "";
     String down = "";
