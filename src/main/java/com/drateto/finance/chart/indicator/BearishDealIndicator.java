@@ -83,14 +83,13 @@ public class BearishDealIndicator extends AbstractIndicator {
 				// In-valid data..skip layout
 				return;
 			}
-			// Clamped so that one row lies after startIndex; with rowCount 1 this gives -1, and
-			// the access throws into the catch.
-			int startIndex = Math.min(rowCount - 2, Math.max(0, cursor.startIndex));
+			// Clamped so that one row lies after startIndex; with rowCount 1 this gives 0.
+			int startIndex = Math.max(0, Math.min(rowCount - 2, cursor.startIndex));
 			// The visible rows are width / barWidth plus one. Example: width 300, barWidth 6,
 			// start 10 gives min(rowCount - 1, 61); a barWidth of 0 throws into the catch.
 			int endIndex = Math.min(rowCount - 1, cursor.startIndex + (rc.width / cursor.barWidth) + 1);
 			range.maxValue = values[startIndex][0];
-			for(int i = cursor.startIndex + 1; i <= endIndex; ++i) {
+			for(int i = startIndex + 1; i <= endIndex; ++i) {
 				if (range.maxValue < values[i][0]) {
 					range.maxValue = values[i][0];
 					}
@@ -137,7 +136,7 @@ public class BearishDealIndicator extends AbstractIndicator {
 	}
 	@Override
 	public void setDataAt(ChartData data, int offset) {
-		// Unlike setData, a null is ignored here and a parse failure propagates to the caller.
+		// Unlike setData, a null is ignored here.
 		if (data instanceof HistoryData) {
 			data2 = (HistoryData)data;
 			maxValue = 0;
@@ -145,7 +144,11 @@ public class BearishDealIndicator extends AbstractIndicator {
 			values = new double[rowCount][columnCount];
 			for(int i = 0; i < rowCount; ++i) {
 				for(int j = 0; j < columnCount; ++j) {
-					values[i][j] = Double.parseDouble(data2.getValue(i, j));
+					try {
+						values[i][j] = Double.parseDouble(data2.getValue(i, j));
+					} catch (Exception ex) {
+						values[i][j] = 0;
+					}
 					if (j == 0 && maxValue < values[i][j]) {
 						maxValue = values[i][j];
 					}
