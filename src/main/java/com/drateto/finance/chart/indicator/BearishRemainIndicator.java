@@ -126,10 +126,18 @@ public class BearishRemainIndicator extends AbstractIndicator {
             maxValue = 0.0;
             rowCount = data5.getLastIndex();
             values = new double[rowCount][columnCount];
+            hidden = false;
            for (int i = 0; i < rowCount; i++) {
                 for (int n = 0; n < columnCount; n++) {
-                    values[i][n] = Double.parseDouble(data5.getValue(i,
-                            n));
+                    try {
+                        values[i][n] = Double.parseDouble(data5.getValue(i,
+                                n));
+                    } catch (Exception e) {
+                        values[i][n] = 0.0;
+                        if (i == rowCount - 1) {
+                            hidden = true;
+                        }
+                    }
                     if (n == 0){
                     if (maxValue < values[i][n]) {
                         maxValue = values[i][n];
@@ -148,7 +156,7 @@ public class BearishRemainIndicator extends AbstractIndicator {
             if (data5 == null || rowCount <= 0)
                 return;
 
-            int min = Math.min(rowCount - 2, Math.max(0, cursor.startIndex));
+            int min = Math.max(0, Math.min(rowCount - 2, cursor.startIndex));
             int max = Math.min(rowCount - 1, cursor.startIndex + area.width
                     / cursor.barWidth + 1);
 
@@ -159,9 +167,8 @@ public class BearishRemainIndicator extends AbstractIndicator {
             this.range.maxValue = values[min][1];
             this.range.minValue = values[min][1]; 
 
-            // The scan starts at startIndex+1 rather than min+1, because row min is already in the
-            // seed when startIndex is in bounds.
-            for (int i = cursor.startIndex + 1; i <= max; ++i) {
+            // The scan starts at min+1, because row min is already in the seed.
+            for (int i = min + 1; i <= max; ++i) {
                 if (range.maxValue < values[i][0]) {
                     range.maxValue = values[i][0];
                 }
