@@ -113,8 +113,12 @@ public class BullishDealIndicator extends AbstractIndicator {
             values = new double[rowCount][columnCount];
             for (int i = 0; i < rowCount; i++) {
                 for (int n = 0; n < columnCount; n++) {
-                    values[i][n] = Double.parseDouble(data6.getValue(i,
-                            n));
+                    try {
+                        values[i][n] = Double.parseDouble(data6.getValue(i,
+                                n));
+                    } catch (Exception e) {
+                        values[i][n] = 0.0;
+                    }
 
                     if (n == 0) {
                         if (maxValue < values[i][n]) {
@@ -134,15 +138,15 @@ public class BullishDealIndicator extends AbstractIndicator {
             if (data6 == null || rowCount <= 0)
                 return;
 
-            int min = Math.min(rowCount - 2, Math.max(0, cursor.startIndex));
+            int min = Math.max(0, Math.min(rowCount - 2, cursor.startIndex));
             int max = Math.min(rowCount - 1, cursor.startIndex + area.width
                     / cursor.barWidth + 1);
 
-            // The maximum is seeded from row min and then scanned from startIndex+1. Example: a
+            // The maximum is seeded from row min and then scanned from min+1. Example: a
             // visible maximum of 250 gives a range of -250..250.
             range.maxValue = values[min][0];
 
-            for (int i = cursor.startIndex + 1; i <= max; ++i) {
+            for (int i = min + 1; i <= max; ++i) {
                 if (range.maxValue < values[i][0]) {
                     range.maxValue = values[i][0];
                 }
