@@ -35,7 +35,7 @@ public class DealersIOIndicator extends AbstractIndicator {
    */
   private ValueRange range = new ValueRange();
   /**
-   * Set only by setData, when the last row fails to parse. It is passed to the line drawer.
+   * Set by setData and setDataAt, when the last row fails to parse. It is passed to the line drawer.
    */
   private boolean hasInvalidRow = false;
 
@@ -84,7 +84,7 @@ public class DealersIOIndicator extends AbstractIndicator {
   public void layoutRange(ChartArea area, ChartArea area2, ChartCursor cursor, ValueRange range) {
     try {
       if (historyData != null && rowCount > 0) {
-        int fromIndex = Math.min(rowCount-2, Math.max(0, cursor.startIndex));
+        int fromIndex = Math.max(0, Math.min(rowCount-2, cursor.startIndex));
         // The last bar that fits in the width, plus one, capped at the last row. For example,
         // start 0, width 200 and barWidth 4 give 51.
         int toIndex = Math.min(rowCount-1, cursor.startIndex + area.width / cursor.barWidth + 1);
@@ -95,6 +95,8 @@ public class DealersIOIndicator extends AbstractIndicator {
 				range.maxValue = -Long.MAX_VALUE;
 				// Sentinels that any real value replaces. They are checked after the loop.
 				range.minValue = Long.MAX_VALUE;
+				this.range.maxValue = -Long.MAX_VALUE;
+				this.range.minValue = Long.MAX_VALUE;
 				for (int i = fromIndex; i <= toIndex; i++) {
 					if (range.maxValue < values[i][0]) {
 						range.maxValue = values[i][0];
@@ -141,12 +143,21 @@ public class DealersIOIndicator extends AbstractIndicator {
       historyData = (HistoryData) data;
       // 重置
       maxValue = 0;
-      // Rows 0 to getLastIndex()-1 are read. Parse errors are not caught in this method.
+      // Rows 0 to getLastIndex()-1 are read. An unparsable cell becomes 0, as in setData.
       rowCount = historyData.getLastIndex();
       values = new double[rowCount][columnCount];
+      hasInvalidRow = false;
       for (int i = 0; i < rowCount; i++) {
         for (int j = 0; j < columnCount; j++) {
-          values[i][j] = Double.parseDouble(historyData.getValue(i, j));
+          try {
+            values[i][j] = Double.parseDouble(historyData.getValue(i, j));
+          }
+          catch (Exception e) {
+            values[i][j] = 0;
+            if (i == rowCount - 1) {
+              hasInvalidRow = true;
+            }
+          }
           // 記錄最大值
           if (j == 0 && maxValue < values[i][j]) {
             maxValue = values[i][j];
