@@ -67,13 +67,12 @@ public class ForeignDealIndicator extends AbstractIndicator {
       // values is checked here too, so a missing array skips the scan instead of throwing into the
       // catch.
       if (historyData != null && values != null && rowCount > 0) {
-        // Clamped to between 0 and rowCount-2. A single row gives -1, which throws and ends in the
-        // 0..1 fallback.
-        int fromIndex = Math.min(rowCount-2, Math.max(0, cursor.startIndex));
+        // Clamped to between 0 and rowCount-2. A single row gives 0.
+        int fromIndex = Math.max(0, Math.min(rowCount-2, cursor.startIndex));
         // The last bar that fits in the width, plus one, capped at the last row. For example,
         // start 5, width 120 and barWidth 6 give 26.
         int toIndex = Math.min(rowCount-1, cursor.startIndex + area.width / cursor.barWidth + 1);
-        range.maxValue = values[fromIndex][0];
+        range.maxValue = Math.abs(values[fromIndex][0]);
         for (int i = cursor.startIndex + 1; i <= toIndex; i++) {
           if (range.maxValue < Math.abs(values[i][0])) {
             range.maxValue = Math.abs(values[i][0]);
@@ -107,8 +106,13 @@ public class ForeignDealIndicator extends AbstractIndicator {
       values = new double[rowCount][columnCount];
       for (int i = 0; i < rowCount; i++) {
         for (int j = 0; j < columnCount; j++) {
-          // Parse errors are not caught here. setData stores 0 instead.
-          values[i][j] = Double.parseDouble(historyData.getValue(i, j));
+          // As in setData, an unparsable cell becomes 0.
+          try {
+            values[i][j] = Double.parseDouble(historyData.getValue(i, j));
+          }
+          catch (Exception e) {
+            values[i][j] = 0;
+          }
           // 記錄最大值與最小值
           if (j == 0 && maxValue < values[i][j]) {
             maxValue = values[i][j];
