@@ -87,7 +87,7 @@ public class ForeignIOChart extends AbstractIndicator {
 			if(dataSet != null && rowCount > 0){
 				// Clamped to at most rowCount - 2, so the window never starts on the last row
 				// alone, e.g. rowCount 10 with startIndex 12 gives start 8.
-				int start = Math.min(rowCount - 2, Math.max(0, cursor.startIndex));
+				int start = Math.max(0, Math.min(rowCount - 2, cursor.startIndex));
 				// Visible bar count plus one, capped at the last row, e.g. width 300, barWidth 6,
 				// startIndex 20 gives 71, capped to 59 when rowCount is 60.
 				int end = Math.min(rowCount - 1, cursor.startIndex + (area.width / cursor.barWidth) + 1);
@@ -95,6 +95,8 @@ public class ForeignIOChart extends AbstractIndicator {
 				// after the loop detect that nothing did.
 				marketRange.maxValue = Long.MIN_VALUE;
 				marketRange.minValue = Long.MAX_VALUE;
+				range.maxValue = Long.MIN_VALUE;
+				range.minValue = Long.MAX_VALUE;
 				for(int index = start; index <= end; index++) {
 					if(marketRange.maxValue < values[index][0]) {
 						marketRange.maxValue = values[index][0];
@@ -120,6 +122,12 @@ public class ForeignIOChart extends AbstractIndicator {
 					// Keeps the span at least 1 so the scale never has zero height.
 					marketRange.maxValue = marketRange.minValue + 1;
 				}
+				if(range.minValue == Long.MAX_VALUE){
+					range.minValue = 0;
+				}
+				if(range.maxValue == Long.MIN_VALUE){
+					range.maxValue = range.minValue + 1;
+				}
 			}
 		}catch(Exception ex){
 			// Any failure, such as a zero barWidth or an index outside values, leaves a fixed 0 to
@@ -142,9 +150,16 @@ public class ForeignIOChart extends AbstractIndicator {
 			// getLastIndex() is used as the row count, so rows 0 to getLastIndex() - 1 are read.
 			rowCount = this.dataSet.getLastIndex();
 			values = new double[rowCount][columnCount];
+			hidden = false;
 			for(int row = 0; row < rowCount; row++){
 				for (int column = 0; column < columnCount; column++) {
-					values[row][column] = Double.parseDouble(this.dataSet.getValue(row, column));
+					try {
+						values[row][column] = Double.parseDouble(this.dataSet.getValue(row, column));
+					} catch (Exception ex) {
+						values[row][column] = 0;
+						if(row == rowCount - 1)
+							this.hidden = true;
+					}
 					if(column == 0 && maxValue < values[row][column]){
 						maxValue = values[row][column];
 					}
