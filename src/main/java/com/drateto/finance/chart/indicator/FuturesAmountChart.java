@@ -70,7 +70,7 @@ public class FuturesAmountChart extends AbstractIndicator {
 		try{
 			if(dataSet != null && rowCount > 0){
 				// Never past rowCount - 2, e.g. rowCount 10 with startIndex 12 gives 8.
-				int start = Math.min(rowCount - 2, Math.max(0, cursor.startIndex));
+				int start = Math.max(0, Math.min(rowCount - 2, cursor.startIndex));
 				// Visible bar count plus one, capped at the last row.
 				int end = Math.min(rowCount - 1, cursor.startIndex + (area.width / cursor.barWidth) + 1);
 				// Extremes as seeds so any value replaces them. All four columns are scanned so
@@ -119,7 +119,12 @@ public class FuturesAmountChart extends AbstractIndicator {
 			values = new double[rowCount][columnCount];
 			for(int row = 0; row < rowCount; row++){
 				for (int column = 0; column < columnCount; column++) {
-					values[row][column] = Double.parseDouble(this.dataSet.getValue(row, column));
+					try {
+						values[row][column] = Double.parseDouble(this.dataSet.getValue(row, column));
+					} catch (Exception ex) {
+						// An unparseable value becomes 0 instead of stopping the load.
+						values[row][column] = 0;
+					}
 					// maxValue covers all four columns, not just the first.
 					if(maxValue < values[row][column]){
 						maxValue = values[row][column];
