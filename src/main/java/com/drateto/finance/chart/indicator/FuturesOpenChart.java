@@ -70,7 +70,7 @@ public class FuturesOpenChart extends AbstractIndicator {
 		try{
 			if(dataSet != null && rowCount > 0){
 				// Upper bound rowCount - 2, e.g. rowCount 5 with startIndex 9 gives 3.
-				int start = Math.min(rowCount - 2, Math.max(0, cursor.startIndex));
+				int start = Math.max(0, Math.min(rowCount - 2, cursor.startIndex));
 				// Bars that fit the width plus one, never beyond the last row.
 				int end = Math.min(rowCount - 1, cursor.startIndex + (area.width / cursor.barWidth) + 1);
 				// Seeded with the extremes; every column of every visible row is compared.
@@ -117,7 +117,12 @@ public class FuturesOpenChart extends AbstractIndicator {
 			values = new double[rowCount][columnCount];
 			for(int row = 0; row < rowCount; row++){
 				for (int column = 0; column < columnCount; column++) {
-					values[row][column] = Double.parseDouble(this.dataSet.getValue(row, column));
+					try {
+						values[row][column] = Double.parseDouble(this.dataSet.getValue(row, column));
+					} catch (Exception ex) {
+						// An unparseable value is stored as 0 so the load continues.
+						values[row][column] = 0;
+					}
 					// maxValue is taken across every column.
 					if(maxValue < values[row][column]){
 						maxValue = values[row][column];
