@@ -71,12 +71,12 @@ public class InvestmentDealChart extends AbstractIndicator {
 		try{
 			if(dataSet != null && rowCount > 0){
 				// Upper bound rowCount - 2, e.g. rowCount 10 with startIndex 12 gives 8.
-				int start = Math.min(rowCount - 2, Math.max(0, cursor.startIndex));
+				int start = Math.max(0, Math.min(rowCount - 2, cursor.startIndex));
 				// Visible bar count plus one, capped at the last row.
 				int end = Math.min(rowCount - 1, cursor.startIndex + (area.width / cursor.barWidth) + 1);
 				// symmetric range around zero from the largest absolute value
 				marketRange.maxValue = Math.abs(values[start][0]);
-				for(int index = cursor.startIndex + 1; index <= end; index++) {
+				for(int index = start + 1; index <= end; index++) {
 					if(marketRange.maxValue < Math.abs(values[index][0])) {
 						marketRange.maxValue = Math.abs(values[index][0]);
 					}
@@ -107,7 +107,11 @@ public class InvestmentDealChart extends AbstractIndicator {
 			values = new double[rowCount][columnCount];
 			for(int row = 0; row < rowCount; row++){
 				for (int column = 0; column < columnCount; column++) {
-					values[row][column] = Double.parseDouble(this.dataSet.getValue(row, column));
+					try {
+						values[row][column] = Double.parseDouble(this.dataSet.getValue(row, column));
+					} catch (Exception ex) {
+						values[row][column] = 0;
+					}
 					if(column == 0 && maxValue < values[row][column]){
 						maxValue = values[row][column];
 					}
