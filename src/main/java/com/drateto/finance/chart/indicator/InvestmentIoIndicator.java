@@ -85,7 +85,7 @@ public class InvestmentIoIndicator extends AbstractIndicator
 			if ( historyData != null && rowCount > 0 )
 			{
 				// Keeps the first visible row between 0 and rowCount - 2.
-				int startIndex = Math.min( rowCount - 2, Math.max( 0, cursor.startIndex ) );
+				int startIndex = Math.max( 0, Math.min( rowCount - 2, cursor.startIndex ) );
 				// Visible bars plus one, capped at the last row: width 300, barWidth 10 and
 				// startIndex 20 give 20 + 30 + 1 = 51.
 				int endIndex = Math.min( rowCount - 1, cursor.startIndex + (core.width / cursor.barWidth) + 1 );
@@ -97,6 +97,8 @@ public class InvestmentIoIndicator extends AbstractIndicator
 					// checks after the loop catch a window that set nothing.
 					range.maxValue = Long.MIN_VALUE;
 					range.minValue = Long.MAX_VALUE;
+					this.range.maxValue = Long.MIN_VALUE;
+					this.range.minValue = Long.MAX_VALUE;
 					
 					for( int idx = startIndex; idx <= endIndex; idx++ )
 					{						
@@ -124,6 +126,12 @@ public class InvestmentIoIndicator extends AbstractIndicator
 					// becomes 0 to 1.
 					if( range.maxValue == Long.MIN_VALUE )
 						range.maxValue = range.minValue + 1;
+					
+					if( this.range.minValue == Long.MAX_VALUE )
+						this.range.minValue = 0;
+					
+					if( this.range.maxValue == Long.MIN_VALUE )
+						this.range.maxValue = this.range.minValue + 1;
 				}
 			}
 		} catch ( Exception e ) {
@@ -157,12 +165,18 @@ public class InvestmentIoIndicator extends AbstractIndicator
 			
 			// A zero-filled double[rowCount][columnCount].
 			values = (double[][]) Array.newInstance(Double.TYPE, new int[] { lenArrI,lenArrJ});
+			this.hidden = false;
 			
 			for ( int i = 0; i < rowCount; i++ ) {
 				for ( int j = 0; j < columnCount; j++ )
 				{
-					// Unlike setData, a value that fails to parse throws out of this method.
-					values[i][j] = Double.parseDouble(historyData.getValue(i,j));
+					// As in setData, a value that fails to parse becomes 0 and sets hidden.
+					try {
+						values[i][j] = Double.parseDouble(historyData.getValue(i,j));
+					} catch ( Exception e ) {
+						values[i][j] = 0;
+						this.hidden = true;
+					}
 					
 					// Tracks the largest column 0 value; since it starts at 0, it is never
 					// negative.
