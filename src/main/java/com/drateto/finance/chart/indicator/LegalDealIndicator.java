@@ -75,11 +75,11 @@ public class LegalDealIndicator extends AbstractIndicator
 		try {
 			if ( historyData != null && rowCount > 0 )
 			{
-				int startIndex = Math.min( rowCount - 2, Math.max( 0, cursor.startIndex ) );
+				int startIndex = Math.max( 0, Math.min( rowCount - 2, cursor.startIndex ) );
 				int endIndex = Math.min( rowCount - 1, cursor.startIndex + (core.width / cursor.barWidth) + 1 );
 				
 				// symmetric range around zero from the largest absolute value
-				range.maxValue = values[startIndex][0];
+				range.maxValue = Math.abs( values[startIndex][0] );
 				for( int idx = cursor.startIndex + 1; idx <= endIndex; idx++)
 				{
 					// Later rows are compared by absolute value, so large negatives widen the
@@ -124,8 +124,12 @@ public class LegalDealIndicator extends AbstractIndicator
 			for ( int i = 0; i < rowCount; i++ ) {
 				for ( int j = 0; j < columnCount; j++ )
 				{
-					// A value that fails to parse throws out of this method.
-					values[i][j] = Double.parseDouble(historyData.getValue(i,j));
+					// As in setData, a value that fails to parse becomes 0.
+					try {
+						values[i][j] = Double.parseDouble(historyData.getValue(i,j));
+					} catch ( Exception e ) {
+						values[i][j] = 0;
+					}
 					
 					if ( j == 0 && maxValue < values[i][j] )
 						maxValue = values[i][j];
