@@ -79,7 +79,7 @@ public class LegalFuturesIndicator extends AbstractIndicator {
 			if ( historyData != null && rowCount > 0 )
 			{
 				// Keeps the first visible row between 0 and rowCount - 2.
-				int startIndex = Math.min( rowCount - 2, Math.max( 0, cursor.startIndex ) );
+				int startIndex = Math.max( 0, Math.min( rowCount - 2, cursor.startIndex ) );
 				// Visible bars plus one, capped at the last row: width 300 and barWidth 10 from
 				// startIndex 20 give 51.
 				int endIndex = Math.min( rowCount - 1, cursor.startIndex + (core.width / cursor.barWidth) + 1 );
@@ -88,6 +88,8 @@ public class LegalFuturesIndicator extends AbstractIndicator {
 				// that set nothing.
 				range.maxValue = Long.MIN_VALUE;
 				range.minValue = Long.MAX_VALUE;
+				this.range.maxValue = Long.MIN_VALUE;
+				this.range.minValue = Long.MAX_VALUE;
 				
 				for( int idx = startIndex; idx <= endIndex; idx++ )
 				{						
@@ -114,6 +116,12 @@ public class LegalFuturesIndicator extends AbstractIndicator {
 				// Keeps a nonzero span: with min 0 and no max, the range becomes 0 to 1.
 				if( range.maxValue == Long.MIN_VALUE )
 					range.maxValue = range.minValue + 1;
+				
+				if( this.range.minValue == Long.MAX_VALUE )
+					this.range.minValue = 0;
+				
+				if( this.range.maxValue == Long.MIN_VALUE )
+					this.range.maxValue = this.range.minValue + 1;
 			}
 		} catch ( Exception e ) {
 			// Any exception in the scan falls back to 0 to 1.
@@ -143,11 +151,19 @@ public class LegalFuturesIndicator extends AbstractIndicator {
 			
 			// A zero-filled double[rowCount][columnCount].
 			values = (double[][]) Array.newInstance(Double.TYPE, new int[] { lenArrI,lenArrJ});
+			this.hidden = false;
 			
 			for ( int i = 0; i < rowCount; i++ ) {
 				for ( int j = 0; j < columnCount; j++ )
 				{
-					values[i][j] = Double.parseDouble(historyData.getValue(i,j));
+					try {
+						values[i][j] = Double.parseDouble(historyData.getValue(i,j));
+					} catch ( Exception e ) {
+						values[i][j] = 0;
+						if(i == rowCount-1){
+							this.hidden = true;
+						}
+					}
 					
 					// Here the maximum spans both columns, not only column 0.
 					if ( maxValue < values[i][j] )
