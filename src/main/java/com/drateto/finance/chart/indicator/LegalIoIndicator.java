@@ -77,7 +77,7 @@ public class LegalIoIndicator extends AbstractIndicator {
 			// size holds the row count from getLastIndex and bounds every loop and index here.
 			if ( historyData != null && size > 0 )
 			{
-				int startIndex = Math.min( size - 2, Math.max( 0, cursor.startIndex ) );
+				int startIndex = Math.max( 0, Math.min( size - 2, cursor.startIndex ) );
 				// Visible bars plus one, capped at the last row: width 300 and barWidth 10 from
 				// startIndex 20 give 51.
 				int endIndex = Math.min( size - 1, cursor.startIndex + (core.width / cursor.barWidth) + 1 );
@@ -88,6 +88,8 @@ public class LegalIoIndicator extends AbstractIndicator {
 				// window that set nothing.
 				range.maxValue = Long.MIN_VALUE;
 				range.minValue = Long.MAX_VALUE;
+				this.range.maxValue = Long.MIN_VALUE;
+				this.range.minValue = Long.MAX_VALUE;
 				
 				for( int idx = startIndex; idx <= endIndex; idx++ )
 				{						
@@ -113,6 +115,12 @@ public class LegalIoIndicator extends AbstractIndicator {
 				// Keeps a nonzero span: with min 0 and no max, the range becomes 0 to 1.
 				if( range.maxValue == Long.MIN_VALUE )
 					range.maxValue = range.minValue + 1;
+				
+				if( this.range.minValue == Long.MAX_VALUE )
+					this.range.minValue = 0;
+				
+				if( this.range.maxValue == Long.MIN_VALUE )
+					this.range.maxValue = this.range.minValue + 1;
 			}
 		} catch ( Exception e ) {
 			// Any exception in the scan falls back to 0 to 1.
@@ -140,12 +148,18 @@ public class LegalIoIndicator extends AbstractIndicator {
 	    	lenArrJ	=	columnCount;
 			
 			values = (double[][]) Array.newInstance(Double.TYPE, new int[] { lenArrI,lenArrJ});
+			this.hidden = false;
 			
 			for ( int i = 0; i < size; i++ ) {
 				for ( int j = 0; j < columnCount; j++ )
 				{
-					// A value that fails to parse throws out of this method.
-					values[i][j] = Double.parseDouble(historyData.getValue(i, j));
+					// As in setData, a value that fails to parse becomes 0 and sets hidden.
+					try {
+						values[i][j] = Double.parseDouble(historyData.getValue(i, j));
+					} catch ( Exception e ) {
+						values[i][j] = 0;
+						this.hidden = true;
+					}
 					
 					if ( j == 0 && maxValue < values[i][j] )
 						maxValue = values[i][j];
