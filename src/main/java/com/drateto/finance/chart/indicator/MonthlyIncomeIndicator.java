@@ -77,10 +77,9 @@ public class MonthlyIncomeIndicator extends AbstractIndicator {
 			ChartCursor cursor, ValueRange range) {
 		try {
 			if (data15 != null&&rowCount > 0) {
-				// With a single row, min becomes -1 and the index below throws; the catch then
-				// sets the range to 0..1. For example, startIndex 10, width 300 and barWidth 10
-				// give max 41, capped at rowCount-1.
-				int min = Math.min(rowCount-2, Math.max(0, cursor.startIndex));
+				// With a single row, min is 0. For example, startIndex 10, width 300 and barWidth
+				// 10 give max 41, capped at rowCount-1.
+				int min = Math.max(0, Math.min(rowCount-2, cursor.startIndex));
 				int max = Math.min(rowCount-1, (int) (cursor.startIndex + (area.width / cursor.barWidth)) + 1);
 
 				// The parameter range holds column 0 and the field range holds column 1, so the
@@ -89,7 +88,7 @@ public class MonthlyIncomeIndicator extends AbstractIndicator {
 				this.range.maxValue = values[min][1];
 				this.range.minValue = values[min][1];
 				
-				for(int i=cursor.startIndex+1; i<=max; ++i) {
+				for(int i=min+1; i<=max; ++i) {
 					
 					if (range.maxValue < values[i][0]) {
 						range.maxValue = values[i][0];
@@ -126,8 +125,7 @@ public class MonthlyIncomeIndicator extends AbstractIndicator {
 	}
 
 	/**
-	 * pos is not read. Unlike setData, a value that fails to parse is not caught here, so the
-	 * exception reaches the caller.
+	 * pos is not read. As in setData, a value that fails to parse is stored as 0.
 	 */
 	@Override
 	public void setDataAt(ChartData d, int pos) {
@@ -138,10 +136,18 @@ public class MonthlyIncomeIndicator extends AbstractIndicator {
 			// values gets getLastIndex() rows, so every row index must stay below rowCount.
 			rowCount = data15.getLastIndex();
 			values = new double[rowCount][columnCount];
+			hidden = false;
 
 			for (int j = 0; j < rowCount; ++j) {
 				for (int i = 0; i < columnCount; ++i) {
+					try{
 					values[j][i] = Double.parseDouble(data15.getValue(j, i));
+					}catch(Exception e)
+					{
+						values[j][i]=0;
+						if(j==rowCount-1)
+						hidden=true;
+					}
 					if (i == 0 && maxValue < values[j][i]) {
 						maxValue = values[j][i];
 					}
