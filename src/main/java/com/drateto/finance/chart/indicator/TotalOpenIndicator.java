@@ -71,7 +71,7 @@ public class TotalOpenIndicator extends AbstractIndicator {
 			if(data != null && dataCount >0){
 				// Start is held between 0 and dataCount-2. Any exception while scanning, such as
 				// an index outside values, drops to the 0..1 fallback below.
-				final int startIndex = Math.min(dataCount-2, Math.max(0, cursor.startIndex));
+				final int startIndex = Math.max(0, Math.min(dataCount-2, cursor.startIndex));
 				// Visible bars are area.width / barWidth, plus one for a partly shown bar. For
 				// example, width 300, barWidth 10 and start 5 give 5+30+1 = 36, capped at the last
 				// row.
@@ -80,6 +80,8 @@ public class TotalOpenIndicator extends AbstractIndicator {
 				// checks after the loop detect bounds that were never set.
 				range.maxValue = Long.MIN_VALUE;
 				range.minValue = Long.MAX_VALUE;
+				valueRange.maxValue = Long.MIN_VALUE;
+				valueRange.minValue = Long.MAX_VALUE;
 				for(int i=startIndex;i<=endIndex;i++){
 					if(range.maxValue < values[i][0])
 						range.maxValue = values[i][0];
@@ -107,10 +109,16 @@ public class TotalOpenIndicator extends AbstractIndicator {
 				// never has zero height.
 				if(range.maxValue == Long.MIN_VALUE)
 					range.maxValue = range.minValue+1;
+				if(valueRange.minValue == Long.MAX_VALUE)
+					valueRange.minValue = 0;
+				if(valueRange.maxValue == Long.MIN_VALUE)
+					valueRange.maxValue = valueRange.minValue+1;
 			}
 		}catch(Exception exp){
 			range.minValue = 0;
 			range.maxValue = 1;
+			valueRange.minValue = 0;
+			valueRange.maxValue = 1;
 		}
 	}    
 
@@ -124,8 +132,8 @@ public class TotalOpenIndicator extends AbstractIndicator {
     }
 
 	/**
-	 * The cookie is ignored. Unlike setData, a value that fails to parse, including a null string,
-	 * throws out of this method, and hidden is left as it was.
+	 * The cookie is ignored. As in setData, a value that fails to parse, including a null string,
+	 * becomes 0, and one in the last row sets hidden.
 	 */
 	@Override
 	public void setDataAt(ChartData data, int cookie) {
@@ -136,10 +144,17 @@ public class TotalOpenIndicator extends AbstractIndicator {
 			dataCount = this.data.getLastIndex();
 			values = new double[dataCount][columnCount];			
 			
+			hidden = false ;
 			for (int i=0;i<dataCount;i++){
 				
 				for(int k=0;k<columnCount;k++){
-					values[i][k]= Double.parseDouble(this.data.getValue(i, k));
+					try {
+						values[i][k]= Double.parseDouble(this.data.getValue(i, k));
+					}catch (Exception e) {
+						values[i][k] = 0;
+						if(i == dataCount-1)
+							hidden = true ;
+					}
 					if(maxValue<values[i][k]) maxValue=values[i][k];
 				}
 			}
