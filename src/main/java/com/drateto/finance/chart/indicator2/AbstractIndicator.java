@@ -107,7 +107,7 @@ public abstract class AbstractIndicator
     int max = Math.max(0, range.startIndex);
     
     int min = Math.min(values[0].length - 1, range.startIndex + area.width / range.barWidth + 1);
-    chart.maxValue = Double.MIN_VALUE;
+    chart.maxValue = -Double.MAX_VALUE;
     chart.minValue = Double.MAX_VALUE;
     for (int iLine = 0; iLine < this.lineCount; iLine++) {
       // A failing line resets the range and the scan goes on with the next line.
