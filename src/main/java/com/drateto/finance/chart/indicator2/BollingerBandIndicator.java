@@ -65,7 +65,7 @@ public class BollingerBandIndicator extends AbstractIndicator {
 			bands[0][i] = k/period;
 			// Population deviation as E[x²] minus the mean squared. Highs 10,12,14: mean 12,
 			// 146.67-144 = 2.67, sd ≈ 1.63; with deviations[0]=2 the upper band is ≈ 15.27.
-			bands[3][i] = Math.sqrt((q/period) - Math.pow(bands[0][i], 2));
+			bands[3][i] = Math.sqrt(Math.max(0, (q/period) - Math.pow(bands[0][i], 2)));
 			bands[1][i] = bands[0][i] + params.deviations[0] * bands[3][i];
 			bands[2][i] = bands[0][i] - params.deviations[1] * bands[3][i];
 		}
