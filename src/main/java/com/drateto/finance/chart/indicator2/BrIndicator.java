@@ -11,6 +11,7 @@ import com.drateto.finance.chart.ChartPainter;
 import com.drateto.finance.chart.ValueRange;
 import com.drateto.finance.chart.data.BarSeries;
 
+import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
 
@@ -55,10 +56,10 @@ public class BrIndicator extends AbstractIndicator {
 						tmp[0] += data.getLow(x)-data.getHigh(x-1);
 						tmp[1] += data.getHigh(x-1)-data.getClose(x);
 					}
-					// Both sums are rounded to two decimals through valueFormat before dividing.
+					// Both sums are rounded half-even to two decimals before dividing.
 					// Their ratio is therefore taken on the rounded figures.
-					tmp[0] = Float.parseFloat(valueFormat.format(tmp[0]));
-					tmp[1] = Float.parseFloat(valueFormat.format(tmp[1]));
+					tmp[0] = new BigDecimal(tmp[0]).setScale(2, RoundingMode.HALF_EVEN).floatValue();
+					tmp[1] = new BigDecimal(tmp[1]).setScale(2, RoundingMode.HALF_EVEN).floatValue();
 					// Either sum being zero gives 0 rather than a division by zero or a zero
 					// ratio.
 					if (tmp[1] == 0 || tmp[0] == 0) {
@@ -81,7 +82,7 @@ public class BrIndicator extends AbstractIndicator {
 			int end = Math.min(dataCount-1, cursor.startIndex + (area.width/cursor.barWidth)+1);
 			// Reset per layout. With no visible change the range falls back to 0..100 and, unlike
 			// BIAS, is not made symmetric.
-			range.maxValue = Double.MIN_VALUE;
+			range.maxValue = -Double.MAX_VALUE;
 			range.minValue = Double.MAX_VALUE;
 			for (int k = 0 ; k < lineCount ; k++) {
 				for (int i = start ; i <= end ; i++) {
@@ -89,7 +90,7 @@ public class BrIndicator extends AbstractIndicator {
 					range.minValue = Math.min(range.minValue, bands[k][i]);
 				}
 			}
-			if (range.maxValue == Double.MIN_VALUE) {
+			if (range.maxValue == -Double.MAX_VALUE) {
 				range.maxValue = 100;
 			}
 			if (range.minValue == Double.MAX_VALUE) {
