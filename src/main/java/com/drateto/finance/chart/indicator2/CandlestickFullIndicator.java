@@ -111,8 +111,8 @@ public class CandlestickFullIndicator extends AbstractIndicator
     }
     
     /**
-     * Only bar barIndex is checked, once per bar between count and getLastIndex. count is not
-     * changed here, so drawing still uses the count from the last full scan.
+     * Every bar between count and getLastIndex is checked, and count is then moved up to
+     * getLastIndex so drawing includes the new bars.
      */
     @Override
     public void setDataAt(final ChartData chartData, final int barIndex) {
@@ -121,17 +121,18 @@ public class CandlestickFullIndicator extends AbstractIndicator
                 this.series = (BarSeries)chartData;
             }
             for (int i = this.count; i < this.series.getLastIndex(); ++i) {
-                if (barIndex >= 0) {
-                    final double low = this.series.getLow(barIndex);
+                if (i >= 0) {
+                    final double low = this.series.getLow(i);
                     if (this.maxValue < low) {
                         this.maxValue = low;
                     }
-                    final double close = this.series.getClose(barIndex);
+                    final double close = this.series.getClose(i);
                     if (this.minValue > close) {
                         this.minValue = close;
                     }
                 }
             }
+            this.count = this.series.getLastIndex();
         }
     }
     
