@@ -108,10 +108,10 @@ public class CciIndicator extends AbstractIndicator {
 					if(j > this.periods[i]-2){
 						for(int z=0;z<this.periods[i];z++){
 							try{
-								// Each deviation term uses the average stored for bar j-z, not the
-								// one for bar j.
+								// Each deviation term uses the average stored for bar j, not the
+								// one for bar j-z.
 								mean[i][j] += Math.abs(
-										(sums[i][j-z]) - 
+										(sums[i][j]) - 
 										 (     BarSeries.class.cast(this.data).getLow(j-z)  + 
 											   BarSeries.class.cast(this.data).getClose(j-z)+
 											   BarSeries.class.cast(this.data).getHigh(j-z))
