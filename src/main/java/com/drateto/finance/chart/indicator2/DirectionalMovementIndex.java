@@ -191,11 +191,11 @@ public class DirectionalMovementIndex extends AbstractIndicator
 						if(series.getLow(j) - series.getClose(j) > m)
 							m = series.getLow(j) - series.getClose(j);
 						
-						if(series.getLow(j) - series.getHigh(j) > m)
-							m = series.getLow(j) - series.getHigh(j);
+						if(series.getLow(j) - series.getHigh(j-1) > m)
+							m = series.getLow(j) - series.getHigh(j-1);
 						
-						if(series.getHigh(j) - series.getClose(j) > m)
-							m = series.getHigh(j) - series.getClose(j);
+						if(series.getHigh(j-1) - series.getClose(j) > m)
+							m = series.getHigh(j-1) - series.getClose(j);
 						
 						a[0] = a[0] + m;
 						
@@ -211,9 +211,9 @@ public class DirectionalMovementIndex extends AbstractIndicator
 					a[2] = a[2]/period;
 					
 					// Each DI is its average move as a percent of the average range a[0]. If a[0]
-					// is 0, the result is infinite or NaN.
-					values[0][i] = a[1]*100/a[0];
-					values[1][i] = a[2]*100/a[0];	
+					// is 0, both DIs are 0.
+					values[0][i] = a[0] == 0 ? 0 : a[1]*100/a[0];
+					values[1][i] = a[0] == 0 ? 0 : a[2]*100/a[0];	
 				}
 				else
 				{
@@ -240,8 +240,8 @@ public class DirectionalMovementIndex extends AbstractIndicator
 					else
 						a[2] = (a[2]*(period - 1))/period;
 					
-					values[0][i] = a[1]*100/a[0];
-					values[1][i] = a[2]*100/a[0];
+					values[0][i] = a[0] == 0 ? 0 : a[1]*100/a[0];
+					values[1][i] = a[0] == 0 ? 0 : a[2]*100/a[0];
 					
 					// ADX seeds at 2 * period as the mean of |+DI - -DI| / (+DI + -DI) * 100 over
 					// the last period bars. After that it is smoothed like the DIs.
@@ -251,7 +251,7 @@ public class DirectionalMovementIndex extends AbstractIndicator
 						
 						for(int j = i; j > i - period; j--)
 						{							
-							b[1] = (values[0][j] - values[1][j])*100/(values[0][j] + values[1][j]);
+							b[1] = (values[0][j] + values[1][j]) == 0 ? 0 : (values[0][j] - values[1][j])*100/(values[0][j] + values[1][j]);
 							
 							if(b[1] < 0)
 								b[1] = -1*b[1];
@@ -263,7 +263,7 @@ public class DirectionalMovementIndex extends AbstractIndicator
 					}
 					else if(i > 2*period)
 					{
-						b[1] = (values[0][i] - values[1][i])*100/(values[0][i] + values[1][i]);
+						b[1] = (values[0][i] + values[1][i]) == 0 ? 0 : (values[0][i] - values[1][i])*100/(values[0][i] + values[1][i]);
 						
 						if(b[1] < 0)
 							b[1] = -1*b[1];
