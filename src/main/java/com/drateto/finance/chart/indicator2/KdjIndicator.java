@@ -63,16 +63,16 @@ public class KdjIndicator extends AbstractIndicator {
 			double D = 50;// 預設50不從0開始
 
 			for (int idx = (period - 1); idx < dataCount; idx++) {
-				double min = Double.MIN_VALUE;
-				double max = Double.MAX_VALUE;
+				double min = Double.MAX_VALUE;
+				double max = -Double.MAX_VALUE;
 				// 計算 period 內的最大值與最小值
 				for (int i = 0; i < period; i++) {
-					double p_low = data.getLow(idx - i);
-					double p_high = data.getClose(idx - i);
+					double p_low = data.getClose(idx - i);
+					double p_high = data.getLow(idx - i);
 
-					if (min < p_low)
+					if (min > p_low)
 						min = p_low;
-					if (max > p_high)
+					if (max < p_high)
 						max = p_high;
 				} // end for(int i=0;i<period;i++){
 
