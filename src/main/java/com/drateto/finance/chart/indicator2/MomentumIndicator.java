@@ -126,7 +126,7 @@ public class MomentumIndicator extends AbstractIndicator {
 			// One extra bar covers a partly visible bar at the right edge. The end is clamped to
 			// the last bar.
 			int endIndex = Math.min(dataCount-1, cursor.startIndex + area.width / cursor.barWidth + 1);
-			rangeToFill.maxValue = Double.MIN_VALUE;
+			rangeToFill.maxValue = -Double.MAX_VALUE;
 			rangeToFill.minValue = Double.MAX_VALUE;
 			for (int lineIndex=0; lineIndex<outputCount; lineIndex++) {
 				for (int i=startIndex; i<=endIndex; i++) {
@@ -134,7 +134,7 @@ public class MomentumIndicator extends AbstractIndicator {
 					rangeToFill.minValue = Math.min(rangeToFill.minValue, values[lineIndex][i]);
 				}
 			}
-			if (rangeToFill.maxValue == Double.MIN_VALUE) rangeToFill.maxValue = 100.0;
+			if (rangeToFill.maxValue == -Double.MAX_VALUE) rangeToFill.maxValue = 100.0;
 			if (rangeToFill.minValue == Double.MAX_VALUE) rangeToFill.minValue = 0.0;
 			//center 0
 			if (Math.abs(rangeToFill.minValue) > Math.abs(rangeToFill.maxValue)) {
