@@ -108,7 +108,7 @@ public class OnBalanceVolumeIndicator extends AbstractIndicator {
 			// One extra bar covers a partly visible bar at the right edge. The end is clamped to
 			// the last bar.
 			int endIndex = Math.min(dataCount-1, cursor.startIndex + range + 1);
-			rangeToFill.maxValue = Double.MIN_VALUE;
+			rangeToFill.maxValue = -Double.MAX_VALUE;
 			rangeToFill.minValue = Double.MAX_VALUE;
 			// Unlike momentum, this range is not centered on zero. The 0..100 fallback applies
 			// only to a bound left at its start value.
@@ -116,7 +116,7 @@ public class OnBalanceVolumeIndicator extends AbstractIndicator {
 				rangeToFill.maxValue = Math.max(rangeToFill.maxValue, obvValues[i]);
 				rangeToFill.minValue = Math.min(rangeToFill.minValue, obvValues[i]);
 			}
-			if (rangeToFill.maxValue == Double.MIN_VALUE) rangeToFill.maxValue = 100.0;
+			if (rangeToFill.maxValue == -Double.MAX_VALUE) rangeToFill.maxValue = 100.0;
 			if (rangeToFill.minValue == Double.MAX_VALUE) rangeToFill.minValue = 0.0;
 		}
 	}
