@@ -1,5 +1,7 @@
 package com.drateto.finance.chart.indicator2;
 
+import java.util.Locale;
+
 import com.drateto.finance.chart.ChartDrawUtil;
 
 /**
@@ -52,7 +54,7 @@ public class ParabolicSarSettings extends IndicatorParams {
 	@Override
 	public String getValueString(int index) {
 		// Display is rounded to two decimals, while setValue stores finer inputs unrounded.
-		return String.format("%.2f", value); 
+		return String.format(Locale.ROOT, "%.2f", value); 
 	}
 
 	@Override
