@@ -204,7 +204,7 @@ public class PriceRangeLine extends AbstractIndicator
 				float endX = centerX + (cursor.barWidth + 1 - 2) / 2f;
 				float endY = (float)(area.height - (series.getHigh(i) - range.minValue) * scaleFactor);
 
-				if (i > 0) 
+				if (i > leftLimit) 
 				{
 					// Y grows downward, so a smaller endY means the value rose: red for up, green
 					// for down, white for flat.
