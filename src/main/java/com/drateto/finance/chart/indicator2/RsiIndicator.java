@@ -117,7 +117,7 @@ public class RsiIndicator extends AbstractIndicator
             		down = 0;
             		
             		// sum the gains and losses over the first period
-            		for (int j=0; j<periods[i]-1; j++) {
+            		for (int j=0; j<periods[i]; j++) {
             			
             			if(data20.getHigh(j+1) > data20.getHigh(j)) {
             				up += data20.getHigh(j+1)-data20.getHigh(j);
