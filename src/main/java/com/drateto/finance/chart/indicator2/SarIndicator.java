@@ -220,13 +220,14 @@ public class SarIndicator
     if ((this.series == null) || (this.barCount <= 0)) {
       return;
     }
-    // Starts at warmupBars so the zero warmup values are skipped. Only maxValue is raised here.
+    // Starts at warmupBars so the zero warmup values are skipped. maxValue is raised and minValue lowered here.
     // The last visible bar is startIndex + width / barWidth + 1; for example, start 50, width 300
     // and barWidth 10 give 81, clamped to the last bar.
     int max = Math.max(this.warmupBars, range.startIndex);
     int min = Math.min(this.barCount - 1, range.startIndex + area.width / range.barWidth + 1);
     for (int i = max; i <= min; i++) {
       chart.maxValue = Math.max(chart.maxValue, this.sarValues[i]);
+      chart.minValue = Math.min(chart.minValue, this.sarValues[i]);
     }
   }
   
