@@ -232,8 +232,8 @@ public class VolumeIndicator extends AbstractIndicator {
 
                 for (int i = 1; i < barCount; i++) {
                     maxValue = Math.max(maxValue, this.chartData.getVolume(i));
-                    rangeMin = Math.max(rangeMin, this.chartData.getHigh(i));
-                    rangeMax = Math.min(rangeMin, this.chartData.getClose(i));
+                    rangeMin = Math.min(rangeMin, this.chartData.getLow(i));
+                    rangeMax = Math.max(rangeMax, this.chartData.getClose(i));
                 }
             }
             prefix = Double.toString(maxValue);
