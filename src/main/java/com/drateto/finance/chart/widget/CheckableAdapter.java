@@ -43,8 +43,9 @@ public abstract class CheckableAdapter<E> extends BaseAdapter {
 	}
 
 	public void setItems(ArrayList<E> items) {
-		// Uses the given list itself and appends one false state per item to checkStates.
+		// Uses the given list itself and resets checkStates to one false state per item.
 		this.items = items;
+		checkStates.clear();
 
 		for (int i = 0; i < items.size(); i++) {
 			checkStates.add(false);
