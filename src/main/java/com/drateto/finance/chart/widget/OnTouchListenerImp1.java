@@ -163,7 +163,7 @@ public class OnTouchListenerImp1 implements View.OnTouchListener {
 							// The first tap waits two thirds of the double-tap timeout. If no
 							// second tap arrives in that time, LongPressRunnable reports it as a
 							// single tap.
-							h.postDelayed(new LongPressRunnable(this, view, event), ViewConfiguration.getDoubleTapTimeout() * 2 / 3);
+							h.postDelayed(new LongPressRunnable(this, view, MotionEvent.obtain(event)), ViewConfiguration.getDoubleTapTimeout() * 2 / 3);
 						} else {
 							tapCount = 0;
 							chartListener.onDoubleTap(view, event.getX() + view.getScrollX(), event.getY() + view.getScrollY());
@@ -284,9 +284,9 @@ public class OnTouchListenerImp1 implements View.OnTouchListener {
 	public void notifyTouch(View v, int type, MotionEvent ev) {
 		int[] viewLoc = new int[2];
 		v.getLocationInWindow(viewLoc);
-		// The window location is subtracted and the scroll offset added. Only type 1, a single
+		// The scroll offset is added, as for the double tap. Only type 1, a single
 		// tap, is dispatched.
-		int x = (int) (ev.getX() - viewLoc[0] + v.getScrollX()), y = (int) (ev.getY() - viewLoc[1] + v.getScrollY());
+		int x = (int) (ev.getX() + v.getScrollX()), y = (int) (ev.getY() + v.getScrollY());
 		switch (type) {
 		case 1:
 			chartListener.onSingleTap(v, x, y);
