@@ -238,26 +238,34 @@ public class UrlBuilder {
 
         builder.append("http://log.quotes.example/stockapi/justlog.asp");
 
-        builder.append("?org=").append(org).append("&");
-        builder.append("pid=").append(pid).append("&");
+        builder.append("?org=").append(encodeParam(org)).append("&");
+        builder.append("pid=").append(encodeParam(pid)).append("&");
         builder.append("dtype=").append(dtype).append("&");
         builder.append("os=").append(os).append("&");
-        builder.append("hid=").append(hid).append("&");
-        builder.append("ver=").append(ver).append("&");
-        builder.append("cpno=").append(cpno).append("&");
-        builder.append("cip=").append(cip).append("&");
-        builder.append("mdvpn=").append(mdvpn).append("&");
-        builder.append("sno=").append(sno).append("&");
-        builder.append("appid=").append(appid).append("&");
-        builder.append("pushsno=").append(pushsno).append("&");
-        builder.append("toll_op=").append(nowtype).append("&");
-        builder.append("toll_uid=").append(logindoc).append("&");
-        builder.append("toll_issub=").append(issuscription).append("&");
-        builder.append("start_t=").append(timeoflogin).append("&");
-        builder.append("login_t=").append(loggedIntime).append("&");
-        builder.append("wttype=").append(type);
+        builder.append("hid=").append(encodeParam(hid)).append("&");
+        builder.append("ver=").append(encodeParam(ver)).append("&");
+        builder.append("cpno=").append(encodeParam(cpno)).append("&");
+        builder.append("cip=").append(encodeParam(cip)).append("&");
+        builder.append("mdvpn=").append(encodeParam(mdvpn)).append("&");
+        builder.append("sno=").append(encodeParam(sno)).append("&");
+        builder.append("appid=").append(encodeParam(appid)).append("&");
+        builder.append("pushsno=").append(encodeParam(pushsno)).append("&");
+        builder.append("toll_op=").append(encodeParam(nowtype)).append("&");
+        builder.append("toll_uid=").append(encodeParam(logindoc)).append("&");
+        builder.append("toll_issub=").append(encodeParam(issuscription)).append("&");
+        builder.append("start_t=").append(encodeParam(timeoflogin)).append("&");
+        builder.append("login_t=").append(encodeParam(loggedIntime)).append("&");
+        builder.append("wttype=").append(encodeParam(type));
 
         return builder.toString();
+    }
+
+    private static String encodeParam(String value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "utf-8");
+        } catch (UnsupportedEncodingException e) {
+            return String.valueOf(value);
+        }
     }
 
     public static String buildJustLogUrlWithDevice(
