@@ -10,7 +10,6 @@ import android.util.Log;
 import com.drateto.finance.sqlite.util.CryptoUtil;
 import com.drateto.finance.sqlite.util.Logger;
 
-import java.util.Hashtable;
 import java.util.List;
 
 public class SearchTable extends BaseTable {
@@ -82,7 +81,7 @@ public class SearchTable extends BaseTable {
         // result is the insert result of the last row only, or -1 when rows is empty.
         int count = rows.size();
         for (int i = 0; i < count; i++) {
-            ContentValues valuesTmp = toContentValues((Hashtable) rows.get(i));
+            ContentValues valuesTmp = toContentValues(rows.get(i));
 
             try {
                 tmpDB.beginTransaction();
@@ -103,14 +102,17 @@ public class SearchTable extends BaseTable {
     public ContentValues toContentValues(Object obj) {
         ContentValues cv = new ContentValues();
         if (obj != null) {
-            // Expects {String name, byte[] or null}. The name is passed through encryptIfEnabled.
-            // A null second element is written as SQL NULL rather than passed to encryption.
+            // Expects {String name, Integer, byte[] or null}. The name is passed through
+            // encryptIfEnabled. An Integer, as readRecord gives, is written as the count itself. A
+            // null second element is written as SQL NULL rather than passed to encryption.
             Object[] data = (Object[]) obj;
             cv = new ContentValues();
 
             cv.put("IDName", CryptoUtil.encryptIfEnabled((String) data[0]));
             if (data[1] == null) {
                 cv.putNull("Count");
+            } else if (data[1] instanceof Integer) {
+                cv.put("Count", (Integer) data[1]);
             } else
                 cv.put("Count", CryptoUtil.encryptBytesIfEnabled((byte[]) data[1]));
 
