@@ -93,10 +93,14 @@ public class TelMapAccountTable extends BaseTable {
 		for(int i = 0; i < size; i++){
 			// Every list element must be a Hashtable, or the cast throws. Each record gets its own
 			// transaction.
-			ContentValues values = toContentValues((Hashtable) recordList.get(i));
+			Hashtable<String, String> record = (Hashtable<String, String>) recordList.get(i);
 			try{
 				db.beginTransaction();
-				result = db.insert(getTableName(), null, values);
+				for(Map.Entry<String, String> entry : record.entrySet()){
+					Hashtable<String, String> single = new Hashtable<String, String>();
+					single.put(entry.getKey(), entry.getValue());
+					result = db.insert(getTableName(), null, toContentValues(single));
+				}
 				db.setTransactionSuccessful();
 			}catch(SQLException e){
 				e.printStackTrace();
