@@ -103,7 +103,7 @@ public class EncryptedPreferences {
             for (String key : all.keySet()) {
                 
                 Object value = all.get(key);
-                String encName = CryptoUtil.encryptIfEnabled(key);
+                String encName = isReservedKey(key) ? key : CryptoUtil.encryptIfEnabled(key);
                 
                 // Only these value types are copied; anything else is dropped. Only string and set
                 // values are encrypted, while the others keep their values under encrypted keys.
