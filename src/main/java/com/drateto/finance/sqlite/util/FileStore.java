@@ -332,8 +332,13 @@ public class FileStore {
 				if (needUpgradeFile) {
 					// The encrypted copy is written before the plain file is removed. The bytes
 					// returned are the plaintext just read.
-					saveFileInternal2(context, sFileName, data, true);
-					deleteFileInternal(context, sFileName, false);
+					if (saveFileInternal2(context, sFileName, data, true)) {
+						deleteFileInternal(context, sFileName, false);
+					} else {
+						// A failed write may leave a partial encrypted copy, which would be read
+						// before the plain file next time.
+						deleteFileInternal(context, sFileName, true);
+					}
 
 					data = stripBom(data, sFileName);
 
@@ -465,8 +470,8 @@ public class FileStore {
 			String sFileName, boolean isEncrpt) {
 
 		// This check has a side effect when encryption applies. If the hex-named file is missing
-		// but a plain one exists, the plain file is re-saved encrypted, then deleted, and true is
-		// returned.
+		// but a plain one exists, the plain file is re-saved encrypted, then deleted if that save
+		// succeeded (otherwise the partial encrypted copy is deleted), and true is returned.
 		boolean ret = false;
 
 		if (TextUtils.isEmpty(sFileName)) {
@@ -514,10 +519,12 @@ public class FileStore {
 				oldStream.read(data);
 				oldStream.close();
 
-				saveFileInternal2(context, sFileName, data, true);
-
-				// 刪除舊檔案
-				deleteFile(context, sFileName);
+				if (saveFileInternal2(context, sFileName, data, true)) {
+					// 刪除舊檔案
+					deleteFile(context, sFileName);
+				} else {
+					deleteFileInternal(context, sFileName, true);
+				}
 
 				return true;
 			} catch (FileNotFoundException e) {
