@@ -267,7 +267,8 @@ public class SqliteStore {
 			e.printStackTrace();
 		} finally {
 			// endTransaction rolls back unless setTransactionSuccessful was reached.
-			writeableDb.endTransaction();
+			if (writeableDb != null && writeableDb.inTransaction())
+				writeableDb.endTransaction();
 			closeQuietly(writeableDb);
 		}
 	}
