@@ -11,6 +11,7 @@ public class StorageInfo implements Parcelable, Serializable {
      */
     private static StorageInfo instance = null;
     public static Parcelable.Creator<StorageInfo> creator = new StorageInfoCreator();
+    public static final Parcelable.Creator<StorageInfo> CREATOR = creator;
 
     public boolean enableEncrypt = false;
     public boolean delayEncrypt;
