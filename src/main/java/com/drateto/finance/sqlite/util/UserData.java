@@ -46,6 +46,7 @@ public class UserData implements Parcelable {
 		dest.writeString(this.userName);
 		dest.writeSerializable(this.favoriteCodes);
 		dest.writeSerializable(this.groupNames);
+		dest.writeInt(0);
 	}
 
 }
