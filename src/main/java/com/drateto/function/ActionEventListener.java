@@ -216,7 +216,6 @@ class ActionEventListener implements EventListener {
                                 break;
                             } else if (this.owner.groupNames.getString(this.owner.groupId) != null) {
                                 this.owner.shareName = this.owner.groupNames.getString(this.owner.groupId);
-                                break;
                             }
                         } else {
                             // itemPosition is reused here as the colon index, not a row position.
