@@ -367,7 +367,7 @@ public class AddCustomListFragment extends BaseFragment {
         for (int i = 0; i < itemCount; i++) {
             if (selectedFlags[i] && !temp.contains(stockItems.get(i).code)) { // 如果尚未加入
                 strFull.append(stockItems.get(i).code).append(",");
-            } else if (!editStocks.containsKey(stockItems.get(i).code)) {
+            } else if (!selectedFlags[i] && !editStocks.containsKey(stockItems.get(i).code)) {
                 other.append(stockItems.get(i).code).append(",");
             }
         }
