@@ -69,6 +69,8 @@ class AlertConfirmListener3 implements DialogInterface.OnClickListener {
         ToastUtility.showToast(mOwner.activity.activity, mOwner.activity.getErrorMessage(result));
         mOwner.activity.listener.clearData();
       }
+    } else if (!hasStock) {
+      mOwner.activity.listener.clearData();
     }
   }
 }
