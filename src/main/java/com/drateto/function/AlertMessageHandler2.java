@@ -29,7 +29,7 @@ class AlertMessageHandler2 implements Handler.Callback {
                         }
                     }
                 }
-                if (owner.menuGroup.enabled == true) {
+                if (owner.menuGroup != null && owner.menuGroup.enabled == true) {
                     owner.isChanged = true;
                     owner.wasChanged = true;
                 } else {
