@@ -464,10 +464,7 @@ public class AlertNotificationFragment extends BaseFragment implements ObserverL
                 configProps.getProperty("Alert_Setting_Count_Code", "").split(",");
         this.conditionUnitText.setTextSize(0, textSizeValue);
 
-        if (selectedCountIndex == Integer.parseInt(
-                configProps.getProperty("Alert_Setting_Count_Default", "1")) - 1) {
-            selectedCountIndex = countNames.length - 1;
-        } else {
+        if (selectedCountIndex < 0) {
             selectedCountIndex = Integer.parseInt(
                     configProps.getProperty("Alert_Setting_Count_Default", "1")) - 1;
         }
@@ -768,7 +765,7 @@ public class AlertNotificationFragment extends BaseFragment implements ObserverL
             this.savedConditionUnit = paramBundle.getString("ConditionUnit", "");
             this.savedUserInput = paramBundle.getString("UserInput", "");
             this.savedUserInputNumerator = paramBundle.getString("UserInputNumerator", "");
-            this.selectedCountIndex = paramBundle.getInt("SelectCount");
+            this.selectedCountIndex = paramBundle.getInt("SelectCount", -1);
             if (compositeChild) {
                 stockItem = (STKItem) AppHelper.peekBackStackBundle().getParcelable(
                         ConfigKeys.KEY_STK_ITEM);
