@@ -55,6 +55,7 @@ import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
+import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
 public class AlertNotificationFragment2 extends BaseFragment implements ObserverListener
@@ -910,6 +911,19 @@ public class AlertNotificationFragment2 extends BaseFragment implements Observer
             {
                 stkItem22 = (STKItem) savedInstanceState.getParcelable("stkItem");
             }
+            
+            selectedItems = new Bundle();
+            tempBundle = new Bundle();
+            
+            try
+            {
+                conditionFileName = AppHelper.lookupAlertValue(activity, 
+                        stkItem22.marketType + stkItem22.type);
+            }
+            catch (Exception ex)
+            {
+                conditionFileName = null;
+            }
         }
     }
 	
@@ -1009,8 +1023,9 @@ public class AlertNotificationFragment2 extends BaseFragment implements Observer
 	                msg += itemCode + ",";
 	                
 	                // Item unit
-	                String itemUnit = ((Element) eElement2.getElementsByTagName("ITEM_UNIT").item(0))
-	                        .getChildNodes().item(0).getNodeValue();
+	                Node unitNode = ((Element) eElement2.getElementsByTagName("ITEM_UNIT").item(0))
+	                        .getChildNodes().item(0);
+	                String itemUnit = (unitNode == null) ? null : unitNode.getNodeValue();
 	                
 	                // A missing text node or the literal "null" or "nil" becomes an empty unit.
 	                if (itemUnit == null
