@@ -39,9 +39,9 @@ class AlertSettingCallback implements ResponseHandler {
       // searchItems and selectedItems refer to the same list object.
       owner.owner.selectedItems = owner.owner.searchItems;
 
-      // This needs at least two entries: with one stock, 1 - 1 = 0 is not greater than 0. A list
-      // of zero or one entry shows the ALERT_SETTING_NO_ITEM text instead.
-      if ((owner.owner.searchItems.size() - 1) > 0) {
+      // This needs at least one entry. An empty list
+      // shows the ALERT_SETTING_NO_ITEM text instead.
+      if (owner.owner.searchItems.size() > 0) {
         owner.owner.itemGroups[2].addItem(owner.owner.searchItems);
         owner.owner.categoryLayer = owner.owner.itemGroups[2].size();
 
