@@ -120,6 +120,8 @@ class AppExecuteSettingAdapter extends BaseAdapter {
 			// "N" in any case means no sub menu. INVISIBLE rather than GONE keeps the row layout
 			// unchanged.
 			holder.nextArrow.setVisibility(View.INVISIBLE);
+
+			holder.nextLayout.setOnClickListener(null);
 		} else {
 			holder.nextArrow.setVisibility(View.VISIBLE);
 
