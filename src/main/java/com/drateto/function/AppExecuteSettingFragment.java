@@ -183,13 +183,16 @@ public class AppExecuteSettingFragment extends BaseFragment {
 		if (true == pref.commitString(
 				"APP_EXCUTE_CODE" + "_" + AppState.prodId + "_" + AppState.uniqueId, currentCode)) {
 
-			// After a successful commit the stored sub code is also cleared. The sub settings
-			// screen then falls back to its first entry instead of a code chosen under the
-			// previous main code.
+			// After a successful commit that changes the main code, the stored sub code is also
+			// cleared. The sub settings screen then falls back to its first entry instead of a
+			// code chosen under the previous main code.
+			boolean mainCodeChanged = !currentCode.equals(savedCode);
 			savedCode = currentCode;
 
 			// 儲存成功後清空 SUB_CODE 的值
-			pref.putString("APP_EXCUTE_SUB_CODE" + "_" + AppState.prodId + "_" + AppState.uniqueId, "");
+			if (mainCodeChanged) {
+				pref.putString("APP_EXCUTE_SUB_CODE" + "_" + AppState.prodId + "_" + AppState.uniqueId, "");
+			}
 
 
 			ToastUtility.showToast(activity, props.getProperty("APP_EXCUTE_SETTING_SUCCESS"));
