@@ -269,7 +269,7 @@ public class AppExecuteSubSettingFragment extends BaseFragment {
 			subCode = pref.getString("APP_EXCUTE_SUB_CODE" + "_" + AppState.prodId + "_" + AppState.uniqueId, "");
 
 			// 沒有儲存值時幫忙塞值
-			if( null == subCode || subCode.isEmpty() )
+			if( ( null == subCode || subCode.isEmpty() ) && subCodes.length > 0 )
 			{
 				// With no stored sub code, default to the first entry and store it right away with
 				// putString.
@@ -281,7 +281,7 @@ public class AppExecuteSubSettingFragment extends BaseFragment {
 		{
 			// A different main code is saved, so any stored sub code does not belong to this menu;
 			// start at the first entry.
-			subCode = subCodes[0];
+			subCode = subCodes.length > 0 ? subCodes[0] : "";
 		}
 
 		// Baseline for isChanged.
