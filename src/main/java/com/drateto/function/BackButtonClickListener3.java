@@ -35,10 +35,10 @@ class BackButtonClickListener3 implements View.OnClickListener {
                 if(this.fragment.newStockDetail) {
                     this.fragment.getFragmentManager().popBackStack();
                 } else {
-                    // This reads the third entry from the top and needs at least three entries.
-                    // With fewer, the exception is caught below and the tap does nothing.
-                    String entryName = this.fragment.getFragmentManager().getBackStackEntryAt(this.fragment.getFragmentManager().getBackStackEntryCount() - 3).getName();
-                    if (!entryName.equals(EventType.FINANCE_LIST_MANAGER.name())) {
+                    // This reads the third entry from the top, or the bottom entry when the stack
+                    // holds fewer than three; a single entry is simply popped.
+                    String entryName = this.fragment.getFragmentManager().getBackStackEntryAt(Math.max(0, this.fragment.getFragmentManager().getBackStackEntryCount() - 3)).getName();
+                    if (!entryName.equals(EventType.FINANCE_LIST_MANAGER.name()) && this.fragment.getFragmentManager().getBackStackEntryCount() > 1) {
                         this.fragment.getFragmentManager().popBackStack(entryName, 0);
                     } else {
                      // Returning to the finance list manager keeps its entry and shows the action
