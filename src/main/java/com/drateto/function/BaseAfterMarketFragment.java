@@ -61,8 +61,8 @@ public abstract class BaseAfterMarketFragment extends BaseFragment {
         // Both keys must be present; each value is split on commas into one entry per tab.
         if(this.configProps.getProperty(this.menuCodeKey) == null ||
                 this.configProps.getProperty(this.menuNameKey) == null) {
-            this.menuCodes = ((String) this.configProps.get(this.menuCodeKey)).split(",");
-            this.menuNames = ((String) this.configProps.get(this.menuNameKey)).split(",");
+            this.menuCodes = this.readMenuList(this.menuCodeKey);
+            this.menuNames = this.readMenuList(this.menuNameKey);
 
         } else {
             this.menuCodes = this.configProps.getProperty(this.menuCodeKey).split(",");
@@ -149,9 +149,22 @@ public abstract class BaseAfterMarketFragment extends BaseFragment {
 
         // Loads item codes and names for the opening tab before the view is returned. Item clicks
         // need these arrays.
-        this.selectTab(this.currentTab);
+        if(this.menuCodes.length > 0)
+            this.selectTab(this.currentTab);
 
         return this.rootView;
+    }
+
+    /**
+     * Reads a menu list stored either as a comma-separated string or as a ready String[]. A missing
+     * key gives an empty list.
+     */
+    private String[] readMenuList(String key) {
+        Object value = this.configProps.get(key);
+        if(value instanceof String[])
+            return (String[]) value;
+        String text = this.configProps.getProperty(key);
+        return text == null ? new String[0] : text.split(",");
     }
 
     /**
