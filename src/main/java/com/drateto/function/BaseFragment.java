@@ -251,8 +251,10 @@ public class BaseFragment extends Fragment implements PageCallbacks {
     @Override
     public void onPause() {
         super.onPause();
-        if (windowManager != null)
+        if (windowManager != null) {
             windowManager.removeView(tipsImage);
+            windowManager = null;
+        }
     }
 
     /**
@@ -281,7 +283,8 @@ public class BaseFragment extends Fragment implements PageCallbacks {
         // Pairs with registerListener in onCreateView, so no pushes reach a fragment without a
         // view.
         unregisterListener();
-        host.clearData();
+        if (host != null)
+            host.clearData();
     }
 
     /**
