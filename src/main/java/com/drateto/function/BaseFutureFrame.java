@@ -97,7 +97,7 @@ public abstract class BaseFutureFrame extends BaseFragment {
 			// Ids and names pair by position, so 03_Name needs at least as many entries as 03_Code
 			// or the loop below throws.
 			functionIds = configProps.getProperty("03_Code").split(",");
-			functionNames = configProps.getProperty("03_Name").split(",");
+			functionNames = configProps.getProperty("03_Name").split(",", -1);
 
 			int menuNum = functionIds.length;
 
