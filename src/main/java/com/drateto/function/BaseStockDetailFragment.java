@@ -340,7 +340,8 @@ public abstract class BaseStockDetailFragment extends BaseFragment {
     }
 
     /**
-     * Builds the tablet sliding function menu for the current item, which must exist.
+     * Builds the tablet sliding function menu for the current item, or a blank item when the list
+     * is empty.
      */
     private void setupSlidingMenu() {
         View menuView = ((ActivityContainer) this.host.getContentView()).inflateLayout(LayoutIds.sliding_menu_stock_detail);
@@ -351,9 +352,10 @@ public abstract class BaseStockDetailFragment extends BaseFragment {
         this.menuListView.setContentDescription("MenuListView");
         this.menuListView.setDivider(this.activity.getApplication().getResources().getDrawable(DrawableIds.bg_sepa_hori));
         this.menuListView.setOnItemClickListener(this.slidingMenuItemListener);
-        String marketType = this.items.get(this.index).marketType;
-        String type = this.items.get(this.index).type;
-        String code = this.items.get(this.index).code;
+        STKItem item = this.items.isEmpty() ? new STKItem() : this.items.get(this.index);
+        String marketType = item.marketType;
+        String type = item.type;
+        String code = item.code;
         menuView.findViewById(ViewIds.search_icon).getLayoutParams().width = (int) DimensionTextUtility.scaleDp(this.activity, 16);
         menuView.findViewById(ViewIds.search_icon).getLayoutParams().height = (int) DimensionTextUtility.scaleDp(this.activity, 16);
         ((LinearLayout.LayoutParams) menuView.findViewById(ViewIds.search_layout_2).getLayoutParams()).leftMargin = (int) DimensionTextUtility.scaleDp(this.activity, 10);
