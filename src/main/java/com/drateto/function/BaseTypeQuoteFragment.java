@@ -319,12 +319,12 @@ public abstract class BaseTypeQuoteFragment extends BaseFragment {
     }
 
     /**
-     * Page 3 gives start index (3 - 1) * 100 = 200. When all hits fit in one page it is always 0.
-     * The field is updated as well as returned.
+     * Page 3 gives start index (3 - 1) * pageSize, 400 at the default 200. When all hits fit in
+     * one page it is always 0. The field is updated as well as returned.
      */
     private int calcStartIndex() {
         if (totalCount > pageSize) {
-            startIndex = (currentPage - 1) * 100;
+            startIndex = (currentPage - 1) * pageSize;
         } else {
             startIndex = 0;
         }
