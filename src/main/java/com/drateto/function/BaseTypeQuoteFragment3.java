@@ -127,7 +127,7 @@ public abstract class BaseTypeQuoteFragment3 extends BaseFragment {
         // NumberFormatException.
         pageSize = Integer.valueOf(configProps.getProperty("ListCount", "200"));
         // Extra ETF entries may be configured either as comma-separated strings or as arrays
-        if (configProps.containsKey("US_EXTEND_ETF_CODE") && configProps.containsKey("US_EXTEND_ETF_NAME")) {
+        if (savedInstanceState == null && configProps.containsKey("US_EXTEND_ETF_CODE") && configProps.containsKey("US_EXTEND_ETF_NAME")) {
             String[] extendCode = null;
             String[] extendName = null;
             try {
@@ -332,8 +332,8 @@ public abstract class BaseTypeQuoteFragment3 extends BaseFragment {
     // Record offset of the current page sent with the search request
     private int computePageOffset() {
         if (totalCount > pageSize) {
-            // The offset advances by 100 per page regardless of pageSize, so page 3 sends 200.
-            pageOffset = (currentPage - 1) * 100;
+            // The offset advances by pageSize per page, so page 3 sends 400 at the default 200.
+            pageOffset = (currentPage - 1) * pageSize;
         } else {
             pageOffset = 0;
         }
