@@ -94,6 +94,7 @@ public class BestFiveFragment extends BaseFragment implements ObserverListener
         if (event.state == 0)
         {
             PublishTelegram telegramStore = PublishTelegram.getInstance();
+            if (this.stkItem15 == null) return;
 
             if (event.serverName.equals(telegramStore.getSuffixMarketCode(this.stkItem15.code, true)))
             {
