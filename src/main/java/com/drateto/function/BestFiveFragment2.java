@@ -101,6 +101,8 @@ public class BestFiveFragment2 extends BaseFragment implements ObserverListener 
         // the server from the false suffix it resubscribes the code instead. Any other state only
         // closes the progress dialog.
         if (event.state == 0) {
+            if (stockItem == null)
+                return;
             PublishTelegram pt = PublishTelegram.getInstance();
             if (event.serverName.equals(pt.getSuffixMarketCode(stockItem.code, true))) {
                 if (AppState.stateBundle.getInt(ConfigKeys.windowsStatus) == 2)
