@@ -97,7 +97,7 @@ public class BestFiveFrameView extends RelativeLayout {
         // Every size below scales from a 320-wide design, so a 1080px-wide view gives a scale of
         // 3.375 and a 35-unit header of (int) 118.125 = 118px.
         scale = width / 320.0f;
-        if (compact) {
+        if (compact && AppState.showMode != 0) {
             // The row height is truncated before multiplying, so a scale of 3.375 gives 108 * 4 =
             // 432, not 432.0 rounded.
             int transactionDetailHeight = (int) (32 * scale) * 4;
@@ -113,7 +113,7 @@ public class BestFiveFrameView extends RelativeLayout {
             // Two thirds plus the header. At a height of 1800 and a scale of 3.375 this is 600 +
             // 118 + 600 = 1318.
             int scrollContainerHeight = (height / 3) + headerHeight + (height / 3);
-            ((ScrollView) getChildAt(1)).getChildAt(0).measure(MeasureSpec.makeMeasureSpec(scrollContainerHeight, scrollContainerWidthMode), MeasureSpec.makeMeasureSpec(scrollContainerHeight, scrollContainerHeightMode));
+            ((ScrollView) getChildAt(1)).getChildAt(0).measure(MeasureSpec.makeMeasureSpec(width, scrollContainerWidthMode), MeasureSpec.makeMeasureSpec(scrollContainerHeight, scrollContainerHeightMode));
 
             int inOutBarWidthMode = MeasureSpec.EXACTLY;
             int inOutBarHeightMode = MeasureSpec.AT_MOST;
