@@ -8,13 +8,18 @@ public class BitmapCache {
     private LruCache<String, Bitmap> cache;
 
     private BitmapCache() {
-        int maxSize = (int) (Runtime.getRuntime().maxMemory() / 1024);
+        int maxSize = (int) Math.min(Runtime.getRuntime().maxMemory(), Integer.MAX_VALUE);
         if (maxSize / 4 >= 1048576) {
             maxSize /= 4;
         } else {
             maxSize = 1048576;
         }
-        this.cache = new LruCache<>(maxSize);
+        this.cache = new LruCache<String, Bitmap>(maxSize) {
+            @Override
+            protected int sizeOf(String key, Bitmap bitmap) {
+                return bitmap.getRowBytes() * bitmap.getHeight();
+            }
+        };
     }
 
     public static BitmapCache getInstance() {
