@@ -13,19 +13,23 @@ public class BitmapCache2 {
     private static BitmapCache2 instance;
 
     /**
-     * maxMemory is in KB. LruCache counts each entry as 1 unless sizeOf is overridden, so the
-     * result caps the number of bitmaps. For example, a 256 MB heap gives 65536, which is raised
-     * to 1048576.
+     * maxMemory is in KB. sizeOf returns each bitmap's size in KB, so the result caps the total
+     * memory held by the cached bitmaps. For example, a 256 MB heap gives 65536 KB.
      */
     private BitmapCache2() {
         // 計算可用的記憶體大小
         final int maxMemory = (int) (Runtime.getRuntime().maxMemory() / 1024);
 
-        // 以1/4的記憶體作為容器大小，最少1024*1024
-        final int memoryClass = maxMemory / 4 >= 1024 * 1024 ? maxMemory / 4 : 1024 * 1024;
+        // 以1/4的記憶體作為容器大小
+        final int memoryClass = maxMemory / 4;
 
         // LruCache通過構造函數傳入緩存大小
-        cache = new LruCache<String, Bitmap>(memoryClass);
+        cache = new LruCache<String, Bitmap>(memoryClass) {
+            @Override
+            protected int sizeOf(String key, Bitmap bitmap) {
+                return bitmap.getRowBytes() * bitmap.getHeight() / 1024;
+            }
+        };
     }
 
     /**
