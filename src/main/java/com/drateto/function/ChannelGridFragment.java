@@ -3,6 +3,7 @@ package com.drateto.function;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -113,7 +114,7 @@ public class ChannelGridFragment
                 sp.putString("StockDetailLayoutEditRegion_1_DefaultFunctions", this.configProps.getProperty("STOCK_DETAIL_LAYOUT_EDIT_REGION_1_DEFAULT_FUNCTIONS"));
             } catch (Exception ex) {
                 this.region1DefaultFunctions = (String[]) this.configProps.get("STOCK_DETAIL_LAYOUT_EDIT_REGION_1_DEFAULT_FUNCTIONS");
-                sp.putString("StockDetailLayoutEditRegion_1_DefaultFunctions", (String) this.configProps.get("STOCK_DETAIL_LAYOUT_EDIT_REGION_1_DEFAULT_FUNCTIONS"));
+                sp.putString("StockDetailLayoutEditRegion_1_DefaultFunctions", TextUtils.join(",", this.region1DefaultFunctions));
             }
         }
         // Regions 2 to 4 follow the same saved-first, config-fallback rule as region 1.
@@ -125,7 +126,7 @@ public class ChannelGridFragment
                 sp.putString("StockDetailLayoutEditRegion_2_DefaultFunctions", this.configProps.getProperty("STOCK_DETAIL_LAYOUT_EDIT_REGION_2_DEFAULT_FUNCTIONS"));
             } catch (Exception ex) {
                 this.region2DefaultFunctions = (String[]) this.configProps.get("STOCK_DETAIL_LAYOUT_EDIT_REGION_2_DEFAULT_FUNCTIONS");
-                sp.putString("StockDetailLayoutEditRegion_2_DefaultFunctions", (String) this.configProps.get("STOCK_DETAIL_LAYOUT_EDIT_REGION_2_DEFAULT_FUNCTIONS"));
+                sp.putString("StockDetailLayoutEditRegion_2_DefaultFunctions", TextUtils.join(",", this.region2DefaultFunctions));
             }
         }
         if (sp.contains("StockDetailLayoutEditRegion_3_DefaultFunctions")) {
@@ -136,7 +137,7 @@ public class ChannelGridFragment
                 sp.putString("StockDetailLayoutEditRegion_3_DefaultFunctions", this.configProps.getProperty("STOCK_DETAIL_LAYOUT_EDIT_REGION_3_DEFAULT_FUNCTIONS"));
             } catch (Exception ex) {
                 this.region3DefaultFunctions = (String[]) this.configProps.get("STOCK_DETAIL_LAYOUT_EDIT_REGION_3_DEFAULT_FUNCTIONS");
-                sp.putString("StockDetailLayoutEditRegion_3_DefaultFunctions", (String) this.configProps.get("STOCK_DETAIL_LAYOUT_EDIT_REGION_3_DEFAULT_FUNCTIONS"));
+                sp.putString("StockDetailLayoutEditRegion_3_DefaultFunctions", TextUtils.join(",", this.region3DefaultFunctions));
             }
         }
         if (sp.contains("StockDetailLayoutEditRegion_4_DefaultFunctions")) {
@@ -147,7 +148,7 @@ public class ChannelGridFragment
                 sp.putString("StockDetailLayoutEditRegion_4_DefaultFunctions", this.configProps.getProperty("STOCK_DETAIL_LAYOUT_EDIT_REGION_4_DEFAULT_FUNCTIONS"));
             } catch (Exception ex) {
                 this.region4DefaultFunctions = (String[]) this.configProps.get("STOCK_DETAIL_LAYOUT_EDIT_REGION_4_DEFAULT_FUNCTIONS");
-                sp.putString("StockDetailLayoutEditRegion_4_DefaultFunctions", (String) this.configProps.get("STOCK_DETAIL_LAYOUT_EDIT_REGION_4_DEFAULT_FUNCTIONS"));
+                sp.putString("StockDetailLayoutEditRegion_4_DefaultFunctions", TextUtils.join(",", this.region4DefaultFunctions));
             }
         }
         // The full function list comes only from config and is never saved to preferences.
@@ -352,28 +353,28 @@ public class ChannelGridFragment
             sp.putString("StockDetailLayoutEditRegion_1_DefaultFunctions", this.configProps.getProperty("STOCK_DETAIL_LAYOUT_EDIT_REGION_1_DEFAULT_FUNCTIONS"));
         } catch (Exception ex) {
             this.region1DefaultFunctions = (String[]) this.configProps.get("STOCK_DETAIL_LAYOUT_EDIT_REGION_1_DEFAULT_FUNCTIONS");
-            sp.putString("StockDetailLayoutEditRegion_1_DefaultFunctions", (String) this.configProps.get("STOCK_DETAIL_LAYOUT_EDIT_REGION_1_DEFAULT_FUNCTIONS"));
+            sp.putString("StockDetailLayoutEditRegion_1_DefaultFunctions", TextUtils.join(",", this.region1DefaultFunctions));
         }
         try {
             this.region2DefaultFunctions = this.configProps.getProperty("STOCK_DETAIL_LAYOUT_EDIT_REGION_2_DEFAULT_FUNCTIONS").split(",");
             sp.putString("StockDetailLayoutEditRegion_2_DefaultFunctions", this.configProps.getProperty("STOCK_DETAIL_LAYOUT_EDIT_REGION_2_DEFAULT_FUNCTIONS"));
         } catch (Exception ex) {
             this.region2DefaultFunctions = (String[]) this.configProps.get("STOCK_DETAIL_LAYOUT_EDIT_REGION_2_DEFAULT_FUNCTIONS");
-            sp.putString("StockDetailLayoutEditRegion_2_DefaultFunctions", (String) this.configProps.get("STOCK_DETAIL_LAYOUT_EDIT_REGION_2_DEFAULT_FUNCTIONS"));
+            sp.putString("StockDetailLayoutEditRegion_2_DefaultFunctions", TextUtils.join(",", this.region2DefaultFunctions));
         }
         try {
             this.region3DefaultFunctions = this.configProps.getProperty("STOCK_DETAIL_LAYOUT_EDIT_REGION_3_DEFAULT_FUNCTIONS").split(",");
             sp.putString("StockDetailLayoutEditRegion_3_DefaultFunctions", this.configProps.getProperty("STOCK_DETAIL_LAYOUT_EDIT_REGION_3_DEFAULT_FUNCTIONS"));
         } catch (Exception ex) {
             this.region3DefaultFunctions = (String[]) this.configProps.get("STOCK_DETAIL_LAYOUT_EDIT_REGION_3_DEFAULT_FUNCTIONS");
-            sp.putString("StockDetailLayoutEditRegion_3_DefaultFunctions", (String) this.configProps.get("STOCK_DETAIL_LAYOUT_EDIT_REGION_3_DEFAULT_FUNCTIONS"));
+            sp.putString("StockDetailLayoutEditRegion_3_DefaultFunctions", TextUtils.join(",", this.region3DefaultFunctions));
         }
         try {
             this.region4DefaultFunctions = this.configProps.getProperty("STOCK_DETAIL_LAYOUT_EDIT_REGION_4_DEFAULT_FUNCTIONS").split(",");
             sp.putString("StockDetailLayoutEditRegion_4_DefaultFunctions", this.configProps.getProperty("STOCK_DETAIL_LAYOUT_EDIT_REGION_4_DEFAULT_FUNCTIONS"));
         } catch (Exception ex) {
             this.region4DefaultFunctions = (String[]) this.configProps.get("STOCK_DETAIL_LAYOUT_EDIT_REGION_4_DEFAULT_FUNCTIONS");
-            sp.putString("StockDetailLayoutEditRegion_4_DefaultFunctions", (String) this.configProps.get("STOCK_DETAIL_LAYOUT_EDIT_REGION_4_DEFAULT_FUNCTIONS"));
+            sp.putString("StockDetailLayoutEditRegion_4_DefaultFunctions", TextUtils.join(",", this.region4DefaultFunctions));
         }
     }
 
