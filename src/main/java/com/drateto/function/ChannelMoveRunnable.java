@@ -26,7 +26,7 @@ class ChannelMoveRunnable implements Runnable {
 			// The end point is taken from region2Grid's child at the last visible position. If
 			// that child is null, the exception is only printed: no animation runs and no remove
 			// position is set.
-			this.listener.fragment.region2Grid.getChildAt(this.listener.fragment.region2Grid.getLastVisiblePosition()).getLocationInWindow(endLocation);
+			this.listener.fragment.region2Grid.getChildAt(this.listener.fragment.region2Grid.getLastVisiblePosition() - this.listener.fragment.region2Grid.getFirstVisiblePosition()).getLocationInWindow(endLocation);
 			this.listener.fragment.animateItemMove(this.itemImage, this.location, endLocation, this.item, this.listener.fragment.region1Grid);
 			// Region1 remembers the clicked position for removal once the animation ends.
 			this.listener.fragment.region1Adapter.setRemovePosition(this.position);
