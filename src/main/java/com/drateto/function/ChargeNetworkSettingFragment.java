@@ -239,7 +239,8 @@ public class ChargeNetworkSettingFragment extends BaseFragment {
             // Compares the cached type with savedChargeType. It asks to save only when they
             // differ.
             int Type;
-            if (SqliteCacheUtility.getString(activity, "charge") != null) {
+            if (SqliteCacheUtility.getString(activity, "charge") != null
+                    && !SqliteCacheUtility.getString(activity, "charge").equals("")) {
                 Type = Integer.parseInt(SqliteCacheUtility.getString(activity,
                         "charge"));
             } else {
