@@ -152,17 +152,18 @@ public class ChartDataCallback implements ResponseHandler
                 int i = barSeries.getLastIndex();
                 int h = chartData.getLastIndex();
                 int ii = 0;
+                int jj = 0;
 
                 while (ii < i)
                 {
                     long d1 = barSeries.getTimeAt(ii);
-                    if (0 < h)
+                    if (jj < h)
                     {
-                        long d2 = chartData.getTimeAt(0);
+                        long d2 = chartData.getTimeAt(jj);
                         if (d1 == d2)
                         {
                             ii++;
-                            d2++;
+                            jj++;
                         }
                         else if (d1 < d2)
                         {
@@ -172,19 +173,20 @@ public class ChartDataCallback implements ResponseHandler
                         else if (d2 < d1)
                         {
                             chartData.appendTime(d1);
-                            d2++;
+                            jj++;
                             assert (false);
                         }
                     }
                     else
                     {
                         chartData.appendTime(d1);
+                        ii++;
                     }
                 }
 
                 // Record lines overwrite the row with the same time in place. Rows without a
                 // record keep their old values.
-                int i2 = lines.length - 1;
+                int i2 = lines.length;
                 int j2 = 0;
                 chartData.getLastIndex();
 
