@@ -51,7 +51,8 @@ class ChartDataRequester implements ResponseHandler, DataListener
 			try
 			{
 				int j = packet.type;
-				if (j != fragment.pendingRequestId);
+				if (j != fragment.pendingRequestId)
+					return;
 				if (fragment.stkItem != null)
 				{
 					fragment.applyChartData(fragment.stkItem.type, fragment.chartFrequency, fragment.barSeries, packet.payload);
