@@ -106,15 +106,17 @@ public class ChartHistoryCallback
 					int oi = 0;
 					int i = old.getLastIndex();
 					int j = history.getLastIndex();
+					int hj = 0;
 					while (oi < i) 
 					{
 						long otime = old.getTimeAt(oi);
-						if (0 < j)
+						if (hj < j)
 						{
-							long htime = history.getTimeAt(0);
+							long htime = history.getTimeAt(hj);
 							if (otime == htime)
 							{
 								oi++;
+								hj++;
 							} else
 							if (otime < htime)
 							{
@@ -123,15 +125,16 @@ public class ChartHistoryCallback
 							} else
 							if (htime < otime)
 							{
-								history.appendTime(otime);
+								hj++;
 								assert false;
 							}
 						} else
 						{
 							history.appendTime(otime);
+							oi++;
 						}
 					}
-					int len = lines.length - 1;
+					int len = lines.length;
 					history.getLastIndex();
 					i = 1;
 					int hi = 0;
