@@ -128,11 +128,20 @@ class ChartTouchListener3 implements OnChartTouchListener {
                             }
                         }
                     } else if (v.getId() == ViewIds.chart_sub3) {
-                        newIndex = this.owner.techData.nextItemId((int) this.owner.techData.sub3ChartType);
-                        if (newIndex != -1) {
-                            this.owner.techData.sub3ChartType = newIndex;
-                            this.owner.setIndicator(2, this.owner.techData.sub3ChartType);
-                            this.owner.refreshSub();
+                        if (this.owner.displayMode == 3) {
+                            if (x < ((float) (v.getWidth() - this.owner.chartView.getWidthValueScale()))) {
+                                int index = this.owner.chartView.findIndexAt(x, y);
+                                if (index != -1) {
+                                    this.owner.setCursorIndex(index);
+                                }
+                            }
+                        } else {
+                            newIndex = this.owner.techData.nextItemId((int) this.owner.techData.sub3ChartType);
+                            if (newIndex != -1) {
+                                this.owner.techData.sub3ChartType = newIndex;
+                                this.owner.setIndicator(2, this.owner.techData.sub3ChartType);
+                                this.owner.refreshSub();
+                            }
                         }
                     } else if (AppState.showMode == 2 && this.owner.layoutMode == 2 && v.getId() == ViewIds.chart_main) {
                         if (this.owner.displayMode == 3) {
@@ -327,7 +336,7 @@ class ChartTouchListener3 implements OnChartTouchListener {
                     this.owner.setCursorIndex(index);
                 }
             }
-            if (this.owner.crosshair.dragListener != null) {
+            if (this.owner.crosshair != null && this.owner.crosshair.dragListener != null) {
                 this.owner.crosshair.dragListener.onDragStateChanged(false);
             }
             z = true;
