@@ -138,7 +138,7 @@ public class ColumnSettingFragment extends BaseFragment implements AdapterView.O
                         this.columnKeys[i] = this.defaultSortColumns[Integer.parseInt(mdindexs[i])];
                         this.selectedColumnKeys[i] = this.columnKeys[i];
                     }
-                } catch (NullPointerException e) {
+                } catch (RuntimeException e) {
 
                 }
 
