@@ -261,6 +261,7 @@ public class ComplexChooseFragment extends BaseFragment {
         }
 
         if (stockCodes != null) {
+            itemSet = new ArrayList<STKItem>();
 
             for (int k = 0; k < stockCodes.length; ++k) {
                 STKItem item = new STKItem();
@@ -283,6 +284,7 @@ public class ComplexChooseFragment extends BaseFragment {
                         item.aliases = null;
                     }
                 }
+                itemSet.add(item);
             }
         }
     }
