@@ -195,7 +195,7 @@ public class CooperationAreaDetail extends BaseFragment {
                     // With "Y", the link goes to a separate page through the ShowWebUrl event.
                     // Otherwise it opens in this web view through openUrl.
                     if (true == (args[0].equalsIgnoreCase("Y"))) {
-                        final String link = args[3];
+                        String link = args[3];
 
                         boolean isFree = false;
 
@@ -203,7 +203,7 @@ public class CooperationAreaDetail extends BaseFragment {
                         if( link.length() > 5 && true == link.contains("free;"))
                         {
 
-                            String _temp = link.substring(link.indexOf("free;")+5);
+                            link = link.substring(link.indexOf("free;")+5);
 
                             isFree = true;
 
@@ -234,7 +234,7 @@ public class CooperationAreaDetail extends BaseFragment {
                             }
                         }
 
-                        String[] ss = {args[3], description};
+                        String[] ss = {link, description};
                         Bundle bundle = new Bundle();
                         bundle.putString("webviewtitle", ss[1]);
                         bundle.putString("webviewrul", ss[0]);
