@@ -635,10 +635,14 @@ public class DealVolumeFragment extends BaseFragment implements ObserverListener
             prices.addAll(oldPrices);
             volumes.addAll(oldVolumes);
             String volumeText;
-            // For market "06", the volume is the value times 1000, truncated to int. For example,
-            // "0.25" gives 250.
+            // For market "06", the volume is the value times startDay, defaulting to "1000",
+            // truncated to int. For example, "0.25" with startDay "1000" gives 250.
             if (stock.marketType.equals("06")) {
-                volumeText = String.valueOf((int) (Double.parseDouble(rows[i][1]) * 1000.0d));
+                String startDay = stock.startDay;
+                if (startDay == null) {
+                    startDay = "1000";
+                }
+                volumeText = String.valueOf((int) (Integer.parseInt(startDay) * Double.parseDouble(rows[i][1])));
             } else {
                 volumeText = String.valueOf(Long.parseLong(rows[i][1]));
             }
@@ -871,8 +875,11 @@ public class DealVolumeFragment extends BaseFragment implements ObserverListener
                 volumes.add(Long.valueOf(Long.parseLong(tickData.flags.get(i4))));
             }
         }
-        // maxVolume is taken from tickData.timestamp, not from the volumes.
-        maxVolume = tickData.timestamp;
+        for (int m = 0; m < volumes.size(); m++) {
+            if (maxVolume < volumes.get(m).longValue()) {
+                maxVolume = volumes.get(m).longValue();
+            }
+        }
     }
 
     void applyTextColor(FinanceTickView view) {
