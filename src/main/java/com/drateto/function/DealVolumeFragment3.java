@@ -317,7 +317,7 @@ public class DealVolumeFragment3 extends BaseFragment implements ObserverListene
                     }
                 }
 
-                if (NetworkManager.getInstance().isConnected(PublishTelegram.getInstance().getSuffixMarketCode(stockItem.code, true))) {
+                if (stockItem != null && NetworkManager.getInstance().isConnected(PublishTelegram.getInstance().getSuffixMarketCode(stockItem.code, true))) {
                     if (com.drateto.variable.object.AppState.showMode != 0) {
                         requestData();
                     }
@@ -802,7 +802,11 @@ public class DealVolumeFragment3 extends BaseFragment implements ObserverListene
                     temp_quoteRecord.volume = (long) Float.parseFloat(_Item.volume);
                     priceLevels.add(temp_quoteRecord);
                 }
-                maxVolume = tickData.timestamp;
+                for (int i = 0; i < priceLevels.size(); i++) {
+                    if (maxVolume < priceLevels.get(i).volume) {
+                        maxVolume = priceLevels.get(i).volume;
+                    }
+                }
             }
         }
     }
