@@ -824,8 +824,8 @@ public class DetailQuoteFragment extends BaseFragment implements ObserverListene
         // ZZ items split three ways: market types 07/08/09, codes other than POW00 and OTC00, and
         // POW00/OTC00 themselves. The first of these, like 05 and 07/08/09, draws as 070809.
         if ((stkItem24.type != null) && (stkItem24.type.equals("ZZ"))) {
-            if ((stkItem24.marketType.equals("07")) || (stkItem24.marketType.equals("08"))
-                    || (stkItem24.marketType.equals("09"))) {
+            if ((stkItem24.marketType != null) && ((stkItem24.marketType.equals("07")) || (stkItem24.marketType.equals("08"))
+                    || (stkItem24.marketType.equals("09")))) {
                 columnKeys = new String[][]{{"DEAL", "UPDN_PRICE", "RANGE"},
                         {"STARTDAY", "VOLUME", "FLAP"}, {"LOW", "HI", "OPEN"},
                         {"NO", "NO", "NO"}, {"NO", "NO", "NO"}};
@@ -1591,7 +1591,7 @@ public class DetailQuoteFragment extends BaseFragment implements ObserverListene
         for (int row = 0; row < rowCount; row++) {
             for (int col = 0; col < columnsPerRow; col++) {
                 if ((contentLayout.findViewWithTag(columnKeys[row][col])) != null) {
-                    DratetoTextView valueView = (DratetoTextView) contentLayout.findViewWithTag(columnKeys[row][col]);
+                    DratetoTextView valueView = (DratetoTextView) ((ViewGroup) contentLayout.findViewWithTag(columnKeys[row][col])).getChildAt(1);
                     valueView.setText("--");
                     valueView.setTextSize(DimensionTextUtility.scaleDp(activity, textSize));
                     valueView.setTextColor(Color.WHITE);
