@@ -257,8 +257,8 @@ public class FinanceColumnSettingFragment extends BaseFragment
 
 		for (int i=0; i<columns.length; i++)
 		{
-			// Allocated here at columns' length when no saved setting was loaded.
-			if (savedColumns == null)
+			// Allocated here at columns' length when no saved setting was loaded or its size differs.
+			if (savedColumns == null || savedColumns.length != columns.length)
 				savedColumns = new String[columns.length];
 			
 			savedColumns[i] = columns[i];
