@@ -132,6 +132,7 @@ public class FinanceListEditFragment extends BaseFragment
             titleNames = savedInstanceState.getStringArray("titleNames");
             gid = savedInstanceState.getString("gid");
             nameArray = savedInstanceState.getStringArray("nameArray");
+            currentNames = savedInstanceState.getStringArray("currentNames");
             isModified = savedInstanceState.getBoolean("mIsMofity");
             isSortClicked = savedInstanceState.getBoolean("isSortClick");
             isDeleteClicked = savedInstanceState.getBoolean("isDeleteClick");
@@ -152,6 +153,7 @@ public class FinanceListEditFragment extends BaseFragment
         outState.putStringArray("titleNames", titleNames);
         outState.putString("gid", gid);
         outState.putStringArray("nameArray", nameArray);
+        outState.putStringArray("currentNames", currentNames);
         outState.putBoolean("mIsMofity", isModified);
         outState.putBoolean("isSortClick", isSortClicked);
         outState.putBoolean("isDeleteClick", isDeleteClicked);
