@@ -315,7 +315,7 @@ public class FinanceListFragment extends BaseFragment implements ObserverListene
             isHkQuote = config.getBoolean("isHKQuote");
             isOverSea = config.getBoolean("isOverSea");
         } else {
-            if (isCustom) {
+            if (isCustom || queryV2Optional) {
                 if (soundController == null) soundController = new StockVoicePlayer(activity);
             }
             soundDataList = icicle.getParcelableArrayList("SoundData");
@@ -779,21 +779,21 @@ public class FinanceListFragment extends BaseFragment implements ObserverListene
                 if (groupId.contains("smart")) {
                     if (pageCount > 1) {
                         editButton.setVisibility(View.GONE);
-                        modeButton.setVisibility(View.GONE);
-                        smartNextButton.setVisibility(View.VISIBLE);
-                        smartPrevButton.setVisibility(View.VISIBLE);
+                        if (modeButton != null) modeButton.setVisibility(View.GONE);
+                        if (smartNextButton != null) smartNextButton.setVisibility(View.VISIBLE);
+                        if (smartPrevButton != null) smartPrevButton.setVisibility(View.VISIBLE);
                     } else {
                         editButton.setVisibility(View.GONE);
-                        modeButton.setVisibility(View.GONE);
-                        smartNextButton.setVisibility(View.GONE);
-                        smartPrevButton.setVisibility(View.GONE);
+                        if (modeButton != null) modeButton.setVisibility(View.GONE);
+                        if (smartNextButton != null) smartNextButton.setVisibility(View.GONE);
+                        if (smartPrevButton != null) smartPrevButton.setVisibility(View.GONE);
                     }
                     updateSmartPageButtons();
                 } else {
                     editButton.setVisibility(View.VISIBLE);
-                    modeButton.setVisibility(View.VISIBLE);
-                    smartNextButton.setVisibility(View.GONE);
-                    smartPrevButton.setVisibility(View.GONE);
+                    if (modeButton != null) modeButton.setVisibility(View.VISIBLE);
+                    if (smartNextButton != null) smartNextButton.setVisibility(View.GONE);
+                    if (smartPrevButton != null) smartPrevButton.setVisibility(View.GONE);
                 }
             }
 
@@ -814,8 +814,10 @@ public class FinanceListFragment extends BaseFragment implements ObserverListene
                 // This replaces the listener that setupEditButton installed.
                 editButton.setOnClickListener(new EditManagerClickListener(this));
             }
-            smartNextButton.setOnClickListener(new MessageClickListener(this));
-            smartPrevButton.setOnClickListener(new EventClickListener(this));
+            if (smartNextButton != null && smartPrevButton != null) {
+                smartNextButton.setOnClickListener(new MessageClickListener(this));
+                smartPrevButton.setOnClickListener(new EventClickListener(this));
+            }
 
             textView.setOnClickListener(titleClickListener);
             titleEditable = true;
