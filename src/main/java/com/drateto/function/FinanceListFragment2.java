@@ -860,10 +860,14 @@ public class FinanceListFragment2 extends BaseFragment implements TradeFeatureFl
     }
 
     final void updateHeaderVisibility() {
-        // Group position i is used directly as a child position of listView, so this assumes group
-        // i is the i-th visible row.
-        for(int i = 0; i < groupAdapter.getGroupCount(); i++) {
-            if(((STKItem)groupAdapter.getGroup(i)).category2 != null) {
+        // Each visible row is mapped back to its group; rows that are not groups are skipped.
+        for(int i = 0; i < listView.getChildCount(); i++) {
+            long packed = listView.getExpandableListPosition(listView.getFirstVisiblePosition() + i);
+            if(ExpandableListView.getPackedPositionType(packed) != ExpandableListView.PACKED_POSITION_TYPE_GROUP) {
+                continue;
+            }
+            int group = ExpandableListView.getPackedPositionGroup(packed);
+            if(((STKItem)groupAdapter.getGroup(group)).category2 != null) {
                 NewsDetailViewHolder viewHolder = (NewsDetailViewHolder) listView.getChildAt(i).getTag();
                 if (isTouchName) {
                     viewHolder.summaryText.setVisibility(View.GONE);
