@@ -852,14 +852,18 @@ public class FinanceListManagerFragment2 extends BaseFragment {
     }
 
     /**
-     * Child views are looked up by group index, so a row is only found while group i is the i-th
-     * visible child.
+     * Child views are looked up by each group's flat list position; groups off screen have no
+     * view and are skipped.
      */
     final void updateRowVisibility() {
         for (int i = 0; i < listAdapter.getGroupCount(); i++) {
             if (((STKItem) listAdapter.getGroup(i)).category2 != null) {
-                ItemViewHolder2 holder = (ItemViewHolder2) expandableList
-                        .getChildAt(i).getTag();
+                int flatPos = expandableList.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(i));
+                View row = expandableList.getChildAt(flatPos - expandableList.getFirstVisiblePosition());
+                if (row == null) {
+                    continue;
+                }
+                ItemViewHolder2 holder = (ItemViewHolder2) row.getTag();
                 if (isTouchName) {
                     holder.titleView.setVisibility(View.GONE);
                 } else {
