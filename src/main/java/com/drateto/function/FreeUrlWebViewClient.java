@@ -79,6 +79,7 @@ class FreeUrlWebViewClient extends WebViewClient
             if (true == containsFreeTag(url))
             {
                 view.loadUrl(stripFreeTag(url));
+                consumed = true;
             }
             // Reset here, so one confirmation covers only one load.
             owner.titleMode = false;
