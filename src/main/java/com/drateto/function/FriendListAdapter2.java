@@ -91,15 +91,16 @@ class FriendListAdapter2 extends BaseAdapter {
 
         holder.arrowButton.setOnClickListener(new FriendAddListener(this));
 
-        // The key is position-based. The _friend suffix keeps these entries apart from
+        // The key is based on the avatar URL. The _friend suffix keeps these entries apart from
         // GubaAdapter2's keys in the shared cache.
-        String key = String.valueOf(position) + "_friend";
+        String key = ((ReportField) getItem(position)).label + "_friend";
 
         Bitmap bitmap = BitmapCache2.getInstance().getBitmap(key);
 
         // An empty label uses the default head image. Otherwise the row uses the cached bitmap or
         // starts a download keyed to this row.
         if ("".equals(((ReportField) getItem(position)).label)) {
+            holder.iconView.setTag(null);
             holder.iconView.setImageDrawable(this.fragment.getActivity().getResources().getDrawable(DrawableRes.img_head_m));
         } else if (bitmap == null) {
             String url = ((ReportField) getItem(position)).label;
@@ -109,6 +110,7 @@ class FriendListAdapter2 extends BaseAdapter {
             BitmapDownloadTask task = new BitmapDownloadTask(this.fragment, url, holder.iconView, key);
             task.execute();
         } else {
+            holder.iconView.setTag(null);
             holder.iconView.setImageBitmap(bitmap);
         }
 
