@@ -70,8 +70,10 @@ public class FunctionFragment extends BaseFragment {
         if (fragments == null) {
             fragments = new ArrayList<PageCallbacks>();
 
-            for (String code : functionCodes) {
-                fragments.add(createFunctionFragment(code, config.getInt("Area")));
+            if (functionCodes != null) {
+                for (String code : functionCodes) {
+                    fragments.add(createFunctionFragment(code, config.getInt("Area")));
+                }
             }
         }
     }
