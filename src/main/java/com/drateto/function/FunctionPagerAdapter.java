@@ -4,6 +4,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.app.FragmentTransaction;
+import android.view.ViewGroup;
 
 import com.drateto.variable.object.PageCallbacks;
 
@@ -18,6 +19,7 @@ class FunctionPagerAdapter extends FragmentPagerAdapter {
     private FragmentManager fragmentManager;
     private ArrayList<PageCallbacks> fragments;
     private String[] functionCodes;
+    private ArrayList<Fragment> addedPages = new ArrayList<Fragment>();
 
     public FunctionPagerAdapter(FunctionFragment fragment, FragmentManager fm, ArrayList<PageCallbacks> fragments, String[] functionCodes) {
         super(fm);
@@ -44,6 +46,15 @@ class FunctionPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        if (item instanceof Fragment && !addedPages.contains(item)) {
+            addedPages.add((Fragment) item);
+        }
+        return item;
+    }
+
+    @Override
     public int getCount() {
         if (fragments == null) {
             return 0;
@@ -67,9 +78,10 @@ class FunctionPagerAdapter extends FragmentPagerAdapter {
             // commitAllowingStateLoss avoids a throw when state has already been saved.
             FragmentTransaction transaction = fragmentManager.beginTransaction();
 
-            for (PageCallbacks f : this.fragments) {
-                transaction.remove(f.createPage());
+            for (Fragment f : addedPages) {
+                transaction.remove(f);
             }
+            addedPages.clear();
 
             transaction.commitAllowingStateLoss();
         }
