@@ -39,6 +39,7 @@ class GroupAddCallback implements ResponseHandler {
             // On failure the server's topic text is shown and local data stays unchanged.
             ToastUtility.showToast(fragment.activity, resPkt.topic);
         }
+        fragment.host.clearData();
     }
 
     @Override
