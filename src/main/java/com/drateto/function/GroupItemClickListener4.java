@@ -81,7 +81,9 @@ class GroupItemClickListener4 implements AdapterView.OnItemClickListener {
             chooseBundle.putInt("ItemPosition", checkItems);
 
             intentsToComplex.putExtra("EventChange", chooseBundle);
-            owner.getParentFragment().onActivityResult(0, 4, intentsToComplex);
+            if (owner.getParentFragment() != null) {
+                owner.getParentFragment().onActivityResult(0, 4, intentsToComplex);
+            }
 
             // restore focus shortly after opening the item
             owner.handler.sendEmptyMessageDelayed(6, 1000);
