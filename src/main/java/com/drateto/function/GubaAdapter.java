@@ -257,6 +257,7 @@ class GubaAdapter extends BaseAdapter {
             holder.avatarView.getLayoutParams().height = imageSize;
             holder.avatarView.getLayoutParams().width = imageSize;
             if ("".equals(data.posts.get(position).imageUrl)) {
+                holder.avatarView.setTag(null);
                 holder.avatarView.setImageDrawable(fragment.getActivity().getResources().getDrawable(DrawableIds.img_head_m));
             } else {
                 if (headBitmap == null) {
@@ -264,6 +265,7 @@ class GubaAdapter extends BaseAdapter {
                     holder.avatarView.setTag(id);
                     new ImageLoadTask2(fragment, strUrl, holder.avatarView, id).execute();
                 } else {
+                    holder.avatarView.setTag(null);
                     holder.avatarView.setImageBitmap(headBitmap);
                 }
             }
@@ -306,10 +308,11 @@ class GubaAdapter extends BaseAdapter {
                     holder.imageView.setTag(idItem);
                     new ImageLoadTask2(fragment, strUrl, holder.imageView, idItem).execute();
                 } else {
+                    holder.imageView.setTag(null);
                     holder.imageView.setImageBitmap(imageBitmap);
                 }
             }
-            holder.imageView.setVisibility(View.GONE);
+            holder.imageView.setVisibility("".equals(data.posts.get(position).imageUrl) ? View.GONE : View.VISIBLE);
 
             holder.divider.setVisibility(View.VISIBLE);
             holder.position = position;
