@@ -163,10 +163,12 @@ class GubaAdapter2 extends BaseAdapter {
                 BitmapDownloadTask task = new BitmapDownloadTask(this.fragment, url, holder.titleImage, key);
                 task.execute();
             } else {
+                holder.titleImage.setTag(null);
                 holder.titleImage.setImageBitmap(bitmap);
             }
 
         } else {
+            holder.titleImage.setTag(null);
             holder.titleImage.setImageDrawable(this.fragment.getActivity().getResources().getDrawable(DrawableRes.img_head_m));
         }
 
@@ -192,14 +194,14 @@ class GubaAdapter2 extends BaseAdapter {
             String grades = ((GubaArticle) getItem(position)).rating;
             ((TextView) holder.secLayout.findViewById(ViewIds.effect_text)).setTextSize(TypedValue.COMPLEX_UNIT_PX, smallTextSize);
 
-            // With grade as the parsed rating, positions below grade - 1 get normal_v2. The first
+            // With grade as the parsed rating, positions below (int) grade get normal_v2. The first
             // remaining position gets pressed if the rating text has a dot, and the rest get
             // pressed_v2. Example: "3.5" gives normal_v2 at 0-2, pressed at 3 and pressed_v2 at 4.
-            // "3" gives normal_v2 at 0-1 and pressed_v2 at 2-4.
+            // "3" gives normal_v2 at 0-2 and pressed_v2 at 3-4.
             for (int i = 0; i < 5; i++) {
                 ImageView imageView = ((ImageView) holder.secLayout.findViewById(effectIds[i]));
 
-                if (i < grade - 1) {
+                if (i < (int) grade) {
                     imageView.setImageDrawable(this.fragment.getActivity().getResources().getDrawable(DrawableRes.btn_menu_alert_setting_normal_v2));
                 } else {
                     if (grades.indexOf(".") >= 0) {
@@ -234,6 +236,7 @@ class GubaAdapter2 extends BaseAdapter {
                 BitmapDownloadTask task = new BitmapDownloadTask(this.fragment, url, holder.contentImage, key);
                 task.execute();
             } else {
+                holder.contentImage.setTag(null);
                 holder.contentImage.setImageBitmap(content_bitmap);
             }
 
