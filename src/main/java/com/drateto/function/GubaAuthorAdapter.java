@@ -287,12 +287,14 @@ class GubaAuthorAdapter extends BaseAdapter {
             String cacheKey = String.valueOf(position) + "_user";
             Bitmap bitmap = BitmapCache.getInstance().get(cacheKey);
             if ("".equals(((GubaArticle) getItem(position)).avatarUrl)) {
+                holder.avatarView.setTag(null);
                 holder.avatarView.setImageDrawable(this.fragment.getActivity().getResources().getDrawable(DrawableRes.img_head_m));
             } else if (bitmap == null) {
                 String imageUrl = ((GubaArticle) getItem(position)).avatarUrl;
                 holder.avatarView.setTag(cacheKey);
                 new ImageLoadTask(this.fragment, imageUrl, holder.avatarView, cacheKey).execute(new URL[0]);
             } else {
+                holder.avatarView.setTag(null);
                 holder.avatarView.setImageBitmap(bitmap);
             }
 
@@ -322,8 +324,8 @@ class GubaAuthorAdapter extends BaseAdapter {
                     ImageView starImage = (ImageView) holder.footerLayout.findViewById(this.sectionIds[i]);
                     // Example: level "3.5" gives the normal_v2 icon at 0–2 and the pressed icon at
                     // 3, and clears levelString so 4 gets pressed_v2. Level "3" gives normal_v2 at
-                    // 0–1 and pressed_v2 at 2–4.
-                    if (i < levelValue - 1.0f) {
+                    // 0–2 and pressed_v2 at 3–4.
+                    if (i < (int) levelValue) {
                         starImage.setImageDrawable(this.fragment.getActivity().getResources().getDrawable(DrawableRes.btn_menu_alert_setting_normal_v2));
                     } else if (levelString.indexOf(".") >= 0) {
                         starImage.setImageDrawable(this.fragment.getActivity().getResources().getDrawable(DrawableRes.btn_menu_alert_setting_pressed));
@@ -341,6 +343,7 @@ class GubaAuthorAdapter extends BaseAdapter {
 
             String contentCacheKey = String.valueOf(position) + "_content";
             Bitmap contentBitmap = BitmapCache.getInstance().get(contentCacheKey);
+            holder.thumbView.setVisibility(View.VISIBLE);
             if ("".equals(((GubaArticle) getItem(position)).imageUrl)) {
                 holder.thumbView.setVisibility(View.GONE);
             } else if (contentBitmap == null) {
@@ -348,6 +351,7 @@ class GubaAuthorAdapter extends BaseAdapter {
                 holder.thumbView.setTag(contentCacheKey);
                 new ImageLoadTask(this.fragment, contentUrl, holder.thumbView, contentCacheKey).execute(new URL[0]);
             } else {
+                holder.thumbView.setTag(null);
                 holder.thumbView.setImageBitmap(contentBitmap);
             }
             holder.likeView.setText(((GubaArticle) getItem(position)).title);
