@@ -92,7 +92,6 @@ public class GubaAuthorFragment extends BaseFragment {
 
         if (config != null && config.getString("name") != null) {
             authorUrl = config.getString("name");
-            authorUrl = "XXX的主頁";
         }
 
         if (config != null) {
@@ -246,7 +245,11 @@ public class GubaAuthorFragment extends BaseFragment {
         EncryptedPreferences prefs = new EncryptedPreferences(activity);
         prefs.openDefault();
         String info = prefs.getString(tokenKey, "");
-        String token = info.split("\n")[2];
+        String[] fields = info.split("\n");
+        if (fields.length < 3) {
+            return;
+        }
+        String token = fields[2];
 
         HttpRequest request = new HttpRequest();
         request.url = "http://10.1.99.149/action/theme";
