@@ -347,10 +347,20 @@ public class GubaContentFragment extends BaseFragment
             {
                 Log.d(tag, " 點下確定要做的事");
                 bottomLayout.setVisibility(View.GONE);
-                // An empty input leaves currentPage as it was. Otherwise the typed number becomes
-                // the current page.
+                // An empty input leaves currentPage as it was. A typed number within
+                // 1..totalPages becomes the current page, and any other input is ignored.
                 if (!"".equals(pageEdit.getText().toString()))
-                    currentPage = Integer.parseInt(pageEdit.getText().toString());
+                {
+                    try
+                    {
+                        int page = Integer.parseInt(pageEdit.getText().toString());
+                        if (page >= 1 && page <= totalPages)
+                            currentPage = page;
+                    } catch (NumberFormatException e)
+                    {
+                        Log.d(tag, " invalid page " + pageEdit.getText().toString());
+                    }
+                }
                 pageEdit.setText("");
 
             }
