@@ -19,7 +19,7 @@ class GubaDataCallback implements ResultListener {
 
 	@Override
 	public void onResult(Response response) {
-		if (response.service != null || !"".equals(response.service)) {
+		if (response.service != null && !"".equals(response.service)) {
 			Log.d("GubaFragment", " callback  httpData.data "
 					+ response.service);
 			fragment.allTopics = TelegramResponseParser
