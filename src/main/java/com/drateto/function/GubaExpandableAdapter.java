@@ -157,9 +157,9 @@ class GubaExpandableAdapter extends BaseExpandableListAdapter { // 適配器
         if (fragment.groupType == 2) { // 個股吧
             barHolder.nameText.setText(fragment.stockData.records.get(childPosition).value);
 
-            // The key comes from the position alone, e.g. "4_friend". Rows at the same position
-            // share one cache entry whatever the data.
-            String tempKey = String.valueOf(childPosition) + "_friend";
+            // The key comes from the image URL. Rows showing the same image share one cache
+            // entry.
+            String tempKey = fragment.stockData.records.get(childPosition).label + "_friend";
 
             Bitmap cacheImage = ImageCache3.getInstance().get(tempKey);
             // An empty iconUrl shows the default head image and starts no download.
@@ -190,7 +190,7 @@ class GubaExpandableAdapter extends BaseExpandableListAdapter { // 適配器
         } else if (fragment.groupType == 3) { // 主題吧
             barHolder.nameText.setText(fragment.stockData.records.get(childPosition).value);
 
-            String tempKey = String.valueOf(childPosition) + "_friend";
+            String tempKey = fragment.stockData.records.get(childPosition).label + "_friend";
 
             Bitmap cacheImage = ImageCache3.getInstance().get(tempKey);
             if ("".equals(fragment.stockData.records.get(childPosition).label)) {
