@@ -86,8 +86,8 @@ class GubaFriendAdapter extends BaseAdapter {
         holder.nameView.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaledTextSize);
         holder.contentView.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaledContentSize);
 
-        // The cache key depends only on the position, e.g. position 3 gives "3_friend".
-        String hashCode = String.valueOf(position) + "_friend";
+        // The cache key depends on the row's icon URL, so a cached icon is reused only for the same URL.
+        String hashCode = ((com.drateto.variable.object.ReportField) getItem(position)).label + "_friend";
 
         Bitmap cacheImage = ImageCache.getInstance().getBitmap(hashCode);
 
