@@ -168,6 +168,8 @@ class GubaHomeAdapter extends BaseExpandableListAdapter {
 
 		} else {
 			holder.firstLayout.setVisibility(View.GONE);
+			convertView.setOnClickListener(null);
+			convertView.setClickable(false);
 
 			// Menu items are expected as "title,more". A string without a comma leaves one
 			// element, and tempStrings[1] then throws.
