@@ -23,8 +23,7 @@ class GubaLoginCallback implements ResultListener {
 
 	@Override
 	public void onResult(Response response) {
-		if (response.service == null && "".equals(response.service)
-				&& "".equals(response.rows[0][1]))
+		if (response.service == null || "".equals(response.service))
 			return;
 
 		Log.d("GubaFragment", " login_callback  httpData.data "
