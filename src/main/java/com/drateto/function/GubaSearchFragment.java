@@ -270,6 +270,9 @@ public class GubaSearchFragment extends BaseFragment {
         // stored as id, password and token separated by newlines
         String userData = pref.getString(tokenPrefKey, "");
         String[] tokens = userData.split("\n");
+        if (tokens.length < 2) {
+            return;
+        }
 
         try {
             JSONObject rawdata = new JSONObject();
@@ -301,6 +304,9 @@ public class GubaSearchFragment extends BaseFragment {
         pref.openDefault();
         String userData = pref.getString(tokenPrefKey, "");
         String[] tokens = userData.split("\n");
+        if (tokens.length < 3) {
+            return;
+        }
 
         HttpRequest request = new HttpRequest();
         request.url = "http://203.0.113.10/action/theme";
