@@ -15,12 +15,17 @@ public class ImageCache {
         // and a quarter of that is 65536.
         int maxMemory = (int) (Runtime.getRuntime().maxMemory() / 1024L);
         int cacheSize = maxMemory / 4;
-        if (cacheSize < 1048576) {
-            cacheSize = 1048576;
+        if (cacheSize < 1048576 / 1024) {
+            cacheSize = 1048576 / 1024;
         }
-        // Without a sizeOf override, LruCache counts every entry as 1. So cacheSize limits the
-        // number of bitmaps, and the floor makes that at least 1048576.
-        this.cache = new LruCache<>(cacheSize);
+        // sizeOf counts every entry by its bitmap size in KB. So cacheSize limits the total
+        // bitmap memory, and the floor makes that at least 1048576 bytes.
+        this.cache = new LruCache<String, Bitmap>(cacheSize) {
+            @Override
+            protected int sizeOf(String key, Bitmap value) {
+                return value.getByteCount() / 1024;
+            }
+        };
     }
 
     public static ImageCache getInstance() {
