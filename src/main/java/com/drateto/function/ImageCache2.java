@@ -12,7 +12,12 @@ public class ImageCache2 {
 		final int maxSize = (int) (Runtime.getRuntime().maxMemory() / 1024);
 		// 1/4 OF THE MEMORY IS ALLOCATED TO OUR CACHE
 		int cacheSize = maxSize / 4;
-		cache = new LruCache<>(cacheSize);
+		cache = new LruCache<String, Bitmap>(cacheSize) {
+			@Override
+			protected int sizeOf(String key, Bitmap bitmap) {
+				return bitmap.getByteCount() / 1024;
+			}
+		};
 	}
 
 	public static ImageCache2 getInstance() {
