@@ -12,10 +12,15 @@ public class ImageCache3 {
 
     private ImageCache3() {
         // maxMemory is in bytes, so this is kilobytes divided by four. For example, 256 MB gives
-        // 65536. sizeOf is not overridden, so the limit counts entries.
+        // 65536. sizeOf returns kilobytes, so the limit counts kilobytes.
         final int MAX_MEMORY = (int)(Runtime.getRuntime().maxMemory() / 1024);
         final int SIZE = MAX_MEMORY / 4;
-        cache = new LruCache<String, Bitmap>(SIZE);
+        cache = new LruCache<String, Bitmap>(SIZE) {
+            @Override
+            protected int sizeOf(String key, Bitmap bmp) {
+                return bmp.getByteCount() / 1024;
+            }
+        };
     }
 
     public static ImageCache3 getInstance() {
