@@ -14,10 +14,15 @@ public class ImageCache4 {
 
     private ImageCache4() {
         int maxMemory = (int) (Runtime.getRuntime().maxMemory() / 1024);
-        // Never below 1024*1024. A 256 MB heap gives 262144 / 4 = 65536, so the floor of 1048576
-        // applies. Without a sizeOf override, LruCache counts each entry as 1.
-        int cacheSize = maxMemory / 4 >= 1024 * 1024 ? maxMemory / 4 : 1024 * 1024;
-        this.cache = new LruCache<>(cacheSize);
+        // A quarter of the heap, in kilobytes. A 256 MB heap gives 262144 / 4 = 65536.
+        // sizeOf counts each entry by its bitmap size in kilobytes.
+        int cacheSize = maxMemory / 4;
+        this.cache = new LruCache<String, Bitmap>(cacheSize) {
+            @Override
+            protected int sizeOf(final String key, final Bitmap bitmap) {
+                return bitmap.getRowBytes() * bitmap.getHeight() / 1024;
+            }
+        };
     }
 
     public static ImageCache4 getInstance() {
