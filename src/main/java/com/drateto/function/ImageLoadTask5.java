@@ -47,7 +47,7 @@ class ImageLoadTask5 extends AsyncTask<URL, Integer, Long> {
                 InputStream inputStream = conn.getInputStream();
                 bitmap = BitmapFactory.decodeStream(inputStream);
 
-                Log.d("GubaHomeHotFragment", " do in background position " + cacheKey + " bitmap " + bitmap + " bitmap.size() " + bitmap.getByteCount());
+                Log.d("GubaHomeHotFragment", " do in background position " + cacheKey + " bitmap " + bitmap + " bitmap.size() " + (bitmap == null ? 0 : bitmap.getByteCount()));
 
                 inputStream.close();
             }
@@ -73,7 +73,9 @@ class ImageLoadTask5 extends AsyncTask<URL, Integer, Long> {
         }
 
         // Cached under the same key the adapter looks up, so later binds of this position skip the
-        // download.
-        ImageCache3.getInstance().put(cacheKey, bitmap);
+        // download. The cache does not accept null values, so a failed download is not cached.
+        if (bitmap != null) {
+            ImageCache3.getInstance().put(cacheKey, bitmap);
+        }
     }
 }
