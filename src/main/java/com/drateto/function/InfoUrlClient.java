@@ -29,10 +29,11 @@ class InfoUrlClient extends WebViewClient {
             if (url.indexOf("tel:") > -1) {
                 handled = false;
                 String tel = url.substring(url.indexOf("tel:") + 4).trim();
-                Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + tel));
+                Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + tel));
                 fragment.activity.startActivity(intent);
                 result = true;
             } else {
+                handled = false;
                 int lastSharp = url.lastIndexOf("/");
                 String param = url.substring(lastSharp + 1);
                 String[] split = param.split(",");
