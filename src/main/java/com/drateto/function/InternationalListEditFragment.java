@@ -67,7 +67,7 @@ public class InternationalListEditFragment extends BaseFragment {
         // "0504" map to keys.
         this.internationalGroupCode = this.config.getString("InternationalGroupCode");
         super.onCreate(savedInstanceState);
-        if (savedInstanceState == null) {
+        if (savedInstanceState == null || this.checkedMap == null) {
             this.title = this.props.getProperty("INTERNATIONAL_EDIT_TITLE");
             this.originalNames = this.config.getStringArray("OrignalInternationalName");
             this.showNames = this.config.getStringArray("ShowInternationalName");
@@ -195,32 +195,32 @@ public class InternationalListEditFragment extends BaseFragment {
             }
         }
         // A group code outside the three handled values skips this write.
-        if (this.internationalGroupCode == "0502") {
+        if ("0502".equals(this.internationalGroupCode)) {
             SqliteCacheUtility.putString(this.activity, "CUSTOMERINTERNATIONLIST",
                     originalStr.toString());
-        } else if (this.internationalGroupCode == "0501") {
+        } else if ("0501".equals(this.internationalGroupCode)) {
             SqliteCacheUtility.putString(this.activity, "CUSTOMERINTERNATIONLIST0501",
                     originalStr.toString());
-        } else if (this.internationalGroupCode == "0504") {
+        } else if ("0504".equals(this.internationalGroupCode)) {
             SqliteCacheUtility.putString(this.activity, "CUSTOMERINTERNATIONLIST0504",
                     originalStr.toString());
         }
         // When nothing is checked, the show list is stored as an empty string.
         if (showStr.length() == 0) {
-            if (this.internationalGroupCode == "0502") {
+            if ("0502".equals(this.internationalGroupCode)) {
                 SqliteCacheUtility.putString(this.activity, "SHOWINTERNATIONLIST", "");
-            } else if (this.internationalGroupCode == "0501") {
+            } else if ("0501".equals(this.internationalGroupCode)) {
                 SqliteCacheUtility.putString(this.activity, "SHOWINTERNATIONLIST0501", "");
-            } else if (this.internationalGroupCode == "0504") {
+            } else if ("0504".equals(this.internationalGroupCode)) {
                 SqliteCacheUtility.putString(this.activity, "SHOWINTERNATIONLIST0504", "");
             }
-        } else if (this.internationalGroupCode == "0502") {
+        } else if ("0502".equals(this.internationalGroupCode)) {
             SqliteCacheUtility.putString(this.activity, "SHOWINTERNATIONLIST",
                     showStr.toString());
-        } else if (this.internationalGroupCode == "0501") {
+        } else if ("0501".equals(this.internationalGroupCode)) {
             SqliteCacheUtility.putString(this.activity, "SHOWINTERNATIONLIST0501",
                     showStr.toString());
-        } else if (this.internationalGroupCode == "0504") {
+        } else if ("0504".equals(this.internationalGroupCode)) {
             SqliteCacheUtility.putString(this.activity, "SHOWINTERNATIONLIST0504",
                     showStr.toString());
         }
