@@ -1184,7 +1184,9 @@ public class InvestCalculatingFragment2 extends BaseFragment {
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 
-		// data must not be null, because both request codes read its extras.
+		// Both request codes read the extras, so a result without data is ignored.
+		if (data == null)
+			return;
 		if (requestCode == REQUEST_EDIT) {
 			handleAddResult(data.getExtras());
 		} else if (requestCode == REQUEST_CHANGE) {
