@@ -243,7 +243,9 @@ public class InvestCalculatingFragment3 extends BaseFragment{
 		} else {
 			chargeInfo = ChargeInfoReader.readChargeInfo(c);
 		}
-		c.close();
+		if ( c != null ) {
+			c.close();
+		}
 	}
 
 	@Override
@@ -721,6 +723,10 @@ public class InvestCalculatingFragment3 extends BaseFragment{
 		if ( c != null && c.getCount() > 0 ) {
 			// 未實現
 			unrealizedProducts = StockProfitContract.collectDisabled( c );
+			// Sorting uses the products' own ordering and only runs when there are at least two
+			// entries; it happens before the rows are built so rows follow the sorted order.
+			if ( unrealizedProducts.size() > 1 )
+				Collections.sort( unrealizedProducts );
 			unrealizedRowStyles = new RowStyle[ unrealizedProducts.size() ];
 			int[] n = new int[2];
 			n[0] = unrealizedProducts.size();
@@ -790,6 +796,8 @@ public class InvestCalculatingFragment3 extends BaseFragment{
 			
 			// 已實現
 			closedProducts = StockProfitContract.collectEnabled( c );
+			if ( closedProducts.size() > 1 )
+				Collections.sort( closedProducts );
 			closedRowStyles = new RowStyle[ closedProducts.size() ];
 			int[] n2 = new int[2];
 			n2[0] = closedProducts.size();
@@ -859,12 +867,6 @@ public class InvestCalculatingFragment3 extends BaseFragment{
 				}
 			}
 
-			// Sorting uses the products' own ordering and only runs when there are at least two
-			// entries.
-			if ( unrealizedProducts.size() > 1 )
-				Collections.sort( unrealizedProducts );
-			if ( closedProducts.size() > 1 )
-				Collections.sort( closedProducts );
 		} else {
 			Log.e("MITAKEAPI", "[InvestCalculating] No result datas.");
 		}
@@ -975,11 +977,12 @@ public class InvestCalculatingFragment3 extends BaseFragment{
 		values.put("closed_netProfit", String.valueOf( product.getClosedNetProfit() ));
 		try{
 			// An insert adds to the in-memory list only when SQLite returns a positive row id.
-			// Which list it joins follows currentTab, not the product's calculate type.
+			// Which list it joins follows currentTab; on the first tab only calculate type "0"
+			// joins the unrealized list.
 			if (isInsert) {
 				result = dbCP.insert("TB_STOCK_PROFIT", null, values);
 				if (result > 0) {
-					if (currentTab == 0) {
+					if (currentTab == 0 && "0".equals(product.getCalculateType())) {
 						unrealizedProducts.add(product);
 					} else if (currentTab == 1) {
 						closedProducts.add(product);
@@ -1027,9 +1030,10 @@ public class InvestCalculatingFragment3 extends BaseFragment{
 			host.clearData();
 		} else {
 			for ( int i = 0; i < pendingStockItems.size(); i++ ) {
-				for (InvestProductDataObject product : unrealizedProducts) {
+				for (int j = 0; j < unrealizedProducts.size(); j++) {
+					InvestProductDataObject product = unrealizedProducts.get(j);
 					if (product.getProductId().equals(pendingStockItems.get(i).code)) {
-						calculateProduct(pendingStockItems.get(i), chargeInfo, product, i);
+						calculateProduct(pendingStockItems.get(i), chargeInfo, product, j);
 					}
 				}
 			}
@@ -1057,7 +1061,7 @@ public class InvestCalculatingFragment3 extends BaseFragment{
 				unrealizedProducts.remove(selectedPosition);
 				if (action == 69632) {
 
-					result = saveProduct(newProduct, false, selectedPosition);
+					result = saveProduct(newProduct, false, unrealizedProducts.size());
 					if (result == -1) {
 						DialogUtils.createSimpleDialog(activity, props.getProperty("INVESTCALCULATING_EVENT_DELETE_ALERT_MSG_UPDATE", "")).show();
 						return;
@@ -1082,6 +1086,11 @@ public class InvestCalculatingFragment3 extends BaseFragment{
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
+		// Results arrive with result code 0 (RealizeSubmitListener) or 101 (ConfirmClickListener4),
+		// so only a result without data is ignored.
+		if (data == null) {
+			return;
+		}
 		// Code 100 returns a new holding to add; code 200 returns a changed product pair to close
 		// and reopen.
 		if (requestCode == REQUEST_CODE_ADD_ITEM) {
@@ -1275,7 +1284,7 @@ public class InvestCalculatingFragment3 extends BaseFragment{
 				closedProducts.add(newProductForClose);
 				unrealizedProducts.get(selectedPosition).getId();
 				unrealizedProducts.remove(selectedPosition);
-				result = saveProduct(newProductForOpen, false, selectedPosition);
+				result = saveProduct(newProductForOpen, false, unrealizedProducts.size());
 				if (result == -1) {
 					DialogUtils.createSimpleDialog(activity, props.getProperty("INVESTCALCULATING_CHANGEPRODUCT_ALERT_MSG_UPDATE", "")).show();
 					return;
