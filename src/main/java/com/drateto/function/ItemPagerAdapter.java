@@ -33,6 +33,11 @@ class ItemPagerAdapter extends PagerAdapter {
   }
   
   @Override
+  public void destroyItem(ViewGroup paramViewGroup, int paramInt, Object paramObject) {
+    paramViewGroup.removeView((View) paramObject);
+  }
+  
+  @Override
   public int getItemPosition(Object paramView) {
     // POSITION_NONE: notifyDataSetChanged destroys and rebuilds every page instead of keeping the
     // old ones.
