@@ -60,7 +60,7 @@ public class JiangBoDiagramFragment extends BaseFragment implements DataListener
     @Override
     public void onCreate(Bundle savedInstanceState){
     	super.onCreate(savedInstanceState);
-    	props = ConfigLoader.loadProperties((Context) activity3);
+    	props = ConfigLoader.loadProperties((Context) activity);
         this.marketType = config.getString("MarketType");
         this.functionTitle = config.getString("FunctionName");
         this.activity3 = activity;
