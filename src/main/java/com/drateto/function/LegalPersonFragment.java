@@ -295,6 +295,7 @@ public class LegalPersonFragment extends BaseFragment implements ObserverListene
 		} else {
 			// Restore path. All sizes here are pixel values from the previous layout and are not
 			// recomputed, so itemWidth keeps the width derived from the earlier screen.
+			isStock = config.getBoolean("isStock", true);
 			titleNames = savedInstanceState.getStringArray("titlteNames");
 			titleCodes = savedInstanceState.getStringArray("titleCodes");
 			topTabTextSize = savedInstanceState.getInt("topTabTextSize");
