@@ -266,8 +266,8 @@ public class StkGroupFullProvider extends AppWidgetProvider {
             int offset = stkGroupState.getPageOffset();
             for (int i = 0; i < count; i++) {
                 WidgetSTKData stk = null;
-                if (offset + i < count) {
-                    stk = stkGroupState.getPageItem(offset + i);
+                if (i < count) {
+                    stk = stkGroupState.getPageItem(i);
                 }
                 if (stk != null) {
                     stocks[i] = stk;
