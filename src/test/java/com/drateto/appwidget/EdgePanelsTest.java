@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.RemoteViews;
 import android.widget.TextView;
 
+import com.drateto.appwidget.layout.NewsItem;
 import com.samsung.android.sdk.look.cocktailbar.SlookCocktailManager;
 import com.samsung.android.sdk.look.cocktailbar.SlookCocktailProvider;
 
@@ -24,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
 
 /**
  * An edge panel, added and shown as the edge host does it, starts its updater, which fetches from
@@ -57,6 +60,23 @@ public class EdgePanelsTest {
     @Test
     public void indexPanelShowsServedIndex() throws Exception {
         assertEquals("17593.2", shownText(new EdgeIndexProvider(), EdgeIndexUpdater.class, WidgetIds.edge_index_panel_deal_1, "17593.2"));
+    }
+
+    @Test
+    public void newsPanelRedrawsListShorterThanStoredPosition() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SlookCocktailManager panels = SlookCocktailManager.getInstance(app);
+        // the third of three items was shown; the new fetch brought two
+        app.getSharedPreferences(app.getPackageName() + "_preferences", 0).edit().putInt("ShareEdgeNewsItemPosition", 3).commit();
+        ArrayList<NewsItem> news = new ArrayList<NewsItem>();
+        for (String title : new String[] { "Rates held", "Exports rise" }) {
+            NewsItem item = new NewsItem();
+            item.title = title;
+            news.add(item);
+        }
+        EdgeNewsProvider.updateWidget(app, panels, 9, news, true, EdgeNewsUpdater.class);
+        TextView title = (TextView) panels.getCocktailViews(9).apply(app, new FrameLayout(app)).findViewById(WidgetIds.edge_news_title_1);
+        assertEquals("Rates held", String.valueOf(title.getText()));
     }
 
     private <T extends Service> String shownText(SlookCocktailProvider provider, Class<T> updater, int viewId, String expected) throws Exception {
