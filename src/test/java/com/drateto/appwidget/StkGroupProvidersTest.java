@@ -7,6 +7,7 @@ import android.app.Application;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
 import android.content.Intent;
+import android.os.Parcelable;
 import android.widget.FrameLayout;
 import android.widget.RemoteViews;
 import android.widget.RemoteViewsService;
@@ -25,6 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
 
 /**
  * A group widget on the home screen gets its update broadcast; the service that its provider
@@ -57,6 +60,23 @@ public class StkGroupProvidersTest {
     @Test
     public void groupWidgetListsServedQuotes() throws Exception {
         assertEquals("104", rowPrice(StkGroupProvider.class, 1));
+    }
+
+    @Test
+    public void groupListOnSecondPageStillSendsWholeGroup() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        int id = shadowOf(AppWidgetManager.getInstance(app)).createWidget(StkGroupProvider.class, LayoutIds.appwidget_layout);
+        StockWidgetState state = new StockWidgetState();
+        state.setPageSize(4);
+        state.setStockCodes(Arrays.asList("2330", "2317", "2454", "2412", "1301"));
+        state.updateFromJsonWithHead(new JSONObject("{\"time\":\"10:15:00\",\"stk\":{\"sid\":\"2330\",\"n\":\"TSMC\",\"d\":\"593\"}}"), false);
+        state.nextPage();
+
+        StkGroupProvider.updateListWidget(app, id, state, false, false);
+        Intent sent = shadowOf(app).getBroadcastIntents().get(shadowOf(app).getBroadcastIntents().size() - 1);
+        Parcelable[] rows = sent.getBundleExtra("WidgetBundle").getParcelableArray("WidgetSTKDatas");
+        assertEquals("2330", ((WidgetSTKData) rows[0]).getSid());
+        assertEquals("1301", ((WidgetSTKData) rows[4]).getSid());
     }
 
     /** The price in the list's second row, for stored group "1" holding 2330 and 2317. */
