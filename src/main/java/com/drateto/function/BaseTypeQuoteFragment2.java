@@ -355,9 +355,9 @@ public abstract class BaseTypeQuoteFragment2 extends BaseFragment {
         int offset = 0;
 
         if (totalCount > listCount) {
-            // The step per page is a fixed 100 and does not depend on listCount. For example, page
-            // 3 gives offset 200.
-            offset = (pageNumber - 1) * 100;
+            // The step per page is listCount. For example, page 3 gives offset 400 at the default
+            // 200.
+            offset = (pageNumber - 1) * listCount;
         }
         pageStart = offset;
 
