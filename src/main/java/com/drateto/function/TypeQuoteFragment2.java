@@ -503,12 +503,12 @@ public class TypeQuoteFragment2 extends BaseFragment {
 	}
 
 	/**
-	 * The offset steps by 100 per page only when results exceed listCountLimit, e.g. page 3 gives
-	 * 200. Otherwise it is always 0.
+	 * The offset steps by listCountLimit per page only when results exceed listCountLimit, e.g.
+	 * page 3 gives 400 at the default 200. Otherwise it is always 0.
 	 */
 	private int computeRequestOffset() {
 		if (totalCount > listCountLimit) {
-			requestOffset = (currentPage - 1) * 100;
+			requestOffset = (currentPage - 1) * listCountLimit;
 		} else {
 			requestOffset = 0;
 		}
