@@ -52,6 +52,7 @@ public class ChartBarsTest {
         assertEquals(0, redPixels(chart.chartView));
 
         ResponsePacket reply = new ResponsePacket();
+        reply.type = chart.pendingRequestId; // the answer to the chart's request
         reply.payload = ("count=3\n20240102,100,110,95,105,1000\n20240103,105,120,104,118,2000\n"
                 + "20240104,118,119,90,92.5,3000\n").getBytes(StandardCharsets.UTF_8);
         chart.dataRequester.onMessage(reply);
@@ -64,6 +65,14 @@ public class ChartBarsTest {
 
         assertEquals(2, chart.chartView.getTimeScale().anchor);
         assertNotEquals(0, redPixels(chart.chartView));
+
+        // a late answer to an earlier request (another period or stock) is not merged into them
+        ResponsePacket stale = new ResponsePacket();
+        stale.type = chart.pendingRequestId + 1;
+        stale.payload = "count=1\n20240105,92,95,91,94,500\n".getBytes(StandardCharsets.UTF_8);
+        chart.dataRequester.onMessage(stale);
+        Shadows.shadowOf(activity.getMainLooper()).idle();
+        assertEquals(3, chart.barSeries.getFirstIndex());
     }
 
     /** Lays the chart out at 300x200, draws it on a bitmap and counts its red (rising candle) pixels. */
