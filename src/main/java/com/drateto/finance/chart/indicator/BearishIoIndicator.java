@@ -116,8 +116,8 @@ public class BearishIoIndicator extends AbstractIndicator {
 
     @Override
     public void setDataAt(ChartData data, int index) {
-        // The index argument is ignored and every row is reloaded. Parse errors are not caught
-        // here and reach the caller, and hidden is left as it was.
+        // The index argument is ignored and every row is reloaded. As in setData, a cell that
+        // fails to parse is stored as 0.0; hidden is left as it was.
         if (data instanceof HistoryData) {
             data3 = (HistoryData) data;
             maxValue = 0.0;
@@ -125,8 +125,12 @@ public class BearishIoIndicator extends AbstractIndicator {
             values = new double[rowCount][columnCount];
             for (int i = 0; i < rowCount; i++) {
                 for (int n = 0; n < columnCount; n++) {
-                    values[i][n] = Double.parseDouble(data3.getValue(i,
-                            n));
+                    try {
+                        values[i][n] = Double.parseDouble(data3.getValue(i,
+                                n));
+                    } catch (Exception e) {
+                        values[i][n] = 0.0;
+                    }
                     if (maxValue < values[i][n]) {
                         maxValue = values[i][n];
                     }
@@ -144,10 +148,9 @@ public class BearishIoIndicator extends AbstractIndicator {
                 return;
 
             // Window example: rowCount=100, startIndex=95, width=300, barWidth=10 gives
-            // min=min(98,95)=95 and max=min(99,95+30+1)=99. With rowCount=1, min is -1, and the
-            // resulting index exception falls to the 0..1 fallback below. A barWidth of 0 takes
-            // the same path.
-            int min = Math.min(rowCount - 2, Math.max(0, cursor.startIndex));
+            // min=min(98,95)=95 and max=min(99,95+30+1)=99. With rowCount=1, min is 0. A barWidth
+            // of 0 throws and falls to the 0..1 fallback below.
+            int min = Math.max(0, Math.min(rowCount - 2, cursor.startIndex));
             int max = Math.min(rowCount - 1, cursor.startIndex + area.width
                     / cursor.barWidth + 1);
 
