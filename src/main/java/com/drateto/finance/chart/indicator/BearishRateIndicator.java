@@ -118,10 +118,18 @@ public class BearishRateIndicator extends AbstractIndicator {
             maxValue = 0.0;
             rowCount = data4.getLastIndex();
             values = new double[rowCount][columnCount];
+            hidden = false;
             for (int i = 0; i < rowCount; i++) {
                 for (int n = 0; n < columnCount; n++) {
-                    values[i][n] = Double.parseDouble(data4.getValue(i,
-                            n));
+                    try {
+                        values[i][n] = Double.parseDouble(data4.getValue(i,
+                                n));
+                    } catch (Exception e) {
+                        values[i][n] = 0.0;
+                        if (i == rowCount - 1) {
+                            hidden = true;
+                        }
+                    }
 
                     if (n == 0) {
                         if (maxValue < values[i][n]) {
@@ -141,9 +149,9 @@ public class BearishRateIndicator extends AbstractIndicator {
             if (data4 == null || rowCount <= 0)
                 return;
 
-            // The window is clamped the same way as in the other indicators. A negative min
-            // (rowCount=1) or a zero barWidth ends in the catch, giving 0..1.
-            int min = Math.min(rowCount - 2, Math.max(0, cursor.startIndex));
+            // The window is clamped the same way as in the other indicators; rowCount=1 gives
+            // min 0. A zero barWidth ends in the catch, giving 0..1.
+            int min = Math.max(0, Math.min(rowCount - 2, cursor.startIndex));
             int max = Math.min(rowCount - 1, cursor.startIndex + area.width
                     / cursor.barWidth + 1);
 
