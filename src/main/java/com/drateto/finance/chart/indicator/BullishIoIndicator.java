@@ -76,10 +76,9 @@ public class BullishIoIndicator extends AbstractIndicator {
                 return;
             }
 
-            // The first scanned row is clamped to 0..rowCount-2. With a single row it becomes -1,
-            // the array access throws, and the catch gives the 0..1 range.
+            // The first scanned row is clamped to 0..rowCount-2. With a single row it stays at 0.
             int firstIndex = Math.max(0, cursor.startIndex);
-            firstIndex = Math.min(rowCount - 2, firstIndex);
+            firstIndex = Math.max(0, Math.min(rowCount - 2, firstIndex));
 
             // The last visible row is startIndex plus the bars that fit the width plus one, capped
             // at rowCount - 1. For example, 10 + 300 / 6 + 1 = 61. A zero barWidth throws and ends
@@ -139,13 +138,21 @@ public class BullishIoIndicator extends AbstractIndicator {
             this.dataSource = (HistoryData) dataSource;
 
             maxValue = 0;
-            // Rows 0..getLastIndex()-1 are copied. Unlike setData, a cell that does not parse
-            // throws out of this method.
+            // Rows 0..getLastIndex()-1 are copied. As in setData, a cell that does not parse
+            // is stored as 0.
             rowCount = this.dataSource.getLastIndex();
             values = new double[rowCount][columnCount];
+            hidden = false;
             for (int i = 0; i < rowCount; i++) {
                 for (int j = 0; j < columnCount; j++) {
-                    values[i][j] = Double.parseDouble(this.dataSource.getValue(i, j));
+                    try {
+                        values[i][j] = Double.parseDouble(this.dataSource.getValue(i, j));
+                    } catch (Exception e1) {
+                        values[i][j] = 0;
+                        if (i == (rowCount - 1)) {
+                            hidden = true;
+                        }
+                    }
                     if (maxValue < values[i][j]) {
                         maxValue = values[i][j];
                     }
