@@ -68,10 +68,9 @@ public class DayTradingAmountIndicator extends AbstractIndicator {
                 return;
             }
 
-            // The first row is clamped to 0..rowCount-2. With a single row it becomes -1, the
-            // access throws, and the catch gives 0..1.
+            // The first row is clamped to 0..rowCount-2. With a single row it stays at 0.
             int firstIndex = Math.max(0, cursor.startIndex);
-            firstIndex = Math.min(rowCount - 2, firstIndex);
+            firstIndex = Math.max(0, Math.min(rowCount - 2, firstIndex));
 
             // For example, 10 + 300 / 6 + 1 = 61, capped at rowCount - 1.
             int lastIndex = cursor.startIndex + area1.width / cursor.barWidth + 1;
@@ -111,12 +110,16 @@ public class DayTradingAmountIndicator extends AbstractIndicator {
 
             maxValue = 0;
             rowCount = this.dataSource.getLastIndex();
-            // Rows 0..getLastIndex()-1 are copied. Unlike setData, a cell that does not parse
-            // throws out of this method.
+            // Rows 0..getLastIndex()-1 are copied. As in setData, a cell that does not parse
+            // is stored as 0.
             values = new double[rowCount][columnCount];
             for (int i = 0; i < rowCount; i++) {
                 for (int j = 0; j < columnCount; j++) {
-                    values[i][j] = Double.parseDouble(this.dataSource.getValue(i, j));
+                    try {
+                        values[i][j] = Double.parseDouble(this.dataSource.getValue(i, j));
+                    } catch (Exception e1) {
+                        values[i][j] = 0;
+                    }
                     if (j == 0 && maxValue < values[i][j]) {
                         maxValue = values[i][j];
                     }
