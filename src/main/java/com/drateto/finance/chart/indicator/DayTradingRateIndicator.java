@@ -68,9 +68,8 @@ public class DayTradingRateIndicator extends AbstractIndicator {
   public void layoutRange(ChartArea area, ChartArea area2, ChartCursor cursor, ValueRange range) {
     try {
       if (historyData != null && rowCount > 0) {
-        // Clamped to between 0 and rowCount-2. With a single row this gives -1, so the array
-        // access throws and the catch falls back to 0..1.
-        int fromIndex = Math.min(rowCount-2, Math.max(0, cursor.startIndex));
+        // Clamped to between 0 and rowCount-2. With a single row this gives 0.
+        int fromIndex = Math.max(0, Math.min(rowCount-2, cursor.startIndex));
         // The last bar that fits in the area, plus one, capped at the last row. For example,
         // startIndex 10, width 300 and barWidth 6 give 10 + 50 + 1 = 61.
         int toIndex = Math.min(rowCount-1, cursor.startIndex + area.width / cursor.barWidth + 1);
@@ -110,9 +109,13 @@ public class DayTradingRateIndicator extends AbstractIndicator {
       values = new double[rowCount][columnCount];
       for (int i = 0; i < rowCount; i++) {
         for (int j = 0; j < columnCount; j++) {
-          // Parse errors are not caught here and propagate to the caller. setData stores 0
-          // instead.
-          values[i][j] = Double.parseDouble(historyData.getValue(i, j));
+          // As in setData, an unparsable cell becomes 0.
+          try {
+            values[i][j] = Double.parseDouble(historyData.getValue(i, j));
+          }
+          catch (Exception e) {
+            values[i][j] = 0;
+          }
           // 記錄最大值
           if (j == 0 && maxValue < values[i][j]) {
             maxValue = values[i][j];
