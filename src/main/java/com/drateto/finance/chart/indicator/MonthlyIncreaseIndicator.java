@@ -75,8 +75,8 @@ public class MonthlyIncreaseIndicator extends AbstractIndicator {
 		try {
 			if (data16 != null&&rowCount > 0) {
 				// Capping min at rowCount-2 keeps the last two rows in a window scrolled past the
-				// end. With one row, min is -1 and the catch sets 0..1.
-				int min = Math.min(rowCount-2, Math.max(0, cursor.startIndex));
+				// end. With one row, min is 0.
+				int min = Math.max(0, Math.min(rowCount-2, cursor.startIndex));
 				int max = Math.min(rowCount-1, (int) (cursor.startIndex + (area.width / cursor.barWidth)) + 1);
 				// These sentinels let the first value examined replace both bounds.
 				range.maxValue = Long.MIN_VALUE;
@@ -127,6 +127,7 @@ public class MonthlyIncreaseIndicator extends AbstractIndicator {
 			minValue = 0.0d;
 			rowCount = data16.getLastIndex();
 			values = new double[rowCount][columnCount];
+			hidden = false;
 			for (int j = 0; j < rowCount; ++j) {
 				for (int i = 0; i < columnCount; ++i) {
 					try{
@@ -134,6 +135,8 @@ public class MonthlyIncreaseIndicator extends AbstractIndicator {
 					}catch(Exception e)
 					{
 						values[j][i]=0;
+						if(j==rowCount-1)
+						hidden=true;
 					}
 				if(i==0&&maxValue < values[j][i]) {
 					maxValue = values[j][i];
