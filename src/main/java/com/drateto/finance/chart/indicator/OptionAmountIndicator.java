@@ -90,8 +90,8 @@ public class OptionAmountIndicator extends AbstractIndicator {
 			// when the data is null.
 			if (data17 != null&&size > 0) {
 				// With startIndex 5, width 200 and barWidth 10, max is 5 + 20 + 1 = 26, capped at
-				// size-1. A single row makes min -1, and the catch sets the range to 0..1.
-				int min = Math.min(size-2, Math.max(0, cursor.startIndex));
+				// size-1. A single row makes min 0.
+				int min = Math.max(0, Math.min(size-2, cursor.startIndex));
 				int max = Math.min(size-1, (int) (cursor.startIndex + (area.width / cursor.barWidth)) + 1);
 				range.maxValue = Long.MIN_VALUE;
 				range.minValue = Long.MAX_VALUE;
@@ -135,7 +135,12 @@ public class OptionAmountIndicator extends AbstractIndicator {
 			values = new double[size][columnCount];
 			for (int j = 0; j < size; ++j) {
 				for (int i = 0; i < columnCount; ++i) {
+					try{
 				values[j][i] = Double.parseDouble(data17.getValue(j, i));
+					}catch(Exception e)
+					{
+						values[j][i]=0;
+					}
 				if(maxValue < values[j][i]) {
 					maxValue = values[j][i];
 				}
