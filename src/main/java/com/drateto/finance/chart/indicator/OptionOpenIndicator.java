@@ -78,9 +78,8 @@ public class OptionOpenIndicator extends AbstractIndicator {
 		try {
 			if (data18 != null&&rowCount > 0) {
 				// min is capped at rowCount-2 so a window past the end still covers the last two
-				// rows. With one row, min is -1, the index throws, and the range falls back to
-				// 0..1.
-				int min = Math.min(rowCount-2, Math.max(0, cursor.startIndex));
+				// rows. With one row, min is 0.
+				int min = Math.max(0, Math.min(rowCount-2, cursor.startIndex));
 				// For example, startIndex 0, width 400 and barWidth 8 give max 0 + 50 + 1 = 51,
 				// capped at rowCount-1.
 				int max = Math.min(rowCount-1, (int) (cursor.startIndex + (area.width / cursor.barWidth)) + 1);
@@ -128,7 +127,12 @@ public class OptionOpenIndicator extends AbstractIndicator {
 			values = new double[rowCount][columnCount];
 			for (int j = 0; j < rowCount; ++j) {
 				for (int i = 0; i < columnCount; ++i) {
+					try{
 				values[j][i] = Double.parseDouble(data18.getValue(j, i));
+					}catch(Exception e)
+					{
+						values[j][i]=0;
+					}
 				if(maxValue < values[j][i]) {
 					maxValue = values[j][i];
 				}
