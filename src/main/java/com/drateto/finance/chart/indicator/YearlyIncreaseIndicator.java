@@ -69,9 +69,8 @@ public class YearlyIncreaseIndicator extends AbstractIndicator {
 				// In-valid data..skip layout
 				return;
 			}
-			// Clamped so that one row lies after startIndex; with rowCount 1 this gives -1, and
-			// the access throws into the catch.
-			int startIndex = Math.min(rowCount - 2, Math.max(0, cursor.startIndex));
+			// Clamped so that one row lies after startIndex; with rowCount 1 this gives 0.
+			int startIndex = Math.max(0, Math.min(rowCount - 2, cursor.startIndex));
 			// The visible rows are width / barWidth plus one; a barWidth of 0 throws, and the
 			// catch sets the range 0..1.
 			int endIndex = Math.min(rowCount - 1, cursor.startIndex + (rc.width / cursor.barWidth) + 1);
@@ -144,16 +143,24 @@ public class YearlyIncreaseIndicator extends AbstractIndicator {
 	@Override
 	public void setDataAt(ChartData data, int offset) {
 		if (data instanceof HistoryData) {
-			// Unlike setData, a null is ignored here and a parse failure propagates to the caller.
+			// Unlike setData, a null is ignored here.
 			data2 = (HistoryData)data;
 			maxValue = 0;
 			minValue = 0;
 			rowCount = data2.getLastIndex();
 			
 			values = new double[rowCount][columnCount];
+			hidden = false;
 			for(int i = 0; i < rowCount; ++i) {
 				for(int j = 0; j < columnCount; ++j) {
-					values[i][j] = Double.parseDouble(data2.getValue(i, j));
+					try {
+						values[i][j] = Double.parseDouble(data2.getValue(i, j));
+					} catch (Exception ex) {
+						values[i][j] = 0;
+						if (i == rowCount - 1) {
+							hidden = true;
+						}
+					}
 					if (j == 0 && maxValue < values[i][j]) {
 						maxValue = values[i][j];
 					}
