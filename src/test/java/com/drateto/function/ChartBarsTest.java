@@ -2,6 +2,7 @@ package com.drateto.function;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -10,6 +11,11 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
+import com.drateto.finance.chart.ChartData;
+import com.drateto.finance.chart.ChartRenderer;
+import com.drateto.finance.chart.ChartView;
+import com.drateto.finance.chart.data.HistoryData;
+import com.drateto.finance.chart.indicator.ForeignIOChart;
 import com.drateto.finance.chart.messages.MessageProperties;
 import com.drateto.network.ResponsePacket;
 import com.drateto.variable.object.STKItem;
@@ -21,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -73,6 +80,25 @@ public class ChartBarsTest {
         chart.dataRequester.onMessage(stale);
         Shadows.shadowOf(activity.getMainLooper()).idle();
         assertEquals(3, chart.barSeries.getFirstIndex());
+    }
+
+    /** A later legal-person reply reaches the indicator while one bar still has no record. */
+    @Test
+    public void indicatorUpdateKeepsBarsWithoutRecord() {
+        MessageProperties.loadMessages(RuntimeEnvironment.getApplication());
+        HistoryData history = new HistoryData(ChartData.Frequency.Day, "2330", 2);
+        history.appendRow(20240102, new String[] {"20240102", "5", "7"});
+        history.appendRow(20240103, null); // no record for this bar
+        history.appendRow(20240104, new String[] {"20240104", "6", "9"});
+        ForeignIOChart foreign = new ForeignIOChart();
+        ArrayList<ChartRenderer> layers = new ArrayList<ChartRenderer>();
+        layers.add(foreign);
+        ChartView view = new ChartView(RuntimeEnvironment.getApplication());
+        view.setLayers(layers);
+
+        view.updateLayers(history, 2);
+
+        assertTrue(foreign.formatValue(1, view.getTimeScale()).contains(":9"));
     }
 
     /** Lays the chart out at 300x200, draws it on a bitmap and counts its red (rising candle) pixels. */
