@@ -47,4 +47,5 @@ public class StorageInfo implements Parcelable, Serializable {
 	}
 
     public static Parcelable.Creator<StorageInfo> parcelCreator = new StorageInfoCreator();
+    public static final Parcelable.Creator<StorageInfo> CREATOR = parcelCreator;
 }
