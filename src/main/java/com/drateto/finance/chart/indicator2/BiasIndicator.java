@@ -77,7 +77,7 @@ public class BiasIndicator extends AbstractIndicator {
 			int start = Math.max(0, cursor.startIndex);
 			int end = Math.min(dataCount-1, cursor.startIndex + (area.width/cursor.barWidth)+1);
 			// The range is reset here, so other lines cannot widen it.
-			range.maxValue = Double.MIN_VALUE;
+			range.maxValue = -Double.MAX_VALUE;
 			range.minValue = Double.MAX_VALUE;
 			for (int k = 0 ; k < lineCount ; k++) {
 				for (int i = start ; i <= end ; i++) {
@@ -86,7 +86,7 @@ public class BiasIndicator extends AbstractIndicator {
 				}
 			}
 			// A starting value left unchanged by the window falls back to 99 and 0.
-			if (range.maxValue == Double.MIN_VALUE) {
+			if (range.maxValue == -Double.MAX_VALUE) {
 				range.maxValue = 99;
 			}
 			if (range.minValue == Double.MAX_VALUE) {
