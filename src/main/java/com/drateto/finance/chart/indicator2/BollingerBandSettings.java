@@ -2,6 +2,8 @@ package com.drateto.finance.chart.indicator2;
 
 import com.drateto.finance.chart.ChartDrawUtil;
 
+import java.util.Locale;
+
 /**
  * Bollinger band settings: the period, 20 by default and accepted within 1..300, and the
  * deviations of the upper and lower bands, 2 by default and accepted within 0.1..10. Stored as
@@ -53,7 +55,7 @@ public class BollingerBandSettings extends IndicatorParams {
 		if (index == 0) {
 			return String.valueOf(period);
 		}
-		return String.format("%.1f", deviations[index - 1]);
+		return String.format(Locale.ROOT, "%.1f", deviations[index - 1]);
 	}
 
 	@Override
