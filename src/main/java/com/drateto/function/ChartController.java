@@ -197,8 +197,10 @@ public class ChartController extends BaseFragment implements OnSelectionChangedL
             String[] f = line.trim().split(",");
             if (f.length < 6 || line.indexOf('=') >= 0)
                 continue;
-            target.add(Long.parseLong(f[0]), Double.parseDouble(f[1]), Double.parseDouble(f[2]),
-                    Double.parseDouble(f[3]), Double.parseDouble(f[4]), Long.parseLong(f[5]));
+            // The indicators read BarSeries' getHigh as the close, getLow as the high and getClose
+            // as the low (CandlestickIndicator, RsiIndicator, ...), so the fields go in that order.
+            target.add(Long.parseLong(f[0]), Double.parseDouble(f[1]), Double.parseDouble(f[4]),
+                    Double.parseDouble(f[2]), Double.parseDouble(f[3]), Long.parseLong(f[5]));
         }
         if (cacheEnabled && cache != null && data.length() > 0)
             com.drateto.variable.utility.DiskCacheUtility.put(cache, cacheKey(), data.getBytes(StandardCharsets.UTF_8));

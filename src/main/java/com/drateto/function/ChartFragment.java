@@ -213,8 +213,10 @@ public class ChartFragment extends BaseFragment implements OnSelectionChangedLis
             String[] f = line.trim().split(",");
             if (f.length < 6 || line.indexOf('=') >= 0)
                 continue;
-            target.add(Long.parseLong(f[0]), Double.parseDouble(f[1]), Double.parseDouble(f[2]),
-                    Double.parseDouble(f[3]), Double.parseDouble(f[4]), Long.parseLong(f[5]));
+            // The indicators read BarSeries' getHigh as the close, getLow as the high and getClose
+            // as the low (CandlestickIndicator, RsiIndicator, ...), so the fields go in that order.
+            target.add(Long.parseLong(f[0]), Double.parseDouble(f[1]), Double.parseDouble(f[4]),
+                    Double.parseDouble(f[2]), Double.parseDouble(f[3]), Long.parseLong(f[5]));
         }
     }
 
@@ -364,12 +366,12 @@ public class ChartFragment extends BaseFragment implements OnSelectionChangedLis
         updateInfo();
     }
 
-    /** The right panel shows the stock's name and the close of the selected, or the last, bar. */
+    /** The right panel shows the stock's name and the close (getHigh, see applyChartData) of the selected, or the last, bar. */
     void updateInfo() {
         if (valueField == null || barSeries == null || barSeries.getFirstIndex() == 0)
             return;
         int index = chartView.getSelect() >= 0 ? chartView.getSelect() : barSeries.getFirstIndex() - 1;
-        valueField.setText(barSeries.formatClose(index));
+        valueField.setText(barSeries.formatHigh(index));
         labelHandler.sendEmptyMessage(6);
     }
 
