@@ -11,11 +11,15 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
+import com.drateto.finance.chart.ChartCursor;
 import com.drateto.finance.chart.ChartData;
 import com.drateto.finance.chart.ChartRenderer;
 import com.drateto.finance.chart.ChartView;
+import com.drateto.finance.chart.data.BarSeries;
 import com.drateto.finance.chart.data.HistoryData;
 import com.drateto.finance.chart.indicator.ForeignIOChart;
+import com.drateto.finance.chart.indicator2.CciIndicator;
+import com.drateto.finance.chart.indicator2.KdIndicator;
 import com.drateto.finance.chart.messages.MessageProperties;
 import com.drateto.network.ResponsePacket;
 import com.drateto.variable.object.STKItem;
@@ -99,6 +103,34 @@ public class ChartBarsTest {
         view.updateLayers(history, 2);
 
         assertTrue(foreign.formatValue(1, view.getTimeScale()).contains(":9"));
+    }
+
+    /** KD over nine bars: lowest low 10, highest high 20, last close 18 give RSV 80, so K = 80/3 + 50*2/3. */
+    @Test
+    public void kdTakesTheCloseWithinTheRange() {
+        MessageProperties.loadMessages(RuntimeEnvironment.getApplication());
+        BarSeries bars = new BarSeries(ChartData.Frequency.Day, "2330", 2);
+        // open, close, high, low: the order the chart's parsers fill BarSeries in
+        bars.add(20240102, 15, 14, 16, 10, 1000);
+        for (int d = 3; d <= 9; d++)
+            bars.add(20240100 + d, 15, 15, d == 5 ? 20 : 17, 12, 1000);
+        bars.add(20240110, 17, 18, 19, 16, 1000);
+        KdIndicator kd = new KdIndicator();
+        kd.setData(bars);
+        assertEquals("9K:60.00", kd.formatValue(0, new ChartCursor()));
+    }
+
+    /** CCI 3 over typical prices 10, 12, 14: average 12, mean deviation 4/3, so (14 - 12) / (0.015 * 4/3). */
+    @Test
+    public void cciMeasuresDeviationFromTheWindowAverage() {
+        MessageProperties.loadMessages(RuntimeEnvironment.getApplication());
+        BarSeries bars = new BarSeries(ChartData.Frequency.Day, "2330", 2);
+        bars.add(20240102, 10, 10, 10, 10, 1000);
+        bars.add(20240103, 12, 12, 12, 12, 1000);
+        bars.add(20240104, 14, 14, 14, 14, 1000);
+        CciIndicator cci = new CciIndicator();
+        cci.setData(bars);
+        assertEquals("3T:100.00", cci.formatValue(0, new ChartCursor()));
     }
 
     /** Lays the chart out at 300x200, draws it on a bitmap and counts its red (rising candle) pixels. */
