@@ -77,7 +77,10 @@ class ImageLoadTask4 extends AsyncTask<URL, Integer, Long> {
             imageView.setImageBitmap(bitmap);
             imageView.invalidate();
         }
-        // The bitmap is cached even when the view no longer matches, and it may be null.
-        ImageCache2.getInstance().put(imageTag, bitmap);
+        // The bitmap is cached even when the view no longer matches. The cache does not accept
+        // null values, so a failed download is not cached.
+        if (bitmap != null) {
+            ImageCache2.getInstance().put(imageTag, bitmap);
+        }
     }
 }
