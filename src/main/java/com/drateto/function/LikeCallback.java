@@ -17,7 +17,7 @@ class LikeCallback implements ResultListener {
 
     @Override
     public void onResult(Response httpData) {
-        if (httpData.service != null || !"".equals(httpData.service)) {
+        if (httpData.service != null && !"".equals(httpData.service)) {
             Log.d("GubaAuthorContent", " good_callback  httpData.data " + httpData.service);
             try {
                 String msg = new JSONObject(httpData.service).getString("message");
