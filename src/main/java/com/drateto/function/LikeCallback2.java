@@ -18,7 +18,7 @@ class LikeCallback2 implements ResultListener {
     @Override
     public void onResult(Response httpData) {
 
-        if (httpData.service != null || !"".equals(httpData.service)) {
+        if (httpData.service != null && !"".equals(httpData.service)) {
 
             Log.d("GubaSearchListFragment", "good_callback  httpData.data " + httpData.service);
 
