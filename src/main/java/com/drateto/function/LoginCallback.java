@@ -19,7 +19,7 @@ class LoginCallback implements ResultListener {
 
     @Override
     public void onResult(Response httpData) {
-        if (httpData.service != null || !"".equals(httpData.service) || !"".equals(httpData.rows[0][1])) {
+        if (httpData.service != null && !"".equals(httpData.service)) {
             Log.d("GubaAuthorContent", " login_callback  httpData.data " + httpData.service);
             try {
                 if ("".equals(new JSONObject(httpData.service).getString("message"))) {
