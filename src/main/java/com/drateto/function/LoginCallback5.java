@@ -20,7 +20,7 @@ class LoginCallback5 implements ResultListener {
     @Override
     public void onResult(Response httpData) {
 
-        if (httpData.service != null || !"".equals(httpData.service) || !"".equals(httpData.rows[0][1])) {
+        if (httpData.service != null && !"".equals(httpData.service)) {
 
             Log.d("GubaSearchListFragment", "login_callback  httpData.data " + httpData.service);
 
