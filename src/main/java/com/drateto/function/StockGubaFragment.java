@@ -285,7 +285,11 @@ public class StockGubaFragment extends BaseFragment {
         EncryptedPreferences data = new EncryptedPreferences(activity);
         data.openDefault();
         String id_pw = data.getString(tokenKey, "");
-        String tele_token = id_pw.split("\n")[2];
+        String[] parts = id_pw.split("\n");
+        if (parts.length < 3) {
+            return;
+        }
+        String tele_token = parts[2];
 
         HttpRequest req = new HttpRequest();
         req.url = "http://10.1.99.149/action/theme";
