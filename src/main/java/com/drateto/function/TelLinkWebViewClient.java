@@ -16,8 +16,8 @@ class TelLinkWebViewClient extends WebViewClient {
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         if (url.indexOf("tel:") > -1) {
             // Everything after the first "tel:" is trimmed and re-prefixed, e.g. "x/tel: 123 "
-            // dials "tel:123". ACTION_CALL needs the CALL_PHONE permission.
-            this.owner.activity.startActivity(new Intent("android.intent.action.CALL", Uri.parse("tel:" + url.substring(url.indexOf("tel:") + 4).trim())));
+            // opens the dialer with "tel:123". ACTION_DIAL places no call by itself.
+            this.owner.activity.startActivity(new Intent("android.intent.action.DIAL", Uri.parse("tel:" + url.substring(url.indexOf("tel:") + 4).trim())));
             return true;
         } else if (url.indexOf("file://") == 0) {
             // Local links carry commands relative to the base URL
