@@ -25,7 +25,6 @@ class WebUrlClient extends WebViewClient {
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         boolean handled = false;
-        // Once a non-phone link has been handled, later links are left to the WebView.
         if (!this.urlHandled) {
             this.urlHandled = true;
             handled = true;
@@ -35,6 +34,7 @@ class WebUrlClient extends WebViewClient {
                 url = url.substring(url.indexOf("tel:") + 4).trim();
                 this.host.activity.startActivity(new Intent("android.intent.action.DIAL", Uri.parse("tel:" + url)));
             } else {
+                this.urlHandled = false;
                 // Takes the last path segment, split on commas. "02" and "01" need two fields, and
                 // "07" and "08" need three.
                 String[] params = url.substring(url.lastIndexOf("/") + 1).split(",");
