@@ -17,11 +17,11 @@ class RecoveryClickListener implements View.OnClickListener {
         this.fragment.modified = true;
         String originalsStr = "";
         // Each group code has its own key for the default order.
-        if (this.fragment.internationalGroupCode == "0502") {
+        if ("0502".equals(this.fragment.internationalGroupCode)) {
             originalsStr = SqliteCacheUtility.getString(this.fragment.activity, "ORIGNALINTERNATIONLIST");
-        } else if (this.fragment.internationalGroupCode == "0501") {
+        } else if ("0501".equals(this.fragment.internationalGroupCode)) {
             originalsStr = SqliteCacheUtility.getString(this.fragment.activity, "ORIGNALINTERNATIONLIST0501");
-        } else if (this.fragment.internationalGroupCode == "0504") {
+        } else if ("0504".equals(this.fragment.internationalGroupCode)) {
             originalsStr = SqliteCacheUtility.getString(this.fragment.activity, "ORIGNALINTERNATIONLIST0504");
         }
         // The default order replaces the current one, and every name is marked checked.
