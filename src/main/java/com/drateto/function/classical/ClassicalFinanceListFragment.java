@@ -778,9 +778,14 @@ public class ClassicalFinanceListFragment extends BaseFragment implements ValueS
         for (grppos = 0; grppos < itemAdapters.get(currentPage).getGroupCount(); grppos++) {
             STKItem item = (STKItem) itemAdapters.get(currentPage).getGroup(grppos);
             if (item.category2 != null) {
-                rowHolder = (RowViewHolder) ((FinanceListExpanableListView) (pageViews
-                        .get(currentPage).findViewById(ViewIds.expanablelistview)))
-                        .getChildAt(grppos).getTag();
+                FinanceListExpanableListView list = (FinanceListExpanableListView) (pageViews
+                        .get(currentPage).findViewById(ViewIds.expanablelistview));
+                View row = list.getChildAt(list.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(grppos))
+                        - list.getFirstVisiblePosition());
+                if (row == null) {
+                    continue;
+                }
+                rowHolder = (RowViewHolder) row.getTag();
                 // While the left menu is open, the category2 text is hidden. It is shown again
                 // once the menu closes.
                 if (leftMenuOpen) {
