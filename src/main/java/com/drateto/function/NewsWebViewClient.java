@@ -58,6 +58,7 @@ class NewsWebViewClient extends WebViewClient {
         } else {
             if (true == isChargeUrl(url)) {
                 webView.loadUrl(stripFreeMarker(url));
+                flag = true;
             }
             // One confirmation covers only one navigation.
             fragment.chargeConfirmed = false;
