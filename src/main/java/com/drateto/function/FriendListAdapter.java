@@ -69,11 +69,12 @@ class FriendListAdapter extends BaseAdapter {
         holder.nameText.setTextSize(TypedValue.COMPLEX_UNIT_PX, nameS);
         holder.contentText.setTextSize(TypedValue.COMPLEX_UNIT_PX, contentS);
 
-        String bitmapKey = String.valueOf(position) + "_friend";
+        String bitmapKey = ((ReportField) getItem(position)).label + "_friend";
 
         Bitmap icon_bitmap = BitmapCache2.getInstance().getBitmap(bitmapKey);
 
         if ("".equals(((ReportField) getItem(position)).label)) {
+            holder.icon.setTag(null);
             holder.icon.setImageDrawable(fragment.getActivity().getResources().getDrawable(DrawableRes.img_head_m));
 
         } else {
@@ -82,6 +83,7 @@ class FriendListAdapter extends BaseAdapter {
                 holder.icon.setTag(bitmapKey);
                 (new BitmapDownloadTask(fragment, url, holder.icon, bitmapKey)).execute();
             } else {
+                holder.icon.setTag(null);
                 holder.icon.setImageBitmap(icon_bitmap);
             }
         }
