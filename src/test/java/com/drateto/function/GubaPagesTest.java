@@ -1,16 +1,19 @@
 package com.drateto.function;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Adapter;
 import android.widget.HeaderViewListAdapter;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.drateto.network.TelegramServer;
 import com.drateto.variable.object.EnumSet;
+import com.drateto.variable.object.GubaArticle;
 import com.syterio.DratetoApplication;
 
 import org.junit.Test;
@@ -40,6 +43,24 @@ public class GubaPagesTest {
             assertEquals("10個月|發表  11-03| 20| 50| 10|閱讀100", text(row, ViewIds.title_age_old) + "|" + text(row, ViewIds.title_date)
                     + "|" + text(row, ViewIds.btn_good) + "|" + text(row, ViewIds.btn_reviews) + "|" + text(row, ViewIds.btn_share)
                     + "|" + text(row, ViewIds.btn_read));
+        }
+    }
+
+    @Test
+    public void authorPageFillsAStarForEachWholeLevel() throws Exception {
+        try (AppDesk app = new AppDesk(new TelegramServer())) {
+            GubaAuthorFragment page = app.open(EnumSet.EventType.GUBA_USER, new Bundle(), GubaAuthorFragment.class);
+            ListView list = (ListView) page.getView().findViewById(ViewIds.content_listview);
+            ((GubaArticle) rows(list).getItem(1)).level = "3"; // an article of level 3: three full stars
+            View row = rows(list).getView(1, null, list);
+            int full = 0;
+            for (int id : new int[] {ViewIds.start1, ViewIds.start2, ViewIds.start3, ViewIds.start4, ViewIds.start5}) {
+                if (shadowOf(((ImageView) row.findViewById(id)).getDrawable()).getCreatedFromResId()
+                        == DrawableRes.btn_menu_alert_setting_normal_v2) {
+                    full++;
+                }
+            }
+            assertEquals(3, full);
         }
     }
 
