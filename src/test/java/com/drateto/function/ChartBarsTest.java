@@ -60,7 +60,7 @@ public class ChartBarsTest {
         MessageProperties.loadMessages(activity); // as the chart screens before it do
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, chart).commitNow();
 
-        assertEquals(0, redPixels(chart.chartView));
+        assertEquals(0, pixels(chart.chartView, Color.RED));
 
         ResponsePacket reply = new ResponsePacket();
         reply.type = chart.pendingRequestId; // the answer to the chart's request
@@ -75,7 +75,8 @@ public class ChartBarsTest {
         assertEquals(1, chart.chartView.getLayers().size());
 
         assertEquals(2, chart.chartView.getTimeScale().anchor);
-        assertNotEquals(0, redPixels(chart.chartView));
+        assertNotEquals(0, pixels(chart.chartView, Color.RED));
+        assertNotEquals(0, pixels(chart.chartView, Color.GREEN)); // the third bar closes below its open
 
         // a late answer to an earlier request (another period or stock) is not merged into them
         ResponsePacket stale = new ResponsePacket();
@@ -133,18 +134,18 @@ public class ChartBarsTest {
         assertEquals("3T:100.00", cci.formatValue(0, new ChartCursor()));
     }
 
-    /** Lays the chart out at 300x200, draws it on a bitmap and counts its red (rising candle) pixels. */
-    private static int redPixels(View chartView) {
+    /** Lays the chart out at 300x200, draws it on a bitmap and counts its pixels of the color (red: rising candle, green: falling). */
+    private static int pixels(View chartView, int color) {
         chartView.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
         chartView.layout(0, 0, 300, 200);
         Bitmap bitmap = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
         chartView.draw(new Canvas(bitmap));
-        int red = 0;
+        int count = 0;
         for (int x = 0; x < 300; x++)
             for (int y = 0; y < 200; y++)
-                if (bitmap.getPixel(x, y) == Color.RED)
-                    red++;
-        return red;
+                if (bitmap.getPixel(x, y) == color)
+                    count++;
+        return count;
     }
 }
