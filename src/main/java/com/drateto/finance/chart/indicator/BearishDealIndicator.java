@@ -136,25 +136,9 @@ public class BearishDealIndicator extends AbstractIndicator {
 	}
 	@Override
 	public void setDataAt(ChartData data, int offset) {
-		// Unlike setData, a null is ignored here.
-		if (data instanceof HistoryData) {
-			data2 = (HistoryData)data;
-			maxValue = 0;
-			rowCount = data2.getLastIndex();
-			values = new double[rowCount][columnCount];
-			for(int i = 0; i < rowCount; ++i) {
-				for(int j = 0; j < columnCount; ++j) {
-					try {
-						values[i][j] = Double.parseDouble(data2.getValue(i, j));
-					} catch (Exception ex) {
-						values[i][j] = 0;
-					}
-					if (j == 0 && maxValue < values[i][j]) {
-						maxValue = values[i][j];
-					}
-				}
-			}
-		}
+		// A later reply holds the whole history again, parsed as setData parses it.
+		if (data instanceof HistoryData)
+			setData(data);
 	}
 	@Override
 	public void drawChart(Canvas canvas, ChartArea rc, ChartCursor cursor, ValueRange range) {

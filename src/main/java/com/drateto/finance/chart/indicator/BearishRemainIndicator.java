@@ -121,31 +121,9 @@ public class BearishRemainIndicator extends AbstractIndicator {
 
     @Override
     public void setDataAt(ChartData data, int index) {
-        if (data instanceof HistoryData) {
-            data5 = (HistoryData) data;
-            maxValue = 0.0;
-            rowCount = data5.getLastIndex();
-            values = new double[rowCount][columnCount];
-            hidden = false;
-           for (int i = 0; i < rowCount; i++) {
-                for (int n = 0; n < columnCount; n++) {
-                    try {
-                        values[i][n] = Double.parseDouble(data5.getValue(i,
-                                n));
-                    } catch (Exception e) {
-                        values[i][n] = 0.0;
-                        if (i == rowCount - 1) {
-                            hidden = true;
-                        }
-                    }
-                    if (n == 0){
-                    if (maxValue < values[i][n]) {
-                        maxValue = values[i][n];
-                    	}
-                    }
-                }
-            }
-        }
+        // A later reply holds the whole history again, parsed as setData parses it.
+        if (data instanceof HistoryData)
+            setData(data);
     }
 
     @Override

@@ -106,28 +106,9 @@ public class BullishDealIndicator extends AbstractIndicator {
 
     @Override
     public void setDataAt(ChartData data, int index) {
-        if (data instanceof HistoryData) {
-            data6 = (HistoryData) data;
-            maxValue = 0.0;
-            rowCount = data6.getLastIndex();
-            values = new double[rowCount][columnCount];
-            for (int i = 0; i < rowCount; i++) {
-                for (int n = 0; n < columnCount; n++) {
-                    try {
-                        values[i][n] = Double.parseDouble(data6.getValue(i,
-                                n));
-                    } catch (Exception e) {
-                        values[i][n] = 0.0;
-                    }
-
-                    if (n == 0) {
-                        if (maxValue < values[i][n]) {
-                            maxValue = values[i][n];
-                        }
-                    }
-                }
-            }
-        }
+        // A later reply holds the whole history again, parsed as setData parses it.
+        if (data instanceof HistoryData)
+            setData(data);
     }
 
     @Override

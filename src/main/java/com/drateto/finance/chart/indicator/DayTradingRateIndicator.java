@@ -100,29 +100,9 @@ public class DayTradingRateIndicator extends AbstractIndicator {
 
   @Override
   public void setDataAt(ChartData data, int index) {
-    if (data instanceof HistoryData) {
-      historyData = (HistoryData) data;
-      // 重置
-      maxValue = 0;
-      // getLastIndex() is used as the row count, so rows 0 to getLastIndex()-1 are read.
-      rowCount = historyData.getLastIndex();
-      values = new double[rowCount][columnCount];
-      for (int i = 0; i < rowCount; i++) {
-        for (int j = 0; j < columnCount; j++) {
-          // As in setData, an unparsable cell becomes 0.
-          try {
-            values[i][j] = Double.parseDouble(historyData.getValue(i, j));
-          }
-          catch (Exception e) {
-            values[i][j] = 0;
-          }
-          // 記錄最大值
-          if (j == 0 && maxValue < values[i][j]) {
-            maxValue = values[i][j];
-          }
-        }
-      }
-    }
+      // A later reply holds the whole history again, parsed as setData parses it.
+      if (data instanceof HistoryData)
+          setData(data);
   }
 
   @Override

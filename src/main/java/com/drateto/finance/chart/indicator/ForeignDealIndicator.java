@@ -97,34 +97,9 @@ public class ForeignDealIndicator extends AbstractIndicator {
 
   @Override
   public void setDataAt(ChartData data, int index) {
-    if (data instanceof HistoryData) {
-      historyData = (HistoryData) data;
-      // 重置
-      maxValue = 0;
-      minValue = 0;
-      rowCount = historyData.getLastIndex();
-      values = new double[rowCount][columnCount];
-      for (int i = 0; i < rowCount; i++) {
-        for (int j = 0; j < columnCount; j++) {
-          // As in setData, an unparsable cell becomes 0.
-          try {
-            values[i][j] = Double.parseDouble(historyData.getValue(i, j));
-          }
-          catch (Exception e) {
-            values[i][j] = 0;
-          }
-          // 記錄最大值與最小值
-          if (j == 0 && maxValue < values[i][j]) {
-            maxValue = values[i][j];
-          }
-          // Both bounds start at 0, so maxValue stays at or above 0 and minValue at or below 0.
-          if (j == 0 && minValue > values[i][j]) {
-            minValue = values[i][j];
-          }
-
-        }
-      }
-    }
+      // A later reply holds the whole history again, parsed as setData parses it.
+      if (data instanceof HistoryData)
+          setData(data);
   }
 
   @Override

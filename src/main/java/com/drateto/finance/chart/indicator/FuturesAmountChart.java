@@ -112,26 +112,9 @@ public class FuturesAmountChart extends AbstractIndicator {
 
 	@Override
 	public void setDataAt(ChartData dataSet, int index) {
-		if(dataSet instanceof HistoryData){
-			this.dataSet = (HistoryData)dataSet;
-			maxValue = 0;
-			rowCount = this.dataSet.getLastIndex();
-			values = new double[rowCount][columnCount];
-			for(int row = 0; row < rowCount; row++){
-				for (int column = 0; column < columnCount; column++) {
-					try {
-						values[row][column] = Double.parseDouble(this.dataSet.getValue(row, column));
-					} catch (Exception ex) {
-						// An unparseable value becomes 0 instead of stopping the load.
-						values[row][column] = 0;
-					}
-					// maxValue covers all four columns, not just the first.
-					if(maxValue < values[row][column]){
-						maxValue = values[row][column];
-					}
-				}
-			}
-		}
+		// A later reply holds the whole history again, parsed as setData parses it.
+		if (dataSet instanceof HistoryData)
+			setData(dataSet);
 	}
 
 	@Override

@@ -110,26 +110,9 @@ public class FuturesOpenChart extends AbstractIndicator {
 
 	@Override
 	public void setDataAt(ChartData dataSet, int index) {
-		if(dataSet instanceof HistoryData){
-			this.dataSet = (HistoryData)dataSet;
-			maxValue = 0;
-			rowCount = this.dataSet.getLastIndex();
-			values = new double[rowCount][columnCount];
-			for(int row = 0; row < rowCount; row++){
-				for (int column = 0; column < columnCount; column++) {
-					try {
-						values[row][column] = Double.parseDouble(this.dataSet.getValue(row, column));
-					} catch (Exception ex) {
-						// An unparseable value is stored as 0 so the load continues.
-						values[row][column] = 0;
-					}
-					// maxValue is taken across every column.
-					if(maxValue < values[row][column]){
-						maxValue = values[row][column];
-					}
-				}
-			}
-		}
+		// A later reply holds the whole history again, parsed as setData parses it.
+		if (dataSet instanceof HistoryData)
+			setData(dataSet);
 	}
 
 	@Override

@@ -149,42 +149,9 @@ public class InvestmentIoIndicator extends AbstractIndicator
 	
 	@Override
 	public void setDataAt(ChartData data, int position) {
-		if ( data instanceof HistoryData ) {
-			historyData = (HistoryData)data;
-			maxValue = 0;
-
-			// Rows 0 to rowCount - 1 are read; a zero count leaves values empty and drawing skips
-			// the series.
-			rowCount = historyData.getLastIndex();
-			
-			int	lenArrI	=	0;
-	    	int	lenArrJ	=	0;
-	    	
-	    	lenArrI	=	rowCount;
-	    	lenArrJ	=	columnCount;
-			
-			// A zero-filled double[rowCount][columnCount].
-			values = (double[][]) Array.newInstance(Double.TYPE, new int[] { lenArrI,lenArrJ});
-			this.hidden = false;
-			
-			for ( int i = 0; i < rowCount; i++ ) {
-				for ( int j = 0; j < columnCount; j++ )
-				{
-					// As in setData, a value that fails to parse becomes 0 and sets hidden.
-					try {
-						values[i][j] = Double.parseDouble(historyData.getValue(i,j));
-					} catch ( Exception e ) {
-						values[i][j] = 0;
-						this.hidden = true;
-					}
-					
-					// Tracks the largest column 0 value; since it starts at 0, it is never
-					// negative.
-					if ( j == 0 && maxValue < values[i][j] )
-						maxValue = values[i][j];
-				}
-			}
-		}
+		// A later reply holds the whole history again, parsed as setData parses it.
+		if (data instanceof HistoryData)
+			setData(data);
 	}
 	
 	@Override

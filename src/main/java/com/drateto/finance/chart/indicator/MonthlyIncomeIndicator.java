@@ -129,31 +129,9 @@ public class MonthlyIncomeIndicator extends AbstractIndicator {
 	 */
 	@Override
 	public void setDataAt(ChartData d, int pos) {
-		if (d instanceof HistoryData) {
-			data15 = (HistoryData) d;
-			maxValue = 0.0d;
-
-			// values gets getLastIndex() rows, so every row index must stay below rowCount.
-			rowCount = data15.getLastIndex();
-			values = new double[rowCount][columnCount];
-			hidden = false;
-
-			for (int j = 0; j < rowCount; ++j) {
-				for (int i = 0; i < columnCount; ++i) {
-					try{
-					values[j][i] = Double.parseDouble(data15.getValue(j, i));
-					}catch(Exception e)
-					{
-						values[j][i]=0;
-						if(j==rowCount-1)
-						hidden=true;
-					}
-					if (i == 0 && maxValue < values[j][i]) {
-						maxValue = values[j][i];
-					}
-				}
-			}
-		}
+		// A later reply holds the whole history again, parsed as setData parses it.
+		if (d instanceof HistoryData)
+			setData(d);
 	}
 
 	@Override

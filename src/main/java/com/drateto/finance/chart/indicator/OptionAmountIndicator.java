@@ -128,25 +128,9 @@ public class OptionAmountIndicator extends AbstractIndicator {
 
 	@Override
 	public void setDataAt(ChartData data, int position) {
-		if (data instanceof HistoryData) {
-			data17 = (HistoryData) data;
-			maxValue = 0.0d;
-			size = data17.getLastIndex();
-			values = new double[size][columnCount];
-			for (int j = 0; j < size; ++j) {
-				for (int i = 0; i < columnCount; ++i) {
-					try{
-				values[j][i] = Double.parseDouble(data17.getValue(j, i));
-					}catch(Exception e)
-					{
-						values[j][i]=0;
-					}
-				if(maxValue < values[j][i]) {
-					maxValue = values[j][i];
-				}
-			}
-		}	
-	}
+		// A later reply holds the whole history again, parsed as setData parses it.
+		if (data instanceof HistoryData)
+			setData(data);
 	}
 
 	@Override

@@ -137,28 +137,9 @@ public class TotalOpenIndicator extends AbstractIndicator {
 	 */
 	@Override
 	public void setDataAt(ChartData data, int cookie) {
-		if(data instanceof HistoryData) {
-			this.data = (HistoryData)data;
-			maxValue=0;
-			// HistoryData returns its row count here, so valid rows are 0..dataCount-1.
-			dataCount = this.data.getLastIndex();
-			values = new double[dataCount][columnCount];			
-			
-			hidden = false ;
-			for (int i=0;i<dataCount;i++){
-				
-				for(int k=0;k<columnCount;k++){
-					try {
-						values[i][k]= Double.parseDouble(this.data.getValue(i, k));
-					}catch (Exception e) {
-						values[i][k] = 0;
-						if(i == dataCount-1)
-							hidden = true ;
-					}
-					if(maxValue<values[i][k]) maxValue=values[i][k];
-				}
-			}
-		}
+		// A later reply holds the whole history again, parsed as setData parses it.
+		if (data instanceof HistoryData)
+			setData(data);
 	}
 
 	@Override
