@@ -865,8 +865,6 @@ public class AlertNotificationFragment2 extends BaseFragment implements Observer
         // leaves the name null, which loadConditionFile reports.
         if (savedInstanceState == null)
         {
-            selectedItems = new Bundle();
-            
             if (!composite)
             {
                 stkItem22 = new STKItem();
@@ -878,18 +876,6 @@ public class AlertNotificationFragment2 extends BaseFragment implements Observer
             }
 
             stateBundle = new Bundle();
-            tempBundle = new Bundle();
-            
-            // Read group and items config
-            try
-            {
-                conditionFileName = AppHelper.lookupAlertValue(activity, 
-                        stkItem22.marketType + stkItem22.type);
-            }
-            catch (Exception ex)
-            {
-                conditionFileName = null;
-            }
         }
         else
         {
@@ -911,19 +897,21 @@ public class AlertNotificationFragment2 extends BaseFragment implements Observer
             {
                 stkItem22 = (STKItem) savedInstanceState.getParcelable("stkItem");
             }
-            
-            selectedItems = new Bundle();
-            tempBundle = new Bundle();
-            
-            try
-            {
-                conditionFileName = AppHelper.lookupAlertValue(activity, 
-                        stkItem22.marketType + stkItem22.type);
-            }
-            catch (Exception ex)
-            {
-                conditionFileName = null;
-            }
+        }
+        
+        // Both a fresh start and a recreation start with no selection and look up the condition file.
+        selectedItems = new Bundle();
+        tempBundle = new Bundle();
+        
+        // Read group and items config
+        try
+        {
+            conditionFileName = AppHelper.lookupAlertValue(activity, 
+                    stkItem22.marketType + stkItem22.type);
+        }
+        catch (Exception ex)
+        {
+            conditionFileName = null;
         }
     }
 	
