@@ -22,7 +22,7 @@ class MenuPagerAdapter extends PagerAdapter {
      */
     @Override
     public int getCount() {
-        if (views == null) {
+        if (views == null || views.isEmpty()) {
             return 0;
         }
         if (views.size() == 1) {
