@@ -51,7 +51,7 @@ class MessageHandlerCallback2 implements Handler.Callback {
                     ((XListView) owner.pageViews.get(owner.currentTab)).hideFooter();
                 }
                 // notify listview changed
-                owner.listAdapters.get(owner.currentTab).setItems(owner.parsedResult.rows);
+                owner.listAdapters.get(owner.currentTab).setItems(owner.parsedResult != null ? owner.parsedResult.rows : owner.messages);
                 break;
             case 2:
                 // parsed received data
@@ -78,7 +78,9 @@ class MessageHandlerCallback2 implements Handler.Callback {
                     ((XListView) owner.pageViews.get(owner.currentTab)).hideFooter();
                 }
                 // notify listview changed
-                owner.listAdapters.get(owner.currentTab).appendItems(owner.parsedResult.rows);
+                if (owner.parsedResult != null) {
+                    owner.listAdapters.get(owner.currentTab).appendItems(owner.parsedResult.rows);
+                }
                 break;
             case 3:
                 // Only the UI is reset here: the button is enabled and relabelled, the bar is
