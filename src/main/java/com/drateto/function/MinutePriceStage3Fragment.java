@@ -698,7 +698,11 @@ public class MinutePriceStage3Fragment extends BaseFragment implements ObserverL
 			// The old total becomes prevVolume before the new one is read, so the two always
 			// describe consecutive updates.
 			prevVolume = totalVolume;
-			totalVolume = Long.parseLong(stkItem2.volume);
+			if (stkItem2.marketType.equals("06")) {
+				totalVolume = (long) (Double.parseDouble(stkItem2.volume) * 1000.0);
+			} else {
+				totalVolume = Long.parseLong(stkItem2.volume);
+			}
 
 			// merge tickList & deal details array
 			mergeDealDetails(incrementItem);
@@ -742,7 +746,7 @@ public class MinutePriceStage3Fragment extends BaseFragment implements ObserverL
 					if(!volumeStr.equals("NO")){
 						if(stkItem2.marketType.equals("06") && volumeStr != "0"){
 							if(volumeStr.contains(".")){
-								volumeStr = String.valueOf(Double.parseDouble(volumeStr) * 1000.0);
+								volumeStr = String.valueOf(Math.round(Double.parseDouble(volumeStr) * 1000.0));
 							}else{
 								// For market type "06" volumes arrive in thousands, so a whole
 								// number gains three zeros, e.g. "3" becomes "3000".
@@ -797,7 +801,7 @@ public class MinutePriceStage3Fragment extends BaseFragment implements ObserverL
 								newQ.price = Double.parseDouble(priceStr);
 								newQ.name = volumeStr;
 								newQ.volume = Long.parseLong(volumeStr);
-								tickList.add(insertPos, newQ);
+								tickList.add(newQ);
 							} else {
 								tickList.add(insertPos, insertQ);
 							}
