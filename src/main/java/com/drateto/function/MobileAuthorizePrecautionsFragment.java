@@ -74,7 +74,7 @@ public class MobileAuthorizePrecautionsFragment extends BaseFragment {
         getActionBar().setCustomView(view);
 
         rootView = inflater.inflate(LayoutIds.fragment_mobile_authorize_precautions, container, false);
-        rootView.setBackgroundColor(Color.RED);
+        rootView.setBackgroundColor(backgroundColor);
 
         DratetoWebView wv = (DratetoWebView) rootView.findViewById(ViewIds.content);
         wv.getSettings().setBuiltInZoomControls(false);
