@@ -46,7 +46,7 @@ class NCDataCallback implements ResponseHandler {
                 msg.obj = ncData;
                 // The data goes to delayHandler tagged with the row position of this stock.
                 this.owner.delayHandler.sendMessage(msg);
-                this.owner.retryHandler.removeCallbacksAndMessages(this.owner.positions.getInt(this.item.code));
+                this.owner.retryHandler.removeMessages(this.owner.positions.getInt(this.item.code));
                 this.owner.isTabChanged = true;
                 Message msg1 = Message.obtain();
                 msg1.what = this.owner.positions.getInt(item.code);
@@ -55,7 +55,7 @@ class NCDataCallback implements ResponseHandler {
                 this.owner.retryHandler.sendMessageDelayed(msg1, 60 * 1000);
             } else {
                 // 非同商品，重詢
-                this.owner.retryHandler.removeCallbacksAndMessages(this.owner.positions.getInt(this.item.code));
+                this.owner.retryHandler.removeMessages(this.owner.positions.getInt(this.item.code));
                 // Cleared so data from another stock is not kept.
                 this.owner.ncData = null;
                 this.owner.isTabChanged = true;
@@ -67,7 +67,7 @@ class NCDataCallback implements ResponseHandler {
             }
         } catch (Exception e) {
             // 解析失敗，重詢
-            this.owner.retryHandler.removeCallbacksAndMessages(this.owner.positions.getInt(this.item.code));
+            this.owner.retryHandler.removeMessages(this.owner.positions.getInt(this.item.code));
             this.owner.isTabChanged = true;
             Message msg = Message.obtain();
             msg.what = this.owner.positions.getInt(this.item.code);
@@ -84,7 +84,7 @@ class NCDataCallback implements ResponseHandler {
         } else {
             this.owner.host.clearData();
         }
-        this.owner.retryHandler.removeCallbacksAndMessages(this.owner.positions.getInt(this.item.code));
+        this.owner.retryHandler.removeMessages(this.owner.positions.getInt(this.item.code));
         this.owner.isTabChanged = true;
         Message msg = Message.obtain();
         msg.what = this.owner.positions.getInt(this.item.code);
