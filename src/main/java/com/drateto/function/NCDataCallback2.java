@@ -67,6 +67,9 @@ class NCDataCallback2 implements ResponseHandler {
 
             if(packet.code != 0 || packet.errorCode != 0) {
                 ToastUtility.showToast(this.owner.activity, packet.topic);
+                this.owner.delayHandler.removeCallbacksAndMessages(null);
+                this.owner.chartLoading = true;
+                this.owner.delayHandler.sendEmptyMessageDelayed(0, 5000);
             }
             else {
                 byte[] bytes = ConfigLoader.copyBytes(packet.payload);
