@@ -86,6 +86,9 @@ class NcQueryCallback implements ResponseHandler {
                 }
             } else {
                 ToastUtility.showToast(host.activity, packet.topic);
+                host.handler.removeCallbacksAndMessages(null);
+                host.requestPending = true;
+                host.handler.sendEmptyMessageDelayed(0, 5000L);
             }
         }
     }
