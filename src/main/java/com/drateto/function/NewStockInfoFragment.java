@@ -181,7 +181,9 @@ public class NewStockInfoFragment extends BaseFragment {
         super.onItemSelected(stkItem);// 新版值傳遞好像放在onItemSelected裡面
         this.stkItem4 = stkItem;
         this.stkId = stkItem.code;
-        loadTabs();
+        if (rootView != null) {
+            loadTabs();
+        }
         if (viewCreated) {
             refreshContent();
             showTab(selectedIndex);
