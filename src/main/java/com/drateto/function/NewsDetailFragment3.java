@@ -215,9 +215,9 @@ public class NewsDetailFragment3
     this.contentHeight = this.webView.getContentHeight();
     // getScale is used below API 18, and display density from 18 on.
     if (Build.VERSION.SDK_INT < 18) {
-      this.scaledHeight = (this.contentHeight * (int)this.webView.getScale());
+      this.scaledHeight = ((int)(this.contentHeight * this.webView.getScale()));
     } else {
-      this.scaledHeight = (this.contentHeight * (int)getResources().getDisplayMetrics().density);
+      this.scaledHeight = ((int)(this.contentHeight * getResources().getDisplayMetrics().density));
     }
     // This is the bottom edge of the visible area in content coordinates.
     this.viewportBottom = (this.webView.getHeight() + this.webView.getScrollY());
