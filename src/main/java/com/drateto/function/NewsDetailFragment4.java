@@ -126,7 +126,7 @@ public class NewsDetailFragment4 extends BaseFragment
 		super.onCreate(savedInstanceState);
 
 		// A fresh start reads the raw table, position and title from the arguments; a restore
-		// brings back only position and title.
+		// reads the raw table from the arguments and brings back position and title.
 		if (savedInstanceState == null)
 		{
 			this.newsData = ParserTelegram.parseTextTable(this.config
@@ -136,6 +136,8 @@ public class NewsDetailFragment4 extends BaseFragment
 		}
 		else
 		{
+			this.newsData = ParserTelegram.parseTextTable(this.config
+					.getByteArray("rawData"));
 			this.newsPosition = savedInstanceState.getInt("NewsDataPosition");
 			this.titleName = savedInstanceState.getString("TitleName");
 		}
@@ -349,15 +351,15 @@ public class NewsDetailFragment4 extends BaseFragment
 
 			if (Build.VERSION.SDK_INT < 18)
 			{
-				// Example: content height 1500 at scale 2 gives 3000; the scale is cut to an int
-				// before multiplying.
-				this.contentHeightScaled = (this.contentHeight * 
-						(int) this.webView.getScale());
+				// Example: content height 1500 at scale 2 gives 3000; the product is cut to an int
+				// after multiplying.
+				this.contentHeightScaled = (int) (this.contentHeight * 
+						this.webView.getScale());
 			}
 			else
 			{
-				this.contentHeightScaled = (this.contentHeight * 
-						(int) getResources().getDisplayMetrics().density);
+				this.contentHeightScaled = (int) (this.contentHeight * 
+						getResources().getDisplayMetrics().density);
 			}
 			
 			this.scrolledOffset = this.webView.getHeight()
