@@ -24,9 +24,9 @@ class NewsDetailWebViewClient extends WebViewClient {
         // evaluateJavascript exists only from API 19. Older versions run the script through a
         // javascript: URL.
         if (Build.VERSION.SDK_INT >= 19) {
-            // Both paths escape % as %25 because a javascript: URL is percent-decoded before it
-            // runs.
-            json = this.newsDetailFragment.newsJson.toString().replace("%", "%25");
+            // Only the javascript: URL path escapes % as %25, because such a URL is percent-decoded
+            // before it runs.
+            json = this.newsDetailFragment.newsJson.toString();
             this.newsDetailFragment.webView.evaluateJavascript("execjs(" + json + ")", null);
         } else {
             json = this.newsDetailFragment.newsJson.toString().replace("%", "%25");
