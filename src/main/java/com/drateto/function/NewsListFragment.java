@@ -136,7 +136,7 @@ public class NewsListFragment extends NewsListFragment2 {
 
             // Forces the image button height to the action bar button height.
             ViewGroup.LayoutParams params = imageButton.getLayoutParams();
-            params.height = DimensionIds.actionbar_button_height;
+            params.height = getResources().getDimensionPixelSize(DimensionIds.actionbar_button_height);
             imageButton.setLayoutParams(params);
             imageButton.setImageDrawable(getResources().getDrawable(DrawableRes.tbar_fsize_n));
             imageButton.setOnClickListener(textSizeListener);
