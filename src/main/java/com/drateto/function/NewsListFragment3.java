@@ -525,7 +525,7 @@ public class NewsListFragment3 extends NewsListFragment2 implements ObserverList
             final NetworkManager networkManager = NetworkManager.getInstance();
             PublishTelegram publishTelegram = PublishTelegram.getInstance();
 
-            if (networkManager.isConnected(publishTelegram.getSuffixMarketCode(stockItem.code, true)))
+            if (stockItem == null || networkManager.isConnected(publishTelegram.getSuffixMarketCode(stockItem.code, true)))
             {
                 refreshNews();
             }
