@@ -105,7 +105,10 @@ public class OfflinePushFragment extends BaseFragment
 
         spinnerAdapter= createSpinnerAdapter();
 
-        spinnerAdapter.setDropDownViewResource(LayoutIds.spinner_drop_textview);
+        if (spinnerAdapter != null)
+        {
+            spinnerAdapter.setDropDownViewResource(LayoutIds.spinner_drop_textview);
+        }
         spinner.setAdapter(spinnerAdapter);
         // The listener is attached before setSelection, and loadOfflinePushStatus has already set
         // switchState. The initial selection therefore matches it and is neither saved nor
