@@ -28,8 +28,8 @@ class OptionDetailCallback implements ResponseHandler {
         if (packet.code == 0 && packet.errorCode == 0) {
             ArrayList<STKItem> product = ParserTelegram.parseBytes(ParserTelegram.ParserType.QUERY,
                     packet.payload).stocks;
-            // Only the first item is used. A null list or a null first item shows the info error.
-            if (product != null && product.get(0) != null) {
+            // Only the first item is used. A null or empty list or a null first item shows the info error.
+            if (product != null && !product.isEmpty() && product.get(0) != null) {
                 STKItem target = product.get(0);
 
                 // A new single-item list replaces the shared list before startTrade is called.
