@@ -39,15 +39,14 @@ public class OptionListAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		OptionItemViewHolder holder = null;
 		View v = convertView;
-		// Views created here get a holder as their tag. Their content description is set only
-		// once, so recycled rows keep the first item's description.
+		// Views created here get a holder as their tag. Their content description is set
+		// below on every bind, so recycled rows describe their current item.
 		if (convertView == null) {
 			holder = new OptionItemViewHolder(owner);
 			int layoutId = owner.getItemLayoutRes();
 			LayoutInflater vi = (LayoutInflater) owner.activity.getLayoutInflater();
 			v = vi.inflate(layoutId, parent, false);
 			v.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, (int)DimensionTextUtility.scaleDp(owner.activity, 48)));
-			v.setContentDescription((String) getItem(position));
 			holder.label = (TextView)v.findViewById(ViewIds.item);
 			holder.label.setTextColor(owner.getItemTextColor());
 			holder.arrow = (ImageView)v.findViewById(ViewIds.arrow);
@@ -60,6 +59,7 @@ public class OptionListAdapter extends BaseAdapter {
 		// A recycled row may have been hidden, so it is made visible again and the label is
 		// cleared before fitting.
 		v.setVisibility(View.VISIBLE);
+		v.setContentDescription((String) getItem(position));
 		holder.label.setText("");
 		int maxTextWidth;
 		// Half the screen less 10 dp: on a 1080-pixel screen that is 540 px minus 10 dp.
