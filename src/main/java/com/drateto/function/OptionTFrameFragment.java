@@ -560,7 +560,7 @@ public class OptionTFrameFragment extends BaseFragment {
 
     /**
      * linkedCodes must be set before this runs. The 25 dp link icon with 5 dp padding appears only
-     * when there is at least one linked code, and only that branch installs the custom action bar
+     * when there is at least one linked code, and both branches install the custom action bar
      * view. Landscape is left untouched.
      */
     final void updateLinkIcon() {
@@ -576,6 +576,7 @@ public class OptionTFrameFragment extends BaseFragment {
                 drawable.setBounds(0, 0, (int) DimensionTextUtility.dpToPx(activity, 25), (int) DimensionTextUtility.dpToPx(activity, 25));
                 centerTitleView.setCompoundDrawablePadding((int) DimensionTextUtility.dpToPx(activity, 5));
                 centerTitleView.setCompoundDrawables(null, null, null, null);
+                getActionBar().setCustomView(actionBarView);
             }
         }
     }
