@@ -118,9 +118,9 @@ class OptionTFrameScrollListener implements ChartCallback {
             this.owner.rightTitleLayout.invalidate();
             this.owner.leftScroller.fling(this.owner.leftTitleLayout.getScrollX(), top, right, bottom, scrollX, this.owner.scrollerMaxColumn * (this.owner.isPortrait ? this.owner.verticalColumnWidth : this.owner.horizentalColumnWidth), maxScrollX, maxScrollY, sc3, sc4);
             this.owner.leftTitleLayout.invalidate();
-            // scrollOffset takes the left scroller's final position for left-band flings and the
-            // right scroller's for right-band flings.
-            this.owner.scrollOffset = this.owner.leftScroller.getFinalX();
+            // scrollOffset takes the right scroller's final position for both left-band and
+            // right-band flings.
+            this.owner.scrollOffset = this.owner.rightScroller.getFinalX();
         } else if (this.owner.lastTouchX >= DimensionTextUtility.getScreenWidth(this.owner.activity) - (this.owner.isPortrait ? this.owner.verticalColumnWidth * 2 : this.owner.horizentalColumnWidth * 3)) {
             if (BaseOptionTFrame.debugEnabled) {
                 Log.d("BaseOptionTFrame", "fling 右邊==" + this.owner.leftTitleLayout.getScrollX() + "==" + this.owner.rightTitleLayout.getScrollX());
