@@ -27,8 +27,8 @@ class OptionTradeCallback implements ResponseHandler {
         if (packet.code == 0 && packet.errorCode == 0) {
             ArrayList<STKItem> product = ParserTelegram.parseBytes(ParserTelegram.ParserType.QUERY,
                     packet.payload).stocks;
-            // Only the first item is used. A null list or a null first item shows the info error.
-            if (product != null && product.get(0) != null) {
+            // Only the first item is used. A null or empty list or a null first item shows the info error.
+            if (product != null && !product.isEmpty() && product.get(0) != null) {
                 STKItem target = product.get(0);
                 TradeRegistry.orderHandler.validateOrderWithFlag(target, 3, target.deal, false);
             } else {
