@@ -24,6 +24,9 @@ class OverSeaOptionHandlerCallback implements Handler.Callback {
                 Toast.makeText(this.owner.activity, (String)message.obj, 1).show();
                 return true;
             case 1:
+                if (this.owner.listViews.isEmpty()) {
+                    return true;
+                }
                 Bundle d = message.getData();
                 String f = d.getString("File");
                 // Page 0 is the only list built in onCreateView.
