@@ -348,13 +348,14 @@ public class PersonalMessageFragment extends BaseFragment {
     }
 
     /**
-     * Acts only when the current tab has rows. Checked rows are deleted without asking. With
+     * Acts only when the current tab has rows. A single checked row is deleted without asking,
+     * while several checked rows are confirmed first. With
      * nothing checked, a finish press only leaves edit mode, while any other call shows an alert.
      */
     final void confirmDelete() {
         // check data exists first
         if (listAdapters.get(currentTab) != null && listAdapters.get(currentTab).getCount() > 0) {
-            if (listAdapters.get(currentTab).countChecked() >= 1) {
+            if (listAdapters.get(currentTab).countChecked() == 1) {
                 deleteSelected();
             } else if (listAdapters.get(currentTab).countChecked() > 1) {
                 ActionDialog dialog = DialogUtils.createConfirmDialog(activity, props.getProperty("PERSONAL_MESSAGE_DELETE_CHECK"),
@@ -461,6 +462,7 @@ public class PersonalMessageFragment extends BaseFragment {
             //其他代碼，右上角按鈕顯示為[編輯]
             editMode = false;
             rightButton.setText(props.getProperty("EDIT"));
+            rightButton.setEnabled(true);
             editBar.setVisibility(View.GONE);
         }
 
