@@ -41,7 +41,9 @@ class PublishResultCallback2 implements ResponseHandler {
             // Check states and pending values are reset before the condition list is requested
             // again.
             owner.host.tempBundle.clear();
-            owner.host.conditionBundles.clear();
+            if (owner.host.conditionBundles != null) {
+                owner.host.conditionBundles.clear();
+            }
             owner.host.pendingText = "";
             owner.host.requestConditionList();
         } else {
