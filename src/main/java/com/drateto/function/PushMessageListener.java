@@ -53,7 +53,7 @@ class PushMessageListener implements DataListener {
         STKItem item = result.stocks.get(0);
         
         // 檢查是否為當前關注的商品
-        if (screen.position.containsKey(item.code)) {
+        if (screen.position != null && screen.position.containsKey(item.code)) {
             Message msg = new Message();
             msg.what = screen.position.getInt(item.code);
             msg.obj = item;
