@@ -43,7 +43,7 @@ class PushMessageListener2 implements DataListener {
 		// Only the first stock of a push is used.
 		final STKItem stk = stockPage.stocks.get(0);
 
-		if (owner.positionBundle.containsKey(stk.code)) {
+		if (owner.positionBundle != null && owner.positionBundle.containsKey(stk.code)) {
 			final Message message = new Message();
 			// The message code is the row index from positionBundle. Stocks not on the current
 			// page are ignored.
