@@ -60,8 +60,9 @@ class QueryResponseCallback2 implements ResponseHandler {
 				owner.positionBundle.clear();
 
 				// An existing customCodes array is kept. A new one, sized to this page, is made
-				// only when it is null.
-				if (owner.customCodes == null) {
+				// when it is null, or when a rebuild is due and it is too short for this page.
+				if (owner.customCodes == null
+						|| (owner.isDataReady && owner.customCodes.length < owner.internationalItems.size())) {
                     owner.customCodes = new String[owner.internationalItems.size()];
                 }
 
@@ -120,6 +121,10 @@ class QueryResponseCallback2 implements ResponseHandler {
 			StockPage page = ParserTelegram.parseBytes(
                     ParserType.QUERY,
                     ConfigLoader.copyBytes(data.payload));
+
+			if (page == null) {
+                return;
+            }
 
 			final ArrayList<STKItem> list = page.stocks;
 			if (owner.internationalItems == null)
