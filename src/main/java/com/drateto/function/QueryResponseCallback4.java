@@ -10,6 +10,8 @@ import com.drateto.variable.utility.ConfigLoader;
 import com.drateto.variable.utility.StockItemUtils;
 import com.drateto.variable.utility.ToastUtility;
 
+import java.util.ArrayList;
+
 /**
  * Handles the one-off stock query. It merges the reply into the current item and, when the result
  * allows it, starts push updates and the range data request.
@@ -32,9 +34,11 @@ class QueryResponseCallback4 implements ResponseHandler {
         }
         if (packet.code == 0 && packet.errorCode == 0) {
             byte[] payload = ConfigLoader.copyBytes(packet.payload);
-            // Only the first parsed item is merged into stkItem8.
-            STKItem response = ParserTelegram.parseBytes(ParserTelegram.ParserType.QUERY, payload).stocks.get(0);
-            StockItemUtils.mergeItem(host.stkItem8, response);
+            // Only the first parsed item is merged into stkItem8. An empty reply merges nothing.
+            ArrayList<STKItem> response = ParserTelegram.parseBytes(ParserTelegram.ParserType.QUERY, payload).stocks;
+            if (!response.isEmpty()) {
+                StockItemUtils.mergeItem(host.stkItem8, response.get(0));
+            }
             // Push, subscription and range data start only when category2 is null.
             if (host.stkItem8.category2 == null) {
                 if (!host.composite) {
