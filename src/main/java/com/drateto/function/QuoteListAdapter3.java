@@ -54,7 +54,7 @@ class QuoteListAdapter3 extends BaseAdapter {
     }
 
     public Object getItem(int position) {
-        return (!this.fragment.needsRefresh || this.fragment.selectedTab != "01") && this.fragment.selectedTab != "02" ? this.fragment.subNames[this.selectedGroup][position] : this.fragment.stockRows[position].name;
+        return this.fragment.needsRefresh && (this.fragment.selectedTab.equals("01") || this.fragment.selectedTab.equals("02")) ? this.fragment.stockRows[position].name : this.fragment.subNames[this.selectedGroup][position];
     }
 
     public long getItemId(int position) {
