@@ -331,12 +331,12 @@ public class QuoteListFragment extends BaseFragment {
 	}
 
 	/**
-	 * When totalCount exceeds listCount, the offset steps by 100 per page: page 3 gives (3-1)*100
-	 * = 200. Otherwise the offset is always 0. The field is updated as well as returned.
+	 * When totalCount exceeds listCount, the offset steps by listCount per page: page 3 gives
+	 * (3-1)*listCount. Otherwise the offset is always 0. The field is updated as well as returned.
 	 */
 	private int computeStartIndex() {
 		if (totalCount > listCount) {
-			startIndex = (currentPage - 1) * 100;
+			startIndex = (currentPage - 1) * listCount;
 		} else {
 			startIndex = 0;
 		}
