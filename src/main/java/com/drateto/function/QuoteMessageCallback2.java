@@ -45,7 +45,7 @@ class QuoteMessageCallback2 implements Handler.Callback {
                 // The market list is hidden for every result; zero hits shows the no-match panel
                 // in place of the grid.
                 owner.listView.setVisibility(View.GONE);
-                if (data != null && data.totalCount == 0) {
+                if (data == null || data.totalCount == 0) {
                     owner.noMatchLayout.setVisibility(View.VISIBLE);
                     owner.recyclerView.setVisibility(View.GONE);
                 } else {
