@@ -38,7 +38,7 @@ class QuoteMessageHandler2 implements Handler.Callback {
                 owner.listView.setVisibility(View.GONE);
 
                 // Zero matches shows the no-match layout and hides the result grid.
-                if (owner.quoteData != null && owner.quoteData.totalCount == 0) {
+                if (owner.quoteData == null || owner.quoteData.totalCount == 0) {
                     owner.noMatchLayout.setVisibility(View.VISIBLE);
                     owner.recyclerView.setVisibility(View.GONE);
                 } else {
