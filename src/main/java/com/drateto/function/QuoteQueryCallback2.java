@@ -27,6 +27,11 @@ class QuoteQueryCallback2 implements ResponseHandler
 
 	@Override
 	public void onMessage(ResponsePacket packet) {
+		if(packet.code != 0 || packet.errorCode != 0)
+		{
+			onClose();
+			return;
+		}
 		StockPage page = ParserTelegram.parseBytes(ParserType.QUERY, ConfigLoader.copyBytes(packet.payload));
 		ArrayList<STKItem> items = page.stocks;
 		
