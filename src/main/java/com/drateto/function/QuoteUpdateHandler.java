@@ -16,6 +16,8 @@ class QuoteUpdateHandler extends Handler
 {
 	final TypeQuoteFragment3 owner;
 	
+	private Thread pollThread;
+	
 	QuoteUpdateHandler(TypeQuoteFragment3 ref)
 	{
 		owner = ref;
@@ -53,7 +55,11 @@ class QuoteUpdateHandler extends Handler
 			// Must be true before the thread starts, or its loop exits at once.
 			owner.isActive = true;
 			
-			new Thread(new QuoteUpdateRunnable(this)).start();
+			if(pollThread == null || !pollThread.isAlive())
+			{
+				pollThread = new Thread(new QuoteUpdateRunnable(this));
+				pollThread.start();
+			}
 		}
 		else if(TypeQuoteFragment3.MSG_PRICE_UPDATE == msg.what)
 		{
