@@ -559,11 +559,12 @@ public class QuotesUpFragment extends BaseFragment {
 
             updateArrow();
 
-        } else {
+        } else if (stkItem18 != null) {
             upDnImage.setVisibility(View.INVISIBLE);
             upDnPrice.setTextColor(Color.YELLOW);
 
             // In this branch the text is fitted into half the screen width minus 40 dp.
+            refPrice = stkItem18.extraB;
             changeRate = "--%";
             DimensionTextUtility.setFittedText(upDnPrice, sign
                             + PriceFormatter.formatPrice(stkItem18.marketType,
@@ -779,10 +780,10 @@ public class QuotesUpFragment extends BaseFragment {
     @Override
     protected void onResponse(StatusEvent event) {
         super.onResponse(event);
-        // stkItem18 must be non-null here. Only a state-0 event from the server matching this
+        // Nothing happens while no item is chosen. Only a state-0 event from the server matching this
         // item's suffixed market code triggers a re-layout, and that re-layout also rebinds the
         // item.
-        if (event.serverName.equals(PublishTelegram.getInstance()
+        if (stkItem18 != null && event.serverName.equals(PublishTelegram.getInstance()
                 .getSuffixMarketCode(stkItem18.code, true))
                 && event.state == 0) {
             uiHandler.sendEmptyMessage(2);
