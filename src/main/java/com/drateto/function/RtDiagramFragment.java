@@ -208,6 +208,11 @@ public class RtDiagramFragment extends BaseFragment {
                 else {
                     stkItem8 = config.getParcelable("stkItem");
                     clickName = config.getBoolean("IsClickName");
+                    if (stockItems == null) {
+                        stockItems = new ArrayList<>();
+                        stockItems.add(stkItem8);
+                        itemPosition = 0;
+                    }
                 }
             }
             else {
