@@ -161,7 +161,11 @@ public class RtDiagramFragment2 extends BaseFragment
 		// In composite mode onCreate takes the item from the back-stack bundle or the arguments,
 		// never from saved state, so it is not saved here.
 		if(!composite)
+			{
 			outState.putParcelable("stkItem", stockItem);
+			outState.putParcelableArrayList("stkItems", stockItems);
+			outState.putInt("Position", stockIndex);
+			}
 		if(ncData != null)
 			outState.putParcelable("NcData", ncData);
 		if(chartData != null)
@@ -232,6 +236,8 @@ public class RtDiagramFragment2 extends BaseFragment
 				else
 					{
 					stockItem = (STKItem)config.getParcelable("stkItem");
+					stockItems = new ArrayList<STKItem>();
+					stockItems.add(stockItem);
 					clickedName = config.getBoolean("IsClickName");
 					}
 				}
@@ -240,6 +246,8 @@ public class RtDiagramFragment2 extends BaseFragment
 				// Get parameters
 								
 				stockItem = (STKItem)savedInstanceState.getParcelable("stkItem");
+				stockItems = savedInstanceState.getParcelableArrayList("stkItems");
+				stockIndex = savedInstanceState.getInt("Position");
 				
 				// Restore states
 				
@@ -1409,7 +1417,7 @@ public class RtDiagramFragment2 extends BaseFragment
 		
 		if(notSupportCodes.size() == 0) // Support all markets
 			itemSupported = true;
-		else // Support some markets
+		else if(stockItem != null) // Support some markets
 			{
 			String market = stockItem.marketType;
 			String group = stockItem.type;
