@@ -61,7 +61,6 @@ class ScrollSyncListener implements ChartCallback {
 		// A touch during a running fling stops it and pins the header and rows at the fling's
 		// current position.
 		if(owner.scroller.computeScrollOffset()){
-			owner.scroller.abortAnimation();
 			for(int i = 0 ; i < owner.listView.getChildCount() ; i++){
 				if(owner.listView.getChildAt(i).findViewById(ViewIds.right_data)!=null){
 					owner.listView.getChildAt(i).findViewById(ViewIds.right_data).scrollTo(owner.scroller.getCurrX(), 0);
@@ -70,6 +69,8 @@ class ScrollSyncListener implements ChartCallback {
 			}
 			owner.titleDataLayout.scrollTo(owner.scroller.getCurrX(), 0);
 			owner.titleDataLayout.invalidate();
+			owner.scrollOffset = owner.scroller.getCurrX();
+			owner.scroller.abortAnimation();
 			
 			owner.listView.setIsTouchName(owner.scrollLocked);
 		}
