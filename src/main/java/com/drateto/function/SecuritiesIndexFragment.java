@@ -384,7 +384,7 @@ public class SecuritiesIndexFragment extends BaseFragment implements ObserverLis
 
         dDiagram = (AfterMarketSecuritiesProportion) rootView.findViewById(ViewIds.ddiagram);
         dDiagram.setIsStock(true);
-        dDiagram.setTabType(AfterMarketSecuritiesStock.tabCodes[3], isSimpleMode);
+        dDiagram.setTabType(AfterMarketSecuritiesStock.tabCodes[2], isSimpleMode);
         dDiagram.setShowVerticalData(false);
         dDiagram.setLeftAxisStyle((int) DimensionTextUtility.scaleDp(activity, 10), SkinUtility.getSkinColor(ThemeKeys.keyA00));
         dDiagram.setRightAxisStyle((int) DimensionTextUtility.scaleDp(activity, 10), 0xFF8F690A);
