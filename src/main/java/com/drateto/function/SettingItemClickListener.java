@@ -50,7 +50,7 @@ class SettingItemClickListener implements AdapterView.OnItemClickListener {
         if (code.equals("CSTel") || code.indexOf("SecuritiesTel:") > -1) {
             // The number shown here is read again from preferences when the dial button is
             // pressed.
-            String securitiesTel = this.fragment.preferences.getString("SERVICE_TEL", "");
+            String securitiesTel = this.fragment.preferences.getString("SERVICE_TEL", null);
             if (securitiesTel == null) {
                 this.fragment.preferences.edit().putString("SERVICE_TEL", "0200000000").commit();
                 securitiesTel = this.fragment.preferences.getString("SERVICE_TEL", "");
