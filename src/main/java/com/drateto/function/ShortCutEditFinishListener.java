@@ -20,7 +20,7 @@ class ShortCutEditFinishListener implements View.OnClickListener {
         // Joins the slots in order, writing null actions as "Empty". For example, actions [A,
         // null, B] become "A,Empty,B" with no trailing comma.
         StringBuilder codes = new StringBuilder();
-        for (int i = 0; i < owner.cellItems.size(); i++) {
+        for (int i = 0; owner.cellItems != null && i < owner.cellItems.size(); i++) {
             String action = owner.cellItems.get(i).action;
             if (action == null)
                 codes.append("Empty");
@@ -35,7 +35,8 @@ class ShortCutEditFinishListener implements View.OnClickListener {
                 owner.activity);
         encryptedPreferences.openDefault();
 
-        encryptedPreferences.putString("SHORT_CUT_LIST_2", codes.toString());
+        if (owner.cellItems != null)
+            encryptedPreferences.putString("SHORT_CUT_LIST_2", codes.toString());
         // The host is refreshed after the save, so it reads the new list, and before the fragment
         // is popped.
         owner.host.onClose();
