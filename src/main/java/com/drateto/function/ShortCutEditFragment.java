@@ -91,10 +91,16 @@ public class ShortCutEditFragment extends BaseFragment
             }
             else
             {
-                // With no stored list, the screen starts with ten blank slots.
+                // With no stored list, the screen starts from the configured default toolbar.
+                String[] defaults = ConfigLoader.loadConfigProperties(activity)
+                        .getProperty("SHORT_CUT_TOOLBAR").split(",");
                 for (int i = 0; i < 10; i++)
                 {
                     CellItem ci = new CellItem();
+                    if (i < defaults.length && !defaults[i].equals("Empty"))
+                    {
+                        ci.action = defaults[i];
+                    }
 
                     cellItems.add(ci);
                 }
