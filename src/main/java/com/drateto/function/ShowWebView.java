@@ -233,7 +233,7 @@ public class ShowWebView extends BaseFragment {
                         boolean isFree = false;
                         if( str_url.length() > 5 && str_url.indexOf("free;") > -1)
                         {
-                            String _temp = str_url.substring(str_url.indexOf("free;")+5);
+                            str_url = str_url.substring(str_url.indexOf("free;")+5);
 
                             isFree = true;
                         }
@@ -260,7 +260,7 @@ public class ShowWebView extends BaseFragment {
                             }
                         }
 
-                        String[] ss = {args[3], description};
+                        String[] ss = {str_url, description};
                         Bundle bundle = new Bundle();
                         // The page is opened through the host, with the target's config nested
                         // under "Config".
