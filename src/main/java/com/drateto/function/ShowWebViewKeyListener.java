@@ -16,7 +16,7 @@ class ShowWebViewKeyListener implements View.OnKeyListener {
 
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
             owner.goBack();
         }
         // Returning false leaves the key unconsumed, so normal back handling still runs.
