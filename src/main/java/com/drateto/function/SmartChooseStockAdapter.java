@@ -42,7 +42,7 @@ class SmartChooseStockAdapter extends BaseExpandableListAdapter {
 
     @Override
     public Object getChild(int groupPosition, int childPosition) {
-        return this.childNames.get(groupPosition).get(childPosition);
+        return this.groups.get(groupPosition).functionNames[this.owner.showImage ? childPosition * 2 : childPosition];
     }
 
     @Override
