@@ -62,7 +62,12 @@ public class SmartChooseStockFragment extends BaseFragment {
 				// One eighth of the maximum heap, measured in kilobytes. For example, a 64 MB heap
 				// gives 65536 / 8 = 8192.
 				final int cacheSize = (int) (Runtime.getRuntime().maxMemory() / 1024) / 8;
-				imageCache = new LruCache<String, Bitmap>(cacheSize);
+				imageCache = new LruCache<String, Bitmap>(cacheSize) {
+					@Override
+					protected int sizeOf(String key, Bitmap bitmap) {
+						return (bitmap.getRowBytes() * bitmap.getHeight()) / 1024;
+					}
+				};
 			} else {
 				// If the cache already exists, it is emptied rather than replaced.
 				imageCache.evictAll();
