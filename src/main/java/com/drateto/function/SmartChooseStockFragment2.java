@@ -210,7 +210,7 @@ public class SmartChooseStockFragment2 extends BaseFragment {
     /**
      * Saves the main tab and the sub tab, rebinds the page's list, and restyles the sub-tab
      * buttons. The restyling expects buttons tagged 0 and 1 on pages 0 to 2, and 0 to 2 on the
-     * last branch. Any position above 2 looks up tags that start with "3=".
+     * last branch. Any position above 2 looks up tags that start with its own position.
      */
     final void updateTabSelection(int position, int position2) {
         EncryptedPreferences preferences = new EncryptedPreferences(activity);
@@ -299,43 +299,43 @@ public class SmartChooseStockFragment2 extends BaseFragment {
         } else {
             preferences.putInt(PreferenceKeys.SMART_CHOOSE_MAIN_FOUR_SUB_TAB, position2);
             if (position2 == 0) {
-                ((TextView) subTabView.findViewWithTag("3=0"))
+                ((TextView) subTabView.findViewWithTag(position + "=0"))
                         .setTextColor(SkinUtility.getSkinColor(ThemeKeys.keyZ06));
-                ((TextView) subTabView.findViewWithTag("3=1"))
+                ((TextView) subTabView.findViewWithTag(position + "=1"))
                         .setTextColor(SkinUtility.getSkinColor(ThemeKeys.keyA04));
-                ((TextView) subTabView.findViewWithTag("3=2"))
+                ((TextView) subTabView.findViewWithTag(position + "=2"))
                         .setTextColor(SkinUtility.getSkinColor(ThemeKeys.keyA04));
-                subTabView.findViewWithTag("3=0")
+                subTabView.findViewWithTag(position + "=0")
                         .setBackgroundResource(DrawableRes.btn_system_setting_custom_v2_pressed);
-                subTabView.findViewWithTag("3=1")
+                subTabView.findViewWithTag(position + "=1")
                         .setBackgroundResource(DrawableRes.btn_system_setting_custom_v2);
-                subTabView.findViewWithTag("3=2")
+                subTabView.findViewWithTag(position + "=2")
                         .setBackgroundResource(DrawableRes.btn_system_setting_custom_v2);
             } else if (position2 == 1) {
-                ((TextView) subTabView.findViewWithTag("3=0"))
+                ((TextView) subTabView.findViewWithTag(position + "=0"))
                         .setTextColor(SkinUtility.getSkinColor(ThemeKeys.keyA04));
-                ((TextView) subTabView.findViewWithTag("3=1"))
+                ((TextView) subTabView.findViewWithTag(position + "=1"))
                         .setTextColor(SkinUtility.getSkinColor(ThemeKeys.keyZ06));
-                ((TextView) subTabView.findViewWithTag("3=2"))
+                ((TextView) subTabView.findViewWithTag(position + "=2"))
                         .setTextColor(SkinUtility.getSkinColor(ThemeKeys.keyA04));
-                subTabView.findViewWithTag("3=0")
+                subTabView.findViewWithTag(position + "=0")
                         .setBackgroundResource(DrawableRes.btn_system_setting_custom_v2);
-                subTabView.findViewWithTag("3=1")
+                subTabView.findViewWithTag(position + "=1")
                         .setBackgroundResource(DrawableRes.btn_system_setting_custom_v2_pressed);
-                subTabView.findViewWithTag("3=2")
+                subTabView.findViewWithTag(position + "=2")
                         .setBackgroundResource(DrawableRes.btn_system_setting_custom_v2);
             } else {
-                ((TextView) subTabView.findViewWithTag("3=0"))
+                ((TextView) subTabView.findViewWithTag(position + "=0"))
                         .setTextColor(SkinUtility.getSkinColor(ThemeKeys.keyA04));
-                ((TextView) subTabView.findViewWithTag("3=1"))
+                ((TextView) subTabView.findViewWithTag(position + "=1"))
                         .setTextColor(SkinUtility.getSkinColor(ThemeKeys.keyA04));
-                ((TextView) subTabView.findViewWithTag("3=2"))
+                ((TextView) subTabView.findViewWithTag(position + "=2"))
                         .setTextColor(SkinUtility.getSkinColor(ThemeKeys.keyZ06));
-                subTabView.findViewWithTag("3=0")
+                subTabView.findViewWithTag(position + "=0")
                         .setBackgroundResource(DrawableRes.btn_system_setting_custom_v2);
-                subTabView.findViewWithTag("3=1")
+                subTabView.findViewWithTag(position + "=1")
                         .setBackgroundResource(DrawableRes.btn_system_setting_custom_v2);
-                subTabView.findViewWithTag("3=2")
+                subTabView.findViewWithTag(position + "=2")
                         .setBackgroundResource(DrawableRes.btn_system_setting_custom_v2_pressed);
             }
         }
