@@ -137,7 +137,7 @@ class StockAlarmListAdapter extends BaseAdapter {
 
 		for (int index = 0; index < ((Integer) this.conditionCounts.get(position)).intValue(); ++index) {
 			condition = ((Bundle) this.host.savedState.getParcelableArrayList(this.stockCode).get(index));
-			if (!this.host.savedState.isEmpty()) {
+			if (!this.host.savedState.isEmpty() && !"33".equals(condition.getString("ConditionType"))) {
 				conditions.append(condition.getString("ConditionType")).append("_");
 				conditions.append(condition.getString("ConditionValue")).append("__");
 				conditions.append(condition.getString("ConditionCount")).append(",");
