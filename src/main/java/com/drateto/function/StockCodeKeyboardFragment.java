@@ -467,7 +467,7 @@ public class StockCodeKeyboardFragment extends BaseFragment {
                         stockBuilder.append(stocks[i]).append(",");
                     }
                 }
-                if (stockBuilder.toString().indexOf(stockCode) == -1) {
+                if (("," + stockBuilder.toString()).indexOf("," + stockCode + ",") == -1) {
                     stockBuilder.append(stockCode).append(",");
                 }
             } else {
