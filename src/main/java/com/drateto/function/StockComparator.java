@@ -59,7 +59,7 @@ class StockComparator implements Comparator {
         } else if (sortKey.equals("RANGE")) {
             // Cuts at the first "%" ("2.35%" becomes "2.35"), then negates when extraA is "/" or
             // "-".
-            String val1Str = item1.extraC.indexOf("%") > -1
+            String val1Str = item1.extraC != null && item1.extraC.indexOf("%") > -1
                     ? item1.extraC.substring(0, item1.extraC.indexOf("%")) : item1.extraC;
             if (val1Str != null && !val1Str.equals("--")) {
                 if (!item1.extraA.equals("*") && !item1.extraA.equals("+")
@@ -70,7 +70,7 @@ class StockComparator implements Comparator {
                 val1Str = "--";
             }
 
-            String val2Str = item2.extraC.indexOf("%") > -1
+            String val2Str = item2.extraC != null && item2.extraC.indexOf("%") > -1
                     ? item2.extraC.substring(0, item2.extraC.indexOf("%")) : item2.extraC;
             if (val2Str != null && !val2Str.equals("--")) {
                 if (!item2.extraA.equals("*") && !item2.extraA.equals("+")
