@@ -249,7 +249,6 @@ public class StockDetailDoubleFrame extends BaseStockDetailFragment implements O
         AppState.observerBus.removeObserver(this, EnumSet.ObserverType.NOTIFICATION_ENABLE_VIEW_PAGER_SCROLL);
 
         NetworkManager.getInstance().removePushListener(quoteListener);
-        NetworkManager.getInstance().clearPushListeners();
         transactionState = -1;
 
         upViewPager.removeOnPageChangeListener(upPageListener);
@@ -1172,7 +1171,7 @@ public class StockDetailDoubleFrame extends BaseStockDetailFragment implements O
         // Code 200 only records the function to open; onResume then selects it and sets the window
         // status.
         if (requestCode == 200) {
-            pendingTag = data.getStringExtra("FUNCTION_CODE");
+            pendingTag = data != null ? data.getStringExtra("FUNCTION_CODE") : null;
         } else if (requestCode == 102) {
             STKItem itemData = items.get(index);
             // Market type "05" is refused with a message instead of starting an order.
@@ -1181,7 +1180,7 @@ public class StockDetailDoubleFrame extends BaseStockDetailFragment implements O
             }else {
                 TradeRegistry.orderHandler.validateOrder(itemData, 0, "");
             }
-        } else if (requestCode == 1000) {
+        } else if (requestCode == 1000 && data != null) {
             // look up the function position by intent value
             pendingTag = data.getStringExtra("FUNCTION_CODE");
             boolean isBreak = false;
