@@ -308,7 +308,7 @@ public class StockDetailFragment2 extends BaseFragment implements ObserverListen
         viewPager.setCurrentItem(currentIndex);
         // Only a fresh start on the first page forces index 0 and schedules the delayed refresh.
         // This needs stkItems to be non-empty.
-        if (currentIndex == 0 && savedInstanceState == null) {
+        if (currentIndex == 0 && savedInstanceState == null && stkItems != null) {
             resetToFirst();
         }
 
