@@ -938,7 +938,6 @@ public class StockDetailFragment3 extends BaseFragment {
 		// Pending handler messages are dropped so that none run against the destroyed views.
 		uiHandler.removeCallbacksAndMessages(null);
 		NetworkManager.getInstance().removePushListener(pushCallback);
-		NetworkManager.getInstance().clearPushListeners();
 		// Destroying this view clears the session fields, so isLoggedIn is false afterwards.
 		SessionInfo.sessionToken = null;
 		SessionInfo.accountId = null;
@@ -1261,7 +1260,7 @@ public class StockDetailFragment3 extends BaseFragment {
 			}
 			if (fullContentView.getVisibility() == View.VISIBLE) {
 				BaseFragment fullFragment = (BaseFragment) getChildFragmentManager()
-						.findFragmentById(ViewIds.layout_content);
+						.findFragmentById(ViewIds.layout_full_content);
 				if (fullFragment != null) {
 					fullFragment.onActivityResult(11, resultCode, intent);
 				}
