@@ -531,8 +531,8 @@ public class StockDetailFragment4 extends BaseStockDetailFragment {
 
     /**
      * The first call builds the adapter from the current lists. Later calls recompute the group
-     * lists, push them into the adapter, and sync the function fields to currentPosition. That
-     * position must be inside the new group, or the get calls throw.
+     * lists, push them into the adapter, and sync the function fields to currentPosition. A
+     * position outside the new group falls back to 0.
      */
     final void setupViewPager() {
         if (pagerAdapter == null) {
@@ -540,6 +540,9 @@ public class StockDetailFragment4 extends BaseStockDetailFragment {
         } else {
             prepareCurrentPage();
             pagerAdapter.setData(pageCodes,pageNames);
+            if (currentPosition >= pageCodes.size()) {
+                currentPosition = 0;
+            }
             functionItem = pageItemIds.get(currentPosition);
             functionName = pageNames.get(currentPosition);
             currentFunctionId = pageCodes.get(currentPosition);
