@@ -243,9 +243,10 @@ public class StockDetailFragment5 extends BaseFragment {
 			}
 		}
 
-		// Only the group index is bounded here, falling back to group 0 when the group count has
-		// shrunk.
+		// The group and page indexes are bounded here, falling back to group 0 or page 0 when the
+		// group count or page count has shrunk.
 		this.selectedMenu = this.selectedMenu < this.codeArrays.length?this.selectedMenu:0;
+		this.selectedPage = this.selectedPage < this.codeArrays[this.selectedMenu].length?this.selectedPage:0;
 		// Copies the arrays so the lists can change without touching the config arrays.
 		this.codes = new ArrayList(Arrays.asList(this.codeArrays[this.selectedMenu]));
 		this.names = new ArrayList(Arrays.asList(this.nameArrays[this.selectedMenu]));
@@ -306,6 +307,10 @@ public class StockDetailFragment5 extends BaseFragment {
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
+		if(menuPopup != null && menuPopup.getAnchorView() == titleBar) {
+			menuPopup.dismiss();
+			menuPopup = null;
+		}
 		// Each time this view is destroyed, the stored time index is cleared from "NativeAfterSP".
 		EncryptedPreferences preferences = new EncryptedPreferences(this.activity);
 		preferences.open("NativeAfterSP");
