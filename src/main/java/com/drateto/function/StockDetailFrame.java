@@ -149,10 +149,10 @@ public class StockDetailFrame extends BaseStockDetailFragment implements Observe
         // view.
         this.uiHandler.removeCallbacksAndMessages(null);
         AppState.ObserverBus.unregister(this, EnumSet.ObserverType.STOCK_CHANGE);
+        AppState.ObserverBus.unregister(this, EnumSet.ObserverType.NOTIFICATION_WINDOW_CHANGE);
         AppState.ObserverBus.unregister(this, EnumSet.ObserverType.NOTIFICATION_ENABLE_VIEW_PAGER_SCROLL);
         AppState.stateBundle.remove(ConfigKeys.KEY_ITEM_POSITION);
         NetworkManager.getInstance().removePushListener(this.pushListener);
-        NetworkManager.getInstance().clearPushListeners();
         // Cleared so the first queryStock after the view is recreated is not ignored.
         this.querying = false;
         this.transactionState = -1;
@@ -411,6 +411,7 @@ public class StockDetailFrame extends BaseStockDetailFragment implements Observe
         } else {
             this.tabLayout.setTabMode(0);
         }
+        this.viewPager.removeOnPageChangeListener(this.pageChangeListener);
         this.viewPager.addOnPageChangeListener(this.pageChangeListener);
         // The page is chosen in this order: a pending function code, then a page recorded by
         // request 100 or 300, then the saved position. If the pending code is not in the list, it
