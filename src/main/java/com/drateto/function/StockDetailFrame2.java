@@ -370,8 +370,6 @@ public class StockDetailFrame2 extends BaseStockDetailFragment implements Observ
         AppState.bgrHelper.unregister(this, EnumSet.ObserverType.NOTIFICATION_WINDOW_CHANGE);
         AppState.bgrHelper.unregister(this, EnumSet.ObserverType.NOTIFICATION_ENABLE_VIEW_PAGER_SCROLL);
         NetworkManager.getInstance().removePushListener(pushListener);
-        // This clears every push listener, not just this screen's.
-        NetworkManager.getInstance().clearPushListeners();
     }
 
     @Override
@@ -438,6 +436,7 @@ public class StockDetailFrame2 extends BaseStockDetailFragment implements Observ
         } else if (type == 1) {
             pendingUpPosition = bundle.getInt("UpPosition", -1);
             pendingDownPosition = bundle.getInt("DownPosition", -1);
+            hasPendingPosition = true;
         }
     }
 
