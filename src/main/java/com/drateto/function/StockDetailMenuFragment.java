@@ -319,13 +319,10 @@ public class StockDetailMenuFragment extends BaseStockDetailFragment {
             menuKeys[0] = levelNameArray[0];
             menuTitles[0] = namesArray[0];
         } else {
-            menuKeys[0] = levelNameArray[1];
-            menuKeys[1] = levelNameArray[2];
-            menuKeys[2] = levelNameArray[0];
-
-            menuTitles[0] = namesArray[1];
-            menuTitles[1] = namesArray[2];
-            menuTitles[2] = namesArray[0];
+            for (int i = 0; i < menuKeys.length; i++) {
+                menuKeys[i] = levelNameArray[(i + 1) % menuKeys.length];
+                menuTitles[i] = namesArray[(i + 1) % menuKeys.length];
+            }
         }
 
         // A page kept from saved state or from a previous stock may not exist for the new levels,
@@ -504,9 +501,11 @@ public class StockDetailMenuFragment extends BaseStockDetailFragment {
     /**
      * Tries the most specific key first: stock code, then market plus type, then type, then
      * market, and finally the bare key. For code 1234 and DETAIL_MENU_Code the first try is
-     * 1234_DETAIL_MENU_Code. stkItem must not be null.
+     * 1234_DETAIL_MENU_Code. A null stkItem gives the bare key.
      */
     private String resolveMenuKey(STKItem stkItem, String key) {
+        if (stkItem == null)
+            return key;
         if (hasConfig(stkItem.code + "_" + key))
             return stkItem.code + "_" + key;
         if (hasConfig(stkItem.marketType + stkItem.type + "_" + key))
