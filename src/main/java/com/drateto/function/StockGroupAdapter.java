@@ -346,7 +346,7 @@ class StockGroupAdapter extends BaseExpandableListAdapter {
 		holder.lowText.setVisibility(View.INVISIBLE);
 
 		// US quotes show the stock code instead of the name.
-		if ((host.isUSQuote) || (item.code.contains(".US"))) {
+		if ((host.isUSQuote) || ((item != null) && (item.code.contains(".US")))) {
 			holder.priceText.setStkItemKey("CODE");
 		} else {
 			holder.priceText.setStkItemKey("NAME");
@@ -368,7 +368,7 @@ class StockGroupAdapter extends BaseExpandableListAdapter {
 		// keeps its space in the layout.
 		if (AppState.isOpenSoundPlay) {
 			if (host.config.getBoolean("Custom")) {
-				if (MessageRecordUtil.hasRecordFlag(host.activity, host.groupId, item.code)) {
+				if ((item != null) && (MessageRecordUtil.hasRecordFlag(host.activity, host.groupId, item.code))) {
                     holder.arrowImage.setVisibility(View.VISIBLE);
                     holder.arrowImage.setImageResource((AppState.isSoundPlayOn) ? (int) DrawableRes.ic_voice_on : (int) DrawableRes.ic_voice_off);
 				} else {
@@ -399,7 +399,7 @@ class StockGroupAdapter extends BaseExpandableListAdapter {
         if ((item == null) || (item.category2 != null)) {
             convertView.findViewById(ViewIds.diagram_layout).setVisibility(View.GONE);
             holder.dateText.setVisibility(View.GONE);
-            DimensionTextUtility.setFittedText(holder.timeText, item.category2, host.halfScreenWidth, DimensionTextUtility
+            DimensionTextUtility.setFittedText(holder.timeText, (item != null) ? item.category2 : "", host.halfScreenWidth, DimensionTextUtility
                     .scaleDp(host.activity, 16));
 			holder.timeText.setVisibility(View.VISIBLE);
 		} else {
@@ -423,7 +423,9 @@ class StockGroupAdapter extends BaseExpandableListAdapter {
 		}
 
 		// Marks the item as already shown, so later binds skip the delay fade.
-		item.indexFlag = true;
+		if (item != null) {
+			item.indexFlag = true;
+		}
 
 		return convertView;
 	}
