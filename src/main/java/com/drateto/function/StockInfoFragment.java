@@ -260,7 +260,7 @@ public class StockInfoFragment extends BaseFragment implements ObserverListener 
         }
 
         // Create and bind data
-        if (mode == 2 || mode == 1) {
+        if (mode == 2) {
             adapter = new MenuAdapter4(nameGroups[selectedTabIndex], codeGroups[selectedTabIndex], itemGroups[selectedTabIndex]);
         } else {
             adapter = new MenuAdapter4(nameList, codeList, itemList);
