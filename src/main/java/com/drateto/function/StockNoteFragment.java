@@ -50,7 +50,7 @@ public class StockNoteFragment extends BaseFragment {
      * time. SimpleDateFormat is not thread-safe, so use it only on the UI thread.
      */
     SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm");
-    private TimeZone timeZone = TimeZone.getTimeZone("UTC+8");
+    private TimeZone timeZone = TimeZone.getTimeZone("GMT+8");
 
     FinanceDatabaseHelper dbHelper;
 
