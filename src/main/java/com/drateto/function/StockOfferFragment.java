@@ -76,6 +76,12 @@ public class StockOfferFragment extends BaseFragment {
             marketNames = (String[]) this.configProps.get(marketType + "_Name");
 
         }
+        if (marketNames == null) {
+            marketNames = new String[] { "" };
+        }
+        if (marketCodes == null) {
+            marketCodes = new String[] { "" };
+        }
 
     }
 
