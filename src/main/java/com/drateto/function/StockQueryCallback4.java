@@ -2,6 +2,8 @@ package com.drateto.function;
 
 import android.os.Message;
 
+import java.util.List;
+
 import com.drateto.network.ResponseHandler;
 import com.drateto.network.ResponsePacket;
 import com.drateto.telegram.parser.ParserTelegram;
@@ -24,12 +26,17 @@ class StockQueryCallback4 implements ResponseHandler {
       if(response.code == 0 && response.errorCode == 0) {
          this.owner.errorMessage = null;
          this.owner.isQueryFailed = false;
-         // The reply must parse to at least one item; get(0) throws on an empty list.
-         STKItem item = ParserTelegram.parseBytes(ParserType.QUERY, ConfigLoader.copyBytes(response.payload)).stocks.get(0);
-         Message msg = new Message();
-         msg.what = 5;
-         msg.obj = item;
-         this.owner.uiHandler.sendMessage(msg);
+         // A reply that parses to no items posts message 1 instead.
+         List<STKItem> stocks = ParserTelegram.parseBytes(ParserType.QUERY, ConfigLoader.copyBytes(response.payload)).stocks;
+         if(stocks.isEmpty()) {
+            this.owner.uiHandler.sendEmptyMessage(1);
+         } else {
+            STKItem item = stocks.get(0);
+            Message msg = new Message();
+            msg.what = 5;
+            msg.obj = item;
+            this.owner.uiHandler.sendMessage(msg);
+         }
       } else {
          this.owner.uiHandler.sendEmptyMessage(1);
       }
