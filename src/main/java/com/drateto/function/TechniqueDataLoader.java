@@ -86,8 +86,9 @@ class TechniqueDataLoader implements ResponseHandler, DataListener {
     @Override
     public void onClose() {
         this.owner.progress.hide();
-        // Reports a timeout only when no series was ever created.
-        if (this.owner.series == null) {
+        // Reports a timeout only when no response has filled the series yet and the loader is not
+        // cancelled.
+        if (!this.cancelled && this.sentCount == 0) {
             this.owner.handler.sendMessage(this.owner.handler.obtainMessage(100001, this.owner.props.getProperty("ERROR_PUBLISH_TIMEOUT")));
         }
     }
