@@ -30,9 +30,9 @@ class TelegramQueryCallback implements ResponseHandler {
             ToastUtility.showToast(this.parent.owner.activity, packet.topic);
         } else {
             ArrayList<STKItem> items = ParserTelegram.parseBytes(ParserType.QUERY, packet.payload).stocks;
-            // A null list or a null first item shows the GetStockOptionInfoError text instead of
-            // opening detail.
-            if (items == null || items.get(0) == null) {
+            // A null or empty list or a null first item shows the GetStockOptionInfoError text
+            // instead of opening detail.
+            if (items == null || items.isEmpty() || items.get(0) == null) {
                 ToastUtility.showToast(this.parent.owner.activity, this.parent.owner.props.getProperty("GetStockOptionInfoError"));
             } else {
                 Bundle stockInfo = new Bundle();
