@@ -32,7 +32,8 @@ class TelegramUpdateCallback implements ResponseHandler {
             ToastUtility.showToast(this.fragment.activity, responsePacket.topic);
         }
         // When message 0 will start a cloud sync, loading is left visible here.
-        if (!this.fragment.cloudEnabled || !NetworkManager.getInstance().isConnected("E")) {
+        if (responsePacket.code != 0 || responsePacket.errorCode != 0
+                || !this.fragment.cloudEnabled || !NetworkManager.getInstance().isConnected("E")) {
             this.fragment.host.clearData();
         }
     }
