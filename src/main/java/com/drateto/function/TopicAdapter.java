@@ -287,6 +287,7 @@ class TopicAdapter extends BaseAdapter {
 
             // Avatar and content image read the same imageUrl but use separate cache keys, so one
             // URL can be downloaded twice.
+            vh.authorImage.setTag(imageCacheKey);
             if ("".equals(this.topic.posts.get(position).imageUrl)) {
                 vh.authorImage.setImageDrawable(fragment.getActivity().getResources()
                         .getDrawable(R.drawable.img_head_m));
@@ -353,6 +354,7 @@ class TopicAdapter extends BaseAdapter {
 
             Bitmap contentBitmap = ImageCache4.getInstance().get(contentCacheKey);
 
+            vh.contentImage.setTag(contentCacheKey);
             if ("".equals(this.topic.posts.get(position).imageUrl)) {
                 vh.contentImage.setVisibility(View.GONE);
             } else if (contentBitmap == null) {
@@ -364,7 +366,8 @@ class TopicAdapter extends BaseAdapter {
                 vh.contentImage.setImageBitmap(contentBitmap);
             }
 
-            vh.contentImage.setVisibility(View.GONE);
+            vh.contentImage.setVisibility("".equals(this.topic.posts.get(position).imageUrl)
+                    ? View.GONE : View.VISIBLE);
 
             vh.bottomLine.setVisibility(View.VISIBLE);
 
