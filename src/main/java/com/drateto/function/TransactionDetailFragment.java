@@ -306,6 +306,9 @@ public class TransactionDetailFragment extends BaseFragment implements ObserverL
 	@Override
 	protected void onResponse(StatusEvent evt) {
 		if (evt.state == 0) {
+    		if (stockItem == null) {
+    			return;
+    		}
     		PublishTelegram publishTelegram = PublishTelegram.getInstance();
     		String marketCode = publishTelegram.getSuffixMarketCode(stockItem.code,true);
     		if (evt.serverName.equals(marketCode)) {
