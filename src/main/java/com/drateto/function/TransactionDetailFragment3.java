@@ -586,7 +586,7 @@ public class TransactionDetailFragment3 extends BaseFragment implements Observer
 			} else {
 				stkItem = (STKItem) config.getParcelable("stkItem");
 				itemSet = config.getParcelableArrayList("ItemSet");
-				itemPosition = (Integer) (Object) config.getParcelable("ItemPosition");
+				itemPosition = config.getInt("ItemPosition");
 			}
 		} else {
 			if (composite) {
@@ -1225,7 +1225,8 @@ public class TransactionDetailFragment3 extends BaseFragment implements Observer
 			host.setEnabled(true);
 			landscapeMode = false;
 		}
-		buildButtonBar();
+		if (stockInfoLayout != null)
+			buildButtonBar();
 		initTransactionHeader();
 		initTitleRow();
 	}
