@@ -26,9 +26,9 @@ class TrendAnalysisCallback implements ResponseHandler {
         // Both code and errorCode must be 0. Otherwise the packet topic is shown as the message.
         if (packet.code == 0 && packet.errorCode == 0) {
             ArrayList<STKItem> resultItems = ParserTelegram.parseBytes(ParserTelegram.ParserType.QUERY, packet.payload).stocks;
-            // Only the first item is used. A null list or a null first item shows
+            // Only the first item is used. A null or empty list or a null first item shows
             // GetStockOptionInfoError.
-            if (resultItems != null && resultItems.get(0) != null) {
+            if (resultItems != null && !resultItems.isEmpty() && resultItems.get(0) != null) {
                 Bundle params = new Bundle();
                 params.putString("FunctionType", "EventManager");
                 params.putString("FunctionEvent", "TrendAnalysis");
