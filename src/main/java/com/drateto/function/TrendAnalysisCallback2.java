@@ -30,9 +30,9 @@ class TrendAnalysisCallback2 implements ResponseHandler {
         if (packet.code == 0 && packet.errorCode == 0) {
             ArrayList<STKItem> product = ParserTelegram.parseBytes(ParserTelegram.ParserType.QUERY,
                     packet.payload).stocks;
-            // Only the first item is used. A null list or a null first item shows the stock option
-            // info error instead.
-            if (product != null && product.get(0) != null) {
+            // Only the first item is used. A null or empty list or a null first item shows the stock
+            // option info error instead.
+            if (product != null && !product.isEmpty() && product.get(0) != null) {
                 Bundle dataBundle = new Bundle();
                 dataBundle.putString("FunctionType", "EventManager");
                 dataBundle.putString("FunctionEvent", "TrendAnalysis");
