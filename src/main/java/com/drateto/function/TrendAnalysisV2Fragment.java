@@ -346,11 +346,8 @@ public class TrendAnalysisV2Fragment extends BaseFragment implements ObserverLis
         ((com.drateto.widget.ActivityContainer) host.getContentView()).release();
 		// Clears queued touch messages so none run against a destroyed view.
 		touchHandler.removeCallbacksAndMessages(null);
-        if(composite)
-        {
-            AppState.ObserverBus.removeObserver(this, EnumSet.ObserverType.WINDOW_CHANGE);
-            AppState.ObserverBus.removeObserver(this, EnumSet.ObserverType.WINDOW_TOUCH);
-        }
+        AppState.ObserverBus.removeObserver(this, EnumSet.ObserverType.WINDOW_CHANGE);
+        AppState.ObserverBus.removeObserver(this, EnumSet.ObserverType.WINDOW_TOUCH);
     }
 
     @Override
