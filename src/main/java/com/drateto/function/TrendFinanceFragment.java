@@ -191,6 +191,9 @@ public class TrendFinanceFragment extends BaseFragment implements ObserverListen
 			return;
 		}
 
+		if (stkItem21 == null)
+			return;
+
 		PublishTelegram source = PublishTelegram.getInstance();
 		// A connection to the true-suffix server triggers a refresh. The false-suffix server is
 		// only resubscribed, and only when standalone.
@@ -361,7 +364,7 @@ public class TrendFinanceFragment extends BaseFragment implements ObserverListen
 
 		// Requests only while connected; otherwise onResponse calls refresh once the server
 		// connects.
-		if (NetworkManager.getInstance().isConnected(source.getSuffixMarketCode(stkItem21.code, true))) {
+		if (stkItem21 == null || NetworkManager.getInstance().isConnected(source.getSuffixMarketCode(stkItem21.code, true))) {
 			
 			requestData();
 		}
@@ -509,7 +512,7 @@ public class TrendFinanceFragment extends BaseFragment implements ObserverListen
 				parts[0] = templateText.substring(indexOffset, leftIndex);
 				parts[1] = templateText.substring(leftIndex + 1);
 				indexOffset = templateText.length();
-				leftIndex = templateText.indexOf(indexOffset);
+				leftIndex = templateText.indexOf(0x1f, indexOffset);
 			}
 
 			fieldCount++;
