@@ -54,6 +54,7 @@ public class TvDetailQuoteFragment extends BaseFragment {
     private DratetoTextView totalValue;
     private STKItem tvSTKItem;
     private int unitSize;
+    private boolean labelsBound;
     private DratetoTextView yesterdayLabel;
     private DratetoTextView yesterdayValue;
     private final String TAG = "TVDetailQuote";
@@ -170,6 +171,7 @@ public class TvDetailQuoteFragment extends BaseFragment {
      * the view. Nothing happens until both the view and an item exist.
      */
     private void bindQuoteValues() {
+        this.labelsBound = this.rootView != null && this.tvSTKItem != null;
         if (this.rootView != null && this.tvSTKItem != null) {
             // Gravity 3 is Gravity.LEFT. -1 and -256 used for colours below are Color.WHITE and
             // Color.YELLOW.
@@ -394,6 +396,9 @@ public class TvDetailQuoteFragment extends BaseFragment {
      * when tvSTKItem is null.
      */
     void updateItems(boolean subscribe) {
+        if (!this.labelsBound) {
+            bindQuoteValues();
+        }
         // Only an item with a null category2 takes the full path with the "POW00" recalculation
         // and dash highlighting. A null item or one with category2 set gets a plain rebind.
         if (this.tvSTKItem != null && this.tvSTKItem.category2 == null) {
