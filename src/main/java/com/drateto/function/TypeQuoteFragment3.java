@@ -186,7 +186,7 @@ public class TypeQuoteFragment3 extends BaseFragment implements DataListener
 			// tab.
 			if(selectedIndex >= tabIds.length) {
 				selectedIndex = 0;
-				p.putInt("TypeQuoteThreeMarketClickPosition", 0);
+				p.putInt(isSecondLayer ? "TypeQuoteThreeCNMarketClickPosition" : "TypeQuoteThreeMarketClickPosition", 0);
 			}
 			
 			selectedTab = tabIds[selectedIndex];
@@ -474,7 +474,7 @@ public class TypeQuoteFragment3 extends BaseFragment implements DataListener
 						host.restoreState(bundle);
 						
 						selectedIndex = 0;
-						p.putInt("TypeQuoteThreeMarketClickPosition", 0);
+						p.putInt(isSecondLayer ? "TypeQuoteThreeCNMarketClickPosition" : "TypeQuoteThreeMarketClickPosition", 0);
 						
 						selectedTab = tabIds[selectedIndex];
 					}
