@@ -42,7 +42,7 @@ class TypeQuoteHandlerCallback implements Handler.Callback {
                 // menu list.
                 fragment.listView.setVisibility(8);
                 // A page with totalCount zero shows the no-match view instead of the grid.
-                if (stockPage == null || stockPage.totalCount != 0) {
+                if (stockPage != null && stockPage.totalCount != 0) {
                     fragment.noMatchLayout.setVisibility(8);
                     fragment.totalCount = stockPage.totalCount;
                     // The pager is shown only when results exceed one page of pageSize.
