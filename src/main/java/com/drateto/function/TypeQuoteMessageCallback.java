@@ -46,7 +46,7 @@ class TypeQuoteMessageCallback implements Handler.Callback {
 		case 9: {
 			// Zero results clear the tab's items and show the no-match text, with a built-in
 			// fallback when the property is missing.
-			if (owner.resultSet != null && owner.resultSet.totalCount == 0) {
+			if (owner.resultSet == null || owner.resultSet.totalCount == 0) {
 				owner.tabItemNames[owner.currentTab] = null;
 				owner.showNoMatchMessage(owner.props.getProperty(
 						"TYPE_QUOTE_FRAME_NO_SEARCH_ITEM", "無搜尋結果"));
