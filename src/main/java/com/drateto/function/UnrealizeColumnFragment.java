@@ -51,7 +51,7 @@ public class UnrealizeColumnFragment extends BaseFragment
 
     this.defaultSortColumns = this.props.getProperty("INVEST_CALCULATING_UNREALIZE_DEFAULT_COLUMN_SORT", "").split(",");
 
-    if (savedInstanceState == null)
+    if (this.columns == null)
     {
       this.columns = ConfigLoader.loadColumnSettings(this.activity);
     }
