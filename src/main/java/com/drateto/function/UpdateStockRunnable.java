@@ -46,7 +46,7 @@ class UpdateStockRunnable implements Runnable {
          owner.needReload = false;
          String[] previousNames = owner.functions;
          String[] newNames = AppHelper.getRightMenuV1NewDefaultFunctions(owner.activity, item);
-         owner.functions = newNames;
+         owner.functions = (newNames != null) ? newNames : previousNames;
          // telegramFailed marks that the function list changed in length or order, which forces
          // the pager rebuild below. For example, going from ["A","B"] to ["A","C"] sets it.
          if ((newNames == null) || (previousNames.length != owner.functions.length))
