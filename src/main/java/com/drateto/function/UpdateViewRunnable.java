@@ -141,7 +141,7 @@ class UpdateViewRunnable implements Runnable {
                     owner.owner.areaFunctions4);
 
             {
-                owner.owner.tabLayout4.setViewPager(owner.owner.viewPager3);
+                owner.owner.tabLayout4.setViewPager(owner.owner.viewPager4);
 
                 owner.owner.pagerAdapter4.notifyDataSetChanged();
             }
