@@ -28,7 +28,7 @@ class UrlQueryCallback implements ResponseHandler {
         }
         // The payload is copied before parsing. A null item list passes null on to onStockSelected.
         ArrayList<STKItem> items = ParserTelegram.parseBytes(ParserTelegram.ParserType.QUERY, ConfigLoader.copyBytes(response.payload)).stocks;
-        STKItem item = items == null ? null : items.get(0);
+        STKItem item = items == null || items.isEmpty() ? null : items.get(0);
         this.client.jsBridge.onStockSelected(item);
     }
 
