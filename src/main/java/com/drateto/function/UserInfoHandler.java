@@ -26,6 +26,8 @@ class UserInfoHandler extends Handler{
 			fragment.handler.sendEmptyMessage(1);
 			break;
 		case 1:
+			if(fragment.userInfo == null)
+				break;
 			TextView textNick = (TextView) fragment.detailView.findViewById(ViewIds.text_nickname);
 			textNick.setText(fragment.userInfo.nickname);
 			TextView textAddr = (TextView) fragment.detailView.findViewById(ViewIds.text_addr);
