@@ -28,6 +28,9 @@ class VoiceToggleListener implements android.view.View.OnClickListener {
       this.holder.hornIcon.setImageResource(DrawableRes.ic_horn_off);
       // The off state is persisted under recordKey so that it survives reloads.
       MessageRecordUtil.saveRecord(this.adapter.owner.activity,this.adapter.owner.recordKey, this.adapter.owner.codes[i], Boolean.valueOf(false));
+      if (AppState.isOpenSoundPlay) {
+    	  this.adapter.owner.refreshVoice();
+      }
       return;
     }
     // TTS_Max_Limit must parse as an integer. For example, with a limit of 5, a sixth code is
