@@ -349,10 +349,10 @@ public class WarrantCalculatorFragment extends BaseFragment implements com.drate
 			errorMessage = "所有輸入欄位均不可為空白。";
 		} 
 		else {
-			float warrantPrice = Float.parseFloat(warrantPriceEdit.getText().toString());
-			float underlyingPrice = Float.parseFloat(underlyingPriceEdit.getText().toString());
-			float underlyingVolatility = Float.parseFloat(underlyingVolatilityEdit.getText().toString());
-			float nonRiskRate = Float.parseFloat(nonRiskRateEdit.getText().toString());
+			float warrantPrice = isDecimalInput(warrantPriceEdit.getText().toString()) ? Float.parseFloat(warrantPriceEdit.getText().toString()) : 0f;
+			float underlyingPrice = isDecimalInput(underlyingPriceEdit.getText().toString()) ? Float.parseFloat(underlyingPriceEdit.getText().toString()) : 0f;
+			float underlyingVolatility = isDecimalInput(underlyingVolatilityEdit.getText().toString()) ? Float.parseFloat(underlyingVolatilityEdit.getText().toString()) : 0f;
+			float nonRiskRate = isDecimalInput(nonRiskRateEdit.getText().toString()) ? Float.parseFloat(nonRiskRateEdit.getText().toString()) : 0f;
 			// Ranges are inclusive, and each value must also pass isDecimalInput (at most 4
 			// integer digits and 2 decimals). Price is 0.01 to 9999.99, volatility is 1 to 300,
 			// and the rate is 0.1 to 20.
