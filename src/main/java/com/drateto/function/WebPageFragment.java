@@ -165,7 +165,7 @@ public class WebPageFragment extends BaseWebFragment {
                     item[0] = tag.substring(previousIndex, startIndex);
                     item[1] = tag.substring(startIndex + 1);
                     nextIndex = tag.length();
-                    startIndex = tag.indexOf(nextIndex);
+                    startIndex = tag.indexOf(31, nextIndex);
                     previousIndex = nextIndex;
                 }
             }
