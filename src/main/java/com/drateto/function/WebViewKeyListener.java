@@ -17,7 +17,7 @@ class WebViewKeyListener implements View.OnKeyListener {
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (owner.webView.canGoBack()) {
+            if (event.getAction() == KeyEvent.ACTION_DOWN && owner.webView.canGoBack()) {
                 owner.webView.goBack();
             }
             // The back key is always consumed here, even when there is no history to go back to.
