@@ -353,10 +353,13 @@ public class StockVoicePlayer implements ResponseHandler, Runnable {
                 mediaPlayer.start();
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
+                releaseFailedPlayer();
             } catch (IllegalStateException e) {
                 e.printStackTrace();
+                releaseFailedPlayer();
             } catch (Exception e) {
                 e.printStackTrace();
+                releaseFailedPlayer();
             }
 
             // Block until playback completes or fails
@@ -367,6 +370,14 @@ public class StockVoicePlayer implements ResponseHandler, Runnable {
                 }
             }
         }
+    }
+
+    private void releaseFailedPlayer() {
+        if(mediaPlayer != null) {
+            mediaPlayer.release();
+        }
+        mediaPlayer = null;
+        stopped = true;
     }
 
     /**
