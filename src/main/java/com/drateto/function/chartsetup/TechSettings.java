@@ -399,7 +399,7 @@ public class TechSettings
           // group is the price-and-volume group are kept.
           if ((settingsProps.get("TechDiagramIncludeNewSub") != null)
               && (settingsProps.get("TechDiagramIncludeNewSub").equals("Y"))
-              || settingsProps.get("ForceIncludeNewSub").equals("Y"))
+              || "Y".equals(settingsProps.get("ForceIncludeNewSub")))
           {
             preferredItems[1].add(item);
           }
@@ -785,7 +785,7 @@ public class TechSettings
       chartCache[index][type] = com.drateto.finance.chart.ChartFactory.createPanel(item.code);
       if (chartCache[index][type] != null)
       {
-        loadChart(chartCache[index][type].getClass().getSimpleName() + String.valueOf(type) + "." + keySuffix, chartCache[index][type]);
+        loadChart(chartCache[index][type].getClass().getSimpleName() + String.valueOf(type) + "_" + keySuffix, chartCache[index][type]);
       }
     }
     return chartCache[index][type];
