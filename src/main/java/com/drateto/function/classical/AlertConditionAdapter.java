@@ -169,7 +169,7 @@ public class AlertConditionAdapter extends BaseAdapter {
                     (int) DimensionTextUtility.scaleDp(this.owner.activity, 16));
         }
 
-        // Count text is only set when the row has ConditionCount.
+        // Count text is cleared when the row has no ConditionCount.
         if (rowData.containsKey("ConditionCount")) {
             String count = rowData.getString("ConditionCount");
             // The configured unlimited marker shows the unlimited label instead of a number.
@@ -186,6 +186,8 @@ public class AlertConditionAdapter extends BaseAdapter {
                         this.itemWidth,
                         (int) DimensionTextUtility.scaleDp(this.owner.activity, 16));
             }
+        } else {
+            conditionViewHolder.conditionCount.setText("");
         }
 
         return convertView;
