@@ -520,7 +520,7 @@ public class ClassicalFinanceListFragment extends BaseFragment implements ValueS
             }
             // Only market type "0501" can show the cross-exchange button, and only when
             // CROSS_EXCHANGE_DEFAULT_SWITCH parses as true. A missing property counts as false.
-            if (marketType.equals("0501")) {
+            if ("0501".equals(marketType)) {
                 crossExchangeMarket = true;
             }
             String enabled;
@@ -871,7 +871,7 @@ public class ClassicalFinanceListFragment extends BaseFragment implements ValueS
         if (DeviceInfo.sdkVersion >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             activity.runOnUiThread(new InvalidateListRunnable(this, fList));
         } else {
-            for (int i = fList.getFirstVisiblePosition(); i < fList.getChildCount(); i++) {
+            for (int i = 0; i < fList.getChildCount(); i++) {
                 fList.getChildAt(i)
                         .findViewById(ViewIds.finance_list_item_row_layout)
                         .postInvalidate();
