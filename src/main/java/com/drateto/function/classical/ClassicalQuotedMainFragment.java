@@ -123,8 +123,8 @@ public class ClassicalQuotedMainFragment extends BaseFragment implements ListAct
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The config is pushed onto the back-stack bundle only on the first creation, not after a
-        // state restore. onDetach pops it under the same EventType test, so pushes and pops stay
-        // paired.
+        // state restore. onDetach pops it under the same EventType and ItemSet test, so pushes and
+        // pops stay paired.
         if (savedInstanceState == null && config.getInt("EventType") == EventType.STOCK_DETAIL.ordinal())
             if (config.containsKey("ItemSet"))
                 AppHelper.pushBackStackBundle(config);
@@ -597,8 +597,7 @@ public class ClassicalQuotedMainFragment extends BaseFragment implements ListAct
         super.onDestroyView();
         handler.removeCallbacksAndMessages(null);
         NetworkManager.getInstance().removePushListener(networkListener);
-        NetworkManager.getInstance().clearPushListeners();
-        // After the listeners are removed, the current item's push subscription is set up again,
+        // After its listener is removed, the current item's push subscription is set up again,
         // so it stays active once the view is gone.
         String code = stockItems.get(itemPosition).code;
         PublishTelegram publishTelegram = PublishTelegram.getInstance();
@@ -611,8 +610,8 @@ public class ClassicalQuotedMainFragment extends BaseFragment implements ListAct
     @Override
     public void onDetach() {
         super.onDetach();
-        // Pops the bundle pushed in onCreate, under the same EventType condition.
-        if (config.getInt("EventType") == EventType.STOCK_DETAIL.ordinal())
+        // Pops the bundle pushed in onCreate, under the same EventType and ItemSet condition.
+        if (config.getInt("EventType") == EventType.STOCK_DETAIL.ordinal() && config.containsKey("ItemSet"))
             AppHelper.popBackStackBundle();
         stockItems = null;
         stockItem = null;
