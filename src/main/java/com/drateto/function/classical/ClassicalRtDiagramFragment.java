@@ -6,6 +6,7 @@ import android.content.res.Configuration;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -86,7 +87,7 @@ public class ClassicalRtDiagramFragment extends BaseFragment implements Position
 	private LinearLayout contentLayout;
 
 	private ResponseHandler responseHandler;
-	private Handler handler;
+	private Handler handler = new Handler(Looper.getMainLooper());
 
 	/**
 	 * Static and shared by every instance. The prev and next buttons call it directly and do
