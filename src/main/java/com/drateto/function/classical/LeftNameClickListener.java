@@ -33,7 +33,7 @@ class LeftNameClickListener implements View.OnClickListener {
             if (groupItem.category2 == null) {
                 // The guard is given back only when nothing proceeds: an error row, or an order
                 // that isAllowed rejects. When the order is allowed, it stays cleared.
-                if (!TradeRegistry.orderHandler.validateOrder(item, 0, "")) {
+                if (!TradeRegistry.orderHandler.validateOrder(groupItem, 0, "")) {
                     adapter.host.clickEnabled = true;
                 }
             } else {
