@@ -83,7 +83,7 @@ class ListQueryCallback implements ResponseHandler {
 					codes[i] = owner.filteredItems.get(i).code;
 					owner.positionBundle.putInt(owner.filteredItems.get(i).code, i);
 
-					if (owner.pendingSearch) owner.stockCodes[i] = owner.filteredItems.get(i).code;
+					if (rebuildMarketCodes) owner.stockCodes[i] = owner.filteredItems.get(i).code;
 				}
 				
 				// The rebuild happens once per request for it.
