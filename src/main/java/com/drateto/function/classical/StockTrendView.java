@@ -400,7 +400,7 @@ public class StockTrendView extends View {
           if (i == 0) {
             timeSlotIndex = 60 - timeSegments[i][1];
           } else {
-            timeSlotIndex += timeSegments[i][1];
+            timeSlotIndex += 60 - timeSegments[i][1];
           }
         } else if (j == hours - 1) {
           timeSlotIndex += timeSegments[i][3];
