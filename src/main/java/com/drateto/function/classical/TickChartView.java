@@ -75,7 +75,7 @@ public class TickChartView extends View {
     private int tickCount;
     private int totalTickCount;
     private int selectedIndex;
-    private Paint paint;
+    private Paint paint = new Paint();
 
     public TickChartView(Context context) {
         super(context);
@@ -109,13 +109,12 @@ public class TickChartView extends View {
      * than that of the last stored row are appended. Example: 10 stored rows ending at 500, and
      * src holds 480, 490, 510, 520, 530. Then index is 2, code becomes 10 + 5 - 2 = 13, and src
      * rows 2..4 land at positions 10..12. A null src, or one with code <= 0, changes nothing and
-     * does not redraw. Any exception, including one from a null current record, drops the whole
-     * update silently.
+     * does not redraw. Any exception drops the whole update silently.
      */
     public void setData(QuoteRecord2 src) {
         try {
             if (null != src && src.code > 0) {
-                if (this.data.code > 0) {
+                if (null != this.data && this.data.code > 0) {
                     int index = -1, lastTime = 0;
                     // Assumes src rows are ordered by column 2, because the scan stops at the
                     // first newer row.
@@ -155,8 +154,9 @@ public class TickChartView extends View {
                         System.arraycopy(src.prices, index, this.data.prices, temprices.length, src.code - index);
                     }
                 } else {
-                    // An empty current record is replaced by src itself, not by a copy.
+                    // An empty or missing current record is replaced by src itself, not by a copy.
                     this.data = src;
+                    this.tickCount = src.code;
                 }
 
                 postInvalidate();
@@ -334,7 +334,7 @@ public class TickChartView extends View {
         }
 
         // data.flag controls all volume output: this label, the bars, and the info-row volume.
-        if (true == this.data.flag) { // 當為true時顯示出量值
+        if (null != this.data && true == this.data.flag) { // 當為true時顯示出量值
             paint.setColor(-256);
             paint.setStyle(Paint.Style.FILL);
             canvas.drawText(this.labels[INDEX_VOLUME], this.labelWidth - DimensionTextUtility.measureTextWidth(
@@ -347,9 +347,9 @@ public class TickChartView extends View {
         // count == -1 gives one continuous hour axis. Any other value lays sessions out with gaps
         // and returns each session's starting minute offset. A null result falls back to offsets
         // measured from each session's own start.
-        if (this.data.count == -1) { // 時間軸設定 時間橫軸 左到右
+        if (null != this.data && this.data.count == -1) { // 時間軸設定 時間橫軸 左到右
             drawTimeAxis(paint, canvas);
-        } else { // 開始畫時間col & 縫隙
+        } else if (null != this.data) { // 開始畫時間col & 縫隙
             subPrevious = drawHourLabels(paint, canvas);
         }
 
@@ -627,13 +627,12 @@ public class TickChartView extends View {
 
                     hour++;
                     // The first mark of a session starting mid-hour advances only to the next full
-                    // hour. Example: 08:45 gives offset 15. Later sessions add their start minute
-                    // instead.
+                    // hour. Example: 08:45 gives offset 15.
                     if (j == 0 && this.data.matrix[i][1] > 0) {
                         if (i == 0) {
                             offset = 60 - this.data.matrix[i][1];
                         } else {
-                            offset += this.data.matrix[i][1];
+                            offset += 60 - this.data.matrix[i][1];
                         }
                     } else if (j == oldoffset - 1) {
                         // At a session's last mark, the gap of data.count minutes (when positive)
@@ -788,10 +787,10 @@ public class TickChartView extends View {
         float highVal = Float.parseFloat(this.labels[INDEX_HIGH]);
         float lowVal = Float.parseFloat(this.labels[INDEX_LOW]);
 
-        // upValue works out to 2·anchor - high, and downValue to 2·low - anchor. Example: anchor
-        // 100, high 110 and low 95 give 90 and 90.
-        double upValue = DecimalMath.subtractDoubles(highVal, DecimalMath.multiplyDoubles(DecimalMath.subtractDoubles(highVal, this.anchorPrice), 2.0D));
-        double downValue = DecimalMath.subtractDoubles(this.anchorPrice, DecimalMath.multiplyDoubles(DecimalMath.subtractDoubles(this.anchorPrice, lowVal), 2.0D));
+        // upValue works out to the midpoint of high and anchor, and downValue to the midpoint of
+        // anchor and low. Example: anchor 100, high 110 and low 95 give 105 and 97.5.
+        double upValue = DecimalMath.subtractDoubles(highVal, DecimalMath.multiplyDoubles(DecimalMath.subtractDoubles(highVal, this.anchorPrice), 0.5D));
+        double downValue = DecimalMath.subtractDoubles(this.anchorPrice, DecimalMath.multiplyDoubles(DecimalMath.subtractDoubles(this.anchorPrice, lowVal), 0.5D));
 
         this.labels[INDEX_UP_VALUE] = formatPrice(String.valueOf(upValue), this.useNumberView);
         this.labels[INDEX_DOWN_VALUE] = formatPrice(String.valueOf(downValue), this.useNumberView);
