@@ -112,7 +112,7 @@ class ViewUpdateHandler implements Handler.Callback {
 
                     owner.loadConditionFile(owner.conditionFilePath);
 
-                    owner.hasFileLoaded = false;
+                    owner.hasFileLoaded = true;
                 }
 
                 return true;
