@@ -171,7 +171,7 @@ public class FourSeasonAdapter extends BaseAdapter
             // The cell count is taken from the first item bound to this view and kept on
             // recycling, so all items need the same content length.
             if(holder.quarterViews == null)
-                holder.quarterViews = new TextView[((NativeFourSeasonItem)getItem(i)).content.length];
+                holder.quarterViews = new TextView[Math.min(((NativeFourSeasonItem)getItem(i)).content.length, itemIds.length)];
             for(int j = 0; j < holder.quarterViews.length; j++)
             {
                 holder.quarterViews[j] = (TextView)view.findViewById(itemIds[j]);
