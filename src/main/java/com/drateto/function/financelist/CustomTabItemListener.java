@@ -19,6 +19,10 @@ class CustomTabItemListener
     @Override
     public void onItemEvent(STKItem paramSTKItem, int paramInt)
     {
+        if (this.searchView.itemListener == null)
+        {
+            return;
+        }
         this.searchView.itemListener.onItemEvent(paramSTKItem, paramInt);
         this.searchView.itemListener = null;
     }
