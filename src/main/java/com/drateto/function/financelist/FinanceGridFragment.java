@@ -162,7 +162,7 @@ public class FinanceGridFragment extends BaseSearchView {
         // selected and showAll break on the first pass. selected uses the my-stock index, or the
         // last tab when not found. Otherwise the tab whose name equals title is picked; with no
         // match currentPage keeps its value.
-        for (int i = 0; i < tabNames.length; i++) {
+        for (int i = 0; tabNames != null && i < tabNames.length; i++) {
             if (selected) {
                 int index = findMyStockIndex();
                 currentPage = index == -1 ? tabNames.length - 1 : index;
@@ -287,7 +287,7 @@ public class FinanceGridFragment extends BaseSearchView {
             if (liveView != null) {
                 fginnceAdapter = (FinanceGridAdapter) liveView.getAdapter();
 
-                if (stocks != null) {
+                if (stocks != null && position < stocks.size()) {
                     STKItem item = stocks.get(position);
                     // The merge happens only when the code at that position matches, so updates
                     // meant for a replaced list are dropped.
