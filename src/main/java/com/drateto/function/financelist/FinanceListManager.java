@@ -183,9 +183,8 @@ public class FinanceListManager extends BaseSearchView {
 
         if (tabName != null) {
             int currentItem = 0;
-            // The last matching tab wins. Without a match the pager stays on page 0. When tabName
-            // is set, tabNames must be non-null.
-            for (int i = 0; i < tabNames.length; i++) {
+            // The last matching tab wins. Without a match the pager stays on page 0.
+            for (int i = 0; tabNames != null && i < tabNames.length; i++) {
                 if (tabName.equals(tabNames[i])) {
                     currentItem = i;
                 }
@@ -365,7 +364,7 @@ public class FinanceListManager extends BaseSearchView {
             // the next poll, 120000 ms later. This keeps one timer per class rather than one per
             // request batch. data must be non-empty here.
             if (isReal) {
-                if (data.get(0).title.equals(realTimeItems.get(0).getKey())) {
+                if (realTimeItems != null && data.get(0).title.equals(realTimeItems.get(0).getKey())) {
                     Message msg = handler.obtainMessage();
                     msg.what = MSG_UPDATE;
                     msg.obj = true;
@@ -373,7 +372,7 @@ public class FinanceListManager extends BaseSearchView {
                 }
             }
             else {
-                if (data.get(0).title.equals(delayedItems.get(0).getKey())) {
+                if (delayedItems != null && data.get(0).title.equals(delayedItems.get(0).getKey())) {
                     Message msg = handler.obtainMessage();
                     msg.what = MSG_UPDATE;
                     msg.obj = false;
@@ -640,7 +639,9 @@ public class FinanceListManager extends BaseSearchView {
     @Override
     public void onDestroy() {
         DiagramListAdapter currentAdapter = currentAdapter();
-        currentAdapter.collectStates();
+        if (currentAdapter != null) {
+            currentAdapter.collectStates();
+        }
     }
 
     //endregion
