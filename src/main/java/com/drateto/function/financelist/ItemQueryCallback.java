@@ -42,7 +42,7 @@ class ItemQueryCallback implements ResponseHandler
             this.owner.owner.searchItems = localStockPage.stocks;
             this.owner.owner.alertItems = this.owner.owner.searchItems;
             this.owner.owner.historyItems = this.owner.owner.searchItems;
-            if (this.owner.owner.searchItems.size() - 1 > 0)
+            if (this.owner.owner.searchItems.size() > 0)
             {
                 this.owner.owner.layerStates[2].addItem(this.owner.owner.historyItems);
                 this.owner.owner.categoryLayer = this.owner.owner.layerStates[2].getSize();
