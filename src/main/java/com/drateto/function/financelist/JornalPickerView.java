@@ -276,9 +276,9 @@ public class JornalPickerView extends View
 
         for(int i=0; i<years.size(); i++)
         {
-            // Matching uses indexOf, so "13" matches "2013". A year that is not found leaves
+            // Matching uses endsWith, so "13" matches "2013". A year that is not found leaves
             // pairs[0] at 0, and likewise for the quarter.
-            if(years.get(i).indexOf(year) >= 0)
+            if(years.get(i).endsWith(year))
             {
                 pairs[0] = i;
                 break;
@@ -334,7 +334,7 @@ public class JornalPickerView extends View
                 for(int i=0; i<distance; i++)
                 {
                     tempYears.add(tempYears.size(), years.get(i));
-                    tempYears.remove(i);
+                    tempYears.remove(0);
                 }
             }
         }
@@ -366,7 +366,7 @@ public class JornalPickerView extends View
                 for(int i=0; i<distance; i++)
                 {
                     tempYears.add(tempYears.size(), years.get(i));
-                    tempYears.remove(i);
+                    tempYears.remove(0);
                 }
             }
         }
@@ -408,7 +408,7 @@ public class JornalPickerView extends View
                 for(int i=0; i<distance; i++)
                 {
                     tempQuarters.add(tempQuarters.size(), quarters.get(i));
-                    tempQuarters.remove(i);
+                    tempQuarters.remove(0);
                 }
             }
         }
@@ -442,7 +442,7 @@ public class JornalPickerView extends View
                 for(int i=0; i<distance; i++)
                 {
                     tempQuarters.add(tempQuarters.size(), quarters.get(i));
-                    tempQuarters.remove(i);
+                    tempQuarters.remove(0);
                 }
             }
         }
