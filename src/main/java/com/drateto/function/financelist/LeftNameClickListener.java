@@ -41,8 +41,7 @@ class LeftNameClickListener implements View.OnClickListener {
         if (DeviceInfo.sdkVersion >= 17) {
             adapter.host.listView.invalidateViews();
         } else {
-            int first = adapter.host.listView.getFirstVisiblePosition();
-            for (int i = first; i < adapter.host.listView.getChildCount(); i++) {
+            for (int i = 0; i < adapter.host.listView.getChildCount(); i++) {
                 adapter.host.listView.getChildAt(i).findViewById(ViewIds.finance_list_item_row_layout).invalidate();
             }
         }
