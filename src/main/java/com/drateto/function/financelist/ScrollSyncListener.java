@@ -163,8 +163,6 @@ class ScrollSyncListener implements ChartCallback {
 		owner.isRefreshing = false;
 		// 判斷是否還在捲動中
 		if(owner.headerScroller.computeScrollOffset()) {
-			// 停止目前的捲動效果
-			owner.headerScroller.abortAnimation();
 			// 更新同步水平捲動效果
 			for(int i=0;i<owner.listView.getChildCount();i++) {
 				if(owner.listView.getChildAt(i).findViewById(ViewIds.right_data) != null) {
@@ -176,6 +174,9 @@ class ScrollSyncListener implements ChartCallback {
 			// dataLayout 內部的欄位捲動
 			owner.dataLayout.scrollTo(owner.headerScroller.getCurrX(), 0);
 			owner.dataLayout.invalidate();
+			owner.scrollX = owner.headerScroller.getCurrX();
+			// 停止目前的捲動效果
+			owner.headerScroller.abortAnimation();
 			owner.listView.setIsTouchName(owner.isTouchName);
 		}
 	}
@@ -208,7 +209,7 @@ class ScrollSyncListener implements ChartCallback {
 		if(DeviceInfo.sdkVersion >= 17) {
 			owner.listView.invalidateViews();
 		} else {
-			for(int i=owner.listView.getFirstVisiblePosition();i<owner.listView.getChildCount();i++) {
+			for(int i=0;i<owner.listView.getChildCount();i++) {
 				View row = owner.listView.getChildAt(i).
 						findViewById(ViewIds.finance_list_item_row_layout);
 				row.invalidate();
