@@ -145,9 +145,9 @@ public class SearchListManager extends BaseAdapter {
         this.usePrimary = usePrimary;
         if (list != null && list.size() != 0) {
             if (usePrimary) {
-                mergeItems(this.primaryItems, list);
+                this.primaryItems = mergeItems(this.primaryItems, list);
             } else {
-                mergeItems(this.secondaryItems, list);
+                this.secondaryItems = mergeItems(this.secondaryItems, list);
             }
             isAdd = true;
         }
@@ -156,7 +156,7 @@ public class SearchListManager extends BaseAdapter {
 
     private ArrayList<SubItemInfo> mergeItems(ArrayList<SubItemInfo> original, ArrayList<SubItemInfo> source) {
         if (original == null || original.size() == 0) {
-            original = source;
+            return source;
         }
         for (int i = 0, size = source.size(); i < size; i++) {
             original.add(source.get(i));
