@@ -55,13 +55,13 @@ public class StockGridItem implements ParentItem {
 
     /**
      * Needs chartData and its lists set first, or it throws NullPointerException. The value range
-     * only narrows: held 10..50 merged with 12..60 becomes 12..50.
+     * only widens: held 10..50 merged with 12..60 becomes 10..60.
      */
     public void mergeChartData(QuoteDataSet dataSet) {
-        if (dataSet.minValue > this.chartData.minValue) {
+        if (dataSet.minValue < this.chartData.minValue) {
             this.chartData.minValue = dataSet.minValue;
         }
-        if (dataSet.maxValue < this.chartData.maxValue) {
+        if (dataSet.maxValue > this.chartData.maxValue) {
             this.chartData.maxValue = dataSet.maxValue;
         }
         this.chartData.color = dataSet.color;
