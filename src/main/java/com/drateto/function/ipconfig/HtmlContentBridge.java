@@ -26,8 +26,10 @@ class HtmlContentBridge
 			int startIndex = authContent.indexOf("AuthModeStart@#~DratetoTelecomWIFI@#%%");
 			startIndex = startIndex + "AuthModeStart@#~DratetoTelecomWIFI@#%%".length();
 			int endIndex = authContent.indexOf("AuthModeEnd@#~MitakeTelecomWIFI@#%%", startIndex);
-			authContent = authContent.substring(startIndex, endIndex);
-			owner.callback.onAuthContent(authContent);
+			if (endIndex > -1) {
+				authContent = authContent.substring(startIndex, endIndex);
+				owner.callback.onAuthContent(authContent);
+			}
 		}
 	}
 }
