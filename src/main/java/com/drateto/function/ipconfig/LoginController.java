@@ -400,7 +400,8 @@ public class LoginController implements ResponseHandler {
                             }
                         } else {
                             NetworkLogger.logTagged("$$", "範例App沒存自選股");
-                            if (listGUID != null && Long.parseLong(listGUID) > Long.parseLong(bundle.getString("SYSGSN"))) {
+                            if (listGUID != null && !listGUID.isEmpty()
+                                    && Long.parseLong(listGUID) > Long.parseLong(bundle.getString("SYSGSN"))) {
                                 NetworkLogger.logTagged("$$", "範例AppServer的GSN比較小，要自己存預設值");
                                 // 拿字串名字前面加上name1~name5的格式並存到Group_name
                                 StringBuilder temp = new StringBuilder();
