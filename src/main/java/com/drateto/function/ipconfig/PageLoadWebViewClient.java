@@ -10,7 +10,7 @@ class PageLoadWebViewClient extends WebViewClient
 
 	final AuthWebPageView owner;
 	/**
-	 * Never reset, so after any load error every later page finish clears the view.
+	 * Reset when a page starts loading; while set, the page finish clears the view.
 	 */
 	boolean hasError;
 
@@ -24,6 +24,7 @@ class PageLoadWebViewClient extends WebViewClient
 	{
 		// Drops any pending request, so a bridge call from the previous page is ignored.
 		owner.contentRequested = false;
+		hasError = false;
 		super.onPageStarted(view, url, favicon);
 	}
 
