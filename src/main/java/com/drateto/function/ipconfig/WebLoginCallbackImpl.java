@@ -1,5 +1,8 @@
 package com.drateto.function.ipconfig;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 class WebLoginCallbackImpl implements AuthCallback {
     final IpSettingPage owner;
 
@@ -11,8 +14,7 @@ class WebLoginCallbackImpl implements AuthCallback {
     @Override
     public String getUrl()
     {
-        // The return URL is the session query plus "&w=Y". It is appended to rurl= as it stands,
-        // without encoding.
+        // The return URL is the session query plus "&w=Y". It is URL-encoded and appended to rurl=.
         String baseUrl = "https://portal.example/APB/s2.asp";
         StringBuilder urlBuilder = new StringBuilder(baseUrl);
         String sessionQuery = owner.flowManager.buildQueryParams(null);
@@ -20,7 +22,11 @@ class WebLoginCallbackImpl implements AuthCallback {
         urlBuilder.append("&w=Y");
         String returnUrl = String.valueOf(urlBuilder);
         String authUrl = "https://portal.example/apb/sso/auth.php?clienttype=mobile&rurl=";
-        return authUrl + returnUrl;
+        try {
+            return authUrl + URLEncoder.encode(returnUrl, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
