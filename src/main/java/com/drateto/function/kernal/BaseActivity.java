@@ -542,10 +542,11 @@ public abstract class BaseActivity extends AppCompatActivity implements Fragment
 
         String[] codes;
         // Refreshes the icons and targets of buttons that were already built. It uses the same
-        // index 4 swap as buildBottomButtons but reads BUTTON_Code only, with no default fallback.
-        // Clicks go to OpenUrlClickListener here.
+        // index 4 swap as buildBottomButtons and falls back to BUTTON_CODE_DEFAULT when BUTTON_Code
+        // is missing. Clicks go to OpenUrlClickListener here.
         if (this.bottomMenuLayout != null && this.bottomMenuLayout.getChildCount() > 0) {
-            codes = ConfigLoader.loadConfigProperties(this).getProperty("BUTTON_Code").split(",");
+            Properties config = ConfigLoader.loadConfigProperties(this);
+            codes = config.getProperty("BUTTON_Code", config.getProperty("BUTTON_CODE_DEFAULT")).split(",");
 
             String code;
             for (int index = 0; index < this.bottomMenuLayout.getChildCount(); ++index) {
