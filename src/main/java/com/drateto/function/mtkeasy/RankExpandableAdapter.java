@@ -114,6 +114,8 @@ class RankExpandableAdapter extends BaseExpandableListAdapter {
         else
             viewHolder = (RankGroupHolder) convertView.getTag();
 
+        viewHolder.titleView.setText(fragment.groupNames.get(groupPosition));
+
         return convertView;
     }
 
