@@ -43,11 +43,16 @@ class ChooseDataCallback implements ResponseHandler {
                         face.strategyCodes = face.id;
                         if (SmartGroupData.strategyMap != null) {
                             String likeCode = face.id;
-                            // When strategyMap is set, every code must be a key in it, because the
-                            // looked-up entry is dereferenced directly.
+                            // A code that is not a key in strategyMap gets the same placeholders
+                            // as when the map is not set.
                             StockInfo infoR001 = SmartGroupData.strategyMap.get(likeCode);
-                            face.name = infoR001.name;
-                            face.price = infoR001.price;
+                            if (infoR001 != null) {
+                                face.name = infoR001.name;
+                                face.price = infoR001.price;
+                            } else {
+                                face.name = "--";
+                                face.price = "0";
+                            }
                         } else {
                             face.name = "--";
                             face.price = "0";
