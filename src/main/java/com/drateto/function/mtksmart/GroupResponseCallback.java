@@ -34,9 +34,7 @@ class GroupResponseCallback implements ResponseHandler {
             for (CharSpan key : textBlock.spans) {
                 sb.append(key.text).append(",");
                 if (key.widths != null) {
-                    for(int i = 0; i <key.widths.length ; i++){
-                        owner.floatRows.add(key.widths);
-                    }
+                    owner.floatRows.add(key.widths);
                 }
             }
 
