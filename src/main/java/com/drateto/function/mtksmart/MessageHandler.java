@@ -132,7 +132,7 @@ class MessageHandler implements Handler.Callback {
                     temp = owner.chosenIds.toString();
                 }
                 final String[] chosenIdsArr = temp.split(",");
-                owner.selectedCount = chosenIdsArr.length;
+                owner.selectedCount = temp.length() == 0 ? 0 : chosenIdsArr.length;
             }
 
             // Both counters are fitted into half a unit width, starting from a 26dp text size.
