@@ -138,6 +138,9 @@ public class SmartChooseFragment extends BaseFragment {
         // Only result code 100 triggers a new group request; other results leave the list as it
         // is.
         if (resultCode == refreshResultCode) {
+            loadGroups();
+            emptyLayout.setVisibility(groupCount == 0 ? View.VISIBLE : View.GONE);
+            recyclerView.setVisibility(groupCount == 0 ? View.GONE : View.VISIBLE);
             publishSelection();
         }
     }
