@@ -242,7 +242,6 @@ public class TypeQuoteFragment2 extends BaseFragment {
 		// Page size for search results, 200 by default. A non-numeric value throws
 		// NumberFormatException.
 		listCountLimit = Integer.valueOf(configProps.getProperty("ListCount", "200"));
-		currentTab = 0;
 
 		if (props == null) {
 			props = ConfigLoader.loadMessageProperties(activity);
