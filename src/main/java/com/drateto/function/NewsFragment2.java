@@ -87,7 +87,7 @@ public class NewsFragment2 extends BaseFragment {
         rightButton = (ImageButton) actionBarView.findViewById(ViewIds.right);
         rightButton.setBackgroundColor(0);
         ViewGroup.LayoutParams rightBtnParam = rightButton.getLayoutParams();
-        rightBtnParam.height = DimensionIds.actionbar_button_height;
+        rightBtnParam.height = getResources().getDimensionPixelSize(DimensionIds.actionbar_button_height);
         rightButton.setLayoutParams(rightBtnParam);
         rightButton.setImageDrawable(getResources().getDrawable(DrawableRes.tbar_fsize_n));
         rightButton.setOnClickListener(new TextSizeButtonClickListener(this));
