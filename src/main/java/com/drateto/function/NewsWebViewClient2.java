@@ -21,7 +21,7 @@ class NewsWebViewClient2 extends WebViewClient {
         fragment.stage3Loaded = true;
         fragment.buildInitPayload();
         if (Build.VERSION.SDK_INT >= 19) {
-            String payload = fragment.initPayload.toString().replace("%", "%25");
+            String payload = fragment.initPayload.toString();
             fragment.webView.evaluateJavascript("execjs(" + payload + ")", null);
         } else {
             String payload = fragment.initPayload.toString().replace("%", "%25");
