@@ -48,7 +48,7 @@ class StockQuoteRequestCallback implements ResponseHandler {
                     msg.what = this.fragment.position.getInt(this.item.code);
                     msg.obj = result;
                     this.fragment.pollHandler.sendMessage(msg);
-                    this.fragment.backHandler.removeCallbacksAndMessages(this.fragment.position.getInt(this.item.code));
+                    this.fragment.backHandler.removeMessages(this.fragment.position.getInt(this.item.code));
                     this.fragment.pollActive = true;
                     msg = Message.obtain();
                     msg.what = this.fragment.position.getInt(this.item.code);
@@ -58,7 +58,7 @@ class StockQuoteRequestCallback implements ResponseHandler {
                     this.fragment.backHandler.sendMessageDelayed(msg, 60000);
                     return;
                 }
-                this.fragment.backHandler.removeCallbacksAndMessages(this.fragment.position.getInt(this.item.code));
+                this.fragment.backHandler.removeMessages(this.fragment.position.getInt(this.item.code));
                 this.fragment.ncData = null;
                 this.fragment.pollActive = true;
                 msg = Message.obtain();
@@ -66,7 +66,7 @@ class StockQuoteRequestCallback implements ResponseHandler {
                 msg.obj = this.item;
                 this.fragment.backHandler.sendMessageDelayed(msg, 5000);
             } catch (Exception e) {
-                this.fragment.backHandler.removeCallbacksAndMessages(this.fragment.position.getInt(this.item.code));
+                this.fragment.backHandler.removeMessages(this.fragment.position.getInt(this.item.code));
                 this.fragment.pollActive = true;
                 msg = Message.obtain();
                 msg.what = this.fragment.position.getInt(this.item.code);
@@ -84,7 +84,7 @@ class StockQuoteRequestCallback implements ResponseHandler {
         } else {
             this.fragment.host.clearData();
         }
-        this.fragment.backHandler.removeCallbacksAndMessages(this.fragment.position.getInt(this.item.code));
+        this.fragment.backHandler.removeMessages(this.fragment.position.getInt(this.item.code));
         this.fragment.pollActive = true;
         Message msg = Message.obtain();
         msg.what = this.fragment.position.getInt(this.item.code);
