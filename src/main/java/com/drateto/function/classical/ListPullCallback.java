@@ -128,7 +128,7 @@ class ListPullCallback implements ChartCallback {
 		}
 		else
 		{
-			for (int i = listView.getFirstVisiblePosition(); i < listView.getChildCount(); i++) {
+			for (int i = 0; i < listView.getChildCount(); i++) {
 				listView.getChildAt(i).findViewById(ViewIds.finance_list_item_row_layout).postInvalidate();
 			}
 		}
@@ -147,7 +147,7 @@ class ListPullCallback implements ChartCallback {
 		}
 		else
 		{
-			for (int i = listView.getFirstVisiblePosition(); i < listView.getChildCount(); i++) {
+			for (int i = 0; i < listView.getChildCount(); i++) {
 				listView.getChildAt(i).findViewById(ViewIds.finance_list_item_row_layout).postInvalidate();
 			}
 		}
