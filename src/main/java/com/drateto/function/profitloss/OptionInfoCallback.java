@@ -32,7 +32,7 @@ class OptionInfoCallback implements ResponseHandler {
         if (telegramData.code == 0 && telegramData.errorCode == 0) {
             ArrayList<STKItem> result = ParserTelegram.parseBytes(ParserTelegram.ParserType.QUERY, telegramData.payload).stocks;
             // Only the first parsed item is checked, and the detail page opens at index 0.
-            if (result != null && result.get(0) != null) {
+            if (result != null && !result.isEmpty() && result.get(0) != null) {
                 Intent intent = new Intent();
                 intent.putExtra("NativeBackGroup", parent.holder.fragment.nativeGroupPos);
                 intent.putExtra("NativeBackIndex", parent.holder.fragment.pagePos);
