@@ -181,7 +181,7 @@ class PullHeaderListener implements ChartCallback {
         if (DeviceInfo.sdkVersion >= 17) {
             parent.expandableList.invalidateViews();
         } else {
-            for (int i = parent.expandableList.getFirstVisiblePosition(); i < parent.expandableList
+            for (int i = 0; i < parent.expandableList
                     .getChildCount(); ++i) {
                 ((RelativeLayout)parent.expandableList
                         .getChildAt(i)).findViewById(ViewIds.finance_list_item_row_layout).invalidate();
