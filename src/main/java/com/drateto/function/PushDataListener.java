@@ -56,7 +56,7 @@ class PushDataListener implements DataListener {
         StockPage pageInfo = ParserTelegram.parseBytes(ParserTelegram.ParserType.PUSH, ConfigLoader.copyBytes(data));
         STKItem stkItem = (STKItem)pageInfo.stocks.get(0);
 
-        if (this.stockList.positions.containsKey(stkItem.code)) {
+        if (this.stockList.positions != null && this.stockList.positions.containsKey(stkItem.code)) {
             Message message = new Message();
             message.what = this.stockList.positions.getInt(stkItem.code);
             message.obj = stkItem;
