@@ -54,7 +54,7 @@ class PushMessageCallback implements DataListener {
 		// A push carries one stock, and only the first parsed item is used.
 		STKItem stock = result.stocks.get(0);
 
-		if (owner.positionBundle.containsKey(stock.code)) {
+		if (owner.positionBundle != null && owner.positionBundle.containsKey(stock.code)) {
 			
 			Message msg = new Message();
 			// msg.what carries the row index from positionBundle, not a fixed code, and obj
