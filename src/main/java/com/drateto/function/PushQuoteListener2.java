@@ -43,7 +43,7 @@ class PushQuoteListener2 implements DataListener {
         STKItem item = stockPageTable.stocks.get(0);
 
 
-        if (owner.positionBundle.containsKey(item.code)) {
+        if (owner.positionBundle != null && owner.positionBundle.containsKey(item.code)) {
             int position = owner.positionBundle.getInt(item.code);
             item.name = owner.nameBundle.getString(item.code);
 
