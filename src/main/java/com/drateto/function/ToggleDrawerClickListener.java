@@ -33,7 +33,7 @@ class ToggleDrawerClickListener implements View.OnClickListener {
         if (DeviceInfo.sdkVersion >= 17) {
             owner.listView.invalidateViews();
         } else {
-            for (int i = owner.listView.getFirstVisiblePosition(); i < owner.listView.getChildCount(); i++) {
+            for (int i = 0; i < owner.listView.getChildCount(); i++) {
                 RelativeLayout list = (RelativeLayout) owner.listView.getChildAt(i);
                 list.findViewById(ViewIds.finance_list_item_row_layout).invalidate();
             }
