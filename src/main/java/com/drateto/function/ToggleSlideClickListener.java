@@ -34,7 +34,7 @@ class ToggleSlideClickListener implements View.OnClickListener {
         if (DeviceInfo.sdkVersion >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR1) {
             owner.listView.invalidateViews();
         } else {
-            for (int i = owner.listView.getFirstVisiblePosition(); i < owner.listView.getChildCount(); i++) {
+            for (int i = 0; i < owner.listView.getChildCount(); i++) {
                 RelativeLayout list = (RelativeLayout) owner.listView.getChildAt(i);
                 list.findViewById(ViewIds.finance_list_item_row_layout).invalidate();
             }
