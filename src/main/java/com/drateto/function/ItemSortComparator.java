@@ -46,18 +46,16 @@ class ItemSortComparator implements Comparator {
             String bValue = (item2.extraB == null || item2.extraB.equals("--")) ? item2.extraB == null ? "--" : item2.extraB : item2.extraA.equals("*") ? item2.extraB : item2.extraA.equals("+") ? item2.extraB : (item2.extraA.equals("/") || item2.extraA.equals("-")) ? "-" + item2.extraB : "--";
             ret = this.fragment.compareValues(aValue, bValue, this.isTradeSequence);
         } else if (this.field.equals("RANGE")) {
-            // extraC is dereferenced before the null test on the next lines, so it must be
-            // non-null here.
             String aValue = item1.extraC;
             // The percent sign is cut off before comparing, e.g. "1.25%" becomes "1.25".
-            if (item1.extraC.indexOf("%") > -1) {
+            if (item1.extraC != null && item1.extraC.indexOf("%") > -1) {
                 aValue = item1.extraC.substring(0, item1.extraC.indexOf("%"));
             }
             // Signed the same way as UPDN_PRICE, except that an unknown flag keeps the value
             // unsigned instead of turning it into "--".
             aValue = (aValue == null || aValue.equals("--")) ? aValue == null ? "--" : aValue : item1.extraA.equals("*") ? aValue : item1.extraA.equals("+") ? aValue : (item1.extraA.equals("/") || item1.extraA.equals("-")) ? "-" + aValue : aValue;
             String bValue = item2.extraC;
-            if (item2.extraC.indexOf("%") > -1) {
+            if (item2.extraC != null && item2.extraC.indexOf("%") > -1) {
                 bValue = item2.extraC.substring(0, item2.extraC.indexOf("%"));
             }
             bValue = (bValue == null || bValue.equals("--")) ? bValue == null ? "--" : bValue : item2.extraA.equals("*") ? bValue : item2.extraA.equals("+") ? bValue : (item2.extraA.equals("/") || item2.extraA.equals("-")) ? "-" + bValue : bValue;
