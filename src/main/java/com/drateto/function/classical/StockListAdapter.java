@@ -385,7 +385,7 @@ public class StockListAdapter extends BaseExpandableListAdapter {
         holder.codeView.setVisibility(View.INVISIBLE);
 
         //country US, set value as code
-        if (host.usQuote || (item.code != null && item.code.contains(".US"))) {
+        if (host.usQuote || (item != null && item.code != null && item.code.contains(".US"))) {
             holder.lastPriceView.setStkItemKey("CODE");
         }
         //otherwise, set value as name
@@ -408,7 +408,7 @@ public class StockListAdapter extends BaseExpandableListAdapter {
         // message record flag exists for this code. In every other case it is hidden.
         if (AppState.isOpenSoundPlay) {
             if (host.config.getBoolean("Custom") && host.myStocks == null) {
-                if (MessageRecordUtil.hasRecordFlag(host.activity,
+                if (item != null && MessageRecordUtil.hasRecordFlag(host.activity,
                         host.groupId, item.code)) {
                     holder.arrowUpIcon.setVisibility(View.VISIBLE);
                     holder.arrowUpIcon.setImageResource(AppState.isSoundPlayOn ? DrawableRes.ic_voice_on : DrawableRes.ic_voice_off);
@@ -426,7 +426,7 @@ public class StockListAdapter extends BaseExpandableListAdapter {
         holder.valueView.setSTKItem(item);
         holder.valueView.postInvalidate();
 
-        if (item.productStatus != null) {
+        if (item != null && item.productStatus != null) {
             try {
                 Long.parseLong(item.productStatus);
             } catch (Exception ex) {
@@ -469,13 +469,13 @@ public class StockListAdapter extends BaseExpandableListAdapter {
             convertView.findViewById(ViewIds.right_data_textview).setVisibility(View.GONE);
             holder.amountView.setVisibility(View.GONE);
 
-            DimensionTextUtility.setFittedText(holder.ratioView, item.category2, host.threeColumns, host.listFontSize);
+            DimensionTextUtility.setFittedText(holder.ratioView, (item != null) ? item.category2 : "", host.threeColumns, host.listFontSize);
             holder.ratioView.setVisibility(View.VISIBLE);
         }
 
         // Once the page equals callback.getCount(), the item is flagged, so its delay hint fades
         // at most once.
-        if (pageIndex == callback.getCount()) {
+        if (pageIndex == callback.getCount() && item != null) {
             item.indexFlag = true;
         }
 
