@@ -14,6 +14,8 @@ import com.drateto.variable.utility.ConfigLoader;
 import com.drateto.variable.utility.StockItemUtils;
 import com.drateto.variable.utility.ToastUtility;
 
+import java.util.ArrayList;
+
 /**
  * Reply to the detail query; view work goes to the UI thread and errors go to uiHandler.
  */
@@ -27,8 +29,13 @@ class StockQueryCallback2 implements ResponseHandler {
     @Override
     public void onMessage(ResponsePacket message) {
         if (message.code == 0 && message.errorCode == 0) {
-            // Only the first parsed item is used.
-            STKItem data = ParserTelegram.parseBytes(ParserTelegram.ParserType.QUERY, ConfigLoader.copyBytes(message.payload)).stocks.get(0);
+            // Only the first parsed item is used. A reply with no item only closes progress.
+            ArrayList<STKItem> stocks = ParserTelegram.parseBytes(ParserTelegram.ParserType.QUERY, ConfigLoader.copyBytes(message.payload)).stocks;
+            if (stocks.isEmpty()) {
+                owner.host.clearData();
+                return;
+            }
+            STKItem data = stocks.get(0);
             // The reply is merged into the stored item found through itemTable and written back at
             // the same index.
             STKItem newItem = owner.itemSet.get(owner.itemTable.getInt(data.code));
