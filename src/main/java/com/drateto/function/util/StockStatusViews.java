@@ -65,7 +65,7 @@ public class StockStatusViews {
             return;
         }
 
-        if (stockItem.productStatus != null) {
+        if (stockItem != null && stockItem.productStatus != null) {
             try {
                 status = Long.parseLong(stockItem.productStatus);
             } catch (Exception e) {
@@ -166,7 +166,7 @@ public class StockStatusViews {
         boolean setKBar = true;
 
 
-        if (stockItem.productStatus != null) {
+        if (stockItem != null && stockItem.productStatus != null) {
             // A parse failure leaves status 0, so the KBar path below still runs.
             long status = 0;
 
@@ -306,7 +306,7 @@ public class StockStatusViews {
         encryptedPreferences.openDefault();
 
 
-        if (stockItem.productStatus != null) {
+        if (stockItem != null && stockItem.productStatus != null) {
             try {
                 status = Long.parseLong(stockItem.productStatus);
             } catch (Exception e) {
@@ -409,7 +409,7 @@ public class StockStatusViews {
 
         // Runs for every call, unlike updateStatusIcons, which clears backgrounds only for a
         // positive status. Items with aliases clear the two side views; others clear the root.
-        if (stockItem.aliases != null) {
+        if (stockItem != null && stockItem.aliases != null) {
             leftItemView.setBackgroundColor(Color.TRANSPARENT);
             rightItemView.setBackgroundColor(Color.TRANSPARENT);
         } else {
