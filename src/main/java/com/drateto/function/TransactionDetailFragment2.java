@@ -160,6 +160,9 @@ public class TransactionDetailFragment2 extends BaseFragment implements Observer
 	@Override
 	protected void onResponse(StatusEvent status) {
 		if (status.state == 0) {
+			if (stkItem19 == null) {
+				return;
+			}
 			PublishTelegram t = PublishTelegram.getInstance();
 			if (status.serverName.equals(t.getSuffixMarketCode(stkItem19.code, true))) {
 				if (AppState.Preferences.getInt(ConfigKeys.KEY_ITEM_POSITION) == 2)
