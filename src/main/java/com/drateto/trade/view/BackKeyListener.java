@@ -13,7 +13,7 @@ class BackKeyListener implements View.OnKeyListener {
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if(fragment.webView.canGoBack()){
+            if(event.getAction() == KeyEvent.ACTION_DOWN && fragment.webView.canGoBack()){
             fragment.webView.goBack();
             }
             return true;
