@@ -340,7 +340,7 @@ public class FunctionInfoFragment extends BaseWebFragment {
                         param[0] = data.substring(s, fsPos);
                         param[1] = data.substring(fsPos + 1);
                         s = data.length();
-                        fsPos = data.indexOf(s);
+                        fsPos = data.indexOf(fs, s);
                     }
                 }
                 if (s < data.length())
@@ -395,7 +395,7 @@ public class FunctionInfoFragment extends BaseWebFragment {
                         param[0] = data.substring(s, fsPos);
                         param[1] = data.substring(fsPos + 1);
                         s = data.length();
-                        fsPos = data.indexOf(s);
+                        fsPos = data.indexOf(fs, s);
                     }
                 }
                 if (s < data.length())
