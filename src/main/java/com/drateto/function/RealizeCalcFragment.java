@@ -51,7 +51,7 @@ public class RealizeCalcFragment extends BaseFragment {
 		defaultColumnSort = tmp.split(",");
 
 		// load column setting
-		if (savedInstanceState == null) {
+		if (columnOrder == null) {
 			columnOrder = ConfigLoader.loadRealizeColumns(activity);
 		}
 	}
