@@ -44,6 +44,7 @@ class TrendAnalysisAdapter extends BaseAdapter {
 	 */
 	public void setData(NamedGroup data) {
 		this.data = data;
+		totalValue = 0;
 		if (this.data != null && this.data.children != null) {
 			for (int i = 0, len = this.data.children.size(); i < len; i++)
 				totalValue += Float.parseFloat(((AnalysisItem)getItem(i)).ratio);
