@@ -33,7 +33,7 @@ class TrendAnalysisCallback implements ResponseHandler {
 
             // Only the first stock is used; a null list or a null first entry shows the lookup
             // error.
-            if ( page.stocks != null && page.stocks.get( 0 ) != null ) {
+            if ( page.stocks != null && !page.stocks.isEmpty() && page.stocks.get( 0 ) != null ) {
                 Bundle bundle = new Bundle();
                 bundle.putString( "FunctionType", "EventManager" );
                 bundle.putString( "FunctionEvent", "TrendAnalysis" );
