@@ -245,7 +245,7 @@ public class WebAfterViewFragment extends BaseWebFragment {
                     contentLine[1] = contentOrigin.substring(index + 1);
 
                     lastIndex = contentOrigin.length();
-                    index = contentOrigin.indexOf(lastIndex);
+                    index = contentOrigin.indexOf(31, lastIndex);
                 }
             }
 
