@@ -202,6 +202,8 @@ public class AlertConditionAdapter extends BaseAdapter {
             } else {
                 holder.changeView.setText(String.format(host.props.getProperty("ALERT_NOTIFICATION_COUNT"), item.getString("ConditionCount")));
             }
+        } else {
+            holder.changeView.setText("");
         }
 
         if (AppState.showMode == 3) {
