@@ -320,7 +320,7 @@ public class ChartView2 extends View {
 						if (0 == i) {
 							cMinutes = 60 - timeRanges[i][1];
 						} else {
-							cMinutes += timeRanges[i][1];
+							cMinutes += 60 - timeRanges[i][1];
 						}
 					} else if (j == totalHour - 1) {
 						cMinutes += timeRanges[i][3];
