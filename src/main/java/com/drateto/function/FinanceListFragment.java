@@ -577,7 +577,7 @@ public class FinanceListFragment extends BaseFragment implements ObserverListene
                 }
                 // Market "0501" may show the cross-exchange button, if
                 // CROSS_EXCHANGE_DEFAULT_SWITCH is true.
-                if (marketType.equals("0501")) {
+                if ("0501".equals(marketType)) {
                     isSpecialMarket = true;
                 }
 
