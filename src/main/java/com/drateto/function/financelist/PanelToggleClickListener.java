@@ -49,7 +49,7 @@ class PanelToggleClickListener implements View.OnClickListener {
 		if(DeviceInfo.sdkVersion >= 17) {
 			owner.listView.invalidateViews();
 		} else {
-			for(int i=owner.listView.getFirstVisiblePosition();i<owner.listView.getChildCount();i++) {
+			for(int i=0;i<owner.listView.getChildCount();i++) {
 				View row = ((RelativeLayout)owner.
 						listView.getChildAt(i)).findViewById(ViewIds.
 								finance_list_item_row_layout);
