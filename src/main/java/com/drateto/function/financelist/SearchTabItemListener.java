@@ -20,6 +20,10 @@ class SearchTabItemListener
     @Override
     public void onItemEvent(STKItem paramSTKItem, int paramInt)
     {
+        if (this.searchView.itemListener == null)
+        {
+            return;
+        }
         this.searchView.itemListener.onItemEvent(paramSTKItem, paramInt);
         this.searchView.itemListener = null;
     }
