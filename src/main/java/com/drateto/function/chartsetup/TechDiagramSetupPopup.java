@@ -101,12 +101,11 @@ public class TechDiagramSetupPopup implements View.OnClickListener,
         // && binds tighter than ||, so a row is added when (TechDiagramIncludeNewSub is "Y" and
         // ForceIncludeNewSub is not "Y") or when the item has no group or belongs to the
         // PRICE_AND_VOLUME group. For example, with "Y"/"N" every item gets a row, and with
-        // "Y"/"Y" only ungrouped and price-and-volume items do. ForceIncludeNewSub is dereferenced
-        // whenever the first flag is "Y", so the config must define it in that case.
+        // "Y"/"Y" only ungrouped and price-and-volume items do.
         if (properties.getProperty("TechDiagramIncludeNewSub") != null
                 && properties.getProperty("TechDiagramIncludeNewSub")
                 .equals("Y")
-                && !properties.getProperty("ForceIncludeNewSub").equals("Y")
+                && !"Y".equals(properties.getProperty("ForceIncludeNewSub"))
                 || param_item != null
                 && (param_item.group == null || param_item.group
                 .equals(strings.getProperty("PRICE_AND_VOLUME")))) {
@@ -619,10 +618,9 @@ public class TechDiagramSetupPopup implements View.OnClickListener,
                     .loadConfigProperties(context);
             String TechDiagramIncludeNewSub = properties
                     .getProperty("TechDiagramIncludeNewSub");
-            // The properties are loaded a second time here. ForceIncludeNewSub must be present,
-            // since equals is called on it directly.
-            if (ConfigLoader.loadConfigProperties(context)
-                    .getProperty("ForceIncludeNewSub").equals("Y")) {
+            // The properties are loaded a second time here.
+            if ("Y".equals(ConfigLoader.loadConfigProperties(context)
+                    .getProperty("ForceIncludeNewSub"))) {
                 TechDiagramIncludeNewSub = "Y";
             }
             if (TechDiagramIncludeNewSub != null
