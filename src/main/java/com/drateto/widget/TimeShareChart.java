@@ -325,7 +325,7 @@ public class TimeShareChart extends View {
                         // hour lies 60 - start minutes later, e.g. 08:45 gives 15.
                         totalMinutes2 = 60 - timeRanges[i][1];
                     } else {
-                        totalMinutes2 += timeRanges[i][1];
+                        totalMinutes2 += 60 - timeRanges[i][1];
                     }
                 } else if (j == (len - 1)) {
                     totalMinutes2 += timeRanges[i][3];
