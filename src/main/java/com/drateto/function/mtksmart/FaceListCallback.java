@@ -40,15 +40,15 @@ class FaceListCallback implements ResponseHandler {
                         face.id = Integer.toString(point.volume);
                         // the strategy its stocks are asked by (SmartContentFragment.requestSingleStock)
                         face.strategyCodes = face.id;
-                        // Once the map is loaded, every id is assumed to have an entry, and name
-                        // and icon come from it.
-                        if(SmartGroupData.strategyMap != null){
+                        // An id with an entry in the loaded map takes its name and icon from it.
+                        if(SmartGroupData.strategyMap != null && SmartGroupData.strategyMap.get(face.id) != null){
                             StockInfo info = SmartGroupData.strategyMap.get(face.id);
                             face.name = info.name;
                             face.iconType = info.iconType;
                         }
                         else{
-                            // Placeholders used while the map is absent; icon "0" shows no badge.
+                            // Placeholders used while the map is absent or lacks the id; icon "0"
+                            // shows no badge.
                             face.name = "--";
                             face.iconType = "0";
                         }
