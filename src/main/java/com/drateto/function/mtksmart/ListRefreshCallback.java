@@ -44,9 +44,7 @@ class ListRefreshCallback implements ResponseHandler {
                 if (owner.smartStatusBundle != null) {
                     owner.smartStatusBundle.putChar(cl.text, cl.symbol);
                 }
-                // The same widths array is added once per element, so a span with 3 widths adds 3
-                // entries.
-                for (i = 0; cl.widths != null && i < cl.widths.length; i++) {
+                if (cl.widths != null) {
                     owner.floatValues.add(cl.widths);
                 }
             }
