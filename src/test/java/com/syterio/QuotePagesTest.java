@@ -269,6 +269,26 @@ public class QuotePagesTest {
     }
 
     @Test
+    public void sectorSearchPagesOnByTheListCount() throws Exception {
+        for (int i = 0; i < 201; i++) { // one more than the list count (200)
+            quotes.putQuote(String.valueOf(9000 + i), quote("01", "01", "電子" + i, "10", "10"));
+        }
+        MainMenuTest.tap(MainMenuTest.item(MainMenuTest.shown(activity, Menu.class), "類股報價"));
+        GridView grid = find(MainMenuTest.shown(activity, TypeQuoteFragment2.class).getView(), GridView.class);
+        grid.performItemClick(grid.getChildAt(0), 0, 0); // 上市: its sectors and search box
+        View sectors = MainMenuTest.shown(activity, QuoteListFragment.class).getView();
+        ((EditText) sectors.findViewById(ViewIds.search_edittext)).setText("電子");
+        MainMenuTest.tap(sectors.findViewById(ViewIds.search_btn));
+        View next = sectors.findViewById(ViewIds.btnDown);
+        runUntil(() -> next.isShown() && next.isEnabled()); // 201 found: two pages
+        int asked = quotes.received.size();
+        MainMenuTest.tap(next); // page 2 starts after page 1's 200
+        runUntil(() -> quotes.received.subList(asked, quotes.received.size()).toString().contains("QS=Search;"));
+        String page2 = quotes.received.subList(asked, quotes.received.size()).toString();
+        assertTrue(page2, page2.contains("QS=Search;keyword=電子;fields=0123;start=200;"));
+    }
+
+    @Test
     public void searchPopupListsWhatTheServerFinds() throws Exception {
         MainMenuTest.shown(activity, Menu.class);
         MainMenuTest.tap(activity.getWindow().getDecorView().findViewWithTag("BUTTOM_B6")); // the alerts

@@ -23,7 +23,9 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.drateto.appwidget.WidgetPreferences;
+import com.drateto.finance.sqlite.util.EncryptedPreferences;
 import com.drateto.function.Menu;
+import com.drateto.function.ShortCutEditFragment;
 import com.drateto.function.StockDetailModeSwitchFragment;
 import com.drateto.function.SystemInfoFrame;
 import com.drateto.function.SystemSettingFragment;
@@ -32,6 +34,7 @@ import com.drateto.function.ViewIds;
 import com.drateto.function.WidgetUpdateSettingFragment;
 import com.drateto.function.util.AppHelper;
 import com.drateto.variable.object.AppState;
+import com.drateto.variable.utility.ConfigLoader;
 
 import java.time.Duration;
 
@@ -47,7 +50,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The system pages of the started app: the settings list (main menu 系統設定) keeps a phone number
- * typed into its dialog and refuses a short one; the system information list opens the version page;
+ * typed into its dialog and refuses a short one, and shows the customer service number; the shortcut
+ * editor finished unchanged keeps the default bar; the system information list opens the version page;
  * the widgets' update cycle is saved where the widgets read it; the display-mode page switches the
  * mode shown, and the next start keeps it.
  */
@@ -82,6 +86,31 @@ public class SystemPagesTest {
         orderPhoneDialog(list, "0212345678");
         assertEquals("0212345678", activity.getSharedPreferences(AppState.getPackageName() + "_preferences",
                 Context.MODE_PRIVATE).getString("ORDER_TEL", null));
+    }
+
+    @Test
+    public void settingsListShowsTheCustomerServiceNumber() {
+        tapMenu("系統設定");
+        SystemSettingFragment settings = MainMenuTest.shown(activity, SystemSettingFragment.class);
+        GridView list = (GridView) settings.getView().findViewById(ViewIds.content);
+        list.performItemClick(null, 0, 0); // 客服電話, no number kept yet
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("客服電話\n0200000000", shadowOf(dialog).getMessage().toString());
+    }
+
+    @Test
+    public void shortCutEditorFinishedUnchangedKeepsTheDefaultBar() {
+        Bundle event = new Bundle();
+        event.putString("FunctionType", "EventManager");
+        event.putString("FunctionEvent", "ShortCutEditManager");
+        activity.restoreState(event);
+        MainMenuTest.shown(activity, ShortCutEditFragment.class);
+        activity.getSupportActionBar().getCustomView().findViewWithTag("BtnRight").performClick(); // 完成
+
+        EncryptedPreferences settings = new EncryptedPreferences(activity);
+        settings.openDefault();
+        assertEquals(ConfigLoader.loadConfigProperties(activity).getProperty("SHORT_CUT_TOOLBAR"),
+                settings.getString("SHORT_CUT_LIST_2", ""));
     }
 
     @Test

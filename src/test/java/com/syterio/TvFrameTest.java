@@ -66,7 +66,7 @@ import org.robolectric.util.ReflectionHelpers;
  * 上市's sectors and a sector its stocks' quotes; on the groups the login kept, a stock's 比較走勢 lists
  * its group's stocks (TV_COMPLEX_CHOOSE) beside its composite quote (TV_COMPLEX_PRICE); its news
  * (新聞資訊) lists the server's headlines and opens one's text; a stock's news (個股新聞) lists its
- * headlines and opens one's text.
+ * headlines and opens one's text, which it shows again when the activity is recreated.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -247,6 +247,40 @@ public class TvFrameTest {
                     && FunctionPagesTest.texts(child(frame, ViewIds.tv_Center_layout).getView()).contains("01/02 09:30|台積電營收創新高|"));
             assertTrue(quotes.received.contains("FUN=GFQS;UTF8=N;QS=NewsList;type=STK;stk=2330"));
             assertTrue(quotes.received.contains("FUN=GFQS;UTF8=N;QS=NewsContent;type=STK;id=N1"));
+        } finally {
+            TPParameters.getInstance().setOpenTrade(false);
+            CustomStockUtility.setData(null);
+            FunctionPagesTest.leave(started, quotes);
+        }
+    }
+
+    @Test
+    public void aStocksNewsTextShowsAgainWhenTheActivityIsRecreated() throws Exception {
+        TelegramServer quotes = new TelegramServer();
+        quotes.putQuote("2330", QuotePagesTest.quote("01", "01", "台積電", "600", "580"));
+        quotes.answers.put("NewsList", NewsListTest.table(new String[] {"202401020930", "N1", "台積電營收創新高"}));
+        quotes.answers.put("NewsContent", "第四季營收創新高".getBytes(StandardCharsets.UTF_8));
+        ActivityController<MyDrateto> started = FunctionPagesTest.start(quotes);
+        try {
+            MyDrateto activity = started.get();
+            TPParameters.getInstance().setOpenTrade(true); // as the login leaves them: group 1 holds 2330
+            AppState.uniqueId = "A123";
+            SqliteCacheUtility.putString(activity, "LIST_NAME_" + AppState.prodId + "_A123", "1:自選群組一");
+            CustomListManager.loadCustomLists(activity);
+            CustomStockUtility.saveRawData(activity, "1", "1:2330@", "1:自選群組一@");
+            CustomStockUtility.setData(null);
+            FrameMenuFragment frame = tvMenu(activity);
+            tap(frame, LeftMainFragment.class, 0); // 自選股
+            tap(frame, TvSelfChooseFragment.class, 0); // 自選群組一
+            QuotePagesTest.runUntil(() -> FunctionPagesTest.texts(child(frame, ViewIds.tv_Center_layout).getView()).contains("台積電|600|"));
+            tap(frame, FinanceListFragment3.class, 0); // 台積電
+            tap(frame, TvSelfChooseFragment.class, 6); // 個股新聞
+            tap(frame, TVStockNewsListFragment.class, 0); // the headline: its text
+            QuotePagesTest.runUntil(() -> child(frame, ViewIds.tv_Center_layout) instanceof NewsDetailFragment4);
+            started.recreate(); // a configuration change: the activity and its pages come back from their saved state
+            FrameMenuFragment again = MainMenuTest.shown(started.get(), FrameMenuFragment.class);
+            QuotePagesTest.runUntil(() -> child(again, ViewIds.tv_Center_layout) instanceof NewsDetailFragment4
+                    && FunctionPagesTest.texts(child(again, ViewIds.tv_Center_layout).getView()).contains("01/02 09:30|台積電營收創新高|"));
         } finally {
             TPParameters.getInstance().setOpenTrade(false);
             CustomStockUtility.setData(null);

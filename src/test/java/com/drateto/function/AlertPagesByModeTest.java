@@ -67,4 +67,26 @@ public class AlertPagesByModeTest {
             AppState.showMode = 0; // the app's display mode
         }
     }
+
+    @Test
+    public void keptAlertsAreListedForAStockTheServerHasNoQuoteOf() throws Exception {
+        TelegramServer server = new TelegramServer(); // no quote of 2330: its AlertStatus answer lists no stock
+        server.alerts.put("2330", new java.util.concurrent.CopyOnWriteArrayList<>(
+                Collections.singletonList(new String[] {"0", "650", "1", "20240102"}))); // 股價大於 650, once
+        try (AppDesk app = new AppDesk(server)) {
+            AppState.showMode = 2;
+            STKItem stock = new STKItem();
+            stock.code = "2330";
+            stock.name = "台積電";
+            stock.type = "01";
+            stock.marketType = "01";
+            Bundle config = new Bundle();
+            config.putParcelable("stkItem", stock);
+            View view = app.open(EnumSet.EventType.ALERT_NOTIFICATION, config, AlertNotificationFragment.class).getView();
+            ListView kept = (ListView) view.findViewWithTag("Listview");
+            AppDesk.waitFor(() -> kept.getAdapter() != null && kept.getAdapter().getCount() == 1);
+        } finally {
+            AppState.showMode = 0; // the app's display mode
+        }
+    }
 }

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
  */
 public final class AppDesk implements AutoCloseable {
     public final TelegramServer server;
-    public final MyDrateto activity;
+    public MyDrateto activity;
     private final ActivityController<MyDrateto> started;
     private volatile boolean echoed;
     private final PushListener listener = event -> {
@@ -75,6 +75,11 @@ public final class AppDesk implements AutoCloseable {
             return type.isInstance(page) && page.getView() != null && page.getView().isShown();
         });
         return type.cast(activity.getSupportFragmentManager().findFragmentById(ViewIds.content_frame));
+    }
+
+    /** The activity made anew with its saved state, as when the system had let the app's process go. */
+    public void recreate() {
+        activity = started.recreate().get();
     }
 
     /** The action bar's view that the shown page set. */

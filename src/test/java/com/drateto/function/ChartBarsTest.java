@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -21,6 +22,7 @@ import com.drateto.finance.chart.indicator.ForeignIOChart;
 import com.drateto.finance.chart.indicator2.CciIndicator;
 import com.drateto.finance.chart.indicator2.KdIndicator;
 import com.drateto.finance.chart.messages.MessageProperties;
+import com.drateto.function.chartsetup.AppIdentity;
 import com.drateto.network.ResponsePacket;
 import com.drateto.variable.object.STKItem;
 
@@ -85,6 +87,26 @@ public class ChartBarsTest {
         chart.dataRequester.onMessage(stale);
         Shadows.shadowOf(activity.getMainLooper()).idle();
         assertEquals(3, chart.barSeries.getFirstIndex());
+    }
+
+    /** Sub charts kept from an earlier use (KD, MACD) are read back when the chart opens. */
+    @Test
+    public void savedSubChartsAreReadBack() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSharedPreferences("TD_preferences", Context.MODE_PRIVATE).edit()
+                .putString("TechParam_String_PreferredSub_" + AppIdentity.getIdentity(), "9,10").commit();
+        STKItem stock = new STKItem();
+        stock.code = "2330";
+        Bundle config = new Bundle();
+        ArrayList<STKItem> items = new ArrayList<STKItem>();
+        items.add(stock);
+        config.putParcelableArrayList("ItemSet", items);
+        ChartFragment chart = new ChartFragment();
+        chart.setArguments(config);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, chart).commitNow();
+
+        assertEquals(2, chart.techIndex.preferredItems[1].size());
+        assertEquals(10, chart.techIndex.preferredItems[1].get(1).id);
     }
 
     /** A later legal-person reply reaches the indicator while one bar still has no record. */

@@ -86,6 +86,16 @@ public class GubaPagesTest {
         }
     }
 
+    @Test
+    public void hotTopicPostShowsItsImage() throws Exception {
+        try (AppDesk app = new AppDesk(new TelegramServer())) {
+            HotTopicFragment page = app.open(EnumSet.EventType.GUBA_HOT_BAR, new Bundle(), HotTopicFragment.class);
+            ListView list = (ListView) page.getView().findViewById(ViewIds.content_listview);
+            View post = rows(list).getView(2, null, list); // the first post, which has an image
+            assertEquals(View.VISIBLE, post.findViewById(ViewIds.content_image).getVisibility());
+        }
+    }
+
     /** The page's own adapter under the list's header and footer views. */
     private static Adapter rows(ListView list) {
         Adapter adapter = list.getAdapter();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.drateto.network.TelegramServer;
 import com.drateto.variable.object.EnumSet;
@@ -88,6 +89,18 @@ public class InvestCalculatorTest {
             assertEquals("1000", closed.getStockAmount());
             // 1000 x 550 less the 0.3% tax and the 0.1425% fee, less the cost 1000 x 500 and its fee
             assertEquals(46853, Double.parseDouble(closed.getProfit()), 1.0);
+        }
+    }
+
+    /** The open positions' column order page, made anew as after the app's process was let go: it lists its columns again. */
+    @Test
+    public void theColumnOrderPageListsItsColumnsAfterItIsRestored() throws Exception {
+        try (AppDesk app = new AppDesk(new TelegramServer())) {
+            UnrealizeColumnFragment page = app.open(EnumSet.EventType.INVEST_UNREALIZE_COLUMN, new Bundle(), UnrealizeColumnFragment.class);
+            int columns = page.columns.length;
+            app.recreate();
+            ListView list = (ListView) app.shown(UnrealizeColumnFragment.class).getView().findViewById(android.R.id.list);
+            assertEquals(columns, list.getAdapter().getCount());
         }
     }
 }

@@ -3,7 +3,12 @@ package com.drateto.function.profitloss;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.os.Bundle;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
 
+import com.drateto.function.ViewIds;
+import com.drateto.function.util.PopupWindowHelper;
 import com.drateto.variable.object.nativeafter.NativeProfitLoss;
 import com.drateto.variable.object.nativeafter.NativeProfitLossItem;
 
@@ -12,10 +17,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
-/** The profit-and-loss table takes its rows from the quarter chosen as the first column. */
+/**
+ * The profit-and-loss table takes its rows from the quarter chosen as the first column; the quarter
+ * picker's year wheel turns to the year of the label it edits and lists each year once.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class ProfitLossTableTest {
@@ -50,5 +61,25 @@ public class ProfitLossTableTest {
         assertEquals(3, table.getCount());
         assertEquals("90", table.getItem(0));
         assertEquals("50", table.getItem(1));
+    }
+
+    @Test
+    public void theQuarterPickerTurnsToTheLabelsYear() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ArrayList<NativeProfitLossItem> quarters = new ArrayList<NativeProfitLossItem>();
+        for (int year = 24; year >= 20; year--) {
+            for (int q = 4; q >= 1; q--) {
+                quarters.add(quarter(q + "Q" + year, "1"));
+            }
+        }
+
+        // the second label, 1Q20, is the one edited
+        PopupWindow popup = PopupWindowHelper.showProfitLossPopup(activity, null, new Bundle(), quarters,
+                new int[] {0, 19, 18}, 1, null);
+
+        Object years = ((ViewGroup) popup.getContentView().findViewById(ViewIds.year_layout)).getChildAt(0);
+        List<String> shown = ReflectionHelpers.getField(years, "items");
+        assertEquals(Arrays.asList("2022", "2021", "2020", "2024", "2023"), shown);
+        assertEquals("2020", shown.get((Integer) ReflectionHelpers.getField(years, "selectedIndex")));
     }
 }
