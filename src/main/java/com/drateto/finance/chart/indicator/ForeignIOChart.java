@@ -144,28 +144,9 @@ public class ForeignIOChart extends AbstractIndicator {
 
 	@Override
 	public void setDataAt(ChartData dataSet, int index) {
-		if(dataSet instanceof HistoryData){
-			this.dataSet = (HistoryData)dataSet;
-			maxValue = 0;
-			// getLastIndex() is used as the row count, so rows 0 to getLastIndex() - 1 are read.
-			rowCount = this.dataSet.getLastIndex();
-			values = new double[rowCount][columnCount];
-			hidden = false;
-			for(int row = 0; row < rowCount; row++){
-				for (int column = 0; column < columnCount; column++) {
-					try {
-						values[row][column] = Double.parseDouble(this.dataSet.getValue(row, column));
-					} catch (Exception ex) {
-						values[row][column] = 0;
-						if(row == rowCount - 1)
-							this.hidden = true;
-					}
-					if(column == 0 && maxValue < values[row][column]){
-						maxValue = values[row][column];
-					}
-				}
-			}
-		}
+		// A later reply holds the whole history again, parsed as setData parses it.
+		if (dataSet instanceof HistoryData)
+			setData(dataSet);
 	}
 
 	@Override

@@ -106,41 +106,9 @@ public class LegalDealIndicator extends AbstractIndicator
 	
 	@Override
 	public void setDataAt(ChartData data, int position) {
-		if ( data instanceof HistoryData ) {
-			historyData = (HistoryData)data;
-			maxValue = 0;
-			minValue = 0;
-
-			rowCount = historyData.getLastIndex();
-			
-			int	lenArrI	=	0;
-	    	int	lenArrJ	=	0;
-	    	
-	    	lenArrI	=	rowCount;
-	    	lenArrJ	=	columnCount;
-			
-			values = (double[][]) Array.newInstance(Double.TYPE, new int[] { lenArrI,lenArrJ});
-			
-			for ( int i = 0; i < rowCount; i++ ) {
-				for ( int j = 0; j < columnCount; j++ )
-				{
-					// As in setData, a value that fails to parse becomes 0.
-					try {
-						values[i][j] = Double.parseDouble(historyData.getValue(i,j));
-					} catch ( Exception e ) {
-						values[i][j] = 0;
-					}
-					
-					if ( j == 0 && maxValue < values[i][j] )
-						maxValue = values[i][j];
-					
-					// minValue starts at 0, so it is never positive.
-					if ( j == 0 && minValue > values[i][j] )
-						minValue = values[i][j];
-						
-				}
-			}
-		}
+		// A later reply holds the whole history again, parsed as setData parses it.
+		if (data instanceof HistoryData)
+			setData(data);
 	}
 	
 	@Override

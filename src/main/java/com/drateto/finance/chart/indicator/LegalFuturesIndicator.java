@@ -137,40 +137,9 @@ public class LegalFuturesIndicator extends AbstractIndicator {
 	
 	@Override
 	public void setDataAt(ChartData data, int position) {
-		if ( data instanceof HistoryData ) {
-			historyData = (HistoryData)data;
-			maxValue = 0;
-
-			rowCount = historyData.getLastIndex();
-			
-			int	lenArrI	=	0;
-	    	int	lenArrJ	=	0;
-	    	
-	    	lenArrI	=	rowCount;
-	    	lenArrJ	=	columnCount;
-			
-			// A zero-filled double[rowCount][columnCount].
-			values = (double[][]) Array.newInstance(Double.TYPE, new int[] { lenArrI,lenArrJ});
-			this.hidden = false;
-			
-			for ( int i = 0; i < rowCount; i++ ) {
-				for ( int j = 0; j < columnCount; j++ )
-				{
-					try {
-						values[i][j] = Double.parseDouble(historyData.getValue(i,j));
-					} catch ( Exception e ) {
-						values[i][j] = 0;
-						if(i == rowCount-1){
-							this.hidden = true;
-						}
-					}
-					
-					// Here the maximum spans both columns, not only column 0.
-					if ( maxValue < values[i][j] )
-						maxValue = values[i][j];
-				}
-			}
-		}
+		// A later reply holds the whole history again, parsed as setData parses it.
+		if (data instanceof HistoryData)
+			setData(data);
 	}
 	
 	@Override
