@@ -125,19 +125,17 @@ public class NewsDetailFragment4 extends BaseFragment
 	{
 		super.onCreate(savedInstanceState);
 
-		// A fresh start reads the raw table, position and title from the arguments; a restore
-		// reads the raw table from the arguments and brings back position and title.
+		// The raw table always comes from the arguments. A fresh start reads position and title
+		// from them too; a restore brings back position and title.
+		this.newsData = ParserTelegram.parseTextTable(this.config
+				.getByteArray("rawData"));
 		if (savedInstanceState == null)
 		{
-			this.newsData = ParserTelegram.parseTextTable(this.config
-					.getByteArray("rawData"));
 			this.newsPosition = this.config.getInt("NewsDataPosition");
 			this.titleName = this.config.getString("TitleName");
 		}
 		else
 		{
-			this.newsData = ParserTelegram.parseTextTable(this.config
-					.getByteArray("rawData"));
 			this.newsPosition = savedInstanceState.getInt("NewsDataPosition");
 			this.titleName = savedInstanceState.getString("TitleName");
 		}
