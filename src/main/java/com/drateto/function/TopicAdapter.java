@@ -287,15 +287,14 @@ class TopicAdapter extends BaseAdapter {
 
             // Avatar and content image read the same imageUrl but use separate cache keys, so one
             // URL can be downloaded twice.
+            // The tag is set on every bind, before any task starts, so a result lands only while
+            // this row still holds the key.
             vh.authorImage.setTag(imageCacheKey);
             if ("".equals(this.topic.posts.get(position).imageUrl)) {
                 vh.authorImage.setImageDrawable(fragment.getActivity().getResources()
                         .getDrawable(R.drawable.img_head_m));
             } else if (bitmap == null) {
                 String imageUrl = this.topic.posts.get(position).imageUrl;
-                // The tag is set before the task starts, so the result lands only while this row
-                // still holds the key.
-                vh.authorImage.setTag(imageCacheKey);
                 (new ImageLoadTask6(fragment, imageUrl, vh.authorImage, imageCacheKey)).execute();
             } else {
                 vh.authorImage.setImageBitmap(bitmap);
@@ -359,7 +358,6 @@ class TopicAdapter extends BaseAdapter {
                 vh.contentImage.setVisibility(View.GONE);
             } else if (contentBitmap == null) {
                 String imageUrl = this.topic.posts.get(position).imageUrl;
-                vh.contentImage.setTag(contentCacheKey);
                 (new ImageLoadTask6(fragment, imageUrl, vh.contentImage, contentCacheKey))
                         .execute();
             } else {
