@@ -41,18 +41,13 @@ class ChooseDataCallback implements ResponseHandler {
                         face.id = Integer.toString(point.volume);
                         // the strategy its stocks are asked by (SmartContentFragment.requestSingleStock)
                         face.strategyCodes = face.id;
-                        if (SmartGroupData.strategyMap != null) {
-                            String likeCode = face.id;
-                            // A code that is not a key in strategyMap gets the same placeholders
-                            // as when the map is not set.
-                            StockInfo infoR001 = SmartGroupData.strategyMap.get(likeCode);
-                            if (infoR001 != null) {
-                                face.name = infoR001.name;
-                                face.price = infoR001.price;
-                            } else {
-                                face.name = "--";
-                                face.price = "0";
-                            }
+                        // A code that is not a key in strategyMap gets the same placeholders as
+                        // when the map is not set.
+                        StockInfo infoR001 = SmartGroupData.strategyMap != null
+                                ? SmartGroupData.strategyMap.get(face.id) : null;
+                        if (infoR001 != null) {
+                            face.name = infoR001.name;
+                            face.price = infoR001.price;
                         } else {
                             face.name = "--";
                             face.price = "0";
