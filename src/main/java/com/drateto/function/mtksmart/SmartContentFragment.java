@@ -298,9 +298,9 @@ public class SmartContentFragment extends BaseFragment {
         outState.putParcelable("stkItem", smartFace);
         outState.putBundle("Position", positionBundle);
         outState.putBundle("SmartStatus", smartStatusBundle);
-        // This relies on conditionBuilder already existing. It is set by a restore or by
-        // buildConditionText.
-        outState.putString("allCondition", conditionBuilder.toString());
+        // conditionBuilder is set by a restore or by buildConditionText. Until then an empty
+        // string is saved.
+        outState.putString("allCondition", conditionBuilder == null ? "" : conditionBuilder.toString());
         outState.putBoolean("otherPageClickBool", fromOtherPage);
     }
 
