@@ -70,7 +70,9 @@ public class SmartGroupData {
                         stocks.type = strategiesItem.getString("type");
                         registerIcon(groupId + subId + strategyID);
                         JSONArray returnBackJSArray = strategiesItem.optJSONArray("returnBack");
-                        for (int l = 0; l < returnBackJSArray.length(); l++) {
+                        // Without a returnBack array the strategy has no other-price titles.
+                        stocks.returnBack = new String[]{"", ""};
+                        for (int l = 0; returnBackJSArray != null && l < returnBackJSArray.length(); l++) {
                             JSONObject returnBackItem = returnBackJSArray.getJSONObject(l);
                             stocks.returnBack = new String[]{
                                     returnBackItem.getString("name"),
