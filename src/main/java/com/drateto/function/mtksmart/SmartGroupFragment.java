@@ -280,7 +280,7 @@ public class SmartGroupFragment extends BaseFragment {
         // 2 becomes 1002. In add-stock mode the raw index is kept, so swiping back stops at
         // position 0.
         if (!isAddStock) {
-            currentPosition += conditionList.size() * 250; //pager position
+            currentPosition = currentPosition % conditionList.size() + conditionList.size() * 250; //pager position
         }
         viewPager.setCurrentItem(currentPosition);
         viewPager.addOnPageChangeListener(new GroupPageChangeListener(this));
