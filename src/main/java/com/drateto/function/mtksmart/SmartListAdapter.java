@@ -221,6 +221,10 @@ class SmartListAdapter extends BaseAdapter {
             }
         }
 
+        if (isFlash) {
+            AppHelper.animateViewIn(owner.getContext(), holder.upDownLight, AnimRes.push_fade_in_out);
+        }
+
         // Tags record which row each child view currently shows.
         holder.nameText.setTag(position);
         holder.namePrimarySubText.setTag(position);
