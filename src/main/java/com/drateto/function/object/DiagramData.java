@@ -51,7 +51,7 @@ public class DiagramData implements Parcelable {
         // A leading -1 marks a null array. Any other value is the element count used to size the
         // array.
         if(length == -1)
-            titles = null;
+            titles = in.createStringArray();
         else {
             titles = new String[length];
             // readStringArray reads the length that writeStringArray stored and throws when it
@@ -61,7 +61,7 @@ public class DiagramData implements Parcelable {
         // 時間標籤
         length = in.readInt();
         if(length == -1)
-            labels = null;
+            labels = in.createStringArray();
         else {
             labels = new String[length];
             in.readStringArray(labels);
@@ -69,7 +69,7 @@ public class DiagramData implements Parcelable {
         // 註記
         length = in.readInt();
         if(length == -1)
-            notes = null;
+            notes = in.createStringArray();
         else {
             notes = new String[length];
             in.readStringArray(notes);
@@ -77,7 +77,7 @@ public class DiagramData implements Parcelable {
         // 資料來源
         length = in.readInt();
         if(length == -1)
-            sources = null;
+            sources = in.createStringArray();
         else {
             sources = new String[length];
             in.readStringArray(sources);
@@ -85,7 +85,7 @@ public class DiagramData implements Parcelable {
         // 標籤集合
         length = in.readInt();
         if(length == -1)
-            tags = null;
+            tags = in.createStringArray();
         else {
             tags = new String[length];
             in.readStringArray(tags);
@@ -95,7 +95,7 @@ public class DiagramData implements Parcelable {
         // O
         length = in.readInt();
         if(length == -1)
-            openValues = null;
+            openValues = in.createDoubleArray();
         else {
             openValues = new double[length];
             in.readDoubleArray(openValues);
@@ -103,7 +103,7 @@ public class DiagramData implements Parcelable {
         // H
         length = in.readInt();
         if(length == -1)
-            highValues = null;
+            highValues = in.createDoubleArray();
         else {
             highValues = new double[length];
             in.readDoubleArray(highValues);
@@ -111,7 +111,7 @@ public class DiagramData implements Parcelable {
         // L
         length = in.readInt();
         if(length == -1)
-            lowValues = null;
+            lowValues = in.createDoubleArray();
         else {
             lowValues = new double[length];
             in.readDoubleArray(lowValues);
@@ -119,7 +119,7 @@ public class DiagramData implements Parcelable {
         // C
         length = in.readInt();
         if(length == -1)
-            closeValues = null;
+            closeValues = in.createDoubleArray();
         else {
             closeValues = new double[length];
             in.readDoubleArray(closeValues);
@@ -128,7 +128,7 @@ public class DiagramData implements Parcelable {
         /** Time */
         length = in.readInt();
         if(length == -1)
-            timeValues = null;
+            timeValues = in.createLongArray();
         else {
             timeValues = new long[length];
             in.readLongArray(timeValues);
@@ -147,7 +147,7 @@ public class DiagramData implements Parcelable {
         // 頭注
         length = in.readInt();
         if(length == -1)
-            headers = null;
+            headers = in.createStringArray();
         else {
             headers = new String[length];
             in.readStringArray(headers);
@@ -155,7 +155,7 @@ public class DiagramData implements Parcelable {
         // 腳注
         length = in.readInt();
         if(length == -1)
-            footers = null;
+            footers = in.createStringArray();
         else {
             footers = new String[length];
             in.readStringArray(footers);
@@ -163,7 +163,7 @@ public class DiagramData implements Parcelable {
         // 額外串列
         length = in.readInt();
         if(length == -1)
-            extras = null;
+            extras = in.createStringArray();
         else {
             extras = new String[length];
             in.readStringArray(extras);
