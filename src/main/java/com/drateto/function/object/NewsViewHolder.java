@@ -46,8 +46,10 @@ public class NewsViewHolder {
      * @param view 複寫父容器
      */
     public void setView(View view){
-        // Only the parent changes here. Child views already cached are still returned by the
-        // getters, and only views not yet looked up are resolved against the new parent.
+        // The parent changes here. Cached child views are cleared so the getters look them up
+        // again against the new parent.
         this.view = view;
+        this.dateView = null;
+        this.contentView = null;
     }
 }
