@@ -35,7 +35,7 @@ class ChipListAdapter extends BaseAdapter {
 		colors = new int[] { 0xffaf00, 0x0c8bcf, 0xe64d3e, 0x7a50a4, 0xa9c413, 0xff5608, 0xaa204a,
 				0x00c0ba };
 
-		// These eight colored squares are indexed by row position, so they cover eight rows. The
+		// These eight colored squares are indexed by row position and repeat after eight rows. The
 		// order matches the colors array.
 		htmlLabels = new String[] { "<font color='#ffaf00'>" + squareLabel + "</font>",
 				"<font color='#0c8bcf'>" + squareLabel + "</font>", "<font color='#e64d3e'>" + squareLabel + "</font>",
@@ -147,7 +147,7 @@ class ChipListAdapter extends BaseAdapter {
 			if (items != null && items.getJSONObject(position) != null) {
 
 				holder.nameView.setText(
-						Html.fromHtml(htmlLabels[position] + " " + items.getJSONObject(position).optString("a", "-")));
+						Html.fromHtml(htmlLabels[position % htmlLabels.length] + " " + items.getJSONObject(position).optString("a", "-")));
 
 				// Each value is fitted to a third of the screen width minus 10px. For example, a
 				// 1080px screen gives 350px.
