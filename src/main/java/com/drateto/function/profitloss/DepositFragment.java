@@ -297,6 +297,7 @@ public class DepositFragment extends NativeAfterBaseFragment {
 
 		if (errorCode < 0) {
 			ToastUtility.showToast(activity, getResString(errorCode));
+			this.host.clearData();
 		}
 	}
 
