@@ -135,8 +135,9 @@ class DepositListAdapter extends BaseAdapter {
 				// substring(2) drops the first two characters of "a", e.g. "abcdef" becomes
 				// "cdef". Each column is a quarter of the screen minus 10px, e.g. 1080 / 4 - 10 =
 				// 260px.
+				String date = itemArray.getJSONObject(position).optString("a", "-");
 				DimensionTextUtility.setFittedText(holder.dateView, 
-				        itemArray.getJSONObject(position).optString("a", "-").substring(2), 
+				        date.length() >= 2 ? date.substring(2) : date, 
 				        (int) DimensionTextUtility.getScreenWidth(fragment.activity) / 4 - 10, 
 						textSize);
 				DimensionTextUtility.setFittedText(holder.oneView, 
