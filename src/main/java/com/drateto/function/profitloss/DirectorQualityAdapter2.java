@@ -60,7 +60,7 @@ class DirectorQualityAdapter2 extends BaseExpandableListAdapter {
 
     @Override
     public int getChildrenCount(int groupPosition) {
-        if (qualityList.get(0).item == null)
+        if (qualityList.get(groupPosition).item == null)
             return 0;
 
         return qualityList.get(groupPosition).item.size();}
