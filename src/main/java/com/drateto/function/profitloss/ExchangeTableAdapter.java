@@ -88,11 +88,13 @@ class ExchangeTableAdapter extends BaseAdapter {
         DimensionTextUtility.setFittedTextColor(holder.q1View, this.owner.dataRows[position][1], holder.q1View.getLayoutParams().width - 40, this.textSize, this.textColor);
         DimensionTextUtility.setFittedTextColor(holder.q2View, this.owner.dataRows[position][2], holder.q2View.getLayoutParams().width - 40, this.textSize, this.textColor);
         // Round the percentage to two decimal places
-        float rateFloat = Float.parseFloat(this.owner.dataRows[position][3].replaceAll("%", ""));
-        // Column 3 must contain "%" with at least two characters before it, and the first of these
-        // must be a digit. Otherwise substring or parseInt throws.
-        final int lastDecimalPlace = Integer.parseInt(this.owner.dataRows[position][3].substring(this.owner.dataRows[position][3].indexOf("%") - 2, this.owner.dataRows[position][3].indexOf("%") - 1));
-        if (lastDecimalPlace > 5) {
+        final String rateText = this.owner.dataRows[position][3].replaceAll("%", "");
+        float rateFloat = Float.parseFloat(rateText);
+        // The third decimal digit decides the rounding. With fewer than three decimals it counts
+        // as zero.
+        final int dotIndex = rateText.indexOf(".");
+        final int lastDecimalPlace = (dotIndex >= 0 && rateText.length() > dotIndex + 3) ? Character.digit(rateText.charAt(dotIndex + 3), 10) : 0;
+        if (lastDecimalPlace >= 5) {
             rateFloat += 0.01;
             rateFloat *= 100.0f;
         }
