@@ -486,10 +486,11 @@ public class MonthlyIncomeFragment extends NativeAfterBaseFragment
 	 */
 	final void updateYearTitles()
 	{
-		if (yearTitles != null && yearTitles.length > 3)
+		if (yearTitles == null || yearTitles.length <= 3)
 		{
-			DimensionTextUtility.setFittedTextColor(yearTitle1, yearTitles[0], yearTitle1.getWidth(), DimensionTextUtility.scaleDp(activity, 12), colorInactive);
+			return;
 		}
+		DimensionTextUtility.setFittedTextColor(yearTitle1, yearTitles[0], yearTitle1.getWidth(), DimensionTextUtility.scaleDp(activity, 12), colorInactive);
 		DimensionTextUtility.setFittedTextColor(yearTitle2, yearTitles[1], yearTitle2.getWidth(), DimensionTextUtility.scaleDp(activity, 12), colorInactive);
 		DimensionTextUtility.setFittedTextColor(yearTitle3, yearTitles[2], yearTitle3.getWidth(), DimensionTextUtility.scaleDp(activity, 12), colorInactive);
 		DimensionTextUtility.setFittedTextColor(yearTitle4, yearTitles[titleIndex], yearTitle4.getWidth(), DimensionTextUtility.scaleDp(activity, 12), colorInactive);
