@@ -73,11 +73,11 @@ public class NativeAfterBaseFragment extends BaseFragment{
 		super.onSaveInstanceState(outState);
 		// These keys must match the ones read in onCreate exactly, including the trailing space in
 		// "PAGE ".
-		outState.putInt("NativeGroupPos", 0);
-	    outState.putInt("PAGE ", 0);
+		outState.putInt("NativeGroupPos", nativeGroupPos);
+	    outState.putInt("PAGE ", pagePos);
 	    outState.putBoolean("NewStockDetail", newStockDetail3);
-	    outState.putBoolean("isComposite", true);
-	    outState.putBoolean("isSeeMore", false);
+	    outState.putBoolean("isComposite", composite);
+	    outState.putBoolean("isSeeMore", seeMore);
 	    outState.putParcelable("stkItem", stockItem);
 	}
 
