@@ -175,7 +175,9 @@ public class NativeRelateFragment extends NativeAfterBaseFragment {
 
         // Reads the tab saved by the tab clicks under the same key, bounded by defaultTabIndex and
         // maxTabIndex (0..2).
-        selectedTab = getIntCapped(TAG + "select_index", defaultTabIndex, maxTabIndex);
+        if (savedInstanceState != null || this.getArguments().getInt("moveTabTo", -1) == -1) {
+            selectedTab = getIntCapped(TAG + "select_index", defaultTabIndex, maxTabIndex);
+        }
     }
 
     @Override
@@ -429,7 +431,7 @@ public class NativeRelateFragment extends NativeAfterBaseFragment {
                         String codeArg = "";
                         if (codeArray.length > 0) {
                             for (int j = 0; j < codeArray.length; j++) {
-                                codeArg = codeArray[j]+",";
+                                codeArg += codeArray[j]+",";
                             }
                         }
 
