@@ -211,7 +211,7 @@ public class OperatingCapacityFragment extends NativeAfterBaseFragment {
         // property is missing. Any other index must stay below the item count.
         this.spinnerItemText.setText(this.capacityItems[this.cpacityItemIndex]);
         this.spinnerItemText.setCompoundDrawables(null, null, this.openDrawable, null);
-        this.periodPopup.setAdapter(new OptionListAdapter(this, this.configProps.getProperty("STOCK_PROFIT_LOSS_ITEM", "").split(","), true));
+        this.periodPopup.setAdapter(new OptionListAdapter(this, this.capacityItems, true));
         this.periodPopup.setOnDismissListener(new TitleMenuDismissListener(this));
         this.quarterItemLayout = (LinearLayout) this.rootView.findViewById(ViewIds.quarter_item);
         this.theIncomeButton = (DratetoButton) this.rootView.findViewById(ViewIds.the_income);
