@@ -75,12 +75,12 @@ class ProfitLossHandler implements Handler.Callback {
                         owner.profitRateLayout.setVisibility(View.GONE);
 
                         // Item 0 charts the payload's quarterly series. Any other item charts
-                        // pic_total taken from unitProfitLoss rather than from the payload.
+                        // the payload's pic_total.
                         if (owner.functionItemIndex == 0) {
                             owner.trendChart.loadProfitLossRatio(profitLoss.pic_unit_q, owner.barColors, 0);
                             owner.trendChart.postInvalidate();
                         } else {
-                            owner.trendChart.loadProfitLossRatio(owner.unitProfitLoss.pic_total, owner.barColors, 0);
+                            owner.trendChart.loadProfitLossRatio(profitLoss.pic_total, owner.barColors, 0);
                             owner.trendChart.postInvalidate();
                         }
 
@@ -115,9 +115,10 @@ class ProfitLossHandler implements Handler.Callback {
                     owner.trendAdapter.notifyDataSetChanged();
                     owner.trendAdapter.notifyDataSetInvalidated();
 
-                    // List mode overrides the trend layout visibility set above.
+                    // List mode overrides the chart layout visibility set above.
                     if (owner.showChart) {
                         owner.trendLayout.setVisibility(View.GONE);
+                        owner.profitRateLayout.setVisibility(View.GONE);
                     }
                 } else {
                     owner.contentLayout.setVisibility(View.VISIBLE);
