@@ -138,6 +138,14 @@ public class StockDetailPagerFragment extends BaseFragment {
         }
     }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelableArrayList("ItemSet", stkItems);
+        outState.putInt("ItemPosition", currentIndex);
+        outState.putBundle("ItemTable", itemTable);
+    }
+
     /**
      * Wraps around. With 3 items, index 0 becomes 2. With one item or none the index is left
      * unchanged.
