@@ -157,7 +157,8 @@ class StockDistributionAdapter extends BaseAdapter {
 	    if ((String) getItem(position) != null) {
 
 		// phone numbers get a phone icon and can be dialled
-		if (host.dataNames[position].indexOf("總機") >= 0 || host.dataNames[position].indexOf("電話") >= 0) {
+		if (host.dataNames.length > position && host.dataNames[position] != null
+			&& (host.dataNames[position].indexOf("總機") >= 0 || host.dataNames[position].indexOf("電話") >= 0)) {
 
 		    // setCompoundDrawables needs bounds already set; a textSize square keeps the icon the
 		    // same height as the text.
@@ -184,7 +185,7 @@ class StockDistributionAdapter extends BaseAdapter {
 	    ADCompanyTypeQuoteItem item = (ADCompanyTypeQuoteItem) getItem(position);
 	    if (position == 0) {
 
-		holder.contentView.setText(item.typeNames.get(0) + " ");
+		holder.contentView.setText(item.typeNames == null ? " " : item.typeNames.get(0) + " ");
 		holder.contentView2.setText(" ");
 		holder.contentView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 		holder.contentView.setCompoundDrawables(null, null, null, null);
