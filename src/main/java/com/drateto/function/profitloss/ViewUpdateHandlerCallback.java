@@ -44,7 +44,7 @@ class ViewUpdateHandlerCallback implements Handler.Callback {
 							owner.chartView.loadProfitLossModes(bs.pic_unit_q, owner.tableColors[owner.tabIndex], 0);
 							owner.chartView.postInvalidate();
 						} else {
-							owner.chartView.loadProfitLossModes(bs.pic_unit_q, owner.tableColors[owner.tabIndex], 0);
+							owner.chartView.loadProfitLossModes(owner.balanceSheet.pic_total, owner.tableColors[owner.tabIndex], 0);
 							owner.chartView.postInvalidate();
 							owner.trendLayout.setVisibility(View.VISIBLE);
 						}
