@@ -411,9 +411,11 @@ public class CustomTypeView extends View {
 
     public void selectTab(int tabId)
     {
-        // Uses the stored tabIndex. Message 0 then rebuilds the button row and re-selects the
+        // Stores tabId as the current tabIndex. Message 0 then rebuilds the button row and re-selects the
         // value category.
+        this.tabIndex = tabId;
         this.typeAdapter.setItems(this.itemNames[this.tabIndex]);
+        this.typeAdapter.setItemCodes(this.itemCodes[this.tabIndex]);
         this.typeAdapter.setSelectedIndex(this.tabIndex);
         this.typeAdapter.notifyDataSetChanged();
         this.handler.sendEmptyMessage(0);
