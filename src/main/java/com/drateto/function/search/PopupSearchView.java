@@ -39,6 +39,7 @@ import com.drateto.widget.DratetoButton;
 import com.drateto.widget.DratetoEditText;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Properties;
 import java.util.regex.Pattern;
 
@@ -305,14 +306,19 @@ public class PopupSearchView extends View {
 
         String _tabStr = this.configProps.getProperty("BASE_COMMON_SEARCH_VIEW_V2_SEARCH_CONTENT_TAB_NAMES");
         String _tabCodeStr = this.configProps.getProperty("BASE_COMMON_SEARCH_VIEW_V2_SEARCH_CONTENT_TAB_CODES");
-        // Tab groups are separated by "@" and taken by position i in the enabled-market list, not
-        // by which market is at that position. Each group needs at least two comma-separated
+        // Tab groups are separated by "@" and taken by the market's position in the second-code
+        // config list. Each group needs at least two comma-separated
         // names, because updateTabs reads indices 0 and 1.
         String[] _tabNames = _tabStr.split("@");
         String[] _tabCodes = _tabCodeStr.split("@");
+        String[] _allMarketCodes = this.configProps.getProperty("BASE_COMMON_SEARCH_VIEW_V2_SEARCH_SECOND_CODES").split(",");
         for (int i = 0; i < marketSize; i++) {
-            tabNames[i] = _tabNames[i].split(",");
-            tabCodes[i] = _tabCodes[i].split(",");
+            int _idx = Arrays.asList(_allMarketCodes).indexOf(marketCodes[i]);
+            if (_idx < 0) {
+                _idx = i;
+            }
+            tabNames[i] = _tabNames[_idx].split(",");
+            tabCodes[i] = _tabCodes[_idx].split(",");
         }
         sortType = "A"; // default
         // "A" is only a starting value. doSearch replaces it through updateMarketType before any
