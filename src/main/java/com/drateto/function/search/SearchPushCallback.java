@@ -39,10 +39,12 @@ class SearchPushCallback implements DataListener {
           break;
         } 
         // A match needs equal codes plus a non-empty name and market type; each callback adds at
-        // most one item and raises matchedCount by one.
+        // most one item not already collected and then raises matchedCount by one.
         if (this.page.parsedResult.stocks.get(index).code.equals(stkItem.code) && stkItem.name != null && !stkItem.name.equals("") && stkItem.marketType != null && !stkItem.marketType.equals("")) {
-          this.page.matchedCount++;
-          this.page.queryResult.stocks.add(stkItem);
+          if (!alreadyMatched(stkItem.code)) {
+            this.page.matchedCount++;
+            this.page.queryResult.stocks.add(stkItem);
+          }
           break;
         } 
         index++;
@@ -93,6 +95,15 @@ class SearchPushCallback implements DataListener {
     } 
   }
   
+  private boolean alreadyMatched(String code) {
+    for (STKItem item : this.page.queryResult.stocks) {
+      if (code.equals(item.code)) {
+        return true;
+      }
+    }
+    return false;
+  }
+
   @Override
   public void onStatus(String source, String status) {
     this.page.account.attachActivity(this.page.activity, status);
