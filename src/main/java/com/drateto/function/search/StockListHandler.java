@@ -47,7 +47,7 @@ class StockListHandler implements Handler.Callback {
                 return true;
 
             case 5: // error
-                Toast.makeText(stockListView.activity,"電文回傳錯誤",Toast.LENGTH_SHORT);
+                Toast.makeText(stockListView.activity,"電文回傳錯誤",Toast.LENGTH_SHORT).show();
                 stockListView.hideProgress();
                 return true;
 
