@@ -161,6 +161,8 @@ public class StockListView extends View {
             if (properties.containsKey(ids[index] + "_Code")) {
                 setsubList(ids[index]);
             } else {
+                stockList.setAdapter(stockAdapter);
+                stockList.setOnItemClickListener(new StockItemClickListener(this));
                 queryStocks();
             }
         }
@@ -235,8 +237,13 @@ public class StockListView extends View {
     private void queryStocks() {
         showProgress();
         PublishTelegram telegram = PublishTelegram.getInstance();
-        telegram.query(telegram.resolveMarketCode(ids[selectedIndex], true),
+        int result = telegram.query(telegram.resolveMarketCode(ids[selectedIndex], true),
                 TelegramRequestBuilder.getInstance().buildRangeQuery(ids[selectedIndex], 0, 999), new StockQueryCallback(this));
+
+        if (result < 0) {
+            ToastUtility.showToast(activity, AppHelper.getErrorMessage(activity, result));
+            hideProgress();
+        }
     }
 
     private void setsubList(String code) {
