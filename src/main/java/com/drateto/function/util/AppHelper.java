@@ -1973,14 +1973,14 @@ public class AppHelper {
         }
 
         // index advances once for each condition that holds, in the tag order of buildStatusTags.
-        // colors has five slots, and any slot not filled stays white.
+        // colors has one slot for each condition below, and any slot not filled stays white.
         int index = 0;
-        int[] colors = new int[5];
+        int[] colors = new int[12];
         for (int i = 0; i < colors.length; i++) {
             colors[i] = Color.WHITE;
         }
 
-        if (!status.equals("0")) {
+        if (status != null && !status.equals("0")) {
             if (status.equals("1")
                     || status.equals("3")
                     || status.equals("5")) {
@@ -2079,8 +2079,8 @@ public class AppHelper {
 
         SpannableStringBuilder statusBuffer = new SpannableStringBuilder();
 
-        // Only the first min(tags, colours) tags are written, so any tags beyond the fifth are
-        // dropped.
+        // Only the first min(tags, colours) tags are written; there is a colour slot for every
+        // possible tag.
         int minLength = Math.min(tags.length, colors.length);
         for (int i = 0; i < minLength; i++) {
 
@@ -3639,7 +3639,7 @@ public class AppHelper {
 
                     BigDecimal bigMax = new BigDecimal(maxValue);
                     BigDecimal bigMin = new BigDecimal(minValue);
-                    BigDecimal mcb = new BigDecimal(data.close);
+                    BigDecimal mcb = new BigDecimal(data.close != null ? data.close : stock.yClose);
 
                     BigDecimal maxDeltaBD = bigMax.subtract(mcb);
                     BigDecimal minDeltaBD = bigMin.subtract(mcb);
@@ -3776,7 +3776,7 @@ public class AppHelper {
 
                 if (volumeDiagram != null) {
                     volumeDiagram.setRecentFiveDay(data.td5);
-                    volumeDiagram.setPriceRange(data.close, maxValue, minValue, maxVol);
+                    volumeDiagram.setPriceRange(data.close != null ? data.close : stock.yClose, maxValue, minValue, maxVol);
 
                     volumeDiagram.setRangeTime(data.tt);
                     volumeDiagram.setMinMaxObject(defData);
