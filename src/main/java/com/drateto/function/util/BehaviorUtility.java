@@ -244,8 +244,7 @@ public class BehaviorUtility
 
 
     /**
-     * Unlike addEventToQueue, this does not create eventsLog. The queue must already exist, or the
-     * put throws and the outer catch drops the event.
+     * Like addEventToQueue, this creates eventsLog on first use.
      */
     public synchronized void addEventWithExtra(String paramString, JSONObject paramJSONObject)
     {
@@ -253,6 +252,12 @@ public class BehaviorUtility
         {
             if (AppState.stateBundle.getBoolean(ConfigKeys.behaviorFunctionEnable, false))
             {
+                if (this.eventsLog == null)
+                {
+                    if (this.debugLog == true) NetworkLogger.logTagged(this.logTag, "eventsLogArray = new JSONArray();");
+                    this.eventsLog = new JSONArray();
+                }
+
                 if ((getEventKey(paramString) != null) && (getEventKey(paramString).length() > 0) && (!this.uploading)) {
                     startUploadThread();
                 }
