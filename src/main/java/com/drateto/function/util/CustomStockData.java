@@ -108,7 +108,7 @@ public class CustomStockData implements Parcelable{
         if(AppState.isOnline){
         	for (String raw : data) {
                 for (String nameText : defaultNames) {
-                	String[] items = raw.split(":");
+                	String[] items = raw.split(":", 2);
                 	if(items[0].equals(nameText))
                 	{
                 		try {
