@@ -78,7 +78,7 @@ public class CustomStockUtility {
 			for (int i = 0; i < lines.length; i++) {
 					String[] head = lines[i].split(";");
 					if (head[0].equals("GSN")) {
-						stockData.code = head[1];
+						stockData.code = head.length > 1 ? head[1] : "";
 					} else if (head[0].equals("Gstk")) {
 
 						if(head.length > 1) {
