@@ -201,7 +201,11 @@ public class FunctionRouter {
                                     // leaving the root page. That root page is then replaced by
                                     // the Menu.
                                     if(fragmentStack > 0) {
-                                        fm.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                                        try {
+                                            fm.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                                        } catch (IllegalStateException e) {
+                                            e.getStackTrace();
+                                        }
                                     }
                                     FragmentTransaction fmTransaction = activity.getSupportFragmentManager().beginTransaction();
                                     // The Menu instance comes from the activity's getTopFragment.
