@@ -236,7 +236,7 @@ public class MainMenuHelper {
             // When logged in, the stored broker id is kept only if it appears in
             // SECURITIES_Code_HAMI. Otherwise element 0 is cleared, which sends the tap to the
             // non-trade path below.
-            if (SessionState.isLoggedIn()) {
+            if (SessionState.isLoggedIn() && codeParts != null) {
                 String[] hamiBrokers = ConfigLoader.loadConfigProperties(activity).getProperty(
                         "SECURITIES_Code_HAMI").split(",");
                 boolean isHamiBroker = false;
@@ -680,7 +680,7 @@ public class MainMenuHelper {
                 codeParts = tradePairPreferences.getString(PreferenceKeys.OFTEN_SECURITY,
                         "").split(",");
             }
-            if (SessionState.isLoggedIn()) {
+            if (SessionState.isLoggedIn() && codeParts != null) {
                 String[] hamiBrokers = ConfigLoader.loadConfigProperties(activity).getProperty(
                         "SECURITIES_Code_HAMI").split(",");
                 boolean isHamiBroker = false;
