@@ -1,6 +1,8 @@
 package com.drateto.function.util;
 
 import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
 import android.os.Handler;
 import android.widget.FrameLayout;
 
@@ -47,6 +49,27 @@ public class MarqueeBanner {
       this.topNewsFL = new FrameLayout(this.activity);
       this.mtv = new MarqueeTextView(this.activity);
       this.timer = new Timer();
+      this.activity.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+         @Override
+         public void onActivityDestroyed(Activity a) {
+            if (a == MarqueeBanner.this.activity) {
+               MarqueeBanner.this.timer.cancel();
+               a.getApplication().unregisterActivityLifecycleCallbacks(this);
+            }
+         }
+         @Override
+         public void onActivityCreated(Activity a, Bundle b) {}
+         @Override
+         public void onActivityStarted(Activity a) {}
+         @Override
+         public void onActivityResumed(Activity a) {}
+         @Override
+         public void onActivityPaused(Activity a) {}
+         @Override
+         public void onActivityStopped(Activity a) {}
+         @Override
+         public void onActivitySaveInstanceState(Activity a, Bundle b) {}
+      });
       // -1 is MATCH_PARENT for the width; the height is 45dp scaled.
       FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, (int)DimensionTextUtility.scaleDp(this.activity, 45));
       this.topNewsFL.setLayoutParams(params);
