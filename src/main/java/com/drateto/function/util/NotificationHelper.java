@@ -36,7 +36,7 @@ public class NotificationHelper {
         String messageTypeString = "";
         String[] splitSemicolon = message.split(";");
         for (String token : splitSemicolon) {
-            String[] terms = token.split("=");
+            String[] terms = token.split("=", 2);
             if(terms[0].equalsIgnoreCase("T")) {
                 // T must come before MSG. The MSG branch reads messageTypeString, so a MSG seen
                 // first is handled as non-SYS.
@@ -103,7 +103,7 @@ public class NotificationHelper {
                         Bundle data = new Bundle();
                         data.putString("message", message);
                         data.putString("positive", ConfigLoader.loadMessageProperties(context).getProperty("EXIT_PROGRAM", ""));
-                        DialogUtils.createMessageDialogFromBundle(context, pushBundle, new ExitAppClickListener());
+                        DialogUtils.createMessageDialogFromBundle(context, data, new ExitAppClickListener());
                     }
                 }
             } else if (msgType.equals("MAIL")) {
