@@ -58,6 +58,9 @@ final class PublishClickListener implements DialogInterface.OnClickListener {
                 // 傳回負值代表電文沒有送出
                 if (errorCode < 0) {
                     ToastUtility.showToast(activity, AppHelper.getErrorMessage(activity, errorCode));
+                    if(AddCustomDialog.callback != null) {
+                        AddCustomDialog.callback.onFinish();
+                    }
                 }
             }
         }
