@@ -41,6 +41,9 @@ class PublishResponseCallback implements ResponseHandler {
         } else {
             // On failure, the reply's topic text is shown as the toast.
             ToastUtility.showToast(owner.activity, paramResponsePacket.topic);
+            if (AddCustomDialog.callback != null) {
+                AddCustomDialog.callback.onFinish();
+            }
         }
     }
 
