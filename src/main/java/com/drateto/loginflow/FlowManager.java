@@ -757,11 +757,11 @@ public class FlowManager implements Parcelable, Runnable {
 		else
 		if (domain.equalsIgnoreCase("INTERNET")) domainIndex = 1;
 		else
-			if (domain.equalsIgnoreCase("QMA")) domainIndex = 3;
+			if (domain.equalsIgnoreCase("QMA")) domainIndex = 5;
 	    else
-		if (domain.equalsIgnoreCase("CHT")) domainIndex = 4;
+		if (domain.equalsIgnoreCase("CHT")) domainIndex = 2;
 		else
-		if (domain.equalsIgnoreCase("FET")) domainIndex = 5;
+		if (domain.equalsIgnoreCase("FET")) domainIndex = 3;
 		else if (domain.equalsIgnoreCase("TCC")) domainIndex = 6;
 	    
 		CacheStore.writeBytes(settings.context, domainIndexKeys[domainIndex], CacheStore.toBytes(Integer.toString(serverIndex)));
@@ -953,7 +953,7 @@ public class FlowManager implements Parcelable, Runnable {
 			    			return isSucess;
 			    		}
 			    		else {
-			    			if ((null != hamiResult.getErrorInfo()) && (!hamiResult.getErrorInfo().equals(""))) {
+			    			if ((null != hamiResult) && (null != hamiResult.getErrorInfo()) && (!hamiResult.getErrorInfo().equals(""))) {
 			    				Logger.log("中華LITE 錯誤訊息(3G)::" + formatErrorMessage(hamiResult.getErrorInfo()));
 			    			}
 			    		}
