@@ -39,6 +39,7 @@ public class GetFilesData implements Parcelable, AuthResultListener {
     private Runnable workerTask;
     private String[][] fileList;
     private String savedValue;
+    private boolean zipFailed;
     private String currentDir;
     String fileName;
     int hostIndex;
@@ -446,7 +447,12 @@ public class GetFilesData implements Parcelable, AuthResultListener {
                     }
                     // Zip files are unpacked into the web folder instead of being stored whole.
                     if (fileName.endsWith(".zip")) {
+                        this.zipFailed = false;
                         extractZip(this.settings.context, data);
+                        if (this.zipFailed) {
+                            FlowManager.getInstance().postError(this.settings.formatMessage("SERVER_NO_RETURN_FILE_CONTENT", this.currentPath));
+                            return;
+                        }
                     } else {
                         CacheStore.writeFile(this.settings.context, fileName, data);
                     }
@@ -602,7 +608,7 @@ public class GetFilesData implements Parcelable, AuthResultListener {
 
     /**
      * Unpacks into the web folder, skipping entries that resolve outside it. An exception stops
-     * extraction and is only logged.
+     * extraction, is logged and sets zipFailed.
      */
     private void extractZip(Context context, byte[] zip) {
         if (zip != null && zip.length != 0) {
@@ -639,6 +645,7 @@ public class GetFilesData implements Parcelable, AuthResultListener {
                 zipin.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                this.zipFailed = true;
             }
         }
     }
