@@ -181,7 +181,9 @@ class MessageHandler extends Handler {
 
             webSettings.setJavaScriptEnabled(true);
 
-            webView.addJavascriptInterface(new FetAuthJsInterface(this.flowManager), "FETAuth");
+            if (Build.VERSION.SDK_INT >= 17) {
+                webView.addJavascriptInterface(new FetAuthJsInterface(this.flowManager), "FETAuth");
+            }
 
             if (this.flowManager.settings.productCode.equals("SNP")
                 || this.flowManager.settings.productCode.equals("BOT")) {
