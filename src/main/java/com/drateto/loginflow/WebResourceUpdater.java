@@ -226,6 +226,8 @@ public class WebResourceUpdater {
 					stage = 13;
 				} catch (Exception ex) {
 					ex.printStackTrace();
+					FlowManager.getInstance().postError(settings.getMessage("NO_FILE_OR_OPEN", currentKey));
+					return;
 				}
 				String versionKey = url + "_Version";
 				String finalVersion = parseKeyVersion(data);
@@ -244,7 +246,12 @@ public class WebResourceUpdater {
 				String staffLocal = fileTable[fileIndex][0];
 				String timestamp = fileTable[fileIndex][1];
 				if (timestamp.endsWith(".zip")) {
-					unzipToWeb(settings.context, data);
+					try {
+						unzipToWeb(settings.context, data);
+					} catch (RuntimeException ex) {
+						FlowManager.getInstance().postError(settings.getMessage("NO_FILE_OR_OPEN", currentKey));
+						return;
+					}
 				} else {
 					CacheStore.writeBytes(settings.context, timestamp, data);
 				}
@@ -284,6 +291,9 @@ public class WebResourceUpdater {
 				}
 
 				File f = new File(wf.getAbsolutePath(), zipEntryName);
+				File parent = f.getParentFile();
+				if (parent != null && !parent.exists())
+					parent.mkdirs();
 
 				FileOutputStream fos = new FileOutputStream(f);
 				byte[] bytes = new byte[1024];
@@ -299,6 +309,7 @@ public class WebResourceUpdater {
 			zis.close();
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			throw new RuntimeException(ex);
 		}
 	}
 }
