@@ -58,7 +58,7 @@ public class HttpConnectionClient {
                 if (sc != null) {
                     cons.setSSLSocketFactory(sc.getSocketFactory());
                     cons.setHostnameVerifier(
-                            new AllowAllHostnameVerifier(this));
+                            HttpsURLConnection.getDefaultHostnameVerifier());
                 }
                 conn = cons;
             }
@@ -88,7 +88,12 @@ public class HttpConnectionClient {
                 writeRequestBody(request, conn, secure, setGzip);
             }
 
-            is = new BufferedInputStream(conn.getInputStream());
+            int status = ((HttpURLConnection) conn).getResponseCode();
+            InputStream raw = status >= 400
+                    ? ((HttpURLConnection) conn).getErrorStream()
+                    : conn.getInputStream();
+            is = new BufferedInputStream(raw != null ? raw
+                    : new ByteArrayInputStream(new byte[0]));
             Map<String, List<String>> headers = conn.getHeaderFields();
             if (headers != null) {
                 response.rows = new String[headers.size()][2];
