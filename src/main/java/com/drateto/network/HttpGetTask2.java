@@ -4,6 +4,7 @@ import java.io.BufferedInputStream;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.List;
@@ -65,7 +66,8 @@ public class HttpGetTask2 implements Runnable {
 			if (request.userAgent != null)
 				connection.setRequestProperty("User-Agent", request.userAgent);
 
-			is = new BufferedInputStream(connection.getInputStream());
+			InputStream raw = connection.getResponseCode() >= 400 ? connection.getErrorStream() : connection.getInputStream();
+			is = new BufferedInputStream(raw != null ? raw : new ByteArrayInputStream(new byte[0]));
 			Map<String, List<String>> headers = connection.getHeaderFields();
 			String contentEncoding = null;
 			if (headers != null) {
