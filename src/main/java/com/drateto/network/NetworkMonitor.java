@@ -14,7 +14,7 @@ public class NetworkMonitor implements Runnable {
      */
     private ArrayList<Callback> tasks = new ArrayList<Callback>(5);
     private Thread worker;
-    private boolean stopped;
+    private volatile boolean stopped;
     boolean debugEnabled;
 
     /**
