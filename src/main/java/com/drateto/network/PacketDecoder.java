@@ -104,10 +104,10 @@ public class PacketDecoder {
                     } else if (fields[0].equals("Sno")) {
                         result.type = Integer.parseInt(fields[1].trim());
                     }
-                    if (fields[0].equals("Content-Encoding") && fields[1].equals("gzip")) {
-                        byte[] gz = text.substring(bodyStart).getBytes();
-                        content = String.valueOf(PacketUtil.gunzip(gz));
-                    } else {
+                    if (fields[0].equals("Content-Encoding") && fields[1].trim().equals("gzip")) {
+                        byte[] gz = PacketUtil.copyRange(packet.data, bodyStart, packet.data.length - bodyStart);
+                        content = PacketUtil.bytesToString(PacketUtil.gunzip(gz));
+                    } else if (content.isEmpty()) {
                         content = text.substring(bodyStart);
                     }
                 }
@@ -118,9 +118,12 @@ public class PacketDecoder {
         } else if (text.contains("Func:") && text.contains("Sno")) {
             String rest = text.substring(text.indexOf("Func:") + 5);
             int crlf = rest.indexOf("\r\n");
+            if (crlf < 0) crlf = rest.length();
             result.errorMessage = rest.substring(0, crlf).trim();
-            rest = rest.substring(crlf + 2);
-            result.type = Integer.parseInt(rest.substring(rest.indexOf("Sno:") + 4, rest.indexOf("\r\n")).trim());
+            rest = rest.substring(Math.min(crlf + 2, rest.length()));
+            int snoStart = text.indexOf("Sno:") + 4;
+            int snoEnd = text.indexOf("\r\n", snoStart);
+            result.type = Integer.parseInt(text.substring(snoStart, snoEnd < 0 ? text.length() : snoEnd).trim());
             result.symbol = text;
         }
         return result;
