@@ -162,9 +162,9 @@ class SocketConnection implements Runnable {
                         packet.serverType = connection.serverType;
                         packet.cell = cellItem;
 
-                        // length is a signed 16-bit value, so above 32767 it reads as negative and
-                        // readFully throws.
-                        packet.data = this.readFully(cellItem.length);
+                        // length is a signed 16-bit value, so it is masked to read lengths above
+                        // 32767 as unsigned.
+                        packet.data = this.readFully(cellItem.length & 0xFFFF);
                         connection.listener.onServiceData(packet);
                     }
                 }
@@ -219,7 +219,7 @@ class SocketConnection implements Runnable {
         byte[] pkgLength = readFully(4);
         // E.g. a fourth byte of 0x4A gives compression 1, and masking with 0x3F leaves 0x0A in the
         // length.
-        int pkgCompression = pkgLength[3] >> 6;
+        int pkgCompression = (pkgLength[3] & 0xFF) >> 6;
         pkgLength[3] &= 0xFF >> 2;
         int pkgSize = PacketUtil.readInt(pkgLength, 0);
 
