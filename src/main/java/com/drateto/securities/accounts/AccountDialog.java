@@ -660,7 +660,7 @@ public class AccountDialog {
                                 int allAccount;
                                 if (allAccounts[0].equals("ALLS")) {
                                     allAccount = 0;
-                                } else if (allAccounts[1].equals("ALLF")) {
+                                } else if (allAccounts[0].equals("ALLF")) {
                                     allAccount = 1;
                                 } else if (allAccounts[0].equals("ALLG")) {
                                     allAccount = 2;
@@ -1077,12 +1077,12 @@ public class AccountDialog {
                 } else if (newaccc[1].equals("ACTYPE")) {
                     newaccc[1] = ((UserDetailInfo) userGroup.getCurrentUserInfo().getSCAndFCDetails().get(0)).getType();
                 } else if (newaccc[1].equals("SDATE")) {
-                    newaccc[1] = (map.get("SDATE")).toString();
+                    newaccc[1] = map.get("SDATE");
                     if ((mode != 0) && (newaccc[1] == null)) {
                         newaccc[1] = "";
                     }
                 } else if (newaccc[1].equals("EDATE")) {
-                    newaccc[1] = (map.get("EDATE")).toString();
+                    newaccc[1] = map.get("EDATE");
                     if ((mode != 0) && (newaccc[1] == null)) {
                         newaccc[1] = "";
                     }
@@ -1125,7 +1125,7 @@ public class AccountDialog {
                     // certificate CN. Any other function uses a CN already in map, or else the
                     // sign CN.
                     String fun = qbr.substring(qbr.indexOf("FUN="));
-                    fun = fun.substring(4, qbr.indexOf(","));
+                    fun = fun.substring(4, fun.indexOf(","));
                     if (fun.equals("W3333")) {
                         newaccc[1] = utilityHelper.getCertCn(activity, accInfo.getTpProdId(),
                                 userGroup.getCurrentUserInfo().getID());
@@ -1853,10 +1853,10 @@ public class AccountDialog {
             for (int i = 0; i < queryItemArray.length; i++) {
                 if (queryItemArray[i].startsWith("T")) {
                     Spinner spin = (Spinner) queryLayout.findViewById(i);
-                    for (i = 0; i < spin.getAdapter().getCount(); i++) {
-                        if (spin.getAdapter().getItem(i).toString()
+                    for (int j = 0; j < spin.getAdapter().getCount(); j++) {
+                        if (spin.getAdapter().getItem(j).toString()
                                 .replace("-", "").trim().contains(queryFilter)) {
-                            spin.setSelection(i);
+                            spin.setSelection(j);
                             break;
                         }
                     }
