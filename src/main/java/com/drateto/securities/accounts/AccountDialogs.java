@@ -1978,9 +1978,9 @@ public class AccountDialogs implements SurfaceHolder.Callback {
             accountDetail = "全部出金";
         }
         String money = info.getCurrency();
-        // When currency names are configured, the currency code is looked up in them. Otherwise
-        // the raw code is shown.
-        if (TPParameters.getInstance().getCurr().size() > 0) {
+        // When currency names are configured and contain the currency code, its name is shown.
+        // Otherwise the raw code is shown.
+        if (TPParameters.getInstance().getCurr().size() > 0 && TPParameters.getInstance().getCurr().get(info.getCurrency()) != null) {
             moneyType = TPParameters.getInstance().getCurr().get(info.getCurrency()).toString();
         } else {
             moneyType = money;
@@ -2907,7 +2907,7 @@ public class AccountDialogs implements SurfaceHolder.Callback {
 				// stored, both stay empty.
 				byte[] mp = CertManager.getStoredBytes(activity, localID);
 				if (mp != null) {
-					((EditText) dialogView.findViewById(R.id.ET_TPWD)).setText(FileStore.decodeUtf8Trimmed(mp));
+					et.setText(FileStore.decodeUtf8Trimmed(mp));
 					((CheckBox)dialogView.findViewById(R.id.CB_TPWD)).setChecked(true);
 				}
 			}
@@ -3566,7 +3566,7 @@ public class AccountDialogs implements SurfaceHolder.Callback {
 					tid[1] = tkMap.get("ORDERPRICE");
 				} else if (tid[1].equals("CN")) {
 					String function = data.substring(data.indexOf("FUN="));
-					function = function.substring(4, data.indexOf(","));
+					function = function.substring(4, function.indexOf(","));
 
 					if (function.equals("W3333")) {
 						tid[1] = CertHelper.getCertSerial(activity, brokerCode, userGroup.getCurrentUser().getId());
@@ -4620,7 +4620,7 @@ public class AccountDialogs implements SurfaceHolder.Callback {
 					from, functionId, "");
 			
 			// The part number passed is 1-based, out of dup parts in total.
-			this.requestWithData(requestcontent, buffer, null, "UTIL", dup, index + 1, false);
+			this.requestWithData(requestcontent, buffer, null, "UTIL", index + 1, dup, false);
 			sendByteLength = sendByteLength + buflen;
 			
 			try {
