@@ -199,14 +199,14 @@ class AlterOrderSendListener implements DialogInterface.OnClickListener {
 						tradeOrder.setQuantity(tradeInfo.getVol());
 						// list[12] and list[13] are "_"-separated fields.
 						String[] splitStr = list[12].split("_");
-						if (splitStr.length > 0){
+						if (splitStr.length > 3){
 							tradeOrder.setActualSession(splitStr[0]);//實際盤中時段
 							tradeOrder.setQuoteSession1(splitStr[1]);//行情時段範例(不可使用)
 							tradeOrder.setQuoteSession2(splitStr[2]);//行情時段範例(不可使用)
 							tradeOrder.setDefaultSession(splitStr[3]);//預設盤中時段
 						}
 						splitStr = list[13].split("_");
-						if (splitStr.length > 1) {
+						if (splitStr.length > 3) {
 							tradeOrder.setMatchTime(splitStr[0]);//實際匹配時間
 							tradeOrder.setReserved(splitStr[1]);//固定0
 							tradeOrder.setMatchStatus(splitStr[2]);//匹配狀態
