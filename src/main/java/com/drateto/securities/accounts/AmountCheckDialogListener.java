@@ -28,10 +28,11 @@ class AmountCheckDialogListener implements DialogInterface.OnClickListener {
             f.handler.sendMessage(f.handler.obtainMessage(2, f.accInfo.getMessage("FO_OMPWD_W")));
             return;
         }
+        try {
         if (amountInput.getText().length() <= 0) {
             f.handler.sendMessage(f.handler.obtainMessage(2, f.accInfo.getMessage("FO_EMPTY_DO")));
         } else if (Double.valueOf(amountInput.getText().toString())
-                .doubleValue() > Double.valueOf(this.params[1]).doubleValue()) {
+                .doubleValue() > Double.valueOf(this.params[1].replace(",", "")).doubleValue()) {
             // The message key here is literal Chinese text, not a code.
             f.handler.sendMessage(f.handler.obtainMessage(2, f.accInfo.getMessage("出金委託金額不可大於可出金金額")));
         } else {
@@ -49,6 +50,9 @@ class AmountCheckDialogListener implements DialogInterface.OnClickListener {
                 tradeInfo.setParams(params);
 
             this.f.showWithdrawConfirm(tradeInfo);
+        }
+        } catch (NumberFormatException e) {
+            f.handler.sendMessage(f.handler.obtainMessage(2, f.accInfo.getMessage("FO_EMPTY_DO")));
         }
     }
 }
