@@ -40,10 +40,10 @@ class ESunConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         if (f.brokerCode.equals("ESUN")) {
-            // An empty CA password posts a warning but does not return, so execution goes on to
-            // the checks below.
+            // An empty CA password posts a warning and returns before the checks below.
             if (TPParameters.getInstance().getCaPwd() != 0 && pwdField.getText().length() <= 0) {
                 f.handler.sendMessage(f.handler.obtainMessage(2, f.accInfo.getMessage("A_TPPWD_W")));
+                return;
             }
 
             // Holds the result of isTradeDialogHidden. When it is true, or trade password mode is
@@ -122,7 +122,7 @@ class ESunConfirmListener implements DialogInterface.OnClickListener {
                     tradeOrder.setStartDate(this.params[4]);
                     tradeOrder.setPayDate(this.params[5]);
                 } else if (f.brokerCode.equals("SLS")) {
-                    tradeOrder.setStartDate(this.params[2]);
+                    tradeOrder.setStartDate(this.params[4]);
                 }
                 TradeRequestBuilder.rawData = tradeOrder;
                 String[] strArr = TradeRequestBuilder.buildRequest(f.activity, f.brokerCode, "10", f.timestamp);
