@@ -100,6 +100,7 @@ class FuturesOptionsConfirmAltListener implements DialogInterface.OnClickListene
                     catch (Exception ex) {
                         this.host.handler.sendMessage(this.host.handler.obtainMessage(1, ex.getMessage()));
                         ex.printStackTrace();
+                        return;
                     }
                     canProceed = this.host.signTradeInfo(this.tradeInfo, signedData);
                     if (!canProceed) {
