@@ -132,6 +132,7 @@ class FuturesOptionsConfirmListener implements DialogInterface.OnClickListener {
                     } catch (Exception ex) {
                         host.handler.sendMessage(host.handler.obtainMessage(1, ex.getMessage()));
                         ex.printStackTrace();
+                        return;
                     }
                     canProceed = host.signTradeInfo(tradeInfo, signedData);
                 } else if (host.brokerCode.equals("TCS")) {
@@ -225,7 +226,7 @@ class FuturesOptionsConfirmListener implements DialogInterface.OnClickListener {
                     }
                     if (parts.length > 5) {
                         mlData.setBankId(parts[5]);
-                        mlData.setBankAcc(parts[6]);
+                        mlData.setBankAcc(parts.length > 6 ? parts[6] : "");
                     }
                     TradeRequestBuilder.rawData = mlData;
                     String[] encryptedData = TradeRequestBuilder.buildRequest(host.activity,
