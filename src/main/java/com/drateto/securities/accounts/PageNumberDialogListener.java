@@ -28,11 +28,16 @@ class PageNumberDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         String trimmedPage = pageField.getText().toString().trim();
         // Accepts only 1 to maxPage, so with maxPage "10", both "0" and "11" show the toast.
-        // Non-numeric text throws NumberFormatException instead.
-        if (TextUtils.isEmpty(maxPage) ||
-            TextUtils.isEmpty(trimmedPage) ||
-            Integer.valueOf(trimmedPage).intValue() > Integer.valueOf(maxPage).intValue() ||
-            Integer.valueOf(trimmedPage).intValue() < 1) {
+        // Non-numeric text shows the toast as well.
+        try {
+            if (TextUtils.isEmpty(maxPage) ||
+                TextUtils.isEmpty(trimmedPage) ||
+                Integer.valueOf(trimmedPage).intValue() > Integer.valueOf(maxPage).intValue() ||
+                Integer.valueOf(trimmedPage).intValue() < 1) {
+                Toast.makeText(owner.activity, "頁次輸入錯誤", 0).show();
+                return;
+            }
+        } catch (NumberFormatException e) {
             Toast.makeText(owner.activity, "頁次輸入錯誤", 0).show();
             return;
         }
