@@ -87,6 +87,7 @@ class PasswordConfirmClickListener implements DialogInterface.OnClickListener {
                     } catch (Exception e) {
                         owner.handler.sendMessage(owner.handler.obtainMessage(1, e.getMessage()));
                         e.printStackTrace();
+                        return;
                     }
                     if (!owner.signTradeInfo(tradeInfo, rawData)) {
                         return;
