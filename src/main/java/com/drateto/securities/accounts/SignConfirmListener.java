@@ -74,7 +74,7 @@ class SignConfirmListener implements DialogInterface.OnClickListener {
                 tradeOrder.setFoBs2(this.params[7]);
                 tradeOrder.setFoPrice(this.params[8]);
                 tradeOrder.setFoPriceType(this.params[9]);
-                tradeOrder.setAccountAc(f.userGroup.getUserInfo().getFuturesAccount().getId());
+                tradeOrder.setAccountAc(f.userGroup.getUserInfo().getFuturesAccount().getAc());
                 tradeOrder.setAccountId(f.userGroup.getUserInfo().getId());
                 TradeRequestBuilder.rawData = tradeOrder;
                 // Request type "12". strArr[0] is the data handed to the signer, and strArr[1]
