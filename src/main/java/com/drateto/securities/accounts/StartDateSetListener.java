@@ -15,7 +15,7 @@ class StartDateSetListener implements OnDateSetListener {
 			int dayOfMonth) {
 		// If the view with id 4 is found and hidden, the end date is set to the same picked date
 		// as the start.
-		View eLayout=view.findViewById(4);
+		View eLayout=this$0.this$0.queryLayout.findViewById(4);
 		// The picked date is stored on the dialog before setDefaultDate("S") is called.
 		this$0.this$0.calYear=year;
 		this$0.this$0.calMonth=monthOfYear;
