@@ -41,8 +41,9 @@ class TradeConfirmListener2 implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialogInterface, int wich) {
         boolean isHideDialog = CertManager.isTradeDialogHidden(host.activity, host.userGroup.getCurrentUser().getID());
         // orderFields needs at least four entries. A password is required only when entry 3 is
-        // "Y", and the rule applies even when the trade dialog is hidden.
+        // "Y" and the trade dialog is shown.
         if (orderFields[3].equals("Y")
+            && !isHideDialog
             && (passwordInput.getText().length() <= 0)
             && !host.brokerCode.equals("HNS")
             && !host.brokerCode.equals("CAP")) {
