@@ -37,7 +37,7 @@ class WebButtonClickListener implements View.OnClickListener {
 				result = this$0.handleCommand(command, linkFunction);
 			}
 			else {
-				if (linkFunction.startsWith("$")) {
+				if (linkFunction != null && linkFunction.startsWith("$")) {
 					this$0.doAction(linkFunction, false);
 				}
 				else if (linkFunction != null  &&  !linkFunction.equals("")) {
@@ -69,7 +69,7 @@ class WebButtonClickListener implements View.OnClickListener {
 			else if (this$0.currentCommand.equals("")) {
 				this$0.currentCommand = result;
 			}
-			else if (this$0.currentCommand.substring(0, this$0.currentCommand.indexOf(",")).contains(result.substring(0, result.indexOf(",")))){
+			else if (beforeComma(this$0.currentCommand).contains(beforeComma(result))){
 				//同一功能才更新目前執行指令
 				this$0.currentCommand = result;
 			}
@@ -77,6 +77,11 @@ class WebButtonClickListener implements View.OnClickListener {
 			// The result is processed even when currentCommand is left unchanged.
 			this$0.requestPage(result, "重新整理頁面中...");
 		}
+	}
+
+	private static String beforeComma(String s) {
+		int i = s.indexOf(",");
+		return i == -1 ? s : s.substring(0, i);
 	}
 
 	private Context context;
