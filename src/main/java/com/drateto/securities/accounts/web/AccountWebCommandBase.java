@@ -74,10 +74,10 @@ public abstract class AccountWebCommandBase implements AccountWebCommand {
 
         if (params.size() > begin) {
             int idx = begin;
-            int cnt = 0;
+            int cnt = begin;
             int size = params.size();
 
-            while (idx < size && size < idx) {
+            while (idx < size) {
 
                 int gap = idx - begin;
 
