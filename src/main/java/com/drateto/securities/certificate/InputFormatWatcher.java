@@ -16,6 +16,8 @@ class InputFormatWatcher implements TextWatcher {
 
     final CertificateFlow2 owner;
 
+    private boolean clearing;
+
     /**
      * Instantiates a new Input format watcher.
      *
@@ -40,7 +42,7 @@ class InputFormatWatcher implements TextWatcher {
     @Override
     public void beforeTextChanged(CharSequence s, int start,
                                   int count, int after) {
-        if (s.toString().length() > 0) {
+        if (!clearing && s.toString().length() > 0) {
             // 取最後一個字元
             final String last = s.toString().substring(
                     s.toString().length() - 1,
@@ -52,7 +54,9 @@ class InputFormatWatcher implements TextWatcher {
                     ) {
                 owner.host.onError("輸入格式有誤,請重新輸入!");
                 // The whole field is cleared, not just the last character.
+                clearing = true;
                 editText.setText("");
+                clearing = false;
                 editText.setSelection(0);// 開始的位置設在開頭
             }
         }
