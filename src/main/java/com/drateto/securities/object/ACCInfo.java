@@ -980,6 +980,7 @@ public class ACCInfo implements Parcelable, Serializable{
 		ACCOUNTS_SAVED_DATE = BundleHelper.getStringMap(bu, "ACCOUNTS_SAVED_DATE");
 		isAccountSaveDatePeriod = bu.getBoolean("isAccountSaveDatePeriod");
 		
+		LOGIN_PW_LIMIT = bu.getBoolean("LOGIN_PW_LIMIT");
 		LOGIN_PW_LIMIT_MIN = bu.getInt("LOGIN_PW_LIMIT_MIN");
 		LOGIN_PW_LIMIT_MAX = bu.getInt("LOGIN_PW_LIMIT_MAX");
 		isW7006 = bu.getBoolean("isW7006");
