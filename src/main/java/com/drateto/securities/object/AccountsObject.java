@@ -143,6 +143,8 @@ public class AccountsObject implements Parcelable,Serializable
     	BundleHelper.putStringMatrix(bundle, "NELIST", NELIST);
     	bundle.putString("RELOADSEC", RELOADSEC);
     	bundle.putInt("MSGACTSECS", MSGACTSECS);
+    	bundle.putString("w3116", w3116);
+    	BundleHelper.putStringMatrix(bundle, "investStockMenus", investStockMenus);
     	return bundle;
 	}
 
@@ -204,6 +206,8 @@ public class AccountsObject implements Parcelable,Serializable
     	NELIST = BundleHelper.getStringMatrix(bundle, "NELIST");
     	RELOADSEC = bundle.getString("RELOADSEC");
     	MSGACTSECS = bundle.getInt("MSGACTSECS");
+    	w3116 = bundle.getString("w3116", "");
+    	investStockMenus = BundleHelper.getStringMatrix(bundle, "investStockMenus");
 	}
 	
 	public AccountsObject(){
@@ -271,6 +275,8 @@ public class AccountsObject implements Parcelable,Serializable
 		IBT = in.readString();
 		RELOADSEC = in.readString();
 		MSGACTSECS = in.readInt();
+		w3116 = in.readString();
+		investStockMenus = ParcelUtils.readStringArray2D(in);
 	}
 
 	public String getIBT(){
@@ -378,7 +384,7 @@ public class AccountsObject implements Parcelable,Serializable
 		else if (listName.equals("TGLIST"))
 			return this.TGLIST;
 		else if (listName.equals("ELIST"))
-			return this.TELIST;
+			return this.ELIST;
 		else if (listName.equals("TELIST"))
 			return this.TELIST;
 		else if (listName.equals("ILIST"))
@@ -849,6 +855,8 @@ public class AccountsObject implements Parcelable,Serializable
 		out.writeString(IBT);
 		out.writeString(RELOADSEC);
 		out.writeInt(MSGACTSECS);
+		out.writeString(w3116);
+		ParcelUtils.writeArray2D(out, investStockMenus);
 	}
 
 	/**
