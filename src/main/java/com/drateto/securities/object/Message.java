@@ -10,6 +10,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.util.Hashtable;
+import java.util.regex.Matcher;
 
 import com.drateto.securities.utility.ParcelUtils;
 
@@ -119,11 +120,11 @@ public class Message implements Parcelable {
         if (table.get(key) != null) {
             result = table.get(key);
             if (param0 != null) {
-                // replaceAll treats '$' and '\' inside a parameter as replacement syntax.
-                result = result.replaceAll("\\[M0\\]*", param0);
+                // Parameters are inserted literally, including any '$' or '\'.
+                result = result.replaceAll("\\[M0\\]*", Matcher.quoteReplacement(param0));
             }
             if (param1 != null) {
-                result = result.replaceAll("\\[M1\\]*", param1);
+                result = result.replaceAll("\\[M1\\]*", Matcher.quoteReplacement(param1));
             }
 
             // Expand [NL] markers into newlines.
