@@ -173,8 +173,8 @@ public class OrderSetup {
     }
 
     private String readLegacyValue(int index) {
-        // Reads the old record on each call. SUN and CAP fall back to "1" past the end of their
-        // lists, and other account types always get "1".
+        // Reads the old record on each call. MLS, SUN and CAP fall back to "1" past the end of
+        // their lists, and other account types always get "1".
         String value = "1";
 
         byte[] cache = CertManager.getStoredBytes(context, accountType + "_ordersetup");
@@ -183,7 +183,7 @@ public class OrderSetup {
             if (cache != null) {
                 mlsValues = FileStore.decodeUtf8Trimmed(cache).split(",");
             }
-            value = mlsValues[index];
+            value = index <= mlsValues.length - 1 ? mlsValues[index] : value;
 
         } else if (accountType.equals("SUN")) {
             if (cache != null) {
@@ -476,7 +476,7 @@ public class OrderSetup {
     }
 
     public boolean isMarginSet(int index) {
-        return marginTypes.length <= index ? false : marginFlags[index];
+        return marginTypes.length <= index || marginFlags.length <= index ? false : marginFlags[index];
     }
 
     public String getMarginValue(int index) {
