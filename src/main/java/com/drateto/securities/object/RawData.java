@@ -131,6 +131,9 @@ public class RawData implements Parcelable, Serializable {
                         throw new Exception("KEY::" + getData[0] + " 無法置換!");
                     }
                     pos = xmlString.indexOf(0x02, last + 1);
+                    if (pos == -1) {
+                        sb.append(xmlString.substring(last + 1));
+                    }
                 } else {
                     // With no closing 0x02, the rest of the text after the opening one is copied
                     // literally.
