@@ -392,7 +392,8 @@ public class SpinnerLayoutBuilder {
 					LayoutIds.accounts_filter_spinner, null);
 			TextView spinnerLabelTv = (TextView) spinnerView.findViewById(ResourceIds.tv);
 			TextView spinnerTv = (TextView) spinnerView.findViewById(ResourceIds.sp);
-			setupPopupFilter(context, spinnerTv, accounts, position, null);
+			setupPopupFilter(context, spinnerTv, accounts,
+					position >= accounts.length ? accounts.length - 1 : position, null);
 			spinnerLabelTv.setText(label);
 			spinnerTv.setId(spinnerId);
 			spinnerTv.setTag(tag);
@@ -543,8 +544,8 @@ public class SpinnerLayoutBuilder {
 		} else if (!TextUtils.isEmpty(dateTags[4])) {
 			// 依設定的月數往前推算月份
 			month = month - Integer.parseInt(dateTags[4]);
-			if (month == 0) {
-				month = 12;
+			while (month <= 0) {
+				month = month + 12;
 				year = year - 1;
 			}
 		}
