@@ -2453,9 +2453,9 @@ public class TradeRequestBuilder {
         if (kindIndex.equals("1")) {//new order
             sb1.append("0").append(",");
             //盤別
-            if (raw.getStockMarket() == "S_MARKET_NORMAL") {
+            if ("S_MARKET_NORMAL".equals(raw.getStockMarket())) {
                 sb1.append("0").append(",");
-            } else if (raw.getStockMarket() == "S_MARKET_SHARE") {
+            } else if ("S_MARKET_SHARE".equals(raw.getStockMarket())) {
                 sb1.append("20").append(",");
             } else {
                 sb1.append("30").append(",");
@@ -2551,9 +2551,9 @@ public class TradeRequestBuilder {
 
             sb1.append("0").append(",");
 
-            if (raw.getStockMarket() == "S_MARKET_NORMAL") {
+            if ("S_MARKET_NORMAL".equals(raw.getStockMarket())) {
                 sb1.append("0").append(",");
-            } else if (raw.getStockMarket() == "S_MARKET_SHARE") {
+            } else if ("S_MARKET_SHARE".equals(raw.getStockMarket())) {
                 sb1.append("20").append(",");
             } else {
                 sb1.append("30").append(",");
