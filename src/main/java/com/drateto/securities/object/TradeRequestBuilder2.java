@@ -4594,10 +4594,10 @@ public class TradeRequestBuilder2
 		requestStr.append(";CURRTPWD=").append(nullToEmpty(currTPwd)) ;
 
 		// CURRTPWDU
-		requestStr.append(";CURRTPWDU=").append(nullToEmpty(currTPwd)) ;
+		requestStr.append(";CURRTPWDU=").append(nullToEmpty(URLEncoder.encode(currTPwd))) ;
 
 		// NEWPWD
-		requestStr.append(";NEWPWD=").append(nullToEmpty(URLEncoder.encode(newPwd))) ;
+		requestStr.append(";NEWPWD=").append(nullToEmpty(newPwd)) ;
 
 		// NEWPWDU
 		requestStr.append(";NEWPWDU=").append(nullToEmpty(URLEncoder.encode(newPwd))) ;
