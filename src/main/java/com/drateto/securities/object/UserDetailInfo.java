@@ -657,7 +657,7 @@ public class UserDetailInfo implements Parcelable, Serializable, Comparable {
     // Account values the order dialogs ask for that this record does not carry: they stay empty
     public String getCompanyCode() { return ""; }
     public String getMarket() { return ""; }
-    public String getSubAccountNo() { return null; }
+    public String getSubAccountNo() { return ""; }
     public String getAccountCombination() { return ""; }
     public String getTraderId() { return ""; }
     public String getOrderKind() { return ""; }
