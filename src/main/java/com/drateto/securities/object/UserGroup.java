@@ -404,8 +404,8 @@ public class UserGroup implements Parcelable, java.io.Serializable {
                         && !(ACCInfo.getInstance().Login_7005_Mode == 1
                                 && aInfo.isLoginCombineAccountId())) {
                     isFind =
-                            (src.getLoginBID().equals(bid_des)
-                                    && src.getLoginAC().equals(ac_des));
+                            (bid_des.equals(src.getLoginBID())
+                                    && ac_des.equals(src.getLoginAC()));
                     if (isFind) {
 
                         des.setLoginBID(bid_des);
@@ -797,7 +797,8 @@ public class UserGroup implements Parcelable, java.io.Serializable {
                     } else {
                         udi = udif;
                         userInfo = ui;
-                        currentUser[groupType] = userInfo;
+                        if (groupType < currentUser.length)
+                            currentUser[groupType] = userInfo;
                         break;
                     }
                 }
@@ -911,7 +912,7 @@ public class UserGroup implements Parcelable, java.io.Serializable {
         if (group != null) {
             for (int i = 0; i < group.size(); i++) {
                 UserInfo ui = group.get(i);
-                if (ui.equals(token)) {
+                if (ui.getID().equals(token)) {
                     if (ui.isLogin()) {
                         isFind = true;
                         break;
@@ -1104,7 +1105,7 @@ public class UserGroup implements Parcelable, java.io.Serializable {
         userInfo.setCurrentUDI(groupType, udi);
         if (groupType == 6) {
             currentUser[4] = userInfo;
-        } else {
+        } else if (groupType < currentUser.length) {
             currentUser[groupType] = userInfo;
         }
     }
