@@ -1276,9 +1276,21 @@ public class UserInfo implements Parcelable, Serializable {
                     }
                 }
             }
-            setSelectIndex(i, 0);
+            UserDetailInfo selected = getCurrentUDI(i);
+            setSelectIndex(i, selected == null ? 0 : indexOfDetail(i, selected));
         }
 
+    }
+
+    private int indexOfDetail(int type, UserDetailInfo info) {
+        List<UserDetailInfo> details = type == 7 ? getDetailsByType(7) : getFilteredDetails(type);
+        for (int i = 0; i < details.size(); i++) {
+            UserDetailInfo item = details.get(i);
+            if (item.getBid().equals(info.getBid()) && item.getAc().equals(info.getAc())) {
+                return i;
+            }
+        }
+        return 0;
     }
 
     private UserDetailInfo findFirstAvailableDetail(int type) {
