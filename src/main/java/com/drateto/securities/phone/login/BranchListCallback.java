@@ -44,7 +44,7 @@ final class BranchListCallback implements BranchListener {
         String[] allBranches = response.split(";");
         branchData = new String[allBranches.length][2];
         for (int i = 0; i < allBranches.length; i++) {
-            String[] branch = allBranches[i].split(",");
+            String[] branch = allBranches[i].split(",", -1);
             branchData[i][0] = branch[0];
             branchData[i][1] = branch[1];
         }
