@@ -745,7 +745,7 @@ public class ChangePwDialog implements LoginCallback2 {
                        } else {
                            FileStore.deleteFile(context, accInfo.getTpProdId() + "_first_pwd");
 
-                           handler.sendMessage(handler.obtainMessage(100107, sunPasssword[3]));
+                           handler.sendMessage(handler.obtainMessage(100107, sunPasssword.length > 3 ? sunPasssword[3] : accInfo.getMessage("PWD_CHANGE_FAIL")));
                        }
                    } else if(tpResponse.data instanceof AccountsObject) {
                        FileStore.deleteFile(context, accInfo.getTpProdId() + "_first_pwd");
