@@ -149,9 +149,10 @@ implements Handler.Callback
                 this.login.itlHelper.setProdID(this.login.prodID);
             }
             // Closes the branch notice so it does not stay open under the login dialog.
-            if ((this.login.messageDialog != null) && (this.login.messageDialog.isShowing()))
+            if (this.login.messageDialog != null)
             {
-                this.login.messageDialog.dismiss();
+                if (this.login.messageDialog.isShowing())
+                    this.login.messageDialog.dismiss();
                 this.login.messageDialog = null;
             }
             // The login dialog appears only when tryAutoLogin returns false.
