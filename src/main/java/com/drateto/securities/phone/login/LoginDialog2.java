@@ -300,7 +300,7 @@ public class LoginDialog2 {
                 if (null != bytesLogin) {
                     // The type-7 file must hold "account@password". Without the "@", strs[1]
                     // throws.
-                    String strs[] = FileStore.decodeUtf8Trimmed(bytesLogin).split("@");//0:account 1:passwd
+                    String strs[] = FileStore.decodeUtf8Trimmed(bytesLogin).split("@", -1);//0:account 1:passwd
                     accountNo = strs[0];
                     password = strs[1];
                     rememberLogin = true;
@@ -1433,7 +1433,7 @@ public class LoginDialog2 {
         }
         baseLayout.addView(upperLayout);
 
-        if (!accInfo.isSubApp()) {
+        if (!accInfo.isSubApp() && strArray != null) {
             LinearLayout bottomLayout = new LinearLayout(activity);
             bottomLayout.setBackgroundColor(Color.BLACK);
             LinearLayout.LayoutParams bottomLL = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
@@ -2482,16 +2482,18 @@ public class LoginDialog2 {
                             StringBuffer buffer = new StringBuffer();
                             // Each type letter is added at most once, in the order it is first
                             // seen across the stored users. Users with a stock list and then a
-                            // futures list give "SF". The if/else chain lets each user add at most
-                            // one letter per turn.
+                            // futures list give "SF". Each user may add several letters in one
+                            // turn.
                             for (int i = 0; i < users.length; i++) {
                                 if (!hasStock && users[i].getDetailsByGroup(0).size() > 0) {
                                     hasStock = true;
                                     buffer.append("S");
-                                } else if (!hasFuture && users[i].getDetailsByGroup(1).size() > 0) {
+                                }
+                                if (!hasFuture && users[i].getDetailsByGroup(1).size() > 0) {
                                     hasFuture = true;
                                     buffer.append("F");
-                                } else if (!hasOther && users[i].getDetailsByGroup(2).size() > 0) {
+                                }
+                                if (!hasOther && users[i].getDetailsByGroup(2).size() > 0) {
                                     hasOther = true;
                                     buffer.append("G");
                                 }
