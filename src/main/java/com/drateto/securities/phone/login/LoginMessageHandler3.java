@@ -42,6 +42,7 @@ class LoginMessageHandler3 extends Handler {
 			String[] spinnerItems = new String[r.brokerIds.length];
 			owner.brokerListLoaded = true;
 			for (i = 0; i < r.brokerIds.length; i++) {
+				spinnerItems[i] = r.brokerIds[i];
 				for (int j = 0; j < brokerNames.length; j++) {
 					if (r.brokerIds[i].equals(brokerNames[j][0])) {
 						spinnerItems[i] = r.brokerIds[i] + " " + brokerNames[j][1];
