@@ -286,7 +286,9 @@ public class LoginProcessor implements LoginCallback2
         this.fingerTouch.cancelIdentify();
       }
 
-      this.params.notification.onNotify(message);
+      if (this.params != null) {
+        this.params.notification.onNotify(message);
+      }
     }
     if (this.params != null) {
       Message message = Message.obtain();
@@ -644,7 +646,7 @@ public class LoginProcessor implements LoginCallback2
 
         ACCInfo.getInstance().setTempData((String[])null);
 
-        if (TextUtils.isEmpty(this.currentUser.getPersonalID()))
+        if ((this.currentUser != null) && (TextUtils.isEmpty(this.currentUser.getPersonalID())))
           this.currentUser.setPersonalID(this.currentUser.getID());
       }
       else {
@@ -777,7 +779,7 @@ public class LoginProcessor implements LoginCallback2
       FileStore.saveFile(this.activity, this.prodId + "_BIDlastlogin", bytes);
     }
     else if (loginMode == 7) {
-      byte[] bytes = FileStore.encodeUtf8(userId + "@" + this.params.password);
+      byte[] bytes = FileStore.encodeUtf8(userId + "@" + (this.params.savePassword ? this.params.password : ""));
       FileStore.saveFile(this.activity, this.prodId + "_lastlogin", bytes);
     }
     else {
