@@ -268,7 +268,9 @@ class LoginSubmitClickListener2 implements DialogInterface.OnClickListener {
                         isValid = true;
                     } else {
                         if (this.owner.changeMode == 100103) {
-                            isValid = this.owner.isSameText(this.owner.userInfo
+                            isValid = this.owner.isSameText((this.owner.userInfo != null
+                                    ? this.owner.userInfo
+                                    : this.owner.userGroup.getCurrentUserInfo())
                                     .getMP(), this.owner.accountId);
                         }
                     }
