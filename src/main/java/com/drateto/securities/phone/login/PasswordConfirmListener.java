@@ -29,7 +29,7 @@ class PasswordConfirmListener implements DialogInterface.OnClickListener {
 			// SKIS accepts 6 to 10 characters
 			owner.helper.showMessage(owner.accInfo.getMessage("CA_DL_PWD_LIMIT"));
 			return;
-		} else if (owner.accInfo.isCaPwLimit() && (pw.length() < owner.accInfo.getCaPwLimitMin() || pw.length() > owner.accInfo.getCaPwLimitMax())) {
+		} else if (owner.accInfo.isCaPwLimit() && (pw.length() < owner.accInfo.getCaPwLimitMin() || (owner.accInfo.getCaPwLimitMax() != 0 && pw.length() > owner.accInfo.getCaPwLimitMax()))) {
 			// A limit of zero appears as an empty string in the message, not as "0".
 			String minlen = owner.accInfo.getCaPwLimitMin() == 0 ? "" : String.valueOf(owner.accInfo.getCaPwLimitMin());
 			String maxlen = owner.accInfo.getCaPwLimitMax() == 0 ? "" : String.valueOf(owner.accInfo.getCaPwLimitMax());
