@@ -73,6 +73,7 @@ public class JsonResultParser {
 
 	// 在 UI 執行緒載入 WebView，並等待 JavaScript 回傳結果
 	private void loadPage(final String path,final String html) {
+		latch = new CountDownLatch(1);
 		Runnable r = new WebViewLoader(this,path,html);
 		((Activity) context).runOnUiThread(r);
 		try {
