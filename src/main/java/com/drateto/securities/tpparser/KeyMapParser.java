@@ -28,7 +28,7 @@ public class KeyMapParser extends AbstractTpParser
 				if(lines[0].equalsIgnoreCase("CODE=0"))
 				{
 					String[] values = lines[1].split("[|]>");
-					if(values.length > 1)
+					if(values.length > 2)
 					{
 						HashMap<String, String> map = 
 							new HashMap<String, String>();
@@ -40,10 +40,10 @@ public class KeyMapParser extends AbstractTpParser
 			}
 			else
 			{
-				if(lines[0].equalsIgnoreCase("CODE=0"))
+				if(lines.length > 1 && lines[0].equalsIgnoreCase("CODE=0"))
 				{
 					String[] values = lines[1].split("[|]>");
-					if(values.length > 1)
+					if(values.length > 2)
 					{
 						HashMap<String, String> map = 
 							new HashMap<String, String>();
