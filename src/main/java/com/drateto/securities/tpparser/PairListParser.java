@@ -16,7 +16,7 @@ public class PairListParser extends AbstractTpParser
 		{
 			String[] lines = tpContent.split("\r\n");
 			
-			if(lines.length > 2 && lines[1].startsWith("3"))
+			if(lines.length > 1 && lines[1].startsWith("3"))
 			{
 				ACCInfo.getInstance().ServerCHKCODE = 
 					lines[1].substring(1, lines[1].length());
