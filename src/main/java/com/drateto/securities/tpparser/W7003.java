@@ -78,7 +78,7 @@ public class W7003 extends AbstractTpParser implements Parcelable{
 	    			
 	    			oldUserInfos[i].setLogin(false);
 	    			
-	    			if(null != lis && null != contractRows && contractRows.length > 0){
+	    			if(null != lis && !lis.isEmpty() && null != contractRows && contractRows.length > 0){
 	    				for (int j = 0; j < contractRows.length; j++) {
 	    					
 	    					String[] tem = contractRows[j].split(",");
@@ -201,6 +201,7 @@ public class W7003 extends AbstractTpParser implements Parcelable{
 		StringBuffer b;
 		int bodyStartLine = 0;
 		int i;
+		boolean singleMatched = false;
 
 		for(i=0;i<rows.length;i++){//資料lines數量---
 			DratetoLog.debug(rows[i]);
@@ -298,7 +299,7 @@ public class W7003 extends AbstractTpParser implements Parcelable{
 				}
 				ACCInfo acc = ACCInfo.getInstance();
 				UserDetailInfo detail = parseDetail(rows[i]);
-				// In single-account mode with both an assigned bid and ac, account rows before the
+				// In single-account mode with both an assigned bid and ac, account rows other than the
 				// match are dropped. The assignment is cleared at the first match.
 				if (acc.isMamSingle() && !acc.getSingleBid().equals("") && !acc.getSingleAc().equals("")) {
 					//僅加入指定的帳號
@@ -306,8 +307,9 @@ public class W7003 extends AbstractTpParser implements Parcelable{
 						user.addDetail(detail);
 						acc.setSingleBid("");
 						acc.setSingleAc("");
+						singleMatched = true;
 					}
-				} else {
+				} else if (!singleMatched) {
 					user.addDetail(detail);
 				}
 			}
