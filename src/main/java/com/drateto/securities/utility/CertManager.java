@@ -38,7 +38,16 @@ public class CertManager {
         if (certBytes == null) {
             if (CertificateHelper.hasCertInDb(context, userId, moneyAccount)) {
                 CertificateData certificateData = CertificateHelper.loadCertInfo(context, userId, moneyAccount, true);
-                certBytes = certificateData.privateKey;
+                if (certificateData == null) {
+                    HashMap<String, Object> map = ((DratetoDatabase) SQLiteHelperFactory.getHelper(
+                        context, Database.DratetoDatabase)).queryCa(userId, moneyAccount);
+                    if (map != null) {
+                        certificateData = CertificateData.fromMap(map);
+                    }
+                }
+                if (certificateData != null) {
+                    certBytes = certificateData.privateKey;
+                }
             }
         }
 
@@ -74,7 +83,14 @@ public class CertManager {
         if (expireDate.equals("")) {
             if (CertificateHelper.hasCertInDb(context, userId, moneyAccount)) {
                 CertificateData certificateData = CertificateHelper.loadCertInfo(context, userId, moneyAccount, true);
-                expireDate = certificateData.expirationDate;
+                if (certificateData == null) {
+                    HashMap<String, Object> map = ((DratetoDatabase) SQLiteHelperFactory.getHelper(
+                        context, Database.DratetoDatabase)).queryCa(userId, moneyAccount);
+                    if (map != null) {
+                        certificateData = CertificateData.fromMap(map);
+                    }
+                }
+                expireDate = certificateData != null ? certificateData.expirationDate : "";
             } else {
                 expireDate = "";
             }
@@ -156,13 +172,13 @@ public class CertManager {
                 CertificateData certificateData = CertificateHelper.loadCertInfo(context, accid, account, true);
                 DratetoDatabase db = (DratetoDatabase) SQLiteHelperFactory.getHelper(context, Database.DratetoDatabase);
                 if (certificateData != null) {
-                    db.addWatchPin(certificateData.pid, certificateData.uid, certificateData.pfx, certificateData.password);
+                    db.addWatchPin(certificateData.pid, certificateData.uid, pfx, pw);
                 } else {
                     HashMap<String, Object> tmp = db.queryCa(accid, account);
                     if (tmp != null) {
                         CertificateData data = CertificateData.fromMap(tmp);
                         data = data.copy();
-                        db.addWatchPin(data.pid, data.uid, data.pfx, data.password);
+                        db.addWatchPin(data.pid, data.uid, pfx, pw);
                     }
                 }
             }
