@@ -39,12 +39,13 @@ public class Md5Digest {
     }
 
     /**
-     * Returns 32 lowercase hex characters. It hashes data.length() bytes of the default-charset
-     * encoding, which covers the whole string only when each char encodes to one byte.
+     * Returns 32 lowercase hex characters. It hashes every byte of the default-charset
+     * encoding of the string.
      */
     public String digestHex(String data) {
         init();
-        update(data.getBytes(), data.length());
+        byte[] dataBytes = data.getBytes();
+        update(dataBytes, dataBytes.length);
         finish();
 
         hexDigest = "";
