@@ -9,6 +9,7 @@ import com.drateto.securities.object.UserDetailInfo;
 import com.drateto.securities.object.UserInfo;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Hashtable;
@@ -263,7 +264,8 @@ public class ParcelUtils {
                 if (sublength == -1) {
                     value[i] = null;
                 } else {
-                    value[i] = (Integer[]) in.readValue(String.class.getClassLoader());
+                    Object[] row = (Object[]) in.readValue(String.class.getClassLoader());
+                    value[i] = Arrays.copyOf(row, row.length, Integer[].class);
                 }
             }
         }
@@ -472,7 +474,7 @@ public class ParcelUtils {
 
                 } else {
                     dest.writeInt(array.length);
-                    dest.writeArray(array);
+                    dest.writeValue(array[i]);
                 }
             }
         }
@@ -492,7 +494,7 @@ public class ParcelUtils {
                 if (in.readInt() == -1) {
                     array[i] = null;
                 } else {
-                    in.readArray(UserDetailInfo.class.getClassLoader());
+                    array[i] = (UserDetailInfo) in.readValue(UserDetailInfo.class.getClassLoader());
                 }
             }
         }
@@ -515,7 +517,7 @@ public class ParcelUtils {
                     dest.writeInt(-1);
                 } else {
                     dest.writeInt(array.length);
-                    dest.writeArray(array);
+                    dest.writeValue(array[i]);
                 }
             }
         }
@@ -535,7 +537,7 @@ public class ParcelUtils {
                 if (in.readInt() == -1) {
                     array[i] = null;
                 } else {
-                    in.readArray(UserInfo.class.getClassLoader());
+                    array[i] = (UserInfo) in.readValue(UserInfo.class.getClassLoader());
                 }
             }
         }
