@@ -376,6 +376,7 @@ public class TPParameters implements Parcelable, Serializable {
         RAWID_String = in.readString();
 
         mRedirectCommandMap = ParcelUtils.readHashMap( in, String.class, String.class );
+        mRedirectServer = new ArrayList<String>();
         markGroup = ParcelUtils.readLinkedHashMap( in, String.class, String.class );
 
         qDateMap = ParcelUtils.readLinkedHashMap(in, Integer.class, Integer.class);
@@ -386,6 +387,11 @@ public class TPParameters implements Parcelable, Serializable {
         OTRADE1 = ParcelUtils.readLinkedHashMap(in, String.class, String.class);
         OTRADE2 = ParcelUtils.readLinkedHashMap(in, String.class, String.class);
         OTRADE3 = ParcelUtils.readLinkedHashMap(in, String.class, String.class);
+
+        SOCMD = in.readString();
+        SDCMD = in.readString();
+        FOCMD = in.readString();
+        FDCMD = in.readString();
     }
 
     /**
@@ -1726,6 +1732,9 @@ public class TPParameters implements Parcelable, Serializable {
                     }
                     start = pos;
                     pos = format.indexOf('\02', start + 1);
+                    if (pos == -1) {
+                        buf.append(format.substring(start + 1));
+                    }
                 } else {
                     // Reached when an opening '\02' has no partner. The delimiter is dropped and
                     // everything after it is copied literally. For example, "X\02Y" gives "XY".
@@ -2031,6 +2040,11 @@ public class TPParameters implements Parcelable, Serializable {
         ParcelUtils.writeMap( dest, flags, OTRADE1 );
         ParcelUtils.writeMap( dest, flags, OTRADE2 );
         ParcelUtils.writeMap( dest, flags, OTRADE3 );
+
+        dest.writeString( SOCMD );
+        dest.writeString( SDCMD );
+        dest.writeString( FOCMD );
+        dest.writeString( FDCMD );
     }
 
     public String getUserGroupInfo(){
