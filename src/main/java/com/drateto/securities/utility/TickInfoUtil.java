@@ -414,6 +414,10 @@ public class TickInfoUtil implements Parcelable {
 		List<TickInfo> tickList = getInstance().getTickList(tickKey, tickType);
 		TickInfo tickInfo = null;
 
+		if (tickList == null) {
+			return tickInfo;
+		}
+
 		for (TickInfo tick : tickList) {
 
 			if (tick.matchesRange(code, isFinalLevel)) {
