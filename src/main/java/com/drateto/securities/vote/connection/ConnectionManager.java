@@ -119,9 +119,13 @@ public class ConnectionManager {
 	                    	Log.e(tag, "失敗，逾時:ConnectTimeoutException");
 	                    	response = "連線失敗，連線回應逾時";
 	                    	return response;
-	                        // 遇 EOFException 或 SocketException 不終止執行期間
+	                        // 遇 EOFException 或 SocketException 重試一次
 	                    } catch (EOFException | SocketException e) {
 	                        e.printStackTrace();
+	                        if (retry) {
+	                            response = "連線失敗";
+	                            return response;
+	                        }
 	                        retry = true;
 	                    } catch (Exception e) {
 	                    	e.printStackTrace();
@@ -263,9 +267,13 @@ public class ConnectionManager {
                         	Log.e(tag, "失敗，逾時:ConnectTimeoutException");
                         	response = "連線失敗，連線回應逾時";
                         	return response;
-                        // 遇 EOFException 或 SocketException 不終止執行期間
+                        // 遇 EOFException 或 SocketException 重試一次
                         } catch (EOFException | SocketException e) {
                         	e.printStackTrace();
+                        	if (retry) {
+                        		response = "連線失敗";
+                        		return response;
+                        	}
                         	retry = true;
                         } catch (Exception e) {
                         	e.printStackTrace();
