@@ -257,6 +257,9 @@ public class CustomActionBarActivity extends Activity implements
 	 * onRSLogout or onDestroy.
 	 */
 	final void checkUpdate() {
+		if (customDialog != null && customDialog.isShowing()) {
+			customDialog.dismiss();
+		}
 		customDialog = new ProgressDialog(this);
 		customDialog.setMessage("資料傳送中，請稍候...");
 		customDialog.setCancelable(false);
