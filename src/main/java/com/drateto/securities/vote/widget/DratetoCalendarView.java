@@ -347,7 +347,7 @@ public class DratetoCalendarView extends LinearLayout {
 
     /**
      * clear() zeroes the time fields, so the result is midnight. The first call also seeds
-     * TargetCalendar when it is null, including after getSetCalendar has cleared it.
+     * TargetCalendar when it is null.
      */
     private Calendar getTargetCalendar(int year, int month, int day) {
         Calendar calendar = Calendar.getInstance();
@@ -365,7 +365,7 @@ public class DratetoCalendarView extends LinearLayout {
 
     /**
      * Returns the picked date at midnight. If no cell has been tapped since the last redraw, it
-     * returns the base date instead and nulls TargetCalendar, so the next set() reseeds it.
+     * returns the base date instead and resets TargetCalendar to a copy of the base date.
      * baseCalendar must be set by then.
      */
     public Calendar getSetCalendar() {
@@ -380,7 +380,7 @@ public class DratetoCalendarView extends LinearLayout {
             result.set(Calendar.MONTH, TargetCalendar.get(Calendar.MONTH));
             result.set(Calendar.DAY_OF_MONTH, TargetCalendar.get(Calendar.DAY_OF_MONTH));
         } else {
-            TargetCalendar = null;
+            TargetCalendar = (Calendar) baseCalendar.clone();
             result.set(Calendar.YEAR, baseCalendar.get(Calendar.YEAR));
             result.set(Calendar.MONTH, baseCalendar.get(Calendar.MONTH));
             result.set(Calendar.DAY_OF_MONTH, baseCalendar.get(Calendar.DAY_OF_MONTH));
