@@ -73,7 +73,7 @@ public class DratetoWebViewVote extends WebView {
 		addJavascriptInterface(new VoteJsInterface(this), "mobile");
 		
 		ACCInfo info = ACCInfo.getInstance();
-		if((info.getBrokerCode().equals("SNP") || info.getBrokerCode().equals("BOT")) && Build.VERSION.SDK_INT <= 17) {
+		if(Build.VERSION.SDK_INT >= 11 && Build.VERSION.SDK_INT <= 17) {
 			removeJavascriptInterface("accessibility");
 			removeJavascriptInterface("accessibilityTraversal");
 		}	
