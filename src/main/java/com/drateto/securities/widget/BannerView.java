@@ -119,6 +119,7 @@ public class BannerView extends ViewGroup {
         switch (action) {
             case MotionEvent.ACTION_DOWN:
                 touchSeq++;
+                dragDelta = 0;
                 downX = x;
                 rawDownX = event.getRawX();
                 if (!scroller.isFinished()) {
@@ -216,6 +217,21 @@ public class BannerView extends ViewGroup {
 
     protected void finalize() throws Throwable {
         super.finalize();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (autoScrolling) {
+            handler.removeCallbacksAndMessages(null);
+            startAutoScroll();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDetachedFromWindow();
     }
 
     public PageSelectionListener getOnItemClickListener() {
