@@ -288,8 +288,16 @@ public class CameraDialog extends AlertDialog.Builder implements SurfaceHolder.C
             // 設定曝光補償
             parameters.setExposureCompensation(4);
 
-            // Any rejected parameter makes this throw, which skips the preview start below.
-            camera.setParameters(parameters);
+            // A rejected parameter set is skipped so the preview still starts with the camera's
+            // current settings.
+            try
+            {
+                camera.setParameters(parameters);
+            }
+            catch (RuntimeException e)
+            {
+                e.printStackTrace();
+            }
             camera.setPreviewDisplay(holder);
             // This rotates only the on-screen preview, not the captured JPEG, so
             // PictureTakenCallback rotates the picture itself.
