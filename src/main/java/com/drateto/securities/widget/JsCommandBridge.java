@@ -165,7 +165,7 @@ public class JsCommandBridge {
         } else if (command.equals("camera")) {
             if (context instanceof DialogCallback) {
                 Bundle bundle = new Bundle();
-                bundle.putInt("maxWidth", Integer.valueOf(json.optString("maxwidth", "0")));
+                bundle.putInt("maxWidth", json.optInt("maxwidth", 0));
                 bundle.putString("orient", json.optString("orient", "P"));
                 bundle.putString("src", cmd);
                 Message message = new Message();
@@ -175,7 +175,7 @@ public class JsCommandBridge {
 
             } else {
 
-                int maxWidth = Integer.valueOf(json.optString("maxwidth", "0"));//size
+                int maxWidth = json.optInt("maxwidth", 0);//size
                 String orient = json.optString("orient", "P");
                 if (commandListener != null) {
                     commandListener.addEntry(cmd, maxWidth, orient, callbackName);
