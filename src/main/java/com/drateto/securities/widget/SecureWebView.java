@@ -54,7 +54,7 @@ public class SecureWebView extends WebView {
             getSettings().setTextZoom(100);
         }
         // 設定WebView裏的網頁行爲
-        webViewClient = new WebViewClient();
+        webViewClient = new SecureWebViewClient(this);
         setWebViewClient(webViewClient);
         // 設定WebChromeClient
         setWebChromeClient(new WebChromeClient());
