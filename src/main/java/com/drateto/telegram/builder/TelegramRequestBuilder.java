@@ -559,7 +559,7 @@ public class TelegramRequestBuilder {
     /** The ids of FunctionGroup.FUNCTION_ID_LIST whose flag is on in group.extras, joined with ",". */
     private static String checkedFunctions(FunctionGroup group) {
         StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < group.viewType && i < FunctionGroup.FUNCTION_ID_LIST.length; i++) {
+        for (int i = 0; i < FunctionGroup.FUNCTION_ID_LIST.length; i++) {
             if (group.extras != null && group.extras.getBoolean(FunctionGroup.FUNCTION_ID_LIST[i])) {
                 if (sb.length() > 0) {
                     sb.append(',');
