@@ -100,7 +100,7 @@ public class TelegramParser
                         // This reads the already-filled data[1] rather than the JSON, so the "b"
                         // block must stay above the "c" and "d" blocks. If "b" was absent, data[1]
                         // is "-" and parseFloat throws NumberFormatException. That exception
-                        // leaves the method, because only JSONException is caught below.
+                        // is caught below, and the method then returns null.
                         String tmp2 = itemR1_unit.data[1].replace(",", "");
                         // Whole-number percentage of "b", truncated toward zero by the int cast.
                         // For example, "c" "1,250" over "b" "5,000" gives 1250 * 100 / 5000 = 25,
@@ -216,7 +216,7 @@ public class TelegramParser
             }
 
         }
-        catch(JSONException e)
+        catch(JSONException | NumberFormatException e)
         {
             r = null;
             e.printStackTrace();
