@@ -1665,7 +1665,7 @@ public class TelegramResponseParser2 {
 					float fc;
 					String openstr;
 					long volume;
-					if( fields.length > 6 ) {
+					if( fields.length >= 6 ) {
 						responseData.openPrices.add(Float.parseFloat(isWarrant1 ? StockItemUtils.formatByBundle(item.userBundle, fields[1]) : fields[1]));
 						responseData.highPrices.add(Float.parseFloat(isWarrant1 ? StockItemUtils.formatByBundle(item.userBundle, fields[2]) : fields[2]));
 						responseData.lowPrices.add(Float.parseFloat(isWarrant1 ? StockItemUtils.formatByBundle(item.userBundle, fields[3]) : fields[3]));
@@ -2530,7 +2530,7 @@ public class TelegramResponseParser2 {
                             //時間處理
                             boolean partialflag = false;
                             //檢查當前時間是否有在範圍內 有交集 則過濾
-                            if (quoteDataSet.tradeTimes.size() > 1) {
+                            if (quoteDataSet.tradeTimes != null && quoteDataSet.tradeTimes.size() > 1) {
                                 int endTime=0;
                                 // The gap between sessions is the second session's start minus the
                                 // first session's end, in minutes, with no 24-hour wrap. For
@@ -2546,7 +2546,7 @@ public class TelegramResponseParser2 {
                                     partialflag = false;
                                 }
                             }else{
-                                if(tmp.getInt("t")-1 > quoteDataSet.tradeDurations.get(0)){
+                                if(quoteDataSet.tradeDurations != null && tmp.getInt("t")-1 > quoteDataSet.tradeDurations.get(0)){
                                     partialflag = true;
                                 }else{
                                     partialflag = false;
@@ -2752,9 +2752,9 @@ public class TelegramResponseParser2 {
 					// An empty "item" array gives 0 pages and returns an empty list, not null.
 					int count_a = items.length();
 
-					// Upper bound on pages is ceil(count/12), at most 12 months per page. For
-					// example, 30 items give 2 full pages plus a remainder of 6, so 3 pages.
-					int totalPage = count_a / 12;
+					// Upper bound on pages: every page holds at least one item, and a page also
+					// ends at a year change, so there can be more pages than ceil(count/12).
+					int totalPage = count_a;
 					int remPage = count_a % 12;
 
 					if (remPage > 0) {
@@ -2817,11 +2817,10 @@ public class TelegramResponseParser2 {
 
 							nativeout.items.add(item);
 
-							// el_pos stops at the last index instead of running past it. After the
-							// last element is added, both loops end.
-							if (el_pos < count_a - 1) {
-								el_pos++;
-							} else {
+							// el_pos moves past the last index once the last element is added, and
+							// then both loops end.
+							el_pos++;
+							if (el_pos >= count_a) {
 								break;
 							}
 
@@ -2832,7 +2831,7 @@ public class TelegramResponseParser2 {
 
 						rtn_items.add(nativeout);
 
-						if (el_pos >= count_a - 1) {
+						if (el_pos >= count_a) {
 							break;
 						}
 
@@ -3404,7 +3403,7 @@ public class TelegramResponseParser2 {
 
 						pmProtfolio.items.add(nativeout);
 
-						if (el_pos >= totalPage - 1) {
+						if (el_pos >= totalPage) {
 							break;
 						}
 					}
@@ -3413,7 +3412,8 @@ public class TelegramResponseParser2 {
 					float maxValue = 0;
 					float minValue = 0;
 
-					String item = pmProtfolio.items.get(0).list.get(0).money.replaceAll(",", "");
+					String item = (pmProtfolio.items.isEmpty() || pmProtfolio.items.get(0).list.isEmpty()) ? null
+							: pmProtfolio.items.get(0).list.get(0).money.replaceAll(",", "");
 
 					for( int i = 0; i < pmProtfolio.items.size(); i++ ){
 
