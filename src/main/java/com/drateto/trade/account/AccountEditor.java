@@ -338,7 +338,6 @@ public class AccountEditor extends AccountFragment implements LoginMarker {
 
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
-                saveAccounts();
                 saveAndExit();
                 ret = true;
                 break;
