@@ -203,7 +203,8 @@ public class AccountLoginFragment extends AccountFragment implements ICACallBack
         takerview.findViewWithTag("BtnRight").setVisibility(View.INVISIBLE);
         
 		this.showAccountPage(accountsObject);
-		rootView.addView(webView, contentParams);
+		if(webView!=null)
+			rootView.addView(webView, contentParams);
 		
 		if(!ACCInfo.getInstance().getLoginVarType().equals(""))
 		{
