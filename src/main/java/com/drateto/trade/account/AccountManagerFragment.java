@@ -254,8 +254,8 @@ public class AccountManagerFragment extends AccountFragment implements
 	 */
 	void openAccount(int userInfoIndex, ItemInfo itemInfo) {
 		UserInfo info = UserGroup.getInstance().getUserInfo(userInfoIndex);
-		String loginKey = info != null ? info.getKey() : UserGroup
-				.getInstance().getUserInfo(0).getKey();
+		UserInfo first = info != null ? info : UserGroup.getInstance().getUserInfo(0);
+		String loginKey = first != null ? first.getKey() : null;
 
 		if (info != null) {
 			if (true == info.isLogin()) {
