@@ -203,21 +203,25 @@ public class AccountPresenter {
 
             //多帳號管理時,只有TSS且開啟證書啟動訊息才送出證書請求
             if (info.isMultiAccountManageCap() && !(TextUtils.equals(info.getTpProdId(), "TSS") && true == info.isCaActiveMsg())) {
+                processing = false;
                 return ;
             }
 
             pendingMessage=message.message;
             List<UserInfo> list=UserGroup.getInstance().getGroup();
+            boolean sent = false;
             for (int i=0; i<list.size(); i++) {
                 String myId=list.get(i).getID();
                 if (myId.equals(id)) {
                     if (true == readyToSend) {
                         if(!prodId.equalsIgnoreCase("SKIS")){
                             publishLogin(myId, list.get(i).getMP(), prodId);
+                            sent = true;
                         }else {
                             if(list.get(i).isSKISCanGetCA()) {
                                 list.get(i).setSKISCanGetCA(false);
                                 publishLogin(myId, list.get(i).getCurMP(), prodId);
+                                sent = true;
                             }
                         }
                     } else {
@@ -225,6 +229,9 @@ public class AccountPresenter {
                     }
                     break;
                 }
+            }
+            if (!sent) {
+                processing = false;
             }
         } else if (message.isOrder()) {
             if(messageQueue.size()==0) queueEmpty=true;
