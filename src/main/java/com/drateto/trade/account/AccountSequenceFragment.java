@@ -261,11 +261,16 @@ public class AccountSequenceFragment extends AccountFragment implements
         // Stored values are cleared first because saveHiddenState and saveSequence append to them.
         // Without this, each Finish would add duplicate entries.
         String id = userGroup.getUserInfo(0).getId();
+        // Kinds never opened are loaded before clearing, so their stored entries are written back.
+        for (int i = 0; i < sequenceItems.length; i++) {
+            if (sequenceItems[i] == null && i != 4 && i != 5) {
+                sequenceItems[i] = loadDetails(i);
+            }
+        }
         CertManager.removeStored(activity, accountPrefix + id + "AccountHidden");
         CertManager.removeStored(activity, accountPrefix + "AccountSequence");
 
-        // Tabs never opened keep a null slot and are skipped, so their stored entries stay
-        // cleared.
+        // Null or empty slots, such as 4 and 5, are skipped.
         for(int i = 0; i < sequenceItems.length; i++){
             if(sequenceItems[i]!=null && sequenceItems[i].length>0){
                 syncDetails(i, sequenceItems[i]);
@@ -284,27 +289,32 @@ public class AccountSequenceFragment extends AccountFragment implements
     @Override
     public View createContent(String tag) {
 
-        // The tag-to-index mapping must match onTabIdChanged. Rows are reloaded from UserGroup on
-        // every call.
+        // The tag-to-index mapping must match onTabIdChanged. Rows are loaded from UserGroup only
+        // the first time a type is shown.
         if(tag.equals("證券")) {
             currentTabIndex = 0;
-            sequenceItems[currentTabIndex] = loadDetails(0);
+            if (sequenceItems[currentTabIndex] == null)
+                sequenceItems[currentTabIndex] = loadDetails(0);
             listView = (TouchInterceptorListView) tabHost.findViewById(TradeViewIds.ListView_SO);
         }else if(tag.equals("期權")){
             currentTabIndex = 1;
-            sequenceItems[currentTabIndex] = loadDetails(1);
+            if (sequenceItems[currentTabIndex] == null)
+                sequenceItems[currentTabIndex] = loadDetails(1);
             listView = (TouchInterceptorListView) tabHost.findViewById(TradeViewIds.ListView_FO);
         }else if(tag.equals("複委託")){
             currentTabIndex = 2;
-            sequenceItems[currentTabIndex] = loadDetails(2);
+            if (sequenceItems[currentTabIndex] == null)
+                sequenceItems[currentTabIndex] = loadDetails(2);
             listView = (TouchInterceptorListView) tabHost.findViewById(TradeViewIds.ListView_GO);
         }else if(tag.equals("海期")){
             currentTabIndex = 3;
-            sequenceItems[currentTabIndex] = loadDetails(3);
+            if (sequenceItems[currentTabIndex] == null)
+                sequenceItems[currentTabIndex] = loadDetails(3);
             listView = (TouchInterceptorListView) tabHost.findViewById(TradeViewIds.ListView_EO);
         }else if(tag.equals("基金")){
             currentTabIndex = 6;
-            sequenceItems[currentTabIndex] = loadDetails(6);
+            if (sequenceItems[currentTabIndex] == null)
+                sequenceItems[currentTabIndex] = loadDetails(6);
             listView = (TouchInterceptorListView) tabHost.findViewById(com.drateto.trade.R.id.ListView_IO);
         }
         // Flags are built from isHidden only the first time a type is shown in this view, so hide
@@ -522,7 +532,7 @@ public class AccountSequenceFragment extends AccountFragment implements
             currentTabIndex = 6;
         }
 
-        // Reloads rows and rebuilds the list for the new tab, then stores the tag so the next
+        // Rebuilds the list for the new tab, then stores the tag so the next
         // visit opens here.
         createContent(id);
 
