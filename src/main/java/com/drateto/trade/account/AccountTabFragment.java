@@ -42,6 +42,7 @@ import com.drateto.securities.tpparser.TpResponse;
 import com.drateto.securities.utility.CertManager;
 import com.drateto.securities.utility.TPParameters;
 import com.drateto.trade.R;
+import com.drateto.trade.classic.DialogUtils;
 import com.drateto.variable.object.AppState;
 import com.drateto.variable.object.DeviceInfo;
 import com.drateto.variable.utility.ConfigLoader;
@@ -649,6 +650,7 @@ public class AccountTabFragment extends AccountFragment implements AccountCallba
 		// -----------------------
 		View cancelButton = bottomDialog.findViewById(R.id.androidcht_ui_account_bottom_dialog_button);
 		cancelButton.setOnClickListener(new DismissDialogListener(this));
+		DialogUtils.showBottomDialog(bottomDialog);
 	}
 	
 	/**
