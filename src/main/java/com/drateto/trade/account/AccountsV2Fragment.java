@@ -146,8 +146,8 @@ public class AccountsV2Fragment extends AccountFragment
 		userInfo = userGroup.getCurrentUserInfo();
 		tpParameters = TPParameters.getInstance();
 		sessionHolder = AccountLoginAdapter.getInstance();
-		// selectTab at 214 uses this restored index into tabTitles. It must be less than the
-		// number of tabs loadTabs adds, and with no tabs at all the lookup throws.
+		// selectTab at 214 uses this restored index into tabTitles. An index not less than the
+		// number of tabs loadTabs adds falls back to 0, and with no tabs at all the lookup throws.
 		currentTab = preferences.getInt(PREF_ACCOUNT_SEL_TAB, 0);
 		accountImageLoader = new ImageLoader(activity);
 
@@ -296,6 +296,7 @@ public class AccountsV2Fragment extends AccountFragment
 	}
 
 	void selectTab (int position) {
+		if (position >= tabTitles.size()) position = 0;
 		currentTab = position;
 		preferences.putInt(PREF_ACCOUNT_SEL_TAB, currentTab);
 		viewPager.setCurrentItem(position);
