@@ -452,7 +452,7 @@ public class ActiveBackPopup {
                     // If one view is left and more than one entry remains, the second-newest entry
                     // is pushed in at index 0. If no views are left, entries are pushed newest
                     // first, each at index 0, so the newer one ends up last. A single remaining
-                    // entry with no views draws nothing, since showRecord needs at least two
+                    // entry with no views is appended instead, since showRecord needs at least two
                     // entries to push.
                     if (orderEntries.size() > 0) {
                         if(orderViews.size() == 2)
@@ -467,7 +467,7 @@ public class ActiveBackPopup {
                             for(int idx=1;idx<=orderEntries.size();idx++) {
                                 if(orderViews.size() == 2)
                                     break;
-                                showRecord(orderEntries.get(orderEntries.size() - idx), true);
+                                showRecord(orderEntries.get(orderEntries.size() - idx), orderEntries.size() > 1);
                             }
                         }
                         else
@@ -511,7 +511,7 @@ public class ActiveBackPopup {
                             for(int idx=1;idx<=dealEntries.size();idx++) {
                                 if(dealViews.size() == 2)
                                     break;
-                                showRecord(dealEntries.get(dealEntries.size() - idx), true);
+                                showRecord(dealEntries.get(dealEntries.size() - idx), dealEntries.size() > 1);
                             }
                         }
                         else
