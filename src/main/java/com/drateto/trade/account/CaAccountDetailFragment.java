@@ -498,6 +498,7 @@ public class CaAccountDetailFragment extends AccountFragment implements ICACallB
                     updateButton.setEnabled(true);
                 }
                 deleteButton.setEnabled(true);
+                progressDialog.dismiss();
             } else {
                 appManager.certHelper.queryPublish(this, TradeRequestBuilder2.buildTwcaChkRequest(userInfo.getID(),
                         certOwner, commonName, expireDate,
@@ -779,13 +780,13 @@ public class CaAccountDetailFragment extends AccountFragment implements ICACallB
                 }
                 // Status 6 and 7 mark a special type, and status 8 and 9 require a birthday. These
                 // flags are read later by the certificate flow.
-                if (resp.caStatus.equals("6")) {
+                if (certOrderTask != null && resp.caStatus.equals("6")) {
                     certOrderTask.isSpecialType = true;
-                } else if (resp.caStatus.equals("8")) {
+                } else if (certOrderTask != null && resp.caStatus.equals("8")) {
                     certOrderTask.birthdayRequired = true;
                 }
 
-                if (resp.caStatus.equals("0") || resp.caStatus.equals("6") || resp.caStatus.equals("8")) {
+                if (certOrderTask != null && (resp.caStatus.equals("0") || resp.caStatus.equals("6") || resp.caStatus.equals("8"))) {
                     certOrderTask.certRecord.cn = resp.commonName;
                     certOrderTask.extraInfo = resp.extraInfo;
                 }
@@ -795,8 +796,10 @@ public class CaAccountDetailFragment extends AccountFragment implements ICACallB
                 // For CHS, update stays enabled even when the CA codes differ or no certificate is
                 // stored. The other brokers then allow only delete, or nothing at all.
                 if (brokerCode.equals("CHS") && !TextUtils.isEmpty(resp.commonName)) {
-                    certOrderTask.expireDate = resp.expireDate;
-                    certOrderTask.commonName = resp.commonName;
+                    if (certOrderTask != null) {
+                        certOrderTask.expireDate = resp.expireDate;
+                        certOrderTask.commonName = resp.commonName;
+                    }
                     if (certValidation) {
 
                         String certCa = SecurityUtil.pad(CertManager.getCertOwner(activity, brokerCode, userInfo.getID()), '0').toUpperCase();
@@ -823,9 +826,9 @@ public class CaAccountDetailFragment extends AccountFragment implements ICACallB
                         setButtonStates(false, false, false, false);
                     }
                 }
-                if (resp.caStatus.equals("7")) {
+                if (certOrderTask != null && resp.caStatus.equals("7")) {
                     certOrderTask.isSpecialType = true;
-                } else if (resp.caStatus.equals("9")) {
+                } else if (certOrderTask != null && resp.caStatus.equals("9")) {
                     certOrderTask.birthdayRequired = true;
                 }
             } else if (resp.caResult.equals("104") || resp.caStatus.equals("3") || resp.certStatus.equals("103")) {
@@ -1322,7 +1325,7 @@ public class CaAccountDetailFragment extends AccountFragment implements ICACallB
 
         // This counts accounts whose hidden flag is "N", meaning visible ones. The method returns
         // true once two or more are visible.
-        for (int i = 0; i < userDetailInfos.size(); i++) {
+        for (int i = 0; userDetailInfos != null && i < userDetailInfos.size(); i++) {
             if (userDetailInfos.get(i).getHidden().equals("N")) {
                 ++hidenAccNum;
             }
