@@ -93,7 +93,7 @@ class ChangePriceConfirmListener implements DialogInterface.OnClickListener {
             }
 
             // A zero or negative price is rejected with the same message as an empty one.
-            if (!changePrice.equals("") && Double.parseDouble(changePrice) > 0.0D) {
+            if (changePrice.equals("M") || changePrice.equals("N") || !changePrice.equals("") && Double.parseDouble(changePrice) > 0.0D) {
                 TradeInfo trade = new TradeInfo();
                 trade.setMarket(this.orderFields[1]);
                 trade.setStockId(this.orderFields[2]);
