@@ -318,6 +318,7 @@ public class FixedTitleBarLayout extends RelativeLayout {
 		headerHorizontalScroll.setId(2);
 		fixedContentScrollView.setId(3);
 		scrollContentScrollView.setId(4);
+		informationLayout.setId(5);
 	}
 
 	private void assignTags() {
