@@ -24,7 +24,7 @@ class ItemTouchListener implements View.OnTouchListener {
                 downScrollX = v.getScrollX();
                 return true;
             case MotionEvent.ACTION_MOVE:
-                v.scrollTo(downScrollX + (int) (event.getRawX() - downX), 0);
+                v.scrollTo(downScrollX - (int) (event.getRawX() - downX), 0);
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
