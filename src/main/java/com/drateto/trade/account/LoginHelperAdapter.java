@@ -412,7 +412,9 @@ class LoginHelperAdapter implements ITPLoginHelper {
     @Override
     public void showMessage(String title) {
 
-        ((TradeLoginCallbacks) outer.getActivity()).showMessage(title);
+        if (outer.getActivity() instanceof TradeLoginCallbacks) {
+            ((TradeLoginCallbacks) outer.getActivity()).showMessage(title);
+        }
     }
 
     /**
