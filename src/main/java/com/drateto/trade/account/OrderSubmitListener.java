@@ -136,10 +136,11 @@ class OrderSubmitListener implements DialogInterface.OnClickListener {
                 try {
                     data = TPParameters.getInstance().resolveRawEp(header);
                 } catch (Exception e) {
-                    // On failure the error text goes out as message 26 and data stays empty, but
-                    // the raw request is still sent.
+                    // On failure the error text goes out as message 26 and the order is not
+                    // sent.
                     detail.handler.sendMessage(detail.handler.obtainMessage(26, e.getMessage()));
                     e.printStackTrace();
+                    return;
                 }
 
                 // After the raw request, execution still reaches the order request below.
