@@ -40,7 +40,7 @@ class PasswordConfirmListener2 implements DialogInterface.OnClickListener {
         // The password is trimmed, so input made only of spaces counts as empty.
         if(password.length() == 0) {
             this.owner.sendMessage(2, this.accInfo.getMessage("CA_DL_PWD_W"));
-        } else if(this.accInfo.isCaPwLimit() && (password.length() < this.accInfo.getCaPwLimitMin() || password.length() > this.accInfo.getCaPwLimitMax())) {
+        } else if(this.accInfo.isCaPwLimit() && (password.length() < this.accInfo.getCaPwLimitMin() || (this.accInfo.getCaPwLimitMax() > 0 && password.length() > this.accInfo.getCaPwLimitMax()))) {
             String minText = this.accInfo.getCaPwLimitMin() == 0?"":String.valueOf(this.accInfo.getCaPwLimitMin());
             String maxText = this.accInfo.getCaPwLimitMax() == 0?"":String.valueOf(this.accInfo.getCaPwLimitMax());
             this.owner.sendMessage(2, this.accInfo.getMessageValueOf("CA_DL_PWD_LIMIT2", minText, maxText));
