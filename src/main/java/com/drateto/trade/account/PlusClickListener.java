@@ -75,7 +75,7 @@ class PlusClickListener
             }
             else
             {
-              value = String.valueOf(ticks + 1L);
+              value = PriceFormatter.formatScaled(ticks + 10000L);
             }
           }
           String result = utility.roundToFloatString(precision, value);
