@@ -60,6 +60,7 @@ class PublishResponseCallback implements ResponseHandler {
     }
 
     public void onClose() {
+        this.owner.processing = false;
         this.owner.showToast(ACCInfo.getInstance().getMessage("ERROR_PUBLISH_TIMEOUT"));
     }
 }
