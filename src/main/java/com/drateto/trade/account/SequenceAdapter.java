@@ -88,6 +88,7 @@ class SequenceAdapter extends BaseAdapter{
                 holder.checkBox.setText("顯示");
                 holder.checkBox.setTextColor(Color.GREEN);
             }
+            fragment.editMode = true;
         }
 
         // The listener reads this tag to find its row. It must be reset on every bind because
@@ -95,7 +96,7 @@ class SequenceAdapter extends BaseAdapter{
         holder.checkBox.setTag(Integer.valueOf(position));
         holder.checkBox.setOnCheckedChangeListener(checkListener);
 
-        // Check changes are only handled once the last row has been bound.
+        // Check changes are also enabled once the last row has been bound.
         if (fragment.sequenceItems[fragment.currentTabIndex].length == (position + 1)) {
             fragment.editMode = true;
         }
