@@ -342,7 +342,7 @@ public class StockOrderHelper {
                 // For market 05, code 1001 opens the stock detail page instead of showing a toast.
                 if (errorCode == 1001) {
                     // 市場別為 05 時開啟個股詳情
-                    if (!TextUtils.isEmpty(stkItem.marketType) && "05".equals(stkItem.marketType)) {
+                    if (stkItem != null && !TextUtils.isEmpty(stkItem.marketType) && "05".equals(stkItem.marketType)) {
                         openStockDetail(stkItem);
                     } else {
                         message = accInfo.getMessage("O_STOCK_UNAVAILBLE");
@@ -597,8 +597,8 @@ public class StockOrderHelper {
                             szCond = "G";
                         }
                     }
-                    // value must be non-null here. A price of "0" is sent as an empty price.
-                    String[] info = packFields(stkItem.code, "", "", szCond, szBS, (value.equals("0") ? "" : value));
+                    // A null price or a price of "0" is sent as an empty price.
+                    String[] info = packFields(stkItem.code, "", "", szCond, szBS, ((value == null || value.equals("0")) ? "" : value));
 
                     Bundle config = new Bundle();
                     config.putStringArray("SODATA", info);
