@@ -61,7 +61,7 @@ class StockQueryCallback
         }
         else
         {
-          String message = item.category2;
+          String message = (item != null) ? item.category2 : this.outer.detail.accInfo.getMessage("O_STOCK_UNAVAILBLE");
           this.outer.detail.handler.sendMessage(this.outer.detail.handler.obtainMessage(26, message));
         }
       }
