@@ -51,11 +51,11 @@ class StockScriptRunner
         // category2. It then maps '@' to a space and '|' to '/'.
         if ((hasCategory != 0) || (useFraction == 0))
         {
-          buffer.append(ConfigLoader.getItemField(item, this.fieldKeys.charAt(index)));
+          buffer.append(escapeScript(String.valueOf(ConfigLoader.getItemField(item, this.fieldKeys.charAt(index)))));
         }
         else
         {
-          buffer.append(PriceFormatter.formatWithFraction(this.detail.activity, ConfigLoader.getItemField(item, this.fieldKeys.charAt(index)), item.amount).replace("@", " ").replace("|", "/"));
+          buffer.append(escapeScript(PriceFormatter.formatWithFraction(this.detail.activity, ConfigLoader.getItemField(item, this.fieldKeys.charAt(index)), item.amount).replace("@", " ").replace("|", "/")));
         }
         buffer.append("'");
         if (index < this.fieldKeys.length() - 1)
@@ -69,5 +69,29 @@ class StockScriptRunner
       // are delivered in reverse order.
       this.detail.handler.sendMessageAtFrontOfQueue(this.detail.handler.obtainMessage(12, script));
     }
+  }
+
+  private static String escapeScript(String text)
+  {
+    if (text == null)
+      return "null";
+    StringBuilder out = new StringBuilder(text.length());
+    for (int i = 0; i < text.length(); i++)
+    {
+      char c = text.charAt(i);
+      switch (c)
+      {
+        case '\\': out.append("\\\\"); break;
+        case '\'': out.append("\\'"); break;
+        case '"': out.append("\\\""); break;
+        case '\n': out.append("\\n"); break;
+        case '\r': out.append("\\r"); break;
+        case '%': out.append("\\x25"); break;
+        case '\u2028': out.append("\\u2028"); break;
+        case '\u2029': out.append("\\u2029"); break;
+        default: out.append(c);
+      }
+    }
+    return out.toString();
   }
 }
