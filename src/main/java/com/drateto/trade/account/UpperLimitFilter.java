@@ -32,10 +32,16 @@ class UpperLimitFilter implements View.OnClickListener {
             // up before stepping.
             TickInfo info = SecurityUtil.getTickInfo(stockItem.marketType, stockItem.marketType + stockItem.type, sprice);
             if (!TextUtils.isEmpty(stockItem.limitDown)) {
-                // Text that is not a number makes parseDouble throw; a NaN price matches neither
+                // Text that is not a number leaves the field as is; a NaN price matches neither
                 // branch below and leaves the field as is.
-                double limit = Double.parseDouble(stockItem.limitDown);
-                double price = Double.parseDouble(sprice);
+                double limit;
+                double price;
+                try {
+                    limit = Double.parseDouble(stockItem.limitDown);
+                    price = Double.parseDouble(sprice);
+                } catch (NumberFormatException e) {
+                    return;
+                }
 
                 if (price > limit) {
                     // one tick down, but never below the limit
