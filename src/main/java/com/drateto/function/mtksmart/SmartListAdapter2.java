@@ -194,9 +194,10 @@ class SmartListAdapter2 extends BaseAdapter {
             AppHelper.animateViewIn(this.owner.getContext(), holder.dealLight, AnimRes.push_fade_in_out);
         }
         holder.updownLight.setVisibility(4);
-        // The RANGE key is cleared without animation, so the range light stays hidden.
+        // The RANGE key is removed here, so the range flash plays once per update.
         if (((STKItem) this.items.get(position)).payloadBundle != null && ((STKItem) this.items.get(position)).payloadBundle.containsKey("RANGE")) {
             ((STKItem) this.items.get(position)).payloadBundle.remove("RANGE");
+            AppHelper.animateViewIn(this.owner.getContext(), holder.updownLight, AnimRes.push_fade_in_out);
         }
         // The tags carry the current position, so recycled views report the row now shown.
         holder.nameText.setTag(Integer.valueOf(position));
