@@ -176,9 +176,7 @@ class ConfirmTradeListener implements DialogInterface.OnClickListener {
                     tradeOrder.setStartDate(this.params[4]);
                     tradeOrder.setPayDate(this.params[5]);
                 } else if (f.brokerCode.equals("SLS")) {
-                    // SLS takes its start date from params[2], the same index read above as the
-                    // stock name.
-                    tradeOrder.setStartDate(this.params[2]);
+                    tradeOrder.setStartDate(this.params[4]);
                 }
                 TradeRequestBuilder.rawData = tradeOrder;
                 String[] strArr = TradeRequestBuilder.buildRequest(f.activity, f.brokerCode, "10", f.timestamp);
