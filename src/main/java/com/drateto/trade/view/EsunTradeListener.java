@@ -46,9 +46,10 @@ class EsunTradeListener implements DialogInterface.OnClickListener {
 		// request.
 		if (owner.productId.equals("ESUN")) {
 			if (TPParameters.getInstance().getCaPwd() != 0) {
-				// For an empty password only a toast is posted, and the method carries on.
+				// For an empty password a toast is posted and the method returns.
 				if (passwordField.getText().length() <= 0) {
 					owner.messageHandler.sendMessage(owner.messageHandler.obtainMessage(2, owner.accInfo.getMessage("A_TPPWD_W")));
+					return;
 				}
 			}
 			// When the trade dialog is hidden for this user, the stored-password step is skipped
