@@ -308,7 +308,7 @@ public class TPLogin implements ITPNotification {
 			String[] strs = tmp.split(";");
 			String[][] strs2 = new String[strs.length][2];
 			for (int i = 0; i < strs.length; i++) {
-				String[] tmpStr2 = strs[i].split(",");
+				String[] tmpStr2 = strs[i].split(",", -1);
 				strs2[i][0] = tmpStr2[0];
 				strs2[i][1] = tmpStr2[1];
 			}
