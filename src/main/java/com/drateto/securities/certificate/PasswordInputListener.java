@@ -37,7 +37,7 @@ class PasswordInputListener implements android.content.DialogInterface.OnClickLi
 			.show();
 		}
 		else if (owner.accInfo.isCaPwLimit() && 
-			(owner.caPassword.length() < owner.accInfo.getCaPwLimitMin() || owner.caPassword.length() > owner.accInfo.getCaPwLimitMax()))
+			(owner.caPassword.length() < owner.accInfo.getCaPwLimitMin() || (owner.accInfo.getCaPwLimitMax() != 0 && owner.caPassword.length() > owner.accInfo.getCaPwLimitMax())))
 		{
 			owner.retryCount = 2;			
 			// A zero limit appears as an empty string in the message, e.g. min 0 and max 12 give
