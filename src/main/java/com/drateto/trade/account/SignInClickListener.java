@@ -27,7 +27,7 @@ class SignInClickListener implements View.OnClickListener {
 		String loginKey = null;
 		if(info != null){
 			loginKey = info.getKey();
-		} else {
+		} else if (UserGroup.getInstance().getUserInfo(0) != null) {
 			loginKey = UserGroup.getInstance().getUserInfo(0).getKey();
 		}
 
