@@ -49,8 +49,8 @@ class ChangePasswordConfirmListener implements DialogInterface.OnClickListener {
 		} else if (!newPwd.equals(confirmPwd)) {
 			parent.fragment.showMessage(parent.fragment.accInfo.getMessage("TWCA_ERR_COMPARE"));
 		} else if (parent.fragment.accInfo.isCaPwLimit()
-				&& (newPwd.length() < parent.fragment.accInfo.getCaPwLimitMin() || newPwd
-				.length() > parent.fragment.accInfo.getCaPwLimitMax())) {
+				&& (newPwd.length() < parent.fragment.accInfo.getCaPwLimitMin() || (parent.fragment.accInfo.getCaPwLimitMax() > 0 && newPwd
+				.length() > parent.fragment.accInfo.getCaPwLimitMax()))) {
 			// A bound of 0 is shown as an empty string in the message instead of "0".
 			String min = parent.fragment.accInfo.getCaPwLimitMin() == 0 ? ""
 					: String.valueOf(parent.fragment.accInfo.getCaPwLimitMin());
