@@ -31,10 +31,16 @@ class LowerLimitFilter implements View.OnClickListener {
             // up before stepping.
             TickInfo info = SecurityUtil.getTickInfo(stockItem.marketType, stockItem.marketType + stockItem.type, sprice);
             if (!TextUtils.isEmpty(stockItem.limitUp)) {
-                // Text that is not a number makes parseDouble throw; a NaN price matches neither
+                // Text that is not a number leaves the field as is; a NaN price matches neither
                 // branch below and leaves the field as is.
-                double limit = Double.parseDouble(stockItem.limitUp);
-                double price = Double.parseDouble(sprice);
+                double limit;
+                double price;
+                try {
+                    limit = Double.parseDouble(stockItem.limitUp);
+                    price = Double.parseDouble(sprice);
+                } catch (NumberFormatException e) {
+                    return;
+                }
 
                 if (price < limit) {
                     // one tick up, but never above the limit
