@@ -76,7 +76,7 @@ class MinusClickListener
             }
             else
             {
-              value = String.valueOf(ticks - 1L);
+              value = PriceFormatter.formatScaled(ticks - 10000L);
             }
           }
           String result = utility.roundToFloatString(precision, value);
