@@ -38,4 +38,17 @@ public class SmartConditionLoadTest {
         assertEquals("101", first.subId);
         assertTrue(SmartGroupData.iconMap.get("102101101") == DrawableRes.s102101101);
     }
+
+    @Test
+    public void aConditionWithoutOtherPricesKeepsTheLoadGoing() {
+        String json = "{\"Items\":[{\"id\":\"102\",\"name\":\"技術面\",\"SubItems\":[{\"id\":\"101\",\"name\":\"均線\",\"Strategy\":["
+                + strategy("102", "站上月線", "MA20>0").replace(",\"returnBack\":[{\"name\":\"漲幅\",\"desc\":\"%\"}]", "")
+                + "," + strategy("101", "突破季線", "MA60>0") + "]}]}]}";
+
+        SmartGroupData.loadItems(json);
+
+        assertEquals(2, SmartGroupData.orderedIds.size());
+        assertEquals("突破季線", SmartGroupData.strategyMap.get("102101101").name);
+        assertEquals("", SmartGroupData.strategyMap.get("102101102").returnBack[0]); // no other-price title
+    }
 }
