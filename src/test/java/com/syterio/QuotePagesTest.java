@@ -211,6 +211,20 @@ public class QuotePagesTest {
     }
 
     @Test
+    public void watchListRowShowsEachStatusTag() throws Exception {
+        Map<String, String> flagged = quote("01", "01", "台積電", "600", "580");
+        flagged.put("R", "119"); // six status flags: exceptions, limits, not ten dollars, suspended
+        quotes.putQuote("2330", flagged);
+        CustomStockUtility.saveRawData(activity, "1", "1:2330@2:@", "1:自選群組一@2:自選群組二@");
+        CustomStockUtility.setData(null);
+        MainMenuTest.tap(MainMenuTest.item(MainMenuTest.shown(activity, Menu.class), "自選股"));
+        FinanceListFragment watchList = MainMenuTest.shown(activity, FinanceListFragment.class);
+        ExpandableListView rows = (ExpandableListView) watchList.getView().findViewById(ViewIds.expanablelistview);
+        runUntil(() -> rows.getChildCount() == 1 && texts(rows.getChildAt(0)).toString().contains("停止交易"));
+        assertTrue(texts(rows.getChildAt(0)).contains("例外,特別例外,增加上下限,減少上下限,非十元股票,停止交易"));
+    }
+
+    @Test
     public void alertIsSetListedAndRemoved() throws Exception {
         // the alert conditions of stocks (market 01, type 01), as the start-up flow's file download leaves them
         FileStore.saveFile(activity, "ALERT_LIST.lst", "0101=ALERT_STOCK.xml".getBytes(StandardCharsets.UTF_8));

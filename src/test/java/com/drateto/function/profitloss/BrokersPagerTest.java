@@ -62,6 +62,32 @@ public class BrokersPagerTest {
         }
     }
 
+    @Test
+    public void pagesComeBackWhenTheActivityIsMadeAnew() throws Exception {
+        TelegramServer server = new TelegramServer();
+        try (AppDesk app = new AppDesk(server)) {
+            ArrayList<STKItem> list = new ArrayList<>();
+            list.add(stock("2330", "台積電"));
+            list.add(stock("2317", "鴻海"));
+            Bundle detail = new Bundle();
+            detail.putParcelableArrayList("ItemSet", list);
+            detail.putInt("ItemPosition", 1);
+            app.open(EnumSet.EventType.STOCK_DETAIL, detail, ClassicalQuotedMainFragment.class);
+            Bundle seeMore = new Bundle();
+            seeMore.putString("stkID", "2317");
+            seeMore.putParcelable("stkItem", list.get(1));
+            seeMore.putBoolean("isSeeMore", true);
+            seeMore.putBoolean("back", true);
+            seeMore.putString("fun_id", "n13");
+            app.open(EnumSet.EventType.NEWSTOCKDETAIL_NATIVESPBROKER, seeMore, BrokersPage.class);
+
+            app.recreate(); // as after a rotation: the pages come back from their saved state
+            BrokersPage pages = app.shown(BrokersPage.class);
+            assertEquals(2, pages.pagerAdapter.getCount());
+            assertEquals(1, pages.currentIndex);
+        }
+    }
+
     private static STKItem stock(String code, String name) {
         STKItem stock = new STKItem();
         stock.code = code;
