@@ -60,6 +60,28 @@ public class PushMessageTest {
     }
 
     @Test
+    public void pushedMailWithAnEqualsSignKeepsItsWholeText() {
+        ActivityController<MyDrateto> started = Robolectric.buildActivity(MyDrateto.class).setup();
+        MyDrateto activity = started.get();
+        NotificationManager manager =
+                (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+
+        try {
+            activity.onStatus("PUSH_SERVER",
+                    "A=device;T=MAIL;MSG=ALERT@@44@@20261214094000@@2330 P/E=15@@0@@0@@2330");
+        } finally {
+            started.pause().stop().destroy(); // left listening, it would take the other tests' pushes
+        }
+
+        boolean found = false;
+        for (Notification notification : shadowOf(manager).getAllNotifications()) {
+            found |= "2330 P/E=15".equals(
+                    String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TITLE)));
+        }
+        assertTrue("no notification shows the pushed mail", found);
+    }
+
+    @Test
     public void firebasePushInFrontReachesTheScreen() {
         MyDrateto activity = Robolectric.buildActivity(MyDrateto.class).setup().get();
         CustomListManager.loadCustomLists(activity); // the watch lists a login loads (current group 1)

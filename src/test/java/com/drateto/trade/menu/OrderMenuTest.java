@@ -12,6 +12,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.drateto.function.util.MainMenuHelper;
+import com.drateto.loginflow.SessionState;
 import com.drateto.securities.object.UserGroup;
 import com.drateto.securities.utility.TPParameters;
 import com.drateto.trade.TradeLogin;
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The main menu's order item lists the order types the broker trades; a pick is checked against the accounts. */
@@ -63,5 +65,18 @@ public class OrderMenuTest {
         started.pause().stop().destroy(); // the app is left: it stops listening for pushes
         UserGroup.clearInstance(); // and the login's investor and parameters go, as a logout drops them
         TPParameters.clearInstance();
+    }
+
+    @Test
+    public void orderButtonAfterTheQuoteLoginOffersTheOrderTypes() {
+        ActivityController<MyDrateto> started = Robolectric.buildActivity(MyDrateto.class).setup();
+        MyDrateto activity = started.get();
+        SessionState.setLoggedIn(true); // the quote login done; no broker kept for this product
+
+        MainMenuHelper.dispatchMenuEvent(activity, "BUTTOM_B51", "下單", activity, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        started.pause().stop().destroy();
+        SessionState.setLoggedIn(false);
     }
 }
