@@ -41,6 +41,13 @@ public class TpParsersTest {
         assertArrayEquals(new String[]{"CCC", "DDD"}, r.rows.get(1));
     }
 
+    @Test
+    public void pairListAnswerWithOnlyItsCheckCodeHasNoPairs() {
+        TpResponse r = parse("W9901", "|>10\r\n3CHK1", false);
+        assertEquals(0, r.keys.length);
+        assertEquals("CHK1", ACCInfo.getInstance().ServerCHKCODE);
+    }
+
 
 
 

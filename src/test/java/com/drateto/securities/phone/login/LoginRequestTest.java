@@ -81,4 +81,11 @@ public class LoginRequestTest {
         assertSame(processor, sent.get(0)[0]);
         assertEquals(request, sent.get(0)[1]);
     }
+
+    @Test
+    public void passwordChangeSendsThePlainNewPassword() {
+        String request = TradeRequestBuilder2.buildW7104Request("o d", "n w", "A123456789", "9A00", "0012345",
+                "K-1", "SN-1", "", "IMEI-1", 0L, "BRK");
+        assertTrue(request, request.contains(";CURRTPWD=o d;CURRTPWDU=o+d;NEWPWD=n w;NEWPWDU=n+w;"));
+    }
 }
