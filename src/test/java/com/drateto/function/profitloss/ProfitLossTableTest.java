@@ -9,6 +9,7 @@ import android.widget.PopupWindow;
 
 import com.drateto.function.ViewIds;
 import com.drateto.function.util.PopupWindowHelper;
+import com.drateto.network.ResponsePacket;
 import com.drateto.variable.object.nativeafter.NativeProfitLoss;
 import com.drateto.variable.object.nativeafter.NativeProfitLossItem;
 
@@ -19,13 +20,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 /**
  * The profit-and-loss table takes its rows from the quarter chosen as the first column; the quarter
- * picker's year wheel turns to the year of the label it edits and lists each year once.
+ * picker's year wheel turns to the year of the label it edits and lists each year once; the monthly
+ * income reply is paged a year at a time, with no month lost.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -81,5 +84,24 @@ public class ProfitLossTableTest {
         List<String> shown = ReflectionHelpers.getField(years, "items");
         assertEquals(Arrays.asList("2022", "2021", "2020", "2024", "2023"), shown);
         assertEquals("2020", shown.get((Integer) ReflectionHelpers.getField(years, "selectedIndex")));
+    }
+
+    @Test
+    public void monthlyIncomeKeepsEveryMonthOnItsYearsPage() {
+        // December 2022, the twelve months of 2023 and January 2024: one page a year
+        StringBuilder items = new StringBuilder("{\"a\":\"202212\",\"b\":\"1\"}");
+        for (int month = 1; month <= 12; month++) {
+            items.append(",{\"a\":\"2023").append(month < 10 ? "0" : "").append(month).append("\",\"b\":\"1\"}");
+        }
+        items.append(",{\"a\":\"202401\",\"b\":\"1\"}");
+        ResponsePacket reply = new ResponsePacket();
+        reply.payload = ("{\"root\":{\"rc\":\"000\",\"item\":[" + items + "]}}").getBytes(StandardCharsets.UTF_8);
+        MonthlyIncomeFragment fragment = new MonthlyIncomeFragment();
+
+        new RawIncomeResponseListener(fragment).onMessage(reply);
+
+        assertEquals(3, fragment.incomeList.size());
+        assertEquals(12, fragment.incomeList.get(1).items.size());
+        assertEquals("202401", fragment.incomeList.get(2).items.get(0).date);
     }
 }
