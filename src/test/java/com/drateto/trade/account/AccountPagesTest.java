@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Looper;
 
+import com.drateto.finance.sqlite.util.EncryptedPreferences;
 import com.drateto.function.util.MainMenuHelper;
 import com.drateto.network.NetworkManager;
 import com.drateto.securities.object.ACCInfo;
@@ -79,6 +81,49 @@ public class AccountPagesTest {
         started.pause().stop().destroy(); // the app is left: it stops listening for pushes
         AccountLoginAdapter.getInstance().setLoginReadyListener(null); // the brokers page's, as TradeBridge.clearCache leaves it
         UserGroup.clearInstance(); // and no investor is logged in
+    }
+
+    /** The accounts page opens on its first tab when the tab saved last time is not among today's. */
+    @Test
+    public void accountsPageOpensWhenTheSavedTabIsGone() {
+        ActivityController<MyDrateto> started = Robolectric.buildActivity(MyDrateto.class).setup();
+        MyDrateto activity = started.get();
+        TradeLogin.login(activity, "|>6Wang|>CA123456789", "|>8S|>9B01|>A1234567|>KWang",
+                "LIST=庫存查詢,@W8002", "MENU=帳戶總覽,@W8000");
+        EncryptedPreferences preferences = new EncryptedPreferences(activity);
+        preferences.open("trade", Context.MODE_PRIVATE);
+        preferences.putInt("AccountsV2_TAB", 3); // a fourth tab of an earlier login
+
+        MainMenuHelper.dispatchMenuEvent(activity, "MENU_I11", "帳務", activity, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        AccountsV2Fragment accounts = (AccountsV2Fragment) activity.getCurrentFragment();
+        assertTrue(accounts.getView().isShown());
+        assertEquals(0, accounts.currentTab);
+        started.pause().stop().destroy();
+        AccountLoginAdapter.getInstance().setLoginReadyListener(null);
+        UserGroup.clearInstance();
+    }
+
+    /** On the account order page, an account dragged to the top stays there after a look at another tab. */
+    @Test
+    public void accountOrderKeepsItsDragAcrossTabs() {
+        ActivityController<MyDrateto> started = Robolectric.buildActivity(MyDrateto.class).setup();
+        MyDrateto activity = started.get();
+        TradeLogin.login(activity, "|>6Wang|>CA123456789", "|>8S|>9B01|>A1234567|>KWang",
+                "|>8S|>9B01|>A7654321|>KWang", "LIST=庫存查詢,@W8002");
+        Bundle link = new Bundle();
+        link.putString("FunctionType", "EventManager");
+        link.putString("FunctionEvent", "AccountSequence");
+        activity.restoreState(link);
+        shadowOf(Looper.getMainLooper()).idle();
+        AccountSequenceFragment page = (AccountSequenceFragment) activity.getCurrentFragment();
+
+        new DragListener(page).onSwap(1, 0); // the second account dragged to the top
+        page.onTabIdChanged("期權");
+        page.onTabIdChanged("證券");
+        assertEquals("7654321", page.sequenceItems[0][0].getAc());
+        started.pause().stop().destroy();
+        UserGroup.clearInstance();
     }
 
     /**
