@@ -134,31 +134,9 @@ public class BullishIoIndicator extends AbstractIndicator {
 
     @Override
     public void setDataAt(ChartData dataSource, int index) {
-        if (dataSource instanceof HistoryData) {
-            this.dataSource = (HistoryData) dataSource;
-
-            maxValue = 0;
-            // Rows 0..getLastIndex()-1 are copied. As in setData, a cell that does not parse
-            // is stored as 0.
-            rowCount = this.dataSource.getLastIndex();
-            values = new double[rowCount][columnCount];
-            hidden = false;
-            for (int i = 0; i < rowCount; i++) {
-                for (int j = 0; j < columnCount; j++) {
-                    try {
-                        values[i][j] = Double.parseDouble(this.dataSource.getValue(i, j));
-                    } catch (Exception e1) {
-                        values[i][j] = 0;
-                        if (i == (rowCount - 1)) {
-                            hidden = true;
-                        }
-                    }
-                    if (maxValue < values[i][j]) {
-                        maxValue = values[i][j];
-                    }
-                }
-            }
-        }
+        // A later reply holds the whole history again, parsed as setData parses it.
+        if (dataSource instanceof HistoryData)
+            setData(dataSource);
     }
 
     @Override
