@@ -154,34 +154,7 @@ public class ScriptTranslator {
     }
 
     public Hashtable<String, String> translateToMap(JSONObject args) {
-        V8 v8 = V8.b();
-        com.eclipsesource.v8.f parameters = null;
-        String result;
-
-        try {
-            registerUtil(v8);
-            registerConsole(v8);
-
-            v8.a(script);
-
-            parameters = new com.eclipsesource.v8.f(v8);
-
-            for (int i = 0; i < args.length(); i++) {
-                Object object = args.opt(String.valueOf(i));
-
-                if (object instanceof Integer) parameters.b(((Integer)object).intValue());
-                else if (object instanceof Boolean) parameters.a(((Boolean)object).booleanValue());
-                else if (object instanceof Float) parameters.a(((Float)object).floatValue());
-                else if (object instanceof Double) parameters.a(((Double)object).doubleValue());
-                else if (object instanceof Long) parameters.a(((Long)object).longValue());
-                else parameters.a((String)object);
-            }
-
-            result = v8.a("TranslateWithJ2V8", parameters);
-        } finally {
-            if (parameters != null) parameters.a();
-            v8.a();
-        }
+        String result = runTranslation(args);
 
         // The script output must be a JSON object of string values. A null or empty output makes
         // Gson return null.
