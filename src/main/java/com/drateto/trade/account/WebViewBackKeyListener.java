@@ -24,6 +24,9 @@ class WebViewBackKeyListener implements DialogInterface.OnKeyListener {
 
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK || event.getAction() != KeyEvent.ACTION_UP) {
+            return false;
+        }
         // With no history, returning false leaves the key to the dialog.
         if (!this.wb.canGoBack()) {
             return false;
@@ -41,7 +44,7 @@ class WebViewBackKeyListener implements DialogInterface.OnKeyListener {
             return true;
         } else if (clearHistory.getCurrentIndex() != 0) {
             this.wb.goBack();
-            return false;
+            return true;
         } else {
             return true;
         }
