@@ -271,8 +271,8 @@ public class ActiveMessageHelper {
         String market = obj.optString("market");
         String pid = obj.optString("pid");
         String subData = obj.optString("subdata");
-        String type = null;
-        // Only orderReport and dealReport set a type. Any other page leaves it null.
+        String type = "";
+        // Only orderReport and dealReport set a type. Any other page leaves it empty.
         if ("orderReport".equals(page)) {
             type = "ORDER";
         } else if ("dealReport".equals(page)) {
