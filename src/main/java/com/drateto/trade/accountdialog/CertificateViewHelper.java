@@ -98,7 +98,7 @@ public class CertificateViewHelper implements CertContext {
             // command, and any command other than @OPENCA uses 100121.
             String command = "@OPENCA";
             int resultCode = 100194;
-            if (args == null || TextUtils.isEmpty(args[0])) {
+            if (args == null || args.length == 0 || TextUtils.isEmpty(args[0])) {
                 // no command given: keep the default @OPENCA command
             } else {
                 command = args[0];
