@@ -93,6 +93,10 @@ class EventMessageHandler extends Handler {
                 Bundle eventBundle = new Bundle();
                 eventBundle.putString("FunctionType", "EventManager");
                 eventBundle.putString("FunctionEvent", "FO_Order_Future");
+                Bundle configBundle = new Bundle();
+                configBundle.putStringArray("FODATA", urlArgs);
+                configBundle.putBoolean("Back", false);
+                eventBundle.putBundle("Config", configBundle);
                 this.host.activity.restoreState(eventBundle);
                 break;
             }
