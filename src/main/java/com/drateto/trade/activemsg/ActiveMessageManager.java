@@ -26,7 +26,7 @@ import java.io.File;
 public class ActiveMessageManager {
     /**
      * Static so the runnables and the handler callback reach the icon directly. Once created it
-     * stays set, and later calls only re-add or update it.
+     * stays set until init binds a different activity, and later calls only re-add or update it.
      */
     static ActiveMessageFloatIcon floatingIcon;
     /**
@@ -83,6 +83,17 @@ public class ActiveMessageManager {
      * the web view and the dialog.
      */
     public void init(Activity activity) {
+        if (this.activity != null && this.activity != activity) {
+            if (dialog != null && dialog.isShowing() && !this.activity.isDestroyed()) {
+                dialog.dismiss();
+            }
+            if (floatingIcon != null && floatingIcon.getParent() != null && windowManager != null) {
+                windowManager.removeView(floatingIcon);
+            }
+            dialog = null;
+            webView = null;
+            floatingIcon = null;
+        }
         this.activity = activity;
         windowManager = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
         screenHeight = activity.getResources().getDisplayMetrics().heightPixels;
