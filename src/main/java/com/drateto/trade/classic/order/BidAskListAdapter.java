@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * empty OrderPrice entries.
  */
 public class BidAskListAdapter extends BaseAdapter implements BidAskAdapter {
-	private ArrayList<OrderPrice> bidItems, askItems;
+	private ArrayList<OrderPrice> bidItems = new ArrayList<OrderPrice>(), askItems = new ArrayList<OrderPrice>();
 	private Context context;
 	private STKItem stockItem;
 	OrderItemListener defaultItem;
