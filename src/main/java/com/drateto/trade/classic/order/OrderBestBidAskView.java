@@ -110,9 +110,9 @@ public class OrderBestBidAskView extends LinearLayout {
                     String inVolume = stk.insideVolume;
                     String in = stk.volume;
 
-                    if (!TextUtils.isEmpty(inVolume) && !inVolume.equals("0") && !TextUtils.isEmpty(in) && in.equals("0")) {
-                        String inValue = NumberUtils.divide(stk.insideVolume, "100");
-                        inValue = NumberUtils.multiply(inValue, stk.volume);
+                    if (!TextUtils.isEmpty(inVolume) && !inVolume.equals("0") && !TextUtils.isEmpty(in) && !in.equals("0")) {
+                        String inValue = NumberUtils.divide(stk.insideVolume, stk.volume);
+                        inValue = NumberUtils.multiply(inValue, "100");
                         int redPr = (int) Double.parseDouble(inValue);
                         int greenPr = 100 - redPr;
 
@@ -123,7 +123,7 @@ public class OrderBestBidAskView extends LinearLayout {
                             ((TextView) rootView.findViewById(TradeViewIds.InRed)).setWidth(0);
                             ((TextView) rootView.findViewById(TradeViewIds.InGreen)).setWidth(mW);
                         } else {
-                            int InRedWidth = redPr / 100 * mW;
+                            int InRedWidth = greenPr * mW / 100;
                             ((TextView) rootView.findViewById(TradeViewIds.InRed)).setWidth(InRedWidth);
                             ((TextView) rootView.findViewById(TradeViewIds.InGreen)).setWidth(mW - InRedWidth);
                         }
@@ -290,7 +290,7 @@ public class OrderBestBidAskView extends LinearLayout {
 
         return this.adapter != null ?
                 this.adapter.getView(position, oldView, containerLayout) :
-                inflater.inflate(TradeLayoutIds.order_bestfive_item, containerLayout);
+                inflater.inflate(TradeLayoutIds.order_bestfive_item, containerLayout, false);
     }
 
 	public void setOnHeaderClickListener(OnHeaderClickListener headerClickListener) {
