@@ -39,7 +39,7 @@ class BestFiveClickListener implements OnColumnClickListener {
          this.page.priceInput.setTag("M1");
          this.page.priceInput.setTextColor(-1);
          // When after-hours is checked but not allowed, the normal session is selected instead.
-         if (!this.page.isEmergingMode() && ((RadioButton)this.page.rootView.findViewById(TradeViewIds.RB_After)).isChecked()) {
+         if (!this.page.isEmergingMode() && this.page.rootView.findViewById(TradeViewIds.RB_After) != null && ((RadioButton)this.page.rootView.findViewById(TradeViewIds.RB_After)).isChecked()) {
             ((RadioButton)this.page.rootView.findViewById(TradeViewIds.RB_Normal)).setChecked(true);
          }
       }
@@ -64,7 +64,7 @@ class BestFiveClickListener implements OnColumnClickListener {
          this.page.priceInput.setText(price);
          this.page.priceInput.setTag("M1");
          this.page.priceInput.setTextColor(-1);
-         if (!this.page.isEmergingMode() && ((RadioButton)this.page.rootView.findViewById(TradeViewIds.RB_After)).isChecked()) {
+         if (!this.page.isEmergingMode() && this.page.rootView.findViewById(TradeViewIds.RB_After) != null && ((RadioButton)this.page.rootView.findViewById(TradeViewIds.RB_After)).isChecked()) {
             ((RadioButton)this.page.rootView.findViewById(TradeViewIds.RB_Normal)).setChecked(true);
          }
       }
