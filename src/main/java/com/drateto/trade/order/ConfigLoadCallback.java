@@ -34,7 +34,11 @@ class ConfigLoadCallback implements ResponseHandler
 			// each line is a key=value pair
 			for (int i = 0; i < owner.configLines.length; i++)
 			{
-				String[] strtemp = owner.configLines[i].split("=");
+				String[] strtemp = owner.configLines[i].split("=", -1);
+				if (strtemp.length < 2)
+				{
+					continue;
+				}
 
 				String set = strtemp[0];
 				String k = strtemp[1];
