@@ -29,11 +29,13 @@ class DataLoadCallback implements ResponseHandler {
                     .decodeUtf8(bundle.getByteArray("DATA"))
                     .split("\r\n");
             String[] split;
-            // Every line must contain "=", or reading split2[1] throws. Only the text between the
+            // Lines without "=" are skipped, and an empty value is kept as "". Only the text between the
             // first and second "=" is kept as the value, and a repeated key keeps its last value.
             for (int length = (split = owner.configLines).length, i = 0; i < length; ++i) {
-                final String[] split2 = split[i].split("=");
-                owner.flagMap.put(split2[0], split2[1]);
+                final String[] split2 = split[i].split("=", -1);
+                if (split2.length > 1) {
+                    owner.flagMap.put(split2[0], split2[1]);
+                }
             }
         }
         // Dismiss also runs when the bundle is null.
