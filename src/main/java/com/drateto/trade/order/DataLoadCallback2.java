@@ -12,7 +12,8 @@ class DataLoadCallback2 implements ResponseHandler {
     DataLoadCallback2(OptionOrderFragment5 owner) { this.owner = owner; }
 
     /**
-     * Each CRLF-separated line must be key=value. Only the first two parts of a split are stored.
+     * Each CRLF-separated line is key=value, and a line without "=" is skipped. Only the first
+     * two parts of a split are stored.
      */
     @Override
     public void onMessage(ResponsePacket packet) {
@@ -21,7 +22,8 @@ class DataLoadCallback2 implements ResponseHandler {
             String decoded = ConfigLoader.decodeUtf8(bundle.getByteArray("DATA"));
             owner.settingsArray = decoded.split("\r\n");
             for (String pair : owner.settingsArray) {
-                String[] kv = pair.split("=");
+                String[] kv = pair.split("=", -1);
+                if (kv.length < 2) continue;
                 owner.itemSettings.put(kv[0], kv[1]);
             }
         }
