@@ -101,7 +101,7 @@ class DetailHandler extends Handler {
             // msg.obj must be a String for code 7.
             String result = (String) msg.obj;
             // keep only the part between the first "|>0" and the last "|>"
-            if(result.indexOf("|>0") != -1 && result.indexOf("|>") != -1)
+            if(result.indexOf("|>0") != -1 && result.lastIndexOf("|>") >= result.indexOf("|>0") + 3)
                 result = result.substring(result.indexOf("|>0") + 3, result.lastIndexOf("|>"));
             TextView tvSpreadsheet = (TextView) detail.rootView.findViewById(TradeViewIds.tv_spreadsheet);
             tvSpreadsheet.setText(result);
