@@ -34,7 +34,7 @@ class EditorActionListener implements TextView.OnEditorActionListener {
             case EditorInfo.IME_ACTION_PREVIOUS:
                 return false;
             default:
-                if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+                if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                     owner.onItemInputSubmit();
                 }
                 return false;
