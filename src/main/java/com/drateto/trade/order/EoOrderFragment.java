@@ -302,7 +302,7 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
             marketIndex = savedInstanceState.getInt("MARKET");
             itemIndex = savedInstanceState.getInt("ITEM");
             monthParam = savedInstanceState.getString("MONTH");
-            modeParam = savedInstanceState.getString("MODE");
+            modeParam = savedInstanceState.getString("MODE", "");
             dateParam = savedInstanceState.getString("DATE");
             stPriceParam = savedInstanceState.getString("STPRICE");
             cpParam = savedInstanceState.getString("CP");
@@ -2196,7 +2196,7 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
 
                 data.setFoItem(tradeInfo.getStockId());
                 data.setFoDate1(tradeInfo.getPeriod());
-                data.setFoVol(tradeInfo.getSign());
+                data.setFoVol(tradeInfo.getVol());
                 data.setFoBs1(tradeInfo.getBs());
 
                 data.setTradeDate(DateUtil.format("yyyyMMddhhmmss"));
@@ -2269,7 +2269,9 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
         if (priceMemberMode) {
             String memberCode = itemPriceInfo.market;
             String memberText = touchPriceMemberEdit.getText().toString().trim();
-            price = tradeUtility.addOrSubtract("+", price, String.valueOf(Double.parseDouble(memberText) / Double.parseDouble(memberCode)));
+            if (!TextUtils.isEmpty(memberText)) {
+                price = tradeUtility.addOrSubtract("+", price, String.valueOf(Double.parseDouble(memberText) / Double.parseDouble(memberCode)));
+            }
         }
         return price;
     }
@@ -2766,7 +2768,7 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
                 if (optionData != null) {
                     // The pageArgs option id applies first. A saved optionIdParam then overrides it
                     // and is used once.
-                    if (fromArgs && pageArgs[8] != null && !pageArgs[8].equals("")) {
+                    if (fromArgs && pageArgs != null && pageArgs[8] != null && !pageArgs[8].equals("")) {
                         optionId = pageArgs[8];
                         messageHandler.sendEmptyMessage(10);
                     }
