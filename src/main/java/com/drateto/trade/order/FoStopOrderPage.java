@@ -1065,11 +1065,6 @@ public class FoStopOrderPage extends StopOrderFragment implements ResponseHandle
                         return;
                     }
                 }
-                if (getUserInfo().getSelectedAccount().isNeedCA() && this.accInfo.isSignFlag() && (this.tradeInfo.getSign() == null || this.tradeInfo.getSign().equals(""))) {
-                    showErrorMessage(this.accInfo.getMessage("SNP_CASIGN_MSG"));
-                    this.requestIdle = true;
-                    return;
-                }
                 this.confirmView = LayoutInflater.from(this.activity).inflate(TradeLayouts.accounts_check, null);
                 buildConfirmView(this.confirmView, this.tradeInfo);
                 if (this.orderSetupEnabled) {
@@ -1156,6 +1151,12 @@ public class FoStopOrderPage extends StopOrderFragment implements ResponseHandle
         this.confirmButton.setEnabled(false);
         showStatus(this.accInfo.getMessage("ORDER_PROCESSING"));
         prepareOrderSign();
+        if (getUserInfo().getSelectedAccount().isNeedCA() && this.accInfo.isSignFlag() && (this.tradeInfo.getSign() == null || this.tradeInfo.getSign().equals(""))) {
+            showErrorMessage(this.accInfo.getMessage("SNP_CASIGN_MSG"));
+            resetFlags();
+            notifyDismiss();
+            return;
+        }
         if (this.userInfo.getPassword().equals("")) {
             ToastUtility.show(this.activity, this.accInfo.getMessage("O_USERPWD_W"));
             resetFlags();
