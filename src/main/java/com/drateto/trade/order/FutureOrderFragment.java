@@ -413,7 +413,7 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
         }
         savedInstanceState.putInt("MARKET", marketIndex);
         savedInstanceState.putInt("ITEM", itemIndex);
-        savedInstanceState.putString("MONTH", monthView.getText().toString());
+        savedInstanceState.putString("MONTH", monthView == null ? "" : monthView.getText().toString());
     }
 
     /**
@@ -2328,7 +2328,8 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
             } else if (tR.command.equals("GETSTK")) {
                 stkItem = new STKItem();
                 // Only the first item of the reply is used.
-                stkItem = ParserTelegram.parseBytes(ParserType.QUERY, ConfigLoader.copyBytes(sE.payload)).stocks.get(0);
+                ArrayList<STKItem> replyStocks = ParserTelegram.parseBytes(ParserType.QUERY, ConfigLoader.copyBytes(sE.payload)).stocks;
+                stkItem = replyStocks.isEmpty() ? null : replyStocks.get(0);
                 if (!(stkItem == null || stkItem.category2 == null || stkItem.category2.equals(""))) {
                     showErrorMessage(stkItem.category2);
                 } else if (stkItem != null) {
