@@ -172,7 +172,7 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
      */
     private int fetchState = 0;
     /**
-     * Bit 1 is set only when a GETFILE reply with a STATUS other than 2 was parsed. onAccountReady
+     * Bit 1 is set when a GETFILE reply was parsed. onAccountReady
      * treats 0 as no usable account.
      */
     private int fetchFlags = 0;
@@ -2065,13 +2065,14 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
                 CertificateHelper.applyOldCaFlag(activity, accountCode,
                         userInfo.getID());
 
-                // If signing throws, setSignedData is skipped. sendOrderTelegram then refuses the
+                // If signing throws, the signed data is cleared. sendOrderTelegram then refuses the
                 // order when the signed data is empty.
                 try {
                     tradeInfo.setSign(CertHelper.signDataSelect(
                             activity, accountCode, userInfo.getID(), signData,
                             TPParameters.getInstance().getP7() == 1));
                 } catch (Exception ignored) {
+                    tradeInfo.setSign("");
                 }
             } else {
                 TradeOrder tradeOrder = new TradeOrder();
@@ -2084,7 +2085,7 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
 
                 tradeOrder.setFoItem(tradeInfo.getStockId());
                 tradeOrder.setFoDate1(tradeInfo.getDate());
-                tradeOrder.setFoVol(tradeInfo.getSign());
+                tradeOrder.setFoVol(tradeInfo.getVol());
                 tradeOrder.setFoBs1(tradeInfo.getBs());
 
                 tradeOrder.setTradeDate(DateUtil.formatNow("yyyyMMddhhmmss"));
@@ -2125,6 +2126,7 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
                     tradeInfo.setSign(CertHelper.signDataSelect(activity, accountCode,
                             userInfo.getID(), signPackets[0], tpParameters.getP7() == 1));
                 } catch (Exception ignored) {
+                    tradeInfo.setSign("");
                 }
 
 
@@ -2588,16 +2590,14 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
         if ((packet.errorCode == 0) && (packet.code == 0)) {
             TpResponse response = ResponseParser.parseResponse(activity, packet);
 
-            // Catalog replies count only while no fetch has been handled. STATUS 2 moves
-            // fetchState on without parsing or setting fetchFlags.
+            // Catalog replies count only while no fetch has been handled. STATUS 2 means the
+            // local copy is current, which parseItemFile reads.
             if ((response.command.equals("GETFILE")) && (fetchState == 0)) {
                 Bundle localBundle = ParserTelegram.parseBundle(packet.payload);
                 if (localBundle != null) {
                     fetchState = 1;
-                    if (localBundle.getByte("STATUS") != 2) {
-                        fetchFlags |= 1;
-                        parseItemFile(packet);
-                    }
+                    fetchFlags |= 1;
+                    parseItemFile(packet);
 
                     uiHandler.sendEmptyMessage(1);
                 }
