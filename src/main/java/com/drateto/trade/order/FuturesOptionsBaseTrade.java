@@ -329,7 +329,15 @@ public abstract class FuturesOptionsBaseTrade extends AbstractOrderFragment {
     public void requestFoeFile(int defaultId, String productID) {
 	    // 本機
         Bundle foeBundle = AppState.foeBundle;
+        if (foeBundle == null) {
+            foeBundle = new Bundle();
+            AppState.foeBundle = foeBundle;
+        }
         Bundle foe_id_names = foeBundle.getBundle("FOE_F");
+        if (foe_id_names == null) {
+            foe_id_names = new Bundle();
+            foeBundle.putBundle("FOE_F", foe_id_names);
+        }
         foe_id_names.putString(productID, productID);
 
         // 去主機取存檔
@@ -383,10 +391,10 @@ public abstract class FuturesOptionsBaseTrade extends AbstractOrderFragment {
         // false 限價, 市價 須排除"範圍市價"
         if (isSpread) {
             priceType = priceTypesLimitMarket;
-        } else if (tpParam.isNPriceFlag()) {
-            priceType = priceTypesAll;
         } else if (marketFlag.equals( "Y" )) { // 市價下單不支援
             priceType = priceTypesLimitOnly;
+        } else if (tpParam.isNPriceFlag()) {
+            priceType = priceTypesAll;
         } else {
             priceType = priceTypesLimitMarket;
         }
