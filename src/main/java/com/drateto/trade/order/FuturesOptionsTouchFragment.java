@@ -3,6 +3,7 @@ package com.drateto.trade.order;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Handler;
@@ -496,6 +497,7 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
      */
     final void showTouchSetupDialog()
     {
+        final Bundle bundle = savedTouchState == null ? null : new Bundle(savedTouchState);
         touchTabHost = (TabHost)activity.getLayoutInflater().inflate(TradeLayouts.order_fo_touch_setup_type, null);
         touchTabHost.setupDefault();
         if (userGroup.getTouchSettings().getPriceTouch() != null)
@@ -510,7 +512,19 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
         // The tab host is sized to the visible window, which makes the dialog full screen.
         touchTabHost.setMinimumWidth(rect.width());
         touchTabHost.setMinimumHeight(rect.height());
-        Dialog dialog = (new AlertDialog.Builder(activity, TradeStyles.Dialog_Fullscreen)).setTitle("\u89F8\u767C\u689D\u4EF6\u8A2D\u5B9A").setView(touchTabHost).setPositiveButton(accInfo.getMessage("OK"), new ConfirmDialogClickListener(this)).setNegativeButton(accInfo.getMessage("CANCEL"), null).create();
+        Dialog dialog = (new AlertDialog.Builder(activity, TradeStyles.Dialog_Fullscreen)).setTitle("\u89F8\u767C\u689D\u4EF6\u8A2D\u5B9A").setView(touchTabHost).setPositiveButton(accInfo.getMessage("OK"), new ConfirmDialogClickListener(this)).setNegativeButton(accInfo.getMessage("CANCEL"), new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialoginterface, int i)
+            {
+                savedTouchState = bundle;
+            }
+        }).setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialoginterface)
+            {
+                savedTouchState = bundle;
+            }
+        }).create();
         touchTabHost.setCurrentTabByTag(getSavedTab());
         dialog.show();
         // 32 is SOFT_INPUT_ADJUST_RESIZE, so the keyboard shrinks the dialog instead of covering
@@ -711,6 +725,7 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
             if (!isEmptyText(edittext4))
             {
                 touchSetupView.setHint(edittext4.getText().toString());
+                touchTypeCode = "0";
                 stringbuilder2.append("\u89F8\u3000\u3000\u91CF\uFF1A").append("\u6210\u4EA4\u7E3D\u91CF>=").append(edittext4.getText().toString());
                 savedTouchState.putString("VOL_PRICE_1", edittext4.getText().toString());
                 stringbuilder2.append("\n");
@@ -1015,7 +1030,8 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
                 // Removes the time-slice keys after restoring them. getTradeInfo reads
                 // TIME_VOLS_EVERY, TIME_MIN and TIME_SEC, and buildConfirmText reads TIME_BATCH,
                 // TIME_VALUE_MIN and TIME_VALUE_SEC, so those readers see nulls or their defaults
-                // until saveTouchSetup runs again.
+                // until saveTouchSetup runs again or the dialog is cancelled (by its button or Back),
+                // which puts the saved values back.
                 savedTouchState.remove("TIME_BATCH");
                 savedTouchState.remove("TIME_VOLS_EVERY");
                 savedTouchState.remove("TIME_MIN");
@@ -1314,6 +1330,7 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
         if (userInfo.getPassword().equals(""))
         {
             ToastUtility.show(activity, accInfo.getMessage("O_USERPWD_W"));
+            signPending = false;
             resetFlags();
             notifyDismiss();
         } else
@@ -1458,6 +1475,7 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
                 showErrorMessage("\u4E0B\u55AE\u7A0B\u5E8F\u5931\u6557,\u4E0B\u55AE\u5E33\u865F[" + s + "]");
             else
                 showErrorMessage("\u4E0B\u55AE\u7A0B\u5E8F\u5931\u6557,\u8ACB\u78BA\u8A8D\u60A8\u7684\u6191\u8B49\u662F\u5426\u6B63\u5E38!!");
+            signPending = false;
             resetFlags();
             notifyDismiss();
         }
@@ -1645,7 +1663,7 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
                     stringbuffer.append("\n");
                 stringbuffer.append(accInfo.getMessage("FO_P_EMPTY"));
             }
-            if (quantityInput.getText().toString().equals(""))
+            if (quantityInput.getText().toString().equals("") || Integer.parseInt(quantityInput.getText().toString()) <= 0)
             {
                 if (stringbuffer.length() > 0)
                     stringbuffer.append("\n");
@@ -1937,8 +1955,7 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
     }
 
     /**
-     * savedTouchState is created by saveTouchSetup, so it is only cleared here when the summary
-     * view exists.
+     * savedTouchState is created by saveTouchSetup, so it is only cleared here when it exists.
      */
     final void resetForm()
     {
@@ -1947,7 +1964,8 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
         {
             touchSetupView.setText("--");
             touchSetupView.setTag(null);
-            savedTouchState.clear();
+            if (savedTouchState != null)
+                savedTouchState.clear();
         }
     }
 
