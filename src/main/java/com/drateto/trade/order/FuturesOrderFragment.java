@@ -1578,7 +1578,7 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
                 rawData.setFoPrice(tradeInfo.getPriceType2());
 
                 rawData.setFoKind(getOtradeCode());
-                rawData.setFoTradeDate(DateUtil.format("yyyyMMddhhmmss"));
+                rawData.setFoTradeDate(DateUtil.format("yyyyMMddHHmmss"));
 
                 // Spread orders carry strategy "2"; single orders leave the strategy unset.
                 if (isSpread) {
