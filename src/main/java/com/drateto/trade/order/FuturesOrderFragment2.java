@@ -1277,7 +1277,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
                 orderData.setQuantity(tradeInfo.getVol());
                 orderData.setFoOrcn(tradeInfo.getOrcn());
                 orderData.setPositionEffect(getPositionTypeName());
-                orderData.setTradeTime(DateUtil.format("yyyyMMddhhmmss"));
+                orderData.setTradeTime(DateUtil.format("yyyyMMddHHmmss"));
                 // Order kind "2" marks a spread. Single orders leave the kind unset.
                 if (isSpread)
                     orderData.setOrderKind("2");
@@ -2321,6 +2321,9 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
         stkItem = null;
         // The array is cloned, so changes made here do not reach the caller's copy.
         pageArgs = strings.clone();
+        if (pageArgs[1].startsWith("*")) {
+            pageArgs[1] = pageArgs[1].substring(1);
+        }
         fromArgs = true;
         fromAccounts = true;
         quantityInput.setText(pageArgs[10]);
