@@ -864,7 +864,7 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
    @SuppressLint({"InflateParams"})
    public void onOrderSent() {
       this.sessionTypes = null;
-      if(this.priceType == 0 && !this.priceInput.getText().toString().matches("^[-]?\\d+(\\.\\d+)?$")) {
+      if(this.priceType == 0 && !this.priceInput.getText().toString().matches("^[-]?\\d+(\\.\\d+)?$") && !this.priceInput.getText().toString().equals("漲停價") && !this.priceInput.getText().toString().equals("跌停價")) {
          DialogUtils.createSimpleDialog(this.activity, this.accInfo.getMessage("FO_P_EMPTY")).show();
       } else if(this.stkItem != null) {
          if(!Properties.getInstance().nullable && this.afterHours) {
@@ -1155,7 +1155,7 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
             order.setQuantity(this.tradeInfo.getVol());
             order.setFoOrcn(this.tradeInfo.getOrcn());
             order.setPositionEffect(this.getOrderTypeCode());
-            order.setTradeTime(DateUtil.formatNow("yyyyMMddhhmmss"));
+            order.setTradeTime(DateUtil.formatNow("yyyyMMddHHmmss"));
             if(this.isSpread) {
                order.setOrderKind("2");
             }
