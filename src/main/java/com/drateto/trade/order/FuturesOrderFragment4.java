@@ -576,6 +576,9 @@ public class FuturesOrderFragment4 extends FuturesOrderFragment2 implements Resp
 
                 // 最小上升單位
                 BigDecimal remainder = price.remainder(ticker);
+                if (remainder.signum() < 0) {
+                    remainder = remainder.add(ticker);
+                }
                 // A zero remainder means the price is on a tick. The pattern accepts zero written
                 // as "0" or with zero decimals such as "0.00".
                 String remainderTrimmed = remainder.stripTrailingZeros().toString();
