@@ -190,6 +190,7 @@ public class GoOrderFragment2 extends GoOrderFragment implements ResponseHandler
             showItemLimits(itemInfo);
             resetPriceFromRequest();
             updatePriceFromItem(itemInfo);
+            priceInput.removeTextChangedListener(priceTextWatcher);
             priceInput.addTextChangedListener(priceTextWatcher);
             // Quote type for the foreign markets; "0" means no quote service
             String marketType = "S";
