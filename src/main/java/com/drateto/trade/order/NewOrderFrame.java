@@ -500,14 +500,14 @@ public class NewOrderFrame extends AccountFragment implements
 
 		if ((tabData != null) && (tabData.length > 0)) {
 			// Page keys: 0 is the primary order page, 1 the secondary when there is one, and web
-			// pages start at i + 1. For example, FO with two tabData rows uses keys 0, 1, 2, 3,
-			// and SO with two rows uses keys 0, 1, 2. A row with an empty title adds no tab, but
-			// its key is still skipped.
+			// pages take the next keys in tab order. For example, FO with two tabData rows uses keys 0, 1, 2, 3,
+			// and SO with two rows uses keys 0, 1, 2. A row with an empty title adds no tab and
+			// takes no key.
 			for (int i = offset; i < tabData.length + offset; i++) {
 				if (!TextUtils.isEmpty(tabData[(i - offset)][0])) {
 					String str[] = tabData[(i - offset)];
 					tabTitles.add(str[0]);
-					pageFragments.put(i + 1, createPage(str[1]));
+					pageFragments.put(tabTitles.size() - 1, createPage(str[1]));
 				}
 			}
 		}
@@ -676,7 +676,9 @@ public class NewOrderFrame extends AccountFragment implements
 				// titleKey is resolved to a pager position and posted as what 5 after 500 ms.
 				uiHandler.sendMessageDelayed(uiHandler.obtainMessage(5, findTabIndex(titleKey)), 500L);
 			} else {
-				switchToTab(tabIndex);
+				int savedTab = tabIndex;
+				tabIndex = 0;
+				switchToTab(savedTab);
 			}
 			updateAccountDisplay();
 
@@ -876,7 +878,7 @@ public class NewOrderFrame extends AccountFragment implements
 				}
 			}
 
-			for (int j = 0; j < tabTitles.size(); j++) {
+			for (int j = 0; selectedTabIndex >= 0 && j < tabTitles.size(); j++) {
 				if (TextUtils.equals(tabData[selectedTabIndex][0], tabTitles.get(j))) {
 					titleIndex = j;
 					break;
