@@ -1208,16 +1208,16 @@ public class OptionOrderFragment extends AbstractOrderFragment implements Respon
             }
         }
 
-        // These checks read selectedItems.get(0), so they need a selected item. The reference
+        // These checks read the quoted stkItem, so they need a quote. The reference
         // price is the last deal, or yClose when deal is null, "" or "0".
         if (accInfo.getBrokerId().toUpperCase().equals("MLS")) {
             if (originPriceType.equals("停損限價") || originPriceType.equals("停損市價")) {
                 // compare the stop price with the last deal, or the previous close when there is none
                 String touchPrice = getTouchPriceText();
-                String dealPrice = selectedItems.get(0).deal;
+                String dealPrice = this.stkItem.deal;
 
-                if (selectedItems.get(0).deal == null || selectedItems.get(0).deal.equals("") || selectedItems.get(0).deal.equals("0")) {
-                    dealPrice = selectedItems.get(0).yClose;
+                if (this.stkItem.deal == null || this.stkItem.deal.equals("") || this.stkItem.deal.equals("0")) {
+                    dealPrice = this.stkItem.yClose;
                 }
 
                 // For a buy, the stop must be at least the reference, and a stop-limit price must
@@ -1357,7 +1357,7 @@ public class OptionOrderFragment extends AbstractOrderFragment implements Respon
                 order2.setAccountIp(this.userInfo.getIp());
                 order2.setFoItem(this.tradeInfo.getStockId());
                 order2.setFoDate1(this.tradeInfo.getDate());
-                order2.setFoVol(this.tradeInfo.getSign());
+                order2.setFoVol(this.tradeInfo.getVol());
                 order2.setFoBs1(this.tradeInfo.getBs());
                 // "hh" is the 12-hour field, so 14:05 is written as "02".
                 order2.setTradeDate(DateUtil.formatNow("yyyyMMddhhmmss"));
@@ -1640,13 +1640,13 @@ public class OptionOrderFragment extends AbstractOrderFragment implements Respon
             resetFlags();
         } else {
             TpResponse response = ResponseParser.parseResponse(this.activity, responsePacket);
-            // In state 1 a GETFILE reply is the catalog. STATUS 2 skips parsing, but message 1
-            // still advances the panel.
+            // In state 1 a GETFILE reply is the catalog. STATUS 2 skips parsing once itemsByMarket
+            // is built, but message 1 still advances the panel.
             if (response.command.equals("GETFILE") && this.fetchState == 1) {
                 Bundle parseBundle = ParserTelegram.parseBundle(responsePacket.payload);
                 if (parseBundle != null) {
                     this.fetchState = 2;
-                    if (parseBundle.getByte("STATUS") != 2) {
+                    if (parseBundle.getByte("STATUS") != 2 || this.itemsByMarket == null) {
                         parseDataResponse(responsePacket);
                     }
                     this.initHandler.sendEmptyMessage(1);
@@ -1681,7 +1681,7 @@ public class OptionOrderFragment extends AbstractOrderFragment implements Respon
                 if (this.optionData != null) {
                     // Both sources post message 9. When both are set, the saved optionIdArg is
                     // applied last and wins.
-                    if (this.hasEoData && this.pageArgs[8] != null && !this.pageArgs[8].equals("")) {
+                    if (this.hasEoData && this.pageArgs != null && this.pageArgs[8] != null && !this.pageArgs[8].equals("")) {
                         this.optionId = this.pageArgs[8];
                         this.uiHandler.sendEmptyMessage(9);
                     }
