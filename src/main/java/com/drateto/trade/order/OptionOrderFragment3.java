@@ -1320,7 +1320,7 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
                 rawData.setQuantity(this.tradeInfo.getVol());
                 rawData.setFoOrcn(this.tradeInfo.getOrcn());
                 rawData.setTradeKind(this.getTradeType());
-                rawData.setTradeTime(DateUtil.formatCurrent("yyyyMMddhhmmss"));
+                rawData.setTradeTime(DateUtil.formatCurrent("yyyyMMddHHmmss"));
                 // Order kind "2" marks a two-leg order in the raw request.
                 if (this.isSpread) {
                     rawData.setOrderKind("2");
