@@ -2667,6 +2667,9 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 		}
 
 		loadOrderData(0);
+		if (pageArgs == null && TextUtils.isEmpty(targetIdCode)) {
+			return;
+		}
 		applyRequestData();
 
 		if (hasPendingData) {
