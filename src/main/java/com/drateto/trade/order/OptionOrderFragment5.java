@@ -1580,7 +1580,7 @@ public class OptionOrderFragment5 extends
 				order.setQuantity(tradeInfo.getVol());
 				order.setFoOrcn(tradeInfo.getValidity());
 				order.setTradeKind(getTradeType());
-				order.setTradeTime(DateUtil.format("yyyyMMddhhmmss"));
+				order.setTradeTime(DateUtil.format("yyyyMMddHHmmss"));
 				if (multiLeg) {
 					order.setOrderKind("2");
 				}
@@ -1780,8 +1780,10 @@ public class OptionOrderFragment5 extends
 		if (!temp.equals("")) {
 			if (temp.equals("市價")) {
 				tradeInfo.setPrice("M");
+				temp = "M";
 			} else if(temp.equals("範圍市價")){
 				tradeInfo.setPrice("N");
+				temp = "N";
 			}else {
 				if (temp.matches("^[0]+(\\.[0]+)?$")){
 					temp = "0";
@@ -2850,6 +2852,9 @@ public class OptionOrderFragment5 extends
 			rootView.findViewById(TradeViewIds.o_rb_mult).setEnabled(false);
 		}
 		applyProductIndex(0);
+		if (pageArgs == null && TextUtils.isEmpty(targetIdCode)) {
+			return;
+		}
 		applyTargetCode();
 		if(hasOrderData) fillFromOrderDataLoad();
 
