@@ -566,7 +566,7 @@ public class OptionOrderFragment6 extends OptionOrderFragment4 implements Respon
                 priceText.equals(accInfo.getMessageOrDefault("RANGE_MARKET", "範圍市價"))) {
             return true;
         }
-        stripNegativeSign(priceText);
+        priceText = stripNegativeSign(priceText);
         TickInfo tick = TickInfoUtil.getInstance().findExactTickInfo(stkItem.marketType, productCode, priceText);
         BigDecimal price = new BigDecimal(priceText);
         BigDecimal tickValue = new BigDecimal(tick.tick);
