@@ -34,7 +34,7 @@ class OrderEditorActionListener implements TextView.OnEditorActionListener {
                 break;
             default:
                 // Other action ids fall back to the key event, so only an Enter key press counts.
-                if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+                if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                     orderPage.onItemInputDone();
                 }
         }
