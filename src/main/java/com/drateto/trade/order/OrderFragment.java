@@ -1139,6 +1139,9 @@ public class OrderFragment extends AbstractOrderFragment
      * handler.
      */
     private void setCompareText(String referenceStr, String compareStr, TextView targetView) {
+        if (targetView == null) {
+            return;
+        }
         float referenceValue = 0.0F;
         if ((referenceStr != null) && (!referenceStr.equals("")) && (!referenceStr.equals("0"))) {
             try {
@@ -2315,7 +2318,7 @@ public class OrderFragment extends AbstractOrderFragment
      */
     private boolean exceedsAmount() {
         Double price = Double.parseDouble(tradeInfo.getOrderPrice());
-        Double volume = Double.parseDouble(tradeInfo.getSign());
+        Double volume = Double.parseDouble(tradeInfo.getVol());
         Double total = volume.doubleValue() * price;
 
         return total >=
