@@ -32,7 +32,7 @@ class OrderHandler extends Handler {
                 owner.unsubscribeQuote();
             }
             String code = owner.pendingItemCode;
-            if (TextUtils.isEmpty(code) && owner.pageArgs != null && owner.pageArgs.length > 0) {
+            if (TextUtils.isEmpty(code) && owner.pageArgs != null && owner.pageArgs.length > 1) {
                 // With no pending code, this falls back to the item code of the handed-in order data.
                 code = owner.pageArgs[1];
             }
@@ -138,7 +138,7 @@ class OrderHandler extends Handler {
             String rawText = (String) msg.obj;
             String displayText;
             // Keep only the text between the "|>0" marker and the last "|>" marker
-            if (rawText.indexOf("|>0") != -1 && rawText.indexOf("|>") != -1) {
+            if (rawText.indexOf("|>0") != -1 && rawText.lastIndexOf("|>") > rawText.indexOf("|>0")) {
                 // For example, "ab|>0xyz|>" gives "xyz": the start is 2+3=5 and the end is the
                 // last "|>" at 8.
                 displayText = rawText.substring(rawText.indexOf("|>0") + 3, rawText.lastIndexOf("|>"));
