@@ -3,6 +3,8 @@ package com.drateto.trade.order;
 import android.view.View;
 import android.widget.Toast;
 
+import java.math.BigDecimal;
+
 class PriceDecrementClickListener implements View.OnClickListener {
     final FuturesOptionsTouchFragment owner;
 
@@ -19,11 +21,12 @@ class PriceDecrementClickListener implements View.OnClickListener {
             return;
         }
         if (this.owner.priceInput != null && !this.owner.priceInput.getText().toString().equals("")) {
-            int oldPrice = Integer.parseInt(this.owner.priceInput.getText().toString());
+            BigDecimal oldPrice = new BigDecimal(this.owner.priceInput.getText().toString());
             // The floor is 1: "8" → "7", while "1", "0" and "-5" all become "1".
             String newPrice = "1";
-            if (oldPrice > 1) {
-                newPrice = String.valueOf(oldPrice - 1);
+            BigDecimal decremented = oldPrice.subtract(BigDecimal.ONE);
+            if (decremented.compareTo(BigDecimal.ONE) >= 0) {
+                newPrice = decremented.toPlainString();
             }
             this.owner.priceInput.setText(newPrice);
         }
