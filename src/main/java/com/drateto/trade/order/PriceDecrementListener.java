@@ -1,6 +1,7 @@
 package com.drateto.trade.order;
 
 import android.view.View;
+import java.math.BigDecimal;
 import android.widget.Toast;
 
 class PriceDecrementListener implements View.OnClickListener
@@ -28,9 +29,10 @@ class PriceDecrementListener implements View.OnClickListener
 
         if (fragment.priceInput != null && !fragment.priceInput.getText().toString().equals(""))
         {
-            int price = Integer.parseInt(fragment.priceInput.getText().toString());
+            BigDecimal price = new BigDecimal(fragment.priceInput.getText().toString());
+            BigDecimal decremented = price.subtract(BigDecimal.ONE);
             // The floor is 1. 1, 0 or negative values give 1, and e.g. 5 becomes 4.
-            String newPrice = price > 1 ? String.valueOf(price - 1) : "1";
+            String newPrice = decremented.compareTo(BigDecimal.ONE) >= 0 ? decremented.toPlainString() : "1";
             fragment.priceInput.setText(newPrice);
         }
     }
