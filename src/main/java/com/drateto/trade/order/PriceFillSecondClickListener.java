@@ -22,7 +22,7 @@ class PriceFillSecondClickListener implements
             // Set before adjustPriceToTick, so that call sees mode 2.
             owner.priceStepMode = 2;
             final String adjustPriceToTick = owner
-                    .adjustPriceToTick(string);
+                    .adjustPriceToTick(owner.priceInput.getText().toString());
             owner.priceInput.setText(adjustPriceToTick);
             owner.priceInput.setTextColor(-1);
             owner.updatePriceBar();
