@@ -3,6 +3,8 @@ package com.drateto.trade.order;
 import android.view.View;
 import android.widget.Toast;
 
+import java.math.BigDecimal;
+
 class PriceIncrementClickListener implements View.OnClickListener {
     final FuturesOptionsTouchFragment owner;
 
@@ -19,9 +21,9 @@ class PriceIncrementClickListener implements View.OnClickListener {
             return;
         }
         if (this.owner.priceInput != null && !this.owner.priceInput.getText().toString().equals("")) {
-            int oldPrice = Integer.parseInt(this.owner.priceInput.getText().toString());
+            BigDecimal oldPrice = new BigDecimal(this.owner.priceInput.getText().toString());
             // Steps up by one, e.g. "12" → "13".
-            String newPrice = String.valueOf(oldPrice + 1);
+            String newPrice = oldPrice.add(BigDecimal.ONE).toPlainString();
             this.owner.priceInput.setText(newPrice);
         }
     }
