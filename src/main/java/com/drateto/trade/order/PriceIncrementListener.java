@@ -3,6 +3,8 @@ package com.drateto.trade.order;
 import android.view.View;
 import android.widget.Toast;
 
+import java.math.BigDecimal;
+
 class PriceIncrementListener implements View.OnClickListener
 {
     final FuturesTouchOrder fragment;
@@ -30,8 +32,8 @@ class PriceIncrementListener implements View.OnClickListener
         if (fragment.priceInput != null && !fragment.priceInput.getText().toString().equals(""))
         {
             // Whole numbers step up by one, e.g. 99 becomes 100.
-            int price = Integer.parseInt(fragment.priceInput.getText().toString());
-            fragment.priceInput.setText(String.valueOf(price + 1));
+            BigDecimal price = new BigDecimal(fragment.priceInput.getText().toString());
+            fragment.priceInput.setText(price.add(BigDecimal.ONE).toPlainString());
         }
     }
 }
