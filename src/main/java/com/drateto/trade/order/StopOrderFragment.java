@@ -1339,8 +1339,11 @@ public class StopOrderFragment extends FuturesOptionsBaseTrade implements Respon
     }
 
     private boolean checkStopPrices(TradeInfo tinfo) {
-        // Needs a numeric deal price and both stop prices set. A missing value throws from
-        // parseFloat.
+        // Needs both stop prices set. A missing stop price throws from parseFloat. With no deal
+        // price yet, there is nothing to compare against and the check passes.
+        if (TextUtils.isEmpty(this.stkItem.deal)) {
+            return true;
+        }
         float dealPrice = Float.parseFloat(this.stkItem.deal);
         float sprice1 = Float.parseFloat(tinfo.getStopPrice1());
         float sprice2 = Float.parseFloat(tinfo.getStopPrice2());
@@ -1842,6 +1845,11 @@ public class StopOrderFragment extends FuturesOptionsBaseTrade implements Respon
                         emsg.append("\n");
                     }
                     emsg.append(accInfo.getMessage("FO_Q_EMPTY"));
+                } else if (Integer.parseInt(((TextView) v.findViewById(TradeViewIds.ET_VOL)).getText().toString()) <= 0) {
+                    if (emsg.length() > 0) {
+                        emsg.append("\n");
+                    }
+                    emsg.append(accInfo.getMessage("FO_Q_IS_ZERO"));
                 }
                 if (this.mode == 3) {
                     if (!((RadioButton) v.findViewById(TradeViewIds.f_rb_buy1)).isChecked()
@@ -2109,7 +2117,7 @@ public class StopOrderFragment extends FuturesOptionsBaseTrade implements Respon
                     AccountsObject res = (AccountsObject) msg.data;
                     // The account result dialog is used only when it is enabled and the reply code
                     // is "0". Otherwise the reply's message, or a default done text, is shown.
-                    if (accInfo.isAccountMessageEnabled() && "0".equals(res.getCODE())) {
+                    if (accInfo.isAccountMessageEnabled() && res != null && "0".equals(res.getCODE())) {
                         postAccounts(res);
                     } else if (res == null || res.getMSG() == null) {
                         showErrorMessage(accInfo.getMessage("FO_DONE"));
