@@ -226,7 +226,7 @@ public class ViewPagerPopWindow {
 
         pager = (ViewPager) rootView.findViewById(TradeViewIds.viewpager);
         pageViews = new ArrayList<>();
-        int tabCount = pageTabNames.length;
+        int tabCount = pageTabNames == null ? 0 : pageTabNames.length;
         int idx = 0;
         while (idx < tabCount) {
             ListView lv = new ListView(activity);
@@ -246,7 +246,7 @@ public class ViewPagerPopWindow {
 
         pageTitles = new ArrayList<>();
         int titleIdx = 0;
-        while (titleIdx < pageTabNames.length) {
+        while (titleIdx < tabCount) {
             pageTitles.add(pageTabNames[titleIdx]);
             titleIdx++;
         }
