@@ -49,6 +49,7 @@ public class OrderSetupWindow {
      */
     boolean pwSaved = false;
     boolean hideTradeDialog = false;
+    private TradePwWatcher tradePwWatcher;
 
     /**
      * The inflated view and the settings are created once here. Settings are bound to the account
@@ -222,6 +223,11 @@ public class OrderSetupWindow {
             CheckBox cb = (CheckBox) setupView.findViewById(TradeViewIds.SaveTradePWSCB);
             CheckBox hidden = (CheckBox) setupView.findViewById(TradeViewIds.SaveTradePWTCB);
             EditText edit= (EditText)setupView.findViewById(TradeViewIds.SaveTradePWFET);
+            if (tradePwWatcher != null) {
+                edit.removeTextChangedListener(tradePwWatcher);
+            }
+            cb.setOnCheckedChangeListener(null);
+            hidden.setOnCheckedChangeListener(null);
             UserGroup group = UserGroup.getInstance();
             // Both stored entries are keyed per user id, so each user sees only their own saved
             // password and hide choice.
@@ -246,7 +252,8 @@ public class OrderSetupWindow {
 
             // Listeners are attached only after the restored state is applied. Otherwise setText
             // and setChecked above would fire them, flipping boxes and showing toasts.
-            edit.addTextChangedListener(new TradePwWatcher(this, cb));
+            tradePwWatcher = new TradePwWatcher(this, cb);
+            edit.addTextChangedListener(tradePwWatcher);
             cb.setOnCheckedChangeListener(new TradePwSaveListener(this, edit, cb, hidden));
             hidden.setOnCheckedChangeListener(new TradePwHideListener(this, cb, hidden));
         } else {
