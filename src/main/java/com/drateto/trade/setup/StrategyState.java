@@ -200,9 +200,9 @@ public class StrategyState {
     }
 
     public void showRightOptions(final int index) {
-        // Only index 6 clears the right flags here; any other index clears the left flags.
+        // Clears the right flags here.
         // fillButtons then rewrites every right flag either way.
-        this.clearChecked(index == 6);
+        this.clearChecked(true);
         this.rightSetup = this.createSetup(index);
         this.fillButtons(this.rightSetup, this.rightButtons, this.rightChecked);
     }
