@@ -15,8 +15,8 @@ import android.webkit.WebViewClient;
 		String baseUrl = owner.activity.getFilesDir().getPath () + "/billing/";
 		final String urlSchemaPrefix = "$INFO";
 		int pos = url.indexOf(baseUrl);
-		// If url lacks baseUrl, pos is -1 and path starts at baseUrl.length() - 1.
-		String path = url.substring(pos + baseUrl.length());
+		// If url lacks baseUrl, pos is -1 and path starts at baseUrl.length() - 1, or is empty for a shorter url.
+		String path = url.substring(Math.min(pos + baseUrl.length(), url.length()));
 
 		// Paths starting with "$" go to the owner; "$INFO" paths arrive with handled false, all
 		// others with true.
