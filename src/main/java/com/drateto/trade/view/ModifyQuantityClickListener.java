@@ -78,7 +78,13 @@ import java.util.Locale;
 		
 		String qty = ((EditText)alterView.findViewById(ResourceIds.ET_Alter)).getText().toString().trim();
 		// The quantity must be 1..maxQty; the empty check comes first so parseInt never sees "".
-		if(qty.equals("") || !(Integer.parseInt(qty) > 0) || !(Integer.parseInt(qty) <= maxQty)) { 
+		boolean qtyValid;
+		try {
+			qtyValid = !qty.equals("") && Integer.parseInt(qty) > 0 && Integer.parseInt(qty) <= maxQty;
+		} catch (NumberFormatException e) {
+			qtyValid = false;
+		}
+		if(!qtyValid) { 
 			Toast.makeText(owner.activity, owner.accInfo.getMessage("A_FIX_Q_OUT_OF_RANGE"),
 					Toast.LENGTH_SHORT).show();
 			return;
@@ -179,7 +185,7 @@ import java.util.Locale;
 					
 					// Leg 1 reads four "_"-separated parts from fields[12], e.g. "A_B_C_D".
 					String strSymbols[] = fields[12].split("_");
-					if(strSymbols.length > 0) {
+					if(strSymbols.length > 3) {
 						order.setFoItem(strSymbols[0]);
 						order.setFoDate1(strSymbols[1]);
 						order.setFoPrice1(strSymbols[2]);
