@@ -86,7 +86,7 @@ class OrderConfirmListener implements DialogInterface.OnClickListener {
 		String quantityString = ((EditText)(dialogView.findViewById(com.drateto.securities.ResourceIds.ET_Alter))).getText().toString().trim();
 
 		// 數量未填或超出範圍時，顯示警告並拒絕下單
-		if (!quantityString.equals("") && 0 < Integer.parseInt((quantityString)) && maxQuantity >= Integer.parseInt(quantityString)) {
+		if (!quantityString.equals("") && 0 < parseQuantity(quantityString) && maxQuantity >= parseQuantity(quantityString)) {
 
 			// Every product reads orderParams indexes 1-4, 6 and 7, so the array needs at least
 			// eight entries.
@@ -286,6 +286,8 @@ class OrderConfirmListener implements DialogInterface.OnClickListener {
 							tInfo.setSign(CertHelper.signData(owner.activity, owner.productId, owner.userGroup.getCurrentUserInfo().getID(), xmldata[0]));
 						} catch (Exception e) {
 							DratetoLog.log(owner.activity, "S2=pid==" + owner.productId + "\nuid==" + "" + "\ndata==" + xmldata[0], owner.timeMargin, e);
+							owner.messageHandler.sendMessage(owner.messageHandler.obtainMessage(1, owner.accInfo.getMessage("SNP_CASIGN_MSG")));
+							return;
 						}
 
 					} else {
@@ -300,11 +302,10 @@ class OrderConfirmListener implements DialogInterface.OnClickListener {
 						CertificateHelper.applyOldCaFlag(owner.activity, owner.productId, owner.userGroup.getCurrentUserInfo().getID());
 						try {
 							tInfo.setSign(CertHelper.signDataSelect(owner.activity, owner.productId, owner.userGroup.getCurrentUserInfo().getID(), xmldata[0], TPParameters.getInstance().getP7() == 1));
-							DratetoLog.log(owner.activity, "S2=pid==" + owner.productId + "\nuid==" + owner.userGroup.getCurrentUserInfo().getID() + "\ndata==" + xmldata[0] + "\nsign==" +
-								tInfo.getSign(), owner.timeMargin, null);
+							DratetoLog.log(owner.activity, "S2=pid==" + owner.productId + "\nuid==" + owner.userGroup.getCurrentUserInfo().getID(), owner.timeMargin, null);
 						} catch (Exception e) {
 							DratetoLog.log(owner.activity, "S2=pid==" + owner.productId + "\nuid==" + owner.userGroup.getCurrentUserInfo().getID() + "\ndata==" + xmldata[0], owner.timeMargin, e);
-							// Unlike DCN, a signing failure here stops the order.
+							// As with DCN, a signing failure here stops the order.
 							owner.messageHandler.sendMessage(owner.messageHandler.obtainMessage(1, owner.accInfo.getMessage("SNP_CASIGN_MSG")));
 							return;
 						}
@@ -321,6 +322,14 @@ class OrderConfirmListener implements DialogInterface.OnClickListener {
 			}
 		} else {
 			Toast.makeText(owner.activity, owner.accInfo.getMessage("A_FIX_Q_OUT_OF_RANGE"), Toast.LENGTH_SHORT).show();
+		}
+	}
+
+	private static int parseQuantity(String value) {
+		try {
+			return Integer.parseInt(value);
+		} catch (NumberFormatException e) {
+			return -1;
 		}
 	}
 }
