@@ -43,7 +43,7 @@ class PasswordOrderConfirmListener implements DialogInterface.OnClickListener {
 		boolean passwordRestoreSuccessfully = CertManager.isTradeDialogHidden(owner.activity, owner.userGroup.getCurrentUser().getID());
 
 		boolean useTradePassword = owner.accInfo.isTradePasswordEnabled()
-				                   && ((TPParameters.getInstance().getCaPwd() != 0) && !passwordRestoreSuccessfully);
+				                   && ((TPParameters.getInstance().getTPwd() != 0) && !passwordRestoreSuccessfully);
 
 		if (useTradePassword || ((TPParameters.getInstance().getCaPwd() != 0))) {
 
