@@ -168,7 +168,9 @@ public class VoteBaseFragment extends AccountFragment implements ConnectionRSLis
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.root.setEnabled(false);
+        if (this.root != null) {
+            this.root.setEnabled(false);
+        }
         this.actionBar = getSupportActionBar();
         this.actionBar.setDisplayShowCustomEnabled(true);
         this.actionBar.setDisplayShowHomeEnabled(false);
