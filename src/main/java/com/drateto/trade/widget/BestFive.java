@@ -208,9 +208,9 @@ public class BestFive extends LinearLayout implements BestFiveCallback {
             }
 
             if (Ask != null && !TextUtils.isEmpty(Ask[index])) {
-                // referencePrice must parse as a float. A null or empty value throws before any
-                // cell in this row is updated.
-                float askPrice = Float.parseFloat(Ask[index]) - Float.parseFloat(item.yClose);
+                // referencePrice must parse as a float. A null or empty value counts as 0, as in
+                // the title.
+                float askPrice = Float.parseFloat(Ask[index]) - Float.parseFloat(TextUtils.isEmpty(item.yClose) ? "0" : item.yClose);
 
                 // Red means above the reference price, yellow equal and green below. Equal strings
                 // parse to the same float, so the difference is exactly 0.
@@ -269,10 +269,13 @@ public class BestFive extends LinearLayout implements BestFiveCallback {
             if (AskVol != null && !TextUtils.isEmpty(AskVol[index]) && !AskVol[index].equals("null")) {
                 SAKEVOLTotal += Integer.parseInt(AskVol[index]);
                 tvR0C4.setText(StockTextRenderer.resolveValueText(getContext(), AskVol[index], item.marketType, item.subType, item.unit));
+            } else {
+                tvR0C4.setTextColor(Color.YELLOW);
+                tvR0C4.setText("--");
             }
 
             if (Bid != null && !TextUtils.isEmpty(Bid[index])) {
-                float bidPrice = Float.parseFloat(Bid[index]) - Float.parseFloat(item.yClose);
+                float bidPrice = Float.parseFloat(Bid[index]) - Float.parseFloat(TextUtils.isEmpty(item.yClose) ? "0" : item.yClose);
 
                 if (bidPrice > 0.0f)
                     tvR0C3.setTextColor(Color.RED);
@@ -464,8 +467,9 @@ public class BestFive extends LinearLayout implements BestFiveCallback {
         // For the codes POW00 and OTC00, or subType ZZ, nothing here runs, so the in/out labels
         // and bar keep whatever they last showed.
         if (!item.code.equals("POW00") && !item.code.equals("OTC00") && (item.subType == null || !item.subType.equals("ZZ"))) {
-            if ((item.insideVolume != null && !item.insideVolume.equals("0"))
-                    || (item.volume != null && !item.volume.equals("0"))) {
+            if (item.insideVolume != null && item.outsideVolume != null
+                    && ((!item.insideVolume.equals("0"))
+                    || (item.volume != null && !item.volume.equals("0")))) {
                 String IN = item.insideVolume;
                 String OUT = item.outsideVolume;
 
