@@ -45,6 +45,7 @@ class BestFiveGestureListener extends GestureDetector.SimpleOnGestureListener {
 				lastY < height + bestFiveView.topHeight;
 		}
 
+		dragging = inRange;
 		return inRange;
 	}
 
