@@ -1276,6 +1276,10 @@ public class BestFiveView extends View implements BestFiveCallback{
     @Override
     public void clear() {
         this.reload();
+        buyPrices = buyVolumes = sellPrices = sellVolumes = null;
+        buyPriceValues = sellPriceValues = null;
+        totalVolume = topBidValue = topAskValue = null;
+        invalidate();
     }
 
 }
