@@ -153,7 +153,7 @@ public class BestTen extends BestFive{
 		DratetoTextView dratetoText = (DratetoTextView) super
 				.findViewById(TradeViewIds.TV_best5_itemprice);
 		dratetoText.setText("--");
-		dratetoText.setTextColor(android.R.color.white);
+		dratetoText.setTextColor(Color.WHITE);
 		TextView changePercent = (TextView) super
 				.findViewById(TradeViewIds.TV_best5_pricerange);
 		changePercent.setText("(--)");
