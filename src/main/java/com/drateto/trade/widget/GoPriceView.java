@@ -138,7 +138,7 @@ public class GoPriceView extends LinearLayout
 	}
 
 	private void colorByChange(STKItem item, TextView tv){
-		if (tv.getText().toString().equals("--") || tv.getText().toString().equals("")) {
+		if (tv.getText().toString().equals("--") || tv.getText().toString().equals("") || TextUtils.isEmpty(item.yClose)) {
 			tv.setTextColor(Color.WHITE);
 			return;
 		}
