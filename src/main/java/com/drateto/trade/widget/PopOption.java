@@ -206,6 +206,12 @@ public class PopOption implements View.OnClickListener
             ArrayList<TacticItem> list = new ArrayList<TacticItem>();
             if (styleType == StyleType.Single)
             {
+                // Single has only tabs 0 and 1, so an index of 2 or 3 saved by Multi falls back to 0.
+                if (settings.getPrimaryIndex() > 1)
+                {
+                    settings.setPrimaryIndex(0);
+                }
+
                 // Single tabs 0 and 1 map to tactic lists 1 and 2, the same numbers initTabs uses.
                 loadTactics(settings.getPrimaryIndex() + 1, list);
             }
@@ -332,8 +338,12 @@ public class PopOption implements View.OnClickListener
                     if (!state.detail.getType().equals("00"))
                     {
                         // findMatchingStrategy returns null in Multi mode without a sellTag, or
-                        // when no strategy fits.
-                        state.detail = findMatchingStrategy();
+                        // when no strategy fits; the current strategy is then kept.
+                        StrategyDetailInfo match = findMatchingStrategy();
+                        if (match != null)
+                        {
+                            state.detail = match;
+                        }
                     }
                 }
 
