@@ -234,10 +234,13 @@ public class PriceSeekBar extends LinearLayout {
 	public void setProgressByPrice(String price) {
 		if (price.contains("漲停")) {
 			seekBar.setProgress(seekBar.getMax());
+			return;
 		} else if (price.contains("跌停")) {
 			seekBar.setProgress(0);
+			return;
 		} else if (price.contains("平盤")) {
 			seekBar.setProgress(seekBar.getMax() / 2);
+			return;
 		}
 
 		int progress = seekBar.getMax() / 2;
@@ -634,6 +637,12 @@ public class PriceSeekBar extends LinearLayout {
 			while (true) {
 				TickInfo tickInfo = findMatchingTick(tickInfos , lastPrice,up);
 
+				if (tickInfo == null || tickInfo.tick == null) {
+					ToastUtility.showToast(getContext(),
+							"無法取得目前商品跳動點資訊");
+					break;
+				}
+
 				if (up) {
 					lastPrice = NumberUtils.add(lastPrice, tickInfo.tick);
 					if (Float.parseFloat(lastPrice) > Float
@@ -709,7 +718,7 @@ public class PriceSeekBar extends LinearLayout {
 		}else{
 			TickInfo tickInfo = this.findTickInfo(par.productGroup,
 					key, lastPrice, up);
-			tickString = tickInfo.tick;
+			tickString = tickInfo == null ? null : tickInfo.tick;
 		}
 
 		if (limited) {
