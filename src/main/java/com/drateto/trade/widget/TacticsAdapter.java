@@ -1,5 +1,6 @@
 package com.drateto.trade.widget;
 
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,20 +65,27 @@ class TacticsAdapter extends BaseAdapter {
             holder.infoIcon = (ImageView) convertView.findViewById(TradeViewIds.tactics_info);
             holder.infoText = (TextView) convertView
                     .findViewById(TradeViewIds.tv_tactics_info_text);
-            // The highlight is set only when a row view is created, so a reused view keeps its
-            // earlier background. The highlighted row is the selected position on the current tab;
-            // otherwise it is row 0 when selectedTactic is not the current tab.
-            LinearLayout linearLayout = (LinearLayout) convertView
+            LinearLayout createdLayout = (LinearLayout) convertView
                     .findViewById(TradeViewIds.tactic_main_layout);
-
-            // default tab selected color
-            if (option.settings.getPrimaryIndex() == position && selectedTactic == option.currentTab) {
-                linearLayout.setBackgroundResource(DrawableIds.btn_tactic_p);
-            } else if (position == 0 && selectedTactic != option.currentTab) {
-                linearLayout.setBackgroundResource(DrawableIds.btn_tactic_p);
-            }
+            // keep the layout's own background so a reused row can be reset to it
+            createdLayout.setTag(TradeViewIds.tactic_main_layout, createdLayout.getBackground());
         } else {
             holder = (TacticViewHolder) convertView.getTag();
+        }
+
+        // The highlight is reapplied on every bind, starting from the row's own background.
+        // The highlighted row is the selected position on the current tab;
+        // otherwise it is row 0 when selectedTactic is not the current tab.
+        LinearLayout linearLayout = (LinearLayout) convertView
+                .findViewById(TradeViewIds.tactic_main_layout);
+        linearLayout.setBackgroundDrawable(
+                (Drawable) linearLayout.getTag(TradeViewIds.tactic_main_layout));
+
+        // default tab selected color
+        if (option.settings.getPrimaryIndex() == position && selectedTactic == option.currentTab) {
+            linearLayout.setBackgroundResource(DrawableIds.btn_tactic_p);
+        } else if (position == 0 && selectedTactic != option.currentTab) {
+            linearLayout.setBackgroundResource(DrawableIds.btn_tactic_p);
         }
 
         // set data
