@@ -147,7 +147,7 @@ public class FileStorageUtil {
             FileInputStream inputStream = decrypt ?
                     openInputStream(context, toHexString(fileName.getBytes())) : openInputStream(context, fileName);
             // Falls back to the plain name; if only that exists, its content is saved encrypted,
-            // the plain file is deleted, and the plain data is returned.
+            // the plain file is deleted once that save succeeds, and the plain data is returned.
             if (inputStream == null && decrypt) {
                 inputStream = openInputStream(context, fileName);
                 migrate = inputStream != null;
@@ -157,8 +157,9 @@ public class FileStorageUtil {
                 inputStream.read(data);
                 inputStream.close();
                 if (migrate) {
-                    saveFile(context, fileName, data, true);
-                    deleteFile(context, fileName, false);
+                    if (saveFile(context, fileName, data, true)) {
+                        deleteFile(context, fileName, false);
+                    }
                     return stripBom(data, fileName);
                 }
                 return stripBom(decrypt ? EncryptUtil.decrypt(data) : data, fileName);
