@@ -248,6 +248,7 @@ public class AppState {
         skinMode = bundle.getInt("skinMode");
         isSoundPlayOn = bundle.getBoolean("IsSoundPlayOn");
         isSoundSettingChanged = bundle.getBoolean("IsSoundSettingChanged");
+        isOpenSoundPlay = bundle.getBoolean("IsOpenSoundPlay");
         isAppExecuteDefault = bundle.getBoolean("IsAppExcuteDefult");
         isSupportGoogleMap = bundle.getBoolean("isSupportGoogleMap");
         margin = bundle.getLong("Margin");
