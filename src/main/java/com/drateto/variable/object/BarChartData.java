@@ -304,13 +304,13 @@ public class BarChartData {
 		for (int i = 0; i < ratioBars.size(); i++)
 		{
 			sumBuyRatio += ratioBars.get(i).buy;
-			// Ratio sums are truncated to two decimals after each addition; value and count sums
+			// Ratio sums are rounded to two decimals after each addition; value and count sums
 			// are not.
-			sumBuyRatio = (int)(sumBuyRatio * 100) / 100.0;
+			sumBuyRatio = Math.round(sumBuyRatio * 100) / 100.0;
 			sumSellRatio += ratioBars.get(i).sell;
-			sumSellRatio = (int)(sumSellRatio * 100) / 100.0;
+			sumSellRatio = Math.round(sumSellRatio * 100) / 100.0;
 			sumRatio += ratioBars.get(i).total;
-			sumRatio = (int)(sumRatio * 100) / 100.0;
+			sumRatio = Math.round(sumRatio * 100) / 100.0;
 			
 			sumBuyValue += valueBars.get(i).buy;
 			sumSellValue += valueBars.get(i).sell;
