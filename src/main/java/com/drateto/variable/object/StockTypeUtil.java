@@ -105,7 +105,7 @@ public class StockTypeUtil {
 					warrantItems = ConfigLoader.loadConfigProperties(context).getProperty("WARRANT_ITEM").split(",");
 			}
 
-			for (int i = 0; i < warrantItems.length; i++) {
+			for (int i = 0; warrantItems != null && i < warrantItems.length; i++) {
 				if (warrantItems[i].equals(type))
 					return true;
 			}
