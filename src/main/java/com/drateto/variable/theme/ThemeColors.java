@@ -192,7 +192,7 @@ public class ThemeColors {
 	/** 黃金色 */
 	public static int colorYellowGold			= -26368;
 
-	public static int colorPeachSoft			= 16764108;
+	public static int colorPeachSoft			= -13108;
 
 	/**
 	 * Same number as ThemeDrawables.colorSkyBlue, written as a separate literal.
