@@ -8,6 +8,8 @@ import com.drateto.variable.object.DepthData;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Static helpers for chart display: number formatting, plus per-window minimum, maximum and
@@ -82,15 +84,21 @@ public class ChartMath {
 				
 			}else if(field1.toString().length()>=8 && field1.toString().length()<10){
 				
-				// Eight or nine integer digits are shown in full with the first two fraction
+				// Eight or nine integer digits are shown in full with up to the first two fraction
 				// digits, so "12345678.91" stays "12345678.91".
-				vol= new StringBuilder(field1).append(".").append(field2.substring(0, 2).toString()).toString();
+				if(field2!=null)
+					vol= new StringBuilder(field1).append(".").append(field2.substring(0, Math.min(2, field2.length())).toString()).toString();
+				else
+					vol= field1.toString();
 		
 			}else if(field1.toString().length()>=10 && field1.toString().length()<11){
 				
 				// Ten integer digits keep one fraction digit: "1234567890.12" gives
 				// "1234567890.1".
-				vol= new StringBuilder(field1).append(".").append(field2.substring(0, 1).toString()).toString();
+				if(field2!=null)
+					vol= new StringBuilder(field1).append(".").append(field2.substring(0, 1).toString()).toString();
+				else
+					vol= field1.toString();
 		
 			}else if(field1.toString().length()>=11 && field1.toString().length()<12){
 				
@@ -276,17 +284,17 @@ public class ChartMath {
 		
 		// After the descending sort, position 0 holds each series' highest value and the last
 		// position its lowest. The overall maximum is picked from the three first entries.
-		if(x[0]>y[0] && x[0]>z[0]){
+		if(x[0]>=y[0] && x[0]>=z[0]){
 			chartData.priceMax[index] = x[0];
-		}else if(y[0]>x[0]&&y[0]>z[0]){
+		}else if(y[0]>=x[0]&&y[0]>=z[0]){
 			chartData.priceMax[index] = y[0];
 		}else{
 			chartData.priceMax[index] = z[0];
 		}
 		
-		if(x[x.length-1]<y[x.length-1]&&x[x.length-1]<z[x.length-1]){
+		if(x[x.length-1]<=y[x.length-1]&&x[x.length-1]<=z[x.length-1]){
 			chartData.priceMin[index] = x[x.length-1];
-		}else if(y[x.length-1]<x[x.length-1]&&y[x.length-1]<z[x.length-1]){
+		}else if(y[x.length-1]<=x[x.length-1]&&y[x.length-1]<=z[x.length-1]){
 			chartData.priceMin[index] = y[x.length-1];
 		}else{
 			chartData.priceMin[index] = z[x.length-1];
@@ -1007,7 +1015,7 @@ public class ChartMath {
 		// "#.##" keeps at most two decimals, drops trailing zeros and has no grouping, so
 		// Float.parseFloat can read the result back. 3.456 gives "3.46", 3.0 gives "3" and 12345.6
 		// gives "12345.6".
-		DecimalFormat df = new DecimalFormat("#.##");
+		DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
 		String dd = df.format(value);
 		
 		if (index < 20) {
@@ -1097,7 +1105,7 @@ public class ChartMath {
 	 			e.printStackTrace();
 	 		}
 			
-			DecimalFormat df = new DecimalFormat("#.##");
+			DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
 			String dd = df.format(value);
 			
 			if (index < 20) {
