@@ -135,12 +135,15 @@ public class DiskCacheUtility {
             // A null editor means nothing is written.
             if (cacheEditor != null) {
                 OutputStream outputStream = cacheEditor.newOutputStream(0);
-                // The buffer is never larger than value, so write(value) goes straight to the
-                // entry stream without a flush. An empty value gives size 0, which
-                // BufferedOutputStream rejects with an IllegalArgumentException that is not caught
-                // here.
-                BufferedOutputStream out = new BufferedOutputStream(outputStream, value.length < bufferSize ? value.length : bufferSize);
-                out.write(value);
+                // The buffer is never larger than a non-empty value, so write(value) goes straight
+                // to the entry stream without a flush. An empty value gets a one-byte buffer, since
+                // BufferedOutputStream rejects size 0.
+                BufferedOutputStream out = new BufferedOutputStream(outputStream, Math.max(1, value.length < bufferSize ? value.length : bufferSize));
+                try {
+                    out.write(value);
+                } finally {
+                    out.close();
+                }
                 cacheEditor.commit();
             }
         } catch (IOException e) {
@@ -157,7 +160,12 @@ public class DiskCacheUtility {
             CacheSnapshot snapShot = cache.get(toCacheKey(key));
             if (snapShot != null) {
                 InputStream inputStream = snapShot.getInputStream(0);
-                byte[] value = IOUtils.toByteArray(inputStream);
+                byte[] value;
+                try {
+                    value = IOUtils.toByteArray(inputStream);
+                } finally {
+                    inputStream.close();
+                }
 
                 if (debug) {
                     Log.d(tag, "讀取" + key + "成功");
