@@ -78,7 +78,7 @@ public class StockItemUtils {
 		stockItem.extraA= retColor;
 		stockItem.extraB= retUpDn;
 		
-		if (retUpDn != null && stockItem.yClose != null && stockItem.yClose.equals("0") == false) {
+		if (retUpDn != null && stockItem.yClose != null && stockItem.yClose.equals("0") == false && stockItem.yClose.equals("-") == false) {
 			// The range is the absolute change as a percentage of yClose, rounded half-up to 2
 			// places. For example, a change of 0.25 on a yClose of 10.25 gives 2.44, stored as
 			// "2.44%".
@@ -557,6 +557,15 @@ public class StockItemUtils {
 	}
 	
 	
+	private static boolean isLowerVolume(String source, String target) {
+		try {
+			return new BigDecimal(source).compareTo(new BigDecimal(target)) < 0;
+		} catch (NumberFormatException e) {
+			return source.compareTo(target) < 0;
+		}
+	}
+	
+	
 	public static synchronized void mergeItemTracked(STKItem target, STKItem source,
 			Boolean discardUpdateCheck) {
 		if (source != null) {
@@ -568,7 +577,7 @@ public class StockItemUtils {
 				if (compareTo == 0
 						&& target.volume != null
 						&& source.volume != null
-						&& source.volume.compareTo(target.volume) < 0)
+						&& isLowerVolume(source.volume, target.volume))
 					return;
 			}
 
@@ -1144,12 +1153,14 @@ public class StockItemUtils {
 		} else {
 			boolean needChange = false;
 			for (int i = 0; i < oriArrayList.length; i++) {
+				boolean found = false;
 				for (int j = 0; j < oriArrayList.length;j ++) {
 					if (retList[i].equals(oriArrayList[j])) {
-						needChange = false;
-					} else {
-						needChange = true;
+						found = true;
 					}
+				}
+				if (!found) {
+					needChange = true;
 				}
 			}
 			
@@ -1531,6 +1542,9 @@ public class StockItemUtils {
 				String output = String.valueOf(outputLong);
 				
 				if ((digitLength + inputLength) > 0) {
+					while (output.replace("-", "").length() <= (digitLength + inputLength)) {
+						output = output.startsWith("-") ? "-0" + output.substring(1) : "0" + output;
+					}
 					// This puts back the combined decimal places counted from the right. For
 					// example, digit "0.01" and input "1234.5" give 1 * 12345 = 12345, with 2 + 1
 					// = 3 places, which yields "12.345".
