@@ -124,7 +124,7 @@ public class AbilityDiagram extends View {
 
     /**
      * Each dim string is parsed and offset by 5. A raw -5 sits on the centre, 0 halfway and 5 on
-     * the outer vertex; other values land dim/11 of the way, so raw 3 gives 8/11.
+     * the outer vertex; other values land dim/10 of the way, so raw 3 gives 8/10.
      */
     private void drawScoreShape(Canvas canvas) {
 
@@ -149,8 +149,8 @@ public class AbilityDiagram extends View {
                     scoreX[0] = dataX[0];
                     scoreY[0] = dataY[0];
                 } else {
-                    scoreX[0] = centerX + Math.abs(dataX[0] - centerX) * dim0 / 11;
-                    scoreY[0] = centerY - Math.abs(dataY[0] - centerY) * dim0 / 11;
+                    scoreX[0] = centerX + Math.abs(dataX[0] - centerX) * dim0 / 10;
+                    scoreY[0] = centerY - Math.abs(dataY[0] - centerY) * dim0 / 10;
                 }
 
                 float dim1 = Integer.parseInt(data.children.get(0).dim1) + 5;
@@ -164,8 +164,8 @@ public class AbilityDiagram extends View {
                     scoreX[1] = dataX[1];
                     scoreY[1] = dataY[1];
                 } else {
-                    scoreX[1] = centerX + Math.abs(dataX[1] - centerX) * dim1 / 11;
-                    scoreY[1] = centerY - Math.abs(dataY[1] - centerY) * dim1 / 11;
+                    scoreX[1] = centerX + Math.abs(dataX[1] - centerX) * dim1 / 10;
+                    scoreY[1] = centerY - Math.abs(dataY[1] - centerY) * dim1 / 10;
                 }
 
                 // Vertices 2 and 3 lie right of and below the centre, so both offsets are added.
@@ -180,8 +180,8 @@ public class AbilityDiagram extends View {
                     scoreX[2] = dataX[2];
                     scoreY[2] = dataY[2];
                 } else {
-                    scoreX[2] = centerX + Math.abs(dataX[2] - centerX) * dim2 / 11;
-                    scoreY[2] = centerY + Math.abs(dataY[2] - centerY) * dim2 / 11;
+                    scoreX[2] = centerX + Math.abs(dataX[2] - centerX) * dim2 / 10;
+                    scoreY[2] = centerY + Math.abs(dataY[2] - centerY) * dim2 / 10;
                 }
 
                 float dim3 = Integer.parseInt(data.children.get(0).dim3) + 5;
@@ -195,8 +195,8 @@ public class AbilityDiagram extends View {
                     scoreX[3] = dataX[3];
                     scoreY[3] = dataY[3];
                 } else {
-                    scoreX[3] = centerX + Math.abs(dataX[3] - centerX) * dim3 / 11;
-                    scoreY[3] = centerY + Math.abs(dataY[3] - centerY) * dim3 / 11;
+                    scoreX[3] = centerX + Math.abs(dataX[3] - centerX) * dim3 / 10;
+                    scoreY[3] = centerY + Math.abs(dataY[3] - centerY) * dim3 / 10;
                 }
 
                 // Vertices 4 and 5 lie left of and below the centre.
@@ -211,8 +211,8 @@ public class AbilityDiagram extends View {
                     scoreX[4] = dataX[4];
                     scoreY[4] = dataY[4];
                 } else {
-                    scoreX[4] = centerX - Math.abs(dataX[4] - centerX) * dim4 / 11;
-                    scoreY[4] = centerY + Math.abs(dataY[4] - centerY) * dim4 / 11;
+                    scoreX[4] = centerX - Math.abs(dataX[4] - centerX) * dim4 / 10;
+                    scoreY[4] = centerY + Math.abs(dataY[4] - centerY) * dim4 / 10;
                 }
 
                 float dim5 = Integer.parseInt(data.children.get(0).dim5) + 5;
@@ -226,8 +226,8 @@ public class AbilityDiagram extends View {
                     scoreX[5] = dataX[5];
                     scoreY[5] = dataY[5];
                 } else {
-                    scoreX[5] = centerX - Math.abs(dataX[5] - centerX) * dim5 / 11;
-                    scoreY[5] = centerY + Math.abs(dataY[5] - centerY) * dim5 / 11;
+                    scoreX[5] = centerX - Math.abs(dataX[5] - centerX) * dim5 / 10;
+                    scoreY[5] = centerY + Math.abs(dataY[5] - centerY) * dim5 / 10;
                 }
 
                 // Vertices 6 and 7 lie left of and above the centre, so both offsets are
@@ -243,8 +243,8 @@ public class AbilityDiagram extends View {
                     scoreX[6] = dataX[6];
                     scoreY[6] = dataY[6];
                 } else {
-                    scoreX[6] = centerX - Math.abs(dataX[6] - centerX) * dim6 / 11;
-                    scoreY[6] = centerY - Math.abs(dataY[6] - centerY) * dim6 / 11;
+                    scoreX[6] = centerX - Math.abs(dataX[6] - centerX) * dim6 / 10;
+                    scoreY[6] = centerY - Math.abs(dataY[6] - centerY) * dim6 / 10;
                 }
 
                 float dim7 = Integer.parseInt(data.children.get(0).dim7) + 5;
@@ -258,8 +258,8 @@ public class AbilityDiagram extends View {
                     scoreX[7] = dataX[7];
                     scoreY[7] = dataY[7];
                 } else {
-                    scoreX[7] = centerX - Math.abs(dataX[7] - centerX) * dim7 / 11;
-                    scoreY[7] = centerY - Math.abs(dataY[7] - centerY) * dim7 / 11;
+                    scoreX[7] = centerX - Math.abs(dataX[7] - centerX) * dim7 / 10;
+                    scoreY[7] = centerY - Math.abs(dataY[7] - centerY) * dim7 / 10;
                 }
 
                 resetPaint();
