@@ -1038,7 +1038,7 @@ public class AfterMarketSecuritiesInOut extends AfterMarketSecuritiesStock {
 				// the divisor is 0, a nonzero value gives an infinite quotient, and the cast
 				// yields Integer.MAX_VALUE.
 				if (tabType.equals(tabCodes[0]) && highlightMode)
-					pointY.add((float) (int) (pointValue / ((maximun1 - stander) / (gridY[5] - gridY[1]))) + gridY[5]);
+					pointY.add((float) gridY[5] - (float) (int) ((pointValue - stander) / ((maximun1 - stander) / (gridY[5] - gridY[1]))));
 				else if (tabType.equals(tabCodes[1]))
 					pointY.add((float) gridY[5] - (float) (int) (pointValue / ((maximun1 - stander) / (gridY[1] - gridY[5]))));
 				else
@@ -1064,7 +1064,7 @@ public class AfterMarketSecuritiesInOut extends AfterMarketSecuritiesStock {
 				// gridY[9] span. If stander equals minumin1 the divisor is 0 and the cast yields
 				// Integer.MAX_VALUE or MIN_VALUE.
 				if (tabType.equals(tabCodes[0]) && highlightMode)
-					pointY.add((float) (int) (pointValue / ((stander - minumin1) / (gridY[9] - gridY[5]))) + gridY[9]);
+					pointY.add((float) gridY[9] - (float) (int) ((pointValue - minumin1) / ((stander - minumin1) / (gridY[9] - gridY[5]))));
 				else if (tabType.equals(tabCodes[1]))
 					pointY.add((float) (int) (pointValue / ((stander - minumin1) / (gridY[5] - gridY[9]))) + gridY[5]);
 				else
