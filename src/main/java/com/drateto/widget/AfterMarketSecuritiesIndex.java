@@ -999,7 +999,7 @@ public class AfterMarketSecuritiesIndex extends View {
   public void setOtherThreeLineColor(int color) {
     otherThreeLineColor = color;
     otherThreeLinePaint.setColor(otherThreeLineColor);
-    otherThreeLinePaint.setStrokeWidth(otherThreeLineColor);
+    otherThreeLinePaint.setStrokeWidth(gridLineWidth);
     requestLayout();
     postInvalidate();
   }
@@ -1011,7 +1011,7 @@ public class AfterMarketSecuritiesIndex extends View {
   public void setOtherTwoLineColor(int color) {
     otherTwoLineColor = color;
     otherTwoLinePaint.setColor(otherTwoLineColor);
-    otherTwoLinePaint.setStrokeWidth(otherTwoLineColor);
+    otherTwoLinePaint.setStrokeWidth(gridLineWidth);
     requestLayout();
     postInvalidate();
   }
