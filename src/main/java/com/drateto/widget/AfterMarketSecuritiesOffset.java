@@ -76,9 +76,9 @@ public class AfterMarketSecuritiesOffset extends AfterMarketSecuritiesStock {
 							if (data.secondary) {
 								canvas.drawText(data.secondaryLeftLabel1[0]+"", gridX[0], (gridY[1]+gridY[2])/2f+(leftAxisTextSize/2), leftAxisPaint);
 							} else {
-								// This keeps the characters of Float.toString before the decimal
-								// point. For example, 1500.0 becomes "1500" and -2.7 becomes "-2".
-								canvas.drawText((Float.toString(data.volumeScale1[0]).substring(0, Float.toString(data.volumeScale1[0]).indexOf("."))), gridX[0], (gridY[1]+gridY[2])/2f+(leftAxisTextSize/2), leftAxisPaint);
+								// This keeps the whole-number part of the value, truncated toward
+								// zero. For example, 1500.0 becomes "1500" and -2.7 becomes "-2".
+								canvas.drawText(wholePart(data.volumeScale1[0]), gridX[0], (gridY[1]+gridY[2])/2f+(leftAxisTextSize/2), leftAxisPaint);
 							}
 						} else if (tabType.equals(tabCodes[2])) {
 							if (data.secondary) {
@@ -102,7 +102,7 @@ public class AfterMarketSecuritiesOffset extends AfterMarketSecuritiesStock {
 							if (data.secondary) {
 								canvas.drawText(data.secondaryLeftLabel1[1]+"", gridX[0], (gridY[1]+gridY[2])/2f+(leftAxisTextSize/2), leftAxisPaint);
 							} else {
-								canvas.drawText((Float.toString(data.volumeScale1[1]).substring(0, Float.toString(data.volumeScale1[1]).indexOf("."))), gridX[0], (gridY[1]+gridY[2])/2f+(leftAxisTextSize/2), leftAxisPaint);
+								canvas.drawText(wholePart(data.volumeScale1[1]), gridX[0], (gridY[1]+gridY[2])/2f+(leftAxisTextSize/2), leftAxisPaint);
 							}
 						} else if (tabType.equals(tabCodes[2])) {
 							if (data.secondary) {
@@ -120,7 +120,7 @@ public class AfterMarketSecuritiesOffset extends AfterMarketSecuritiesStock {
 							if (data.secondary) {
 								canvas.drawText(data.secondaryLeftLabel1[2]+"", gridX[0], (gridY[1]+gridY[2])/2f+(leftAxisTextSize/2), leftAxisPaint);
 							} else {
-								canvas.drawText((Float.toString(data.volumeScale1[2]).substring(0, Float.toString(data.volumeScale1[2]).indexOf("."))), gridX[0], (gridY[1]+gridY[2])/2f+(leftAxisTextSize/2), leftAxisPaint);
+								canvas.drawText(wholePart(data.volumeScale1[2]), gridX[0], (gridY[1]+gridY[2])/2f+(leftAxisTextSize/2), leftAxisPaint);
 							}
 						} else if (tabType.equals(tabCodes[2])) {
 							if (data.secondary) {
@@ -138,7 +138,7 @@ public class AfterMarketSecuritiesOffset extends AfterMarketSecuritiesStock {
 							if (data.secondary) {
 								canvas.drawText(data.secondaryLeftLabel1[3]+"", gridX[0], (gridY[1]+gridY[2])/2f+(leftAxisTextSize/2), leftAxisPaint);
 							} else {
-								canvas.drawText((Float.toString(data.volumeScale1[3]).substring(0, Float.toString(data.volumeScale1[3]).indexOf("."))), gridX[0], (gridY[1]+gridY[2])/2f+(leftAxisTextSize/2), leftAxisPaint);
+								canvas.drawText(wholePart(data.volumeScale1[3]), gridX[0], (gridY[1]+gridY[2])/2f+(leftAxisTextSize/2), leftAxisPaint);
 							}
 						} else if (tabType.equals(tabCodes[2])) {
 							if (data.secondary) {
@@ -165,7 +165,7 @@ public class AfterMarketSecuritiesOffset extends AfterMarketSecuritiesStock {
 							if (data.secondary) {
 								canvas.drawText(data.secondaryLeftLabel2[0]+"", gridX[0], gridY[3]+(leftAxisTextSize/2), leftAxisPaint);
 							} else {
-								canvas.drawText((Float.toString(data.volumeScale2[0]).substring(0, Float.toString(data.volumeScale2[0]).indexOf("."))), gridX[0], gridY[3]+(leftAxisTextSize/2), leftAxisPaint);
+								canvas.drawText(wholePart(data.volumeScale2[0]), gridX[0], gridY[3]+(leftAxisTextSize/2), leftAxisPaint);
 							}
 						} else if (tabType.equals(tabCodes[2])) {
 							if (data.secondary) {
@@ -183,7 +183,7 @@ public class AfterMarketSecuritiesOffset extends AfterMarketSecuritiesStock {
 							if (data.secondary) {
 								canvas.drawText(data.secondaryLeftLabel2[1]+"", gridX[0], gridY[3]+(leftAxisTextSize/2), leftAxisPaint);
 							} else {
-								canvas.drawText((Float.toString(data.volumeScale2[1]).substring(0, Float.toString(data.volumeScale2[1]).indexOf("."))), gridX[0], gridY[3]+(leftAxisTextSize/2), leftAxisPaint);
+								canvas.drawText(wholePart(data.volumeScale2[1]), gridX[0], gridY[3]+(leftAxisTextSize/2), leftAxisPaint);
 							}
 						} else if (tabType.equals(tabCodes[2])) {
 							if (data.secondary) {
@@ -201,7 +201,7 @@ public class AfterMarketSecuritiesOffset extends AfterMarketSecuritiesStock {
 							if (data.secondary) {
 								canvas.drawText(data.secondaryLeftLabel2[2]+"", gridX[0], gridY[3]+(leftAxisTextSize/2), leftAxisPaint);
 							} else {
-								canvas.drawText((Float.toString(data.volumeScale2[2]).substring(0, Float.toString(data.volumeScale2[2]).indexOf("."))), gridX[0], gridY[3]+(leftAxisTextSize/2), leftAxisPaint);
+								canvas.drawText(wholePart(data.volumeScale2[2]), gridX[0], gridY[3]+(leftAxisTextSize/2), leftAxisPaint);
 							}
 						} else if (tabType.equals(tabCodes[2])) {
 							if (data.secondary) {
@@ -219,7 +219,7 @@ public class AfterMarketSecuritiesOffset extends AfterMarketSecuritiesStock {
 							if (data.secondary) {
 								canvas.drawText(data.secondaryLeftLabel2[3]+"", gridX[0], gridY[3]+(leftAxisTextSize/2), leftAxisPaint);
 							} else {
-								canvas.drawText((Float.toString(data.volumeScale2[3]).substring(0, Float.toString(data.volumeScale2[3]).indexOf("."))), gridX[0], gridY[3]+(leftAxisTextSize/2), leftAxisPaint);
+								canvas.drawText(wholePart(data.volumeScale2[3]), gridX[0], gridY[3]+(leftAxisTextSize/2), leftAxisPaint);
 							}
 						} else if (tabType.equals(tabCodes[2])) {
 							if (data.secondary) {
@@ -244,7 +244,7 @@ public class AfterMarketSecuritiesOffset extends AfterMarketSecuritiesStock {
 							if (data.secondary) {
 								canvas.drawText(data.secondaryLeftLabel3[0]+"", gridX[0], gridY[5]+(leftAxisTextSize/2), leftAxisPaint);
 							} else {
-								canvas.drawText((Float.toString(data.volumeScale3[0]).substring(0, Float.toString(data.volumeScale3[0]).indexOf("."))), gridX[0], gridY[5]+(leftAxisTextSize/2), leftAxisPaint);
+								canvas.drawText(wholePart(data.volumeScale3[0]), gridX[0], gridY[5]+(leftAxisTextSize/2), leftAxisPaint);
 							}
 						} else if (tabType.equals(tabCodes[2])) {
 							if (data.secondary) {
@@ -264,7 +264,7 @@ public class AfterMarketSecuritiesOffset extends AfterMarketSecuritiesStock {
 							if (data.secondary) {
 								canvas.drawText(data.secondaryLeftLabel3[1]+"", gridX[0], gridY[5]+(leftAxisTextSize/2), leftAxisPaint);
 							} else {
-								canvas.drawText((Float.toString(data.volumeScale3[1]).substring(0, Float.toString(data.volumeScale3[1]).indexOf("."))), gridX[0], gridY[5]+(leftAxisTextSize/2), leftAxisPaint);
+								canvas.drawText(wholePart(data.volumeScale3[1]), gridX[0], gridY[5]+(leftAxisTextSize/2), leftAxisPaint);
 							}
 						} else if (tabType.equals(tabCodes[2])) {
 							if (data.secondary) {
@@ -282,7 +282,7 @@ public class AfterMarketSecuritiesOffset extends AfterMarketSecuritiesStock {
 							if (data.secondary) {
 								canvas.drawText(data.secondaryLeftLabel3[2]+"", gridX[0], gridY[5]+(leftAxisTextSize/2), leftAxisPaint);
 							} else {
-								canvas.drawText((Float.toString(data.volumeScale3[2]).substring(0, Float.toString(data.volumeScale3[2]).indexOf("."))), gridX[0], gridY[5]+(leftAxisTextSize/2), leftAxisPaint);
+								canvas.drawText(wholePart(data.volumeScale3[2]), gridX[0], gridY[5]+(leftAxisTextSize/2), leftAxisPaint);
 							}
 						} else if (tabType.equals(tabCodes[2])) {
 							if (data.secondary) {
@@ -300,7 +300,7 @@ public class AfterMarketSecuritiesOffset extends AfterMarketSecuritiesStock {
 							if (data.secondary) {
 								canvas.drawText(data.secondaryLeftLabel3[3]+"", gridX[0], gridY[5]+(leftAxisTextSize/2), leftAxisPaint);
 							} else {
-								canvas.drawText((Float.toString(data.volumeScale3[3]).substring(0, Float.toString(data.volumeScale3[3]).indexOf("."))), gridX[0], gridY[5]+(leftAxisTextSize/2), leftAxisPaint);
+								canvas.drawText(wholePart(data.volumeScale3[3]), gridX[0], gridY[5]+(leftAxisTextSize/2), leftAxisPaint);
 							}
 						} else if (tabType.equals(tabCodes[2])) {
 							if (data.secondary) {
@@ -327,7 +327,7 @@ public class AfterMarketSecuritiesOffset extends AfterMarketSecuritiesStock {
 							if (data.secondary) {
 								canvas.drawText(data.secondaryLeftLabel4[0]+"", gridX[0], gridY[7]+(leftAxisTextSize/2), leftAxisPaint);
 							} else {
-								canvas.drawText((Float.toString(data.volumeScale4[0]).substring(0, Float.toString(data.volumeScale4[0]).indexOf("."))), gridX[0], gridY[7]+(leftAxisTextSize/2), leftAxisPaint);
+								canvas.drawText(wholePart(data.volumeScale4[0]), gridX[0], gridY[7]+(leftAxisTextSize/2), leftAxisPaint);
 							}
 						} else if (tabType.equals(tabCodes[2])) {
 							if (data.secondary) {
@@ -345,7 +345,7 @@ public class AfterMarketSecuritiesOffset extends AfterMarketSecuritiesStock {
 							if (data.secondary) {
 								canvas.drawText(data.secondaryLeftLabel4[1]+"", gridX[0], gridY[7]+(leftAxisTextSize/2), leftAxisPaint);
 							} else {
-								canvas.drawText((Float.toString(data.volumeScale4[1]).substring(0, Float.toString(data.volumeScale4[1]).indexOf("."))), gridX[0], gridY[7]+(leftAxisTextSize/2), leftAxisPaint);
+								canvas.drawText(wholePart(data.volumeScale4[1]), gridX[0], gridY[7]+(leftAxisTextSize/2), leftAxisPaint);
 							}
 						} else if (tabType.equals(tabCodes[2])) {
 							if (data.secondary) {
@@ -363,7 +363,7 @@ public class AfterMarketSecuritiesOffset extends AfterMarketSecuritiesStock {
 							if (data.secondary) {
 								canvas.drawText(data.secondaryLeftLabel4[2]+"", gridX[0], gridY[7]+(leftAxisTextSize/2), leftAxisPaint);
 							} else {
-								canvas.drawText((Float.toString(data.volumeScale4[2]).substring(0, Float.toString(data.volumeScale4[2]).indexOf("."))), gridX[0], gridY[7]+(leftAxisTextSize/2), leftAxisPaint);
+								canvas.drawText(wholePart(data.volumeScale4[2]), gridX[0], gridY[7]+(leftAxisTextSize/2), leftAxisPaint);
 							}
 						} else if (tabType.equals(tabCodes[2])) {
 							if (data.secondary) {
@@ -381,7 +381,7 @@ public class AfterMarketSecuritiesOffset extends AfterMarketSecuritiesStock {
 							if (data.secondary) {
 								canvas.drawText(data.secondaryLeftLabel4[3]+"", gridX[0], gridY[7]+(leftAxisTextSize/2), leftAxisPaint);
 							} else {
-								canvas.drawText((Float.toString(data.volumeScale4[3]).substring(0, Float.toString(data.volumeScale4[3]).indexOf("."))), gridX[0], gridY[7]+(leftAxisTextSize/2), leftAxisPaint);
+								canvas.drawText(wholePart(data.volumeScale4[3]), gridX[0], gridY[7]+(leftAxisTextSize/2), leftAxisPaint);
 							}
 						} else if (tabType.equals(tabCodes[2])) {
 							if (data.secondary) {
@@ -406,7 +406,7 @@ public class AfterMarketSecuritiesOffset extends AfterMarketSecuritiesStock {
 							if (data.secondary) {
 								canvas.drawText(data.secondaryLeftLabel5[0]+"", gridX[0], (gridY[8]+gridY[9])/2f+(leftAxisTextSize/2), leftAxisPaint);
 							} else {
-								canvas.drawText((Float.toString(data.volumeScale5[0]).substring(0, Float.toString(data.volumeScale5[0]).indexOf("."))), gridX[0], (gridY[8]+gridY[9])/2f+(leftAxisTextSize/2), leftAxisPaint);
+								canvas.drawText(wholePart(data.volumeScale5[0]), gridX[0], (gridY[8]+gridY[9])/2f+(leftAxisTextSize/2), leftAxisPaint);
 							}
 						} else if (tabType.equals(tabCodes[2])) {
 							if (data.secondary) {
@@ -424,7 +424,7 @@ public class AfterMarketSecuritiesOffset extends AfterMarketSecuritiesStock {
 							if (data.secondary) {
 								canvas.drawText(data.secondaryLeftLabel5[1]+"", gridX[0], (gridY[8]+gridY[9])/2f+(leftAxisTextSize/2), leftAxisPaint);
 							} else {
-								canvas.drawText((Float.toString(data.volumeScale5[1]).substring(0, Float.toString(data.volumeScale5[1]).indexOf("."))), gridX[0], (gridY[8]+gridY[9])/2f+(leftAxisTextSize/2), leftAxisPaint);
+								canvas.drawText(wholePart(data.volumeScale5[1]), gridX[0], (gridY[8]+gridY[9])/2f+(leftAxisTextSize/2), leftAxisPaint);
 							}
 						} else if (tabType.equals(tabCodes[2])) {
 							if (data.secondary) {
@@ -442,7 +442,7 @@ public class AfterMarketSecuritiesOffset extends AfterMarketSecuritiesStock {
 							if (data.secondary) {
 								canvas.drawText(data.secondaryLeftLabel5[2]+"", gridX[0], (gridY[8]+gridY[9])/2f+(leftAxisTextSize/2), leftAxisPaint);
 							} else {
-								canvas.drawText((Float.toString(data.volumeScale5[2]).substring(0, Float.toString(data.volumeScale5[2]).indexOf("."))), gridX[0], (gridY[8]+gridY[9])/2f+(leftAxisTextSize/2), leftAxisPaint);
+								canvas.drawText(wholePart(data.volumeScale5[2]), gridX[0], (gridY[8]+gridY[9])/2f+(leftAxisTextSize/2), leftAxisPaint);
 							}
 						} else if (tabType.equals(tabCodes[2])) {
 							if (data.secondary) {
@@ -460,7 +460,7 @@ public class AfterMarketSecuritiesOffset extends AfterMarketSecuritiesStock {
 							if (data.secondary) {
 								canvas.drawText(data.secondaryLeftLabel5[3]+"", gridX[0], (gridY[8]+gridY[9])/2f+(leftAxisTextSize/2), leftAxisPaint);
 							} else {
-								canvas.drawText((Float.toString(data.volumeScale5[3]).substring(0, Float.toString(data.volumeScale5[3]).indexOf("."))), gridX[0], (gridY[8]+gridY[9])/2f+(leftAxisTextSize/2), leftAxisPaint);
+								canvas.drawText(wholePart(data.volumeScale5[3]), gridX[0], (gridY[8]+gridY[9])/2f+(leftAxisTextSize/2), leftAxisPaint);
 							}
 						} else if (tabType.equals(tabCodes[2])) {
 							if (data.secondary) {
@@ -1316,6 +1316,11 @@ public class AfterMarketSecuritiesOffset extends AfterMarketSecuritiesStock {
 			x.add(k);
 		}
 
+	}
+
+	// Whole-number part of a scale level, truncated toward zero
+	private static String wholePart(float value) {
+		return Long.toString((long) value);
 	}
 
 	// Same mapping as addCurvePoint, with the levels taken from the price scale labels
