@@ -889,7 +889,7 @@ public class AfterMarketSecuritiesOver extends AfterMarketSecuritiesStock {
             // gridY[5]..gridY[7] using the span a - e.
             if (data == d) yd = gridY[9];
             else if (data == e) yd = gridY[7];
-            else if (data < e) yd = ((int) ((e - data) / ((a - e) / (gridY[9] - gridY[7])))) + gridY[7];
+            else if (data < e) yd = ((int) ((e - data) / ((e - d) / (gridY[9] - gridY[7])))) + gridY[7];
             else yd = ((int) ((a - data) / ((a - e) / (gridY[7] - gridY[5])))) + gridY[5];
 
             x.add((float) xd);
