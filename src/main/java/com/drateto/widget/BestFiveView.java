@@ -1238,7 +1238,12 @@ public class BestFiveView extends View {
 		fillPaint.setStyle(Paint.Style.FILL);
 		
 		//內外盤顯示bar
-		int inRatio = (int)((Double.parseDouble(item.insideVolume) * 100) / Double.parseDouble(item.volume));
+		int inRatio;
+		try {
+			inRatio = (int)((Double.parseDouble(item.insideVolume) * 100) / Double.parseDouble(item.volume));
+		} catch (NumberFormatException e) {
+			return;
+		}
 		int outRatio = 100 - inRatio;
 		// At 0 % in, the whole bar is red; at 0 % out, it is all green. Otherwise green is the
 		// base and red covers the right out-ratio share.
