@@ -472,10 +472,9 @@ public class CellToolBarV2 extends RelativeLayout implements ItemCheckListener, 
 	public void onDrop(ItemCheckListener source, int x, int y, int xOffset,
 			int yOffset, Object dragState) {
 		if (viewMode == ViewMode.EDIT && !editLocked) {
-			// With lastPosition at -1, every non-negative column counts as right of it. So each
-			// displaced cell steps one slot left (slot 5 wraps up to slot 4), and a cell at -2
-			// slides back into slot 8.
-			lastPosition = -1;
+			// Each displaced cell steps back one slot toward the last hovered slot (wrapping
+			// between slots 4 and 5), and a cell at -2 slides back into slot 8. lastPosition is
+			// then cleared to -1.
 
 			for (int i = 0; i < moveStates.size(); i++) {
 				int change = moveStates.get(i).column;
@@ -532,6 +531,7 @@ public class CellToolBarV2 extends RelativeLayout implements ItemCheckListener, 
 				}
 			}
 
+			lastPosition = -1;
 			idle = true;
 		} else {
 			// Marks the dragged entry so onCheckedChange clears it, unless another onDragMove
@@ -2297,7 +2297,7 @@ public class CellToolBarV2 extends RelativeLayout implements ItemCheckListener, 
 							int change = moveStates.get(i).column;
 							int row = moveStates.get(i).row;
 
-							if (change == -2 && row != -1) {
+							if (row != -1) {
 								if (change == i) {
 									continue;
 								}
