@@ -367,7 +367,7 @@ public class ChartView2 extends View {
 							// With top 4, height 200, base 40000, range 40000 and value 10000, y
 							// is 4 + 30000*200/40000 = 154. A zero range yields infinite or NaN
 							// doubles rather than an exception.
-							for (int k = 2; k < 6; k++) {
+							for (int k = 2; k < (lowerAreaHidden ? 5 : 6); k++) {
 								if (k < 5) {
 									top = yBounds[0][0];
 									bottom = yBounds[0][1];
