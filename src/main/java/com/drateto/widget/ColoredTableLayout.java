@@ -128,6 +128,7 @@ public class ColoredTableLayout extends TableLayout {
 
                 // Portrait fits text into one fifth of the screen width, landscape into one
                 // seventh. The context must be an Activity.
+                context = getContext();
                 if (ConfigLoader.isPortrait((Activity) context)) {
                     DimensionTextUtility.setFittedText(cellText, rowID + "_" + text1,
                             (int) DimensionTextUtility.getScreenWidth((Activity) context) / 5,
