@@ -158,7 +158,7 @@ public class DescriptionPopup extends BasePopup implements PopupWindow.OnDismiss
 				scrollView.getLayoutParams().height = (screenHeight - anchorRect.bottom);
 			}
 			else {
-				scrollView.getLayoutParams().height = height * 3;
+				scrollView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
 			}
 		}
 
