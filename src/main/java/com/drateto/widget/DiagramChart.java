@@ -726,12 +726,12 @@ public class DiagramChart extends View {
 			labelPaint.setColor(Color.WHITE);
 			String pctText;
 			if (lowValue.compareTo(referencePrice) > 0) {
-				// This division keeps priceScale + 2 digits, where the other rows keep 4. With
-				// priceScale 0, a reference of 103 and a low of 100, the result is 0.02, shown as
-				// "-2.00%".
-				pctText = "+" + lowValue.subtract(referencePrice).divide(referencePrice, priceScale + 2, RoundingMode.DOWN).multiply(hundred).setScale(2, RoundingMode.DOWN).toPlainString() + "%";
+				// This division keeps 4 digits, like the other rows. With a reference of 103 and
+				// a low of 100, the result is 0.0291, shown as
+				// "-2.91%".
+				pctText = "+" + lowValue.subtract(referencePrice).divide(referencePrice, 4, RoundingMode.DOWN).multiply(hundred).setScale(2, RoundingMode.DOWN).toPlainString() + "%";
 			} else if (lowValue.compareTo(referencePrice) < 0) {
-				pctText = "-" + referencePrice.subtract(lowValue).divide(referencePrice, priceScale + 2, RoundingMode.DOWN).multiply(hundred).setScale(2, RoundingMode.DOWN).toPlainString() + "%";
+				pctText = "-" + referencePrice.subtract(lowValue).divide(referencePrice, 4, RoundingMode.DOWN).multiply(hundred).setScale(2, RoundingMode.DOWN).toPlainString() + "%";
 			} else {
 				pctText = zeroPercentText;
 			}
@@ -760,9 +760,9 @@ public class DiagramChart extends View {
 
 		long count = 0;
 		if (this.chartData.maxVolume > 0L) {
-			// count is a quarter of the maximum, e.g. 1000 gives 250, so the mid-line label reads
-			// 750. When maxVolume is not positive, count stays 0 and only the grid line is drawn.
-			count = this.chartData.maxVolume / 4;
+			// count is half of the maximum, e.g. 1000 gives 500, so the mid-line label reads
+			// 500. When maxVolume is not positive, count stays 0 and only the grid line is drawn.
+			count = this.chartData.maxVolume / 2;
 			StockTextRenderer.drawPlainText(getContext(),
 					(float) volumeArea.x1 - (float) boxGap - labelWidth, (float) volumeArea.y1,
 					(float) volumeArea.x1 - (float) boxGap, (float) volumeArea.y1 + (float) labelHeight,
