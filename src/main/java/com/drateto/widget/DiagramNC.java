@@ -383,7 +383,7 @@ public class DiagramNC extends View {
          // The high and low only feed decimalDigits through tempPrice; their values are not
          // stored.
          if(highText == null) {
-            this.tempPrice = this.yClosePrice.multiply(this.two);
+            this.tempPrice = this.yClosePrice != null ? this.yClosePrice.multiply(this.two) : null;
          } else {
             try {
                this.tempPrice = new BigDecimal(highText);
@@ -649,6 +649,7 @@ public class DiagramNC extends View {
    public void setPriceType(DiagramNC.PriceType priceType) {
       if(priceType != null && this.priceType != priceType) {
          this.priceType = priceType;
+         this.dataReady = false;
          this.invalidate();
       }
 
@@ -793,9 +794,9 @@ public class DiagramNC extends View {
             this.maxPrice = this.maxPrice.setScale(this.centerPrice.scale(), RoundingMode.DOWN);
             this.minPrice = this.minPrice.setScale(this.centerPrice.scale(), RoundingMode.DOWN);
          } else {
-            this.maxPrice = this.fallbackPrice.multiply(this.two);
+            this.maxPrice = this.yClosePrice.multiply(this.two);
             this.minPrice = this.zero;
-            this.centerPrice = this.fallbackPrice;
+            this.centerPrice = this.yClosePrice;
          }
       }
 
@@ -1386,8 +1387,8 @@ public class DiagramNC extends View {
                // A break exists only when a range does not start at the previous range's end time.
                if(!range.substring(0, 4).equals(prevRange.substring(4, 8))) {
                   if(this.data.mode == -1) {
-                     float gapMinutes = this.pixelsPerMinute + (Integer.parseInt(range.substring(0, 4)) - Integer.parseInt(prevRange.substring(0, 4))) * 60;
-                     this.pixelsPerMinute = Integer.parseInt(range.substring(4, 8)) - Integer.parseInt(prevRange.substring(4, 8)) + gapMinutes;
+                     float gapMinutes = (Integer.parseInt(range.substring(0, 2)) - Integer.parseInt(prevRange.substring(4, 6))) * 60 + Integer.parseInt(range.substring(2, 4)) - Integer.parseInt(prevRange.substring(6, 8));
+                     this.pixelsPerMinute += gapMinutes < 0.0F ? gapMinutes + 1440.0F : gapMinutes;
                   } else if(this.data.mode > 0) {
                      this.pixelsPerMinute += (float)this.data.mode;
                   }
@@ -1633,7 +1634,8 @@ public class DiagramNC extends View {
                   if(i != this.data.tags.size() - 1) {
                      if(this.data.mode == -1) {
                         String nextRange = this.data.tags.get(i + 1);
-                        float gapWidth = (Integer.parseInt(nextRange.substring(0, 4)) - Integer.parseInt(range.substring(0, 4))) * 60 + (Integer.parseInt(nextRange.substring(4, 8)) - Integer.parseInt(range.substring(4, 8))) * this.pixelsPerMinute;
+                        float gapWidth = (Integer.parseInt(nextRange.substring(0, 2)) - Integer.parseInt(range.substring(4, 6))) * 60 + Integer.parseInt(nextRange.substring(2, 4)) - Integer.parseInt(range.substring(6, 8));
+                        gapWidth = (gapWidth < 0.0F ? gapWidth + 1440.0F : gapWidth) * this.pixelsPerMinute;
                         int gapPixels = (int)gapWidth;
 
                         for(int dash = 0; dash < gapPixels; ++dash) {
