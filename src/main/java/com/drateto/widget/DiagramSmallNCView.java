@@ -183,7 +183,7 @@ public class DiagramSmallNCView extends View {
             try {
                 upperPrice = new BigDecimal(data.label);
                 lowerPrice = new BigDecimal(data.unit);
-            } catch (NumberFormatException e) {
+            } catch (NumberFormatException | NullPointerException e) {
                 upperPrice = null;
                 lowerPrice = null;
             }
@@ -320,7 +320,7 @@ public class DiagramSmallNCView extends View {
                 float drawX = layout.innerLeft + (hour - 9) * 60 * pixelsPerMinute;
 
                 // For marketType "10" only labels are drawn, without vertical grid lines.
-                if (item.marketType != null && item.marketType.equals("10")) {
+                if (item != null && item.marketType != null && item.marketType.equals("10")) {
                     s = String.format("%02d", hour);
                     canvas.drawText(s, drawX, timelineBottom + textHeight + padding / 2f, textPaint);
                 } else {
@@ -625,7 +625,7 @@ public class DiagramSmallNCView extends View {
                             }
                         }
 
-                        while (hour <= startHourEnd || hour > startHourEnd && hour / 12 > 0) {
+                        while ((hour <= startHourEnd || hour > startHourEnd && hour / 12 > 0) && !(minute != 0 && startHour == startHourEnd)) {
                             if (nextX != layout.innerLeft) {
                                 canvas.drawLine(nextX, timelineTop, nextX, timelineBottom, paint);
                             }
@@ -664,6 +664,9 @@ public class DiagramSmallNCView extends View {
 
                             nextX += 60 * pixelsPerMinute;
                             hour += 1;
+                            if (hour == 24) {
+                                hour = 0;
+                            }
                             if (debug) {
                                 Log.d(logTag, "NowHour:" + hour + " = EndHour:" + startHourEnd);
                             }
