@@ -9,10 +9,9 @@ import android.util.AttributeSet;
  */
 public class DratetoRecyclerView extends RecyclerView {
 	/**
-	 * Static, so one listener is shared by every instance. Setting it on any view replaces it for
-	 * all, and it outlives any single view.
+	 * Per instance, so each view keeps its own listener, and it lives no longer than the view.
 	 */
-	private static OnItemClickListener itemClickListener = null;
+	private OnItemClickListener itemClickListener = null;
 	
 	public DratetoRecyclerView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
