@@ -89,7 +89,7 @@ public class DratetoViewPagerFinance extends ViewPager {
                         if (touchDownX > (columnNameWidth / edgeDivisor)) {
                             ret = super.onTouchEvent(event);
                         } else {
-                            if (!leftMenuOpen) {
+                            if (null == leftMenuListener) {
                                 ret = super.onTouchEvent(event);
                             }
                         }
