@@ -156,9 +156,11 @@ public class DratetoWebView extends WebView {
 			}
 			ret = false;
 		} else if (url.contains("$SO")) {
-			String params_string = url.substring(url.indexOf("(") + 1, url.lastIndexOf(")"));
-			String[] params = params_string.split(",");
-			this.dispatchAccountsFunction(ForwardAccountsFunctionId.StockOrder, params);
+			if (url.lastIndexOf(")") > url.indexOf("(")) {
+				String params_string = url.substring(url.indexOf("(") + 1, url.lastIndexOf(")"));
+				String[] params = params_string.split(",");
+				this.dispatchAccountsFunction(ForwardAccountsFunctionId.StockOrder, params);
+			}
 		} else if (url.contains("STOCK(")) {
 			String params_string = url
 					.substring(url.lastIndexOf("(") + 1)
@@ -167,9 +169,11 @@ public class DratetoWebView extends WebView {
 				dispatchAccountsFunction(ForwardAccountsFunctionId.StockQuotation, params_string);
 			}
 		} else if (url.contains("$URL")) {
-			String params_string = url.substring(url.indexOf("(") + 1, url.lastIndexOf(")"));
-			String[] params = params_string.split(",");
-			this.handleUrlCommand(params);
+			if (url.lastIndexOf(")") > url.indexOf("(")) {
+				String params_string = url.substring(url.indexOf("(") + 1, url.lastIndexOf(")"));
+				String[] params = params_string.split(",");
+				this.handleUrlCommand(params);
+			}
 		} else {
 			ret = false;
 		}
@@ -221,9 +225,17 @@ public class DratetoWebView extends WebView {
 	 * 處理$URL指令參數：旗標,開啟方式,訊息,網址
 	 */
 	public void handleUrlCommand(String[] params) {
+		if (params.length < 4) {
+			return;
+		}
 		int flag = !params[0].equals("N") ? 1 : 0;
 
-		int urlStyle = Integer.parseInt(trimLeadingSpaces(params[1]));
+		int urlStyle;
+		try {
+			urlStyle = Integer.parseInt(trimLeadingSpaces(params[1]));
+		} catch (Exception e) {
+			return;
+		}
 		String msg = params[2];
 		String link = params[3];
 
