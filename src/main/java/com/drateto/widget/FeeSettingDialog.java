@@ -49,6 +49,7 @@ public class FeeSettingDialog extends Dialog
 	public FeeSettingDialog(final Context context, final InvestProductChargeInfo content)
 	{
 		super(context);
+		this.context = context;
 		setChargeInfo(content);
 	}
 
