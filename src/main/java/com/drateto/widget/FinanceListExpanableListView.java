@@ -323,9 +323,9 @@ public class FinanceListExpanableListView extends ExpandableListView {
                     return super.onTouchEvent(event);
                 }
 
-                // Pulling only starts when the first row sits exactly at the top. This requires at
-                // least one attached child.
-                if (getFirstVisiblePosition() == 0 && getChildAt(0).getTop() == 0) {
+                // Pulling only starts when the first row sits exactly at the top, or when the list
+                // has no rows.
+                if (getFirstVisiblePosition() == 0 && (getChildCount() == 0 || getChildAt(0).getTop() == 0)) {
                     isReleasing = false;
                 } else {
                     return super.onTouchEvent(event);
