@@ -44,10 +44,10 @@ public class FinanceTextView extends View {
 	private static int defaultAnimationLineHeight = 0;
 	private int animationLineHeight = defaultAnimationLineHeight;
 	/**
-	 * The one-argument constructor keeps this ascending-alpha order. init replaces it with the
-	 * descending order.
+	 * The one-argument constructor keeps this descending-alpha order, the same order that init
+	 * sets.
 	 */
-	private int[] animationColorArray = new int[]{0x00ff23ff, 0x33ff23ff, 0x66ff23ff, 0x99ff23ff, 0xccff23ff, 0x00000000};
+	private int[] animationColorArray = new int[]{0xccff23ff, 0x99ff23ff, 0x66ff23ff, 0x33ff23ff, 0x00ff23ff, 0x00000000};
 	private int totalAnimationTime = 1500;
 	/**
 	 * 1500 / 6 = 250 ms per color step, using integer division.
@@ -503,10 +503,10 @@ public class FinanceTextView extends View {
 		   (null == columnString) || (0 == columnString.length()))
 			return;
 		
-		// A null rowBundle means no history is kept, so all three bundles are rebuilt and earlier
-		// entries are dropped. The layout is stockBundle keyed by stock code, holding rowBundle
+		// A null stockBundle means no history is kept yet, so all three bundles are built. The
+		// layout is stockBundle keyed by stock code, holding rowBundle
 		// keyed by column, holding cellBundle with the timestamp under the same column key.
-		if(null == rowBundle){
+		if(null == stockBundle){
 			stockBundle = new Bundle();
 			rowBundle = new Bundle();
 			cellBundle = new Bundle();
@@ -517,7 +517,7 @@ public class FinanceTextView extends View {
 			
 			stockBundle.putBundle(stkCodeString, rowBundle);
 		}
-		else{ // rowBundle is non-null
+		else{ // stockBundle is non-null
 			if(stockBundle.containsKey(stkCodeString)){	// 原股票代碼
 				rowBundle = stockBundle.getBundle(stkCodeString);
 				if(rowBundle.containsKey(columnString)){
@@ -574,6 +574,7 @@ public class FinanceTextView extends View {
 				}
 			}
 			else{ // 新股票代碼
+				rowBundle = new Bundle();
 				cellBundle = new Bundle();
 				
 				cellBundle.putLong(columnString, System.currentTimeMillis());
