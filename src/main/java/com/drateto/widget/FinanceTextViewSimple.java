@@ -81,9 +81,9 @@ public class FinanceTextViewSimple extends View {
         rightPadding = (int) DimensionTextUtility.scaleDp((Activity) context, 5);
         gravity = Gravity.RIGHT;
         animationLineHeight = (int) DimensionTextUtility.scaleDp((Activity) context, 3);
-        // Alpha is the top byte, so this ramp runs from transparent (0x00) to 0xCC. init uses the
-        // same colors in the reverse order. Index 5 is fully transparent in both.
-        animationColorArray = new int[] { 0x00FF23FF, 0x33FF23FF, 0x66FF23FF, 0x99FF23FF, 0xCCFF23FF, 0x00000000 };
+        // Alpha is the top byte, so this ramp runs from 0xCC down to transparent (0x00), the same
+        // order init uses. Index 5 is fully transparent in both.
+        animationColorArray = new int[] { 0xCCFF23FF, 0x99FF23FF, 0x66FF23FF, 0x33FF23FF, 0x00FF23FF, 0x00000000 };
         totalAnimationTime = 1500;
         // 1500 / 6 = 250 ms per color step. setAnimationTime and setTotalAnimationTime do not
         // recompute each other.
@@ -162,16 +162,19 @@ public class FinanceTextViewSimple extends View {
         for (int rowCount = 0; rowCount < rowNumber; rowCount++) {
             if (rootBundle == null)
                 continue;
-            // This assignment reuses the field recordTime reads. If the row code is missing,
-            // rowBundle is left null, and the next recordTime then starts a new rootBundle.
+            // A local is used so the fields recordTime reads are left as they are.
             // rowNumber stays 0 until setStkCode, so stkCode is never read before it is set.
-            rowBundle = rootBundle.getBundle(stkCode[rowCount]);
+            Bundle rowBundle = rootBundle.getBundle(stkCode[rowCount]);
 
             for (int columnCount = 0; columnCount < columnNumber; columnCount++) {
                 if (rowBundle == null)
                     continue;
+                // Strips go under the cell that shows this key; keys not shown are skipped.
+                int cellIndex = columnCount < 2 ? columnCount : (columnCount == colunmThreeIndex ? 2 : -1);
+                if (cellIndex < 0)
+                    continue;
 
-                cellBundle = rowBundle.getBundle(columnKey[columnCount]);
+                Bundle cellBundle = rowBundle.getBundle(columnKey[columnCount]);
 
                 if (cellBundle != null) {
                     // The timestamp sits under the column key twice: once as the cell bundle's key
@@ -187,31 +190,31 @@ public class FinanceTextViewSimple extends View {
                     // 1250 and 1500 fall to [5]. Each comparison reads the clock afresh.
                     if (System.currentTimeMillis() - cellBundle.getLong(columnKey[columnCount]) >= totalAnimationTime) {
                         paint.setColor(animationColorArray[4]);
-                        canvas.drawRect(columnWidth * columnCount + leftPadding, columnHeight - animationLineHeight, columnWidth * (columnCount + 1) - rightPadding, columnHeight,
+                        canvas.drawRect(columnWidth * cellIndex + leftPadding, columnHeight - animationLineHeight, columnWidth * (cellIndex + 1) - rightPadding, columnHeight,
                                 paint);
                     } else if (System.currentTimeMillis() - cellBundle.getLong(columnKey[columnCount]) >= (animationTime * 4)
                             && System.currentTimeMillis() - cellBundle.getLong(columnKey[columnCount]) < (animationTime * 5)) {
                         paint.setColor(animationColorArray[3]);
-                        canvas.drawRect(columnWidth * columnCount + leftPadding, columnHeight - animationLineHeight, columnWidth * (columnCount + 1) - rightPadding, columnHeight,
+                        canvas.drawRect(columnWidth * cellIndex + leftPadding, columnHeight - animationLineHeight, columnWidth * (cellIndex + 1) - rightPadding, columnHeight,
                                 paint);
                     } else if (System.currentTimeMillis() - cellBundle.getLong(columnKey[columnCount]) >= (animationTime * 3)
                             && System.currentTimeMillis() - cellBundle.getLong(columnKey[columnCount]) < (animationTime * 4)) {
                         paint.setColor(animationColorArray[2]);
-                        canvas.drawRect(columnWidth * columnCount + leftPadding, columnHeight - animationLineHeight, columnWidth * (columnCount + 1) - rightPadding, columnHeight,
+                        canvas.drawRect(columnWidth * cellIndex + leftPadding, columnHeight - animationLineHeight, columnWidth * (cellIndex + 1) - rightPadding, columnHeight,
                                 paint);
                     } else if (System.currentTimeMillis() - cellBundle.getLong(columnKey[columnCount]) >= (animationTime * 2)
                             && System.currentTimeMillis() - cellBundle.getLong(columnKey[columnCount]) < (animationTime * 3)) {
                         paint.setColor(animationColorArray[1]);
-                        canvas.drawRect(columnWidth * columnCount + leftPadding, columnHeight - animationLineHeight, columnWidth * (columnCount + 1) - rightPadding, columnHeight,
+                        canvas.drawRect(columnWidth * cellIndex + leftPadding, columnHeight - animationLineHeight, columnWidth * (cellIndex + 1) - rightPadding, columnHeight,
                                 paint);
                     } else if (System.currentTimeMillis() - cellBundle.getLong(columnKey[columnCount]) >= (animationTime)
                             && System.currentTimeMillis() - cellBundle.getLong(columnKey[columnCount]) < (animationTime * 2)) {
                         paint.setColor(animationColorArray[0]);
-                        canvas.drawRect(columnWidth * columnCount + leftPadding, columnHeight - animationLineHeight, columnWidth * (columnCount + 1) - rightPadding, columnHeight,
+                        canvas.drawRect(columnWidth * cellIndex + leftPadding, columnHeight - animationLineHeight, columnWidth * (cellIndex + 1) - rightPadding, columnHeight,
                                 paint);
                     } else {
                         paint.setColor(animationColorArray[5]);
-                        canvas.drawRect(columnWidth * columnCount + leftPadding, columnHeight - animationLineHeight, columnWidth * (columnCount + 1) - rightPadding, columnHeight,
+                        canvas.drawRect(columnWidth * cellIndex + leftPadding, columnHeight - animationLineHeight, columnWidth * (cellIndex + 1) - rightPadding, columnHeight,
                                 paint);
                     }
                 }
@@ -366,7 +369,7 @@ public class FinanceTextViewSimple extends View {
             return;
         }
 
-        // This happens on the first call, or whenever drawCells has left rowBundle null. It
+        // This happens on the first call, while rowBundle is still null. It
         // replaces rootBundle, discarding all earlier rows.
         if (rowBundle == null) {
             rootBundle = new Bundle();
@@ -383,9 +386,9 @@ public class FinanceTextViewSimple extends View {
                 if (rowBundle.containsKey(whichColumnKey)) {
                     cellBundle = rowBundle.getBundle(whichColumnKey);
 
-                    // A repeated update snaps the stored time back to the start of its current
-                    // step instead of restarting the fade. For example, an age of 1100 ms is
-                    // stored as now − 1000, and anything over 1500 ms is stored as now − 1500.
+                    // A repeated update during a fade snaps the stored time back to the start of
+                    // its current step instead of restarting the fade. For example, an age of
+                    // 1100 ms is stored as now − 1000, and anything over 1500 ms restarts at now.
                     if (cellBundle.containsKey(whichColumnKey)) {
                         Long recordTimeMillis = cellBundle.getLong(whichColumnKey);
 
@@ -395,7 +398,7 @@ public class FinanceTextViewSimple extends View {
                             cellBundle.putLong(whichColumnKey, System.currentTimeMillis());
                         } else {
                             if (System.currentTimeMillis() - recordTimeMillis > totalAnimationTime) {
-                                cellBundle.putLong(whichColumnKey, System.currentTimeMillis() - totalAnimationTime);
+                                cellBundle.putLong(whichColumnKey, System.currentTimeMillis());
                             } else if ((System.currentTimeMillis() - recordTimeMillis >= animationTime * 4) && (System.currentTimeMillis() - recordTimeMillis < animationTime * 5)) {
                                 cellBundle.putLong(whichColumnKey, System.currentTimeMillis() - (animationTime * 4));
                             } else if ((System.currentTimeMillis() - recordTimeMillis >= animationTime * 3) && (System.currentTimeMillis() - recordTimeMillis < animationTime * 4)) {
@@ -419,8 +422,9 @@ public class FinanceTextViewSimple extends View {
                     rowBundle.putBundle(whichColumnKey, cellBundle);
                 }
             } else {
-                // Likewise rowBundle and cellBundle are the last ones used, so the new row code is
-                // mapped to that same row Bundle.
+                // A new row code gets its own row and cell Bundles.
+                rowBundle = new Bundle();
+                cellBundle = new Bundle();
                 cellBundle.putLong(whichColumnKey, System.currentTimeMillis());
                 rowBundle.putBundle(whichColumnKey, cellBundle);
                 rootBundle.putBundle(whichRowCode, rowBundle);
