@@ -147,7 +147,7 @@ public class FinanceTextView_V2 extends View {
             } else if (columnKey[i].equals("n")) {
                 plainText = financialItem.n;
             } else if (columnKey[i].equals("o")) {
-                plainText = financialItem.i;
+                plainText = financialItem.o;
             } else if (columnKey[i].equals("p")) {
                 plainText = financialItem.p;
             } else if (columnKey[i].equals("q")) {
