@@ -103,7 +103,7 @@ public class FinanceTickView extends View {
                 if (isTWIndexPoint) {
                     text = PriceFormatter.formatPrice((null != stkItem) ? stkItem.marketType : null,
                             tickData.length > 7 ? tickData[7] : "");
-                } else if (stkItem.userBundle != null
+                } else if (stkItem != null && stkItem.userBundle != null
                         && stkItem.userBundle.get("I_E3") != null
                         && Double.parseDouble(stkItem.userBundle.get("I_E3")
                                 .toString()) > 1) {
