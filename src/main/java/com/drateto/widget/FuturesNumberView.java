@@ -113,7 +113,7 @@ public class FuturesNumberView extends View{
 			textSize = a.getDimensionPixelSize(StyleableIds.FuturesNumberView_android_textSize, 14);
 			textColor = a.getInt(StyleableIds.FuturesNumberView_android_textColor, Color.BLACK);
 
-			gravityValue = a.getInt(StyleableIds.FuturesNumberView_android_gravity, -1);
+			gravityValue = a.getInt(StyleableIds.FuturesNumberView_android_gravity, Gravity.LEFT | Gravity.TOP);
 			
 			// 給一般欄位顯示用的文字
             text = a.getString(StyleableIds.FuturesNumberView_android_text);
@@ -290,7 +290,7 @@ public class FuturesNumberView extends View{
 	}
 	
 	/**
-	 * Requires MarginLayoutParams, because the cast fails on any other type. The fraction column
+	 * Margins are added only when the layout params are MarginLayoutParams. The fraction column
 	 * is max(denominator, numerator) + 4 wide, plus a 1 px gap. For example, widths 10 and 14 add
 	 * 18 + 1 = 19.
 	 */
@@ -300,8 +300,10 @@ public class FuturesNumberView extends View{
 		TextNumberItem numPart = (TextNumberItem)segments.get(2);
 
 		int mininumLayoutWidth = 0;
-		ViewGroup.MarginLayoutParams layoutParam = (ViewGroup.MarginLayoutParams) getLayoutParams();
-		mininumLayoutWidth += layoutParam.leftMargin + layoutParam.rightMargin;
+		if (getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
+			ViewGroup.MarginLayoutParams layoutParam = (ViewGroup.MarginLayoutParams) getLayoutParams();
+			mininumLayoutWidth += layoutParam.leftMargin + layoutParam.rightMargin;
+		}
 		
 		if (intPart.isVisible()) {
 			mininumLayoutWidth += intPart.getLength() + getPaddingLeft() + getPaddingRight();
@@ -321,8 +323,10 @@ public class FuturesNumberView extends View{
 		TextNumberItem numPart = (TextNumberItem)segments.get(2);
 
 		int mininumLayoutHeight = 0;
-		ViewGroup.MarginLayoutParams layoutParam = (ViewGroup.MarginLayoutParams) getLayoutParams();
-		mininumLayoutHeight += layoutParam.topMargin + layoutParam.bottomMargin;
+		if (getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
+			ViewGroup.MarginLayoutParams layoutParam = (ViewGroup.MarginLayoutParams) getLayoutParams();
+			mininumLayoutHeight += layoutParam.topMargin + layoutParam.bottomMargin;
+		}
 		if (intPart.isVisible()) {
 			mininumLayoutHeight = intPart.getMeasuredHeightValue() + getPaddingTop() + getPaddingBottom();
 		}
@@ -480,6 +484,7 @@ public class FuturesNumberView extends View{
 	
 	public void setTextSize(float textSize) {
         setChildViewPaintFormat(textSize);
+		requestLayout();
 		invalidate();
 	}
 	
@@ -769,6 +774,7 @@ public class FuturesNumberView extends View{
     }
     
     public String getRealText() {
+    	splitFraction(text);
     	return realText;
     }
     
