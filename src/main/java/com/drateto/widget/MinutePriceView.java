@@ -106,18 +106,23 @@ public class MinutePriceView extends View {
      * 計算出現價格線、壓力線、支撐線
      */
     public void computeLineIndices(STKItem item) {
-        // Without a deal price this returns before resetting anything, so maxVolume and the three
-        // indices keep their previous values. A non-numeric deal makes parseDouble throw.
-        if (item.deal != null) {
-            lastPrice = Double.parseDouble(item.deal);
-        } else {
-            return;
-        }
-
+        // Without a deal price only maxVolume is computed and the three indices stay -1.
+        // A non-numeric deal makes parseDouble throw.
         maxVolume = -1L;
         priceIndex = -1;
         pressureIndex = -1;
         supportIndex = -1;
+
+        if (item.deal != null) {
+            lastPrice = Double.parseDouble(item.deal);
+        } else {
+            for (QuoteRecord record : volumes) {
+                if (maxVolume < record.volume) {
+                    maxVolume = record.volume;
+                }
+            }
+            return;
+        }
 
         for (int i = 0; i < volumes.size(); i++) {
             if (maxVolume < volumes.get(i).volume) {
