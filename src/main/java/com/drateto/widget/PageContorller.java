@@ -41,8 +41,6 @@ public class PageContorller extends LinearLayout{
 		pages = a.getInt(StyleableIds.PageController_pages, 1);
 		indicatorIndex = a.getInt(StyleableIds.PageController_indicatorIndex, 0);
 		
-		pages = 1;
-		indicatorIndex = 0;
 	}
 	
 	@Override
@@ -81,7 +79,7 @@ public class PageContorller extends LinearLayout{
 		((ShapeDrawable) unselectedDrawable).setShape(unselectedShape);
 		
 		// From here indicatorSize is in pixels, but the drawables were sized with 7. addIndicators
-		// scales it again: at density 2 each indicator is 28 px with 7 px margins.
+		// uses it as is: at density 2 each indicator is 14 px with 7 px margins.
 		indicatorSize *= getResources().getDisplayMetrics().density;
 	}
 
@@ -103,7 +101,7 @@ public class PageContorller extends LinearLayout{
 			
 			for(int i=0; i<count; i++){
 				indicator = new ImageView(context);
-				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(dpToPxOffset(indicatorSize), dpToPx(indicatorSize));
+				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(indicatorSize, indicatorSize);
 				params.gravity = Gravity.CENTER;
 				params.setMargins(indicatorSize/2, indicatorSize/2, indicatorSize/2, indicatorSize/2);
 
@@ -120,12 +118,13 @@ public class PageContorller extends LinearLayout{
 	}
 	
 	/**
-	 * Indexes at or past the indicator count are ignored. The current index must still be valid,
-	 * since its indicator is reset first.
+	 * Indexes at or past the indicator count are ignored. The current indicator is reset first
+	 * when the current index is still valid.
 	 */
 	public void setCurrentIndicator(int index){
 		if(index < indicators.size()){
-			indicators.get(indicatorIndex).setBackgroundDrawable(unselectedDrawable);
+			if(indicatorIndex < indicators.size())
+				indicators.get(indicatorIndex).setBackgroundDrawable(unselectedDrawable);
 			indicators.get(index).setBackgroundDrawable(selectedDrawable);
 			indicatorIndex = index;
 		}
@@ -148,8 +147,8 @@ public class PageContorller extends LinearLayout{
 	}
 
 	public void setIndicatorIndex(int indicatorIndex) {
-		this.indicatorIndex = indicatorIndex;
 		setCurrentIndicator(indicatorIndex);
+		this.indicatorIndex = indicatorIndex;
 	}
 
 	public void setOnIndicatorClickListener(OnIndicatorClickListener listener){
