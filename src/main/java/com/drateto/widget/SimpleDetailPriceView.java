@@ -129,16 +129,16 @@ public class SimpleDetailPriceView extends View {
         referencePrice = 0;
 
         // A null stkItem or a null field throws NullPointerException here and leaves the value at
-        // 0, so no icon is drawn. A non-numeric string throws NumberFormatException, which is not
-        // caught.
+        // 0, so no icon is drawn. A non-numeric string throws NumberFormatException, which is
+        // caught the same way.
         try {
             currentPrice = Double.parseDouble(stkItem.yClose);
-        } catch (NullPointerException e) {
+        } catch (NullPointerException | NumberFormatException e) {
 
         }
         try {
             referencePrice = Double.parseDouble(stkItem.deal);
-        } catch (NullPointerException e) {
+        } catch (NullPointerException | NumberFormatException e) {
 
         }
 
