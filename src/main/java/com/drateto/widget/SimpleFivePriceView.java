@@ -120,9 +120,9 @@ public class SimpleFivePriceView extends View {
         int priceLevelHeight = (itemHeight * 2 / 5);
         int quoteSummaryHeight = itemHeight - priceLevelHeight;
         barPaint.setColor(0xFF111416);
-        // The upper block runs from y = margin*2 + barHeight (12) to y = priceLevelHeight (33 in
-        // the example above).
-        canvas.drawRect(0,  (margin * 2) + barHeight, viewWidth, priceLevelHeight, barPaint);
+        // The upper block runs from y = margin*2 + barHeight (12) to y = margin*2 + barHeight +
+        // priceLevelHeight (45 in the example above).
+        canvas.drawRect(0,  (margin * 2) + barHeight, viewWidth, (margin * 2) + barHeight + priceLevelHeight, barPaint);
 
         barPaint.setColor(0xFF1A2125);
         // The lower block ends one margin above the bottom edge, spanning y 45 to 96 in the
