@@ -350,7 +350,8 @@ public class SwitchButton extends LinearLayout {
 			} else {
 				// The lock_on_bg check lets the on side survive a round trip through the disabled
 				// state.
-				if ((switchView.findViewById(ViewIds.lock_on_bg).getVisibility() == View.VISIBLE)
+				if (((switchView.findViewById(ViewIds.lock_on_bg).getVisibility() == View.VISIBLE)
+						&& (switchView.findViewById(ViewIds.off_bg).getVisibility() != View.VISIBLE))
 						|| (switchView.findViewById(ViewIds.on_bg)
 								.getVisibility() == View.VISIBLE)) {
 
