@@ -420,6 +420,7 @@ public class TVDiagramNC extends View {
     public void setPriceType(PriceType type) {
         if (type != null && priceType != type) {
             priceType = type;
+            needsRebuild = true;
             invalidate();
         }
     }
@@ -1091,13 +1092,12 @@ public class TVDiagramNC extends View {
                     String tempNext = data.tags.get(i);
                     if (!tempNext.substring(0, 4).equals(tempLast.substring(4, 8))) {
                         if (data.mode == -1) {
-                            float realTimeRange = (Integer.parseInt(tempNext.substring(0, 4))
-                                    - Integer
-                                    .parseInt(tempLast.substring(0, 4))) * 60;
+                            float realTimeRange = (Integer.parseInt(tempNext.substring(0, 2))
+                                    - Integer.parseInt(tempLast.substring(4, 6))) * 60
+                                    + Integer.parseInt(tempNext.substring(2, 4))
+                                    - Integer.parseInt(tempLast.substring(6, 8));
+                            if (realTimeRange < 0) realTimeRange += 60 * 24;
                             pixelsPerMinute += realTimeRange;
-                            pixelsPerMinute += (Integer.parseInt(tempNext.substring(4, 8))
-                                    - Integer.parseInt(tempLast
-                                    .substring(4, 8)));
                         } else if (data.mode > 0) {
                             pixelsPerMinute += (float) data.mode;
                         }
@@ -2078,7 +2078,12 @@ public class TVDiagramNC extends View {
         textPaint.setStyle(Paint.Style.STROKE);
         textPaint.setTextSize(textSize);
 
-        float basePrice = Float.parseFloat(item.yClose);
+        float basePrice;
+        try {
+            basePrice = Float.parseFloat(item.yClose);
+        } catch (NumberFormatException e) {
+            return;
+        }
         showMax = false;
         showMin = false;
         if (data.highLimit == data.lowLimit) {
