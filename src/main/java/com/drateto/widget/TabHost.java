@@ -188,7 +188,8 @@ public class TabHost extends FrameLayout implements ViewTreeObserver.OnTouchMode
         boolean handled = super.dispatchKeyEvent(event);
         // move focus from the content down onto the tab strip
         if (!handled && event.getAction() == 0 && event.getKeyCode() == 20
-                && currentView.hasFocus() && currentView.findFocus().focusSearch(130) == null) {
+                && currentView != null && currentView.hasFocus()
+                && currentView.findFocus().focusSearch(130) == null) {
             tabWidget.getChildTabViewAt(currentTab).requestFocus();
             playSoundEffect(2);
             handled = true;
@@ -199,8 +200,10 @@ public class TabHost extends FrameLayout implements ViewTreeObserver.OnTouchMode
 
     @Override
     public void dispatchWindowFocusChanged(boolean hasFocus) {
-        // This throws NullPointerException if it is called before any tab is selected.
-        currentView.dispatchWindowFocusChanged(hasFocus);
+        // Nothing is dispatched if it is called before any tab is selected.
+        if (currentView != null) {
+            currentView.dispatchWindowFocusChanged(hasFocus);
+        }
     }
 
     /**
