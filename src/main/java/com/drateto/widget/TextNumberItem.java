@@ -50,7 +50,7 @@ class TextNumberItem implements TextRenderer {
 	public float getLineHeight() {
 		float total = 0.0F;
 		if (this.visible && this.text != null && !this.text.trim().equals("")) {
-			float[] widths = new float[this.text.trim().length()];
+			float[] widths = new float[this.text.length()];
 			this.getPaint().getTextWidths(this.text, widths);
 
 			for (int i = 0; i < widths.length; ++i) {
