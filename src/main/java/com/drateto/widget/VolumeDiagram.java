@@ -549,7 +549,8 @@ public class VolumeDiagram extends DiagramBase {
 				if (volumeType == VolumeType.VOLUME_OUT && isReserved) {
 					drawVolumeBars(c, volumeRegion.left + sectionV*j, volumeRegion.left + sectionV*(j+1), volumeRegion.top, volumeRegion.bottom, rangeTotal, dataList);
 				} else {
-					drawVolumeBars(c, volumeRegion.left + sectionV*j, volumeRegion.left + sectionV*(j+1), (mainRegion.top + mainRegion.altBottom)/2, mainRegion.bottom, rangeTotal, dataList);
+					float sectionM = Math.abs(mainRegion.left - mainRegion.right)/5;
+					drawVolumeBars(c, mainRegion.left + sectionM*j, mainRegion.left + sectionM*(j+1), (mainRegion.top + mainRegion.altBottom)/2, mainRegion.bottom, rangeTotal, dataList);
 				}
 			}
 		}
