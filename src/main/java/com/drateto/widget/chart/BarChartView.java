@@ -237,7 +237,7 @@ public class BarChartView extends View {
 		float textHeight = (axisValues[0] - axisValues[5])
 				/ (axisY[5] - axisY[0]);
 
-		for (int i = 0; i < values.length; i++) {
+		for (int i = 0; i < values.length && i < barCount; i++) {
 			float barStopX = barX[i] + barWidth;
 			float roundPx = 15;
 			float[] rects = { roundPx, roundPx, roundPx, roundPx, roundPx,
