@@ -214,6 +214,7 @@ public class ChartView2 extends View {
 				dataArray=json.getJSONObject("root").getJSONArray("item");
 				// At most maxItems entries are used; any extra entries are ignored.
 				itemCount=dataArray.length()>maxItems?maxItems:dataArray.length();
+				xLabels=new String[itemCount];
 
 				for(int i=0;i<itemCount;i++) {
 					// Labels are stored in reverse, so the first JSON entry is shown in the
@@ -969,6 +970,9 @@ public class ChartView2 extends View {
 		}
 		
 		if(this.hasRightSeries&&(rightChartMode==modeRange||rightChartMode==modeOverlay)){
+			selectedRightY=-1;
+			selectedRightText="";
+
 			for(int row=0;row<lineValues.length;row++){
 				Paint pointPaint=new Paint();
 				pointPaint.setColor(this.rightPalette[row%this.rightPalette.length]);
@@ -1134,8 +1138,8 @@ public class ChartView2 extends View {
 		float ratio=0f;
 
 		if(value!=0) {
-			//以左軸刻度數取軸長的一半
-            float baseH =  (axisY[leftTickY.length-1]-axisY[0])/2;
+			//以該軸刻度數取軸長的一半
+            float baseH =  (axisY[axisY.length-1]-axisY[0])/2;
             float maxNum = axisLabels[0];
             ratio =  (Math.abs(value) / maxNum * baseH) <(baseH*(0.04f))?(baseH*0.04f):(baseH*(Math.abs(value) / maxNum));
 		}
@@ -1180,10 +1184,11 @@ public class ChartView2 extends View {
 				axisMin = lower;
 			}
 		}else if(needsAxisPadding(labelKind) && (chartMode==this.modeRange||chartMode==this.modeOverlay) && needsAxisPadding(labelKind) && (valMax - valMin) < 6) {
-			// Count and scaled kinds with a low minimum are pinned to 0 here. axisMax is left at
-			// its default instead of being widened.
+			// Count and scaled kinds with a low minimum are pinned to 0 here. axisMax keeps its
+			// default unless valMax is higher.
 			if((labelKind == labelKindCount || labelKind == labelKindScaled) && lower < 3){//筆數使用0當下限,上限沿用預設值
 				axisMin=0;
+				axisMax = Math.max(axisMax, valMax);
 			}else{
 				axisMin = lower - 3;
 				axisMax = valMax + 3;
