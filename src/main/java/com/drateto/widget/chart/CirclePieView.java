@@ -51,8 +51,8 @@ public class CirclePieView extends View {
 
 		BlurMaskFilter blurMaskFilter = new BlurMaskFilter(2, BlurMaskFilter.Blur.INNER);
 
-		// Slice i always takes colour i, so a value keeps its colour even when earlier values are
-		// skipped.
+		// Slice i always takes colour i, wrapping past the last colour, so a value keeps its colour
+		// even when earlier values are skipped.
 		slicePaints = new Paint[sliceColors.length];
 		for (int i = 0; i < sliceColors.length; i++) {
 			slicePaints[i] = new Paint();
@@ -132,7 +132,7 @@ public class CirclePieView extends View {
 				float sweep = (percentages[i] / (float) 100) * 360;
 				sweep = (float) Math.round(sweep * 100) / (float) 100;
 
-				canvas.drawArc(rectF, angle, sweep, true, slicePaints[i]);
+				canvas.drawArc(rectF, angle, sweep, true, slicePaints[i % slicePaints.length]);
 
 				if (i == selectedIndex) {
 
