@@ -80,9 +80,10 @@ public class EfhChart extends ChartView2 {
 					// stock price line
 					if (!optStringOrDash(currentData, "h").equals("-")) {
 						lineHasValue[0][itemCount - 1 - i] = true;
-						// The price line comes from h, with commas not stripped.
+						// The price line comes from h, with commas stripped.
 						lineData[0][itemCount - 1 - i] = Float
-								.parseFloat(currentData.getString("h"));
+								.parseFloat(currentData.getString("h").replace(
+										",", ""));
 					}
 
 				}
