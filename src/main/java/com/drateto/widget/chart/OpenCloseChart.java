@@ -87,9 +87,10 @@ public class OpenCloseChart extends ChartView2 {
 					// stock price line
 					if (!optStringOrDash(currentData, "m").equals("-")) {
 						lineHasValue[0][itemCount - 1 - i] = true;
-						// Commas are not stripped here, unlike the bar values.
+						// Commas are stripped here, as for the bar values.
 						lineData[0][itemCount - 1 - i] = Float
-								.parseFloat(currentData.getString("m"));
+								.parseFloat(currentData.getString("m").replace(
+										",", ""));
 					}
 
 				}
