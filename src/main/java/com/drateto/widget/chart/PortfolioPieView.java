@@ -124,7 +124,7 @@ public class PortfolioPieView extends View {
 			// one ended.
 			float angle = 270;
 
-			for (int i = 0; i < percentages.length - 1; i++) {
+			for (int i = 0; i < percentages.length; i++) {
 				// Rates of 0 or less draw nothing and keep the angle. This includes "-" entries,
 				// which stay 0.
 				if (percentages[i] <= 0)
