@@ -122,7 +122,7 @@ public class WheelPickerView extends View {
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
 
-		if (measured)
+		if (measured && !items.isEmpty())
 			drawItems(canvas);
 	}
 
