@@ -133,6 +133,9 @@ public class DragGrid extends GridView {
                     handleDrop(x, y);
                     this.requestDisallowInterceptTouchEvent(false);
                     break;
+                case MotionEvent.ACTION_CANCEL:
+                    removeDragView();
+                    break;
             }
 
         }
@@ -140,9 +143,9 @@ public class DragGrid extends GridView {
     }
 
     private void updateActionBarHeight(){
-        // The limit is (measured height + title text size in px) * scaledDensity, e.g. (400 + 20)
-        // * 2 = 840. It is recomputed on every move.
-        int iOriginalActionBarHeight = (int)((getMeasuredHeight() + context.getResources().getDimensionPixelSize(DiagramResources.actionbar_title_name_text_size)) * context.getResources().getDisplayMetrics().scaledDensity);
+        // The limit is measured height + title text size, both in px, e.g. 400 + 20 = 420. It is
+        // recomputed on every move.
+        int iOriginalActionBarHeight = getMeasuredHeight() + context.getResources().getDimensionPixelSize(DiagramResources.actionbar_title_name_text_size);
         actionBarLimit = iOriginalActionBarHeight;
     }
     private void moveDragView(int x, int y, int rawX, int rawY) {
