@@ -115,6 +115,10 @@ public class OtherGridView extends GridView {
                     handleDrop(x, y);
                     this.requestDisallowInterceptTouchEvent(false);
                     break;
+                case MotionEvent.ACTION_CANCEL:
+                    removeDragView();
+                    this.requestDisallowInterceptTouchEvent(false);
+                    break;
             }
         }
 
