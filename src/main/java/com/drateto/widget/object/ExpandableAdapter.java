@@ -226,8 +226,8 @@ public abstract class ExpandableAdapter<PVH extends com.a.a.c.b, CVH extends com
     @SuppressWarnings("unchecked")
     private void expandForViews(ChildItem group, int index) {
         // expand runs once per attached RecyclerView. After the first call the group is already
-        // expanded and later calls change nothing. With no attached RecyclerView the group stays
-        // collapsed.
+        // expanded and later calls change nothing. With no attached RecyclerView the group is
+        // expanded by the call after the loop.
         for (RecyclerView recyclerView : recyclerViews) {
             BaseDiagramViewHolder baseDiagramViewHolder = (BaseDiagramViewHolder) recyclerView.findViewHolderForAdapterPosition(index);
             // Only holders currently bound at index are updated directly. Others take the state
@@ -238,6 +238,7 @@ public abstract class ExpandableAdapter<PVH extends com.a.a.c.b, CVH extends com
             }
             expand(group, index, false);
         }
+        expand(group, index, false);
     }
 
     private void expand(ChildItem group, int index, boolean isAction) {
