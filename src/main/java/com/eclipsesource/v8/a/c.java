@@ -3,6 +3,7 @@ package com.eclipsesource.v8.a;
 import com.eclipsesource.v8.j;
 
 import java.util.Collection;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
@@ -10,8 +11,8 @@ import java.util.Set;
  * Key objects stored in a are also kept in b, so remove and clear can release them.
  */
 public class c<V> implements com.eclipsesource.v8.c, Map {
-  private Map<j, V> a;
-  private Map<j, j> b;
+  private Map<j, V> a = new HashMap<j, V>();
+  private Map<j, j> b = new HashMap<j, j>();
 
   @Override
   public Object put(Object key, Object value) {
