@@ -6,12 +6,17 @@ package org.bc.asn1.x509;
 
 import org.bc.asn1.ASN1InputStream;
 import org.spongycastle.asn1.ASN1Encodable;
+import org.spongycastle.asn1.ASN1ObjectIdentifier;
 
 public class AlgorithmIdentifier {
     private final org.spongycastle.asn1.x509.AlgorithmIdentifier algId;
 
     public AlgorithmIdentifier(org.spongycastle.asn1.x509.AlgorithmIdentifier algId) {
         this.algId = algId;
+    }
+
+    public ASN1ObjectIdentifier getAlgorithm() {
+        return algId.getAlgorithm();
     }
 
     public ASN1Encodable getParameters() {

@@ -150,9 +150,10 @@ public class PKCS12Utils
 										if(this.rsaKey == null)
 										{
 											this.rsaKey = unwrapKey(eIn.getEncryptionAlgorithm(),eIn.getEncryptedData(),password);
-											// Once a key is unwrapped, the break leaves this
-											// SafeContents, so later bags in it are not read.
-											break;
+											// Once a key is unwrapped and a certificate is held, the
+											// break leaves this SafeContents, so later bags in it are not read.
+											if(x509Usercert != null)
+												break;
 										}
 										
 									}catch (Exception e) 
@@ -292,14 +293,17 @@ public class PKCS12Utils
 		PKCS12PBEParams algParams = new PKCS12PBEParams((ASN1Sequence)algId.getParameters());
 		ByteArrayInputStream bIn;
 		ASN1Sequence privSeq;
-		CBCBlockCipher engine = new CBCBlockCipher(new RC2Engine());
+		String algOid = algId.getAlgorithm().getId();
+		boolean desede = algOid.equals(pkcs_12 + ".1.3") || algOid.equals(pkcs_12 + ".1.4");
+		int keyBits = algOid.equals(pkcs_12 + ".1.3") ? 192 : (desede || algOid.equals(pkcs_12 + ".1.5")) ? 128 : 40;
+		CBCBlockCipher engine = desede ? new CBCBlockCipher(new DESedeEngine()) : new CBCBlockCipher(new RC2Engine());
 		BufferedBlockCipher cipher = new PaddedBufferedBlockCipher(engine);
 
 		PKCS12ParametersGenerator pbeGen = new PKCS12ParametersGenerator(new SHA1Digest());
 		pbeGen.init(PKCS12ParametersGenerator.PKCS12PasswordToBytes(password), algParams.getIV(), algParams.getIterations().intValue());
-		// The algorithm OID is never read, so this content is always decrypted as RC2-CBC with a
-		// 40-bit key and a 64-bit IV, using the salt and iteration count from the parameters.
-		cipher.init(false, pbeGen.generateDerivedParameters(40, 64));
+		// The algorithm OID selects DESede or RC2-CBC and the key size; the IV is 64 bits, using
+		// the salt and iteration count from the parameters.
+		cipher.init(false, pbeGen.generateDerivedParameters(keyBits, 64));
 		byte[] pText = new byte[cipher.getOutputSize(dataBytes.length)];
 		int ctLen = cipher.processBytes(dataBytes, 0, dataBytes.length, pText, 0);
 		// the last block goes right after the bytes already written
@@ -470,10 +474,12 @@ public class PKCS12Utils
 		PKCS12PBEParams algParams = new PKCS12PBEParams((ASN1Sequence)algId.getParameters());
 		PKCS12ParametersGenerator pbeGen = new PKCS12ParametersGenerator(new SHA1Digest());
 		pbeGen.init(PKCS12ParametersGenerator.PKCS12PasswordToBytes(password), algParams.getIV(), algParams.getIterations().intValue());
-		// The 192-bit key gives three 64-bit DES keys for DESede, plus a 64-bit IV. The algorithm
-		// OID is ignored here too.
-		CipherParameters params = pbeGen.generateDerivedParameters(192, 64);
-		CBCBlockCipher engine = new CBCBlockCipher(new DESedeEngine());
+		// The algorithm OID selects DESede or RC2 and the key size, plus a 64-bit IV.
+		String algOid = algId.getAlgorithm().getId();
+		boolean desede = algOid.equals(pkcs_12 + ".1.3") || algOid.equals(pkcs_12 + ".1.4");
+		int keyBits = algOid.equals(pkcs_12 + ".1.3") ? 192 : (desede || algOid.equals(pkcs_12 + ".1.5")) ? 128 : 40;
+		CipherParameters params = pbeGen.generateDerivedParameters(keyBits, 64);
+		CBCBlockCipher engine = desede ? new CBCBlockCipher(new DESedeEngine()) : new CBCBlockCipher(new RC2Engine());
 		BufferedBlockCipher cipher = new PaddedBufferedBlockCipher(engine);
 		cipher.init(false, params);
 		byte[] pText = new byte[cipher.getOutputSize(in.length)];
