@@ -127,21 +127,21 @@ public class LoginDialog2 extends com.drateto.securities.phone.login.LoginDialog
         contentView.addView(buttonLayout);
         LinearLayout bottomLayout = new LinearLayout(this.activity6);
         // The bottom bar uses icon entry 0 as its background and BUTTOM_ICON_WIDTH as its height.
-        bottomLayout.setBackgroundDrawable(LoginPageDrawables.indicatorDrawables[0]);
+        bottomLayout.setBackgroundDrawable(icons != null ? LoginPageDrawables.indicatorDrawables[0] : null);
         bottomLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, this.loginHelper.parseCode("BUTTOM_ICON_WIDTH")));
         // Orientation 0 is horizontal and gravity 17 is CENTER.
         bottomLayout.setOrientation(0);
         bottomLayout.setGravity(17);
         // Sized to icons.length to keep indices aligned with the drawables. Slots 0 and 1 stay
         // empty.
-        ImageView[] iconImages = new ImageView[icons.length];
+        ImageView[] iconImages = new ImageView[icons != null ? icons.length : 0];
         LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(-2, this.loginHelper.parseCode("BUTTOM_ICON_WIDTH"));
         iconParams.weight = 1.0F;
         LinearLayout.LayoutParams spacerParams = new LinearLayout.LayoutParams(-2, this.loginHelper.parseCode("BUTTOM_ICON_WIDTH"));
         spacerParams.weight = 1.0F;
 
         // Icons start at index 2. Lower indices are the background and the spacer.
-        for (int i = 2; i < icons.length; ++i) {
+        for (int i = 2; icons != null && i < icons.length; ++i) {
             iconImages[i] = new ImageView(this.activity6);
             iconImages[i].setPadding(2, 0, 2, 0);
             iconImages[i].setLayoutParams(iconParams);
