@@ -44,6 +44,8 @@ class TradeWebViewClient extends WebViewClient {
 
                 bundleData9.putBundle("Config", config);
                 ((FragmentPageView) fragment.activity).restoreState(bundleData9);
+            } else {
+                view.loadUrl(url);
             }
         } else {
             view.loadUrl(url);
