@@ -17,7 +17,7 @@ class WebKeyListener implements View.OnKeyListener {
     public boolean onKey(View view, int keyCode, KeyEvent event) {
         boolean result = false;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (fragment.webView.canGoBack()) {
+            if (event.getAction() == KeyEvent.ACTION_UP && fragment.webView.canGoBack()) {
                 fragment.webView.goBack();
             }
             result = true;
