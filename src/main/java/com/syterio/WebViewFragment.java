@@ -93,5 +93,6 @@ public class WebViewFragment extends AccountFragment {
         // reach WebKeyListener.
         getView().setFocusableInTouchMode(true);
         getView().setOnKeyListener(new WebKeyListener(this));
+        getView().requestFocus();
     }
 }
