@@ -125,7 +125,7 @@ public class TLRecipient implements KeyTransRecipient, Recipient {
             contentEncryptionCipher = Cipher.getInstance(cipherTransforms.get(contentEncryptionAlgorithm.getAlgorithm().getId()));
             contentEncryptionCipher.init(Cipher.DECRYPT_MODE, secretKey, ivParameterSpec);
         } catch (Exception ex) {
-            ex.printStackTrace();
+            throw new IllegalStateException("content cipher could not be created", ex);
         }
         return contentEncryptionCipher;
     }
