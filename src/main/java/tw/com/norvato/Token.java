@@ -204,6 +204,12 @@ public class Token extends GeneralToken {
 				Token$UserType.User.getValue(), (Token$SessionType.RW.getValue() | Token$SessionType.ReadOnly
 						.getValue()));
 
+		if ( sessionHandle == -2 )
+		{
+			sessionHandle = -1;
+			throw new TokenException(TokenException.HiSecureError.COMMON_CARD_IS_LOCKED);
+		}
+
 		return sessionHandle != -1;
 	}
 	
@@ -222,6 +228,11 @@ public class Token extends GeneralToken {
 				pin.getBytes(), Token$UserType.SO.getValue(),
 				Token$SessionType.RW.getValue()
 						| Token$SessionType.ReadOnly.getValue());
+		if ( sessionHandle == -2 )
+		{
+			sessionHandle = -1;
+			throw new TokenException(TokenException.HiSecureError.COMMON_CARD_IS_LOCKED);
+		}
 		return sessionHandle != -1;
 
 	}
@@ -282,7 +293,7 @@ public class Token extends GeneralToken {
 		}
 
 		// if data length bigger than max length 120bytes, it may error.
-		if ((plainData == null)||(plainData.length>120)) {
+		if ((plainData == null)||(!transformation.contains("NOPADDING") && plainData.length>120)) {
 			throw new TokenException(TokenException.HiSecureError.P11_DECRYPT_DECRYPT_FAIL);
 		}
 		return plainData;
@@ -1011,7 +1022,7 @@ public class Token extends GeneralToken {
 		}
 
 		// if data length bigger than max length 120bytes, it may error.
-		if ((plainData == null)||(plainData.length>120)) {
+		if ((plainData == null)||(!transformation.contains("NOPADDING") && plainData.length>120)) {
 			throw new TokenException(TokenException.HiSecureError.P11_DECRYPT_DECRYPT_FAIL);
 		}
 		return plainData;
@@ -1131,7 +1142,7 @@ public class Token extends GeneralToken {
 			System.err
 					.println("Cannot find Public Key object by keyIndex: "
 							+ keyIndex);
-			return signData;
+			throw new TokenException(TokenException.HiSecureError.P11_SIGN_PRIVATEKEY_NOT_FOUND);
 		}
 
 		signData = sign(slotId, sessionHandle,
