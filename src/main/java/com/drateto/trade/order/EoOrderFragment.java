@@ -2750,8 +2750,9 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
                 buildItemList();
             } else if (response.command.equals("GETSTK")) {
                 stkItem = new STKItem();
-                stkItem = ParserTelegram.parseBytes(ParserType.QUERY, ConfigLoader.copyBytes(packet.payload)).stocks
-                        .get(0);
+                ArrayList<STKItem> replyStocks = ParserTelegram.parseBytes(ParserType.QUERY, ConfigLoader.copyBytes(packet.payload))
+                        .stocks;
+                stkItem = replyStocks.isEmpty() ? null : replyStocks.get(0);
                 if (stkItem != null && stkItem.errorMessage != null && !stkItem.errorMessage.equals("")) {
                     showErrorMessage(stkItem.errorMessage);
                 } else if (stkItem != null) {
