@@ -2610,8 +2610,9 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
                 buildItemList();
             } else if (response.command.equals("GETSTK")) {
                 stkItem = new STKItem();
-                stkItem = ParserTelegram.parseBytes(ParserType.QUERY,
-                        ConfigLoader.copyBytes(packet.payload)).stocks.get(0);
+                ArrayList<STKItem> replyStocks = ParserTelegram.parseBytes(ParserType.QUERY,
+                        ConfigLoader.copyBytes(packet.payload)).stocks;
+                stkItem = replyStocks.isEmpty() ? null : replyStocks.get(0);
 
                 // A non-empty category2 in the quote reply is an error message, not a contract.
                 if ((stkItem != null) && (stkItem.category2 != null) &&
