@@ -1748,7 +1748,8 @@ public class FoStopOrderPage extends StopOrderFragment implements ResponseHandle
                 }
                 case "GETSTK":
                     this.stkItem = new STKItem();
-                    this.stkItem = ParserTelegram.parseBytes(ParserType.QUERY, response.payload).stocks.get(0);
+                    ArrayList<STKItem> replyStocks = ParserTelegram.parseBytes(ParserType.QUERY, response.payload).stocks;
+                    this.stkItem = replyStocks.isEmpty() ? null : replyStocks.get(0);
                     notifyDismiss();
                     if (this.stkItem != null) {
                         String environmental = getItemField(this.stkItem, "I_2");
