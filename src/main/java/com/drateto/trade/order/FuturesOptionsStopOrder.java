@@ -2001,9 +2001,10 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
 
             } else if (response.command.equals("GETSTK")) {
                 this.stkItem = new STKItem();
-                this.stkItem = ParserTelegram.parseString(
+                ArrayList<STKItem> replyStocks = ParserTelegram.parseString(
                         ParserTelegram.ParserType.QUERY,
-                        ConfigLoader.bytesToText(responsePacket.payload)).stocks.get(0);
+                        ConfigLoader.bytesToText(responsePacket.payload)).stocks;
+                this.stkItem = replyStocks.isEmpty() ? null : replyStocks.get(0);
 
                 if (this.stkItem != null) {
                     String nightFlag = getItemField(this.stkItem, "I_2");
