@@ -1867,8 +1867,9 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
             if (tpresponse.command.equals("GETSTK"))
             {
                 stkItem = new STKItem();
-                stkItem = ParserTelegram.parseString(ParserTelegram.ParserType.QUERY, ConfigLoader.toText(responsepacket.payload)).stocks.get(0);
-                if (stkItem.category2 != null && !stkItem.category2.equals(""))
+                ArrayList<STKItem> replyStocks = ParserTelegram.parseString(ParserTelegram.ParserType.QUERY, ConfigLoader.toText(responsepacket.payload)).stocks;
+                stkItem = replyStocks.isEmpty() ? null : replyStocks.get(0);
+                if (stkItem != null && stkItem.category2 != null && !stkItem.category2.equals(""))
                     showErrorMessage(stkItem.category2);
                 else
                 if (stkItem != null)
