@@ -1359,8 +1359,7 @@ public class OptionOrderFragment extends AbstractOrderFragment implements Respon
                 order2.setFoDate1(this.tradeInfo.getDate());
                 order2.setFoVol(this.tradeInfo.getVol());
                 order2.setFoBs1(this.tradeInfo.getBs());
-                // "hh" is the 12-hour field, so 14:05 is written as "02".
-                order2.setTradeDate(DateUtil.formatNow("yyyyMMddhhmmss"));
+                order2.setTradeDate(DateUtil.formatNow("yyyyMMddHHmmss"));
                 if (accInfo.getBrokerId().toUpperCase().equals("MLS")) {
                     order2.setFoPriceType(priceTypeButton.getText().toString());
                     order2.setDaytrade(this.tradeInfo.getDayTrade());
