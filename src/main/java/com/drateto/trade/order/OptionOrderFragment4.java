@@ -1072,11 +1072,11 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 							accInfo.getText("OPTIONS_IDCODE_EMPTY"))
 					.show();
 		} else {
-			// In limit mode the price must be a plain signed decimal: "-1.5" and "12" pass, while
-			// "1." and ".5" fail.
+			// In limit mode the price must be a plain signed decimal or a limit-up/down label:
+			// "-1.5" and "12" pass, while "1." and ".5" fail.
 			if (priceType == 0) {
 				if (!priceInput.getText().toString()
-						.matches("^[-]?\\d+(\\.\\d+)?$")) {
+						.matches("^[-]?\\d+(\\.\\d+)?$") && !priceInput.getText().toString().equals("漲停價") && !priceInput.getText().toString().equals("跌停價")) {
 					DialogUtils.createSimpleDialog(activity,
 							accInfo.getText("FO_P_EMPTY")).show();
 					return;
@@ -1453,7 +1453,7 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 				order.setFoVol(tradeInfo.getVol());
 				order.setFoPrice(tradeInfo.getPrice());
 				order.setFoKind(getBsSelection());
-				order.setFoTradeDate(DateUtil.format("yyyyMMddhhmmss"));
+				order.setFoTradeDate(DateUtil.format("yyyyMMddHHmmss"));
 				if (isSpread) {
 					order.setFoStrategy(orderNote);
 				}
