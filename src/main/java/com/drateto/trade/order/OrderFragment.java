@@ -2805,7 +2805,7 @@ public class OrderFragment extends AbstractOrderFragment
             order.setStockAction(1);
             order.setName(tradeInfo.getStockName());
             order.setStockBs(tradeInfo.getBs().equals("B") ? 65 : 66);
-            order.setTradeTime(TimeUtility.now("yyyyMMddhhmmss"));
+            order.setTradeTime(TimeUtility.now("yyyyMMddHHmmss"));
 
             TradeRequestBuilder.rawData = order;
 
