@@ -2086,10 +2086,9 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
 	}
 
 	private boolean isAmountOverLimit(){
-		// Volume times the value from getSignedData() is compared with commission; equal counts as
-		// over.
+		// Volume times the order price is compared with commission; equal counts as over.
 		Double vol = Double.parseDouble(tradeInfo.getVol());
-		Double price = Double.parseDouble(tradeInfo.getSign());
+		Double price = Double.parseDouble(tradeInfo.getOrderPrice());
 
 		Double amount = vol * price;
 		return amount >= Double.parseDouble(stockInfo.commission) ? true : false;
@@ -2551,7 +2550,7 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
 				// 商品代號
 				tradeOrder.setStockId(tradeInfo.getStockId());
 				tradeOrder.setStockBs(tradeInfo.getBs().equals("B") ? 65 : 66);
-				tradeOrder.setTradeDate(DateFormatUtil.formatNow("yyyyMMddhhmmss"));
+				tradeOrder.setTradeDate(DateFormatUtil.formatNow("yyyyMMddHHmmss"));
 				TradeRequestBuilder.rawData = tradeOrder;
 
 				// [0] 簽章資料 [1] 原始資料
