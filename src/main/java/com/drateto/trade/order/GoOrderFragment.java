@@ -1151,6 +1151,7 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
 
             updatePriceFromItem(itemInfo);
 
+            priceInput.removeTextChangedListener(priceTextWatcher);
             priceInput.addTextChangedListener(priceTextWatcher);
 
             String quoteCode;
@@ -2786,7 +2787,7 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
 
                 t.setFoBs1(tradeInfo.getBs());
 
-                t.setTradeDate(com.drateto.variable.utility.DateUtil.formatNow("yyyyMMddhhmmss"));
+                t.setTradeDate(com.drateto.variable.utility.DateUtil.formatNow("yyyyMMddHHmmss"));
 
                 TradeRequestBuilder.rawData = t;
 
