@@ -2152,6 +2152,10 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
       this.resetOrderForm();
       this.stkItem = null;
       this.pageArgs = (String[])data.clone();
+      if(this.pageArgs[1].startsWith("*")) {
+         this.pageArgs[1] = this.pageArgs[1].substring(1);
+      }
+
       this.fromArgs = true;
       this.accountsFlag = true;
       this.quantityInput.setText(this.pageArgs[10]);
