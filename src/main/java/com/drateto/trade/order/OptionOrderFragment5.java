@@ -1220,7 +1220,7 @@ public class OptionOrderFragment5 extends
 		// 委託單欄位檢查
 		if (stkItem == null) {
 			DialogUtils.createSimpleDialog(activity, accInfo.getMessage("OPTIONS_IDCODE_EMPTY")).show();
-		} else if(priceMode == 0 && !priceInput.getText().toString().matches("^[-]?\\d+(\\.\\d+)?$")) {
+		} else if(priceMode == 0 && !priceInput.getText().toString().matches("^[-]?\\d+(\\.\\d+)?$") && !priceInput.getText().toString().equals("漲停價") && !priceInput.getText().toString().equals("跌停價")) {
 			DialogUtils.createSimpleDialog(activity, accInfo.getMessage("FO_P_EMPTY")).show();
 		} else {
 			pendingRequest = 0;
