@@ -553,7 +553,7 @@ public class AccountWebFragment extends AccountFragment {
                         CertificateHelper.ensureCertLoaded(activity, productId, userGroup.getCurrentUser().getId());
                         try {
                             tradeInfo.setSign(CertHelper.signDataSelect(activity, productId, userGroup.getCurrentUser().getId(), dataAndSign[0], (TPParameters.getInstance().getP7() == 1)));
-                            DratetoLog.debugWithContext(activity, "S2=pid==" + productId + "\nuid==" + userGroup.getCurrentUser().getId() + "\ndata==" + dataAndSign[0] + "\nsign==" + tradeInfo.getSign(), timeMargin, null);
+                            DratetoLog.debugWithContext(activity, "S2=pid==" + productId + "\nuid==" + userGroup.getCurrentUser().getId(), timeMargin, null);
                         } catch (Exception ex) {
                             DratetoLog.debugWithContext(activity, "S2=pid==" + productId + "\nuid==" + userGroup.getCurrentUser().getId() + "\ndata==" + dataAndSign[0], timeMargin, ex);
                             messageHandler.sendMessage(messageHandler.obtainMessage(1, accInfo.getMessage("SNP_CASIGN_MSG")));
