@@ -170,7 +170,7 @@ class ChangePriceConfirmListener implements DialogInterface.OnClickListener {
                         // without a signature.
                         try {
                             trade.setSign(CertHelper.signDataSelect(detail.activity, detail.accInfo.getTpProdId(), detail.userGroup.getCurrentUser().getID(), signResp[0], TPParameters.getInstance().getP7() == 1));
-                            DratetoLog.debugWithContext(detail.activity, "S2=pid==" + detail.accInfo.getTpProdId() + "\nuid==" + detail.userGroup.getCurrentUser().getID() + "\ndata==" + signResp[0] + "\nsign==" + trade.getSign(), AppState.margin, null);
+                            DratetoLog.debugWithContext(detail.activity, "S2=pid==" + detail.accInfo.getTpProdId() + "\nuid==" + detail.userGroup.getCurrentUser().getID(), AppState.margin, null);
                         } catch (Exception e) {
                             DratetoLog.debugWithContext(detail.activity, "S2=pid==" + detail.accInfo.getTpProdId() + "\nuid==" + detail.userGroup.getCurrentUser().getID() + "\ndata==" + signResp[0], AppState.margin, e);
                         }
