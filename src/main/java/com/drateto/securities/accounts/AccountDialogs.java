@@ -4007,7 +4007,7 @@ public class AccountDialogs implements SurfaceHolder.Callback {
 
                         try {
                             orderInfo.setSign(CertHelper.signDataSelect(activity, brokerCode, userGroup.getCurrentUserInfo().getId(), buildArgs[0],TPParameters.getInstance().getP7() == 1));
-                            DratetoLog.debug(new StringBuilder().append("S2=pid==").append(brokerCode).append("\nuid==").append(userGroup.getCurrentUserInfo().getId()).append("\ndata==").append(buildArgs[0]).append("\nsign==").append(orderInfo.getSign()).append("\n").append(timestamp).toString());
+                            DratetoLog.debug(new StringBuilder().append("S2=pid==").append(brokerCode).append("\nuid==").append(userGroup.getCurrentUserInfo().getId()).append("\n").append(timestamp).toString());
                         } catch (Exception e) {
                             e.printStackTrace();
                             DratetoLog.debug(new StringBuilder().append("S2=pid==").append(brokerCode).append("\nuid==").append(userGroup.getCurrentUserInfo().getId()).append("\ndata==").append(buildArgs[0]).append("\n").append(timestamp).append("\n").append(e.getMessage()).toString());
