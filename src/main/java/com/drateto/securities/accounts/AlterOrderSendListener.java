@@ -99,9 +99,15 @@ class AlterOrderSendListener implements DialogInterface.OnClickListener {
 		// The quantity must be from 1 to qty. With qty 5, "5" passes and "6" shows the toast.
 		String change_quantity = ((EditText) inflate_D1_2.findViewById(ResourceIds.ET_Alter))
 				.getText().toString().trim();
-		if (change_quantity.equals("")
-				|| Integer.parseInt(change_quantity) <= 0
-				|| Integer.parseInt(change_quantity) > qty) {
+		boolean outOfRange;
+		try {
+			outOfRange = change_quantity.equals("")
+					|| Integer.parseInt(change_quantity) <= 0
+					|| Integer.parseInt(change_quantity) > qty;
+		} catch (NumberFormatException e) {
+			outOfRange = true;
+		}
+		if (outOfRange) {
 			Toast.makeText(dialog.activity, dialog.accInfo.getMessage("A_FIX_Q_OUT_OF_RANGE"),
 					Toast.LENGTH_SHORT).show();
 			return;
