@@ -102,9 +102,15 @@ class AlterOrderConfirmListener implements DialogInterface.OnClickListener {
 		// The new quantity must be a whole number from 1 to qty. With qty 5, "3" passes, while "0"
 		// and "6" show the out-of-range toast.
 		String change_quantity = ((EditText) inflate_D2_2.findViewById(ResourceIds.ET_Alter)).getText().toString().trim();
-		if (change_quantity.equals("")
-				|| Integer.parseInt(change_quantity) <= 0
-				|| Integer.parseInt(change_quantity) > qty) {
+		boolean outOfRange;
+		try {
+			outOfRange = change_quantity.equals("")
+					|| Integer.parseInt(change_quantity) <= 0
+					|| Integer.parseInt(change_quantity) > qty;
+		} catch (NumberFormatException e) {
+			outOfRange = true;
+		}
+		if (outOfRange) {
 			Toast.makeText(dialog.activity, dialog.accInfo.getMessage("A_FIX_Q_OUT_OF_RANGE"), Toast.LENGTH_SHORT).show();
 			return;
 		}
