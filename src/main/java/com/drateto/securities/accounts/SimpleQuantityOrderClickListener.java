@@ -58,7 +58,13 @@ class SimpleQuantityOrderClickListener implements DialogInterface.OnClickListene
             }
         }
         String temp = ((EditText) dialogView.findViewById(ResourceIds.ET_Alter)).getText().toString().trim();
-        if (temp.equals("") || Integer.parseInt(temp) <= 0 || Integer.parseInt(temp) > maxQuantity) {
+        boolean outOfRange;
+        try {
+            outOfRange = temp.equals("") || Integer.parseInt(temp) <= 0 || Integer.parseInt(temp) > maxQuantity;
+        } catch (NumberFormatException e) {
+            outOfRange = true;
+        }
+        if (outOfRange) {
             Toast.makeText(owner.activity, owner.accInfo.getMessage("A_FIX_Q_OUT_OF_RANGE"), 0).show();
             return;
         }
