@@ -83,7 +83,13 @@ class QuantityOrderConfirmAltListener implements DialogInterface.OnClickListener
         }
 
         final String modifyQuatityString = ((EditText) this.view.findViewById(TradeViewIds.ET_Alter)).getText().toString().trim();
-        if (!modifyQuatityString.equals("") && Integer.parseInt(modifyQuatityString) > 0 && Integer.parseInt(modifyQuatityString) <= remainingQuantity) {
+        int modifyQuantity = -1;
+        try {
+            modifyQuantity = Integer.parseInt(modifyQuatityString);
+        } catch (NumberFormatException e) {
+            modifyQuantity = -1;
+        }
+        if (!modifyQuatityString.equals("") && modifyQuantity > 0 && modifyQuantity <= remainingQuantity) {
 
             TradeInfo response = new TradeInfo();
             response.setStockId(fieldValues[1]);
