@@ -116,7 +116,7 @@ public class LightThemeColors {
 	public static int lightRedOrange            = -65536;
 	public static int lightGreenLime            = -16711936;
 	public static int lightYellowGold           = -26368;
-    public static int lightPeachSoft            = 16764108;
+    public static int lightPeachSoft            = -13108;
 	public static int lightTealMid              = -14386970;
 
 	/**
