@@ -1205,7 +1205,7 @@ public abstract class AfterMarketSecuritiesStock extends View {
     public void setOtherThreeLineColor(int ff) {
         this.otherThreeLineColor = ff;
         thirdLinePaint.setColor(this.otherThreeLineColor);
-        thirdLinePaint.setStrokeWidth(this.otherThreeLineColor);
+        thirdLinePaint.setStrokeWidth(lineWidth);
         requestLayout();
         postInvalidate();
     }
@@ -1213,7 +1213,7 @@ public abstract class AfterMarketSecuritiesStock extends View {
     public void setOtherTwoLineColor(int ff) {
         this.otherTwoLineColor = ff;
         secondLinePaint.setColor(this.otherTwoLineColor);
-        secondLinePaint.setStrokeWidth(this.otherTwoLineColor);
+        secondLinePaint.setStrokeWidth(lineWidth);
         requestLayout();
         postInvalidate();
     }
