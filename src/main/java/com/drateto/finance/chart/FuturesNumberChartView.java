@@ -91,7 +91,7 @@ public class FuturesNumberChartView extends View
       this.textStyle = localTypedArray.getInt(StyleableRes.FuturesNumberChartView_android_textStyle, -1);
       this.textSize = localTypedArray.getDimensionPixelSize(StyleableRes.FuturesNumberChartView_android_textSize, 14);
       this.textColor = localTypedArray.getInt(StyleableRes.FuturesNumberChartView_android_textColor, Color.BLACK);
-      k = localTypedArray.getInt(StyleableRes.FuturesNumberChartView_android_gravity, -1);
+      k = localTypedArray.getInt(StyleableRes.FuturesNumberChartView_android_gravity, Gravity.TOP | Gravity.LEFT);
       str3 = localTypedArray.getString(StyleableRes.FuturesNumberChartView_android_text);
     }
     finally {
@@ -270,9 +270,12 @@ public class FuturesNumberChartView extends View
     ChartTextItem localChartTextItem1 = (ChartTextItem)this.chartItems.get(0);
     ChartTextItem localChartTextItem2 = (ChartTextItem)this.chartItems.get(1);
     ChartTextItem localChartTextItem3 = (ChartTextItem)this.chartItems.get(2);
-    // The layout params must be MarginLayoutParams, otherwise this cast throws.
-    ViewGroup.MarginLayoutParams localMarginLayoutParams = (ViewGroup.MarginLayoutParams)getLayoutParams();
-    int i = localMarginLayoutParams.leftMargin + localMarginLayoutParams.rightMargin;
+    // Margins are added only when the layout params are MarginLayoutParams.
+    int i = 0;
+    if (getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
+      ViewGroup.MarginLayoutParams localMarginLayoutParams = (ViewGroup.MarginLayoutParams)getLayoutParams();
+      i = localMarginLayoutParams.leftMargin + localMarginLayoutParams.rightMargin;
+    }
     if (localChartTextItem1.isVisible())
     {
       int j = getPaddingLeft() + getPaddingRight();
@@ -297,8 +300,11 @@ public class FuturesNumberChartView extends View
     ChartTextItem localChartTextItem1 = (ChartTextItem)this.chartItems.get(0);
     ChartTextItem localChartTextItem2 = (ChartTextItem)this.chartItems.get(1);
     ChartTextItem localChartTextItem3 = (ChartTextItem)this.chartItems.get(2);
-    ViewGroup.MarginLayoutParams localMarginLayoutParams = (ViewGroup.MarginLayoutParams)getLayoutParams();
-    int i = localMarginLayoutParams.topMargin + localMarginLayoutParams.bottomMargin;
+    int i = 0;
+    if (getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
+      ViewGroup.MarginLayoutParams localMarginLayoutParams = (ViewGroup.MarginLayoutParams)getLayoutParams();
+      i = localMarginLayoutParams.topMargin + localMarginLayoutParams.bottomMargin;
+    }
     if (localChartTextItem1.isVisible()) {
       int j = getPaddingTop() + getPaddingBottom();
       i = j + localChartTextItem1.getHeight();
@@ -376,6 +382,7 @@ public class FuturesNumberChartView extends View
   public void setTextSize(float textSize)
   {
     setChildViewPaintFormat(textSize);
+    requestLayout();
     invalidate();
   }
 
@@ -454,8 +461,7 @@ public class FuturesNumberChartView extends View
   {
     if (this.gravity != paramInt) {
       // 0x7 and 0x70 are the horizontal and vertical gravity masks. A missing axis defaults to
-      // LEFT (3) or TOP (48). The unset attribute -1 keeps every bit set, so both axes fall into
-      // the centring branches below.
+      // LEFT (3) or TOP (48).
       if ((paramInt & 0x7) == 0)
         paramInt |= 3;
       if ((paramInt & 0x70) == 0)
