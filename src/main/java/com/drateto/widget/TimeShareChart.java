@@ -183,6 +183,7 @@ public class TimeShareChart extends View {
 
         // each label is "HHmmHHmm": start hour, start minute, end hour, end minute
         timeRanges = new int[timeRangesNum][4];
+        totalMinutes = 0;
         for (int i = 0; i < timeRangesNum; i++) {
             timeRanges[i][0] = Integer.parseInt(data.labels[i + 1].substring(0, 2));
             timeRanges[i][1] = Integer.parseInt(data.labels[i + 1].substring(2, 4));
