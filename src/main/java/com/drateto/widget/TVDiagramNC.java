@@ -1222,10 +1222,12 @@ public class TVDiagramNC extends View {
                         if (data.mode == -1) {
                             String tempNext = data.tags.get(i + 1);
 
-                            float intervalXAxis = (Integer.parseInt(tempNext.substring(0, 4))
-                                    - Integer.parseInt(timeTag.substring(0, 4))) * 60
-                                    + (Integer.parseInt(tempNext.substring(4, 8))
-                                    - Integer.parseInt(timeTag.substring(4, 8))) * pixelsPerMinute;
+                            float intervalXAxis = (Integer.parseInt(tempNext.substring(0, 2))
+                                    - Integer.parseInt(timeTag.substring(4, 6))) * 60
+                                    + Integer.parseInt(tempNext.substring(2, 4))
+                                    - Integer.parseInt(timeTag.substring(6, 8));
+                            if (intervalXAxis < 0) intervalXAxis += 60 * 24;
+                            intervalXAxis *= pixelsPerMinute;
                             int intervalSteps = (int) intervalXAxis;
 
                             for (int intA = 0; intA < intervalSteps; intA++) {
