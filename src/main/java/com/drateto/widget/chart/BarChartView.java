@@ -273,11 +273,11 @@ public class BarChartView extends View {
 		if (values == null) {
 			m = -1;
 		} else {
-			// Touches left of the first bar, or past the last value, keep the previous selection.
-			// Without data it returns -1 and leaves the selection unchanged.
+			// Touches left of the first bar, or past the last value or bar, keep the previous
+			// selection. Without data it returns -1 and leaves the selection unchanged.
 			m = (int) ((touchX) / (barWidth + barGap));
 
-			if (touchX > 0 && m < values.length) {
+			if (touchX > 0 && m < values.length && m < barCount) {
 				selectedIndex = m;
 			}
 			m = selectedIndex;
