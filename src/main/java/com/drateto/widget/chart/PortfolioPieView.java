@@ -31,7 +31,7 @@ public class PortfolioPieView extends View {
 
 	private Paint[] slicePaints;
 	/**
-	 * Thirty colours. Slice i always takes colour i.
+	 * Thirty colours. Slice i always takes colour i, wrapping past the last colour.
 	 */
 	private final int[] sliceColors = { -20736, -15954993, -1684162, -8761180, -5651437, -43512, -5627830, -16727878,
 			-14894269, -10132517, -1516223, -11479785, -15754556, -14266675, -5540864, -3332435, -10587506, -5570560,
@@ -135,7 +135,7 @@ public class PortfolioPieView extends View {
 				float sweep = (percentages[i] / (float) 100) * 360;
 				sweep = (float) Math.round(sweep * 100) / (float) 100;
 
-				canvas.drawArc(rectF, angle, sweep, true, slicePaints[i]);
+				canvas.drawArc(rectF, angle, sweep, true, slicePaints[i % slicePaints.length]);
 
 				if (i == selectedIndex) {
 
