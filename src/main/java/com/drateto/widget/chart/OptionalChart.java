@@ -76,7 +76,8 @@ public class OptionalChart extends ChartView2 {
 							&& !currentData.optString("d").equals("--")) {
 						lineHasValue[0][itemCount - 1 - i] = true;
 						lineData[0][itemCount - 1 - i] = Float
-								.parseFloat(currentData.getString("d"));
+								.parseFloat(currentData.getString("d").replace(
+										",", ""));
 					}
 
 				}
