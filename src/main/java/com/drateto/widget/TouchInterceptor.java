@@ -61,11 +61,14 @@ public class TouchInterceptor extends ListView {
 	class TouchInterceptorFlingListener extends GestureDetector.SimpleOnGestureListener{
     @Override
     public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-            if(dragListener!=null&&velocityX>8f) {
-                int x = (int)e1.getX();
-                int y = (int)e1.getY();
-                if (x < 0 && +y > 0&&gestureDetector!=null)
-                gestureDetector.setIsLongpressEnabled(true);
+            if(dragView != null&&velocityX>1000) {
+                dragView.getDrawingRect(dragRect);
+                if (e2.getX() > dragRect.right * 2 / 3) {
+                    stopDrag();
+                    if (removeListener != null)
+                        removeListener.onRemove(dragPosition);
+                    setDragging(true);
+                }
         }
         return super.onFling(e1, e2, velocityX, velocityY);
     }
