@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.KeyEvent;
+import android.webkit.WebView;
 
 import com.drateto.finance.sqlite.util.EncryptedPreferences;
 import com.drateto.function.util.MainMenuHelper;
@@ -34,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -178,5 +181,18 @@ public class AccountPagesTest {
             socket.close();
             server.join(5000);
         }
+    }
+
+    @Test
+    public void backKeyStepsTheWebDialogBackOnePage() {
+        WebView web = new WebView(RuntimeEnvironment.getApplication());
+        for (String page : new String[] {"https://broker/start", "https://broker/2", "https://broker/3", "https://broker/4"}) {
+            shadowOf(web).pushEntryToHistory(page);
+        }
+        WebViewBackKeyListener back = new WebViewBackKeyListener(null, web,
+                new String[] {"", "", "", "https://broker/start", "a=1"});
+        back.onKey(null, KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(back.onKey(null, KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK)));
+        assertEquals(1, shadowOf(web).getGoBackInvocations()); // one page back, the dialog still open
     }
 }

@@ -1,8 +1,10 @@
 package com.drateto.trade.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.DialogInterface;
+import android.view.inputmethod.EditorInfo;
 import android.widget.RadioButton;
 
 import com.drateto.trade.TradeViewIds;
@@ -67,5 +69,11 @@ public class StockOrderTest {
             assertEquals("01", order.get("MARKET"));
             assertEquals(price, order.get("ORDERPRICE"));
         }
+    }
+
+    @Test
+    public void keyboardGoWithoutAKeyEventIsIgnored() {
+        // the overseas order screen's item code field, when the keyboard sends "go" with no key event
+        assertFalse(new EditorActionListener(null).onEditorAction(null, EditorInfo.IME_ACTION_GO, null));
     }
 }
