@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.drateto.telegram.parser.ParserTelegram;
 import com.drateto.telegram.parser.StockPage;
 import com.drateto.variable.object.STKItem;
+import com.drateto.variable.utility.StockItemUtils;
 
 import java.util.ArrayList;
 
@@ -69,6 +70,25 @@ public class QuoteListRowsTest {
         assertEquals("105", text(down, ViewIds.coindeal_number));
         assertEquals("4.55%", text(down, ViewIds.coinrange_number));
         assertEquals(Color.GREEN, ((TextView) down.findViewById(ViewIds.coindeal_number)).getCurrentTextColor());
+    }
+
+    @Test
+    public void aSameDayUpdateWithALargerVolumeOfMoreDigitsIsMerged() {
+        STKItem shown = new STKItem(), update = new STKItem();
+        shown.date = update.date = "20261215";
+        shown.volume = "999";
+        update.volume = "1000";
+        StockItemUtils.mergeItem(shown, update);
+        assertEquals("1000", shown.volume);
+    }
+
+    @Test
+    public void anUpdateWithADashCloseIsMergedWithoutARange() {
+        STKItem shown = new STKItem(), update = new STKItem();
+        update.deal = "600";
+        update.yClose = "-";
+        StockItemUtils.mergeItem(shown, update);
+        assertEquals("0", shown.extraC);
     }
 
     private static String text(View row, int id) {

@@ -2,10 +2,13 @@ package com.drateto.trade.order;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
 import android.widget.RadioButton;
+import android.widget.SeekBar;
 
 import com.drateto.securities.object.ACCInfo;
 import com.drateto.trade.TradeViewIds;
+import com.drateto.trade.widget.PriceSeekBar;
 import com.drateto.variable.object.EnumSet;
 import com.syterio.DratetoApplication;
 
@@ -15,6 +18,7 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -43,6 +47,16 @@ public class FuturesOrderTest {
             out.write("指數=TXF,MXF".getBytes(StandardCharsets.UTF_8));
         }
         return desk;
+    }
+
+    @Test
+    public void aPriceBarWithoutPriceStepsBindsAndGoesToTheLimitUp() {
+        PriceSeekBar bar = new PriceSeekBar(Robolectric.buildActivity(Activity.class).create().get());
+        bar.setMode(0);
+        bar.bindPriceData("03", "ZZF", "100", "110", "90", "ZZF", false); // no price steps loaded for ZZF
+        bar.setProgressByPrice("漲停價");
+        SeekBar seekBar = (SeekBar) bar.findViewById(TradeViewIds.seekbar);
+        assertEquals(seekBar.getMax(), seekBar.getProgress());
     }
 
     @Test
