@@ -69,4 +69,25 @@ public class DiagramNCTest {
         QuadBounds plot = ReflectionHelpers.getField(diagram, "priceRect");
         assertEquals(270f, (plot.bottomRightX - plot.bottomLeftX) / pixelsPerMinute, 0.5f);
     }
+
+    @Test
+    public void beforeTheFirstTickTheAxisRunsFromZeroToTwiceThePreviousClose() {
+        STKItem item = new STKItem();
+        item.code = "2330";
+        item.marketType = "01";
+        item.yClose = "100";
+        ArrayList<NCData> parsed = RdxParser.parseNcDataList(item, NC_REPLY.replaceAll("\\[.*\\]", "[]"));
+
+        DiagramNC diagram = new DiagramNC(RuntimeEnvironment.getApplication());
+        diagram.setItem(item);
+        diagram.setNCData(parsed.get(0));
+        diagram.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        diagram.layout(0, 0, 600, 400);
+        diagram.draw(new Canvas(Bitmap.createBitmap(600, 400, Bitmap.Config.ARGB_8888)));
+
+        // The axis is laid out around the close instead of falling back to the empty chart.
+        assertTrue(ReflectionHelpers.<Boolean>getField(diagram, "dataReady"));
+        assertEquals(200f, ((java.math.BigDecimal) ReflectionHelpers.getField(diagram, "maxPrice")).floatValue(), 0f);
+    }
 }
