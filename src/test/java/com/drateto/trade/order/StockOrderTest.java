@@ -2,6 +2,7 @@ package com.drateto.trade.order;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import android.view.inputmethod.EditorInfo;
@@ -75,5 +76,14 @@ public class StockOrderTest {
     public void keyboardGoWithoutAKeyEventIsIgnored() {
         // the overseas order screen's item code field, when the keyboard sends "go" with no key event
         assertFalse(new EditorActionListener(null).onEditorAction(null, EditorInfo.IME_ACTION_GO, null));
+    }
+
+    @Test
+    public void goOnTheStockCodesKeyboardLeavesTheScreenUp() throws Exception {
+        try (OrderDesk desk = new OrderDesk("|>8S|>98450|>A0012345|>BN", "#TRADE=Y,01,02")) {
+            TradeOrderFragment2 page = (TradeOrderFragment2) desk.open(EnumSet.EventType.SO_ORDER);
+            page.stockIdInput.onEditorAction(EditorInfo.IME_ACTION_GO); // a soft key's action: no key event
+            assertTrue(page.priceEdited);
+        }
     }
 }
