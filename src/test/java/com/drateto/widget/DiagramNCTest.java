@@ -90,4 +90,42 @@ public class DiagramNCTest {
         assertTrue(ReflectionHelpers.<Boolean>getField(diagram, "dataReady"));
         assertEquals(200f, ((java.math.BigDecimal) ReflectionHelpers.getField(diagram, "maxPrice")).floatValue(), 0f);
     }
+
+    @Test
+    public void twoSessionsWithALunchBreakFillThePlotWithTheBreakBetween() {
+        STKItem item = new STKItem();
+        item.code = "TXF";
+        item.marketType = "01";
+        item.yClose = "100";
+        item.hi = "103";
+        item.low = "99";
+        // 08:45-12:00 and 13:30-15:00: 195 and 90 minutes with a 90-minute break
+        NCData data = RdxParser.parseNcDataList(item, NC_REPLY.replace("09001330", "0845120013301500")).get(0);
+        data.mode = -1;
+
+        TVDiagramNC diagram = new TVDiagramNC(RuntimeEnvironment.getApplication());
+        diagram.setItem(item);
+        diagram.setNCData(data);
+        diagram.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        diagram.layout(0, 0, 600, 400);
+        diagram.draw(new Canvas(Bitmap.createBitmap(600, 400, Bitmap.Config.ARGB_8888)));
+
+        float pixelsPerMinute = ReflectionHelpers.getField(diagram, "pixelsPerMinute");
+        ChartRegion plot = ReflectionHelpers.getField(diagram, "priceRegion");
+        assertEquals(375f, (plot.altRight - plot.altLeft) / pixelsPerMinute, 0.5f);
+    }
+
+    @Test
+    public void anUntradedItemsPlaceholderPricesAreDrawn() {
+        STKItem item = new STKItem();
+        item.code = "2330";
+        item.marketType = "01";
+        item.yClose = "--";
+        item.deal = "--";
+        SimpleDetailPriceView view = new SimpleDetailPriceView(RuntimeEnvironment.getApplication());
+        view.setStkItem(item);
+        view.layout(0, 0, 300, 60);
+        view.draw(new Canvas(Bitmap.createBitmap(300, 60, Bitmap.Config.ARGB_8888)));
+    }
 }

@@ -3,6 +3,8 @@ package com.drateto.function.profitloss;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Bundle;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -12,6 +14,10 @@ import com.drateto.function.util.PopupWindowHelper;
 import com.drateto.network.ResponsePacket;
 import com.drateto.variable.object.nativeafter.NativeProfitLoss;
 import com.drateto.variable.object.nativeafter.NativeProfitLossItem;
+import com.drateto.widget.chart.CirclePieView;
+import com.drateto.widget.chart.HighLowChart;
+
+import org.json.JSONObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +34,8 @@ import java.util.List;
 /**
  * The profit-and-loss table takes its rows from the quarter chosen as the first column; the quarter
  * picker's year wheel turns to the year of the label it edits and lists each year once; the monthly
- * income reply is paged a year at a time, with no month lost.
+ * income reply is paged a year at a time, with no month lost; a price of a thousand or more is
+ * charted and a chip pie of more holders than colours is drawn.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -103,5 +110,22 @@ public class ProfitLossTableTest {
         assertEquals(3, fragment.incomeList.size());
         assertEquals(12, fragment.incomeList.get(1).items.size());
         assertEquals("202401", fragment.incomeList.get(2).items.get(0).date);
+    }
+
+    @Test
+    public void aPriceWithAThousandsSeparatorIsCharted() throws Exception {
+        HighLowChart chart = new HighLowChart(Robolectric.buildActivity(Activity.class).create().get());
+        chart.setHighLowData(new JSONObject("{\"root\":{\"item\":[{\"a\":\"2024Q4\",\"f\":\"1\",\"h\":\"2\","
+                + "\"j\":\"3\",\"m\":\"1,025.50\"}]}}"), new int[] {1, 2, 3}, new int[] {4});
+
+        float[][] prices = ReflectionHelpers.getField(chart, "lineValues");
+        assertEquals(1025.5f, prices[0][0], 0f);
+    }
+
+    @Test
+    public void aChipPieOfNineHoldersIsDrawn() {
+        CirclePieView pie = new CirclePieView(Robolectric.buildActivity(Activity.class).create().get());
+        pie.setData(new String[] {"10", "10", "10", "10", "10", "10", "10", "10", "20"});
+        pie.draw(new Canvas(Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888)));
     }
 }
