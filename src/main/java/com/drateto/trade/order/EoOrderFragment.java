@@ -2199,7 +2199,7 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
                 data.setFoVol(tradeInfo.getVol());
                 data.setFoBs1(tradeInfo.getBs());
 
-                data.setTradeDate(DateUtil.format("yyyyMMddhhmmss"));
+                data.setTradeDate(DateUtil.format("yyyyMMddHHmmss"));
 
                 if (accInfo.getBrokerCode().toUpperCase().equals("MLS")) {
                     data.setFoPriceType(priceTypes[typeSpinner.getSelectedItemPosition()]);
