@@ -1851,7 +1851,7 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
                 rawData.setSignature(tradeInfo.getSign());
                 rawData.setFoBs1(tradeInfo.getBs());
             
-                rawData.setTradeTime(DateUtil.formatNow("yyyyMMddhhmmss"));
+                rawData.setTradeTime(DateUtil.formatNow("yyyyMMddHHmmss"));
                 if (accInfo.getBrokerCode().toUpperCase().equals("MLS")) {
                     rawData.setPriceType(priceTypeButton.getText().toString());
                     rawData.setFoOrcn(tradeInfo.getOrcn());
