@@ -2088,7 +2088,7 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
                 tradeOrder.setFoVol(tradeInfo.getVol());
                 tradeOrder.setFoBs1(tradeInfo.getBs());
 
-                tradeOrder.setTradeDate(DateUtil.formatNow("yyyyMMddhhmmss"));
+                tradeOrder.setTradeDate(DateUtil.formatNow("yyyyMMddHHmmss"));
 
                 if (accInfo.getBrokerCode().toUpperCase().equals("MLS")) {
                     tradeOrder.setFoPriceType(priceTypeButton.getText().toString());
