@@ -399,7 +399,7 @@ public class VoteBaseFragment extends AccountFragment implements ConnectionRSLis
     public String buildSignature() {
         StringBuilder b = new StringBuilder();
         // The signed text is the current user ID, a comma and a timestamp.
-        b.append(UserGroup.getInstance().getCurrentUserInfo().getID()).append(",").append(DateUtil.formatNow("yyyyMMddhhmmss"));
+        b.append(UserGroup.getInstance().getCurrentUserInfo().getID()).append(",").append(DateUtil.formatNow("yyyyMMddHHmmss"));
         String signData = b.toString();
         String signature = "";
         try {
