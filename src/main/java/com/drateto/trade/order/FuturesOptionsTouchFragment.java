@@ -1400,9 +1400,7 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
                 tradeorder.setQuantity(tradeInfo.getVol());
                 tradeorder.setTriggerData(tradeInfo.getTriggerData());
                 tradeorder.setMarket(getSelectedTrade());
-                // Pattern "hh" is the 12-hour clock field, so morning and afternoon give the same
-                // hour digits.
-                tradeorder.setTradeTime(DateUtil.format("yyyyMMddhhmmss"));
+                tradeorder.setTradeTime(DateUtil.format("yyyyMMddHHmmss"));
                 // Hands the order to TradeRequestBuilder through a static field before
                 // buildSignData is called. as[0] is the text signed below, and as[1] becomes the
                 // sign source.
