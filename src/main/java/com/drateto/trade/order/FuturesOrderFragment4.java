@@ -36,6 +36,7 @@ import com.drateto.variable.utility.ConfigLoader;
 import com.drateto.variable.utility.ToastUtility;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
 
 /**
  * Futures order screen for a single contract or a two-month spread. It builds on
@@ -848,9 +849,9 @@ public class FuturesOrderFragment4 extends FuturesOrderFragment2 implements Resp
                         byte[] resource = bundle.getByteArray("DATA");
                         String lines = ConfigLoader.decodeUtf8(resource);
 
-                        // In file-list mode, each CRLF line is split on "=" into itemLimits. Every
-                        // line must contain "=", and only the text between the first and second
-                        // "=" is kept as the value.
+                        // In file-list mode, each CRLF line is split on "=" into itemLimits. A
+                        // line without "=" is skipped, and only the text between the first and
+                        // second "=" is kept as the value.
                         if (loadingItemLimits && accInfo.isFileListMode()) {
                             itemLimitLines = lines.split("\r\n");
 
@@ -858,7 +859,8 @@ public class FuturesOrderFragment4 extends FuturesOrderFragment2 implements Resp
 
                             // 建立 key=value 對應表
                             for (String fl : itemLimitLines) {
-                                kv = fl.split("=");
+                                kv = fl.split("=", -1);
+                                if (kv.length < 2) continue;
                                 itemLimits.put(kv[0], kv[1]);
                             }
                         } else {
@@ -868,11 +870,12 @@ public class FuturesOrderFragment4 extends FuturesOrderFragment2 implements Resp
                     break;
                 case "GETSTK":
                     stkItem = new STKItem();
-                    stkItem = ParserTelegram.parseBytes
+                    ArrayList<STKItem> replyStocks = ParserTelegram.parseBytes
                             (
                                     ParserTelegram.ParserType.QUERY,
                                     ConfigLoader.copyBytes(response.payload)
-                            ).stocks.get(0);
+                            ).stocks;
+                    stkItem = replyStocks.isEmpty() ? null : replyStocks.get(0);
 
                     // Field I_2 equal to "Y" (any case) marks a suspended item. It is queried once
                     // more with "*" before its code, and isAfterHours stops any further retry.
