@@ -1978,7 +1978,10 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
 
                   for(int i = 0; i < count; ++i) {
                      String line = lines[i];
-                     String[] ll = line.split("=");
+                     String[] ll = line.split("=", -1);
+                     if(ll.length < 2) {
+                        continue;
+                     }
                      String code = ll[0];
                      String limit = ll[1];
                      this.productLimits.put(code, limit);
@@ -1990,7 +1993,8 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
             break;
          case "GETSTK":
             this.stkItem = new STKItem();
-            this.stkItem = ParserTelegram.parseString(ParserTelegram.ParserType.QUERY, ConfigLoader.decodeText(packet.payload)).stocks.get(0);
+            ArrayList<STKItem> replyStocks = ParserTelegram.parseString(ParserTelegram.ParserType.QUERY, ConfigLoader.decodeText(packet.payload)).stocks;
+            this.stkItem = replyStocks.isEmpty() ? null : replyStocks.get(0);
             if(this.stkItem != null) {
                String state = this.getItemField(this.stkItem, "I_2");
                boolean isNightSession = !TextUtils.isEmpty(state) && state.equalsIgnoreCase("Y");
