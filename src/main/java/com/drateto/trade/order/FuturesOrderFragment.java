@@ -2473,11 +2473,14 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
                     // Which table a GETFILE reply fills depends on flag8 when it arrives. With
                     // flag8 and warnings on, each "code=limit,single" line goes into mapping.
                     // Otherwise the lines become accountList for mapAccountCode. Lines are split
-                    // on CRLF, and every mapping line must contain "=" or strs[1] throws.
+                    // on CRLF, and a mapping line without "=" is skipped.
                     if (flag8 && accInfo.isWarningEnabled()) {
                         idCodeTmp = text.split("\r\n");
                         for (int i = 0; i < idCodeTmp.length; i++) {
-                            String[] strs = idCodeTmp[i].split("=");
+                            String[] strs = idCodeTmp[i].split("=", -1);
+                            if (strs.length < 2) {
+                                continue;
+                            }
                             String strings1 = strs[0];
                             String strings2 = strs[1];
 
@@ -2493,8 +2496,9 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
                 stkItem = new STKItem();
 
                 // Only the first parsed item is used.
-                stkItem = ParserTelegram.parseString(ParserTelegram.ParserType.QUERY,
-                        ConfigLoader.bytesToText(packet.payload)).stocks.get(0);
+                ArrayList<STKItem> replyStocks = ParserTelegram.parseString(ParserTelegram.ParserType.QUERY,
+                        ConfigLoader.bytesToText(packet.payload)).stocks;
+                stkItem = replyStocks.isEmpty() ? null : replyStocks.get(0);
 
                 if (stkItem != null) {
 
