@@ -2126,8 +2126,10 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
                                 // Each line splits at "=". "TX=3,Y" gives key "TX" and value
                                 // "3,Y", the count and flag read by isColdMonth and
                                 // applyMarketPriceSetting.
-                                String key = tmp.split("=")[0];
-                                String value = tmp.split("=")[1];
+                                String[] kv = tmp.split("=", -1);
+                                if (kv.length < 2) continue;
+                                String key = kv[0];
+                                String value = kv[1];
                                 itemLimits.put(key, value);
                             }
                         } else {
