@@ -1660,7 +1660,8 @@ public class OptionOrderFragment extends AbstractOrderFragment implements Respon
                 }
             } else if (response.command.equals("GETSTK")) {
                 this.stkItem = new STKItem();
-                this.stkItem = ParserTelegram.parseString(ParserType.QUERY, ConfigLoader.bytesToText(responsePacket.payload)).stocks.get(0);
+                ArrayList<STKItem> replyStocks = ParserTelegram.parseString(ParserType.QUERY, ConfigLoader.bytesToText(responsePacket.payload)).stocks;
+                this.stkItem = replyStocks.isEmpty() ? null : replyStocks.get(0);
                 // An empty category2 marks a usable quote. A non-empty category2 is shown as the
                 // error text.
                 if (this.stkItem == null || this.stkItem.category2 == null || this.stkItem.category2.equals("")) {
