@@ -81,6 +81,7 @@ import com.drateto.widget.DratetoTextView;
 import com.drateto.widget.text.DialogUtils;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -2915,8 +2916,9 @@ public class OrderFragment extends AbstractOrderFragment
                             break;
                         case 2:
                             stkItem = new STKItem();
-                            stkItem = ParserTelegram.parseString(ParserTelegram.ParserType.QUERY,
-                                    ConfigLoader.readText(packet.payload)).stocks.get(0);
+                            ArrayList<STKItem> replyStocks = ParserTelegram.parseString(ParserTelegram.ParserType.QUERY,
+                                    ConfigLoader.readText(packet.payload)).stocks;
+                            stkItem = replyStocks.isEmpty() ? null : replyStocks.get(0);
 
                             // A quote carrying an error shows it and skips message 2. The partly
                             // parsed item is still left in stkItem.
