@@ -2136,8 +2136,9 @@ public class StopOrderFragment extends FuturesOptionsBaseTrade implements Respon
                 case "GETSTK": {
                     boolean canAfterHours = false;
                     this.stkItem = new STKItem();
-                    // Uses the first stock of the reply. An empty list throws here.
-                    this.stkItem = ParserTelegram.parseBytes(ParserType.QUERY, ConfigLoader.copyBytes(response.payload)).stocks.get(0);
+                    // Uses the first stock of the reply. An empty list leaves stkItem null.
+                    ArrayList<STKItem> replyStocks = ParserTelegram.parseBytes(ParserType.QUERY, ConfigLoader.copyBytes(response.payload)).stocks;
+                    this.stkItem = replyStocks.isEmpty() ? null : replyStocks.get(0);
                     notifyDismiss();
                     if (this.stkItem != null) {
                         String tag = getItemField(this.stkItem, "I_2");
