@@ -70,6 +70,7 @@ import com.drateto.widget.text.DialogUtils;
 
 import java.math.BigDecimal;
 import java.text.NumberFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -2639,7 +2640,8 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
 				else if (response.command.equals("GETSTK")) {
 					stkItem = new STKItem();
 					// Only the first parsed item is used.
-					stkItem = ParserTelegram.parseBytes(ParserTelegram.ParserType.QUERY, ConfigLoader.copyBytes(responsePacket.payload)).stocks.get(0);
+					ArrayList<STKItem> replyStocks = ParserTelegram.parseBytes(ParserTelegram.ParserType.QUERY, ConfigLoader.copyBytes(responsePacket.payload)).stocks;
+					stkItem = replyStocks.isEmpty() ? null : replyStocks.get(0);
 					handler11.sendEmptyMessage(2);
 				} 
 				/** 送出下單結果 **/
