@@ -14,4 +14,11 @@ public class StockPage {
      * Not initialized here; stays null until a caller assigns it.
      */
     public ArrayList<STKItem> stocks; // 股票項目列表
+
+    /**
+     * The first stock item, or null when the list is empty.
+     */
+    public STKItem firstStock() {
+        return stocks.isEmpty() ? null : stocks.get(0);
+    }
 }

@@ -2750,9 +2750,8 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
                 buildItemList();
             } else if (response.command.equals("GETSTK")) {
                 stkItem = new STKItem();
-                ArrayList<STKItem> replyStocks = ParserTelegram.parseBytes(ParserType.QUERY, ConfigLoader.copyBytes(packet.payload))
-                        .stocks;
-                stkItem = replyStocks.isEmpty() ? null : replyStocks.get(0);
+                stkItem = ParserTelegram.parseBytes(ParserType.QUERY, ConfigLoader.copyBytes(packet.payload))
+                        .firstStock();
                 if (stkItem != null && stkItem.errorMessage != null && !stkItem.errorMessage.equals("")) {
                     showErrorMessage(stkItem.errorMessage);
                 } else if (stkItem != null) {

@@ -1748,8 +1748,7 @@ public class FoStopOrderPage extends StopOrderFragment implements ResponseHandle
                 }
                 case "GETSTK":
                     this.stkItem = new STKItem();
-                    ArrayList<STKItem> replyStocks = ParserTelegram.parseBytes(ParserType.QUERY, response.payload).stocks;
-                    this.stkItem = replyStocks.isEmpty() ? null : replyStocks.get(0);
+                    this.stkItem = ParserTelegram.parseBytes(ParserType.QUERY, response.payload).firstStock();
                     notifyDismiss();
                     if (this.stkItem != null) {
                         String environmental = getItemField(this.stkItem, "I_2");

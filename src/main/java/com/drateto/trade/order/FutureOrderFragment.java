@@ -2328,8 +2328,7 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
             } else if (tR.command.equals("GETSTK")) {
                 stkItem = new STKItem();
                 // Only the first item of the reply is used.
-                ArrayList<STKItem> replyStocks = ParserTelegram.parseBytes(ParserType.QUERY, ConfigLoader.copyBytes(sE.payload)).stocks;
-                stkItem = replyStocks.isEmpty() ? null : replyStocks.get(0);
+                stkItem = ParserTelegram.parseBytes(ParserType.QUERY, ConfigLoader.copyBytes(sE.payload)).firstStock();
                 if (!(stkItem == null || stkItem.category2 == null || stkItem.category2.equals(""))) {
                     showErrorMessage(stkItem.category2);
                 } else if (stkItem != null) {

@@ -2610,9 +2610,8 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
                 buildItemList();
             } else if (response.command.equals("GETSTK")) {
                 stkItem = new STKItem();
-                ArrayList<STKItem> replyStocks = ParserTelegram.parseBytes(ParserType.QUERY,
-                        ConfigLoader.copyBytes(packet.payload)).stocks;
-                stkItem = replyStocks.isEmpty() ? null : replyStocks.get(0);
+                stkItem = ParserTelegram.parseBytes(ParserType.QUERY,
+                        ConfigLoader.copyBytes(packet.payload)).firstStock();
 
                 // A non-empty category2 in the quote reply is an error message, not a contract.
                 if ((stkItem != null) && (stkItem.category2 != null) &&

@@ -2001,10 +2001,9 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
 
             } else if (response.command.equals("GETSTK")) {
                 this.stkItem = new STKItem();
-                ArrayList<STKItem> replyStocks = ParserTelegram.parseString(
+                this.stkItem = ParserTelegram.parseString(
                         ParserTelegram.ParserType.QUERY,
-                        ConfigLoader.bytesToText(responsePacket.payload)).stocks;
-                this.stkItem = replyStocks.isEmpty() ? null : replyStocks.get(0);
+                        ConfigLoader.bytesToText(responsePacket.payload)).firstStock();
 
                 if (this.stkItem != null) {
                     String nightFlag = getItemField(this.stkItem, "I_2");

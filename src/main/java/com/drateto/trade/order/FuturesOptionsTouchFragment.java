@@ -1865,8 +1865,7 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
             if (tpresponse.command.equals("GETSTK"))
             {
                 stkItem = new STKItem();
-                ArrayList<STKItem> replyStocks = ParserTelegram.parseString(ParserTelegram.ParserType.QUERY, ConfigLoader.toText(responsepacket.payload)).stocks;
-                stkItem = replyStocks.isEmpty() ? null : replyStocks.get(0);
+                stkItem = ParserTelegram.parseString(ParserTelegram.ParserType.QUERY, ConfigLoader.toText(responsepacket.payload)).firstStock();
                 if (stkItem != null && stkItem.category2 != null && !stkItem.category2.equals(""))
                     showErrorMessage(stkItem.category2);
                 else

@@ -2496,9 +2496,8 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
                 stkItem = new STKItem();
 
                 // Only the first parsed item is used.
-                ArrayList<STKItem> replyStocks = ParserTelegram.parseString(ParserTelegram.ParserType.QUERY,
-                        ConfigLoader.bytesToText(packet.payload)).stocks;
-                stkItem = replyStocks.isEmpty() ? null : replyStocks.get(0);
+                stkItem = ParserTelegram.parseString(ParserTelegram.ParserType.QUERY,
+                        ConfigLoader.bytesToText(packet.payload)).firstStock();
 
                 if (stkItem != null) {
 

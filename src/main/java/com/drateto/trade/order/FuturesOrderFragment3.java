@@ -1993,8 +1993,7 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
             break;
          case "GETSTK":
             this.stkItem = new STKItem();
-            ArrayList<STKItem> replyStocks = ParserTelegram.parseString(ParserTelegram.ParserType.QUERY, ConfigLoader.decodeText(packet.payload)).stocks;
-            this.stkItem = replyStocks.isEmpty() ? null : replyStocks.get(0);
+            this.stkItem = ParserTelegram.parseString(ParserTelegram.ParserType.QUERY, ConfigLoader.decodeText(packet.payload)).firstStock();
             if(this.stkItem != null) {
                String state = this.getItemField(this.stkItem, "I_2");
                boolean isNightSession = !TextUtils.isEmpty(state) && state.equalsIgnoreCase("Y");

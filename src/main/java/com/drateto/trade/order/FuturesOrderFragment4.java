@@ -36,7 +36,6 @@ import com.drateto.variable.utility.ConfigLoader;
 import com.drateto.variable.utility.ToastUtility;
 
 import java.math.BigDecimal;
-import java.util.ArrayList;
 
 /**
  * Futures order screen for a single contract or a two-month spread. It builds on
@@ -870,12 +869,11 @@ public class FuturesOrderFragment4 extends FuturesOrderFragment2 implements Resp
                     break;
                 case "GETSTK":
                     stkItem = new STKItem();
-                    ArrayList<STKItem> replyStocks = ParserTelegram.parseBytes
+                    stkItem = ParserTelegram.parseBytes
                             (
                                     ParserTelegram.ParserType.QUERY,
                                     ConfigLoader.copyBytes(response.payload)
-                            ).stocks;
-                    stkItem = replyStocks.isEmpty() ? null : replyStocks.get(0);
+                            ).firstStock();
 
                     // Field I_2 equal to "Y" (any case) marks a suspended item. It is queried once
                     // more with "*" before its code, and isAfterHours stops any further retry.

@@ -84,7 +84,6 @@ import com.drateto.widget.BestFiveView;
 import com.drateto.widget.DratetoTextView;
 
 import java.math.BigDecimal;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -2900,9 +2899,8 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
 
                             // Only the first parsed item is kept. The new STKItem created above is
                             // always overwritten.
-                            ArrayList<STKItem> replyStocks = ParserTelegram.parseString(ParserTelegram.ParserType.QUERY,
-                                    ConfigLoader.unwrapBytes(rp.payload)).stocks;
-                            stkItem = replyStocks.isEmpty() ? null : replyStocks.get(0);
+                            stkItem = ParserTelegram.parseString(ParserTelegram.ParserType.QUERY,
+                                    ConfigLoader.unwrapBytes(rp.payload)).firstStock();
 
                             // A quote with an error message is shown to the user, and message 2 is
                             // not sent for it.

@@ -1660,8 +1660,7 @@ public class OptionOrderFragment extends AbstractOrderFragment implements Respon
                 }
             } else if (response.command.equals("GETSTK")) {
                 this.stkItem = new STKItem();
-                ArrayList<STKItem> replyStocks = ParserTelegram.parseString(ParserType.QUERY, ConfigLoader.bytesToText(responsePacket.payload)).stocks;
-                this.stkItem = replyStocks.isEmpty() ? null : replyStocks.get(0);
+                this.stkItem = ParserTelegram.parseString(ParserType.QUERY, ConfigLoader.bytesToText(responsePacket.payload)).firstStock();
                 // An empty category2 marks a usable quote. A non-empty category2 is shown as the
                 // error text.
                 if (this.stkItem == null || this.stkItem.category2 == null || this.stkItem.category2.equals("")) {

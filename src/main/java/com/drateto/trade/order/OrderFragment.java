@@ -81,7 +81,6 @@ import com.drateto.widget.DratetoTextView;
 import com.drateto.widget.text.DialogUtils;
 
 import java.math.BigDecimal;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -2916,9 +2915,8 @@ public class OrderFragment extends AbstractOrderFragment
                             break;
                         case 2:
                             stkItem = new STKItem();
-                            ArrayList<STKItem> replyStocks = ParserTelegram.parseString(ParserTelegram.ParserType.QUERY,
-                                    ConfigLoader.readText(packet.payload)).stocks;
-                            stkItem = replyStocks.isEmpty() ? null : replyStocks.get(0);
+                            stkItem = ParserTelegram.parseString(ParserTelegram.ParserType.QUERY,
+                                    ConfigLoader.readText(packet.payload)).firstStock();
 
                             // A quote carrying an error shows it and skips message 2. The partly
                             // parsed item is still left in stkItem.

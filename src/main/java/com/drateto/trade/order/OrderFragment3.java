@@ -70,7 +70,6 @@ import com.drateto.widget.text.DialogUtils;
 
 import java.math.BigDecimal;
 import java.text.NumberFormat;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -2640,8 +2639,7 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
 				else if (response.command.equals("GETSTK")) {
 					stkItem = new STKItem();
 					// Only the first parsed item is used.
-					ArrayList<STKItem> replyStocks = ParserTelegram.parseBytes(ParserTelegram.ParserType.QUERY, ConfigLoader.copyBytes(responsePacket.payload)).stocks;
-					stkItem = replyStocks.isEmpty() ? null : replyStocks.get(0);
+					stkItem = ParserTelegram.parseBytes(ParserTelegram.ParserType.QUERY, ConfigLoader.copyBytes(responsePacket.payload)).firstStock();
 					handler11.sendEmptyMessage(2);
 				} 
 				/** 送出下單結果 **/

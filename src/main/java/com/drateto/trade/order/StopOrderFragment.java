@@ -2137,8 +2137,7 @@ public class StopOrderFragment extends FuturesOptionsBaseTrade implements Respon
                     boolean canAfterHours = false;
                     this.stkItem = new STKItem();
                     // Uses the first stock of the reply. An empty list leaves stkItem null.
-                    ArrayList<STKItem> replyStocks = ParserTelegram.parseBytes(ParserType.QUERY, ConfigLoader.copyBytes(response.payload)).stocks;
-                    this.stkItem = replyStocks.isEmpty() ? null : replyStocks.get(0);
+                    this.stkItem = ParserTelegram.parseBytes(ParserType.QUERY, ConfigLoader.copyBytes(response.payload)).firstStock();
                     notifyDismiss();
                     if (this.stkItem != null) {
                         String tag = getItemField(this.stkItem, "I_2");
