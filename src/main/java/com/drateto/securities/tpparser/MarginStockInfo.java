@@ -14,7 +14,7 @@ public class MarginStockInfo
 	 * stockMarketValue and stockCode start as null, unlike the "0" defaults.
 	 */
 	public String stockMarketValue;
-	public List<WT0002$Contract> contracts = new ArrayList<WT0002$Contract>();
+	public List<WT0002.Contract> contracts = new ArrayList<WT0002.Contract>();
 
 	public String openInterest = "0";
 	public String realtimeCCStock = "0";

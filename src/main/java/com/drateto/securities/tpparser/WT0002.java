@@ -7,6 +7,9 @@ import com.drateto.securities.object.ACCInfo;
 import com.drateto.securities.utility.DratetoLog;
 import com.drateto.securities.utility.SecurityUtil;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * Parser for the WT0002 reply. Row 0 is the header and each later row is one contract. Both use
  * "|>"-separated fields tagged by their first character.
@@ -28,7 +31,7 @@ public class WT0002 extends AbstractTpParser{
 				
 				// parseContract never returns null, so every body row, even an empty one, adds a
 				// contract.
-				WT0002$Contract contract = parseContract(info[i]);
+				Contract contract = parseContract(info[i]);
 				if (null != contract) {
 					response.marginStockInfo.contracts.add(contract);
 				}   
@@ -183,8 +186,8 @@ public class WT0002 extends AbstractTpParser{
 		return info;
 	}
 
-	public WT0002$Contract parseContract(String contractStr) {
-		WT0002$Contract info = new WT0002$Contract();
+	public Contract parseContract(String contractStr) {
+		Contract info = new Contract();
 		
 		if (!TextUtils.isEmpty(contractStr)) {
 			
@@ -215,10 +218,10 @@ public class WT0002 extends AbstractTpParser{
 							
 							if (!TextUtils.isEmpty(info.bsFlag)) {
 								// Any non-empty flag other than "B" maps to ASK.
-								info.type = info.bsFlag.equals("B") ? WT0002$Contract$TYPE.BID : WT0002$Contract$TYPE.ASK;
+								info.type = info.bsFlag.equals("B") ? Contract.TYPE.BID : Contract.TYPE.ASK;
 							} else {
 								//無BS方向
-								info.type = WT0002$Contract$TYPE.NA;
+								info.type = Contract.TYPE.NA;
 							}
 							
 
@@ -376,4 +379,72 @@ public class WT0002 extends AbstractTpParser{
 		return v;
 	}
 	
+
+	/**
+	 * One WT0002 body row. The letters in the field comments are the tags parseContract reads.
+	 */
+	public static class Contract {
+		/**
+		 * Stays null when the row has no C tag.
+		 */
+		public TYPE type;//依BS_Flag來判斷BID or ASK
+		public String symbol;//A 股票
+		public String side;//B
+		public String bsFlag;//C BS_Flag
+		public int delegateVol = 0;//D 委託量
+		public int deleteVol = 0;//E 已刪除量
+		public int alteringVol = 0;//F 已改量
+		public int dealVol = 0;//G 成交量
+		/**
+		 * H, I, L and M values are decoded and trailing-zero-trimmed, or "0" when empty. They stay
+		 * null when the tag is absent.
+		 */
+		public String dealPrice;//H 成交均價
+		public String purchasePrice;//I 成本價
+		public String date;//J 委託日期
+		public String remark;//K 備註
+		public String orderPrice;//L 委託價
+		public String delegateOnlyVol;//M
+		/**
+		 * parseContract never sets this field.
+		 */
+		public String transactionType;//交易別
+		/**
+		 * Values are stored before decoding, and tags without a field of their own are included.
+		 */
+		public Map<String, String> extras = new HashMap<String, String>();//各欄位標籤對應的原始值
+
+		/**
+		 * remark, type and extras are left out of this string.
+		 */
+		@Override
+		public String toString() {
+			StringBuffer buffer = new StringBuffer();
+			buffer.append("[");
+			buffer.append(this.symbol);
+			buffer.append("][");
+			buffer.append(this.side);
+			buffer.append("]");
+			buffer.append("[BS=").append(this.bsFlag).append("]");
+			buffer.append("[DelegateVol=").append(this.delegateVol).append("]");
+			buffer.append("[DeleteVol=").append(this.deleteVol).append("]");
+			buffer.append("[AlteringVol=").append(this.alteringVol).append("]");
+			buffer.append("[DealVol=").append(this.dealVol).append("]");
+			buffer.append("[DealPrice=").append(this.dealPrice).append("]");
+			buffer.append("[PurchasePrice=").append(this.purchasePrice).append("]");
+			buffer.append("[Date=").append(this.date).append("]");
+			buffer.append("[OrderPrice=").append(this.orderPrice).append("]");
+			buffer.append("[DelegateOnlyVol=").append(this.delegateOnlyVol).append("]");
+			buffer.append("[transactionType=").append(this.transactionType).append("]");
+			return buffer.toString();
+		}
+
+		/**
+		 * Set from the C tag: "B" gives BID, any other non-empty flag gives ASK, and an empty flag gives
+		 * NA.
+		 */
+		public enum TYPE {
+			BID, ASK, NA //BID=買方, ASK=賣方, NA=無BS方向
+		}
+	}
 }
