@@ -1,7 +1,7 @@
 package com.drateto.securities.tpparser;
 
 import com.drateto.finance.sqlite.contract.Encryptable;
-import com.drateto.finance.sqlite.table.ActiveReportTable$ActiveReport;
+import com.drateto.finance.sqlite.table.ActiveReportTable.ActiveReport;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +19,7 @@ public class ActiveReportGroup {
      */
     public List<Encryptable> activeReports = new ArrayList<Encryptable>();
 
-    public void addReport(ActiveReportTable$ActiveReport report) {
+    public void addReport(ActiveReport report) {
         activeReports.add(report);
     }
 

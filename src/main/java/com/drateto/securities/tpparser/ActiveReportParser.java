@@ -3,8 +3,8 @@ package com.drateto.securities.tpparser;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.drateto.finance.sqlite.table.ActiveReportTable$ActiveReport;
-import com.drateto.finance.sqlite.table.ActiveReportTable$ActiveReport$ActionType;
+import com.drateto.finance.sqlite.table.ActiveReportTable.ActiveReport;
+import com.drateto.finance.sqlite.table.ActiveReportTable.ActiveReport.ActionType;
 import com.drateto.securities.object.ACCInfo;
 import com.drateto.securities.utility.DratetoLog;
 import com.drateto.securities.utility.SecurityUtil;
@@ -26,7 +26,7 @@ public class ActiveReportParser extends AbstractTpParser
             for (int i = 1; i < contentArray.length; i++) {
                 String strActiveReport = contentArray[i];
                 DratetoLog.debug(strActiveReport);
-                ActiveReportTable$ActiveReport activeReport = parseReport(strActiveReport);
+                ActiveReport activeReport = parseReport(strActiveReport);
                 // Empty lines give null and are skipped.
                 if (activeReport != null) {
                     tpResponse.activeReportGroup.addReport(activeReport);
@@ -95,13 +95,13 @@ public class ActiveReportParser extends AbstractTpParser
      * Returns null only for an empty line. Otherwise it returns a report even if no tag matched.
      * Every value passes through SecurityUtil.decodeField.
      */
-    private ActiveReportTable$ActiveReport parseReport(String activeReport) {
-        ActiveReportTable$ActiveReport result = null;
+    private ActiveReport parseReport(String activeReport) {
+        ActiveReport result = null;
 
         if (TextUtils.isEmpty(activeReport)) {
             return result;
         }
-        result = new ActiveReportTable$ActiveReport();
+        result = new ActiveReport();
         String[] items = activeReport.split("[|]>");
         if (items == null) {
             return result;
@@ -118,7 +118,7 @@ public class ActiveReportParser extends AbstractTpParser
                 String temp = SecurityUtil.decodeField(item.substring(1));
                 // An empty decoded action leaves the default action unchanged.
                 if (!TextUtils.isEmpty(temp)) {
-                    result.action = ActiveReportTable$ActiveReport$ActionType.fromCode(temp);
+                    result.action = ActionType.fromCode(temp);
                 }
             } else if (item.startsWith("B")) {
                 result.bsMode = SecurityUtil.decodeField(item.substring(1));

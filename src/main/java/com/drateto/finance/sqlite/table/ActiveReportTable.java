@@ -5,8 +5,11 @@ import android.database.Cursor;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+import android.text.TextUtils;
 import android.util.Log;
 
+import com.drateto.finance.sqlite.contract.Encryptable;
+import com.drateto.finance.sqlite.util.CryptoUtil;
 import com.drateto.finance.sqlite.util.Logger;
 
 import java.util.List;
@@ -89,7 +92,7 @@ public class ActiveReportTable extends BaseTable {
     protected long insertRows(SQLiteDatabase db, List<?> entityList) {
         long id = -1L;
         for (int i = 0, size = entityList.size(); i < size; i++) {
-            ActiveReportTable$ActiveReport entity = ((ActiveReportTable$ActiveReport) entityList.get(i));
+            ActiveReport entity = ((ActiveReport) entityList.get(i));
             ContentValues values = toContentValues(entity);
             try {
                 db.beginTransaction();
@@ -108,7 +111,7 @@ public class ActiveReportTable extends BaseTable {
     public ContentValues toContentValues(Object value) {
         ContentValues values = new ContentValues();
         if (value != null) {
-            ActiveReportTable$ActiveReport report = (ActiveReportTable$ActiveReport) value;
+            ActiveReport report = (ActiveReport) value;
             values = new ContentValues();
             values.put("idx", String.valueOf(report.index));
             values.put("uid", report.uid);
@@ -147,14 +150,14 @@ public class ActiveReportTable extends BaseTable {
         }
     }
 
-    public ActiveReportTable$ActiveReport readReport(Cursor cursor) {
-        ActiveReportTable$ActiveReport report = new ActiveReportTable$ActiveReport();
+    public ActiveReport readReport(Cursor cursor) {
+        ActiveReport report = new ActiveReport();
         report.uid = cursor.getString(cursor.getColumnIndex("uid"));
         report.accountId = cursor.getString(cursor.getColumnIndex("accountid"));
         report.branchId = cursor.getString(cursor.getColumnIndex("branchid"));
         report.index = Integer.parseInt(cursor .getString(cursor.getColumnIndex("idx")));
         report.time = cursor.getString(cursor.getColumnIndex("time"));
-        report.action = ActiveReportTable$ActiveReport$ActionType.fromCode(cursor.getString(cursor.getColumnIndex("action")));
+        report.action = ActiveReport.ActionType.fromCode(cursor.getString(cursor.getColumnIndex("action")));
         report.bsMode = cursor.getString(cursor.getColumnIndex("bsmode"));
         report.type = cursor.getString(cursor.getColumnIndex("type"));
         report.orderVolume = cursor.getInt(cursor.getColumnIndex("ordervolume"));
@@ -166,5 +169,149 @@ public class ActiveReportTable extends BaseTable {
         report.orderType = cursor.getString(cursor.getColumnIndex("orderType"));
         report.transactionType = cursor.getString(cursor.getColumnIndex("transactionType"));
         return report;
+    }
+
+    public static class ActiveReport implements Encryptable, Comparable {
+
+        public String time;
+        public int index;
+        public ActionType action;
+        public String bsMode;
+        public String type;
+        public int orderVolume = 0;
+        public String bookNo;
+        public String serial;
+        public String uid;
+        public String accountId;
+        public String branchId;
+        public String price;
+        public String idCode;
+        public int volume = 0;
+        public String orderType = "";
+        public String transactionType = "";
+
+        @Override
+        public Object encrypted() {
+            return decodedCopy();
+        }
+
+        @Override
+        public Object decrypted() {
+            return decodeInPlace();
+        }
+
+        @Override
+        public int compareTo(Object other) {
+            return compareTime((ActiveReport) other);
+        }
+
+        public ActiveReport decodedCopy() {
+            ActiveReport report = new ActiveReport();
+            report.uid = CryptoUtil.encryptIfEnabled(uid);
+            report.accountId = CryptoUtil.encryptIfEnabled(accountId);
+            report.branchId = CryptoUtil.encryptIfEnabled(branchId);
+            report.index = index;
+            report.time = CryptoUtil.encryptIfEnabled(time);
+            report.action = action;
+            report.bsMode = CryptoUtil.encryptIfEnabled(bsMode);
+            report.type = CryptoUtil.encryptIfEnabled(type);
+            report.orderVolume = orderVolume;
+            report.bookNo = CryptoUtil.encryptIfEnabled(bookNo);
+            report.serial = CryptoUtil.encryptIfEnabled(serial);
+            report.price = CryptoUtil.encryptIfEnabled(price);
+            report.idCode = CryptoUtil.encryptIfEnabled(idCode);
+            report.volume = volume;
+            report.orderType = CryptoUtil.encryptIfEnabled(orderType);
+            report.transactionType = CryptoUtil.encryptIfEnabled(transactionType);
+            return report;
+        }
+
+        public ActiveReport decodeInPlace() {
+            uid = CryptoUtil.decryptString(uid);
+            accountId = CryptoUtil.decryptIfEnabled(accountId);
+            branchId = CryptoUtil.decryptIfEnabled(branchId);
+            bsMode = CryptoUtil.decryptIfEnabled(bsMode);
+            type = CryptoUtil.decryptIfEnabled(type);
+            bookNo = CryptoUtil.decryptIfEnabled(bookNo);
+            serial = CryptoUtil.decryptIfEnabled(serial);
+            price = CryptoUtil.decryptIfEnabled(price);
+            idCode = CryptoUtil.decryptIfEnabled(idCode);
+            time = CryptoUtil.decryptIfEnabled(time);
+            orderType = CryptoUtil.decryptIfEnabled(orderType);
+            transactionType = CryptoUtil.decryptIfEnabled(transactionType);
+            return this;
+        }
+
+        @Override
+        public String toString() {
+            StringBuilder s = new StringBuilder();
+            s.append(index).append("|>");
+            s.append("").append(time).append("|>");
+            s.append("").append(action == null ? "" : action.getText()).append("|>");
+            s.append("").append(bsMode).append("|>");
+            s.append("").append(type).append("|>");
+            s.append("").append(orderVolume).append("|>");
+            s.append("").append(bookNo).append("|>");
+            s.append("").append(serial).append("|>");
+            s.append("").append(price).append("|>");
+            s.append("").append(idCode).append("|>");
+            s.append("").append(volume).append("|>");
+            s.append("").append(orderType).append("|>");
+            s.append("").append(transactionType).append("|>");
+            return s.toString();
+        }
+
+        public int compareTime(ActiveReport report) {
+            return parseNumber(time) - parseNumber(report.time);
+        }
+
+        private int parseNumber(String text) {
+            int number = 0;
+            if (!TextUtils.isEmpty(text) && TextUtils.isDigitsOnly(text)) {
+                number = Integer.parseInt(text);
+            }
+            return number;
+        }
+
+        public enum ActionType {
+            newOrder(0),     // 新委託
+            AlterVolume(1),  // 減量
+            Delete(2),       // 刪單
+            AlterPrice(3),   // 改價
+            ;
+
+            private int value;
+
+            ActionType(int action) {
+                value = action;
+            }
+
+            public static ActionType fromCode(String action) {
+                ActionType type = null;
+                if (!TextUtils.isEmpty(action)) {
+                    if (action.equals("")) {
+                        type = ActionType.newOrder;
+                    } else if (action.equals("")) {
+                        type = ActionType.AlterVolume;
+                    } else if (action.equals("")) {
+                        type = ActionType.Delete;
+                    } else if (action.equals("")) {
+                        type = ActionType.AlterPrice;
+                    }
+                }
+                return type;
+            }
+
+            public String getText() {
+                String text = "";
+                switch (value) {
+                    case 0: text = ""; break;
+                    case 1: text = ""; break;
+                    case 2: text = ""; break;
+                    case 3: text = ""; break;
+                }
+                return text;
+            }
+        }
     }
 }
