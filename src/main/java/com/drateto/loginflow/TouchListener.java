@@ -2,12 +2,12 @@ package com.drateto.loginflow;
 
 import android.os.Bundle;
 
-import com.peltarel.csp.android.login.CSPLogin$OnRCListener;
+import com.peltarel.csp.android.login.CSPLogin;
 
 // 說明： CSP 登入結果的監聽器。rc 為 "true" 時成功，auid 為用戶代碼；
 // 失敗時附上網頁認證的網址（FET 改用網頁認證）。
 
-class TouchListener implements CSPLogin$OnRCListener {
+class TouchListener implements CSPLogin.OnRCListener {
 
     final MessageHandler handler;
 

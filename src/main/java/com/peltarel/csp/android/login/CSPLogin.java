@@ -1,12 +1,15 @@
 package com.peltarel.csp.android.login;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.Window;
 import android.view.WindowManager;
 
 import com.peltarel.csp.android.login.dialog.LoginDialog;
+
+import java.util.Properties;
 
 /**
  * Shows a full-screen login dialog and reports the outcome through rcListener.
@@ -17,12 +20,12 @@ public class CSPLogin {
 
 	LoginDialog loginDialog = null;
 	//Listener
-    CSPLogin$OnRCListener rcListener = null;
+    OnRCListener rcListener = null;
 
 	public CSPLogin(Context context) {
 		// Every dismissal of the dialog reports a result to rcListener.
 		loginDialog = new LoginDialog(context, android.R.style.Theme);		
-		loginDialog.setOnDismissListener(new CSPLogin$LoginDialogDismissListener(this));
+		loginDialog.setOnDismissListener(new LoginDialogDismissListener(this));
 	}
 
     public void doAuthenticUser(String URIN, String UrlAppID, String AppKey, String TokenValidateURL, String SecurityLevel, String AppName, boolean checkedSecurity) {
@@ -54,7 +57,7 @@ public class CSPLogin {
 		loginDialog.clean();
 	}
 
-	public void setRCListener(CSPLogin$OnRCListener rcListener) {
+	public void setRCListener(OnRCListener rcListener) {
 		this.rcListener = rcListener;
 	}
 	
@@ -82,5 +85,35 @@ public class CSPLogin {
 		}
 				
 		return true;
+	}
+
+	/** This interface defines what activity must implement in order to receive Result Codes */
+	public interface OnRCListener {
+		/**
+		 * This method will be invoked when a Result Codes is received.
+		 * @param rc Result Codes
+		 */
+		public abstract void notifyRC(String rc, String auid, String paidType, String guid, boolean checkedSecurity);
+	}
+
+	static class LoginDialogDismissListener implements DialogInterface.OnDismissListener {
+		final CSPLogin cspLogin;
+
+		LoginDialogDismissListener(CSPLogin cspLogin) {
+			this.cspLogin = cspLogin;
+		}
+
+		@Override
+		public void onDismiss(DialogInterface dialog) {
+			Properties props = this.cspLogin.loginDialog.getOutputProperties();
+			String rc = props.getProperty("Result");
+			String uid = props.getProperty("Uid");
+			String paidType = props.getProperty("PaidType");
+			// The guid passed to the listener is taken from the "SubType" property.
+			String guid = props.getProperty("SubType");
+			// Only the exact string "true" counts; a missing value or "TRUE" gives false.
+			boolean checkedSecurity = "true".equals(props.getProperty("checkedSecurity")) ? true : false;
+			this.cspLogin.rcListener.notifyRC(rc, uid, paidType, guid, checkedSecurity);
+		}
 	}
 }
