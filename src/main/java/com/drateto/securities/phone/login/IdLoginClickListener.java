@@ -18,10 +18,10 @@ class IdLoginClickListener implements View.OnClickListener {
       // Progress is shown before the request goes out.
       owner.loginHelper.showProgress(owner.accInfo.getMessage("DATA_LOAD"));
       LoginParams params = new LoginParams();
-      // Mode 0 with the TPLoginDialog$2$1 callback. The ID is upper-cased before the W9901 short
+      // Mode 0 with the IdLoginNotification callback. The ID is upper-cased before the W9901 short
       // request is built.
       params.mode = 0;
-      params.notification = new TPLoginDialog$2$1(this);
+      params.notification = new IdLoginNotification(this);
       LoginProcessor localLoginProcessor = new LoginProcessor(owner.loginHelper, params, owner.loginInfo, owner.sessionState);
       String request = TradeRequestBuilder2.buildW9901RequestDefault(str.toUpperCase(), owner.loginInfo.SN, owner.loginInfo.PhoneIMEI, owner.loginInfo.TimeMargin);
       localLoginProcessor.requestLogin(request);

@@ -6,11 +6,11 @@ import android.os.Message;
  * Forwards events to the owner's handler with obj unchanged. Code 0 stays 0, 1 becomes 2, 2
  * becomes 1, and other codes are dropped.
  */
-class TPLoginDialog$2$1 implements ITPNotification {
+class IdLoginNotification implements ITPNotification {
 
     final IdLoginClickListener clickListener;
 
-    TPLoginDialog$2$1(IdLoginClickListener clickListener) {
+    IdLoginNotification(IdLoginClickListener clickListener) {
         this.clickListener = clickListener;
     }
 

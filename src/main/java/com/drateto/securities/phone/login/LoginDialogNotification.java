@@ -6,11 +6,11 @@ import android.os.Message;
  * Forwards events to the owner's handler with the same code mapping: 0 stays 0, 1 becomes 2, 2
  * becomes 1.
  */
-class TPLoginDialog$69 implements ITPNotification {
+class LoginDialogNotification implements ITPNotification {
 
     final LoginDialog2 owner;
 
-    TPLoginDialog$69(LoginDialog2 owner) {
+    LoginDialogNotification(LoginDialog2 owner) {
         this.owner = owner;
     }
 
