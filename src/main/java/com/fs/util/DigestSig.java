@@ -8,7 +8,6 @@ import java.security.PrivateKey;
 import java.security.Signature;
 import java.security.spec.RSAPrivateCrtKeySpec;
 
-import org.bc.asn1.pkcs.RSAPrivateKeyStructure;
 import org.spongycastle.asn1.ASN1Set;
 import org.spongycastle.asn1.BERSet;
 import org.spongycastle.asn1.DEROctetString;
@@ -21,6 +20,7 @@ import org.spongycastle.asn1.cms.SignerIdentifier;
 import org.spongycastle.asn1.cms.SignerInfo;
 import org.spongycastle.asn1.oiw.OIWObjectIdentifiers;
 import org.spongycastle.asn1.pkcs.PKCSObjectIdentifiers;
+import org.spongycastle.asn1.pkcs.RSAPrivateKeyStructure;
 import org.spongycastle.asn1.x509.AlgorithmIdentifier;
 import org.spongycastle.asn1.x509.Certificate;
 import org.spongycastle.asn1.DERNull;

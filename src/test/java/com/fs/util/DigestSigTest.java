@@ -7,8 +7,8 @@ import static org.junit.Assert.assertTrue;
 import java.security.KeyPair;
 import java.security.cert.X509Certificate;
 
-import org.bc.asn1.pkcs.RSAPrivateKeyStructure;
 import org.junit.Test;
+import org.spongycastle.asn1.pkcs.RSAPrivateKeyStructure;
 import org.spongycastle.cms.CMSProcessableByteArray;
 import org.spongycastle.cms.CMSSignedData;
 import org.spongycastle.cms.SignerInformation;
