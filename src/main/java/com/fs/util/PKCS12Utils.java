@@ -3,34 +3,36 @@ package com.fs.util;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 
-import org.bc.asn1.ASN1InputStream;
-import org.bc.asn1.ASN1OctetString;
-import org.bc.asn1.ASN1Sequence;
 import org.bc.asn1.DERInteger;
-import org.bc.asn1.DERObjectIdentifier;
-import org.bc.asn1.DERTaggedObject;
-import org.bc.asn1.pkcs.AuthenticatedSafe;
-import org.bc.asn1.pkcs.ContentInfo;
-import org.bc.asn1.pkcs.EncryptedData;
-import org.bc.asn1.pkcs.EncryptedPrivateKeyInfo;
-import org.bc.asn1.pkcs.MacData;
-import org.bc.asn1.pkcs.PKCS12PBEParams;
-import org.bc.asn1.pkcs.Pfx;
-import org.bc.asn1.pkcs.PrivateKeyInfo;
-import org.bc.asn1.pkcs.RSAPrivateKeyStructure;
-import org.bc.asn1.pkcs.SafeBag;
-import org.bc.asn1.x509.AlgorithmIdentifier;
-import org.bc.asn1.x509.Time;
-import org.bc.asn1.x509.X509Name;
-import org.bc.crypto.BufferedBlockCipher;
-import org.bc.crypto.CipherParameters;
-import org.bc.crypto.engines.DESedeEngine;
-import org.bc.crypto.engines.RC2Engine;
-import org.bc.crypto.generators.PKCS12ParametersGenerator;
-import org.bc.crypto.macs.HMac;
-import org.bc.crypto.modes.CBCBlockCipher;
-import org.bc.crypto.paddings.PaddedBufferedBlockCipher;
-import org.bc.digests.SHA1Digest;
+import org.spongycastle.asn1.ASN1InputStream;
+import org.spongycastle.asn1.ASN1ObjectIdentifier;
+import org.spongycastle.asn1.ASN1OctetString;
+import org.spongycastle.asn1.ASN1Sequence;
+import org.spongycastle.asn1.ASN1TaggedObject;
+import org.spongycastle.asn1.DERObjectIdentifier;
+import org.spongycastle.asn1.pkcs.AuthenticatedSafe;
+import org.spongycastle.asn1.pkcs.ContentInfo;
+import org.spongycastle.asn1.pkcs.EncryptedData;
+import org.spongycastle.asn1.pkcs.EncryptedPrivateKeyInfo;
+import org.spongycastle.asn1.pkcs.MacData;
+import org.spongycastle.asn1.pkcs.PKCS12PBEParams;
+import org.spongycastle.asn1.pkcs.Pfx;
+import org.spongycastle.asn1.pkcs.PrivateKeyInfo;
+import org.spongycastle.asn1.pkcs.RSAPrivateKeyStructure;
+import org.spongycastle.asn1.pkcs.SafeBag;
+import org.spongycastle.asn1.x509.AlgorithmIdentifier;
+import org.spongycastle.asn1.x509.Time;
+import org.spongycastle.asn1.x509.X509Name;
+import org.spongycastle.crypto.BufferedBlockCipher;
+import org.spongycastle.crypto.CipherParameters;
+import org.spongycastle.crypto.InvalidCipherTextException;
+import org.spongycastle.crypto.digests.SHA1Digest;
+import org.spongycastle.crypto.engines.DESedeEngine;
+import org.spongycastle.crypto.engines.RC2Engine;
+import org.spongycastle.crypto.generators.PKCS12ParametersGenerator;
+import org.spongycastle.crypto.macs.HMac;
+import org.spongycastle.crypto.modes.CBCBlockCipher;
+import org.spongycastle.crypto.paddings.PaddedBufferedBlockCipher;
 
 /**
  * Holds a PKCS12 file.
@@ -103,7 +105,7 @@ public class PKCS12Utils
 	public PKCS12Utils(ByteArrayInputStream iStream, char[] password, byte flag) throws IOException
 	{
 		ASN1Sequence bSeq = (ASN1Sequence)new ASN1InputStream(iStream).readObject();
-		Pfx bag = new Pfx(bSeq);
+		Pfx bag = Pfx.getInstance(bSeq);
 		
 		ContentInfo info = bag.getAuthSafe();
 		
@@ -129,22 +131,22 @@ public class PKCS12Utils
 				// The authSafe content is an OCTET STRING that wraps the DER of an
 				// AuthenticatedSafe.
 				ASN1InputStream infoStream = new ASN1InputStream(new ByteArrayInputStream(((ASN1OctetString)info.getContent()).getOctets()));
-				ContentInfo[] seq = new AuthenticatedSafe((ASN1Sequence)infoStream.readObject()).getContentInfo();
+				ContentInfo[] seq = AuthenticatedSafe.getInstance((ASN1Sequence)infoStream.readObject()).getContentInfo();
 				
 				for (int j = 0; j != seq.length; j++) 
 				{
-					DERObjectIdentifier oid = seq[j].getContentType();
+					ASN1ObjectIdentifier oid = seq[j].getContentType();
 					if(oid.equals(pkcs_7_data)) 
 					{
 						ASN1Sequence seq2 = (ASN1Sequence)new ASN1InputStream(new ByteArrayInputStream(((ASN1OctetString)seq[j].getContent()).getOctets())).readObject();
 						for (int k = 0; k != seq2.size(); k++) 
 						{
-							SafeBag b = new SafeBag((ASN1Sequence)seq2.getObjectAt(k));
+							SafeBag b = SafeBag.getInstance((ASN1Sequence)seq2.getObjectAt(k));
 							if(b.getBagId().equals(pkcs8ShroudedKeyBag)) 
 							{
 								if((flag & FLAG_PWD_RSAKEY) > 0)
 								{
-									EncryptedPrivateKeyInfo eIn = new EncryptedPrivateKeyInfo((ASN1Sequence) b.getBagValue());
+									EncryptedPrivateKeyInfo eIn = EncryptedPrivateKeyInfo.getInstance((ASN1Sequence) b.getBagValue());
 									try 
 									{
 										if(this.rsaKey == null)
@@ -173,7 +175,7 @@ public class PKCS12Utils
 									// The certBag value is certId followed by a [0] tagged OCTET
 									// STRING holding the certificate DER. Only the first
 									// certificate found is kept.
-									x509Usercert =( ((ASN1OctetString)((DERTaggedObject)sequence.getObjectAt(1)).getObject()).getOctets());
+									x509Usercert =( ((ASN1OctetString)((ASN1TaggedObject)sequence.getObjectAt(1)).getObject()).getOctets());
 								}
 							}
 							else
@@ -188,24 +190,24 @@ public class PKCS12Utils
 						// the flags.
 						if((flag & FLAG_PWD_CERT) > 0)
 						{
-							EncryptedData d = new EncryptedData((ASN1Sequence)seq[j].getContent());
+							EncryptedData d = EncryptedData.getInstance((ASN1Sequence)seq[j].getContent());
 							try 
 							{
 								ASN1Sequence sd = decryptData(d.getEncryptionAlgorithm(), d.getContent().getOctets(), password);
 								for (int l = 0; l != sd.size(); l++) 
 								{
-									SafeBag b = new SafeBag((ASN1Sequence)sd.getObjectAt(l));
+									SafeBag b = SafeBag.getInstance((ASN1Sequence)sd.getObjectAt(l));
 									if(b.getBagId().equals(certBag))
 									{
 										ASN1Sequence sequence = (ASN1Sequence) b.getBagValue();
 										if(x509Usercert == null)
 										{
-											x509Usercert =( ((ASN1OctetString)((DERTaggedObject)sequence.getObjectAt(1)).getObject()).getOctets());
+											x509Usercert =( ((ASN1OctetString)((ASN1TaggedObject)sequence.getObjectAt(1)).getObject()).getOctets());
 										}
 									}
 									else if(b.getBagId().equals(pkcs8ShroudedKeyBag)) 
 									{
-										EncryptedPrivateKeyInfo eIn = new EncryptedPrivateKeyInfo((ASN1Sequence) b.getBagValue());
+										EncryptedPrivateKeyInfo eIn = EncryptedPrivateKeyInfo.getInstance((ASN1Sequence) b.getBagValue());
 										if(this.rsaKey == null)
 										{
 											this.rsaKey = unwrapKey(eIn.getEncryptionAlgorithm(),eIn.getEncryptedData(),password);
@@ -286,11 +288,12 @@ public class PKCS12Utils
 	 * @param password
 	 * @return
 	 * @throws IOException
+	 * @throws InvalidCipherTextException when the padding is wrong (a wrong password)
 	 */
 	private static ASN1Sequence decryptData(
-			AlgorithmIdentifier algId, byte[] dataBytes, char[] password) throws IOException
+			AlgorithmIdentifier algId, byte[] dataBytes, char[] password) throws IOException, InvalidCipherTextException
 	{
-		PKCS12PBEParams algParams = new PKCS12PBEParams((ASN1Sequence)algId.getParameters());
+		PKCS12PBEParams algParams = PKCS12PBEParams.getInstance((ASN1Sequence)algId.getParameters());
 		ByteArrayInputStream bIn;
 		ASN1Sequence privSeq;
 		String algOid = algId.getAlgorithm().getId();
@@ -350,7 +353,7 @@ public class PKCS12Utils
 		ASN1Sequence c = (ASN1Sequence) ASN1Sequence2.getObjectAt(0);
 		int num = 0;
 
-		if (c.getObjectAt(0) instanceof DERTaggedObject)
+		if (c.getObjectAt(0) instanceof ASN1TaggedObject)
 			num++;
 		// The issuer is at index 2 without the version tag and 3 with it; the serial and signature
 		// algorithm come before it.
@@ -371,7 +374,7 @@ public class PKCS12Utils
 		ASN1Sequence c = (ASN1Sequence) ASN1Sequence2.getObjectAt(0); 
 	    int num = 0;  
 
-	    if (c.getObjectAt(0) instanceof DERTaggedObject)
+	    if (c.getObjectAt(0) instanceof ASN1TaggedObject)
 	      num = 0;
 	    else
 	      num = -1;
@@ -396,7 +399,7 @@ public class PKCS12Utils
 		ASN1Sequence c = (ASN1Sequence) ASN1Sequence2.getObjectAt(0);
 		int num = 0;
 
-		if (c.getObjectAt(0) instanceof DERTaggedObject)
+		if (c.getObjectAt(0) instanceof ASN1TaggedObject)
 			num = 0;
 		else
 			num = -1;
@@ -431,7 +434,7 @@ public class PKCS12Utils
 		ASN1Sequence c = (ASN1Sequence) ASN1Sequence2.getObjectAt(0);
 		int num = 0;
 
-		if (c.getObjectAt(0) instanceof DERTaggedObject)
+		if (c.getObjectAt(0) instanceof ASN1TaggedObject)
 			num++;
 
 		// The serial is the first field, or the second when the version tag is present.
@@ -452,7 +455,7 @@ public class PKCS12Utils
 		ASN1Sequence c = (ASN1Sequence) ASN1Sequence2.getObjectAt(0);
 		int num = 0;
 
-		if (c.getObjectAt(0) instanceof DERTaggedObject)
+		if (c.getObjectAt(0) instanceof ASN1TaggedObject)
 			num = 0;
 		else
 			num = -1;
@@ -468,10 +471,11 @@ public class PKCS12Utils
 	 * @param password
 	 * @return
 	 * @throws IOException
+	 * @throws InvalidCipherTextException when the padding is wrong (a wrong password)
 	 */
 	private static RSAPrivateKeyStructure unwrapKey(AlgorithmIdentifier algId,
-			byte[] in, char[] password) throws IOException {
-		PKCS12PBEParams algParams = new PKCS12PBEParams((ASN1Sequence)algId.getParameters());
+			byte[] in, char[] password) throws IOException, InvalidCipherTextException {
+		PKCS12PBEParams algParams = PKCS12PBEParams.getInstance((ASN1Sequence)algId.getParameters());
 		PKCS12ParametersGenerator pbeGen = new PKCS12ParametersGenerator(new SHA1Digest());
 		pbeGen.init(PKCS12ParametersGenerator.PKCS12PasswordToBytes(password), algParams.getIV(), algParams.getIterations().intValue());
 		// The algorithm OID selects DESede or RC2 and the key size, plus a 64-bit IV.

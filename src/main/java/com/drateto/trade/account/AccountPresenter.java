@@ -55,7 +55,7 @@ import java.util.List;
 import java.util.Properties;
 import java.util.Vector;
 
-import org.bc.asn1.pkcs.RSAPrivateKeyStructure;
+import org.spongycastle.asn1.pkcs.RSAPrivateKeyStructure;
 
 import tw.com.norvato.chtcalib.Chtcalib;
 
