@@ -1,8 +1,0 @@
-/*
- * Stand-in for org.bc.crypto.engines.DESedeEngine, a renamed copy of Bouncy Castle that cannot be had: only the members
- * that com.fs.util.PKCS12Utils uses, handing the work on to the served org.spongycastle.
- */
-package org.bc.crypto.engines;
-
-public class DESedeEngine extends org.spongycastle.crypto.engines.DESedeEngine {
-}
