@@ -56,29 +56,29 @@ public class V8 {
         context.evaluateString(scope, script, "script", 1, null);
     }
 
-    /** Runs a script and returns its value: a String, Number or Boolean, an h for an object, or null. */
+    /** Runs a script and returns its value: a String, Number or Boolean, a V8Object for an object, or null. */
     public Object a(String script, String name, int lineNumber) {
         return toJava(context.evaluateString(scope, script, name, Math.max(lineNumber, 1), null));
     }
 
     /** Calls a global function and returns its result as text, null when it returns nothing. */
-    public String a(String function, f parameters) {
+    public String a(String function, V8Array parameters) {
         Object result = call(function, parameters);
         return result == null || result instanceof Undefined ? null : Context.toString(result);
     }
 
     /** Calls a global function for its effects. */
-    public void b(String function, f parameters) {
+    public void b(String function, V8Array parameters) {
         call(function, parameters);
     }
 
     /** Puts an object into the global scope under key. */
-    public void a(String key, h object) {
+    public void a(String key, V8Object object) {
         scope.put(key, scope, object.object);
     }
 
     /** Registers a global function that ends the running script once f() was called. */
-    public void a(a_2 callback, String name) {
+    public void a(JavaVoidCallback callback, String name) {
         scope.put(name, scope, new BaseFunction() {
             @Override
             public Object call(Context cx, Scriptable callScope, Scriptable thisObj, Object[] args) {
@@ -109,7 +109,7 @@ public class V8 {
         }
     }
 
-    private Object call(String function, f parameters) {
+    private Object call(String function, V8Array parameters) {
         Object fn = ScriptableObject.getProperty(scope, function);
         if (!(fn instanceof Function)) {
             throw new IllegalStateException("no function " + function);
@@ -126,7 +126,7 @@ public class V8 {
             return ((Wrapper) value).unwrap();
         }
         if (value instanceof Scriptable) {
-            return new h(this, (Scriptable) value);
+            return new V8Object(this, (Scriptable) value);
         }
         return value;
     }

@@ -5,6 +5,8 @@ import android.content.res.AssetManager;
 import android.text.TextUtils;
 
 import com.eclipsesource.v8.V8;
+import com.eclipsesource.v8.V8Array;
+import com.eclipsesource.v8.V8Object;
 import com.google.gson.Gson;
 import com.drateto.finance.sqlite.util.FileStore;
 import com.drateto.securities.object.UserInfo;
@@ -122,7 +124,7 @@ public class ScriptTranslator {
 
     private String runTranslation(JSONObject args) {
         V8 v8 = V8.b();
-        com.eclipsesource.v8.f parameters = null;
+        V8Array parameters = null;
 
         try {
             registerUtil(v8);
@@ -130,7 +132,7 @@ public class ScriptTranslator {
 
             v8.a(script);
 
-            parameters = new com.eclipsesource.v8.f(v8);
+            parameters = new V8Array(v8);
 
             // Arguments are read by the keys "0", "1", … up to length()-1. A missing key gives null,
             // which is passed on as a null String.
@@ -163,7 +165,7 @@ public class ScriptTranslator {
     }
 
     private void registerUtil(V8 v8) {
-        com.eclipsesource.v8.h util = new com.eclipsesource.v8.h(v8);
+        V8Object util = new V8Object(v8);
         String methodName = "getSpecificFunction";
 
         v8.a("Util", util);
@@ -180,7 +182,7 @@ public class ScriptTranslator {
 
     private void registerConsole(V8 v8) {
         ConsoleLogBridge consoleLog = new ConsoleLogBridge(this);
-        com.eclipsesource.v8.h console = new com.eclipsesource.v8.h(v8);
+        V8Object console = new V8Object(v8);
         String methodNameLog = "log";
         String methodNameErr = "err";
 

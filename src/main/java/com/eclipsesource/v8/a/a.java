@@ -1,7 +1,8 @@
 package com.eclipsesource.v8.a;
 
+import com.eclipsesource.v8.Releasable;
 import com.eclipsesource.v8.V8;
-import com.eclipsesource.v8.f;
+import com.eclipsesource.v8.V8Array;
 
 import java.util.LinkedList;
 
@@ -53,11 +54,11 @@ public class a extends Thread {
         if (retVal != null) {
           c = retVal.toString();
         }
-        if (retVal instanceof com.eclipsesource.v8.c) {
-          ((com.eclipsesource.v8.c) retVal).a();
+        if (retVal instanceof Releasable) {
+          ((Releasable) retVal).a();
         }
-        if (retVal instanceof com.eclipsesource.v8.c) {
-          ((com.eclipsesource.v8.c) retVal).a();
+        if (retVal instanceof Releasable) {
+          ((Releasable) retVal).a();
         };
       }
       while (!this.f && i) {
@@ -75,8 +76,8 @@ public class a extends Thread {
         }
         if (!h.isEmpty()) {
           String[] args = h.remove(0);
-          f parameters = new f(b);
-          f v8Args = new f(b);
+          V8Array parameters = new V8Array(b);
+          V8Array v8Args = new V8Array(b);
           try {
             for (String arg : args) {
               v8Args.a(arg);

@@ -1,6 +1,7 @@
 package com.eclipsesource.v8.a;
 
-import com.eclipsesource.v8.j;
+import com.eclipsesource.v8.Releasable;
+import com.eclipsesource.v8.V8Value;
 
 import java.util.Collection;
 import java.util.HashMap;
@@ -10,13 +11,13 @@ import java.util.Set;
 /**
  * Key objects stored in a are also kept in b, so remove and clear can release them.
  */
-public class c<V> implements com.eclipsesource.v8.c, Map {
-  private Map<j, V> a = new HashMap<j, V>();
-  private Map<j, j> b = new HashMap<j, j>();
+public class c<V> implements Releasable, Map {
+  private Map<V8Value, V> a = new HashMap<V8Value, V>();
+  private Map<V8Value, V8Value> b = new HashMap<V8Value, V8Value>();
 
   @Override
   public Object put(Object key, Object value) {
-    return a((j) key, (V) value);
+    return a((V8Value) key, (V) value);
   }
 
   @Override
@@ -53,9 +54,9 @@ public class c<V> implements com.eclipsesource.v8.c, Map {
    * Removing first releases the key held for an equal earlier entry. The map then stores what g_()
    * returns, not the caller's key.
    */
-  public V a(j key, V value) {
+  public V a(V8Value key, V value) {
     remove(key);
-    j keyCopy = key.g_();
+    V8Value keyCopy = key.g_();
     b.put(keyCopy, keyCopy);
     return a.put(keyCopy, value);
   }
@@ -64,7 +65,7 @@ public class c<V> implements com.eclipsesource.v8.c, Map {
   public V remove(Object key) {
     V value = a.remove(key);
     // An absent key releases nothing, and null is returned.
-    j oldKey = b.remove(key);
+    V8Value oldKey = b.remove(key);
     if (oldKey != null) {
       oldKey.a();
     }
@@ -74,7 +75,7 @@ public class c<V> implements com.eclipsesource.v8.c, Map {
   @Override
   public void putAll(Map m) {
     for (Object o : m.entrySet()) {
-      Entry<j, V> e = (Entry<j, V>) o;
+      Entry<V8Value, V> e = (Entry<V8Value, V>) o;
       a(e.getKey(), e.getValue());
     }
   }
@@ -83,14 +84,14 @@ public class c<V> implements com.eclipsesource.v8.c, Map {
   public void clear() {
     // Every held key is released before b is emptied.
     a.clear();
-    for (j key : b.keySet()) {
+    for (V8Value key : b.keySet()) {
       key.a();
     }
     b.clear();
   }
 
   @Override
-  public Set<j> keySet() {
+  public Set<V8Value> keySet() {
     return a.keySet();
   }
 
@@ -100,7 +101,7 @@ public class c<V> implements com.eclipsesource.v8.c, Map {
   }
 
   @Override
-  public Set<Entry<j, V>> entrySet() {
+  public Set<Entry<V8Value, V>> entrySet() {
     return a.entrySet();
   }
 

@@ -10,34 +10,34 @@ import org.mozilla.javascript.Scriptable;
  * Stand-in for J2V8's JavaScript array handle: the values pushed in order, handed to Mozilla Rhino
  * as function arguments or, when nested, as a script array.
  */
-public class f extends j {
+public class V8Array extends V8Value {
     final List<Object> values = new ArrayList<>();
 
-    public f(V8 runtime) {
+    public V8Array(V8 runtime) {
         super(runtime);
     }
 
-    public f a(String value) {
+    public V8Array a(String value) {
         values.add(value);
         return this;
     }
 
-    public f a(boolean value) {
+    public V8Array a(boolean value) {
         values.add(value);
         return this;
     }
 
-    public f a(double value) {
+    public V8Array a(double value) {
         values.add(value);
         return this;
     }
 
-    public f b(int value) {
+    public V8Array b(int value) {
         values.add(value);
         return this;
     }
 
-    public f a(f value) {
+    public V8Array a(V8Array value) {
         values.add(value);
         return this;
     }
@@ -46,16 +46,16 @@ public class f extends j {
         Object[] args = new Object[values.size()];
         for (int i = 0; i < args.length; i++) {
             Object value = values.get(i);
-            args[i] = value instanceof f
-                    ? cx.newArray(scope, ((f) value).toScript(cx, scope))
+            args[i] = value instanceof V8Array
+                    ? cx.newArray(scope, ((V8Array) value).toScript(cx, scope))
                     : Context.javaToJS(value, scope);
         }
         return args;
     }
 
     @Override
-    public j g_() {
-        f copy = new f(runtime);
+    public V8Value g_() {
+        V8Array copy = new V8Array(runtime);
         copy.values.addAll(values);
         return copy;
     }

@@ -10,14 +10,14 @@ import org.mozilla.javascript.Scriptable;
  * Stand-in for J2V8's JavaScript object handle, backed by a Mozilla Rhino object. Java methods
  * registered on it are callable from scripts under the given name.
  */
-public class h extends j {
+public class V8Object extends V8Value {
     final Scriptable object;
 
-    public h(V8 runtime) {
+    public V8Object(V8 runtime) {
         this(runtime, runtime.context.newObject(runtime.scope));
     }
 
-    h(V8 runtime, Scriptable object) {
+    V8Object(V8 runtime, Scriptable object) {
         super(runtime);
         this.object = object;
     }
@@ -26,7 +26,7 @@ public class h extends j {
      * Makes receiver.methodName(parameterTypes) callable as this object's jsName; script arguments
      * are converted to the parameter types and the result back to a script value.
      */
-    public h a(final Object receiver, String methodName, String jsName, Class<?>[] parameterTypes) {
+    public V8Object a(final Object receiver, String methodName, String jsName, Class<?>[] parameterTypes) {
         final Method method;
         try {
             method = receiver.getClass().getMethod(methodName, parameterTypes);
@@ -53,7 +53,7 @@ public class h extends j {
     }
 
     @Override
-    public j g_() {
-        return new h(runtime, object);
+    public V8Value g_() {
+        return new V8Object(runtime, object);
     }
 }

@@ -1,8 +1,0 @@
-package com.eclipsesource.v8;
-
-/**
- * Stand-in for J2V8's void Java callback, registered with V8.a(a_2, name). Scripts run on Mozilla
- * Rhino, see V8. Calling the registered function stops the script once V8.f() was called.
- */
-public interface a_2 {
-}
