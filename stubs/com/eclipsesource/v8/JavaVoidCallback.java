@@ -1,8 +1,9 @@
 package com.eclipsesource.v8;
 
 /**
- * Stand-in for J2V8's void Java callback, registered with V8.a(JavaVoidCallback, name). Scripts run on Mozilla
- * Rhino, see V8. Calling the registered function stops the script once V8.f() was called.
+ * Stand-in for J2V8's void Java callback, registered with V8.registerJavaMethod(JavaVoidCallback,
+ * name). Scripts run on Mozilla Rhino, see V8. Calling the registered function stops the script
+ * once V8.terminateExecution() was called.
  */
 public interface JavaVoidCallback {
 }

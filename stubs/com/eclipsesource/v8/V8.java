@@ -12,7 +12,8 @@ import org.mozilla.javascript.Wrapper;
 /**
  * Stand-in for J2V8's V8 runtime (the V8 engine binding can't be had): the same calls run the
  * scripts on Mozilla Rhino, interpreted, in one global scope. Like V8, a runtime belongs to the
- * thread that made it with b(); a() releases it there. f() stops a running script from any thread.
+ * thread that made it with createV8Runtime(); release() releases it there. terminateExecution()
+ * stops a running script from any thread.
  */
 public class V8 {
     private static final ContextFactory FACTORY = new ContextFactory() {
@@ -47,38 +48,41 @@ public class V8 {
     }
 
     /** Creates a runtime on the calling thread. */
-    public static V8 b() {
+    public static V8 createV8Runtime() {
         return new V8();
     }
 
     /** Runs a script for its effects. */
-    public void a(String script) {
+    public void executeVoidScript(String script) {
         context.evaluateString(scope, script, "script", 1, null);
     }
 
-    /** Runs a script and returns its value: a String, Number or Boolean, a V8Object for an object, or null. */
-    public Object a(String script, String name, int lineNumber) {
+    /**
+     * Runs a script and returns its value: a String, Number or Boolean, a V8Object for an object,
+     * or null.
+     */
+    public Object executeScript(String script, String name, int lineNumber) {
         return toJava(context.evaluateString(scope, script, name, Math.max(lineNumber, 1), null));
     }
 
     /** Calls a global function and returns its result as text, null when it returns nothing. */
-    public String a(String function, V8Array parameters) {
+    public String executeStringFunction(String function, V8Array parameters) {
         Object result = call(function, parameters);
         return result == null || result instanceof Undefined ? null : Context.toString(result);
     }
 
     /** Calls a global function for its effects. */
-    public void b(String function, V8Array parameters) {
+    public void executeVoidFunction(String function, V8Array parameters) {
         call(function, parameters);
     }
 
     /** Puts an object into the global scope under key. */
-    public void a(String key, V8Object object) {
+    public void add(String key, V8Object object) {
         scope.put(key, scope, object.object);
     }
 
-    /** Registers a global function that ends the running script once f() was called. */
-    public void a(JavaVoidCallback callback, String name) {
+    /** Registers a global function that ends the running script once terminateExecution() was called. */
+    public void registerJavaMethod(JavaVoidCallback callback, String name) {
         scope.put(name, scope, new BaseFunction() {
             @Override
             public Object call(Context cx, Scriptable callScope, Scriptable thisObj, Object[] args) {
@@ -90,18 +94,18 @@ public class V8 {
         });
     }
 
-    /** The lock of this runtime: c() tells whether the calling thread holds it. */
-    public Locker e_() {
+    /** The lock of this runtime: hasLock() tells whether the calling thread holds it. */
+    public Locker getLocker() {
         return new Locker();
     }
 
     /** Stops the script running on this runtime, from any thread. */
-    public void f() {
+    public void terminateExecution() {
         terminated = true;
     }
 
     /** Releases the runtime on its own thread. */
-    public void a() {
+    public void release() {
         if (!released && Thread.currentThread() == owner) {
             released = true;
             context.removeThreadLocal(V8.class);
@@ -132,7 +136,7 @@ public class V8 {
     }
 
     public class Locker {
-        public boolean c() {
+        public boolean hasLock() {
             return Thread.currentThread() == owner && !released;
         }
     }

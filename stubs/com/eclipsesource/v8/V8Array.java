@@ -17,27 +17,27 @@ public class V8Array extends V8Value {
         super(runtime);
     }
 
-    public V8Array a(String value) {
+    public V8Array push(String value) {
         values.add(value);
         return this;
     }
 
-    public V8Array a(boolean value) {
+    public V8Array push(boolean value) {
         values.add(value);
         return this;
     }
 
-    public V8Array a(double value) {
+    public V8Array push(double value) {
         values.add(value);
         return this;
     }
 
-    public V8Array b(int value) {
+    public V8Array push(int value) {
         values.add(value);
         return this;
     }
 
-    public V8Array a(V8Array value) {
+    public V8Array push(V8Array value) {
         values.add(value);
         return this;
     }
@@ -54,7 +54,7 @@ public class V8Array extends V8Value {
     }
 
     @Override
-    public V8Value g_() {
+    public V8Value twin() {
         V8Array copy = new V8Array(runtime);
         copy.values.addAll(values);
         return copy;

@@ -26,7 +26,8 @@ public class V8Object extends V8Value {
      * Makes receiver.methodName(parameterTypes) callable as this object's jsName; script arguments
      * are converted to the parameter types and the result back to a script value.
      */
-    public V8Object a(final Object receiver, String methodName, String jsName, Class<?>[] parameterTypes) {
+    public V8Object registerJavaMethod(final Object receiver, String methodName, String jsName,
+            Class<?>[] parameterTypes) {
         final Method method;
         try {
             method = receiver.getClass().getMethod(methodName, parameterTypes);
@@ -53,7 +54,7 @@ public class V8Object extends V8Value {
     }
 
     @Override
-    public V8Value g_() {
+    public V8Value twin() {
         return new V8Object(runtime, object);
     }
 }

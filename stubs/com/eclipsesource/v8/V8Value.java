@@ -1,8 +1,8 @@
 package com.eclipsesource.v8;
 
 /**
- * Stand-in for J2V8's value handle, holding a Mozilla Rhino value of a V8 runtime. g_() gives a
- * second handle to the same value; a() releases this handle.
+ * Stand-in for J2V8's value handle, holding a Mozilla Rhino value of a V8 runtime. twin() gives a
+ * second handle to the same value; release() releases this handle.
  */
 public abstract class V8Value implements Releasable {
     protected final V8 runtime;
@@ -12,10 +12,10 @@ public abstract class V8Value implements Releasable {
         this.runtime = runtime;
     }
 
-    public abstract V8Value g_();
+    public abstract V8Value twin();
 
     @Override
-    public void a() {
+    public void release() {
         released = true;
     }
 }

@@ -123,14 +123,14 @@ public class ScriptTranslator {
     }
 
     private String runTranslation(JSONObject args) {
-        V8 v8 = V8.b();
+        V8 v8 = V8.createV8Runtime();
         V8Array parameters = null;
 
         try {
             registerUtil(v8);
             registerConsole(v8);
 
-            v8.a(script);
+            v8.executeVoidScript(script);
 
             parameters = new V8Array(v8);
 
@@ -139,19 +139,19 @@ public class ScriptTranslator {
             for (int i = 0; i < args.length(); i++) {
                 Object object = args.opt(String.valueOf(i));
 
-                if (object instanceof Integer) parameters.b(((Integer)object).intValue());
-                else if (object instanceof Boolean) parameters.a(((Boolean)object).booleanValue());
-                else if (object instanceof Float) parameters.a(((Float)object).floatValue());
-                else if (object instanceof Double) parameters.a(((Double)object).doubleValue());
-                else if (object instanceof Long) parameters.a(((Long)object).longValue());
-                else parameters.a((String)object);
+                if (object instanceof Integer) parameters.push(((Integer)object).intValue());
+                else if (object instanceof Boolean) parameters.push(((Boolean)object).booleanValue());
+                else if (object instanceof Float) parameters.push(((Float)object).floatValue());
+                else if (object instanceof Double) parameters.push(((Double)object).doubleValue());
+                else if (object instanceof Long) parameters.push(((Long)object).longValue());
+                else parameters.push((String)object);
             }
 
-            String result = v8.a("TranslateWithJ2V8", parameters);
+            String result = v8.executeStringFunction("TranslateWithJ2V8", parameters);
             return result;
         } finally {
-            if (parameters != null) parameters.a();
-            v8.a();
+            if (parameters != null) parameters.release();
+            v8.release();
         }
     }
 
@@ -168,16 +168,16 @@ public class ScriptTranslator {
         V8Object util = new V8Object(v8);
         String methodName = "getSpecificFunction";
 
-        v8.a("Util", util);
+        v8.add("Util", util);
 
-        util.a(
+        util.registerJavaMethod(
                 new UtilBridge(this),
                 methodName,
                 methodName,
                 new Class[] { String.class }
         );
 
-        util.a();
+        util.release();
     }
 
     private void registerConsole(V8 v8) {
@@ -187,23 +187,23 @@ public class ScriptTranslator {
         String methodNameErr = "err";
 
         // 在 Globle 作用域中將 console 物件取代
-        v8.a("console", console);
+        v8.add("console", console);
 
         // 分別註冊 log() function 和 err() function
-        console.a(
+        console.registerJavaMethod(
                 consoleLog,
                 methodNameLog,
                 methodNameLog,
                 new Class[] { String.class }
         );
 
-        console.a(
+        console.registerJavaMethod(
                 consoleLog,
                 methodNameErr,
                 methodNameErr,
                 new Class[] { String.class }
         );
 
-        console.a();
+        console.release();
     }
 }

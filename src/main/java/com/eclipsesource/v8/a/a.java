@@ -43,22 +43,22 @@ public class a extends Thread {
 
     // Setup holds the lock, so a() finds b either unset or already prepared.
     synchronized (this) {
-      b = V8.b();
-      b.a(new b(this), "__j2v8__checkThreadTerminate");
+      b = V8.createV8Runtime();
+      b.registerJavaMethod(new b(this), "__j2v8__checkThreadTerminate");
       a(b);
     }
     try {
       // If a stop was requested before this point, the script is skipped entirely.
       if (!this.f) {
-        Object retVal = b.a("__j2v8__checkThreadTerminate();\n" + a, getName(), -1);
+        Object retVal = b.executeScript("__j2v8__checkThreadTerminate();\n" + a, getName(), -1);
         if (retVal != null) {
           c = retVal.toString();
         }
         if (retVal instanceof Releasable) {
-          ((Releasable) retVal).a();
+          ((Releasable) retVal).release();
         }
         if (retVal instanceof Releasable) {
-          ((Releasable) retVal).a();
+          ((Releasable) retVal).release();
         };
       }
       while (!this.f && i) {
@@ -80,13 +80,13 @@ public class a extends Thread {
           V8Array v8Args = new V8Array(b);
           try {
             for (String arg : args) {
-              v8Args.a(arg);
+              v8Args.push(arg);
             }
-            parameters.a(v8Args);
-            b.b(j, parameters);
+            parameters.push(v8Args);
+            b.executeVoidFunction(j, parameters);
           } finally {
-            v8Args.a();
-            parameters.a();
+            v8Args.release();
+            parameters.release();
           }
         }
       }
@@ -96,8 +96,8 @@ public class a extends Thread {
       this.g = e;
     } finally {
       synchronized (this) {
-        if (b.e_().c()) {
-          b.a();
+        if (b.getLocker().hasLock()) {
+          b.release();
           b = null;
         }
         // d is set under the lock whether the run succeeded or failed.
@@ -111,7 +111,7 @@ public class a extends Thread {
       this.f = true;
       this.e = true;
       if (b != null) {
-        b.f();
+        b.terminateExecution();
       }
       notify();
     }

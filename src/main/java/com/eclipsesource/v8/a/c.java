@@ -21,7 +21,7 @@ public class c<V> implements Releasable, Map {
   }
 
   @Override
-  public void a() {
+  public void release() {
     clear();
   }
 
@@ -51,12 +51,12 @@ public class c<V> implements Releasable, Map {
   }
 
   /**
-   * Removing first releases the key held for an equal earlier entry. The map then stores what g_()
+   * Removing first releases the key held for an equal earlier entry. The map then stores what twin()
    * returns, not the caller's key.
    */
   public V a(V8Value key, V value) {
     remove(key);
-    V8Value keyCopy = key.g_();
+    V8Value keyCopy = key.twin();
     b.put(keyCopy, keyCopy);
     return a.put(keyCopy, value);
   }
@@ -67,7 +67,7 @@ public class c<V> implements Releasable, Map {
     // An absent key releases nothing, and null is returned.
     V8Value oldKey = b.remove(key);
     if (oldKey != null) {
-      oldKey.a();
+      oldKey.release();
     }
     return value;
   }
@@ -85,7 +85,7 @@ public class c<V> implements Releasable, Map {
     // Every held key is released before b is emptied.
     a.clear();
     for (V8Value key : b.keySet()) {
-      key.a();
+      key.release();
     }
     b.clear();
   }
