@@ -1,4 +1,4 @@
-package com.eclipsesource.v8.a;
+package com.eclipsesource.v8.utils;
 
 import com.eclipsesource.v8.Releasable;
 import com.eclipsesource.v8.V8Value;
@@ -11,7 +11,7 @@ import java.util.Set;
 /**
  * Key objects stored in a are also kept in b, so remove and clear can release them.
  */
-public class c<V> implements Releasable, Map {
+public class V8Map<V> implements Releasable, Map {
   private Map<V8Value, V> a = new HashMap<V8Value, V>();
   private Map<V8Value, V8Value> b = new HashMap<V8Value, V8Value>();
 

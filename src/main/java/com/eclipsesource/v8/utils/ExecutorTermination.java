@@ -1,14 +1,14 @@
-package com.eclipsesource.v8.a;
+package com.eclipsesource.v8.utils;
 
 import com.eclipsesource.v8.JavaVoidCallback;
 
 /**
  * Registered as __j2v8__checkThreadTerminate; it holds the owning thread for that callback.
  */
-class b implements JavaVoidCallback {
-  final a a;
+class ExecutorTermination implements JavaVoidCallback {
+  final V8Executor a;
 
-  b(final a thread) {
+  ExecutorTermination(final V8Executor thread) {
     this.a = thread;
   }
 }

@@ -1,4 +1,4 @@
-package com.eclipsesource.v8.a;
+package com.eclipsesource.v8.utils;
 
 import com.eclipsesource.v8.Releasable;
 import com.eclipsesource.v8.V8;
@@ -10,7 +10,7 @@ import java.util.LinkedList;
  * Runs script a once on its own thread, then, while i is set, handles queued entries from h one at
  * a time until stopped.
  */
-public class a extends Thread {
+public class V8Executor extends Thread {
   // script source run once when the thread starts
   private String a;
   // function invoked for every queued message
@@ -44,7 +44,7 @@ public class a extends Thread {
     // Setup holds the lock, so a() finds b either unset or already prepared.
     synchronized (this) {
       b = V8.createV8Runtime();
-      b.registerJavaMethod(new b(this), "__j2v8__checkThreadTerminate");
+      b.registerJavaMethod(new ExecutorTermination(this), "__j2v8__checkThreadTerminate");
       a(b);
     }
     try {
