@@ -7,52 +7,52 @@ import com.eclipsesource.v8.V8Array;
 import java.util.LinkedList;
 
 /**
- * Runs script a once on its own thread, then, while i is set, handles queued entries from h one at
- * a time until stopped.
+ * Runs the script once on its own thread, then, while longRunning is set, handles queued entries from
+ * messageQueue one at a time until stopped.
  */
 public class V8Executor extends Thread {
   // script source run once when the thread starts
-  private String a;
+  private String script;
   // function invoked for every queued message
-  private String j;
+  private String messageHandler;
   // pending message argument lists
-  private LinkedList<String[]> h;
+  private LinkedList<String[]> messageQueue;
   // string form of the script's return value
-  private String c;
+  private String result;
   // exception raised while running
-  private Exception g;
+  private Exception exception;
   // keeps handling queued messages after the script ran
-  private boolean i;
-  // set by a() to stop at once
-  private volatile boolean f;
-  // set by a() and b() to stop once the queue is empty
-  private volatile boolean e;
+  private boolean longRunning;
+  // set by forceTermination() to stop at once
+  private volatile boolean forceTerminating;
+  // set by forceTermination() and shutdown() to stop once the queue is empty
+  private volatile boolean shuttingDown;
   // set when the thread has finished
-  private volatile boolean d;
-  private V8 b;
+  private volatile boolean terminated;
+  private V8 runtime;
 
   /**
-   * Called under the lock after b is assigned and before the script runs; empty here, so
+   * Called under the lock after runtime is assigned and before the script runs; empty here, so
    * subclasses can add their own setup.
    */
-  protected void a(final V8 runtime) {
+  protected void setup(final V8 runtime) {
   }
 
   @Override
   public void run() {
 
-    // Setup holds the lock, so a() finds b either unset or already prepared.
+    // Setup holds the lock, so forceTermination() finds runtime either unset or already prepared.
     synchronized (this) {
-      b = V8.createV8Runtime();
-      b.registerJavaMethod(new ExecutorTermination(this), "__j2v8__checkThreadTerminate");
-      a(b);
+      runtime = V8.createV8Runtime();
+      runtime.registerJavaMethod(new ExecutorTermination(this), "__j2v8__checkThreadTerminate");
+      setup(runtime);
     }
     try {
       // If a stop was requested before this point, the script is skipped entirely.
-      if (!this.f) {
-        Object retVal = b.executeScript("__j2v8__checkThreadTerminate();\n" + a, getName(), -1);
+      if (!this.forceTerminating) {
+        Object retVal = runtime.executeScript("__j2v8__checkThreadTerminate();\n" + script, getName(), -1);
         if (retVal != null) {
-          c = retVal.toString();
+          result = retVal.toString();
         }
         if (retVal instanceof Releasable) {
           ((Releasable) retVal).release();
@@ -61,29 +61,29 @@ public class V8Executor extends Thread {
           ((Releasable) retVal).release();
         };
       }
-      while (!this.f && i) {
+      while (!this.forceTerminating && longRunning) {
         synchronized (this) {
-          // Waits only while nothing is queued and no stop was asked; a() and b() notify under
-          // this same lock.
-          if (h.isEmpty() == true && !this.e) {
+          // Waits only while nothing is queued and no stop was asked; forceTermination() and
+          // shutdown() notify under this same lock.
+          if (messageQueue.isEmpty() == true && !this.shuttingDown) {
             wait();
           }
-          // b() ends the loop only once the queue is empty, while a() ends it at once even with
-          // entries left.
-          if ((h.isEmpty() == true && this.e) || this.f) {
+          // shutdown() ends the loop only once the queue is empty, while forceTermination() ends it
+          // at once even with entries left.
+          if ((messageQueue.isEmpty() == true && this.shuttingDown) || this.forceTerminating) {
             break;
           }
         }
-        if (!h.isEmpty()) {
-          String[] args = h.remove(0);
-          V8Array parameters = new V8Array(b);
-          V8Array v8Args = new V8Array(b);
+        if (!messageQueue.isEmpty()) {
+          String[] args = messageQueue.remove(0);
+          V8Array parameters = new V8Array(runtime);
+          V8Array v8Args = new V8Array(runtime);
           try {
             for (String arg : args) {
               v8Args.push(arg);
             }
             parameters.push(v8Args);
-            b.executeVoidFunction(j, parameters);
+            runtime.executeVoidFunction(messageHandler, parameters);
           } finally {
             v8Args.release();
             parameters.release();
@@ -92,34 +92,34 @@ public class V8Executor extends Thread {
       }
 
     } catch (Exception e) {
-      // The exception is kept in g instead of being rethrown, and the finally block still runs.
-      this.g = e;
+      // The exception is kept instead of being rethrown, and the finally block still runs.
+      this.exception = e;
     } finally {
       synchronized (this) {
-        if (b.getLocker().hasLock()) {
-          b.release();
-          b = null;
+        if (runtime.getLocker().hasLock()) {
+          runtime.release();
+          runtime = null;
         }
-        // d is set under the lock whether the run succeeded or failed.
-        d = true;
+        // terminated is set under the lock whether the run succeeded or failed.
+        terminated = true;
       }
     }
   }
 
-  public void a() {
+  public void forceTermination() {
     synchronized (this) {
-      this.f = true;
-      this.e = true;
-      if (b != null) {
-        b.terminateExecution();
+      this.forceTerminating = true;
+      this.shuttingDown = true;
+      if (runtime != null) {
+        runtime.terminateExecution();
       }
       notify();
     }
   }
 
-  public void b() {
+  public void shutdown() {
     synchronized (this) {
-      this.e = true;
+      this.shuttingDown = true;
       notify();
     }
   }

@@ -9,15 +9,15 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Key objects stored in a are also kept in b, so remove and clear can release them.
+ * Key objects stored in map are also kept in twinMap, so remove and clear can release them.
  */
 public class V8Map<V> implements Releasable, Map {
-  private Map<V8Value, V> a = new HashMap<V8Value, V>();
-  private Map<V8Value, V8Value> b = new HashMap<V8Value, V8Value>();
+  private Map<V8Value, V> map = new HashMap<V8Value, V>();
+  private Map<V8Value, V8Value> twinMap = new HashMap<V8Value, V8Value>();
 
   @Override
   public Object put(Object key, Object value) {
-    return a((V8Value) key, (V) value);
+    return put((V8Value) key, (V) value);
   }
 
   @Override
@@ -27,45 +27,45 @@ public class V8Map<V> implements Releasable, Map {
 
   @Override
   public int size() {
-    return a.size();
+    return map.size();
   }
 
   @Override
   public boolean isEmpty() {
-    return a.isEmpty();
+    return map.isEmpty();
   }
 
   @Override
   public boolean containsKey(Object key) {
-    return a.containsKey(key);
+    return map.containsKey(key);
   }
 
   @Override
   public boolean containsValue(Object value) {
-    return a.containsValue(value);
+    return map.containsValue(value);
   }
 
   @Override
   public V get(Object key) {
-    return a.get(key);
+    return map.get(key);
   }
 
   /**
    * Removing first releases the key held for an equal earlier entry. The map then stores what twin()
    * returns, not the caller's key.
    */
-  public V a(V8Value key, V value) {
+  public V put(V8Value key, V value) {
     remove(key);
     V8Value keyCopy = key.twin();
-    b.put(keyCopy, keyCopy);
-    return a.put(keyCopy, value);
+    twinMap.put(keyCopy, keyCopy);
+    return map.put(keyCopy, value);
   }
 
   @Override
   public V remove(Object key) {
-    V value = a.remove(key);
+    V value = map.remove(key);
     // An absent key releases nothing, and null is returned.
-    V8Value oldKey = b.remove(key);
+    V8Value oldKey = twinMap.remove(key);
     if (oldKey != null) {
       oldKey.release();
     }
@@ -76,33 +76,33 @@ public class V8Map<V> implements Releasable, Map {
   public void putAll(Map m) {
     for (Object o : m.entrySet()) {
       Entry<V8Value, V> e = (Entry<V8Value, V>) o;
-      a(e.getKey(), e.getValue());
+      put(e.getKey(), e.getValue());
     }
   }
 
   @Override
   public void clear() {
-    // Every held key is released before b is emptied.
-    a.clear();
-    for (V8Value key : b.keySet()) {
+    // Every held key is released before twinMap is emptied.
+    map.clear();
+    for (V8Value key : twinMap.keySet()) {
       key.release();
     }
-    b.clear();
+    twinMap.clear();
   }
 
   @Override
   public Set<V8Value> keySet() {
-    return a.keySet();
+    return map.keySet();
   }
 
   @Override
   public Collection<V> values() {
-    return a.values();
+    return map.values();
   }
 
   @Override
   public Set<Entry<V8Value, V>> entrySet() {
-    return a.entrySet();
+    return map.entrySet();
   }
 
 }
