@@ -59,18 +59,18 @@ public class V8Executor extends Thread {
         }
         if (retVal instanceof Releasable) {
           ((Releasable) retVal).release();
-        };
+        }
       }
       while (!this.forceTerminating && longRunning) {
         synchronized (this) {
           // Waits only while nothing is queued and no stop was asked; forceTermination() and
           // shutdown() notify under this same lock.
-          if (messageQueue.isEmpty() == true && !this.shuttingDown) {
+          if (messageQueue.isEmpty() && !this.shuttingDown) {
             wait();
           }
           // shutdown() ends the loop only once the queue is empty, while forceTermination() ends it
           // at once even with entries left.
-          if ((messageQueue.isEmpty() == true && this.shuttingDown) || this.forceTerminating) {
+          if ((messageQueue.isEmpty() && this.shuttingDown) || this.forceTerminating) {
             break;
           }
         }
