@@ -59,7 +59,7 @@ public class ScriptTranslator {
      * the first readLine() returns null, and loadScript() then reports failure. If reading fails
      * part way, whatever was read so far is returned.
      */
-    public String readAssetText(android.content.res.AssetManager assetManager, String fileName) {
+    public String readAssetText(AssetManager assetManager, String fileName) {
         String source = "";
         InputStream is = null;
         BufferedReader in = null;
@@ -113,8 +113,7 @@ public class ScriptTranslator {
     public Hashtable<String, String> translateForUser(JSONObject args, UserInfo userInfo) {
         try {
             this.userInfo = userInfo;
-            Hashtable<String, String> hash = translateToMap(args);
-            return hash;
+            return translateToMap(args);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -147,8 +146,7 @@ public class ScriptTranslator {
                 else parameters.push((String)object);
             }
 
-            String result = v8.executeStringFunction("TranslateWithJ2V8", parameters);
-            return result;
+            return v8.executeStringFunction("TranslateWithJ2V8", parameters);
         } finally {
             if (parameters != null) parameters.release();
             v8.release();
