@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.google.android.gcm.GCMBaseIntentService;
+import com.google.android.gcm.GCMRegistrar;
 import com.drateto.function.object.FunctionState;
 import com.drateto.function.util.NotificationHelper;
 import com.drateto.variable.object.EnumSet;
@@ -17,11 +18,11 @@ public class GCMIntentService extends GCMBaseIntentService {
     }
 
     @Override
-    public void b(Context context, String value) {
+    public void onError(Context context, String errorId) {
     }
 
     @Override
-    public void c(Context context, String registrationId) {
+    public void onRegistered(Context context, String registrationId) {
         if (registrationId != null) {
             if (FunctionState.registrationId == null || FunctionState.registrationId.length() == 0 || !FunctionState.registrationId.equals(registrationId)) {
                 FunctionState.registrationId = registrationId;
@@ -31,10 +32,10 @@ public class GCMIntentService extends GCMBaseIntentService {
     }
 
     @Override
-    public void d(Context context, String value) {
+    public void onUnregistered(Context context, String registrationId) {
         String offlinePush = SqliteCacheUtility.getString(context, "offlinePushStatus");
         if (offlinePush != null && offlinePush.equals("0")) {
-            com.google.android.gcm.a.a(context, FunctionState.senderId1, FunctionState.senderId2);
+            GCMRegistrar.register(context, FunctionState.senderId1, FunctionState.senderId2);
         }
     }
 

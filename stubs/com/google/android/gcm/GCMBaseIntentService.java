@@ -20,14 +20,14 @@ public abstract class GCMBaseIntentService extends IntentService {
         this.senderIds = senderIds;
     }
 
-    /** A registration failed with the error id value. */
-    public abstract void b(Context context, String value);
+    /** A registration failed with the error id errorId. */
+    public abstract void onError(Context context, String errorId);
 
     /** The device was registered under registrationId. */
-    public abstract void c(Context context, String registrationId);
+    public abstract void onRegistered(Context context, String registrationId);
 
-    /** The device was unregistered (value: the registration id it had). */
-    public abstract void d(Context context, String value);
+    /** The device was unregistered (registrationId: the registration id it had). */
+    public abstract void onUnregistered(Context context, String registrationId);
 
     public abstract void onMessage(Context context, Intent intent);
 
@@ -51,11 +51,11 @@ public abstract class GCMBaseIntentService extends IntentService {
             String error = intent.getStringExtra("error");
             String unregistered = intent.getStringExtra("unregistered");
             if (registrationId != null) {
-                c(context, registrationId);
+                onRegistered(context, registrationId);
             } else if (unregistered != null) {
-                d(context, unregistered);
+                onUnregistered(context, unregistered);
             } else if (error != null) {
-                b(context, error);
+                onError(context, error);
             }
         }
     }

@@ -52,14 +52,14 @@ public class MainMenuHelper {
      */
     public static void registerGcm(Context context) {
         try {
-            com.google.android.gcm.a.a(context);
-            com.google.android.gcm.a.b(context);
-            com.drateto.function.object.PushConfig.registrationId = com.google.android.gcm.a.e(context);
+            com.google.android.gcm.GCMRegistrar.checkDevice(context);
+            com.google.android.gcm.GCMRegistrar.checkManifest(context);
+            com.drateto.function.object.PushConfig.registrationId = com.google.android.gcm.GCMRegistrar.getRegistrationId(context);
             // A further call with both sender ids is made only when no registration id came back,
             // whether null or empty.
             if (com.drateto.function.object.PushConfig.registrationId == null
                     || com.drateto.function.object.PushConfig.registrationId.length() < 1) {
-                com.google.android.gcm.a.a(context,
+                com.google.android.gcm.GCMRegistrar.register(context,
                         com.drateto.function.object.PushConfig.senderId1,
                         com.drateto.function.object.PushConfig.senderId2);
             }
