@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.e;
-import com.google.android.gms.ads.f;
+import com.google.android.gms.ads.AdSize;
 import com.drateto.finance.sqlite.util.EncryptedPreferences;
 import com.drateto.network.NetworkManager;
 import com.drateto.network.StatusEvent;
@@ -212,7 +212,7 @@ public class FinanceNewsDetailFragment extends BaseFragment implements StockOpti
             adView = new AdView(activity);
             adView.setFocusable(false);
             adView.setAdUnitId(ConfigLoader.loadConfigProperties(activity).getProperty("GOOGLE_AD_FINANCE_NEWS_DETAIL_ID"));
-            adView.setAdSize(f.g);
+            adView.setAdSize(AdSize.SMART_BANNER);
             LinearLayout contentLayout = (LinearLayout) rootView.findViewById(ViewIds.content_layout);
             contentLayout.addView(adView, 0);
             adView.getLayoutParams().width = -1;

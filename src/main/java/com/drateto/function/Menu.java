@@ -180,7 +180,7 @@ public class Menu extends BaseFragment {
             adRequest = new e().a();
             adView = new AdView(activity2);
             adView.setAdUnitId(ConfigLoader.loadConfigProperties(activity2).getProperty("GOOGLE_AD_MENU_ID"));
-            adView.setAdSize(AdSize.g);
+            adView.setAdSize(AdSize.SMART_BANNER);
             if (!adView.a()) {
                 adView.a(adRequest);
             }

@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.e;
-import com.google.android.gms.ads.f;
+import com.google.android.gms.ads.AdSize;
 import com.drateto.finance.sqlite.util.EncryptedPreferences;
 import com.drateto.function.object.AppState;
 import com.drateto.function.object.ObserverListener;
@@ -207,7 +207,7 @@ public class NewsDetailFragment2 extends BaseFragment
 			adView.setAdUnitId(ConfigLoader.loadConfigProperties(activity).getProperty("GOOGLE_AD_FINANCE_NEWS_DETAIL_ID"));
 
 			// 設定廣告尺寸
-			adView.setAdSize(f.a);
+			adView.setAdSize(AdSize.BANNER);
 
 			// 加入檢視元件
 			LinearLayout linearLayout = (LinearLayout) rootView.findViewById(ViewIds.content_layout);

@@ -4,10 +4,17 @@
  */
 package com.google.android.gms.ads;
 
-/** The ad sizes under their other name. */
+/** An ad size. */
 public class AdSize {
-    public static final f g = f.g;
+    /** The fixed banner size, and the banner as wide as the screen. */
+    public static final AdSize BANNER = new AdSize(320, 50);
+    public static final AdSize SMART_BANNER = new AdSize(-1, -2);
 
-    private AdSize() {
+    final int width;
+    final int height;
+
+    AdSize(int width, int height) {
+        this.width = width;
+        this.height = height;
     }
 }

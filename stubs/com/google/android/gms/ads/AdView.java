@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 
 /** A banner ad view: an empty view, since no ad is loaded. */
 public class AdView extends FrameLayout {
-    private f adSize;
+    private AdSize adSize;
     private String adUnitId;
 
     public AdView(Context context) {
@@ -21,7 +21,7 @@ public class AdView extends FrameLayout {
         super(context, attrs);
     }
 
-    public void setAdSize(f adSize) {
+    public void setAdSize(AdSize adSize) {
         this.adSize = adSize;
     }
 

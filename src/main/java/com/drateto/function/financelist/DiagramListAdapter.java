@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.a.a.c.a;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.d_2;
 import com.drateto.function.LayoutIds;
@@ -145,7 +146,7 @@ public class DiagramListAdapter extends ExpandableAdapter
 		}
 		else if (viewType == 3) {
 			itemView = new AdView(activity);
-			((AdView) itemView).setAdSize(com.google.android.gms.ads.f.g);
+			((AdView) itemView).setAdSize(AdSize.SMART_BANNER);
 			Properties configProperties = ConfigLoader.loadConfigProperties(activity);
 			String ad_unit_id =  configProperties.getProperty("GOOGLE_AD_FINANCE_LIST_MANAGER_ID");
 			((AdView) itemView).setAdUnitId(ad_unit_id);

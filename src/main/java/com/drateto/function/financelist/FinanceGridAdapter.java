@@ -101,7 +101,7 @@ class FinanceGridAdapter extends RecyclerView.Adapter {
         FinanceGridViewHolder holder = null;
         if (viewType == owner.modeTwo) {
             AdView itemView = new AdView(owner.activity);
-            itemView.setAdSize(AdSize.g);
+            itemView.setAdSize(AdSize.SMART_BANNER);
             itemView.setAdUnitId(ConfigLoader.loadConfigProperties(owner.activity).getProperty("GOOGLE_AD_FINANCE_LIST_MANAGER_ID"));
             holder = new FinanceGridViewHolder(owner, context, itemView, viewType);
         } else if(viewType == owner.modeThree) {

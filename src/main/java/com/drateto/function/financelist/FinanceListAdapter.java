@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.drateto.function.DrawableRes;
 import com.drateto.function.DimenIds;
@@ -244,7 +245,7 @@ class FinanceListAdapter extends BaseExpandableListAdapter
 
             final Properties prop = ConfigLoader.loadConfigProperties(host.activity);
             adView.setAdUnitId(prop.getProperty("GOOGLE_AD_FINANCE_LIST_MANAGER_ID"));
-            adView.setAdSize(com.google.android.gms.ads.f.g);
+            adView.setAdSize(AdSize.SMART_BANNER);
 
             if (!adView.a()) {
                 adView.a(host.adView);
