@@ -15,7 +15,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.e;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.drateto.finance.sqlite.util.EncryptedPreferences;
 import com.drateto.network.NetworkManager;
@@ -42,7 +42,7 @@ public class FinanceNewsDetailFragment extends BaseFragment implements StockOpti
     private static final int SHOW_MODE_STAGE3 = 3;
     static boolean debugLog = false;
     private UrlWebViewClient webViewClient;
-    private com.google.android.gms.ads.d adRequest;
+    private AdRequest adRequest;
     private AdView adView;
     private TextView newsDetailsContent;
     private TextView dateText;
@@ -208,7 +208,7 @@ public class FinanceNewsDetailFragment extends BaseFragment implements StockOpti
         scrollView.setOnTouchListener(new TouchFocusListener(this));
         googleAdEnabled = ConfigLoader.loadConfigProperties(activity).getProperty("GOOGLE_AD_FINANCE_NEWS_DETAIL", "N").equalsIgnoreCase("Y");
         if (googleAdEnabled) {
-            adRequest = new e().a();
+            adRequest = new AdRequest.Builder().build();
             adView = new AdView(activity);
             adView.setFocusable(false);
             adView.setAdUnitId(ConfigLoader.loadConfigProperties(activity).getProperty("GOOGLE_AD_FINANCE_NEWS_DETAIL_ID"));
@@ -217,8 +217,8 @@ public class FinanceNewsDetailFragment extends BaseFragment implements StockOpti
             contentLayout.addView(adView, 0);
             adView.getLayoutParams().width = -1;
             adView.getLayoutParams().height = -2;
-            if (!adView.a()) {
-                adView.a(adRequest);
+            if (!adView.isLoading()) {
+                adView.loadAd(adRequest);
             }
         }
         if (AppState.showMode == SHOW_MODE_STAGE3) {

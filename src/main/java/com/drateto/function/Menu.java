@@ -27,9 +27,9 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.e;
 import com.drateto.finance.sqlite.util.EncryptedPreferences;
 import com.drateto.function.ads.AdWebView;
 import com.drateto.function.object.FunctionState;
@@ -102,7 +102,7 @@ public class Menu extends BaseFragment {
     boolean[] hasTitle, hasBody;
     String[] titleUrls, bodyUrls;
     private AdView adView;
-    private com.google.android.gms.ads.d_2 adRequest;
+    private AdRequest adRequest;
     RecyclerView menuRecyclerView;
     MenuAdapter menuAdapter;
     Menu$CustomGridLayoutManager gridLayoutManager;
@@ -177,12 +177,12 @@ public class Menu extends BaseFragment {
         // When GOOGLE_AD_MENU is "Y", adView is created here, before loadAds, which appends it to
         // adViews.
         if (adsEnabled) {
-            adRequest = new e().a();
+            adRequest = new AdRequest.Builder().build();
             adView = new AdView(activity2);
             adView.setAdUnitId(ConfigLoader.loadConfigProperties(activity2).getProperty("GOOGLE_AD_MENU_ID"));
             adView.setAdSize(AdSize.SMART_BANNER);
-            if (!adView.a()) {
-                adView.a(adRequest);
+            if (!adView.isLoading()) {
+                adView.loadAd(adRequest);
             }
 
         }

@@ -19,7 +19,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.e;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.drateto.finance.sqlite.util.EncryptedPreferences;
 import com.drateto.function.object.AppState;
@@ -56,7 +56,7 @@ public class NewsDetailFragment2 extends BaseFragment
 	ArrayList<ParcelStringArray> newsList;
 	View rootView;
 	private AdView adView;
-	private com.google.android.gms.ads.d_2 adRequest;
+	private AdRequest adRequest;
 	private final boolean legacyMode = false;
 	private int windowStatus;
 	private int restoreWindowState;
@@ -198,7 +198,7 @@ public class NewsDetailFragment2 extends BaseFragment
 
 		if (adEnabled) {
 
-			adRequest = new e().a();
+			adRequest = new AdRequest.Builder().build();
 
 			// 建立廣告
 			adView = new AdView(activity);
@@ -217,9 +217,9 @@ public class NewsDetailFragment2 extends BaseFragment
 			adView.getLayoutParams().width = -1;
 			adView.getLayoutParams().height = -2;
 
-			if (!adView.a()) {
+			if (!adView.isLoading()) {
 				// 發送廣告資料請求
-				adView.a(adRequest);
+				adView.loadAd(adRequest);
 			}
 		}
 

@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 
-import com.google.android.gms.ads.e;
+import com.google.android.gms.ads.AdRequest;
 import com.drateto.variable.object.AppState;
 import com.drateto.variable.utility.ConfigLoader;
 import com.drateto.variable.utility.DimensionTextUtility;
@@ -79,7 +79,7 @@ public class NewsListAdapter3 extends RecyclerView.Adapter {
 
             // A new ad request is made on every bind of an ad row; the listener fills the holder
             // when the ad arrives.
-            com.google.android.gms.ads.d_2 adRequest = new e().a();
+            AdRequest adRequest = new AdRequest.Builder().build();
 
             new com.google.android.gms.ads.c_2(fragment.activity,
                     ConfigLoader.loadConfigProperties((Context) fragment.activity).getProperty("GOOGLE_AD_FINANCE_NEWS_LIST_ID"))

@@ -30,11 +30,11 @@ public class AdView extends FrameLayout {
     }
 
     /** Whether an ad is loading: never. */
-    public boolean a() {
+    public boolean isLoading() {
         return false;
     }
 
     /** Loads an ad for the request: none is loaded. */
-    public void a(d request) {
+    public void loadAd(AdRequest request) {
     }
 }

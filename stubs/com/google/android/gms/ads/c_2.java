@@ -24,6 +24,6 @@ public class c_2 {
     }
 
     /** Loads an ad for the request: none is loaded. */
-    public void a(d request) {
+    public void a(AdRequest request) {
     }
 }

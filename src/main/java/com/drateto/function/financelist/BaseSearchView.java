@@ -4,8 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.e;
+import com.google.android.gms.ads.AdRequest;
 import com.drateto.variable.object.STKItem;
 import com.drateto.variable.utility.ConfigLoader;
 import com.drateto.variable.utility.SqliteCacheUtility;
@@ -39,7 +38,7 @@ public abstract class BaseSearchView implements StockPage {
 
     protected boolean flashing = false;
 
-    protected d_2 adView;
+    protected AdRequest adView;
     protected boolean googleAdEnabled = false;
 
     @Override
@@ -51,8 +50,7 @@ public abstract class BaseSearchView implements StockPage {
         googleAdEnabled = expanded
                 && ConfigLoader.loadConfigProperties(activity).getProperty("GOOGLE_AD_FINANCE_LIST_MANAGER", "N").equalsIgnoreCase("Y");
         if (googleAdEnabled) {
-            e initBuilder = new e();
-            adView = initBuilder.a();
+            adView = new AdRequest.Builder().build();
         }
         // flashing is true only when the cached setting reads "true", ignoring case. A missing
         // setting gives false.

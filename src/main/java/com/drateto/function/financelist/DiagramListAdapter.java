@@ -10,9 +10,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.a.a.c.a;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.d_2;
 import com.drateto.function.LayoutIds;
 import com.drateto.variable.object.AppState;
 import com.drateto.variable.object.STKItem;
@@ -31,7 +31,7 @@ public class DiagramListAdapter extends ExpandableAdapter
 
 	private Activity activity;
 	private LayoutInflater inflater;
-	private d_2 adView;
+	private AdRequest adRequest;
 
 	private boolean hasHeader;
 
@@ -170,8 +170,8 @@ public class DiagramListAdapter extends ExpandableAdapter
 		this.hasHeader = hasHeader;
 	}
 
-	public void setAdView(d_2 adView) {
-		this.adView = adView;
+	public void setAdView(AdRequest adRequest) {
+		this.adRequest = adRequest;
 	}
 
 	public void bindDiagram(StockGridHolder holder, int position, com.a.a.b.a parentItem) {
@@ -188,11 +188,11 @@ public class DiagramListAdapter extends ExpandableAdapter
 			// The index comes from the group list, not from position, because position also counts
 			// expanded alert child rows.
 			int index = getGroups().indexOf(gridItem);
-			// With a header, group 0 holds no stock. It receives the shared adView, guarded by the
+			// With a header, group 0 holds no stock. It receives the shared adRequest, guarded by the
 			// check on the holder's adView, instead of stock data.
 			if (hasHeader && index == 0) {
-				if (!holder.adView.a()) {
-					holder.adView.a(adView);
+				if (!holder.adView.isLoading()) {
+					holder.adView.loadAd(adRequest);
 				}
 			} else {
 				holder.bind(gridItem, title, index, showDetails);

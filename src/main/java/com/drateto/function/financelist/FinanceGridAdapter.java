@@ -121,9 +121,9 @@ class FinanceGridAdapter extends RecyclerView.Adapter {
 
     public void bindHolder(FinanceGridViewHolder holder, int position) {
         if (getItemViewType(position) == owner.modeTwo) {
-            Log.d("Quentor", "isLoading=" + holder.adView.a());
-            if (!holder.adView.a()) {
-                holder.adView.a(owner.adView);
+            Log.d("Quentor", "isLoading=" + holder.adView.isLoading());
+            if (!holder.adView.isLoading()) {
+                holder.adView.loadAd(owner.adView);
             }
         } else if(getItemViewType(position) != owner.modeThree) {
             holder.body.setContentDescription("SelfGrid" + position);

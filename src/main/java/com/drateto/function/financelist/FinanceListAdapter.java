@@ -247,8 +247,8 @@ class FinanceListAdapter extends BaseExpandableListAdapter
             adView.setAdUnitId(prop.getProperty("GOOGLE_AD_FINANCE_LIST_MANAGER_ID"));
             adView.setAdSize(AdSize.SMART_BANNER);
 
-            if (!adView.a()) {
-                adView.a(host.adView);
+            if (!adView.isLoading()) {
+                adView.loadAd(host.adView);
             }
 
             convertView = adView;

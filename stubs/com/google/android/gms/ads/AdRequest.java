@@ -4,10 +4,14 @@
  */
 package com.google.android.gms.ads;
 
-/** The ad request builder. */
-public class e {
-    /** Builds the request. */
-    public d_2 a() {
-        return new d_2();
+/** An ad request. */
+public class AdRequest {
+
+    /** The ad request builder. */
+    public static class Builder {
+        /** Builds the request. */
+        public AdRequest build() {
+            return new AdRequest();
+        }
     }
 }
