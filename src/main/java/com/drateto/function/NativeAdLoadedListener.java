@@ -3,12 +3,13 @@ package com.drateto.function;
 import android.util.TypedValue;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.formats.NativeContentAd;
 import com.drateto.variable.utility.DimensionTextUtility;
 
 /**
  * Fills an ad row when its native ad arrives, applying the same size rules as news rows.
  */
-class NativeAdLoadedListener implements com.google.android.gms.ads.formats.m {
+class NativeAdLoadedListener implements NativeContentAd.OnContentAdLoadedListener {
     private final NewsListAdapter3 adapter;
     private final NewsViewHolder holder;
     private final int position;
@@ -20,16 +21,16 @@ class NativeAdLoadedListener implements com.google.android.gms.ads.formats.m {
     }
 
     @Override
-    public void a(com.google.android.gms.ads.formats.l nativeContentAd) {
-        ((TextView) holder.nativeAdView.getHeadlineView()).setText(nativeContentAd.b());
+    public void onContentAdLoaded(NativeContentAd nativeContentAd) {
+        ((TextView) holder.nativeAdView.getHeadlineView()).setText(nativeContentAd.getHeadline());
 
-        ((TextView) holder.nativeAdView.getBodyView()).setText(nativeContentAd.d());
+        ((TextView) holder.nativeAdView.getBodyView()).setText(nativeContentAd.getBody());
 
-        nativeContentAd.e();
+        nativeContentAd.getLogo();
 
-        nativeContentAd.f();
+        nativeContentAd.getCallToAction();
 
-        nativeContentAd.g();
+        nativeContentAd.getAdvertiser();
 
         // Matches the "News" plus position descriptions on news rows.
         holder.nativeAdView.setContentDescription("AdView" + position);

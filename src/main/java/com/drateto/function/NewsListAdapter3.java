@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 
+import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.drateto.variable.object.AppState;
 import com.drateto.variable.utility.ConfigLoader;
@@ -81,11 +82,11 @@ public class NewsListAdapter3 extends RecyclerView.Adapter {
             // when the ad arrives.
             AdRequest adRequest = new AdRequest.Builder().build();
 
-            new com.google.android.gms.ads.c_2(fragment.activity,
+            new AdLoader.Builder(fragment.activity,
                     ConfigLoader.loadConfigProperties((Context) fragment.activity).getProperty("GOOGLE_AD_FINANCE_NEWS_LIST_ID"))
-                    .a(new NativeAdLoadedListener(this, holder, i))
-                    .a()
-                    .a(adRequest);
+                    .forContentAd(new NativeAdLoadedListener(this, holder, i))
+                    .build()
+                    .loadAd(adRequest);
         } else {
 
             // Saved for NewsViewHolder.onClick.

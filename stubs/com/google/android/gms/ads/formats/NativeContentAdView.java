@@ -38,6 +38,6 @@ public class NativeContentAdView extends FrameLayout {
         return bodyView;
     }
 
-    public void setNativeAd(l ad) {
+    public void setNativeAd(NativeContentAd ad) {
     }
 }
