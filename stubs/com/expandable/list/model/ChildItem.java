@@ -7,7 +7,7 @@ package com.expandable.list.model;
 
 import java.util.List;
 
-public class ChildItem implements com.a.a.b.b {
+public class ChildItem implements com.a.a.b.ParentWrapper {
 
     private ParentItem parentItem;
     private boolean expanded;

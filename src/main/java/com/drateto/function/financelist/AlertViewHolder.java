@@ -8,7 +8,7 @@ import android.widget.AbsListView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.a.a.c.a;
+import com.a.a.c.ChildViewHolder;
 import com.drateto.function.ViewIds;
 import com.drateto.function.DimenIds;
 import com.drateto.function.util.AppHelper;
@@ -19,7 +19,7 @@ import com.drateto.widget.DratetoTextView;
  * View holder for one alert row: the message, the source name with time, a delete area and a text
  * area. Taps go to AlertActionListener.
  */
-public class AlertViewHolder extends a
+public class AlertViewHolder extends ChildViewHolder
 {
    // 這一項推播在列表中的項號
    int childPosition;

@@ -9,7 +9,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.a.a.c.a;
+import com.a.a.b.ParentListItem;
+import com.a.a.b.ParentWrapper;
+import com.a.a.c.ChildViewHolder;
+import com.a.a.c.ParentViewHolder;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -54,31 +57,31 @@ public class DiagramListAdapter extends ExpandableAdapter
 	// ==========================
 
 	@Override
-	public a createChildViewHolder(ViewGroup parent) {
+	public ChildViewHolder createChildViewHolder(ViewGroup parent) {
 		return inflateAlertHolder(parent);
 	}
 
 	@Override
-	public com.a.a.c.b createGroupViewHolder(ViewGroup parent, int viewType) {
+	public ParentViewHolder createGroupViewHolder(ViewGroup parent, int viewType) {
 		return inflateDiagramHolder(parent, viewType);
 	}
 
 	@Override
-	public void bindAlertHolder(a holder, int itemPosition, Object payload) {
+	public void bindAlertHolder(ChildViewHolder holder, int itemPosition, Object payload) {
 		bindAlert((AlertViewHolder) holder, itemPosition, payload);
 	}
 
 	@Override
-	public void bindAlertHolderPayloads(a holder, int itemPosition, Object childItem, List payloads) {
+	public void bindAlertHolderPayloads(ChildViewHolder holder, int itemPosition, Object childItem, List payloads) {
 		bindAlertPayloads((AlertViewHolder) holder, itemPosition, childItem, payloads);    }
 
 	@Override
-	public void bindDiagramHolder(com.a.a.c.b holder, int itemPosition, com.a.a.b.a parentItem) {
+	public void bindDiagramHolder(ParentViewHolder holder, int itemPosition, ParentListItem parentItem) {
 		bindDiagram((StockGridHolder) holder, itemPosition, parentItem);
 	}
 
 	@Override
-	public void bindDiagramHolderPayloads(com.a.a.c.b holder, int itemPosition, com.a.a.b.a parentItem, List payloads) {
+	public void bindDiagramHolderPayloads(ParentViewHolder holder, int itemPosition, ParentListItem parentItem, List payloads) {
 		bindDiagramPayloads((StockGridHolder) holder, itemPosition, parentItem, payloads);
 	}
 
@@ -88,7 +91,7 @@ public class DiagramListAdapter extends ExpandableAdapter
 	//
 	// ==========================
 
-	public DiagramListAdapter(Activity activity, @NonNull List<? extends com.a.a.b.a> parentItemList,
+	public DiagramListAdapter(Activity activity, @NonNull List<? extends ParentListItem> parentItemList,
 							  String title, int itemHeight, EventListener listener, Bundle savedState) {
 		super(parentItemList);
 		this.inflater = LayoutInflater.from(activity);
@@ -105,7 +108,7 @@ public class DiagramListAdapter extends ExpandableAdapter
 	//
 	// ===============
 
-	public void updateItems(@NonNull List<? extends com.a.a.b.a> parentItemList, Bundle savedState) {
+	public void updateItems(@NonNull List<? extends ParentListItem> parentItemList, Bundle savedState) {
 		// A null savedState keeps the previous one, so a refresh without state does not drop
 		// earlier selections.
 		this.setGroups(parentItemList);
@@ -174,10 +177,10 @@ public class DiagramListAdapter extends ExpandableAdapter
 		this.adRequest = adRequest;
 	}
 
-	public void bindDiagram(StockGridHolder holder, int position, com.a.a.b.a parentItem) {
+	public void bindDiagram(StockGridHolder holder, int position, ParentListItem parentItem) {
 	}
 
-	public void bindDiagramPayloads(StockGridHolder holder, int position, com.a.a.b.a parentItem, List<Object> payloads) {
+	public void bindDiagramPayloads(StockGridHolder holder, int position, ParentListItem parentItem, List<Object> payloads) {
 		StockGridItem gridItem = (StockGridItem) parentItem;
 		// A non-empty payload is a partial update: only the chart is redrawn and text, title and
 		// the ad slot are left as bound.
@@ -222,13 +225,13 @@ public class DiagramListAdapter extends ExpandableAdapter
 	 */
 	public void bindAlert(AlertViewHolder holder, int position, Object childItem) {
 		Bundle bundle = (Bundle) childItem;
-		List<? extends com.a.a.b.a> parentItems = getGroups();
+		List<? extends ParentListItem> parentItems = getGroups();
 		int size = parentItems.size();
 		int childPos = -1;
 		for (int i = 0; i < size; i++) {
-			com.a.a.b.a parent = parentItems.get(i);
-			if (parent.a() != null && parent.a().contains(childItem)) {
-				childPos = parent.a().indexOf(childItem);
+			ParentListItem parent = parentItems.get(i);
+			if (parent.getChildItemList() != null && parent.getChildItemList().contains(childItem)) {
+				childPos = parent.getChildItemList().indexOf(childItem);
 			}
 			if (childPos > -1) {
 				break;
@@ -243,13 +246,13 @@ public class DiagramListAdapter extends ExpandableAdapter
 	 */
 	public void bindAlertPayloads(AlertViewHolder holderAlert, int itemPosition, Object childItem, List<Object> payloads) {
 		Bundle bundle = (Bundle) childItem;
-		List<? extends com.a.a.b.a> parentItems = getGroups();
+		List<? extends ParentListItem> parentItems = getGroups();
 		int size = parentItems.size();
 		int childPos = -1;
 		for (int i = 0; i < size; i++) {
-			com.a.a.b.a parent = parentItems.get(i);
-			if (parent.a() != null && parent.a().contains(childItem)) {
-				childPos = parent.a().indexOf(childItem);
+			ParentListItem parent = parentItems.get(i);
+			if (parent.getChildItemList() != null && parent.getChildItemList().contains(childItem)) {
+				childPos = parent.getChildItemList().indexOf(childItem);
 			}
 			if (childPos > -1) {
 				break;
@@ -346,7 +349,7 @@ public class DiagramListAdapter extends ExpandableAdapter
 		int result = 0;
 		// Group rows are typed by position and any other non-null row is a child. With hasHeader
 		// and 6 rows, position 0 gives 3, position 5 gives 2 and positions 1 to 4 give 0.
-		if (object instanceof com.a.a.b.b) {
+		if (object instanceof ParentWrapper) {
 			if (hasHeader) {
 				if (position == 0) {
 					result = 3;

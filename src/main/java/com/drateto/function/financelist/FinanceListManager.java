@@ -11,7 +11,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import com.a.a.b.a;
+import com.a.a.b.ParentListItem;
 import com.drateto.function.DimensionIds;
 import com.drateto.function.LayoutIds;
 import com.drateto.function.ViewIds;
@@ -324,7 +324,7 @@ public class FinanceListManager extends BaseSearchView {
     void applyQuotes(ArrayList<QuoteDataSet> data, boolean isReal) {
         DiagramListAdapter currentAdapter = currentAdapter();
         if (currentAdapter != null) {
-            List<? extends a> parentItems = currentAdapter.getGroups();
+            List<? extends ParentListItem> parentItems = currentAdapter.getGroups();
             int size = items.size();
             for (int i = 0; i < size; i++) {
                 StockGridItem stockGridItem = items.get(i);

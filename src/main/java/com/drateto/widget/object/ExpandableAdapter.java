@@ -4,6 +4,9 @@ import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
+import com.a.a.b.ParentListItem;
+import com.a.a.c.ChildViewHolder;
+import com.a.a.c.ParentViewHolder;
 import com.expandable.list.holder.BaseDiagramViewHolder;
 import com.expandable.list.holder.BaseViewHolder;
 import com.expandable.list.holder.GroupToggleListener;
@@ -17,7 +20,7 @@ import java.util.List;
 /**
  * 可展開群組的 RecyclerView Adapter
  */
-public abstract class ExpandableAdapter<PVH extends com.a.a.c.b, CVH extends com.a.a.c.a> extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements GroupToggleListener {
+public abstract class ExpandableAdapter<PVH extends ParentViewHolder, CVH extends ChildViewHolder> extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements GroupToggleListener {
 
     /**
      * groups holds the source data. items is its flattened form: one ChildItem per group row,
@@ -66,9 +69,9 @@ public abstract class ExpandableAdapter<PVH extends com.a.a.c.b, CVH extends com
     /**
      * Called only for group rows
      */
-    public abstract void bindDiagramHolder(@NonNull PVH holder, int position, @NonNull com.a.a.b.a item);
+    public abstract void bindDiagramHolder(@NonNull PVH holder, int position, @NonNull ParentListItem item);
 
-    public abstract void bindDiagramHolderPayloads(@NonNull PVH holder, int position, @NonNull com.a.a.b.a item, @NonNull List<Object> payloads);
+    public abstract void bindDiagramHolderPayloads(@NonNull PVH holder, int position, @NonNull ParentListItem item, @NonNull List<Object> payloads);
 
     /**
      * Called only for child rows
@@ -114,7 +117,7 @@ public abstract class ExpandableAdapter<PVH extends com.a.a.c.b, CVH extends com
             }
             ChildItem group = (ChildItem) item;
             baseDiagramViewHolder.setExpanded(group.isExpanded());
-            bindDiagramHolder((PVH) holder, position, (com.a.a.b.a) group.getParentItem());
+            bindDiagramHolder((PVH) holder, position, (ParentListItem) group.getParentItem());
         } else if (item != null) {
             bindAlertHolder((CVH) holder, position, item);
         } else {
@@ -134,7 +137,7 @@ public abstract class ExpandableAdapter<PVH extends com.a.a.c.b, CVH extends com
             }
             ChildItem group = (ChildItem) item;
             baseDiagramViewHolder.setExpanded(group.isExpanded());
-            bindDiagramHolderPayloads((PVH) holder, position, (com.a.a.b.a) group.getParentItem(), payloads);
+            bindDiagramHolderPayloads((PVH) holder, position, (ParentListItem) group.getParentItem(), payloads);
         } else if (item != null) {
             bindAlertHolderPayloads((CVH) holder, position, item, payloads);
         } else {

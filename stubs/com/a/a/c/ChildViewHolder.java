@@ -1,6 +1,6 @@
 /*
  * Stand-in for the child-row view holder of an expandable RecyclerView list library under its
- * shrunk name com.a.a.c.a, which can't be had. The same as com.expandable.list.holder.BaseViewHolder.
+ * shrunk package com.a.a.c, which can't be had. The same as com.expandable.list.holder.BaseViewHolder.
  */
 package com.a.a.c;
 
@@ -8,9 +8,9 @@ import android.view.View;
 
 import com.expandable.list.holder.BaseViewHolder;
 
-public class a extends BaseViewHolder {
+public class ChildViewHolder extends BaseViewHolder {
 
-    public a(View itemView) {
+    public ChildViewHolder(View itemView) {
         super(itemView);
     }
 }

@@ -1,9 +1,9 @@
 /*
  * Stand-in for the group-row wrapper of an expandable RecyclerView list library under its shrunk
- * name com.a.a.b.b, which can't be had. com.expandable.list.model.ChildItem is it, so that a test
+ * package com.a.a.b, which can't be had. com.expandable.list.model.ChildItem is it, so that a test
  * for a group row by this name holds.
  */
 package com.a.a.b;
 
-public interface b {
+public interface ParentWrapper {
 }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the group-row view holder of an expandable RecyclerView list library under its
- * shrunk name com.a.a.c.b, which can't be had. The same as
+ * shrunk package com.a.a.c, which can't be had. The same as
  * com.expandable.list.holder.BaseDiagramViewHolder.
  */
 package com.a.a.c;
@@ -9,9 +9,9 @@ import android.view.View;
 
 import com.expandable.list.holder.BaseDiagramViewHolder;
 
-public class b extends BaseDiagramViewHolder {
+public class ParentViewHolder extends BaseDiagramViewHolder {
 
-    public b(View itemView) {
+    public ParentViewHolder(View itemView) {
         super(itemView);
     }
 }
