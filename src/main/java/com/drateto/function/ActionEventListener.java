@@ -2,6 +2,7 @@ package com.drateto.function;
 
 import android.os.Bundle;
 import android.os.Message;
+import android.view.View;
 import android.widget.TextView;
 
 import com.drateto.function.financelist.EventListener;
@@ -238,27 +239,26 @@ class ActionEventListener implements EventListener {
                         }
                     }
                 }
-                // showMode 3 finds action bar views by tag, other modes by id. Visibility 0 is
-                // VISIBLE and 8 is GONE.
+                // showMode 3 finds action bar views by tag, other modes by id.
                 if (AppState.showMode == 3) {
                     ((TextView) this.owner.actionBarView.findViewWithTag("Text")).setText
                             (this.owner.shareName);
                     this.owner.mainHandler.sendEmptyMessage(26);
-                    this.owner.actionBarView.findViewWithTag("BtnRight").setVisibility(0);
+                    this.owner.actionBarView.findViewWithTag("BtnRight").setVisibility(View.VISIBLE);
                 } else {
                     ((TextView) this.owner.actionBarView.findViewById(ViewIds.actionbar_title)).setText
                             (this.owner.shareName);
                     this.owner.mainHandler.sendEmptyMessage(26);
                     // Smart groups hide the edit and mode buttons.
                     if (this.owner.groupId.contains("smart")) {
-                        this.owner.actionBarView.findViewById(ViewIds.actionbar_edit).setVisibility(8);
+                        this.owner.actionBarView.findViewById(ViewIds.actionbar_edit).setVisibility(View.GONE);
                         if (this.owner.modeButton != null) {
-                            this.owner.modeButton.setVisibility(8);
+                            this.owner.modeButton.setVisibility(View.GONE);
                         }
                     } else {
-                        this.owner.actionBarView.findViewById(ViewIds.actionbar_edit).setVisibility(0);
+                        this.owner.actionBarView.findViewById(ViewIds.actionbar_edit).setVisibility(View.VISIBLE);
                         if (this.owner.modeButton != null) {
-                            this.owner.modeButton.setVisibility(0);
+                            this.owner.modeButton.setVisibility(View.VISIBLE);
                         }
                     }
                 }

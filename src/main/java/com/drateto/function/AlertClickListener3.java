@@ -17,8 +17,8 @@ class AlertClickListener3 implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        // Clicks do nothing while the row's icon is invisible (4).
-        if (view.findViewById(ViewIds.alert).getVisibility() != 4) {
+        // Clicks do nothing while the row's icon is invisible.
+        if (view.findViewById(ViewIds.alert).getVisibility() != View.INVISIBLE) {
             Message message;
             if (adapter.owner.detailData.checkedStates.getBoolean(adapter.owner.detailData.items.get(position).functionId)) {
                 adapter.owner.detailData.checkedStates.putBoolean(adapter.owner.detailData.items.get(position).functionId, false);

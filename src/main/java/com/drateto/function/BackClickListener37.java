@@ -18,7 +18,7 @@ class BackClickListener37 implements View.OnClickListener {
             return;
         }
 
-        this.owner.rootView.setVisibility(4);
+        this.owner.rootView.setVisibility(View.INVISIBLE);
         this.owner.activity.setRequestedOrientation(1);
     }
 }

@@ -191,7 +191,7 @@ public abstract class BaseStockDetailFragment extends BaseFragment {
                 ((Button) this.actionBarView.findViewWithTag("BtnBack")).setContentDescription("BackBtn");
                 ((Button) this.actionBarView.findViewWithTag("BtnBack")).getLayoutParams().width = ((int) DimensionTextUtility.getScreenWidth(this.activity)) / 6;
                 this.actionBarView.findViewWithTag("BtnBack").setOnClickListener(this.backClickListener);
-                this.actionBarView.findViewWithTag("BtnBack2").setVisibility(8);
+                this.actionBarView.findViewWithTag("BtnBack2").setVisibility(View.GONE);
             }
             // BtnBack2 gets the back listener in every mode, even when hidden.
             this.actionBarView.findViewWithTag("BtnBack2").setOnClickListener(this.backClickListener);
@@ -203,7 +203,7 @@ public abstract class BaseStockDetailFragment extends BaseFragment {
             }
             this.actionBarView.findViewWithTag("BtnMenu").setOnClickListener(new FunctionButtonClickListener(this));
             if (newStockDetail) {
-                ((Button) this.actionBarView.findViewWithTag("BtnMenu")).setVisibility(8);
+                ((Button) this.actionBarView.findViewWithTag("BtnMenu")).setVisibility(View.GONE);
             }
             getActionBar().setCustomView(this.actionBarView);
             this.stockAdapter = new StockItemAdapter(this);

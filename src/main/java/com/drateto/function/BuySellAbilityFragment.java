@@ -291,8 +291,8 @@ public class BuySellAbilityFragment extends BaseFragment implements ObserverList
         this.diagramLayout = (RelativeLayout) this.rootView.findViewById(R.id.diagram);
 
         this.diagramLayout.setBackgroundColor(com.drateto.variable.utility.SkinUtility.getSkinColor(ThemeKeys.keyA03));
-        // 4 is INVISIBLE, which keeps the layout's space while hidden.
-        this.diagramLayout.setVisibility(4);
+        // INVISIBLE keeps the layout's space while hidden.
+        this.diagramLayout.setVisibility(View.INVISIBLE);
         // One chart per top tab, indexed the same as tabIndex.
         this.diagrams = new ChartView2[3];
         LinearLayout.LayoutParams diagramParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -306,7 +306,7 @@ public class BuySellAbilityFragment extends BaseFragment implements ObserverList
         }
         this.bottomTitleLayout = (LinearLayout) this.rootView.findViewById(R.id.title_layout);
         this.bottomTitleLayout.setBackgroundColor(com.drateto.variable.utility.SkinUtility.getSkinColor(ThemeKeys.keyA05));
-        this.bottomTitleLayout.setVisibility(4);
+        this.bottomTitleLayout.setVisibility(View.INVISIBLE);
         int pad = (int) com.drateto.variable.utility.DimensionTextUtility.scaleDp(this.activity, 5);
         // One LayoutParams instance is shared by every title cell. addView applies it in place of
         // each cell's own params, so a change to it affects all cells.
@@ -380,7 +380,7 @@ public class BuySellAbilityFragment extends BaseFragment implements ObserverList
                 cellParamsD.width = this.itemWidth;
 
                 TextView tvIconDefault = (TextView) cellDefault.findViewById(R.id.icon);
-                tvIconDefault.setVisibility(8);
+                tvIconDefault.setVisibility(View.GONE);
                 TextView tvTextDefault = (TextView) cellDefault.findViewById(R.id.text);
                 tvTextDefault.setGravity(17);
                 com.drateto.variable.utility.DimensionTextUtility.setFittedTextColor(tvTextDefault, this.bottomNames[i], this.itemWidth, com.drateto.variable.utility.DimensionTextUtility.scaleDp(this.activity, 14), com.drateto.variable.utility.SkinUtility.getSkinColor(ThemeKeys.keyA04));
@@ -389,11 +389,11 @@ public class BuySellAbilityFragment extends BaseFragment implements ObserverList
         }
 
         // onActivityCreated runs after onCreateView, so a value it assigns to isTopCollapsed only
-        // takes effect the next time the view is built. 8 is GONE and 0 is VISIBLE.
+        // takes effect the next time the view is built.
         if (this.isTopCollapsed) {
-            this.bottomTitleLayout.setVisibility(8);
+            this.bottomTitleLayout.setVisibility(View.GONE);
         } else {
-            this.bottomTitleLayout.setVisibility(0);
+            this.bottomTitleLayout.setVisibility(View.VISIBLE);
         }
 
         this.dataLayout = (LinearLayout) this.rootView.findViewById(R.id.title_layout_data);
@@ -442,7 +442,7 @@ public class BuySellAbilityFragment extends BaseFragment implements ObserverList
         this.updateDataLabels();
         this.rootView.findViewById(R.id.divide_line).setBackgroundColor(-15262432);
         this.listView = (ListView) this.rootView.findViewById(R.id.listview_down);
-        this.listView.setVisibility(4);
+        this.listView.setVisibility(View.INVISIBLE);
         this.listAdapter = new LegalPersonAdapter(this);
         // The list starts empty. Cell sizes match the header columns.
         this.listAdapter.setData(null);

@@ -17,7 +17,7 @@ class CancelEditClickListener implements View.OnClickListener {
     public void onClick(View paramView) {
         outer.editMode = false;
         outer.rightButton.setEnabled(true);
-        outer.editBar.setVisibility(8);
+        outer.editBar.setVisibility(View.GONE);
         // Selections are cleared so the next edit starts with nothing checked.
         outer.messageAdapter.clearSelection();
         outer.messageAdapter.notifyDataSetChanged();

@@ -44,7 +44,7 @@ class CenterMenuItemClickListener implements AdapterView.OnItemClickListener {
             outer.outer.rightButton.setEnabled(true);
             // Center "01" has no edit mode, so edit mode is closed and the panel hidden.
             outer.outer.editMode = false;
-            outer.outer.editBar.setVisibility(8);
+            outer.outer.editBar.setVisibility(View.GONE);
         } else if (AppState.showMode == 3) {
             ((Button) outer.outer.rightButton).setText(outer.outer.props.getProperty("EDIT"));
         } else {

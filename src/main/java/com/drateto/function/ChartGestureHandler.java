@@ -46,14 +46,14 @@ class ChartGestureHandler implements OnChartTouchListener
 		if (view.getId() == R.id.pnl_header)
 		{
 			int i;
-			// The visibility follows the new flag: 0 (VISIBLE) when collapsed is set, 8 (GONE)
+			// The visibility follows the new flag: VISIBLE when collapsed is set, GONE
 			// when it is cleared.
 			fragment.headerCollapsed = !fragment.headerCollapsed;
 			View view1 = fragment.rootView.findViewById(R.id.pnl_stock);
 			if (fragment.headerCollapsed)
-				i = 0;
+				i = View.VISIBLE;
 			else
-				i = 8;
+				i = View.GONE;
 			view1.setVisibility(i);
 			view.setSelected(fragment.headerCollapsed);
 			flag = true;
@@ -224,9 +224,9 @@ class ChartGestureHandler implements OnChartTouchListener
 			{
 				if (AppState.showMode == 3 && fragment.config.getBoolean("Simple"))
 				{
-					if (fragment.pnl_SimpleMode.getVisibility() == 8)
+					if (fragment.pnl_SimpleMode.getVisibility() == View.GONE)
 					{
-						fragment.pnl_SimpleMode.setVisibility(0);
+						fragment.pnl_SimpleMode.setVisibility(View.VISIBLE);
 						// The 2dp shrink is applied only once, so showing the panel again does not
 						// keep shortening it.
 						if (!fragment.simplePanelResized)
@@ -240,7 +240,7 @@ class ChartGestureHandler implements OnChartTouchListener
 						}
 					} else
 					{
-						fragment.pnl_SimpleMode.setVisibility(8);
+						fragment.pnl_SimpleMode.setVisibility(View.GONE);
 					}
 				}
 			}

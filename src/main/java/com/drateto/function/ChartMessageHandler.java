@@ -46,19 +46,18 @@ class ChartMessageHandler extends Handler {
 				if (chartPage.config.getInt("PAGE ") != AppHelper.getFrameType(chartPage.config)) {
 					bundle = (Bundle) msg.obj;
 					if (bundle.getString("TOUCH ").equals("TOUCH_DOWN ")) {
-						// 8 is View.GONE and 0 is View.VISIBLE; cases 4 and 5 use 0 and
-						// View.INVISIBLE (4).
-						chartPage.floatingView.setVisibility(8);
+						// Cases 4 and 5 use View.VISIBLE and View.INVISIBLE.
+						chartPage.floatingView.setVisibility(View.GONE);
 					} else {
-						chartPage.floatingView.setVisibility(0);
+						chartPage.floatingView.setVisibility(View.VISIBLE);
 					}
 				}
 				break;
 			case 4:
-				chartPage.statusView.setVisibility(0);
+				chartPage.statusView.setVisibility(View.VISIBLE);
 				break;
 			case 5:
-				chartPage.statusView.setVisibility(4);
+				chartPage.statusView.setVisibility(View.INVISIBLE);
 				break;
 			case 6:
 				// 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN; case 7 clears the same flag.

@@ -47,9 +47,9 @@ class ChartTouchListener3 implements OnChartTouchListener {
             }
             chartController.headerCollapsed = z;
             View stk = this.owner.rootView.findViewById(ViewIds.pnl_stock);
-            // 8 and 0 are View.GONE and View.VISIBLE. The stock panel is shown exactly when
+            // The stock panel is shown exactly when
             // headerCollapsed is true.
-            int visibility = !this.owner.headerCollapsed ? 8 : 0;
+            int visibility = !this.owner.headerCollapsed ? View.GONE : View.VISIBLE;
             stk.setVisibility(visibility);
             v.setSelected(this.owner.headerCollapsed);
         } else {
@@ -65,8 +65,8 @@ class ChartTouchListener3 implements OnChartTouchListener {
                     return true;
                 }
                 if (AppState.showMode == 3 && this.owner.config.getBoolean("Simple")) {
-                    if (this.owner.simpleBar.getVisibility() == 8) {
-                        this.owner.simpleBar.setVisibility(0);
+                    if (this.owner.simpleBar.getVisibility() == View.GONE) {
+                        this.owner.simpleBar.setVisibility(View.VISIBLE);
                         // simpleApplied limits the shrink to the first time the bar is shown.
                         // Without it, each later showing would shrink it by another 2 dp.
                         if (!this.owner.simpleApplied) {
@@ -79,7 +79,7 @@ class ChartTouchListener3 implements OnChartTouchListener {
                             this.owner.simpleApplied = true;
                         }
                     } else {
-                        this.owner.simpleBar.setVisibility(8);
+                        this.owner.simpleBar.setVisibility(View.GONE);
                     }
                 } else if (v.getId() == ViewIds.panel_setup_bar) {
                     // the setup bar has no tap action
@@ -151,10 +151,10 @@ class ChartTouchListener3 implements OnChartTouchListener {
                                     this.owner.setCursorIndex(index);
                                 }
                             }
-                        } else if (this.owner.overlayView.getVisibility() == 8) {
-                            this.owner.overlayView.setVisibility(0);
+                        } else if (this.owner.overlayView.getVisibility() == View.GONE) {
+                            this.owner.overlayView.setVisibility(View.VISIBLE);
                         } else {
-                            this.owner.overlayView.setVisibility(8);
+                            this.owner.overlayView.setVisibility(View.GONE);
                         }
                     } else if (AppState.showMode == 2 && this.owner.layoutMode != 2 && v.getId() == ViewIds.chart_main
                             && this.owner.displayMode == 3 && x < ((float) (v.getWidth() - this.owner.chartView.getWidthValueScale()))) {
@@ -317,8 +317,8 @@ class ChartTouchListener3 implements OnChartTouchListener {
         this.owner.dismissTips();
         if (v.getId() == ViewIds.chart_main || v.getId() == ViewIds.chart_sub1 || v.getId() == ViewIds.chart_sub2 || v.getId() == ViewIds.chart_sub3) {
             int index;
-            if (this.owner.overlayView != null && this.owner.overlayView.getVisibility() == 0) {
-                this.owner.overlayView.setVisibility(8);
+            if (this.owner.overlayView != null && this.owner.overlayView.getVisibility() == View.VISIBLE) {
+                this.owner.overlayView.setVisibility(View.GONE);
             }
             // In display mode 3 a long press clears the cursor. Otherwise it enters crosshair mode
             // 3 and places the cursor at the pressed bar, or at the time-scale anchor when no bar
@@ -399,7 +399,7 @@ class ChartTouchListener3 implements OnChartTouchListener {
                 }
             }
         } else if (AppState.showMode == 2) {
-            this.owner.overlayView.setVisibility(8);
+            this.owner.overlayView.setVisibility(View.GONE);
             Bundle bundle = new Bundle();
             bundle.putString("FRAME", FRAME);
             com.drateto.function.object.ObserverCenter.instance.notifyObservers(EnumSet.ObserverType.NOTIFICATION_WINDOW_CHANGE, bundle, null);

@@ -20,8 +20,8 @@ class ClearButtonClickListener implements View.OnClickListener {
        preferences.openDefault();
        // Stores the guide as seen so it is not shown again.
        preferences.putBoolean( PreferenceKeys.SHOW_GUIDE_VIEW, false);
-       // 8 is View.GONE. Resource 0 clears both the background and the icon image.
-       owner.topView.setVisibility(8);
+       // Resource 0 clears both the background and the icon image.
+       owner.topView.setVisibility(View.GONE);
        owner.topView.setBackgroundResource(0);
        owner.iconView.setImageResource(0);
    }

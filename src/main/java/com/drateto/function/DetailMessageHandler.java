@@ -2,6 +2,7 @@ package com.drateto.function;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.drateto.function.util.AppHelper;
 import com.drateto.variable.object.TickData;
@@ -22,25 +23,25 @@ class DetailMessageHandler implements Handler.Callback {
             case 0:
                 if (arg0.arg1 != arg0.arg2) {
                     if (arg0.arg2 == 2) {
-                        this.fragment.bottomView.setVisibility(8);
+                        this.fragment.bottomView.setVisibility(View.GONE);
                     } else {
-                        this.fragment.bottomView.setVisibility(0);
+                        this.fragment.bottomView.setVisibility(View.VISIBLE);
                     }
                 }
                 return true;
             case 1:
                 if (this.fragment.config.getInt("PAGE ") != AppHelper.getFrameType(this.fragment.config)) {
                     if (arg0.getData().getString("TOUCH ").equals("TOUCH_DOWN ")) {
-                        this.fragment.rootView.setVisibility(8);
+                        this.fragment.rootView.setVisibility(View.GONE);
                     } else {
-                        this.fragment.rootView.setVisibility(0);
+                        this.fragment.rootView.setVisibility(View.VISIBLE);
                     }
                 }
                 // touch messages also run the row merge with whatever the message carries
                 this.fragment.mergeTransactions((ArrayList) arg0.obj);
                 return true;
             case 2:
-                this.fragment.progressView.setVisibility(4);
+                this.fragment.progressView.setVisibility(View.INVISIBLE);
                 return true;
             case 3:
                 this.fragment.mergeTransactions((ArrayList) arg0.obj);
@@ -55,7 +56,7 @@ class DetailMessageHandler implements Handler.Callback {
                 this.fragment.adapter.notifyDataSetChanged();
                 return true;
             case 7:
-                this.fragment.progressView.setVisibility(0);
+                this.fragment.progressView.setVisibility(View.VISIBLE);
                 return true;
             default:
                 return false;

@@ -2,6 +2,7 @@ package com.drateto.function;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.drateto.function.object.AppState;
 import com.drateto.function.object.constant.ConfigKeys;
@@ -21,10 +22,10 @@ class DetailQuoteHandlerCallback implements Handler.Callback {
         switch(msg.what) {
             case 0:
                 this.frame.windowStatus = AppState.stateBundle.getInt(ConfigKeys.KEY_ITEM_POSITION);
-                // Visibility changes only when the status actually changed. 0 is VISIBLE and 8 is
-                // GONE, so status 2 hides the upper pane.
+                // Visibility changes only when the status actually changed. Status 2
+                // hides the upper pane.
                 if(msg.arg1 != msg.arg2) {
-                    this.frame.quoteUp.setVisibility(this.frame.windowStatus != 2?0:8);
+                    this.frame.quoteUp.setVisibility(this.frame.windowStatus != 2? View.VISIBLE : View.GONE);
                 }
 
                 handled = true;
@@ -35,9 +36,9 @@ class DetailQuoteHandlerCallback implements Handler.Callback {
                 // value.
                 if(this.frame.config.getInt("PAGE ") != AppHelper.getFrameType(this.frame.config)) {
                     if(msg.getData().getString("TOUCH ").equals("TOUCH_DOWN ")) {
-                        this.frame.rootView.setVisibility(8);
+                        this.frame.rootView.setVisibility(View.GONE);
                     } else {
-                        this.frame.rootView.setVisibility(0);
+                        this.frame.rootView.setVisibility(View.VISIBLE);
                     }
                 }
 

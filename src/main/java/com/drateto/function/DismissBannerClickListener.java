@@ -6,8 +6,8 @@ import com.drateto.finance.sqlite.util.EncryptedPreferences;
 import com.drateto.variable.object.PreferenceKeys;
 
 /**
- * Turns the guide banner off for good: the preference is written before the view is hidden. 8 is
- * View.GONE, and resource 0 clears the background and icon.
+ * Turns the guide banner off for good: the preference is written before the view is hidden, and
+ * resource 0 clears the background and icon.
  */
 class DismissBannerClickListener implements View.OnClickListener {
     final StockDetailDoubleFrame frame;
@@ -21,7 +21,7 @@ class DismissBannerClickListener implements View.OnClickListener {
         EncryptedPreferences preferences = new EncryptedPreferences(frame.activity);
         preferences.openDefault();
         preferences.putBoolean(PreferenceKeys.SHOW_GUIDE_VIEW, false);
-        frame.secondaryLayout.setVisibility(8);
+        frame.secondaryLayout.setVisibility(View.GONE);
         frame.secondaryLayout.setBackgroundResource(0);
         frame.extraIcon.setImageResource(0);
     }

@@ -93,7 +93,7 @@ class EditListAdapter extends BaseAdapter {
                 originalNames[position],
                 this.nameWidth, DimensionTextUtility.scaleDp(this.fragment.activity, 18));
         // The row being dragged stays hidden while it is moved
-        retView.setVisibility(this.hiddenPosition == position ? 4 : 0);
+        retView.setVisibility(this.hiddenPosition == position ? View.INVISIBLE : View.VISIBLE);
         return retView;
     }
 }

@@ -36,7 +36,7 @@ class EditToggleClickListener implements View.OnClickListener {
             outer.editMode = true;
             // The button stays disabled until edit mode is cancelled.
             outer.rightButton.setEnabled(false);
-            outer.editBar.setVisibility(0);
+            outer.editBar.setVisibility(View.VISIBLE);
             // Rows redraw with checkboxes in place of the icon.
             outer.messageAdapter.notifyDataSetChanged();
         }

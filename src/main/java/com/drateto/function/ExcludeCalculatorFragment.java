@@ -86,8 +86,8 @@ public class ExcludeCalculatorFragment extends BaseFragment
         Button btn_left = (Button)v.findViewById(ViewIds.left);
         TextView text = (TextView)v.findViewById(ViewIds.text);
         Button btn_right = (Button)v.findViewById(ViewIds.right);
-        // 8 is View.GONE, so the right button takes no space.
-        btn_right.setVisibility(8);
+        // GONE, so the right button takes no space.
+        btn_right.setVisibility(View.GONE);
         btn_left.setBackgroundResource(DrawableRes.btn_menu);
         android.view.ViewGroup.MarginLayoutParams marginLayoutParams = (android.view.ViewGroup.MarginLayoutParams)btn_left.getLayoutParams();
         marginLayoutParams.leftMargin = (int)DimensionTextUtility.scaleDp(activity, 5);

@@ -1,5 +1,6 @@
 package com.drateto.function;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.drateto.variable.object.AppState;
@@ -43,12 +44,12 @@ class GroupSelectListener implements ItemFilter {
             // The title is fitted into a third of the screen width, sized from 15dp.
             DimensionTextUtility.setFittedText(textView, manager.shareName, (int) DimensionTextUtility.getScreenWidth(manager.activity) / 3, DimensionTextUtility.scaleDp(manager.activity, 15));
         }
-        // Mode 3 hides the edit button with GONE (8), freeing its space; other modes use INVISIBLE
-        // (4), which keeps the space.
+        // Mode 3 hides the edit button with GONE, freeing its space; other modes use INVISIBLE,
+        // which keeps the space.
         if (AppState.showMode == 3) {
-            manager.editButton.setVisibility(8);
+            manager.editButton.setVisibility(View.GONE);
         } else {
-            manager.editButton.setVisibility(4);
+            manager.editButton.setVisibility(View.INVISIBLE);
         }
         manager.sendQuoteTelegram();
         return true;

@@ -1,5 +1,7 @@
 package com.drateto.function;
 
+import android.view.View;
+
 /**
  * Hides the category title on the UI thread; posted from onDestroyView.
  */
@@ -16,6 +18,6 @@ class HideCategoryTitleTask
   @Override
   public void run()
   {
-    this.fragment.categoryTitle.setVisibility(8);
+    this.fragment.categoryTitle.setVisibility(View.GONE);
   }
 }

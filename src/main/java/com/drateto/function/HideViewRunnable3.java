@@ -13,7 +13,7 @@ class HideViewRunnable3 implements Runnable {
 
     @Override
     public void run() {
-        // 4 is INVISIBLE, so the view keeps its layout space, unlike GONE.
-        this.target.setVisibility(4);
+        // INVISIBLE, so the view keeps its layout space, unlike GONE.
+        this.target.setVisibility(View.INVISIBLE);
     }
 }

@@ -2,6 +2,7 @@ package com.drateto.function;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.ExpandableListView;
 
 import com.drateto.function.util.AppHelper;
@@ -90,14 +91,14 @@ class ItemRefreshHandler implements Handler.Callback {
 
                 // The delay text fades for 3000 ms only for delayed, non-index items in custom
                 // mode. A running animation is not restarted on repeat refreshes. Otherwise the
-                // view is hidden (8 is View.GONE).
+                // view is hidden (GONE).
                 if ((Integer) holder.dateView.getTag() == position) {
                     if (AppState.isSpecialItem(current) && this.fragment.config.getBoolean("Custom", false)) {
                         if (!current.indexFlag && holder.dateView.getAnimation() == null) {
                             StockStatusViews.fadeText(current, holder.dateView, this.fragment.props.getProperty("DELAY_TEXT", "延遲"), 3000);
                         }
                     } else {
-                        holder.dateView.setVisibility(8);
+                        holder.dateView.setVisibility(View.GONE);
                     }
                 }
             }

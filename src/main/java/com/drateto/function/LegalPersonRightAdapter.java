@@ -96,7 +96,7 @@ class LegalPersonRightAdapter extends BaseAdapter
             detailRowsHolder.row1Value.getLayoutParams().width = this.columnWidth;
             // INVISIBLE keeps the lower half occupied, so the date column lines up with the split
             // columns while only its label shows.
-            detailRowsHolder.row1Value.setVisibility(4);
+            detailRowsHolder.row1Value.setVisibility(View.INVISIBLE);
             detailRowsHolder.row2 = (LinearLayout) inflate.findViewById(ViewIds.data_a);
             detailRowsHolder.row2.getLayoutParams().height = this.rowHeight;
             detailRowsHolder.row2.getLayoutParams().width = this.columnWidth;
@@ -143,7 +143,7 @@ class LegalPersonRightAdapter extends BaseAdapter
             detailRowsHolder.row5Value.getLayoutParams().width = this.columnWidth;
             // Column five also shows only its upper text, and its hidden value still takes up its
             // space.
-            detailRowsHolder.row5Value.setVisibility(4);
+            detailRowsHolder.row5Value.setVisibility(View.INVISIBLE);
             inflate.setTag(detailRowsHolder);
         }
         else {

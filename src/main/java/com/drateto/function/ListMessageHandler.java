@@ -3,6 +3,7 @@ package com.drateto.function;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
@@ -105,13 +106,13 @@ implements Handler.Callback
                     this.page.quoteListAdapter.notifyDataSetChanged();
                     break;
                 // Drops every queued mainHandler message before collapsing the header, so pending
-                // updates cannot reopen or redraw it. Visibility 8 is View.GONE.
+                // updates cannot reopen or redraw it.
                 case 7:
                     this.page.isRefreshing = false;
 
                     this.page.mainHandler.removeCallbacksAndMessages(null);
 
-                    this.page.headerLayout.setVisibility(8);
+                    this.page.headerLayout.setVisibility(View.GONE);
 
                     RelativeLayout.LayoutParams headerParams = (RelativeLayout.LayoutParams)this.page.headerLayout.getLayoutParams();
                     headerParams.height = 0;
@@ -120,7 +121,7 @@ implements Handler.Callback
                     this.page.quoteListView.setRefreshingStatus(false);
                     break;
                 case 8:
-                    this.page.headerLayout.setVisibility(8);
+                    this.page.headerLayout.setVisibility(View.GONE);
                     RelativeLayout.LayoutParams headerLayoutParams = (RelativeLayout.LayoutParams)this.page.headerLayout.getLayoutParams();
                     headerLayoutParams.height = 0;
                     headerLayoutParams.bottomMargin = 0;

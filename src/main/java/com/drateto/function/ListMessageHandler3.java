@@ -3,6 +3,7 @@ package com.drateto.function;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -108,11 +109,11 @@ class ListMessageHandler3 implements Handler.Callback {
                 }
                 break;
             case 8:
-                // The edit button is VISIBLE (0) only in editMode 1 and INVISIBLE (4) otherwise,
+                // The edit button is VISIBLE only in editMode 1 and INVISIBLE otherwise,
                 // so it keeps its space.
-                this.fragment.editButton.setVisibility(this.fragment.editMode == 1 ? 0 : 4);
+                this.fragment.editButton.setVisibility(this.fragment.editMode == 1 ? View.VISIBLE : View.INVISIBLE);
                 if (this.fragment.configProps.getProperty("CUSTOM_LIST_EDITABLE", "N").equals("Y") && this.fragment.editing) {
-                    ((ImageView) this.fragment.rootView.findViewById(ViewIds.imageView1)).setVisibility(this.fragment.editMode == 0 ? 0 : 8);
+                    ((ImageView) this.fragment.rootView.findViewById(ViewIds.imageView1)).setVisibility(this.fragment.editMode == 0 ? View.VISIBLE : View.GONE);
                 }
                 // showMode 3 sets the title text directly. The other modes fit it to half the
                 // screen width at 20dp.
@@ -169,14 +170,14 @@ class ListMessageHandler3 implements Handler.Callback {
                     }
                     DimensionTextUtility.setFittedText((TextView) this.fragment.titleView, this.fragment.editMode == 0 ? this.fragment.displayText : this.fragment.props.getProperty("FINANCE_LIST_MANAGER_EDIT_ALERT_NOTIFICATION", ""), ( int ) DimensionTextUtility.getScreenWidth(this.fragment.activity) / 2, DimensionTextUtility.scaleDp(this.fragment.activity, 20));
                 }
-                // The icon is shown only when showIcon is set and editMode is 0. It is GONE (8)
+                // The icon is shown only when showIcon is set and editMode is 0. It is GONE
                 // otherwise. A null iconView is skipped.
                 if (!this.fragment.showIcon || this.fragment.editMode != 0) {
                     if (this.fragment.iconView != null) {
-                        ((ImageView) this.fragment.iconView).setVisibility(8);
+                        ((ImageView) this.fragment.iconView).setVisibility(View.GONE);
                     }
                 } else if (this.fragment.iconView != null) {
-                    ((ImageView) this.fragment.iconView).setVisibility(0);
+                    ((ImageView) this.fragment.iconView).setVisibility(View.VISIBLE);
                 }
                 this.fragment.configEditMode(this.fragment.editMode);
                 break;

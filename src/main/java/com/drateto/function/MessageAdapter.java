@@ -148,9 +148,9 @@ class MessageAdapter extends BaseAdapter {
         localMessageViewHolder.dateView.setTextSize(0, DimensionTextUtility.scaleDp(outer.activity, 14));
         // The type column is shown only for center "01", labelled with the act's center name.
         if (!outer.centerCode.equals("01")) {
-            localMessageViewHolder.typeView.setVisibility(8);
+            localMessageViewHolder.typeView.setVisibility(View.GONE);
         } else {
-            localMessageViewHolder.typeView.setVisibility(0);
+            localMessageViewHolder.typeView.setVisibility(View.VISIBLE);
             localMessageViewHolder.typeView.setText(outer.centerName(localMessageItem.act));
             localMessageViewHolder.typeView.setTextSize(0, DimensionTextUtility.scaleDp(outer.activity, 14));
         }
@@ -163,11 +163,11 @@ class MessageAdapter extends BaseAdapter {
         localMessageViewHolder.titleView.setText(localMessageItem.title);
         localMessageViewHolder.titleView.setTextSize(0, DimensionTextUtility.scaleDp(outer.activity, 14));
         if (!outer.editMode) {
-            localMessageViewHolder.checkBox.setVisibility(8);
-            localMessageViewHolder.imageView.setVisibility(0);
+            localMessageViewHolder.checkBox.setVisibility(View.GONE);
+            localMessageViewHolder.imageView.setVisibility(View.VISIBLE);
         } else {
-            localMessageViewHolder.checkBox.setVisibility(0);
-            localMessageViewHolder.imageView.setVisibility(8);
+            localMessageViewHolder.checkBox.setVisibility(View.VISIBLE);
+            localMessageViewHolder.imageView.setVisibility(View.GONE);
             localMessageViewHolder.checkBox.setChecked(localMessageItem.selected);
             // The checkbox listener is set only in edit mode. Outside edit mode the box is hidden.
             localMessageViewHolder.checkBox.setOnClickListener(new CheckChangeListener(outer, localMessageItem));

@@ -3,6 +3,7 @@ package com.drateto.function;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
@@ -104,7 +105,7 @@ class MessageHandler2 implements Handler.Callback {
                     break;
                 case 8:
                     // Collapses contentLayout: GONE, with zero height and zero bottom margin.
-                    this.manager.contentLayout.setVisibility(8);
+                    this.manager.contentLayout.setVisibility(View.GONE);
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)this.manager.contentLayout.getLayoutParams();
                     layoutParams.height = 0;
                     layoutParams.bottomMargin = 0;
@@ -123,74 +124,74 @@ class MessageHandler2 implements Handler.Callback {
                     // skipped.
                     if(this.manager.groupId != null) {
                         // Smart groups always hide edit and mode. Their page buttons are VISIBLE
-                        // (0) only when pageCount is above 1.
+                        // only when pageCount is above 1.
                         if(this.manager.groupId.contains("smart")) {
                             if(this.manager.pageCount > 1) {
                                 if(this.manager.editButton != null) {
-                                    this.manager.editButton.setVisibility(8);
+                                    this.manager.editButton.setVisibility(View.GONE);
                                 }
 
                                 if(this.manager.modeButton != null) {
-                                    this.manager.modeButton.setVisibility(8);
+                                    this.manager.modeButton.setVisibility(View.GONE);
                                 }
 
                                 if(this.manager.smartNextButton != null) {
-                                    this.manager.smartNextButton.setVisibility(0);
+                                    this.manager.smartNextButton.setVisibility(View.VISIBLE);
                                 }
 
                                 if(this.manager.smartPrevButton != null) {
-                                    this.manager.smartPrevButton.setVisibility(0);
+                                    this.manager.smartPrevButton.setVisibility(View.VISIBLE);
                                 }
                             } else {
                                 if(this.manager.editButton != null) {
-                                    this.manager.editButton.setVisibility(8);
+                                    this.manager.editButton.setVisibility(View.GONE);
                                 }
 
                                 if(this.manager.modeButton != null) {
-                                    this.manager.modeButton.setVisibility(8);
+                                    this.manager.modeButton.setVisibility(View.GONE);
                                 }
 
                                 if(this.manager.smartNextButton != null) {
-                                    this.manager.smartNextButton.setVisibility(8);
+                                    this.manager.smartNextButton.setVisibility(View.GONE);
                                 }
 
                                 if(this.manager.smartPrevButton != null) {
-                                    this.manager.smartPrevButton.setVisibility(8);
+                                    this.manager.smartPrevButton.setVisibility(View.GONE);
                                 }
                             }
 
                             this.manager.updateSmartPageButtons();
                         } else if(this.manager.isCloudGroupMode()) {
                             if(this.manager.editButton != null) {
-                                this.manager.editButton.setVisibility(4);
+                                this.manager.editButton.setVisibility(View.INVISIBLE);
                             }
 
                             if(this.manager.modeButton != null) {
-                                this.manager.modeButton.setVisibility(0);
+                                this.manager.modeButton.setVisibility(View.VISIBLE);
                             }
 
                             if(this.manager.smartNextButton != null) {
-                                this.manager.smartNextButton.setVisibility(8);
+                                this.manager.smartNextButton.setVisibility(View.GONE);
                             }
 
                             if(this.manager.smartPrevButton != null) {
-                                this.manager.smartPrevButton.setVisibility(8);
+                                this.manager.smartPrevButton.setVisibility(View.GONE);
                             }
                         } else {
                             if(this.manager.editButton != null) {
-                                this.manager.editButton.setVisibility(0);
+                                this.manager.editButton.setVisibility(View.VISIBLE);
                             }
 
                             if(this.manager.modeButton != null) {
-                                this.manager.modeButton.setVisibility(0);
+                                this.manager.modeButton.setVisibility(View.VISIBLE);
                             }
 
                             if(this.manager.smartNextButton != null) {
-                                this.manager.smartNextButton.setVisibility(8);
+                                this.manager.smartNextButton.setVisibility(View.GONE);
                             }
 
                             if(this.manager.smartPrevButton != null) {
-                                this.manager.smartPrevButton.setVisibility(8);
+                                this.manager.smartPrevButton.setVisibility(View.GONE);
                             }
                         }
                     }

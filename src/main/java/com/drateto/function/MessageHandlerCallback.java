@@ -2,6 +2,7 @@ package com.drateto.function;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.drateto.function.util.CustomListManager;
 import com.drateto.variable.object.AppState;
@@ -23,12 +24,11 @@ class MessageHandlerCallback implements Handler.Callback {
                 this.fragment.adapter.notifyDataSetChanged();
                 return true;
             case 1:
-                // 4 is View.INVISIBLE, which hides the progress view but keeps its layout space; 0
-                // is View.VISIBLE.
-                this.fragment.progressView.setVisibility(4);
+                // INVISIBLE hides the progress view but keeps its layout space.
+                this.fragment.progressView.setVisibility(View.INVISIBLE);
                 return true;
             case 2:
-                this.fragment.progressView.setVisibility(0);
+                this.fragment.progressView.setVisibility(View.VISIBLE);
                 return true;
             case 3:
                 this.fragment.adapter.notifyDataSetChanged();

@@ -35,7 +35,7 @@ public class MinutePriceFragment extends DealVolumeFragment3 {
         // Rebuilds the column header from scratch. removeAllViews keeps the repeated calls from
         // TitleClickListener from stacking cells.
         this.headerLayout = (LinearLayout) this.rootView.findViewById(ViewIds.minute_price_title);
-        this.headerLayout.setVisibility(0);
+        this.headerLayout.setVisibility(View.VISIBLE);
         this.headerLayout.removeAllViews();
         int scaleDp = (int) DimensionTextUtility.scaleDp(this.activity, 18);
         // One cell per sortFlags entry, sortFlags[i] pixels wide, so columnTitles needs at least

@@ -25,15 +25,15 @@ class MoreToggleClickListener implements View.OnClickListener {
             drawable.setBounds(0, 0, (int) DimensionTextUtility.scaleDp(this.fragment.activity, 16), (int) DimensionTextUtility.scaleDp(this.fragment.activity, 16));
             this.fragment.titleText.setCompoundDrawables(null, null, drawable, null);
             this.fragment.titleText.setTextColor(-16732417);
-            // Visibility 0 is VISIBLE. The early return skips the hidden-state branch below.
-            this.fragment.rootView.findViewById(ViewIds.finance_list_manager_header_group).setVisibility(0);
+            // The early return skips the hidden-state branch below.
+            this.fragment.rootView.findViewById(ViewIds.finance_list_manager_header_group).setVisibility(View.VISIBLE);
             return;
         }
         Drawable drawable = this.fragment.activity.getResources().getDrawable(DrawableIds.btn_more_down_v3);
         drawable.setBounds(0, 0, (int) DimensionTextUtility.scaleDp(this.fragment.activity, 16), (int) DimensionTextUtility.scaleDp(this.fragment.activity, 16));
         this.fragment.titleText.setCompoundDrawables(null, null, drawable, null);
         this.fragment.titleText.setTextColor(-1);
-        // Visibility 8 is GONE, so the hidden panel takes no space.
-        this.fragment.rootView.findViewById(ViewIds.finance_list_manager_header_group).setVisibility(8);
+        // GONE, so the hidden panel takes no space.
+        this.fragment.rootView.findViewById(ViewIds.finance_list_manager_header_group).setVisibility(View.GONE);
     }
 }

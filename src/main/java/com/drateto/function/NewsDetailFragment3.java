@@ -228,7 +228,7 @@ public class NewsDetailFragment3
   {
     if (this.newsMarkets[0] != null)
     {
-      this.webView.setVisibility(0);
+      this.webView.setVisibility(View.VISIBLE);
       byte[] css = ConfigLoader.readInternalFile(this.activity, "news_content.css");
       String style = css != null ? new String(css) : "";
       // The stylesheet is prepended when it can be read; otherwise nothing is added.
@@ -238,7 +238,7 @@ public class NewsDetailFragment3
       this.webView.loadDataWithBaseURL("file://" + str + "/", page.toString(), "text/html", "UTF-8", null);
       return;
     }
-    this.webView.setVisibility(8);
+    this.webView.setVisibility(View.GONE);
   }
   
   protected void updateNavButtons()

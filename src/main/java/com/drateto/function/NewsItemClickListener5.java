@@ -13,8 +13,8 @@ class NewsItemClickListener5 implements AdapterView.OnItemClickListener {
     }
 
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // 0 is View.VISIBLE; the container must show before the list is dispatched into it.
-        this.fragment.listContainer.setVisibility(0);
+        // The container must show before the list is dispatched into it.
+        this.fragment.listContainer.setVisibility(View.VISIBLE);
         Bundle bundle = new Bundle();
         bundle.putString("FunctionType", "EventManager");
         Bundle bundle2 = new Bundle();

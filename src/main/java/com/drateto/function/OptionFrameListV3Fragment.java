@@ -39,8 +39,8 @@ public class OptionFrameListV3Fragment extends OptionFrameListFragment {
             
             TextView textview = (TextView)view.findViewById(ViewIds.text);
             textview.setText(props.getProperty("OPTION_TITLE", ""));
-            // 8 is View.GONE, so the right button takes no space at all.
-            view.findViewById(ViewIds.right).setVisibility(8);
+            // GONE, so the right button takes no space at all.
+            view.findViewById(ViewIds.right).setVisibility(View.GONE);
         } else
         {
             view = layoutinflater.inflate(LayoutIds.actionbar_style_simple2, viewgroup, false);

@@ -23,7 +23,7 @@ class OrientationLandscapeToggleListener implements View.OnClickListener {
         this.owner.initScroller();
         this.owner.createColumnTitle();
         this.owner.setupHorizontalLayout();
-        this.owner.rootView.findViewById(ViewIds.option_t_frame_expanablelistview).setVisibility(8);
+        this.owner.rootView.findViewById(ViewIds.option_t_frame_expanablelistview).setVisibility(View.GONE);
         this.owner.updateHandler.sendEmptyMessage(4);
     }
 }

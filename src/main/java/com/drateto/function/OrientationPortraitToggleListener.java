@@ -27,7 +27,7 @@ class OrientationPortraitToggleListener implements View.OnClickListener {
         this.owner.createColumnTitle();
         this.owner.setupVerticalLayout();
         // The list stays hidden until updateHandler handles message 4.
-        this.owner.rootView.findViewById(ViewIds.option_t_frame_expanablelistview).setVisibility(8);
+        this.owner.rootView.findViewById(ViewIds.option_t_frame_expanablelistview).setVisibility(View.GONE);
         this.owner.updateHandler.sendEmptyMessage(4);
     }
 }

@@ -1,6 +1,7 @@
 package com.drateto.function;
 
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -26,10 +27,10 @@ class PageChangeListener8 implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageSelected(int i) {
         this.fragment.pageIndex = i;
-        // On page 1 the right button is VISIBLE (0) and the edit layout INVISIBLE (4). On any
+        // On page 1 the right button is VISIBLE and the edit layout INVISIBLE. On any
         // other page it is the reverse.
-        this.fragment.deleteAllButton.setVisibility(this.fragment.pageIndex == 1 ? 0 : 4);
-        ((LinearLayout) this.fragment.editView.findViewById(ViewIds.androidcht_ui_finance_edit_layout)).setVisibility(this.fragment.pageIndex != 1 ? 0 : 4);
+        this.fragment.deleteAllButton.setVisibility(this.fragment.pageIndex == 1 ? View.VISIBLE : View.INVISIBLE);
+        ((LinearLayout) this.fragment.editView.findViewById(ViewIds.androidcht_ui_finance_edit_layout)).setVisibility(this.fragment.pageIndex != 1 ? View.VISIBLE : View.INVISIBLE);
         // Page 0 uses the edit title and every other page uses the alert title, each after the
         // group name. A missing key gives an empty suffix.
         this.fragment.updateDots(this.fragment.pageIndex);

@@ -71,8 +71,8 @@ class PrefectureDetailAdapter extends BaseAdapter {
         // Restores the default colour, since rows 2 and 3 may have left the highlight colour on a
         // recycled view.
         holder.contentView.setTextColor(SkinUtility.getSkinColor(ThemeKeys.keyZ06));
-        // 4 is View.INVISIBLE, so the icon keeps its space in the layout.
-        holder.alertView.setVisibility(4);
+        // INVISIBLE, so the icon keeps its space in the layout.
+        holder.alertView.setVisibility(View.INVISIBLE);
         // Title width is half the screen less 20 dp. On a 1080 px screen with 20 dp = 60 px: (1080
         // - 60) / 2 = 510 px.
         DimensionTextUtility.setFittedText(holder.titleView, owner.detailData.items.get(position).name, (int) ((DimensionTextUtility.getScreenWidth(owner.activity) - DimensionTextUtility.scaleDp(owner.activity, 20)) / 2.0F), DimensionTextUtility.scaleDp(owner.activity, textSizeDp));
@@ -109,7 +109,7 @@ class PrefectureDetailAdapter extends BaseAdapter {
                 holder.alertView.setImageResource(DrawableRes.action_bar_alert_v2);
             }
         } else {
-            holder.alertView.setVisibility(4);
+            holder.alertView.setVisibility(View.INVISIBLE);
         }
 
         // A new listener is set on every bind, so a click uses the position bound now, not the one

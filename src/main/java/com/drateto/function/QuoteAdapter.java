@@ -127,7 +127,7 @@ public class QuoteAdapter
       localQuoteItemHolder.simpleNumber.setSTKItem((STKItem)this.fragment.itemSet.get(i));
       localQuoteItemHolder.simpleNumber.setTextSize(DimensionTextUtility.scaleDp(this.fragment.activity, 10));
       localQuoteItemHolder.simpleNumber.invalidate();
-      localQuoteItemHolder.kbar.setVisibility(0);
+      localQuoteItemHolder.kbar.setVisibility(View.VISIBLE);
       if (this.fragment.itemSet.get(i) != null)
       {
         // Non-tradable items pass "0" for both limits to the bar.

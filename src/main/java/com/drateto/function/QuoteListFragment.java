@@ -458,8 +458,7 @@ public class QuoteListFragment extends BaseFragment {
 	 */
 	protected void hidePageControls() {
 		AppHelper.hideSoftKeyboard(activity, pageLayout);
-		// 8 is View.GONE.
-		pageLayout.setVisibility(8);
+		pageLayout.setVisibility(View.GONE);
 	}
 
 	@Override

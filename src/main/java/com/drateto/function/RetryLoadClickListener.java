@@ -1,6 +1,7 @@
 package com.drateto.function;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 /**
  * Dialog button handler that retries loading url in the owner's secondary web view.
@@ -17,8 +18,8 @@ class RetryLoadClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Hide view 100 and show view 101 before the reload starts.
-        this.owner.bodyView.findViewById(100).setVisibility(8);
-        this.owner.bodyView.findViewById(101).setVisibility(0);
+        this.owner.bodyView.findViewById(100).setVisibility(View.GONE);
+        this.owner.bodyView.findViewById(101).setVisibility(View.VISIBLE);
         this.owner.secondaryWebView.loadUrl(this.url);
     }
 }

@@ -102,10 +102,10 @@ class SmartChooseStockAdapter extends BaseExpandableListAdapter {
             // 0 to 2, and row 2 holds item 4 alone.
             if (group.functionIds.length % 2 != 0 && isLastChild) {
                 // Last row of an odd-sized group shows only the left item
-                childView.findViewById(R.id.smart_choose_stock_area_1).setVisibility(0);
-                // 4 is INVISIBLE, so the empty right cell still takes its space and the left cell
+                childView.findViewById(R.id.smart_choose_stock_area_1).setVisibility(View.VISIBLE);
+                // INVISIBLE, so the empty right cell still takes its space and the left cell
                 // keeps its width.
-                childView.findViewById(R.id.smart_choose_stock_area_2).setVisibility(4);
+                childView.findViewById(R.id.smart_choose_stock_area_2).setVisibility(View.INVISIBLE);
                 String name = group.functionNames[childPosition * 2];
                 // The key "item@id" is both the cache key and the asset name, loaded from
                 // SmartChooseStock/<key>.png.
@@ -126,16 +126,16 @@ class SmartChooseStockAdapter extends BaseExpandableListAdapter {
                 if (bitmap == null) {
                     // With no bitmap, the icon is hidden but keeps its space, so the text below
                     // stays in place.
-                    imageView.setVisibility(4);
+                    imageView.setVisibility(View.INVISIBLE);
                 } else {
-                    imageView.setVisibility(0);
+                    imageView.setVisibility(View.VISIBLE);
                     imageView.setImageBitmap(bitmap);
                 }
                 // Clicks are bound per cell because one image row can carry two targets.
                 childView.findViewById(R.id.smart_choose_stock_area_1).setOnClickListener(new SingleClickListener(this, groupPosition, childPosition));
             } else {
-                childView.findViewById(R.id.smart_choose_stock_area_1).setVisibility(0);
-                childView.findViewById(R.id.smart_choose_stock_area_2).setVisibility(0);
+                childView.findViewById(R.id.smart_choose_stock_area_1).setVisibility(View.VISIBLE);
+                childView.findViewById(R.id.smart_choose_stock_area_2).setVisibility(View.VISIBLE);
                 String leftName = group.functionNames[childPosition * 2];
                 String rightName = group.functionNames[childPosition * 2 + 1];
                 String leftKey = group.functionItems[childPosition * 2] + "@" + group.functionIds[childPosition * 2];
@@ -153,9 +153,9 @@ class SmartChooseStockAdapter extends BaseExpandableListAdapter {
                     leftBitmap = (Bitmap) this.owner.imageCache.get(leftKey);
                 }
                 if (leftBitmap == null) {
-                    leftImage.setVisibility(4);
+                    leftImage.setVisibility(View.INVISIBLE);
                 } else {
-                    leftImage.setVisibility(0);
+                    leftImage.setVisibility(View.VISIBLE);
                     leftImage.setImageBitmap(leftBitmap);
                 }
                 ImageView rightImage = (ImageView) childView.findViewById(R.id.smart_choose_stock_image_2);
@@ -169,9 +169,9 @@ class SmartChooseStockAdapter extends BaseExpandableListAdapter {
                     rightBitmap = (Bitmap) this.owner.imageCache.get(rightKey);
                 }
                 if (rightBitmap == null) {
-                    rightImage.setVisibility(4);
+                    rightImage.setVisibility(View.INVISIBLE);
                 } else {
-                    rightImage.setVisibility(0);
+                    rightImage.setVisibility(View.VISIBLE);
                     rightImage.setImageBitmap(rightBitmap);
                 }
                 childView.findViewById(R.id.smart_choose_stock_area_1).setOnClickListener(new PairLeftClickListener(this, groupPosition, childPosition));

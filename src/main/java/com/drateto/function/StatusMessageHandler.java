@@ -2,6 +2,7 @@ package com.drateto.function;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 /**
  * Turns message codes into screen states. Codes with no case return false, so Handler falls back
@@ -20,19 +21,18 @@ class StatusMessageHandler implements Handler.Callback {
 
             switch(message.what) {
             case 0:
-                // The visibility values are View constants: 8 is GONE and 0 is VISIBLE. Exactly
-                // one of the progress, main and error layouts stays visible.
-                this.owner.progressLayout.setVisibility(8);
-                this.owner.mainLayout.setVisibility(0);
-                this.owner.errorLayout.setVisibility(8);
+                // Exactly one of the progress, main and error layouts stays visible.
+                this.owner.progressLayout.setVisibility(View.GONE);
+                this.owner.mainLayout.setVisibility(View.VISIBLE);
+                this.owner.errorLayout.setVisibility(View.GONE);
                 break;
             default:
                 handled = false;
                 break;
             case 1:
-                this.owner.mainLayout.setVisibility(8);
-                this.owner.progressLayout.setVisibility(0);
-                this.owner.errorLayout.setVisibility(8);
+                this.owner.mainLayout.setVisibility(View.GONE);
+                this.owner.progressLayout.setVisibility(View.VISIBLE);
+                this.owner.errorLayout.setVisibility(View.GONE);
                 break;
             case 4:
                 this.owner.loadContent();
@@ -54,16 +54,16 @@ class StatusMessageHandler implements Handler.Callback {
                 break;
             case 7:
                 this.owner.refreshView();
-                this.owner.mainLayout.setVisibility(0);
-                this.owner.progressLayout.setVisibility(8);
-                this.owner.errorLayout.setVisibility(8);
+                this.owner.mainLayout.setVisibility(View.VISIBLE);
+                this.owner.progressLayout.setVisibility(View.GONE);
+                this.owner.errorLayout.setVisibility(View.GONE);
                 break;
             case 8:
                 // A null obj gives an empty status text.
                 this.owner.showStatus(message.obj != null?message.obj.toString():"");
-                this.owner.progressLayout.setVisibility(8);
-                this.owner.mainLayout.setVisibility(8);
-                this.owner.errorLayout.setVisibility(0);
+                this.owner.progressLayout.setVisibility(View.GONE);
+                this.owner.mainLayout.setVisibility(View.GONE);
+                this.owner.errorLayout.setVisibility(View.VISIBLE);
                 break;
             case 9:
                 this.owner.toggleSort();

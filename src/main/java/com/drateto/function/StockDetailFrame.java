@@ -228,11 +228,10 @@ public class StockDetailFrame extends BaseStockDetailFragment implements Observe
         Fragment findFragmentById = getChildFragmentManager().findFragmentById(ViewIds.stock_info_view);
         if (findFragmentById != null) {
             Fragment.instantiate(this.activity, findFragmentById.getClass().getName(), this.stockInfoArgs);
-            // 0 is View.VISIBLE and 8 is View.GONE; other visibility checks in this class compare
-            // against 0 as well.
-            this.stockInfoView.setVisibility(0);
+            // Other visibility checks in this class compare against View.VISIBLE as well.
+            this.stockInfoView.setVisibility(View.VISIBLE);
             if (this.bottomBar != null) {
-                this.bottomBar.setVisibility(8);
+                this.bottomBar.setVisibility(View.GONE);
             }
         }
         this.pageChangeListener = new PageChangeListener5(this);
@@ -475,7 +474,7 @@ public class StockDetailFrame extends BaseStockDetailFragment implements Observe
             this.host.setLoading(com.drateto.variable.object.AppState.isSpecialItemAlt(this.items.get(this.index)));
             updateStockTitle();
             STKItem current = this.items.get(this.index);
-            if (this.stockInfoView.getVisibility() == 0 && this.nativeInfoFragment != null) {
+            if (this.stockInfoView.getVisibility() == View.VISIBLE && this.nativeInfoFragment != null) {
                 this.nativeInfoFragment.onItemSelected(this.items.get(this.index));
                 this.nativeInfoFragment.refresh();
             }
@@ -622,7 +621,7 @@ public class StockDetailFrame extends BaseStockDetailFragment implements Observe
      */
     @Override
     protected boolean hasCustomBack() {
-        if (this.stockInfoView.getVisibility() != 0) {
+        if (this.stockInfoView.getVisibility() != View.VISIBLE) {
             return false;
         }
         onDataReady();
@@ -633,14 +632,14 @@ public class StockDetailFrame extends BaseStockDetailFragment implements Observe
     protected void onDataReady() {
         // Hides the overlay, removes its fragment and shows the bottom bar again. stockInfoArgs is
         // cleared even if the overlay was already hidden.
-        if (this.stockInfoView.getVisibility() == 0) {
-            this.stockInfoView.setVisibility(8);
+        if (this.stockInfoView.getVisibility() == View.VISIBLE) {
+            this.stockInfoView.setVisibility(View.GONE);
             FragmentManager childFragmentManager = getChildFragmentManager();
             Fragment findFragmentById = childFragmentManager.findFragmentById(ViewIds.stock_info_view);
             if (findFragmentById != null) {
                 childFragmentManager.beginTransaction().remove(findFragmentById).commit();
             }
-            this.bottomBar.setVisibility(0);
+            this.bottomBar.setVisibility(View.VISIBLE);
         }
         this.stockInfoArgs = null;
     }
@@ -724,8 +723,8 @@ public class StockDetailFrame extends BaseStockDetailFragment implements Observe
                 childFragmentManager.beginTransaction().add(ViewIds.stock_info_view, this.nativeInfoFragment).commitAllowingStateLoss();
                 this.nativeInfoFragment.readArguments(extras);
             }
-            this.stockInfoView.setVisibility(0);
-            this.bottomBar.setVisibility(8);
+            this.stockInfoView.setVisibility(View.VISIBLE);
+            this.bottomBar.setVisibility(View.GONE);
             // The extras are copied so the overlay's arguments outlive the returned Intent;
             // onDataReady clears them.
             this.stockInfoArgs = new Bundle();
@@ -734,9 +733,9 @@ public class StockDetailFrame extends BaseStockDetailFragment implements Observe
             EncryptedPreferences preferences = new EncryptedPreferences(this.activity);
             preferences.open("NativeAfterSP");
             preferences.remove("commonFourSeasonTimeIndex");
-            if (this.stockInfoView.getVisibility() == 0) {
-                this.stockInfoView.setVisibility(8);
-                this.bottomBar.setVisibility(0);
+            if (this.stockInfoView.getVisibility() == View.VISIBLE) {
+                this.stockInfoView.setVisibility(View.GONE);
+                this.bottomBar.setVisibility(View.VISIBLE);
                 FragmentManager childFragmentManager = getChildFragmentManager();
                 Fragment findFragmentById = childFragmentManager.findFragmentById(ViewIds.stock_info_view);
                 if (findFragmentById != null) {

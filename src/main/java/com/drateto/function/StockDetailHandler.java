@@ -3,6 +3,7 @@ package com.drateto.function;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.drateto.function.util.AppHelper;
 import com.drateto.function.object.config.ConfigKeys;
@@ -40,10 +41,10 @@ class StockDetailHandler implements Handler.Callback {
                 // Chart type 2 hides the action bar (GONE), uses VOLUME_IN and shows the period.
                 // Other types show the bar.
                 if(this.owner.chartType == 2) {
-                    this.owner.actionBarView.setVisibility(8);
+                    this.owner.actionBarView.setVisibility(View.GONE);
                 }
                 else {
-                    this.owner.actionBarView.setVisibility(0);
+                    this.owner.actionBarView.setVisibility(View.VISIBLE);
                 }
 
                 this.owner.ncDiagram.setVolumeType(this.owner.chartType == 2 ? TVDiagramNC.VolumeType.VOLUME_IN : TVDiagramNC.VolumeType.VOLUME_OUT);
@@ -89,13 +90,13 @@ class StockDetailHandler implements Handler.Callback {
                 break;
             }
             case 5: {
-                this.owner.progressBar.setVisibility(0);
+                this.owner.progressBar.setVisibility(View.VISIBLE);
                 break;
             }
             case 6: {
-                // INVISIBLE (4) keeps the progress bar's layout space, while what 5 makes it
-                // VISIBLE (0).
-                this.owner.progressBar.setVisibility(4);
+                // INVISIBLE keeps the progress bar's layout space, while what 5 makes it
+                // VISIBLE.
+                this.owner.progressBar.setVisibility(View.INVISIBLE);
                 break;
             }
             case 7: {
@@ -113,10 +114,10 @@ class StockDetailHandler implements Handler.Callback {
                 // fullscreen button, and any other touch value shows it.
                 if(this.owner.config.getInt("PAGE ") != AppHelper.getFrameType(this.owner.config)) {
                     if(message.getData().getString("TOUCH ").equals("TOUCH_DOWN ")) {
-                        this.owner.rotateButton.setVisibility(8);
+                        this.owner.rotateButton.setVisibility(View.GONE);
                     }
                     else {
-                        this.owner.rotateButton.setVisibility(0);
+                        this.owner.rotateButton.setVisibility(View.VISIBLE);
                     }
                 }
                 break;
@@ -127,7 +128,7 @@ class StockDetailHandler implements Handler.Callback {
                 break;
             }
             case 10: {
-                this.owner.rotateButton.setVisibility(4);
+                this.owner.rotateButton.setVisibility(View.INVISIBLE);
                 // Orientation 1 is portrait.
                 this.owner.activity.setRequestedOrientation(1);
                 break;

@@ -99,8 +99,7 @@ public class StockDetailModeSwitchFragment extends BaseFragment {
 	public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
 		final View actionbarView = inflater.inflate(LayoutIds.actionbar_mode, container, false);
 		final TextView textView = (TextView) actionbarView.findViewById(ViewIds.actionbar_left);
-		// 0 is View.VISIBLE.
-		textView.setVisibility(0);
+		textView.setVisibility(View.VISIBLE);
 		// Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the dp-scaled value is used as pixels.
 		textView.setTextSize(0, DimensionUtility.scaleDp(this.getContext(), 16));
 		textView.setTextColor(SkinUtility.getSkinColor(ThemeKeys.keyZ06));
@@ -154,7 +153,7 @@ public class StockDetailModeSwitchFragment extends BaseFragment {
 		// For example, 3 modes give 3 spaces and 2 lines. Gravity 16 centres the lines vertically.
 		if (modeCount > 1) {
 			final LinearLayout linearLayout = (LinearLayout) this.contentView.findViewById(ViewIds.space_layout);
-			linearLayout.setVisibility(0);
+			linearLayout.setVisibility(View.VISIBLE);
 			final LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(0, -1, 1.0f);
 			final LinearLayout.LayoutParams lp_line = new LinearLayout.LayoutParams((int) DimensionUtility.scaleDp(this.activity, 1), (int) DimensionUtility.scaleDp(this.activity, 40));
 			lp_line.gravity = 16;
@@ -168,7 +167,7 @@ public class StockDetailModeSwitchFragment extends BaseFragment {
 		}
 		this.pagerAdapter = new ModePagerAdapter(this, this.modeViews, this.tabTitles);
 		this.viewPager.setAdapter(this.pagerAdapter);
-		this.tabLayout.setVisibility(0);
+		this.tabLayout.setVisibility(View.VISIBLE);
 		this.tabLayout.setupWithViewPager(this.viewPager, true);
 		this.tabLayout.setTabTextSize(DimensionUtility.scaleDp(this.activity, 14));
 		((LinearLayout.LayoutParams) this.contentView.findViewById(ViewIds.tabsLayout).getLayoutParams()).height = (int) DimensionUtility.scaleDp(this.activity, 56);

@@ -2,6 +2,7 @@ package com.drateto.function;
 
 import android.os.Message;
 import android.support.v4.app.Fragment;
+import android.view.View;
 
 import com.drateto.function.util.AppHelper;
 import com.drateto.function.util.BehaviorUtility;
@@ -220,8 +221,8 @@ class StockDetailUpdateTask implements Runnable {
                 downFragment2.refresh();
                 downFragment2.onActivityResult(BehaviorUtility.versionTag, 0, null);
             }
-            // 0 is View.VISIBLE; the info pane is updated only while it is shown.
-            if (frame.stockInfoLayout.getVisibility() == 0) {
+            // The info pane is updated only while it is shown.
+            if (frame.stockInfoLayout.getVisibility() == View.VISIBLE) {
                 Fragment infoFragment = frame.getChildFragmentManager().findFragmentById(R.id.stock_info_view);
                 if (infoFragment != null) {
                     ((BaseFragment) infoFragment).onItemSelected(this.item);

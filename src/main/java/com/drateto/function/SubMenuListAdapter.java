@@ -56,8 +56,8 @@ class SubMenuListAdapter extends BaseAdapter {
 			holder = new ListItemHolder3(fragment);
 			view = LayoutInflater.from(fragment.activity).inflate(R.layout.list_cooperation_area, parent, false);
 			holder.icon = (ImageView) view.findViewById(R.id.image);
-			// 8 is View.GONE, so the icon is hidden and takes no space.
-			holder.icon.setVisibility(8);
+			// GONE, so the icon is hidden and takes no space.
+			holder.icon.setVisibility(View.GONE);
 			holder.titleView = (TextView) view.findViewById(R.id.text);
 			// Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the scaled value is applied as pixels.
 			holder.titleView.setTextSize(0, DimensionTextUtility.scaleDp(fragment.activity, 16));

@@ -2,6 +2,7 @@ package com.drateto.function;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.drateto.function.util.AppHelper;
 import com.drateto.variable.theme.ThemeKeys;
@@ -34,7 +35,7 @@ implements Handler.Callback {
         boolean bl = true;
         switch (message.what) {
             // tabIndex 0 selects button A, 1 selects button B, and any other value, negatives
-            // included, selects button C. Visibility 0 is VISIBLE and 8 is GONE.
+            // included, selects button C.
             case 0: {
                 // Highlight the selected main tab and show only its layout
                 if (this.page.tabIndex == 0) {
@@ -46,9 +47,9 @@ implements Handler.Callback {
                     this.page.tabButtonC.setTextColor(SkinUtility.getSkinColor(ThemeKeys.NORMAL_TEXT_COLOR));
                     // After each branch exactly one of the three main layouts is visible. Button B
                     // is paired with c_main_layoyt and button C with d_main_layoyt.
-                    this.page.rootView.findViewById(ViewIds.a_main_layoyt).setVisibility(0);
-                    this.page.rootView.findViewById(ViewIds.c_main_layoyt).setVisibility(8);
-                    this.page.rootView.findViewById(ViewIds.d_main_layoyt).setVisibility(8);
+                    this.page.rootView.findViewById(ViewIds.a_main_layoyt).setVisibility(View.VISIBLE);
+                    this.page.rootView.findViewById(ViewIds.c_main_layoyt).setVisibility(View.GONE);
+                    this.page.rootView.findViewById(ViewIds.d_main_layoyt).setVisibility(View.GONE);
                     break;
                 }
                 if (this.page.tabIndex == 1) {
@@ -58,9 +59,9 @@ implements Handler.Callback {
                     this.page.tabButtonB.setTextColor(SkinUtility.getSkinColor(ThemeKeys.SELECTED_TEXT_COLOR));
                     this.page.tabButtonC.setBackgroundResource(DrawableRes.btn_system_setting_custom_v2);
                     this.page.tabButtonC.setTextColor(SkinUtility.getSkinColor(ThemeKeys.NORMAL_TEXT_COLOR));
-                    this.page.rootView.findViewById(ViewIds.a_main_layoyt).setVisibility(8);
-                    this.page.rootView.findViewById(ViewIds.c_main_layoyt).setVisibility(0);
-                    this.page.rootView.findViewById(ViewIds.d_main_layoyt).setVisibility(8);
+                    this.page.rootView.findViewById(ViewIds.a_main_layoyt).setVisibility(View.GONE);
+                    this.page.rootView.findViewById(ViewIds.c_main_layoyt).setVisibility(View.VISIBLE);
+                    this.page.rootView.findViewById(ViewIds.d_main_layoyt).setVisibility(View.GONE);
                     break;
                 }
                 // Reached for every tabIndex other than 0 and 1.
@@ -70,9 +71,9 @@ implements Handler.Callback {
                 this.page.tabButtonB.setTextColor(SkinUtility.getSkinColor(ThemeKeys.NORMAL_TEXT_COLOR));
                 this.page.tabButtonC.setBackgroundResource(DrawableRes.btn_system_setting_custom_v2_pressed);
                 this.page.tabButtonC.setTextColor(SkinUtility.getSkinColor(ThemeKeys.SELECTED_TEXT_COLOR));
-                this.page.rootView.findViewById(ViewIds.a_main_layoyt).setVisibility(8);
-                this.page.rootView.findViewById(ViewIds.c_main_layoyt).setVisibility(8);
-                this.page.rootView.findViewById(ViewIds.d_main_layoyt).setVisibility(0);
+                this.page.rootView.findViewById(ViewIds.a_main_layoyt).setVisibility(View.GONE);
+                this.page.rootView.findViewById(ViewIds.c_main_layoyt).setVisibility(View.GONE);
+                this.page.rootView.findViewById(ViewIds.d_main_layoyt).setVisibility(View.VISIBLE);
                 break;
             }
             case 1: {
@@ -82,10 +83,10 @@ implements Handler.Callback {
                 // and calling equals on it throws. Any other value, including one without the
                 // trailing space, makes the root visible again.
                 if (message.getData().getString("TOUCH ").equals("TOUCH_DOWN ")) {
-                    this.page.rootView.setVisibility(8);
+                    this.page.rootView.setVisibility(View.GONE);
                     break;
                 }
-                this.page.rootView.setVisibility(0);
+                this.page.rootView.setVisibility(View.VISIBLE);
                 break;
             }
             // aTabIndex 0–2 highlights the matching sub-tab button, and any other value highlights
@@ -196,10 +197,10 @@ implements Handler.Callback {
                         this.page.aListView.getLayoutParams().height = this.page.bDiagramBottom;
                         this.page.aListView.requestLayout();
                         this.page.aListView.postInvalidate();
-                        this.page.rootView.findViewById(ViewIds.atab_layout).setVisibility(0);
-                        this.page.aDiagramLayout.setVisibility(0);
-                        this.page.aTitleLayout.setVisibility(0);
-                        this.page.aListView.setVisibility(0);
+                        this.page.rootView.findViewById(ViewIds.atab_layout).setVisibility(View.VISIBLE);
+                        this.page.aDiagramLayout.setVisibility(View.VISIBLE);
+                        this.page.aTitleLayout.setVisibility(View.VISIBLE);
+                        this.page.aListView.setVisibility(View.VISIBLE);
                         break;
                     }
                     // A false flag gives a list-only layout that always uses entry 3 of aColors.
@@ -214,8 +215,8 @@ implements Handler.Callback {
                     this.page.aListView.getLayoutParams().height = -2;
                     this.page.aListView.requestLayout();
                     this.page.aListView.postInvalidate();
-                    this.page.aTitleLayout.setVisibility(0);
-                    this.page.aListView.setVisibility(0);
+                    this.page.aTitleLayout.setVisibility(View.VISIBLE);
+                    this.page.aListView.setVisibility(View.VISIBLE);
                     break;
                 }
                 // Outside simple mode the flag is ignored and entry 0 is always used. Only the
@@ -223,7 +224,7 @@ implements Handler.Callback {
                 this.page.aDiagram.setPeriod(this.page.aColors[0]);
                 this.page.aDiagram.requestLayout();
                 this.page.aDiagram.postInvalidate();
-                this.page.aDiagramLayout.setVisibility(0);
+                this.page.aDiagramLayout.setVisibility(View.VISIBLE);
                 break;
             }
             // Mirrors case 2 for the c group and is driven by cTabIndex. Here the period goes
@@ -328,10 +329,10 @@ implements Handler.Callback {
                         this.page.cListView.getLayoutParams().height = this.page.aDiagramBottom;
                         this.page.cListView.requestLayout();
                         this.page.cListView.postInvalidate();
-                        this.page.rootView.findViewById(ViewIds.ctab_layout).setVisibility(0);
-                        this.page.cDiagramLayout.setVisibility(0);
-                        this.page.cTitleLayout.setVisibility(0);
-                        this.page.cListView.setVisibility(0);
+                        this.page.rootView.findViewById(ViewIds.ctab_layout).setVisibility(View.VISIBLE);
+                        this.page.cDiagramLayout.setVisibility(View.VISIBLE);
+                        this.page.cTitleLayout.setVisibility(View.VISIBLE);
+                        this.page.cListView.setVisibility(View.VISIBLE);
                         break;
                     }
                     // A false flag gives a list-only layout using entry 3 of aColors. The ctab row
@@ -344,8 +345,8 @@ implements Handler.Callback {
                     this.page.cListView.getLayoutParams().height = -2;
                     this.page.cListView.requestLayout();
                     this.page.cListView.postInvalidate();
-                    this.page.cTitleLayout.setVisibility(0);
-                    this.page.cListView.setVisibility(0);
+                    this.page.cTitleLayout.setVisibility(View.VISIBLE);
+                    this.page.cListView.setVisibility(View.VISIBLE);
                     break;
                 }
                 // Outside simple mode entry 0 is always used, and only the diagram layout is
@@ -353,7 +354,7 @@ implements Handler.Callback {
                 this.page.cDiagram.setPeriod(this.page.aColors[0]);
                 this.page.cDiagram.requestLayout();
                 this.page.cDiagram.postInvalidate();
-                this.page.cDiagramLayout.setVisibility(0);
+                this.page.cDiagramLayout.setVisibility(View.VISIBLE);
                 break;
             }
             // Mirrors case 2 for the d group. dTabIndex values other than 0–2 highlight button A3.
@@ -454,10 +455,10 @@ implements Handler.Callback {
                         this.page.dListView.getLayoutParams().height = this.page.aDiagramBottom;
                         this.page.dListView.requestLayout();
                         this.page.dListView.postInvalidate();
-                        this.page.rootView.findViewById(ViewIds.dtab_layout).setVisibility(0);
-                        this.page.dDiagramLayout.setVisibility(0);
-                        this.page.dTitleLayout.setVisibility(0);
-                        this.page.dListView.setVisibility(0);
+                        this.page.rootView.findViewById(ViewIds.dtab_layout).setVisibility(View.VISIBLE);
+                        this.page.dDiagramLayout.setVisibility(View.VISIBLE);
+                        this.page.dTitleLayout.setVisibility(View.VISIBLE);
+                        this.page.dListView.setVisibility(View.VISIBLE);
                         break;
                     }
                     // A false flag gives a list-only layout using entry 3 of aColors. The dtab row
@@ -470,15 +471,15 @@ implements Handler.Callback {
                     this.page.dListView.getLayoutParams().height = -2;
                     this.page.dListView.requestLayout();
                     this.page.dListView.postInvalidate();
-                    this.page.dTitleLayout.setVisibility(0);
-                    this.page.dListView.setVisibility(0);
+                    this.page.dTitleLayout.setVisibility(View.VISIBLE);
+                    this.page.dListView.setVisibility(View.VISIBLE);
                     break;
                 }
                 // Outside simple mode the flag is ignored, and entry 0 sizes the diagram period.
                 this.page.dDiagram.setPeriod(this.page.aColors[0]);
                 this.page.dDiagram.requestLayout();
                 this.page.dDiagram.postInvalidate();
-                this.page.dDiagramLayout.setVisibility(0);
+                this.page.dDiagramLayout.setVisibility(View.VISIBLE);
                 break;
             }
             // Reached for what 5–7 and every value above 13. Returning false passes the message

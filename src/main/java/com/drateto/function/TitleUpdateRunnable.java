@@ -1,5 +1,6 @@
 package com.drateto.function;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.drateto.variable.object.AppState;
@@ -27,7 +28,7 @@ class TitleUpdateRunnable implements Runnable {
                     ("Text"), TradeRegistry.settings.getSetting(
                     "BACK_LIST_TITLE"), (int) DimensionTextUtility.getScreenWidth(this.owner.activity) / 3,
                     DimensionTextUtility.scaleDp(this.owner.activity, 15));
-            this.owner.actionBarView.findViewWithTag("BtnRight").setVisibility(8);
+            this.owner.actionBarView.findViewWithTag("BtnRight").setVisibility(View.GONE);
             return;
         }
         ((TextView) this.owner.actionBarView.findViewById(ViewIds.actionbar_title)).setText
@@ -38,7 +39,7 @@ class TitleUpdateRunnable implements Runnable {
                 DimensionTextUtility.scaleDp(this.owner.activity, 15));
         // The edit button becomes a refresh button for the back list. Its click reloads the trade
         // account.
-        this.owner.actionBarView.findViewById(ViewIds.actionbar_edit).setVisibility(0);
+        this.owner.actionBarView.findViewById(ViewIds.actionbar_edit).setVisibility(View.VISIBLE);
         this.owner.actionBarView.findViewById(ViewIds.actionbar_edit).setBackgroundResource
                 (DrawableRes.b_tbar_refresh);
         this.owner.actionBarView.findViewById(ViewIds.actionbar_edit).setOnClickListener(new

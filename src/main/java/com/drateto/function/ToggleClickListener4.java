@@ -22,12 +22,12 @@ class ToggleClickListener4 implements View.OnClickListener {
             // Scroll x is stockIndex times a quarter of the screen height, so index 3 at 1920 px
             // gives 1440.
             this.owner.topScrollView.scrollTo(((int)((((float)this.owner.stockIndex)) * ((float)DimensionTextUtility.getScreenHeight(this.owner.activity)) / 4f)), 0);
-            this.owner.topScrollView.setVisibility(0);
+            this.owner.topScrollView.setVisibility(View.VISIBLE);
             return;
         }
 
-        // GONE (8) removes the strip from the layout.
-        this.owner.topScrollView.setVisibility(8);
+        // GONE removes the strip from the layout.
+        this.owner.topScrollView.setVisibility(View.GONE);
         this.owner.titleView.setCompoundDrawables(null, null, this.owner.downArrowDrawable, null);
         this.owner.titleView.setTextColor(0xFFFFFFFF);
     }

@@ -45,8 +45,7 @@ class TtsVoiceToggleListener implements View.OnClickListener {
 		// missing or not numeric.
 		if (MessageRecordUtil.hasRecordFlag(owner.fragment.activity, owner.fragment.groupId,
 				((STKItem) this.owner.fragment.listAdapter.getGroup(this.position)).code)) {
-			// 4 is View.INVISIBLE; the 0 further down is View.VISIBLE.
-			iconView.setVisibility(4);
+			iconView.setVisibility(View.INVISIBLE);
 			((ImageView) view)
 					.setImageResource(DrawableRes.btn_slide_vol_normal);
 			MessageRecordUtil.saveRecord(owner.fragment.activity, owner.fragment.groupId,
@@ -62,7 +61,7 @@ class TtsVoiceToggleListener implements View.OnClickListener {
 			} else {
 				iconView.setImageResource(DrawableRes.ic_voice_off);
 			}
-			iconView.setVisibility(0);
+			iconView.setVisibility(View.VISIBLE);
 			MessageRecordUtil.saveRecord(owner.fragment.activity, owner.fragment.groupId, item.code,
 					Boolean.valueOf(true));
 		} else {

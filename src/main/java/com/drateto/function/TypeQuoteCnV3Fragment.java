@@ -47,7 +47,7 @@ public class TypeQuoteCnV3Fragment extends BaseTypeQuoteFragment {
 
 	@Override
 	protected int getHeaderHeight() {
-		return 0;
+		return View.VISIBLE;
 	}
 
 	@Override

@@ -33,7 +33,7 @@ public class TypeQuoteFragment extends BaseTypeQuoteFragment {
 
     @Override
     protected int getHeaderHeight() {
-        return 8;
+        return View.GONE;
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.drateto.function;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -38,12 +39,11 @@ class TypeQuoteHandlerCallback implements Handler.Callback {
             case 2:
                 StockPage stockPage = (StockPage) msg.obj;
                 fragment.quoteData = stockPage;
-                // 8 is View.GONE and 0 is View.VISIBLE. A search result always hides the layer
-                // menu list.
-                fragment.listView.setVisibility(8);
+                // A search result always hides the layer menu list.
+                fragment.listView.setVisibility(View.GONE);
                 // A page with totalCount zero shows the no-match view instead of the grid.
                 if (stockPage != null && stockPage.totalCount != 0) {
-                    fragment.noMatchLayout.setVisibility(8);
+                    fragment.noMatchLayout.setVisibility(View.GONE);
                     fragment.totalCount = stockPage.totalCount;
                     // The pager is shown only when results exceed one page of pageSize.
                     if (fragment.totalCount > fragment.pageSize) {
@@ -51,7 +51,7 @@ class TypeQuoteHandlerCallback implements Handler.Callback {
                     } else {
                         fragment.hidePager();
                     }
-                    fragment.recyclerView.setVisibility(0);
+                    fragment.recyclerView.setVisibility(View.VISIBLE);
                     // One adapter is kept across searches. A later search swaps in the new page
                     // and notifies it so the rows rebind.
                     if (fragment.recyclerAdapter == null) {
@@ -64,8 +64,8 @@ class TypeQuoteHandlerCallback implements Handler.Callback {
                         fragment.recyclerAdapter.notifyDataSetChanged();
                     }
                 } else {
-                    fragment.noMatchLayout.setVisibility(0);
-                    fragment.recyclerView.setVisibility(8);
+                    fragment.noMatchLayout.setVisibility(View.VISIBLE);
+                    fragment.recyclerView.setVisibility(View.GONE);
                 }
                 fragment.host.clearData();
                 result = true;
@@ -77,7 +77,7 @@ class TypeQuoteHandlerCallback implements Handler.Callback {
                     fragment.props.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"),
                     (int) DimensionTextUtility.getScreenWidth(fragment.activity),
                     DimensionTextUtility.scaleDp(fragment.activity, 16), -1);
-                fragment.noMatchLayout.setVisibility(0);
+                fragment.noMatchLayout.setVisibility(View.VISIBLE);
                 result = true;
                 break;
             case 4:

@@ -124,7 +124,7 @@ public class TypeQuoteListFragment extends BaseFragment {
             this.leftButton = (Button) this.actionBarView.findViewWithTag("BtnLeft");
             this.leftButton.setText(this.props.getProperty("BACK", ""));
             this.rightButton = (Button) this.actionBarView.findViewWithTag("BtnRight");
-            this.rightButton.setVisibility(4);
+            this.rightButton.setVisibility(View.INVISIBLE);
             this.titleView = (TextView) this.actionBarView.findViewWithTag("Text");
         }
         this.leftButton.setOnClickListener(new BackClickListener39(this));
@@ -137,7 +137,7 @@ public class TypeQuoteListFragment extends BaseFragment {
         this.searchLayout = (LinearLayout) this.rootView.findViewById(ViewIds.searchLayout);
         if (this.searchLayout != null) {
             // Search is not offered on this screen; the layout is GONE if present.
-            this.searchLayout.setVisibility(8);
+            this.searchLayout.setVisibility(View.GONE);
         }
         setupGrid();
         requestData();
@@ -186,7 +186,7 @@ public class TypeQuoteListFragment extends BaseFragment {
 
     protected void hidePageLayout() {
         AppHelper.hideSoftKeyboard(this.activity, this.pageLayout);
-        this.pageLayout.setVisibility(8);
+        this.pageLayout.setVisibility(View.GONE);
     }
 
     @Override

@@ -21,7 +21,7 @@ public class TypeQuoteUsFragment extends BaseTypeQuoteFragment3 {
     @Override
     protected int getArrowVisibility() {
         // Arrows are always GONE on this screen.
-        return 8;
+        return View.GONE;
     }
 
     @Override

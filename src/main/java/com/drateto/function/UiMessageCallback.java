@@ -2,6 +2,7 @@ package com.drateto.function;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
 
@@ -125,16 +126,15 @@ class UiMessageCallback implements Handler.Callback {
 
                 this.owner.host.clearData();
                 break;
-            // 0 is View.VISIBLE.
             case 203:
-                ((ListView) message.obj).setVisibility(0);
+                ((ListView) message.obj).setVisibility(View.VISIBLE);
                 break;
             case 501:
-                ((Button) message.obj).setVisibility(0);
+                ((Button) message.obj).setVisibility(View.VISIBLE);
                 break;
-            // 4 is View.INVISIBLE, so the button keeps its layout space.
+            // INVISIBLE, so the button keeps its layout space.
             case 502:
-                ((Button) message.obj).setVisibility(4);
+                ((Button) message.obj).setVisibility(View.INVISIBLE);
                 break;
             default:
                 handled = false;

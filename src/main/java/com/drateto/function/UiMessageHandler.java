@@ -3,6 +3,7 @@ package com.drateto.function;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.drateto.function.object.SharedState;
 import com.drateto.function.object.keys.ConfigKeys;
@@ -35,9 +36,8 @@ class UiMessageHandler implements Handler.Callback {
                 break;
             case 1:
                 if (!host.compositeChild) {
-                    // In the Android View API, 0 is VISIBLE and 8 is GONE, so the title bar is
-                    // hidden only in view state 2.
-                    host.titleBar.setVisibility(host.viewState != 2 ? 0 : 8);
+                    // The title bar is hidden only in view state 2.
+                    host.titleBar.setVisibility(host.viewState != 2 ? View.VISIBLE : View.GONE);
                     if (host.viewState == 2) {
                         // Entering view state 2 resets the range to index 0, saves it, clears both
                         // charts and reloads.
@@ -97,13 +97,13 @@ class UiMessageHandler implements Handler.Callback {
                 break;
             case 5:
                 if (!host.newStockDetail) {
-                    // In the Android View API, 0 is VISIBLE and 4 is INVISIBLE. The spinner is not
+                    // The spinner is not
                     // shown on the new stock detail screen.
-                    host.progressBar.setVisibility(0);
+                    host.progressBar.setVisibility(View.VISIBLE);
                 }
                 break;
             case 6:
-                host.progressBar.setVisibility(4);
+                host.progressBar.setVisibility(View.INVISIBLE);
                 break;
             case 7:
                 host.chartData = (Chart2Data) message.obj;
@@ -125,9 +125,9 @@ class UiMessageHandler implements Handler.Callback {
                 // The message data must carry "TOUCH ", or this throws. On "TOUCH_DOWN " the whole
                 // view is hidden (GONE).
                 if (message.getData().getString("TOUCH ").equals("TOUCH_DOWN ")) {
-                    host.rootView.setVisibility(8);
+                    host.rootView.setVisibility(View.GONE);
                 } else {
-                    host.rootView.setVisibility(0);
+                    host.rootView.setVisibility(View.VISIBLE);
                 }
                 break;
             case 9:
@@ -137,7 +137,7 @@ class UiMessageHandler implements Handler.Callback {
                 host.diagramChart.invalidate();
                 break;
             case 10:
-                host.rootView.setVisibility(4);
+                host.rootView.setVisibility(View.INVISIBLE);
                 // The view is hidden before the request for portrait orientation (1).
                 host.activity.setRequestedOrientation(1);
                 break;
@@ -174,7 +174,7 @@ class UiMessageHandler implements Handler.Callback {
                 host.diagramChart.setChartData(null);
                 // Title visibility follows arg2 here, while the volume type and period still
                 // follow viewState.
-                host.titleBar.setVisibility(message.arg2 != 2 ? 0 : 8);
+                host.titleBar.setVisibility(message.arg2 != 2 ? View.VISIBLE : View.GONE);
                 host.updateRangeView();
                 host.updateRangeButtonBackground();
                 host.refresh();

@@ -91,6 +91,6 @@ public class UnderwritingBallotFragment extends BaseFragment {
         }
         // The progress bar is hidden whether or not the file was read. WebProgressChromeClient
         // shows it again while a page loads.
-        this.progressBar.setVisibility(4);
+        this.progressBar.setVisibility(View.INVISIBLE);
     }
 }

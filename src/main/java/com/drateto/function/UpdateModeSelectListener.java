@@ -19,9 +19,9 @@ class UpdateModeSelectListener implements AdapterView.OnItemSelectedListener {
             // prompt before leaving.
             this.host.manualUpdate = position == 0;
             if (true == this.host.manualUpdate) {
-                this.host.refreshLayout.setVisibility(8);
+                this.host.refreshLayout.setVisibility(View.GONE);
             } else {
-                this.host.refreshLayout.setVisibility(0);
+                this.host.refreshLayout.setVisibility(View.VISIBLE);
             }
         } else {
             // The initial selection only arms the listener. It does not count as a change.

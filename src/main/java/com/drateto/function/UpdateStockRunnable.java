@@ -2,6 +2,7 @@ package com.drateto.function;
 
 import android.os.Message;
 import android.support.v4.app.Fragment;
+import android.view.View;
 
 import com.drateto.function.util.AppHelper;
 import com.drateto.function.util.BehaviorUtility;
@@ -108,10 +109,10 @@ class UpdateStockRunnable implements Runnable {
          fragment.refresh();
          fragment.onActivityResult(BehaviorUtility.versionTag, 0, null);
       }
-      // 0 is View.VISIBLE. While the info pane is shown, the bottom bar is hidden and the info
+      // While the info pane is shown, the bottom bar is hidden and the info
       // fragment also receives the item.
-      if (owner.stockInfoView.getVisibility() == 0) {
-         owner.bottomBar.setVisibility(8);
+      if (owner.stockInfoView.getVisibility() == View.VISIBLE) {
+         owner.bottomBar.setVisibility(View.GONE);
          Fragment infoFragment = owner.getChildFragmentManager().findFragmentById(ViewIds.stock_info_view);
          if (infoFragment != null) {
             ((BaseFragment) infoFragment).onItemSelected(item);

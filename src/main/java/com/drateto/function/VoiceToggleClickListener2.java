@@ -31,10 +31,10 @@ class VoiceToggleClickListener2 implements View.OnClickListener {
         } else {
             leftImage = this.holder.leftImage;
         }
-        // When the code is already flagged, the flag is cleared, the row's voice icon hidden (4 is
-        // INVISIBLE) and the normal button shown.
+        // When the code is already flagged, the flag is cleared, the row's voice icon hidden (INVISIBLE)
+        // and the normal button shown.
         if (MessageRecordUtil.hasRecordFlag(this.outer.host.activity, this.outer.host.groupId, ((STKItem) this.outer.host.groupAdapter.getGroup(this.position)).code)) {
-            leftImage.setVisibility(4);
+            leftImage.setVisibility(View.INVISIBLE);
             ((ImageView) v).setImageResource(DrawableRes.btn_slide_vol_normal);
             MessageRecordUtil.saveRecord(this.outer.host.activity, this.outer.host.groupId, ((STKItem) this.outer.host.groupAdapter.getGroup(this.position)).code, Boolean.valueOf(false));
         } else if (MessageRecordUtil.countFlaggedRecords(this.outer.host.activity, this.outer.host.groupId) < Integer.parseInt(this.outer.host.configProps.getProperty("TTS_Max_Limit"))) {
@@ -44,7 +44,7 @@ class VoiceToggleClickListener2 implements View.OnClickListener {
             } else {
                 leftImage.setImageResource(DrawableRes.ic_voice_off);
             }
-            leftImage.setVisibility(0);
+            leftImage.setVisibility(View.VISIBLE);
             // The saved code comes from item, while the check above used the group at position.
             MessageRecordUtil.saveRecord(this.outer.host.activity, this.outer.host.groupId, this.item.code, Boolean.valueOf(true));
         } else {

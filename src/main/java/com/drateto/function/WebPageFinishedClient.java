@@ -1,5 +1,6 @@
 package com.drateto.function;
 
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -16,7 +17,7 @@ class WebPageFinishedClient extends WebViewClient {
     @Override
     public void onPageFinished(WebView view, String url) {
         if (this.fragment.progressBar.isShown()) {
-            this.fragment.progressBar.setVisibility(4);
+            this.fragment.progressBar.setVisibility(View.INVISIBLE);
         }
         super.onPageFinished(view, url);
         // Runs after every finished page and passes AppState.uniqueId to the page's SetUID

@@ -1,5 +1,6 @@
 package com.drateto.function;
 
+import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
@@ -16,9 +17,9 @@ class WebProgressChromeClient extends WebChromeClient {
         // Shows the bar while progress is below 100 and hides it at 100. The isShown checks avoid
         // setting the same visibility twice.
         if (!this.fragment.progressBar.isShown() && newProgress < 100) {
-            this.fragment.progressBar.setVisibility(0);
+            this.fragment.progressBar.setVisibility(View.VISIBLE);
         } else if (this.fragment.progressBar.isShown() && newProgress == 100) {
-            this.fragment.progressBar.setVisibility(4);
+            this.fragment.progressBar.setVisibility(View.INVISIBLE);
         }
         super.onProgressChanged(view, newProgress);
     }

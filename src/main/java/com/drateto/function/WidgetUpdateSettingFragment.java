@@ -121,9 +121,9 @@ public class WidgetUpdateSettingFragment extends BaseFragment {
         this.refreshLayout.setOrientation(1);
         // The rate row is GONE in manual mode and VISIBLE in automatic mode.
         if (true == this.manualUpdate) {
-            this.refreshLayout.setVisibility(8);
+            this.refreshLayout.setVisibility(View.GONE);
         } else {
-            this.refreshLayout.setVisibility(0);
+            this.refreshLayout.setVisibility(View.VISIBLE);
         }
         LinearLayout rateControl = new LinearLayout(this.activity);
         rateControl.setOrientation(0);
