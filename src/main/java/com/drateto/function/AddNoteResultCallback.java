@@ -13,9 +13,9 @@ class AddNoteResultCallback implements SaveResultCallback {
 
 	@Override
 	public void onResult(Boolean success) {
-		// Only a failed save is reported, as a short toast (0 is Toast.LENGTH_SHORT).
+		// Only a failed save is reported, as a short toast.
 		if (!success.booleanValue())
 			Toast.makeText(parent.owner.fragment.activity, parent.owner.fragment.props
-					.getProperty("ERROR_ADD_NOTE"), 0).show();
+					.getProperty("ERROR_ADD_NOTE"), Toast.LENGTH_SHORT).show();
 	}
 }

@@ -13,10 +13,9 @@ class AddNoteResultCallback2 implements SaveResultCallback {
 
     @Override
     public void onResult(Boolean result) {
-        // Only failures are reported; a null result throws on unboxing. Toast length 0 is
-        // LENGTH_SHORT.
+        // Only failures are reported; a null result throws on unboxing.
         if (!result) {
-            Toast.makeText(this.parent.outer.host.activity, this.parent.outer.host.props.getProperty("ERROR_ADD_NOTE"), 0).show();
+            Toast.makeText(this.parent.outer.host.activity, this.parent.outer.host.props.getProperty("ERROR_ADD_NOTE"), Toast.LENGTH_SHORT).show();
         }
     }
 }

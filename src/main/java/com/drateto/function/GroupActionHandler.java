@@ -46,7 +46,7 @@ class GroupActionHandler extends Handler {
                         (CustomStockUtility.countItems(item)));
                 Toast.makeText(this.owner.activity, String.format(this.owner.props.getProperty
                         ("ADD_PRODUCT_TO_GROUP_COMPLETE"), new Object[]{itemName[0], CustomListManager.getListName
-                        (this.owner.activity, itemName[2])}), 0).show();
+                        (this.owner.activity, itemName[2])}), Toast.LENGTH_SHORT).show();
                 // The value from getGroupValue is used as the group capacity. A group that reaches
                 // it gets the alarm background on its title.
                 int groupCapacity = this.owner.getGroupValue();

@@ -41,7 +41,7 @@ class GroupEditHandler extends Handler {
                 AppHelper.saveGsnAndList(this.fragment.activity, message.getData().getString("GSN"), values[1]);
                 // The group key is parsed as a 1-based tab number: "3" updates tabViews[2].
                 this.fragment.tabViews[Integer.valueOf(values[2]) - 1].setText(String.valueOf(CustomStockUtility.countItems(values[2])));
-                Toast.makeText(this.fragment.activity, String.format(this.fragment.props.getProperty("ADD_PRODUCT_TO_GROUP_COMPLETE"), values[0], CustomListManager.getListName(this.fragment.activity, values[2])), 0).show();
+                Toast.makeText(this.fragment.activity, String.format(this.fragment.props.getProperty("ADD_PRODUCT_TO_GROUP_COMPLETE"), values[0], CustomListManager.getListName(this.fragment.activity, values[2])), Toast.LENGTH_SHORT).show();
                 // When the item count reaches iconType, the tab's parent background is swapped.
                 if (CustomStockUtility.countItems(values[2]) == iconType) {
                     ((FrameLayout) this.fragment.tabViews[Integer.valueOf(values[2]) - 1].getParent()).setBackgroundResource(DrawableIds.phone_alarm_d);

@@ -96,11 +96,10 @@ class GroupMessageCallback implements Handler.Callback
 				break;
 
 			case 2:
-				// Duration 0 is Toast.LENGTH_SHORT.
 				Toast.makeText(
 						fragment.activity,
 						msg.obj != null ? msg.obj.toString() : "",
-						0)
+						Toast.LENGTH_SHORT)
 						.show();
 				fragment.host.clearData();
 
@@ -122,7 +121,7 @@ class GroupMessageCallback implements Handler.Callback
 				Toast.makeText(
 						fragment.activity,
 						msg.obj != null ? msg.obj.toString() : "",
-						0)
+						Toast.LENGTH_SHORT)
 						.show();
 				return true;
 		}

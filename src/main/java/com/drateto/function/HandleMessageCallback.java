@@ -22,7 +22,7 @@ class HandleMessageCallback
                 // The toast appears only in edit mode, while the close request below applies
                 // either way.
                 if (this.fragment.editMode) {
-                    Toast.makeText(this.fragment.activity, msg.obj != null ? msg.obj.toString() : "", 0).show();
+                    Toast.makeText(this.fragment.activity, msg.obj != null ? msg.obj.toString() : "", Toast.LENGTH_SHORT).show();
                 }
                 // With arg1 999, the fragment is popped from the back stack.
                 if (msg.arg1 == 999) {

@@ -172,12 +172,11 @@ implements Handler.Callback
                         this.page.host.clearData();
 
                         if (message.obj != null) {
-                            // Duration 0 is Toast.LENGTH_SHORT.
-                            Toast.makeText(this.page.activity, message.obj.toString(), 0).show();
+                            Toast.makeText(this.page.activity, message.obj.toString(), Toast.LENGTH_SHORT).show();
                         }
                         else
                         {
-                            Toast.makeText(this.page.activity, "", 0).show();
+                            Toast.makeText(this.page.activity, "", Toast.LENGTH_SHORT).show();
                         }
                         break;
                     // Scrolls the tab strip so the tab before the current one sits at the left

@@ -234,8 +234,8 @@ class MessageHandler2 implements Handler.Callback {
                     break;
                 case 18:
                     this.manager.host.clearData();
-                    // A null obj shows an empty toast; duration 0 is LENGTH_SHORT.
-                    Toast.makeText(this.manager.activity, message.obj != null?message.obj.toString():"", 0).show();
+                    // A null obj shows an empty toast.
+                    Toast.makeText(this.manager.activity, message.obj != null?message.obj.toString():"", Toast.LENGTH_SHORT).show();
                     break;
                 case 19:
                     this.manager.host.clearData();

@@ -21,7 +21,7 @@ class OverSeaOptionHandlerCallback implements Handler.Callback {
         boolean handled = false;
         switch(message.what) {
             case 0:
-                Toast.makeText(this.owner.activity, (String)message.obj, 1).show();
+                Toast.makeText(this.owner.activity, (String)message.obj, Toast.LENGTH_LONG).show();
                 return true;
             case 1:
                 if (this.owner.listViews.isEmpty()) {

@@ -75,7 +75,7 @@ class QuoteListHandler implements Handler.Callback {
                 this.fragment.uiHandler.removeCallbacksAndMessages(null);
                 break;
             case 11:
-                Toast.makeText(this.fragment.activity, this.fragment.getProps(this.fragment.activity).getProperty("PROMPT_INPOUT_PRODUCT_INFO"), 0).show();
+                Toast.makeText(this.fragment.activity, this.fragment.getProps(this.fragment.activity).getProperty("PROMPT_INPOUT_PRODUCT_INFO"), Toast.LENGTH_SHORT).show();
                 this.fragment.host.clearData();
                 break;
             case 12:

@@ -45,7 +45,7 @@ class TypeQuoteHandler implements Handler.Callback {
                 this.fragment.handler.removeCallbacksAndMessages(null);
                 break;
             case 2:
-                Toast.makeText(this.fragment.activity, this.fragment.props.getProperty("PROMPT_INPOUT_PRODUCT_INFO"), 0).show();
+                Toast.makeText(this.fragment.activity, this.fragment.props.getProperty("PROMPT_INPOUT_PRODUCT_INFO"), Toast.LENGTH_SHORT).show();
                 this.fragment.host.clearData();
                 break;
         }

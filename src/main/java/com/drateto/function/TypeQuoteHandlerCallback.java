@@ -82,7 +82,7 @@ class TypeQuoteHandlerCallback implements Handler.Callback {
                 break;
             case 4:
                 // The toast also ends any running progress dialog.
-                Toast.makeText(fragment.activity, fragment.props.getProperty("PROMPT_INPOUT_PRODUCT_INFO"), 0).show();
+                Toast.makeText(fragment.activity, fragment.props.getProperty("PROMPT_INPOUT_PRODUCT_INFO"), Toast.LENGTH_SHORT).show();
                 fragment.host.clearData();
                 result = true;
                 break;

@@ -198,8 +198,7 @@ public class UnrealizeColumnFragment extends BaseFragment
         // The setting is stored per product under AppState.prodId + "_UnrealizeColumnSetting".
         SqliteCacheUtility.putString(this.activity, AppState.prodId + "_UnrealizeColumnSetting", sb.toString());
 
-    // Duration 0 is Toast.LENGTH_SHORT.
-    Toast.makeText(this.activity, this.props.getProperty("INVESTCALCULATING_UNREALIZE_SAVE_OK"), 0).show();
+    Toast.makeText(this.activity, this.props.getProperty("INVESTCALCULATING_UNREALIZE_SAVE_OK"), Toast.LENGTH_SHORT).show();
     
     // Puts the display names back so the adapter shows labels again, not indexes.
     for (int i = 0; i < this.columns.length; i++)
