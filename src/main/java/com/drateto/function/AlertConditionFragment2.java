@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -128,7 +129,7 @@ public class AlertConditionFragment2 extends BaseFragment {
         }
 
         this.rootView.findViewWithTag("ViewConditionSelect").setLayoutParams(selectParams);
-        ((TextView) this.rootView.findViewWithTag("TextConditionSelect")).setTextSize(0, (float) DimensionTextUtility.scaleDp(this.activity, 18));
+        ((TextView) this.rootView.findViewWithTag("TextConditionSelect")).setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) DimensionTextUtility.scaleDp(this.activity, 18));
         ((TextView) this.rootView.findViewWithTag("TextConditionSelect")).setText(this.props.getProperty("ALERT_CONDITION_CLASS", ""));
         // The lists are filled before the adapters that receive this fragment are created.
         // selectedIndex starts at the first group.

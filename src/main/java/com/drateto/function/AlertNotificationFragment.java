@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.percent.PercentRelativeLayout;
+import android.util.TypedValue;
 import android.view.GestureDetector;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -279,7 +280,7 @@ public class AlertNotificationFragment extends BaseFragment implements ObserverL
         }
 
         this.noAlertDataText = (TextView) this.rootView.findViewById(ViewIds.text_no_alert_data);
-        noAlertDataText.setTextSize(0, DimensionTextUtility.scaleDp(activity, 16));
+        noAlertDataText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(activity, 16));
         noAlertDataText.setText(props.getProperty("ALERT_NOTIFICATION_NO_DATA", "無個股警示條件"));
         this.progressBar = this.rootView.findViewWithTag("ProgressBar");
         this.textSizeValue = (int) DimensionTextUtility.scaleDp(activity, compositeChild ? 14 : 18);
@@ -402,7 +403,7 @@ public class AlertNotificationFragment extends BaseFragment implements ObserverL
         }
 
         ((TextView) rootView.findViewWithTag("TextTitleAdd"))
-                .setTextSize(0, DimensionTextUtility.scaleDp(activity,
+                .setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(activity,
                         compositeChild ? 14 : 18));
         ((TextView) rootView.findViewWithTag("TextTitleAdd"))
                 .setText(props.getProperty("ALERT_NOTIFICATION_ADD_CONDITION", ""));
@@ -425,12 +426,12 @@ public class AlertNotificationFragment extends BaseFragment implements ObserverL
         this.conditionLabel.setText(props.getProperty("ALERT_NOTIFICATION_CONDITION", ""));
         this.valueLabel.setText(props.getProperty("ALERT_NOTIFICATION_CONDITION_VALUE", ""));
         this.countLabel.setText(props.getProperty("ALERT_NOTIFICATION_CONDITION_COUNT", ""));
-        this.conditionLabel.setTextSize(0, textSizeValue);
-        this.valueLabel.setTextSize(0, textSizeValue);
-        this.countLabel.setTextSize(0, textSizeValue);
+        this.conditionLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeValue);
+        this.valueLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeValue);
+        this.countLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeValue);
         this.conditionSelectText = (TextView) rootView.findViewById(ViewIds.TextConditionSelect);
         this.conditionSelectText.setContentDescription("TextConditionSelect");
-        this.conditionSelectText.setTextSize(0, textSizeValue);
+        this.conditionSelectText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeValue);
         Drawable leftDrawable = activity.getResources().getDrawable(DrawableRes.btn_textview_open_v2);
         leftDrawable.setBounds(0, 0, (int) DimensionTextUtility.scaleDp(activity, 10), (int) DimensionTextUtility
                 .scaleDp(activity, 10));
@@ -441,7 +442,7 @@ public class AlertNotificationFragment extends BaseFragment implements ObserverL
         this.conditionSelectText.setOnClickListener(new AlertConditionClickListener(this));
         this.valueInput = (EditText) rootView.findViewById(ViewIds.EditConditionValue);
         this.valueInput.setContentDescription("EditConditionValue");
-        this.valueInput.setTextSize(0, textSizeValue);
+        this.valueInput.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeValue);
         this.valueInput.setHint(props.getProperty("ALERT_NOTIFICATION_INPUT", ""));
         this.valueInput.setHintTextColor(Color.WHITE);
         this.valueInput.setTextColor(Color.WHITE);
@@ -455,14 +456,14 @@ public class AlertNotificationFragment extends BaseFragment implements ObserverL
         this.timeButton = (Button) this.rootView.findViewById(ViewIds.BtnConditionValue);
         this.timeButton.setHint(props.getProperty("ALERT_NOTIFICATION_CONDITION_TIME", ""));
         this.timeButton.setOnClickListener(this.timeClickListener);
-        this.timeButton.setTextSize(0, textSizeValue);
+        this.timeButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeValue);
 
         this.conditionUnitText = (TextView) rootView.findViewById(ViewIds.TextConditionUnit);
         this.countNames =
                 configProps.getProperty("Alert_Setting_Count_Name", "").split(",");
         this.countCodes =
                 configProps.getProperty("Alert_Setting_Count_Code", "").split(",");
-        this.conditionUnitText.setTextSize(0, textSizeValue);
+        this.conditionUnitText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeValue);
 
         if (selectedCountIndex < 0) {
             selectedCountIndex = Integer.parseInt(
@@ -486,7 +487,7 @@ public class AlertNotificationFragment extends BaseFragment implements ObserverL
         this.countSelectText.setCompoundDrawablePadding(
                 (int) DimensionTextUtility.scaleDp(activity, 7));
         this.countSelectText.setHint(props.getProperty("ALERT_NOTIFICATION_SELECT", ""));
-        this.countSelectText.setTextSize(0, textSizeValue);
+        this.countSelectText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeValue);
         this.countSelectText.setText(this.countNames[selectedCountIndex]);
         if (this.isFutures) {
             this.countLabel.setVisibility(View.INVISIBLE);
@@ -497,10 +498,10 @@ public class AlertNotificationFragment extends BaseFragment implements ObserverL
         }
 
         this.denominatorText = (TextView) rootView.findViewById(ViewIds.text_condition_denominator);
-        this.denominatorText.setTextSize(0, textSizeValue);
+        this.denominatorText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeValue);
 
         this.numeratorInput = (EditText) rootView.findViewById(ViewIds.text_condition_numerator);
-        this.numeratorInput.setTextSize(0, textSizeValue);
+        this.numeratorInput.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeValue);
         this.numeratorInput.setHint(props.getProperty("ALERT_NOTIFICATION_INPUT", ""));
         this.numeratorInput.addTextChangedListener(new InputTextWatcher(this));
     }
@@ -524,7 +525,7 @@ public class AlertNotificationFragment extends BaseFragment implements ObserverL
                 lp1.width,
                 DimensionTextUtility.scaleDp(activity, compositeChild ? 12 : 16));
         this.deleteButton.setOnClickListener(this.deleteClickListener);
-        ((TextView) this.rootView.findViewWithTag("TextTitleNotification")).setTextSize(0,
+        ((TextView) this.rootView.findViewWithTag("TextTitleNotification")).setTextSize(TypedValue.COMPLEX_UNIT_PX,
                 DimensionTextUtility.scaleDp(activity, compositeChild ? 14 : 18));
         ((TextView) this.rootView.findViewWithTag("TextTitleNotification"))
                 .setText(props.getProperty("ALERT_NOTIFICATION_CONDITION", ""));

@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.speech.RecognizerIntent;
 import android.support.v4.view.ViewPager;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -242,11 +243,11 @@ public abstract class BaseFutureFrame extends BaseFragment {
 
 			speakImageButton.setVisibility(View.VISIBLE);
 
-			searchInput.setTextSize(0, DimensionTextUtility.scaleDp(activity, 14));
+			searchInput.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(activity, 14));
 			// keyboard-specific private IME option
 			searchInput.setPrivateImeOptions("nm");
 		} else {
-			searchInput.setTextSize(0, DimensionTextUtility.scaleDp(activity, 16));
+			searchInput.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(activity, 16));
 		}
 
 		// Without tabs only the search bar is shown; viewPager stays unset, so selectTab must not

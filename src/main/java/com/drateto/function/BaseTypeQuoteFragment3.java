@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -202,10 +203,10 @@ public abstract class BaseTypeQuoteFragment3 extends BaseFragment {
             lp.height = (lp.width = (int) DimensionTextUtility.scaleDp(activity, buttonHeightDp));
             speakNow.setOnClickListener(new SpeakClickListener(this));
             speakNow.setVisibility(View.VISIBLE);
-            searchEdit.setTextSize(0, DimensionTextUtility.scaleDp(activity, 14));
+            searchEdit.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(activity, 14));
             searchEdit.setPrivateImeOptions("nm");
         } else {
-            searchEdit.setTextSize(0, DimensionTextUtility.scaleDp(activity, 16));
+            searchEdit.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(activity, 16));
         }
         rootView.findViewById(ViewIds.searchLayout).setVisibility(View.VISIBLE);
         DratetoButton searchButton = (DratetoButton) rootView.findViewById(ViewIds.search_btn);

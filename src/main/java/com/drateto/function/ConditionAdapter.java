@@ -1,5 +1,6 @@
 package com.drateto.function;
 
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -49,9 +50,9 @@ class ConditionAdapter extends BaseAdapter {
             convertView = this.fragment.activity.getLayoutInflater().inflate(LayoutIds.list_alert_condition, parent, false);
             holder.titleView = (TextView) convertView.findViewWithTag("TextConditionName");
             holder.valueView = (TextView) convertView.findViewWithTag("TextConditionHint");
-            // Unit 0 is pixels, so the value from scaleDp is used as is.
-            holder.titleView.setTextSize(0, DimensionTextUtility.scaleDp(this.fragment.activity, 18));
-            holder.valueView.setTextSize(0, DimensionTextUtility.scaleDp(this.fragment.activity, 12));
+            // The unit is pixels, so the value from scaleDp is used as is.
+            holder.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(this.fragment.activity, 18));
+            holder.valueView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(this.fragment.activity, 12));
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) holder.titleView.getLayoutParams();
             layoutParams.leftMargin = (int) DimensionTextUtility.scaleDp(this.fragment.activity, 4);
             layoutParams.topMargin = (int) DimensionTextUtility.scaleDp(this.fragment.activity, 4);

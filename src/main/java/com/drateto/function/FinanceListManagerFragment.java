@@ -8,6 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.Nullable;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -1292,7 +1293,7 @@ public class FinanceListManagerFragment extends BaseFragment {
                 layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 
                 TextView tab = new TextView(activity);
-                tab.setTextSize(0, (int) com.drateto.variable.utility.DimensionTextUtility.scaleDp(activity, 18));
+                tab.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) com.drateto.variable.utility.DimensionTextUtility.scaleDp(activity, 18));
                 tab.setGravity(Gravity.CENTER);
                 tab.setHeight((int) com.drateto.variable.utility.DimensionTextUtility.scaleDp(activity, 18));
                 tab.setWidth((int) ((com.drateto.variable.utility.DimensionTextUtility.getScreenWidth(activity)) / 3.0f));
@@ -1347,7 +1348,7 @@ public class FinanceListManagerFragment extends BaseFragment {
 
                 TextView tab = new TextView(activity);
                 tab.setSingleLine(true);
-                tab.setTextSize(0, (int) com.drateto.variable.utility.DimensionTextUtility.scaleDp(activity, 14));
+                tab.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) com.drateto.variable.utility.DimensionTextUtility.scaleDp(activity, 14));
                 tab.setGravity(Gravity.CENTER);
                 tab.setId(i);
                 tab.setTag("Custom" + i);

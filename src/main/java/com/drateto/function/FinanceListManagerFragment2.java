@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.Nullable;
 import android.support.v4.widget.ScrollerCompat;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -1200,7 +1201,7 @@ public class FinanceListManagerFragment2 extends BaseFragment {
                 * 2;
         ((TextView) rootView.findViewById(ViewIds.title_column_description)).setText(props.getProperty("DESCRIPTION", ""));
         ((TextView) rootView.findViewById(ViewIds.title_column_description))
-                .setTextSize(0, DimensionTextUtility.scaleDp(activity, getResources().getInteger(DimenIds.list_font_size)));
+                .setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(activity, getResources().getInteger(DimenIds.list_font_size)));
         ((TextView) rootView.findViewById(ViewIds.title_column_description)).setPadding(5, 0, 0, 0);
 
         RelativeLayout.LayoutParams paramArrow = (RelativeLayout.LayoutParams) rootView.findViewById(ViewIds.title_column_description_arrow).getLayoutParams();
@@ -1222,7 +1223,7 @@ public class FinanceListManagerFragment2 extends BaseFragment {
         ((LinearLayout.LayoutParams) rootView.findViewById(ViewIds.title_column_code).getLayoutParams()).width = columnWidth;
         ((TextView) rootView.findViewById(ViewIds.title_column_code)).setText(props.getProperty("STKITEM_CODE", ""));
         ((TextView) rootView.findViewById(ViewIds.title_column_code))
-                .setTextSize(0, DimensionTextUtility.scaleDp(activity, getResources().getInteger(DimenIds.list_font_size)));
+                .setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(activity, getResources().getInteger(DimenIds.list_font_size)));
         rootView.findViewById(ViewIds.title_column_code).setOnLongClickListener(new LongPressListener(this));
 
         // 每個資料欄位的標題，點擊排序
@@ -1771,7 +1772,7 @@ public class FinanceListManagerFragment2 extends BaseFragment {
                 params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 
                 TextView mmTv = new TextView(activity);
-                mmTv.setTextSize(0, (int) DimensionTextUtility.scaleDp(activity, 18));
+                mmTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) DimensionTextUtility.scaleDp(activity, 18));
                 mmTv.setGravity(Gravity.CENTER);
                 mmTv.setHeight((int) DimensionTextUtility.scaleDp(activity, 18));
                 mmTv.setWidth((int) (DimensionTextUtility.getScreenWidth(activity) / 3.0F));
@@ -1829,7 +1830,7 @@ public class FinanceListManagerFragment2 extends BaseFragment {
 
                 TextView mmTv = new TextView(activity);
                 mmTv.setSingleLine(true);
-                mmTv.setTextSize(0, (int) DimensionTextUtility.scaleDp(activity, 14));
+                mmTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) DimensionTextUtility.scaleDp(activity, 14));
                 mmTv.setGravity(Gravity.CENTER);
                 mmTv.setId(i);
                 mmTv.setTag("Custom" + i);

@@ -1,6 +1,7 @@
 package com.drateto.function;
 
 import android.database.DataSetObserver;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SpinnerAdapter;
@@ -23,7 +24,7 @@ class GroupSpinnerAdapter implements SpinnerAdapter {
     public View getDropDownView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
             convertView = this.fragment.activity.getLayoutInflater().inflate(android.R.layout.simple_spinner_dropdown_item, parent, false);
-            ((TextView) convertView.findViewById(android.R.id.text1)).setTextSize(0, DimensionTextUtility.scaleDp(this.fragment.activity, 18));
+            ((TextView) convertView.findViewById(android.R.id.text1)).setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(this.fragment.activity, 18));
             ViewGroup.LayoutParams params = convertView.findViewById(android.R.id.text1).getLayoutParams();
             // Each dropdown row gets a fixed height of 48 dp.
             params.height = (int) DimensionTextUtility.scaleDp(this.fragment.activity, 48);
@@ -67,7 +68,7 @@ class GroupSpinnerAdapter implements SpinnerAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
             convertView = this.fragment.activity.getLayoutInflater().inflate(LayoutIds.spinner_item, parent, false);
-            ((TextView) convertView.findViewWithTag("Text")).setTextSize(0, DimensionTextUtility.scaleDp(this.fragment.activity, 18));
+            ((TextView) convertView.findViewWithTag("Text")).setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(this.fragment.activity, 18));
         }
         ((TextView) convertView.findViewWithTag("Text")).setText((String) getItem(position));
         return convertView;

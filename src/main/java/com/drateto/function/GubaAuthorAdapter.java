@@ -6,6 +6,7 @@ import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.ImageSpan;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -129,19 +130,19 @@ class GubaAuthorAdapter extends BaseAdapter {
 
         TextView authorName = (TextView) headerView.findViewById(ViewIds.text_first_user_name);
         authorName.setText("  " + this.data.items.get(0).userName);
-        // Unit 0 is pixels, so the value from scaleDp is applied as-is without further scaling.
-        authorName.setTextSize(0, (int) DimensionTextUtility.scaleDp(this.fragment.activity, 18));
+        // The unit is pixels, so the value from scaleDp is applied as-is without further scaling.
+        authorName.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) DimensionTextUtility.scaleDp(this.fragment.activity, 18));
 
         TextView ageLabelView = (TextView) headerView.findViewById(ViewIds.text_tab_bar_age);
-        ageLabelView.setTextSize(0, (int) DimensionTextUtility.scaleDp(this.fragment.activity, 10));
+        ageLabelView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) DimensionTextUtility.scaleDp(this.fragment.activity, 10));
         ageLabelView.setText(this.ageLabel);
         TextView ageValueView = (TextView) headerView.findViewById(ViewIds.text_bar_age);
         ageValueView.setText(this.data.items.get(0).age);
-        ageValueView.setTextSize(0, (int) DimensionTextUtility.scaleDp(this.fragment.activity, 10));
+        ageValueView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) DimensionTextUtility.scaleDp(this.fragment.activity, 10));
 
         TextView followButton = (TextView) headerView.findViewById(ViewIds.text_add_attention);
         followButton.setText(this.data.items.get(0).updateTime);
-        followButton.setTextSize(0, (int) DimensionTextUtility.scaleDp(this.fragment.activity, 10));
+        followButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) DimensionTextUtility.scaleDp(this.fragment.activity, 10));
         if (this.showFollow) {
             followButton.setText(this.followLabel);
         } else {
@@ -154,10 +155,10 @@ class GubaAuthorAdapter extends BaseAdapter {
         selectLayout.setOnClickListener(new SelfSelectClickListener(this));
         TextView selectLabel = (TextView) headerView.findViewById(ViewIds.text_sel);
         selectLabel.setText("自選吧");
-        selectLabel.setTextSize(0, (int) DimensionTextUtility.scaleDp(this.fragment.activity, 10));
+        selectLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) DimensionTextUtility.scaleDp(this.fragment.activity, 10));
         TextView selectCount = (TextView) headerView.findViewById(ViewIds.text_sel_num);
         selectCount.setText(this.data.items.get(0).goodCount);
-        selectCount.setTextSize(0, (int) DimensionTextUtility.scaleDp(this.fragment.activity, 10));
+        selectCount.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) DimensionTextUtility.scaleDp(this.fragment.activity, 10));
 
         LinearLayout followLayout = (LinearLayout) headerView.findViewById(ViewIds.layout_attention);
         int statsHeight2 = (int) DimensionTextUtility.scaleDp(this.fragment.activity, 30);
@@ -165,10 +166,10 @@ class GubaAuthorAdapter extends BaseAdapter {
         followLayout.setOnClickListener(new AttentionClickListener(this));
         TextView followLabel = (TextView) headerView.findViewById(ViewIds.text_attention);
         followLabel.setText("關注的人");
-        followLabel.setTextSize(0, (int) DimensionTextUtility.scaleDp(this.fragment.activity, 10));
+        followLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) DimensionTextUtility.scaleDp(this.fragment.activity, 10));
         TextView followCount = (TextView) headerView.findViewById(ViewIds.text_attention_num);
         followCount.setText(this.data.items.get(0).readCount);
-        followCount.setTextSize(0, (int) DimensionTextUtility.scaleDp(this.fragment.activity, 10));
+        followCount.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) DimensionTextUtility.scaleDp(this.fragment.activity, 10));
 
         LinearLayout fansLayout = (LinearLayout) headerView.findViewById(ViewIds.layout_fans);
         int statsHeight3 = (int) DimensionTextUtility.scaleDp(this.fragment.activity, 30);
@@ -176,15 +177,15 @@ class GubaAuthorAdapter extends BaseAdapter {
         fansLayout.setOnClickListener(new FansClickListener(this));
         TextView fansLabel = (TextView) headerView.findViewById(ViewIds.text_fans);
         fansLabel.setText("粉絲數");
-        fansLabel.setTextSize(0, (int) DimensionTextUtility.scaleDp(this.fragment.activity, 10));
+        fansLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) DimensionTextUtility.scaleDp(this.fragment.activity, 10));
         TextView fansCount = (TextView) headerView.findViewById(ViewIds.text_fans_num);
         fansCount.setText(this.data.items.get(0).transferCount);
-        fansCount.setTextSize(0, (int) DimensionTextUtility.scaleDp(this.fragment.activity, 10));
+        fansCount.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) DimensionTextUtility.scaleDp(this.fragment.activity, 10));
 
         TextView totalCount = (TextView) headerView.findViewById(ViewIds.text_total);
         // Example: commentCount "12" gives "共有12條帖子".
         totalCount.setText("共有" + this.data.items.get(0).commentCount + "條帖子");
-        totalCount.setTextSize(0, (int) DimensionTextUtility.scaleDp(this.fragment.activity, 10));
+        totalCount.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) DimensionTextUtility.scaleDp(this.fragment.activity, 10));
         return headerView;
     }
 
@@ -264,13 +265,13 @@ class GubaAuthorAdapter extends BaseAdapter {
 
             holder.avatarView.getLayoutParams().height = avatarSizePx;
             holder.avatarView.getLayoutParams().width = avatarSizePx;
-            holder.nameView.setTextSize(0, nameTextSizePx);
-            holder.dateView.setTextSize(0, smallTextSizePx);
-            holder.summaryView.setTextSize(0, smallTextSizePx);
-            holder.commentView.setTextSize(0, contentTextSizePx);
-            holder.likeView.setTextSize(0, contentTextSizePx);
-            holder.titleView.setTextSize(0, smallTextSizePx);
-            holder.timeView.setTextSize(0, smallTextSizePx);
+            holder.nameView.setTextSize(TypedValue.COMPLEX_UNIT_PX, nameTextSizePx);
+            holder.dateView.setTextSize(TypedValue.COMPLEX_UNIT_PX, smallTextSizePx);
+            holder.summaryView.setTextSize(TypedValue.COMPLEX_UNIT_PX, smallTextSizePx);
+            holder.commentView.setTextSize(TypedValue.COMPLEX_UNIT_PX, contentTextSizePx);
+            holder.likeView.setTextSize(TypedValue.COMPLEX_UNIT_PX, contentTextSizePx);
+            holder.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, smallTextSizePx);
+            holder.timeView.setTextSize(TypedValue.COMPLEX_UNIT_PX, smallTextSizePx);
             holder.thumbView.getLayoutParams().height = contentImageSizePx;
             holder.thumbView.getLayoutParams().width = contentImageSizePx;
             holder.countView.getLayoutParams().width = buttonSizePx;
@@ -318,7 +319,7 @@ class GubaAuthorAdapter extends BaseAdapter {
                 float levelValue = Float.parseFloat(((GubaArticle) getItem(position)).level);
                 String levelString = ((GubaArticle) getItem(position)).level;
                 TextView effectText = (TextView) holder.footerLayout.findViewById(ViewIds.effect_text);
-                effectText.setTextSize(0, smallTextSizePx);
+                effectText.setTextSize(TypedValue.COMPLEX_UNIT_PX, smallTextSizePx);
                 // 依等級顯示星等，小數等級顯示一次半星
                 for (int i = 0; i < 5; i++) {
                     ImageView starImage = (ImageView) holder.footerLayout.findViewById(this.sectionIds[i]);

@@ -2,6 +2,7 @@ package com.drateto.function;
 
 import android.os.Bundle;
 import android.os.Handler;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -172,7 +173,7 @@ public class InternationalListEditFragment extends BaseFragment {
         // The recovery button resets the list to the stored default order with every name checked.
         Button button = (Button) this.editView.findViewById(ViewIds.internation_default);
         button.setText(this.props.getProperty("INTERNATIONAL_EDIT__RECOVERY"));
-        button.setTextSize(0, DimensionTextUtility.scaleDp(this.activity, 18));
+        button.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(this.activity, 18));
         button.setOnClickListener(new RecoveryClickListener(this));
     }
 

@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -170,9 +171,9 @@ public abstract class InvestAddProductFragment extends BaseFragment
         cancelButton.setText(props.getProperty("INVESTCALCULATING_CLEAN_ALL"));
         productSearchButton = (ImageView) root.findViewById(R.id.androidcht_ui_invest_calculating_add_product_prodsearch);
 
-        productNameView.setTextSize(0, DimensionTextUtility.scaleDp(activity, 16));
-        buyButton.setTextSize(0, DimensionTextUtility.scaleDp(activity, 16));
-        sellButton.setTextSize(0, DimensionTextUtility.scaleDp(activity, 16));
+        productNameView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(activity, 16));
+        buyButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(activity, 16));
+        sellButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(activity, 16));
         productCodeInput.setLayoutParams(new LinearLayout.LayoutParams(
                 (int) DimensionTextUtility.scaleDp(activity, 100), -2));
         productNameView.setLayoutParams(new LinearLayout.LayoutParams(-2, -2, 1.0F));

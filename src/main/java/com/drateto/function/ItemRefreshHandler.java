@@ -2,6 +2,7 @@ package com.drateto.function;
 
 import android.os.Handler;
 import android.os.Message;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ExpandableListView;
 
@@ -52,7 +53,7 @@ class ItemRefreshHandler implements Handler.Callback {
                 // The title is redrawn only once productStatus is present.
                 if ((Integer) holder.titleView.getTag() == position && current.productStatus != null) {
                     holder.titleView.setText(AppHelper.buildStyledStatus(current, this.fragment.props));
-                    holder.titleView.setTextSize(0, DimensionTextUtility.scaleDp(this.fragment.activity, this.fragment.getResources().getInteger(DimenIds.list_two_line_font_size)));
+                    holder.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(this.fragment.activity, this.fragment.getResources().getInteger(DimenIds.list_two_line_font_size)));
                     holder.titleView.invalidate();
                 }
 

@@ -2,6 +2,7 @@ package com.drateto.function;
 
 import android.os.Handler;
 import android.os.Message;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ExpandableListView;
 
@@ -64,7 +65,7 @@ class ListItemUpdateHandler implements Handler.Callback {
                 // showing another row is skipped.
                 if (tagVal == listPosition && updatedData.extraF != null) {
                     row.headerText.setText(AppHelper.buildStyledStatus(updatedData, host.props));
-                    row.headerText.setTextSize(0,
+                    row.headerText.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                             DimensionTextUtility.scaleDp(host.activity,
                                     host.getResources().getInteger(DimenIds.list_two_line_font_size)));
                     row.headerText.invalidate();

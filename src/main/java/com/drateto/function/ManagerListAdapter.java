@@ -1,5 +1,6 @@
 package com.drateto.function;
 
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -39,7 +40,7 @@ class ManagerListAdapter extends BaseExpandableListAdapter {
             // their text reset.
             inflate = this.owner.activity.getLayoutInflater().inflate(LayoutIds.list_finance_list_manager_group, viewGroup, false);
             ((TextView)inflate.findViewWithTag("Text")).setTextColor(-16777216);
-            ((TextView)inflate.findViewWithTag("Text")).setTextSize(1, 20.0f);
+            ((TextView)inflate.findViewWithTag("Text")).setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20.0f);
             // -1 is MATCH_PARENT width; the height is 48 dp converted to pixels.
             inflate.setLayoutParams(new AbsListView.LayoutParams(-1, (int)DimensionTextUtility.dpToPixel(this.owner.activity, 48)));
         }
@@ -73,7 +74,7 @@ class ManagerListAdapter extends BaseExpandableListAdapter {
             inflate = this.owner.activity.getLayoutInflater().inflate(LayoutIds.list_finance_list_manager_group, viewGroup, false);
             ((TextView)inflate.findViewWithTag("Text")).setBackgroundResource(android.R.drawable.title_bar);
             ((TextView)inflate.findViewWithTag("Text")).setTextColor(-1);
-            ((TextView)inflate.findViewWithTag("Text")).setTextSize(1, 24.0f);
+            ((TextView)inflate.findViewWithTag("Text")).setTextSize(TypedValue.COMPLEX_UNIT_DIP, 24.0f);
             inflate.setLayoutParams(new AbsListView.LayoutParams(-1, (int)DimensionTextUtility.dpToPixel(this.owner.activity, 48)));
         }
         ((TextView)inflate.findViewWithTag("Text")).setText("\u81ea\u9078\u7fa4\u7d44\u9078\u55ae");

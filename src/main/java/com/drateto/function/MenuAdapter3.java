@@ -1,5 +1,6 @@
 package com.drateto.function;
 
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -92,8 +93,8 @@ public class MenuAdapter3 extends BaseAdapter {
 	      LinearLayout.LayoutParams localLayoutParams = (LinearLayout.LayoutParams)localTextView.getLayoutParams();
 	      localLayoutParams.leftMargin = (int)DimensionTextUtility.scaleDp(fragment.activity, 20);
 	      localTextView.setLayoutParams(localLayoutParams);
-	      // Unit 0 is pixels, so the scaled dp value is used as a pixel size.
-	      localTextView.setTextSize(0, DimensionTextUtility.scaleDp(fragment.activity, 20));
+	      // The unit is pixels, so the scaled dp value is used as a pixel size.
+	      localTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(fragment.activity, 20));
 	      // -1 means match parent width. The row height is 48 scaled dp.
 	      AbsListView.LayoutParams localLayoutParams1 = new AbsListView.LayoutParams(-1, (int)DimensionTextUtility.scaleDp(fragment.activity, 48));
 	      convertView.setLayoutParams(localLayoutParams1);

@@ -1,5 +1,6 @@
 package com.drateto.function;
 
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -144,15 +145,15 @@ class MessageAdapter extends BaseAdapter {
         // dateTime is yyyyMMddHHmmss, shown as yyyy/MM/dd  HH:mm:ss
         String str = localMessageItem.dateTime.substring(0, 4) + "/" + localMessageItem.dateTime.substring(4, 6) + "/" + localMessageItem.dateTime.substring(6, 8);
         localMessageViewHolder.dateView.setText(str + "  " + localMessageItem.dateTime.substring(8, 10) + ":" + localMessageItem.dateTime.substring(10, 12) + ":" + localMessageItem.dateTime.substring(12, 14));
-        // Unit 0 is pixels, so the scaled value is used as is.
-        localMessageViewHolder.dateView.setTextSize(0, DimensionTextUtility.scaleDp(outer.activity, 14));
+        // The unit is pixels, so the scaled value is used as is.
+        localMessageViewHolder.dateView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(outer.activity, 14));
         // The type column is shown only for center "01", labelled with the act's center name.
         if (!outer.centerCode.equals("01")) {
             localMessageViewHolder.typeView.setVisibility(View.GONE);
         } else {
             localMessageViewHolder.typeView.setVisibility(View.VISIBLE);
             localMessageViewHolder.typeView.setText(outer.centerName(localMessageItem.act));
-            localMessageViewHolder.typeView.setTextSize(0, DimensionTextUtility.scaleDp(outer.activity, 14));
+            localMessageViewHolder.typeView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(outer.activity, 14));
         }
         if (!localMessageItem.isRead) {
             // -1 is white for unread, and -12303292 (0xFF444444) is dark gray for read.
@@ -161,7 +162,7 @@ class MessageAdapter extends BaseAdapter {
             localMessageViewHolder.titleView.setTextColor(-12303292);
         }
         localMessageViewHolder.titleView.setText(localMessageItem.title);
-        localMessageViewHolder.titleView.setTextSize(0, DimensionTextUtility.scaleDp(outer.activity, 14));
+        localMessageViewHolder.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(outer.activity, 14));
         if (!outer.editMode) {
             localMessageViewHolder.checkBox.setVisibility(View.GONE);
             localMessageViewHolder.imageView.setVisibility(View.VISIBLE);

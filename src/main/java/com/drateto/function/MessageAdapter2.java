@@ -1,5 +1,6 @@
 package com.drateto.function;
 
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -82,15 +83,15 @@ class MessageAdapter2 extends BaseAdapter {
         String date = item.dateTime.substring(0, 4) + "/" + item.dateTime.substring(4, 6) + "/" + item.dateTime.substring(6, 8);
         String time = item.dateTime.substring(8, 10) + ":" + item.dateTime.substring(10, 12) + ":" + item.dateTime.substring(12, 14);
         holder.dateView.setText(date + "  " + time);
-        // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the scaled value is applied as raw pixels.
-        holder.dateView.setTextSize(0, com.drateto.variable.utility.DimensionTextUtility.scaleDp(owner.activity, 14));
+        // The unit is pixels, so the scaled value is applied as raw pixels.
+        holder.dateView.setTextSize(TypedValue.COMPLEX_UNIT_PX, com.drateto.variable.utility.DimensionTextUtility.scaleDp(owner.activity, 14));
         // Only code "01" shows the per-row type label, looked up from the item's act.
         if (!owner.currentCode.equals("01")) {
             holder.typeView.setVisibility(View.GONE);
         } else {
             holder.typeView.setVisibility(View.VISIBLE);
             holder.typeView.setText(owner.getMailCenterName(item.act));
-            holder.typeView.setTextSize(0, com.drateto.variable.utility.DimensionTextUtility.scaleDp(owner.activity, 14));
+            holder.typeView.setTextSize(TypedValue.COMPLEX_UNIT_PX, com.drateto.variable.utility.DimensionTextUtility.scaleDp(owner.activity, 14));
         }
         // -1 is opaque white for read rows. -12303292 is Color.DKGRAY for unread rows.
         if (!item.unread) {
@@ -99,7 +100,7 @@ class MessageAdapter2 extends BaseAdapter {
             holder.titleView.setTextColor(-12303292);
         }
         holder.titleView.setText(item.title);
-        holder.titleView.setTextSize(0, com.drateto.variable.utility.DimensionTextUtility.scaleDp(owner.activity, 14));
+        holder.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, com.drateto.variable.utility.DimensionTextUtility.scaleDp(owner.activity, 14));
         // Views are recycled, so visibility and listeners are reset on every bind. Each new
         // listener captures this row's current item.
         if (owner.editMode) {

@@ -1,5 +1,6 @@
 package com.drateto.function;
 
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -83,9 +84,9 @@ public class NewsAdapter extends BaseAdapter {
 		layoutParams.height = (int) DimensionTextUtility.scaleDp(owner.activity, 14);
 		holder.numberText.setLayoutParams(layoutParams);
 
-		holder.dateText.setTextSize(0, (int) DimensionTextUtility.scaleDp(owner.activity, 8));
-		holder.contentText.setTextSize(0, (int) DimensionTextUtility.scaleDp(owner.activity, 10));
-		holder.numberText.setTextSize(0, (int) DimensionTextUtility.scaleDp(owner.activity, 10));
+		holder.dateText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) DimensionTextUtility.scaleDp(owner.activity, 8));
+		holder.contentText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) DimensionTextUtility.scaleDp(owner.activity, 10));
+		holder.numberText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) DimensionTextUtility.scaleDp(owner.activity, 10));
 
 		holder.contentText.setSingleLine(true);
 		// Ellipsizing is turned off because the text is truncated by hand below.

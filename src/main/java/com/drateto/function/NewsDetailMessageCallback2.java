@@ -2,6 +2,7 @@ package com.drateto.function;
 
 import android.os.Handler;
 import android.os.Message;
+import android.util.TypedValue;
 import android.view.ViewGroup;
 
 import com.drateto.variable.object.AppState;
@@ -87,8 +88,7 @@ class NewsDetailMessageCallback2 implements Handler.Callback
 		case 1:
 			ViewGroup.LayoutParams layoutparams = fragment.upButton.getLayoutParams();
 
-			// Example: width 90 gives buttons 60 wide and 180 tall with 45 px text; size unit 0 is
-			// pixels.
+			// Example: width 90 gives buttons 60 wide and 180 tall with 45 px text.
 			layoutparams.width = (fragment.layoutWidth * 2 / 3);
 			layoutparams.height = (fragment.layoutWidth * 2);
 
@@ -98,7 +98,7 @@ class NewsDetailMessageCallback2 implements Handler.Callback
 			fragment.upButton.setText("上\n一\n則");
 
 			fragment.upButton
-					.setTextSize(0,
+					.setTextSize(TypedValue.COMPLEX_UNIT_PX,
 							fragment.layoutWidth / 2);
 
 			layoutparams = fragment.downButton
@@ -112,7 +112,7 @@ class NewsDetailMessageCallback2 implements Handler.Callback
 			fragment.downButton.setText("下\n一\n則");
 
 			fragment.downButton
-					.setTextSize(0,
+					.setTextSize(TypedValue.COMPLEX_UNIT_PX,
 							fragment.layoutWidth / 2);
 			break;
 			

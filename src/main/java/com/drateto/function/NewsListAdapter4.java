@@ -1,5 +1,6 @@
 package com.drateto.function;
 
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,9 +65,9 @@ public class NewsListAdapter4 extends BaseAdapter {
         // Clears any touch listener left on a recycled view.
         convertView.setOnTouchListener(null);
         holder.position = position;
-        // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the scaled value is applied as raw pixels.
-        holder.dateText.setTextSize(0, (int) DimensionTextUtility.scaleDp(owner.activity, 12));
-        holder.contentText.setTextSize(0, (int) DimensionTextUtility.scaleDp(owner.activity, 12));
+        // The unit is pixels, so the scaled value is applied as raw pixels.
+        holder.dateText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) DimensionTextUtility.scaleDp(owner.activity, 12));
+        holder.contentText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) DimensionTextUtility.scaleDp(owner.activity, 12));
         // Content wraps over several lines with no ellipsis.
         holder.contentText.setSingleLine(false);
         holder.contentText.setEllipsize(null);

@@ -3,6 +3,7 @@ package com.drateto.function;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,7 +73,7 @@ public class NewsListFragment5 extends BaseFragment {
 		
 		listView = rootView.findViewById(ViewIds.tv_news_listview);
 		View emptyText = rootView.findViewById(android.R.id.empty);
-		((TextView)emptyText).setTextSize(0, DimensionTextUtility.scaleDp(activity, textSizeLarge));
+		((TextView)emptyText).setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(activity, textSizeLarge));
 		((TextView)emptyText).setText(props.getProperty("LISTVIEW_NO_DATA"));
 		listView.setEmptyView(emptyText);
 		adapter = new NewsAdapter(this);

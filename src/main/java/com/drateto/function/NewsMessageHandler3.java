@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -42,14 +43,14 @@ class NewsMessageHandler3 implements Handler.Callback{
 				layoutParams.height=owner.layoutWidth*2;
 				owner.pageUpButton.setLayoutParams(layoutParams);
 				owner.pageUpButton.setText("\u4e0a\n\u4e00\n\u9801");
-				owner.pageUpButton.setTextSize(0, owner.layoutWidth/2);
+				owner.pageUpButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, owner.layoutWidth/2);
 				
 				ViewGroup.LayoutParams layoutParams2 = owner.pageDownButton.getLayoutParams();
 				layoutParams2.width=owner.layoutWidth*2/3;
 				layoutParams2.height=owner.layoutWidth*2;
 				owner.pageDownButton.setLayoutParams(layoutParams2);
 				owner.pageDownButton.setText("\u4e0b\n\u4e00\n\u9801");
-				owner.pageDownButton.setTextSize(0, owner.layoutWidth/2);
+				owner.pageDownButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, owner.layoutWidth/2);
 				return true;
 			default:
 				return false;

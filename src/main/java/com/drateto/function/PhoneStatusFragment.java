@@ -2,6 +2,7 @@ package com.drateto.function;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,8 +65,8 @@ public class PhoneStatusFragment extends BaseFragment {
         TextView contentView = new TextView(activity);
         contentView.setPadding(10, 0, 0, 0);
         contentView.setTextColor(-1);
-        // Unit 0 means the scaled size is applied in pixels.
-        contentView.setTextSize(0, com.drateto.variable.utility.DimensionTextUtility.scaleDp(activity, 16));
+        // The scaled size is applied in pixels.
+        contentView.setTextSize(TypedValue.COMPLEX_UNIT_PX, com.drateto.variable.utility.DimensionTextUtility.scaleDp(activity, 16));
         // The text is built once when the view is created and does not update while the screen is
         // shown.
         StringBuffer statusText = buildStatusText();

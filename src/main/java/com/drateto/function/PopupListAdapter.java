@@ -1,5 +1,6 @@
 package com.drateto.function;
 
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -50,8 +51,7 @@ class PopupListAdapter extends BaseAdapter{
             view = this.owner.activity.getLayoutInflater().inflate(LayoutIds.listpopup_item, parent, false);
         }
         TextView itemView = (TextView)view.findViewById(ViewIds.textview_item);
-        // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so textSize is in pixels.
-        itemView.setTextSize(0, this.owner.textSize);
+        itemView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.owner.textSize);
         itemView.setText(this.items[position]);
         if (position == this.owner.selectedMenu) {
             itemView.setBackgroundColor(-15954994);

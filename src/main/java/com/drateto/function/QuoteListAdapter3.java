@@ -1,5 +1,6 @@
 package com.drateto.function;
 
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -72,12 +73,12 @@ class QuoteListAdapter3 extends BaseAdapter {
             viewHolder.nameView = (TextView) convertView.findViewById(ViewIds.itemName);
             viewHolder.barArea = (LinearLayout) convertView.findViewById(ViewIds.itemBarArea);
             viewHolder.typeView = (TextView) convertView.findViewById(ViewIds.itemTypeDescription);
-            viewHolder.typeView.setTextSize(0, DimensionTextUtility.scaleDp(this.fragment.activity, 11));
+            viewHolder.typeView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(this.fragment.activity, 11));
             viewHolder.percentBar = (PercentBar) convertView.findViewById(ViewIds.itemPercentBar);
             viewHolder.percentBar.setPaddingTopBottom(20);
             viewHolder.percentBar.setPaddingLeftRight(10);
             viewHolder.barDataView = (TextView) convertView.findViewById(ViewIds.itemBarData);
-            viewHolder.barDataView.setTextSize(0, DimensionTextUtility.scaleDp(this.fragment.activity, 12));
+            viewHolder.barDataView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(this.fragment.activity, 12));
             viewHolder.nextLayout = (LinearLayout) convertView.findViewById(ViewIds.itemGoToNextFragmentLayout);
             viewHolder.arrowView = (ImageView) convertView.findViewById(ViewIds.itemGoToNextFragmentArrow);
             viewHolder.arrowView.getLayoutParams().height = (int) DimensionTextUtility.scaleDp(this.fragment.activity, 16);

@@ -2,6 +2,7 @@ package com.drateto.function;
 
 import android.os.Handler;
 import android.os.Message;
+import android.util.TypedValue;
 
 import com.drateto.function.object.AppState;
 import com.drateto.variable.object.STKItem;
@@ -112,12 +113,12 @@ class QuotePageHandler
       this.fragment.pageUpButton.getLayoutParams().height = (this.fragment.listWidth * 2);
       this.fragment.pageUpButton.setLayoutParams(this.fragment.pageUpButton.getLayoutParams());
       this.fragment.pageUpButton.setText("上\n一\n頁");
-      this.fragment.pageUpButton.setTextSize(0, this.fragment.listWidth / 2);
+      this.fragment.pageUpButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.fragment.listWidth / 2);
       this.fragment.pageDownButton.getLayoutParams().width = (this.fragment.listWidth * 2 / 3);
       this.fragment.pageDownButton.getLayoutParams().height = (this.fragment.listWidth * 2);
       this.fragment.pageDownButton.setLayoutParams(this.fragment.pageDownButton.getLayoutParams());
       this.fragment.pageDownButton.setText("下\n一\n頁");
-      this.fragment.pageDownButton.setTextSize(0, this.fragment.listWidth / 2);
+      this.fragment.pageDownButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.fragment.listWidth / 2);
       return true;
     default: 
       return false;

@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -91,7 +92,7 @@ public class QuotesDetailFragment extends BaseFragment {
         this.codeView = (TextView) this.rootView.findViewById(ViewIds.tv_item_code);
         this.nameView = (TextView) this.rootView.findViewById(ViewIds.tv_item_name);
         this.timeView = (TextView) this.rootView.findViewById(ViewIds.tv_item_time);
-        this.timeView.setTextSize(0, DimensionTextUtility.scaleDp(this.activity, 10));
+        this.timeView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(this.activity, 10));
         setCodeAndTime();
         return this.rootView;
     }

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.Html;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -92,25 +93,25 @@ public class RiskHedgingFragment extends BaseFragment implements ResponseHandler
       this.contentView = inflater.inflate(LayoutIds.fragment_risk_hedging, container, false);
       TextView itemIdLabel = (TextView)this.contentView.findViewById(ViewIds.ItemID_Text);
       itemIdLabel.setText(Html.fromHtml(this.props.getProperty("RISK_HEDGING_ITEM_ID")));
-      itemIdLabel.setTextSize(2, 14.0F * this.scale);
+      itemIdLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F * this.scale);
       this.itemIdInput = (DratetoEditText)this.contentView.findViewById(ViewIds.ItemID_Input);
-      this.itemIdInput.setTextSize(2, 14.0F * this.scale);
+      this.itemIdInput.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F * this.scale);
       this.itemIdInput.setWidth((int)(300.0F * this.scale));
       this.itemIdInput.setOnClickListener(new ItemIdClickListener(this));
       this.itemIdInput.setOnFocusChangeListener(new ItemIdFocusListener(this));
       this.itemNameText = (TextView)this.contentView.findViewById(ViewIds.ItemName_Text);
-      this.itemNameText.setTextSize(2, 14.0F * this.scale);
+      this.itemNameText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F * this.scale);
       TextView strategyLabel = (TextView)this.contentView.findViewById(ViewIds.Strategy_Text);
       strategyLabel.setText(Html.fromHtml(this.props.getProperty("RISK_HEDGING_STRATEGY")));
-      strategyLabel.setTextSize(2, 14.0F * this.scale);
+      strategyLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F * this.scale);
       this.strategyButton1 = (Button)this.contentView.findViewById(ViewIds.Strategy_Button1);
       this.strategyButton1.setText(this.props.getProperty("RISK_HEDGING_STRATEGY_BTN1"));
-      this.strategyButton1.setTextSize(2, 14.0F * this.scale);
+      this.strategyButton1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F * this.scale);
       this.strategyButton1.setWidth((int)(100.0F * this.scale));
       this.strategyButton1.setOnClickListener(new Strategy1ClickListener(this));
       this.strategyButton2 = (Button)this.contentView.findViewById(ViewIds.Strategy_Button2);
       this.strategyButton2.setText(this.props.getProperty("RISK_HEDGING_STRATEGY_BTN2"));
-      this.strategyButton2.setTextSize(2, 14.0F * this.scale);
+      this.strategyButton2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F * this.scale);
       this.strategyButton2.setWidth((int)(100.0F * this.scale));
       this.strategyButton2.setOnClickListener(new Strategy2ClickListener(this));
       // This replaces the field's initial value of 2. parseInt throws if the property is missing
@@ -119,10 +120,10 @@ public class RiskHedgingFragment extends BaseFragment implements ResponseHandler
       this.updateStrategyButtons();
       TextView unitLabel = (TextView)this.contentView.findViewById(ViewIds.ItemUnit_Text);
       unitLabel.setText(Html.fromHtml(this.props.getProperty("RISK_HEDGING_ITEM_UNIT")));
-      unitLabel.setTextSize(2, 14.0F * this.scale);
+      unitLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F * this.scale);
       this.unitInput = (DratetoEditText)this.contentView.findViewById(ViewIds.ItemUnit_Input);
       this.unitInput.setText(this.props.getProperty("RISK_HEDGING_ITEM_UNIT_DEFAULT"));
-      this.unitInput.setTextSize(2, 14.0F * this.scale);
+      this.unitInput.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F * this.scale);
       this.unitInput.setWidth((int)(200.0F * this.scale));
       this.unitInput.clearFocus();
       this.unitInput.setOnClickListener(new UnitInputClickListener(this));
@@ -139,17 +140,17 @@ public class RiskHedgingFragment extends BaseFragment implements ResponseHandler
       decreaseButton.getLayoutParams().height = buttonSize;
       TextView conditionLabel = (TextView)this.contentView.findViewById(ViewIds.Condition_Text);
       conditionLabel.setText(Html.fromHtml(this.props.getProperty("RISK_HEDGING_ITEM_CONDITION")));
-      conditionLabel.setTextSize(2, 14.0F * this.scale);
+      conditionLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F * this.scale);
       // The same property is read again below as a menu index. It must be a valid position in
       // RISK_HEDGING_ITEM_DATE_MENU, or the lookup throws ArrayIndexOutOfBoundsException.
       this.dateIndex = Integer.parseInt(this.props.getProperty("RISK_HEDGING_ITEM_DATE_MENU_DEFAULT"));
       TextView dateLabel = (TextView)this.contentView.findViewById(ViewIds.ItemDate_Text);
       dateLabel.setText(Html.fromHtml(this.props.getProperty("RISK_HEDGING_ITEM_DATE")));
-      dateLabel.setTextSize(2, 14.0F * this.scale);
+      dateLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F * this.scale);
       String[] dateOptions = this.props.getProperty("RISK_HEDGING_ITEM_DATE_MENU").split(",");
       this.dateSelection = (TextView)this.contentView.findViewById(ViewIds.ItemDate_Selection);
       this.dateSelection.setText(dateOptions[Integer.parseInt(this.props.getProperty("RISK_HEDGING_ITEM_DATE_MENU_DEFAULT"))]);
-      this.dateSelection.setTextSize(2, 14.0F * this.scale);
+      this.dateSelection.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F * this.scale);
       ImageButton dateQueryButton = (ImageButton)this.contentView.findViewById(ViewIds.ItemDate_Query);
       // Uses the same square size as the unit buttons.
       dateQueryButton.getLayoutParams().width = buttonSize;
@@ -159,18 +160,18 @@ public class RiskHedgingFragment extends BaseFragment implements ResponseHandler
       this.tradeUnitIndex = Integer.parseInt(this.props.getProperty("RISK_HEDGING_TRADE_UNIT_MENU_DEFAULT"));
       TextView tradeUnitLabel = (TextView)this.contentView.findViewById(ViewIds.TradeUnit_Text);
       tradeUnitLabel.setText(Html.fromHtml(this.props.getProperty("RISK_HEDGING_TRADE_UNIT")));
-      tradeUnitLabel.setTextSize(2, 14.0F * this.scale);
+      tradeUnitLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F * this.scale);
       String[] tradeUnitOptions = this.props.getProperty("RISK_HEDGING_TRADE_UNIT_MENU").split(",");
       this.tradeUnitSelection = (TextView)this.contentView.findViewById(ViewIds.TradeUnit_Selection);
       this.tradeUnitSelection.setText(tradeUnitOptions[Integer.parseInt(this.props.getProperty("RISK_HEDGING_TRADE_UNIT_MENU_DEFAULT"))]);
-      this.tradeUnitSelection.setTextSize(2, 14.0F * this.scale);
+      this.tradeUnitSelection.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F * this.scale);
       ImageButton tradeUnitQueryButton = (ImageButton)this.contentView.findViewById(ViewIds.TradeUnit_Query);
       tradeUnitQueryButton.getLayoutParams().width = buttonSize;
       tradeUnitQueryButton.getLayoutParams().height = buttonSize;
       tradeUnitQueryButton.setOnClickListener(new TradeUnitMenuClickListener(this, tradeUnitOptions));
       TextView descriptionText = (TextView)this.contentView.findViewById(ViewIds.Description);
       descriptionText.setText(Html.fromHtml(this.props.getProperty("RISK_HEDGING_DESCRIPTION")));
-      descriptionText.setTextSize(2, 12.0F * this.scale);
+      descriptionText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0F * this.scale);
       ScrollView scrollView = (ScrollView)this.contentView.findViewById(ViewIds.layout);
       // Touching the form clears focus from the item id field, which starts the name lookup.
       scrollView.setOnTouchListener(new ScrollTouchListener2(this));

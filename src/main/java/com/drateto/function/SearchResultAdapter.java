@@ -1,6 +1,7 @@
 package com.drateto.function;
 
 import android.graphics.Color;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -62,8 +63,8 @@ class SearchResultAdapter extends BaseAdapter
         // -1 is MATCH_PARENT, and the row height is 48dp.
         res.setLayoutParams(new AbsListView.LayoutParams(-1, (int)DimensionTextUtility.scaleDp(this.owner.activity, 48)));
         TextView text = new TextView(this.owner.activity);
-        // Unit 1 is dip, and color -1 is opaque white.
-        text.setTextSize(1, 16.0F);
+        // Color -1 is opaque white.
+        text.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16.0F);
         text.setTextColor(-1);
 
     	// Category and "STK" rows show only the name. Other rows prefix the code, so code "A1"

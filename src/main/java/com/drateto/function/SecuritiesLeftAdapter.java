@@ -1,5 +1,6 @@
 package com.drateto.function;
 
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -87,21 +88,21 @@ class SecuritiesLeftAdapter extends BaseAdapter {
             view.setBackgroundColor(SkinUtility.getSkinColor(ThemeKeys.LIST_ITEM_BACKGROUND));
             holder.dateText = (TextView) view.findViewById(ViewIds.date);
             holder.dateText.setTextColor(SkinUtility.getSkinColor(ThemeKeys.LIST_ITEM_TEXT));
-            // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the 14dp value scaled by scaleDp is applied
+            // The unit is pixels, so the 14dp value scaled by scaleDp is applied
             // as pixels.
-            holder.dateText.setTextSize(0, DimensionTextUtility.scaleDp(this.owner.activity, 14));
+            holder.dateText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(this.owner.activity, 14));
             holder.leftUpText = (TextView) view.findViewById(ViewIds.left_up);
             holder.leftUpText.setTextColor(SkinUtility.getSkinColor(ThemeKeys.LIST_ITEM_TEXT));
-            holder.leftUpText.setTextSize(0, DimensionTextUtility.scaleDp(this.owner.activity, 14));
+            holder.leftUpText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(this.owner.activity, 14));
             holder.leftDownText = (TextView) view.findViewById(ViewIds.left_down);
             holder.leftDownText.setTextColor(SkinUtility.getSkinColor(ThemeKeys.LIST_ITEM_TEXT));
-            holder.leftDownText.setTextSize(0, DimensionTextUtility.scaleDp(this.owner.activity, 14));
+            holder.leftDownText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(this.owner.activity, 14));
             holder.rightUpText = (TextView) view.findViewById(ViewIds.right_up);
             holder.rightUpText.setTextColor(SkinUtility.getSkinColor(ThemeKeys.LIST_ITEM_TEXT));
-            holder.rightUpText.setTextSize(0, DimensionTextUtility.scaleDp(this.owner.activity, 14));
+            holder.rightUpText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(this.owner.activity, 14));
             holder.rightDownText = (TextView) view.findViewById(ViewIds.right_down);
             holder.rightDownText.setTextColor(SkinUtility.getSkinColor(ThemeKeys.LIST_ITEM_TEXT));
-            holder.rightDownText.setTextSize(0, DimensionTextUtility.scaleDp(this.owner.activity, 14));
+            holder.rightDownText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(this.owner.activity, 14));
             view.setTag(holder);
         } else {
             holder = (SecuritiesLeftHolder) view.getTag();

@@ -1,6 +1,7 @@
 package com.drateto.function;
 
 import android.graphics.Bitmap;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -95,8 +96,8 @@ class SmartChooseStockAdapter extends BaseExpandableListAdapter {
             ViewGroup.MarginLayoutParams rightTextParams = (ViewGroup.MarginLayoutParams) childView.findViewById(R.id.smart_choose_stock_text_2).getLayoutParams();
             rightTextParams.bottomMargin = margin;
             childView.findViewById(R.id.smart_choose_stock_text_2).setLayoutParams(rightTextParams);
-            ((TextView) childView.findViewById(R.id.smart_choose_stock_text_1)).setTextSize(0, DimensionTextUtility.dpToPixel(this.owner.activity, 14));
-            ((TextView) childView.findViewById(R.id.smart_choose_stock_text_2)).setTextSize(0, DimensionTextUtility.dpToPixel(this.owner.activity, 14));
+            ((TextView) childView.findViewById(R.id.smart_choose_stock_text_1)).setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.dpToPixel(this.owner.activity, 14));
+            ((TextView) childView.findViewById(R.id.smart_choose_stock_text_2)).setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.dpToPixel(this.owner.activity, 14));
             SmartChooseGroup group = this.groups.get(groupPosition);
             // With an odd count the last row has only a left item. For example, 5 items make rows
             // 0 to 2, and row 2 holds item 4 alone.

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.design.widget.TabLayout;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -270,7 +271,7 @@ public class StockDetailFragment5 extends BaseFragment {
 		backButton = rootView.findViewById(ViewIds.Btn_left);
 		backButton.setOnClickListener(new BackClickListener28(this));
 		backText = (TextView)rootView.findViewById(ViewIds.Text_Back);
-		backText.setTextSize(0, textSize);
+		backText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 		backText.setText(getProps(activity).getProperty("BACK"));
 		backText.setContentDescription("返回");
 		backText.setOnClickListener(new BackTextClickListener(this));
@@ -279,7 +280,7 @@ public class StockDetailFragment5 extends BaseFragment {
 		openIcon.setBounds(0, 0, (int) DimensionTextUtility.scaleDp(activity, 15), (int) DimensionTextUtility.scaleDp(activity, 15));
 		closeIcon = this.getResources().getDrawable(DrawableRes.stockinfo_btn_close);
 		closeIcon.setBounds(0, 0, (int) DimensionTextUtility.scaleDp(activity, 15), (int) DimensionTextUtility.scaleDp(activity, 15));
-		titleBar.setTextSize(0, textSize);
+		titleBar.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 		titleBar.setText(menuNames[selectedMenu]);
 		titleBar.setCompoundDrawables(null, null, openIcon, null);
 		titleBar.setCompoundDrawablePadding((int) DimensionTextUtility.scaleDp(activity, 5));

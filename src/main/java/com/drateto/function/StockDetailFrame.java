@@ -13,6 +13,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewCompat;
 import android.support.v4.view.ViewPager.OnPageChangeListener;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -211,11 +212,11 @@ public class StockDetailFrame extends BaseStockDetailFragment implements Observe
         this.viewPager.setAdapter(this.pagerAdapter);
         this.tabLayout.setupWithViewPager(this.viewPager, true);
         this.stockIdText = (TextView) this.rootView.findViewById(ViewIds.stock_detail_frame_text_stock_id);
-        // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the dp value scaled by DimensionTextUtility is
+        // The unit is pixels, so the dp value scaled by DimensionTextUtility is
         // applied as pixels.
-        this.stockIdText.setTextSize(0, DimensionTextUtility.scaleDp(this.activity, 12));
+        this.stockIdText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(this.activity, 12));
         this.stockTimeText = (TextView) this.rootView.findViewById(ViewIds.stock_detail_frame_text_stock_time);
-        this.stockTimeText.setTextSize(0, DimensionTextUtility.scaleDp(this.activity, 12));
+        this.stockTimeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(this.activity, 12));
         updateStockTitle();
         this.dayTradeIcon = (ImageView) this.rootView.findViewById(ViewIds.daytrade_icon);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.dayTradeIcon.getLayoutParams();

@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.widget.Space;
+import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -100,8 +101,8 @@ public class StockDetailModeSwitchFragment extends BaseFragment {
 		final View actionbarView = inflater.inflate(LayoutIds.actionbar_mode, container, false);
 		final TextView textView = (TextView) actionbarView.findViewById(ViewIds.actionbar_left);
 		textView.setVisibility(View.VISIBLE);
-		// Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the dp-scaled value is used as pixels.
-		textView.setTextSize(0, DimensionUtility.scaleDp(this.getContext(), 16));
+		// The unit is pixels, so the dp-scaled value is used as pixels.
+		textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionUtility.scaleDp(this.getContext(), 16));
 		textView.setTextColor(SkinUtility.getSkinColor(ThemeKeys.keyZ06));
 		textView.setText(this.props.getProperty("CONFIRM", ""));
 		final Drawable drawable = this.activity.getResources().getDrawable(DrawableIds.stockinfo_back_btn);

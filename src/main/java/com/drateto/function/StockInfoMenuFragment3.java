@@ -3,6 +3,7 @@ package com.drateto.function;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -94,7 +95,7 @@ public class StockInfoMenuFragment3
         this.tabHost = ((TabHost)view.findViewById(android.R.id.tabhost));
         this.tabHost.setupDefault();
         this.notSupportView = ((RelativeLayout)view.findViewWithTag("ViewNotSupport"));
-        ((TextView)this.notSupportView.findViewWithTag("Text")).setTextSize(0, DimensionTextUtility.scaleDp(this.activity, 16));
+        ((TextView)this.notSupportView.findViewWithTag("Text")).setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(this.activity, 16));
         ((TextView)this.notSupportView.findViewWithTag("Text")).setText(String.format(this.props.getProperty("FUNCTION_NOT_SUPPORT_1"), new Object[] { this.props.getProperty("STOCK_INFO_MENU") }));
         // Type 0C uses the old menu and the bare key. A finance info version above 1 adds a
         // suffix: _V2 when the first LoginType value is Y, otherwise _V plus the version, so
@@ -148,7 +149,7 @@ public class StockInfoMenuFragment3
             this.listView.setVisibility(View.VISIBLE);
 
             TextView tab = new TextView(this.activity);
-            tab.setTextSize(0, DimensionTextUtility.scaleDp(this.activity, 24));
+            tab.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(this.activity, 24));
             tab.setHeight((int)DimensionTextUtility.scaleDp(this.activity, 48));
             tab.setText(menuNames[i]);
             // Gravity 17 is CENTER.
@@ -246,7 +247,7 @@ public class StockInfoMenuFragment3
                 this.listView.setVisibility(View.VISIBLE);
 
                 TextView tab = new TextView(this.activity);
-                tab.setTextSize(0, DimensionTextUtility.scaleDp(this.activity, 24));
+                tab.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(this.activity, 24));
                 tab.setHeight((int) DimensionTextUtility.scaleDp(this.activity, 48));
                 tab.setText(menuNames[i]);
                 tab.setGravity(17);

@@ -2,6 +2,7 @@ package com.drateto.function;
 
 import android.os.Handler;
 import android.os.Message;
+import android.util.TypedValue;
 import android.view.ViewGroup;
 
 /**
@@ -25,20 +26,20 @@ class StockOfferMessageCallback implements Handler.Callback {
          break;
       case 3:
          ViewGroup.LayoutParams params = this.owner.pageUpButton.getLayoutParams();
-         // With pageButtonSize 60, buttons are 40 wide and 120 tall with 30px text. Unit 0 is
-         // pixels. Integer division truncates, so 50 gives width 33.
+         // With pageButtonSize 60, buttons are 40 wide and 120 tall with 30px text.
+         // Integer division truncates, so 50 gives width 33.
          params.width = this.owner.pageButtonSize * 2 / 3;
          params.height = this.owner.pageButtonSize * 2;
          this.owner.pageUpButton.setLayoutParams(params);
          // The label is stacked one character per line to fit the narrow button.
          this.owner.pageUpButton.setText("上\n一\n頁");
-         this.owner.pageUpButton.setTextSize(0, (float)(this.owner.pageButtonSize / 2));
+         this.owner.pageUpButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float)(this.owner.pageButtonSize / 2));
          params = this.owner.pageDownButton.getLayoutParams();
          params.width = this.owner.pageButtonSize * 2 / 3;
          params.height = this.owner.pageButtonSize * 2;
          this.owner.pageDownButton.setLayoutParams(params);
          this.owner.pageDownButton.setText("下\n一\n頁");
-         this.owner.pageDownButton.setTextSize(0, (float)(this.owner.pageButtonSize / 2));
+         this.owner.pageDownButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float)(this.owner.pageButtonSize / 2));
          break;
       default:
          handled = false;

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.speech.RecognizerIntent;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -131,7 +132,7 @@ public class StockSearchFragment extends BaseFragment {
         ((Button) rootView.findViewById(ViewIds.search_btn)).setOnClickListener(new SearchClickListener2(this));
 
         // The speech button appears only when a recognizer is available for this carrier. The text
-        // size is in unit 1 (dip): 14 next to the button, 16 without it.
+        // size is in dip: 14 next to the button, 16 without it.
         if (ConfigLoader.isSpeechRecognizerAvailable(activity, SessionState.getCarrierName())) {
             ImageButton btnSpeakNow = (ImageButton) rootView.findViewById(ViewIds.speak_now);
             btnSpeakNow.setBackgroundResource(SkinUtility.getSkinColor(ThemeKeys.keySearchButtonBackground));
@@ -139,10 +140,10 @@ public class StockSearchFragment extends BaseFragment {
             btnSpeakNow.getLayoutParams().height = btnSpeakNow.getLayoutParams().width = (int) DimensionTextUtility.scaleDp(activity, speechButtonHeight);
             btnSpeakNow.setOnClickListener(new SpeakClickListener(this));
             btnSpeakNow.setVisibility(View.VISIBLE);
-            searchEdit.setTextSize(1, 14);
+            searchEdit.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
             searchEdit.setPrivateImeOptions("nm");
         } else {
-            searchEdit.setTextSize(1, 16);
+            searchEdit.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
         }
 
         GridView gridView = (GridView) rootView.findViewById(ViewIds.content);

@@ -1,5 +1,6 @@
 package com.drateto.function;
 
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,8 +60,8 @@ class SubMenuListAdapter extends BaseAdapter {
 			// GONE, so the icon is hidden and takes no space.
 			holder.icon.setVisibility(View.GONE);
 			holder.titleView = (TextView) view.findViewById(R.id.text);
-			// Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the scaled value is applied as pixels.
-			holder.titleView.setTextSize(0, DimensionTextUtility.scaleDp(fragment.activity, 16));
+			// The unit is pixels, so the scaled value is applied as pixels.
+			holder.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(fragment.activity, 16));
 			holder.arrowView = (ImageView) view.findViewById(R.id.next);
 			android.widget.AbsListView.LayoutParams layoutparams1 = (android.widget.AbsListView.LayoutParams) view.getLayoutParams();
 			layoutparams1.height = (int) DimensionTextUtility.scaleDp(fragment.activity, 48);

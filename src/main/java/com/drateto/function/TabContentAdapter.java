@@ -1,5 +1,6 @@
 package com.drateto.function;
 
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -54,7 +55,7 @@ class TabContentAdapter extends BaseAdapter{
         layout.setGravity(16);
         TextView text = new TextView(this.owner.activity);
         text.setTextColor(-1);
-        text.setTextSize(0, DimensionTextUtility.scaleDp(this.owner.activity, 20));
+        text.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(this.owner.activity, 20));
         text.setHeight((int)DimensionTextUtility.scaleDp(this.owner.activity, 48));
         text.setText(this.contents[this.owner.currentTab][position]);
         text.setGravity(17);
