@@ -1,5 +1,6 @@
 package com.drateto.function;
 
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -122,19 +123,19 @@ class AfterMarketCenterAdapter extends BaseAdapter
             ((SecuritiesRightViewHolder)holder).dateView.setTextColor(SkinUtility.getSkinColor(ThemeKeys.itemTextColor));
             ((SecuritiesRightViewHolder)holder).dateView.getLayoutParams().width = this.cellWidth;
             ((SecuritiesRightViewHolder)holder).dateView.getLayoutParams().height = this.cellHeight;
-            ((SecuritiesRightViewHolder)holder).dateView.setGravity(17);
+            ((SecuritiesRightViewHolder)holder).dateView.setGravity(Gravity.CENTER);
 
             ((SecuritiesRightViewHolder)holder).centerView = ((TextView)view.findViewById(ViewIds.center));
             ((SecuritiesRightViewHolder)holder).centerView.setTextColor(SkinUtility.getSkinColor(ThemeKeys.itemTextColor));
             ((SecuritiesRightViewHolder)holder).centerView.getLayoutParams().width = this.centerWidth;
             ((SecuritiesRightViewHolder)holder).centerView.getLayoutParams().height = this.cellHeight;
-            ((SecuritiesRightViewHolder)holder).centerView.setGravity(21);
+            ((SecuritiesRightViewHolder)holder).centerView.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
 
             ((SecuritiesRightViewHolder)holder).rightView = ((TextView)view.findViewById(ViewIds.right));
             ((SecuritiesRightViewHolder)holder).rightView.setTextColor(SkinUtility.getSkinColor(ThemeKeys.itemTextColor));
             ((SecuritiesRightViewHolder)holder).rightView.getLayoutParams().width = this.centerWidth;
             ((SecuritiesRightViewHolder)holder).rightView.getLayoutParams().height = this.cellHeight;
-            ((SecuritiesRightViewHolder)holder).rightView.setGravity(21);
+            ((SecuritiesRightViewHolder)holder).rightView.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
             view.setTag(holder);
         }
         else {

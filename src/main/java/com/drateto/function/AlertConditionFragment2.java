@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -111,8 +112,7 @@ public class AlertConditionFragment2 extends BaseFragment {
             backButton.setContentDescription(this.props.getProperty("ALERT_CONDITION_BACK", ""));
             DratetoTextView titleView = (DratetoTextView) actionBarView.findViewById(ViewIds.actionbar_title);
             titleView.setTextSize((float) DimensionTextUtility.scaleDp(this.activity, 20));
-            // 17 is Gravity.CENTER.
-            titleView.setGravity(17);
+            titleView.setGravity(Gravity.CENTER);
             titleView.setText(this.props.getProperty("ALERT_CONDITION_TITLE", ""));
         }
 

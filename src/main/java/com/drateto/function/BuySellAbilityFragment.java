@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.TypedValue;
 import android.view.GestureDetector;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -311,7 +312,7 @@ public class BuySellAbilityFragment extends BaseFragment implements ObserverList
         // One LayoutParams instance is shared by every title cell. addView applies it in place of
         // each cell's own params, so a change to it affects all cells.
         LinearLayout.LayoutParams tileParams = new LinearLayout.LayoutParams(this.itemWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
-        tileParams.gravity = 17;
+        tileParams.gravity = Gravity.CENTER;
         tileParams.setMargins(0, pad, 0, pad);
         this.bottomTitleNum = this.bottomNames.length;
         // Cells 1 to 3 carry a coloured marker (circle, square, star) in front of the text. Cell 0
@@ -325,11 +326,11 @@ public class BuySellAbilityFragment extends BaseFragment implements ObserverList
                 TextView tvIcon = (TextView) cell.findViewById(R.id.icon);
                 tvIcon.setTextColor(com.drateto.variable.utility.SkinUtility.getSkinColor(ThemeKeys.keyA00));
                 tvIcon.setTextSize(TypedValue.COMPLEX_UNIT_PX, com.drateto.variable.utility.DimensionTextUtility.scaleDp(this.activity, 14));
-                tvIcon.setGravity(17);
+                tvIcon.setGravity(Gravity.CENTER);
                 tvIcon.setText(this.getString(R.string.Circle));
 
                 TextView tvText = (TextView) cell.findViewById(R.id.text);
-                tvText.setGravity(17);
+                tvText.setGravity(Gravity.CENTER);
                 com.drateto.variable.utility.DimensionTextUtility.setFittedTextColor(tvText, this.bottomNames[i], this.itemWidth, com.drateto.variable.utility.DimensionTextUtility.scaleDp(this.activity, 14), com.drateto.variable.utility.SkinUtility.getSkinColor(ThemeKeys.keyA04));
                 this.bottomTitleLayout.addView(cell, tileParams);
             } else if (i == 2) {
@@ -341,11 +342,11 @@ public class BuySellAbilityFragment extends BaseFragment implements ObserverList
                 TextView tvIconA = (TextView) cellA.findViewById(R.id.icon);
                 tvIconA.setTextColor(com.drateto.variable.utility.SkinUtility.getSkinColor(ThemeKeys.keyA01));
                 tvIconA.setTextSize(TypedValue.COMPLEX_UNIT_PX, com.drateto.variable.utility.DimensionTextUtility.scaleDp(this.activity, 14));
-                tvIconA.setGravity(17);
+                tvIconA.setGravity(Gravity.CENTER);
                 tvIconA.setText(this.getString(R.string.Square));
 
                 TextView tvTextA = (TextView) cellA.findViewById(R.id.text);
-                tvTextA.setGravity(17);
+                tvTextA.setGravity(Gravity.CENTER);
 
                 float iconSize = com.drateto.variable.utility.DimensionTextUtility.scaleDp(this.activity, 14);
                 float textPadding = com.drateto.variable.utility.DimensionTextUtility.scaleDp(this.activity, 5);
@@ -364,11 +365,11 @@ public class BuySellAbilityFragment extends BaseFragment implements ObserverList
                 // The star is drawn at 10dp, but 14dp is still reserved for it when the text is
                 // fitted below.
                 tvIconB.setTextSize(TypedValue.COMPLEX_UNIT_PX, com.drateto.variable.utility.DimensionTextUtility.scaleDp(this.activity, 10));
-                tvIconB.setGravity(17);
+                tvIconB.setGravity(Gravity.CENTER);
                 tvIconB.setText(this.getString(R.string.Star));
 
                 TextView tvTextB = (TextView) cellB.findViewById(R.id.text);
-                tvTextB.setGravity(17);
+                tvTextB.setGravity(Gravity.CENTER);
 
                 float iconSizeB = com.drateto.variable.utility.DimensionTextUtility.scaleDp(this.activity, 14);
                 float textPaddingB = com.drateto.variable.utility.DimensionTextUtility.scaleDp(this.activity, 5);
@@ -382,7 +383,7 @@ public class BuySellAbilityFragment extends BaseFragment implements ObserverList
                 TextView tvIconDefault = (TextView) cellDefault.findViewById(R.id.icon);
                 tvIconDefault.setVisibility(View.GONE);
                 TextView tvTextDefault = (TextView) cellDefault.findViewById(R.id.text);
-                tvTextDefault.setGravity(17);
+                tvTextDefault.setGravity(Gravity.CENTER);
                 com.drateto.variable.utility.DimensionTextUtility.setFittedTextColor(tvTextDefault, this.bottomNames[i], this.itemWidth, com.drateto.variable.utility.DimensionTextUtility.scaleDp(this.activity, 14), com.drateto.variable.utility.SkinUtility.getSkinColor(ThemeKeys.keyA04));
                 this.bottomTitleLayout.addView(cellDefault, tileParams);
             }
@@ -406,36 +407,36 @@ public class BuySellAbilityFragment extends BaseFragment implements ObserverList
         ViewGroup.LayoutParams dateViewParams = this.dateView.getLayoutParams();
         dateViewParams.height = this.itemHeight;
         dateViewParams.width = this.itemWidth;
-        this.dateView.setGravity(17);
+        this.dateView.setGravity(Gravity.CENTER);
 
         this.dataViewA = (TextView) this.rootView.findViewById(R.id.data_a);
         this.dataViewA.setTextColor(com.drateto.variable.utility.SkinUtility.getSkinColor(ThemeKeys.keyA00));
         ViewGroup.LayoutParams dataAParams = this.dataViewA.getLayoutParams();
         dataAParams.height = this.itemHeight;
         dataAParams.width = this.itemWidth;
-        // 21 is RIGHT | CENTER_VERTICAL, so the numbers align to the right.
-        this.dataViewA.setGravity(21);
+        // RIGHT | CENTER_VERTICAL, so the numbers align to the right.
+        this.dataViewA.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
 
         this.dataViewB = (TextView) this.rootView.findViewById(R.id.data_b);
         this.dataViewB.setTextColor(com.drateto.variable.utility.SkinUtility.getSkinColor(ThemeKeys.keyA01));
         ViewGroup.LayoutParams dataBParams = this.dataViewB.getLayoutParams();
         dataBParams.height = this.itemHeight;
         dataBParams.width = this.itemWidth;
-        this.dataViewB.setGravity(21);
+        this.dataViewB.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
 
         this.dataViewC = (TextView) this.rootView.findViewById(R.id.data_c);
         this.dataViewC.setTextColor(com.drateto.variable.utility.SkinUtility.getSkinColor(ThemeKeys.keyA08));
         ViewGroup.LayoutParams dataCParams = this.dataViewC.getLayoutParams();
         dataCParams.height = this.itemHeight;
         dataCParams.width = this.itemWidth;
-        this.dataViewC.setGravity(21);
+        this.dataViewC.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
 
         this.dataViewD = (TextView) this.rootView.findViewById(R.id.data_d);
         this.dataViewD.setTextColor(com.drateto.variable.utility.SkinUtility.getSkinColor(ThemeKeys.keyZ06));
         ViewGroup.LayoutParams dataDParams = this.dataViewD.getLayoutParams();
         dataDParams.height = this.itemHeight;
         dataDParams.width = this.itemWidth;
-        this.dataViewD.setGravity(21);
+        this.dataViewD.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
 
         // This needs the date and data views assigned above. It fills them with placeholders until
         // data arrives.

@@ -1,6 +1,7 @@
 package com.drateto.function;
 
 import android.graphics.Color;
+import android.view.Gravity;
 import android.widget.LinearLayout;
 
 import com.drateto.variable.object.AppState;
@@ -30,7 +31,7 @@ class ColumnTextUpdater implements Runnable {
         while (count < this.owner.titleLayout.getChildCount()) {
             DratetoTextView tv = (DratetoTextView) this.owner.titleLayout.getChildAt(count);
             tv.setText(this.owner.props.getProperty(this.owner.titleColumns[count]));
-            tv.setGravity(17);
+            tv.setGravity(Gravity.CENTER);
             if (AppState.showMode == 3) {
                 tv.setTextColor(Color.parseColor("#ff777E81"));
             } else {

@@ -103,7 +103,7 @@ class DateGroupAdapter extends BaseExpandableListAdapter {
             productViewHolder.dataView = (InvestCalculatingTextView)convertView.findViewById(ViewIds.right_data_textview);
             productViewHolder.dataView.setColumnWidth(fragment.columnWidth);
             productViewHolder.dataView.setColumnHeight((int)DimensionTextUtility.scaleDp(fragment.activity, fragment.getResources().getInteger(DimenIds.list_data_height)));
-            productViewHolder.dataView.setGravity(5);
+            productViewHolder.dataView.setGravity(Gravity.RIGHT);
             productViewHolder.dataView.setColumnKey(fragment.closedColumns);
             // dataCellTexts and dataCellStyles need an entry for every group position; both are
             // set again below for recycled rows.

@@ -2,6 +2,7 @@ package com.drateto.function;
 
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -186,7 +187,7 @@ class EditRecyclerAdapter extends RecyclerView.Adapter {
 		paramDragViewHolder.deleteCheckBox.setChecked(this.owner.checkedBundle.getBoolean(this.owner.codes[paramInt], false));
 
 			paramDragViewHolder.nameText.setTextSize(DimensionTextUtility.scaleDp(this.owner.activity, 18));
-		paramDragViewHolder.nameText.setGravity(17);
+		paramDragViewHolder.nameText.setGravity(Gravity.CENTER);
 		if ((localSTKItem == null) || (localSTKItem.marketType == null)
 				|| ((!localSTKItem.marketType.equals("11")) && (!localSTKItem.marketType.equals("12")) && (!localSTKItem.marketType.equals("13")))) {
 			paramDragViewHolder.nameText.setStkItemKey("NAME");

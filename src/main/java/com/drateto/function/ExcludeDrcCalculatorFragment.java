@@ -2,6 +2,7 @@ package com.drateto.function;
 
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -96,7 +97,7 @@ public class ExcludeDrcCalculatorFragment extends BaseFragment {
 
         DratetoTextView titleView = (DratetoTextView) v.findViewById(ViewIds.actionbar_title);
         titleView.setTextSize(DimensionTextUtility.scaleDp(activity, 20));
-        titleView.setGravity(17);
+        titleView.setGravity(Gravity.CENTER);
         titleView.setText(props.getProperty("EXCLUDE_DRC_CALCULATOR_TITLE", ""));
 
         btnBack.setOnClickListener(new BackButtonClickListener6(this));

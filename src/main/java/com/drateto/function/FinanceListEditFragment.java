@@ -3,6 +3,7 @@ package com.drateto.function;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -193,9 +194,8 @@ public class FinanceListEditFragment extends BaseFragment
         // list columns.
         realItemWidth = this.sortButton.getWidth();
         this.sortButton.getLayoutParams().height = this.itemHeight;
-        // 17 is Gravity.CENTER (CENTER_VERTICAL 16 | CENTER_HORIZONTAL 1). The -1 colour passed
-        // below is opaque white.
-        this.sortButton.setGravity(17);
+        // The -1 colour passed below is opaque white.
+        this.sortButton.setGravity(Gravity.CENTER);
         // Each button's tag is its title code, read from the same position as its name.
         this.sortButton.setTag(this.titleCodes[0]);
         DimensionTextUtility.setFittedTextColor(this.sortButton, this.titleNames[0], realItemWidth, DimensionTextUtility.scaleDp(this.activity, 16), -1);
@@ -203,14 +203,14 @@ public class FinanceListEditFragment extends BaseFragment
 
         this.addButton = ((TextView) this.rootView.findViewById(ViewIds.add));
         this.addButton.getLayoutParams().height = this.itemHeight;
-        this.addButton.setGravity(17);
+        this.addButton.setGravity(Gravity.CENTER);
         this.addButton.setTag(this.titleCodes[1]);
         DimensionTextUtility.setFittedTextColor(this.addButton, this.titleNames[1], realItemWidth, DimensionTextUtility.scaleDp(this.activity, 16), -1);
         this.addButton.setOnClickListener(new AddStockClickListener(this));
 
         this.deleteButton = ((TextView) this.rootView.findViewById(ViewIds.delete));
         this.deleteButton.getLayoutParams().height = this.itemHeight;
-        this.deleteButton.setGravity(17);
+        this.deleteButton.setGravity(Gravity.CENTER);
         this.deleteButton.setTag(this.titleCodes[2]);
         DimensionTextUtility.setFittedTextColor(this.deleteButton, this.titleNames[2], realItemWidth, DimensionTextUtility.scaleDp(this.activity, 16), -1);
         this.deleteButton.setOnClickListener(new DeleteModeClickListener(this));

@@ -1949,9 +1949,9 @@ public class FinanceListManagerFragment2 extends BaseFragment {
         this.tipsImage.setImageResource(DrawableRes.tendy_info);
         this.tipsImage.setAlpha(120);
         this.tipsImage.setOnClickListener(new ShareClickListener(this));
-        // 53 is Gravity.TOP | Gravity.RIGHT (48 | 5); y is a raw pixel offset. Alpha 120 is out of
+        // y is a raw pixel offset. Alpha 120 is out of
         // 255.
-        layoutParams.gravity = 53;
+        layoutParams.gravity = Gravity.TOP | Gravity.RIGHT;
         layoutParams.y = 960;
     }
 

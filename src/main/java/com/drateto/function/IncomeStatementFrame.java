@@ -1,6 +1,7 @@
 package com.drateto.function;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.widget.LinearLayout;
 
 import com.drateto.telegram.builder.TelegramRequestBuilder;
@@ -33,7 +34,7 @@ public class IncomeStatementFrame extends FinancialBaseView {
 			i++;
 		}
 		LinearLayout.LayoutParams localLayoutParams3 = (LinearLayout.LayoutParams) titleNameView.getLayoutParams();
-		titleNameView.setGravity(19);
+		titleNameView.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
 		localLayoutParams3.width = columnWidth;
 		titleNameView.setBackgroundColor(-15195867);
 		// Fits the text into the column minus 20dp, leaving room for the icon and 5dp padding set

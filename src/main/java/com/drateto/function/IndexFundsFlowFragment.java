@@ -3,6 +3,7 @@ package com.drateto.function;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.VelocityTracker;
 import android.view.View;
@@ -327,7 +328,7 @@ public abstract class IndexFundsFlowFragment extends BaseFragment implements Dat
 		cell.addView(label);
 
 		LinearLayout.LayoutParams arrowParams = new LinearLayout.LayoutParams(-2, -2);
-		arrowParams.gravity = 17;
+		arrowParams.gravity = Gravity.CENTER;
 		arrowParams.leftMargin = (int)(this.unitSize / 4.0F);
 		if ((index == 2) || (index == 5)) {
 		} else {
@@ -343,7 +344,7 @@ public abstract class IndexFundsFlowFragment extends BaseFragment implements Dat
 			cell.setOnClickListener(new SortHeaderClickListener(this));
 		}
 
-		cell.setGravity(17);
+		cell.setGravity(Gravity.CENTER);
 		cell.setBackgroundResource(DrawableRes.title_bar);
 
 		// Measured width plus two digits, e.g. 120 + 2 × 10 = 140 px.

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -139,7 +140,7 @@ public abstract class InvestAddProductFragment extends BaseFragment
             ((DratetoTextView) titleView).setTextColor(SkinUtility.getSkinColor(ThemeKeys.TITLE_TEXT_COLOR));
             ((DratetoTextView) titleView).setText(props.getProperty("INVESTCALCULATING_TITLE_ADD"));
             ((DratetoTextView) titleView).setTextSize(DimensionTextUtility.scaleDp(activity, 20));
-            ((DratetoTextView) titleView).setGravity(17);
+            ((DratetoTextView) titleView).setGravity(Gravity.CENTER);
         }
         chargeSettingView.setOnClickListener(chargeSettingListener);
         backButton.setOnClickListener(new BackClickListener46(this));

@@ -332,10 +332,10 @@ public class InvestCalculatingFragment2 extends BaseFragment {
 
 				for (int titleRowCount = 1; titleRowCount < titleColumns.length; titleRowCount++) {
 					TextView textView = new TextView(activity);
-					// -1 is white text, gravity 17 is Gravity.CENTER, and unit 0 is pixels, since
+					// -1 is white text, and the unit is pixels, since
 					// dpToPixel already returns pixels.
 					textView.setTextColor(-1);
-					textView.setGravity(17);
+					textView.setGravity(Gravity.CENTER);
 					textView.setTextSize(
 							0,
 							DimensionTextUtility.dpToPixel(
@@ -431,7 +431,7 @@ public class InvestCalculatingFragment2 extends BaseFragment {
 					TextView textView = new TextView(
 							this.activity);
 					textView.setTextColor(-1);
-					textView.setGravity(17);
+					textView.setGravity(Gravity.CENTER);
 					textView.setTextSize(
 							0,
 							DimensionTextUtility.dpToPixel(

@@ -1,5 +1,6 @@
 package com.drateto.function;
 
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -78,29 +79,28 @@ class LegalPersonLeftAdapter extends BaseAdapter
             legalPersonRowHolder.dateView.setTextColor(SkinUtility.getSkinColor(ThemeKeys.keyZ06));
             legalPersonRowHolder.dateView.getLayoutParams().height = this.rowHeight;
             legalPersonRowHolder.dateView.getLayoutParams().width = this.columnWidth;
-            // Gravity 17 centers the date. Value cells use 21, which is right-aligned and
-            // vertically centered.
-            legalPersonRowHolder.dateView.setGravity(17);
+            // The date is centered. Value cells are right-aligned and vertically centered.
+            legalPersonRowHolder.dateView.setGravity(Gravity.CENTER);
             legalPersonRowHolder.dataAView = (TextView) inflate.findViewById(ViewIds.data_a);
             legalPersonRowHolder.dataAView.setTextColor(SkinUtility.getSkinColor(ThemeKeys.keyZ06));
             legalPersonRowHolder.dataAView.getLayoutParams().height = this.rowHeight;
             legalPersonRowHolder.dataAView.getLayoutParams().width = this.columnWidth;
-            legalPersonRowHolder.dataAView.setGravity(21);
+            legalPersonRowHolder.dataAView.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
             legalPersonRowHolder.dataBView = (TextView) inflate.findViewById(ViewIds.data_b);
             legalPersonRowHolder.dataBView.setTextColor(SkinUtility.getSkinColor(ThemeKeys.keyZ06));
             legalPersonRowHolder.dataBView.getLayoutParams().height = this.rowHeight;
             legalPersonRowHolder.dataBView.getLayoutParams().width = this.columnWidth;
-            legalPersonRowHolder.dataBView.setGravity(21);
+            legalPersonRowHolder.dataBView.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
             legalPersonRowHolder.dataCView = (TextView) inflate.findViewById(ViewIds.data_c);
             legalPersonRowHolder.dataCView.setTextColor(SkinUtility.getSkinColor(ThemeKeys.keyZ06));
             legalPersonRowHolder.dataCView.getLayoutParams().height = this.rowHeight;
             legalPersonRowHolder.dataCView.getLayoutParams().width = this.columnWidth;
-            legalPersonRowHolder.dataCView.setGravity(21);
+            legalPersonRowHolder.dataCView.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
             legalPersonRowHolder.dataDView = (TextView) inflate.findViewById(ViewIds.data_d);
             legalPersonRowHolder.dataDView.setTextColor(SkinUtility.getSkinColor(ThemeKeys.keyZ06));
             legalPersonRowHolder.dataDView.getLayoutParams().height = this.rowHeight;
             legalPersonRowHolder.dataDView.getLayoutParams().width = this.columnWidth;
-            legalPersonRowHolder.dataDView.setGravity(21);
+            legalPersonRowHolder.dataDView.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
             inflate.setTag(legalPersonRowHolder);
         }
         else {

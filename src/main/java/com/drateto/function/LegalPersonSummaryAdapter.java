@@ -1,5 +1,6 @@
 package com.drateto.function;
 
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -63,29 +64,29 @@ class LegalPersonSummaryAdapter extends BaseAdapter
             tag.dateView.setTextColor(SkinUtility.getSkinColor(ThemeKeys.keyA16));
             tag.dateView.getLayoutParams().height = this.rowHeight;
             tag.dateView.getLayoutParams().width = this.columnWidth;
-            // Gravity 19 left-aligns the period label. Values keep 21, right-aligned; both are
+            // The period label is left-aligned. Values stay right-aligned; both are
             // vertically centered.
-            tag.dateView.setGravity(19);
+            tag.dateView.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
             tag.dataAView = (TextView) inflate.findViewById(ViewIds.data_a);
             tag.dataAView.setTextColor(SkinUtility.getSkinColor(ThemeKeys.keyA16));
             tag.dataAView.getLayoutParams().height = this.rowHeight;
             tag.dataAView.getLayoutParams().width = this.columnWidth;
-            tag.dataAView.setGravity(21);
+            tag.dataAView.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
             tag.dataBView = (TextView) inflate.findViewById(ViewIds.data_b);
             tag.dataBView.setTextColor(SkinUtility.getSkinColor(ThemeKeys.keyA16));
             tag.dataBView.getLayoutParams().height = this.rowHeight;
             tag.dataBView.getLayoutParams().width = this.columnWidth;
-            tag.dataBView.setGravity(21);
+            tag.dataBView.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
             tag.dataCView = (TextView) inflate.findViewById(ViewIds.data_c);
             tag.dataCView.setTextColor(SkinUtility.getSkinColor(ThemeKeys.keyA16));
             tag.dataCView.getLayoutParams().height = this.rowHeight;
             tag.dataCView.getLayoutParams().width = this.columnWidth;
-            tag.dataCView.setGravity(21);
+            tag.dataCView.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
             tag.dataDView = (TextView) inflate.findViewById(ViewIds.data_d);
             tag.dataDView.setTextColor(SkinUtility.getSkinColor(ThemeKeys.keyA16));
             tag.dataDView.getLayoutParams().height = this.rowHeight;
             tag.dataDView.getLayoutParams().width = this.columnWidth;
-            tag.dataDView.setGravity(21);
+            tag.dataDView.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
             inflate.setTag(tag);
         }
         else {

@@ -1,5 +1,6 @@
 package com.drateto.function;
 
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -44,9 +45,7 @@ class MenuItemAdapter extends BaseAdapter {
         }
         DratetoTextView titleView = (DratetoTextView) view.findViewById(ViewIds.item);
         titleView.getLayoutParams().height = (int) DimensionTextUtility.scaleDp(fragment.activity, 36);
-        // 17 is Gravity.CENTER, which is CENTER_HORIZONTAL 0x01 combined with CENTER_VERTICAL
-        // 0x10.
-        titleView.setGravity(17);
+        titleView.setGravity(Gravity.CENTER);
         titleView.setTextSize(DimensionTextUtility.scaleDp(fragment.activity, fragment.getResources().getInteger(DimenIds.list_font_size)));
         // These are ARGB ints: -16777216 is 0xFF000000 (opaque black) and -3355444 is 0xFFCCCCCC
         // (opaque light gray).

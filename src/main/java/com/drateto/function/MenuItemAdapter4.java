@@ -1,5 +1,6 @@
 package com.drateto.function;
 
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -54,7 +55,7 @@ class MenuItemAdapter4 extends BaseAdapter {
         // are Color.BLACK, Color.LTGRAY, Gravity.CENTER and, below, MATCH_PARENT.
         tv.setTextColor(-16777216);
         tv.setBackgroundColor(-3355444);
-        tv.setGravity(17);
+        tv.setGravity(Gravity.CENTER);
         layoutParams = (LinearLayout.LayoutParams) tv.getLayoutParams();
         layoutParams.height = (int) DimensionTextUtility.scaleDp(fragment.activity, 36);
         layoutParams.width = -1;

@@ -3,6 +3,7 @@ package com.drateto.function;
 import android.app.Activity;
 import android.graphics.Color;
 import android.view.GestureDetector;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -90,13 +91,12 @@ class MinutePriceAdapter extends BaseAdapter {
             holder.dealText = (DratetoTextView)convertView.findViewById(ViewIds.minute_price_dealText);
             holder.dealText.setLayoutParams(new LinearLayout.LayoutParams(this.dealWidth, this.owner.columnWidth));
             holder.dealText.setTextMargin(0);
-            // Gravity 5 is RIGHT, 17 is CENTER and 3 is LEFT.
-            holder.dealText.setGravity(5);
+            holder.dealText.setGravity(Gravity.RIGHT);
             holder.dealText.setTextSize((float) DimensionTextUtility.scaleDp(this.activity, 12));
             holder.statusText = (DratetoTextView)convertView.findViewById(ViewIds.minute_price_statusText);
             holder.statusText.setLayoutParams(new LinearLayout.LayoutParams(this.statusWidth, this.owner.columnWidth));
             holder.statusText.setTextMargin(0);
-            holder.statusText.setGravity(17);
+            holder.statusText.setGravity(Gravity.CENTER);
             holder.statusText.setTextSize((float) DimensionTextUtility.scaleDp(this.activity, 12));
             holder.progressLayout = (FrameLayout)convertView.findViewById(ViewIds.progressBarLayout);
             // The volume bar area is two pixels shorter than the row.
@@ -107,12 +107,12 @@ class MinutePriceAdapter extends BaseAdapter {
             holder.singleVolumeLayout.setLayoutParams(new FrameLayout.LayoutParams(this.volumeWidth, this.owner.columnWidth - 2));
             holder.combineVolumeText = (FinanceTickView)convertView.findViewById(ViewIds.minute_price_combine_volumeText);
             holder.combineVolumeText.setColumnKey("COMBINE_VOLUME");
-            holder.combineVolumeText.setGravity(3);
+            holder.combineVolumeText.setGravity(Gravity.LEFT);
             holder.combineVolumeText.setTextSize((float) DimensionTextUtility.scaleDp(this.activity, 12));
             holder.volumeText = (FinanceTickView)convertView.findViewById(ViewIds.minute_price_volumeText);
             holder.volumeText.setLayoutParams(new LinearLayout.LayoutParams(this.dealWidth, this.owner.columnWidth));
             holder.volumeText.setColumnKey("SIMPLE_VOLUME");
-            holder.volumeText.setGravity(5);
+            holder.volumeText.setGravity(Gravity.RIGHT);
             holder.volumeText.setTextSize((float) DimensionTextUtility.scaleDp(this.activity, 12));
             this.owner.applyTextColor(holder.volumeText);
             convertView.setTag(holder);

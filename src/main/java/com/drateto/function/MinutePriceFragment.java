@@ -1,6 +1,7 @@
 package com.drateto.function;
 
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,7 +47,7 @@ public class MinutePriceFragment extends DealVolumeFragment3 {
             linearLayout.setId(i);
             linearLayout.addView(DimensionTextUtility.createTextView(this.activity, this.columnTitles[i], 18, true, -1, false, -999, 17));
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
-            layoutParams.gravity = 17;
+            layoutParams.gravity = Gravity.CENTER;
             // The indicator margin is a quarter of 18 dp: at density 2, scaleDp is 36 and the
             // margin is 9 px.
             layoutParams.leftMargin = scaleDp / 4;
@@ -71,7 +72,7 @@ public class MinutePriceFragment extends DealVolumeFragment3 {
                 linearLayout.addView(LoadingViewFactory.createIndicatorView(this.activity, 0, scaleDp), layoutParams);
             }
             linearLayout.setOnClickListener(new TitleClickListener(this));
-            linearLayout.setGravity(17);
+            linearLayout.setGravity(Gravity.CENTER);
             linearLayout.setBackgroundResource(DrawableRes.title_bar);
             LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(this.sortFlags[i], -2);
             // A 1 px left margin separates the cells.

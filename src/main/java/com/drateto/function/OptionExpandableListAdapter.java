@@ -1,5 +1,6 @@
 package com.drateto.function;
 
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseExpandableListAdapter;
@@ -106,7 +107,7 @@ class OptionExpandableListAdapter extends BaseExpandableListAdapter {
             holder.leftDataView.setPaddings(0, (int) DimensionTextUtility.scaleDp(this.owner.activity, 5));
             holder.leftDataView.setTotalAnimationTime(1500);
             holder.leftDataView.setCallCodes(this.owner.optionData.getCallCodes());
-            holder.leftDataView.setGravity(5);
+            holder.leftDataView.setGravity(Gravity.RIGHT);
             holder.middleColumnView = (TextView) convertView.findViewById(ViewIds.list_item_option_t_middle_column_data);
             holder.middleColumnView.getLayoutParams().width = this.owner.isPortrait ? this.owner.verticalColumnWidth : this.owner.horizentalColumnWidth;
             holder.middleColumnView.setBackgroundResource(this.owner.getColumnPadding());
@@ -131,7 +132,7 @@ class OptionExpandableListAdapter extends BaseExpandableListAdapter {
             holder.rightDataView.setPaddings(0, (int) DimensionTextUtility.scaleDp(this.owner.activity, 5));
             holder.rightDataView.setTotalAnimationTime(1500);
             holder.rightDataView.setCallCodes(this.owner.optionData.getPutCodes());
-            holder.rightDataView.setGravity(5);
+            holder.rightDataView.setGravity(Gravity.RIGHT);
             convertView.setTag(holder);
         } else {
             holder = (RowViewHolder) convertView.getTag();

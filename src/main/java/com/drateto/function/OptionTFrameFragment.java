@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.widget.ScrollerCompat;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -821,7 +822,7 @@ public class OptionTFrameFragment extends BaseFragment {
             TextView tv = new TextView(activity);
             tv.setBackgroundResource(DrawableRes.bg_option_t_frame_v2_title);
             tv.setTextColor(0xffffffff);
-            tv.setGravity(17); // center
+            tv.setGravity(Gravity.CENTER); // center
             DimensionTextUtility.setTextFit(tv, headerKeys[i], isPortrait ? portraitColumnWidth : landscapeColumnWidth, headerTextSize, 0xFFFFFFFF);
             tv.setTag("left_" + i);
             tv.setOnClickListener(new PlaceholderClickListenerA(this));
@@ -851,7 +852,7 @@ public class OptionTFrameFragment extends BaseFragment {
             TextView tv = new TextView(activity);
             tv.setBackgroundResource(DrawableRes.bg_option_t_frame_v2_title);
             tv.setTextColor(0xffffffff);
-            tv.setGravity(17); // center
+            tv.setGravity(Gravity.CENTER); // center
             DimensionTextUtility.setTextFit(tv, headerKeys[i], isPortrait ? portraitColumnWidth : landscapeColumnWidth, headerTextSize, 0xFFFFFFFF);
             tv.setTag("right_" + i);
             tv.setOnClickListener(new PlaceholderClickListenerC(this));

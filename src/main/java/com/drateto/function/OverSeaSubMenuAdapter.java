@@ -1,6 +1,7 @@
 package com.drateto.function;
 
 import android.graphics.Color;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -33,7 +34,7 @@ class OverSeaSubMenuAdapter extends BaseAdapter {
     }
 
     /**
-     * Recycled rows are restyled every time: scaled 36 dp height, gravity 17 (center), and black
+     * Recycled rows are restyled every time: scaled 36 dp height, centred gravity, and black
      * text on light gray.
      */
     public View getView(int position, View convertView, ViewGroup parent) {
@@ -44,7 +45,7 @@ class OverSeaSubMenuAdapter extends BaseAdapter {
 
         DratetoTextView item =(DratetoTextView)view.findViewById(ViewIds.item);
         item.getLayoutParams().height = (int)DimensionTextUtility.scaleDp(this.owner.activity, 36);
-        item.setGravity(17);
+        item.setGravity(Gravity.CENTER);
         item.setTextSize(DimensionTextUtility.scaleDp(this.owner.activity, this.owner.getResources().getInteger(DimenIds.list_font_size)));
         item.setTextColor(Color.BLACK);
         item.setBackgroundColor(Color.LTGRAY);

@@ -3,6 +3,7 @@ package com.drateto.function;
 import android.content.Context;
 import android.os.Bundle;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,8 +45,7 @@ public class PhoneStatusFragment extends BaseFragment {
         backButton.setOnClickListener(new com.drateto.function.BackClickListener22(this));
         DratetoTextView titleView = (DratetoTextView) actionBarLayout.findViewById(R.id.actionbar_title);
         titleView.setTextSize(com.drateto.variable.utility.DimensionTextUtility.scaleDp(activity, 20));
-        // 17 is Gravity.CENTER.
-        titleView.setGravity(17);
+        titleView.setGravity(Gravity.CENTER);
         titleView.setText(functionName);
         // 16 is ActionBar.DISPLAY_SHOW_CUSTOM, so the bar shows only the custom layout.
         getActionBar().setDisplayOptions(16);

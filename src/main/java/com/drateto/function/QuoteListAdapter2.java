@@ -1,5 +1,6 @@
 package com.drateto.function;
 
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -56,7 +57,7 @@ class QuoteListAdapter2 extends BaseAdapter {
         }
         DratetoTextView item = (DratetoTextView) convertView.findViewById(ViewIds.item);
         item.getLayoutParams().height = (int) DimensionTextUtility.scaleDp(this.fragment.activity, 36);
-        item.setGravity(17);
+        item.setGravity(Gravity.CENTER);
         // Static rows take one fourteenth of the screen height, for example 1920 / 14 = 137 px.
         // Result rows keep the 36 dp height.
         int rowHeight = (int) DimensionTextUtility.getScreenHeight(this.fragment.activity) / 14;

@@ -1,5 +1,6 @@
 package com.drateto.function;
 
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -67,7 +68,7 @@ class ResultAdapter extends BaseAdapter {
             title.setTextColor(-12303292);
             DimensionTextUtility.setFittedText(title, this.getPrimaryItems()[position], (int) DimensionTextUtility.getScreenWidth(this.owner.activity), DimensionTextUtility.scaleDp(this.owner.activity, 20));
             title.setPadding(12, 20, 12, 20);
-            title.setGravity(17);
+            title.setGravity(Gravity.CENTER);
             RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(-2, -2);
             // 9 is ALIGN_PARENT_LEFT and 15 is CENTER_VERTICAL.
             titleParams.addRule(9);
@@ -78,9 +79,9 @@ class ResultAdapter extends BaseAdapter {
             TextView count = new TextView(this.owner.activity);
             // The badge shows how many stocks the group holds, drawn white (-1).
             DimensionTextUtility.setFittedTextColor(count, String.valueOf(CustomStockUtility.countItems(this.groupKey(position))), (int) DimensionTextUtility.getScreenWidth(this.owner.activity), DimensionTextUtility.scaleDp(this.owner.activity, 20), -1);
-            count.setGravity(17);
+            count.setGravity(Gravity.CENTER);
             FrameLayout.LayoutParams countParams = new FrameLayout.LayoutParams(-1, -1);
-            countParams.gravity = 17;
+            countParams.gravity = Gravity.CENTER;
             badge.addView(count, countParams);
             // The badge is 4:3 width to height. With badgeHeight 48 it is 64 wide, and integer
             // division rounds down.
@@ -104,7 +105,7 @@ class ResultAdapter extends BaseAdapter {
             TextView title = new TextView(this.owner.activity);
             DimensionTextUtility.setFittedTextColor(title, this.getPrimaryItems()[position], (int) DimensionTextUtility.getScreenWidth(this.owner.activity) / 3, DimensionTextUtility.scaleDp(this.owner.activity, 20), -12303292);
             title.setPadding(12, 20, 12, 20);
-            title.setGravity(17);
+            title.setGravity(Gravity.CENTER);
             layout.addView(title);
             layout.setLayoutParams(new AbsListView.LayoutParams(-1, (int) DimensionTextUtility.scaleDp(this.owner.activity, 48)));
             this.addDivider(layout);
@@ -116,18 +117,18 @@ class ResultAdapter extends BaseAdapter {
                 TextView empty = new TextView(this.owner.activity);
                 DimensionTextUtility.setFittedTextColor(empty, this.owner.props.getProperty("NO_FIND_MATCH_ITEM", "沒有符合之項目!"), (int) DimensionTextUtility.getScreenWidth(this.owner.activity), DimensionTextUtility.scaleDp(this.owner.activity, 20), -12303292);
                 empty.setPadding(12, 12, 12, 12);
-                empty.setGravity(17);
+                empty.setGravity(Gravity.CENTER);
                 layout.addView(empty, new LinearLayout.LayoutParams(-1, -2));
             } else {
                 try {
                     TextView secondary = new TextView(this.owner.activity);
                     DimensionTextUtility.setFittedTextColor(secondary, this.getSecondaryItems()[position], (int) DimensionTextUtility.getScreenWidth(this.owner.activity) / 3, DimensionTextUtility.scaleDp(this.owner.activity, 20), -12303292);
                     secondary.setPadding(12, 12, 12, 12);
-                    secondary.setGravity(3);
+                    secondary.setGravity(Gravity.LEFT);
                     TextView primary = new TextView(this.owner.activity);
                     DimensionTextUtility.setFittedTextColor(primary, this.getPrimaryItems()[position], (int) DimensionTextUtility.getScreenWidth(this.owner.activity) * 2 / 3, DimensionTextUtility.scaleDp(this.owner.activity, 20), -12303292);
                     primary.setPadding(12, 12, 12, 12);
-                    primary.setGravity(3);
+                    primary.setGravity(Gravity.LEFT);
                     // Weights 3:5 split the row into 3/8 and 5/8. Text is fitted to 1/3 and 2/3 of
                     // the screen: on a 1080 px screen the limits are 360 and 720 px, inside
                     // columns of 405 and 675 px.
@@ -163,8 +164,8 @@ class ResultAdapter extends BaseAdapter {
     private void addDivider(RelativeLayout layout) {
         LinearLayout divider = new LinearLayout(this.owner.activity);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, 1);
-        // 80 is Gravity.BOTTOM, so this is a 1 px black line at the bottom of the row.
-        params.gravity = 80;
+        // A 1 px black line at the bottom of the row.
+        params.gravity = Gravity.BOTTOM;
         divider.setBackgroundColor(-16777216);
         layout.addView(divider, params);
     }
@@ -172,7 +173,7 @@ class ResultAdapter extends BaseAdapter {
     private void addDivider(FrameLayout layout) {
         LinearLayout divider = new LinearLayout(this.owner.activity);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, 1);
-        params.gravity = 80;
+        params.gravity = Gravity.BOTTOM;
         divider.setBackgroundColor(-16777216);
         layout.addView(divider, params);
     }

@@ -2,6 +2,7 @@ package com.drateto.function;
 
 import android.graphics.Color;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -82,14 +83,13 @@ class SearchResultAdapter extends BaseAdapter
 
         FrameLayout.LayoutParams paramsText = new FrameLayout.LayoutParams(-1, -2);
         paramsText.setMargins(10, 5, 10, 5);
-        // 19 is CENTER_VERTICAL|LEFT, and 21 below is CENTER_VERTICAL|RIGHT.
-        paramsText.gravity = 19;
+        paramsText.gravity = Gravity.CENTER_VERTICAL | Gravity.LEFT;
         res.addView(text, paramsText);
         ImageView icon = new ImageView(this.owner.activity);
         icon.setBackgroundResource(DrawableRes.icon_function_next);
         FrameLayout.LayoutParams paramsIcon = new FrameLayout.LayoutParams((int)DimensionTextUtility.scaleDp(this.owner.activity, 16), (int)DimensionTextUtility.scaleDp(this.owner.activity, 16));
         paramsIcon.setMargins(10, 5, 10, 5);
-        paramsIcon.gravity = 21;
+        paramsIcon.gravity = Gravity.CENTER_VERTICAL | Gravity.RIGHT;
         res.addView(icon, paramsIcon);
 
         if (AppState.showMode == 3)

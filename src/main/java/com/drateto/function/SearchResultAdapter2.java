@@ -1,5 +1,6 @@
 package com.drateto.function;
 
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -45,7 +46,7 @@ class SearchResultAdapter2 extends BaseAdapter {
         }
         DratetoTextView item = (DratetoTextView) convertView.findViewById(ViewIds.item);
         item.getLayoutParams().height = (int) DimensionTextUtility.scaleDp(this.fragment.activity, 36);
-        item.setGravity(17);
+        item.setGravity(Gravity.CENTER);
         item.setTextColor(-16777216);
         item.setBackgroundColor(-3355444);
         item.setTextSize(DimensionTextUtility.scaleDp(this.fragment.activity, this.fragment.getResources().getInteger(DimenIds.list_font_size)));

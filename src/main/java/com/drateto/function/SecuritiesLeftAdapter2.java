@@ -1,5 +1,6 @@
 package com.drateto.function;
 
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -121,29 +122,29 @@ class SecuritiesLeftAdapter2 extends BaseAdapter
             ((SecuritiesLeftViewHolder)holder).dateView.setTextColor(SkinUtility.getSkinColor(ThemeKeys.itemTextColor));
             ((SecuritiesLeftViewHolder)holder).dateView.getLayoutParams().width = this.cellWidth;
             ((SecuritiesLeftViewHolder)holder).dateView.getLayoutParams().height = this.cellHeight;
-            ((SecuritiesLeftViewHolder)holder).dateView.setGravity(17);
+            ((SecuritiesLeftViewHolder)holder).dateView.setGravity(Gravity.CENTER);
             ((SecuritiesLeftViewHolder)holder).dataAView = ((TextView)view.findViewById(ViewIds.data_a));
             ((SecuritiesLeftViewHolder)holder).dataAView.setTextColor(SkinUtility.getSkinColor(ThemeKeys.itemTextColor));
             ((SecuritiesLeftViewHolder)holder).dataAView.getLayoutParams().width = this.cellWidth;
             ((SecuritiesLeftViewHolder)holder).dataAView.getLayoutParams().height = this.cellHeight;
-            ((SecuritiesLeftViewHolder)holder).dataAView.setGravity(21);
+            ((SecuritiesLeftViewHolder)holder).dataAView.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
             ((SecuritiesLeftViewHolder)holder).dataBView = ((TextView)view.findViewById(ViewIds.data_b));
             ((SecuritiesLeftViewHolder)holder).dataBView.setTextColor(SkinUtility.getSkinColor(ThemeKeys.itemTextColor));
             ((SecuritiesLeftViewHolder)holder).dataBView.getLayoutParams().width = this.cellWidth;
             ((SecuritiesLeftViewHolder)holder).dataBView.getLayoutParams().height = this.cellHeight;
-            ((SecuritiesLeftViewHolder)holder).dataBView.setGravity(21);
+            ((SecuritiesLeftViewHolder)holder).dataBView.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
 
             ((SecuritiesLeftViewHolder)holder).dataCView = ((TextView)view.findViewById(ViewIds.data_c));
             ((SecuritiesLeftViewHolder)holder).dataCView.setTextColor(SkinUtility.getSkinColor(ThemeKeys.itemTextColor));
             ((SecuritiesLeftViewHolder)holder).dataCView.getLayoutParams().width = this.cellWidth;
             ((SecuritiesLeftViewHolder)holder).dataCView.getLayoutParams().height = this.cellHeight;
-            ((SecuritiesLeftViewHolder)holder).dataCView.setGravity(21);
+            ((SecuritiesLeftViewHolder)holder).dataCView.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
 
             ((SecuritiesLeftViewHolder)holder).dataDView = ((TextView)view.findViewById(ViewIds.data_d));
             ((SecuritiesLeftViewHolder)holder).dataDView.setTextColor(SkinUtility.getSkinColor(ThemeKeys.itemTextColor));
             ((SecuritiesLeftViewHolder)holder).dataDView.getLayoutParams().width = this.cellWidth;
             ((SecuritiesLeftViewHolder)holder).dataDView.getLayoutParams().height = this.cellHeight;
-            ((SecuritiesLeftViewHolder)holder).dataDView.setGravity(21);
+            ((SecuritiesLeftViewHolder)holder).dataDView.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
             view.setTag(holder);
         }
         else {

@@ -1,5 +1,6 @@
 package com.drateto.function;
 
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -98,18 +99,17 @@ class SecuritiesRightAdapter extends BaseAdapter {
             holder.dateText.setTextColor(SkinUtility.getSkinColor(ThemeKeys.LIST_ITEM_TEXT));
             holder.dateText.getLayoutParams().width = this.cellWidth;
             holder.dateText.getLayoutParams().height = this.cellHeight;
-            // Gravity 17 is CENTER; 21 below is CENTER_VERTICAL (16) combined with RIGHT (5).
-            holder.dateText.setGravity(17);
+            holder.dateText.setGravity(Gravity.CENTER);
             holder.centerText = (TextView) view.findViewById(ViewIds.center);
             holder.centerText.setTextColor(SkinUtility.getSkinColor(ThemeKeys.LIST_ITEM_TEXT));
             holder.centerText.getLayoutParams().width = this.centerWidth;
             holder.centerText.getLayoutParams().height = this.cellHeight;
-            holder.centerText.setGravity(21);
+            holder.centerText.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
             holder.rightText = (TextView) view.findViewById(ViewIds.right);
             holder.rightText.setTextColor(SkinUtility.getSkinColor(ThemeKeys.LIST_ITEM_TEXT));
             holder.rightText.getLayoutParams().width = this.centerWidth;
             holder.rightText.getLayoutParams().height = this.cellHeight;
-            holder.rightText.setGravity(21);
+            holder.rightText.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
             view.setTag(holder);
         } else {
             holder = (SecuritiesRightHolder) view.getTag();

@@ -1,6 +1,7 @@
 package com.drateto.function;
 
 import android.graphics.Color;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -46,8 +47,8 @@ class SettingMenuAdapter extends BaseAdapter {
 
         // Each row is 36 scaled dp tall.
         tv.getLayoutParams().height = (int) DimensionTextUtility.scaleDp(this.fragment.activity, 36);
-        // 17 is Gravity.CENTER, which centres text both horizontally and vertically.
-        tv.setGravity(17);
+        // Centres text both horizontally and vertically.
+        tv.setGravity(Gravity.CENTER);
         tv.setTextColor(Color.BLACK);
         tv.setBackgroundColor(Color.LTGRAY);
         tv.setTextSize(DimensionTextUtility.scaleDp(this.fragment.activity, 24));

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.v4.util.LruCache;
 import android.support.v4.view.ViewPager;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -94,7 +95,7 @@ public class SmartChooseStockFragment extends BaseFragment {
 			    
 		DratetoTextView localTextView = (DratetoTextView)localView1.findViewById(ViewIds.actionbar_title);
 		localTextView.setTextSize(DimensionTextUtility.scaleDp(this.activity, 20));
-		localTextView.setGravity(17);			
+		localTextView.setGravity(Gravity.CENTER);			
 		localTextView.setText(this.props.getProperty("SMART_CHOOSE_STOCK_TITLE", ""));			    
 		// 16 is ActionBar.DISPLAY_SHOW_CUSTOM, so the custom view inflated above is shown.
 		getActionBar().setDisplayOptions(16);

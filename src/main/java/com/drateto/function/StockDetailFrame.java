@@ -14,6 +14,7 @@ import android.support.v4.view.ViewCompat;
 import android.support.v4.view.ViewPager.OnPageChangeListener;
 import android.text.TextUtils;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -268,8 +269,8 @@ public class StockDetailFrame extends BaseStockDetailFragment implements Observe
             imageView.getLayoutParams().height = (int) DimensionTextUtility.scaleDp(this.activity, 24);
             imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
             DratetoTextView dratetoTextView = (DratetoTextView) viewGroup.getChildAt(1);
-            // 17 is Gravity.CENTER, and -1 on the next line is opaque white.
-            dratetoTextView.setGravity(17);
+            // The -1 colour below is opaque white.
+            dratetoTextView.setGravity(Gravity.CENTER);
             dratetoTextView.setTextSize(DimensionTextUtility.scaleDp(this.activity, 8));
             dratetoTextView.setTextColor(-1);
             dratetoTextView.setText(buttonNames[i]);

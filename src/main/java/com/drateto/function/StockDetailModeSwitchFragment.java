@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.widget.Space;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -114,8 +115,7 @@ public class StockDetailModeSwitchFragment extends BaseFragment {
 		complete.setOnClickListener(new ModeSwitchFinishClickListener(this));
 		final DratetoTextView titleText = (DratetoTextView) actionbarView.findViewById(ViewIds.actionbar_title);
 		titleText.setTextSize(DimensionUtility.scaleDp(this.activity, 20));
-		// 17 is Gravity.CENTER.
-		titleText.setGravity(17);
+		titleText.setGravity(Gravity.CENTER);
 		titleText.setText(this.props.getProperty("STOCK_DETAIL_MODE_SWITCH_TITLE"));
 		// 16 is ActionBar.DISPLAY_SHOW_CUSTOM, so the inflated view replaces the standard title.
 		this.getActionBar().setDisplayOptions(16);
@@ -151,13 +151,13 @@ public class StockDetailModeSwitchFragment extends BaseFragment {
 			this.modeViews.add(imageView);
 		}
 		// Divider strip: n modes give n equal-weight spaces with n-1 one-dp lines between them.
-		// For example, 3 modes give 3 spaces and 2 lines. Gravity 16 centres the lines vertically.
+		// For example, 3 modes give 3 spaces and 2 lines. The lines are centred vertically.
 		if (modeCount > 1) {
 			final LinearLayout linearLayout = (LinearLayout) this.contentView.findViewById(ViewIds.space_layout);
 			linearLayout.setVisibility(View.VISIBLE);
 			final LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(0, -1, 1.0f);
 			final LinearLayout.LayoutParams lp_line = new LinearLayout.LayoutParams((int) DimensionUtility.scaleDp(this.activity, 1), (int) DimensionUtility.scaleDp(this.activity, 40));
-			lp_line.gravity = 16;
+			lp_line.gravity = Gravity.CENTER_VERTICAL;
 			linearLayout.addView(new Space(this.activity), lp);
 			for (int j = 1; j < modeCount; ++j) {
 				final View view = new View(this.activity);

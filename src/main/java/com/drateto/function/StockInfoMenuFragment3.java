@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -152,8 +153,7 @@ public class StockInfoMenuFragment3
             tab.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(this.activity, 24));
             tab.setHeight((int)DimensionTextUtility.scaleDp(this.activity, 48));
             tab.setText(menuNames[i]);
-            // Gravity 17 is CENTER.
-            tab.setGravity(17);
+            tab.setGravity(Gravity.CENTER);
             tab.setBackgroundResource(DrawableIds.cht_tab_indicator_background);
             tab.setTextColor(this.activity.getResources().getColorStateList(ColorRes.cht_tab_intent_indicator_text));
             this.tabHost.addTab(this.tabHost.newTabSpec(menuNames[i]).setIndicator(tab).setContent(i == 0 ? ViewIds.tabcontent_01 : i == 1 ? ViewIds.tabcontent_02 : ViewIds.tabcontent_03));
@@ -250,7 +250,7 @@ public class StockInfoMenuFragment3
                 tab.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(this.activity, 24));
                 tab.setHeight((int) DimensionTextUtility.scaleDp(this.activity, 48));
                 tab.setText(menuNames[i]);
-                tab.setGravity(17);
+                tab.setGravity(Gravity.CENTER);
                 tab.setBackgroundResource(DrawableIds.cht_tab_indicator_background);
                 tab.setTextColor(this.activity.getResources().getColorStateList(ColorRes.cht_tab_intent_indicator_text));
                 this.tabHost.addTab(this.tabHost.newTabSpec(menuNames[i]).setIndicator(tab).setContent(i == 0 ? ViewIds.tabcontent_01 : i == 1 ? ViewIds.tabcontent_02 : ViewIds.tabcontent_03));

@@ -1,5 +1,6 @@
 package com.drateto.function;
 
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -55,8 +56,7 @@ public class StockItemAdapter extends BaseAdapter {
 			convertView.setContentDescription("TitlePopupWindowList" + position);
 		    localItemViewHolder.nameView = (DratetoTextView)convertView.findViewWithTag("TextName");
 		    localItemViewHolder.nameView.setTextSize(DimensionTextUtility.scaleDp(fragment.activity, 16));
-		    // Gravity 17 centres the text.
-		    localItemViewHolder.nameView.setGravity(17);
+		    localItemViewHolder.nameView.setGravity(Gravity.CENTER);
 		    localItemViewHolder.nameView.setStkItemKey("NAME");
 		    AbsListView.LayoutParams localLayoutParams = new AbsListView.LayoutParams(-1, (int)DimensionTextUtility.scaleDp(fragment.activity, 48));
 		    convertView.setLayoutParams(localLayoutParams);

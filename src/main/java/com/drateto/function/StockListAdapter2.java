@@ -1,5 +1,6 @@
 package com.drateto.function;
 
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -53,8 +54,7 @@ class StockListAdapter2 extends BaseAdapter {
 			convertView = this.owner.activity.getLayoutInflater().inflate(LayoutIds.list_stock_detail_popup, parent, false);
 			holder.label = (DratetoTextView) convertView.findViewWithTag("TextName");
 			holder.label.setTextSize(DimensionTextUtility.scaleDp(this.owner.activity, 16));
-			// 17 is Gravity.CENTER.
-			holder.label.setGravity(17);
+			holder.label.setGravity(Gravity.CENTER);
 			holder.label.setStkItemKey("NAME");
 			// Rows span the parent's width (-1 is MATCH_PARENT) and are 48dp tall.
 			AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(-1, (int)DimensionTextUtility.scaleDp(this.owner.activity, 48));

@@ -1,5 +1,6 @@
 package com.drateto.function;
 
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -43,8 +44,8 @@ class StockListAdapter3 extends BaseAdapter {
             convertView = this.owner.activity.getLayoutInflater().inflate(LayoutIds.list_stock_detail_popup, parent, false);
             holder.nameView = (DratetoTextView) convertView.findViewWithTag("TextName");
             holder.nameView.setTextSize(DimensionTextUtility.scaleDp(this.owner.activity, 16));
-            // Gravity 17 centers the name. Rows fill the width (-1) and are 48 dp tall.
-            holder.nameView.setGravity(17);
+            // Rows fill the width (-1) and are 48 dp tall.
+            holder.nameView.setGravity(Gravity.CENTER);
             convertView.setLayoutParams(new AbsListView.LayoutParams(-1, ((int)DimensionTextUtility.scaleDp(this.owner.activity, 48))));
             convertView.setTag(holder);
         }

@@ -1,5 +1,6 @@
 package com.drateto.function;
 
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -110,8 +111,7 @@ class StockNameAdapter extends BaseAdapter
             holder1.nameView.setBackgroundResource(android.R.drawable.list_selector_background);
             holder1.nameView.getLayoutParams().width = itemWidth;
             holder1.nameView.getLayoutParams().height = itemHeight;
-            // 17 is Gravity.CENTER.
-            holder1.nameView.setGravity(17);
+            holder1.nameView.setGravity(Gravity.CENTER);
             view.setTag(holder1);
         }
         else

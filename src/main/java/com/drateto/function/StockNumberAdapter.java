@@ -1,5 +1,6 @@
 package com.drateto.function;
 
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -134,7 +135,7 @@ class StockNumberAdapter extends BaseAdapter
             holder.numberView.setBackgroundResource(android.R.drawable.list_selector_background);
             holder.numberView.getLayoutParams().width = this.itemWidth;
             holder.numberView.getLayoutParams().height = this.itemHeight;
-            holder.numberView.setGravity(17);
+            holder.numberView.setGravity(Gravity.CENTER);
             view.setTag(holder);
         }
         else

@@ -1,6 +1,7 @@
 package com.drateto.function;
 
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -49,16 +50,16 @@ class TabContentAdapter extends BaseAdapter{
     {
         // Builds a fresh row on each call and ignores the recycled view.
         LinearLayout layout = new LinearLayout(this.owner.activity);
-        // Orientation 0 is horizontal and gravity 16 centres vertically; -1 makes the text white,
+        // Orientation 0 is horizontal; -1 makes the text white,
         // and the padding of 30 is in pixels.
         layout.setOrientation(0);
-        layout.setGravity(16);
+        layout.setGravity(Gravity.CENTER_VERTICAL);
         TextView text = new TextView(this.owner.activity);
         text.setTextColor(-1);
         text.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(this.owner.activity, 20));
         text.setHeight((int)DimensionTextUtility.scaleDp(this.owner.activity, 48));
         text.setText(this.contents[this.owner.currentTab][position]);
-        text.setGravity(17);
+        text.setGravity(Gravity.CENTER);
         text.setPadding(30, 0, 0, 0);
         layout.addView(text);
         return layout;

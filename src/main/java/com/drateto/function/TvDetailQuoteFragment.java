@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -173,9 +174,9 @@ public class TvDetailQuoteFragment extends BaseFragment {
     private void bindQuoteValues() {
         this.labelsBound = this.rootView != null && this.tvSTKItem != null;
         if (this.rootView != null && this.tvSTKItem != null) {
-            // Gravity 3 is Gravity.LEFT. -1 and -256 used for colours below are Color.WHITE and
+            // -1 and -256 used for colours below are Color.WHITE and
             // Color.YELLOW.
-            this.simpleLabel.setGravity(3);
+            this.simpleLabel.setGravity(Gravity.LEFT);
             this.simpleLabel.setText(this.props.getProperty("TV_QUOTE_PRICE_SIMPLE"));
             this.simpleLabel.setTextColor(-1);
             this.simpleLabel.setTextMargin(0);
@@ -191,7 +192,7 @@ public class TvDetailQuoteFragment extends BaseFragment {
             this.simpleValue.setTextMargin((int) DimensionTextUtility.scaleDp(this.activity, 2));
             this.simpleValue.setTextSize(DimensionTextUtility.scaleDp(this.activity, this.unitSize / 4));
             this.simpleValue.invalidate();
-            this.totalLabel.setGravity(3);
+            this.totalLabel.setGravity(Gravity.LEFT);
             this.totalLabel.setText(this.props.getProperty("TV_QUOTE_PRICE_TOTAL"));
             this.totalLabel.setTextColor(-1);
             this.totalLabel.setTextMargin(0);
@@ -208,7 +209,7 @@ public class TvDetailQuoteFragment extends BaseFragment {
                 // Precondition: code must be non-null whenever marketType is set. The inner/outer
                 // blocks below read code unconditionally anyway.
                 if (!this.tvSTKItem.marketType.equals("03") && !this.tvSTKItem.code.equals("POW00")) {
-                    this.averageLabel.setGravity(3);
+                    this.averageLabel.setGravity(Gravity.LEFT);
                     this.averageLabel.setText(this.props.getProperty("TV_QUOTE_AVERAGE"));
                     this.averageLabel.setTextColor(-1);
                     this.averageLabel.setTextMargin(0);
@@ -220,7 +221,7 @@ public class TvDetailQuoteFragment extends BaseFragment {
                     this.averageValue.setTextSize(DimensionTextUtility.scaleDp(this.activity, this.unitSize / 4));
                     this.averageValue.invalidate();
                 } else if (this.tvSTKItem.code.equals("POW00")) {
-                    this.averageLabel.setGravity(3);
+                    this.averageLabel.setGravity(Gravity.LEFT);
                     this.averageLabel.setText(this.props.getProperty("TV_QUOTE_CALCOUNT"));
                     this.averageLabel.setTextColor(-1);
                     this.averageLabel.setTextMargin(0);
@@ -234,7 +235,7 @@ public class TvDetailQuoteFragment extends BaseFragment {
                     this.averageValue.setTextSize(DimensionTextUtility.scaleDp(this.activity, this.unitSize / 4));
                     this.averageValue.invalidate();
                 } else {
-                    this.averageLabel.setGravity(3);
+                    this.averageLabel.setGravity(Gravity.LEFT);
                     this.averageLabel.setText(this.props.getProperty("TV_QUOTE_NO_EQ"));
                     this.averageLabel.setTextColor(-1);
                     this.averageLabel.setTextMargin(0);
@@ -255,7 +256,7 @@ public class TvDetailQuoteFragment extends BaseFragment {
                 }
             } else {
                 // Same as the first average branch, used when marketType is null.
-                this.averageLabel.setGravity(3);
+                this.averageLabel.setGravity(Gravity.LEFT);
                 this.averageLabel.setText(this.props.getProperty("TV_QUOTE_AVERAGE"));
                 this.averageLabel.setTextColor(-1);
                 this.averageLabel.setTextMargin(0);
@@ -267,7 +268,7 @@ public class TvDetailQuoteFragment extends BaseFragment {
                 this.averageValue.setTextSize(DimensionTextUtility.scaleDp(this.activity, this.unitSize / 4));
                 this.averageValue.invalidate();
             }
-            this.rangeLabel.setGravity(3);
+            this.rangeLabel.setGravity(Gravity.LEFT);
             this.rangeLabel.setText(this.props.getProperty("TV_QUOTE_RANGE"));
             this.rangeLabel.setTextColor(-1);
             this.rangeLabel.setTextMargin(0);
@@ -278,7 +279,7 @@ public class TvDetailQuoteFragment extends BaseFragment {
             this.rangeValue.setTextMargin((int) DimensionTextUtility.scaleDp(this.activity, 2));
             this.rangeValue.setTextSize(DimensionTextUtility.scaleDp(this.activity, this.unitSize / 4));
             this.rangeValue.invalidate();
-            this.highestLabel.setGravity(3);
+            this.highestLabel.setGravity(Gravity.LEFT);
             this.highestLabel.setText(this.props.getProperty("TV_QUOTE_HIGHEST"));
             this.highestLabel.setTextColor(-1);
             this.highestLabel.setTextMargin(0);
@@ -289,7 +290,7 @@ public class TvDetailQuoteFragment extends BaseFragment {
             this.highestValue.setTextMargin((int) DimensionTextUtility.scaleDp(this.activity, 2));
             this.highestValue.setTextSize(DimensionTextUtility.scaleDp(this.activity, this.unitSize / 4));
             this.highestValue.invalidate();
-            this.lowestLabel.setGravity(3);
+            this.lowestLabel.setGravity(Gravity.LEFT);
             this.lowestLabel.setText(this.props.getProperty("TV_QUOTE_LOWEST"));
             this.lowestLabel.setTextColor(-1);
             this.lowestLabel.setTextMargin(0);
@@ -300,7 +301,7 @@ public class TvDetailQuoteFragment extends BaseFragment {
             this.lowestValue.setTextMargin((int) DimensionTextUtility.scaleDp(this.activity, 2));
             this.lowestValue.setTextSize(DimensionTextUtility.scaleDp(this.activity, this.unitSize / 4));
             this.lowestValue.invalidate();
-            this.openLabel.setGravity(3);
+            this.openLabel.setGravity(Gravity.LEFT);
             this.openLabel.setText(this.props.getProperty("TV_QUOTE_OPEN"));
             this.openLabel.setTextColor(-1);
             this.openLabel.setTextMargin(0);
@@ -311,7 +312,7 @@ public class TvDetailQuoteFragment extends BaseFragment {
             this.openValue.setTextMargin((int) DimensionTextUtility.scaleDp(this.activity, 2));
             this.openValue.setTextSize(DimensionTextUtility.scaleDp(this.activity, this.unitSize / 4));
             this.openValue.invalidate();
-            this.yesterdayLabel.setGravity(3);
+            this.yesterdayLabel.setGravity(Gravity.LEFT);
             this.yesterdayLabel.setText(this.props.getProperty("TV_QUOTE_YESTERDAY"));
             this.yesterdayLabel.setTextColor(-1);
             this.yesterdayLabel.setTextMargin(0);
@@ -325,7 +326,7 @@ public class TvDetailQuoteFragment extends BaseFragment {
             // "POW00" repurposes the inner cell to show the NEAR_MONTH key. Every other code shows
             // INSIDE.
             if (!this.tvSTKItem.code.equals("POW00")) {
-                this.innerLabel.setGravity(3);
+                this.innerLabel.setGravity(Gravity.LEFT);
                 this.innerLabel.setText(this.props.getProperty("TV_QUOTE_INNER"));
                 this.innerLabel.setTextColor(-1);
                 this.innerLabel.setTextMargin(0);
@@ -337,7 +338,7 @@ public class TvDetailQuoteFragment extends BaseFragment {
                 this.innerValue.setTextSize(DimensionTextUtility.scaleDp(this.activity, this.unitSize / 4));
                 this.innerValue.invalidate();
             } else {
-                this.innerLabel.setGravity(3);
+                this.innerLabel.setGravity(Gravity.LEFT);
                 this.innerLabel.setText(this.props.getProperty("TV_QUOTE_NEAR_MON"));
                 this.innerLabel.setTextColor(-1);
                 this.innerLabel.setTextMargin(0);
@@ -352,7 +353,7 @@ public class TvDetailQuoteFragment extends BaseFragment {
             // The same split applies to the outer cell. "POW00" shows PRICE_DIFF; every other code
             // shows OUTSIDE.
             if (!this.tvSTKItem.code.equals("POW00")) {
-                this.outerLabel.setGravity(3);
+                this.outerLabel.setGravity(Gravity.LEFT);
                 this.outerLabel.setText(this.props.getProperty("TV_QUOTE_OUTER"));
                 this.outerLabel.setTextColor(-1);
                 this.outerLabel.setTextMargin(0);
@@ -368,7 +369,7 @@ public class TvDetailQuoteFragment extends BaseFragment {
                 return;
             }
             // Only items with code "POW00" reach this point.
-            this.outerLabel.setGravity(3);
+            this.outerLabel.setGravity(Gravity.LEFT);
             this.outerLabel.setText(this.props.getProperty("TV_PRICE_DIFF"));
             this.outerLabel.setTextColor(-1);
             this.outerLabel.setTextMargin(0);

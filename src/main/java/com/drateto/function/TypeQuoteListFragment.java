@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -167,7 +168,7 @@ public class TypeQuoteListFragment extends BaseFragment {
             frameLayout.setLayoutParams(fullParams);
             TextView text = new TextView(this.activity);
             text.setLayoutParams(new FrameLayout.LayoutParams(-2, -2));
-            text.setGravity(17);
+            text.setGravity(Gravity.CENTER);
             DimensionTextUtility.setFittedTextColor(text, message, (int) DimensionTextUtility.getScreenWidth(this.activity), DimensionTextUtility.scaleDp(this.activity, 16), -1);
             frameLayout.addView(text, fullParams);
             this.contentLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));

@@ -1,5 +1,6 @@
 package com.drateto.function;
 
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,7 +60,7 @@ public class TypeQuoteUsFragment extends BaseTypeQuoteFragment3 {
         finance_left.setOnClickListener(new UsBackClickListener(this));
         this.titleView = finance_action_v4.findViewById(ViewIds.actionbar_title);
         ((DratetoTextView) this.titleView).setTextSize(DimensionTextUtility.scaleDp(this.activity, 20));
-        ((DratetoTextView) this.titleView).setGravity(17);
+        ((DratetoTextView) this.titleView).setGravity(Gravity.CENTER);
         ((DratetoTextView) this.titleView).setText(this.currentFunctionName);
         // Option 16 shows only the custom view, clearing home and title display.
         getActionBar().setDisplayOptions(16);
@@ -75,7 +76,7 @@ public class TypeQuoteUsFragment extends BaseTypeQuoteFragment3 {
         finance_left.setOnClickListener(new QuoteTypeUsClickListener(this));
         this.titleView = finance_action_v4.findViewById(ViewIds.actionbar_title);
         ((DratetoTextView) this.titleView).setTextSize(DimensionTextUtility.scaleDp(this.activity, 20));
-        ((DratetoTextView) this.titleView).setGravity(17);
+        ((DratetoTextView) this.titleView).setGravity(Gravity.CENTER);
         ((DratetoTextView) this.titleView).setText(this.currentFunctionName);
         getActionBar().setDisplayOptions(16);
         getActionBar().setCustomView(finance_action_v4);

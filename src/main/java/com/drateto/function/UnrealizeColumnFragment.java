@@ -1,6 +1,7 @@
 package com.drateto.function;
 
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -82,7 +83,7 @@ public class UnrealizeColumnFragment extends BaseFragment
       this.rightView.setVisibility(View.VISIBLE);
       this.titleView = this.actionBarView.findViewById(ViewIds.actionbar_title);
       ((DratetoTextView)this.titleView).setTextSize(DimensionTextUtility.scaleDp(this.activity, 20));
-      ((DratetoTextView)this.titleView).setGravity(17);
+      ((DratetoTextView)this.titleView).setGravity(Gravity.CENTER);
       ((DratetoTextView)this.titleView).setText(this.props.getProperty("INVESTCALCULATING_UNREALIZE_TITLE", ""));
     }
     this.rightView.setOnClickListener(new SaveClickListener2(this));

@@ -1,6 +1,7 @@
 package com.drateto.function;
 
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,7 +50,7 @@ public class WebPageFragment extends BaseWebFragment {
             backButton = actionBarView.findViewById(id.actionbar_left);
             ((DratetoActionBarButton) backButton).setText(this.props.getProperty("BACK", ""));
             DratetoTextView title = (DratetoTextView) actionBarView.findViewById(id.actionbar_title);
-            title.setGravity(17);
+            title.setGravity(Gravity.CENTER);
             title.setTextSize(DimensionTextUtility.scaleDp(this.activity, 20));
             // When composite in showMode 0, the parent fragment shows the title, and
             // onActivityCreated hides this action bar.

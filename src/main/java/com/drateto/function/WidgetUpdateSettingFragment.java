@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -157,7 +158,7 @@ public class WidgetUpdateSettingFragment extends BaseFragment {
         bodyDescription.setTextColor(-1);
         bodyDescription.setTextSize(DimensionTextUtility.scaleDp(this.activity, 14));
         bodyDescription.setText("\u3000\u3000" + this.props.getProperty("WIDGET_UPDATE_DESCRIPTION", ""));
-        bodyDescription.setGravity(48);
+        bodyDescription.setGravity(Gravity.TOP);
         LinearLayout.LayoutParams descriptionLayout = new LinearLayout.LayoutParams(-1, -1);
         descriptionLayout.weight = 1.0f;
         content.addView(descriptionTitle);
