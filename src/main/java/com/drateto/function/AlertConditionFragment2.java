@@ -320,9 +320,9 @@ public class AlertConditionFragment2 extends BaseFragment {
 
     @Override
     public boolean onKey(int keyCode, KeyEvent event) {
-        // 4 is KeyEvent.KEYCODE_BACK. The target gets result code 0 (RESULT_CANCELED). In
+        // On Back the target gets result code 0 (RESULT_CANCELED). In
         // composite mode a FUNCTION_CODE extra is added.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             Fragment target = this.getTargetFragment();
             if (target != null) {
                 if (this.composite) {

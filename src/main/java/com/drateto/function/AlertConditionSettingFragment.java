@@ -139,12 +139,12 @@ public class AlertConditionSettingFragment extends BaseFragment
     Bundle savedState;
 
     /**
-     * Key 4 is KEYCODE_BACK. Every key is reported as consumed, and any key press dismisses the
+     * Every key is reported as consumed, and any key press dismisses the
      * progress dialog.
      */
     @Override public boolean onKey(int keyCode, KeyEvent event)
     {
-        if (keyCode == 4)
+        if (keyCode == KeyEvent.KEYCODE_BACK)
         {
             // The notification status is saved before the fragment is popped, so Back never
             // discards it.

@@ -447,9 +447,9 @@ public abstract class BaseStockDetailFragment extends BaseFragment {
 
     @Override
     public boolean onKey(int keyCode, KeyEvent event) {
-        // Key code 4 is Back. It is always consumed, even when nothing below runs.
+        // Back is always consumed, even when nothing below runs.
         switch (keyCode) {
-            case 4:
+            case KeyEvent.KEYCODE_BACK:
                 AppHelper.hideSoftKeyboard(this.activity, this.actionBarView);
                 if (this.isTablet) {
                     // An open panel is popped first. Fragment navigation happens only when no

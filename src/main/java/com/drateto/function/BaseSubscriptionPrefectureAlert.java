@@ -230,7 +230,7 @@ public abstract class BaseSubscriptionPrefectureAlert extends BaseFragment {
    public boolean onKey(int keyCode, KeyEvent event) {
       boolean result = false;
       switch (keyCode) {
-         case 4:
+         case KeyEvent.KEYCODE_BACK:
             // back key: save a changed switch state before leaving
             if (this.isChanged != this.wasChanged) {
                this.sendAlertTelegram();

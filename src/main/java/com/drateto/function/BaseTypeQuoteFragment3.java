@@ -372,9 +372,9 @@ public abstract class BaseTypeQuoteFragment3 extends BaseFragment {
 
     @Override
     public boolean onKey(int keyCode, KeyEvent event) {
-        // Key code 4 is BACK. In layer 2 it reloads the US root lists and rebuilds layer 1 via
+        // In layer 2 Back reloads the US root lists and rebuilds layer 1 via
         // message 1. In layer 1 it pops the back stack. The key is always consumed.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (layer == 2) {
                 layer = 1;
                 currentFunctionId = "US";

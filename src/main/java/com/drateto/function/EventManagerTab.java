@@ -107,12 +107,12 @@ public class EventManagerTab extends BaseFragment {
 
    public boolean onKey(int keyCode, KeyEvent event) {
       boolean consumed = true;
-      // Back handling order: the child first, then this tab's own back stack (keyCode 4 is
-      // KEYCODE_BACK), then the base class. Popping counts as consumed.
+      // Back handling order: the child first, then this tab's own back stack, then
+      // the base class. Popping counts as consumed.
       BaseFragment child = (BaseFragment)this.getChildFragmentManager().findFragmentById(ViewIds.root_tab);
       if(child != null && child.onKey(keyCode, event)) {
          consumed = true;
-      } else if(keyCode == 4 && this.getChildFragmentManager().getBackStackEntryCount() > 0) {
+      } else if(keyCode == KeyEvent.KEYCODE_BACK && this.getChildFragmentManager().getBackStackEntryCount() > 0) {
          this.getChildFragmentManager().popBackStack();
       } else {
          consumed = super.onKey(keyCode, event);

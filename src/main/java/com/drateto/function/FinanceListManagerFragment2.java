@@ -1558,10 +1558,10 @@ public class FinanceListManagerFragment2 extends BaseFragment {
     @Override
     public boolean onKey(int keyCode, KeyEvent event) {
         switch (keyCode) {
-            // Key code 4 is KEYCODE_BACK. While the name column is hidden, back slides the title
+            // While the name column is hidden, back slides the title
             // row back (3/4 of the screen, 810 px on a 1080 px screen, over 1500 ms) instead of
             // leaving.
-            case 4:
+            case KeyEvent.KEYCODE_BACK:
                 if (isTouchName) {
                     isTouchName = !isTouchName;
                     descriptionArrow.setVisibility(View.GONE);

@@ -17,7 +17,7 @@ class HeaderTextOnTouch implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             if (this.fragment.flagG) {
                 ((TextView) v).setTextColor(-1);
             } else {

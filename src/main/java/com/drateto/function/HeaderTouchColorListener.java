@@ -15,7 +15,7 @@ class HeaderTouchColorListener implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         // Only on press, the title takes the color of the state a click will switch to. Returns
         // false so the click still runs.
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             if (this.owner.isLoading) {
                 ((TextView) v).setTextColor(-1);
             } else {

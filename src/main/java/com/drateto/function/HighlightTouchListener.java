@@ -13,10 +13,9 @@ class HighlightTouchListener implements View.OnTouchListener {
     // Highlights on press, restores on up, cancel or outside
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // Action values 0, 1, 3 and 4 are ACTION_DOWN, UP, CANCEL and OUTSIDE.
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             v.setBackgroundColor(1714664933);
-        } else if (event.getAction() == 1 || event.getAction() == 3 || event.getAction() == 4) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL || event.getAction() == MotionEvent.ACTION_OUTSIDE) {
             v.setBackgroundColor(-14867931);
         }
 

@@ -15,9 +15,9 @@ class ItemHighlightOnTouch implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             v.setBackgroundColor(1714664933);
-        } else if (event.getAction() == 1 || event.getAction() == 3 || event.getAction() == 4) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL || event.getAction() == MotionEvent.ACTION_OUTSIDE) {
             v.setBackgroundColor(-14867931);
         }
         // Not consuming the event lets click handling proceed.

@@ -24,7 +24,7 @@ class PrefectureTouchListener implements View.OnTouchListener {
     boolean result = false;
     // Down: record the start and return true, so this view keeps receiving the rest of the
     // gesture.
-    if (event.getAction() == 0) {
+    if (event.getAction() == MotionEvent.ACTION_DOWN) {
       this.adapter.downX = (int)event.getX();
       this.adapter.downY = (int)event.getY();
       result = true;

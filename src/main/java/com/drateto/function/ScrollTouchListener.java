@@ -26,12 +26,11 @@ class ScrollTouchListener implements View.OnTouchListener {
 
     owner.velocityTracker.addMovement(event);
 
-    // Actions: 0 down, 2 move, 1 up, 3 cancel.
-    if (event.getAction() == 0) {
+    if (event.getAction() == MotionEvent.ACTION_DOWN) {
       owner.touchedView = view;
       owner.lastTouchX = x;
       owner.lastTouchY = y;
-    } else if (event.getAction() == 2) {
+    } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
       // A move arriving on another view restarts from its own position, so nothing jumps.
       if (owner.touchedView != view) {
         owner.touchedView = view;
@@ -51,7 +50,7 @@ class ScrollTouchListener implements View.OnTouchListener {
         owner.verticalScroll.scrollBy(0, dy);
       }
     }
-    else if ((event.getAction() == 1) || (event.getAction() == 3)) {
+    else if ((event.getAction() == MotionEvent.ACTION_UP) || (event.getAction() == MotionEvent.ACTION_CANCEL)) {
       // Velocity is in pixels per second. A fling starts only above the system minimum and is
       // negated to match scroll direction.
       owner.velocityTracker.computeCurrentVelocity(1000);

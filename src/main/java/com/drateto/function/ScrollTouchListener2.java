@@ -12,8 +12,8 @@ class ScrollTouchListener2 implements View.OnTouchListener {
 
    @Override
    public boolean onTouch(View view, MotionEvent event) {
-      // Action 0 is ACTION_DOWN. Returning false lets the scroll view still scroll.
-      if (event.getAction() == 0 && this.fragment.itemIdInput.isFocusable()) {
+      // Returning false lets the scroll view still scroll.
+      if (event.getAction() == MotionEvent.ACTION_DOWN && this.fragment.itemIdInput.isFocusable()) {
          this.fragment.itemIdInput.clearFocus();
       }
 

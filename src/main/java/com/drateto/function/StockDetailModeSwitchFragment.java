@@ -202,9 +202,9 @@ public class StockDetailModeSwitchFragment extends BaseFragment {
 	@Override
 	public boolean onKey(final int keyCode, final KeyEvent event) {
 		boolean consumed = true;
-		// 4 is KeyEvent.KEYCODE_BACK. Back does the same as the confirm button: log the change,
+		// Back does the same as the confirm button: log the change,
 		// then leave.
-		if (keyCode == 4) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			final JSONObject jo = new JSONObject();
 			try {
 				jo.put("from", this.previousMode);

@@ -13,8 +13,8 @@ class TextColorTouchListener3 implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(final View view, final MotionEvent motionEvent) {
-        // Action 0 is ACTION_DOWN, so the color changes on press only. Color -1 is white.
-        if (motionEvent.getAction() == 0) {
+        // The color changes on press only. Color -1 is white.
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             if (this.owner.isHeaderShown) {
                 ((TextView)view).setTextColor(-1);
             }

@@ -1,5 +1,6 @@
 package com.drateto.function;
 
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.drateto.variable.theme.ThemeKeys;
@@ -14,9 +15,9 @@ class TitleTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, android.view.MotionEvent event) {
-        // 0 is ACTION_DOWN, so the title turns keyA16 on press. Returning false lets the click
+        // The title turns keyA16 on press. Returning false lets the click
         // listener still fire.
-        if (event.getAction() == 0)
+        if (event.getAction() == MotionEvent.ACTION_DOWN)
             owner.verticalExpandBtn.setTextColor(SkinUtility.getSkinColor(ThemeKeys.keyA16));
         return false;
     }

@@ -192,9 +192,9 @@ public class TypeQuoteListFragment extends BaseFragment {
 
     @Override
     public boolean onKey(int keyCode, KeyEvent event) {
-        // Back key (4) pops one back-stack entry. Returning true consumes every key, not only
+        // Back key pops one back-stack entry. Returning true consumes every key, not only
         // back.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             getFragmentManager().popBackStack();
         }
         return true;

@@ -213,8 +213,8 @@ public class UnrealizeColumnFragment extends BaseFragment
   @Override
   public boolean onKey(int keyCode, KeyEvent event)
   {
-    // 4 is KeyEvent.KEYCODE_BACK. Every key returns true, so all keys are consumed here.
-    if (keyCode == 4)
+    // Every key returns true, so all keys are consumed here.
+    if (keyCode == KeyEvent.KEYCODE_BACK)
     {
       if (this.dirty)
       {
