@@ -3,6 +3,7 @@ package com.drateto.function;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -165,7 +166,7 @@ public abstract class BaseStockDetailFragment extends BaseFragment {
             this.actionBarView = inflater.inflate(LayoutIds.actionbar_stock_detail, container, false);
             if (AppState.showMode == 0) {
                 // Show mode 0 uses an opaque black action bar.
-                this.actionBarView.setBackgroundColor(-16777216);
+                this.actionBarView.setBackgroundColor(Color.BLACK);
             }
             this.slidingView = (SlidingView) this.actionBarView.findViewWithTag("SlidingView");
             // Sliding between items is enabled only with at least two items. items must be

@@ -1,6 +1,7 @@
 package com.drateto.function;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.Nullable;
@@ -86,7 +87,7 @@ public abstract class BaseSubscriptionPrefectureFragment extends BaseFragment {
         // after.
         inflateContent(layoutInflater, viewGroup);
         ((ImageButton) this.alertButton).setImageResource(DrawableRes.btn_menu_alert_setting_normal_v2);
-        this.alertButton.setBackgroundColor(0);
+        this.alertButton.setBackgroundColor(Color.TRANSPARENT);
         this.alertButton.setContentDescription("申購鬧鐘");
         // Disabled until data with a non-zero count arrives; PrefectureMessageCallback enables it
         // later.

@@ -1,6 +1,7 @@
 package com.drateto.function;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -233,7 +234,7 @@ public class ChannelGridFragment
 
         customNav.findViewWithTag("BtnRight").setBackgroundResource(DrawableRes.btn_blue);
         customNav.findViewWithTag("BtnRight").setVisibility(View.VISIBLE);
-        ((TextView) customNav.findViewWithTag("BtnRight")).setTextColor(-1);
+        ((TextView) customNav.findViewWithTag("BtnRight")).setTextColor(Color.WHITE);
         ((TextView) customNav.findViewWithTag("BtnRight")).setText(this.props.getProperty("OK", ""));
 
         ((Button) (customNav.findViewWithTag("BtnLeft"))).setText(this.props.getProperty("CANCEL", ""));

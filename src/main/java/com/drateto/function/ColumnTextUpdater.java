@@ -35,7 +35,7 @@ class ColumnTextUpdater implements Runnable {
             if (AppState.showMode == 3) {
                 tv.setTextColor(Color.parseColor("#ff777E81"));
             } else {
-                tv.setTextColor(-1);
+                tv.setTextColor(Color.WHITE);
             }
             tv.setTextSize((int) DimensionTextUtility.scaleDp(this.owner.activity, 10));
             tv.invalidate();

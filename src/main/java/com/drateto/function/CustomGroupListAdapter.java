@@ -1,5 +1,6 @@
 package com.drateto.function;
 
+import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,7 +66,7 @@ class CustomGroupListAdapter extends BaseExpandableListAdapter {
         if (v == null) {
             v = this.owner.activity.getLayoutInflater().inflate(LayoutIds.list_finance_list_manager_group, parent, false);
             ((TextView) v.findViewWithTag("Text")).setBackgroundResource(17301604);
-            ((TextView) v.findViewWithTag("Text")).setTextColor(-1);
+            ((TextView) v.findViewWithTag("Text")).setTextColor(Color.WHITE);
             ((TextView) v.findViewWithTag("Text")).setTextSize(TypedValue.COMPLEX_UNIT_DIP, 24.0F);
             // -1 is MATCH_PARENT width. The height is 48dp converted to pixels.
             v.setLayoutParams(new AbsListView.LayoutParams(-1, (int) DimensionTextUtility.scaleDp(this.owner.activity, 48)));
@@ -80,7 +81,7 @@ class CustomGroupListAdapter extends BaseExpandableListAdapter {
         // Uses the same layout as the header, with its own color and size applied only on inflate.
         if (v == null) {
             v = this.owner.activity.getLayoutInflater().inflate(LayoutIds.list_finance_list_manager_group, parent, false);
-            ((TextView) v.findViewWithTag("Text")).setTextColor(-16777216);
+            ((TextView) v.findViewWithTag("Text")).setTextColor(Color.BLACK);
             ((TextView) v.findViewWithTag("Text")).setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20.0F);
             v.setLayoutParams(new AbsListView.LayoutParams(-1, (int) DimensionTextUtility.scaleDp(this.owner.activity, 48)));
         }

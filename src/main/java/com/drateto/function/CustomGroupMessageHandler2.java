@@ -1,6 +1,7 @@
 package com.drateto.function;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
 
@@ -28,10 +29,10 @@ class CustomGroupMessageHandler2 implements Handler.Callback {
                 // Clearing keyboardReady makes the popup's close button only re-arm the flag,
                 // without calling updateCustomGroup.
                 owner.keyboardReady = false;
-                DimensionTextUtility.setFittedTextColor(owner.addStockButton, "確認", owner.keyboardWidth / 2, DimensionTextUtility.scaleDp(owner.activity, 12), -1);
+                DimensionTextUtility.setFittedTextColor(owner.addStockButton, "確認", owner.keyboardWidth / 2, DimensionTextUtility.scaleDp(owner.activity, 12), Color.WHITE);
                 // The message text gets the full keyboard width, while the stock name in case 2
                 // gets only half.
-                DimensionTextUtility.setFittedTextColor(owner.productNameText, ConfigLoader.loadMessageProperties((Context) owner.activity).getProperty("ADD_CUSTOM_NO_MATCH_DATA", ""), owner.keyboardWidth, DimensionTextUtility.scaleDp(owner.activity, 14), -1);
+                DimensionTextUtility.setFittedTextColor(owner.productNameText, ConfigLoader.loadMessageProperties((Context) owner.activity).getProperty("ADD_CUSTOM_NO_MATCH_DATA", ""), owner.keyboardWidth, DimensionTextUtility.scaleDp(owner.activity, 14), Color.WHITE);
                 if (owner.confirmPopup != null) {
                     // Gravity 17 is Gravity.CENTER, so the popup is centred over keyboardView.
                     owner.confirmPopup.showAtLocation(owner.keyboardView, 17, 0, 0);
@@ -43,8 +44,8 @@ class CustomGroupMessageHandler2 implements Handler.Callback {
             // keyboardReady is left unchanged here, so closing the popup commits through
             // updateCustomGroup when the flag is true.
             case 2:
-                DimensionTextUtility.setFittedTextColor(owner.addStockButton, "新增", owner.keyboardWidth / 2, DimensionTextUtility.scaleDp(owner.activity, 12), -1);
-                DimensionTextUtility.setFittedTextColor(owner.productNameText, owner.stockName, owner.keyboardWidth / 2, DimensionTextUtility.scaleDp(owner.activity, 14), -1);
+                DimensionTextUtility.setFittedTextColor(owner.addStockButton, "新增", owner.keyboardWidth / 2, DimensionTextUtility.scaleDp(owner.activity, 12), Color.WHITE);
+                DimensionTextUtility.setFittedTextColor(owner.productNameText, owner.stockName, owner.keyboardWidth / 2, DimensionTextUtility.scaleDp(owner.activity, 14), Color.WHITE);
                 if (owner.confirmPopup != null) {
                     owner.confirmPopup.showAtLocation(owner.keyboardView, 17, 0, 0);
                     owner.confirmPopup.update((int) ((((float) DimensionTextUtility.getScreenWidth(owner.activity)) * 3.0f) / 8.0f), (int) ((((float) DimensionTextUtility.getScreenHeight(owner.activity)) * 2.0f) / 7.0f));
@@ -57,8 +58,8 @@ class CustomGroupMessageHandler2 implements Handler.Callback {
             case 4:
                 // Same flow as case 1, but the text is the group-size-limit message.
                 owner.keyboardReady = false;
-                DimensionTextUtility.setFittedTextColor(owner.addStockButton, "確認", owner.keyboardWidth / 2, DimensionTextUtility.scaleDp(owner.activity, 12), -1);
-                DimensionTextUtility.setFittedTextColor(owner.productNameText, ConfigLoader.loadMessageProperties((Context) owner.activity).getProperty("CUSTOM_GROUP_SIZE_REACH_MAX", ""), owner.keyboardWidth, DimensionTextUtility.scaleDp(owner.activity, 14), -1);
+                DimensionTextUtility.setFittedTextColor(owner.addStockButton, "確認", owner.keyboardWidth / 2, DimensionTextUtility.scaleDp(owner.activity, 12), Color.WHITE);
+                DimensionTextUtility.setFittedTextColor(owner.productNameText, ConfigLoader.loadMessageProperties((Context) owner.activity).getProperty("CUSTOM_GROUP_SIZE_REACH_MAX", ""), owner.keyboardWidth, DimensionTextUtility.scaleDp(owner.activity, 14), Color.WHITE);
                 if (owner.confirmPopup != null) {
                     owner.confirmPopup.showAtLocation(owner.keyboardView, 17, 0, 0);
                     owner.confirmPopup.update((int) ((((float) DimensionTextUtility.getScreenWidth(owner.activity)) * 3.0f) / 8.0f), (int) ((((float) DimensionTextUtility.getScreenHeight(owner.activity)) * 2.0f) / 7.0f));

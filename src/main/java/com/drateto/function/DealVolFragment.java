@@ -2,6 +2,7 @@ package com.drateto.function;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -35,7 +36,7 @@ public class DealVolFragment extends DealVolumeFragment3 {
 
     @Override
     void setupLayout() {
-        mainLayout.setBackgroundColor(-16777216);
+        mainLayout.setBackgroundColor(Color.BLACK);
         mainLayout.setBackgroundResource(DrawableRes.shape_black);
     }
 
@@ -74,7 +75,7 @@ public class DealVolFragment extends DealVolumeFragment3 {
             i2 = -256;
             str = this.props.getProperty("DEAL_VOL_CLOSE_NAME", "昨");
         } else {
-            dratetoTextView.setBackgroundColor(0);
+            dratetoTextView.setBackgroundColor(Color.TRANSPARENT);
             str = null;
             i2 = -16777216;
         }

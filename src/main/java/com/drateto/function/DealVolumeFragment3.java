@@ -852,7 +852,7 @@ public class DealVolumeFragment3 extends BaseFragment implements ObserverListene
             }
             priceView.setTextColor(textColor);
             if (backgroundColor != -999)
-                priceView.setBackgroundColor(0);
+                priceView.setBackgroundColor(Color.TRANSPARENT);
         }
     }
 

@@ -214,7 +214,7 @@ public class DetailQuoteFragment extends BaseFragment implements ObserverListene
         // Show mode 3 is transparent. Other modes are black, with the shape_black drawable on the
         // content unless in mode 0 without the new detail flag, where drawables are cleared.
         if (AppState.showMode == 3) {
-            rootView.setBackgroundColor(0);
+            rootView.setBackgroundColor(Color.TRANSPARENT);
         } else if ((AppState.showMode != 0) || newStockDetail) {
             rootView.setBackgroundColor(Color.BLACK);
             contentLayout.setBackgroundColor(Color.BLACK);
@@ -295,7 +295,7 @@ public class DetailQuoteFragment extends BaseFragment implements ObserverListene
                 // and last-line drawables, and row 2 is deep gray. Five rows come out as line-one,
                 // black, gray, black, line-last, and a sixth row (index 5) is black.
                 if (AppState.showMode == 3) {
-                    localLinearLayout1.setBackgroundColor(0);
+                    localLinearLayout1.setBackgroundColor(Color.TRANSPARENT);
                 } else if ((AppState.showMode == 0) && !newStockDetail) {
                     localLinearLayout1.setBackgroundColor(Color.BLACK);
                 } else if (row % 2 == 1) {
@@ -410,7 +410,7 @@ public class DetailQuoteFragment extends BaseFragment implements ObserverListene
             for (int row = 0; row < rowCount; row++) {
                 LinearLayout localLinearLayout2 = (LinearLayout) contentLayout.getChildAt(row);
                 if (AppState.showMode == 3) {
-                    localLinearLayout2.setBackgroundColor(0);
+                    localLinearLayout2.setBackgroundColor(Color.TRANSPARENT);
                 } else if ((AppState.showMode == 0) && (!newStockDetail)) {
                     localLinearLayout2.setBackgroundColor(Color.BLACK);
                 } else if (row % 2 == 1) {
@@ -514,7 +514,7 @@ public class DetailQuoteFragment extends BaseFragment implements ObserverListene
             for (int row = 0; row < rowCount; row++) {
                 LinearLayout localLinearLayout3 = (LinearLayout) contentLayout.getChildAt(row);
                 if (AppState.showMode == 3) {
-                    localLinearLayout3.setBackgroundColor(0);
+                    localLinearLayout3.setBackgroundColor(Color.TRANSPARENT);
                 } else if ((AppState.showMode == 0) && (!newStockDetail)) {
                     localLinearLayout3.setBackgroundColor(Color.BLACK);
                 } else if (row % 2 == 1) {
@@ -616,7 +616,7 @@ public class DetailQuoteFragment extends BaseFragment implements ObserverListene
                 if ((AppState.showMode == 0) && (!newStockDetail)) {
                     localLinearLayout1.setBackgroundColor(Color.BLACK);
                 } else if (AppState.showMode == 3) {
-                    localLinearLayout1.setBackgroundColor(0);
+                    localLinearLayout1.setBackgroundColor(Color.TRANSPARENT);
                 } else if (row % 2 == 1) {
                     localLinearLayout1.setBackgroundColor(Color.BLACK);
                 } else if (row == 0) {
@@ -1595,7 +1595,7 @@ public class DetailQuoteFragment extends BaseFragment implements ObserverListene
                     valueView.setText("--");
                     valueView.setTextSize(DimensionTextUtility.scaleDp(activity, textSize));
                     valueView.setTextColor(Color.WHITE);
-                    contentLayout.findViewWithTag(columnKeys[row][col]).setBackgroundColor(0);
+                    contentLayout.findViewWithTag(columnKeys[row][col]).setBackgroundColor(Color.TRANSPARENT);
                 }
             }
         }

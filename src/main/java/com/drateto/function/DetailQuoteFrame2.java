@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -124,9 +125,9 @@ public class DetailQuoteFrame2 extends BaseFragment implements ObserverListener 
 		if (ConfigLoader.isLayoutDebugEnabled(activity))
 			ConfigLoader.addLayoutListener(tag, rootView);
 
-		// showMode 3 draws transparent (color 0). Every other mode draws on opaque black.
+		// showMode 3 draws transparent. Every other mode draws on opaque black.
 		if (com.drateto.variable.object.AppState.showMode == 3)
-			rootView.setBackgroundColor(0);
+			rootView.setBackgroundColor(Color.TRANSPARENT);
 		else
 			rootView.setBackgroundColor(0xFF000000);
 

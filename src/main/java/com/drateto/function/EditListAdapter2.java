@@ -1,5 +1,6 @@
 package com.drateto.function;
 
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -129,7 +130,7 @@ class EditListAdapter2 extends BaseAdapter {
       // 刪除商品
       rowViewCache.icon.setOnClickListener(new DeleteClickListener2(this, position));
       rowViewCache.newsText.setBackgroundResource(DrawableRes.ic_phone_alarm_normal);
-      rowViewCache.newsText.setTextColor(-1);
+      rowViewCache.newsText.setTextColor(Color.WHITE);
       // 顯示商品的警示次數
       DimensionTextUtility.setFittedText(rowViewCache.newsText, 
           String.valueOf(owner.alertBundle.getParcelableArrayList(owner.codes[position]).size()), conditionWidth, DimensionTextUtility.scaleDp(owner.activity, 16));

@@ -1,5 +1,6 @@
 package com.drateto.function;
 
+import android.graphics.Color;
 import com.drateto.network.ResponseHandler;
 import com.drateto.network.ResponsePacket;
 import com.drateto.telegram.parser.ParserTelegram;
@@ -65,17 +66,17 @@ class ExchangeDataHandler implements ResponseHandler {
                 rate = rate.substring(0, rate.indexOf("%"));
             }
             this.owner.stockRows[i].percentValue = (int) (Double.parseDouble(rate) * 100.0d);
-            // -1 is opaque white, kept when the sign is neither up nor down. -65536 is 0xFFFF0000,
-            // which ProportionBarView checks to pick the red bar. Every other colour gets the
+            // White is kept when the sign is neither up nor down. Red is the colour
+            // ProportionBarView checks to pick the red bar. Every other colour gets the
             // green one.
-            this.owner.stockRows[i].color = -1;
+            this.owner.stockRows[i].color = Color.WHITE;
             if (items.get(i + 1).extraA.equals("+") || items.get(i + 1).extraA.equals("*")) {
                 this.owner.stockRows[i].percent = "+" + this.owner.stockRows[i].percent;
-                this.owner.stockRows[i].color = -65536;
+                this.owner.stockRows[i].color = Color.RED;
             } else if (items.get(i + 1).extraA.equals("-") || items.get(i + 1).extraA.equals("/")) {
                 ExchangeItem[] exchangeItemArr = this.owner.stockRows;
                 exchangeItemArr[i].percent = "-" + exchangeItemArr[i].percent;
-                this.owner.stockRows[i].color = -16711936;
+                this.owner.stockRows[i].color = Color.GREEN;
             }
             // percent always ends with "%", whether or not the feed sent one.
             if (this.owner.stockRows[i].percent.indexOf("%") < 0) {

@@ -1,5 +1,6 @@
 package com.drateto.function;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -95,8 +96,7 @@ public class ExcludeCalculatorFragment extends BaseFragment
         marginLayoutParams.height = (int)DimensionTextUtility.scaleDp(activity, 30);
         btn_left.setOnClickListener(new ActionBarClickListener(this));
         text.setText(props.getProperty("FINANCE_TOOL_ACTIONBAR_TITLE", ""));
-        // -1 is 0xFFFFFFFF, opaque white.
-        text.setTextColor(-1);
+        text.setTextColor(Color.WHITE);
         getActionBar().setDisplayShowCustomEnabled(true);
         getActionBar().setDisplayShowHomeEnabled(false);
         getActionBar().setBackgroundDrawable(null);

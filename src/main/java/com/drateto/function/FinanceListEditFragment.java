@@ -1,5 +1,6 @@
 package com.drateto.function;
 
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Handler;
@@ -194,25 +195,24 @@ public class FinanceListEditFragment extends BaseFragment
         // list columns.
         realItemWidth = this.sortButton.getWidth();
         this.sortButton.getLayoutParams().height = this.itemHeight;
-        // The -1 colour passed below is opaque white.
         this.sortButton.setGravity(Gravity.CENTER);
         // Each button's tag is its title code, read from the same position as its name.
         this.sortButton.setTag(this.titleCodes[0]);
-        DimensionTextUtility.setFittedTextColor(this.sortButton, this.titleNames[0], realItemWidth, DimensionTextUtility.scaleDp(this.activity, 16), -1);
+        DimensionTextUtility.setFittedTextColor(this.sortButton, this.titleNames[0], realItemWidth, DimensionTextUtility.scaleDp(this.activity, 16), Color.WHITE);
         this.sortButton.setOnClickListener(new NameEditClickListener(this));
 
         this.addButton = ((TextView) this.rootView.findViewById(ViewIds.add));
         this.addButton.getLayoutParams().height = this.itemHeight;
         this.addButton.setGravity(Gravity.CENTER);
         this.addButton.setTag(this.titleCodes[1]);
-        DimensionTextUtility.setFittedTextColor(this.addButton, this.titleNames[1], realItemWidth, DimensionTextUtility.scaleDp(this.activity, 16), -1);
+        DimensionTextUtility.setFittedTextColor(this.addButton, this.titleNames[1], realItemWidth, DimensionTextUtility.scaleDp(this.activity, 16), Color.WHITE);
         this.addButton.setOnClickListener(new AddStockClickListener(this));
 
         this.deleteButton = ((TextView) this.rootView.findViewById(ViewIds.delete));
         this.deleteButton.getLayoutParams().height = this.itemHeight;
         this.deleteButton.setGravity(Gravity.CENTER);
         this.deleteButton.setTag(this.titleCodes[2]);
-        DimensionTextUtility.setFittedTextColor(this.deleteButton, this.titleNames[2], realItemWidth, DimensionTextUtility.scaleDp(this.activity, 16), -1);
+        DimensionTextUtility.setFittedTextColor(this.deleteButton, this.titleNames[2], realItemWidth, DimensionTextUtility.scaleDp(this.activity, 16), Color.WHITE);
         this.deleteButton.setOnClickListener(new DeleteModeClickListener(this));
 
 
@@ -273,10 +273,10 @@ public class FinanceListEditFragment extends BaseFragment
 
         this.pageCountTextA = ((TextView) this.rootView.findViewById(ViewIds.page_countA_txt));
         // Page labels are fitted into a 30dp box at a 10dp text size.
-        DimensionTextUtility.setFittedTextColor(this.pageCountTextA, currentPage+"", (int) DimensionTextUtility.scaleDp(this.activity, 30), DimensionTextUtility.scaleDp(this.activity, 10), -1);
+        DimensionTextUtility.setFittedTextColor(this.pageCountTextA, currentPage+"", (int) DimensionTextUtility.scaleDp(this.activity, 30), DimensionTextUtility.scaleDp(this.activity, 10), Color.WHITE);
 
         this.pageCountTextC = ((TextView) this.rootView.findViewById(ViewIds.page_countC_txt));
-        DimensionTextUtility.setFittedTextColor(this.pageCountTextC, totalPage+"", (int) DimensionTextUtility.scaleDp(this.activity, 30), DimensionTextUtility.scaleDp(this.activity, 10), -1);
+        DimensionTextUtility.setFittedTextColor(this.pageCountTextC, totalPage+"", (int) DimensionTextUtility.scaleDp(this.activity, 30), DimensionTextUtility.scaleDp(this.activity, 10), Color.WHITE);
 
         // Touch works right away, but keypad focus starts nowhere. moveFocus turns focusability on
         // for one view at a time.

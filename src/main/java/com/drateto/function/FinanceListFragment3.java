@@ -1,6 +1,7 @@
 package com.drateto.function;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.Nullable;
@@ -173,7 +174,7 @@ public class FinanceListFragment3 extends BaseFragment {
         loadCachedItems();
 
         rootView = inflater.inflate(LayoutIds.tvfinancelist_mainlayout, container, false);
-        rootView.setBackgroundColor(-16777216);
+        rootView.setBackgroundColor(Color.BLACK);
 
         titleBarLayout = (LinearLayout) rootView.findViewById(ViewIds.content_title_bar_layout);
         LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, titleBarHeight);
@@ -199,11 +200,11 @@ public class FinanceListFragment3 extends BaseFragment {
 
         // Each heading falls back to a fixed label when the key is missing. It is fitted to its
         // column width at a scaled 12dp.
-        DimensionTextUtility.setFittedTextColor(nameText, props.getProperty("NAME", "商品"), nameColumnWidth, DimensionTextUtility.scaleDp(activity, 12), -1);
-        DimensionTextUtility.setFittedTextColor(dealText, props.getProperty("DEAL", "成交"), columnWidth, DimensionTextUtility.scaleDp(activity, 12), -1);
-        DimensionTextUtility.setFittedTextColor(updownText, props.getProperty("UPDN_PRICE", "漲跌"), columnWidth, DimensionTextUtility.scaleDp(activity, 12), -1);
-        DimensionTextUtility.setFittedTextColor(rangeText, props.getProperty("RANGE", "幅度"), columnWidth, DimensionTextUtility.scaleDp(activity, 12), -1);
-        DimensionTextUtility.setFittedTextColor(simpleText, props.getProperty("STARTDAY", "單量"), columnWidth, DimensionTextUtility.scaleDp(activity, 12), -1);
+        DimensionTextUtility.setFittedTextColor(nameText, props.getProperty("NAME", "商品"), nameColumnWidth, DimensionTextUtility.scaleDp(activity, 12), Color.WHITE);
+        DimensionTextUtility.setFittedTextColor(dealText, props.getProperty("DEAL", "成交"), columnWidth, DimensionTextUtility.scaleDp(activity, 12), Color.WHITE);
+        DimensionTextUtility.setFittedTextColor(updownText, props.getProperty("UPDN_PRICE", "漲跌"), columnWidth, DimensionTextUtility.scaleDp(activity, 12), Color.WHITE);
+        DimensionTextUtility.setFittedTextColor(rangeText, props.getProperty("RANGE", "幅度"), columnWidth, DimensionTextUtility.scaleDp(activity, 12), Color.WHITE);
+        DimensionTextUtility.setFittedTextColor(simpleText, props.getProperty("STARTDAY", "單量"), columnWidth, DimensionTextUtility.scaleDp(activity, 12), Color.WHITE);
 
 
         adapter = new QuoteListAdapter(this);
@@ -386,7 +387,7 @@ public class FinanceListFragment3 extends BaseFragment {
             displayRows[row].name = selectedItems.get(row).name;
             displayRows[row].extraB = selectedItems.get(row).extraB;
             displayRows[row].extraC = selectedItems.get(row).extraC;
-            displayRows[row].textColor = -1;
+            displayRows[row].textColor = Color.WHITE;
             displayRows[row].extraA = selectedItems.get(row).extraA;
             displayRows[row].highlightTextColor = highlightColor;
             displayRows[row].highlightBackgroundColor = highlightColor;
@@ -501,7 +502,7 @@ public class FinanceListFragment3 extends BaseFragment {
             displayRows[rowIndex].extraB = selectedItems.get(rowIndex).extraB;
             displayRows[rowIndex].extraC = selectedItems.get(rowIndex).extraC;
             displayRows[rowIndex].extraA = selectedItems.get(rowIndex).extraA;
-            displayRows[rowIndex].textColor = -1;
+            displayRows[rowIndex].textColor = Color.WHITE;
             displayRows[rowIndex].updateTime = System.currentTimeMillis();
 
             for (int i = 0; i < 3; ++i) {

@@ -1,6 +1,7 @@
 package com.drateto.function;
 
 import android.app.ActionBar;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -69,7 +70,7 @@ public class FinanceSubMenuFragment extends BaseFragment {
             // example, 1080 − 3 × 200 leaves 480 px for the title.
             int titleTextWidth = (int) ((int) DimensionTextUtility.getScreenWidth(this.activity) -
                     this.activity.getResources().getDimensionPixelSize(DimensionIds.actionbar_button_long_width) * 3.0F);
-            titleText.setTextColor(-1);
+            titleText.setTextColor(Color.WHITE);
             titleText.setLines(2);
 
             DimensionTextUtility.setFittedText(

@@ -1,5 +1,6 @@
 package com.drateto.function;
 
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
 
@@ -46,19 +47,19 @@ class FundsFlowHandlerCallback implements Handler.Callback {
             }
             // Percent times 100, truncated: "12.34%" gives 1234.
             this.owner.stockRows[row].percentValue = (int)(Double.parseDouble(str) * 100.0D);
-            this.owner.stockRows[row].color = -1;
+            this.owner.stockRows[row].color = Color.WHITE;
 
             // extraA "+" or "*" gives a plus sign and red; "-" or "/" gives a minus sign and
-            // green. Anything else keeps color -1 with no sign.
+            // green. Anything else keeps white with no sign.
             if ((!this.owner.items.get(j).extraA.equals("+")) && (!this.owner.items.get(j).extraA.equals("*"))) {
               if ((this.owner.items.get(j).extraA.equals("-")) || (this.owner.items.get(j).extraA.equals("/"))) {
                 this.owner.stockRows[row].percent = ("-" + this.owner.stockRows[row].percent);
-                this.owner.stockRows[row].color = -16711936;
+                this.owner.stockRows[row].color = Color.GREEN;
               }
             }
             else {
             	this.owner.stockRows[row].percent = ("+" + this.owner.stockRows[row].percent);
-            	this.owner.stockRows[row].color = -65536;
+            	this.owner.stockRows[row].color = Color.RED;
             }
 
             if (this.owner.stockRows[row].percent.indexOf("%") < 0) {

@@ -1,5 +1,6 @@
 package com.drateto.function;
 
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
@@ -18,7 +19,7 @@ class GroupHeaderToggleListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // True gives an up arrow, highlight color and a visible panel. False gives a down arrow,
-        // color -1 and a hidden panel.
+        // white and a hidden panel.
         this.owner.isLoading = !this.owner.isLoading;
         if (this.owner.isLoading) {
             Drawable drawable = this.owner.activity.getResources().getDrawable(DrawableRes.btn_more_up_v3);
@@ -32,7 +33,7 @@ class GroupHeaderToggleListener implements View.OnClickListener {
             Drawable drawable = this.owner.activity.getResources().getDrawable(DrawableRes.btn_more_down_v3);
             drawable.setBounds(0, 0, (int) DimensionTextUtility.scaleDp(this.owner.activity, 16), (int) DimensionTextUtility.scaleDp(this.owner.activity, 16));
             this.owner.titleView.setCompoundDrawables(null, null, drawable, null);
-            this.owner.titleView.setTextColor(-1);
+            this.owner.titleView.setTextColor(Color.WHITE);
             this.owner.rootView.findViewById(ViewIds.finance_list_manager_header_group).setVisibility(View.GONE);
         }
 

@@ -1,5 +1,6 @@
 package com.drateto.function;
 
+import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,7 +67,7 @@ class GroupListAdapter extends BaseExpandableListAdapter {
             // because convertView may be a recycled row.
             convertView = this.fragment.activity.getLayoutInflater().inflate(LayoutIds.list_finance_list_manager_group, parent, false);
             ((TextView) convertView.findViewWithTag("Text")).setBackgroundResource(android.R.drawable.title_bar);
-            ((TextView) convertView.findViewWithTag("Text")).setTextColor(-1);
+            ((TextView) convertView.findViewWithTag("Text")).setTextColor(Color.WHITE);
             ((TextView) convertView.findViewWithTag("Text")).setTextSize(TypedValue.COMPLEX_UNIT_DIP, 24.0f);
             // Full width (-1 is MATCH_PARENT) and a fixed height of 48 dp.
             convertView.setLayoutParams(new AbsListView.LayoutParams(-1, (int) DimensionTextUtility.scaleDp(this.fragment.activity, 48)));
@@ -79,7 +80,7 @@ class GroupListAdapter extends BaseExpandableListAdapter {
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
         if (convertView == null) {
             convertView = this.fragment.activity.getLayoutInflater().inflate(LayoutIds.list_finance_list_manager_group, parent, false);
-            ((TextView) convertView.findViewWithTag("Text")).setTextColor(-16777216);
+            ((TextView) convertView.findViewWithTag("Text")).setTextColor(Color.BLACK);
             ((TextView) convertView.findViewWithTag("Text")).setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20.0f);
             convertView.setLayoutParams(new AbsListView.LayoutParams(-1, (int) DimensionTextUtility.scaleDp(this.fragment.activity, 48)));
         }

@@ -1,5 +1,6 @@
 package com.drateto.function;
 
+import android.graphics.Color;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -19,7 +20,7 @@ class HeaderTextOnTouch implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             if (this.fragment.flagG) {
-                ((TextView) v).setTextColor(-1);
+                ((TextView) v).setTextColor(Color.WHITE);
             } else {
                 ((TextView) v).setTextColor(-16732417);
             }

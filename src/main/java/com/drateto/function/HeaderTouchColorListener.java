@@ -1,5 +1,6 @@
 package com.drateto.function;
 
+import android.graphics.Color;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -17,7 +18,7 @@ class HeaderTouchColorListener implements View.OnTouchListener {
         // false so the click still runs.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             if (this.owner.isLoading) {
-                ((TextView) v).setTextColor(-1);
+                ((TextView) v).setTextColor(Color.WHITE);
             } else {
                 ((TextView) v).setTextColor(-16732417);
             }

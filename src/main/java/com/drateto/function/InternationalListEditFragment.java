@@ -1,5 +1,6 @@
 package com.drateto.function;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.TypedValue;
@@ -99,10 +100,9 @@ public class InternationalListEditFragment extends BaseFragment {
             this.actionBarView = inflater.inflate(LayoutIds.actionbar_normal_v3, container, false);
         }
         ((TextView) this.actionBarView.findViewWithTag("Text")).setText(this.title);
-        // BtnRight is Finish and may save; BtnLeft is Cancel and leaves without saving. A text
-        // color of -1 is 0xFFFFFFFF, opaque white.
+        // BtnRight is Finish and may save; BtnLeft is Cancel and leaves without saving.
         this.actionBarView.findViewWithTag("BtnRight").setVisibility(View.VISIBLE);
-        ((TextView) this.actionBarView.findViewWithTag("BtnRight")).setTextColor(-1);
+        ((TextView) this.actionBarView.findViewWithTag("BtnRight")).setTextColor(Color.WHITE);
         ((TextView) this.actionBarView.findViewWithTag("BtnRight")).setText(this.props.getProperty("FINISH", ""));
         this.actionBarView.findViewWithTag("BtnRight").setOnClickListener(new FinishClickListener(this));
         ((Button) this.actionBarView.findViewWithTag("BtnLeft")).setText(this.props.getProperty("CANCEL", ""));

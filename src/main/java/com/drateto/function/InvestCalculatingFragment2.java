@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.SQLException;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.widget.ScrollerCompat;
@@ -332,9 +333,9 @@ public class InvestCalculatingFragment2 extends BaseFragment {
 
 				for (int titleRowCount = 1; titleRowCount < titleColumns.length; titleRowCount++) {
 					TextView textView = new TextView(activity);
-					// -1 is white text, and the unit is pixels, since
+					// The unit is pixels, since
 					// dpToPixel already returns pixels.
-					textView.setTextColor(-1);
+					textView.setTextColor(Color.WHITE);
 					textView.setGravity(Gravity.CENTER);
 					textView.setTextSize(
 							0,
@@ -430,7 +431,7 @@ public class InvestCalculatingFragment2 extends BaseFragment {
 				for (int i2 = 2; i2 < this.dataColumns.length; i2++) {
 					TextView textView = new TextView(
 							this.activity);
-					textView.setTextColor(-1);
+					textView.setTextColor(Color.WHITE);
 					textView.setGravity(Gravity.CENTER);
 					textView.setTextSize(
 							0,
@@ -619,18 +620,18 @@ public class InvestCalculatingFragment2 extends BaseFragment {
 	}
 
 	/**
-	 * -65536 (red) marks a gain, -16711936 (green) a loss and -1 (white) zero. The table cells use
+	 * Red marks a gain, green a loss and white zero. The table cells use
 	 * the same values.
 	 */
 	private int profitColor(double value) {
-		int parseColor = -1;
+		int parseColor = Color.WHITE;
 
 		if (value > 0)
-			parseColor = -65536;
+			parseColor = Color.RED;
 		else if (value < 0)
-			parseColor = -16711936;
+			parseColor = Color.GREEN;
 		else {
-			parseColor = -1;
+			parseColor = Color.WHITE;
 		}
 
 		return parseColor;
@@ -756,33 +757,33 @@ public class InvestCalculatingFragment2 extends BaseFragment {
 					if (this.titleColumns[column].equals("TYPE")) {
 						if (((InvestProductDataObject) this.openProducts.get(i))
 								.getProductType().equals(String.valueOf(1))) {
-							titleCellStyles[i].typeColor = -65536;
+							titleCellStyles[i].typeColor = Color.RED;
 							titleCellTexts[i][(column - 1)] = this.props
 									.getProperty("INVESTCALCULATING_MULTIPLE");
 						} else {
 							if (((InvestProductDataObject) this.openProducts.get(i))
 									.getProductType().equals(String.valueOf(2))) {
-								titleCellStyles[i].typeColor = -16711936;
+								titleCellStyles[i].typeColor = Color.GREEN;
 								titleCellTexts[i][(column - 1)] = this.props
 										.getProperty("INVESTCALCULATING_EMPTY");
 							}
 						}
 					} else if (this.titleColumns[column].equals("COUNT")) {
-						titleCellStyles[i].countColor = -1;
+						titleCellStyles[i].countColor = Color.WHITE;
 						titleCellTexts[i][(column - 1)] = ((InvestProductDataObject) this.openProducts
 								.get(i)).getStockAmount();
 					} else if (this.titleColumns[column].equals("DEAL_PRICE")) {
-						titleCellStyles[i].dealPriceColor = -1;
+						titleCellStyles[i].dealPriceColor = Color.WHITE;
 						titleCellTexts[i][(column - 1)] = ((InvestProductDataObject) this.openProducts
 								.get(i)).getCurrentPrice();
 					} else if (this.titleColumns[column].equals("DEAL_AVG")) {
-						titleCellStyles[i].dealAvgColor = -1;
+						titleCellStyles[i].dealAvgColor = Color.WHITE;
 						titleCellTexts[i][(column - 1)] = String
 								.valueOf(NumberUtils.round(
 										((InvestProductDataObject) this.openProducts
 												.get(i)).getPrice(), 2));
 					} else if (this.titleColumns[column].equals("COST")) {
-						titleCellStyles[i].costColor = -1;
+						titleCellStyles[i].costColor = Color.WHITE;
 						titleCellTexts[i][(column - 1)] = NumberUtils
 								.formatDecimal(((InvestProductDataObject) this.openProducts
 										.get(i)).getCostPrice(), 2);
@@ -793,10 +794,10 @@ public class InvestCalculatingFragment2 extends BaseFragment {
 						String temp = "";
 						// Zero profit gets the loss colour and no plus sign.
 						if (netProfit > 0) {
-							titleCellStyles[i].profitColor = -65536;
+							titleCellStyles[i].profitColor = Color.RED;
 							temp = "+";
 						} else {
-							titleCellStyles[i].profitColor = -16711936;
+							titleCellStyles[i].profitColor = Color.GREEN;
 						}
 						titleCellTexts[i][(column - 1)] = (temp + netProfit);
 					} else if (this.titleColumns[column]
@@ -808,10 +809,10 @@ public class InvestCalculatingFragment2 extends BaseFragment {
 										.valueOf(((InvestProductDataObject) this.openProducts
 												.get(i)).getProfitRate()).doubleValue(), 2);
 						if (rawRate > 0) {
-							titleCellStyles[i].profitRateColor = -65536;
+							titleCellStyles[i].profitRateColor = Color.RED;
 							temp = "+";
 						} else {
-							titleCellStyles[i].profitRateColor = -16711936;
+							titleCellStyles[i].profitRateColor = Color.GREEN;
 						}
 						titleCellTexts[i][(column - 1)] = (temp + String
 								.valueOf(rawRate) + "%");
@@ -833,29 +834,29 @@ public class InvestCalculatingFragment2 extends BaseFragment {
 				for (int column = 2; column < dataColumns.length; column++) {
 					if (dataColumns[column].equals("ORI_TYPE")) {
 						if (closedProducts.get(i).getProductType().equals("1")) {
-							dataCellStyles[i].typeColor = -65536;
+							dataCellStyles[i].typeColor = Color.RED;
 							dataCellTexts[i][(column - 2)] = this.props
 									.getProperty("INVESTCALCULATING_MULTIPLE");
 
 						} else {
 							if (closedProducts.get(i).getProductType().equals("2")) {
-								dataCellStyles[i].typeColor = -16711936;
+								dataCellStyles[i].typeColor = Color.GREEN;
 								dataCellTexts[i][(column - 2)] = this.props
 										.getProperty("INVESTCALCULATING_EMPTY");
 							}
 						}
 					} else if (dataColumns[column].equals("COUNT")) {
-						dataCellStyles[i].countColor = -1;
+						dataCellStyles[i].countColor = Color.WHITE;
 						dataCellTexts[i][(column - 2)] = closedProducts.get(i)
 								.getStockAmount();
 					}
 
 					else if (dataColumns[column].equals("BUY_PRICE")) {
 						if (closedProducts.get(i).getProductType().equals("1")) {
-							dataCellStyles[i].buyPriceColor = -65536;
+							dataCellStyles[i].buyPriceColor = Color.RED;
 						} else {
 							if (closedProducts.get(i).getProductType().equals("2")) {
-								dataCellStyles[i].buyPriceColor = -16711936;
+								dataCellStyles[i].buyPriceColor = Color.GREEN;
 							}
 						}
 
@@ -863,10 +864,10 @@ public class InvestCalculatingFragment2 extends BaseFragment {
 								.formatDecimal(closedProducts.get(i).getCostPrice(), 2);
 					} else if (dataColumns[column].equals("SELL_PRICE")) {
 						if (closedProducts.get(i).getProductType().equals("1")) {
-							dataCellStyles[i].sellPriceColor = -65536;
+							dataCellStyles[i].sellPriceColor = Color.RED;
 						} else {
 							if (closedProducts.get(i).getProductType().equals("2")) {
-								dataCellStyles[i].sellPriceColor = -16711936;
+								dataCellStyles[i].sellPriceColor = Color.GREEN;
 							}
 						}
 
@@ -878,10 +879,10 @@ public class InvestCalculatingFragment2 extends BaseFragment {
 								.valueOf(closedProducts.get(i).getProfit())
 								.doubleValue());
 						if (netProfit > 0) {
-							dataCellStyles[i].profitColor = -65536;
+							dataCellStyles[i].profitColor = Color.RED;
 							temp = "+";
 						} else {
-							dataCellStyles[i].profitColor = -16711936;
+							dataCellStyles[i].profitColor = Color.GREEN;
 						}
 						dataCellTexts[i][(column - 2)] = (temp + netProfit);
 					} else if (dataColumns[column].equals("PROFIT_RATE")) {
@@ -891,10 +892,10 @@ public class InvestCalculatingFragment2 extends BaseFragment {
 										closedProducts.get(i).getProfitRate())
 										.doubleValue(), 2);
 						if (rawRate > 0) {
-							dataCellStyles[i].profitRateColor = -65536;
+							dataCellStyles[i].profitRateColor = Color.RED;
 							temp = "+";
 						} else {
-							dataCellStyles[i].profitRateColor = -16711936;
+							dataCellStyles[i].profitRateColor = Color.GREEN;
 						}
 						dataCellTexts[i][(column - 2)] = (temp + String
 								.valueOf(rawRate) + "%");

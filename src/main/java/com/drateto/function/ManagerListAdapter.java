@@ -1,5 +1,6 @@
 package com.drateto.function;
 
+import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,7 +40,7 @@ class ManagerListAdapter extends BaseExpandableListAdapter {
             // Views are styled only when inflated; recycled views keep that styling and only get
             // their text reset.
             inflate = this.owner.activity.getLayoutInflater().inflate(LayoutIds.list_finance_list_manager_group, viewGroup, false);
-            ((TextView)inflate.findViewWithTag("Text")).setTextColor(-16777216);
+            ((TextView)inflate.findViewWithTag("Text")).setTextColor(Color.BLACK);
             ((TextView)inflate.findViewWithTag("Text")).setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20.0f);
             // -1 is MATCH_PARENT width; the height is 48 dp converted to pixels.
             inflate.setLayoutParams(new AbsListView.LayoutParams(-1, (int)DimensionTextUtility.dpToPixel(this.owner.activity, 48)));
@@ -73,7 +74,7 @@ class ManagerListAdapter extends BaseExpandableListAdapter {
         if (inflate == null) {
             inflate = this.owner.activity.getLayoutInflater().inflate(LayoutIds.list_finance_list_manager_group, viewGroup, false);
             ((TextView)inflate.findViewWithTag("Text")).setBackgroundResource(android.R.drawable.title_bar);
-            ((TextView)inflate.findViewWithTag("Text")).setTextColor(-1);
+            ((TextView)inflate.findViewWithTag("Text")).setTextColor(Color.WHITE);
             ((TextView)inflate.findViewWithTag("Text")).setTextSize(TypedValue.COMPLEX_UNIT_DIP, 24.0f);
             inflate.setLayoutParams(new AbsListView.LayoutParams(-1, (int)DimensionTextUtility.dpToPixel(this.owner.activity, 48)));
         }

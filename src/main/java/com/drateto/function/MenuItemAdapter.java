@@ -1,5 +1,6 @@
 package com.drateto.function;
 
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,10 +48,8 @@ class MenuItemAdapter extends BaseAdapter {
         titleView.getLayoutParams().height = (int) DimensionTextUtility.scaleDp(fragment.activity, 36);
         titleView.setGravity(Gravity.CENTER);
         titleView.setTextSize(DimensionTextUtility.scaleDp(fragment.activity, fragment.getResources().getInteger(DimenIds.list_font_size)));
-        // These are ARGB ints: -16777216 is 0xFF000000 (opaque black) and -3355444 is 0xFFCCCCCC
-        // (opaque light gray).
-        titleView.setTextColor(-16777216);
-        titleView.setBackgroundColor(-3355444);
+        titleView.setTextColor(Color.BLACK);
+        titleView.setBackgroundColor(Color.LTGRAY);
         titleView.setText(fragment.names[position]);
         titleView.invalidate();
         return view;

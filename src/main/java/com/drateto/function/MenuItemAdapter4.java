@@ -1,5 +1,6 @@
 package com.drateto.function;
 
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,8 +54,8 @@ class MenuItemAdapter4 extends BaseAdapter {
         DratetoTextView tv = (DratetoTextView) view.findViewById(ViewIds.item);
         // Styling is reapplied on every call, so recycled views carry no stale state. These values
         // are Color.BLACK, Color.LTGRAY, Gravity.CENTER and, below, MATCH_PARENT.
-        tv.setTextColor(-16777216);
-        tv.setBackgroundColor(-3355444);
+        tv.setTextColor(Color.BLACK);
+        tv.setBackgroundColor(Color.LTGRAY);
         tv.setGravity(Gravity.CENTER);
         layoutParams = (LinearLayout.LayoutParams) tv.getLayoutParams();
         layoutParams.height = (int) DimensionTextUtility.scaleDp(fragment.activity, 36);

@@ -1,5 +1,6 @@
 package com.drateto.function;
 
+import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -156,10 +157,10 @@ class MessageAdapter extends BaseAdapter {
             localMessageViewHolder.typeView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(outer.activity, 14));
         }
         if (!localMessageItem.isRead) {
-            // -1 is white for unread, and -12303292 (0xFF444444) is dark gray for read.
-            localMessageViewHolder.titleView.setTextColor(-1);
+            // White for unread, dark gray for read.
+            localMessageViewHolder.titleView.setTextColor(Color.WHITE);
         } else {
-            localMessageViewHolder.titleView.setTextColor(-12303292);
+            localMessageViewHolder.titleView.setTextColor(Color.DKGRAY);
         }
         localMessageViewHolder.titleView.setText(localMessageItem.title);
         localMessageViewHolder.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(outer.activity, 14));

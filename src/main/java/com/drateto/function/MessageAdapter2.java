@@ -1,5 +1,6 @@
 package com.drateto.function;
 
+import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -93,11 +94,11 @@ class MessageAdapter2 extends BaseAdapter {
             holder.typeView.setText(owner.getMailCenterName(item.act));
             holder.typeView.setTextSize(TypedValue.COMPLEX_UNIT_PX, com.drateto.variable.utility.DimensionTextUtility.scaleDp(owner.activity, 14));
         }
-        // -1 is opaque white for read rows. -12303292 is Color.DKGRAY for unread rows.
+        // White for read rows, dark gray for unread rows.
         if (!item.unread) {
-            holder.titleView.setTextColor(-1);
+            holder.titleView.setTextColor(Color.WHITE);
         } else {
-            holder.titleView.setTextColor(-12303292);
+            holder.titleView.setTextColor(Color.DKGRAY);
         }
         holder.titleView.setText(item.title);
         holder.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, com.drateto.variable.utility.DimensionTextUtility.scaleDp(owner.activity, 14));

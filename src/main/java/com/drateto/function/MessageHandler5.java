@@ -1,5 +1,6 @@
 package com.drateto.function;
 
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
 import android.util.TypedValue;
@@ -40,20 +41,20 @@ class MessageHandler5 implements Handler.Callback
                 fragment.pageCountTextC,
                 ""+fragment.totalPage,
                 (int)DimensionTextUtility.scaleDp(fragment.activity, 30),
-                DimensionTextUtility.scaleDp(fragment.activity, 10), -1);
+                DimensionTextUtility.scaleDp(fragment.activity, 10), Color.WHITE);
         break;
       // Same redraw as 1, plus publishing the watch list.
       case 2:
         DimensionTextUtility.setFittedTextColor(fragment.pageCountTextA,
                 ""+fragment.currentPage,
                 (int)DimensionTextUtility.scaleDp(fragment.activity, 30),
-                DimensionTextUtility.scaleDp(fragment.activity, 10), -1);
+                DimensionTextUtility.scaleDp(fragment.activity, 10), Color.WHITE);
 
         DimensionTextUtility.setFittedTextColor(
                 fragment.pageCountTextC,
                 ""+fragment.totalPage,
                 (int)DimensionTextUtility.scaleDp(fragment.activity, 30),
-                DimensionTextUtility.scaleDp(fragment.activity, 10), -1);
+                DimensionTextUtility.scaleDp(fragment.activity, 10), Color.WHITE);
 
 
         // Publishing happens between the label updates and the list refresh.

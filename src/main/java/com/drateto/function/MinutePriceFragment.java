@@ -1,5 +1,6 @@
 package com.drateto.function;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -27,8 +28,8 @@ public class MinutePriceFragment extends DealVolumeFragment3 {
 
     @Override
     void setupLayout() {
-        this.rootView.setBackgroundColor(-16777216);
-        this.mainLayout.setBackgroundColor(-16777216);
+        this.rootView.setBackgroundColor(Color.BLACK);
+        this.mainLayout.setBackgroundColor(Color.BLACK);
     }
 
     @Override
@@ -107,7 +108,7 @@ public class MinutePriceFragment extends DealVolumeFragment3 {
             i2 = -256;
             str2 = this.props.getProperty("DEAL_VOL_CLOSE_NAME", "收");
         } else {
-            dratetoTextView.setBackgroundColor(-16777216);
+            dratetoTextView.setBackgroundColor(Color.BLACK);
         }
         dratetoTextView.setText(str2);
         dratetoTextView.setTextColor(i2);

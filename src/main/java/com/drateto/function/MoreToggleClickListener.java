@@ -1,5 +1,6 @@
 package com.drateto.function;
 
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
@@ -32,7 +33,7 @@ class MoreToggleClickListener implements View.OnClickListener {
         Drawable drawable = this.fragment.activity.getResources().getDrawable(DrawableIds.btn_more_down_v3);
         drawable.setBounds(0, 0, (int) DimensionTextUtility.scaleDp(this.fragment.activity, 16), (int) DimensionTextUtility.scaleDp(this.fragment.activity, 16));
         this.fragment.titleText.setCompoundDrawables(null, null, drawable, null);
-        this.fragment.titleText.setTextColor(-1);
+        this.fragment.titleText.setTextColor(Color.WHITE);
         // GONE, so the hidden panel takes no space.
         this.fragment.rootView.findViewById(ViewIds.finance_list_manager_header_group).setVisibility(View.GONE);
     }

@@ -1,6 +1,7 @@
 package com.drateto.function;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -188,12 +189,12 @@ public class NewsDetailFragment3
     localStringBuffer.append(this.newsRecords[this.newsIndex][0].substring(6, 8)).append(" ");
     localStringBuffer.append(this.newsRecords[this.newsIndex][0].substring(8, 10)).append(":");
     this.dateText.setText(localStringBuffer.append(this.newsRecords[this.newsIndex][0].substring(10, 12)).toString());
-    DimensionTextUtility.setFittedTextColor(this.pageCurrentText, this.newsIndex+1+"", this.pageCountSize, DimensionTextUtility.scaleDp(this.activity, 10), -1);
+    DimensionTextUtility.setFittedTextColor(this.pageCurrentText, this.newsIndex+1+"", this.pageCountSize, DimensionTextUtility.scaleDp(this.activity, 10), Color.WHITE);
     // The total mirrors the 99-entry cap used by the navigation buttons.
     if (this.newsRecords.length >= 100) {
-      DimensionTextUtility.setFittedTextColor(this.pageTotalText, "99", this.pageCountSize, DimensionTextUtility.scaleDp(this.activity, 10), -1);
+      DimensionTextUtility.setFittedTextColor(this.pageTotalText, "99", this.pageCountSize, DimensionTextUtility.scaleDp(this.activity, 10), Color.WHITE);
     } else {
-      DimensionTextUtility.setFittedTextColor(this.pageTotalText, this.newsRecords.length+"", this.pageCountSize, DimensionTextUtility.scaleDp(this.activity, 10), -1);
+      DimensionTextUtility.setFittedTextColor(this.pageTotalText, this.newsRecords.length+"", this.pageCountSize, DimensionTextUtility.scaleDp(this.activity, 10), Color.WHITE);
     }
     this.titleText.setText(this.newsRecords[this.newsIndex][4]);
   }

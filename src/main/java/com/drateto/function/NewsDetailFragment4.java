@@ -1,5 +1,6 @@
 package com.drateto.function;
 
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -416,7 +417,7 @@ public class NewsDetailFragment4 extends BaseFragment
 		DimensionTextUtility.setFittedTextColor(this.pageCountText,
 				this.newsPosition + 1 + "", this.horizontalMargin,
 				DimensionTextUtility.scaleDp(this.activity,
-						10), -1);
+						10), Color.WHITE);
 
 		// The shown total is capped at 99 to match the paging limit.
 		if (this.newsData.length >= 100){
@@ -424,13 +425,13 @@ public class NewsDetailFragment4 extends BaseFragment
 			DimensionTextUtility.setFittedTextColor(this.pageCountTotalText,
 					"99", this.horizontalMargin,
 					DimensionTextUtility.scaleDp(this.activity,
-							10), -1);
+							10), Color.WHITE);
 		}else{
 			
 			DimensionTextUtility.setFittedTextColor(this.pageCountTotalText,
 					this.newsData.length + "", this.horizontalMargin,
 					DimensionTextUtility.scaleDp(this.activity,
-							10), -1);
+							10), Color.WHITE);
 		}
 
 		this.titleText.setText(this.newsData[this.newsPosition][4]);

@@ -85,7 +85,7 @@ public class NewsFragment2 extends BaseFragment {
         button.setOnClickListener(new MenuButtonClickListener2(this));
 
         rightButton = (ImageButton) actionBarView.findViewById(ViewIds.right);
-        rightButton.setBackgroundColor(0);
+        rightButton.setBackgroundColor(Color.TRANSPARENT);
         ViewGroup.LayoutParams rightBtnParam = rightButton.getLayoutParams();
         rightBtnParam.height = getResources().getDimensionPixelSize(DimensionIds.actionbar_button_height);
         rightButton.setLayoutParams(rightBtnParam);

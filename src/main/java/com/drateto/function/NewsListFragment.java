@@ -132,7 +132,7 @@ public class NewsListFragment extends NewsListFragment2 {
             backButton.setOnClickListener(new BackButtonClickListener(this));
 
             imageButton = (ImageButton) actionBarView.findViewById(ViewIds.right);
-            imageButton.setBackgroundColor(0);
+            imageButton.setBackgroundColor(Color.TRANSPARENT);
 
             // Forces the image button height to the action bar button height.
             ViewGroup.LayoutParams params = imageButton.getLayoutParams();

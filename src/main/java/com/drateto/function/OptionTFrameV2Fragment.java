@@ -1,6 +1,7 @@
 package com.drateto.function;
 
 import android.app.ActionBar;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.view.Gravity;
 import android.view.View;
@@ -18,7 +19,7 @@ public class OptionTFrameV2Fragment extends BaseOptionTFrame {
     private final String frameTag = "OptionTFrameV2";
     private final boolean menuEnabled = false;
     private final int backgroundColor = -11363659;
-    private final int textColor = -1;
+    private final int textColor = Color.WHITE;
     private final int highlightColor = 0xFFFFFF00;
     private final int subTextColor = -23519;
     private final int titleIconRes = DrawableRes.bg_option_t_frame_v2_title;
@@ -79,7 +80,7 @@ public class OptionTFrameV2Fragment extends BaseOptionTFrame {
         DimensionTextUtility.setFittedTextColor(verticalExpandBtn,
                 "--",
                 (int) (DimensionTextUtility.getScreenWidth(activity) / 2F),
-                subTitleTextSize, -1);
+                subTitleTextSize, Color.WHITE);
         // A null monthNames still leaves the title clickable. Zero or one entries detach the
         // listener, because there is nothing to switch to.
         if (monthNames == null || monthNames.length > 1) {
@@ -121,12 +122,12 @@ public class OptionTFrameV2Fragment extends BaseOptionTFrame {
                                 .getProperty("MONTH_NAME")
                                 + props.getProperty("ALL_NAME")),
                         (int) DimensionTextUtility.getScreenWidth(activity) / 6,
-                        buttonPadding, -1);
+                        buttonPadding, Color.WHITE);
             } else {
                 DimensionTextUtility.setFittedTextColor(changeMonthBtn,
                         String.format("%s%s%s", name, month,
                                 props.getProperty("MONTH_NAME")), (int) DimensionTextUtility.getScreenWidth(activity) / 6,
-                        buttonPadding, -1);
+                        buttonPadding, Color.WHITE);
             }
         } else if (monthNames.length > 1) {
 
@@ -140,7 +141,7 @@ public class OptionTFrameV2Fragment extends BaseOptionTFrame {
                                 + props.getProperty("ALL_NAME")),
                         (int) (DimensionTextUtility.getScreenWidth(activity) / 2F)
                                 - (int) DimensionTextUtility.scaleDp(activity,
-                                30), subTitleTextSize, -1);
+                                30), subTitleTextSize, Color.WHITE);
             } else {
                 DimensionTextUtility.setFittedTextColor(
                         verticalExpandBtn,
@@ -148,7 +149,7 @@ public class OptionTFrameV2Fragment extends BaseOptionTFrame {
                                 props.getProperty("MONTH_NAME")),
                         (int) (DimensionTextUtility.getScreenWidth(activity) / 2F)
                                 - (int) DimensionTextUtility.scaleDp(activity,
-                                30), subTitleTextSize, -1);
+                                30), subTitleTextSize, Color.WHITE);
             }
         } else {
             // With a single month the title has no icon, so the full half-screen width is used.
@@ -159,14 +160,14 @@ public class OptionTFrameV2Fragment extends BaseOptionTFrame {
                                 .getProperty("MONTH_NAME")
                                 + props.getProperty("ALL_NAME")),
                         (int) (DimensionTextUtility.getScreenWidth(activity) / 2F),
-                        subTitleTextSize, -1);
+                        subTitleTextSize, Color.WHITE);
             } else {
                 DimensionTextUtility.setFittedTextColor(
                         verticalExpandBtn,
                         String.format("%s%s%s", name, month,
                                 props.getProperty("MONTH_NAME")),
                         (int) (DimensionTextUtility.getScreenWidth(activity) / 2F),
-                        subTitleTextSize, -1);
+                        subTitleTextSize, Color.WHITE);
             }
         }
     }

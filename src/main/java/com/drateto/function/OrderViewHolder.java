@@ -50,7 +50,7 @@ class OrderViewHolder extends RecyclerView.ViewHolder implements View.OnTouchLis
     }
     
     public void unhighlight() {
-        itemView.setBackgroundColor(0);
+        itemView.setBackgroundColor(Color.TRANSPARENT);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.drateto.function;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -62,7 +63,7 @@ public class OverSeaOptionFragment extends BaseFragment {
         this.rightButton = (Button) this.actionBarView.findViewWithTag("BtnRight");
         this.rightButton.setVisibility(View.INVISIBLE);
         this.titleText = (TextView) this.actionBarView.findViewWithTag("Text");
-        this.titleText.setTextColor(-1);
+        this.titleText.setTextColor(Color.WHITE);
         this.titleText.setText(this.props.getProperty("OVER_SEA_OPTION_FRAME", ""));
         this.getActionBar().setDisplayShowCustomEnabled(true);
         this.getActionBar().setDisplayShowHomeEnabled(false);

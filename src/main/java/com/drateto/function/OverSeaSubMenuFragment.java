@@ -1,5 +1,6 @@
 package com.drateto.function;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -63,7 +64,7 @@ public class OverSeaSubMenuFragment extends BaseFragment {
         this.backButton.setOnClickListener(new OverSeaSubMenuBackListener(this));
         this.actionBarView.findViewWithTag("BtnRight").setVisibility(View.INVISIBLE);
         this.titleText = (TextView) this.actionBarView.findViewWithTag("Text");
-        this.titleText.setTextColor(-1);
+        this.titleText.setTextColor(Color.WHITE);
         // TitleName is absent when the parent position was out of range. Two lines leave room for
         // long titles.
         this.titleText.setText(this.config.getString("TitleName"));

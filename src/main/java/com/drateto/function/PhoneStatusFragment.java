@@ -1,6 +1,7 @@
 package com.drateto.function;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -52,8 +53,7 @@ public class PhoneStatusFragment extends BaseFragment {
         getActionBar().setCustomView(actionBarLayout);
 
         LinearLayout rootLayout = new LinearLayout(activity);
-        // -16777216 is opaque black.
-        rootLayout.setBackgroundColor(-16777216);
+        rootLayout.setBackgroundColor(Color.BLACK);
         // -1 is MATCH_PARENT for both width and height.
         rootLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
         // 1 is LinearLayout.VERTICAL.
@@ -64,7 +64,7 @@ public class PhoneStatusFragment extends BaseFragment {
 
         TextView contentView = new TextView(activity);
         contentView.setPadding(10, 0, 0, 0);
-        contentView.setTextColor(-1);
+        contentView.setTextColor(Color.WHITE);
         // The scaled size is applied in pixels.
         contentView.setTextSize(TypedValue.COMPLEX_UNIT_PX, com.drateto.variable.utility.DimensionTextUtility.scaleDp(activity, 16));
         // The text is built once when the view is created and does not update while the screen is

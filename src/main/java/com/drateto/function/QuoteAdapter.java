@@ -1,5 +1,6 @@
 package com.drateto.function;
 
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -85,7 +86,7 @@ public class QuoteAdapter
     // keeps its old text.
     if ((this.fragment.rowModels != null) && (this.fragment.cellTexts != null) && (this.fragment.rowModels.length != 0))
     {
-      DimensionTextUtility.setFittedTextColor(localQuoteItemHolder.productName, this.fragment.rowModels[i].name, this.fragment.nameColumnWidth, DimensionTextUtility.scaleDp(this.fragment.activity, 12), -1);
+      DimensionTextUtility.setFittedTextColor(localQuoteItemHolder.productName, this.fragment.rowModels[i].name, this.fragment.nameColumnWidth, DimensionTextUtility.scaleDp(this.fragment.activity, 12), Color.WHITE);
       // cellTexts columns are 0 deal, 1 up/down and 2 range, all fitted to dealColumnWidth.
       DimensionTextUtility.setFittedText(localQuoteItemHolder.dealNumber, this.fragment.cellTexts[i][0], this.fragment.dealColumnWidth, DimensionTextUtility.scaleDp(this.fragment.activity, 10));
       DimensionTextUtility.setFittedText(localQuoteItemHolder.upDownNumber, this.fragment.cellTexts[i][1], this.fragment.dealColumnWidth, DimensionTextUtility.scaleDp(this.fragment.activity, 10));
@@ -98,29 +99,29 @@ public class QuoteAdapter
         {
           if (this.fragment.rowModels[i].sign.equals("="))
           {
-            localQuoteItemHolder.rangeNumber.setTextColor(-256);
-            localQuoteItemHolder.dealNumber.setTextColor(-256);
-            localQuoteItemHolder.upDownNumber.setTextColor(-256);
+            localQuoteItemHolder.rangeNumber.setTextColor(Color.YELLOW);
+            localQuoteItemHolder.dealNumber.setTextColor(Color.YELLOW);
+            localQuoteItemHolder.upDownNumber.setTextColor(Color.YELLOW);
           }
           else
           {
-            localQuoteItemHolder.rangeNumber.setTextColor(-256);
-            localQuoteItemHolder.dealNumber.setTextColor(-256);
-            localQuoteItemHolder.upDownNumber.setTextColor(-256);
+            localQuoteItemHolder.rangeNumber.setTextColor(Color.YELLOW);
+            localQuoteItemHolder.dealNumber.setTextColor(Color.YELLOW);
+            localQuoteItemHolder.upDownNumber.setTextColor(Color.YELLOW);
           }
         }
         else
         {
-          localQuoteItemHolder.rangeNumber.setTextColor(-16711936);
-          localQuoteItemHolder.dealNumber.setTextColor(-16711936);
-          localQuoteItemHolder.upDownNumber.setTextColor(-16711936);
+          localQuoteItemHolder.rangeNumber.setTextColor(Color.GREEN);
+          localQuoteItemHolder.dealNumber.setTextColor(Color.GREEN);
+          localQuoteItemHolder.upDownNumber.setTextColor(Color.GREEN);
         }
       }
       else
       {
-        localQuoteItemHolder.rangeNumber.setTextColor(-65536);
-        localQuoteItemHolder.dealNumber.setTextColor(-65536);
-        localQuoteItemHolder.upDownNumber.setTextColor(-65536);
+        localQuoteItemHolder.rangeNumber.setTextColor(Color.RED);
+        localQuoteItemHolder.dealNumber.setTextColor(Color.RED);
+        localQuoteItemHolder.upDownNumber.setTextColor(Color.RED);
       }
       // simpleNumber draws the item's "STARTDAY" field.
       localQuoteItemHolder.simpleNumber.setStkItemKey("STARTDAY");

@@ -1,5 +1,6 @@
 package com.drateto.function;
 
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,8 +62,8 @@ class QuoteListAdapter2 extends BaseAdapter {
         // Static rows take one fourteenth of the screen height, for example 1920 / 14 = 137 px.
         // Result rows keep the 36 dp height.
         int rowHeight = (int) DimensionTextUtility.getScreenHeight(this.fragment.activity) / 14;
-        item.setTextColor(-16777216);
-        item.setBackgroundColor(-3355444);
+        item.setTextColor(Color.BLACK);
+        item.setBackgroundColor(Color.LTGRAY);
         item.setTextSize(DimensionTextUtility.scaleDp(this.fragment.activity, this.fragment.getResources().getInteger(DimenIds.list_font_size)));
         if (this.fragment.pendingRefresh.booleanValue()) {
             item.setText(this.fragment.quoteResult.items.get(position).name);

@@ -1,5 +1,6 @@
 package com.drateto.function;
 
+import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
@@ -148,10 +149,10 @@ class QuoteListAdapter3 extends BaseAdapter {
             DimensionTextUtility.setFittedText(viewHolder.nameView, this.fragment.stockRows[position].name, (this.fragment.screenWidth * this.fragment.sizeMedium) / this.fragment.sizeLarge, DimensionTextUtility.scaleDp(this.fragment.activity, 14));
             DimensionTextUtility.setFittedText(viewHolder.typeView, this.fragment.upDownKey, (this.fragment.screenWidth * this.fragment.sizeSmall) / this.fragment.sizeLarge, DimensionTextUtility.scaleDp(this.fragment.activity, 11));
             // Bars grow from the centre. With ratio 30 and maxVolume 60 the half-length is 0.25.
-            // Colour -16711936 then spans 0.25 to 0.5, while -1 or -65536 spans 0.5 to 0.75. Any
+            // Green then spans 0.25 to 0.5, while white or red spans 0.5 to 0.75. Any
             // other colour keeps the bar settings of the recycled row.
-            if (this.fragment.stockRows[position].color != -1 && this.fragment.stockRows[position].color != -65536) {
-                if (this.fragment.stockRows[position].color == -16711936) {
+            if (this.fragment.stockRows[position].color != Color.WHITE && this.fragment.stockRows[position].color != Color.RED) {
+                if (this.fragment.stockRows[position].color == Color.GREEN) {
                     float start = 0.5f - (((float) this.fragment.stockRows[position].changeValue) / this.fragment.maxVolume) / 2.0f;
                     viewHolder.percentBar.setColors(this.fragment.stockRows[position].color, this.fragment.neutralColor);
                     viewHolder.percentBar.setRatios(start, 0.5f);

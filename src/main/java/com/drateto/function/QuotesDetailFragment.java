@@ -2,6 +2,7 @@ package com.drateto.function;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.Nullable;
@@ -102,8 +103,8 @@ public class QuotesDetailFragment extends BaseFragment {
             if (DEBUG) {
                 Log.d(TAG, "    in setCodeAndTime");
             }
-            DimensionTextUtility.setFittedTextColor(this.codeView, this.stockItems.get(this.itemPosition).code, (int) (DimensionTextUtility.getScreenWidth(this.activity) / 5.0f), (int) DimensionTextUtility.scaleDp(this.activity, 10), -256);
-            DimensionTextUtility.setFittedTextColor(this.nameView, this.stockItems.get(this.itemPosition).name, (int) ((3.0f * DimensionTextUtility.getScreenWidth(this.activity)) / 10.0f), (int) DimensionTextUtility.scaleDp(this.activity, 10), -256);
+            DimensionTextUtility.setFittedTextColor(this.codeView, this.stockItems.get(this.itemPosition).code, (int) (DimensionTextUtility.getScreenWidth(this.activity) / 5.0f), (int) DimensionTextUtility.scaleDp(this.activity, 10), Color.YELLOW);
+            DimensionTextUtility.setFittedTextColor(this.nameView, this.stockItems.get(this.itemPosition).name, (int) ((3.0f * DimensionTextUtility.getScreenWidth(this.activity)) / 10.0f), (int) DimensionTextUtility.scaleDp(this.activity, 10), Color.YELLOW);
             STKItem stkItem = this.stockItems.get(this.itemPosition);
             String month = stkItem.exchange == null ? "--" : stkItem.exchange;
             String day = stkItem.currency == null ? "--" : stkItem.currency;
@@ -115,8 +116,8 @@ public class QuotesDetailFragment extends BaseFragment {
             if (DEBUG) {
                 Log.d(TAG, "    in catch");
             }
-            DimensionTextUtility.setFittedTextColor(this.codeView, "-", (int) (DimensionTextUtility.getScreenWidth(this.activity) / 5.0f), (int) DimensionTextUtility.scaleDp(this.activity, 10), -256);
-            DimensionTextUtility.setFittedTextColor(this.nameView, "--", (int) ((3.0f * DimensionTextUtility.getScreenWidth(this.activity)) / 10.0f), (int) DimensionTextUtility.scaleDp(this.activity, 10), -256);
+            DimensionTextUtility.setFittedTextColor(this.codeView, "-", (int) (DimensionTextUtility.getScreenWidth(this.activity) / 5.0f), (int) DimensionTextUtility.scaleDp(this.activity, 10), Color.YELLOW);
+            DimensionTextUtility.setFittedTextColor(this.nameView, "--", (int) ((3.0f * DimensionTextUtility.getScreenWidth(this.activity)) / 10.0f), (int) DimensionTextUtility.scaleDp(this.activity, 10), Color.YELLOW);
             DimensionTextUtility.setFittedText(this.timeView, "--/-- --:--:--", (int) (DimensionTextUtility.getScreenWidth(this.activity) / 2.0f), DimensionTextUtility.scaleDp(this.activity, 10));
         }
     }

@@ -423,7 +423,7 @@ public class QuotesUpFragment extends BaseFragment {
             upDnPrice.setTextColor(SkinUtility
                     .getSkinColor(ThemeKeys.keyZ13));
             // 0 is a fully transparent colour.
-            upDnPrice.setBackgroundColor(0);
+            upDnPrice.setBackgroundColor(Color.TRANSPARENT);
 
             // 買價標題
             buyTitle.setGravity(Gravity.LEFT);

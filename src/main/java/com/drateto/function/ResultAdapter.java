@@ -1,5 +1,6 @@
 package com.drateto.function;
 
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,8 +65,7 @@ class ResultAdapter extends BaseAdapter {
             row = layout;
             TextView title = new TextView(this.owner.activity);
             title.setText(this.getPrimaryItems()[position]);
-            // -12303292 is Color.DKGRAY (0xFF444444).
-            title.setTextColor(-12303292);
+            title.setTextColor(Color.DKGRAY);
             DimensionTextUtility.setFittedText(title, this.getPrimaryItems()[position], (int) DimensionTextUtility.getScreenWidth(this.owner.activity), DimensionTextUtility.scaleDp(this.owner.activity, 20));
             title.setPadding(12, 20, 12, 20);
             title.setGravity(Gravity.CENTER);
@@ -77,8 +77,8 @@ class ResultAdapter extends BaseAdapter {
             FrameLayout badge = new FrameLayout(this.owner.activity);
             badge.setBackgroundResource(R.drawable.phone_alarm_n);
             TextView count = new TextView(this.owner.activity);
-            // The badge shows how many stocks the group holds, drawn white (-1).
-            DimensionTextUtility.setFittedTextColor(count, String.valueOf(CustomStockUtility.countItems(this.groupKey(position))), (int) DimensionTextUtility.getScreenWidth(this.owner.activity), DimensionTextUtility.scaleDp(this.owner.activity, 20), -1);
+            // The badge shows how many stocks the group holds, drawn white.
+            DimensionTextUtility.setFittedTextColor(count, String.valueOf(CustomStockUtility.countItems(this.groupKey(position))), (int) DimensionTextUtility.getScreenWidth(this.owner.activity), DimensionTextUtility.scaleDp(this.owner.activity, 20), Color.WHITE);
             count.setGravity(Gravity.CENTER);
             FrameLayout.LayoutParams countParams = new FrameLayout.LayoutParams(-1, -1);
             countParams.gravity = Gravity.CENTER;
@@ -166,7 +166,7 @@ class ResultAdapter extends BaseAdapter {
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, 1);
         // A 1 px black line at the bottom of the row.
         params.gravity = Gravity.BOTTOM;
-        divider.setBackgroundColor(-16777216);
+        divider.setBackgroundColor(Color.BLACK);
         layout.addView(divider, params);
     }
 
@@ -174,7 +174,7 @@ class ResultAdapter extends BaseAdapter {
         LinearLayout divider = new LinearLayout(this.owner.activity);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, 1);
         params.gravity = Gravity.BOTTOM;
-        divider.setBackgroundColor(-16777216);
+        divider.setBackgroundColor(Color.BLACK);
         layout.addView(divider, params);
     }
 }

@@ -1,5 +1,6 @@
 package com.drateto.function;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -115,10 +116,9 @@ class ResultMessageCallback implements Handler.Callback {
             case 4:
                 AbsListView.LayoutParams layoutParams = null;
                 ListView listView = new ListView(this.host.activity);
-                // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. A background color of
-                // 0 is transparent.
+                // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
                 layoutParams = new AbsListView.LayoutParams(-1, -2);
-                listView.setBackgroundColor(0);
+                listView.setBackgroundColor(Color.TRANSPARENT);
                 // The adapter is created once and fed new lists on later loads.
                 if (this.host.conditionAdapter == null) {
                     this.host.conditionAdapter = new StockAlarmListAdapter( this.host,this.host.activity, this.host.conditionNames, this.host.conditionIds, this.host.conditionTypes, this.host.conditionEnabled);

@@ -84,7 +84,7 @@ public class RiskHedgingFragment extends BaseFragment implements ResponseHandler
       queryButton.setBackgroundResource(DrawableRes.phn_btn_selector_transparent);
       queryButton.setOnClickListener(new QueryClickListener(this));
       TextView titleText = (TextView)actionBarView.findViewWithTag("Text");
-      titleText.setTextColor(-1);
+      titleText.setTextColor(Color.WHITE);
       titleText.setText("風險對沖");
       this.getActionBar().setDisplayShowCustomEnabled(true);
       this.getActionBar().setDisplayShowHomeEnabled(false);

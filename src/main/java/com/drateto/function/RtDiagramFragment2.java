@@ -3,6 +3,7 @@ package com.drateto.function;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -442,7 +443,7 @@ public class RtDiagramFragment2 extends BaseFragment
 		// Transparent background in stage 3
 		
 		if(AppState.showMode == 3) // stage 3
-			rootView.setBackgroundColor(0);
+			rootView.setBackgroundColor(Color.TRANSPARENT);
 	
 		// Refresh stock info for full screen mode
 		

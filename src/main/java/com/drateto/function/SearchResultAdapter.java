@@ -64,9 +64,8 @@ class SearchResultAdapter extends BaseAdapter
         // -1 is MATCH_PARENT, and the row height is 48dp.
         res.setLayoutParams(new AbsListView.LayoutParams(-1, (int)DimensionTextUtility.scaleDp(this.owner.activity, 48)));
         TextView text = new TextView(this.owner.activity);
-        // Color -1 is opaque white.
         text.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16.0F);
-        text.setTextColor(-1);
+        text.setTextColor(Color.WHITE);
 
     	// Category and "STK" rows show only the name. Other rows prefix the code, so code "A1"
     	// with name "N" shows "(A1) N".

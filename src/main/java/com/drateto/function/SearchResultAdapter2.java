@@ -1,5 +1,6 @@
 package com.drateto.function;
 
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,8 +48,8 @@ class SearchResultAdapter2 extends BaseAdapter {
         DratetoTextView item = (DratetoTextView) convertView.findViewById(ViewIds.item);
         item.getLayoutParams().height = (int) DimensionTextUtility.scaleDp(this.fragment.activity, 36);
         item.setGravity(Gravity.CENTER);
-        item.setTextColor(-16777216);
-        item.setBackgroundColor(-3355444);
+        item.setTextColor(Color.BLACK);
+        item.setBackgroundColor(Color.LTGRAY);
         item.setTextSize(DimensionTextUtility.scaleDp(this.fragment.activity, this.fragment.getResources().getInteger(DimenIds.list_font_size)));
         item.setText(this.fragment.quoteList.items.get(position).name);
         // The tag joins code and name with "_", for example "2330_Name".

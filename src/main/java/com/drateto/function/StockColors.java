@@ -3,8 +3,7 @@ package com.drateto.function;
 import android.graphics.Color;
 
 /**
- * Maps a column type and text to a colour int. -1 is Color.WHITE, -65536 Color.RED and -256
- * Color.YELLOW.
+ * Maps a column type and text to a colour int.
  */
 class StockColors {
 
@@ -23,8 +22,8 @@ class StockColors {
     }
 
     public static int getColorByType(int type, String value) {
-        // An unknown type gives -1, white.
-        int color = -1;
+        // An unknown type gives white.
+        int color = Color.WHITE;
         switch(type) {
             case 0:
                 color = getWarrantColor(value);
@@ -86,10 +85,10 @@ class StockColors {
     }
 
     public static int getWarrantColor(String var) {
-        int color = -1;
+        int color = Color.WHITE;
         // var must be non-null; any other text stays white.
         if (var.equals("認購") || var.equals("上限") || var.equals("牛證")) {
-            color = -65536;
+            color = Color.RED;
         } else if(var.equals("認售") || var.equals("下限") || var.equals("熊證")) {
             color = COLOR_GREEN;
         }
@@ -105,7 +104,7 @@ class StockColors {
         catch(Exception e) {
             // ignore
         }
-        return (value > 0) ? -65536 : (value < 0) ? COLOR_GREEN : COLOR_YELLOW;
+        return (value > 0) ? Color.RED : (value < 0) ? COLOR_GREEN : COLOR_YELLOW;
     }
 
     public static int getSignedColor(String reference, String variable) {
@@ -117,11 +116,11 @@ class StockColors {
             // ignore
         }
         // Zero here gives Color.YELLOW, not COLOR_YELLOW as in getSignedColorYellow.
-        return (value > 0) ? -65536 : (value < 0) ? COLOR_GREEN : -256;
+        return (value > 0) ? Color.RED : (value < 0) ? COLOR_GREEN : Color.YELLOW;
     }
 
     public static int getDefaultColor(String var) {
-        return -1;
+        return Color.WHITE;
     }
 
     public static int getSignedColorLabel(String reference, String variable) {
@@ -132,7 +131,7 @@ class StockColors {
         catch(Exception e) {
             // ignore
         }
-        return (value > 0) ? -65536 : (value < 0) ? COLOR_GREEN : -256;
+        return (value > 0) ? Color.RED : (value < 0) ? COLOR_GREEN : Color.YELLOW;
     }
 
     public static int getSignedColorYellow(String reference, String variable) {
@@ -143,7 +142,7 @@ class StockColors {
         catch(Exception e) {
             // ignore
         }
-        return (value > 0) ? -65536 : (value < 0) ? COLOR_GREEN : COLOR_YELLOW;
+        return (value > 0) ? Color.RED : (value < 0) ? COLOR_GREEN : COLOR_YELLOW;
     }
 
     public static int getSignedColorDefault(String reference, String variable) {
@@ -154,7 +153,7 @@ class StockColors {
         catch(Exception e) {
             // ignore
         }
-        return (value > 0) ? -65536 : (value < 0) ? COLOR_GREEN : COLOR_YELLOW;
+        return (value > 0) ? Color.RED : (value < 0) ? COLOR_GREEN : COLOR_YELLOW;
     }
 
     public static int getYellowColor(String var) {
@@ -170,39 +169,39 @@ class StockColors {
         catch(Exception e) {
             // ignore
         }
-        return (price > 0) ? -65536 : (price < 0) ? COLOR_GREEN : COLOR_YELLOW;
+        return (price > 0) ? Color.RED : (price < 0) ? COLOR_GREEN : COLOR_YELLOW;
     }
 
     public static int getWhiteColor(String var) {
-        return -1;
+        return Color.WHITE;
     }
 
     public static int getInnerOuterColor(String var) {
         // "內" is checked first, so text holding both characters gets the first colour.
-        return (var.contains("內")) ? Color.rgb(255, 100, 255) : (var.contains("外")) ? Color.rgb(100, 100, 255) : -1;
+        return (var.contains("內")) ? Color.rgb(255, 100, 255) : (var.contains("外")) ? Color.rgb(100, 100, 255) : Color.WHITE;
     }
 
     public static int getNeutralColorType10(String var) {
-        return -1;
+        return Color.WHITE;
     }
 
     public static int getNeutralColorType14(String var) {
-        return -1;
+        return Color.WHITE;
     }
 
     public static int getNeutralColorType15(String var){
-        return -1;
+        return Color.WHITE;
     }
 
     public static int getNeutralColorType12(String var){
-        return -1;
+        return Color.WHITE;
     }
 
     public static int getBrightYellowColor(String var){
-        return -256;
+        return Color.YELLOW;
     }
 
     public static int getNeutralColorType13(String var){
-        return -1;
+        return Color.WHITE;
     }
 }

@@ -1002,7 +1002,7 @@ public class StockDetailFragment extends BaseFragment implements ObserverListene
                         leftValue0.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(this.activity, 18));
                         leftValue0.setGravity(Gravity.CENTER);
                         leftValue0.setBackgroundColor(0xFF990000);
-                        leftValue0.setTextColor(-1);
+                        leftValue0.setTextColor(Color.WHITE);
                         leftValue0.setText("委　買");
                         leftValue0.setIncludeFontPadding(false);
                         // Each header takes half the short screen side, for example 540 px of
@@ -1013,7 +1013,7 @@ public class StockDetailFragment extends BaseFragment implements ObserverListene
                         rightValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(this.activity, 18));
                         rightValue.setGravity(Gravity.CENTER);
                         rightValue.setBackgroundColor(0xFF000099);
-                        rightValue.setTextColor(-1);
+                        rightValue.setTextColor(Color.WHITE);
                         rightValue.setText("委　賣");
                         rightValue.setIncludeFontPadding(false);
                         rightValue.setWidth(1);
@@ -1028,7 +1028,7 @@ public class StockDetailFragment extends BaseFragment implements ObserverListene
                     leftValue0.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(this.activity, 18));
                     leftValue0.setGravity(Gravity.CENTER);
                     leftValue0.setBackgroundColor(0xFF990000);
-                    leftValue0.setTextColor(-1);
+                    leftValue0.setTextColor(Color.WHITE);
                     leftValue0.setText("委　買");
                     leftValue0.setIncludeFontPadding(false);
                     relativeLayout.addView(leftValue0, new ViewGroup.LayoutParams(this.minScreenSize / 2, this.rowHeight));
@@ -1037,7 +1037,7 @@ public class StockDetailFragment extends BaseFragment implements ObserverListene
                     rightValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(this.activity, 18));
                     rightValue.setGravity(Gravity.CENTER);
                     rightValue.setBackgroundColor(0xFF000099);
-                    rightValue.setTextColor(-1);
+                    rightValue.setTextColor(Color.WHITE);
                     rightValue.setText("委　賣");
                     rightValue.setIncludeFontPadding(false);
                     rightValue.setWidth(1);

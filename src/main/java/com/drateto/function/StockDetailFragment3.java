@@ -1286,7 +1286,7 @@ public class StockDetailFragment3 extends BaseFragment {
 				if (config.getBoolean("Custom")) {
 					topItemScrollView.setVisibility(View.GONE);
 					titleView.setCompoundDrawables(null, null, moreDownDrawable, null);
-					titleView.setTextColor(-1);
+					titleView.setTextColor(Color.WHITE);
 				} else {
 					functionPopup.dismiss();
 				}

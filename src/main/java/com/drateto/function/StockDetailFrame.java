@@ -2,6 +2,7 @@ package com.drateto.function;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -269,10 +270,9 @@ public class StockDetailFrame extends BaseStockDetailFragment implements Observe
             imageView.getLayoutParams().height = (int) DimensionTextUtility.scaleDp(this.activity, 24);
             imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
             DratetoTextView dratetoTextView = (DratetoTextView) viewGroup.getChildAt(1);
-            // The -1 colour below is opaque white.
             dratetoTextView.setGravity(Gravity.CENTER);
             dratetoTextView.setTextSize(DimensionTextUtility.scaleDp(this.activity, 8));
-            dratetoTextView.setTextColor(-1);
+            dratetoTextView.setTextColor(Color.WHITE);
             dratetoTextView.setText(buttonNames[i]);
             viewGroup.setOnClickListener(new ButtonClickListener2(this, buttonCodes, i));
             // The codes are compared exactly as written, including the "BUTTOM_" spelling. B51 and

@@ -1,5 +1,6 @@
 package com.drateto.function;
 
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -68,7 +69,7 @@ class StockListAdapter2 extends BaseAdapter {
 		// previous item.
 		holder.label.setStkItemKey("NAME");
 		// The row at selectedStockIndex gets a different text color from all other rows.
-		holder.label.setTextColorInternal(position == this.owner.selectedIndex?-256:-1, true);
+		holder.label.setTextColorInternal(position == this.owner.selectedIndex?Color.YELLOW:Color.WHITE, true);
 
 		// Shows the code when the name is null, when marketType is "11", "12" or "13", or when
 		// anything throws, such as a null marketType.

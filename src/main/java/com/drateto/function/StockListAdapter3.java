@@ -1,5 +1,6 @@
 package com.drateto.function;
 
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,7 +55,7 @@ class StockListAdapter3 extends BaseAdapter {
         }
 
         // The selected stock is shown in yellow
-        holder.nameView.setTextColor((position == this.owner.stockIndex ? -256 : -1));
+        holder.nameView.setTextColor((position == this.owner.stockIndex ? Color.YELLOW : Color.WHITE));
         STKItem item = (STKItem) this.getItem(position);
         // A null item or name leaves the row's text as it was.
         if(item != null && item.name != null) {

@@ -1,5 +1,6 @@
 package com.drateto.function;
 
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -119,7 +120,7 @@ class StockNameAdapter extends BaseAdapter
             holder1 = (StockNameHolder)view.getTag();
         }
         holder1.nameView.setText("");
-        DimensionTextUtility.setFittedTextColor(holder1.nameView, items[index], itemWidth, DimensionTextUtility.scaleDp(this.owner.activity, textSize), -1);
+        DimensionTextUtility.setFittedTextColor(holder1.nameView, items[index], itemWidth, DimensionTextUtility.scaleDp(this.owner.activity, textSize), Color.WHITE);
         return view;
     }
 }

@@ -2,6 +2,7 @@ package com.drateto.function;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -200,7 +201,7 @@ public class StockNoteFragment extends BaseFragment {
         ((Button) localView.findViewWithTag("BtnRight")).setVisibility(View.INVISIBLE);
         TextView localTextView = (TextView) localView.findViewWithTag("Text");
         localTextView.setText("筆記本");
-        localTextView.setTextColor(-1);
+        localTextView.setTextColor(Color.WHITE);
         localActionBar.setCustomView(localView);
         return localView;
     }

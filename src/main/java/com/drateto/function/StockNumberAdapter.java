@@ -1,5 +1,6 @@
 package com.drateto.function;
 
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -146,11 +147,11 @@ class StockNumberAdapter extends BaseAdapter
         // Numbers below 10 get a leading zero: index 4 shows "05" and index 9 shows "10".
         if (index < 9)
         {
-            DimensionTextUtility.setFittedTextColor(holder.numberView, (new StringBuilder()).append("0").append(index + 1).toString(), itemWidth, DimensionTextUtility.scaleDp(this.owner.activity, textSize), -1);
+            DimensionTextUtility.setFittedTextColor(holder.numberView, (new StringBuilder()).append("0").append(index + 1).toString(), itemWidth, DimensionTextUtility.scaleDp(this.owner.activity, textSize), Color.WHITE);
         }
         else
         {
-            DimensionTextUtility.setFittedTextColor(holder.numberView, (new StringBuilder()).append("").append(index + 1).toString(), itemWidth, DimensionTextUtility.scaleDp(this.owner.activity, textSize), -1);
+            DimensionTextUtility.setFittedTextColor(holder.numberView, (new StringBuilder()).append("").append(index + 1).toString(), itemWidth, DimensionTextUtility.scaleDp(this.owner.activity, textSize), Color.WHITE);
         }
         return view;
     }

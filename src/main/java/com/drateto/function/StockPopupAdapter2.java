@@ -1,5 +1,6 @@
 package com.drateto.function;
 
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,7 +62,7 @@ class StockPopupAdapter2 extends BaseAdapter {
 
     // 目前選中的項目以黃色顯示
     holder.nameView.setTextColorInternal(
-        (position == owner.currentIndex ? -256 : -1),
+        (position == owner.currentIndex ? Color.YELLOW : Color.WHITE),
         true);
     // Color and item are set on every bind, since a recycled row still carries the previous row's
     // values.

@@ -1,5 +1,6 @@
 package com.drateto.function;
 
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -103,7 +104,7 @@ class SubscriptionPrefectureAdapter extends BaseAdapter {
       holder.nowPrice.setText("");
       holder.sellTotal.setText("");
       holder.buy.setText("");
-      holder.buyLayout.setBackgroundColor(0);
+      holder.buyLayout.setBackgroundColor(Color.TRANSPARENT);
       holder.buyIcon.setImageResource(0);
       holder.calendar.setCalendarText("");
       // Listeners are rebuilt on every bind because they capture the position. A recycled view

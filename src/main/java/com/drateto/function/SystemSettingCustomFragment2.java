@@ -1,6 +1,7 @@
 package com.drateto.function;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -627,7 +628,7 @@ public class SystemSettingCustomFragment2 extends BaseFragment {
                     LinearLayout textLayout = new LinearLayout(activity);
                     textLayout.setOrientation(LinearLayout.VERTICAL);
                     textLayout.setLayoutParams(leftLayoutParams);
-                    textLayout.setBackgroundColor(0);
+                    textLayout.setBackgroundColor(Color.TRANSPARENT);
 
                     TextView textView = new TextView(activity);
                     textView.setTag(subtitleKeys[i][j]);

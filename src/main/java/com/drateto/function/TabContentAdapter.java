@@ -1,5 +1,6 @@
 package com.drateto.function;
 
+import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -50,12 +51,12 @@ class TabContentAdapter extends BaseAdapter{
     {
         // Builds a fresh row on each call and ignores the recycled view.
         LinearLayout layout = new LinearLayout(this.owner.activity);
-        // Orientation 0 is horizontal; -1 makes the text white,
+        // Orientation 0 is horizontal; the text is white,
         // and the padding of 30 is in pixels.
         layout.setOrientation(0);
         layout.setGravity(Gravity.CENTER_VERTICAL);
         TextView text = new TextView(this.owner.activity);
-        text.setTextColor(-1);
+        text.setTextColor(Color.WHITE);
         text.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(this.owner.activity, 20));
         text.setHeight((int)DimensionTextUtility.scaleDp(this.owner.activity, 48));
         text.setText(this.contents[this.owner.currentTab][position]);

@@ -1,5 +1,6 @@
 package com.drateto.function;
 
+import android.graphics.Color;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -13,10 +14,10 @@ class TextColorTouchListener3 implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(final View view, final MotionEvent motionEvent) {
-        // The color changes on press only. Color -1 is white.
+        // The color changes on press only.
         if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             if (this.owner.isHeaderShown) {
-                ((TextView)view).setTextColor(-1);
+                ((TextView)view).setTextColor(Color.WHITE);
             }
             else {
                 ((TextView)view).setTextColor(-16732417);

@@ -1,5 +1,6 @@
 package com.drateto.function;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -174,11 +175,9 @@ public class TvDetailQuoteFragment extends BaseFragment {
     private void bindQuoteValues() {
         this.labelsBound = this.rootView != null && this.tvSTKItem != null;
         if (this.rootView != null && this.tvSTKItem != null) {
-            // -1 and -256 used for colours below are Color.WHITE and
-            // Color.YELLOW.
             this.simpleLabel.setGravity(Gravity.LEFT);
             this.simpleLabel.setText(this.props.getProperty("TV_QUOTE_PRICE_SIMPLE"));
-            this.simpleLabel.setTextColor(-1);
+            this.simpleLabel.setTextColor(Color.WHITE);
             this.simpleLabel.setTextMargin(0);
             // Labels get no text margin; values get scaleDp(2). Both use unitSize / 4, which is 10
             // with the default unit.
@@ -187,14 +186,14 @@ public class TvDetailQuoteFragment extends BaseFragment {
             this.simpleValue.setStkItemKey("STARTDAY");
             // Only this value cell gets an explicit yellow. The other value cells keep whatever
             // colour DratetoTextView gives them.
-            this.simpleValue.setTextColor(-256);
+            this.simpleValue.setTextColor(Color.YELLOW);
             this.simpleValue.setSTKItem(this.tvSTKItem);
             this.simpleValue.setTextMargin((int) DimensionTextUtility.scaleDp(this.activity, 2));
             this.simpleValue.setTextSize(DimensionTextUtility.scaleDp(this.activity, this.unitSize / 4));
             this.simpleValue.invalidate();
             this.totalLabel.setGravity(Gravity.LEFT);
             this.totalLabel.setText(this.props.getProperty("TV_QUOTE_PRICE_TOTAL"));
-            this.totalLabel.setTextColor(-1);
+            this.totalLabel.setTextColor(Color.WHITE);
             this.totalLabel.setTextMargin(0);
             this.totalLabel.setTextSize(DimensionTextUtility.scaleDp(this.activity, this.unitSize / 4));
             this.totalLabel.invalidate();
@@ -211,7 +210,7 @@ public class TvDetailQuoteFragment extends BaseFragment {
                 if (!this.tvSTKItem.marketType.equals("03") && !this.tvSTKItem.code.equals("POW00")) {
                     this.averageLabel.setGravity(Gravity.LEFT);
                     this.averageLabel.setText(this.props.getProperty("TV_QUOTE_AVERAGE"));
-                    this.averageLabel.setTextColor(-1);
+                    this.averageLabel.setTextColor(Color.WHITE);
                     this.averageLabel.setTextMargin(0);
                     this.averageLabel.setTextSize(DimensionTextUtility.scaleDp(this.activity, this.unitSize / 4));
                     this.averageLabel.invalidate();
@@ -223,7 +222,7 @@ public class TvDetailQuoteFragment extends BaseFragment {
                 } else if (this.tvSTKItem.code.equals("POW00")) {
                     this.averageLabel.setGravity(Gravity.LEFT);
                     this.averageLabel.setText(this.props.getProperty("TV_QUOTE_CALCOUNT"));
-                    this.averageLabel.setTextColor(-1);
+                    this.averageLabel.setTextColor(Color.WHITE);
                     this.averageLabel.setTextMargin(0);
                     this.averageLabel.setTextSize(DimensionTextUtility.scaleDp(this.activity, this.unitSize / 4));
                     this.averageLabel.invalidate();
@@ -237,7 +236,7 @@ public class TvDetailQuoteFragment extends BaseFragment {
                 } else {
                     this.averageLabel.setGravity(Gravity.LEFT);
                     this.averageLabel.setText(this.props.getProperty("TV_QUOTE_NO_EQ"));
-                    this.averageLabel.setTextColor(-1);
+                    this.averageLabel.setTextColor(Color.WHITE);
                     this.averageLabel.setTextMargin(0);
                     this.averageLabel.setTextSize(DimensionTextUtility.scaleDp(this.activity, this.unitSize / 4));
                     this.averageLabel.invalidate();
@@ -247,18 +246,18 @@ public class TvDetailQuoteFragment extends BaseFragment {
                     if (this.tvSTKItem.ratio == null) {
                         this.averageValue.setText("--");
                         this.averageValue.setTextSize(DimensionTextUtility.scaleDp(this.activity, this.unitSize / 4));
-                        this.averageValue.setTextColor(-1);
+                        this.averageValue.setTextColor(Color.WHITE);
                     } else {
                         this.averageValue.setText(this.tvSTKItem.ratio);
                         this.averageValue.setTextSize(DimensionTextUtility.scaleDp(this.activity, this.unitSize / 4));
-                        this.averageValue.setTextColor(this.tvSTKItem.ratio.equals("--") ? -1 : -256);
+                        this.averageValue.setTextColor(this.tvSTKItem.ratio.equals("--") ? Color.WHITE : Color.YELLOW);
                     }
                 }
             } else {
                 // Same as the first average branch, used when marketType is null.
                 this.averageLabel.setGravity(Gravity.LEFT);
                 this.averageLabel.setText(this.props.getProperty("TV_QUOTE_AVERAGE"));
-                this.averageLabel.setTextColor(-1);
+                this.averageLabel.setTextColor(Color.WHITE);
                 this.averageLabel.setTextMargin(0);
                 this.averageLabel.setTextSize(DimensionTextUtility.scaleDp(this.activity, this.unitSize / 4));
                 this.averageLabel.invalidate();
@@ -270,7 +269,7 @@ public class TvDetailQuoteFragment extends BaseFragment {
             }
             this.rangeLabel.setGravity(Gravity.LEFT);
             this.rangeLabel.setText(this.props.getProperty("TV_QUOTE_RANGE"));
-            this.rangeLabel.setTextColor(-1);
+            this.rangeLabel.setTextColor(Color.WHITE);
             this.rangeLabel.setTextMargin(0);
             this.rangeLabel.setTextSize(DimensionTextUtility.scaleDp(this.activity, this.unitSize / 4));
             this.rangeLabel.invalidate();
@@ -281,7 +280,7 @@ public class TvDetailQuoteFragment extends BaseFragment {
             this.rangeValue.invalidate();
             this.highestLabel.setGravity(Gravity.LEFT);
             this.highestLabel.setText(this.props.getProperty("TV_QUOTE_HIGHEST"));
-            this.highestLabel.setTextColor(-1);
+            this.highestLabel.setTextColor(Color.WHITE);
             this.highestLabel.setTextMargin(0);
             this.highestLabel.setTextSize(DimensionTextUtility.scaleDp(this.activity, this.unitSize / 4));
             this.highestLabel.invalidate();
@@ -292,7 +291,7 @@ public class TvDetailQuoteFragment extends BaseFragment {
             this.highestValue.invalidate();
             this.lowestLabel.setGravity(Gravity.LEFT);
             this.lowestLabel.setText(this.props.getProperty("TV_QUOTE_LOWEST"));
-            this.lowestLabel.setTextColor(-1);
+            this.lowestLabel.setTextColor(Color.WHITE);
             this.lowestLabel.setTextMargin(0);
             this.lowestLabel.setTextSize(DimensionTextUtility.scaleDp(this.activity, this.unitSize / 4));
             this.lowestLabel.invalidate();
@@ -303,7 +302,7 @@ public class TvDetailQuoteFragment extends BaseFragment {
             this.lowestValue.invalidate();
             this.openLabel.setGravity(Gravity.LEFT);
             this.openLabel.setText(this.props.getProperty("TV_QUOTE_OPEN"));
-            this.openLabel.setTextColor(-1);
+            this.openLabel.setTextColor(Color.WHITE);
             this.openLabel.setTextMargin(0);
             this.openLabel.setTextSize(DimensionTextUtility.scaleDp(this.activity, this.unitSize / 4));
             this.openLabel.invalidate();
@@ -314,7 +313,7 @@ public class TvDetailQuoteFragment extends BaseFragment {
             this.openValue.invalidate();
             this.yesterdayLabel.setGravity(Gravity.LEFT);
             this.yesterdayLabel.setText(this.props.getProperty("TV_QUOTE_YESTERDAY"));
-            this.yesterdayLabel.setTextColor(-1);
+            this.yesterdayLabel.setTextColor(Color.WHITE);
             this.yesterdayLabel.setTextMargin(0);
             this.yesterdayLabel.setTextSize(DimensionTextUtility.scaleDp(this.activity, this.unitSize / 4));
             this.yesterdayLabel.invalidate();
@@ -328,7 +327,7 @@ public class TvDetailQuoteFragment extends BaseFragment {
             if (!this.tvSTKItem.code.equals("POW00")) {
                 this.innerLabel.setGravity(Gravity.LEFT);
                 this.innerLabel.setText(this.props.getProperty("TV_QUOTE_INNER"));
-                this.innerLabel.setTextColor(-1);
+                this.innerLabel.setTextColor(Color.WHITE);
                 this.innerLabel.setTextMargin(0);
                 this.innerLabel.setTextSize(DimensionTextUtility.scaleDp(this.activity, this.unitSize / 4));
                 this.innerLabel.invalidate();
@@ -340,7 +339,7 @@ public class TvDetailQuoteFragment extends BaseFragment {
             } else {
                 this.innerLabel.setGravity(Gravity.LEFT);
                 this.innerLabel.setText(this.props.getProperty("TV_QUOTE_NEAR_MON"));
-                this.innerLabel.setTextColor(-1);
+                this.innerLabel.setTextColor(Color.WHITE);
                 this.innerLabel.setTextMargin(0);
                 this.innerLabel.setTextSize(DimensionTextUtility.scaleDp(this.activity, this.unitSize / 4));
                 this.innerLabel.invalidate();
@@ -355,7 +354,7 @@ public class TvDetailQuoteFragment extends BaseFragment {
             if (!this.tvSTKItem.code.equals("POW00")) {
                 this.outerLabel.setGravity(Gravity.LEFT);
                 this.outerLabel.setText(this.props.getProperty("TV_QUOTE_OUTER"));
-                this.outerLabel.setTextColor(-1);
+                this.outerLabel.setTextColor(Color.WHITE);
                 this.outerLabel.setTextMargin(0);
                 this.outerLabel.setTextSize(DimensionTextUtility.scaleDp(this.activity, this.unitSize / 4));
                 this.outerLabel.invalidate();
@@ -371,7 +370,7 @@ public class TvDetailQuoteFragment extends BaseFragment {
             // Only items with code "POW00" reach this point.
             this.outerLabel.setGravity(Gravity.LEFT);
             this.outerLabel.setText(this.props.getProperty("TV_PRICE_DIFF"));
-            this.outerLabel.setTextColor(-1);
+            this.outerLabel.setTextColor(Color.WHITE);
             this.outerLabel.setTextMargin(0);
             this.outerLabel.setTextSize(DimensionTextUtility.scaleDp(this.activity, this.unitSize / 4));
             this.outerLabel.invalidate();

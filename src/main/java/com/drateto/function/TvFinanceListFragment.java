@@ -1,6 +1,7 @@
 package com.drateto.function;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.Nullable;
@@ -195,11 +196,11 @@ public class TvFinanceListFragment extends BaseFragment {
         }
         // Header labels come from props with built-in fallbacks, fitted to their column width at
         // 12 scaled dp.
-        DimensionTextUtility.setFittedTextColor(nameTextView, props.getProperty("NAME", "商品"), nameColumnWidth, DimensionTextUtility.scaleDp(activity, 12), -1);
-        DimensionTextUtility.setFittedTextColor(dealTextView, props.getProperty("DEAL", "成交"), dealColumnWidth, DimensionTextUtility.scaleDp(activity, 12), -1);
-        DimensionTextUtility.setFittedTextColor(upDownTextView, props.getProperty("UPDN_PRICE", "漲跌"), dealColumnWidth, DimensionTextUtility.scaleDp(activity, 12), -1);
-        DimensionTextUtility.setFittedTextColor(rangeTextView, props.getProperty("RANGE", "幅度"), dealColumnWidth, DimensionTextUtility.scaleDp(activity, 12), -1);
-        DimensionTextUtility.setFittedTextColor(simpleTextView, props.getProperty("STARTDAY", "單量"), dealColumnWidth, DimensionTextUtility.scaleDp(activity, 12), -1);
+        DimensionTextUtility.setFittedTextColor(nameTextView, props.getProperty("NAME", "商品"), nameColumnWidth, DimensionTextUtility.scaleDp(activity, 12), Color.WHITE);
+        DimensionTextUtility.setFittedTextColor(dealTextView, props.getProperty("DEAL", "成交"), dealColumnWidth, DimensionTextUtility.scaleDp(activity, 12), Color.WHITE);
+        DimensionTextUtility.setFittedTextColor(upDownTextView, props.getProperty("UPDN_PRICE", "漲跌"), dealColumnWidth, DimensionTextUtility.scaleDp(activity, 12), Color.WHITE);
+        DimensionTextUtility.setFittedTextColor(rangeTextView, props.getProperty("RANGE", "幅度"), dealColumnWidth, DimensionTextUtility.scaleDp(activity, 12), Color.WHITE);
+        DimensionTextUtility.setFittedTextColor(simpleTextView, props.getProperty("STARTDAY", "單量"), dealColumnWidth, DimensionTextUtility.scaleDp(activity, 12), Color.WHITE);
         listView = (ListView) rootView.findViewById(ViewIds.tv_finance_listview);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new FinanceItemClickListener(this));

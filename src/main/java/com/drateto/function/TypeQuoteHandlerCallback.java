@@ -1,5 +1,6 @@
 package com.drateto.function;
 
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
@@ -72,11 +73,11 @@ class TypeQuoteHandlerCallback implements Handler.Callback {
                 break;
             case 3:
                 TextView textView = (TextView) fragment.noMatchLayout.findViewById(ViewIds.no_match_text);
-                // The timeout text reuses the no-match view at full screen width in white (-1).
+                // The timeout text reuses the no-match view at full screen width in white.
                 DimensionTextUtility.setFittedTextColor(textView,
                     fragment.props.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"),
                     (int) DimensionTextUtility.getScreenWidth(fragment.activity),
-                    DimensionTextUtility.scaleDp(fragment.activity, 16), -1);
+                    DimensionTextUtility.scaleDp(fragment.activity, 16), Color.WHITE);
                 fragment.noMatchLayout.setVisibility(View.VISIBLE);
                 result = true;
                 break;

@@ -2,6 +2,7 @@ package com.drateto.function;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.Gravity;
@@ -129,7 +130,7 @@ public class TypeQuoteListFragment extends BaseFragment {
             this.titleView = (TextView) this.actionBarView.findViewWithTag("Text");
         }
         this.leftButton.setOnClickListener(new BackClickListener39(this));
-        this.titleView.setTextColor(-1);
+        this.titleView.setTextColor(Color.WHITE);
         this.titleView.setText(this.functionName);
         getActionBar().setDisplayShowCustomEnabled(true);
         getActionBar().setDisplayShowHomeEnabled(false);
@@ -164,12 +165,12 @@ public class TypeQuoteListFragment extends BaseFragment {
             }
             FrameLayout.LayoutParams fullParams = new FrameLayout.LayoutParams(-1, -1);
             FrameLayout frameLayout = new FrameLayout(this.activity);
-            frameLayout.setBackgroundColor(-16777216);
+            frameLayout.setBackgroundColor(Color.BLACK);
             frameLayout.setLayoutParams(fullParams);
             TextView text = new TextView(this.activity);
             text.setLayoutParams(new FrameLayout.LayoutParams(-2, -2));
             text.setGravity(Gravity.CENTER);
-            DimensionTextUtility.setFittedTextColor(text, message, (int) DimensionTextUtility.getScreenWidth(this.activity), DimensionTextUtility.scaleDp(this.activity, 16), -1);
+            DimensionTextUtility.setFittedTextColor(text, message, (int) DimensionTextUtility.getScreenWidth(this.activity), DimensionTextUtility.scaleDp(this.activity, 16), Color.WHITE);
             frameLayout.addView(text, fullParams);
             this.contentLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
             this.contentLayout.addView(frameLayout);

@@ -2,6 +2,7 @@ package com.drateto.function;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -50,7 +51,7 @@ public class UnderwritingBallotFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.getActionBar().hide();
         this.rootView = inflater.inflate(LayoutIds.fragment_framelayout_webview, container, false);
-        this.rootView.setBackgroundColor(-16777216);
+        this.rootView.setBackgroundColor(Color.BLACK);
         this.progressBar = (ProgressBar) this.rootView.findViewById(ViewIds.phone_progress);
         this.initWebView();
         return this.rootView;

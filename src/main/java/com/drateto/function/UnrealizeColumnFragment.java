@@ -1,5 +1,6 @@
 package com.drateto.function;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -117,8 +118,7 @@ public class UnrealizeColumnFragment extends BaseFragment
     this.columnList.setDropListener(new ColumnDropListener2(this));
     this.columnList.setDragListener(new ColumnDragListener2(this));
 
-    // -16777216 is 0xFF000000, which is opaque black.
-    this.contentView.setBackgroundColor(-16777216);
+    this.contentView.setBackgroundColor(Color.BLACK);
 
     return this.contentView;
   }

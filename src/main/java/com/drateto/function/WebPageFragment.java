@@ -1,5 +1,6 @@
 package com.drateto.function;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -43,7 +44,7 @@ public class WebPageFragment extends BaseWebFragment {
             backButton = (Button) actionBarView.findViewById(id.left);
             backButton.setBackgroundResource(drawable.btn_back_2);
             TextView title = (TextView) actionBarView.findViewById(id.text);
-            title.setTextColor(-1);
+            title.setTextColor(Color.WHITE);
             title.setText(this.functionName);
         } else {
             actionBarView = inflater.inflate(layout.actionbar_style_simple, container, false);
@@ -66,10 +67,10 @@ public class WebPageFragment extends BaseWebFragment {
         getActionBar().setBackgroundDrawable(null);
         getActionBar().setCustomView(actionBarView);
         RelativeLayout root = (RelativeLayout) this.activity.getLayoutInflater().inflate(layout.web_after_layout, null);
-        root.setBackgroundColor(-16777216);
+        root.setBackgroundColor(Color.BLACK);
         LinearLayout webLayout = (LinearLayout) root.findViewById(id.web_after_webview_layout);
         this.webView = new DratetoWebView(this.activity);
-        this.webView.setBackgroundColor(-16777216);
+        this.webView.setBackgroundColor(Color.BLACK);
         if (AppState.marketInfoWebViewMode.equals("1")) {
             this.webView.getSettings().setBuiltInZoomControls(true);
             this.webView.setVerticalScrollBarEnabled(true);

@@ -2,6 +2,7 @@ package com.drateto.function;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -84,7 +85,7 @@ public class WidgetUpdateSettingFragment extends BaseFragment {
         this.saveButton.setText(this.props.getProperty("SAVE", ""));
         this.saveButton.setOnClickListener(new SettingSaveListener(this));
         this.titleView = (TextView) this.actionBarView.findViewWithTag("Text");
-        this.titleView.setTextColor(-1);
+        this.titleView.setTextColor(Color.WHITE);
         this.titleView.setText(this.props.getProperty("WIDGET_UPDATE_SETTING_TITLE", ""));
         getActionBar().setDisplayShowCustomEnabled(true);
         getActionBar().setDisplayShowHomeEnabled(false);
@@ -92,10 +93,10 @@ public class WidgetUpdateSettingFragment extends BaseFragment {
         getActionBar().setCustomView(this.actionBarView);
         LinearLayout content = new LinearLayout(this.activity);
         content.setOrientation(1);
-        content.setBackgroundColor(-16777216);
+        content.setBackgroundColor(Color.BLACK);
         content.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
         TextView modeTitle = new TextView(this.activity);
-        modeTitle.setTextColor(-1);
+        modeTitle.setTextColor(Color.WHITE);
         DimensionTextUtility.setFittedText(modeTitle, this.props.getProperty("PLEASE_CHOICE_WIDGET_UPDATE_MODE", ""), (int) DimensionTextUtility.getScreenWidth(this.activity), DimensionTextUtility.scaleDp(this.activity, 18));
         content.addView(modeTitle);
         // The order fixes spinner positions: 0 is manual and 1 is automatic.
@@ -129,10 +130,10 @@ public class WidgetUpdateSettingFragment extends BaseFragment {
         LinearLayout rateControl = new LinearLayout(this.activity);
         rateControl.setOrientation(0);
         TextView rawTitle = new TextView(this.activity);
-        rawTitle.setTextColor(-1);
+        rawTitle.setTextColor(Color.WHITE);
         DimensionTextUtility.setFittedText(rawTitle, this.props.getProperty("WIDGET_UPDATE_SECOND", ""), (int) (DimensionTextUtility.getScreenWidth(this.activity) / 3.0f), DimensionTextUtility.scaleDp(this.activity, 18));
         TextView inputTail = new TextView(this.activity);
-        inputTail.setTextColor(-1);
+        inputTail.setTextColor(Color.WHITE);
         DimensionTextUtility.setFittedText(inputTail, this.props.getProperty("SECOND", ""), (int) (DimensionTextUtility.getScreenWidth(this.activity) / 3.0f), DimensionTextUtility.scaleDp(this.activity, 18));
         this.rateInput = new DratetoEditText(this.activity);
         this.rateInput.setSingleLine();
@@ -147,15 +148,15 @@ public class WidgetUpdateSettingFragment extends BaseFragment {
         rateControl.addView(inputTail);
         this.refreshLayout.addView(rateControl);
         TextView rateDescription = new TextView(this.activity);
-        rateDescription.setTextColor(-65536);
+        rateDescription.setTextColor(Color.RED);
         DimensionTextUtility.setFittedText(rateDescription, this.props.getProperty("WIDGET_UPDATE_CYCLE_DESCRIPTION", ""), (int) DimensionTextUtility.getScreenWidth(this.activity), DimensionTextUtility.scaleDp(this.activity, 18));
         this.refreshLayout.addView(rateDescription);
         content.addView(this.refreshLayout);
         TextView descriptionTitle = new TextView(this.activity);
-        descriptionTitle.setTextColor(-1);
+        descriptionTitle.setTextColor(Color.WHITE);
         DimensionTextUtility.setFittedText(descriptionTitle, this.props.getProperty("DESCRIPTION", "") + ":", (int) (DimensionTextUtility.getScreenWidth(this.activity) / 3.0f), DimensionTextUtility.scaleDp(this.activity, 18));
         TextView bodyDescription = new TextView(this.activity);
-        bodyDescription.setTextColor(-1);
+        bodyDescription.setTextColor(Color.WHITE);
         bodyDescription.setTextSize(DimensionTextUtility.scaleDp(this.activity, 14));
         bodyDescription.setText("\u3000\u3000" + this.props.getProperty("WIDGET_UPDATE_DESCRIPTION", ""));
         bodyDescription.setGravity(Gravity.TOP);
