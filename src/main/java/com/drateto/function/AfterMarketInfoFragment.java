@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
+import android.support.v7.app.ActionBar;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -51,8 +52,7 @@ public class AfterMarketInfoFragment extends BaseAfterMarketFragment {
 		textView.setTextSize(DimensionTextUtility.scaleDp(activity, 20));
 		textView.setGravity(Gravity.CENTER);
 		
-		// 16: show the custom view
-		getActionBar().setDisplayOptions(16);
+		getActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
 		// Only the custom-view display bit is set, so the default home and title display is off.
 		getActionBar().setCustomView(actionbarView);
 		

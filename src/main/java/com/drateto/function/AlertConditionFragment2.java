@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v7.app.ActionBar;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -94,8 +95,8 @@ public class AlertConditionFragment2 extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.props = ConfigLoader.loadMessageProperties((Context) this.activity);
-        // 16 is ActionBar.DISPLAY_SHOW_CUSTOM, so the custom view set below is shown.
-        this.getActionBar().setDisplayOptions(16);
+        // The custom view set below is shown.
+        this.getActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         View actionBarView;
         View backButton;
         // Show mode 3 uses the v2 bar with a plain button. Other modes use the simple bar with a

@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.widget.ScrollerCompat;
+import android.support.v7.app.ActionBar;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -556,8 +557,8 @@ public abstract class BaseStockOptionList extends BaseFragment {
         View left, right;
         TextView title;
 
-        // 16: 顯示自訂視圖
-        getActionBar().setDisplayOptions(16);
+        // 顯示自訂視圖
+        getActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         getActionBar().setCustomView(actionBarView);
         if (AppState.showMode == 3) {
             title = (TextView) actionBarView.findViewById(ViewIds.text);

@@ -3,6 +3,7 @@ package com.drateto.function;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.Nullable;
+import android.support.v7.app.ActionBar;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -117,8 +118,8 @@ public abstract class BaseSubscriptionPrefectureAlert extends BaseFragment {
       }
 
       this.closeButton.setOnClickListener(new ToggleOrBackClickListener(this));
-      // 16: show the custom view in the action bar
-      this.getActionBar().setDisplayOptions(16);
+      // show the custom view in the action bar
+      this.getActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
       this.getActionBar().setCustomView(this.actionView);
       this.rootView = inflater.inflate(LayoutIds.fragment_subscription_prefecture_alert, null);
       this.rootView.setBackgroundColor(SkinUtility.getSkinColor(ThemeKeys.keyA05));

@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.Nullable;
+import android.support.v7.app.ActionBar;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -110,8 +111,8 @@ public abstract class BaseSubscriptionPrefectureFragment extends BaseFragment {
             ((DratetoTextView) this.titleView).setText(this.menuName);
         }
 
-        // 16 is ActionBar.DISPLAY_SHOW_CUSTOM; setting only it clears the other display options.
-        this.getActionBar().setDisplayOptions(16);
+        // Setting only DISPLAY_SHOW_CUSTOM clears the other display options.
+        this.getActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         this.getActionBar().setCustomView(customView);
         this.rootView = layoutInflater.inflate(LayoutIds.fragment_subscription_prefecture, (ViewGroup) null);
         this.rootView.setBackgroundColor(SkinUtility.getSkinColor(ThemeKeys.keyA05));

@@ -2,6 +2,7 @@ package com.drateto.function;
 
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.ActionBar;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -102,7 +103,7 @@ public class ExcludeDrcCalculatorFragment extends BaseFragment {
 
         btnBack.setOnClickListener(new BackButtonClickListener6(this));
 
-        this.getActionBar().setDisplayOptions(16);
+        this.getActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         this.getActionBar().setCustomView(v);
 
         rootView = inflater.inflate(LayoutIds.fragment_exclud_ecalculating_v2, null);

@@ -2,6 +2,7 @@ package com.drateto.function;
 
 import android.graphics.Color;
 import android.os.Bundle;
+import android.support.v7.app.ActionBar;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -68,7 +69,7 @@ public class FinanceToolsFragment extends BaseFragment
 
         	actionBarLeft.setOnClickListener(new BackClickListener52(this));
 
-		getActionBar().setDisplayOptions(16);
+		getActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         	getActionBar().setCustomView(this.actionBarView);
 
 		gridView = (GridView) contentView.findViewById(ViewIds.content);

@@ -10,6 +10,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.widget.ScrollerCompat;
+import android.support.v7.app.ActionBar;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -254,7 +255,7 @@ public class InvestCalculatingFragment2 extends BaseFragment {
 		actionbar_right.setText(props.getProperty("INVESTCALCULATING_TITLE_ADD",
 				""));
 		actionbar_right.setOnClickListener(new AddProductClickListener(this));
-		getActionBar().setDisplayOptions(16);
+		getActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
 		getActionBar().setCustomView(actionBar);
 
 		rootView = inflater.inflate(LayoutIds.fragment_invest_calculatiing_v2,

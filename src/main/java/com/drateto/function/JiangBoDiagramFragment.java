@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v7.app.ActionBar;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -119,8 +120,7 @@ public class JiangBoDiagramFragment extends BaseFragment implements DataListener
     }
 
     private void setupActionBar() {
-        // 16: show custom view
-        getActionBar().setDisplayOptions(16);
+        getActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         getActionBar().setCustomView(actionBarView);
 
         View leftButton;

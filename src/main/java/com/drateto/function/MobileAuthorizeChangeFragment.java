@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v7.app.ActionBar;
 import android.text.Html;
 import android.text.InputType;
 import android.util.TypedValue;
@@ -130,9 +131,9 @@ public class MobileAuthorizeChangeFragment extends BaseFragment {
 			((DratetoActionBarButton) backButton).setText(getProps(activity).getProperty("CLOSE", "關閉"));
 		}
 		backButton.setOnClickListener(new CloseClickListener2(this));
-		// 0x10 is ActionBar.DISPLAY_SHOW_CUSTOM on its own, so only the custom view is shown,
+		// DISPLAY_SHOW_CUSTOM on its own, so only the custom view is shown,
 		// without the title or home.
-		getActionBar().setDisplayOptions(0x10);
+		getActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
 		getActionBar().setCustomView(actionBar);
 		getActionBar().show();
 

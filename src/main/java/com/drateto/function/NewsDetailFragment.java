@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v7.app.ActionBar;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -156,8 +157,8 @@ public class NewsDetailFragment extends BaseFragment {
 		}
 		btnBack.setOnClickListener(new DetailBackListener(this));
 
-		// 16 is ActionBar.DISPLAY_SHOW_CUSTOM alone, which also turns off home and title display.
-		getActionBar().setDisplayOptions(16);
+		// DISPLAY_SHOW_CUSTOM alone also turns off home and title display.
+		getActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
 		getActionBar().setCustomView(actionBarView);
 
 		// The root of activity_empty must be a ViewGroup, because buildDetailView casts it and

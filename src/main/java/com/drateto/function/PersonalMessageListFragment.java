@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v7.app.ActionBar;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -199,7 +200,7 @@ public class PersonalMessageListFragment extends BaseFragment {
             rightButton = view.findViewById(ViewIds.actionbar_right);
 
             // show custom view only
-            getActionBar().setDisplayOptions(16);
+            getActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
             getActionBar().setCustomView(view);
         }
 

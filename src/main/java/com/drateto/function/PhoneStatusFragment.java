@@ -3,6 +3,7 @@ package com.drateto.function;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.support.v7.app.ActionBar;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -48,8 +49,8 @@ public class PhoneStatusFragment extends BaseFragment {
         titleView.setTextSize(com.drateto.variable.utility.DimensionTextUtility.scaleDp(activity, 20));
         titleView.setGravity(Gravity.CENTER);
         titleView.setText(functionName);
-        // 16 is ActionBar.DISPLAY_SHOW_CUSTOM, so the bar shows only the custom layout.
-        getActionBar().setDisplayOptions(16);
+        // The bar shows only the custom layout.
+        getActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         getActionBar().setCustomView(actionBarLayout);
 
         LinearLayout rootLayout = new LinearLayout(activity);

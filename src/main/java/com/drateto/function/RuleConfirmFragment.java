@@ -3,6 +3,7 @@ package com.drateto.function;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.support.v7.app.ActionBar;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -66,8 +67,8 @@ public class RuleConfirmFragment extends BaseFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		getActionBar().show();
-		// 16 = 顯示自訂 ActionBar 版面
-		getActionBar().setDisplayOptions(16);
+		// 顯示自訂 ActionBar 版面
+		getActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
 		actionBarView = inflater.inflate(R.layout.actionbar_style_simple, container, false);
 		actionBarView.setBackgroundResource(R.drawable.background_black);
 		// The title is set before bindViews, because resolveContentFile may replace it with the

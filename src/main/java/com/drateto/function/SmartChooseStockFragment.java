@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.v4.util.LruCache;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.ActionBar;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -97,8 +98,8 @@ public class SmartChooseStockFragment extends BaseFragment {
 		localTextView.setTextSize(DimensionTextUtility.scaleDp(this.activity, 20));
 		localTextView.setGravity(Gravity.CENTER);			
 		localTextView.setText(this.props.getProperty("SMART_CHOOSE_STOCK_TITLE", ""));			    
-		// 16 is ActionBar.DISPLAY_SHOW_CUSTOM, so the custom view inflated above is shown.
-		getActionBar().setDisplayOptions(16);
+		// The custom view inflated above is shown.
+		getActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
 		getActionBar().setCustomView(localView1);
 		this.rootView = inflater.inflate(LayoutIds.fragment_common_list, container, false);
 			    

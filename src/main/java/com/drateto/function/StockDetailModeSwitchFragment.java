@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.widget.Space;
+import android.support.v7.app.ActionBar;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -117,8 +118,8 @@ public class StockDetailModeSwitchFragment extends BaseFragment {
 		titleText.setTextSize(DimensionUtility.scaleDp(this.activity, 20));
 		titleText.setGravity(Gravity.CENTER);
 		titleText.setText(this.props.getProperty("STOCK_DETAIL_MODE_SWITCH_TITLE"));
-		// 16 is ActionBar.DISPLAY_SHOW_CUSTOM, so the inflated view replaces the standard title.
-		this.getActionBar().setDisplayOptions(16);
+		// The inflated view replaces the standard title.
+		this.getActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
 		this.getActionBar().setCustomView(actionbarView);
 		this.host.setMenuEnabled(false);
 		this.contentView = inflater.inflate(LayoutIds.fragment_stock_detail_mode_switch, container, false);

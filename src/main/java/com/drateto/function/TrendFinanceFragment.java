@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v7.app.ActionBar;
 import android.util.TypedValue;
 import android.view.GestureDetector;
 import android.view.Gravity;
@@ -229,8 +230,8 @@ public class TrendFinanceFragment extends BaseFragment implements ObserverListen
 		
 		} else {
 
-			// 16: 顯示自訂的動作列
-			getActionBar().setDisplayOptions(16);
+			// 顯示自訂的動作列
+			getActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
 			View backButton;
 			if (AppState.showMode == 3) {
 

@@ -1,5 +1,6 @@
 package com.drateto.function;
 
+import android.support.v7.app.ActionBar;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -62,8 +63,8 @@ public class TypeQuoteUsFragment extends BaseTypeQuoteFragment3 {
         ((DratetoTextView) this.titleView).setTextSize(DimensionTextUtility.scaleDp(this.activity, 20));
         ((DratetoTextView) this.titleView).setGravity(Gravity.CENTER);
         ((DratetoTextView) this.titleView).setText(this.currentFunctionName);
-        // Option 16 shows only the custom view, clearing home and title display.
-        getActionBar().setDisplayOptions(16);
+        // This shows only the custom view, clearing home and title display.
+        getActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         getActionBar().setCustomView(finance_action_v4);
     }
 
@@ -78,7 +79,7 @@ public class TypeQuoteUsFragment extends BaseTypeQuoteFragment3 {
         ((DratetoTextView) this.titleView).setTextSize(DimensionTextUtility.scaleDp(this.activity, 20));
         ((DratetoTextView) this.titleView).setGravity(Gravity.CENTER);
         ((DratetoTextView) this.titleView).setText(this.currentFunctionName);
-        getActionBar().setDisplayOptions(16);
+        getActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         getActionBar().setCustomView(finance_action_v4);
     }
 }

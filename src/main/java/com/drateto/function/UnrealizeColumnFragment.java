@@ -2,6 +2,7 @@ package com.drateto.function;
 
 import android.graphics.Color;
 import android.os.Bundle;
+import android.support.v7.app.ActionBar;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -90,8 +91,8 @@ public class UnrealizeColumnFragment extends BaseFragment
     this.rightView.setOnClickListener(new SaveClickListener2(this));
     this.leftView.setOnClickListener(new ColumnBackListener(this));
 
-    // 16 is ActionBar.DISPLAY_SHOW_CUSTOM, so only the custom view shows.
-    getActionBar().setDisplayOptions(16);
+    // Only the custom view shows.
+    getActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
     getActionBar().setCustomView(this.actionBarView);
 
     this.contentView = inflater.inflate(LayoutIds.fragment_finance_list_col_edit_view, container, false);
