@@ -1,5 +1,6 @@
 package com.drateto.function;
 
+import android.content.pm.ActivityInfo;
 import android.view.View;
 
 class BackClickListener37 implements View.OnClickListener {
@@ -12,13 +13,13 @@ class BackClickListener37 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Acts only in landscape (0). It then returns to portrait (1) and hides the root
+        // Acts only in landscape. It then returns to portrait and hides the root
         // view.
-        if(this.owner.activity.getRequestedOrientation() != 0) {
+        if(this.owner.activity.getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
             return;
         }
 
         this.owner.rootView.setVisibility(View.INVISIBLE);
-        this.owner.activity.setRequestedOrientation(1);
+        this.owner.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     }
 }

@@ -1,5 +1,6 @@
 package com.drateto.function;
 
+import android.content.pm.ActivityInfo;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
@@ -84,7 +85,7 @@ class ChartGestureHandler implements OnChartTouchListener
 								fragment.touchMode = 0;
 								fragment.refreshMode();
 							} else
-							if (!fragment.headerCollapsed || fragment.activity.getRequestedOrientation() == 1)
+							if (!fragment.headerCollapsed || fragment.activity.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
 							{
 								fragment.touchMode = 2;
 								fragment.refreshMode();

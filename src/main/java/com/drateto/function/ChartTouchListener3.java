@@ -1,5 +1,6 @@
 package com.drateto.function;
 
+import android.content.pm.ActivityInfo;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.view.View;
@@ -180,7 +181,7 @@ class ChartTouchListener3 implements OnChartTouchListener {
                                 if (this.owner.displayMode == 2) {
                                     this.owner.displayMode = 0;
                                     this.owner.refreshChart();
-                                } else if (!this.owner.headerCollapsed || this.owner.activity.getRequestedOrientation() == 1) {
+                                } else if (!this.owner.headerCollapsed || this.owner.activity.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
                                     this.owner.displayMode = 2;
                                     this.owner.refreshChart();
                                 }

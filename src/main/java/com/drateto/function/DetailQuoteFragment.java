@@ -743,14 +743,14 @@ public class DetailQuoteFragment extends BaseFragment implements ObserverListene
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         // Only full-screen, or show mode 0 without the new detail flag, reacts to rotation.
-        // Landscape (2) hides the grid, and portrait (1) shows it and rebuilds everything through
+        // Landscape hides the grid, and portrait shows it and rebuilds everything through
         // refresh and initData.
         if (isFullScreenMode() || ((AppState.showMode == 0) && !newStockDetail)) {
-            if (newConfig.orientation == 2) {
+            if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 if (contentLayout != null) {
                     contentLayout.setVisibility(View.GONE);
                 }
-            } else if ((newConfig.orientation == 1)
+            } else if ((newConfig.orientation == Configuration.ORIENTATION_PORTRAIT)
                     && (contentLayout != null)) {
                 contentLayout.setVisibility(View.VISIBLE);
                 refresh();

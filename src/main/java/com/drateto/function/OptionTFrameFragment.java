@@ -1,6 +1,7 @@
 package com.drateto.function;
 
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -264,7 +265,7 @@ public class OptionTFrameFragment extends BaseFragment {
             } else {
                 // 橫向時返回鍵先切回直向
                 isPortrait = !isPortrait;
-                activity.setRequestedOrientation(1); // portrait
+                activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT); // portrait
                 scrollColumn = columnCount - 2;
                 layoutDataColumns();
                 buildColumnTitles();

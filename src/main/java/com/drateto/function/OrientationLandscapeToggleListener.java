@@ -1,5 +1,6 @@
 package com.drateto.function;
 
+import android.content.pm.ActivityInfo;
 import android.util.Log;
 import android.view.View;
 
@@ -17,7 +18,7 @@ class OrientationLandscapeToggleListener implements View.OnClickListener {
         }
         // The flag is toggled, not set, so this must only run while in portrait.
         this.owner.isPortrait = !this.owner.isPortrait;
-        this.owner.activity.setRequestedOrientation(0);
+        this.owner.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         // Landscape keeps three columns fixed, e.g. 8 columns leave a scroll range of 5.
         this.owner.scrollerMaxColumn = this.owner.columnCount - 3;
         this.owner.initScroller();

@@ -1,5 +1,6 @@
 package com.drateto.function;
 
+import android.content.pm.ActivityInfo;
 import android.util.Log;
 import android.view.View;
 
@@ -21,7 +22,7 @@ class OrientationPortraitToggleListener implements View.OnClickListener {
         }
         // The flag is toggled, not set, so this must only run while in landscape.
         this.owner.isPortrait = !this.owner.isPortrait;
-        this.owner.activity.setRequestedOrientation(1);
+        this.owner.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         this.owner.scrollerMaxColumn = this.owner.columnCount - 2;
         this.owner.initScroller();
         this.owner.createColumnTitle();

@@ -1,5 +1,6 @@
 package com.drateto.function;
 
+import android.content.pm.ActivityInfo;
 import android.os.Handler;
 import android.os.Message;
 
@@ -67,7 +68,7 @@ class RefreshHandler extends Handler {
 				// Runs only with rotation disabled or in portrait (1). Step 0 sets the deadline
 				// 30,000,000 ms ahead, and postponeRefresh can shorten it to 3 s. Step 2 follows
 				// once the deadline has passed.
-				if (!this.owner.rotationEnabled || this.owner.activity.getRequestedOrientation() == 1) {
+				if (!this.owner.rotationEnabled || this.owner.activity.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
 					switch (this.owner.hintStep) {
 						case 0:
 							this.refreshDeadline = currentTimeMillis + 30000000L;

@@ -1,5 +1,6 @@
 package com.drateto.function;
 
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -32,7 +33,7 @@ class RightDataClickListener implements View.OnClickListener {
             this.adapter.owner.loadingView.show();
             this.adapter.owner.isPortrait = !this.adapter.owner.isPortrait;
             this.adapter.owner.scrollerMaxColumn = this.adapter.owner.columnCount - 2;
-            this.adapter.owner.activity.setRequestedOrientation(1);
+            this.adapter.owner.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         Bundle bundle = new Bundle();
         bundle.putString("FunctionType", "EventManager");

@@ -1,5 +1,6 @@
 package com.drateto.function;
 
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -129,8 +130,7 @@ class StockDetailHandler implements Handler.Callback {
             }
             case 10: {
                 this.owner.rotateButton.setVisibility(View.INVISIBLE);
-                // Orientation 1 is portrait.
-                this.owner.activity.setRequestedOrientation(1);
+                this.owner.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 break;
             }
             default: {

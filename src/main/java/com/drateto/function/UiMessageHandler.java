@@ -1,5 +1,6 @@
 package com.drateto.function;
 
+import android.content.pm.ActivityInfo;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.os.Message;
@@ -138,8 +139,8 @@ class UiMessageHandler implements Handler.Callback {
                 break;
             case 10:
                 host.rootView.setVisibility(View.INVISIBLE);
-                // The view is hidden before the request for portrait orientation (1).
-                host.activity.setRequestedOrientation(1);
+                // The view is hidden before the request for portrait orientation.
+                host.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 break;
             case 11:
                 // Both charts are checked for null because this message can arrive before the
