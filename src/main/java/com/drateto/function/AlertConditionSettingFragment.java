@@ -446,7 +446,7 @@ public class AlertConditionSettingFragment extends BaseFragment
             tabLines[i] = item.findViewById(ViewIds.line);
             tabLines[i].setBackgroundColor(SkinUtility.getSkinColor(ThemeKeys.keyA16));
 
-            btnLayout.addView(item, new LinearLayout.LayoutParams(screenWidth / tabCount, -1));
+            btnLayout.addView(item, new LinearLayout.LayoutParams(screenWidth / tabCount, ViewGroup.LayoutParams.MATCH_PARENT));
 
             tabButtons[i].setTag(tabIds[i]);
 

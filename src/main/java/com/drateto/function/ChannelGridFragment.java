@@ -526,8 +526,7 @@ public class ChannelGridFragment
         ViewGroup parent = (ViewGroup) this.activity.getWindow().getDecorView();
 
         LinearLayout layout = new LinearLayout(this.activity);
-        // -1 is MATCH_PARENT for both width and height.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
         layout.setLayoutParams(layoutParams);
         parent.addView(layout);
@@ -545,8 +544,8 @@ public class ChannelGridFragment
 
         parent.addView(view);
 
-        // -2 is WRAP_CONTENT, so the view keeps its snapshot size.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+        // WRAP_CONTENT, so the view keeps its snapshot size.
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         layoutParams.leftMargin = x;
         layoutParams.topMargin = y;

@@ -2,6 +2,7 @@ package com.drateto.function;
 
 import android.graphics.Color;
 import android.view.Gravity;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.drateto.variable.object.AppState;
@@ -22,7 +23,7 @@ class ColumnTextUpdater implements Runnable {
             this.owner.titleLayout.removeAllViews();
             count = 0;
             while (count < this.owner.titleColumns.length) {
-                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(0, -1, 1.0f);
+                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1.0f);
                 this.owner.titleLayout.addView(new DratetoTextView(this.owner.activity), lp);
                 count++;
             }

@@ -65,8 +65,8 @@ class ConditionAdapter extends BaseAdapter {
             layoutParams.rightMargin = (int) DimensionTextUtility.scaleDp(this.fragment.activity, 4);
             layoutParams.bottomMargin = (int) DimensionTextUtility.scaleDp(this.fragment.activity, 4);
             holder.valueView.setLayoutParams(layoutParams);
-            // Width -1 is MATCH_PARENT; the row height is fixed at 48 scaled units.
-            convertView.setLayoutParams(new AbsListView.LayoutParams(-1, (int) DimensionTextUtility.scaleDp(this.fragment.activity, 48)));
+            // Full width; the row height is fixed at 48 scaled units.
+            convertView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) DimensionTextUtility.scaleDp(this.fragment.activity, 48)));
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

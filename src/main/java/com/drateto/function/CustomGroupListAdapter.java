@@ -68,8 +68,8 @@ class CustomGroupListAdapter extends BaseExpandableListAdapter {
             ((TextView) v.findViewWithTag("Text")).setBackgroundResource(17301604);
             ((TextView) v.findViewWithTag("Text")).setTextColor(Color.WHITE);
             ((TextView) v.findViewWithTag("Text")).setTextSize(TypedValue.COMPLEX_UNIT_DIP, 24.0F);
-            // -1 is MATCH_PARENT width. The height is 48dp converted to pixels.
-            v.setLayoutParams(new AbsListView.LayoutParams(-1, (int) DimensionTextUtility.scaleDp(this.owner.activity, 48)));
+            // Full width. The height is 48dp converted to pixels.
+            v.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) DimensionTextUtility.scaleDp(this.owner.activity, 48)));
         }
 
         ((TextView) v.findViewWithTag("Text")).setText("自選群組選單");
@@ -83,7 +83,7 @@ class CustomGroupListAdapter extends BaseExpandableListAdapter {
             v = this.owner.activity.getLayoutInflater().inflate(LayoutIds.list_finance_list_manager_group, parent, false);
             ((TextView) v.findViewWithTag("Text")).setTextColor(Color.BLACK);
             ((TextView) v.findViewWithTag("Text")).setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20.0F);
-            v.setLayoutParams(new AbsListView.LayoutParams(-1, (int) DimensionTextUtility.scaleDp(this.owner.activity, 48)));
+            v.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) DimensionTextUtility.scaleDp(this.owner.activity, 48)));
         }
 
         ((TextView) v.findViewWithTag("Text")).setText((CharSequence) this.getChild(groupPosition, childPosition));

@@ -1211,8 +1211,8 @@ public class DealVolumeFragment3 extends BaseFragment implements ObserverListene
         stockIdView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(activity, titleTextSize));
         firstViewLayout = rootView.findViewById(ViewIds.layout_firstview);
 
-        // -1 is MATCH_PARENT for the width; the height is 25 dp scaled.
-        firstViewLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, (int) DimensionTextUtility.scaleDp(activity, 25)));
+        // Full width; the height is 25 dp scaled.
+        firstViewLayout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) DimensionTextUtility.scaleDp(activity, 25)));
 
         firstViewLayout.setBackgroundResource(DrawableRes.shape_first_view_classic);
         firstViewLayout.setVisibility(View.VISIBLE);

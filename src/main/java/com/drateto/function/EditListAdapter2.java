@@ -76,17 +76,17 @@ class EditListAdapter2 extends BaseAdapter {
       rowViewCache.nameText.setStkItemKey("NAME");
       // 刪除圖示區塊
       View localLinearLayout = convertView.findViewWithTag("ViewDelete");
-      // -1 is MATCH_PARENT: the side column spans the row height.
-      LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(sideWidth, -1);
+      // The side column spans the row height.
+      LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(sideWidth, ViewGroup.LayoutParams.MATCH_PARENT);
       localLinearLayout.setLayoutParams(layoutParams1);
       // ViewName
       localLinearLayout = convertView.findViewWithTag("ViewName");
       // nameWidth 是螢幕的寬度扣掉頭尾區塊
-      layoutParams1 = new LinearLayout.LayoutParams(nameWidth, -1);
+      layoutParams1 = new LinearLayout.LayoutParams(nameWidth, ViewGroup.LayoutParams.MATCH_PARENT);
       localLinearLayout.setLayoutParams(layoutParams1);
       // 條件
       localLinearLayout = convertView.findViewWithTag("ViewCondition");
-      layoutParams1 = new LinearLayout.LayoutParams(sideWidth, -1);
+      layoutParams1 = new LinearLayout.LayoutParams(sideWidth, ViewGroup.LayoutParams.MATCH_PARENT);
       localLinearLayout.setLayoutParams(layoutParams1);
       
       // 刪除icon 為40 * 30
@@ -102,7 +102,7 @@ class EditListAdapter2 extends BaseAdapter {
       layoutParams2.height = conditionHeight;
       rowViewCache.newsText.setLayoutParams(layoutParams2);
       // 每列的高度 48dp
-      convertView.setLayoutParams(new AbsListView.LayoutParams(-1, (int)DimensionTextUtility.scaleDp(owner.activity, 48)));
+      convertView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int)DimensionTextUtility.scaleDp(owner.activity, 48)));
       // 在ListView的Item上的View 帶一組有用的資料, 就是 RowViewCache
       convertView.setTag(rowViewCache);
     } else {

@@ -65,7 +65,7 @@ class EditRecyclerAdapter extends RecyclerView.Adapter {
 	public DragViewHolder inflateHolder(ViewGroup paramViewGroup, int paramInt) {
 		View localObject = LayoutInflater.from(this.owner.activity).inflate(LayoutIds.list_finance_list_edit_manager_edit,
 				paramViewGroup, false);
-		((View) localObject).setLayoutParams(new AbsListView.LayoutParams(-1, (int) DimensionTextUtility.scaleDp(this.owner.activity, 48)));
+		((View) localObject).setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) DimensionTextUtility.scaleDp(this.owner.activity, 48)));
 		return new DragViewHolder(this.owner, (View) localObject);
 	}
 

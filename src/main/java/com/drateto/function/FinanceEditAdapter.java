@@ -54,7 +54,7 @@ class FinanceEditAdapter extends BaseAdapter {
             holder.icon = (ImageView) convertView.findViewWithTag("ImageHorn");
             holder.value = (TextView) convertView.findViewWithTag("TextAlert");
             holder.arrow = (ImageView) convertView.findViewWithTag("ImageMove");
-            convertView.setLayoutParams(new AbsListView.LayoutParams(-1, (int) DimensionTextUtility.scaleDp(owner.activity, 48)));
+            convertView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) DimensionTextUtility.scaleDp(owner.activity, 48)));
             convertView.setTag(holder);
         } else {
             holder = (CheckItemViewHolder) convertView.getTag();

@@ -51,7 +51,7 @@ class FinanceEditDeleteAdapter extends BaseAdapter {
             holder.value = (TextView) convertView.findViewWithTag("TextCondition");
             convertView.findViewWithTag("ViewName").getLayoutParams().width =
                     (int) DimensionTextUtility.getScreenWidth(fragment.activity) - sideWidth * 2;
-            convertView.setLayoutParams(new AbsListView.LayoutParams(-1, (int) DimensionTextUtility.scaleDp(fragment.activity, 48)));
+            convertView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) DimensionTextUtility.scaleDp(fragment.activity, 48)));
             convertView.setTag(holder);
         } else {
             holder = (CheckItemViewHolder) convertView.getTag();

@@ -69,8 +69,8 @@ class GroupListAdapter extends BaseExpandableListAdapter {
             ((TextView) convertView.findViewWithTag("Text")).setBackgroundResource(android.R.drawable.title_bar);
             ((TextView) convertView.findViewWithTag("Text")).setTextColor(Color.WHITE);
             ((TextView) convertView.findViewWithTag("Text")).setTextSize(TypedValue.COMPLEX_UNIT_DIP, 24.0f);
-            // Full width (-1 is MATCH_PARENT) and a fixed height of 48 dp.
-            convertView.setLayoutParams(new AbsListView.LayoutParams(-1, (int) DimensionTextUtility.scaleDp(this.fragment.activity, 48)));
+            // Full width and a fixed height of 48 dp.
+            convertView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) DimensionTextUtility.scaleDp(this.fragment.activity, 48)));
         }
         ((TextView) convertView.findViewWithTag("Text")).setText("自選群組選單");
         return convertView;
@@ -82,7 +82,7 @@ class GroupListAdapter extends BaseExpandableListAdapter {
             convertView = this.fragment.activity.getLayoutInflater().inflate(LayoutIds.list_finance_list_manager_group, parent, false);
             ((TextView) convertView.findViewWithTag("Text")).setTextColor(Color.BLACK);
             ((TextView) convertView.findViewWithTag("Text")).setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20.0f);
-            convertView.setLayoutParams(new AbsListView.LayoutParams(-1, (int) DimensionTextUtility.scaleDp(this.fragment.activity, 48)));
+            convertView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) DimensionTextUtility.scaleDp(this.fragment.activity, 48)));
         }
         ((TextView) convertView.findViewWithTag("Text")).setText((String) getChild(groupPosition, childPosition));
         return convertView;

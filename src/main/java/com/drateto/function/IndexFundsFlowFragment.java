@@ -179,7 +179,7 @@ public abstract class IndexFundsFlowFragment extends BaseFragment implements Dat
 		this.rootLayout.removeAllViews();
 
 		// 加入上方名稱指數資訊
-		this.rootLayout.addView(this.headerBar.createView(), new LinearLayout.LayoutParams(-1, this.headerBar.getHeight()));
+		this.rootLayout.addView(this.headerBar.createView(), new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, this.headerBar.getHeight()));
 
 		// 加入標題列
 		this.headerRow = new LinearLayout(this.activity);
@@ -206,7 +206,7 @@ public abstract class IndexFundsFlowFragment extends BaseFragment implements Dat
 		this.verticalScroll.setVerticalScrollBarEnabled(false);
 		this.verticalScroll.setHorizontalScrollBarEnabled(false);
 		this.verticalScroll.setOnTouchListener(this.scrollTouchListener);
-		LinearLayout.LayoutParams bodyParams = new LinearLayout.LayoutParams(-1, -2);
+		LinearLayout.LayoutParams bodyParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		// Weight 1 lets the list take all height left under the header rows.
 		bodyParams.weight = 1.0F;
 		this.rootLayout.addView(this.verticalScroll, bodyParams);
@@ -327,7 +327,7 @@ public abstract class IndexFundsFlowFragment extends BaseFragment implements Dat
 		label.setId(index + 10);
 		cell.addView(label);
 
-		LinearLayout.LayoutParams arrowParams = new LinearLayout.LayoutParams(-2, -2);
+		LinearLayout.LayoutParams arrowParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		arrowParams.gravity = Gravity.CENTER;
 		arrowParams.leftMargin = (int)(this.unitSize / 4.0F);
 		if ((index == 2) || (index == 5)) {
@@ -348,7 +348,7 @@ public abstract class IndexFundsFlowFragment extends BaseFragment implements Dat
 		cell.setBackgroundResource(DrawableRes.title_bar);
 
 		// Measured width plus two digits, e.g. 120 + 2 × 10 = 140 px.
-		LinearLayout.LayoutParams cellParams = new LinearLayout.LayoutParams(this.columnWidths[index] + this.digitWidth * 2, -2);
+		LinearLayout.LayoutParams cellParams = new LinearLayout.LayoutParams(this.columnWidths[index] + this.digitWidth * 2, ViewGroup.LayoutParams.WRAP_CONTENT);
 		cellParams.leftMargin = 1;
 		if ((index == 2) || (index == 5)) {
 			if (this.screenMode) {

@@ -176,8 +176,8 @@ public abstract class InvestAddProductFragment extends BaseFragment
         buyButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(activity, 16));
         sellButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(activity, 16));
         productCodeInput.setLayoutParams(new LinearLayout.LayoutParams(
-                (int) DimensionTextUtility.scaleDp(activity, 100), -2));
-        productNameView.setLayoutParams(new LinearLayout.LayoutParams(-2, -2, 1.0F));
+                (int) DimensionTextUtility.scaleDp(activity, 100), ViewGroup.LayoutParams.WRAP_CONTENT));
+        productNameView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0F));
 
         initExtraViews();
         updateToggleStatus(toggleStatus);

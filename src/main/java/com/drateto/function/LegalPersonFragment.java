@@ -664,10 +664,10 @@ public class LegalPersonFragment extends BaseFragment implements ObserverListene
 		rightTitleLayout.setVisibility(View.INVISIBLE);
 
 		int padding = (int) DimensionTextUtility.scaleDp(activity, 5);
-		// -2 is WRAP_CONTENT height. This one LayoutParams instance is shared by every column
+		// WRAP_CONTENT height. This one LayoutParams instance is shared by every column
 		// added below.
 		LinearLayout.LayoutParams rowLayoutParams = new LinearLayout.LayoutParams(
-				itemWidth, -2);
+				itemWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
 		rowLayoutParams.gravity = Gravity.CENTER;
 		// 5dp is e.g. 15px at density 3, applied above and below each column.
 		rowLayoutParams.setMargins(0, padding, 0, padding);
@@ -884,9 +884,9 @@ public class LegalPersonFragment extends BaseFragment implements ObserverListene
 
 		//Items
 		int padding = (int) DimensionTextUtility.scaleDp(activity, 5);
-		// -1 is MATCH_PARENT, so left title columns fill the row height while right ones wrap
+		// MATCH_PARENT, so left title columns fill the row height while right ones wrap
 		// content.
-		LinearLayout.LayoutParams titleLayoutParams = new LinearLayout.LayoutParams(itemWidth,-1);
+		LinearLayout.LayoutParams titleLayoutParams = new LinearLayout.LayoutParams(itemWidth,ViewGroup.LayoutParams.MATCH_PARENT);
 		titleLayoutParams.gravity = Gravity.CENTER;
 		titleLayoutParams.setMargins(0, padding, 0, padding);
 
@@ -1468,9 +1468,9 @@ public class LegalPersonFragment extends BaseFragment implements ObserverListene
 		} else if (legalData != null) {
 			int padding = (int) DimensionTextUtility.scaleDp(activity, 5);
 
-			// -1 is MATCH_PARENT height. This single LayoutParams instance is shared by every view
+			// MATCH_PARENT height. This single LayoutParams instance is shared by every view
 			// added in the loops below.
-			LinearLayout.LayoutParams rowLayoutParams = new LinearLayout.LayoutParams(itemWidth, -1);
+			LinearLayout.LayoutParams rowLayoutParams = new LinearLayout.LayoutParams(itemWidth, ViewGroup.LayoutParams.MATCH_PARENT);
 			rowLayoutParams.gravity = Gravity.CENTER;
 			rowLayoutParams.setMargins(0, padding, 0, padding);
 			if (leftTabIndex == 0) {
@@ -2050,8 +2050,8 @@ public class LegalPersonFragment extends BaseFragment implements ObserverListene
 
 		} else if (legalData != null) {
 			int padding = (int) DimensionTextUtility.scaleDp(activity, 5);
-			// -2 is WRAP_CONTENT height, unlike the MATCH_PARENT rows on the left.
-			LinearLayout.LayoutParams rowLayoutParams = new LinearLayout.LayoutParams(itemWidth, -2);
+			// WRAP_CONTENT height, unlike the MATCH_PARENT rows on the left.
+			LinearLayout.LayoutParams rowLayoutParams = new LinearLayout.LayoutParams(itemWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
 			rowLayoutParams.gravity = Gravity.CENTER;
 			rowLayoutParams.setMargins(0, padding, 0, padding);
 			if (rightTabIndex == 0) {

@@ -48,7 +48,7 @@ class ListMenuAdapter extends BaseAdapter {
             convertView = owner.activity.getLayoutInflater().inflate(layoutId, parent, false);
             // Row starts 48dp tall at full width, but the owner's params set below replace this on
             // every bind.
-            convertView.setLayoutParams(new AbsListView.LayoutParams(-1,
+            convertView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 (int) DimensionTextUtility.scaleDp(owner.activity, 48)));
             holder.nameView = (TextView) convertView.findViewById(ViewIds.item);
             holder.nameView.setTextColor(owner.getTextColor());

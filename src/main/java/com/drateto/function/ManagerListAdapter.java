@@ -42,8 +42,8 @@ class ManagerListAdapter extends BaseExpandableListAdapter {
             inflate = this.owner.activity.getLayoutInflater().inflate(LayoutIds.list_finance_list_manager_group, viewGroup, false);
             ((TextView)inflate.findViewWithTag("Text")).setTextColor(Color.BLACK);
             ((TextView)inflate.findViewWithTag("Text")).setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20.0f);
-            // -1 is MATCH_PARENT width; the height is 48 dp converted to pixels.
-            inflate.setLayoutParams(new AbsListView.LayoutParams(-1, (int)DimensionTextUtility.dpToPixel(this.owner.activity, 48)));
+            // Full width; the height is 48 dp converted to pixels.
+            inflate.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int)DimensionTextUtility.dpToPixel(this.owner.activity, 48)));
         }
         ((TextView)inflate.findViewWithTag("Text")).setText((String)this.getChild(n, n2));
         return inflate;
@@ -76,7 +76,7 @@ class ManagerListAdapter extends BaseExpandableListAdapter {
             ((TextView)inflate.findViewWithTag("Text")).setBackgroundResource(android.R.drawable.title_bar);
             ((TextView)inflate.findViewWithTag("Text")).setTextColor(Color.WHITE);
             ((TextView)inflate.findViewWithTag("Text")).setTextSize(TypedValue.COMPLEX_UNIT_DIP, 24.0f);
-            inflate.setLayoutParams(new AbsListView.LayoutParams(-1, (int)DimensionTextUtility.dpToPixel(this.owner.activity, 48)));
+            inflate.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int)DimensionTextUtility.dpToPixel(this.owner.activity, 48)));
         }
         ((TextView)inflate.findViewWithTag("Text")).setText("\u81ea\u9078\u7fa4\u7d44\u9078\u55ae");
         return inflate;

@@ -95,8 +95,8 @@ public class MenuAdapter3 extends BaseAdapter {
 	      localTextView.setLayoutParams(localLayoutParams);
 	      // The unit is pixels, so the scaled dp value is used as a pixel size.
 	      localTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(fragment.activity, 20));
-	      // -1 means match parent width. The row height is 48 scaled dp.
-	      AbsListView.LayoutParams localLayoutParams1 = new AbsListView.LayoutParams(-1, (int)DimensionTextUtility.scaleDp(fragment.activity, 48));
+	      // Full width. The row height is 48 scaled dp.
+	      AbsListView.LayoutParams localLayoutParams1 = new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int)DimensionTextUtility.scaleDp(fragment.activity, 48));
 	      convertView.setLayoutParams(localLayoutParams1);
 	    }
 	      ((TextView)convertView.findViewWithTag("Text")).setText((String)getItem(row));

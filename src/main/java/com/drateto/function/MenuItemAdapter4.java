@@ -52,14 +52,13 @@ class MenuItemAdapter4 extends BaseAdapter {
         }
 
         DratetoTextView tv = (DratetoTextView) view.findViewById(ViewIds.item);
-        // Styling is reapplied on every call, so recycled views carry no stale state. These values
-        // are Color.BLACK, Color.LTGRAY, Gravity.CENTER and, below, MATCH_PARENT.
+        // Styling is reapplied on every call, so recycled views carry no stale state.
         tv.setTextColor(Color.BLACK);
         tv.setBackgroundColor(Color.LTGRAY);
         tv.setGravity(Gravity.CENTER);
         layoutParams = (LinearLayout.LayoutParams) tv.getLayoutParams();
         layoutParams.height = (int) DimensionTextUtility.scaleDp(fragment.activity, 36);
-        layoutParams.width = -1;
+        layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         tv.setTextSize(DimensionTextUtility.scaleDp(fragment.activity, fragment.getResources().getInteger(DimenIds.list_font_size)));
         tv.setText((String) this.getItem(position));
         tv.invalidate();

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.drateto.variable.utility.DimensionTextUtility;
@@ -29,7 +30,7 @@ class MenuViewHolder3 extends RecyclerView.ViewHolder implements View.OnClickLis
         // The cast requires the item view's parent to be a LinearLayout.
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) titleView.getLayoutParams();
         layoutParams.height = (int) DimensionTextUtility.scaleDp(owner.activity, 36);
-        layoutParams.width = -1;
+        layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         titleView.setTextSize(DimensionTextUtility.scaleDp(owner.activity,
             owner.getResources().getInteger(DimenIds.list_font_size)));
         // The holder tags its own view, so onClick gets the bound position back from the clicked

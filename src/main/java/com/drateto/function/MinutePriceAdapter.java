@@ -86,8 +86,8 @@ class MinutePriceAdapter extends BaseAdapter {
 
             holder = new MinutePriceViewHolder(this);
             holder.mainLayout = (LinearLayout)convertView.findViewById(ViewIds.minute_price_main);
-            // -1 is MATCH_PARENT width; the height is fixed to the owner's columnWidth.
-            holder.mainLayout.setLayoutParams(new AbsListView.LayoutParams(-1, this.owner.columnWidth));
+            // Full width; the height is fixed to the owner's columnWidth.
+            holder.mainLayout.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, this.owner.columnWidth));
             holder.dealText = (DratetoTextView)convertView.findViewById(ViewIds.minute_price_dealText);
             holder.dealText.setLayoutParams(new LinearLayout.LayoutParams(this.dealWidth, this.owner.columnWidth));
             holder.dealText.setTextMargin(0);

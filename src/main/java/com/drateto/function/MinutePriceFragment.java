@@ -47,7 +47,7 @@ public class MinutePriceFragment extends DealVolumeFragment3 {
             linearLayout.setOrientation(0);
             linearLayout.setId(i);
             linearLayout.addView(DimensionTextUtility.createTextView(this.activity, this.columnTitles[i], 18, true, -1, false, -999, 17));
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             layoutParams.gravity = Gravity.CENTER;
             // The indicator margin is a quarter of 18 dp: at density 2, scaleDp is 36 and the
             // margin is 9 px.
@@ -75,7 +75,7 @@ public class MinutePriceFragment extends DealVolumeFragment3 {
             linearLayout.setOnClickListener(new TitleClickListener(this));
             linearLayout.setGravity(Gravity.CENTER);
             linearLayout.setBackgroundResource(DrawableRes.title_bar);
-            LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(this.sortFlags[i], -2);
+            LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(this.sortFlags[i], ViewGroup.LayoutParams.WRAP_CONTENT);
             // A 1 px left margin separates the cells.
             layoutParams2.leftMargin = 1;
             this.headerLayout.addView(linearLayout, layoutParams2);

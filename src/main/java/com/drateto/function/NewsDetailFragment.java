@@ -218,8 +218,7 @@ public class NewsDetailFragment extends BaseFragment {
 			newsContentTextView.setText(newsContent);
 		}
 
-		// -1 is MATCH_PARENT for both width and height.
-		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		((ViewGroup) contentView).addView(view, params);
 	}
 

@@ -192,7 +192,7 @@ public class NewsFragment extends BaseFragment {
         // the detail view to it.
         LinearLayout layout = new LinearLayout(activity);
         layout.setOrientation(1);
-        layout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        layout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         contentView = layout;
         contentView.setBackgroundColor(Color.BLACK);
 

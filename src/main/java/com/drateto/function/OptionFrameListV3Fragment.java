@@ -86,8 +86,8 @@ public class OptionFrameListV3Fragment extends OptionFrameListFragment {
     @Override
     protected android.widget.AbsListView.LayoutParams getItemLayoutParams()
     {
-        // -1 is MATCH_PARENT, giving full-width rows of a fixed 48 dp height.
-        return new android.widget.AbsListView.LayoutParams(-1, (int)DimensionTextUtility.scaleDp(activity, 48));
+        // Full-width rows of a fixed 48 dp height.
+        return new android.widget.AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int)DimensionTextUtility.scaleDp(activity, 48));
     }
 
     @Override

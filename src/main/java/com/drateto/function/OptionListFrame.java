@@ -51,9 +51,9 @@ public class OptionListFrame extends com.drateto.function.OptionFrameListFragmen
     @Override protected int getItemBackgroundColor(int index) { return Color.LTGRAY; }
     @Override protected int getSearchVisibility() { return View.VISIBLE; }
     /**
-     * -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full-width rows as tall as their content.
+     * Full-width rows as tall as their content.
      */
-    @Override protected AbsListView.LayoutParams getItemLayoutParams() {return new AbsListView.LayoutParams(-1, -2);}
+    @Override protected AbsListView.LayoutParams getItemLayoutParams() {return new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);}
 
     /**
      * No per-item decoration on this screen.

@@ -55,13 +55,12 @@ public class PhoneStatusFragment extends BaseFragment {
 
         LinearLayout rootLayout = new LinearLayout(activity);
         rootLayout.setBackgroundColor(Color.BLACK);
-        // -1 is MATCH_PARENT for both width and height.
-        rootLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        rootLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // 1 is LinearLayout.VERTICAL.
         rootLayout.setOrientation(1);
 
         ScrollView scrollView = new ScrollView(activity);
-        scrollView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        scrollView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         TextView contentView = new TextView(activity);
         contentView.setPadding(10, 0, 0, 0);

@@ -49,8 +49,8 @@ class PrefectureDetailAdapter extends BaseAdapter {
             holder = new ViewHolder5(owner);
             convertView = owner.activity.getLayoutInflater().inflate(LayoutIds.item_subscription_prefecture_detail, parent, false);
             convertView.setBackgroundColor(SkinUtility.getSkinColor(ThemeKeys.keyA03));
-            // -1 is MATCH_PARENT width; every row is a fixed 40 dp high.
-            convertView.setLayoutParams(new AbsListView.LayoutParams(-1, (int) DimensionTextUtility.scaleDp(owner.activity, 40)));
+            // Full width; every row is a fixed 40 dp high.
+            convertView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) DimensionTextUtility.scaleDp(owner.activity, 40)));
             holder.titleView = (TextView) convertView.findViewById(ViewIds.title);
             holder.titleView.setTextColor(SkinUtility.getSkinColor(ThemeKeys.keyA04));
             holder.contentView = (TextView) convertView.findViewById(ViewIds.content);

@@ -68,7 +68,7 @@ public class QuoteAdapter
       // titleBarHeight.
       paramView = this.fragment.activity.getLayoutInflater().inflate(LayoutIds.tv_quotes_exchangerate_layout, paramViewGroup, false);
       paramView.setBackgroundResource(android.R.drawable.list_selector_background);
-      paramView.setLayoutParams(new AbsListView.LayoutParams(-1, this.fragment.titleBarHeight));
+      paramView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, this.fragment.titleBarHeight));
       localQuoteItemHolder.productName = ((TextView)paramView.findViewById(ViewIds.product_name));
       localQuoteItemHolder.dealNumber = ((TextView)paramView.findViewById(ViewIds.coindeal_number));
       localQuoteItemHolder.upDownNumber = ((TextView)paramView.findViewById(ViewIds.coinupdn_number));

@@ -68,7 +68,7 @@ class QuoteListAdapter3 extends BaseAdapter {
         if (convertView == null) {
             viewHolder = new QuoteViewHolder2(this.fragment);
             convertView = this.fragment.activity.getLayoutInflater().inflate(LayoutIds.item_type_quote_v3, parent, false);
-            convertView.setLayoutParams(new AbsListView.LayoutParams(-1, (int) DimensionTextUtility.scaleDp(this.fragment.activity, 48)));
+            convertView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) DimensionTextUtility.scaleDp(this.fragment.activity, 48)));
             viewHolder.height = convertView.getHeight();
             viewHolder.position = position;
             viewHolder.nameView = (TextView) convertView.findViewById(ViewIds.itemName);

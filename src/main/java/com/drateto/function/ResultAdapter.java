@@ -69,7 +69,7 @@ class ResultAdapter extends BaseAdapter {
             DimensionTextUtility.setFittedText(title, this.getPrimaryItems()[position], (int) DimensionTextUtility.getScreenWidth(this.owner.activity), DimensionTextUtility.scaleDp(this.owner.activity, 20));
             title.setPadding(12, 20, 12, 20);
             title.setGravity(Gravity.CENTER);
-            RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(-2, -2);
+            RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // 9 is ALIGN_PARENT_LEFT and 15 is CENTER_VERTICAL.
             titleParams.addRule(9);
             titleParams.addRule(15);
@@ -80,7 +80,7 @@ class ResultAdapter extends BaseAdapter {
             // The badge shows how many stocks the group holds, drawn white.
             DimensionTextUtility.setFittedTextColor(count, String.valueOf(CustomStockUtility.countItems(this.groupKey(position))), (int) DimensionTextUtility.getScreenWidth(this.owner.activity), DimensionTextUtility.scaleDp(this.owner.activity, 20), Color.WHITE);
             count.setGravity(Gravity.CENTER);
-            FrameLayout.LayoutParams countParams = new FrameLayout.LayoutParams(-1, -1);
+            FrameLayout.LayoutParams countParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             countParams.gravity = Gravity.CENTER;
             badge.addView(count, countParams);
             // The badge is 4:3 width to height. With badgeHeight 48 it is 64 wide, and integer
@@ -93,7 +93,7 @@ class ResultAdapter extends BaseAdapter {
             layout.addView(title, titleParams);
             layout.addView(badge, badgeParams);
             // Rows in this layout and the next are a fixed 48 dp-scaled height.
-            layout.setLayoutParams(new AbsListView.LayoutParams(-1, (int) DimensionTextUtility.scaleDp(this.owner.activity, 48)));
+            layout.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) DimensionTextUtility.scaleDp(this.owner.activity, 48)));
             this.addDivider(layout);
         } else if (this.mode != 101 && this.mode != 104 && (this.mode != 103 || this.owner.itemGroups[2].size() != 3) && (this.mode != 102 || this.owner.customLayer != 2)) {
             // Single centered text. This is used for every case the two-column branch below does
@@ -101,13 +101,13 @@ class ResultAdapter extends BaseAdapter {
             // with owner.customLayer 2.
             FrameLayout layout = new FrameLayout(this.owner.activity);
             row = layout;
-            layout.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
+            layout.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             TextView title = new TextView(this.owner.activity);
             DimensionTextUtility.setFittedTextColor(title, this.getPrimaryItems()[position], (int) DimensionTextUtility.getScreenWidth(this.owner.activity) / 3, DimensionTextUtility.scaleDp(this.owner.activity, 20), -12303292);
             title.setPadding(12, 20, 12, 20);
             title.setGravity(Gravity.CENTER);
             layout.addView(title);
-            layout.setLayoutParams(new AbsListView.LayoutParams(-1, (int) DimensionTextUtility.scaleDp(this.owner.activity, 48)));
+            layout.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) DimensionTextUtility.scaleDp(this.owner.activity, 48)));
             this.addDivider(layout);
         } else {
             LinearLayout layout = new LinearLayout(this.owner.activity);
@@ -118,7 +118,7 @@ class ResultAdapter extends BaseAdapter {
                 DimensionTextUtility.setFittedTextColor(empty, this.owner.props.getProperty("NO_FIND_MATCH_ITEM", "沒有符合之項目!"), (int) DimensionTextUtility.getScreenWidth(this.owner.activity), DimensionTextUtility.scaleDp(this.owner.activity, 20), -12303292);
                 empty.setPadding(12, 12, 12, 12);
                 empty.setGravity(Gravity.CENTER);
-                layout.addView(empty, new LinearLayout.LayoutParams(-1, -2));
+                layout.addView(empty, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             } else {
                 try {
                     TextView secondary = new TextView(this.owner.activity);
@@ -132,8 +132,8 @@ class ResultAdapter extends BaseAdapter {
                     // Weights 3:5 split the row into 3/8 and 5/8. Text is fitted to 1/3 and 2/3 of
                     // the screen: on a 1080 px screen the limits are 360 and 720 px, inside
                     // columns of 405 and 675 px.
-                    LinearLayout.LayoutParams secondaryParams = new LinearLayout.LayoutParams(0, -2, 3.0F);
-                    LinearLayout.LayoutParams primaryParams = new LinearLayout.LayoutParams(0, -2, 5.0F);
+                    LinearLayout.LayoutParams secondaryParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 3.0F);
+                    LinearLayout.LayoutParams primaryParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 5.0F);
                     layout.addView(secondary, secondaryParams);
                     layout.addView(primary, primaryParams);
                 } catch (Exception e) {
@@ -163,7 +163,7 @@ class ResultAdapter extends BaseAdapter {
 
     private void addDivider(RelativeLayout layout) {
         LinearLayout divider = new LinearLayout(this.owner.activity);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, 1);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1);
         // A 1 px black line at the bottom of the row.
         params.gravity = Gravity.BOTTOM;
         divider.setBackgroundColor(Color.BLACK);
@@ -172,7 +172,7 @@ class ResultAdapter extends BaseAdapter {
 
     private void addDivider(FrameLayout layout) {
         LinearLayout divider = new LinearLayout(this.owner.activity);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, 1);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1);
         params.gravity = Gravity.BOTTOM;
         divider.setBackgroundColor(Color.BLACK);
         layout.addView(divider, params);

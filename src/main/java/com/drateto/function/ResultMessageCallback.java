@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -116,8 +117,7 @@ class ResultMessageCallback implements Handler.Callback {
             case 4:
                 AbsListView.LayoutParams layoutParams = null;
                 ListView listView = new ListView(this.host.activity);
-                // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-                layoutParams = new AbsListView.LayoutParams(-1, -2);
+                layoutParams = new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 listView.setBackgroundColor(Color.TRANSPARENT);
                 // The adapter is created once and fed new lists on later loads.
                 if (this.host.conditionAdapter == null) {

@@ -455,7 +455,7 @@ public class RtDiagramFragment extends BaseFragment {
         notSupportView = (RelativeLayout) rootView.findViewWithTag("ViewNotSupport");
 
         titleBar = rootView.findViewById(ViewIds.view_line_title);
-        titleBar.setLayoutParams(new RelativeLayout.LayoutParams(-1, (int)DimensionTextUtility.scaleDp(activity, 30)));
+        titleBar.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int)DimensionTextUtility.scaleDp(activity, 30)));
 
         if (composite) {
             if (compositeChild) {
@@ -636,7 +636,7 @@ public class RtDiagramFragment extends BaseFragment {
             }
         }
 
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         if (isFullScreenMode() || com.drateto.variable.object.AppState.showMode == 0) {
             params.addRule(RelativeLayout.BELOW, ViewIds.view_stock_info);
         } else {
@@ -664,15 +664,15 @@ public class RtDiagramFragment extends BaseFragment {
 
         // The three diagrams share the same slot below the top item strip at full size.
         // updateRangeView keeps only one of them visible at a time.
-        params = new RelativeLayout.LayoutParams(-1, -1);
+        params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         params.addRule(RelativeLayout.BELOW, ViewIds.layout_top_item);
         ((RelativeLayout) rootView).addView(diagramNc, params);
 
-        params = new RelativeLayout.LayoutParams(-1, -1);
+        params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         params.addRule(RelativeLayout.BELOW, ViewIds.layout_top_item);
         ((RelativeLayout) rootView).addView(diagramChart, params);
 
-        params = new RelativeLayout.LayoutParams(-1, -1);
+        params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         params.addRule(RelativeLayout.BELOW, ViewIds.layout_top_item);
         ((RelativeLayout) rootView).addView(quoteView, params);
 

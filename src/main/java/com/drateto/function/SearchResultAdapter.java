@@ -61,8 +61,8 @@ class SearchResultAdapter extends BaseAdapter
     {
         // A new row is built on every call, and convertView is never reused.
         FrameLayout res = new FrameLayout(this.owner.activity);
-        // -1 is MATCH_PARENT, and the row height is 48dp.
-        res.setLayoutParams(new AbsListView.LayoutParams(-1, (int)DimensionTextUtility.scaleDp(this.owner.activity, 48)));
+        // Full width, and the row height is 48dp.
+        res.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int)DimensionTextUtility.scaleDp(this.owner.activity, 48)));
         TextView text = new TextView(this.owner.activity);
         text.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16.0F);
         text.setTextColor(Color.WHITE);
@@ -80,7 +80,7 @@ class SearchResultAdapter extends BaseAdapter
     		text.setText("(" + this.codes[position] + ") " + this.names[position]);
     	}
 
-        FrameLayout.LayoutParams paramsText = new FrameLayout.LayoutParams(-1, -2);
+        FrameLayout.LayoutParams paramsText = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         paramsText.setMargins(10, 5, 10, 5);
         paramsText.gravity = Gravity.CENTER_VERTICAL | Gravity.LEFT;
         res.addView(text, paramsText);

@@ -60,8 +60,8 @@ class SmartChooseStockAdapter extends BaseExpandableListAdapter {
         if (this.owner.showImage) {
             // Image mode: each row holds two items side by side
             childView = LayoutInflater.from(this.owner.activity).inflate(R.layout.smart_choose_stock_expandablelistview_child_image, parent, false);
-            // -1 is MATCH_PARENT, so the row spans the full width at a fixed 96dp height.
-            childView.setLayoutParams(new AbsListView.LayoutParams(-1, (int) DimensionTextUtility.dpToPixel(this.owner.activity, 96)));
+            // The row spans the full width at a fixed 96dp height.
+            childView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) DimensionTextUtility.dpToPixel(this.owner.activity, 96)));
             childView.findViewById(R.id.smart_choose_stock_area_1).setBackgroundResource(SkinUtility.getSkinValue(ThemeKeys.ITEM_BACKGROUND));
             childView.findViewById(R.id.smart_choose_stock_area_2).setBackgroundResource(SkinUtility.getSkinValue(ThemeKeys.ITEM_BACKGROUND));
             childView.findViewById(R.id.smart_choose_stock_image_1).getLayoutParams().width = (int) DimensionTextUtility.dpToPixel(this.owner.activity, 64);

@@ -148,7 +148,7 @@ public class StockDetailModeSwitchFragment extends BaseFragment {
 			imageView.setId(AppState.showMultiModeIds[i]);
 			// The title comes from the message property ShowMode_<id>, for example ShowMode_2.
 			this.tabTitles.add(this.props.getProperty("ShowMode_" + AppState.showMultiModeIds[i]));
-			imageView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+			imageView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 			this.modeViews.add(imageView);
 		}
 		// Divider strip: n modes give n equal-weight spaces with n-1 one-dp lines between them.
@@ -156,7 +156,7 @@ public class StockDetailModeSwitchFragment extends BaseFragment {
 		if (modeCount > 1) {
 			final LinearLayout linearLayout = (LinearLayout) this.contentView.findViewById(ViewIds.space_layout);
 			linearLayout.setVisibility(View.VISIBLE);
-			final LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(0, -1, 1.0f);
+			final LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1.0f);
 			final LinearLayout.LayoutParams lp_line = new LinearLayout.LayoutParams((int) DimensionUtility.scaleDp(this.activity, 1), (int) DimensionUtility.scaleDp(this.activity, 40));
 			lp_line.gravity = Gravity.CENTER_VERTICAL;
 			linearLayout.addView(new Space(this.activity), lp);

@@ -58,7 +58,7 @@ public class StockItemAdapter extends BaseAdapter {
 		    localItemViewHolder.nameView.setTextSize(DimensionTextUtility.scaleDp(fragment.activity, 16));
 		    localItemViewHolder.nameView.setGravity(Gravity.CENTER);
 		    localItemViewHolder.nameView.setStkItemKey("NAME");
-		    AbsListView.LayoutParams localLayoutParams = new AbsListView.LayoutParams(-1, (int)DimensionTextUtility.scaleDp(fragment.activity, 48));
+		    AbsListView.LayoutParams localLayoutParams = new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int)DimensionTextUtility.scaleDp(fragment.activity, 48));
 		    convertView.setLayoutParams(localLayoutParams);
 		    convertView.setTag(localItemViewHolder);
 	    } else {

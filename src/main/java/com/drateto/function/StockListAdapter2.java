@@ -57,8 +57,8 @@ class StockListAdapter2 extends BaseAdapter {
 			holder.label.setTextSize(DimensionTextUtility.scaleDp(this.owner.activity, 16));
 			holder.label.setGravity(Gravity.CENTER);
 			holder.label.setStkItemKey("NAME");
-			// Rows span the parent's width (-1 is MATCH_PARENT) and are 48dp tall.
-			AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(-1, (int)DimensionTextUtility.scaleDp(this.owner.activity, 48));
+			// Rows span the parent's width and are 48dp tall.
+			AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int)DimensionTextUtility.scaleDp(this.owner.activity, 48));
 			convertView.setLayoutParams(layoutParams);
 			convertView.setTag(holder);
 		} else {

@@ -45,9 +45,9 @@ class StockListAdapter3 extends BaseAdapter {
             convertView = this.owner.activity.getLayoutInflater().inflate(LayoutIds.list_stock_detail_popup, parent, false);
             holder.nameView = (DratetoTextView) convertView.findViewWithTag("TextName");
             holder.nameView.setTextSize(DimensionTextUtility.scaleDp(this.owner.activity, 16));
-            // Rows fill the width (-1) and are 48 dp tall.
+            // Rows fill the width and are 48 dp tall.
             holder.nameView.setGravity(Gravity.CENTER);
-            convertView.setLayoutParams(new AbsListView.LayoutParams(-1, ((int)DimensionTextUtility.scaleDp(this.owner.activity, 48))));
+            convertView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ((int)DimensionTextUtility.scaleDp(this.owner.activity, 48))));
             convertView.setTag(holder);
         }
         else {

@@ -51,9 +51,9 @@ class StockPopupAdapter2 extends BaseAdapter {
       holder.nameView.setTextSize(DimensionTextUtility.scaleDp(owner.activity, 16));
       holder.nameView.setGravity(Gravity.CENTER);
       holder.nameView.setStkItemKey("NAME");
-      // -1 is MATCH_PARENT for the width, and rows are 48dp high.
+      // Full width, and rows are 48dp high.
       convertView.setLayoutParams(new AbsListView.LayoutParams(
-            -1,
+            ViewGroup.LayoutParams.MATCH_PARENT,
             (int)DimensionTextUtility.scaleDp(owner.activity, 48)));
       convertView.setTag(holder);
     } else {

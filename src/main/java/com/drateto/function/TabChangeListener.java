@@ -1,5 +1,6 @@
 package com.drateto.function;
 
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.drateto.widget.OnTabIdChangedListener;
@@ -19,7 +20,6 @@ class TabChangeListener implements OnTabIdChangedListener {
     public void onTabIdChanged(String id) {
        this.fragment.currentTab = this.fragment.tabHost.getCurrentTab();
        this.fragment.tabLayouts[this.fragment.currentTab].removeAllViews();
-       // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-       this.fragment.tabLayouts[this.fragment.currentTab].addView(this.fragment.createTabView(this.fragment.currentTab), new LinearLayout.LayoutParams(-1, -2));
+       this.fragment.tabLayouts[this.fragment.currentTab].addView(this.fragment.createTabView(this.fragment.currentTab), new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
  }

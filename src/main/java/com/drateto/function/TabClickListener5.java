@@ -1,6 +1,7 @@
 package com.drateto.function;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 
@@ -26,9 +27,9 @@ class TabClickListener5 implements View.OnClickListener {
             }
         }
 
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // Only one tab view lives in the container. It is rebuilt on every click and fills the
-        // container (-1 is MATCH_PARENT).
+        // container.
         this.owner.resultContainer.removeAllViews();
         this.owner.resultContainer.addView(this.owner.createPageView(this.owner.pageIds[this.index]), params);
     }

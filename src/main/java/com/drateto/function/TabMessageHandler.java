@@ -3,6 +3,7 @@ package com.drateto.function;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.drateto.function.util.AppHelper;
 import com.drateto.variable.theme.ThemeKeys;
@@ -211,8 +212,8 @@ implements Handler.Callback {
                     this.page.aTitleLayout.getLayoutParams().height = this.page.aBottomTitleHeight;
                     this.page.aTitleLayout.requestLayout();
                     this.page.aTitleLayout.postInvalidate();
-                    // -2 is LayoutParams.WRAP_CONTENT, so the list sizes itself to its rows.
-                    this.page.aListView.getLayoutParams().height = -2;
+                    // WRAP_CONTENT, so the list sizes itself to its rows.
+                    this.page.aListView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
                     this.page.aListView.requestLayout();
                     this.page.aListView.postInvalidate();
                     this.page.aTitleLayout.setVisibility(View.VISIBLE);
@@ -342,7 +343,7 @@ implements Handler.Callback {
                     this.page.cTitleLayout.getLayoutParams().height = this.page.tabBarHeight;
                     this.page.cTitleLayout.requestLayout();
                     this.page.cTitleLayout.postInvalidate();
-                    this.page.cListView.getLayoutParams().height = -2;
+                    this.page.cListView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
                     this.page.cListView.requestLayout();
                     this.page.cListView.postInvalidate();
                     this.page.cTitleLayout.setVisibility(View.VISIBLE);
@@ -468,7 +469,7 @@ implements Handler.Callback {
                     this.page.dTitleLayout.getLayoutParams().height = this.page.tabBarHeight;
                     this.page.dTitleLayout.requestLayout();
                     this.page.dTitleLayout.postInvalidate();
-                    this.page.dListView.getLayoutParams().height = -2;
+                    this.page.dListView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
                     this.page.dListView.requestLayout();
                     this.page.dListView.postInvalidate();
                     this.page.dTitleLayout.setVisibility(View.VISIBLE);

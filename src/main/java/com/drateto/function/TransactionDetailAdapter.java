@@ -44,7 +44,7 @@ class TransactionDetailAdapter extends BaseAdapter {
     public View getView(int index, View convertView, ViewGroup parent) {
         if (convertView == null) {
             convertView = this.fragment.activity.getLayoutInflater().inflate(LayoutIds.list_transaction_detail_row, parent, false);
-            convertView.setLayoutParams(new AbsListView.LayoutParams(-1, (int) DimensionTextUtility.scaleDp(this.fragment.activity, 15)));
+            convertView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) DimensionTextUtility.scaleDp(this.fragment.activity, 15)));
         }
         FinanceTickView itemView = (FinanceTickView) convertView.findViewById(ViewIds.view_root);
         String[] items = (String[]) getItem(index);

@@ -163,16 +163,16 @@ public class TypeQuoteListFragment extends BaseFragment {
             if (this.contentLayout != null && this.contentLayout.getChildCount() == 2) {
                 this.contentLayout.removeViewAt(1);
             }
-            FrameLayout.LayoutParams fullParams = new FrameLayout.LayoutParams(-1, -1);
+            FrameLayout.LayoutParams fullParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             FrameLayout frameLayout = new FrameLayout(this.activity);
             frameLayout.setBackgroundColor(Color.BLACK);
             frameLayout.setLayoutParams(fullParams);
             TextView text = new TextView(this.activity);
-            text.setLayoutParams(new FrameLayout.LayoutParams(-2, -2));
+            text.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             text.setGravity(Gravity.CENTER);
             DimensionTextUtility.setFittedTextColor(text, message, (int) DimensionTextUtility.getScreenWidth(this.activity), DimensionTextUtility.scaleDp(this.activity, 16), Color.WHITE);
             frameLayout.addView(text, fullParams);
-            this.contentLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+            this.contentLayout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             this.contentLayout.addView(frameLayout);
         }
     }

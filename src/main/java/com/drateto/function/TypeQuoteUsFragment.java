@@ -45,7 +45,7 @@ public class TypeQuoteUsFragment extends BaseTypeQuoteFragment3 {
     @Override
     protected AbsListView.LayoutParams getItemLayoutParams() {
         // Rows fill the width and size their height to content.
-        return new AbsListView.LayoutParams(-1, -2);
+        return new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     @Override

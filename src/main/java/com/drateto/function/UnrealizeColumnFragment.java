@@ -101,8 +101,8 @@ public class UnrealizeColumnFragment extends BaseFragment
     DimensionTextUtility.setFittedText((TextView)this.contentView.findViewById(ViewIds.title_1), this.props.getProperty("MOVE"), (int)DimensionTextUtility.getScreenWidth(this.activity), DimensionTextUtility.scaleDp(this.activity, 18));
 
     ViewGroup.LayoutParams params = new WindowManager.LayoutParams();
-    params.height = -2;
-    params.width = -1;
+    params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+    params.width = ViewGroup.LayoutParams.MATCH_PARENT;
     this.recoveryButton = ((DratetoButton)this.contentView.findViewById(ViewIds.btnRecovery));
     DimensionTextUtility.setFittedText(this.recoveryButton, this.props.getProperty("RECOVERY_DEFAULT"), (int)DimensionTextUtility.getScreenWidth(this.activity) / 4, DimensionTextUtility.scaleDp(this.activity, 12));
 

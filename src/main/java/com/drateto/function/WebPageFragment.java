@@ -86,7 +86,7 @@ public class WebPageFragment extends BaseWebFragment {
         this.webView.setWebViewClient(new WebUrlClient(this));
         this.webView.setWebChromeClient(new WebProgressClient(this));
         this.webView.getSettings().setDomStorageEnabled(true);
-        webLayout.addView(this.webView, new LinearLayout.LayoutParams(-1, -1));
+        webLayout.addView(this.webView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // htmlPath is passed as the page markup itself. getCurrentUrl() is the base, so relative
         // links resolve against it.
         if (this.htmlPath != null) {

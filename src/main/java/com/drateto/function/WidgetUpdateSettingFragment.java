@@ -94,7 +94,7 @@ public class WidgetUpdateSettingFragment extends BaseFragment {
         LinearLayout content = new LinearLayout(this.activity);
         content.setOrientation(1);
         content.setBackgroundColor(Color.BLACK);
-        content.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        content.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         TextView modeTitle = new TextView(this.activity);
         modeTitle.setTextColor(Color.WHITE);
         DimensionTextUtility.setFittedText(modeTitle, this.props.getProperty("PLEASE_CHOICE_WIDGET_UPDATE_MODE", ""), (int) DimensionTextUtility.getScreenWidth(this.activity), DimensionTextUtility.scaleDp(this.activity, 18));
@@ -141,8 +141,8 @@ public class WidgetUpdateSettingFragment extends BaseFragment {
         // Input type 2 is the number class, so the keyboard offers digits.
         this.rateInput.setInputType(2);
         this.rateInput.addTextChangedListener(new RefreshRateWatcher(this));
-        this.rateInput.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+        this.rateInput.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         rateControl.addView(rawTitle);
         rateControl.addView(this.rateInput, params);
         rateControl.addView(inputTail);
@@ -160,7 +160,7 @@ public class WidgetUpdateSettingFragment extends BaseFragment {
         bodyDescription.setTextSize(DimensionTextUtility.scaleDp(this.activity, 14));
         bodyDescription.setText("\u3000\u3000" + this.props.getProperty("WIDGET_UPDATE_DESCRIPTION", ""));
         bodyDescription.setGravity(Gravity.TOP);
-        LinearLayout.LayoutParams descriptionLayout = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams descriptionLayout = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         descriptionLayout.weight = 1.0f;
         content.addView(descriptionTitle);
         content.addView(bodyDescription);
