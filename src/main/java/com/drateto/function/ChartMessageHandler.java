@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
+import android.view.WindowManager;
 
 import com.drateto.finance.chart.ChartCursor;
 import com.drateto.finance.chart.data.BarSeries;
@@ -60,11 +61,11 @@ class ChartMessageHandler extends Handler {
 				chartPage.statusView.setVisibility(View.INVISIBLE);
 				break;
 			case 6:
-				// 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN; case 7 clears the same flag.
-				chartPage.activity.getWindow().setFlags(1024, 1024);
+				// Case 7 clears the same flag.
+				chartPage.activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 				break;
 			case 7:
-				chartPage.activity.getWindow().clearFlags(1024);
+				chartPage.activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 				break;
 			case 100001:
 				// obj must be a String. The loading indicator stops after the dialog is shown.

@@ -23,8 +23,8 @@ class DragSwipeCallback extends ItemTouchHelper.Callback {
   
   @Override
   public int getMovementFlags(RecyclerView paramRecyclerView, RecyclerView.ViewHolder paramViewHolder) { // 拖曳的方向
-    // 3 = UP | DOWN, and swipe flags are 0, so onSwiped is never called.
-    return makeMovementFlags(3, 0); // 向上、向下
+    // Swipe flags are 0, so onSwiped is never called.
+    return makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN, 0); // 向上、向下
   }
   
   @Override

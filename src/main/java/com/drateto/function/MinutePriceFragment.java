@@ -44,7 +44,7 @@ public class MinutePriceFragment extends DealVolumeFragment3 {
         // that many entries. Each cell's id is its column index, which TitleClickListener reads.
         for (int i = 0; i < this.sortFlags.length; i++) {
             LinearLayout linearLayout = new LinearLayout(this.activity);
-            linearLayout.setOrientation(0);
+            linearLayout.setOrientation(LinearLayout.HORIZONTAL);
             linearLayout.setId(i);
             linearLayout.addView(DimensionTextUtility.createTextView(this.activity, this.columnTitles[i], 18, true, -1, false, -999, 17));
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);

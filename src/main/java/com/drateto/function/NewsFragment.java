@@ -191,7 +191,7 @@ public class NewsFragment extends BaseFragment {
         // The root is vertical and MATCH_PARENT both ways. buildContentView appends the list or
         // the detail view to it.
         LinearLayout layout = new LinearLayout(activity);
-        layout.setOrientation(1);
+        layout.setOrientation(LinearLayout.VERTICAL);
         layout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         contentView = layout;
         contentView.setBackgroundColor(Color.BLACK);

@@ -56,8 +56,7 @@ public class PhoneStatusFragment extends BaseFragment {
         LinearLayout rootLayout = new LinearLayout(activity);
         rootLayout.setBackgroundColor(Color.BLACK);
         rootLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        // 1 is LinearLayout.VERTICAL.
-        rootLayout.setOrientation(1);
+        rootLayout.setOrientation(LinearLayout.VERTICAL);
 
         ScrollView scrollView = new ScrollView(activity);
         scrollView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));

@@ -51,9 +51,8 @@ class TabContentAdapter extends BaseAdapter{
     {
         // Builds a fresh row on each call and ignores the recycled view.
         LinearLayout layout = new LinearLayout(this.owner.activity);
-        // Orientation 0 is horizontal; the text is white,
-        // and the padding of 30 is in pixels.
-        layout.setOrientation(0);
+        // The text is white, and the padding of 30 is in pixels.
+        layout.setOrientation(LinearLayout.HORIZONTAL);
         layout.setGravity(Gravity.CENTER_VERTICAL);
         TextView text = new TextView(this.owner.activity);
         text.setTextColor(Color.WHITE);

@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.text.InputType;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -92,7 +93,7 @@ public class WidgetUpdateSettingFragment extends BaseFragment {
         getActionBar().setBackgroundDrawable(null);
         getActionBar().setCustomView(this.actionBarView);
         LinearLayout content = new LinearLayout(this.activity);
-        content.setOrientation(1);
+        content.setOrientation(LinearLayout.VERTICAL);
         content.setBackgroundColor(Color.BLACK);
         content.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         TextView modeTitle = new TextView(this.activity);
@@ -120,7 +121,7 @@ public class WidgetUpdateSettingFragment extends BaseFragment {
         modeSpinner.setOnItemSelectedListener(new UpdateModeSelectListener(this));
         content.addView(modeSpinner);
         this.refreshLayout = new LinearLayout(this.activity);
-        this.refreshLayout.setOrientation(1);
+        this.refreshLayout.setOrientation(LinearLayout.VERTICAL);
         // The rate row is GONE in manual mode and VISIBLE in automatic mode.
         if (true == this.manualUpdate) {
             this.refreshLayout.setVisibility(View.GONE);
@@ -128,7 +129,7 @@ public class WidgetUpdateSettingFragment extends BaseFragment {
             this.refreshLayout.setVisibility(View.VISIBLE);
         }
         LinearLayout rateControl = new LinearLayout(this.activity);
-        rateControl.setOrientation(0);
+        rateControl.setOrientation(LinearLayout.HORIZONTAL);
         TextView rawTitle = new TextView(this.activity);
         rawTitle.setTextColor(Color.WHITE);
         DimensionTextUtility.setFittedText(rawTitle, this.props.getProperty("WIDGET_UPDATE_SECOND", ""), (int) (DimensionTextUtility.getScreenWidth(this.activity) / 3.0f), DimensionTextUtility.scaleDp(this.activity, 18));
@@ -138,8 +139,8 @@ public class WidgetUpdateSettingFragment extends BaseFragment {
         this.rateInput = new DratetoEditText(this.activity);
         this.rateInput.setSingleLine();
         this.rateInput.setText(Integer.toString(this.refreshSeconds));
-        // Input type 2 is the number class, so the keyboard offers digits.
-        this.rateInput.setInputType(2);
+        // The number class makes the keyboard offer digits.
+        this.rateInput.setInputType(InputType.TYPE_CLASS_NUMBER);
         this.rateInput.addTextChangedListener(new RefreshRateWatcher(this));
         this.rateInput.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
