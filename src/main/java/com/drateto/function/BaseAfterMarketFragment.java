@@ -1,5 +1,6 @@
 package com.drateto.function;
 
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
@@ -115,7 +116,7 @@ public abstract class BaseAfterMarketFragment extends BaseFragment {
             ListView listView = new ListView(this.activity);
             // A zero cache colour hint stops scrolling from painting a solid colour over the row
             // backgrounds.
-            listView.setCacheColorHint(0);
+            listView.setCacheColorHint(Color.TRANSPARENT);
 
             AfterMarketListAdapter listAdapter = new AfterMarketListAdapter(this);
             listAdapter.setPosition(i);

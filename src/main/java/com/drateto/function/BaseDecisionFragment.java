@@ -1,5 +1,6 @@
 package com.drateto.function;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
@@ -103,7 +104,7 @@ public abstract class BaseDecisionFragment extends BaseFragment {
         // One grid per menu code. setPosition(i) ties each adapter to subMenuNames[i].
         for(int i = 0; i < this.menuCodes.length; i++) {
             GridView gridView = new GridView(this.activity);
-            gridView.setCacheColorHint(0);
+            gridView.setCacheColorHint(Color.TRANSPARENT);
 
             DecisionGridAdapter gridAdapter = new DecisionGridAdapter(this);
             gridAdapter.setPosition(i);

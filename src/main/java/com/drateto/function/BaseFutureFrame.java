@@ -2,6 +2,7 @@ package com.drateto.function;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -262,7 +263,7 @@ public abstract class BaseFutureFrame extends BaseFragment {
 			int tabCount = tabNames.length;
 			for (int count = 0; count < tabCount; count++) {
 				ListView listView = new ListView(activity);
-				listView.setCacheColorHint(0);
+				listView.setCacheColorHint(Color.TRANSPARENT);
 				listView.setDividerHeight(0);
 
 				FunctionListAdapter adapter = new FunctionListAdapter(this);

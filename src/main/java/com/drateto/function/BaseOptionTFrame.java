@@ -642,7 +642,7 @@ public abstract class BaseOptionTFrame extends BaseFragment {
     expandableListView.initialize(activity,
         new OptionTFrameScrollListener(this));
     expandableListView.setGroupIndicator(null);
-    expandableListView.setCacheColorHint(0);
+    expandableListView.setCacheColorHint(Color.TRANSPARENT);
     expandableListView.setOnGroupExpandListener(null);
     // The query is only queued, so the button disabling below happens before it is handled.
     this.updateHandler.sendEmptyMessage(msgQuery);

@@ -120,7 +120,7 @@ public abstract class BaseSubscriptionPrefectureFragment extends BaseFragment {
         this.adapter = new SubscriptionPrefectureAdapter(this);
         this.listView.setAdapter(this.adapter);
         this.listView.setBackgroundColor(SkinUtility.getSkinColor(ThemeKeys.keyA05));
-        this.listView.setCacheColorHint(0);
+        this.listView.setCacheColorHint(Color.TRANSPARENT);
         return this.rootView;
     }
 

@@ -1,5 +1,6 @@
 package com.drateto.function;
 
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -195,7 +196,7 @@ public class ComplexChooseFragment extends BaseFragment {
         // The list starts unfocusable. The focus callbacks enable it only when the group has
         // stocks.
         listView.setFocusable(false);
-        listView.setCacheColorHint(0);
+        listView.setCacheColorHint(Color.TRANSPARENT);
         listView.setSelector(DrawableRes.tv_for_transparent_drawable);
         listView.setDrawSelectorOnTop(true);
         listView.setAdapter(adapter);

@@ -198,7 +198,7 @@ public class ExcludeCalculatorFragment extends BaseFragment
             {
                 View pageTwo = inflater.inflate(LayoutIds.tab_calculating_tabcontent2_v3, null);
                 ListView resultListview = (ListView)pageTwo.findViewById(ViewIds.androidcht_ui_calculating_tabcontent2_listview);
-                resultListview.setCacheColorHint(0);
+                resultListview.setCacheColorHint(Color.TRANSPARENT);
                 resultListview.setDivider(null);
                 resultListview.setDividerHeight(0);
                 resultAdapter = new ProfitLossResultAdapter(activity.getApplicationContext(), null);

@@ -1,5 +1,6 @@
 package com.drateto.function;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.ActionBar;
@@ -157,7 +158,7 @@ public class ExcludeDrcCalculatorFragment extends BaseFragment {
                     scrollView.setOnTouchListener(new ScrollTouchListener3(this));
 
                     ListView listView = (ListView) secondTabView.findViewById(ViewIds.androidcht_ui_calculating_tabcontent2_listview);
-                    listView.setCacheColorHint(0);
+                    listView.setCacheColorHint(Color.TRANSPARENT);
                     resultAdapter = new ProfitLossResultAdapter(activity.getApplicationContext(), null);
                     listView.setAdapter(resultAdapter);
                     setListViewHeightToContent(listView);

@@ -1,6 +1,7 @@
 package com.drateto.function;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 import android.view.KeyEvent;
@@ -87,8 +88,7 @@ public class F10NewsFragment extends BaseFragment{
 	    	gridView = (GridView) rootView.findViewById(ViewIds.content);
 	    	adapter = new StageMenuAdapter(this);
 	    	gridView.setAdapter(adapter);
-	    	// A cache color hint of 0 is transparent.
-	    	gridView.setCacheColorHint(0);
+	    	gridView.setCacheColorHint(Color.TRANSPARENT);
 	    	gridView.setNumColumns(1);
 	    	gridView.setOnItemClickListener(new FinanceNewsItemClickListener(this));
 	    }

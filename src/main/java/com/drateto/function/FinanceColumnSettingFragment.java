@@ -211,7 +211,7 @@ public class FinanceColumnSettingFragment extends BaseFragment
 		columnList = (TouchInterceptor)rootView.findViewById(android.R.id.list);
 		// A zero cache color hint keeps scrolling from painting a solid fill over the black
 		// background.
-		columnList.setCacheColorHint(0);
+		columnList.setCacheColorHint(Color.TRANSPARENT);
 		columnList.setAdapter(columnAdapter);
 		columnList.setDropListener(new DropListener2(this));
 		columnList.setDragListener(new DragListener2(this));

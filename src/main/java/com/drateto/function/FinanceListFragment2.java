@@ -657,7 +657,7 @@ public class FinanceListFragment2 extends BaseFragment implements TradeFeatureFl
                 customListAdapter = new ManagerListAdapter(this);
                 customListView.setGroupIndicator(null);
                 customListView.setOnGroupClickListener(groupClickListener);
-                customListView.setCacheColorHint(0);
+                customListView.setCacheColorHint(Color.TRANSPARENT);
                 customListView.setOnGroupExpandListener(null);
                 customListView.setOnChildClickListener(childClickListener);
                 customListView.setChildDivider(new ColorDrawable(Color.LTGRAY));
@@ -956,7 +956,7 @@ public class FinanceListFragment2 extends BaseFragment implements TradeFeatureFl
         listView.setPullDownEnable(enablePullDown);
         listView.setOnScrollListener(new ScrollStateListener(this));
         listView.setGroupIndicator(null);
-        listView.setCacheColorHint(0);
+        listView.setCacheColorHint(Color.TRANSPARENT);
         listView.setOnGroupExpandListener(null);
         mainHandler.sendEmptyMessage(10);
     }

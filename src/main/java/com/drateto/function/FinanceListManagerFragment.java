@@ -547,7 +547,7 @@ public class FinanceListManagerFragment extends BaseFragment {
             groupAdapter = new CustomGroupListAdapter(this);
             groupListView.setGroupIndicator(null);
             groupListView.setOnGroupClickListener(groupClickListener);
-            groupListView.setCacheColorHint(0);
+            groupListView.setCacheColorHint(Color.TRANSPARENT);
             groupListView.setOnGroupExpandListener(null);
             groupListView.setOnChildClickListener(childClickListener);
             groupListView.setChildDivider(new ColorDrawable(0xffcccccc));
@@ -585,7 +585,7 @@ public class FinanceListManagerFragment extends BaseFragment {
         quoteListView.setPullDownEnable(enablePullDown);
         quoteListView.setOnScrollListener(new ListScrollListener(this));
         quoteListView.setGroupIndicator(null);
-        quoteListView.setCacheColorHint(0);
+        quoteListView.setCacheColorHint(Color.TRANSPARENT);
         quoteListView.setOnGroupExpandListener(null);
         mainHandler.sendEmptyMessage(msgTen);
     }

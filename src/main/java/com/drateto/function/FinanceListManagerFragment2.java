@@ -642,7 +642,7 @@ public class FinanceListManagerFragment2 extends BaseFragment {
             customListAdapter = new GroupListAdapter(this);
             customListView.setGroupIndicator(null);
             customListView.setOnGroupClickListener(groupClickListener);
-            customListView.setCacheColorHint(0);
+            customListView.setCacheColorHint(Color.TRANSPARENT);
             customListView.setOnGroupExpandListener(null);
             customListView.setOnChildClickListener(childClickListener);
             customListView.setChildDivider(new ColorDrawable(Color.LTGRAY));
@@ -963,7 +963,7 @@ public class FinanceListManagerFragment2 extends BaseFragment {
                 .setOnScrollListener(new ListScrollListener2(this));
 
         expandableList.setGroupIndicator(null);
-        expandableList.setCacheColorHint(0);
+        expandableList.setCacheColorHint(Color.TRANSPARENT);
         expandableList.setOnGroupExpandListener(null);
         expandableList.setDivider(null);
 

@@ -2,6 +2,7 @@ package com.drateto.function;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.support.v4.widget.ScrollerCompat;
@@ -159,7 +160,7 @@ public class FinancialBaseView extends View{
 		listView.setMaxPullDownDistance(0);
 		listView.setPullDownEnable(false);
 		listView.setGroupIndicator(null);
-		listView.setCacheColorHint(0);
+		listView.setCacheColorHint(Color.TRANSPARENT);
 		listView.setOnGroupExpandListener(null);
 	
 	}

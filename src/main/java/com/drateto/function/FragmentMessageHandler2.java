@@ -1,6 +1,7 @@
 package com.drateto.function;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -42,7 +43,7 @@ class FragmentMessageHandler2 implements Handler.Callback {
                     this.fragment.listPopup.getListView().setSelection(this.fragment.index);
                     this.fragment.listPopup.getListView().setDivider(new ColorDrawable(-16777216));
                     this.fragment.listPopup.getListView().setDividerHeight((int) DimensionTextUtility.dpToPx(this.fragment.activity, 1));
-                    this.fragment.listPopup.getListView().setCacheColorHint(0);
+                    this.fragment.listPopup.getListView().setCacheColorHint(Color.TRANSPARENT);
                     this.fragment.listPopup.getListView().setPadding((int) DimensionTextUtility.dpToPx(this.fragment.activity, 5), 0, (int) DimensionTextUtility.dpToPx(this.fragment.activity, 5), 0);
                 }
                 return true;

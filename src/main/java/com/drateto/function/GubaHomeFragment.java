@@ -202,7 +202,7 @@ public class GubaHomeFragment extends BaseFragment {
 
         financeList.setGroupIndicator(null);
 
-        financeList.setCacheColorHint(0); // 把ListView里默认的背景颜色去掉
+        financeList.setCacheColorHint(Color.TRANSPARENT); // 把ListView里默认的背景颜色去掉
         financeList.setOnGroupExpandListener(null);
     }
 

@@ -226,7 +226,7 @@ public class GubaHomeHotFragment extends BaseFragment {
 
         expandableListView.setOnScrollListener(new ListScrollListener3(this));
         expandableListView.setGroupIndicator(null);
-        expandableListView.setCacheColorHint(0);
+        expandableListView.setCacheColorHint(Color.TRANSPARENT);
         expandableListView.setOnGroupExpandListener(null);
     }
 

@@ -2,6 +2,7 @@ package com.drateto.function;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -77,7 +78,7 @@ public abstract class IndexQuoteFrame extends BaseFragment {
 		gridView.setContentDescription("GridView");
 		gridAdapter = new GridMenuAdapter(this);
 		gridView.setAdapter(gridAdapter);
-		gridView.setCacheColorHint(0);
+		gridView.setCacheColorHint(Color.TRANSPARENT);
 
 		gridView.setNumColumns(getColumnCount());
 		gridView.setOnItemClickListener(new GridItemClickListener(this));

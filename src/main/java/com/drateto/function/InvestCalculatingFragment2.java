@@ -308,7 +308,7 @@ public class InvestCalculatingFragment2 extends BaseFragment {
 				titleListView = ((FinanceListExpanableListView) this.titleTabView
 						.findViewById(ViewIds.expanablelistview));
 				titleListView.setGroupIndicator(null);
-				titleListView.setCacheColorHint(0);
+				titleListView.setCacheColorHint(Color.TRANSPARENT);
 				titleListView.setOnGroupExpandListener(null);
 				titleAdapter = new ProductGroupAdapter(this);
 				titleListView.setAdapter(titleAdapter);
@@ -386,7 +386,7 @@ public class InvestCalculatingFragment2 extends BaseFragment {
 				this.dataListView = ((FinanceListExpanableListView) this.dataTabView
 						.findViewById(ViewIds.expanablelistview));
 				dataListView.setGroupIndicator(null);
-				dataListView.setCacheColorHint(0);
+				dataListView.setCacheColorHint(Color.TRANSPARENT);
 				dataListView.setOnGroupExpandListener(null);
 				dataAdapter = new DateGroupAdapter(
 						this);

@@ -389,7 +389,7 @@ public class InvestCalculatingFragment3 extends BaseFragment{
 				
 				firstTabListView = (FinanceListExpanableListView) firstTabView.findViewById(ViewIds.expanablelistview);
 				firstTabListView.setGroupIndicator(null);
-				firstTabListView.setCacheColorHint(0);
+				firstTabListView.setCacheColorHint(Color.TRANSPARENT);
 				firstTabListView.setOnGroupExpandListener(null);
 				firstTabAdapter = new ProductGroupAdapter2(this);
 				firstTabListView.setAdapter(firstTabAdapter);
@@ -443,7 +443,7 @@ public class InvestCalculatingFragment3 extends BaseFragment{
 				
 				secondTabListView = (FinanceListExpanableListView) secondTabView.findViewById(ViewIds.expanablelistview);
 				secondTabListView.setGroupIndicator(null);
-				secondTabListView.setCacheColorHint(0);
+				secondTabListView.setCacheColorHint(Color.TRANSPARENT);
 				secondTabListView.setOnGroupExpandListener(null);
 				secondTabAdapter = new DateGroupAdapter2(this);
 				secondTabListView.setAdapter(secondTabAdapter);

@@ -1,5 +1,6 @@
 package com.drateto.function;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 
@@ -33,7 +34,7 @@ class MenuClickListener9 implements View.OnClickListener {
                 owner.popupWindow.getListView().setSelection(owner.selectedIndex);
                 owner.popupWindow.getListView().setDivider(new ColorDrawable(0xff000000));
                 owner.popupWindow.getListView().setDividerHeight((int) DimensionTextUtility.scaleDp(owner.activity, 1));
-                owner.popupWindow.getListView().setCacheColorHint(0);
+                owner.popupWindow.getListView().setCacheColorHint(Color.TRANSPARENT);
                 owner.popupWindow.getListView().setPadding((int) DimensionTextUtility.scaleDp(owner.activity, 5), 0, (int) DimensionTextUtility.scaleDp(owner.activity, 5), 0);
             }
         } else {

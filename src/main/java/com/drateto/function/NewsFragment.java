@@ -222,8 +222,8 @@ public class NewsFragment extends BaseFragment {
     public void buildContentView() {
         if (isListMode) {
             ListView listView = new ListView(activity);
-            // A cache hint of 0 (transparent) keeps the black background visible while scrolling.
-            listView.setCacheColorHint(0);
+            // A transparent cache hint keeps the black background visible while scrolling.
+            listView.setCacheColorHint(Color.TRANSPARENT);
             // FontZoomClickListener finds this list through the activity by id 1980, so change
             // both together.
             listView.setId(1980);

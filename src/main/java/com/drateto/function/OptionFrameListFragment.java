@@ -2,6 +2,7 @@ package com.drateto.function;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -205,7 +206,7 @@ public abstract class OptionFrameListFragment extends BaseFragment {
         // looks adapters up by tabIndex.
         for (int i = 0; i < tabCount; ++i) {
             ListView listViewItem = new ListView(activity);
-            listViewItem.setCacheColorHint(0);
+            listViewItem.setCacheColorHint(Color.TRANSPARENT);
             listViewItem.setDividerHeight(0);
             OptionListAdapter adapter = new OptionListAdapter(this);
             adapter.setTabIndex(i);

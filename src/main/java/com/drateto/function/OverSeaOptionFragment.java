@@ -76,7 +76,7 @@ public class OverSeaOptionFragment extends BaseFragment {
         // one list page. The handler reads that page as listViews index 0.
         for (int i = this.firstTabIndex; i < this.secondTabIndex; ++i) {
             ListView listOfExchangeNames = new ListView(this.activity);
-            listOfExchangeNames.setCacheColorHint(0);
+            listOfExchangeNames.setCacheColorHint(Color.TRANSPARENT);
             listOfExchangeNames.setAdapter(new MenuNameAdapter(this));
             listOfExchangeNames.setOnItemClickListener(new OverSeaOptionItemClickListener(this));
             this.listViews.add(listOfExchangeNames);

@@ -88,7 +88,7 @@ public class OverseasFuturesFragment extends BaseFragment
 		for(int i=0;i<2;i++)
 		{
 			ListView listView=new ListView(activity);
-			listView.setCacheColorHint(0);
+			listView.setCacheColorHint(Color.TRANSPARENT);
 			listView.setAdapter(new MenuListAdapter(this));
 			listView.setOnItemClickListener(new SubMenuItemClickListener(this,i));
 			listViews.add(listView);

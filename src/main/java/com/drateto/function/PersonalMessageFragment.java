@@ -259,7 +259,7 @@ public class PersonalMessageFragment extends BaseFragment {
         // match tab indexes.
         for (i = 0; i < this.mailCenterCodes.length; i++) {
             XListView pageView = new XListView(activity);
-            pageView.setCacheColorHint(0);
+            pageView.setCacheColorHint(Color.TRANSPARENT);
             pageView.setPullRefreshEnable(pullRefreshListener);
             //添加adapter
             MessageAdapter2 adapter1 = new MessageAdapter2(this, this.messages);

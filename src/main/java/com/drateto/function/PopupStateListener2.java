@@ -73,7 +73,7 @@ class PopupStateListener2 implements PopupCallback {
                 outer.popupWindow.getListView().setDividerHeight((int) DimensionTextUtility.scaleDp(outer.activity, 1));
                 // A zero cache color hint stops the list from drawing a solid color while
                 // scrolling.
-                outer.popupWindow.getListView().setCacheColorHint(0);
+                outer.popupWindow.getListView().setCacheColorHint(Color.TRANSPARENT);
             }
         } else {
             // Only show modes 1 to 3 dismiss the popup when it becomes hidden.

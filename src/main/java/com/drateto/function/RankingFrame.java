@@ -1,6 +1,7 @@
 package com.drateto.function;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.GestureDetector;
@@ -124,7 +125,7 @@ public class RankingFrame extends BaseFragment {
             listView = (ListView)rootView.findViewById(ViewIds.listview);
             listView.setAdapter(adapter);
             listView.setDividerHeight(0);
-            listView.setCacheColorHint(0);
+            listView.setCacheColorHint(Color.TRANSPARENT);
             // Integer division, so 1820 / 20 gives itemHeight 91. The extra 20 px adds one pixel
             // per row.
             itemHeight = rowHeight/20;

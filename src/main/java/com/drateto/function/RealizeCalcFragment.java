@@ -149,7 +149,7 @@ public class RealizeCalcFragment extends BaseFragment {
 
 		this.columnList = (TouchInterceptor) this.contentView
 				.findViewById(android.R.id.list);
-		this.columnList.setCacheColorHint(0);
+		this.columnList.setCacheColorHint(Color.TRANSPARENT);
 
 		this.columnAdapter = new ColumnAdapter(this);
 		this.columnList.setAdapter(this.columnAdapter);

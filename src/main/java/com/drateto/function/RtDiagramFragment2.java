@@ -537,7 +537,7 @@ public class RtDiagramFragment2 extends BaseFragment
 			rangeListView.setPadding((int)DimensionTextUtility.scaleDp(activity, 5), 0, (int)DimensionTextUtility.scaleDp(activity, 5), 0);
 			rangeListView.setDivider(new ColorDrawable(0xFF000000));
 			rangeListView.setDividerHeight((int)DimensionTextUtility.scaleDp(activity, 1));
-			rangeListView.setCacheColorHint(0);
+			rangeListView.setCacheColorHint(Color.TRANSPARENT);
 			rangeListView.setSelection(stockIndex);
 			rangeListView.setOnItemClickListener(itemClickListener);
 			

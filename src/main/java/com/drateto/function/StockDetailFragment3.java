@@ -463,7 +463,7 @@ public class StockDetailFragment3 extends BaseFragment {
 				(int)DimensionTextUtility.scaleDp(activity, 5), 0);
 		popupListView.setDivider(new ColorDrawable(Color.BLACK));
 		popupListView.setDividerHeight((int) DimensionTextUtility.scaleDp(activity, 1));
-		popupListView.setCacheColorHint(0);
+		popupListView.setCacheColorHint(Color.TRANSPARENT);
 		popupListView.setSelection(currentIndex);
 		popupListView.setOnItemClickListener(popupItemClickListener);
 		popupAdapter = new StockPopupAdapter2(this);

@@ -1,5 +1,6 @@
 package com.drateto.function;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -190,7 +191,7 @@ public class StockDetailMenuFragment extends BaseStockDetailFragment {
                             itemListPopup.getListView().setSelection(index);
                             itemListPopup.getListView().setDivider(new ColorDrawable(0xff_00_00_00));
                             itemListPopup.getListView().setDividerHeight((int)DimensionTextUtility.scaleDp(activity,1));
-                            itemListPopup.getListView().setCacheColorHint(0);
+                            itemListPopup.getListView().setCacheColorHint(Color.TRANSPARENT);
                             itemListPopup.getListView().setPadding((int)DimensionTextUtility.scaleDp(activity,5),0, (int)DimensionTextUtility.scaleDp(activity,5),0);
                         }
                     }else{
@@ -360,7 +361,7 @@ public class StockDetailMenuFragment extends BaseStockDetailFragment {
             // One ListView per level. The adapters are kept so the next rebuild can clear them.
             for (int i = 0; i < len; i++) {
                 ListView tv = new ListView(activity);
-                tv.setCacheColorHint(0);
+                tv.setCacheColorHint(Color.TRANSPARENT);
                 tv.setDividerHeight(0);
                 MenuItemAdapter3 adapter = new MenuItemAdapter3(this);
                 adapter.setLabels(menuNames[i]);

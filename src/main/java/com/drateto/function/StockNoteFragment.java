@@ -153,7 +153,7 @@ public class StockNoteFragment extends BaseFragment {
             deleteButton.setVisibility(View.VISIBLE);
             listView.setVisibility(View.VISIBLE);
             simpleContainer.setVisibility(View.INVISIBLE);
-            listView.setCacheColorHint(0);
+            listView.setCacheColorHint(Color.TRANSPARENT);
             listView.setDivider(new ColorDrawable(SkinUtility.getSkinColor(ThemeKeys.keyA15)));
             listView.setDividerHeight((int) DimensionTextUtility.scaleDp(activity, 1));
             // The adapter outlives view recreation, so its notes are kept and it is attached to

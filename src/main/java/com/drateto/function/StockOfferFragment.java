@@ -124,7 +124,7 @@ public class StockOfferFragment extends BaseFragment {
         gridView.setSelector(DrawableRes.tv_for_transparent_drawable);
         gridView.setDrawSelectorOnTop(true);
         gridView.setAdapter(adapter);
-        gridView.setCacheColorHint(0);
+        gridView.setCacheColorHint(Color.TRANSPARENT);
         gridView.setNumColumns(COLUMN_COUNT);
         gridView.setOnItemClickListener(new StockOfferItemClickListener(this));
         // After a page button rebuild, focus returns to a page button: down on page 1, up

@@ -1,6 +1,7 @@
 package com.drateto.function;
 
 import android.app.ActionBar;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -93,7 +94,7 @@ public class StockOptionV2 extends BaseFragment
         listView.setContentDescription("ListView");
         listView.setAdapter(adapter);
         // A zero cache colour hint lets the skin background show while the list scrolls.
-        listView.setCacheColorHint(0);
+        listView.setCacheColorHint(Color.TRANSPARENT);
         listView.setDividerHeight(1);
         listView.setDivider(activity.getResources().getDrawable(android.R.drawable.divider_horizontal_bright));
         listView.setOnItemClickListener(new FunctionItemClickListener3(this));

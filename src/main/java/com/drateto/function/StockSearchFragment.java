@@ -149,7 +149,7 @@ public class StockSearchFragment extends BaseFragment {
         GridView gridView = (GridView) rootView.findViewById(ViewIds.content);
         resultAdapter = new ItemAdapter(this);
         gridView.setAdapter(resultAdapter);
-        gridView.setCacheColorHint(0);
+        gridView.setCacheColorHint(Color.TRANSPARENT);
         gridView.setNumColumns(2);
         gridView.setOnItemClickListener(new ItemClickListener4(this));
 

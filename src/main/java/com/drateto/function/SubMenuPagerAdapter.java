@@ -1,5 +1,6 @@
 package com.drateto.function;
 
+import android.graphics.Color;
 import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,7 +37,7 @@ class SubMenuPagerAdapter extends PagerAdapter {
 
 	public Object instantiateItem(ViewGroup container, int position) {
 		ListView subMenuList = new ListView(fragment.activity);
-		subMenuList.setCacheColorHint(0);
+		subMenuList.setCacheColorHint(Color.TRANSPARENT);
 		String menuItemCodes[] = null;
 		String menuItemNames[] = null;
 		String menuItemUrls[] = null;

@@ -1,6 +1,7 @@
 package com.drateto.function;
 
 import android.annotation.SuppressLint;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.Nullable;
@@ -321,7 +322,7 @@ public abstract class SubscriptionPrefectureDetailBase extends BaseFragment {
         }
         calendarView.configure(64, 72, date, 20, mColor, 12, ct);
         ListView listView = (ListView) contentView.findViewById(ViewIds.listView);
-        listView.setCacheColorHint(0);
+        listView.setCacheColorHint(Color.TRANSPARENT);
         adapter = new PrefectureDetailAdapter(this);
         listView.setAdapter(adapter);
         return contentView;

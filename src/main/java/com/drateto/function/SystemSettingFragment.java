@@ -87,7 +87,7 @@ public class SystemSettingFragment extends BaseFragment {
 		this.gridView = (GridView) rootView.findViewById(ViewIds.content);
 		this.adapter = new SettingMenuAdapter(this);
 		this.gridView.setAdapter(adapter);
-		this.gridView.setCacheColorHint(0);
+		this.gridView.setCacheColorHint(Color.TRANSPARENT);
 		this.gridView.setNumColumns(1);
 		// The listener keeps inflater and container to build its phone-number dialogs.
 		this.gridView.setOnItemClickListener(new SettingItemClickListener (this,inflater, container));

@@ -398,7 +398,7 @@ public class TypeQuoteFragment2 extends BaseFragment {
 		for (i = 0; i < marketCodes.length; i++) {
 			GridView gridView = new GridView(activity);
 			gridView.setContentDescription("GridView");
-			gridView.setCacheColorHint(0);
+			gridView.setCacheColorHint(Color.TRANSPARENT);
 			MenuItemAdapter4 gridAdapter = new MenuItemAdapter4(this);
 			gridAdapter.setPageIndex(i);
 			gridAdapters.add(gridAdapter);

@@ -350,9 +350,9 @@ public class TypeQuoteFragment3 extends BaseFragment implements DataListener
 			ListView page;
 			page = new ListView(activity);
 			
-			// A cache color hint of 0 makes the list's scroll cache transparent over the black
+			// The list's scroll cache is transparent over the black
 			// background.
-			page.setCacheColorHint(0);
+			page.setCacheColorHint(Color.TRANSPARENT);
 
 			QuoteListAdapter3 pageAdapter = new QuoteListAdapter3(this);
 			pageAdapter.setSelectedGroup(i);

@@ -181,7 +181,7 @@ public class TypeQuoteListFragment extends BaseFragment {
         this.gridView = (GridView) this.rootView.findViewById(ViewIds.content);
         this.gridAdapter = new SearchResultAdapter2(this);
         this.gridView.setAdapter(this.gridAdapter);
-        this.gridView.setCacheColorHint(0);
+        this.gridView.setCacheColorHint(Color.TRANSPARENT);
         this.gridView.setNumColumns(2);
         this.gridView.setOnItemClickListener(new SearchItemClickListener(this));
     }

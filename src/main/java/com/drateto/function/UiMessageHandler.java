@@ -1,6 +1,7 @@
 package com.drateto.function;
 
 import android.content.pm.ActivityInfo;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.os.Message;
@@ -166,7 +167,7 @@ class UiMessageHandler implements Handler.Callback {
                     host.popupWindow.getListView().setSelection(host.itemPosition);
                     host.popupWindow.getListView().setDivider(new ColorDrawable(-16777216));
                     host.popupWindow.getListView().setDividerHeight((int) DimensionTextUtility.scaleDp(host.activity, 1));
-                    host.popupWindow.getListView().setCacheColorHint(0);
+                    host.popupWindow.getListView().setCacheColorHint(Color.TRANSPARENT);
                     host.popupWindow.getListView().setPadding((int) DimensionTextUtility.scaleDp(host.activity, 5), 0, (int) DimensionTextUtility.scaleDp(host.activity, 5), 0);
                 }
                 break;

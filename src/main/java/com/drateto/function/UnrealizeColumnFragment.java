@@ -112,7 +112,7 @@ public class UnrealizeColumnFragment extends BaseFragment
 
     // 16908298 is android.R.id.list.
     this.columnList = ((TouchInterceptor)this.contentView.findViewById(16908298));
-    this.columnList.setCacheColorHint(0);
+    this.columnList.setCacheColorHint(Color.TRANSPARENT);
 
     this.columnAdapter = new ColumnListAdapter(this);
     this.columnList.setAdapter(this.columnAdapter);

@@ -84,7 +84,7 @@ public class WarrantFilterFragment extends BaseFragment {
         filterAdapter = new WarrantFilterAdapter(activity, configProps);
         ListView listView = (ListView) filterLayout.findViewById(ViewIds.warrant_filter_list);
         listView.setBackgroundColor(Color.WHITE);
-        listView.setCacheColorHint(0);
+        listView.setCacheColorHint(Color.TRANSPARENT);
         listView.setAdapter(filterAdapter);
         listView.setOnItemClickListener(new WarrantFilterItemListener(this));
 

@@ -85,7 +85,7 @@ public class WarrantFilterV3Fragment extends BaseFragment {
         filterAdapter = new WarrantFilterAdapterV3(activity, configProps);
         ListView listView = (ListView) filterLayout.findViewById(ViewIds.warrant_filter_list);
         listView.setBackgroundColor(Color.WHITE);
-        listView.setCacheColorHint(0);
+        listView.setCacheColorHint(Color.TRANSPARENT);
         listView.setAdapter(filterAdapter);
         listView.setOnItemClickListener(new WarrantFilterV3ItemListener(this));
 
