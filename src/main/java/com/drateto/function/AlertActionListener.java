@@ -13,7 +13,7 @@ class AlertActionListener implements android.view.View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		int i = 0;
 		// Position is read at click time, so it follows reordering.
 		int j = this.holder.getAdapterPosition();

@@ -15,7 +15,7 @@ class AlertClickListener2 implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		// Posts what 13, with the group in arg1 and the child in arg2, to the host's main handler.
 		Message localMessage = new Message();
 		localMessage.what = 13;

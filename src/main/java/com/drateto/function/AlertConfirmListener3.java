@@ -21,7 +21,7 @@ class AlertConfirmListener3 implements DialogInterface.OnClickListener {
   }
   
   @Override
-  public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+  public void onClick(DialogInterface dialog, int which) {
     // 顯示進度
     mOwner.activity.listener.refreshContent();
     StringBuilder localStringBuilder = new StringBuilder();

@@ -15,7 +15,7 @@ class AlertDeleteClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		// Posts what 5, with the group in arg1 and the child in arg2, to the host's main handler.
 		Message localMessage = new Message();
 		localMessage.what = 5;

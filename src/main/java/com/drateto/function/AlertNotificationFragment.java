@@ -657,8 +657,8 @@ public class AlertNotificationFragment extends BaseFragment implements ObserverL
     }
 
     @Override
-    public void onActivityCreated(Bundle paramBundle) {
-        super.onActivityCreated(paramBundle);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         applyActivityResult();
         this.resultCode = 0;
     }
@@ -741,11 +741,11 @@ public class AlertNotificationFragment extends BaseFragment implements ObserverL
     private View.OnClickListener deleteClickListener = new PublishClickListener(this);
 
     @Override
-    public void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         this.dbHelper = new FinanceDatabaseHelper(this.activity);
         this.filterBundle = new Bundle();
-        if (paramBundle == null) {
+        if (savedInstanceState == null) {
             if (!this.compositeChild) {
                 this.stockItem = new STKItem();
                 this.stockItem = (STKItem) this.config.getParcelable("stkItem");
@@ -756,22 +756,22 @@ public class AlertNotificationFragment extends BaseFragment implements ObserverL
             this.savedState = new Bundle();
             this.tempBundle = new Bundle();
         } else {
-            savedState = paramBundle;
-            this.isAddPanelOpen = paramBundle.getBoolean("IsOpen", false);
-            this.isShowPanelOpen = paramBundle.getBoolean("IsOpenAdd", false);
-            this.savedConditionCode = paramBundle.getString("ConditionCode", "");
-            this.savedConditionName = paramBundle.getString("ConditionName", "");
-            this.savedConditionType = paramBundle.getString("ConditionType", "");
-            this.savedShowConditionValue = paramBundle.getBoolean("ShowConditionValue", false);
-            this.savedConditionUnit = paramBundle.getString("ConditionUnit", "");
-            this.savedUserInput = paramBundle.getString("UserInput", "");
-            this.savedUserInputNumerator = paramBundle.getString("UserInputNumerator", "");
-            this.selectedCountIndex = paramBundle.getInt("SelectCount", -1);
+            savedState = savedInstanceState;
+            this.isAddPanelOpen = savedInstanceState.getBoolean("IsOpen", false);
+            this.isShowPanelOpen = savedInstanceState.getBoolean("IsOpenAdd", false);
+            this.savedConditionCode = savedInstanceState.getString("ConditionCode", "");
+            this.savedConditionName = savedInstanceState.getString("ConditionName", "");
+            this.savedConditionType = savedInstanceState.getString("ConditionType", "");
+            this.savedShowConditionValue = savedInstanceState.getBoolean("ShowConditionValue", false);
+            this.savedConditionUnit = savedInstanceState.getString("ConditionUnit", "");
+            this.savedUserInput = savedInstanceState.getString("UserInput", "");
+            this.savedUserInputNumerator = savedInstanceState.getString("UserInputNumerator", "");
+            this.selectedCountIndex = savedInstanceState.getInt("SelectCount", -1);
             if (compositeChild) {
                 stockItem = (STKItem) AppHelper.peekBackStackBundle().getParcelable(
                         ConfigKeys.KEY_STK_ITEM);
             } else {
-                this.stockItem = (STKItem) paramBundle.getParcelable("stkItem");
+                this.stockItem = (STKItem) savedInstanceState.getParcelable("stkItem");
             }
         }
         if (!com.drateto.variable.object.AppState.prodId.equals("FEA") && !com.drateto.variable.object.AppState.prodId.equals("FET") && !com.drateto.variable.object.AppState.prodId.equals("FE1")) {

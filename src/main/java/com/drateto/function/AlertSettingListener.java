@@ -14,7 +14,7 @@ class AlertSettingListener implements android.view.View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 
 		int i = this.holder.getAdapterPosition();
 

@@ -15,7 +15,7 @@ class BackClickListener26 implements View.OnClickListener {
 	}
 	
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		
 		fragment.getFragmentManager().popBackStack();
 	}

@@ -13,7 +13,7 @@ class BackClickListener54 implements android.view.View.OnClickListener {
      * The action-bar back uses the same unsaved-change check as the back key.
      */
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         owner.onBackPressed();
     }
 }

@@ -10,10 +10,10 @@ class ButtonLockClickListener implements android.view.View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // Disabled before handling so repeated taps cannot trigger the action twice. Re-enabling
         // is not done here.
-        paramView.setEnabled(false);
+        view.setEnabled(false);
         activity.handleButtonClick();
     }
 }

@@ -14,7 +14,7 @@ class CancelEditClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         outer.editMode = false;
         outer.rightButton.setEnabled(true);
         outer.editBar.setVisibility(View.GONE);

@@ -17,7 +17,7 @@ class CenterMenuClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         Bundle localBundle = new Bundle();
         // The title falls back to an empty string when the property is missing.
         localBundle.putString("title", outer.props.getProperty("PERSONAL_MESSAGE_DIALOG_TITLE", ""));

@@ -20,19 +20,19 @@ class CenterMenuItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         outer.outer.messageDialog.dismiss();
         // Stored statically, so the choice outlives this fragment instance.
-        PersonalMessageListFragment.selectedCenterIndex = paramInt;
+        PersonalMessageListFragment.selectedCenterIndex = position;
         // centerCodes and centerNames must be parallel arrays. The menu index selects from both.
-        outer.outer.centerCode = outer.outer.centerCodes[paramInt];
-        outer.outer.titleView.setText(outer.outer.centerName(outer.outer.centerCodes[paramInt]));
+        outer.outer.centerCode = outer.outer.centerCodes[position];
+        outer.outer.titleView.setText(outer.outer.centerName(outer.outer.centerCodes[position]));
         if (outer.outer.messageAdapter != null) {
             outer.outer.messageAdapter.clearSelection();
             // The old center's rows are cleared before the new load.
             outer.outer.messageAdapter.setItems(null);
         }
-        if (outer.outer.centerCodes[paramInt].equals("01")) {
+        if (outer.outer.centerCodes[position].equals("01")) {
             // With showMode 3 rightButton is a plain Button, otherwise a DratetoActionBarButton. The
             // cast must match.
             if (AppState.showMode == 3) {

@@ -13,7 +13,7 @@ class CertificationNoticeBackListener implements View.OnClickListener {
         this.fragment = fragment;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         fragment.activity.onBackPressed();
     }
 }

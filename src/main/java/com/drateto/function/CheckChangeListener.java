@@ -16,7 +16,7 @@ class CheckChangeListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         item.selected = !item.selected;
     }
 }

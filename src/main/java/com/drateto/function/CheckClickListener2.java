@@ -12,7 +12,7 @@ class CheckClickListener2 implements android.view.View.OnClickListener {
   }
 	
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
 	  // Position is read at click time, so it stays correct after drags reorder the rows.
 	  int i=this.holder.getAdapterPosition();

@@ -14,7 +14,7 @@ class ConfirmDeleteClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         outer.confirmDelete();
     }
 }

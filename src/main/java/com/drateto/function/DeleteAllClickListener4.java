@@ -17,7 +17,7 @@ class DeleteAllClickListener4 implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // Nothing happens when the list is empty or no adapter exists yet.
         if ((outer.messageAdapter != null) && (outer.messageAdapter.getCount() > 0)) {
             Bundle localBundle = new Bundle();

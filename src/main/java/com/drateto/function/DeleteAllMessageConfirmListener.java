@@ -14,9 +14,9 @@ class DeleteAllMessageConfirmListener implements DialogInterface.OnClickListener
     }
 
     @Override
-    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public void onClick(DialogInterface dialog, int which) {
         outer.outer.deleteMessage(outer.outer.centerCode);
         // The dialog is dismissed after the delete request starts.
-        paramDialogInterface.dismiss();
+        dialog.dismiss();
     }
 }

@@ -17,7 +17,7 @@ class DeleteClickListener2 implements android.view.View.OnClickListener {
 	}
 	
 	@Override
-	public void onClick(View paramView)
+	public void onClick(View view)
 	{
 		this.adapter.owner.listener.refreshContent();
 		// The row must have an STKItem, because its fields are read directly below.

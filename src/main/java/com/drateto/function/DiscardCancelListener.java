@@ -13,8 +13,8 @@ class DiscardCancelListener implements DialogInterface.OnClickListener {
      * Leaves without saving, so moves made on this screen are dropped.
      */
     @Override
-    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-        paramDialogInterface.dismiss();
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
         owner.getFragmentManager().popBackStack();
     }
 }

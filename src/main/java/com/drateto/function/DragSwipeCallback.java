@@ -22,22 +22,22 @@ class DragSwipeCallback extends ItemTouchHelper.Callback {
   }
   
   @Override
-  public int getMovementFlags(RecyclerView paramRecyclerView, RecyclerView.ViewHolder paramViewHolder) { // 拖曳的方向
+  public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) { // 拖曳的方向
     // Swipe flags are 0, so onSwiped is never called.
     return makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN, 0); // 向上、向下
   }
   
   @Override
-  public boolean onMove(RecyclerView paramRecyclerView, RecyclerView.ViewHolder paramViewHolder1, RecyclerView.ViewHolder paramViewHolder2) {
+  public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
     // Called for each row the dragged item passes, so the data array is updated one step at a
     // time.
-    adapter.moveItem(paramViewHolder1.getAdapterPosition(), paramViewHolder2.getAdapterPosition());
+    adapter.moveItem(viewHolder.getAdapterPosition(), target.getAdapterPosition());
     return true;
   }
   
   // 滑動
   @Override
-  public void onSwiped(RecyclerView.ViewHolder paramViewHolder, int paramInt) {}
+  public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {}
   
   @Override
   public void onSelectedChanged(RecyclerView.ViewHolder paramViewHolder, int paramInt) {

@@ -42,13 +42,13 @@ class EditListAdapter2 extends BaseAdapter {
   
   // 取得指定位置的物件,就是 STKItem
   @Override
-  public Object getItem(int paramInt) {
+  public Object getItem(int position) {
     // Returns null when stkItemBundle has no item for the code.
-    return owner.stkItemBundle.getParcelable(owner.codes[paramInt]);
+    return owner.stkItemBundle.getParcelable(owner.codes[position]);
   }
   
   @Override
-  public long getItemId(int paramInt) {
+  public long getItemId(int position) {
     // Every row reports id 0, so the list cannot tell rows apart by id.
     return 0L;
   }

@@ -18,7 +18,7 @@ class EditToggleClickListener implements View.OnClickListener {
      * For center "01" this marks all messages read. For any other center it enters edit mode.
      */
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // Ignores clicks while a request is still pending.
         if (outer.loading) {
             return;

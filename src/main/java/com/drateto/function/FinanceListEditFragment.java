@@ -165,10 +165,10 @@ public class FinanceListEditFragment extends BaseFragment
 
 
     @Override
-    public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Kept true only while this view exists; onDestroyView sets it back to false.
         AppState.tvIsFinanceListEdit = true;
-        rootView = paramLayoutInflater.inflate(LayoutIds.tvfinancelistedit_mainlayout, paramViewGroup, false);
+        rootView = inflater.inflate(LayoutIds.tvfinancelistedit_mainlayout, container, false);
         // itemHeight is set in onCreate, which runs before onCreateView, so the title row already
         // has its height here.
         rootView.findViewById(ViewIds.title_layout).getLayoutParams().height = itemHeight;
@@ -550,8 +550,8 @@ public class FinanceListEditFragment extends BaseFragment
     }
 
     @Override
-    public void onViewCreated(View paramView, Bundle paramBundle) {
-        super.onViewCreated(paramView, paramBundle);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // initViews needs measured sizes, so it is started from the first global layout
         // (ViewLayoutListener) rather than here.
         this.rootView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewLayoutListener(this));

@@ -13,7 +13,7 @@ class FinishClickListener2 implements android.view.View.OnClickListener {
      * Saves and shows a toast but keeps this screen open.
      */
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         this.owner.saveColumnSettings();
     }
 }

@@ -19,7 +19,7 @@ class FontSizeClickListener implements View.OnClickListener {
     }
 
     @Override // android.view.View.OnClickListener
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // Cycles the font size level through 1..5
         if (this.newsDetailFragment.stage3FontSize < 5) {
             this.newsDetailFragment.stage3FontSize++;

@@ -12,7 +12,7 @@ class ItemClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		adapter.openStockDetail(position);
 	}
 

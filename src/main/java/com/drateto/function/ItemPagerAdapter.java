@@ -20,21 +20,21 @@ class ItemPagerAdapter extends PagerAdapter {
   }
   
   @Override
-  public boolean isViewFromObject(View paramView, Object paramObject) {
+  public boolean isViewFromObject(View view, Object object) {
     // instantiateItem returns the page view itself as its key, so identity comparison is enough.
-    return paramView == paramObject;
+    return view == object;
   }
   
   @Override
-  public Object instantiateItem(ViewGroup paramViewGroup, int paramInt) {
-    View localView = FunctionActivity.createPageView(mOwner, paramViewGroup, paramInt);
-    paramViewGroup.addView(localView);
+  public Object instantiateItem(ViewGroup container, int position) {
+    View localView = FunctionActivity.createPageView(mOwner, container, position);
+    container.addView(localView);
     return localView;
   }
   
   @Override
-  public void destroyItem(ViewGroup paramViewGroup, int paramInt, Object paramObject) {
-    paramViewGroup.removeView((View) paramObject);
+  public void destroyItem(ViewGroup container, int position, Object object) {
+    container.removeView((View) object);
   }
   
   @Override

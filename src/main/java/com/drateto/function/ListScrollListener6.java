@@ -13,11 +13,11 @@ class ListScrollListener6 implements AbsListView.OnScrollListener {
   
   // 記錄頭部的index與捲動offset
   @Override
-  public void onScrollStateChanged(AbsListView paramAbsListView, int paramInt) {
+  public void onScrollStateChanged(AbsListView view, int scrollState) {
     // Returns null when the list has no children, so nothing is recorded for an empty list.
-    View localView = paramAbsListView.getChildAt(0);
+    View localView = view.getChildAt(0);
     if (localView != null) {
-      mOwner.firstVisiblePosition = paramAbsListView.getFirstVisiblePosition();
+      mOwner.firstVisiblePosition = view.getFirstVisiblePosition();
       // Top of the first child in pixels; it is negative when that row is partly scrolled off.
       mOwner.firstVisibleOffset = localView.getTop();
       
@@ -28,6 +28,6 @@ class ListScrollListener6 implements AbsListView.OnScrollListener {
   
   
   @Override
-  public void onScroll(AbsListView paramAbsListView, int paramInt1, int paramInt2, 
-      int paramInt3) {}
+  public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, 
+      int totalItemCount) {}
 }

@@ -22,7 +22,7 @@ class LogoutClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // logout
         ConfigLoader.loadMessageProperties((Context) menu.activity2);
         // A missing OPEN_RELOGIN, or a value of exactly "N", closes the app. Any other value,

@@ -71,15 +71,15 @@ public class MenuAdapter3 extends BaseAdapter {
 	    return i;
 	  }
 
-	  public Object getItem(int paramInt) {
+	  public Object getItem(int position) {
 		  
-	    return this.menuItems[paramInt];
+	    return this.menuItems[position];
 	  }
 
 	  /**
 	   * All rows report id 0.
 	   */
-	  public long getItemId(int paramInt) {
+	  public long getItemId(int position) {
 		  
 	    return 0L;
 	  }

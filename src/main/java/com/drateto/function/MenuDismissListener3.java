@@ -11,7 +11,7 @@ class MenuDismissListener3 implements DialogInterface.OnDismissListener{
 		this.owner=owner;
 	}
 	@Override
-	public void onDismiss(DialogInterface paramDialogInterface) {
+	public void onDismiss(DialogInterface dialog) {
 		owner.owner.titleNameView.setCompoundDrawables(null, null,
 				owner.owner.openIcon, null);
 	}

@@ -14,13 +14,13 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     /**
-     * paramInt indexes menuCodes and menuNames directly with no header offset, so both arrays must
+     * position indexes menuCodes and menuNames directly with no header offset, so both arrays must
      * follow the list's row order.
      */
     @Override
-    public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // link to the functions
         ((AppCompatActivity) menu.activity2).getSupportActionBar().show();
-        MainMenuHelper.dispatchMenuEvent(menu.activity2, menu.menuCodes[paramInt], menu.menuNames[paramInt], menu.mainActivity, null);
+        MainMenuHelper.dispatchMenuEvent(menu.activity2, menu.menuCodes[position], menu.menuNames[position], menu.mainActivity, null);
     }
 }

@@ -15,11 +15,11 @@ class MenuItemClickListener8 implements AdapterView.OnItemClickListener{
 		this.owner=owner;
 	}
 	@Override
-	public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Dismissing fires MenuDismissListener3, which puts the open icon back.
 		owner.owner.menuDialog.dismiss();
 		// Stored before the title update below, which reads it.
-		owner.owner.selectedIndex3 = paramInt;
+		owner.owner.selectedIndex3 = position;
 		DimensionTextUtility.setFittedTextColor(owner.owner.titleNameView, owner.owner.percentSubjects[owner.owner.selectedIndex3]
 				, owner.owner.columnWidth - (int) DimensionTextUtility.scaleDp(owner.owner.activity, 20)
 				, DimensionTextUtility.scaleDp(owner.owner.activity, 12), -6050126);

@@ -21,10 +21,10 @@ class MenuMessageHandler implements Handler.Callback {
     }
 
     @Override
-    public boolean handleMessage(Message paramMessage) {
+    public boolean handleMessage(Message msg) {
         boolean handled = true;
 
-        switch (paramMessage.what) {
+        switch (msg.what) {
             case 1: {
                 if (menu.adPagerAdapter != null) {
                     // An expanded body ad is collapsed first, as in MenuActions.clear(), so paging

@@ -12,18 +12,18 @@ class MenuPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrollStateChanged(int paramInt) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageScrolled(int paramInt1, float paramFloat, int paramInt2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // Once a scroll settles on page 900 or 2100, the pager jumps to 1500 without animation.
         // The same view stays shown whenever views.size() divides 600.
-        if (paramFloat == 0.0) {
-            if (paramInt1 == (900)) {
+        if (positionOffset == 0.0) {
+            if (position == (900)) {
                 menu.adPager.setCurrentItem(900 + 600, false);
             } else {
-                if (paramInt1 == 1500 + 600) {
+                if (position == 1500 + 600) {
                     menu.adPager.setCurrentItem(900 + 600, false);
                 }
             }
@@ -32,28 +32,28 @@ class MenuPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageSelected(int paramInt) {
+    public void onPageSelected(int position) {
         // With ads on and fewer than 3 titles, one extra ad slot is counted. For example, 2 titles
         // give modulo 3, so page 1502 maps to the ad.
-        paramInt %= (menu.adsEnabled && menu.titleAdViews.length < 3 ? menu.titleAdViews.length + 1 : menu.titleAdViews.length);
+        position %= (menu.adsEnabled && menu.titleAdViews.length < 3 ? menu.titleAdViews.length + 1 : menu.titleAdViews.length);
 
-        if (paramInt >= menu.titleAdViews.length) {
-            menu.adPager.findViewWithTag("Ads" + paramInt);
+        if (position >= menu.titleAdViews.length) {
+            menu.adPager.findViewWithTag("Ads" + position);
             // page is Ad, just change dots
-            menu.selectDot(paramInt);
+            menu.selectDot(position);
 
-        } else if (menu.titleAdViews[paramInt] != null) {
-            menu.titleAdViews[paramInt].reportClick();
+        } else if (menu.titleAdViews[position] != null) {
+            menu.titleAdViews[position].reportClick();
 
-            if (menu.hasTitle[paramInt]) {
-                if (!menu.titleUrls[paramInt].equals(menu.titleAdViews[paramInt].getUrl())) {
-                    menu.titleAdViews[paramInt].loadUrl(menu.titleUrls[paramInt]);
+            if (menu.hasTitle[position]) {
+                if (!menu.titleUrls[position].equals(menu.titleAdViews[position].getUrl())) {
+                    menu.titleAdViews[position].loadUrl(menu.titleUrls[position]);
                 }
             }
 
-            menu.selectDot(paramInt);
+            menu.selectDot(position);
 
-            AppState.mdsPos = paramInt;
+            AppState.mdsPos = position;
         }
     }
 }

@@ -13,9 +13,9 @@ class MenuSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
      * The header (view type 0) fills a whole row, and each menu item takes one column.
      */
     @Override
-    public int getSpanSize(int paramInt) {
+    public int getSpanSize(int position) {
         int size;
-        if (menu.menuAdapter.viewTypeOf(paramInt) == 0) {
+        if (menu.menuAdapter.viewTypeOf(position) == 0) {
             size = menu.gridLayoutManager.getSpanCount();
         } else {
             size = 1;

@@ -86,8 +86,8 @@ public class MenuViewHolder extends RecyclerView.ViewHolder implements View.OnCl
      * The position is read from the RecyclerView at click time.
      */
     @Override
-    public void onClick(View paramView) {
-        RecyclerView.ViewHolder holder = adapter.menu.menuRecyclerView.getChildViewHolder(paramView);
+    public void onClick(View view) {
+        RecyclerView.ViewHolder holder = adapter.menu.menuRecyclerView.getChildViewHolder(view);
         // link to the functions
         ((AppCompatActivity) adapter.menu.activity2).getSupportActionBar().show();
 

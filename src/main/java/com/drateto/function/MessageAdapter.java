@@ -88,14 +88,14 @@ class MessageAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int paramInt) {
-        return items.get(paramInt);
+    public Object getItem(int position) {
+        return items.get(position);
     }
 
     @Override
-    public long getItemId(int paramInt) {
+    public long getItemId(int position) {
         // serialNo must be a decimal number that fits a long. Otherwise parseLong throws.
-        return Long.parseLong(items.get(paramInt).serialNo);
+        return Long.parseLong(items.get(position).serialNo);
     }
 
     /**
@@ -127,21 +127,21 @@ class MessageAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         MessageViewHolder localMessageViewHolder;
         // dateTime must have at least 14 characters, or substring throws.
-        MessageItem localMessageItem = items.get(paramInt);
-        if (paramView == null) {
-            paramView = LayoutInflater.from(outer.activity).inflate(LayoutIds.ui_mail_center_item, paramViewGroup, false);
+        MessageItem localMessageItem = items.get(position);
+        if (convertView == null) {
+            convertView = LayoutInflater.from(outer.activity).inflate(LayoutIds.ui_mail_center_item, parent, false);
             localMessageViewHolder = new MessageViewHolder(outer);
-            localMessageViewHolder.dateView = (TextView) paramView.findViewById(ViewIds.mail_date);
-            localMessageViewHolder.typeView = (TextView) paramView.findViewById(ViewIds.mail_type);
-            localMessageViewHolder.titleView = (TextView) paramView.findViewById(ViewIds.mail_title);
-            localMessageViewHolder.checkBox = ((DratetoCheckBox) paramView.findViewById(ViewIds.checkbox01));
-            localMessageViewHolder.imageView = ((ImageView) paramView.findViewById(ViewIds.image01));
-            paramView.setTag(localMessageViewHolder);
+            localMessageViewHolder.dateView = (TextView) convertView.findViewById(ViewIds.mail_date);
+            localMessageViewHolder.typeView = (TextView) convertView.findViewById(ViewIds.mail_type);
+            localMessageViewHolder.titleView = (TextView) convertView.findViewById(ViewIds.mail_title);
+            localMessageViewHolder.checkBox = ((DratetoCheckBox) convertView.findViewById(ViewIds.checkbox01));
+            localMessageViewHolder.imageView = ((ImageView) convertView.findViewById(ViewIds.image01));
+            convertView.setTag(localMessageViewHolder);
         } else {
-            localMessageViewHolder = (MessageViewHolder) paramView.getTag();
+            localMessageViewHolder = (MessageViewHolder) convertView.getTag();
         }
         // dateTime is yyyyMMddHHmmss, shown as yyyy/MM/dd  HH:mm:ss
         String str = localMessageItem.dateTime.substring(0, 4) + "/" + localMessageItem.dateTime.substring(4, 6) + "/" + localMessageItem.dateTime.substring(6, 8);
@@ -175,9 +175,9 @@ class MessageAdapter extends BaseAdapter {
             localMessageViewHolder.checkBox.setOnClickListener(new CheckChangeListener(outer, localMessageItem));
         }
         // A new listener on each bind, so recycled views point at the current item and position.
-        paramView.setOnClickListener(new MessageItemOnClickListener(this, localMessageViewHolder, localMessageItem, paramInt));
-        paramView.setBackgroundResource(android.R.drawable.list_selector_background);
-        return paramView;
+        convertView.setOnClickListener(new MessageItemOnClickListener(this, localMessageViewHolder, localMessageItem, position));
+        convertView.setBackgroundResource(android.R.drawable.list_selector_background);
+        return convertView;
     }
 
     /**

@@ -16,10 +16,10 @@ class MessageItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Bundle localBundle = new Bundle();
         // The list position is one ahead of the adapter index, so position 1 maps to item 0.
-        MessageItem localMessageItem = (MessageItem) outer.messageAdapter.getItem(paramInt - 1);
+        MessageItem localMessageItem = (MessageItem) outer.messageAdapter.getItem(position - 1);
         localBundle.putString("Act", localMessageItem.act);
         localBundle.putString("Sn", localMessageItem.serialNo);
         // Act and Sn together identify the message on the detail screen.

@@ -21,11 +21,11 @@ class MessageItemOnClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         if (outer.outer.editMode) {
             // The checkbox and item.selected are flipped together so they stay in step.
             holder.checkBox.setChecked(!holder.checkBox.isChecked());
-            new CheckChangeListener(outer.outer, item).onClick(paramView);
+            new CheckChangeListener(outer.outer, item).onClick(view);
             return;
         }
         Bundle localBundle = new Bundle();

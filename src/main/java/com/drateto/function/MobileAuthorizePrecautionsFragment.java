@@ -102,8 +102,8 @@ public class MobileAuthorizePrecautionsFragment extends BaseFragment {
 
     // The back key asks for a restart instead of leaving the screen
     @Override
-    public boolean onKey(int paramInt, KeyEvent paramKeyEvent) {
-        switch (paramInt) {
+    public boolean onKey(int keyCode, KeyEvent event) {
+        switch (keyCode) {
             default:
                 break;
             case KeyEvent.KEYCODE_BACK:
@@ -111,6 +111,6 @@ public class MobileAuthorizePrecautionsFragment extends BaseFragment {
                 handler.sendEmptyMessage(closeMessageWhat);
                 return true;
         }
-        return super.onKey(paramInt, paramKeyEvent);
+        return super.onKey(keyCode, event);
     }
 }

@@ -25,19 +25,19 @@ class MoveAnimationListener implements Animation.AnimationListener {
     }
 
     @Override
-    public void onAnimationStart(Animation paramAnimation) {
+    public void onAnimationStart(Animation animation) {
         // While this is true, onItemClick ignores taps, so a second move cannot start
         // mid-animation.
         owner.animating = true;
     }
 
     @Override
-    public void onAnimationRepeat(Animation paramAnimation) {
+    public void onAnimationRepeat(Animation animation) {
 
     }
 
     @Override
-    public void onAnimationEnd(Animation paramAnimation) {
+    public void onAnimationEnd(Animation animation) {
         container.removeView(movingView);
 
         // gridView is the source grid. A DragGrid means the item left the shown grid, so the

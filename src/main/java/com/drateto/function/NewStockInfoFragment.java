@@ -237,8 +237,8 @@ public class NewStockInfoFragment extends BaseFragment {
     }
 
     @Override
-    public void onActivityCreated(Bundle paramBundle) {
-        super.onActivityCreated(paramBundle);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         getActionBar().hide();
         Intent intent = new Intent();
         // Hands the id of this fragment's parent container to the parent fragment under request

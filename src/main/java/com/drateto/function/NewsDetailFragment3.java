@@ -92,7 +92,7 @@ public class NewsDetailFragment3
   }
   
   @Override
-  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
     getActionBar().hide();
     // Page counters are sized to 6% of screen width, so 1920 px gives 115.
@@ -100,7 +100,7 @@ public class NewsDetailFragment3
     this.baseSize = ((int)DimensionTextUtility.getScreenHeight(this.activity));
     this.configProps = ConfigLoader.loadConfigProperties(this.activity);
     this.props = ConfigLoader.loadMessageProperties(this.activity);
-    this.rootView = paramLayoutInflater.inflate(LayoutIds.tv_news_detail_content, paramViewGroup, false);
+    this.rootView = inflater.inflate(LayoutIds.tv_news_detail_content, container, false);
     this.pageChangeLayout = ((LinearLayout)this.rootView.findViewById(ViewIds.change_page_layout));
     this.scrollBarLayout = ((RelativeLayout)this.rootView.findViewById(ViewIds.web_scrollview_bar_layout));
     this.categoryTitle = ((TextView)this.rootView.findViewById(ViewIds.news_categoryTitle));
@@ -148,9 +148,9 @@ public class NewsDetailFragment3
   }
   
   @Override
-  public void onActivityCreated(Bundle paramBundle)
+  public void onActivityCreated(Bundle savedInstanceState)
   {
-    super.onActivityCreated(paramBundle);
+    super.onActivityCreated(savedInstanceState);
     getActionBar().hide();
   }
   
@@ -286,9 +286,9 @@ public class NewsDetailFragment3
   }
   
   @Override
-  public void onViewCreated(View paramView, Bundle paramBundle)
+  public void onViewCreated(View view, Bundle savedInstanceState)
   {
-    super.onViewCreated(paramView, paramBundle);
+    super.onViewCreated(view, savedInstanceState);
     // Registers this fragment's scroll and focus listeners in menu slots 1 and 2.
     FrameMenuFragment.setPageListener(1, new ScrollEventListener(this));
     FrameMenuFragment.setPageListener(2, new ButtonFocusListener(this));

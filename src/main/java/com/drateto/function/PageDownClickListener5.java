@@ -12,7 +12,7 @@ class PageDownClickListener5 implements View.OnClickListener
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
         // Stops at totalPage.
         if( fragment.currentPage <  fragment.totalPage) {

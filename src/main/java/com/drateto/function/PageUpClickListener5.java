@@ -12,7 +12,7 @@ class PageUpClickListener5 implements View.OnClickListener
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
         // Stops at page 1.
         if( fragment.currentPage >  1) {

@@ -14,7 +14,7 @@ class PercentMenuClickListener implements View.OnClickListener{
 		this.owner=owner;
 	}
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		Bundle localBundle = new Bundle();
 		localBundle.putString("title", owner.labels.getProperty("SUB_TITLE", ""));
 		localBundle.putStringArray("menu", owner.percentSubjects);

@@ -16,7 +16,7 @@ class PositionClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // Progress is shown before the adapter handles the click.
         outer.owner.host.refreshContent();
         outer.sendAlertRequest(position);

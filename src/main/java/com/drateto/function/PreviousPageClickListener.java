@@ -18,7 +18,7 @@ class PreviousPageClickListener
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     AppState.tvCenterItemClick = false;
     AppState.tvPageUpDown = true;

@@ -38,10 +38,10 @@ public class QuoteAdapter
   }
   
   @Override
-  public Object getItem(int paramInt)
+  public Object getItem(int position)
   {
     // Page 3, position 4 reads rowModels[24].
-    int i = (this.fragment.currentPage - 1) * 10 + paramInt;
+    int i = (this.fragment.currentPage - 1) * 10 + position;
     if (this.fragment.rowModels == null) {
       // Before rows are built, this returns an empty array sized recordCount rather than a row.
       return new CellData[this.fragment.recordCount];
@@ -50,37 +50,37 @@ public class QuoteAdapter
   }
   
   @Override
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
     // This is the position within the page, so ids repeat across pages.
-    return paramInt;
+    return position;
   }
   
   @Override
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int position, View convertView, ViewGroup parent)
   {
-    int i = paramInt + (this.fragment.currentPage - 1) * 10;
+    int i = position + (this.fragment.currentPage - 1) * 10;
     QuoteItemHolder localQuoteItemHolder;
-    if (paramView == null)
+    if (convertView == null)
     {
       localQuoteItemHolder = new QuoteItemHolder(this.fragment);
       // Inflated only when there is no view to recycle. Width fills the parent and height is
       // titleBarHeight.
-      paramView = this.fragment.activity.getLayoutInflater().inflate(LayoutIds.tv_quotes_exchangerate_layout, paramViewGroup, false);
-      paramView.setBackgroundResource(android.R.drawable.list_selector_background);
-      paramView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, this.fragment.titleBarHeight));
-      localQuoteItemHolder.productName = ((TextView)paramView.findViewById(ViewIds.product_name));
-      localQuoteItemHolder.dealNumber = ((TextView)paramView.findViewById(ViewIds.coindeal_number));
-      localQuoteItemHolder.upDownNumber = ((TextView)paramView.findViewById(ViewIds.coinupdn_number));
-      localQuoteItemHolder.rangeNumber = ((TextView)paramView.findViewById(ViewIds.coinrange_number));
-      localQuoteItemHolder.simpleNumber = ((DratetoTextView)paramView.findViewById(ViewIds.coinsimple_number));
-      localQuoteItemHolder.kbar = ((KBar)paramView.findViewById(ViewIds.tv_inter_view_kbar));
-      localQuoteItemHolder.nameLightRange = paramView.findViewById(ViewIds.namelight_range);
-      paramView.setTag(localQuoteItemHolder);
+      convertView = this.fragment.activity.getLayoutInflater().inflate(LayoutIds.tv_quotes_exchangerate_layout, parent, false);
+      convertView.setBackgroundResource(android.R.drawable.list_selector_background);
+      convertView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, this.fragment.titleBarHeight));
+      localQuoteItemHolder.productName = ((TextView)convertView.findViewById(ViewIds.product_name));
+      localQuoteItemHolder.dealNumber = ((TextView)convertView.findViewById(ViewIds.coindeal_number));
+      localQuoteItemHolder.upDownNumber = ((TextView)convertView.findViewById(ViewIds.coinupdn_number));
+      localQuoteItemHolder.rangeNumber = ((TextView)convertView.findViewById(ViewIds.coinrange_number));
+      localQuoteItemHolder.simpleNumber = ((DratetoTextView)convertView.findViewById(ViewIds.coinsimple_number));
+      localQuoteItemHolder.kbar = ((KBar)convertView.findViewById(ViewIds.tv_inter_view_kbar));
+      localQuoteItemHolder.nameLightRange = convertView.findViewById(ViewIds.namelight_range);
+      convertView.setTag(localQuoteItemHolder);
     }
     else
     {
-      localQuoteItemHolder = (QuoteItemHolder)paramView.getTag();
+      localQuoteItemHolder = (QuoteItemHolder)convertView.getTag();
     }
     // Cells are filled only when both row arrays exist and hold rows; otherwise a recycled view
     // keeps its old text.
@@ -140,7 +140,7 @@ public class QuoteAdapter
       }
     }
     // The tag holds the position within the page, not the absolute index.
-    localQuoteItemHolder.nameLightRange.setTag(Integer.valueOf(paramInt));
-    return paramView;
+    localQuoteItemHolder.nameLightRange.setTag(Integer.valueOf(position));
+    return convertView;
   }
 }

@@ -25,10 +25,10 @@ class QuotePageHandler
   }
   
   @Override
-  public boolean handleMessage(Message paramMessage)
+  public boolean handleMessage(Message msg)
   {
     int i = 0;
-    switch (paramMessage.what)
+    switch (msg.what)
     {
     // Rebuilds the visible list from the queried items. A null query leaves itemSet empty and
     // skips paging.
@@ -85,7 +85,7 @@ class QuotePageHandler
       if (this.fragment.adapter != null)
       {
         // Rows update only once the adapter exists; earlier updates are dropped.
-        this.fragment.refreshRow(paramMessage.arg1);
+        this.fragment.refreshRow(msg.arg1);
         this.fragment.adapter.notifyDataSetChanged();
       }
       return true;

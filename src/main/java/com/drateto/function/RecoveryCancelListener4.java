@@ -13,7 +13,7 @@ class RecoveryCancelListener4 implements DialogInterface.OnClickListener {
      * Cancel only closes the dialog; stored settings and grids stay as they are.
      */
     @Override
-    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-        paramDialogInterface.dismiss();
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
     }
 }

@@ -16,7 +16,7 @@ class RecoveryClickListener5 implements android.view.View.OnClickListener {
      * fragment through owner.owner.
      */
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         DialogUtils.createDialogWithIntFields(owner.activity, android.R.drawable.ic_dialog_alert
                 , owner.props.getProperty("MSG_NOTIFICATION")
                 , owner.props.getProperty("FINANCE_LIST_COLUMN_CONFIGM_RECOVERY")

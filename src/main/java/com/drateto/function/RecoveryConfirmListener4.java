@@ -10,8 +10,8 @@ class RecoveryConfirmListener4 implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-        paramDialogInterface.dismiss();
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
         this.owner.owner.defaultColumns = null;
 
         if (this.owner.owner.multipleMode) {

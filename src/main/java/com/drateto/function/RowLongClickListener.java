@@ -14,7 +14,7 @@ class RowLongClickListener implements View.OnLongClickListener {
 	}
 
 	@Override
-	public boolean onLongClick(View paramView) {
+	public boolean onLongClick(View view) {
 		adapter.onDiagramLongClick(holder, position);
 		return true;
 	}

@@ -13,8 +13,8 @@ class SaveConfirmListener3 implements DialogInterface.OnClickListener {
      * Saving runs before the pop so both lists are stored while the adapters still exist.
      */
     @Override
-    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-        paramDialogInterface.dismiss();
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
         owner.saveColumnSettings();
         owner.getFragmentManager().popBackStack();
     }

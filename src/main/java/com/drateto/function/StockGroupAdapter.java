@@ -101,12 +101,12 @@ class StockGroupAdapter extends BaseExpandableListAdapter {
 	 * group position.
 	 */
 	@Override
-	public int getChildrenCount(int paramInt) {
+	public int getChildrenCount(int groupPosition) {
 		int i = 0;
 		if (host.config.getBoolean("Custom", false)) {
 			Bundle localBundle = SharedState.stateBundle.getBundle("PUSH_DATA");
 			if (localBundle != null) {
-				ArrayList localArrayList = localBundle.getParcelableArrayList(host.stockCodes[paramInt]);
+				ArrayList localArrayList = localBundle.getParcelableArrayList(host.stockCodes[groupPosition]);
 				if (localArrayList != null) {
 					i = localArrayList.size();
 				}
@@ -121,37 +121,37 @@ class StockGroupAdapter extends BaseExpandableListAdapter {
 	 * null.
 	 */
 	@Override
-	public Object getGroup(int paramInt) {
+	public Object getGroup(int groupPosition) {
 		if (host.config.getBoolean("Custom", false)) {
 			if (host.customItemData == null) {
 				return new Bundle();
 			}
-			return  host.customItemData.getParcelable(host.stockCodes[paramInt]);
+			return  host.customItemData.getParcelable(host.stockCodes[groupPosition]);
 		}
 		if (stkItems == null) {
 			return new STKItem();
 		}
-		return stkItems.get(paramInt);
+		return stkItems.get(groupPosition);
 	}
 
 	/**
 	 * Nothing here is null-checked. Callers must stay below getChildrenCount for the same group.
 	 */
 	@Override
-	public Object getChild(int paramInt1, int paramInt2) {
-		return SharedState.stateBundle.getBundle("PUSH_DATA").getParcelableArrayList(host.stockCodes[paramInt1]).get(paramInt2);
+	public Object getChild(int groupPosition, int childPosition) {
+		return SharedState.stateBundle.getBundle("PUSH_DATA").getParcelableArrayList(host.stockCodes[groupPosition]).get(childPosition);
 	}
 
 	/**
 	 * All ids are 0 and ids are not stable, so positions are the only identity a row has.
 	 */
 	@Override
-	public long getGroupId(int paramInt) {
+	public long getGroupId(int groupPosition) {
 		return 0L;
 	}
 
 	@Override
-	public long getChildId(int paramInt1, int paramInt2) {
+	public long getChildId(int groupPosition, int childPosition) {
 		return 0L;
 	}
 

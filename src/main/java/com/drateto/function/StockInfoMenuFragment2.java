@@ -104,8 +104,8 @@ public class StockInfoMenuFragment2 extends StockDetailMenuFragment {
     }
 
     @Override
-    public void onActivityCreated(Bundle paramBundle) {
-        super.onActivityCreated(paramBundle);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         getActionBar().show();
     }
 

@@ -37,22 +37,22 @@ public class StockItemAdapter extends BaseAdapter {
 	    return this.fragment.items == null ? 0 : this.fragment.items.size();
 	}
   
-	public Object getItem(int paramInt) {
+	public Object getItem(int position) {
 		
-	    return this.fragment.items == null ? null : (STKItem)this.fragment.items.get(paramInt);
+	    return this.fragment.items == null ? null : (STKItem)this.fragment.items.get(position);
 	}
   
-	public long getItemId(int paramInt) {
+	public long getItemId(int position) {
 		
 	    return 0L;
 	}
   
-	public View getView(int position, View convertView, ViewGroup paramViewGroup) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		
 		ItemViewHolder3 localItemViewHolder;
 		if (convertView == null) {
 			localItemViewHolder = new ItemViewHolder3(fragment);
-			convertView = fragment.activity.getLayoutInflater().inflate(LayoutIds.list_stock_detail_popup, paramViewGroup, false);
+			convertView = fragment.activity.getLayoutInflater().inflate(LayoutIds.list_stock_detail_popup, parent, false);
 			convertView.setContentDescription("TitlePopupWindowList" + position);
 		    localItemViewHolder.nameView = (DratetoTextView)convertView.findViewWithTag("TextName");
 		    localItemViewHolder.nameView.setTextSize(DimensionTextUtility.scaleDp(fragment.activity, 16));

@@ -11,8 +11,8 @@ class TitleClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
-        int id = paramView.getId();
+    public void onClick(View view) {
+        int id = view.getId();
 
         // Column 0 toggles sortMode between 0 and 1, and column 3 between 2 and 3. Switching
         // columns starts at 0 or 2, and other ids are ignored. onDataReady redraws the indicators

@@ -15,7 +15,7 @@ class VoiceToggleListener implements android.view.View.OnClickListener {
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
 	  // Position is read at click time, so it follows reordering.
 	  int i = this.holder.getAdapterPosition();
