@@ -6,10 +6,10 @@ import android.view.View;
 // 警示,設定新聞訂閱的事件
 class AlertActionListener implements android.view.View.OnClickListener {
 	
-	AlertActionListener(EditRecyclerAdapter paramEditRecyclerAdapter, DragViewHolder paramDragViewHolder) {
+	AlertActionListener(EditRecyclerAdapter adapter, DragViewHolder holder) {
 
-		this.adapter = paramEditRecyclerAdapter;
-		this.holder = paramDragViewHolder;
+		this.adapter = adapter;
+		this.holder = holder;
 	}
 
 	@Override

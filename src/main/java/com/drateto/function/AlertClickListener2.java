@@ -8,10 +8,10 @@ class AlertClickListener2 implements View.OnClickListener {
 	final int childPosition;
 	final int groupPosition;
 
-	AlertClickListener2(StockGroupAdapter paramStockGroupAdapter, int paramInt1, int paramInt2) {
-		adapter = paramStockGroupAdapter;
-		groupPosition = paramInt1;
-		childPosition = paramInt2;
+	AlertClickListener2(StockGroupAdapter adapter, int groupPosition, int childPosition) {
+		this.adapter = adapter;
+		this.groupPosition = groupPosition;
+		this.childPosition = childPosition;
 	}
 
 	@Override

@@ -16,8 +16,8 @@ class AlertConfirmListener3 implements DialogInterface.OnClickListener {
    */
   final DeleteAllClickListener6 mOwner;
 
-  AlertConfirmListener3(DeleteAllClickListener6 paramDeleteAllClickListener6) {
-    mOwner = paramDeleteAllClickListener6;
+  AlertConfirmListener3(DeleteAllClickListener6 mOwner) {
+    this.mOwner = mOwner;
   }
   
   @Override

@@ -8,10 +8,10 @@ class AlertDeleteClickListener implements View.OnClickListener {
 	final int childPosition;
 	final int groupPosition;
 
-	AlertDeleteClickListener(StockGroupAdapter paramStockGroupAdapter, int paramInt1, int paramInt2) {
-		adapter = paramStockGroupAdapter;
-		groupPosition = paramInt1;
-		childPosition = paramInt2;
+	AlertDeleteClickListener(StockGroupAdapter adapter, int groupPosition, int childPosition) {
+		this.adapter = adapter;
+		this.groupPosition = groupPosition;
+		this.childPosition = childPosition;
 	}
 
 	@Override

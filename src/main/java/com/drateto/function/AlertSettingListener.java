@@ -8,9 +8,9 @@ import com.drateto.variable.utility.ToastUtility;
 
 class AlertSettingListener implements android.view.View.OnClickListener {
 
-	AlertSettingListener(EditRecyclerAdapter paramEditRecyclerAdapter,DragViewHolder paramDragViewHolder) {
-		this.adapter = paramEditRecyclerAdapter;
-		this.holder = paramDragViewHolder;
+	AlertSettingListener(EditRecyclerAdapter adapter,DragViewHolder holder) {
+		this.adapter = adapter;
+		this.holder = holder;
 	}
 
 	@Override

@@ -8,9 +8,9 @@ import android.view.View;
 class CancelEditClickListener implements View.OnClickListener {
     final PersonalMessageListFragment outer;
 
-    CancelEditClickListener(PersonalMessageListFragment paramPersonalMessageListFragment) {
+    CancelEditClickListener(PersonalMessageListFragment outer) {
         super();
-        this.outer = paramPersonalMessageListFragment;
+        this.outer = outer;
     }
 
     @Override

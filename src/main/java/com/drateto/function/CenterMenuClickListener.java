@@ -11,9 +11,9 @@ import com.drateto.widget.text.DialogUtils;
 class CenterMenuClickListener implements View.OnClickListener {
     final PersonalMessageListFragment outer;
 
-    CenterMenuClickListener(PersonalMessageListFragment paramPersonalMessageListFragment) {
+    CenterMenuClickListener(PersonalMessageListFragment outer) {
         super();
-        this.outer = paramPersonalMessageListFragment;
+        this.outer = outer;
     }
 
     @Override

@@ -14,9 +14,9 @@ import com.drateto.widget.DratetoActionBarButton;
 class CenterMenuItemClickListener implements AdapterView.OnItemClickListener {
     final CenterMenuClickListener outer;
 
-    CenterMenuItemClickListener(CenterMenuClickListener paramCenterMenuClickListener) {
+    CenterMenuItemClickListener(CenterMenuClickListener outer) {
         super();
-        this.outer = paramCenterMenuClickListener;
+        this.outer = outer;
     }
 
     @Override

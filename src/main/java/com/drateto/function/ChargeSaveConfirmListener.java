@@ -13,8 +13,8 @@ import com.drateto.variable.utility.SqliteCacheUtility;
 class ChargeSaveConfirmListener implements DialogInterface.OnClickListener {
     final ChargeSaveClickListener listener;
 
-    ChargeSaveConfirmListener(ChargeSaveClickListener paramInt) {
-        this.listener = paramInt;
+    ChargeSaveConfirmListener(ChargeSaveClickListener listener) {
+        this.listener = listener;
     }
 
     public void onClick(DialogInterface dialog, int position) {

@@ -9,10 +9,10 @@ class CheckChangeListener implements View.OnClickListener {
     MessageItem item;
     final PersonalMessageListFragment outer;
 
-    public CheckChangeListener(PersonalMessageListFragment paramPersonalMessageListFragment, MessageItem paramMessageItem) {
+    public CheckChangeListener(PersonalMessageListFragment outer, MessageItem item) {
         super();
-        this.outer = paramPersonalMessageListFragment;
-        this.item = paramMessageItem;
+        this.outer = outer;
+        this.item = item;
     }
 
     @Override

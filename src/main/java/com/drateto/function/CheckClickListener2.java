@@ -5,10 +5,10 @@ import android.view.View;
 
 class CheckClickListener2 implements android.view.View.OnClickListener {
 	
-	CheckClickListener2(EditRecyclerAdapter paramEditRecyclerAdapter, DragViewHolder paramDragViewHolder)
+	CheckClickListener2(EditRecyclerAdapter adapter, DragViewHolder holder)
   {
-		this.holder=paramDragViewHolder;
-		this.adapter=paramEditRecyclerAdapter;
+		this.holder=holder;
+		this.adapter=adapter;
   }
 	
   @Override

@@ -8,9 +8,9 @@ import android.view.View;
 class ConfirmDeleteClickListener implements View.OnClickListener {
     final PersonalMessageListFragment outer;
 
-    ConfirmDeleteClickListener(PersonalMessageListFragment paramPersonalMessageListFragment) {
+    ConfirmDeleteClickListener(PersonalMessageListFragment outer) {
         super();
-        this.outer = paramPersonalMessageListFragment;
+        this.outer = outer;
     }
 
     @Override

@@ -8,9 +8,9 @@ import android.content.DialogInterface;
 class ConfirmDialogClickListener implements DialogInterface.OnClickListener {
     final PersonalMessageListFragment outer;
 
-    ConfirmDialogClickListener(PersonalMessageListFragment paramPersonalMessageListFragment) {
+    ConfirmDialogClickListener(PersonalMessageListFragment outer) {
         super();
-        this.outer = paramPersonalMessageListFragment;
+        this.outer = outer;
     }
 
     @Override

@@ -10,9 +10,9 @@ import com.drateto.variable.utility.ToastUtility;
 class DeleteAllCallback implements ResponseHandler {
     final PersonalMessageListFragment outer;
 
-    DeleteAllCallback(PersonalMessageListFragment paramPersonalMessageListFragment) {
+    DeleteAllCallback(PersonalMessageListFragment outer) {
         super();
-        this.outer = paramPersonalMessageListFragment;
+        this.outer = outer;
     }
 
     @Override

@@ -8,9 +8,9 @@ import android.content.DialogInterface;
 class DeleteAllCancelListener implements DialogInterface.OnClickListener {
     final DeleteAllClickListener4 outer;
 
-    DeleteAllCancelListener(DeleteAllClickListener4 paramDeleteAllClickListener) {
+    DeleteAllCancelListener(DeleteAllClickListener4 outer) {
         super();
-        this.outer = paramDeleteAllClickListener;
+        this.outer = outer;
     }
 
     @Override

@@ -11,9 +11,9 @@ import com.drateto.widget.text.DialogUtils;
 class DeleteAllClickListener4 implements View.OnClickListener {
     final PersonalMessageListFragment outer;
 
-    DeleteAllClickListener4(PersonalMessageListFragment paramPersonalMessageListFragment) {
+    DeleteAllClickListener4(PersonalMessageListFragment outer) {
         super();
-        this.outer = paramPersonalMessageListFragment;
+        this.outer = outer;
     }
 
     @Override

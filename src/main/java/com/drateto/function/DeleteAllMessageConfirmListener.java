@@ -8,9 +8,9 @@ import android.content.DialogInterface;
 class DeleteAllMessageConfirmListener implements DialogInterface.OnClickListener {
     final DeleteAllClickListener4 outer;
 
-    DeleteAllMessageConfirmListener(DeleteAllClickListener4 paramDeleteAllClickListener) {
+    DeleteAllMessageConfirmListener(DeleteAllClickListener4 outer) {
         super();
-        this.outer = paramDeleteAllClickListener;
+        this.outer = outer;
     }
 
     @Override

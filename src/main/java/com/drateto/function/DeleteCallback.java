@@ -10,8 +10,8 @@ class DeleteCallback implements ResponseHandler {
 	/**
 	 * Callback for a single-row delete; it reads the row position captured by the listener.
 	 */
-	DeleteCallback(DeleteClickListener2 paramDeleteClickListener2) {
-		this.listener = paramDeleteClickListener2;
+	DeleteCallback(DeleteClickListener2 listener) {
+		this.listener = listener;
 	}
 
 	@Override

@@ -10,10 +10,10 @@ import com.drateto.variable.object.STKItem;
 import com.drateto.variable.utility.ToastUtility;
 
 class DeleteClickListener2 implements android.view.View.OnClickListener {
-	DeleteClickListener2(EditListAdapter2 paramEditListAdapter2,int paramInt)
+	DeleteClickListener2(EditListAdapter2 adapter,int position)
 	{
-		this.position = paramInt;
-		this.adapter = paramEditListAdapter2;
+		this.position = position;
+		this.adapter = adapter;
 	}
 	
 	@Override

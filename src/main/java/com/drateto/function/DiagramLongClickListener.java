@@ -9,9 +9,9 @@ import com.drateto.widget.ViewListener;
  * show another stock.
  */
 class DiagramLongClickListener implements ViewListener {
-	DiagramLongClickListener(StockGroupAdapter paramStockGroupAdapter, GroupViewHolder paramGroupViewHolder, int position) {
-		adapter = paramStockGroupAdapter;
-		holder = paramGroupViewHolder;
+	DiagramLongClickListener(StockGroupAdapter adapter, GroupViewHolder holder, int position) {
+		this.adapter = adapter;
+		this.holder = holder;
 		this.position = position;
 	}
 

@@ -8,9 +8,9 @@ class DragSwipeCallback extends ItemTouchHelper.Callback {
   final FunctionActivity owner;
   private final EditRecyclerAdapter adapter;
   
-  DragSwipeCallback(FunctionActivity paramFunctionActivity, EditRecyclerAdapter paramEditRecyclerAdapter) {
-    owner = paramFunctionActivity;
-    adapter = paramEditRecyclerAdapter;
+  DragSwipeCallback(FunctionActivity owner, EditRecyclerAdapter adapter) {
+    this.owner = owner;
+    this.adapter = adapter;
   }
   
   // 不使用長按拖曳

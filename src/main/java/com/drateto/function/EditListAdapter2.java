@@ -17,8 +17,8 @@ import com.drateto.widget.DratetoTextView;
 class EditListAdapter2 extends BaseAdapter {
   final FunctionActivity owner;
   
-  public EditListAdapter2(FunctionActivity paramFunctionActivity) {
-    owner = paramFunctionActivity;
+  public EditListAdapter2(FunctionActivity owner) {
+    this.owner = owner;
     
     // 警示次數的寬度
     conditionWidth = ((int)DimensionTextUtility.scaleDp(owner.activity, 40));  // px

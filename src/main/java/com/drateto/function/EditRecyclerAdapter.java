@@ -17,8 +17,8 @@ import java.util.Arrays;
 import java.util.Collections;
 
 class EditRecyclerAdapter extends RecyclerView.Adapter {
-	EditRecyclerAdapter(FunctionActivity paramFunctionActivity) {
-		this.owner = paramFunctionActivity;
+	EditRecyclerAdapter(FunctionActivity owner) {
+		this.owner = owner;
 	}
 
 	@Override

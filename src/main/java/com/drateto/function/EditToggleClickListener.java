@@ -9,9 +9,9 @@ import com.drateto.variable.object.DeviceInfo;
 class EditToggleClickListener implements View.OnClickListener {
     final PersonalMessageListFragment outer;
 
-    EditToggleClickListener(PersonalMessageListFragment paramPersonalMessageListFragment) {
+    EditToggleClickListener(PersonalMessageListFragment outer) {
         super();
-        this.outer = paramPersonalMessageListFragment;
+        this.outer = outer;
     }
 
     /**

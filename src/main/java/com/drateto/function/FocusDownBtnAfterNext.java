@@ -8,9 +8,9 @@ class FocusDownBtnAfterNext
 {
   final NextPageClickListener4 listener;
   
-  FocusDownBtnAfterNext(NextPageClickListener4 paramNextPageClickListener4)
+  FocusDownBtnAfterNext(NextPageClickListener4 listener)
   {
-    this.listener = paramNextPageClickListener4;
+    this.listener = listener;
   }
   
   @Override

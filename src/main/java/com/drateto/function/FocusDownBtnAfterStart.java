@@ -8,9 +8,9 @@ class FocusDownBtnAfterStart
 {
   final PreviousPageClickListener listener;
   
-  FocusDownBtnAfterStart(PreviousPageClickListener paramPreviousPageClickListener)
+  FocusDownBtnAfterStart(PreviousPageClickListener listener)
   {
-    this.listener = paramPreviousPageClickListener;
+    this.listener = listener;
   }
   
   @Override

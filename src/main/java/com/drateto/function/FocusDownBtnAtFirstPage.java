@@ -8,9 +8,9 @@ class FocusDownBtnAtFirstPage
 {
   final PreviousPageClickListener listener;
   
-  FocusDownBtnAtFirstPage(PreviousPageClickListener paramPreviousPageClickListener)
+  FocusDownBtnAtFirstPage(PreviousPageClickListener listener)
   {
-    this.listener = paramPreviousPageClickListener;
+    this.listener = listener;
   }
   
   @Override

@@ -8,9 +8,9 @@ class FocusDownBtnOnFirstNext
 {
   final NextPageClickListener4 listener;
   
-  FocusDownBtnOnFirstNext(NextPageClickListener4 paramNextPageClickListener4)
+  FocusDownBtnOnFirstNext(NextPageClickListener4 listener)
   {
-    this.listener = paramNextPageClickListener4;
+    this.listener = listener;
   }
   
   @Override

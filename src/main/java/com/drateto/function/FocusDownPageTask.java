@@ -8,9 +8,9 @@ class FocusDownPageTask
 {
   final PageRefreshTask2 refreshTask;
   
-  FocusDownPageTask(PageRefreshTask2 paramPageRefreshTask2)
+  FocusDownPageTask(PageRefreshTask2 refreshTask)
   {
-    this.refreshTask = paramPageRefreshTask2;
+    this.refreshTask = refreshTask;
   }
   
   @Override

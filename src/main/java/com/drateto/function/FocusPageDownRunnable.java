@@ -5,9 +5,9 @@ class FocusPageDownRunnable
 {
     final FinanceListEditFragment fragment;
 
-    FocusPageDownRunnable(FinanceListEditFragment paramFinanceListEditFragment)
+    FocusPageDownRunnable(FinanceListEditFragment fragment)
     {
-        fragment = paramFinanceListEditFragment;
+        this.fragment = fragment;
     }
 
     @Override

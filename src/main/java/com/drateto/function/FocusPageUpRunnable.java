@@ -5,9 +5,9 @@ class FocusPageUpRunnable
 {
     final FinanceListEditFragment fragment;
 
-    FocusPageUpRunnable(FinanceListEditFragment paramFinanceListEditFragment)
+    FocusPageUpRunnable(FinanceListEditFragment fragment)
     {
-        fragment = paramFinanceListEditFragment;
+        this.fragment = fragment;
     }
 
     @Override

@@ -8,9 +8,9 @@ class FocusUpBtnAfterNext
 {
   final NextPageClickListener4 listener;
   
-  FocusUpBtnAfterNext(NextPageClickListener4 paramNextPageClickListener4)
+  FocusUpBtnAfterNext(NextPageClickListener4 listener)
   {
-    this.listener = paramNextPageClickListener4;
+    this.listener = listener;
   }
   
   @Override

@@ -8,9 +8,9 @@ class FocusUpBtnAfterStart
 {
   final PreviousPageClickListener listener;
   
-  FocusUpBtnAfterStart(PreviousPageClickListener paramPreviousPageClickListener)
+  FocusUpBtnAfterStart(PreviousPageClickListener listener)
   {
-    this.listener = paramPreviousPageClickListener;
+    this.listener = listener;
   }
   
   @Override

@@ -8,9 +8,9 @@ class FocusUpBtnAtLastPage
 {
   final PreviousPageClickListener listener;
   
-  FocusUpBtnAtLastPage(PreviousPageClickListener paramPreviousPageClickListener)
+  FocusUpBtnAtLastPage(PreviousPageClickListener listener)
   {
-    this.listener = paramPreviousPageClickListener;
+    this.listener = listener;
   }
   
   @Override

@@ -8,9 +8,9 @@ class FocusUpPageTask
 {
   final PageRefreshTask2 refreshTask;
   
-  FocusUpPageTask(PageRefreshTask2 paramPageRefreshTask2)
+  FocusUpPageTask(PageRefreshTask2 refreshTask)
   {
-    this.refreshTask = paramPageRefreshTask2;
+    this.refreshTask = refreshTask;
   }
   
   @Override

@@ -10,9 +10,9 @@ class HideCategoryTitleTask
 {
   final NewsDetailFragment3 fragment;
   
-  HideCategoryTitleTask(NewsDetailFragment3 paramNewsDetailFragment3)
+  HideCategoryTitleTask(NewsDetailFragment3 fragment)
   {
-    this.fragment = paramNewsDetailFragment3;
+    this.fragment = fragment;
   }
   
   @Override

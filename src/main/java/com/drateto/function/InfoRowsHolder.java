@@ -16,7 +16,7 @@ class InfoRowsHolder {
     TextView row4Label, row4Value;
     TextView row5Label, row5Value;
 
-    InfoRowsHolder(LegalPersonFragment paramLegalPersonFragment) {
-        this.owner = paramLegalPersonFragment;
+    InfoRowsHolder(LegalPersonFragment owner) {
+        this.owner = owner;
     }
 }

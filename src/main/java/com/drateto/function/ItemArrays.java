@@ -12,9 +12,9 @@ class ItemArrays
   public String[] values;
   final AlertConditionSettingFragment fragment;
   
-  ItemArrays(AlertConditionSettingFragment paramAlertConditionSettingFragment)
+  ItemArrays(AlertConditionSettingFragment fragment)
   {
-    this.fragment = paramAlertConditionSettingFragment;
+    this.fragment = fragment;
   }
   
   /**

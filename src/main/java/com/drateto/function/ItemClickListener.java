@@ -6,8 +6,8 @@ import android.view.View;
  * Opens the stock detail for the group position captured when the row was bound.
  */
 class ItemClickListener implements View.OnClickListener {
-	ItemClickListener(StockGroupAdapter paramStockGroupAdapter, int position) {
-		adapter = paramStockGroupAdapter;
+	ItemClickListener(StockGroupAdapter adapter, int position) {
+		this.adapter = adapter;
 		this.position = position;
 	}
 

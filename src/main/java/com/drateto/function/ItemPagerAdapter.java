@@ -9,8 +9,8 @@ import com.drateto.variable.object.AppState;
 class ItemPagerAdapter extends PagerAdapter {
   final FunctionActivity mOwner;
 
-  ItemPagerAdapter(FunctionActivity paramFunctionActivity) {
-    mOwner = paramFunctionActivity;
+  ItemPagerAdapter(FunctionActivity mOwner) {
+    this.mOwner = mOwner;
   }
   
   @Override

@@ -6,8 +6,8 @@ import com.drateto.widget.ActionListener;
  * A single tap on the chart does the same as a row click: it opens the stock detail.
  */
 class ItemSingleClickListener implements ActionListener {
-	ItemSingleClickListener(StockGroupAdapter paramStockGroupAdapter, int position) {
-		adapter = paramStockGroupAdapter;
+	ItemSingleClickListener(StockGroupAdapter adapter, int position) {
+		this.adapter = adapter;
 		this.position = position;
 	}
 

@@ -11,9 +11,9 @@ class LayoutReadyListener4
 {
   final NewsDetailFragment3 fragment;
   
-  LayoutReadyListener4(NewsDetailFragment3 paramNewsDetailFragment3)
+  LayoutReadyListener4(NewsDetailFragment3 fragment)
   {
-    this.fragment = paramNewsDetailFragment3;
+    this.fragment = fragment;
   }
   
   @Override

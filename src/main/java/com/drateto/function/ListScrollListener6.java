@@ -6,8 +6,8 @@ import android.widget.AbsListView;
 class ListScrollListener6 implements AbsListView.OnScrollListener {
   final FunctionActivity mOwner;
 
-  ListScrollListener6(FunctionActivity paramFunctionActivity) {
-    mOwner = paramFunctionActivity;
+  ListScrollListener6(FunctionActivity mOwner) {
+    this.mOwner = mOwner;
   }
   
   

@@ -10,9 +10,9 @@ import com.drateto.widget.FinishListener;
 class LoadMoreCallback implements FinishListener {
     final PersonalMessageListFragment outer;
 
-    LoadMoreCallback(PersonalMessageListFragment paramPersonalMessageListFragment) {
+    LoadMoreCallback(PersonalMessageListFragment outer) {
         super();
-        this.outer = paramPersonalMessageListFragment;
+        this.outer = outer;
     }
 
     @Override

@@ -17,8 +17,8 @@ class LogoutClickListener implements View.OnClickListener {
 
     final Menu menu;
 
-    LogoutClickListener(Menu paramMenu) {
-        this.menu = paramMenu;
+    LogoutClickListener(Menu menu) {
+        this.menu = menu;
     }
 
     @Override

@@ -6,9 +6,9 @@ package com.drateto.function;
 class MainThreadRefresh implements Runnable {
     final PersonalMessageCallback outer;
 
-    MainThreadRefresh(PersonalMessageCallback paramPersonalMessageCallback) {
+    MainThreadRefresh(PersonalMessageCallback outer) {
         super();
-        this.outer = paramPersonalMessageCallback;
+        this.outer = outer;
     }
 
     @Override

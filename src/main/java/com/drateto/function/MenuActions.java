@@ -12,8 +12,8 @@ class MenuActions implements EventSink {
 
     final Menu menu;
 
-    MenuActions(Menu paramMenu) {
-        this.menu = paramMenu;
+    MenuActions(Menu menu) {
+        this.menu = menu;
     }
 
     /**

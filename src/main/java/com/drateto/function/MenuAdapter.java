@@ -20,8 +20,8 @@ public class MenuAdapter extends RecyclerView.Adapter {
 
     final Menu menu;
 
-    public MenuAdapter(Menu paramMenu) {
-        this.menu = paramMenu;
+    public MenuAdapter(Menu menu) {
+        this.menu = menu;
         hasHeader = menu.isGridEnabled();
     }
 
@@ -69,10 +69,10 @@ public class MenuAdapter extends RecyclerView.Adapter {
     /**
      * The arguments go to codes, links and titles in that order. icons is never set here.
      */
-    final void setData(String[] paramArrayOfString1, String[] paramArrayOfString2, String[] paramArrayOfString3) {
-        codes = paramArrayOfString1;
-        links = paramArrayOfString2;
-        titles = paramArrayOfString3;
+    final void setData(String[] codes, String[] links, String[] titles) {
+        this.codes = codes;
+        this.links = links;
+        this.titles = titles;
     }
 
     public MenuViewHolder inflateHolder(ViewGroup parent, int viewType) {

@@ -23,10 +23,10 @@ public class MenuAdapter3 extends BaseAdapter {
 	
 	final BaseStockDetailFragment fragment;
 	
-	MenuAdapter3(BaseStockDetailFragment fragment, String[] paramArrayOfString) {
+	MenuAdapter3(BaseStockDetailFragment fragment, String[] menuItems) {
 		
 		this.fragment = fragment;
-		this.menuItems = paramArrayOfString;
+		this.menuItems = menuItems;
 	}
 	
 	public void setMenuItems(String[] paramArrayOfString) {

@@ -9,8 +9,8 @@ import com.drateto.function.util.MainMenuHelper;
 class MenuItemClickListener implements AdapterView.OnItemClickListener {
     final Menu menu;
 
-    MenuItemClickListener(Menu paramMenu) {
-        this.menu = paramMenu;
+    MenuItemClickListener(Menu menu) {
+        this.menu = menu;
     }
 
     /**

@@ -7,15 +7,15 @@ import android.view.View;
 class MenuItemDecoration extends RecyclerView.ItemDecoration {
     final Menu menu;
 
-    public MenuItemDecoration(Menu paramMenu, int paramInt1, int paramInt2) {
-        this.menu = paramMenu;
+    public MenuItemDecoration(Menu menu, int spacing, int columns) {
+        this.menu = menu;
 
         // A negative spacing leaves the field at its default of 0.
-        if (paramInt1 > -1) {
-            this.spacing = paramInt1;
+        if (spacing > -1) {
+            this.spacing = spacing;
         }
 
-        this.columns = paramInt2;
+        this.columns = columns;
     }
 
     int spacing;

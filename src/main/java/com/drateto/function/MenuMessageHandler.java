@@ -16,8 +16,8 @@ import com.drateto.variable.utility.DimensionTextUtility;
 class MenuMessageHandler implements Handler.Callback {
     final Menu menu;
 
-    MenuMessageHandler(Menu paramMenu) {
-        this.menu = paramMenu;
+    MenuMessageHandler(Menu menu) {
+        this.menu = menu;
     }
 
     @Override

@@ -7,8 +7,8 @@ import com.drateto.variable.object.AppState;
 class MenuPageChangeListener implements ViewPager.OnPageChangeListener {
     final Menu menu;
 
-    MenuPageChangeListener(Menu paramMenu) {
-        this.menu = paramMenu;
+    MenuPageChangeListener(Menu menu) {
+        this.menu = menu;
     }
 
     @Override

@@ -11,8 +11,8 @@ class MenuPagerAdapter extends PagerAdapter {
     final Menu menu;
     private ArrayList<View> views;
 
-    public MenuPagerAdapter(Menu paramMenu, ArrayList<View> views) {
-        this.menu = paramMenu;
+    public MenuPagerAdapter(Menu menu, ArrayList<View> views) {
+        this.menu = menu;
         this.views = views;
     }
 

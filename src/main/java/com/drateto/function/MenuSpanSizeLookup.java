@@ -5,8 +5,8 @@ import android.support.v7.widget.GridLayoutManager;
 class MenuSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     final Menu menu;
 
-    MenuSpanSizeLookup(Menu paramMenu) {
-        this.menu = paramMenu;
+    MenuSpanSizeLookup(Menu menu) {
+        this.menu = menu;
     }
 
     /**

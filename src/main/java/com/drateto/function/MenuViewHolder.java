@@ -28,14 +28,14 @@ public class MenuViewHolder extends RecyclerView.ViewHolder implements View.OnCl
     int index;
     final MenuAdapter adapter;
 
-    public MenuViewHolder(MenuAdapter paramMenuAdapter, View paramView, int paramInt) {
+    public MenuViewHolder(MenuAdapter adapter, View paramView, int viewType) {
         super(paramView);
-        this.adapter = paramMenuAdapter;
-        this.viewType = paramInt;
+        this.adapter = adapter;
+        this.viewType = viewType;
 
         // The header keeps no click listener and hides the icon, title and new badge, so only the
         // ads layout shows.
-        if (paramInt == 0) {
+        if (viewType == 0) {
             paramView.setOnClickListener(null);
             this.itemLayout = (LinearLayout) paramView.findViewById(ViewIds.menu_item);
             this.adsLayout = (LinearLayout) paramView.findViewById(ViewIds.menu_ads_layout);
@@ -55,12 +55,12 @@ public class MenuViewHolder extends RecyclerView.ViewHolder implements View.OnCl
             this.newIcon.setVisibility(View.GONE);
             paramView.setTag(this);
         } else {
-            if (paramInt == 1) {
+            if (viewType == 1) {
                 paramView.setOnClickListener(this);
                 this.itemLayout = (LinearLayout) paramView.findViewById(ViewIds.menu_item);
 
                 // Without a header, adsLayout is never looked up and stays null for items.
-                if (paramMenuAdapter.hasHeader) {
+                if (adapter.hasHeader) {
                     adsLayout = (LinearLayout) paramView.findViewById(ViewIds.menu_ads_layout);
                     this.adsLayout.setVisibility(View.GONE);
                 }

@@ -23,9 +23,9 @@ class MessageAdapter extends BaseAdapter {
     final PersonalMessageListFragment outer;
     private ArrayList<MessageItem> items;
 
-    public MessageAdapter(PersonalMessageListFragment paramPersonalMessageListFragment, Vector paramVector) {
+    public MessageAdapter(PersonalMessageListFragment outer, Vector paramVector) {
         super();
-        this.outer = paramPersonalMessageListFragment;
+        this.outer = outer;
         this.items = convertItems(paramVector);
     }
 

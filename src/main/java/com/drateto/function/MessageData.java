@@ -13,8 +13,8 @@ class MessageData {
     final PersonalMessageListFragment outer;
     public Vector<String[]> items;
 
-    MessageData(PersonalMessageListFragment paramPersonalMessageListFragment) {
-        this.outer = paramPersonalMessageListFragment;
+    MessageData(PersonalMessageListFragment outer) {
+        this.outer = outer;
         items = new Vector<String[]>();
     }
 }

@@ -8,9 +8,9 @@ import android.content.DialogInterface;
 class MessageDialogDismissListener implements DialogInterface.OnClickListener {
     final PersonalMessageListFragment outer;
 
-    MessageDialogDismissListener(PersonalMessageListFragment paramPersonalMessageListFragment) {
+    MessageDialogDismissListener(PersonalMessageListFragment outer) {
         super();
-        this.outer = paramPersonalMessageListFragment;
+        this.outer = outer;
     }
 
     @Override

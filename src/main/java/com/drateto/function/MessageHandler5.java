@@ -17,9 +17,9 @@ class MessageHandler5 implements Handler.Callback
 {
   final FinanceListEditFragment fragment;
 
-  MessageHandler5(FinanceListEditFragment paramFinanceListEditFragment)
+  MessageHandler5(FinanceListEditFragment fragment)
   {
-    fragment = paramFinanceListEditFragment;
+    this.fragment = fragment;
   }
 
   @Override

@@ -14,7 +14,7 @@ class MessageItem {
     String type;
     final PersonalMessageListFragment outer;
 
-    MessageItem(PersonalMessageListFragment paramPersonalMessageListFragment) {
-        this.outer = paramPersonalMessageListFragment;
+    MessageItem(PersonalMessageListFragment outer) {
+        this.outer = outer;
     }
 }

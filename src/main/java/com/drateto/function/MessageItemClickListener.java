@@ -10,9 +10,9 @@ import android.widget.AdapterView;
 class MessageItemClickListener implements AdapterView.OnItemClickListener {
     final PersonalMessageListFragment outer;
 
-    MessageItemClickListener(PersonalMessageListFragment paramPersonalMessageListFragment) {
+    MessageItemClickListener(PersonalMessageListFragment outer) {
         super();
-        this.outer = paramPersonalMessageListFragment;
+        this.outer = outer;
     }
 
     @Override

@@ -12,12 +12,12 @@ class MessageItemOnClickListener implements View.OnClickListener {
     final MessageItem item;
     final int position;
 
-    MessageItemOnClickListener(MessageAdapter paramMessageAdapter, MessageViewHolder paramMessageViewHolder, MessageItem paramMessageItem, int paramInt) {
+    MessageItemOnClickListener(MessageAdapter outer, MessageViewHolder holder, MessageItem item, int position) {
         super();
-        this.outer = paramMessageAdapter;
-        this.holder = paramMessageViewHolder;
-        this.item = paramMessageItem;
-        this.position = paramInt;
+        this.outer = outer;
+        this.holder = holder;
+        this.item = item;
+        this.position = position;
     }
 
     @Override

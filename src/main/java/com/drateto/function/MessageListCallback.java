@@ -12,9 +12,9 @@ import com.drateto.variable.utility.ToastUtility;
 class MessageListCallback implements ResponseHandler {
     final PersonalMessageListFragment outer;
 
-    MessageListCallback(PersonalMessageListFragment paramPersonalMessageListFragment) {
+    MessageListCallback(PersonalMessageListFragment outer) {
         super();
-        this.outer = paramPersonalMessageListFragment;
+        this.outer = outer;
     }
 
     @Override

@@ -8,9 +8,9 @@ import android.view.View;
 class MessageRefreshClickListener implements View.OnClickListener {
     final PersonalMessageListFragment outer;
 
-    MessageRefreshClickListener(PersonalMessageListFragment paramPersonalMessageListFragment) {
+    MessageRefreshClickListener(PersonalMessageListFragment outer) {
         super();
-        this.outer = paramPersonalMessageListFragment;
+        this.outer = outer;
     }
 
     @Override

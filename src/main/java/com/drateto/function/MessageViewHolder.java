@@ -16,7 +16,7 @@ class MessageViewHolder {
     ImageView imageView;
     final PersonalMessageListFragment outer;
 
-    MessageViewHolder(PersonalMessageListFragment paramPersonalMessageListFragment) {
-        this.outer = paramPersonalMessageListFragment;
+    MessageViewHolder(PersonalMessageListFragment outer) {
+        this.outer = outer;
     }
 }

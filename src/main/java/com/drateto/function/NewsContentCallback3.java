@@ -13,9 +13,9 @@ class NewsContentCallback3
 {
   final NewsDetailFragment3 fragment;
   
-  NewsContentCallback3(NewsDetailFragment3 paramNewsDetailFragment3)
+  NewsContentCallback3(NewsDetailFragment3 fragment)
   {
-    this.fragment = paramNewsDetailFragment3;
+    this.fragment = fragment;
   }
   
   @Override

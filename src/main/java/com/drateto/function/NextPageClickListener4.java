@@ -12,9 +12,9 @@ class NextPageClickListener4
 {
   final NewsDetailFragment3 fragment;
   
-  NextPageClickListener4(NewsDetailFragment3 paramNewsDetailFragment3)
+  NextPageClickListener4(NewsDetailFragment3 fragment)
   {
-    this.fragment = paramNewsDetailFragment3;
+    this.fragment = fragment;
   }
   
   @Override

@@ -10,9 +10,9 @@ import com.drateto.widget.ResetListener;
 class PageCallback implements ResetListener {
     final PersonalMessageListFragment outer;
 
-    PageCallback(PersonalMessageListFragment paramPersonalMessageListFragment) {
+    PageCallback(PersonalMessageListFragment outer) {
         super();
-        this.outer = paramPersonalMessageListFragment;
+        this.outer = outer;
     }
 
     @Override

@@ -6,9 +6,9 @@ class PageDownClickListener5 implements View.OnClickListener
 {
     final FinanceListEditFragment fragment;
 
-    PageDownClickListener5(FinanceListEditFragment paramFinanceListEditFragment)
+    PageDownClickListener5(FinanceListEditFragment fragment)
     {
-        fragment = paramFinanceListEditFragment;
+        this.fragment = fragment;
     }
 
     @Override

@@ -8,9 +8,9 @@ class PageRefreshTask2
 {
   final QuotePageHandler pageHandler;
   
-  PageRefreshTask2(QuotePageHandler paramQuotePageHandler)
+  PageRefreshTask2(QuotePageHandler pageHandler)
   {
-    this.pageHandler = paramQuotePageHandler;
+    this.pageHandler = pageHandler;
   }
   
   @Override

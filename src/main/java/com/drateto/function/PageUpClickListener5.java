@@ -6,9 +6,9 @@ class PageUpClickListener5 implements View.OnClickListener
 {
     final FinanceListEditFragment fragment;
 
-    PageUpClickListener5(FinanceListEditFragment paramFinanceListEditFragment)
+    PageUpClickListener5(FinanceListEditFragment fragment)
     {
-        fragment = paramFinanceListEditFragment;
+        this.fragment = fragment;
     }
 
     @Override

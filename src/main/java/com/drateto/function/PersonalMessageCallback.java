@@ -12,9 +12,9 @@ import com.drateto.variable.utility.ToastUtility;
 class PersonalMessageCallback implements ResponseHandler {
     final PersonalMessageListFragment outer;
 
-    PersonalMessageCallback(PersonalMessageListFragment paramPersonalMessageListFragment) {
+    PersonalMessageCallback(PersonalMessageListFragment outer) {
         super();
-        this.outer = paramPersonalMessageListFragment;
+        this.outer = outer;
     }
 
     @Override

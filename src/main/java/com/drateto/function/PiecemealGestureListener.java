@@ -6,9 +6,9 @@ import android.view.MotionEvent;
 class PiecemealGestureListener extends GestureDetector.SimpleOnGestureListener {
     final PiecemealDealFragment activity;
 
-    PiecemealGestureListener(PiecemealDealFragment paramPiecemealDealFragment) {
+    PiecemealGestureListener(PiecemealDealFragment activity) {
         super();
-        this.activity = paramPiecemealDealFragment;
+        this.activity = activity;
     }
 
     /**

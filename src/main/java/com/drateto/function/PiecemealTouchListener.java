@@ -11,9 +11,9 @@ class PiecemealTouchListener implements View.OnTouchListener {
     final PiecemealDealFragment activity;
     final GestureDetector gestureDetector;
 
-    PiecemealTouchListener(PiecemealDealFragment paramPiecemealDealFragment, GestureDetector paramGestureDetector) {
-        activity = paramPiecemealDealFragment;
-        gestureDetector = paramGestureDetector;
+    PiecemealTouchListener(PiecemealDealFragment activity, GestureDetector gestureDetector) {
+        this.activity = activity;
+        this.gestureDetector = gestureDetector;
     }
 
     /**

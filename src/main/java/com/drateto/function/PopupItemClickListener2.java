@@ -9,10 +9,10 @@ class PopupItemClickListener2
     final PopupListAdapter adapter;
     final int position;
 
-    PopupItemClickListener2(PopupListAdapter paramPopupListAdapter, int paramInt)
+    PopupItemClickListener2(PopupListAdapter adapter, int position)
     {
-        this.adapter = paramPopupListAdapter;
-        this.position = paramInt;
+        this.adapter = adapter;
+        this.position = position;
     }
 
     @Override

@@ -9,10 +9,10 @@ class PositionClickListener implements View.OnClickListener {
     final int position;
     final AlertListAdapter outer;
 
-    PositionClickListener(AlertListAdapter paramAlertListAdapter, int paramInt) {
+    PositionClickListener(AlertListAdapter outer, int position) {
         super();
-        this.outer = paramAlertListAdapter;
-        this.position = paramInt;
+        this.outer = outer;
+        this.position = position;
     }
 
     @Override

@@ -12,9 +12,9 @@ class PreviousPageClickListener
 {
   final NewsDetailFragment3 fragment;
   
-  PreviousPageClickListener(NewsDetailFragment3 paramNewsDetailFragment3)
+  PreviousPageClickListener(NewsDetailFragment3 fragment)
   {
-    this.fragment = paramNewsDetailFragment3;
+    this.fragment = fragment;
   }
   
   @Override

@@ -22,9 +22,9 @@ public class QuoteAdapter
 {
   final TvFinanceListFragment fragment;
   
-  public QuoteAdapter(TvFinanceListFragment paramQuoteFragment)
+  public QuoteAdapter(TvFinanceListFragment fragment)
   {
-    this.fragment = paramQuoteFragment;
+    this.fragment = fragment;
   }
   
   @Override

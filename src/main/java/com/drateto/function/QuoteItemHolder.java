@@ -21,8 +21,8 @@ class QuoteItemHolder
   TextView upDownNumber;
   final TvFinanceListFragment fragment;
   
-  QuoteItemHolder(TvFinanceListFragment paramQuoteFragment)
+  QuoteItemHolder(TvFinanceListFragment fragment)
   {
-    this.fragment = paramQuoteFragment;
+    this.fragment = fragment;
   }
 }

@@ -19,9 +19,9 @@ class QuotePageHandler
 {
   final TvFinanceListFragment fragment;
   
-  QuotePageHandler(TvFinanceListFragment paramQuoteFragment)
+  QuotePageHandler(TvFinanceListFragment fragment)
   {
-    this.fragment = paramQuoteFragment;
+    this.fragment = fragment;
   }
   
   @Override

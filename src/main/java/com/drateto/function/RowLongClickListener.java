@@ -7,9 +7,9 @@ import android.view.View;
  * it.
  */
 class RowLongClickListener implements View.OnLongClickListener {
-	RowLongClickListener(StockGroupAdapter paramStockGroupAdapter, GroupViewHolder paramHolder, int position) {
-		adapter = paramStockGroupAdapter;
-		holder = paramHolder;
+	RowLongClickListener(StockGroupAdapter adapter, GroupViewHolder holder, int position) {
+		this.adapter = adapter;
+		this.holder = holder;
 		this.position = position;
 	}
 

@@ -7,8 +7,8 @@ import android.view.View;
  * Returning false lets touches go on to the click and long-click handling.
  */
 class RowTouchListener implements View.OnTouchListener {
-	RowTouchListener(StockGroupAdapter paramStockGroupAdapter) {
-		adapter = paramStockGroupAdapter;
+	RowTouchListener(StockGroupAdapter adapter) {
+		this.adapter = adapter;
 	}
 
 	@Override

@@ -48,8 +48,8 @@ class StockGroupAdapter extends BaseExpandableListAdapter {
 	private final int gapSize;
 	private final int lineHeight;
 
-	StockGroupAdapter(FinanceListManagerFragment paramStockListFragment) {
-        host = paramStockListFragment;
+	StockGroupAdapter(FinanceListManagerFragment host) {
+        this.host = host;
 
 		groupHeight = 80;
 		dealTextSize = 32;

@@ -8,8 +8,8 @@ import com.drateto.variable.utility.ToastUtility;
 class SubmitECallback implements ResponseHandler {
   final AlertConfirmListener3 mOwner;
 
-  SubmitECallback(AlertConfirmListener3 paramAlertConfirmListener3) {
-    mOwner = paramAlertConfirmListener3;
+  SubmitECallback(AlertConfirmListener3 mOwner) {
+    this.mOwner = mOwner;
   }
   
   @Override

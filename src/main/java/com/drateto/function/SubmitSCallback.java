@@ -8,8 +8,8 @@ import com.drateto.variable.utility.ToastUtility;
 class SubmitSCallback implements ResponseHandler {
   final AlertConfirmListener3 mOwner;
 
-  SubmitSCallback(AlertConfirmListener3 paramAlertConfirmListener3) {
-    mOwner = paramAlertConfirmListener3;
+  SubmitSCallback(AlertConfirmListener3 mOwner) {
+    this.mOwner = mOwner;
   }
   
   // Telegram結果

@@ -6,9 +6,9 @@ package com.drateto.function;
 class TimeoutRefresh implements Runnable {
     final PersonalMessageCallback outer;
 
-    TimeoutRefresh(PersonalMessageCallback paramPersonalMessageCallback) {
+    TimeoutRefresh(PersonalMessageCallback outer) {
         super();
-        this.outer = paramPersonalMessageCallback;
+        this.outer = outer;
     }
 
     @Override

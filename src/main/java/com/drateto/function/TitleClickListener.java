@@ -6,8 +6,8 @@ class TitleClickListener implements View.OnClickListener {
 
     final MinutePriceFragment fragment;
 
-    TitleClickListener(MinutePriceFragment paramMinutePriceFragment) {
-        this.fragment = paramMinutePriceFragment;
+    TitleClickListener(MinutePriceFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

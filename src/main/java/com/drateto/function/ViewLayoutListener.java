@@ -7,9 +7,9 @@ class ViewLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener
 {
     final FinanceListEditFragment fragment;
 
-    ViewLayoutListener(FinanceListEditFragment paramFinanceListEditFragment)
+    ViewLayoutListener(FinanceListEditFragment fragment)
     {
-        fragment = paramFinanceListEditFragment;
+        this.fragment = fragment;
     }
 
     @Override

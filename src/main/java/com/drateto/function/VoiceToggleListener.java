@@ -8,10 +8,10 @@ import com.drateto.widget.text.DialogUtils;
 
 class VoiceToggleListener implements android.view.View.OnClickListener {
 
-  VoiceToggleListener(EditRecyclerAdapter paramEditRecyclerAdapter, DragViewHolder paramDragViewHolder)
+  VoiceToggleListener(EditRecyclerAdapter adapter, DragViewHolder holder)
   {
-	  this.adapter = paramEditRecyclerAdapter;
-	  this.holder = paramDragViewHolder;
+	  this.adapter = adapter;
+	  this.holder = holder;
   }
   
   @Override
