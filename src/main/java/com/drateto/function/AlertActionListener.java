@@ -26,17 +26,17 @@ class AlertActionListener implements android.view.View.OnClickListener {
 			FunctionActivity.addAlertSetting(this.adapter.owner, j);
 		} else {
 
-			int paramView1 = this.adapter.owner.alertBundle.getParcelableArrayList(this.adapter.owner.codes[j])
+			int settingCount = this.adapter.owner.alertBundle.getParcelableArrayList(this.adapter.owner.codes[j])
 					.size();
 
-			Bundle paramBundle = new Bundle();
+			Bundle bundle = new Bundle();
 			int k = 0;
 
 			// Stops at the first entry whose ConditionType is "33"; each entry must carry that
 			// key.
 			while (true) {
 
-				if (k >= paramView1) {
+				if (k >= settingCount) {
 					break;
 				}
 

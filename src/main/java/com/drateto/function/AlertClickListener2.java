@@ -17,10 +17,10 @@ class AlertClickListener2 implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// Posts what 13, with the group in arg1 and the child in arg2, to the host's main handler.
-		Message localMessage = new Message();
-		localMessage.what = 13;
-		localMessage.arg1 = groupPosition;
-		localMessage.arg2 = childPosition;
-		adapter.host.mainHandler.sendMessage(localMessage);
+		Message message = new Message();
+		message.what = 13;
+		message.arg1 = groupPosition;
+		message.arg2 = childPosition;
+		adapter.host.mainHandler.sendMessage(message);
 	}
 }

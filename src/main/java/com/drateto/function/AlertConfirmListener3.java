@@ -24,7 +24,7 @@ class AlertConfirmListener3 implements DialogInterface.OnClickListener {
   public void onClick(DialogInterface dialog, int which) {
     // 顯示進度
     mOwner.activity.listener.refreshContent();
-    StringBuilder localStringBuilder = new StringBuilder();
+    StringBuilder stringBuilder = new StringBuilder();
     String[] arrayOfString = mOwner.activity.codes;
     int i = arrayOfString.length;
     boolean hasStock = false;    // 一般商品Alert
@@ -43,14 +43,14 @@ class AlertConfirmListener3 implements DialogInterface.OnClickListener {
         hasStock = true;
       }
       // 建構要查詢的代號 , 逗號連結
-      localStringBuilder.append(code).append(",");
+      stringBuilder.append(code).append(",");
       j++;
     }
     
     // 一般商品警示
     if (hasStock) {
       int result = PublishTelegram.getInstance().query("S", 
-          TelegramRequestBuilder.getInstance().buildRequest("", localStringBuilder.toString(), AppState.prodId, "", ""), 
+          TelegramRequestBuilder.getInstance().buildRequest("", stringBuilder.toString(), AppState.prodId, "", ""), 
           new SubmitSCallback(this));
       // A negative result means no query went out and no callback will run, so progress is hidden
       // here.
@@ -64,7 +64,7 @@ class AlertConfirmListener3 implements DialogInterface.OnClickListener {
     if (hasFuture && mOwner.activity.alertSupported && NetworkManager.getInstance().isConnected("E")) {
       int result = PublishTelegram.getInstance().query("E", 
           TelegramRequestBuilder.getInstance().buildRequest("", 
-          localStringBuilder.toString(), AppState.prodId, "", "", "", ""), new SubmitECallback(this));
+          stringBuilder.toString(), AppState.prodId, "", "", "", ""), new SubmitECallback(this));
       if (result < 0) {
         ToastUtility.showToast(mOwner.activity.activity, mOwner.activity.getErrorMessage(result));
         mOwner.activity.listener.clearData();

@@ -17,10 +17,10 @@ class AlertDeleteClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// Posts what 5, with the group in arg1 and the child in arg2, to the host's main handler.
-		Message localMessage = new Message();
-		localMessage.what = 5;
-		localMessage.arg1 = groupPosition;
-		localMessage.arg2 = childPosition;
-		adapter.host.mainHandler.sendMessage(localMessage);
+		Message message = new Message();
+		message.what = 5;
+		message.arg1 = groupPosition;
+		message.arg2 = childPosition;
+		adapter.host.mainHandler.sendMessage(message);
 	}
 }

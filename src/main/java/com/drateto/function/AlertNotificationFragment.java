@@ -1057,25 +1057,25 @@ public class AlertNotificationFragment extends BaseFragment implements ObserverL
         }
     }
 
-    final void saveAlertRecord(String paramString) {
-        ListRecord localListRecord = new ListRecord();
+    final void saveAlertRecord(String source) {
+        ListRecord record = new ListRecord();
         String str = String.valueOf(System.currentTimeMillis());
-        localListRecord.setDetail(str);
-        localListRecord.setCategory(str);
-        localListRecord.setTitle(com.drateto.variable.object.AppState.prodId);
-        localListRecord.setCode(com.drateto.variable.object.AppState.uniqueId);
-        localListRecord.setSource(paramString);
+        record.setDetail(str);
+        record.setCategory(str);
+        record.setTitle(com.drateto.variable.object.AppState.prodId);
+        record.setCode(com.drateto.variable.object.AppState.uniqueId);
+        record.setSource(source);
         if ((this.stockItem.name != null) && (this.stockItem.code != null)) {
-            localListRecord.setRemark(this.stockItem.name + "(" + this.stockItem.code + ")");
-            localListRecord.setRegion(this.stockItem.code);
+            record.setRemark(this.stockItem.name + "(" + this.stockItem.code + ")");
+            record.setRegion(this.stockItem.code);
         }
         try {
-            if (this.dbHelper.saveNote(localListRecord)) {
+            if (this.dbHelper.saveNote(record)) {
                 Toast.makeText(this.activity, "新增成功", Toast.LENGTH_SHORT).show();
             }
-        } catch (SQLException localSQLException) {
+        } catch (SQLException e) {
             Toast.makeText(this.activity, "筆記新增失敗", Toast.LENGTH_SHORT).show();
-            localSQLException.printStackTrace();
+            e.printStackTrace();
         }
     }
 

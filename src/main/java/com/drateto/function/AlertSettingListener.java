@@ -27,16 +27,16 @@ class AlertSettingListener implements android.view.View.OnClickListener {
 
 		} else {
 
-			Bundle localBundle = new Bundle();
+			Bundle event = new Bundle();
 			// Event bundle for the dispatcher: a type and an event name, plus the item under
 			// "Config".
-			localBundle.putString("FunctionType", "EventManager");
-			localBundle.putString("FunctionEvent", "AlertNotification");
-			Bundle paramBundle = new Bundle();
+			event.putString("FunctionType", "EventManager");
+			event.putString("FunctionEvent", "AlertNotification");
+			Bundle config = new Bundle();
 			// The value may be null when stkItemBundle lacks the code.
-			paramBundle.putParcelable("stkItem", this.adapter.owner.stkItemBundle.getParcelable(this.adapter.owner.codes[i]));
-			localBundle.putBundle("Config", paramBundle);
-			this.adapter.owner.listener.restoreState(localBundle);
+			config.putParcelable("stkItem", this.adapter.owner.stkItemBundle.getParcelable(this.adapter.owner.codes[i]));
+			event.putBundle("Config", config);
+			this.adapter.owner.listener.restoreState(event);
 		}
 
 	}

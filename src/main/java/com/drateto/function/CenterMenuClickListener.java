@@ -18,11 +18,11 @@ class CenterMenuClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Bundle localBundle = new Bundle();
+        Bundle bundle = new Bundle();
         // The title falls back to an empty string when the property is missing.
-        localBundle.putString("title", outer.props.getProperty("PERSONAL_MESSAGE_DIALOG_TITLE", ""));
-        localBundle.putStringArray("menu", outer.centerNames);
-        outer.messageDialog = DialogUtils.createMenuDialogWithBack(outer.activity, localBundle, true, new CenterMenuItemClickListener(this));
+        bundle.putString("title", outer.props.getProperty("PERSONAL_MESSAGE_DIALOG_TITLE", ""));
+        bundle.putStringArray("menu", outer.centerNames);
+        outer.messageDialog = DialogUtils.createMenuDialogWithBack(outer.activity, bundle, true, new CenterMenuItemClickListener(this));
         outer.messageDialog.show();
     }
 }

@@ -39,8 +39,8 @@ public class CertificationNoticeFragment extends BaseFragment {
     private int spinnerTextSize;
 
     @Override
-    public void onAttach(Activity paramActivity) {
-        super.onAttach(paramActivity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
     }
 
     @Override

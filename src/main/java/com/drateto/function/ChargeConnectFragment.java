@@ -46,11 +46,11 @@ public class ChargeConnectFragment extends BaseFragment {
     private View actionBarView = null;
 
     @Override
-    public void onAttach(Activity paramActivity) {
-        super.onAttach(paramActivity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
 
         // 登入注入網路方式已經選擇過的項目
-        chargeType = SqliteCacheUtility.getString(paramActivity, "charge");
+        chargeType = SqliteCacheUtility.getString(activity, "charge");
 
         // A missing cache entry means nothing has been chosen yet. It defaults to "0", the first
         // spinner item.
@@ -58,12 +58,12 @@ public class ChargeConnectFragment extends BaseFragment {
             chargeType = "0";
         }
         // Loaded in onAttach because onCreateView and the listeners read props.
-        props = ConfigLoader.loadMessageProperties((Context) paramActivity);
-        configProps = ConfigLoader.loadConfigProperties((Context) paramActivity);
+        props = ConfigLoader.loadMessageProperties((Context) activity);
+        configProps = ConfigLoader.loadConfigProperties((Context) activity);
         // Pixel sizes from 5 dp and 18 dp. Text sizes are later applied with COMPLEX_UNIT_PX so
         // they are not scaled again.
-        paddingSize = (int) DimensionTextUtility.scaleDp(paramActivity, 5);
-        textSize = (int) DimensionTextUtility.scaleDp(paramActivity, 18);
+        paddingSize = (int) DimensionTextUtility.scaleDp(activity, 5);
+        textSize = (int) DimensionTextUtility.scaleDp(activity, 18);
     }
 
     @Override

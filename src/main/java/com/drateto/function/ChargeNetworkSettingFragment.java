@@ -55,23 +55,23 @@ public class ChargeNetworkSettingFragment extends BaseFragment {
     String functionId;
 
     @Override
-    public void onAttach(Activity paramActivity) {
-        super.onAttach(paramActivity);
-        props = ConfigLoader.loadMessageProperties((Context) paramActivity);
-        configProps = ConfigLoader.loadConfigProperties((Context) paramActivity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        props = ConfigLoader.loadMessageProperties((Context) activity);
+        configProps = ConfigLoader.loadConfigProperties((Context) activity);
 
         // config must already hold functionName and functionID when the fragment attaches.
         functionName = config.getString("functionName");
         functionId = config.getString("functionID");
 
         // A null or empty cache means type 0. Any other value must parse as an integer.
-        if (SqliteCacheUtility.getString(paramActivity, "charge") == null
-                || SqliteCacheUtility.getString(paramActivity, "charge")
+        if (SqliteCacheUtility.getString(activity, "charge") == null
+                || SqliteCacheUtility.getString(activity, "charge")
                 .equals("")) {
             savedChargeType = 0;
         } else {
             savedChargeType = Integer.parseInt(SqliteCacheUtility.getString(
-                    paramActivity, "charge"));
+                    activity, "charge"));
         }
         // Same code-to-name mapping as ChargeSaveConfirmListener. Keep the two in step.
         if (savedChargeType == 1) {

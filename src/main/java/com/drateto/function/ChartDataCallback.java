@@ -261,11 +261,11 @@ public class ChartDataCallback implements ResponseHandler
         }
     }
 
-    private void publishTelegram(String paramCode, String dataPeriod, long firstDate, long lastDate)
+    private void publishTelegram(String code, String dataPeriod, long firstDate, long lastDate)
     {
         // The request is keyed by owner.stkItem.code, not by the stock passed to the
         // constructor.
-        String body = TelegramRequestBuilder.getInstance().buildHistoryRequest(owner.stkItem.code, paramCode, dataPeriod, String.valueOf(firstDate), String.valueOf(lastDate));
+        String body = TelegramRequestBuilder.getInstance().buildHistoryRequest(owner.stkItem.code, code, dataPeriod, String.valueOf(firstDate), String.valueOf(lastDate));
         PublishTelegram.getInstance().query(PublishTelegram.getInstance().getSuffixMarketCode(owner.stkItem.code, true), body, this);
     }
 

@@ -18,13 +18,13 @@ class CheckClickListener2 implements android.view.View.OnClickListener {
 	  int i=this.holder.getAdapterPosition();
 	  // Any toggle counts as a change, even one that restores the earlier state.
 	  this.adapter.owner.hasChanges=true;	  
-	  Bundle localBundle = this.adapter.owner.checkedBundle;
-	  Bundle paramBundle=this.adapter.owner.checkedBundle;
-	  String paramKey=this.adapter.owner.codes[i];
+	  Bundle checkedBundle = this.adapter.owner.checkedBundle;
+	  Bundle bundle=this.adapter.owner.checkedBundle;
+	  String code=this.adapter.owner.codes[i];
 	  // Flips the checked flag; a missing entry counts as unchecked, so the first click sets it
 	  // true.
-	  boolean paramboolean=localBundle.getBoolean(paramKey, false)?false:true;
-	  paramBundle.putBoolean(paramKey,paramboolean );
+	  boolean checked=checkedBundle.getBoolean(code, false)?false:true;
+	  bundle.putBoolean(code,checked );
   }
 
   private final DragViewHolder holder;

@@ -22,22 +22,22 @@ class DeleteAllCallback implements ResponseHandler {
     }
 
     @Override
-    public void onMessage(ResponsePacket paramResponsePacket) {
+    public void onMessage(ResponsePacket responsePacket) {
         // Progress is hidden even when a stale reply is ignored below.
         outer.host.clearData();
         // Ignore responses to requests older than the latest one
-        if (paramResponsePacket.type < outer.requestSerial) {
+        if (responsePacket.type < outer.requestSerial) {
             return;
         }
         // Success needs both errorCode and code to be zero. On failure topic is shown.
-        if ((paramResponsePacket.errorCode == 0) && (paramResponsePacket.code == 0)) {
+        if ((responsePacket.errorCode == 0) && (responsePacket.code == 0)) {
             ToastUtility.showToast(outer.activity, "所有訊息已刪除。");
             // Message 1, with an empty payload, tells the fragment's handler that the delete
             // succeeded.
             outer.handler.obtainMessage(1, "").sendToTarget();
             return;
         } else {
-            ToastUtility.showToast(outer.activity, paramResponsePacket.topic);
+            ToastUtility.showToast(outer.activity, responsePacket.topic);
         }
     }
 }

@@ -20,11 +20,11 @@ class DeleteAllClickListener4 implements View.OnClickListener {
     public void onClick(View view) {
         // Nothing happens when the list is empty or no adapter exists yet.
         if ((outer.messageAdapter != null) && (outer.messageAdapter.getCount() > 0)) {
-            Bundle localBundle = new Bundle();
-            localBundle.putString("message", outer.props.getProperty("CONFIRM_DELETE_ALL"));
-            localBundle.putString("negative", "取消");
+            Bundle bundle = new Bundle();
+            bundle.putString("message", outer.props.getProperty("CONFIRM_DELETE_ALL"));
+            bundle.putString("negative", "取消");
             // Confirm deletes, cancel only closes.
-            DialogUtils.createConfirmDialogFromBundle(outer.activity, localBundle, new DeleteAllMessageConfirmListener(this), new DeleteAllCancelListener(this)).show();
+            DialogUtils.createConfirmDialogFromBundle(outer.activity, bundle, new DeleteAllMessageConfirmListener(this), new DeleteAllCancelListener(this)).show();
         }
     }
 }

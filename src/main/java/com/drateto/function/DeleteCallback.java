@@ -23,17 +23,17 @@ class DeleteCallback implements ResponseHandler {
 	}
 	// 回傳
 	@Override
-	public void onMessage(ResponsePacket paramResponsePacket) {
+	public void onMessage(ResponsePacket responsePacket) {
 
-		if ((paramResponsePacket.code == 0) && (paramResponsePacket.errorCode == 0)) {
+		if ((responsePacket.code == 0) && (responsePacket.errorCode == 0)) {
 			// Message 4 carries the code now at the captured index. It is read when the reply
 			// arrives, not when the delete was clicked.
-			Message localMessage = new Message();
-			localMessage.what = 4;
-			localMessage.obj = this.listener.adapter.owner.codes[this.listener.position];
-			this.listener.adapter.owner.handler.sendMessage(localMessage);
+			Message message = new Message();
+			message.what = 4;
+			message.obj = this.listener.adapter.owner.codes[this.listener.position];
+			this.listener.adapter.owner.handler.sendMessage(message);
 		} else {
-			ToastUtility.showToast(this.listener.adapter.owner.activity, paramResponsePacket.topic);
+			ToastUtility.showToast(this.listener.adapter.owner.activity, responsePacket.topic);
 		  }
 		// Progress is hidden on both success and failure.
 		this.listener.adapter.owner.listener.clearData();

@@ -23,14 +23,14 @@ class DeleteClickListener2 implements android.view.View.OnClickListener {
 		// The row must have an STKItem, because its fields are read directly below.
 		STKItem stkItem = (STKItem)this.adapter.owner.stkItemBundle.getParcelable(this.adapter.owner.codes[this.position]);
 		String code="S";
-		String paramBuilder="";
+		String builder="";
 	
 		// Falls back to the "S" channel unless the alert feature is supported, the item is a
 		// future, and "E" is connected.
 		if (!this.adapter.owner.alertSupported|| !STKItem.isFutures(stkItem)||
 			!NetworkManager.getInstance().isConnected("E")){
 			code="S";
-			paramBuilder = TelegramRequestBuilder.getInstance().buildAlertRequest(
+			builder = TelegramRequestBuilder.getInstance().buildAlertRequest(
 				stkItem.code, AppState.prodId, "", stkItem.name);
 		}else{
 			// Quantity defaults to "1" when the item has no amount.
@@ -39,11 +39,11 @@ class DeleteClickListener2 implements android.view.View.OnClickListener {
 			String i_E3 = stkItem.userBundle.containsKey("I_E3") ? stkItem.userBundle
 					.getString("I_E3") : "1";
 			code="E";
-			paramBuilder = TelegramRequestBuilder.getInstance().buildAlertRequest(
+			builder = TelegramRequestBuilder.getInstance().buildAlertRequest(
 				stkItem.code, AppState.prodId, "", stkItem.name, i_E3, i_E2);
 		}
 			
-		int i = PublishTelegram.getInstance().query(code, paramBuilder, new DeleteCallback(this));
+		int i = PublishTelegram.getInstance().query(code, builder, new DeleteCallback(this));
 		// A negative result means nothing was sent and no callback follows, so progress is hidden
 		// here.
 		if (i < 0)

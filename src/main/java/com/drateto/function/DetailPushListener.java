@@ -21,9 +21,9 @@ class DetailPushListener implements DataListener {
         StockPage parser = ParserTelegram.parseBytes(ParserType.PUSH, data);
         STKItem pushItem = parser.stocks.get(0);
         if (this.owner.stockItems != null && this.owner.stockItems.get(this.owner.itemPosition).code.equals(pushItem.code)) {
-            STKItem localItem = this.owner.stockItems.get(this.owner.itemTable.getInt(pushItem.code));
-            StockItemUtils.mergeItem(localItem, pushItem);
-            this.owner.stockItems.set(this.owner.itemTable.getInt(pushItem.code), localItem);
+            STKItem item = this.owner.stockItems.get(this.owner.itemTable.getInt(pushItem.code));
+            StockItemUtils.mergeItem(item, pushItem);
+            this.owner.stockItems.set(this.owner.itemTable.getInt(pushItem.code), item);
             if (this.owner.itemTable.getInt(pushItem.code, -1) == this.owner.itemPosition) {
                 Message sm = new Message();
                 sm.what = 1;

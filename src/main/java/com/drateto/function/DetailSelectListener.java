@@ -23,7 +23,7 @@ class DetailSelectListener implements ItemListener {
 	}
 	
 	@Override
-	public void onItemEvent(STKItem paramSTKItem, int paramInt) {
+	public void onItemEvent(STKItem item, int position) {
 		
 		// Errors are printed and swallowed. If an earlier step throws, the popup is not dismissed.
 		try {
@@ -32,17 +32,17 @@ class DetailSelectListener implements ItemListener {
 			if (!(AppState.showMode == 1 && 
 					fragment.activity.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE)) {
 		        fragment.getFragmentManager().popBackStack();
-		        Bundle localBundle1 = new Bundle();
-		        localBundle1.putString("FunctionType", "EventManager");
-		        localBundle1.putString("FunctionEvent", "StockDetail");
-		        Bundle localBundle2 = new Bundle();
-		        ArrayList localArrayList = new ArrayList();
-		        localArrayList.add(paramSTKItem);
-		        localBundle2.putParcelableArrayList("ItemSet", localArrayList);
+		        Bundle event = new Bundle();
+		        event.putString("FunctionType", "EventManager");
+		        event.putString("FunctionEvent", "StockDetail");
+		        Bundle config = new Bundle();
+		        ArrayList itemSet = new ArrayList();
+		        itemSet.add(item);
+		        config.putParcelableArrayList("ItemSet", itemSet);
 		        // A single-element list at position 0 limits the detail to the chosen stock.
-		        localBundle2.putInt("ItemPosition", 0);
-		        localBundle1.putBundle("Config", localBundle2);
-		        fragment.host.restoreState(localBundle1);
+		        config.putInt("ItemPosition", 0);
+		        event.putBundle("Config", config);
+		        fragment.host.restoreState(event);
 		        fragment.popupWindow.dismiss();
 				
 				((ActivityContainer)fragment.host.getContentView()).refresh();

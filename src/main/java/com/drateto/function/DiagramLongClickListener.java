@@ -16,7 +16,7 @@ class DiagramLongClickListener implements ViewListener {
 	}
 
 	@Override
-	public void onView(View paramView) {
+	public void onView(View view) {
 		adapter.onDiagramLongClick(holder, position);
 	}
 

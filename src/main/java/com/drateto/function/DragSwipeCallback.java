@@ -40,23 +40,23 @@ class DragSwipeCallback extends ItemTouchHelper.Callback {
   public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {}
   
   @Override
-  public void onSelectedChanged(RecyclerView.ViewHolder paramViewHolder, int paramInt) {
-    super.onSelectedChanged(paramViewHolder, paramInt);
+  public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
+    super.onSelectedChanged(viewHolder, actionState);
     
     // A non-zero state means a drag or swipe began (0 is idle). The cast assumes every holder is a
     // DragViewHolder.
-    if (paramInt != 0) {
-      DragViewHolder localDragViewHolder = (DragViewHolder)paramViewHolder;
-      localDragViewHolder.highlight();
+    if (actionState != 0) {
+      DragViewHolder dragViewHolder = (DragViewHolder)viewHolder;
+      dragViewHolder.highlight();
     }
   }
   
   // 當使用者與item互動結束時呼叫
   @Override
-  public void clearView(RecyclerView paramRecyclerView, RecyclerView.ViewHolder paramViewHolder) {
-    super.clearView(paramRecyclerView, paramViewHolder);
-    DragViewHolder localDragViewHolder = (DragViewHolder)paramViewHolder;
-    localDragViewHolder.clearHighlight();
+  public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+    super.clearView(recyclerView, viewHolder);
+    DragViewHolder dragViewHolder = (DragViewHolder)viewHolder;
+    dragViewHolder.clearHighlight();
     // Marks the list changed after any drag ends, even if the item returns to its starting place.
     owner.hasChanges = true;
   }

@@ -56,7 +56,7 @@ class EditListAdapter2 extends BaseAdapter {
   @Override
   public View getView(final int position, View convertView, ViewGroup parent) {
     RowViewCache rowViewCache;
-    DratetoTextView localTextView;
+    DratetoTextView textView;
     // Sizes and layout params are applied only when a row is inflated. Reused rows keep them, and
     // only the data below is rebound.
     if (convertView == null) {
@@ -75,19 +75,19 @@ class EditListAdapter2 extends BaseAdapter {
       // 商品. 只顯示中文
       rowViewCache.nameText.setStkItemKey("NAME");
       // 刪除圖示區塊
-      View localLinearLayout = convertView.findViewWithTag("ViewDelete");
+      View linearLayout = convertView.findViewWithTag("ViewDelete");
       // The side column spans the row height.
       LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(sideWidth, ViewGroup.LayoutParams.MATCH_PARENT);
-      localLinearLayout.setLayoutParams(layoutParams1);
+      linearLayout.setLayoutParams(layoutParams1);
       // ViewName
-      localLinearLayout = convertView.findViewWithTag("ViewName");
+      linearLayout = convertView.findViewWithTag("ViewName");
       // nameWidth 是螢幕的寬度扣掉頭尾區塊
       layoutParams1 = new LinearLayout.LayoutParams(nameWidth, ViewGroup.LayoutParams.MATCH_PARENT);
-      localLinearLayout.setLayoutParams(layoutParams1);
+      linearLayout.setLayoutParams(layoutParams1);
       // 條件
-      localLinearLayout = convertView.findViewWithTag("ViewCondition");
+      linearLayout = convertView.findViewWithTag("ViewCondition");
       layoutParams1 = new LinearLayout.LayoutParams(sideWidth, ViewGroup.LayoutParams.MATCH_PARENT);
-      localLinearLayout.setLayoutParams(layoutParams1);
+      linearLayout.setLayoutParams(layoutParams1);
       
       // 刪除icon 為40 * 30
       ViewGroup.LayoutParams layoutParams2 = rowViewCache.icon.getLayoutParams();
@@ -137,16 +137,16 @@ class EditListAdapter2 extends BaseAdapter {
     }
     
     rowViewCache.nameText.setTextSize(DimensionTextUtility.scaleDp(owner.activity, 18));
-    localTextView = rowViewCache.nameText;
+    textView = rowViewCache.nameText;
     // 文字置中
     int i = 17;
-    localTextView.setGravity(i);
-    STKItem localSTKItem = (STKItem)owner.stkItemBundle.getParcelable(owner.codes[position]);
+    textView.setGravity(i);
+    STKItem stkItem = (STKItem)owner.stkItemBundle.getParcelable(owner.codes[position]);
     // 市場別 11、12、13 顯示代號
-    if ((localSTKItem != null) && (localSTKItem.marketType != null) && 
-        ((localSTKItem.marketType.equals("11")) || 
-        (localSTKItem.marketType.equals("12")) || 
-        (localSTKItem.marketType.equals("13")))) {
+    if ((stkItem != null) && (stkItem.marketType != null) && 
+        ((stkItem.marketType.equals("11")) || 
+        (stkItem.marketType.equals("12")) || 
+        (stkItem.marketType.equals("13")))) {
       // The key must be set before setSTKItem, and it is set on every bind because a reused row
       // may carry the other key.
       rowViewCache.nameText.setStkItemKey("CODE");

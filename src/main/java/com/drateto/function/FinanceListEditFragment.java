@@ -180,11 +180,11 @@ public class FinanceListEditFragment extends BaseFragment
      * (hit rect, sortButton width) that are zero before layout.
      */
     final void initViews() {
-        Rect localRect = new Rect();
-        this.rootView.getHitRect(localRect);
+        Rect rect = new Rect();
+        this.rootView.getHitRect(rect);
         // Splits the laid-out width, minus 30dp of side space, evenly among the title codes, so it
         // follows titleCodes.length rather than the fixed 3 used in onCreate.
-        this.itemWidth = ((int) ((localRect.right - localRect.left - DimensionTextUtility.scaleDp(this.activity, 30)) / this.titleCodes.length));
+        this.itemWidth = ((int) ((rect.right - rect.left - DimensionTextUtility.scaleDp(this.activity, 30)) / this.titleCodes.length));
 
         this.changePageLayout = ((LinearLayout) this.rootView.findViewById(ViewIds.change_page_layout));
         this.changePageLayout.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutSizeListener(this));
@@ -650,46 +650,46 @@ public class FinanceListEditFragment extends BaseFragment
      */
     final void deleteSelected()
     {
-        StringBuilder localStringBuilder1 = new StringBuilder();
-        StringBuilder localStringBuilder2 = new StringBuilder();
+        StringBuilder keptNames = new StringBuilder();
+        StringBuilder removedNames = new StringBuilder();
         int i = this.currentNames.length;
         int j = this.rightAdapter.getAnchorIndex();
 
         new ArrayList();
-        ArrayList localArrayList = new ArrayList();
+        ArrayList keptList = new ArrayList();
 
         // The anchor is compared with the index in the whole currentNames array. If it matches no
         // index, nothing is removed and the full list is sent.
         for (int k = 0; k < i; k++)
         {
             if (k == j)
-                localStringBuilder2.append(this.currentNames[k]).append(",");
+                removedNames.append(this.currentNames[k]).append(",");
             else{
-                localArrayList.add(this.currentNames[k]);
-                localStringBuilder1.append(this.currentNames[k]).append(",");
+                keptList.add(this.currentNames[k]);
+                keptNames.append(this.currentNames[k]).append(",");
             }
         }
 
         // For example, currentNames [A,B,C] with anchor 1 gives removed "B" and kept "A,C".
-        if (localStringBuilder2.toString().endsWith(","))
-            localStringBuilder2 = localStringBuilder2.deleteCharAt(localStringBuilder2.toString().length() - 1);
+        if (removedNames.toString().endsWith(","))
+            removedNames = removedNames.deleteCharAt(removedNames.toString().length() - 1);
 
 
-        if (localStringBuilder1.toString().endsWith(","))
-            localStringBuilder1 = localStringBuilder1.deleteCharAt(localStringBuilder1.toString().length() - 1);
+        if (keptNames.toString().endsWith(","))
+            keptNames = keptNames.deleteCharAt(keptNames.toString().length() - 1);
 
         String date = AppHelper.formatDateTimeStamp(NetworkManager.getInstance().serverTimeOffset);
 
-        String fullGIDStringTmp = CustomStockUtility.buildFullString(this.activity, this.gid, localStringBuilder1.toString());
+        String fullGIDStringTmp = CustomStockUtility.buildFullString(this.activity, this.gid, keptNames.toString());
 
         // Deleting the last stock leaves an empty list and writes "0" under SOULD_SOUND_PLAY, as
         // submitTitles does.
-        if (localStringBuilder1.length() == 0)
+        if (keptNames.length() == 0)
             SqliteCacheUtility.putString(this.activity, "SOULD_SOUND_PLAY", "0");
 
         // StockListLoadCallback2 gets date and fullGIDStringTmp in that order, not the order
         // StockNameSaveCallback uses.
-        int ret = PublishTelegram.getInstance().query("S", TelegramRequestBuilder.getInstance().buildCustomListUpdate(activity,com.drateto.variable.object.AppState.prodId, date, fullGIDStringTmp, CustomStockUtility.findUnusedCodes(this.activity, this.gid, localStringBuilder2.toString())), new StockListLoadCallback2(this, date, fullGIDStringTmp));
+        int ret = PublishTelegram.getInstance().query("S", TelegramRequestBuilder.getInstance().buildCustomListUpdate(activity,com.drateto.variable.object.AppState.prodId, date, fullGIDStringTmp, CustomStockUtility.findUnusedCodes(this.activity, this.gid, removedNames.toString())), new StockListLoadCallback2(this, date, fullGIDStringTmp));
 
         // No callback follows a failed send, so the progress dialog is closed here.
         if (ret < 0)

@@ -915,9 +915,9 @@ public class FinanceListManagerFragment2 extends BaseFragment {
         descriptionArrow = (ImageView) rootView.findViewById(ViewIds.title_column_description_arrow);
 
         descriptionArrow.setVisibility(View.VISIBLE);
-        RelativeLayout.LayoutParams paramArrow = (RelativeLayout.LayoutParams) descriptionArrow.getLayoutParams();
-        paramArrow.height = (int) DimensionTextUtility.scaleDp(activity, getResources().getInteger(DimenIds.list_title_height)) / 3;
-        paramArrow.width = (int) DimensionTextUtility.scaleDp(activity, getResources().getInteger(DimenIds.list_title_height)) / 3;
+        RelativeLayout.LayoutParams descriptionArrowParams = (RelativeLayout.LayoutParams) descriptionArrow.getLayoutParams();
+        descriptionArrowParams.height = (int) DimensionTextUtility.scaleDp(activity, getResources().getInteger(DimenIds.list_title_height)) / 3;
+        descriptionArrowParams.width = (int) DimensionTextUtility.scaleDp(activity, getResources().getInteger(DimenIds.list_title_height)) / 3;
 
         descriptionText = (TextView) rootView.findViewById(ViewIds.title_column_description);
         descriptionText.setOnLongClickListener(new ListLongPressListener(this));
@@ -927,9 +927,9 @@ public class FinanceListManagerFragment2 extends BaseFragment {
         titleColumnName = (TextView) rootView.findViewById(ViewIds.title_column_name);
 
         nameArrow.setVisibility(View.VISIBLE);
-        RelativeLayout.LayoutParams paramArrow2 = (RelativeLayout.LayoutParams) nameArrow.getLayoutParams();
-        paramArrow2.width = (int) DimensionTextUtility.scaleDp(activity, getResources().getInteger(DimenIds.list_title_height)) / 3;
-        paramArrow2.height = (int) DimensionTextUtility.scaleDp(activity, getResources().getInteger(DimenIds.list_title_height)) / 3;
+        RelativeLayout.LayoutParams nameArrowParams = (RelativeLayout.LayoutParams) nameArrow.getLayoutParams();
+        nameArrowParams.width = (int) DimensionTextUtility.scaleDp(activity, getResources().getInteger(DimenIds.list_title_height)) / 3;
+        nameArrowParams.height = (int) DimensionTextUtility.scaleDp(activity, getResources().getInteger(DimenIds.list_title_height)) / 3;
 
         titleColumnName.setOnLongClickListener(new ForwardLongClickListener2(this));
         titleColumnName.setOnClickListener(new PanelToggleClickListener2(this));
@@ -1204,21 +1204,21 @@ public class FinanceListManagerFragment2 extends BaseFragment {
                 .setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(activity, getResources().getInteger(DimenIds.list_font_size)));
         ((TextView) rootView.findViewById(ViewIds.title_column_description)).setPadding(5, 0, 0, 0);
 
-        RelativeLayout.LayoutParams paramArrow = (RelativeLayout.LayoutParams) rootView.findViewById(ViewIds.title_column_description_arrow).getLayoutParams();
+        RelativeLayout.LayoutParams descriptionArrowParams = (RelativeLayout.LayoutParams) rootView.findViewById(ViewIds.title_column_description_arrow).getLayoutParams();
 
         rootView.findViewById(ViewIds.title_column_description_arrow).setBackgroundResource(DrawableRes.btn_more_left);
         // Margins here are raw pixels, not dp.
-        paramArrow.leftMargin = 15;
-        paramArrow.height = (int) DimensionTextUtility.scaleDp(activity, 18);
-        paramArrow.width = (int) DimensionTextUtility.scaleDp(activity, 12);
+        descriptionArrowParams.leftMargin = 15;
+        descriptionArrowParams.height = (int) DimensionTextUtility.scaleDp(activity, 18);
+        descriptionArrowParams.width = (int) DimensionTextUtility.scaleDp(activity, 12);
 
-        RelativeLayout.LayoutParams paramArrow2 =
+        RelativeLayout.LayoutParams nameArrowParams =
                 (RelativeLayout.LayoutParams) rootView.findViewById(ViewIds.title_column_name_arrow).getLayoutParams();
 
         rootView.findViewById(ViewIds.title_column_name_arrow).setBackgroundResource(DrawableRes.btn_more_right);
-        paramArrow2.leftMargin = 15;
-        paramArrow2.height = (int) DimensionTextUtility.scaleDp(activity, 18);
-        paramArrow2.width = (int) DimensionTextUtility.scaleDp(activity, 12);
+        nameArrowParams.leftMargin = 15;
+        nameArrowParams.height = (int) DimensionTextUtility.scaleDp(activity, 18);
+        nameArrowParams.width = (int) DimensionTextUtility.scaleDp(activity, 12);
 
         ((LinearLayout.LayoutParams) rootView.findViewById(ViewIds.title_column_code).getLayoutParams()).width = columnWidth;
         ((TextView) rootView.findViewById(ViewIds.title_column_code)).setText(props.getProperty("STKITEM_CODE", ""));

@@ -62,10 +62,10 @@ class FragmentTabAdapter extends FragmentPagerAdapter
         if (this.fragments != null)
         {
             FragmentTransaction ft = this.fragmentManager.beginTransaction();
-            Iterator localIterator = this.fragments.iterator();
-            while (localIterator.hasNext())
+            Iterator iterator = this.fragments.iterator();
+            while (iterator.hasNext())
             {
-                Fragment oldFragment = (Fragment)localIterator.next();
+                Fragment oldFragment = (Fragment)iterator.next();
                 ft.remove(oldFragment);
             }
             ft.commitAllowingStateLoss();

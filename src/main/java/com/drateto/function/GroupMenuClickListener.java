@@ -99,7 +99,7 @@ class GroupMenuClickListener implements View.OnClickListener {
 				finalNames = owner.displayNames;
 			}
 		}
-		final String[] localNames = owner.appendSmartGroups(finalNames);
+		final String[] names = owner.appendSmartGroups(finalNames);
 		// Message properties are loaded on first use because the dialog title reads from them.
 		if (owner.props == null) {
 			owner.props = ConfigLoader
@@ -114,8 +114,8 @@ class GroupMenuClickListener implements View.OnClickListener {
 				.createExpandableDialog(owner.activity,
 						owner.props.getProperty(
 								"CUSTOMER_GROUP_MENU", ""),
-						localNames, owner.smartGroupCodes,
-						true, new GroupMenuSelectListener(this, localNames, activityTitle),
+						names, owner.smartGroupCodes,
+						true, new GroupMenuSelectListener(this, names, activityTitle),
 						owner.groupViewMap,
 						FinanceListFragment.skipSwitch);
 		// With skipSwitch the dialog is also attached to the main activity with the default market

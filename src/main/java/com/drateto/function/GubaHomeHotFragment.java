@@ -254,16 +254,16 @@ public class GubaHomeHotFragment extends BaseFragment {
 
             requestJson.put("action", "getGuba");
 
-            JSONObject paramJson = new JSONObject();
+            JSONObject json = new JSONObject();
 
             if(groupType == 2) {
-                paramJson.put("type", "stock");
+                json.put("type", "stock");
             } else if(groupType == 3) {
-                paramJson.put("type", "topic");
+                json.put("type", "topic");
             }
 
-            paramJson.put("sub_type", "hot");
-            requestJson.put("param", paramJson);
+            json.put("sub_type", "hot");
+            requestJson.put("param", json);
 
             request.body = String.valueOf(requestJson).getBytes();
             // The result goes to GubaHttpCallback2, which stores the data and posts the adapter

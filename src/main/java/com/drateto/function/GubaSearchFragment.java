@@ -320,10 +320,10 @@ public class GubaSearchFragment extends BaseFragment {
 
             JSONObject rawdata = new JSONObject();
             rawdata.put("action", "laud");
-            JSONObject paramExtra = new JSONObject();
-            paramExtra.put("theme_id", "10001");
+            JSONObject extra = new JSONObject();
+            extra.put("theme_id", "10001");
 
-            rawdata.put("param", paramExtra);
+            rawdata.put("param", extra);
 
             request.body = String.valueOf(rawdata).getBytes();
             request.listener = likeCallback;

@@ -19,23 +19,23 @@ public class IncomeStatementFrame extends FinancialBaseView {
 	 * A missing property still splits into one empty entry, so index 0 always exists.
 	 */
 	String[] percentSubjects = settings.getProperty("STOCK_PERCENT_SUBJECT","").split(",");
-	public IncomeStatementFrame(Context paramContext, String paramString) {
-		super(paramContext, paramString);
+	public IncomeStatementFrame(Context context, String command) {
+		super(context, command);
 	}
 	@Override
-	protected void buildHeaderColumns(FinancialItem[] paramArrayOfFinancialItem) {
+	protected void buildHeaderColumns(FinancialItem[] items) {
 		// Allocated only on the first call and reused after that. Later calls must not pass more
 		// items than the first one did.
 		if (columnTitles == null)
-			columnTitles = new String[paramArrayOfFinancialItem.length];
+			columnTitles = new String[items.length];
 		int i = 0;
-		while (i < paramArrayOfFinancialItem.length) {
-			columnTitles[i] = paramArrayOfFinancialItem[i].yq;
+		while (i < items.length) {
+			columnTitles[i] = items[i].yq;
 			i++;
 		}
-		LinearLayout.LayoutParams localLayoutParams3 = (LinearLayout.LayoutParams) titleNameView.getLayoutParams();
+		LinearLayout.LayoutParams titleParams = (LinearLayout.LayoutParams) titleNameView.getLayoutParams();
 		titleNameView.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
-		localLayoutParams3.width = columnWidth;
+		titleParams.width = columnWidth;
 		titleNameView.setBackgroundColor(-15195867);
 		// Fits the text into the column minus 20dp, leaving room for the icon and 5dp padding set
 		// just below.
@@ -46,7 +46,7 @@ public class IncomeStatementFrame extends FinancialBaseView {
 		
 		// The base call runs after the title cell is set up. The setKeys after it leaves these
 		// keys in the adapter when the method returns.
-		super.buildHeaderColumns(paramArrayOfFinancialItem);
+		super.buildHeaderColumns(items);
 		adapter.setKeys(new String[] { "a", "b", "c", "e", "f", "g", "h", "i", "j", "k" });
 	}
 	@Override
@@ -73,10 +73,10 @@ public class IncomeStatementFrame extends FinancialBaseView {
 		return labels.getProperty("INCOME_STATEMENT_ROW","").split(",");		
 	}
 	@Override
-	protected void onIndexChanged(int paramInt) {
+	protected void onIndexChanged(int index) {
 		// Index 0 shows itemsA and every other index shows itemsB. The notify call redraws the
 		// list.
-		if (paramInt == 0) {
+		if (index == 0) {
 			adapter.refresh(itemsA);
 		} else {
 			adapter.refresh(itemsB);

@@ -661,8 +661,8 @@ public class InvestCalculatingFragment2 extends BaseFragment {
 			try {
 				this.closedTotalProfitRate = NumberUtils.round(
 						(this.closedTotalProfit / costTotal) * 100.0D, 2);
-			} catch (Exception localException) {
-				localException.printStackTrace();
+			} catch (Exception e) {
+				e.printStackTrace();
 				this.closedTotalProfitRate = 0;
 			}
 		}
@@ -1083,12 +1083,12 @@ public class InvestCalculatingFragment2 extends BaseFragment {
 				}
 			}
 
-		} catch (SQLException localSQLException) {
-			ReportWriter.saveException(localSQLException);
-			localSQLException.printStackTrace();
+		} catch (SQLException e) {
+			ReportWriter.saveException(e);
+			e.printStackTrace();
 			Log.e("MITAKEAPI",
 					"[InvestCalculating] SQLException : "
-							+ localSQLException.getLocalizedMessage());
+							+ e.getLocalizedMessage());
 		}
 		return count;
 	}

@@ -20,12 +20,12 @@ class ItemArrays
   /**
    * Replaces all four arrays, so strings start null and flags false. A negative size throws.
    */
-  public void allocate(int paramInt)
+  public void allocate(int size)
   {
-    this.count = paramInt;
-    this.names = new String[paramInt];
-    this.values = new String[paramInt];
-    this.flags = new boolean[paramInt];
-    this.selected = new boolean[paramInt];
+    this.count = size;
+    this.names = new String[size];
+    this.values = new String[size];
+    this.flags = new boolean[size];
+    this.selected = new boolean[size];
   }
 }

@@ -41,7 +41,7 @@ class ItemMoveFromOtherTask implements Runnable {
             // 标记userGridView中被點選的Item以便移除
             owner.userAdapter.setRemovePosition(position);
             owner.userAdapter.setListChanged(owner.dragging);
-        } catch (Exception localException) {
+        } catch (Exception e) {
         }
     }
 }

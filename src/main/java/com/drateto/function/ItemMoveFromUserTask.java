@@ -38,7 +38,7 @@ class ItemMoveFromUserTask implements Runnable {
             owner.animateItemMove(floatingView, startLocation, endLocation, item, owner.otherGridView);
             owner.otherAdapter.setRemovePosition(position);
             owner.otherAdapter.setListChanged(owner.dragging);
-        } catch (Exception localException) {
+        } catch (Exception e) {
         }
     }
 }

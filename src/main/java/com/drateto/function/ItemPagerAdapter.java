@@ -27,9 +27,9 @@ class ItemPagerAdapter extends PagerAdapter {
   
   @Override
   public Object instantiateItem(ViewGroup container, int position) {
-    View localView = FunctionActivity.createPageView(mOwner, container, position);
-    container.addView(localView);
-    return localView;
+    View view = FunctionActivity.createPageView(mOwner, container, position);
+    container.addView(view);
+    return view;
   }
   
   @Override
@@ -38,7 +38,7 @@ class ItemPagerAdapter extends PagerAdapter {
   }
   
   @Override
-  public int getItemPosition(Object paramView) {
+  public int getItemPosition(Object view) {
     // POSITION_NONE: notifyDataSetChanged destroys and rebuilds every page instead of keeping the
     // old ones.
     return -2;

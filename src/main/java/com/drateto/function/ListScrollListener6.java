@@ -15,11 +15,11 @@ class ListScrollListener6 implements AbsListView.OnScrollListener {
   @Override
   public void onScrollStateChanged(AbsListView view, int scrollState) {
     // Returns null when the list has no children, so nothing is recorded for an empty list.
-    View localView = view.getChildAt(0);
-    if (localView != null) {
+    View firstChild = view.getChildAt(0);
+    if (firstChild != null) {
       mOwner.firstVisiblePosition = view.getFirstVisiblePosition();
       // Top of the first child in pixels; it is negative when that row is partly scrolled off.
-      mOwner.firstVisibleOffset = localView.getTop();
+      mOwner.firstVisibleOffset = firstChild.getTop();
       
       // 捲動到相同的position
       mOwner.recyclerView.getLayoutManager().scrollToPosition(mOwner.firstVisiblePosition);

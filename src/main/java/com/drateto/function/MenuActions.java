@@ -69,8 +69,8 @@ class MenuActions implements EventSink {
     }
 
     @Override
-    public void setServerUrl(String paramString) {
+    public void setServerUrl(String event) {
         ((AppCompatActivity) menu.activity2).getSupportActionBar().show();
-        MainMenuHelper.dispatchMenuEvent(menu.activity2, paramString, "", menu.mainActivity, null);
+        MainMenuHelper.dispatchMenuEvent(menu.activity2, event, "", menu.mainActivity, null);
     }
 }

@@ -29,14 +29,14 @@ public class MenuAdapter3 extends BaseAdapter {
 		this.menuItems = menuItems;
 	}
 	
-	public void setMenuItems(String[] paramArrayOfString) {
+	public void setMenuItems(String[] menuItems) {
 		
-		this.menuItems = paramArrayOfString;
+		this.menuItems = menuItems;
 	}
 	
-	public void setDefaultItems(String[] paramArrayOfString) {
+	public void setDefaultItems(String[] defaultItems) {
 		
-		this.defaultItems = paramArrayOfString;
+		this.defaultItems = defaultItems;
 	}
 	
 	public String[] getDefaultItems() {
@@ -44,9 +44,9 @@ public class MenuAdapter3 extends BaseAdapter {
 		return this.defaultItems;
 	}
 	
-	public void setPopupItems(String[] paramArrayOfString) {
+	public void setPopupItems(String[] popupItems) {
 		
-		this.popupItems = paramArrayOfString;
+		this.popupItems = popupItems;
 	}
 	
 	public String[] getPopupItems() {
@@ -84,20 +84,20 @@ public class MenuAdapter3 extends BaseAdapter {
 	    return 0L;
 	  }
 
-	  public View getView(int row, View convertView, ViewGroup paramViewGroup) {
+	  public View getView(int row, View convertView, ViewGroup parent) {
 	    // Margin, text size and row height are set only when a row is inflated; recycled rows keep
 	    // them.
 	    if (convertView == null) {
-	      convertView = fragment.activity.getLayoutInflater().inflate(LayoutIds.list_stock_detail_right_menu, paramViewGroup, false);
-	      TextView localTextView = (TextView)convertView.findViewWithTag("Text");
-	      LinearLayout.LayoutParams localLayoutParams = (LinearLayout.LayoutParams)localTextView.getLayoutParams();
-	      localLayoutParams.leftMargin = (int)DimensionTextUtility.scaleDp(fragment.activity, 20);
-	      localTextView.setLayoutParams(localLayoutParams);
+	      convertView = fragment.activity.getLayoutInflater().inflate(LayoutIds.list_stock_detail_right_menu, parent, false);
+	      TextView textView = (TextView)convertView.findViewWithTag("Text");
+	      LinearLayout.LayoutParams textParams = (LinearLayout.LayoutParams)textView.getLayoutParams();
+	      textParams.leftMargin = (int)DimensionTextUtility.scaleDp(fragment.activity, 20);
+	      textView.setLayoutParams(textParams);
 	      // The unit is pixels, so the scaled dp value is used as a pixel size.
-	      localTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(fragment.activity, 20));
+	      textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(fragment.activity, 20));
 	      // Full width. The row height is 48 scaled dp.
-	      AbsListView.LayoutParams localLayoutParams1 = new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int)DimensionTextUtility.scaleDp(fragment.activity, 48));
-	      convertView.setLayoutParams(localLayoutParams1);
+	      AbsListView.LayoutParams rowParams = new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int)DimensionTextUtility.scaleDp(fragment.activity, 48));
+	      convertView.setLayoutParams(rowParams);
 	    }
 	      ((TextView)convertView.findViewWithTag("Text")).setText((String)getItem(row));
 	      ((TextView)convertView.findViewWithTag("Text")).setContentDescription((String)getItem(row));

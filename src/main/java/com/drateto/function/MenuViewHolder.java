@@ -28,56 +28,56 @@ public class MenuViewHolder extends RecyclerView.ViewHolder implements View.OnCl
     int index;
     final MenuAdapter adapter;
 
-    public MenuViewHolder(MenuAdapter adapter, View paramView, int viewType) {
-        super(paramView);
+    public MenuViewHolder(MenuAdapter adapter, View view, int viewType) {
+        super(view);
         this.adapter = adapter;
         this.viewType = viewType;
 
         // The header keeps no click listener and hides the icon, title and new badge, so only the
         // ads layout shows.
         if (viewType == 0) {
-            paramView.setOnClickListener(null);
-            this.itemLayout = (LinearLayout) paramView.findViewById(ViewIds.menu_item);
-            this.adsLayout = (LinearLayout) paramView.findViewById(ViewIds.menu_ads_layout);
+            view.setOnClickListener(null);
+            this.itemLayout = (LinearLayout) view.findViewById(ViewIds.menu_item);
+            this.adsLayout = (LinearLayout) view.findViewById(ViewIds.menu_ads_layout);
             this.adsLayout.setVisibility(View.VISIBLE);
-            this.iconLayout = (RelativeLayout) paramView.findViewById(ViewIds.menu_iconlayout);
+            this.iconLayout = (RelativeLayout) view.findViewById(ViewIds.menu_iconlayout);
             this.iconLayout.setVisibility(View.GONE);
-            this.icon = (ImageView) paramView.findViewById(ViewIds.menu_iv);
+            this.icon = (ImageView) view.findViewById(ViewIds.menu_iv);
             this.icon.setVisibility(View.GONE);
-            this.title = (DratetoTextView) paramView.findViewById(ViewIds.menu_tv);
+            this.title = (DratetoTextView) view.findViewById(ViewIds.menu_tv);
             this.title.setVisibility(View.GONE);
-            this.newIcon = (ImageView) paramView.findViewById(ViewIds.menu_new_icon);
+            this.newIcon = (ImageView) view.findViewById(ViewIds.menu_new_icon);
             // The new badge is sized 26 x 13 dp with a 5 dp top margin. The cast requires a
             // RelativeLayout parent.
             this.newIcon.getLayoutParams().height = (int) DimensionTextUtility.scaleDp(adapter.menu.activity2, 13);
             this.newIcon.getLayoutParams().width = (int) DimensionTextUtility.scaleDp(adapter.menu.activity2, 26);
             ((RelativeLayout.LayoutParams) newIcon.getLayoutParams()).setMargins(0, (int) DimensionTextUtility.scaleDp(adapter.menu.activity2, 5), 0, 0);
             this.newIcon.setVisibility(View.GONE);
-            paramView.setTag(this);
+            view.setTag(this);
         } else {
             if (viewType == 1) {
-                paramView.setOnClickListener(this);
-                this.itemLayout = (LinearLayout) paramView.findViewById(ViewIds.menu_item);
+                view.setOnClickListener(this);
+                this.itemLayout = (LinearLayout) view.findViewById(ViewIds.menu_item);
 
                 // Without a header, adsLayout is never looked up and stays null for items.
                 if (adapter.hasHeader) {
-                    adsLayout = (LinearLayout) paramView.findViewById(ViewIds.menu_ads_layout);
+                    adsLayout = (LinearLayout) view.findViewById(ViewIds.menu_ads_layout);
                     this.adsLayout.setVisibility(View.GONE);
                 }
 
-                this.iconLayout = (RelativeLayout) paramView.findViewById(ViewIds.menu_iconlayout);
+                this.iconLayout = (RelativeLayout) view.findViewById(ViewIds.menu_iconlayout);
                 this.iconLayout.setVisibility(View.VISIBLE);
-                this.icon = (ImageView) paramView.findViewById(ViewIds.menu_iv);
+                this.icon = (ImageView) view.findViewById(ViewIds.menu_iv);
                 this.icon.setVisibility(View.VISIBLE);
-                this.title = (DratetoTextView) paramView.findViewById(ViewIds.menu_tv);
+                this.title = (DratetoTextView) view.findViewById(ViewIds.menu_tv);
                 this.title.setVisibility(View.VISIBLE);
-                this.newIcon = (ImageView) paramView.findViewById(ViewIds.menu_new_icon);
+                this.newIcon = (ImageView) view.findViewById(ViewIds.menu_new_icon);
                 this.newIcon.getLayoutParams().height = (int) DimensionTextUtility.scaleDp(adapter.menu.activity2, 13);
                 this.newIcon.getLayoutParams().width = (int) DimensionTextUtility.scaleDp(adapter.menu.activity2, 26);
                 ((RelativeLayout.LayoutParams) newIcon.getLayoutParams()).setMargins(0, (int) DimensionTextUtility.scaleDp(adapter.menu.activity2, 5), 0, 0);
                 this.newIcon.setImageResource(DrawableRes.menu_icon_new);
                 this.newIcon.setVisibility(View.GONE);
-                paramView.setTag(this);
+                view.setTag(this);
             }
         }
     }

@@ -23,47 +23,47 @@ class MessageAdapter extends BaseAdapter {
     final PersonalMessageListFragment outer;
     private ArrayList<MessageItem> items;
 
-    public MessageAdapter(PersonalMessageListFragment outer, Vector paramVector) {
+    public MessageAdapter(PersonalMessageListFragment outer, Vector rows) {
         super();
         this.outer = outer;
-        this.items = convertItems(paramVector);
+        this.items = convertItems(rows);
     }
 
     /**
      * Each row needs at least six fields, and the seventh is optional. A null or empty vector
      * gives an empty list.
      */
-    private ArrayList<MessageItem> convertItems(Vector<String[]> paramVector) {
+    private ArrayList<MessageItem> convertItems(Vector<String[]> rows) {
         int index = 0;
-        ArrayList<MessageItem> localArrayList = new ArrayList<MessageItem>();
-        if ((paramVector == null) || (paramVector.isEmpty())) {
-            return localArrayList;
+        ArrayList<MessageItem> converted = new ArrayList<MessageItem>();
+        if ((rows == null) || (rows.isEmpty())) {
+            return converted;
         }
-        int i = paramVector.size();
+        int i = rows.size();
         while (index < i) {
-            MessageItem localMessageItem = new MessageItem(outer);
-            localMessageItem.act = paramVector.get(index)[0];
-            localMessageItem.serialNo = paramVector.get(index)[1];
-            localMessageItem.dateTime = paramVector.get(index)[2];
-            localMessageItem.title = paramVector.get(index)[3];
+            MessageItem messageItem = new MessageItem(outer);
+            messageItem.act = rows.get(index)[0];
+            messageItem.serialNo = rows.get(index)[1];
+            messageItem.dateTime = rows.get(index)[2];
+            messageItem.title = rows.get(index)[3];
             // Flag fields are "0" for false. Any other value counts as true.
-            localMessageItem.hasAttachment = !paramVector.get(index)[4].equals("0");
-            localMessageItem.isRead = !paramVector.get(index)[5].equals("0");
+            messageItem.hasAttachment = !rows.get(index)[4].equals("0");
+            messageItem.isRead = !rows.get(index)[5].equals("0");
             // Rows with only six fields get an empty type.
-            localMessageItem.type = paramVector.get(index).length > 6 ? paramVector.get(index)[6] : "";
-            localMessageItem.selected = false;
-            localArrayList.add(localMessageItem);
+            messageItem.type = rows.get(index).length > 6 ? rows.get(index)[6] : "";
+            messageItem.selected = false;
+            converted.add(messageItem);
             index += 1;
         }
 
-        return localArrayList;
+        return converted;
     }
 
     /**
      * Adds to the end and keeps the rows already loaded.
      */
-    public void appendItems(Vector<String[]> paramVector) {
-        items.addAll(convertItems(paramVector));
+    public void appendItems(Vector<String[]> rows) {
+        items.addAll(convertItems(rows));
         notifyDataSetChanged();
     }
 
@@ -72,11 +72,11 @@ class MessageAdapter extends BaseAdapter {
      */
     public void clearSelection() {
         if ((items != null) && (!items.isEmpty())) {
-            Iterator localIterator = items.iterator();
-            while (localIterator.hasNext()) {
-                MessageItem localMessageItem = (MessageItem) localIterator.next();
-                if (localMessageItem.selected) {
-                    localMessageItem.selected = false;
+            Iterator iterator = items.iterator();
+            while (iterator.hasNext()) {
+                MessageItem messageItem = (MessageItem) iterator.next();
+                if (messageItem.selected) {
+                    messageItem.selected = false;
                 }
             }
         }
@@ -103,23 +103,23 @@ class MessageAdapter extends BaseAdapter {
      * when nothing is selected.
      */
     public String getSelectedIds() {
-        StringBuffer localStringBuffer = new StringBuffer();
-        Iterator localIterator = items.iterator();
-        while (localIterator.hasNext()) {
-            MessageItem localMessageItem = (MessageItem) localIterator.next();
-            if (localMessageItem.selected) {
-                localStringBuffer.append(localMessageItem.serialNo).append(",");
+        StringBuffer ids = new StringBuffer();
+        Iterator iterator = items.iterator();
+        while (iterator.hasNext()) {
+            MessageItem messageItem = (MessageItem) iterator.next();
+            if (messageItem.selected) {
+                ids.append(messageItem.serialNo).append(",");
             }
         }
-        return localStringBuffer.toString();
+        return ids.toString();
     }
 
     public int getSelectedCount() {
         int i = 0;
-        Iterator localIterator = items.iterator();
-        while (localIterator.hasNext()) {
-            MessageItem localMessageItem = (MessageItem) localIterator.next();
-            if (localMessageItem.selected) {
+        Iterator iterator = items.iterator();
+        while (iterator.hasNext()) {
+            MessageItem messageItem = (MessageItem) iterator.next();
+            if (messageItem.selected) {
                 i += 1;
             }
         }
@@ -128,54 +128,54 @@ class MessageAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        MessageViewHolder localMessageViewHolder;
+        MessageViewHolder messageViewHolder;
         // dateTime must have at least 14 characters, or substring throws.
-        MessageItem localMessageItem = items.get(position);
+        MessageItem messageItem = items.get(position);
         if (convertView == null) {
             convertView = LayoutInflater.from(outer.activity).inflate(LayoutIds.ui_mail_center_item, parent, false);
-            localMessageViewHolder = new MessageViewHolder(outer);
-            localMessageViewHolder.dateView = (TextView) convertView.findViewById(ViewIds.mail_date);
-            localMessageViewHolder.typeView = (TextView) convertView.findViewById(ViewIds.mail_type);
-            localMessageViewHolder.titleView = (TextView) convertView.findViewById(ViewIds.mail_title);
-            localMessageViewHolder.checkBox = ((DratetoCheckBox) convertView.findViewById(ViewIds.checkbox01));
-            localMessageViewHolder.imageView = ((ImageView) convertView.findViewById(ViewIds.image01));
-            convertView.setTag(localMessageViewHolder);
+            messageViewHolder = new MessageViewHolder(outer);
+            messageViewHolder.dateView = (TextView) convertView.findViewById(ViewIds.mail_date);
+            messageViewHolder.typeView = (TextView) convertView.findViewById(ViewIds.mail_type);
+            messageViewHolder.titleView = (TextView) convertView.findViewById(ViewIds.mail_title);
+            messageViewHolder.checkBox = ((DratetoCheckBox) convertView.findViewById(ViewIds.checkbox01));
+            messageViewHolder.imageView = ((ImageView) convertView.findViewById(ViewIds.image01));
+            convertView.setTag(messageViewHolder);
         } else {
-            localMessageViewHolder = (MessageViewHolder) convertView.getTag();
+            messageViewHolder = (MessageViewHolder) convertView.getTag();
         }
         // dateTime is yyyyMMddHHmmss, shown as yyyy/MM/dd  HH:mm:ss
-        String str = localMessageItem.dateTime.substring(0, 4) + "/" + localMessageItem.dateTime.substring(4, 6) + "/" + localMessageItem.dateTime.substring(6, 8);
-        localMessageViewHolder.dateView.setText(str + "  " + localMessageItem.dateTime.substring(8, 10) + ":" + localMessageItem.dateTime.substring(10, 12) + ":" + localMessageItem.dateTime.substring(12, 14));
+        String str = messageItem.dateTime.substring(0, 4) + "/" + messageItem.dateTime.substring(4, 6) + "/" + messageItem.dateTime.substring(6, 8);
+        messageViewHolder.dateView.setText(str + "  " + messageItem.dateTime.substring(8, 10) + ":" + messageItem.dateTime.substring(10, 12) + ":" + messageItem.dateTime.substring(12, 14));
         // The unit is pixels, so the scaled value is used as is.
-        localMessageViewHolder.dateView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(outer.activity, 14));
+        messageViewHolder.dateView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(outer.activity, 14));
         // The type column is shown only for center "01", labelled with the act's center name.
         if (!outer.centerCode.equals("01")) {
-            localMessageViewHolder.typeView.setVisibility(View.GONE);
+            messageViewHolder.typeView.setVisibility(View.GONE);
         } else {
-            localMessageViewHolder.typeView.setVisibility(View.VISIBLE);
-            localMessageViewHolder.typeView.setText(outer.centerName(localMessageItem.act));
-            localMessageViewHolder.typeView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(outer.activity, 14));
+            messageViewHolder.typeView.setVisibility(View.VISIBLE);
+            messageViewHolder.typeView.setText(outer.centerName(messageItem.act));
+            messageViewHolder.typeView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(outer.activity, 14));
         }
-        if (!localMessageItem.isRead) {
+        if (!messageItem.isRead) {
             // White for unread, dark gray for read.
-            localMessageViewHolder.titleView.setTextColor(Color.WHITE);
+            messageViewHolder.titleView.setTextColor(Color.WHITE);
         } else {
-            localMessageViewHolder.titleView.setTextColor(Color.DKGRAY);
+            messageViewHolder.titleView.setTextColor(Color.DKGRAY);
         }
-        localMessageViewHolder.titleView.setText(localMessageItem.title);
-        localMessageViewHolder.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(outer.activity, 14));
+        messageViewHolder.titleView.setText(messageItem.title);
+        messageViewHolder.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(outer.activity, 14));
         if (!outer.editMode) {
-            localMessageViewHolder.checkBox.setVisibility(View.GONE);
-            localMessageViewHolder.imageView.setVisibility(View.VISIBLE);
+            messageViewHolder.checkBox.setVisibility(View.GONE);
+            messageViewHolder.imageView.setVisibility(View.VISIBLE);
         } else {
-            localMessageViewHolder.checkBox.setVisibility(View.VISIBLE);
-            localMessageViewHolder.imageView.setVisibility(View.GONE);
-            localMessageViewHolder.checkBox.setChecked(localMessageItem.selected);
+            messageViewHolder.checkBox.setVisibility(View.VISIBLE);
+            messageViewHolder.imageView.setVisibility(View.GONE);
+            messageViewHolder.checkBox.setChecked(messageItem.selected);
             // The checkbox listener is set only in edit mode. Outside edit mode the box is hidden.
-            localMessageViewHolder.checkBox.setOnClickListener(new CheckChangeListener(outer, localMessageItem));
+            messageViewHolder.checkBox.setOnClickListener(new CheckChangeListener(outer, messageItem));
         }
         // A new listener on each bind, so recycled views point at the current item and position.
-        convertView.setOnClickListener(new MessageItemOnClickListener(this, localMessageViewHolder, localMessageItem, position));
+        convertView.setOnClickListener(new MessageItemOnClickListener(this, messageViewHolder, messageItem, position));
         convertView.setBackgroundResource(android.R.drawable.list_selector_background);
         return convertView;
     }
@@ -183,10 +183,10 @@ class MessageAdapter extends BaseAdapter {
     /**
      * Replaces all rows. null leaves the list empty.
      */
-    public void setItems(Vector<String[]> paramVector) {
+    public void setItems(Vector<String[]> rows) {
         items.clear();
-        if (paramVector != null) {
-            items.addAll(convertItems(paramVector));
+        if (rows != null) {
+            items.addAll(convertItems(rows));
         }
         notifyDataSetChanged();
     }

@@ -17,12 +17,12 @@ class MessageItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        Bundle localBundle = new Bundle();
+        Bundle bundle = new Bundle();
         // The list position is one ahead of the adapter index, so position 1 maps to item 0.
-        MessageItem localMessageItem = (MessageItem) outer.messageAdapter.getItem(position - 1);
-        localBundle.putString("Act", localMessageItem.act);
-        localBundle.putString("Sn", localMessageItem.serialNo);
+        MessageItem messageItem = (MessageItem) outer.messageAdapter.getItem(position - 1);
+        bundle.putString("Act", messageItem.act);
+        bundle.putString("Sn", messageItem.serialNo);
         // Act and Sn together identify the message on the detail screen.
-        outer.sendManagerEvent("PersonalMessageDetail", localBundle);
+        outer.sendManagerEvent("PersonalMessageDetail", bundle);
     }
 }

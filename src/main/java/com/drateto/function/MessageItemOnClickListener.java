@@ -28,12 +28,12 @@ class MessageItemOnClickListener implements View.OnClickListener {
             new CheckChangeListener(outer.outer, item).onClick(view);
             return;
         }
-        Bundle localBundle = new Bundle();
+        Bundle bundle = new Bundle();
         // Uses the adapter position directly, without the one-row shift used by
         // MessageItemClickListener.
-        MessageItem localMessageItem = (MessageItem) outer.getItem(position);
-        localBundle.putString("Act", localMessageItem.act);
-        localBundle.putString("Sn", localMessageItem.serialNo);
-        outer.outer.sendManagerEvent("PersonalMessageDetail", localBundle);
+        MessageItem messageItem = (MessageItem) outer.getItem(position);
+        bundle.putString("Act", messageItem.act);
+        bundle.putString("Sn", messageItem.serialNo);
+        outer.outer.sendManagerEvent("PersonalMessageDetail", bundle);
     }
 }

@@ -24,15 +24,15 @@ class MessageListCallback implements ResponseHandler {
     }
 
     @Override
-    public void onMessage(ResponsePacket paramResponsePacket) {
-        if ((paramResponsePacket.errorCode == 0) && (paramResponsePacket.code == 0)) {
+    public void onMessage(ResponsePacket responsePacket) {
+        if ((responsePacket.errorCode == 0) && (responsePacket.code == 0)) {
             // The reload starts from index "0" with the fragment's page size.
             String str = outer.telegramBuilder.buildMessageList(AppState.prodId, outer.centerCode, "0", String.valueOf(outer.pageSize), DeviceInfo.deviceId);
             outer.requestSerial = outer.publishTelegram.query("S", str, outer.fetchCallback);
             // Progress stays shown on success, because the reload is still pending.
             return;
         } else {
-            ToastUtility.showToast(outer.activity, paramResponsePacket.topic);
+            ToastUtility.showToast(outer.activity, responsePacket.topic);
             outer.host.clearData();
         }
     }

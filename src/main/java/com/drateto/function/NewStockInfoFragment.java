@@ -288,7 +288,7 @@ public class NewStockInfoFragment extends BaseFragment {
         resetTabStyles();
         selectTab(tabViews.get(index));
 
-        Fragment paramBundle = getChildFragmentManager().findFragmentById(ViewIds.content);
+        Fragment bundle = getChildFragmentManager().findFragmentById(ViewIds.content);
         String funId = tabViews.get(index).getTag().toString();
 
         Bundle config = new Bundle();
@@ -329,7 +329,7 @@ public class NewStockInfoFragment extends BaseFragment {
         config.putString("fun_id", funId);
         content.setArguments(config);
         //---------------------------------------------------------Replace Fragment---------------------------------------------------------
-        if (paramBundle == null) {
+        if (bundle == null) {
             getChildFragmentManager().beginTransaction().add(ViewIds.content, content, content.getClass().getName()).commitAllowingStateLoss();
         } else {
             getChildFragmentManager().beginTransaction().replace(ViewIds.content, content, content.getClass().getName()).commitAllowingStateLoss();

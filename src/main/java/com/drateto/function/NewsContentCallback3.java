@@ -19,23 +19,23 @@ class NewsContentCallback3
   }
   
   @Override
-  public void onMessage(ResponsePacket paramResponsePacket)
+  public void onMessage(ResponsePacket responsePacket)
   {
     // A nonzero code or errorCode shows the packet topic and leaves htmlBody unchanged.
-    if ((paramResponsePacket.code != 0) || (paramResponsePacket.errorCode != 0))
+    if ((responsePacket.code != 0) || (responsePacket.errorCode != 0))
     {
-      ToastUtility.showToast(this.fragment.activity, paramResponsePacket.topic);
+      ToastUtility.showToast(this.fragment.activity, responsePacket.topic);
       this.fragment.host.clearData();
       return;
     }
     if (this.fragment.newsMarkets[0] != null)
     {
-      this.fragment.htmlBody = AppHelper.bytesToUtf8String(paramResponsePacket.payload);
+      this.fragment.htmlBody = AppHelper.bytesToUtf8String(responsePacket.payload);
       this.fragment.handler.sendEmptyMessage(4096);
       return;
     }
     // Only this path strips carriage returns.
-    this.fragment.htmlBody = AppHelper.bytesToUtf8String(paramResponsePacket.payload);
+    this.fragment.htmlBody = AppHelper.bytesToUtf8String(responsePacket.payload);
     this.fragment.htmlBody = this.fragment.htmlBody.replaceAll("\r", "");
     this.fragment.handler.sendEmptyMessage(4096);
   }

@@ -71,15 +71,15 @@ public class NewsDetailFragment3
   private View.OnClickListener downClickListener = new NextPageClickListener4(this);
   Handler handler = new ScrollHandler(this);
   
-  public static void setMarketInfo(DataMarker paramDataMarker)
+  public static void setMarketInfo(DataMarker dataMarker)
   {
-    marketInfo = paramDataMarker;
+    marketInfo = dataMarker;
   }
   
   @Override
-  public void onAttach(Activity paramActivity)
+  public void onAttach(Activity activity)
   {
-    super.onAttach(paramActivity);
+    super.onAttach(activity);
     // NewsMarket is "_"-separated. Index 1 is sent as the market in requestContent, and index 0
     // selects how the body is loaded.
     this.newsMarkets = this.config.getString("NewsMarket").split("_");
@@ -87,8 +87,8 @@ public class NewsDetailFragment3
     // In each row, column 0 is the timestamp text, column 1 the query key and column 4 the title.
     this.newsRecords = ParserTelegram.parseTextTable(this.config.getByteArray("rawData"));
     this.titleName = this.config.getString("TitleName");
-    this.props = ConfigLoader.loadMessageProperties(paramActivity);
-    this.configProps = ConfigLoader.loadConfigProperties(paramActivity);
+    this.props = ConfigLoader.loadMessageProperties(activity);
+    this.configProps = ConfigLoader.loadConfigProperties(activity);
   }
   
   @Override
@@ -183,12 +183,12 @@ public class NewsDetailFragment3
   
   final void bindHeader()
   {
-    StringBuffer localStringBuffer = new StringBuffer();
+    StringBuffer stringBuffer = new StringBuffer();
     // Column 0 needs at least 12 characters; characters 4 to 11 render as "xx/xx xx:xx".
-    localStringBuffer.append(this.newsRecords[this.newsIndex][0].substring(4, 6)).append("/");
-    localStringBuffer.append(this.newsRecords[this.newsIndex][0].substring(6, 8)).append(" ");
-    localStringBuffer.append(this.newsRecords[this.newsIndex][0].substring(8, 10)).append(":");
-    this.dateText.setText(localStringBuffer.append(this.newsRecords[this.newsIndex][0].substring(10, 12)).toString());
+    stringBuffer.append(this.newsRecords[this.newsIndex][0].substring(4, 6)).append("/");
+    stringBuffer.append(this.newsRecords[this.newsIndex][0].substring(6, 8)).append(" ");
+    stringBuffer.append(this.newsRecords[this.newsIndex][0].substring(8, 10)).append(":");
+    this.dateText.setText(stringBuffer.append(this.newsRecords[this.newsIndex][0].substring(10, 12)).toString());
     DimensionTextUtility.setFittedTextColor(this.pageCurrentText, this.newsIndex+1+"", this.pageCountSize, DimensionTextUtility.scaleDp(this.activity, 10), Color.WHITE);
     // The total mirrors the 99-entry cap used by the navigation buttons.
     if (this.newsRecords.length >= 100) {

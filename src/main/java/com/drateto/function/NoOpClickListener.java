@@ -6,7 +6,7 @@ import android.view.View;
  * Swallows clicks. The fragment argument is not kept.
  */
 class NoOpClickListener implements View.OnClickListener {
-    NoOpClickListener(PersonalMessageListFragment paramPersonalMessageListFragment) {
+    NoOpClickListener(PersonalMessageListFragment fragment) {
         super();
     }
 

@@ -15,10 +15,10 @@ class PercentMenuClickListener implements View.OnClickListener{
 	}
 	@Override
 	public void onClick(View view) {
-		Bundle localBundle = new Bundle();
-		localBundle.putString("title", owner.labels.getProperty("SUB_TITLE", ""));
-		localBundle.putStringArray("menu", owner.percentSubjects);
-		this.owner.menuDialog = DialogUtils.createMenuDialogWithBack(owner.activity, localBundle, true,
+		Bundle bundle = new Bundle();
+		bundle.putString("title", owner.labels.getProperty("SUB_TITLE", ""));
+		bundle.putStringArray("menu", owner.percentSubjects);
+		this.owner.menuDialog = DialogUtils.createMenuDialogWithBack(owner.activity, bundle, true,
 				new MenuItemClickListener8(this));
 		owner.menuDialog.show();
 		// Attached after show. It restores openIcon however the dialog closes.

@@ -28,19 +28,19 @@ class PersonalMessageCallback implements ResponseHandler {
     }
 
     @Override
-    public void onMessage(ResponsePacket paramResponsePacket) {
+    public void onMessage(ResponsePacket responsePacket) {
         outer.loading = false;
         outer.host.clearData();
         outer.activity.runOnUiThread(new MainThreadRefresh(this));
         // Success needs both code and errorCode to be zero. Otherwise topic is shown as the toast
         // text.
-        if ((paramResponsePacket.code == 0) && (paramResponsePacket.errorCode == 0)) {
-            String str = ConfigLoader.decodeUtf8(ConfigLoader.copyBytes(paramResponsePacket.payload));
+        if ((responsePacket.code == 0) && (responsePacket.errorCode == 0)) {
+            String str = ConfigLoader.decodeUtf8(ConfigLoader.copyBytes(responsePacket.payload));
             // Message 2 carries the decoded UTF-8 payload string.
             outer.handler.obtainMessage(2, str).sendToTarget();
             return;
         } else {
-            ToastUtility.showToast(outer.activity, paramResponsePacket.topic);
+            ToastUtility.showToast(outer.activity, responsePacket.topic);
         }
     }
 }

@@ -30,27 +30,27 @@ class PopupItemClickListener implements AdapterView.OnItemClickListener {
 			// The index must be updated first, because the bundle, the label and the refresh calls
 			// below all read it.
 			fragment.index = position;
-            Bundle localBundle = AppHelper.peekBackStackBundle();
-            localBundle.putInt(ConfigKeys.POSITION, fragment.index);
-            STKItem localSTKItem = fragment.items.get(fragment.index);
-            localBundle.putParcelable(ConfigKeys.STK_ITEM, localSTKItem);
+            Bundle bundle = AppHelper.peekBackStackBundle();
+            bundle.putInt(ConfigKeys.POSITION, fragment.index);
+            STKItem stkItem = fragment.items.get(fragment.index);
+            bundle.putParcelable(ConfigKeys.STK_ITEM, stkItem);
             if (fragment.items.get(fragment.index).name == null) {
-            	fragment.slidingView.setTextName(localSTKItem.code);
-            } else if ((localSTKItem.marketType != null) && 
-                    ((localSTKItem.marketType.equals("11")) || localSTKItem.marketType.equals("12") || localSTKItem.marketType.equals("13"))) {
-            	fragment.slidingView.setTextName(localSTKItem.code);
+            	fragment.slidingView.setTextName(stkItem.code);
+            } else if ((stkItem.marketType != null) && 
+                    ((stkItem.marketType.equals("11")) || stkItem.marketType.equals("12") || stkItem.marketType.equals("13"))) {
+            	fragment.slidingView.setTextName(stkItem.code);
             } else {
-            	fragment.slidingView.setTextName(localSTKItem.name);
+            	fragment.slidingView.setTextName(stkItem.name);
             } 
-            Fragment localFragment = fragment.getTargetFragment();
+            Fragment target = fragment.getTargetFragment();
             // Only show mode 2 passes the new position back to the target fragment, using request
             // code 1004.
-            if ((localFragment != null) && (AppState.showMode == 2)) {
-	            Intent localIntent = new Intent();
-	            localIntent.putExtra("ItemPosition", fragment.index);
-	            localFragment.onActivityResult(1004, 0, localIntent);
+            if ((target != null) && (AppState.showMode == 2)) {
+	            Intent intent = new Intent();
+	            intent.putExtra("ItemPosition", fragment.index);
+	            target.onActivityResult(1004, 0, intent);
             } 
-            fragment.onItemSwitched(localSTKItem);
+            fragment.onItemSwitched(stkItem);
             fragment.updateFunctionIndexes();
             fragment.refreshUi();
     	}

@@ -60,37 +60,37 @@ public class QuoteAdapter
   public View getView(int position, View convertView, ViewGroup parent)
   {
     int i = position + (this.fragment.currentPage - 1) * 10;
-    QuoteItemHolder localQuoteItemHolder;
+    QuoteItemHolder quoteItemHolder;
     if (convertView == null)
     {
-      localQuoteItemHolder = new QuoteItemHolder(this.fragment);
+      quoteItemHolder = new QuoteItemHolder(this.fragment);
       // Inflated only when there is no view to recycle. Width fills the parent and height is
       // titleBarHeight.
       convertView = this.fragment.activity.getLayoutInflater().inflate(LayoutIds.tv_quotes_exchangerate_layout, parent, false);
       convertView.setBackgroundResource(android.R.drawable.list_selector_background);
       convertView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, this.fragment.titleBarHeight));
-      localQuoteItemHolder.productName = ((TextView)convertView.findViewById(ViewIds.product_name));
-      localQuoteItemHolder.dealNumber = ((TextView)convertView.findViewById(ViewIds.coindeal_number));
-      localQuoteItemHolder.upDownNumber = ((TextView)convertView.findViewById(ViewIds.coinupdn_number));
-      localQuoteItemHolder.rangeNumber = ((TextView)convertView.findViewById(ViewIds.coinrange_number));
-      localQuoteItemHolder.simpleNumber = ((DratetoTextView)convertView.findViewById(ViewIds.coinsimple_number));
-      localQuoteItemHolder.kbar = ((KBar)convertView.findViewById(ViewIds.tv_inter_view_kbar));
-      localQuoteItemHolder.nameLightRange = convertView.findViewById(ViewIds.namelight_range);
-      convertView.setTag(localQuoteItemHolder);
+      quoteItemHolder.productName = ((TextView)convertView.findViewById(ViewIds.product_name));
+      quoteItemHolder.dealNumber = ((TextView)convertView.findViewById(ViewIds.coindeal_number));
+      quoteItemHolder.upDownNumber = ((TextView)convertView.findViewById(ViewIds.coinupdn_number));
+      quoteItemHolder.rangeNumber = ((TextView)convertView.findViewById(ViewIds.coinrange_number));
+      quoteItemHolder.simpleNumber = ((DratetoTextView)convertView.findViewById(ViewIds.coinsimple_number));
+      quoteItemHolder.kbar = ((KBar)convertView.findViewById(ViewIds.tv_inter_view_kbar));
+      quoteItemHolder.nameLightRange = convertView.findViewById(ViewIds.namelight_range);
+      convertView.setTag(quoteItemHolder);
     }
     else
     {
-      localQuoteItemHolder = (QuoteItemHolder)convertView.getTag();
+      quoteItemHolder = (QuoteItemHolder)convertView.getTag();
     }
     // Cells are filled only when both row arrays exist and hold rows; otherwise a recycled view
     // keeps its old text.
     if ((this.fragment.rowModels != null) && (this.fragment.cellTexts != null) && (this.fragment.rowModels.length != 0))
     {
-      DimensionTextUtility.setFittedTextColor(localQuoteItemHolder.productName, this.fragment.rowModels[i].name, this.fragment.nameColumnWidth, DimensionTextUtility.scaleDp(this.fragment.activity, 12), Color.WHITE);
+      DimensionTextUtility.setFittedTextColor(quoteItemHolder.productName, this.fragment.rowModels[i].name, this.fragment.nameColumnWidth, DimensionTextUtility.scaleDp(this.fragment.activity, 12), Color.WHITE);
       // cellTexts columns are 0 deal, 1 up/down and 2 range, all fitted to dealColumnWidth.
-      DimensionTextUtility.setFittedText(localQuoteItemHolder.dealNumber, this.fragment.cellTexts[i][0], this.fragment.dealColumnWidth, DimensionTextUtility.scaleDp(this.fragment.activity, 10));
-      DimensionTextUtility.setFittedText(localQuoteItemHolder.upDownNumber, this.fragment.cellTexts[i][1], this.fragment.dealColumnWidth, DimensionTextUtility.scaleDp(this.fragment.activity, 10));
-      DimensionTextUtility.setFittedText(localQuoteItemHolder.rangeNumber, this.fragment.cellTexts[i][2], this.fragment.dealColumnWidth, DimensionTextUtility.scaleDp(this.fragment.activity, 10));
+      DimensionTextUtility.setFittedText(quoteItemHolder.dealNumber, this.fragment.cellTexts[i][0], this.fragment.dealColumnWidth, DimensionTextUtility.scaleDp(this.fragment.activity, 10));
+      DimensionTextUtility.setFittedText(quoteItemHolder.upDownNumber, this.fragment.cellTexts[i][1], this.fragment.dealColumnWidth, DimensionTextUtility.scaleDp(this.fragment.activity, 10));
+      DimensionTextUtility.setFittedText(quoteItemHolder.rangeNumber, this.fragment.cellTexts[i][2], this.fragment.dealColumnWidth, DimensionTextUtility.scaleDp(this.fragment.activity, 10));
       // Sign "+" or "*" paints the three numbers opaque red, "-" or "/" green, and anything else
       // yellow.
       if ((!this.fragment.rowModels[i].sign.equals("+")) && (!this.fragment.rowModels[i].sign.equals("*")))
@@ -99,48 +99,48 @@ public class QuoteAdapter
         {
           if (this.fragment.rowModels[i].sign.equals("="))
           {
-            localQuoteItemHolder.rangeNumber.setTextColor(Color.YELLOW);
-            localQuoteItemHolder.dealNumber.setTextColor(Color.YELLOW);
-            localQuoteItemHolder.upDownNumber.setTextColor(Color.YELLOW);
+            quoteItemHolder.rangeNumber.setTextColor(Color.YELLOW);
+            quoteItemHolder.dealNumber.setTextColor(Color.YELLOW);
+            quoteItemHolder.upDownNumber.setTextColor(Color.YELLOW);
           }
           else
           {
-            localQuoteItemHolder.rangeNumber.setTextColor(Color.YELLOW);
-            localQuoteItemHolder.dealNumber.setTextColor(Color.YELLOW);
-            localQuoteItemHolder.upDownNumber.setTextColor(Color.YELLOW);
+            quoteItemHolder.rangeNumber.setTextColor(Color.YELLOW);
+            quoteItemHolder.dealNumber.setTextColor(Color.YELLOW);
+            quoteItemHolder.upDownNumber.setTextColor(Color.YELLOW);
           }
         }
         else
         {
-          localQuoteItemHolder.rangeNumber.setTextColor(Color.GREEN);
-          localQuoteItemHolder.dealNumber.setTextColor(Color.GREEN);
-          localQuoteItemHolder.upDownNumber.setTextColor(Color.GREEN);
+          quoteItemHolder.rangeNumber.setTextColor(Color.GREEN);
+          quoteItemHolder.dealNumber.setTextColor(Color.GREEN);
+          quoteItemHolder.upDownNumber.setTextColor(Color.GREEN);
         }
       }
       else
       {
-        localQuoteItemHolder.rangeNumber.setTextColor(Color.RED);
-        localQuoteItemHolder.dealNumber.setTextColor(Color.RED);
-        localQuoteItemHolder.upDownNumber.setTextColor(Color.RED);
+        quoteItemHolder.rangeNumber.setTextColor(Color.RED);
+        quoteItemHolder.dealNumber.setTextColor(Color.RED);
+        quoteItemHolder.upDownNumber.setTextColor(Color.RED);
       }
       // simpleNumber draws the item's "STARTDAY" field.
-      localQuoteItemHolder.simpleNumber.setStkItemKey("STARTDAY");
-      localQuoteItemHolder.simpleNumber.setSTKItem((STKItem)this.fragment.itemSet.get(i));
-      localQuoteItemHolder.simpleNumber.setTextSize(DimensionTextUtility.scaleDp(this.fragment.activity, 10));
-      localQuoteItemHolder.simpleNumber.invalidate();
-      localQuoteItemHolder.kbar.setVisibility(View.VISIBLE);
+      quoteItemHolder.simpleNumber.setStkItemKey("STARTDAY");
+      quoteItemHolder.simpleNumber.setSTKItem((STKItem)this.fragment.itemSet.get(i));
+      quoteItemHolder.simpleNumber.setTextSize(DimensionTextUtility.scaleDp(this.fragment.activity, 10));
+      quoteItemHolder.simpleNumber.invalidate();
+      quoteItemHolder.kbar.setVisibility(View.VISIBLE);
       if (this.fragment.itemSet.get(i) != null)
       {
         // Non-tradable items pass "0" for both limits to the bar.
         if (StockTypeUtil.isTradable((STKItem)this.fragment.itemSet.get(i))) {
-          localQuoteItemHolder.kbar.setValues(((STKItem)this.fragment.itemSet.get(i)).open, ((STKItem)this.fragment.itemSet.get(i)).deal, ((STKItem)this.fragment.itemSet.get(i)).hi, ((STKItem)this.fragment.itemSet.get(i)).low, ((STKItem)this.fragment.itemSet.get(i)).yClose, ((STKItem)this.fragment.itemSet.get(i)).limitUp, ((STKItem)this.fragment.itemSet.get(i)).limitDown);
+          quoteItemHolder.kbar.setValues(((STKItem)this.fragment.itemSet.get(i)).open, ((STKItem)this.fragment.itemSet.get(i)).deal, ((STKItem)this.fragment.itemSet.get(i)).hi, ((STKItem)this.fragment.itemSet.get(i)).low, ((STKItem)this.fragment.itemSet.get(i)).yClose, ((STKItem)this.fragment.itemSet.get(i)).limitUp, ((STKItem)this.fragment.itemSet.get(i)).limitDown);
         } else {
-          localQuoteItemHolder.kbar.setValues(((STKItem)this.fragment.itemSet.get(i)).open, ((STKItem)this.fragment.itemSet.get(i)).deal, ((STKItem)this.fragment.itemSet.get(i)).hi, ((STKItem)this.fragment.itemSet.get(i)).low, ((STKItem)this.fragment.itemSet.get(i)).yClose, "0", "0");
+          quoteItemHolder.kbar.setValues(((STKItem)this.fragment.itemSet.get(i)).open, ((STKItem)this.fragment.itemSet.get(i)).deal, ((STKItem)this.fragment.itemSet.get(i)).hi, ((STKItem)this.fragment.itemSet.get(i)).low, ((STKItem)this.fragment.itemSet.get(i)).yClose, "0", "0");
         }
       }
     }
     // The tag holds the position within the page, not the absolute index.
-    localQuoteItemHolder.nameLightRange.setTag(Integer.valueOf(position));
+    quoteItemHolder.nameLightRange.setTag(Integer.valueOf(position));
     return convertView;
   }
 }

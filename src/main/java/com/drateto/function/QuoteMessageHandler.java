@@ -23,36 +23,36 @@ class QuoteMessageHandler implements Handler.Callback {
                 String min;
                 String sec;
                 String milSec;
-                STKItem localItem = this.fragment.stockItems.get(this.fragment.itemPosition);
-                this.fragment.quotesUpFragment.onItemPairSelected(localItem, (STKItem) arg0.obj);
-                this.fragment.quotesCenterFragment.onItemPairSelected(localItem, (STKItem) arg0.obj);
+                STKItem item = this.fragment.stockItems.get(this.fragment.itemPosition);
+                this.fragment.quotesUpFragment.onItemPairSelected(item, (STKItem) arg0.obj);
+                this.fragment.quotesCenterFragment.onItemPairSelected(item, (STKItem) arg0.obj);
                 try {
                     String month;
                     String day;
-                    if (localItem.exchange == null) {
+                    if (item.exchange == null) {
                         month = "--";
                     } else {
-                        month = localItem.exchange;
+                        month = item.exchange;
                     }
-                    if (localItem.currency == null) {
+                    if (item.currency == null) {
                         day = "--";
                     } else {
-                        day = localItem.currency;
+                        day = item.currency;
                     }
-                    if (localItem.category == null) {
+                    if (item.category == null) {
                         min = "--";
                     } else {
-                        min = localItem.category;
+                        min = item.category;
                     }
-                    if (localItem.tradeUnit == null) {
+                    if (item.tradeUnit == null) {
                         sec = "--";
                     } else {
-                        sec = localItem.tradeUnit;
+                        sec = item.tradeUnit;
                     }
-                    if (localItem.milliSecond == null) {
+                    if (item.milliSecond == null) {
                         milSec = "--";
                     } else {
-                        milSec = localItem.milliSecond;
+                        milSec = item.milliSecond;
                     }
                     this.fragment.timeView.setText(String.format("%s/%s %s:%s:%s", new Object[]{month, day, min, sec, milSec}));
                 } catch (Exception e) {

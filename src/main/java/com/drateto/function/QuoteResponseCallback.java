@@ -28,18 +28,18 @@ class QuoteResponseCallback implements ResponseHandler {
         if (data.code == 0 && data.errorCode == 0) {
             StockPage parser = ParserTelegram.parseBytes(ParserType.QUERY, ConfigLoader.copyBytes(data.payload));
             STKItem item = parser.stocks.get(0);
-            STKItem localItem = this.fragment.stockItems.get(this.fragment.itemTable.getInt(item.code));
-            StockItemUtils.mergeItem(localItem, item);
-            this.fragment.stockItems.set(this.fragment.itemTable.getInt(localItem.code), localItem);
+            STKItem storedItem = this.fragment.stockItems.get(this.fragment.itemTable.getInt(item.code));
+            StockItemUtils.mergeItem(storedItem, item);
+            this.fragment.stockItems.set(this.fragment.itemTable.getInt(storedItem.code), storedItem);
             new Bundle().putBoolean("IsStockDetailFrame", true);
-            this.fragment.activity.runOnUiThread(new ApplyDetailUpdateRunnable(this, localItem));
+            this.fragment.activity.runOnUiThread(new ApplyDetailUpdateRunnable(this, storedItem));
             if (!NetworkManager.getInstance().containsPushListener(this.fragment.pushListener)) {
                 NetworkManager.getInstance().addPushListener(this.fragment.pushListener);
             }
             PublishTelegram publisher = PublishTelegram.getInstance();
-            String topic = publisher.getSuffixMarketCode(localItem.code, false);
-            publisher.updatePush(topic, localItem.code.split(","), false, null);
-            FunctionState.pushProduct = localItem.code;
+            String topic = publisher.getSuffixMarketCode(storedItem.code, false);
+            publisher.updatePush(topic, storedItem.code.split(","), false, null);
+            FunctionState.pushProduct = storedItem.code;
         } else {
             Message sm = new Message();
             sm.what = 0;

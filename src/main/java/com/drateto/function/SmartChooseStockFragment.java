@@ -89,18 +89,18 @@ public class SmartChooseStockFragment extends BaseFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		getActionBar().show();
 			    
-		View localView1 = inflater.inflate(LayoutIds.actionbar_style_simple, container, false);
-		DratetoActionBarButton localDratetoActionBarButton = (DratetoActionBarButton)localView1.findViewById(ViewIds.actionbar_left);
-		localDratetoActionBarButton.setText(this.props.getProperty("BACK", ""));
-		localDratetoActionBarButton.setOnClickListener(new BackClickListener26(this));
+		View actionBarLayout = inflater.inflate(LayoutIds.actionbar_style_simple, container, false);
+		DratetoActionBarButton backButton = (DratetoActionBarButton)actionBarLayout.findViewById(ViewIds.actionbar_left);
+		backButton.setText(this.props.getProperty("BACK", ""));
+		backButton.setOnClickListener(new BackClickListener26(this));
 			    
-		DratetoTextView localTextView = (DratetoTextView)localView1.findViewById(ViewIds.actionbar_title);
-		localTextView.setTextSize(DimensionTextUtility.scaleDp(this.activity, 20));
-		localTextView.setGravity(Gravity.CENTER);			
-		localTextView.setText(this.props.getProperty("SMART_CHOOSE_STOCK_TITLE", ""));			    
+		DratetoTextView titleView = (DratetoTextView)actionBarLayout.findViewById(ViewIds.actionbar_title);
+		titleView.setTextSize(DimensionTextUtility.scaleDp(this.activity, 20));
+		titleView.setGravity(Gravity.CENTER);			
+		titleView.setText(this.props.getProperty("SMART_CHOOSE_STOCK_TITLE", ""));			    
 		// The custom view inflated above is shown.
 		getActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
-		getActionBar().setCustomView(localView1);
+		getActionBar().setCustomView(actionBarLayout);
 		this.rootView = inflater.inflate(LayoutIds.fragment_common_list, container, false);
 			    
 		this.viewPager = ((ViewPager)this.rootView.findViewById(ViewIds.viewpager));
@@ -127,10 +127,10 @@ public class SmartChooseStockFragment extends BaseFragment {
 		this.pagerAdapter = new PagerPagesAdapter(this, this.pageViews, this.tabTitles);
 		this.viewPager.setAdapter(this.pagerAdapter);
 
-		PagerSlidingTabStrip localPagerSlidingTabStrip = (PagerSlidingTabStrip)this.rootView.findViewById(ViewIds.tabs);
-		localPagerSlidingTabStrip.setViewPager(this.viewPager);
+		PagerSlidingTabStrip tabStrip = (PagerSlidingTabStrip)this.rootView.findViewById(ViewIds.tabs);
+		tabStrip.setViewPager(this.viewPager);
 			    
-		localPagerSlidingTabStrip.setOnPageChangeListener(new PageChangeListener3(this));
+		tabStrip.setOnPageChangeListener(new PageChangeListener3(this));
 		    
 		selectTab(this.currentTab);
 		    

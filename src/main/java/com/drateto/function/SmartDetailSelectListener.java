@@ -23,7 +23,7 @@ class SmartDetailSelectListener implements ItemListener {
 	}
 	
 	@Override
-	public void onItemEvent(STKItem paramSTKItem, int paramInt) {
+	public void onItemEvent(STKItem item, int position) {
 		
 		// Errors are printed and swallowed. If a step throws, the steps after it are skipped, so
 		// the popup may stay open.
@@ -33,18 +33,18 @@ class SmartDetailSelectListener implements ItemListener {
 			if (!(AppState.showMode == 1 && 
 					holder.fragment.activity.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE)) {
 		        holder.fragment.getFragmentManager().popBackStack();
-		        Bundle localBundle1 = new Bundle();
-		        localBundle1.putString("FunctionType", "EventManager");
-		        localBundle1.putString("FunctionEvent", "StockDetail");
-		        Bundle localBundle2 = new Bundle();
-		        ArrayList localArrayList = new ArrayList();
-		        localArrayList.add(paramSTKItem);
-		        localBundle2.putParcelableArrayList("ItemSet", localArrayList);
+		        Bundle event = new Bundle();
+		        event.putString("FunctionType", "EventManager");
+		        event.putString("FunctionEvent", "StockDetail");
+		        Bundle config = new Bundle();
+		        ArrayList itemSet = new ArrayList();
+		        itemSet.add(item);
+		        config.putParcelableArrayList("ItemSet", itemSet);
 		        // The detail gets a one-item list at position 0, so it shows only the stock that
 		        // was picked.
-		        localBundle2.putInt("ItemPosition", 0);
-		        localBundle1.putBundle("Config", localBundle2);
-		        holder.fragment.host.restoreState(localBundle1);
+		        config.putInt("ItemPosition", 0);
+		        event.putBundle("Config", config);
+		        holder.fragment.host.restoreState(event);
 		        holder.fragment.popupWindow.dismiss();
 				
 				((ActivityContainer)holder.fragment.host.getContentView()).refresh();

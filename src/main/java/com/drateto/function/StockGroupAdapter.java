@@ -59,23 +59,23 @@ class StockGroupAdapter extends BaseExpandableListAdapter {
 		lineHeight = 2;
 	}
 
-	public void setNCDataList(ArrayList<NCData> paramArrayList) {
-		nCDataList = paramArrayList;
+	public void setNCDataList(ArrayList<NCData> dataList) {
+		nCDataList = dataList;
 	}
 
 	/**
 	 * Returns null when the list is null or empty. Otherwise the position must be in range,
 	 * because ArrayList.get throws for an index past the end.
 	 */
-	private NCData getNCData(int paramInt) {
+	private NCData getNCData(int index) {
 		if ((nCDataList != null) && (!nCDataList.isEmpty())) {
-			return (NCData) nCDataList.get(paramInt);
+			return (NCData) nCDataList.get(index);
 		}
 		return null;
 	}
 
-	public void setStkItems(ArrayList<STKItem> paramArrayList) {
-		stkItems = paramArrayList;
+	public void setStkItems(ArrayList<STKItem> items) {
+		stkItems = items;
 	}
 
 	/**
@@ -104,11 +104,11 @@ class StockGroupAdapter extends BaseExpandableListAdapter {
 	public int getChildrenCount(int groupPosition) {
 		int i = 0;
 		if (host.config.getBoolean("Custom", false)) {
-			Bundle localBundle = SharedState.stateBundle.getBundle("PUSH_DATA");
-			if (localBundle != null) {
-				ArrayList localArrayList = localBundle.getParcelableArrayList(host.stockCodes[groupPosition]);
-				if (localArrayList != null) {
-					i = localArrayList.size();
+			Bundle pushData = SharedState.stateBundle.getBundle("PUSH_DATA");
+			if (pushData != null) {
+				ArrayList pushItems = pushData.getParcelableArrayList(host.stockCodes[groupPosition]);
+				if (pushItems != null) {
+					i = pushItems.size();
 				}
 			}
 		}
@@ -161,7 +161,7 @@ class StockGroupAdapter extends BaseExpandableListAdapter {
 	}
 
 	@Override
-	public boolean isChildSelectable(int paramInt1, int paramInt2) {
+	public boolean isChildSelectable(int groupPosition, int childPosition) {
 		return true;
 	}
 
@@ -436,13 +436,13 @@ class StockGroupAdapter extends BaseExpandableListAdapter {
 	 * ImageView is used, so a recycled row showing another stock is left untouched.
 	 */
 	final void onDiagramLongClick(GroupViewHolder holder, int position) {
-		ImageView localImageView;
+		ImageView imageView;
 		if ((position >= host.quoteListView.getFirstVisiblePosition()) && (position < host.quoteListView.getFirstVisiblePosition() + host.quoteListView.getChildCount())) {
-			localImageView = holder.arrowImage;
+			imageView = holder.arrowImage;
 		} else {
-			localImageView = new ImageView(host.activity);
+			imageView = new ImageView(host.activity);
 		}
-		new CustomItemLongClickListener(host, (STKItem) host.quoteListAdapter.getGroup(position), localImageView, position).onLongClick(localImageView);
+		new CustomItemLongClickListener(host, (STKItem) host.quoteListAdapter.getGroup(position), imageView, position).onLongClick(imageView);
 	}
 
 	/**
@@ -455,30 +455,30 @@ class StockGroupAdapter extends BaseExpandableListAdapter {
 			if (((STKItem) host.quoteListAdapter.getGroup(position)).category2 != null) {
                 host.needsReset = true;
 			} else {
-				Bundle localBundle1 = new Bundle();
-				localBundle1.putString("FunctionType", "EventManager");
-				localBundle1.putString("FunctionEvent", "StockDetail");
-				Bundle localBundle2 = new Bundle();
+				Bundle event = new Bundle();
+				event.putString("FunctionType", "EventManager");
+				event.putString("FunctionEvent", "StockDetail");
+				Bundle config = new Bundle();
 				if (host.config.getBoolean("Custom", false)) {
 					// The list is built in stockCodes order, so ItemPosition lines up with group
 					// positions. A code with no entry adds null.
-					ArrayList<STKItem> localArrayList = new ArrayList();
+					ArrayList<STKItem> itemSet = new ArrayList();
 					String[] arrayOfString = host.stockCodes;
 					int i = arrayOfString.length;
 					for (int j = 0; j < i; j++) {
 						String str = arrayOfString[j];
-						STKItem localSTKItem = (STKItem) host.customItemData.getParcelable(str);
-						localArrayList.add(localSTKItem);
+						STKItem stkItem = (STKItem) host.customItemData.getParcelable(str);
+						itemSet.add(stkItem);
 					}
-					localBundle2.putParcelableArrayList("ItemSet", localArrayList);
-					localBundle2.putBoolean("Custom", true);
+					config.putParcelableArrayList("ItemSet", itemSet);
+					config.putBoolean("Custom", true);
 				} else {
-					localBundle2.putParcelableArrayList("ItemSet", host.itemSet);
+					config.putParcelableArrayList("ItemSet", host.itemSet);
 				}
 				// The position indexes into ItemSet.
-				localBundle2.putInt("ItemPosition", position);
-				localBundle1.putBundle("Config", localBundle2);
-				host.host.restoreState(localBundle1);
+				config.putInt("ItemPosition", position);
+				event.putBundle("Config", config);
+				host.host.restoreState(event);
 			}
 		}
 	}
@@ -489,7 +489,7 @@ class StockGroupAdapter extends BaseExpandableListAdapter {
 	@Override
 	public View getChildView(final int groupPosition, final int childPosition, final boolean isLastChild, View convertView, final ViewGroup parent) {
 		DratetoTextHolder holder;
-		Bundle localBundle = (Bundle) getChild(groupPosition, childPosition);
+		Bundle bundle = (Bundle) getChild(groupPosition, childPosition);
 
 		if (convertView == null) {
 			convertView = host.activity.getLayoutInflater().inflate(LayoutIds.list_item_alert_v2, parent, false);
@@ -549,7 +549,7 @@ class StockGroupAdapter extends BaseExpandableListAdapter {
 		holder.firstText.invalidate();
 		holder.secondText.setText("");
 		holder.secondText.invalidate();
-		holder.firstText.setText(AppHelper.getMailCenterName(host.activity, localBundle.getString("TYPE")));
+		holder.firstText.setText(AppHelper.getMailCenterName(host.activity, bundle.getString("TYPE")));
 		holder.firstText.invalidate();
 
 		convertView.findViewById(ViewIds.alert_name_layout).setBackgroundResource(android.R.drawable.list_selector_background);
@@ -557,10 +557,10 @@ class StockGroupAdapter extends BaseExpandableListAdapter {
 		// indices.
 		convertView.findViewById(ViewIds.alert_name_layout).setOnClickListener(new AlertDeleteClickListener(this, groupPosition, childPosition));
 		convertView.findViewById(ViewIds.text_alert).setBackgroundResource(android.R.drawable.list_selector_background);
-		holder.secondText.setText(String.format("%s", localBundle.getString("MESSAGE")));
+		holder.secondText.setText(String.format("%s", bundle.getString("MESSAGE")));
 		// The fields are joined as stored, with no padding added: "03","07","09","05","02" gives
 		// "03/07 09:05:02". A missing key prints as "null".
-		holder.thirdText.setText(String.format("%s/%s %s:%s:%s", localBundle.getString("MONTH"), localBundle.getString("DAY"), localBundle.getString("HOUR"), localBundle.getString("MINUTE"), localBundle.getString("SECOND")));
+		holder.thirdText.setText(String.format("%s/%s %s:%s:%s", bundle.getString("MONTH"), bundle.getString("DAY"), bundle.getString("HOUR"), bundle.getString("MINUTE"), bundle.getString("SECOND")));
 
 		convertView.findViewById(ViewIds.text_alert).setOnClickListener(new AlertClickListener2(this, groupPosition, childPosition));
 		holder.secondText.invalidate();

@@ -27,9 +27,9 @@ public class StockItemAdapter extends BaseAdapter {
 		this.fragment = fragment;
 	}
 	
-	public void setItems(ArrayList<STKItem> paramArrayList) {
+	public void setItems(ArrayList<STKItem> items) {
 		
-		this.items = paramArrayList;
+		this.items = items;
 	}
 
 	public int getCount() {
@@ -49,41 +49,41 @@ public class StockItemAdapter extends BaseAdapter {
   
 	public View getView(int position, View convertView, ViewGroup parent) {
 		
-		ItemViewHolder3 localItemViewHolder;
+		ItemViewHolder3 itemViewHolder;
 		if (convertView == null) {
-			localItemViewHolder = new ItemViewHolder3(fragment);
+			itemViewHolder = new ItemViewHolder3(fragment);
 			convertView = fragment.activity.getLayoutInflater().inflate(LayoutIds.list_stock_detail_popup, parent, false);
 			convertView.setContentDescription("TitlePopupWindowList" + position);
-		    localItemViewHolder.nameView = (DratetoTextView)convertView.findViewWithTag("TextName");
-		    localItemViewHolder.nameView.setTextSize(DimensionTextUtility.scaleDp(fragment.activity, 16));
-		    localItemViewHolder.nameView.setGravity(Gravity.CENTER);
-		    localItemViewHolder.nameView.setStkItemKey("NAME");
-		    AbsListView.LayoutParams localLayoutParams = new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int)DimensionTextUtility.scaleDp(fragment.activity, 48));
-		    convertView.setLayoutParams(localLayoutParams);
-		    convertView.setTag(localItemViewHolder);
+		    itemViewHolder.nameView = (DratetoTextView)convertView.findViewWithTag("TextName");
+		    itemViewHolder.nameView.setTextSize(DimensionTextUtility.scaleDp(fragment.activity, 16));
+		    itemViewHolder.nameView.setGravity(Gravity.CENTER);
+		    itemViewHolder.nameView.setStkItemKey("NAME");
+		    AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int)DimensionTextUtility.scaleDp(fragment.activity, 48));
+		    convertView.setLayoutParams(layoutParams);
+		    convertView.setTag(itemViewHolder);
 	    } else {
-	    	localItemViewHolder = (ItemViewHolder3)convertView.getTag();
+	    	itemViewHolder = (ItemViewHolder3)convertView.getTag();
 	    }
 		// The key is reset to NAME each time because recycled views may still hold CODE.
-		localItemViewHolder.nameView.setStkItemKey("NAME");
+		itemViewHolder.nameView.setStkItemKey("NAME");
 		// the selected entry is drawn in yellow, the others in white
-    	localItemViewHolder.nameView.setTextColorInternal(position == fragment.index?0xFFFFFF00:0xFFFFFFFF, true);
+    	itemViewHolder.nameView.setTextColorInternal(position == fragment.index?0xFFFFFF00:0xFFFFFFFF, true);
 	    try {
 	    	// A missing name, market type 11/12/13, or any exception while reading the item shows
 	    	// the code instead.
 	    	if (((STKItem)getItem(position)).name == null) {
-	    		localItemViewHolder.nameView.setStkItemKey("CODE");
+	    		itemViewHolder.nameView.setStkItemKey("CODE");
 	    	} else if ((((STKItem)getItem(position)).marketType != null) && 
                 (((STKItem)getItem(position)).marketType.equals("11") || ((STKItem)getItem(position)).marketType.equals("12") || ((STKItem)getItem(position)).marketType.equals("13"))) {
-	    		localItemViewHolder.nameView.setStkItemKey("CODE");
+	    		itemViewHolder.nameView.setStkItemKey("CODE");
 	    	} else {
-	    		localItemViewHolder.nameView.setStkItemKey("NAME");
+	    		itemViewHolder.nameView.setStkItemKey("NAME");
 	    	}
 	    } catch(Exception e) {
-	    	localItemViewHolder.nameView.setStkItemKey("CODE");
+	    	itemViewHolder.nameView.setStkItemKey("CODE");
 	    }
-	    localItemViewHolder.nameView.setSTKItem((STKItem)getItem(position));
-	    localItemViewHolder.nameView.invalidate();
+	    itemViewHolder.nameView.setSTKItem((STKItem)getItem(position));
+	    itemViewHolder.nameView.invalidate();
     
 	    return convertView;
 	}

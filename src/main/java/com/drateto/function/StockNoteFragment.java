@@ -184,26 +184,26 @@ public class StockNoteFragment extends BaseFragment {
      * Replaces the action bar content with a back button and the title, and hides the right
      * button.
      */
-    private View setupActionBar(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup) {
-        ActionBar localActionBar = getActionBar();
-        localActionBar.setDisplayShowCustomEnabled(true);
-        localActionBar.show();
-        localActionBar.setDisplayShowHomeEnabled(false);
-        localActionBar.setBackgroundDrawable(null);
-        localActionBar.setDisplayShowTitleEnabled(false);
-        View localView = paramLayoutInflater.inflate(LayoutIds.actionbar_normal, paramViewGroup, false);
-        this.backButton = ((Button) localView.findViewWithTag("BtnLeft"));
+    private View setupActionBar(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        ActionBar actionBar = getActionBar();
+        actionBar.setDisplayShowCustomEnabled(true);
+        actionBar.show();
+        actionBar.setDisplayShowHomeEnabled(false);
+        actionBar.setBackgroundDrawable(null);
+        actionBar.setDisplayShowTitleEnabled(false);
+        View view = layoutInflater.inflate(LayoutIds.actionbar_normal, viewGroup, false);
+        this.backButton = ((Button) view.findViewWithTag("BtnLeft"));
         this.backButton.setText(this.props.getProperty("BACK", ""));
         if (AppState.showMode == 0) {
             this.backButton.setBackgroundResource(DrawableRes.phn_btn_selector_transparent);
         }
         this.backButton.setOnClickListener(new BackClickListener31(this));
-        ((Button) localView.findViewWithTag("BtnRight")).setVisibility(View.INVISIBLE);
-        TextView localTextView = (TextView) localView.findViewWithTag("Text");
-        localTextView.setText("筆記本");
-        localTextView.setTextColor(Color.WHITE);
-        localActionBar.setCustomView(localView);
-        return localView;
+        ((Button) view.findViewWithTag("BtnRight")).setVisibility(View.INVISIBLE);
+        TextView textView = (TextView) view.findViewWithTag("Text");
+        textView.setText("筆記本");
+        textView.setTextColor(Color.WHITE);
+        actionBar.setCustomView(view);
+        return view;
     }
 
     /**
@@ -212,9 +212,9 @@ public class StockNoteFragment extends BaseFragment {
      */
     final void goBack() {
         if (getFragmentManager().getBackStackEntryCount() == 0) {
-            Bundle localBundle = new Bundle();
-            localBundle.putBoolean("Back", false);
-            sendManagerEvent("Menu", localBundle);
+            Bundle bundle = new Bundle();
+            bundle.putBoolean("Back", false);
+            sendManagerEvent("Menu", bundle);
         } else {
             getFragmentManager().popBackStack();
         }

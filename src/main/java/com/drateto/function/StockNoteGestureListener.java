@@ -41,9 +41,9 @@ class StockNoteGestureListener extends GestureDetector.SimpleOnGestureListener {
 
         } else if (AppState.showMode == 2) {
 
-            Bundle localBundle = new Bundle();
-            localBundle.putString("FRAME", "FRAME_DOWN ");
-            ObserverBus.instance.notifyObservers(EnumSet.ObserverType.NOTIFICATION_WINDOW_CHANGE, localBundle, null);
+            Bundle bundle = new Bundle();
+            bundle.putString("FRAME", "FRAME_DOWN ");
+            ObserverBus.instance.notifyObservers(EnumSet.ObserverType.NOTIFICATION_WINDOW_CHANGE, bundle, null);
 
         }
 

@@ -13,11 +13,11 @@ class SubmitECallback implements ResponseHandler {
   }
   
   @Override
-  public void onMessage(ResponsePacket paramResponsePacket) {
-    if ((paramResponsePacket.code == 0) && (paramResponsePacket.errorCode == 0))
+  public void onMessage(ResponsePacket responsePacket) {
+    if ((responsePacket.code == 0) && (responsePacket.errorCode == 0))
       mOwner.mOwner.activity.handler.sendEmptyMessage(3);
     else {
-      ToastUtility.showToast(mOwner.mOwner.activity.activity, paramResponsePacket.topic);
+      ToastUtility.showToast(mOwner.mOwner.activity.activity, responsePacket.topic);
     }
     mOwner.mOwner.activity.listener.clearData();
   }

@@ -14,12 +14,12 @@ class SubmitSCallback implements ResponseHandler {
   
   // Telegram結果
   @Override
-  public void onMessage(ResponsePacket paramResponsePacket) {
-    if ((paramResponsePacket.code == 0) && (paramResponsePacket.errorCode == 0))
+  public void onMessage(ResponsePacket responsePacket) {
+    if ((responsePacket.code == 0) && (responsePacket.errorCode == 0))
       // 處理
       mOwner.mOwner.activity.handler.sendEmptyMessage(3);
     else {
-      ToastUtility.showToast(mOwner.mOwner.activity.activity, paramResponsePacket.topic);
+      ToastUtility.showToast(mOwner.mOwner.activity.activity, responsePacket.topic);
     }
     // 隱藏進度
     mOwner.mOwner.activity.listener.clearData();

@@ -252,11 +252,11 @@ public class WarrantCalculatorFragment extends BaseFragment implements com.drate
 		messageHandler.sendMessage(messageHandler.obtainMessage(mode, packet));
 	}
 	final void setTodayDate() {
-		Calendar localCalendar = Calendar.getInstance();
-		pickYear = localCalendar.get(Calendar.YEAR);
+		Calendar calendar = Calendar.getInstance();
+		pickYear = calendar.get(Calendar.YEAR);
 		// Calendar.MONTH is zero-based (0 to 11), so every consumer adds 1.
-		pickMonth = localCalendar.get(Calendar.MONTH);
-		pickDay = localCalendar.get(Calendar.DAY_OF_MONTH);
+		pickMonth = calendar.get(Calendar.MONTH);
+		pickDay = calendar.get(Calendar.DAY_OF_MONTH);
 	}
 	private void bindListeners() {
 		searchTitleEdit.setOnClickListener(new SearchTitleClickListener(this));
