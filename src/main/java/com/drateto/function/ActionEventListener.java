@@ -71,7 +71,7 @@ class ActionEventListener implements EventListener {
                     }
                     bdSub.putParcelableArrayList("ItemSet", itemsClone);
                     // Rows with a non-null category2 never open the detail page.
-                    if (((STKItem) itemsClone.get(itemPosition)).category2 != null) {
+                    if (itemsClone.get(itemPosition).category2 != null) {
                         return;
                     }
                     bdSub.putBoolean("Custom", true);
@@ -116,8 +116,8 @@ class ActionEventListener implements EventListener {
                 if (pushBundles != null) {
                     // SN and TYPE are read before the entry is removed, because removal shifts the
                     // later entries down.
-                    String sn = ((Bundle) pushBundles.get(alertPosition)).getString("SN");
-                    String act = ((Bundle) pushBundles.get(alertPosition)).getString("TYPE");
+                    String sn = pushBundles.get(alertPosition).getString("SN");
+                    String act = pushBundles.get(alertPosition).getString("TYPE");
                     pushBundles.remove(alertPosition);
                     previewPushBundle.putSerializable(this.owner.stockCodes[itemPosition],
                             pushBundles);

@@ -112,7 +112,7 @@ public class AlertConditionFragment2 extends BaseFragment {
             ((DratetoActionBarButton) backButton).setText(this.props.getProperty("ALERT_CONDITION_BACK", ""));
             backButton.setContentDescription(this.props.getProperty("ALERT_CONDITION_BACK", ""));
             DratetoTextView titleView = (DratetoTextView) actionBarView.findViewById(ViewIds.actionbar_title);
-            titleView.setTextSize((float) DimensionTextUtility.scaleDp(this.activity, 20));
+            titleView.setTextSize(DimensionTextUtility.scaleDp(this.activity, 20));
             titleView.setGravity(Gravity.CENTER);
             titleView.setText(this.props.getProperty("ALERT_CONDITION_TITLE", ""));
         }
@@ -130,7 +130,7 @@ public class AlertConditionFragment2 extends BaseFragment {
         }
 
         this.rootView.findViewWithTag("ViewConditionSelect").setLayoutParams(selectParams);
-        ((TextView) this.rootView.findViewWithTag("TextConditionSelect")).setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) DimensionTextUtility.scaleDp(this.activity, 18));
+        ((TextView) this.rootView.findViewWithTag("TextConditionSelect")).setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(this.activity, 18));
         ((TextView) this.rootView.findViewWithTag("TextConditionSelect")).setText(this.props.getProperty("ALERT_CONDITION_CLASS", ""));
         // The lists are filled before the adapters that receive this fragment are created.
         // selectedIndex starts at the first group.

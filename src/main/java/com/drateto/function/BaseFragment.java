@@ -356,7 +356,7 @@ public class BaseFragment extends Fragment implements PageCallbacks {
 
         String[] result = null;
         try {
-            if ((String) configProps.getProperty(key) == null)
+            if (configProps.getProperty(key) == null)
                 result = (String[]) configProps.get(key);
             else
                 result = configProps.getProperty(key).split(",");

@@ -37,9 +37,9 @@ class ColumnDragListener2
       strl.add(items[i]);
     }
 
-    strl.add(to, (String)strl.remove(from));
+    strl.add(to, strl.remove(from));
 
     for (int i = 0; i < items.length; i++)
-      items[i] = ((String)strl.get(i));
+      items[i] = strl.get(i);
   }
 }

@@ -104,7 +104,7 @@ class CustomGroupMessageHandler extends Handler {
                     TextView customTextView = (TextView) this.owner.rootView.findViewWithTag("Custom" + this.owner.groupIndex);
                     // The label reads "name(count/limit)". For example, 12 items with
                     // customerListCount 50 gives "Name(12/50)".
-                    customTextView.setText(this.owner.customGroupNames.getString(this.owner.customGroupIds[this.owner.groupIndex]) + "(" + String.valueOf(CustomStockUtility.countItems((String) customListCodes.get(this.owner.groupIndex))) + "/" + CustomListConfig.customerListCount + ")");
+                    customTextView.setText(this.owner.customGroupNames.getString(this.owner.customGroupIds[this.owner.groupIndex]) + "(" + String.valueOf(CustomStockUtility.countItems(customListCodes.get(this.owner.groupIndex))) + "/" + CustomListConfig.customerListCount + ")");
                 }
             }
         }

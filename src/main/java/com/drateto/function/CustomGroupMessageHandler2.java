@@ -38,7 +38,7 @@ class CustomGroupMessageHandler2 implements Handler.Callback {
                     owner.confirmPopup.showAtLocation(owner.keyboardView, 17, 0, 0);
                     // Resized after showing to 3/8 of screen width by 2/7 of height; a 1080x1920
                     // screen gives 405x548.
-                    owner.confirmPopup.update((int) ((((float) DimensionTextUtility.getScreenWidth(owner.activity)) * 3.0f) / 8.0f), (int) ((((float) DimensionTextUtility.getScreenHeight(owner.activity)) * 2.0f) / 7.0f));
+                    owner.confirmPopup.update((int) ((DimensionTextUtility.getScreenWidth(owner.activity) * 3.0f) / 8.0f), (int) ((DimensionTextUtility.getScreenHeight(owner.activity) * 2.0f) / 7.0f));
                 }
                 return true;
             // keyboardReady is left unchanged here, so closing the popup commits through
@@ -48,7 +48,7 @@ class CustomGroupMessageHandler2 implements Handler.Callback {
                 DimensionTextUtility.setFittedTextColor(owner.productNameText, owner.stockName, owner.keyboardWidth / 2, DimensionTextUtility.scaleDp(owner.activity, 14), Color.WHITE);
                 if (owner.confirmPopup != null) {
                     owner.confirmPopup.showAtLocation(owner.keyboardView, 17, 0, 0);
-                    owner.confirmPopup.update((int) ((((float) DimensionTextUtility.getScreenWidth(owner.activity)) * 3.0f) / 8.0f), (int) ((((float) DimensionTextUtility.getScreenHeight(owner.activity)) * 2.0f) / 7.0f));
+                    owner.confirmPopup.update((int) ((DimensionTextUtility.getScreenWidth(owner.activity) * 3.0f) / 8.0f), (int) ((DimensionTextUtility.getScreenHeight(owner.activity) * 2.0f) / 7.0f));
                 }
                 return true;
             case 3:
@@ -62,7 +62,7 @@ class CustomGroupMessageHandler2 implements Handler.Callback {
                 DimensionTextUtility.setFittedTextColor(owner.productNameText, ConfigLoader.loadMessageProperties((Context) owner.activity).getProperty("CUSTOM_GROUP_SIZE_REACH_MAX", ""), owner.keyboardWidth, DimensionTextUtility.scaleDp(owner.activity, 14), Color.WHITE);
                 if (owner.confirmPopup != null) {
                     owner.confirmPopup.showAtLocation(owner.keyboardView, 17, 0, 0);
-                    owner.confirmPopup.update((int) ((((float) DimensionTextUtility.getScreenWidth(owner.activity)) * 3.0f) / 8.0f), (int) ((((float) DimensionTextUtility.getScreenHeight(owner.activity)) * 2.0f) / 7.0f));
+                    owner.confirmPopup.update((int) ((DimensionTextUtility.getScreenWidth(owner.activity) * 3.0f) / 8.0f), (int) ((DimensionTextUtility.getScreenHeight(owner.activity) * 2.0f) / 7.0f));
                 }
                 return true;
             default:

@@ -1286,7 +1286,7 @@ public class DealVolumeFragment3 extends BaseFragment implements ObserverListene
         // rows: a match at 120 gives 69, a match at 280 gives 199 (300 - 100 - 1), and a match
         // below 50 gives 0.
         int index = -1;
-        if (priceLevels.size() > ((MinutePriceAdapter2) adapter).getCount() && ((MinutePriceAdapter2) adapter).getCount() > 0) {
+        if (priceLevels.size() > adapter.getCount() && adapter.getCount() > 0) {
             for (int i = 0; i < priceLevels.size(); i++) {
                 if (priceLevels.get(i).price == referencePrice) {
                     index = i;

@@ -46,7 +46,7 @@ class DetailPagerAdapter extends FragmentPagerAdapter {
 		index = keys.size();
 
 		for(int page = 0; page < index; ++page) {
-			BaseFragment fragment = owner.createPageForKey((String)this.itemKeys.get(page));
+			BaseFragment fragment = owner.createPageForKey(this.itemKeys.get(page));
 			Bundle arguments = new Bundle();
 			// The "FRAME" value and the "PAGE " key both end in a space, and readers must use
 			// exactly these strings.
@@ -72,7 +72,7 @@ class DetailPagerAdapter extends FragmentPagerAdapter {
 		ArrayList newFragments = new ArrayList();
 
 		for(int page = 0; page < this.itemKeys.size(); ++page) {
-			BaseFragment fragment = this.owner.createPageForKey((String)this.itemKeys.get(page));
+			BaseFragment fragment = this.owner.createPageForKey(this.itemKeys.get(page));
 			Bundle arguments = new Bundle();
 			arguments.putBoolean("Composite", true);
 			arguments.putString("FRAME", "FRAME_DOWN ");
@@ -114,7 +114,7 @@ class DetailPagerAdapter extends FragmentPagerAdapter {
 
 	@Override
 	public Fragment getItem(int position) {
-		return (Fragment)this.fragments.get(position);
+		return this.fragments.get(position);
 	}
 
 	@Override

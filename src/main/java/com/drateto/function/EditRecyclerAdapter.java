@@ -65,8 +65,8 @@ class EditRecyclerAdapter extends RecyclerView.Adapter {
 	public DragViewHolder inflateHolder(ViewGroup parent, int viewType) {
 		View itemView = LayoutInflater.from(this.owner.activity).inflate(LayoutIds.list_finance_list_edit_manager_edit,
 				parent, false);
-		((View) itemView).setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) DimensionTextUtility.scaleDp(this.owner.activity, 48)));
-		return new DragViewHolder(this.owner, (View) itemView);
+		itemView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) DimensionTextUtility.scaleDp(this.owner.activity, 48)));
+		return new DragViewHolder(this.owner, itemView);
 	}
 
 	/**

@@ -532,7 +532,7 @@ public class FinanceListFragment2 extends BaseFragment implements TradeFeatureFl
 
         // The screen is split into four equal columns: one for the name and three for data. On a
         // 1080 px screen each is 270 px, and the progress bar is 67 px square.
-        columnWidth = (int) ((float) DimensionTextUtility.getScreenWidth(activity) / 4f);
+        columnWidth = (int) (DimensionTextUtility.getScreenWidth(activity) / 4f);
         rootView = inflater.inflate(LayoutIds.fragment_finance_list_manager_v3, container, false);
         // 整體寬度
         rootView.findViewById(ViewIds.finance_list_manager_main_layout).getLayoutParams().width = (int) DimensionTextUtility.getScreenWidth(activity);
@@ -677,7 +677,7 @@ public class FinanceListFragment2 extends BaseFragment implements TradeFeatureFl
         FinanceRowLayout title = (FinanceRowLayout) rootView.findViewById(ViewIds.finance_list_manager_main_title);
         // The header row starts at 0 when the name column is shown. Otherwise it starts at three
         // quarters of the screen, 810 px on a 1080 px screen.
-        title.scrollTo(isTouchName ? 0 : (int) ((float) DimensionTextUtility.getScreenWidth(activity) * 3f / 4f), 0);
+        title.scrollTo(isTouchName ? 0 : (int) (DimensionTextUtility.getScreenWidth(activity) * 3f / 4f), 0);
         // scrollBy moves relative to the current position and scrollTo uses the saved position as
         // absolute.
         if (!isScrollTo) {
@@ -1290,11 +1290,11 @@ public class FinanceListFragment2 extends BaseFragment implements TradeFeatureFl
     final void setupZoomButtons() {
         actionBarView.findViewWithTag("ZoomBtnRight").setVisibility(View.VISIBLE);
         pageUpButton = (DratetoButton) actionBarView.findViewWithTag("BtnZoomDown");
-        pageUpButton.getLayoutParams().width = (int) ((float) DimensionTextUtility.getScreenWidth(activity) / 10f);
+        pageUpButton.getLayoutParams().width = (int) (DimensionTextUtility.getScreenWidth(activity) / 10f);
         pageUpButton.setText(StringIds.BtnPageUp);
         pageUpButton.setOnClickListener(new DecrementClickListener(this));
         pageDownButton = (DratetoButton) actionBarView.findViewWithTag("BtnZoomUp");
-        pageDownButton.getLayoutParams().width = (int) ((float) DimensionTextUtility.getScreenWidth(activity) / 10f);
+        pageDownButton.getLayoutParams().width = (int) (DimensionTextUtility.getScreenWidth(activity) / 10f);
         pageDownButton.setText(StringIds.BtnPageDown);
         pageDownButton.setOnClickListener(new IncrementClickListener(this));
         pageUpButton.setEnabled(false);
@@ -1512,7 +1512,7 @@ public class FinanceListFragment2 extends BaseFragment implements TradeFeatureFl
                     isTouchName = !isTouchName;
                     descriptionArrow.setVisibility(View.GONE);
                     nameArrow.setVisibility(View.VISIBLE);
-                    headerScroller.startScroll(0, 0, (int) ((float) DimensionTextUtility.getScreenWidth(activity) * 3f / 4f), 0, delayMedium);
+                    headerScroller.startScroll(0, 0, (int) (DimensionTextUtility.getScreenWidth(activity) * 3f / 4f), 0, delayMedium);
                     if(DeviceInfo.sdkInt >= 17) {
                         listView.invalidateViews();
                     }
@@ -1688,7 +1688,7 @@ public class FinanceListFragment2 extends BaseFragment implements TradeFeatureFl
 
                 // International tabs are each a third of the screen wide, with a 3 dp underline
                 // shown only under the selected tab.
-                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams((int) ((float) DimensionTextUtility.getScreenWidth(activity) / 3f), (int) DimensionTextUtility.dpToPx(activity, 48));
+                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams((int) (DimensionTextUtility.getScreenWidth(activity) / 3f), (int) DimensionTextUtility.dpToPx(activity, 48));
                 layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 
                 TextView textView = new TextView(activity);
@@ -1701,7 +1701,7 @@ public class FinanceListFragment2 extends BaseFragment implements TradeFeatureFl
                 textView.setTextColor(textColor);
                 textView.setBackgroundColor(0xff1d2225);
 
-                LinearLayout.LayoutParams param = new LinearLayout.LayoutParams((int) ((float) DimensionTextUtility.getScreenWidth(activity) / 3f),
+                LinearLayout.LayoutParams param = new LinearLayout.LayoutParams((int) (DimensionTextUtility.getScreenWidth(activity) / 3f),
                         (int) DimensionTextUtility.dpToPx(activity, 48));
 
                 if (config.getBoolean("Custom", false)) {

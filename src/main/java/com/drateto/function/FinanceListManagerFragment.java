@@ -734,7 +734,7 @@ public class FinanceListManagerFragment extends BaseFragment {
         // halfScreenWidth * 2, which is one pixel short on an odd screen width: 1081 becomes 1080.
         headerLayout.getLayoutParams().height =
                 (int) (com.drateto.variable.utility.DimensionTextUtility.getScreenHeight(activity) / 8F);
-        headerLayout.getLayoutParams().width = (int) halfScreenWidth * 2;
+        headerLayout.getLayoutParams().width = halfScreenWidth * 2;
         ProgressBar volumnView = (ProgressBar) headerLayout
                 .findViewById(ViewIds.finance_list_maamger_header_progressbar);
         LinearLayout.LayoutParams param = (LinearLayout.LayoutParams) volumnView.getLayoutParams();

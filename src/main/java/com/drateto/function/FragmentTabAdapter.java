@@ -86,20 +86,20 @@ class FragmentTabAdapter extends FragmentPagerAdapter
         this.titles = new ArrayList();
         for (int i = 0; i < titles.size(); i++)
         {
-            String title = (String)titles.get(i);
+            String title = titles.get(i);
             this.titles.add(title);
         }
         this.keys = new ArrayList();
         for (int i = 0; i < keys.size(); i++)
         {
-            String title = (String)keys.get(i);
+            String title = keys.get(i);
             this.keys.add(title);
         }
         this.fragments = new ArrayList();
         int size = keys.size();
         for (int i = 0; i < size; i++)
         {
-            BaseFragment tmpFragment = owner.createFragment((String)this.keys
+            BaseFragment tmpFragment = owner.createFragment(this.keys
                     .get(i));
             Bundle bundle = new Bundle();
             bundle.putBoolean("Composite", true);
@@ -125,7 +125,7 @@ class FragmentTabAdapter extends FragmentPagerAdapter
     @Override
     public Fragment getItem(int position)
     {
-        return (Fragment)this.fragments.get(position);
+        return this.fragments.get(position);
     }
 
     @Override

@@ -15,7 +15,7 @@ class GroupClickListener4 implements ExpandableListView.OnGroupClickListener {
 	 * Returning true consumes the click, so tapping a group never collapses or expands it.
 	 */
 	public boolean onGroupClick(ExpandableListView listview, View v, int groupPosition, long id) {
-		((View)v).setClickable(true);
+		v.setClickable(true);
 		return true;
 	}
 }

@@ -653,7 +653,7 @@ public class InvestCalculatingFragment2 extends BaseFragment {
 			double costTotal = 0;
 			for (int i = 0; i < productObject.size(); i++) {
 				closedTotalProfit += (double) Math.round(Double
-						.valueOf(((InvestProductDataObject) productObject.get(i))
+						.valueOf(productObject.get(i)
 								.getProfit()));
 				costTotal += Double.parseDouble(productObject.get(i).getStockAmount())
 						* Double.parseDouble(productObject.get(i).getCostPrice());
@@ -704,7 +704,7 @@ public class InvestCalculatingFragment2 extends BaseFragment {
 
 		StringBuffer sb = new StringBuffer();
 		for (InvestProductDataObject product : this.openProducts) {
-			sb.append(((InvestProductDataObject) product).getProductId()).append(",");
+			sb.append(product.getProductId()).append(",");
 		}
 		String telegram = TelegramRequestBuilder.getInstance().buildStockQuery(sb.toString(),
 				"01234abc");
@@ -756,13 +756,13 @@ public class InvestCalculatingFragment2 extends BaseFragment {
 					// Type "1" shows the INVESTCALCULATING_MULTIPLE label and "2" shows
 					// INVESTCALCULATING_EMPTY. Any other type leaves the cell null.
 					if (this.titleColumns[column].equals("TYPE")) {
-						if (((InvestProductDataObject) this.openProducts.get(i))
+						if (this.openProducts.get(i)
 								.getProductType().equals(String.valueOf(1))) {
 							titleCellStyles[i].typeColor = Color.RED;
 							titleCellTexts[i][(column - 1)] = this.props
 									.getProperty("INVESTCALCULATING_MULTIPLE");
 						} else {
-							if (((InvestProductDataObject) this.openProducts.get(i))
+							if (this.openProducts.get(i)
 									.getProductType().equals(String.valueOf(2))) {
 								titleCellStyles[i].typeColor = Color.GREEN;
 								titleCellTexts[i][(column - 1)] = this.props
@@ -771,26 +771,26 @@ public class InvestCalculatingFragment2 extends BaseFragment {
 						}
 					} else if (this.titleColumns[column].equals("COUNT")) {
 						titleCellStyles[i].countColor = Color.WHITE;
-						titleCellTexts[i][(column - 1)] = ((InvestProductDataObject) this.openProducts
+						titleCellTexts[i][(column - 1)] = (this.openProducts
 								.get(i)).getStockAmount();
 					} else if (this.titleColumns[column].equals("DEAL_PRICE")) {
 						titleCellStyles[i].dealPriceColor = Color.WHITE;
-						titleCellTexts[i][(column - 1)] = ((InvestProductDataObject) this.openProducts
+						titleCellTexts[i][(column - 1)] = (this.openProducts
 								.get(i)).getCurrentPrice();
 					} else if (this.titleColumns[column].equals("DEAL_AVG")) {
 						titleCellStyles[i].dealAvgColor = Color.WHITE;
 						titleCellTexts[i][(column - 1)] = String
 								.valueOf(NumberUtils.round(
-										((InvestProductDataObject) this.openProducts
+										(this.openProducts
 												.get(i)).getPrice(), 2));
 					} else if (this.titleColumns[column].equals("COST")) {
 						titleCellStyles[i].costColor = Color.WHITE;
 						titleCellTexts[i][(column - 1)] = NumberUtils
-								.formatDecimal(((InvestProductDataObject) this.openProducts
+								.formatDecimal((this.openProducts
 										.get(i)).getCostPrice(), 2);
 					} else if (this.titleColumns[column].equals("PROFIT")) {
 						long netProfit = NumberUtils
-								.roundToLong(Double.valueOf(((InvestProductDataObject) this.openProducts
+								.roundToLong(Double.valueOf((this.openProducts
 										.get(i)).getProfit()).doubleValue());
 						String temp = "";
 						// Zero profit gets the loss colour and no plus sign.
@@ -807,7 +807,7 @@ public class InvestCalculatingFragment2 extends BaseFragment {
 
 						double rawRate = NumberUtils
 								.round(Double
-										.valueOf(((InvestProductDataObject) this.openProducts
+										.valueOf((this.openProducts
 												.get(i)).getProfitRate()).doubleValue(), 2);
 						if (rawRate > 0) {
 							titleCellStyles[i].profitRateColor = Color.RED;
@@ -1485,7 +1485,7 @@ public class InvestCalculatingFragment2 extends BaseFragment {
 					if (openProducts.get(i).equals(
 							stockItems.get(j).code)) {
 						calculateProduct(stockItems.get(j), chargeInfo,
-								(InvestProductDataObject) this.openProducts
+								this.openProducts
 										.get(i), i);
 					}
 				}

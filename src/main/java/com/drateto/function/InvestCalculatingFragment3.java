@@ -183,7 +183,7 @@ public class InvestCalculatingFragment3 extends BaseFragment{
 
 		// A quarter of the screen per column, so the fixed name column plus three scrolling
 		// columns fill the width on the first tab.
-		columnWidth = (int) ((float) DimensionTextUtility.getScreenWidth(activity) / 4);
+		columnWidth = (int) (DimensionTextUtility.getScreenWidth(activity) / 4);
 
 		unrealizedColumnCount = unrealizedColumns.length - 4;
 		closedColumnCount = (closedColumns.length - 4);
@@ -309,7 +309,7 @@ public class InvestCalculatingFragment3 extends BaseFragment{
 		titleLayout.setOnClickListener(new OpenCalculatorClickListener(this));
 		tabOneText = (TextView)rootView.findViewById(ViewIds.tab_one_text);
  		DimensionTextUtility.setFittedTextColor(tabOneText, tabNames[0],
-			(int) ((float)DimensionTextUtility.getScreenWidth(activity) / 2),
+			(int) (DimensionTextUtility.getScreenWidth(activity) / 2),
 			DimensionTextUtility.scaleDp(activity, 16), SkinUtility.getSkinColor(ThemeKeys.keyA04)); 
 
 		titleLayout = (RelativeLayout)rootView.findViewById(ViewIds.tab_two);
@@ -319,14 +319,14 @@ public class InvestCalculatingFragment3 extends BaseFragment{
 		titleLayout.setOnClickListener(new SetModeClickListener(this));
 		tabTwoText = (TextView)rootView.findViewById(ViewIds.tab_two_text);
 		DimensionTextUtility.setFittedTextColor(tabTwoText, tabNames[1],
-			(int) ((float)DimensionTextUtility.getScreenWidth(activity) / 2),
+			(int) (DimensionTextUtility.getScreenWidth(activity) / 2),
 			DimensionTextUtility.scaleDp(activity, 16), SkinUtility.getSkinColor(ThemeKeys.keyA04)); 
 
 		tabOneText.setTextColor(SkinUtility.getSkinColor(ThemeKeys.keyA04));
 		tabTwoText.setTextColor(SkinUtility.getSkinColor(ThemeKeys.keyA16));
 		rootView.findViewById(ViewIds.tab_two_underline).setBackgroundColor(SkinUtility.getSkinColor(ThemeKeys.keyA16));
 		rootView.findViewById(ViewIds.tab_two_underline).getLayoutParams().height = (int) DimensionTextUtility.scaleDp(activity, 3);
-		rootView.findViewById(ViewIds.tab_two_underline).getLayoutParams().width = (int) ((float)DimensionTextUtility.getScreenWidth(activity) / 2);
+		rootView.findViewById(ViewIds.tab_two_underline).getLayoutParams().width = (int) (DimensionTextUtility.getScreenWidth(activity) / 2);
 		
 		rootView.findViewById(ViewIds.sub_tab_layout).getLayoutParams().height = (int) DimensionTextUtility.scaleDp(activity, 40);
 		rootView.findViewById(ViewIds.sub_tab_layout).setBackgroundColor(SkinUtility.getSkinColor(ThemeKeys.keyA03));

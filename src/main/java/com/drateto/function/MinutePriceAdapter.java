@@ -41,11 +41,11 @@ class MinutePriceAdapter extends BaseAdapter {
         this.activity = activity;
         this.inflater = LayoutInflater.from(activity);
         // Column widths are 2/9, 1/9 and 4/9 of 31.5% of the screen width minus a 10dp margin
-        this.dealWidth = (int)((315.0F * (float)DimensionTextUtility.getScreenWidth(activity) / 1000.0F - (float)DimensionTextUtility.scaleDp(activity, 10)) * 2.0F / 9.0F);
+        this.dealWidth = (int)((315.0F * DimensionTextUtility.getScreenWidth(activity) / 1000.0F - DimensionTextUtility.scaleDp(activity, 10)) * 2.0F / 9.0F);
         // Example: a 1080px screen where 10dp is 30px gives a base of 340.2 - 30 = 310.2. That
         // makes deal 68, status 34 and volume 137 after truncation to int.
-        this.statusWidth = (int)((315.0F * (float)DimensionTextUtility.getScreenWidth(activity) / 1000.0F - (float)DimensionTextUtility.scaleDp(activity, 10)) * 1.0F / 9.0F);
-        this.volumeWidth = (int)((315.0F * (float)DimensionTextUtility.getScreenWidth(activity) / 1000.0F - (float)DimensionTextUtility.scaleDp(activity, 10)) * 4.0F / 9.0F);
+        this.statusWidth = (int)((315.0F * DimensionTextUtility.getScreenWidth(activity) / 1000.0F - DimensionTextUtility.scaleDp(activity, 10)) * 1.0F / 9.0F);
+        this.volumeWidth = (int)((315.0F * DimensionTextUtility.getScreenWidth(activity) / 1000.0F - DimensionTextUtility.scaleDp(activity, 10)) * 4.0F / 9.0F);
 
     }
 
@@ -92,12 +92,12 @@ class MinutePriceAdapter extends BaseAdapter {
             holder.dealText.setLayoutParams(new LinearLayout.LayoutParams(this.dealWidth, this.owner.columnWidth));
             holder.dealText.setTextMargin(0);
             holder.dealText.setGravity(Gravity.RIGHT);
-            holder.dealText.setTextSize((float) DimensionTextUtility.scaleDp(this.activity, 12));
+            holder.dealText.setTextSize(DimensionTextUtility.scaleDp(this.activity, 12));
             holder.statusText = (DratetoTextView)convertView.findViewById(ViewIds.minute_price_statusText);
             holder.statusText.setLayoutParams(new LinearLayout.LayoutParams(this.statusWidth, this.owner.columnWidth));
             holder.statusText.setTextMargin(0);
             holder.statusText.setGravity(Gravity.CENTER);
-            holder.statusText.setTextSize((float) DimensionTextUtility.scaleDp(this.activity, 12));
+            holder.statusText.setTextSize(DimensionTextUtility.scaleDp(this.activity, 12));
             holder.progressLayout = (FrameLayout)convertView.findViewById(ViewIds.progressBarLayout);
             // The volume bar area is two pixels shorter than the row.
             holder.progressLayout.setLayoutParams(new LinearLayout.LayoutParams(this.volumeWidth, this.owner.columnWidth - 2));
@@ -108,12 +108,12 @@ class MinutePriceAdapter extends BaseAdapter {
             holder.combineVolumeText = (FinanceTickView)convertView.findViewById(ViewIds.minute_price_combine_volumeText);
             holder.combineVolumeText.setColumnKey("COMBINE_VOLUME");
             holder.combineVolumeText.setGravity(Gravity.LEFT);
-            holder.combineVolumeText.setTextSize((float) DimensionTextUtility.scaleDp(this.activity, 12));
+            holder.combineVolumeText.setTextSize(DimensionTextUtility.scaleDp(this.activity, 12));
             holder.volumeText = (FinanceTickView)convertView.findViewById(ViewIds.minute_price_volumeText);
             holder.volumeText.setLayoutParams(new LinearLayout.LayoutParams(this.dealWidth, this.owner.columnWidth));
             holder.volumeText.setColumnKey("SIMPLE_VOLUME");
             holder.volumeText.setGravity(Gravity.RIGHT);
-            holder.volumeText.setTextSize((float) DimensionTextUtility.scaleDp(this.activity, 12));
+            holder.volumeText.setTextSize(DimensionTextUtility.scaleDp(this.activity, 12));
             this.owner.applyTextColor(holder.volumeText);
             convertView.setTag(holder);
         } else {

@@ -141,7 +141,7 @@ public class PushMessageSettingFragment extends BaseFragment{
         DimensionTextUtility.setFittedText(subtitle,
                 props.getProperty("PUSH_MESSAGE_SETTING_SUBTITLE"),
                 (int) DimensionTextUtility.getScreenWidth(activity),
-                (float) DimensionTextUtility.scaleDp(activity, 14));
+                DimensionTextUtility.scaleDp(activity, 14));
         int padding = (int) DimensionTextUtility.scaleDp(activity, 10);
         LinearLayout.LayoutParams subtitleParam = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         subtitleParam.gravity = Gravity.LEFT | Gravity.CENTER_VERTICAL;
@@ -154,7 +154,7 @@ public class PushMessageSettingFragment extends BaseFragment{
         DimensionTextUtility.setFittedText(switchText,
                 props.getProperty("PUSH_MESSAGE_SETTING_SWITCH"),
                 (int) DimensionTextUtility.getScreenWidth(activity),
-                (float) DimensionTextUtility.scaleDp(activity, 14));
+                DimensionTextUtility.scaleDp(activity, 14));
         LinearLayout.LayoutParams switchTextParam = new LinearLayout.LayoutParams(
                 LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         switchTextParam.gravity = Gravity.RIGHT | Gravity.CENTER_VERTICAL;
@@ -179,7 +179,7 @@ public class PushMessageSettingFragment extends BaseFragment{
                 text.setTextColor(Color.WHITE);
                 DimensionTextUtility.setFittedText(text, settings.names[i],
                         (int) DimensionTextUtility.getScreenWidth(activity),
-                        (float) DimensionTextUtility.scaleDp(activity, 18));
+                        DimensionTextUtility.scaleDp(activity, 18));
                 layout.addView(text, switchTextParam);
 
                 // A tag such as "3itemLayout" lets PushSwitchListener find this row. Id i lets the

@@ -31,7 +31,7 @@ class RenameGroupClickListener2 implements View.OnClickListener {
         this.activity.renaming = true;
         View dialogView = this.activity.activity.getLayoutInflater().inflate(layout.rename_group_layout, null);
         TextView nameLabel = (TextView)dialogView.findViewById(id.group_name_change_txt);
-        DimensionTextUtility.setFittedTextColor(nameLabel, ConfigLoader.loadMessageProperties((Context) this.activity.activity).getProperty("SELF_GROUP_NAME", "群組名稱"), (int)((float)DimensionTextUtility.getScreenWidth(this.activity.activity)*0.0F), DimensionTextUtility.scaleDp(this.activity.activity, 16), -12303292);
+        DimensionTextUtility.setFittedTextColor(nameLabel, ConfigLoader.loadMessageProperties((Context) this.activity.activity).getProperty("SELF_GROUP_NAME", "群組名稱"), (int)(DimensionTextUtility.getScreenWidth(this.activity.activity)*0.0F), DimensionTextUtility.scaleDp(this.activity.activity, 16), -12303292);
         TextInputLayout inputLayout = (TextInputLayout)dialogView.findViewById(id.textInput);
         final DratetoEditText editText = (DratetoEditText)dialogView.findViewById(id.group_name_change_edit);
         editText.setContentDescription("新群組名");

@@ -393,8 +393,8 @@ public class RtDiagramFragment2 extends BaseFragment
 	
 		// Load range configuration
 		
-		rangeCodes = ((String)configProps.getProperty("RTDIAGRAM_RANGE_CODE")).split(",");
-		rangeNames = ((String)configProps.getProperty("RTDIAGRAM_RANGE_NAME")).split(",");
+		rangeCodes = configProps.getProperty("RTDIAGRAM_RANGE_CODE").split(",");
+		rangeNames = configProps.getProperty("RTDIAGRAM_RANGE_NAME").split(",");
 	
 		// Get parameters
 		

@@ -33,8 +33,8 @@ class SearchCallback
       String[] names = new String[items.size()];
       for (int j = 0; j < items.size(); j++)
       {
-        codes[j] = ((STKItem)items.get(j)).code;
-        names[j] = ((STKItem)items.get(j)).name;
+        codes[j] = items.get(j).code;
+        names[j] = items.get(j).name;
       }
 
       // onMessage may run off the UI thread, so the adapter is updated through runOnUiThread.

@@ -67,14 +67,14 @@ class StockAlarmListAdapter extends BaseAdapter {
 
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View itemView = LayoutInflater.from(this.context).inflate(LayoutIds.include_alert_item, (ViewGroup) null);
-		DimensionTextUtility.setFittedTextColor((TextView) itemView.findViewById(ViewIds.stk_name), String.valueOf(position + 1) + "." + (String) this.stockNames.get(position), this.host.screenWidth * 3 / 5, DimensionTextUtility.scaleDp(this.host.activity, this.host.stkNameTextSize), this.host.getResources().getColor(ColorRes.white));
+		DimensionTextUtility.setFittedTextColor((TextView) itemView.findViewById(ViewIds.stk_name), String.valueOf(position + 1) + "." + this.stockNames.get(position), this.host.screenWidth * 3 / 5, DimensionTextUtility.scaleDp(this.host.activity, this.host.stkNameTextSize), this.host.getResources().getColor(ColorRes.white));
 		LinearLayout nameLayout = (LinearLayout) itemView.findViewById(ViewIds.stk_name_layout);
 		nameLayout.getLayoutParams().height = (int) DimensionTextUtility.scaleDp(this.host.activity, 48);
 		nameLayout.setOnClickListener(new ItemClickListener7(this, position));
 		ImageView newsView = (ImageView) itemView.findViewById(ViewIds.add_delete_news_imgview);
 		newsView.getLayoutParams().height = (int) DimensionTextUtility.scaleDp(this.host.activity, 30);
 		newsView.getLayoutParams().width = (int) DimensionTextUtility.scaleDp(this.host.activity, 30);
-		if (((Boolean) this.editStates.get(position)).booleanValue()) {
+		if (this.editStates.get(position).booleanValue()) {
 			newsView.setBackgroundResource(DrawableRes.img_finance_edit_news_on);
 		} else {
 			newsView.setBackgroundResource(DrawableRes.img_finance_edit_news_off);
@@ -86,7 +86,7 @@ class StockAlarmListAdapter extends BaseAdapter {
 		alarmView.getLayoutParams().width = (int) DimensionTextUtility.scaleDp(this.host.activity, 30);
 		alarmView.setOnClickListener(new ItemClickListener8(this, position));
 		TextView counterView = (TextView) itemView.findViewById(ViewIds.condition_counter_tv);
-		if (((Integer) this.conditionCounts.get(position)).intValue() == 0) {
+		if (this.conditionCounts.get(position).intValue() == 0) {
 			alarmView.setBackgroundResource(DrawableRes.img_finance_edit_warn_add_off);
 			counterView.setVisibility(View.INVISIBLE);
 		} else {
@@ -130,12 +130,12 @@ class StockAlarmListAdapter extends BaseAdapter {
 	}
 
 	final void submitAlarm(int position) {
-		this.stockCode = (String) this.stockCodes.get(position);
-		this.stockName = (String) this.stockNames.get(position);
+		this.stockCode = this.stockCodes.get(position);
+		this.stockName = this.stockNames.get(position);
 		StringBuilder conditions = new StringBuilder();
 		Bundle condition = new Bundle();
 
-		for (int index = 0; index < ((Integer) this.conditionCounts.get(position)).intValue(); ++index) {
+		for (int index = 0; index < this.conditionCounts.get(position).intValue(); ++index) {
 			condition = ((Bundle) this.host.savedState.getParcelableArrayList(this.stockCode).get(index));
 			if (!this.host.savedState.isEmpty() && !"33".equals(condition.getString("ConditionType"))) {
 				conditions.append(condition.getString("ConditionType")).append("_");
@@ -156,12 +156,12 @@ class StockAlarmListAdapter extends BaseAdapter {
 	}
 
 	final void saveAlarmConditions(int position) {
-		this.stockCode = (String) this.stockCodes.get(position);
-		this.stockName = (String) this.stockNames.get(position);
+		this.stockCode = this.stockCodes.get(position);
+		this.stockName = this.stockNames.get(position);
 		StringBuilder conditions = new StringBuilder();
 		Bundle condition = new Bundle();
 
-		for (int index = 0; index < ((Integer) this.conditionCounts.get(position)).intValue(); ++index) {
+		for (int index = 0; index < this.conditionCounts.get(position).intValue(); ++index) {
 			condition = ((Bundle) this.host.savedState.getParcelableArrayList(this.stockCode).get(index));
 			if (!condition.getString("ConditionType").equals("33")) {
 				conditions.append(condition.getString("ConditionType")).append("_");

@@ -374,7 +374,7 @@ public class StockDetailFragment extends BaseFragment implements ObserverListene
             // switches with request code 100. A null stockList or a null code is swallowed by the
             // catch, and only this.stock is updated.
             for (int index = 0; index < stockList.size(); ++index) {
-                if (item.code.equals(((STKItem) this.stockList.get(index)).code)) {
+                if (item.code.equals(this.stockList.get(index).code)) {
                     this.stockList.set(index, item);
                     break;
                 }
@@ -531,7 +531,7 @@ public class StockDetailFragment extends BaseFragment implements ObserverListene
         this.zoomIcon.setContentDescription("RTDWindowChange");
 
         for (int i = 0; i < this.sectionOrder.size(); ++i) {
-            if (((String) this.sectionOrder.get(i)).equals("RTDiagram")) {
+            if (this.sectionOrder.get(i).equals("RTDiagram")) {
                 switch (i) {
                     case 0:
                         this.sectionView1 = this.rootView.findViewById(R.id.Func_1);
@@ -566,7 +566,7 @@ public class StockDetailFragment extends BaseFragment implements ObserverListene
      */
     private void refreshTitles() {
         for (int i = 0; i < this.sectionOrder.size(); ++i) {
-            String sectionsName = (String) this.sectionOrder.get(i);
+            String sectionsName = this.sectionOrder.get(i);
             String title = null;
             if (sectionsName.equals("RTDiagram")) {
                 title = this.props.getProperty("STOCK_DETAIL_RT_DIAGRAM", "");
@@ -620,7 +620,7 @@ public class StockDetailFragment extends BaseFragment implements ObserverListene
         // A null sectionOrder is allowed; the loop guard then skips every slot.
         contentHeight = 0;
         for (int i = 0; this.sectionOrder != null && i < this.sectionOrder.size(); ++i) {
-            String sectionsName = (String) this.sectionOrder.get(i);
+            String sectionsName = this.sectionOrder.get(i);
             String title = null;
             if (sectionsName.equals("RTDiagram")) {
                 title = this.props.getProperty("STOCK_DETAIL_RT_DIAGRAM", "");

@@ -69,7 +69,7 @@ class StockGroupAdapter extends BaseExpandableListAdapter {
 	 */
 	private NCData getNCData(int index) {
 		if ((nCDataList != null) && (!nCDataList.isEmpty())) {
-			return (NCData) nCDataList.get(index);
+			return nCDataList.get(index);
 		}
 		return null;
 	}

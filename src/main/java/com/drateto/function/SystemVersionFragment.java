@@ -78,7 +78,7 @@ public class SystemVersionFragment extends BaseFragment {
             TextView title = (TextView) actionBarView
                     .findViewById(ViewIds.text);
             title.setTextColor(Color.WHITE);
-            title.setText((String) props.getProperty("SYSTEM_VERSION_TITLE",
+            title.setText(props.getProperty("SYSTEM_VERSION_TITLE",
                     ""));
         } else {
             actionBarView = inflater.inflate(LayoutIds.actionbar_style_simple,
@@ -91,7 +91,7 @@ public class SystemVersionFragment extends BaseFragment {
                     .findViewById(ViewIds.actionbar_title);
             title.setTextSize(DimensionTextUtility.scaleDp(activity, 20));
             title.setGravity(Gravity.CENTER);
-            title.setText((String) props.getProperty("SYSTEM_INFO_TITLE", ""));
+            title.setText(props.getProperty("SYSTEM_INFO_TITLE", ""));
         }
 
         // Both branches assign backButton, so one listener serves either action bar. Back pops
@@ -115,7 +115,7 @@ public class SystemVersionFragment extends BaseFragment {
         int padding = (int) DimensionTextUtility.scaleDp(activity, 10);
         DimensionTextUtility
                 .setFittedText(versionTitle,
-                        (String) props.getProperty("SYSTEM_VERSION_TITLE"),
+                        props.getProperty("SYSTEM_VERSION_TITLE"),
                         viewWidth, DimensionTextUtility.scaleDp(activity, 14));
         // The params object is changed in place. This works because the view has not been laid out
         // yet. The cast relies on the subtitle's parent being a LinearLayout.
@@ -139,49 +139,49 @@ public class SystemVersionFragment extends BaseFragment {
         // This call passes empty text only to apply the fitted size for inputContextSize. The real
         // label and value are set right after with setText.
         DimensionTextUtility.setFittedText(appNameItem, "", viewWidth, inputContextSize);
-        tmp = (String) props.getProperty("SYSTEM_VERSION_ITEM1", "");
+        tmp = props.getProperty("SYSTEM_VERSION_ITEM1", "");
         appNameItem.setText(tmp + activity.getString(StringIds.app_name));
 
         companyItem = (TextView) contentView.findViewById(ViewIds.system_info_item2);
         DimensionTextUtility.setFittedText(companyItem, "", viewWidth, inputContextSize);
-        tmp = (String) props.getProperty("SYSTEM_VERSION_ITEM2", "");
-        companyItem.setText(tmp + (String) props.getProperty("SYSTEM_VERSION_ITEM2_CONTENT", "Example Corp."));
+        tmp = props.getProperty("SYSTEM_VERSION_ITEM2", "");
+        companyItem.setText(tmp + props.getProperty("SYSTEM_VERSION_ITEM2_CONTENT", "Example Corp."));
 
         serialItem = (TextView) contentView.findViewById(ViewIds.system_info_item3);
         DimensionTextUtility.setFittedText(serialItem, "", viewWidth, inputContextSize);
-        tmp = (String) props.getProperty("SYSTEM_VERSION_ITEM3", "");
+        tmp = props.getProperty("SYSTEM_VERSION_ITEM3", "");
         // The item 3 row shows the version code. The item 4 row below shows the version name.
         serialItem.setText(tmp + com.drateto.variable.object.AppState
                 .getVersionCode());
 
         imeiItem = (TextView) contentView.findViewById(ViewIds.system_info_item4);
         DimensionTextUtility.setFittedText(imeiItem, "", viewWidth, inputContextSize);
-        tmp = (String) props.getProperty("SYSTEM_VERSION_ITEM4", "");
+        tmp = props.getProperty("SYSTEM_VERSION_ITEM4", "");
         imeiItem.setText(tmp + com.drateto.variable.object.AppState.getVersionName());
 
         item5Text = (TextView) contentView.findViewById(ViewIds.system_info_item5);
         DimensionTextUtility.setFittedText(item5Text, "", viewWidth, inputContextSize);
-        tmp = (String) props.getProperty("SYSTEM_VERSION_ITEM5", "");
+        tmp = props.getProperty("SYSTEM_VERSION_ITEM5", "");
         item5Text.setText(tmp + com.drateto.variable.object.AppState.getGKey());
 
         osVersionItem = (TextView) contentView.findViewById(ViewIds.system_info_item6);
         DimensionTextUtility.setFittedText(osVersionItem, "", viewWidth, inputContextSize);
-        tmp = (String) props.getProperty("SYSTEM_VERSION_ITEM6", "");
+        tmp = props.getProperty("SYSTEM_VERSION_ITEM6", "");
         osVersionItem.setText(tmp + android.os.Build.VERSION.RELEASE);
 
         item7Text = (TextView) contentView.findViewById(ViewIds.system_info_item7);
         DimensionTextUtility.setFittedText(item7Text, "", viewWidth, inputContextSize);
         // Two full-width spaces indent items 7–9. These lines show only their property text, with
         // no appended value.
-        item7Text.setText("　　" + (String) props.getProperty("SYSTEM_VERSION_ITEM7", ""));
+        item7Text.setText("　　" + props.getProperty("SYSTEM_VERSION_ITEM7", ""));
 
         item8Text = (TextView) contentView.findViewById(ViewIds.system_info_item8);
         DimensionTextUtility.setFittedText(item8Text, "", viewWidth, inputContextSize);
-        item8Text.setText("　　" + (String) props.getProperty("SYSTEM_VERSION_ITEM8", ""));
+        item8Text.setText("　　" + props.getProperty("SYSTEM_VERSION_ITEM8", ""));
 
         item9Text = (TextView) contentView.findViewById(ViewIds.system_info_item9);
         DimensionTextUtility.setFittedText(item9Text, "", viewWidth, inputContextSize);
-        item9Text.setText("　　" + (String) props.getProperty("SYSTEM_VERSION_ITEM9", ""));
+        item9Text.setText("　　" + props.getProperty("SYSTEM_VERSION_ITEM9", ""));
 
         // The shared layout holds more rows than this screen uses.
         contentView.findViewById(ViewIds.system_info_item10).setVisibility(View.GONE);
@@ -215,31 +215,31 @@ public class SystemVersionFragment extends BaseFragment {
         // Each entry is its label from props, then its value, then a newline. Line order follows
         // the order of these appends.
         StringBuffer sb = new StringBuffer();
-        sb.append((String) props.getProperty("PHONE_STATUS_ITEM1", ""))
+        sb.append(props.getProperty("PHONE_STATUS_ITEM1", ""))
                 .append(DeviceInfo.phoneStatusItem1).append("\n");
-        sb.append((String) props.getProperty("PHONE_STATUS_ITEM2", ""))
+        sb.append(props.getProperty("PHONE_STATUS_ITEM2", ""))
                 .append(DeviceInfo.phoneStatusItem2).append("\n");
-        sb.append((String) props.getProperty("PHONE_STATUS_ITEM3", ""))
+        sb.append(props.getProperty("PHONE_STATUS_ITEM3", ""))
                 .append(DeviceInfo.phoneStatusItem3).append("\n");
-        sb.append((String) props.getProperty("PHONE_STATUS_ITEM4", ""))
+        sb.append(props.getProperty("PHONE_STATUS_ITEM4", ""))
                 .append(DeviceInfo.phoneStatusItem4).append("\n");
-        sb.append((String) props.getProperty("PHONE_STATUS_ITEM5", ""))
+        sb.append(props.getProperty("PHONE_STATUS_ITEM5", ""))
                 .append(DeviceInfo.phoneStatusItem5).append("\n");
-        sb.append((String) props.getProperty("PHONE_STATUS_ITEM6", ""))
+        sb.append(props.getProperty("PHONE_STATUS_ITEM6", ""))
                 .append(DeviceInfo.phoneStatusItem6).append("\n");
-        sb.append((String) props.getProperty("PHONE_STATUS_ITEM7", ""))
+        sb.append(props.getProperty("PHONE_STATUS_ITEM7", ""))
                 .append(DeviceInfo.phoneStatusItem7).append("\n");
-        sb.append((String) props.getProperty("PHONE_STATUS_ITEM8", ""))
+        sb.append(props.getProperty("PHONE_STATUS_ITEM8", ""))
                 .append(DeviceInfo.phoneStatusItem8 == 0 ? "" : DeviceInfo.phoneStatusItem8).append("\n");
-        sb.append((String) props.getProperty("PHONE_STATUS_ITEM9", ""))
+        sb.append(props.getProperty("PHONE_STATUS_ITEM9", ""))
                 .append(DeviceInfo.phoneStatusItem9).append("\n");
-        sb.append((String) props.getProperty("PHONE_STATUS_ITEM10", ""))
+        sb.append(props.getProperty("PHONE_STATUS_ITEM10", ""))
                 .append(DeviceInfo.phoneStatusItem10).append("\n");
-        sb.append((String) props.getProperty("PHONE_STATUS_ITEM11", ""))
+        sb.append(props.getProperty("PHONE_STATUS_ITEM11", ""))
                 .append(DeviceInfo.phoneStatusItem11).append("\n");
-        sb.append((String) props.getProperty("PHONE_STATUS_ITEM12", ""))
+        sb.append(props.getProperty("PHONE_STATUS_ITEM12", ""))
                 .append(DeviceInfo.phoneStatusItem12).append("\n");
-        sb.append((String) props.getProperty("PHONE_STATUS_ITEM13", ""))
+        sb.append(props.getProperty("PHONE_STATUS_ITEM13", ""))
                 .append(DeviceInfo.phoneStatusItem13).append("\n");
         NetworkManager networkManager = NetworkManager.getInstance();
         SocketConnection2[] servers = networkManager.getServers();
@@ -261,15 +261,15 @@ public class SystemVersionFragment extends BaseFragment {
             }
         }
 
-        sb.append((String) props.getProperty("PHONE_STATUS_ITEM15", ""))
+        sb.append(props.getProperty("PHONE_STATUS_ITEM15", ""))
                 .append(com.drateto.variable.object.AppState.prodId).append("\n");
         // This is the time the view was built, not a live clock.
-        sb.append((String) props.getProperty("PHONE_STATUS_ITEM16", ""))
+        sb.append(props.getProperty("PHONE_STATUS_ITEM16", ""))
                 .append(DateUtil.formatNow("yyyyMMddhhmmss")).append("\n");
-        sb.append((String) props.getProperty("PHONE_STATUS_ITEM17", ""))
+        sb.append(props.getProperty("PHONE_STATUS_ITEM17", ""))
                 .append(SharedState.registrationId == null ? ""
                         : SharedState.registrationId).append("\n");
-        sb.append((String) props.getProperty("PHONE_STATUS_ITEM19", ""))
+        sb.append(props.getProperty("PHONE_STATUS_ITEM19", ""))
                 .append(DeviceInfo.phoneStatusItem19).append("\n");
 
         return sb;

@@ -21,7 +21,7 @@ class ToggleClickListener4 implements View.OnClickListener {
             this.owner.titleView.setCompoundDrawables(null, null, this.owner.upArrowDrawable, null);
             // Scroll x is stockIndex times a quarter of the screen height, so index 3 at 1920 px
             // gives 1440.
-            this.owner.topScrollView.scrollTo(((int)((((float)this.owner.stockIndex)) * ((float)DimensionTextUtility.getScreenHeight(this.owner.activity)) / 4f)), 0);
+            this.owner.topScrollView.scrollTo(((int)((((float)this.owner.stockIndex)) * DimensionTextUtility.getScreenHeight(this.owner.activity) / 4f)), 0);
             this.owner.topScrollView.setVisibility(View.VISIBLE);
             return;
         }
