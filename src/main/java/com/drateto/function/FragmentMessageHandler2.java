@@ -41,7 +41,7 @@ class FragmentMessageHandler2 implements Handler.Callback {
                     // The list view calls come after show(), because ListPopupWindow builds its
                     // list view only while the popup is showing.
                     this.fragment.listPopup.getListView().setSelection(this.fragment.index);
-                    this.fragment.listPopup.getListView().setDivider(new ColorDrawable(-16777216));
+                    this.fragment.listPopup.getListView().setDivider(new ColorDrawable(Color.BLACK));
                     this.fragment.listPopup.getListView().setDividerHeight((int) DimensionTextUtility.dpToPx(this.fragment.activity, 1));
                     this.fragment.listPopup.getListView().setCacheColorHint(Color.TRANSPARENT);
                     this.fragment.listPopup.getListView().setPadding((int) DimensionTextUtility.dpToPx(this.fragment.activity, 5), 0, (int) DimensionTextUtility.dpToPx(this.fragment.activity, 5), 0);

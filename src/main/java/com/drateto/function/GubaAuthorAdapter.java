@@ -1,9 +1,11 @@
 package com.drateto.function;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.ImageSpan;
 import android.util.TypedValue;
@@ -365,9 +367,9 @@ class GubaAuthorAdapter extends BaseAdapter {
             transferDrawable.setBounds(0, 0, transferDrawable.getIntrinsicWidth(), transferDrawable.getIntrinsicHeight());
             // Alignment 1 is ALIGN_BASELINE, so the icon sits on the text baseline.
             ImageSpan transferImageSpan = new ImageSpan(transferDrawable, 1);
-            // The icon replaces the leading space at index 0. Flag 17 is SPAN_INCLUSIVE_EXCLUSIVE.
+            // The icon replaces the leading space at index 0.
             // Example: " 12" shows the icon followed by "12".
-            transferSpan.setSpan(transferImageSpan, 0, 1, 17);
+            transferSpan.setSpan(transferImageSpan, 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             holder.countView.setText(transferSpan);
             String goodText = !((GubaArticle) getItem(position)).goodCount.equals("0")
                     ? " " + ((GubaArticle) getItem(position)).goodCount : " 讚";
@@ -375,7 +377,7 @@ class GubaAuthorAdapter extends BaseAdapter {
             Drawable goodDrawable = this.fragment.getResources().getDrawable(DrawableRes.goods);
             goodDrawable.setBounds(0, 0, goodDrawable.getIntrinsicWidth(), goodDrawable.getIntrinsicHeight());
             ImageSpan goodImageSpan = new ImageSpan(goodDrawable, 1);
-            goodSpan.setSpan(goodImageSpan, 0, 1, 17);
+            goodSpan.setSpan(goodImageSpan, 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             holder.replyView.setText(goodSpan);
             // GoodClickListener reads this Integer tag as the row to act on, so it must be set on
             // every bind.
@@ -386,13 +388,12 @@ class GubaAuthorAdapter extends BaseAdapter {
             Drawable commentDrawable = this.fragment.getResources().getDrawable(DrawableRes.guba_discuss);
             commentDrawable.setBounds(0, 0, commentDrawable.getIntrinsicWidth(), commentDrawable.getIntrinsicHeight());
             ImageSpan commentImageSpan = new ImageSpan(commentDrawable, 1);
-            commentSpan.setSpan(commentImageSpan, 0, 1, 17);
+            commentSpan.setSpan(commentImageSpan, 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             holder.readView.setText(commentSpan);
             String readText = "閱讀" + ((GubaArticle) getItem(position)).readCount;
             SpannableStringBuilder readSpan = new SpannableStringBuilder(readText);
-            // -65536 is opaque red (0xFFFF0000) and 33 is SPAN_EXCLUSIVE_EXCLUSIVE. The span
-            // starts at 2 to skip the two-character prefix. Example: "閱讀35" colors only "35".
-            readSpan.setSpan(new ForegroundColorSpan(-65536), 2, readText.length(), 33);
+            // The span starts at 2 to skip the two-character prefix. Example: "閱讀35" colors only "35".
+            readSpan.setSpan(new ForegroundColorSpan(Color.RED), 2, readText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             holder.shareView.setText(readSpan);
             holder.shareView.setTag(Integer.valueOf(position));
             holder.bodyLayout.setTag(Integer.valueOf(position));

@@ -2,6 +2,7 @@ package com.drateto.function;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.support.design.widget.TextInputLayout;
 import android.view.View;
 import android.widget.TextView;
@@ -40,7 +41,7 @@ class RenameGroupClickListener implements View.OnClickListener {
             // leaving the screen.
             this.fragment.renaming = true;
             View dialogView = this.fragment.activity.getLayoutInflater().inflate(LayoutIds.rename_group_layout, null);
-            DimensionTextUtility.setFittedTextColor((TextView) dialogView.findViewById(ViewIds.group_name_change_txt), ConfigLoader.loadMessageProperties((Context) this.fragment.activity).getProperty("SELF_GROUP_NAME", "群組名稱"), ( int ) (DimensionTextUtility.getScreenWidth(this.fragment.activity) * 0.0f), DimensionTextUtility.scaleDp(this.fragment.activity, 16), -12303292);
+            DimensionTextUtility.setFittedTextColor((TextView) dialogView.findViewById(ViewIds.group_name_change_txt), ConfigLoader.loadMessageProperties((Context) this.fragment.activity).getProperty("SELF_GROUP_NAME", "群組名稱"), ( int ) (DimensionTextUtility.getScreenWidth(this.fragment.activity) * 0.0f), DimensionTextUtility.scaleDp(this.fragment.activity, 16), Color.DKGRAY);
             TextInputLayout textInputLayout = (TextInputLayout) dialogView.findViewById(ViewIds.textInput);
             DratetoEditText dratetoEditText = (DratetoEditText) dialogView.findViewById(ViewIds.group_name_change_edit);
             dratetoEditText.setContentDescription("新群組名");
@@ -53,7 +54,7 @@ class RenameGroupClickListener implements View.OnClickListener {
             dratetoEditText.setSelection(dratetoEditText.getText().length());
             // The byte limit is twice the host length, so a length of 8 allows 16 bytes.
             dratetoEditText.addTextChangedListener(new GroupNameWatcher(this, maxLength * 2, dratetoEditText, textInputLayout));
-            DimensionTextUtility.setFittedTextColor((TextView) dialogView.findViewById(ViewIds.rename_group_hintone), ConfigLoader.loadMessageProperties((Context) this.fragment.activity).getProperty("CHANGE_NAME_HINTONE", "*最多輸入8個國字或16個英數字。"), ( int ) DimensionTextUtility.getScreenWidth(this.fragment.activity), DimensionTextUtility.scaleDp(this.fragment.activity, 10), -7829368);
+            DimensionTextUtility.setFittedTextColor((TextView) dialogView.findViewById(ViewIds.rename_group_hintone), ConfigLoader.loadMessageProperties((Context) this.fragment.activity).getProperty("CHANGE_NAME_HINTONE", "*最多輸入8個國字或16個英數字。"), ( int ) DimensionTextUtility.getScreenWidth(this.fragment.activity), DimensionTextUtility.scaleDp(this.fragment.activity, 10), Color.GRAY);
             DimensionTextUtility.setFittedTextColor((TextView) dialogView.findViewById(ViewIds.rename_group_hinttwo), ConfigLoader.loadMessageProperties((Context) this.fragment.activity).getProperty("CHANGE_NAME_HINTTWO", "*請勿使用半形「=」、「;」、「:」及「@」特殊符號。"), ( int ) DimensionTextUtility.getScreenWidth(this.fragment.activity), DimensionTextUtility.scaleDp(this.fragment.activity, 10), -7829368);
             ActionDialog dialog = DialogUtils.createViewDialogWithFlag(this.fragment.activity, -999, ConfigLoader.loadMessageProperties((Context) this.fragment.activity).getProperty("SELF_GROUP_RENAME", "更改名稱"), dialogView, ConfigLoader.loadMessageProperties((Context) this.fragment.activity).getProperty("CONFIRM", "確定"), new RenameConfirmListener(this, dratetoEditText), ConfigLoader.loadMessageProperties((Context) this.fragment.activity).getProperty("CANCEL", ""), new RenameCancelListener(this, dratetoEditText), false);
             // Buttons do not close the dialog automatically. Confirm with an invalid name leaves

@@ -1,6 +1,7 @@
 package com.drateto.function;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.support.design.widget.TextInputLayout;
 import android.view.View;
 import android.widget.TextView;
@@ -31,7 +32,7 @@ class RenameGroupClickListener2 implements View.OnClickListener {
         this.activity.renaming = true;
         View dialogView = this.activity.activity.getLayoutInflater().inflate(layout.rename_group_layout, null);
         TextView nameLabel = (TextView)dialogView.findViewById(id.group_name_change_txt);
-        DimensionTextUtility.setFittedTextColor(nameLabel, ConfigLoader.loadMessageProperties((Context) this.activity.activity).getProperty("SELF_GROUP_NAME", "群組名稱"), (int)(DimensionTextUtility.getScreenWidth(this.activity.activity)*0.0F), DimensionTextUtility.scaleDp(this.activity.activity, 16), -12303292);
+        DimensionTextUtility.setFittedTextColor(nameLabel, ConfigLoader.loadMessageProperties((Context) this.activity.activity).getProperty("SELF_GROUP_NAME", "群組名稱"), (int)(DimensionTextUtility.getScreenWidth(this.activity.activity)*0.0F), DimensionTextUtility.scaleDp(this.activity.activity, 16), Color.DKGRAY);
         TextInputLayout inputLayout = (TextInputLayout)dialogView.findViewById(id.textInput);
         final DratetoEditText editText = (DratetoEditText)dialogView.findViewById(id.group_name_change_edit);
         editText.setContentDescription("新群組名");
@@ -48,7 +49,7 @@ class RenameGroupClickListener2 implements View.OnClickListener {
         // the same limit.
         editText.addTextChangedListener(new AlertNameTextWatcher(this, 10, editText, inputLayout));
         TextView hintOne = (TextView)dialogView.findViewById(id.rename_group_hintone);
-        DimensionTextUtility.setFittedTextColor(hintOne, ConfigLoader.loadMessageProperties((Context) this.activity.activity).getProperty("CHANGE_NAME_HINTONE", "*最多輸入5個國字或10個英數字。"), (int) DimensionTextUtility.getScreenWidth(this.activity.activity), DimensionTextUtility.scaleDp(this.activity.activity, 10), -7829368);
+        DimensionTextUtility.setFittedTextColor(hintOne, ConfigLoader.loadMessageProperties((Context) this.activity.activity).getProperty("CHANGE_NAME_HINTONE", "*最多輸入5個國字或10個英數字。"), (int) DimensionTextUtility.getScreenWidth(this.activity.activity), DimensionTextUtility.scaleDp(this.activity.activity, 10), Color.GRAY);
         TextView hintTwo = (TextView)dialogView.findViewById(id.rename_group_hinttwo);
         DimensionTextUtility.setFittedTextColor(hintTwo, ConfigLoader.loadMessageProperties((Context) this.activity.activity).getProperty("CHANGE_NAME_HINTTWO", "*請勿使用半形「=」、「;」、「:」及「@」特殊符號。"), (int) DimensionTextUtility.getScreenWidth(this.activity.activity), DimensionTextUtility.scaleDp(this.activity.activity, 10), -7829368);
         ActionDialog dialog = DialogUtils.createViewDialogWithFlag(this.activity.activity, -999, ConfigLoader.loadMessageProperties((Context) this.activity.activity).getProperty("SELF_GROUP_RENAME", "更改名稱"), dialogView, ConfigLoader.loadMessageProperties((Context) this.activity.activity).getProperty("CONFIRM", "確定"), new RenameGroupConfirmListener(this, editText), ConfigLoader.loadMessageProperties((Context) this.activity.activity).getProperty("CANCEL", ""), new RenameGroupCancelListener(this, editText), false);

@@ -103,7 +103,7 @@ class ResultAdapter extends BaseAdapter {
             row = layout;
             layout.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             TextView title = new TextView(this.owner.activity);
-            DimensionTextUtility.setFittedTextColor(title, this.getPrimaryItems()[position], (int) DimensionTextUtility.getScreenWidth(this.owner.activity) / 3, DimensionTextUtility.scaleDp(this.owner.activity, 20), -12303292);
+            DimensionTextUtility.setFittedTextColor(title, this.getPrimaryItems()[position], (int) DimensionTextUtility.getScreenWidth(this.owner.activity) / 3, DimensionTextUtility.scaleDp(this.owner.activity, 20), Color.DKGRAY);
             title.setPadding(12, 20, 12, 20);
             title.setGravity(Gravity.CENTER);
             layout.addView(title);
@@ -115,18 +115,18 @@ class ResultAdapter extends BaseAdapter {
             // The empty message depends only on results, not on position, so every row shows it.
             if (this.owner.searchItems == null || this.owner.searchItems != null && this.owner.searchItems.size() == 0) {
                 TextView empty = new TextView(this.owner.activity);
-                DimensionTextUtility.setFittedTextColor(empty, this.owner.props.getProperty("NO_FIND_MATCH_ITEM", "沒有符合之項目!"), (int) DimensionTextUtility.getScreenWidth(this.owner.activity), DimensionTextUtility.scaleDp(this.owner.activity, 20), -12303292);
+                DimensionTextUtility.setFittedTextColor(empty, this.owner.props.getProperty("NO_FIND_MATCH_ITEM", "沒有符合之項目!"), (int) DimensionTextUtility.getScreenWidth(this.owner.activity), DimensionTextUtility.scaleDp(this.owner.activity, 20), Color.DKGRAY);
                 empty.setPadding(12, 12, 12, 12);
                 empty.setGravity(Gravity.CENTER);
                 layout.addView(empty, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             } else {
                 try {
                     TextView secondary = new TextView(this.owner.activity);
-                    DimensionTextUtility.setFittedTextColor(secondary, this.getSecondaryItems()[position], (int) DimensionTextUtility.getScreenWidth(this.owner.activity) / 3, DimensionTextUtility.scaleDp(this.owner.activity, 20), -12303292);
+                    DimensionTextUtility.setFittedTextColor(secondary, this.getSecondaryItems()[position], (int) DimensionTextUtility.getScreenWidth(this.owner.activity) / 3, DimensionTextUtility.scaleDp(this.owner.activity, 20), Color.DKGRAY);
                     secondary.setPadding(12, 12, 12, 12);
                     secondary.setGravity(Gravity.LEFT);
                     TextView primary = new TextView(this.owner.activity);
-                    DimensionTextUtility.setFittedTextColor(primary, this.getPrimaryItems()[position], (int) DimensionTextUtility.getScreenWidth(this.owner.activity) * 2 / 3, DimensionTextUtility.scaleDp(this.owner.activity, 20), -12303292);
+                    DimensionTextUtility.setFittedTextColor(primary, this.getPrimaryItems()[position], (int) DimensionTextUtility.getScreenWidth(this.owner.activity) * 2 / 3, DimensionTextUtility.scaleDp(this.owner.activity, 20), Color.DKGRAY);
                     primary.setPadding(12, 12, 12, 12);
                     primary.setGravity(Gravity.LEFT);
                     // Weights 3:5 split the row into 3/8 and 5/8. Text is fitted to 1/3 and 2/3 of

@@ -142,7 +142,7 @@ public class RiskHedgingResultFragment extends BaseFragment implements ResponseH
         priceValue.setTextSize(COMPLEX_UNIT_SP, textScale * 18);
         ListView listView = (ListView) rootView.findViewById(ViewIds.dataList);
 
-        listView.setDivider(new ColorDrawable(0));
+        listView.setDivider(new ColorDrawable(Color.TRANSPARENT));
         listView.setAdapter(resultAdapter);
         return rootView;
     }

@@ -34,7 +34,7 @@ class ShowHintClickListener implements View.OnClickListener {
             // Height is the screen height minus the status bar, so the bottom-anchored popup stays
             // below it.
             owner.hintPopup = new PopupWindow(pager, ViewGroup.LayoutParams.MATCH_PARENT, (int)DimensionTextUtility.getScreenHeight(owner.activity) - DimensionTextUtility.getStatusBarHeight(owner.activity));
-            owner.hintPopup.setBackgroundDrawable(new ColorDrawable(0));
+            owner.hintPopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             owner.hintPopup.showAtLocation(v, Gravity.BOTTOM, 0, 0);
         }
         else {

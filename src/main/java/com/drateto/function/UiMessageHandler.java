@@ -165,7 +165,7 @@ class UiMessageHandler implements Handler.Callback {
                     // Selection and divider styling are applied after show(), because the list
                     // view is used only once the popup is showing.
                     host.popupWindow.getListView().setSelection(host.itemPosition);
-                    host.popupWindow.getListView().setDivider(new ColorDrawable(-16777216));
+                    host.popupWindow.getListView().setDivider(new ColorDrawable(Color.BLACK));
                     host.popupWindow.getListView().setDividerHeight((int) DimensionTextUtility.scaleDp(host.activity, 1));
                     host.popupWindow.getListView().setCacheColorHint(Color.TRANSPARENT);
                     host.popupWindow.getListView().setPadding((int) DimensionTextUtility.scaleDp(host.activity, 5), 0, (int) DimensionTextUtility.scaleDp(host.activity, 5), 0);
