@@ -31,8 +31,7 @@ class EditRecyclerAdapter extends RecyclerView.Adapter {
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
 		// The viewType argument is not used, so all rows share one layout.
-		DragViewHolder viewHolder = inflateHolder(parent, viewType);
-		return viewHolder;
+		return inflateHolder(parent, viewType);
 	}
 
 	// item數量

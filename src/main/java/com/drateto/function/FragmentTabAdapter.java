@@ -149,7 +149,6 @@ class FragmentTabAdapter extends FragmentPagerAdapter
      */
     public BaseFragment findPagerFragment(FragmentManager fm, int index )
     {
-        BaseFragment f = (BaseFragment) fm.findFragmentByTag("android:switcher:" + ViewIds.viewpager + ":" + index);
-        return f;
+        return (BaseFragment) fm.findFragmentByTag("android:switcher:" + ViewIds.viewpager + ":" + index);
     }
 }

@@ -22,13 +22,11 @@ class OverSeaFramePagerAdapter extends PagerAdapter {
     }
 
     public int getCount() {
-        int v1 = this.views == null ? 0 : this.views.size();
-        return v1;
+        return this.views == null ? 0 : this.views.size();
     }
 
     public boolean isViewFromObject(View view, Object object) {
-        boolean z = view == object;
-        return z;
+        return view == object;
     }
 
     public CharSequence getPageTitle(int position) {
