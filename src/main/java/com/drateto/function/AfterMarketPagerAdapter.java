@@ -28,9 +28,9 @@ class AfterMarketPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
+    public boolean isViewFromObject(View view, Object object) {
         // Each page key is the page view itself, so comparing by identity is enough.
-        return arg0 == arg1;
+        return view == object;
     }
 
     @Override

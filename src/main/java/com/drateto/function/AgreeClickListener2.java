@@ -17,7 +17,7 @@ class AgreeClickListener2 implements View.OnClickListener {
      * Records acceptance, then opens the CHARGE screen in content_frame with Back set to false.
      */
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         // The flag is stored as the single byte '1' under IsReadTradeRiskAgreement.
         byte[] flag = new byte[] { '1' };
         TradeRegistry.hostCallbacks.setCustomPreferences(fragment.activity, "IsReadTradeRiskAgreement", flag);

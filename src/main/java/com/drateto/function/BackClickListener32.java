@@ -8,7 +8,7 @@ class BackClickListener32 implements View.OnClickListener {
 		this.fragment = context;
 	}
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		// Only one back-stack entry is popped, returning to the previous screen.
 		fragment.getFragmentManager().popBackStack();
 	}

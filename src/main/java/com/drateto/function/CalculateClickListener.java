@@ -10,7 +10,7 @@ class CalculateClickListener implements View.OnClickListener {
 		this.fragment = context;
 	}
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		if (!fragment.queried) {
 			DialogUtils.createSimpleDialog(fragment.activity, "請輸入要查詢的權證代碼或名稱,並按下搜尋按鈕取得權證資訊").show();
 		} else {

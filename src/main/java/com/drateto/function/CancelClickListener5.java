@@ -10,9 +10,9 @@ class CancelClickListener5 implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface arg0, int arg1) {
+    public void onClick(DialogInterface dialog, int which) {
         // Only closes the dialog; the agreement screen stays open.
-        arg0.dismiss();
+        dialog.dismiss();
     }
 
 }

@@ -10,8 +10,8 @@ class CancelDismissListener implements DialogInterface.OnCancelListener {
     }
 
     @Override
-    public void onCancel(DialogInterface arg0) {
+    public void onCancel(DialogInterface dialog) {
         // A back-key or outside cancel also just closes the dialog.
-        arg0.dismiss();
+        dialog.dismiss();
     }
 }

@@ -19,7 +19,7 @@ class CertificationNoticeItemListener implements AdapterView.OnItemSelectedListe
 
     @Override
     public void onItemSelected(
-            AdapterView<?> arg0, View arg1, int selectedIndex, long arg3) {
+            AdapterView<?> parent, View view, int selectedIndex, long id) {
         // An index equal to the stored one is not a change, so repeated or initial callbacks
         // neither write nor toast.
         if (fragment.selectedMode != selectedIndex) {
@@ -38,7 +38,7 @@ class CertificationNoticeItemListener implements AdapterView.OnItemSelectedListe
     }
 
     @Override
-    public void onNothingSelected(AdapterView<?> arg0) {
+    public void onNothingSelected(AdapterView<?> parent) {
 
     }
 }

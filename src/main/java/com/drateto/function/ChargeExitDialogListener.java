@@ -12,7 +12,7 @@ class ChargeExitDialogListener implements DialogInterface.OnClickListener {
     /**
      * Finishes the activity and then ends the whole process, whichever button index arrives.
      */
-    public void onClick(DialogInterface arg0, int arg1) {
+    public void onClick(DialogInterface dialog, int which) {
         this.listener.fragment.activity.finish();
         System.exit(0);
     }

@@ -16,7 +16,7 @@ class ChargeSaveClickListener implements View.OnClickListener {
         this.fragment = fragment;
     }
 
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         int type;
         // A missing cache entry counts as type 0, the same default onAttach uses.
         if (SqliteCacheUtility.getString(this.fragment.activity, "charge") != null) {

@@ -16,8 +16,8 @@ class ChildClickListener3 implements ExpandableListView.OnChildClickListener {
 	}
 	
 	@Override
-	public boolean onChildClick(ExpandableListView arg0, View arg1,
-			int arg2, int arg3, long arg4) {
+	public boolean onChildClick(ExpandableListView parent, View view,
+			int groupPosition, int childPosition, long id) {
 		
 		return true;
 	}

@@ -35,10 +35,10 @@ class DateGroupAdapter2 extends BaseExpandableListAdapter {
 	}
 
 	@Override
-	public int getChildrenCount(int arg0) {
+	public int getChildrenCount(int groupPosition) {
 		// The value is returned as given. getChildView only hands back convertView, so no child
 		// content is built here.
-		return arg0;
+		return groupPosition;
 	}
 
 	@Override
@@ -50,9 +50,9 @@ class DateGroupAdapter2 extends BaseExpandableListAdapter {
 	}
 
 	@Override
-	public long getGroupId(int arg0) {
+	public long getGroupId(int groupPosition) {
 		// Ids are list positions, which is why hasStableIds reports false.
-		return arg0;
+		return groupPosition;
 	}
 
 	@Override
@@ -195,23 +195,23 @@ class DateGroupAdapter2 extends BaseExpandableListAdapter {
 	}
 
 	@Override
-	public View getChildView(int arg0, int arg1, boolean arg2,
-			View convertView, ViewGroup arg4) {
+	public View getChildView(int groupPosition, int childPosition, boolean isLastChild,
+			View convertView, ViewGroup parent) {
 		return convertView;
 	}
 
 	@Override
-	public long getChildId(int arg0, int arg1) {
-		return arg0;
+	public long getChildId(int groupPosition, int childPosition) {
+		return groupPosition;
 	}
 
 	@Override
-	public Object getChild(int arg0, int arg1) {
-		return arg0;
+	public Object getChild(int groupPosition, int childPosition) {
+		return groupPosition;
 	}
 
 	@Override
-	public boolean isChildSelectable(int arg0, int arg1) {
+	public boolean isChildSelectable(int groupPosition, int childPosition) {
 		return true;
 	}
 

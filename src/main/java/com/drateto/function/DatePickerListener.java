@@ -10,10 +10,10 @@ class DatePickerListener implements DatePickerDialog.OnDateSetListener {
 		this.fragment = fragment;
 	}
 	@Override
-	public void onDateSet(DatePicker arg0, int arg1, int arg2, int arg3) {
-		fragment.pickYear = arg1;
-		fragment.pickMonth = arg2;
-		fragment.pickDay = arg3;
+	public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
+		fragment.pickYear = year;
+		fragment.pickMonth = monthOfYear;
+		fragment.pickDay = dayOfMonth;
 		String month, day;
 		// The picker month is zero-based. Adding one and padding gives the yyyy-MM-dd form that is
 		// compared with expiryDate.

@@ -18,11 +18,11 @@ class DetailMessageHandler implements Handler.Callback {
     }
 
     @Override
-    public boolean handleMessage(Message arg0) {
-        switch (arg0.what) {
+    public boolean handleMessage(Message msg) {
+        switch (msg.what) {
             case 0:
-                if (arg0.arg1 != arg0.arg2) {
-                    if (arg0.arg2 == 2) {
+                if (msg.arg1 != msg.arg2) {
+                    if (msg.arg2 == 2) {
                         this.fragment.bottomView.setVisibility(View.GONE);
                     } else {
                         this.fragment.bottomView.setVisibility(View.VISIBLE);
@@ -31,28 +31,28 @@ class DetailMessageHandler implements Handler.Callback {
                 return true;
             case 1:
                 if (this.fragment.config.getInt("PAGE ") != AppHelper.getFrameType(this.fragment.config)) {
-                    if (arg0.getData().getString("TOUCH ").equals("TOUCH_DOWN ")) {
+                    if (msg.getData().getString("TOUCH ").equals("TOUCH_DOWN ")) {
                         this.fragment.rootView.setVisibility(View.GONE);
                     } else {
                         this.fragment.rootView.setVisibility(View.VISIBLE);
                     }
                 }
                 // touch messages also run the row merge with whatever the message carries
-                this.fragment.mergeTransactions((ArrayList) arg0.obj);
+                this.fragment.mergeTransactions((ArrayList) msg.obj);
                 return true;
             case 2:
                 this.fragment.progressView.setVisibility(View.INVISIBLE);
                 return true;
             case 3:
-                this.fragment.mergeTransactions((ArrayList) arg0.obj);
+                this.fragment.mergeTransactions((ArrayList) msg.obj);
                 return true;
             case 4:
                 return true;
             case 5:
-                DialogUtils.createOkDialog(this.fragment.activity, (String) arg0.obj, null).show();
+                DialogUtils.createOkDialog(this.fragment.activity, (String) msg.obj, null).show();
                 return true;
             case 6:
-                this.fragment.tickData = (TickData) arg0.obj;
+                this.fragment.tickData = (TickData) msg.obj;
                 this.fragment.adapter.notifyDataSetChanged();
                 return true;
             case 7:

@@ -16,7 +16,7 @@ class ExitClickListener4 implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         // Dialog texts are loaded from the message properties on each click. A missing key gives a
         // null label.
         Properties properties = ConfigLoader.loadMessageProperties((Context) fragment.activity);

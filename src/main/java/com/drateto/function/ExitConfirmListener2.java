@@ -16,7 +16,7 @@ class ExitConfirmListener2 implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface arg0, int arg1) {
+    public void onClick(DialogInterface dialog, int which) {
         // Behaviour and ad events are flushed before the process is ended below.
         BehaviorUtility.getInstance().startSaveEndThread();
         BehaviorUtility.getInstance().sendEvents();

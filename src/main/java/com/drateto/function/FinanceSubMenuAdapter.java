@@ -15,8 +15,8 @@ import com.drateto.widget.DratetoTextView;
 class FinanceSubMenuAdapter extends BaseAdapter {
     final FinanceSubMenuFragment owner;
 
-    FinanceSubMenuAdapter(FinanceSubMenuFragment param1) {
-        this.owner = param1;
+    FinanceSubMenuAdapter(FinanceSubMenuFragment owner) {
+        this.owner = owner;
     }
 
     public int getCount() {

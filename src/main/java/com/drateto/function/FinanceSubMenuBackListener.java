@@ -8,8 +8,8 @@ import android.view.View;
 class FinanceSubMenuBackListener implements View.OnClickListener {
     final FinanceSubMenuFragment owner;
 
-    FinanceSubMenuBackListener(FinanceSubMenuFragment param1) {
-        this.owner = param1;
+    FinanceSubMenuBackListener(FinanceSubMenuFragment owner) {
+        this.owner = owner;
     }
 
     public void onClick(View v) {

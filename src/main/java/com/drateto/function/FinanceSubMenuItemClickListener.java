@@ -8,8 +8,8 @@ import android.widget.AdapterView;
 class FinanceSubMenuItemClickListener implements AdapterView.OnItemClickListener {
     final FinanceSubMenuFragment owner;
 
-    FinanceSubMenuItemClickListener(FinanceSubMenuFragment param1) {
-        this.owner = param1;
+    FinanceSubMenuItemClickListener(FinanceSubMenuFragment owner) {
+        this.owner = owner;
     }
 
     /**

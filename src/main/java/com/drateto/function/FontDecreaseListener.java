@@ -12,7 +12,7 @@ class FontDecreaseListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         // Steps down by 2 sp and saves immediately.
         fragment.fontSize -= 2;
         SqliteCacheUtility.putString(

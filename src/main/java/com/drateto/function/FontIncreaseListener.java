@@ -12,7 +12,7 @@ class FontIncreaseListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         // Steps by 2 sp and saves immediately.
         fragment.fontSize += 2;
         SqliteCacheUtility.putString(

@@ -11,11 +11,11 @@ class FunctionMenuItemClickListener3 implements AdapterView.OnItemClickListener 
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		owner.fragment.detailView.dismiss();
 		// Positions 0 to 3 become sortType as they are. Any other position only closes the dialog
 		// and sends no message.
-		switch (arg2) {
+		switch (position) {
 		case 0:
 			owner.fragment.sortMode = 0;
 			owner.fragment.uiHandler.sendEmptyMessage(9);

@@ -11,7 +11,7 @@ class MenuButtonClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         // Opens or closes the side menu; only wired up in showMode 3.
         owner.host.toggleMenu();
     }

@@ -18,8 +18,8 @@ class MenuDataCallback2 implements ResponseHandler {
     final OverSeaOptionFragment owner;
     final String fileName;
 
-    MenuDataCallback2(OverSeaOptionFragment param1, String file) {
-        this.owner = param1;
+    MenuDataCallback2(OverSeaOptionFragment owner, String file) {
+        this.owner = owner;
         this.fileName = file;
     }
 

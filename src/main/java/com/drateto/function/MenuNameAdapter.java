@@ -17,8 +17,8 @@ class MenuNameAdapter extends BaseAdapter {
     private String[] menuNames;
     final OverSeaOptionFragment owner;
 
-    MenuNameAdapter(OverSeaOptionFragment param1) {
-        this.owner = param1;
+    MenuNameAdapter(OverSeaOptionFragment owner) {
+        this.owner = owner;
     }
 
     public int getCount() {

@@ -12,7 +12,7 @@ class NextPageClickListener8 implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         owner.listPosition = 0;
         owner.listOffsetY = 0;
         // RDX mode starts the next page one before lastIndex, except that lastIndex 1 stays at 1.

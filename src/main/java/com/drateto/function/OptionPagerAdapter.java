@@ -25,9 +25,9 @@ class OptionPagerAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public boolean isViewFromObject(View arg0, Object arg1) {
+	public boolean isViewFromObject(View view, Object object) {
 		// instantiateItem returns the page view itself, so identity decides the match.
-		return arg0 == arg1;
+		return view == object;
 	}
 
 	@Override

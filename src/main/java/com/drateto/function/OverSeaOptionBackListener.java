@@ -8,8 +8,8 @@ import android.view.View;
 class OverSeaOptionBackListener implements View.OnClickListener {
     final OverSeaOptionFragment owner;
 
-    OverSeaOptionBackListener(OverSeaOptionFragment param1) {
-        this.owner = param1;
+    OverSeaOptionBackListener(OverSeaOptionFragment owner) {
+        this.owner = owner;
     }
 
     public void onClick(View v) {

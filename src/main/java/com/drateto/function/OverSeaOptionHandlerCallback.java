@@ -9,8 +9,8 @@ import android.widget.Toast;
 class OverSeaOptionHandlerCallback implements Handler.Callback {
     final OverSeaOptionFragment owner;
 
-    OverSeaOptionHandlerCallback(OverSeaOptionFragment param1) {
-        this.owner = param1;
+    OverSeaOptionHandlerCallback(OverSeaOptionFragment owner) {
+        this.owner = owner;
     }
 
     /**

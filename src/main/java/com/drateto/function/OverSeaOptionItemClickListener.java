@@ -9,8 +9,8 @@ import com.drateto.variable.object.CatalogManager;
 class OverSeaOptionItemClickListener implements AdapterView.OnItemClickListener {
     final OverSeaOptionFragment owner;
 
-    OverSeaOptionItemClickListener(OverSeaOptionFragment param1) {
-        this.owner = param1;
+    OverSeaOptionItemClickListener(OverSeaOptionFragment owner) {
+        this.owner = owner;
     }
 
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -5,8 +5,8 @@ import android.support.v4.view.ViewPager;
 class OverSeaOptionPageListener implements ViewPager.OnPageChangeListener {
     final OverSeaOptionFragment owner;
 
-    OverSeaOptionPageListener(OverSeaOptionFragment param1) {
-        this.owner = param1;
+    OverSeaOptionPageListener(OverSeaOptionFragment owner) {
+        this.owner = owner;
     }
 
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

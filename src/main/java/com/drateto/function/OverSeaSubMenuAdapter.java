@@ -16,8 +16,8 @@ import com.drateto.widget.DratetoTextView;
 class OverSeaSubMenuAdapter extends BaseAdapter {
     final OverSeaSubMenuFragment owner;
 
-    OverSeaSubMenuAdapter(OverSeaSubMenuFragment param1) {
-        this.owner = param1;
+    OverSeaSubMenuAdapter(OverSeaSubMenuFragment owner) {
+        this.owner = owner;
     }
 
     public int getCount() {

@@ -8,8 +8,8 @@ import android.view.View;
 class OverSeaSubMenuBackListener implements View.OnClickListener {
     final OverSeaSubMenuFragment owner;
 
-    OverSeaSubMenuBackListener(OverSeaSubMenuFragment param1) {
-        this.owner = param1;
+    OverSeaSubMenuBackListener(OverSeaSubMenuFragment owner) {
+        this.owner = owner;
     }
 
     public void onClick(View v) {

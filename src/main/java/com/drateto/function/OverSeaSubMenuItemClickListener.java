@@ -8,8 +8,8 @@ import android.widget.AdapterView;
 class OverSeaSubMenuItemClickListener implements AdapterView.OnItemClickListener {
     final OverSeaSubMenuFragment owner;
 
-    OverSeaSubMenuItemClickListener(OverSeaSubMenuFragment param1) {
-        this.owner = param1;
+    OverSeaSubMenuItemClickListener(OverSeaSubMenuFragment owner) {
+        this.owner = owner;
     }
 
     /**

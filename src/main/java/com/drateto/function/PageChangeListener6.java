@@ -15,25 +15,25 @@ class PageChangeListener6 implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
         // With no pages this is skipped, but the dots and the parent are still updated.
         if (!fragment.fragments.isEmpty()) {
-            fragment.fragments.get(arg0).onItemSelected(fragment.stockItem);
-            fragment.fragments.get(arg0).refresh();
+            fragment.fragments.get(position).onItemSelected(fragment.stockItem);
+            fragment.fragments.get(position).refresh();
         }
         fragment.updateIndicators();
 
         Intent data = new Intent();
         data.putExtra("Area", fragment.config.getInt("Area"));
-        data.putExtra("ViewPagerPosition", arg0);
+        data.putExtra("ViewPagerPosition", position);
 
         // Tells the parent which page is now shown in this area
         fragment.getParentFragment().onActivityResult(109, 0, data);

@@ -13,21 +13,21 @@ class PageItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         owner.owner.progressWidget.dismiss();
         owner.owner.listPosition = 0;
         owner.owner.listOffsetY = 0;
 
         owner.owner.progressBar.setVisibility(View.VISIBLE);
         // The zero-based menu position becomes currentPage.
-        owner.owner.currentPage = arg2;
+        owner.owner.currentPage = position;
 
         // firstIndex counts back from pageTotal. With pageTotal 45, listCount 20 and position 1,
         // it is 25 in RDX mode and 24 otherwise.
         if (AppState.isUseRdx())
-            owner.owner.firstIndex = owner.owner.pageTotal - owner.owner.listCount * arg2;
+            owner.owner.firstIndex = owner.owner.pageTotal - owner.owner.listCount * position;
         else
-            owner.owner.firstIndex = owner.owner.pageTotal - owner.owner.listCount * arg2 - 1;
+            owner.owner.firstIndex = owner.owner.pageTotal - owner.owner.listCount * position - 1;
 
         owner.owner.updatePageLabel();
         owner.owner.requestData();

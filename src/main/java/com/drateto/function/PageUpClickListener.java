@@ -10,7 +10,7 @@ import android.view.View;
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         // Both buttons are disabled so repeated taps cannot send overlapping page requests.
         screen.pageUpButton.setEnabled(false);
         screen.pageDownButton.setEnabled(false);

@@ -10,7 +10,7 @@ class PrevPageClickListener8 implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         // Resets the scroll position so the new page opens at the top.
         owner.listPosition = 0;
         owner.listOffsetY = 0;

@@ -14,18 +14,18 @@ class QuoteMessageHandler implements Handler.Callback {
     }
 
     @Override
-    public boolean handleMessage(Message arg0) {
-        switch (arg0.what) {
+    public boolean handleMessage(Message msg) {
+        switch (msg.what) {
             case 0:
-                DialogUtils.createSimpleDialog(this.fragment.activity, (String) arg0.obj).show();
+                DialogUtils.createSimpleDialog(this.fragment.activity, (String) msg.obj).show();
                 return true;
             case 1:
                 String min;
                 String sec;
                 String milSec;
                 STKItem item = this.fragment.stockItems.get(this.fragment.itemPosition);
-                this.fragment.quotesUpFragment.onItemPairSelected(item, (STKItem) arg0.obj);
-                this.fragment.quotesCenterFragment.onItemPairSelected(item, (STKItem) arg0.obj);
+                this.fragment.quotesUpFragment.onItemPairSelected(item, (STKItem) msg.obj);
+                this.fragment.quotesCenterFragment.onItemPairSelected(item, (STKItem) msg.obj);
                 try {
                     String month;
                     String day;

@@ -8,7 +8,7 @@ class ResetClickListener2 implements View.OnClickListener {
 		this.fragment = context;
 	}
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		// Clears the calculator's inputs.
 		fragment.clearInputs();
 	}

@@ -29,7 +29,7 @@ class ResultTableAdapter extends BaseAdapter
     }
 
     @Override
-    public Object getItem(int arg0)
+    public Object getItem(int position)
     {
         return null;
     }

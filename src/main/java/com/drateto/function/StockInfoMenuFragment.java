@@ -48,11 +48,11 @@ public class StockInfoMenuFragment extends BaseFragment
     }
 
     @Override
-    public void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Fresh start: the item, position and list come from the back-stack bundle, and the two
         // flags from config. showMenu defaults to true.
-        if (arg0 == null)
+        if (savedInstanceState == null)
         {
             Bundle bundle = AppHelper.peekBackStackBundle();
             stkItem3 = bundle.getParcelable(ConfigKeys.KEY_STK_ITEM);
@@ -64,11 +64,11 @@ public class StockInfoMenuFragment extends BaseFragment
         else 
         {
             // Recreated: restores exactly what onSaveInstanceState wrote.
-            stkItem3 = arg0.getParcelable("stkItem");
-            position = arg0.getInt("ItemPosition");
-            stockItems = arg0.getParcelableArrayList("ItemSet");
-			newStockDetail = arg0.getBoolean("isNewStockDetail");
-            showMenu = arg0.getBoolean("isshowStockmenu");
+            stkItem3 = savedInstanceState.getParcelable("stkItem");
+            position = savedInstanceState.getInt("ItemPosition");
+            stockItems = savedInstanceState.getParcelableArrayList("ItemSet");
+			newStockDetail = savedInstanceState.getBoolean("isNewStockDetail");
+            showMenu = savedInstanceState.getBoolean("isshowStockmenu");
         }
     }
 

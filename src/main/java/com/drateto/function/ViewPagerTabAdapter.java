@@ -15,10 +15,10 @@ class ViewPagerTabAdapter extends PagerAdapter {
     private ArrayList<View> views;
     private ArrayList<String> titles;
 
-    public ViewPagerTabAdapter(OverseasFuturesFragment param1, ArrayList<View> views, ArrayList<String> param2) {
-        this.owner = param1;
+    public ViewPagerTabAdapter(OverseasFuturesFragment owner, ArrayList<View> views, ArrayList<String> titles) {
+        this.owner = owner;
         this.views = views;
-        this.titles = param2;
+        this.titles = titles;
     }
 
     public int getCount() {
