@@ -10,7 +10,7 @@ class CancelDialogListener3 implements DialogInterface.OnClickListener {
         this.fragment = fragment;
     }
 
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         // cancel() rather than dismiss(), so any cancel listener on the dialog also runs.
         dialogInterface.cancel();
     }

@@ -10,7 +10,7 @@ class ChargeCancelListener implements android.content.DialogInterface.OnClickLis
 	}
 
 	@Override
-	public void onClick(DialogInterface dialoginterface, int i) {
+	public void onClick(DialogInterface dialoginterface, int which) {
 		// Cancel only closes the dialog, and the link is not loaded.
 		dialoginterface.dismiss();
 	}

@@ -15,7 +15,7 @@ class ChargeConfirmListener implements android.content.DialogInterface.OnClickLi
 	}
 
 	@Override
-	public void onClick(DialogInterface dialoginterface, int i) {
+	public void onClick(DialogInterface dialoginterface, int which) {
 		// Set before loading so the next check skips the dialog once; shouldOverrideUrlLoading
 		// then clears it.
 		client.fragment.chargeConfirmed = true;

@@ -16,8 +16,8 @@ class ChildItemSelectListener2 implements AdapterView.OnItemSelectedListener {
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-        fragment.adapter.setSelectedPosition(i);
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+        fragment.adapter.setSelectedPosition(position);
         fragment.adapter.notifyDataSetChanged();
     }
 

@@ -85,9 +85,9 @@ public class DealVolFragment extends DealVolumeFragment3 {
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        if (i == BehaviorUtility.versionTag) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        if (requestCode == BehaviorUtility.versionTag) {
             BehaviorUtility.getInstance().addEventWithSuffix(this.activity, "MinutePrice", BehaviorUtility.versionTag);
         }
     }

@@ -120,8 +120,8 @@ public class DealVolumeFragment extends BaseFragment implements ObserverListener
 
 
     @Override
-    public boolean onKey(int i, KeyEvent event) {
-        return super.onKey(i, event);
+    public boolean onKey(int keyCode, KeyEvent event) {
+        return super.onKey(keyCode, event);
     }
 
     @Override

@@ -12,7 +12,7 @@ class DeleteAllConfirmListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public void onClick(DialogInterface dialogInterface, int i) {
+	public void onClick(DialogInterface dialogInterface, int which) {
 
 		// Only closed products are deleted, one row at a time. A failure is logged and the loop
 		// continues.

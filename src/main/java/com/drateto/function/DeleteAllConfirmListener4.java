@@ -18,7 +18,7 @@ class DeleteAllConfirmListener4 implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         this.clickListener.fragment.host.refreshContent();
         StringBuilder stringBuilder = new StringBuilder();
         // Every code gets a trailing comma. For example, [A,B] gives "A,B,", and an empty group
@@ -26,11 +26,11 @@ class DeleteAllConfirmListener4 implements DialogInterface.OnClickListener {
         for (String append : this.clickListener.fragment.groupItemCodes) {
             stringBuilder.append(append).append(",");
         }
-        i = PublishTelegram.getInstance().queryHttp(TelegramRequestBuilder.getInstance().deleteAlertSettings(stringBuilder.toString(), PhoneInfo.phoneNumber), new DeleteResponseCallback3(this));
+        int result = PublishTelegram.getInstance().queryHttp(TelegramRequestBuilder.getInstance().deleteAlertSettings(stringBuilder.toString(), PhoneInfo.phoneNumber), new DeleteResponseCallback3(this));
         // A negative result is treated as not sent, so the error is shown and the progress dialog
         // is closed here.
-        if (i < 0) {
-            ToastUtility.showToast(this.clickListener.fragment.activity, this.clickListener.fragment.getResString(i));
+        if (result < 0) {
+            ToastUtility.showToast(this.clickListener.fragment.activity, this.clickListener.fragment.getResString(result));
             this.clickListener.fragment.host.clearData();
         }
     }

@@ -9,7 +9,7 @@ class DialogClickListener implements DialogInterface.OnClickListener {
 
 	final GubaPostFragment fragment;
 
-	public void onClick(DialogInterface d, int i) {
+	public void onClick(DialogInterface d, int which) {
 
 	}
 }

@@ -12,7 +12,7 @@ class DialogDismissListener3 implements DialogInterface.OnClickListener
     }
     
     @Override
-    public void onClick(final DialogInterface dialogInterface, final int n) {
+    public void onClick(final DialogInterface dialogInterface, final int which) {
         // Any button only closes the dialog; no further action follows the click.
         dialogInterface.dismiss();
     }

@@ -12,7 +12,7 @@ class DismissDialogListener5 implements DialogInterface.OnClickListener
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i)
+    public void onClick(DialogInterface dialogInterface, int which)
     {
         // Cancel only closes the dialog. Nothing loads and titleMode stays as it was.
         dialogInterface.dismiss();

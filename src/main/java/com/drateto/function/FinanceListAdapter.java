@@ -65,7 +65,7 @@ class FinanceListAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public int getChildrenCount(int i) {
+    public int getChildrenCount(int groupPosition) {
         // Children come from the "PUSH_DATA" bundle under the group's item code. The count is 0
         // when that bundle or that code's list is absent.
         int size = 0;
@@ -73,7 +73,7 @@ class FinanceListAdapter extends BaseExpandableListAdapter {
         if (host.config.getBoolean("Custom", false)) {
             Bundle bundle = AppState.data.getBundle("PUSH_DATA");
             if (bundle != null) {
-                ArrayList<Bundle> alertItemList = bundle.getParcelableArrayList(host.itemCodes[i]);
+                ArrayList<Bundle> alertItemList = bundle.getParcelableArrayList(host.itemCodes[groupPosition]);
                 if (alertItemList != null) {
                     size = alertItemList.size();
                 }
@@ -83,36 +83,36 @@ class FinanceListAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public Object getGroup(int i) {
+    public Object getGroup(int groupPosition) {
         // A fresh empty object is returned when the backing data is null, instead of null.
         if (host.config.getBoolean("Custom", false)) {
             if (host.customItemBundle == null) {
                 return new Bundle();
             }
-            return host.customItemBundle.getParcelable(host.itemCodes[i]);
+            return host.customItemBundle.getParcelable(host.itemCodes[groupPosition]);
         } else {
-            return stkItems == null ? new STKItem() : stkItems.get(i);
+            return stkItems == null ? new STKItem() : stkItems.get(groupPosition);
         }
     }
 
     @Override
-    public Object getChild(int i, int i1) {
+    public Object getChild(int groupPosition, int childPosition) {
         // The caller must pass indices within getChildrenCount for this group.
         Bundle bundle = AppState.data.getBundle("PUSH_DATA");
-        ArrayList<Bundle> alertItemList = bundle.getParcelableArrayList(host.itemCodes[i]);
-        return alertItemList.get(i1);
+        ArrayList<Bundle> alertItemList = bundle.getParcelableArrayList(host.itemCodes[groupPosition]);
+        return alertItemList.get(childPosition);
     }
 
     /**
      * Every group and child id is 0, which holds together only because hasStableIds returns false.
      */
     @Override
-    public long getGroupId(int i) {
+    public long getGroupId(int groupPosition) {
         return 0;
     }
 
     @Override
-    public long getChildId(int i, int i1) {
+    public long getChildId(int groupPosition, int childPosition) {
         return 0;
     }
 
@@ -547,7 +547,7 @@ class FinanceListAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public boolean isChildSelectable(int i, int i1) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         return true;
     }
 }

@@ -17,7 +17,7 @@ class FreeChargeConfirmListener implements DialogInterface.OnClickListener
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i)
+    public void onClick(DialogInterface dialogInterface, int which)
     {
         // Set before loading so that the next check in shouldOverrideUrlLoading lets this link
         // through without asking again.

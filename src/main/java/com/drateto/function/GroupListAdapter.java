@@ -26,32 +26,32 @@ class GroupListAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public int getChildrenCount(int i) {
+    public int getChildrenCount(int groupPosition) {
         // Fixed at five, so customGroupIds must hold at least five ids or getChild goes out of
         // bounds.
         return 5;
     }
 
     @Override
-    public Object getGroup(int i) {
+    public Object getGroup(int groupPosition) {
         return null;
     }
 
     @Override
-    public Object getChild(int i, int childPosition) {
+    public Object getChild(int groupPosition, int childPosition) {
         // The child position indexes customGroupIds, and the name comes from customListNames under
         // that id.
         return this.fragment.customListNames.getString(this.fragment.customGroupIds[childPosition]);
     }
 
     @Override
-    public long getGroupId(int i) {
+    public long getGroupId(int groupPosition) {
         // All ids are 0 and hasStableIds is false, so the list does not rely on ids to track rows.
         return 0;
     }
 
     @Override
-    public long getChildId(int i, int i2) {
+    public long getChildId(int groupPosition, int childPosition) {
         return 0;
     }
 
@@ -89,7 +89,7 @@ class GroupListAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public boolean isChildSelectable(int i, int i2) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         return true;
     }
 }

@@ -60,13 +60,13 @@ class GubaAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return data.posts.get(i);
+    public Object getItem(int position) {
+        return data.posts.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     private View buildHeaderView () {

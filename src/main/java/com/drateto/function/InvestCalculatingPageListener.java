@@ -19,24 +19,24 @@ class InvestCalculatingPageListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public void onPageScrolled(int i, float v, int i2) {}
+	public void onPageScrolled(int position, float v, int positionOffsetPixels) {}
 
 	@Override
-	public void onPageSelected(int i) {
+	public void onPageSelected(int position) {
 
 		// 切換tab自動關閉鍵盤
 		AppHelper.hideSoftKeyboard(owner.activity, owner.rootView);
 
 
 		// 紀錄當前選取的tab
-		owner.tabIndex = i;
+		owner.tabIndex = position;
 
 		// 儲存tab的選取狀態
 		EncryptedPreferences encryptedPref = new EncryptedPreferences(owner.activity);
 		encryptedPref.openDefault();
 		// The key matches TabSelectListener2. Renaming it in one listener alone would split the
 		// stored tab state.
-		encryptedPref.putInt("InvestCalculatingV2TAB", i);
+		encryptedPref.putInt("InvestCalculatingV2TAB", position);
 
 		// 刷新資料到畫面上
 		owner.refreshAdapters();
@@ -45,5 +45,5 @@ class InvestCalculatingPageListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int i) {}
+	public void onPageScrollStateChanged(int state) {}
 }

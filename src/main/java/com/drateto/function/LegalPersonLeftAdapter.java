@@ -56,14 +56,14 @@ class LegalPersonLeftAdapter extends BaseAdapter
     }
     
     @Override
-    public Object getItem(final int n) {
+    public Object getItem(final int position) {
         // There is no bounds or null check, so this is valid only for positions below getCount.
-        return this.data.items.get(n);
+        return this.data.items.get(position);
     }
     
     @Override
-    public long getItemId(final int n) {
-        return n;
+    public long getItemId(final int position) {
+        return position;
     }
     
     @Override

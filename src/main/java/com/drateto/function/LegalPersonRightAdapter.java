@@ -59,14 +59,14 @@ class LegalPersonRightAdapter extends BaseAdapter
     }
     
     @Override
-    public Object getItem(final int n) {
+    public Object getItem(final int position) {
         // Unchecked, so callers must stay below getCount.
-        return this.data.items.get(n);
+        return this.data.items.get(position);
     }
     
     @Override
-    public long getItemId(final int n) {
-        return n;
+    public long getItemId(final int position) {
+        return position;
     }
     
     @Override

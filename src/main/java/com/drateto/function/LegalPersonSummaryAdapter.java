@@ -41,13 +41,13 @@ class LegalPersonSummaryAdapter extends BaseAdapter
     }
     
     @Override
-    public Object getItem(final int n) {
-        return this.data.items.get(n);
+    public Object getItem(final int position) {
+        return this.data.items.get(position);
     }
     
     @Override
-    public long getItemId(final int n) {
-        return n;
+    public long getItemId(final int position) {
+        return position;
     }
     
     @Override

@@ -14,11 +14,11 @@ class ListScrollPositionListener implements AbsListView.OnScrollListener {
     }
 
     @Override
-    public void onScroll(AbsListView absListView, int i, int i2, int i3) {
+    public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
     }
 
     @Override
-    public void onScrollStateChanged(AbsListView absListView, int i) {
+    public void onScrollStateChanged(AbsListView absListView, int scrollState) {
         View childAt = absListView.getChildAt(0);
         // An empty list has no first child, so the saved position is left unchanged.
         if (childAt != null) {

@@ -9,7 +9,7 @@ class LoginDialogNegativeListener implements DialogInterface.OnClickListener {
     LoginDialogNegativeListener(StockGubaFragment fragment) { this.fragment = fragment; }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
 
     }
 }

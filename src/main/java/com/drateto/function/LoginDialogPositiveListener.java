@@ -10,7 +10,7 @@ class LoginDialogPositiveListener implements DialogInterface.OnClickListener {
     LoginDialogPositiveListener(StockGubaFragment fragment) { this.fragment = fragment; }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         Bundle bundle = new Bundle();
         bundle.putString("FunctionType", "EventManager");
         bundle.putString("FunctionEvent", "Gubalogin");

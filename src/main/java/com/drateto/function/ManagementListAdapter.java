@@ -144,20 +144,20 @@ public class ManagementListAdapter extends FinancialListAdapter {
     }
 
     @Override
-    public int getChildrenCount(int i) {
-        return i == 0 ? capacityView.manageChildRows1.length :
-                i == 1 ? capacityView.manageChildRows2.length :
-                        i == 2 ? capacityView.manageChildRows3.length : 0;
+    public int getChildrenCount(int groupPosition) {
+        return groupPosition == 0 ? capacityView.manageChildRows1.length :
+                groupPosition == 1 ? capacityView.manageChildRows2.length :
+                        groupPosition == 2 ? capacityView.manageChildRows3.length : 0;
     }
 
     @Override
-    public Object getGroup(int i) {
-        return capacityView.manageGroupRows == null ? null : capacityView.manageGroupRows[i];
+    public Object getGroup(int groupPosition) {
+        return capacityView.manageGroupRows == null ? null : capacityView.manageGroupRows[groupPosition];
     }
 
     @Override
-    public Object getChild(int i, int i1) {
-        return ((ArrayList) childData.get(i)).get(i1);
+    public Object getChild(int groupPosition, int childPosition) {
+        return ((ArrayList) childData.get(groupPosition)).get(childPosition);
     }
 
     private String getChildName(int group, int child) {
@@ -167,12 +167,12 @@ public class ManagementListAdapter extends FinancialListAdapter {
     }
 
     @Override
-    public long getGroupId(int i) {
+    public long getGroupId(int groupPosition) {
         return 0;
     }
 
     @Override
-    public long getChildId(int i, int i1) {
+    public long getChildId(int groupPosition, int childPosition) {
         return 0;
     }
 
@@ -306,7 +306,7 @@ public class ManagementListAdapter extends FinancialListAdapter {
     }
 
     @Override
-    public boolean isChildSelectable(int i, int i1) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         return true;
     }
 

@@ -23,19 +23,19 @@ class ManagerListAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public Object getChild(final int n, final int n2) {
+    public Object getChild(final int groupPosition, final int childPosition) {
         // The child position n2, not the group position, indexes groupNames, so groupNames needs
         // at least five entries.
-        return this.owner.customNames.getString(this.owner.groupNames[n2]);
+        return this.owner.customNames.getString(this.owner.groupNames[childPosition]);
     }
 
     @Override
-    public long getChildId(final int n, final int n2) {
+    public long getChildId(final int groupPosition, final int childPosition) {
         return 0L;
     }
 
     @Override
-    public View getChildView(final int n, final int n2, final boolean b, View inflate, final ViewGroup viewGroup) {
+    public View getChildView(final int groupPosition, final int childPosition, final boolean isLastChild, View inflate, final ViewGroup viewGroup) {
         if (inflate == null) {
             // Views are styled only when inflated; recycled views keep that styling and only get
             // their text reset.
@@ -45,17 +45,17 @@ class ManagerListAdapter extends BaseExpandableListAdapter {
             // Full width; the height is 48 dp converted to pixels.
             inflate.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int)DimensionTextUtility.dpToPixel(this.owner.activity, 48)));
         }
-        ((TextView)inflate.findViewWithTag("Text")).setText((String)this.getChild(n, n2));
+        ((TextView)inflate.findViewWithTag("Text")).setText((String)this.getChild(groupPosition, childPosition));
         return inflate;
     }
 
     @Override
-    public int getChildrenCount(final int n) {
+    public int getChildrenCount(final int groupPosition) {
         return 5;
     }
 
     @Override
-    public Object getGroup(final int n) {
+    public Object getGroup(final int groupPosition) {
         return null;
     }
 
@@ -65,12 +65,12 @@ class ManagerListAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public long getGroupId(final int n) {
+    public long getGroupId(final int groupPosition) {
         return 0L;
     }
 
     @Override
-    public View getGroupView(final int n, final boolean b, View inflate, final ViewGroup viewGroup) {
+    public View getGroupView(final int groupPosition, final boolean isExpanded, View inflate, final ViewGroup viewGroup) {
         if (inflate == null) {
             inflate = this.owner.activity.getLayoutInflater().inflate(LayoutIds.list_finance_list_manager_group, viewGroup, false);
             ((TextView)inflate.findViewWithTag("Text")).setBackgroundResource(android.R.drawable.title_bar);
@@ -89,7 +89,7 @@ class ManagerListAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public boolean isChildSelectable(final int n, final int n2) {
+    public boolean isChildSelectable(final int groupPosition, final int childPosition) {
         return true;
     }
 }

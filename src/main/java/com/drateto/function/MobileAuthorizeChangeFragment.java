@@ -65,16 +65,16 @@ public class MobileAuthorizeChangeFragment extends BaseFragment {
     }
 
     @Override
-    public boolean onKey(int i, KeyEvent keyEvent) {
+    public boolean onKey(int keyCode, KeyEvent keyEvent) {
 		boolean retval = false;
 	
-		switch (i) {
+		switch (keyCode) {
 		case KeyEvent.KEYCODE_BACK:
             closeFragment();
 			retval = true;
             break;
 		default:
-			retval = super.onKey(i, keyEvent);
+			retval = super.onKey(keyCode, keyEvent);
 			break;
 		}
         return retval;

@@ -26,9 +26,9 @@ class ModePagerAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public boolean isViewFromObject(final View view, final Object o) {
+	public boolean isViewFromObject(final View view, final Object object) {
 		// Pages are the views themselves, as returned from instantiateItem.
-		return view == o;
+		return view == object;
 	}
 
 	@Override

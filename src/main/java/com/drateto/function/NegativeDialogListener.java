@@ -13,7 +13,7 @@ class NegativeDialogListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         this.switchListener.fragment.alertSwitch.setOnState();
     }
 }

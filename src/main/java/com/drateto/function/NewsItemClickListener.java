@@ -19,17 +19,17 @@ class NewsItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterview, View view, int position, long id) {
         // Cleared before the request so the detail bundle gets isTitle false.
         fragment.isListMode = false;
         // Column 4 holds the headline text, the same column the list shows.
-        fragment.detailTitle = fragment.newsRows[i][4];
+        fragment.detailTitle = fragment.newsRows[position][4];
         fragment.host.refreshContent();
 
         int j = PublishTelegram.getInstance().query(
                 "S",
                 TelegramRequestBuilder.getInstance().getNewsContent(fragment.idCode,
-                        fragment.newsRows[i][1]),
+                        fragment.newsRows[position][1]),
                 new NewsContentCallback2(this));
 
         // A negative result means the query did not start, so it is shown and the dialog closed

@@ -14,8 +14,8 @@ class NewsItemLongClickListener implements AdapterView.OnItemLongClickListener {
     }
 
     @Override
-    public boolean onItemLongClick(AdapterView<?> adapterview, View view, int i,
-            long l) {
+    public boolean onItemLongClick(AdapterView<?> adapterview, View view, int position,
+            long id) {
         return false;
     }
 }

@@ -31,7 +31,7 @@ class OrderTelConfirmListener
      * empty, under ORDER_TEL and OrderTel.
      */
     @Override
-    public void onClick(DialogInterface dialoginterface, int i)
+    public void onClick(DialogInterface dialoginterface, int which)
     {
         dialoginterface.dismiss();
         AppHelper.hideSoftKeyboard(parent.owner.activity, view);

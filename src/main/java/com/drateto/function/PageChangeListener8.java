@@ -17,16 +17,16 @@ class PageChangeListener8 implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageScrolled(int i, float f, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageSelected(int i) {
-        this.fragment.pageIndex = i;
+    public void onPageSelected(int position) {
+        this.fragment.pageIndex = position;
         // On page 1 the right button is VISIBLE and the edit layout INVISIBLE. On any
         // other page it is the reverse.
         this.fragment.deleteAllButton.setVisibility(this.fragment.pageIndex == 1 ? View.VISIBLE : View.INVISIBLE);

@@ -16,7 +16,7 @@ class PopBackClickListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public void onClick(DialogInterface dialogInterface, int i) {
+	public void onClick(DialogInterface dialogInterface, int which) {
 
 		handler.owner.getFragmentManager().popBackStack();
 	}

@@ -18,7 +18,7 @@ class PositiveDialogListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         for (SelectionItem selectionItem : SelectionManager.getInstance().getItems()) {
             if (selectionItem.code.equals("02")) {
                 selectionItem.selected = false;

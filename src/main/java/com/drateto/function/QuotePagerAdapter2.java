@@ -32,8 +32,8 @@ class QuotePagerAdapter2 extends PagerAdapter {
     /**
      * instantiateItem returns the page view itself, so identity is the match test.
      */
-    public boolean isViewFromObject(View view, Object o) {
-        return view == o;
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
     }
 
     public CharSequence getPageTitle(int position) {

@@ -9,7 +9,7 @@ class RePostDialogClickListener implements DialogInterface.OnClickListener {
 
 	final GubaRePostView rePostView;
 
-	public void onClick(DialogInterface d, int i) {
+	public void onClick(DialogInterface d, int which) {
 
 	}
 }

@@ -12,7 +12,7 @@ class RefreshDismissListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public void onClick(DialogInterface dialogInterface, int i) {
+	public void onClick(DialogInterface dialogInterface, int which) {
 
 		// 關閉提示旗標
 		owner.parent.pushEnabled = false;

@@ -12,7 +12,7 @@ class RefreshListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public void onClick(DialogInterface dialogInterface, int i) {
+	public void onClick(DialogInterface dialogInterface, int which) {
 
 		// Reloads after a delete so the lists match the table, then redraws.
 		owner.owner.owner.reloadFromDatabase();

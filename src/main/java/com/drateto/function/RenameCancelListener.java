@@ -18,7 +18,7 @@ class RenameCancelListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         // Cleared so a later message 5 leaves the screen instead of restoring the title.
         this.clickListener.fragment.renaming = false;
         try {

@@ -22,7 +22,7 @@ class RenameConfirmListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
             // When invalid, nothing happens and the dialog stays open because auto-dismiss is off.
             if (!FunctionActivity.nameInvalid) {
                 try {

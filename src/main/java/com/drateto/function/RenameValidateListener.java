@@ -22,7 +22,7 @@ class RenameValidateListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         // matches() needs every character of the trimmed name to fall outside the bracketed set.
         // For example, "My List" passes and "A:B" fails.
         Matcher matcher = Pattern.compile("[^/,'*:<>!~@#$%^&()+=?()\\\\\"|!\\[#$-]+").matcher(this.clickListener.fragment.nameEditText.getText().toString().trim());

@@ -30,7 +30,7 @@ class SaleTelConfirmListener
      * number, and OrderTelConfirmListener uses 1. The text is stored untrimmed under "SaleTel".
      */
     @Override
-    public void onClick(DialogInterface dialoginterface, int i)
+    public void onClick(DialogInterface dialoginterface, int which)
     {
         dialoginterface.dismiss();
         AppHelper.hideSoftKeyboard(parent.owner.activity, view);

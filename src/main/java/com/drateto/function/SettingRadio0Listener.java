@@ -12,10 +12,10 @@ class SettingRadio0Listener implements RadioGroup.OnCheckedChangeListener{
 
     @Override
     public void onCheckedChanged(RadioGroup radioGroup,
-                                 int i) {
+                                 int checkedId) {
         // The checked id is compared to 0 and 1 directly. Id 0 stores "1", id 1 stores "0", and
         // any other id leaves slot 0 as it was.
-        switch (i){
+        switch (checkedId){
             case 0:
                 this.owner.settings[0] = "1";
 

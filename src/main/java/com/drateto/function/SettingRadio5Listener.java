@@ -13,10 +13,10 @@ class SettingRadio5Listener implements RadioGroup.OnCheckedChangeListener{
 
     @Override
     public void onCheckedChanged(RadioGroup radioGroup,
-                                 int i) {
+                                 int checkedId) {
         // Id 0 turns slot 5 on and id 1 turns it off. Any other id changes nothing and sends no
         // message.
-        switch (i){
+        switch (checkedId){
             case 0:
                 this.owner.settings[5] = "1";
 

@@ -14,7 +14,7 @@ class ShareCodesListener implements DialogInterface.OnClickListener
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i)
+    public void onClick(DialogInterface dialogInterface, int which)
     {
         int             listSize    = 0;
         StringBuilder   sb          = new StringBuilder();
@@ -22,9 +22,9 @@ class ShareCodesListener implements DialogInterface.OnClickListener
         // Codes are joined with a trailing comma, so A and B give "A,B,".
         listSize = holder.fragment.conditionTabAdapter.codes.size();
 
-        for (i = 0; i < listSize; i++)
+        for (which = 0; which < listSize; which++)
         {
-            sb.append(holder.fragment.conditionTabAdapter.codes.get(i)).append(",");
+            sb.append(holder.fragment.conditionTabAdapter.codes.get(which)).append(",");
         }
 
         // Primary codes always go out as "S". Secondary codes go out as "E" only when the primary
@@ -37,9 +37,9 @@ class ShareCodesListener implements DialogInterface.OnClickListener
                 && true  == NetworkManager.getInstance().isConnected("E"))
         {
             listSize = holder.fragment.conditionTabAdapter.secondCodes.size();
-            for (i = 0; i < listSize; i++)
+            for (which = 0; which < listSize; which++)
             {
-                sb.append(holder.fragment.conditionTabAdapter.secondCodes.get(i)).append(",");
+                sb.append(holder.fragment.conditionTabAdapter.secondCodes.get(which)).append(",");
             }
 
             holder.fragment.sendPublishRequest(sb.toString(), "E");

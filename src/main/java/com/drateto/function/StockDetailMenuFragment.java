@@ -378,21 +378,21 @@ public class StockDetailMenuFragment extends BaseStockDetailFragment {
             tabStrip.setOnPageChangeListener(new OnPageChangeListener() {
 
                 @Override
-                public void onPageSelected(int i) {
+                public void onPageSelected(int position) {
                     // currentPage follows the visible page so item clicks read that level's
                     // arrays.
-                    currentPage = i;
+                    currentPage = position;
 
-                    selectPage(i, true);
+                    selectPage(position, true);
 
                 }
 
                 @Override
-                public void onPageScrolled(int i, float f, int j) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 }
 
                 @Override
-                public void onPageScrollStateChanged(int i) {
+                public void onPageScrollStateChanged(int state) {
                 }
             });
 
@@ -424,7 +424,7 @@ public class StockDetailMenuFragment extends BaseStockDetailFragment {
      */
     private AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
         @Override
-        public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+        public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 
             Bundle properties = new Bundle();
             properties.putString("functionItem", menuItems[currentPage][position]);

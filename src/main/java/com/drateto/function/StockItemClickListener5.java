@@ -18,12 +18,12 @@ class StockItemClickListener5 implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         String str = null;
         // Assumes groupItemData holds an STKItem under every code in groupItemCodes. A missing
         // entry makes getParcelable return null.
-        if (((STKItem) this.fragment.groupItemData.getParcelable(this.fragment.groupItemCodes[i])).marketType != null) {
-            str = AppHelper.lookupAlertValue(this.fragment.activity, ((STKItem) this.fragment.groupItemData.getParcelable(this.fragment.groupItemCodes[i])).marketType);
+        if (((STKItem) this.fragment.groupItemData.getParcelable(this.fragment.groupItemCodes[position])).marketType != null) {
+            str = AppHelper.lookupAlertValue(this.fragment.activity, ((STKItem) this.fragment.groupItemData.getParcelable(this.fragment.groupItemCodes[position])).marketType);
         }
         // A null lookup means this market type has no alerts, so the tap is ignored.
         if (str != null) {
@@ -32,7 +32,7 @@ class StockItemClickListener5 implements AdapterView.OnItemClickListener {
             bundle.putString("FunctionEvent", "AlertNotification");
             Bundle bundle2 = new Bundle();
             // The item travels under "stkItem" inside the "Config" bundle of the event.
-            bundle2.putParcelable("stkItem", this.fragment.groupItemData.getParcelable(this.fragment.groupItemCodes[i]));
+            bundle2.putParcelable("stkItem", this.fragment.groupItemData.getParcelable(this.fragment.groupItemCodes[position]));
             bundle.putBundle("Config", bundle2);
             this.fragment.host.restoreState(bundle);
         }

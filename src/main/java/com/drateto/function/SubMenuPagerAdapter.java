@@ -22,8 +22,8 @@ class SubMenuPagerAdapter extends PagerAdapter {
 		return fragment.menuCodes == null ? 0 : fragment.menuCodes.length;
 	}
 
-	public boolean isViewFromObject(View view, Object o) {
-		return view == o;
+	public boolean isViewFromObject(View view, Object object) {
+		return view == object;
 	}
 
 	public CharSequence getPageTitle(int position) {

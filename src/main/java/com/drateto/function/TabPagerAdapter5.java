@@ -30,9 +30,9 @@ class TabPagerAdapter5 extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View v, Object o) {
+    public boolean isViewFromObject(View v, Object object) {
         // Identity works because instantiateItem returns the view itself as the page key.
-        return v == o;
+        return v == object;
     }
 
     @Override

@@ -31,8 +31,8 @@ class TransactionDetailAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return this.fragment.tickData.rawRows.get(i);
+    public Object getItem(int position) {
+        return this.fragment.tickData.rawRows.get(position);
     }
 
     @Override

@@ -54,8 +54,8 @@ class UpPageChangeListener extends TabLayout.TabLayoutOnPageChangeListener {
     }
 
     @Override
-    public void onPageScrolled(int i, float f, int i2) {
-        super.onPageScrolled(i, f, i2);
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        super.onPageScrolled(position, positionOffset, positionOffsetPixels);
     }
 
     @Override

@@ -18,7 +18,7 @@ class WearCheckOkListener
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i)
+    public void onClick(DialogInterface dialoginterface, int which)
     {
         parent.owner.openUrl("http://www.android.com/wear/check/");
     }
