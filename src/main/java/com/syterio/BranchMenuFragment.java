@@ -1,6 +1,7 @@
 package com.syterio;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -109,8 +110,7 @@ public class BranchMenuFragment extends BaseFragment {
         this.rightButton.setVisibility(View.INVISIBLE);
         this.leftButton.setOnClickListener(new BackButtonListener(this));
         this.titleView = (TextView) this.actionBarView.findViewWithTag("Text");
-        // -1 is white.
-        this.titleView.setTextColor(-1);
+        this.titleView.setTextColor(Color.WHITE);
         this.titleView.setText(this.headerName);
         this.getActionBar().setDisplayShowCustomEnabled(true);
         this.getActionBar().setDisplayShowHomeEnabled(false);
@@ -132,8 +132,7 @@ public class BranchMenuFragment extends BaseFragment {
         this.displayNames = this.areaNames;
         this.adapter = new MenuAdapter(this);
         this.gridView.setAdapter(this.adapter);
-        // 0 is a transparent cache color hint.
-        this.gridView.setCacheColorHint(0);
+        this.gridView.setCacheColorHint(Color.TRANSPARENT);
         this.gridView.setNumColumns(1);
         this.gridView.setOnItemClickListener(this.itemClickListener);
         return this.contentView;
@@ -200,9 +199,9 @@ public class BranchMenuFragment extends BaseFragment {
     @Override
     public boolean onKey(int keyCode, KeyEvent event) {
         boolean processed = true;
-        // 4 is KEYCODE_BACK. It is handled like the back button and always reported as consumed.
+        // The back key is handled like the back button and always reported as consumed.
         // Other keys go to the superclass.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             this.getFragmentManager().popBackStack();
             if (UserGroup.getInstance().getUserInfo(0) == null) {
                 // 公用程序無登入帳號時，需返回至登入頁面

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -75,11 +77,9 @@ public class LoginDialog2 extends com.drateto.securities.phone.login.LoginDialog
 
         TextView titleView = new TextView(this.activity6);
         titleView.setPadding(10, 20, 0, 20);
-        // -1 is opaque white.
-        titleView.setTextColor(-1);
+        titleView.setTextColor(Color.WHITE);
         titleView.setOnLongClickListener(this.titleLongClickListener);
-        // Unit 0 is pixels, so TEXT_SIZE is read as a pixel size.
-        titleView.setTextSize(0, (float) this.loginHelper.indexOfValue("TEXT_SIZE"));
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) this.loginHelper.indexOfValue("TEXT_SIZE"));
         // Uses the chosen securities firm's name in multi-securities mode, otherwise the app name,
         // followed by "登入".
         if (this.accInfo.isMultiSecurities()) {
@@ -91,9 +91,8 @@ public class LoginDialog2 extends com.drateto.securities.phone.login.LoginDialog
         builder.setCustomTitle(titleView);
         LinearLayout buttonLayout = new LinearLayout(this.activity6);
         buttonLayout.setBackgroundColor(-7368817);
-        // -2 is WRAP_CONTENT. Weight 1 on this shared params object gives the three buttons equal
-        // width.
-        LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(-2, -2);
+        // Weight 1 on this shared params object gives the three buttons equal width.
+        LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         buttonParams.weight = 1.0F;
         buttonParams.topMargin = 10;
         buttonParams.bottomMargin = 10;
@@ -116,11 +115,10 @@ public class LoginDialog2 extends com.drateto.securities.phone.login.LoginDialog
                 buttons[i].setOnClickListener(new LoginCancelClickListener(this));
             }
 
-            // Gravity 1 is CENTER_HORIZONTAL.
-            buttons[i].setGravity(1);
-            buttons[i].setTextSize(0, (float) this.loginHelper.indexOfValue("TEXT_SIZE"));
+            buttons[i].setGravity(Gravity.CENTER_HORIZONTAL);
+            buttons[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) this.loginHelper.indexOfValue("TEXT_SIZE"));
             buttons[i].setBackgroundColor(-1842205);
-            buttons[i].setTextColor(-16777216);
+            buttons[i].setTextColor(Color.BLACK);
             buttonLayout.addView(buttons[i], buttonParams);
         }
 
@@ -128,16 +126,15 @@ public class LoginDialog2 extends com.drateto.securities.phone.login.LoginDialog
         LinearLayout bottomLayout = new LinearLayout(this.activity6);
         // The bottom bar uses icon entry 0 as its background and BUTTOM_ICON_WIDTH as its height.
         bottomLayout.setBackgroundDrawable(icons != null ? LoginPageDrawables.indicatorDrawables[0] : null);
-        bottomLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, this.loginHelper.parseCode("BUTTOM_ICON_WIDTH")));
-        // Orientation 0 is horizontal and gravity 17 is CENTER.
-        bottomLayout.setOrientation(0);
-        bottomLayout.setGravity(17);
+        bottomLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, this.loginHelper.parseCode("BUTTOM_ICON_WIDTH")));
+        bottomLayout.setOrientation(LinearLayout.HORIZONTAL);
+        bottomLayout.setGravity(Gravity.CENTER);
         // Sized to icons.length to keep indices aligned with the drawables. Slots 0 and 1 stay
         // empty.
         ImageView[] iconImages = new ImageView[icons != null ? icons.length : 0];
-        LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(-2, this.loginHelper.parseCode("BUTTOM_ICON_WIDTH"));
+        LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, this.loginHelper.parseCode("BUTTOM_ICON_WIDTH"));
         iconParams.weight = 1.0F;
-        LinearLayout.LayoutParams spacerParams = new LinearLayout.LayoutParams(-2, this.loginHelper.parseCode("BUTTOM_ICON_WIDTH"));
+        LinearLayout.LayoutParams spacerParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, this.loginHelper.parseCode("BUTTOM_ICON_WIDTH"));
         spacerParams.weight = 1.0F;
 
         // Icons start at index 2. Lower indices are the background and the spacer.
@@ -164,7 +161,7 @@ public class LoginDialog2 extends com.drateto.securities.phone.login.LoginDialog
             contentView.addView(bottomLayout);
         }
 
-        contentView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        contentView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         AlertDialog dialog = builder.create();
         // Zero view spacing so the content reaches the dialog edges.
         dialog.setView(contentView, 0, 0, 0, 0);

@@ -1,5 +1,7 @@
 package com.syterio;
 
+import android.graphics.Color;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -38,10 +40,10 @@ class MenuAdapter  extends BaseAdapter {
         }
 
         DratetoTextView textView = (DratetoTextView) convertView.findViewById(R.id.item);
-        // Black text on light gray, centered (17 is Gravity.CENTER), so every row looks the same.
-        textView.setTextColor(-16777216);
-        textView.setBackgroundColor(-3355444);
-        textView.setGravity(17);
+        // Black text on light gray, centered, so every row looks the same.
+        textView.setTextColor(Color.BLACK);
+        textView.setBackgroundColor(Color.LTGRAY);
+        textView.setGravity(Gravity.CENTER);
         // The font size comes from an integer resource, scaled as dp.
         textView.setTextSize(DimensionTextUtility.scaleDp(owner.activity5, owner.getResources().getInteger(R.integer.list_font_size)));
         textView.setText(owner.displayNames[position]);

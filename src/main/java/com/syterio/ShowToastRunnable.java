@@ -13,7 +13,7 @@ class ShowToastRunnable implements Runnable {
     }
 
     public void run() {
-        // Duration 0 equals Toast.LENGTH_SHORT. Posted to the UI thread by showToast.
-        Toast.makeText(owner.activity, message, 0).show();
+        // Posted to the UI thread by showToast.
+        Toast.makeText(owner.activity, message, Toast.LENGTH_SHORT).show();
     }
 }

@@ -1,6 +1,7 @@
 package com.drateto.finance.chart;
 
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.text.TextPaint;
@@ -185,8 +186,7 @@ class ChartTextItem implements ChartRenderer2
   public final TextPaint getTextPaint()
   {
     if (this.paint == null) {
-      // 1 is Paint.ANTI_ALIAS_FLAG.
-      this.paint = new TextPaint(1);
+      this.paint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
       this.paint.setTypeface(Typeface.DEFAULT);
       this.paint.setAntiAlias(true);
       this.textBounds = new Rect();

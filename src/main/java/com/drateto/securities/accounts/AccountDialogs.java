@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.hardware.Camera;
 import android.os.Handler;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.SurfaceHolder;
@@ -1159,7 +1160,7 @@ public class AccountDialogs implements SurfaceHolder.Callback {
 			arrayOfString = paramString.substring(paramString.indexOf("(") + 1, paramString.lastIndexOf(")")).split(",");
 			Object localObject;
 			EditText localEditText = new EditText(this.activity);
-			localEditText.setInputType(2);
+			localEditText.setInputType(InputType.TYPE_CLASS_NUMBER);
 			localEditText.setText(arrayOfString[3]);
 			this.lastCommand = arrayOfString[4];
 			localObject = arrayOfString[2];
@@ -1208,8 +1209,8 @@ public class AccountDialogs implements SurfaceHolder.Callback {
 		EditText localEditText;
 		if (this.accInfo.isLongTouchShowPw)
 		{
-			localView.findViewById(ResourceIds.ET_TPWD).setVisibility(8);
-			localView.findViewById(ResourceIds.et_show_mp_eye).setVisibility(0);
+			localView.findViewById(ResourceIds.ET_TPWD).setVisibility(View.GONE);
+			localView.findViewById(ResourceIds.et_show_mp_eye).setVisibility(View.VISIBLE);
 			localEditText = (EditText)localView.findViewById(ResourceIds.et_show_mp);
 			bindShowPasswordEye(localView);
 		}
@@ -1222,7 +1223,7 @@ public class AccountDialogs implements SurfaceHolder.Callback {
 
 		if ((TPParameters.getInstance().getCaPwd() == 0) && ((TPParameters.getInstance().getTPwd() == 0) || (this.accInfo.getTpProdId().equals("SUN"))))
 		{
-			((LinearLayout)localView.findViewById(ResourceIds.LinearLayout02)).setVisibility(8);
+			((LinearLayout)localView.findViewById(ResourceIds.LinearLayout02)).setVisibility(View.GONE);
 		}
 		else if (TPParameters.getInstance().getTPwd() == 1)
 		{
@@ -1241,7 +1242,7 @@ public class AccountDialogs implements SurfaceHolder.Callback {
 				localEditText.setText(localUserInfo.getCAMP());
 				localCheckBox.setChecked(true);
 				if (TPParameters.getInstance().getCaPwd() == 2)
-					((LinearLayout)localView.findViewById(ResourceIds.LinearLayout02)).setVisibility(8);
+					((LinearLayout)localView.findViewById(ResourceIds.LinearLayout02)).setVisibility(View.GONE);
 			}
 		}
 		if (checkCertificateMatch())

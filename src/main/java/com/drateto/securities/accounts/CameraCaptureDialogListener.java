@@ -59,7 +59,7 @@ class CameraCaptureDialogListener implements DialogInterface.OnClickListener {
             owner.pageInfoStack.onResult(new CaptureCallback(this));
 
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(owner.activity, "Take Picture Error", 0).show();
+            Toast.makeText(owner.activity, "Take Picture Error", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -77,7 +77,7 @@ class MultiMarketOrderClickListener implements DialogInterface.OnClickListener {
             outOfRange = true;
         }
         if (outOfRange) {
-            Toast.makeText(owner.activity, owner.accInfo.getMessage("A_FIX_Q_OUT_OF_RANGE"), 0).show();
+            Toast.makeText(owner.activity, owner.accInfo.getMessage("A_FIX_Q_OUT_OF_RANGE"), Toast.LENGTH_SHORT).show();
             return;
         }
         TradeInfo tradeInfo = new TradeInfo();

@@ -34,11 +34,11 @@ class PageNumberDialogListener implements DialogInterface.OnClickListener {
                 TextUtils.isEmpty(trimmedPage) ||
                 Integer.valueOf(trimmedPage).intValue() > Integer.valueOf(maxPage).intValue() ||
                 Integer.valueOf(trimmedPage).intValue() < 1) {
-                Toast.makeText(owner.activity, "頁次輸入錯誤", 0).show();
+                Toast.makeText(owner.activity, "頁次輸入錯誤", Toast.LENGTH_SHORT).show();
                 return;
             }
         } catch (NumberFormatException e) {
-            Toast.makeText(owner.activity, "頁次輸入錯誤", 0).show();
+            Toast.makeText(owner.activity, "頁次輸入錯誤", Toast.LENGTH_SHORT).show();
             return;
         }
         // The page template of the last command is filled with POS set to the entered page.

@@ -17,11 +17,10 @@ class PasswordVisibilityTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         int x = text.getSelectionStart();
-                    // Action 0 is ACTION_DOWN and 1 is ACTION_UP. Other actions keep the current
-                    // type.
-                    if (event.getAction() == 0) {
+                    // Other actions keep the current type.
+                    if (event.getAction() == MotionEvent.ACTION_DOWN) {
                         text.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
-                    } else if (event.getAction() == 1) {
+                    } else if (event.getAction() == MotionEvent.ACTION_UP) {
                         text.setInputType((InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD));
                     }
                     // Puts the caret back at the position saved before the input type changed.

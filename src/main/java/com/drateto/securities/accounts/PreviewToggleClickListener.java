@@ -27,9 +27,9 @@ class PreviewToggleClickListener implements View.OnClickListener {
                 } else {
                     outer.isLoading = true;
                     ViewGroup.LayoutParams params = outer.previewImage.getLayoutParams();
-                    // -1 is MATCH_PARENT, which makes the preview fill its parent.
-                    params.height = -1;
-                    params.width = -1;
+                    // The preview fills its parent.
+                    params.height = ViewGroup.LayoutParams.MATCH_PARENT;
+                    params.width = ViewGroup.LayoutParams.MATCH_PARENT;
                     outer.previewImage.setLayoutParams(params);
                 }
 

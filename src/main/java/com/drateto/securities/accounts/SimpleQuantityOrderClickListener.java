@@ -65,7 +65,7 @@ class SimpleQuantityOrderClickListener implements DialogInterface.OnClickListene
             outOfRange = true;
         }
         if (outOfRange) {
-            Toast.makeText(owner.activity, owner.accInfo.getMessage("A_FIX_Q_OUT_OF_RANGE"), 0).show();
+            Toast.makeText(owner.activity, owner.accInfo.getMessage("A_FIX_Q_OUT_OF_RANGE"), Toast.LENGTH_SHORT).show();
             return;
         }
         TradeInfo tradeInfo = new TradeInfo();

@@ -48,7 +48,7 @@ class TradeConfirmListener implements DialogInterface.OnClickListener  {
         if (((!owner.accInfo.getAccountType().equals("SUN") && TPParameters.getInstance().getTPwd() != 0) || TPParameters.getInstance().getCaPwd() != 0) &&
 
             this.passwordField.getText().length() <= 0) {
-            Toast.makeText(owner.activity, owner.accInfo.getString("O_TPPWD_W"), 0).show();
+            Toast.makeText(owner.activity, owner.accInfo.getString("O_TPPWD_W"), Toast.LENGTH_SHORT).show();
         }
         else {
             // The certificate password takes precedence: when both are on, only it is checked and
@@ -57,7 +57,7 @@ class TradeConfirmListener implements DialogInterface.OnClickListener  {
                 // The entered text must equal the stored cert id for this broker and user; a
                 // mismatch stops before anything is sent.
                 if (!this.passwordField.getText().toString().equals(CertManager.getCertId(owner.activity, owner.brokerCode, this.userInfo.getID()))) {
-                    Toast.makeText(owner.activity, owner.accInfo.getString("O_CAPWD_W"), 0).show();
+                    Toast.makeText(owner.activity, owner.accInfo.getString("O_CAPWD_W"), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 else if (this.saveCheckBox == null || !this.saveCheckBox.isChecked()) {

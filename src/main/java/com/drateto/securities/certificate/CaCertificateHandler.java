@@ -190,11 +190,11 @@ public class CaCertificateHandler implements ICACallBack {
         if (ACCInfo.getInstance().isCaBirthday()) {
             LinearLayout passwordRow = (LinearLayout) this.dialogView.findViewById(ResourceIds.cgca_layout_capw);
             if (passwordRow != null) {
-                passwordRow.setVisibility(8);
+                passwordRow.setVisibility(View.GONE);
             }
             LinearLayout birthdayRow = (LinearLayout) this.dialogView.findViewById(ResourceIds.cgca_layout_birthday);
             if (birthdayRow != null) {
-                birthdayRow.setVisibility(0);
+                birthdayRow.setVisibility(View.VISIBLE);
             }
         }
         showActionDialog();

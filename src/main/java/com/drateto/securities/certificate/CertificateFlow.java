@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.text.method.PasswordTransformationMethod;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -291,8 +292,7 @@ public class CertificateFlow implements ICACallBack, CertBuilder {
     final void showLoginPwDialog() {
         EditText pw = new EditText(this.dialogHost.getActivity());
         pw.setTransformationMethod(PasswordTransformationMethod.getInstance());
-        // 129 is TYPE_CLASS_TEXT combined with TYPE_TEXT_VARIATION_PASSWORD.
-        pw.setInputType(129);
+        pw.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         this.dialogHost.createDialogBuilder()
                 .setTitle("\u8acb\u8f38\u5165\u767b\u5165\u5bc6\u78bc")
                 .setView(pw)
@@ -517,7 +517,7 @@ public class CertificateFlow implements ICACallBack, CertBuilder {
             LinearLayout layout_twca_order_birthday = (LinearLayout)v.findViewById(ResourceIds.layout_twca_order_birthday);
             if (layout_twca_order_birthday != null) {
                 this.birthdayInput = (EditText)v.findViewById(ResourceIds.et_twca_order_birthday);
-                layout_twca_order_birthday.setVisibility(0);
+                layout_twca_order_birthday.setVisibility(View.VISIBLE);
                 ((Button)v.findViewById(ResourceIds.btn_date_select)).setOnClickListener(this.dateClickListener);
             }
             ((TextView)v.findViewById(ResourceIds.tv_twca_order)).setText(this.accInfo.getMessage("TWCA_ORDER_INPUT_DATE_MSG"));
@@ -548,8 +548,7 @@ public class CertificateFlow implements ICACallBack, CertBuilder {
             etCApw.setVisibility(View.GONE);
             View etCAComfirmpw = v.findViewById(ResourceIds.ET_CAComfirmpw);
             etCAComfirmpw.setVisibility(View.GONE);
-            // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             params.weight = 1.0F;
             this.pwdRow1.setLayoutParams(params);
             this.pwdRow2.setLayoutParams(params);
@@ -579,11 +578,11 @@ public class CertificateFlow implements ICACallBack, CertBuilder {
         if (i_mode == 1 || i_mode == 3) {
             LinearLayout pw1 = (LinearLayout)v.findViewById(ResourceIds.layout_twca_order_pw1);
             if (pw1 != null) {
-                pw1.setVisibility(0);
+                pw1.setVisibility(View.VISIBLE);
             }
             LinearLayout pw2 = (LinearLayout)v.findViewById(ResourceIds.layout_twca_order_pw2);
             if (pw2 != null) {
-                pw2.setVisibility(0);
+                pw2.setVisibility(View.VISIBLE);
             }
             ((TextView)v.findViewById(ResourceIds.tv_twca_order)).setText(this.accInfo.getMessage("TWCA_ORDER_INPUT_PW_MSG"));
         }
@@ -803,7 +802,7 @@ public class CertificateFlow implements ICACallBack, CertBuilder {
         LinearLayout layout_twca_order_birthday = (LinearLayout)v.findViewById(ResourceIds.layout_twca_order_birthday);
         if (layout_twca_order_birthday != null) {
             this.birthdayInput = (EditText)v.findViewById(ResourceIds.et_twca_order_birthday);
-            layout_twca_order_birthday.setVisibility(0);
+            layout_twca_order_birthday.setVisibility(View.VISIBLE);
             ((Button)v.findViewById(ResourceIds.btn_date_select)).setOnClickListener(this.dateClickListener);
         }
         ((TextView)v.findViewById(ResourceIds.tv_twca_order)).setText(this.accInfo.getMessage("TWCA_ORDER_INPUT_DATE_MSG"));

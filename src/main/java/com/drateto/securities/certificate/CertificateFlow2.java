@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.text.method.PasswordTransformationMethod;
 import android.util.TypedValue;
@@ -567,7 +568,7 @@ public class CertificateFlow2 implements ICACallBack, CertBuilder {
         if (birthdayRequired) {
             EditText passwordInput = (EditText)layoutView.findViewById(ResourceIds.ET_CApw);
             passwordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
-            passwordInput.setInputType(0x00000081);
+            passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             passwordInput.requestFocus();
 
             LinearLayout birthdayLayout = (LinearLayout)layoutView.findViewById(ResourceIds.cgca_layout_birthday);
@@ -585,7 +586,7 @@ public class CertificateFlow2 implements ICACallBack, CertBuilder {
         }else if(ACCInfo.getInstance().isPassMothed() || isSpecialType){
             EditText passwordInput = (EditText)layoutView.findViewById(ResourceIds.ET_CApw);
             passwordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
-            passwordInput.setInputType(0x00000081);
+            passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             passwordInput.requestFocus();
             passwordInput.addTextChangedListener(new TextInputWatcher(this, passwordInput));
         }

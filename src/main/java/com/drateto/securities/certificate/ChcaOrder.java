@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.InputType;
 import android.text.method.PasswordTransformationMethod;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -370,16 +371,15 @@ public class ChcaOrder implements ICACallBack, CertBuilder {
         while (keys.hasNext()) {
             EditText checkbox = (EditText) keys.next();
             if (t != null && checkbox == t) {
-                // 4097 is text with cap-characters, 145 is visible-password text and 129 is masked
-                // password text. Only spec type 0 shows its characters.
-                checkbox.setInputType(4097);
+                // Only spec type 0 shows its characters.
+                checkbox.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
             } else {
                 switch (spec.type) {
                     case 0:
-                        checkbox.setInputType(145);
+                        checkbox.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                         break;
                     default:
-                        checkbox.setInputType(129);
+                        checkbox.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 }
             }
         }

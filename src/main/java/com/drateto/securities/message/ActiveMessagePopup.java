@@ -2,12 +2,14 @@ package com.drateto.securities.message;
 
 import android.app.Activity;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.os.Handler;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.VelocityTracker;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
@@ -99,20 +101,19 @@ public class ActiveMessagePopup {
             handler = new Handler();
             flipper = (ViewFlipper) LayoutInflater.from(activity).inflate(LayoutIds.active_pop_msg_view, null);
             flipper.setBackgroundResource(0);
-            flipper.setBackgroundColor(0);
+            flipper.setBackgroundColor(Color.TRANSPARENT);
             flipper.removeAllViews();
             flipper.setInAnimation(AnimationUtils.loadAnimation(activity, AnimIds.slide_in_right));
             flipper.setOutAnimation(AnimationUtils.loadAnimation(activity, AnimIds.slide_out_left));
             flipper.setFlipInterval((int) flipInterval);
             flipper.getInAnimation().setAnimationListener(new PopupAnimationListener(this));
-            // -2 is WRAP_CONTENT; updatePopupSize then sets an explicit size.
-            popupWindow = new PopupWindow(flipper, -2, -2);
+            // updatePopupSize then sets an explicit size.
+            popupWindow = new PopupWindow(flipper, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             popupWindow.setAnimationStyle(StyleIds.ActivePopMsg_Animation_RightIn_LeftOut);
             updatePopupSize();
             popupWindow.setFocusable(false);
             popupWindow.setOutsideTouchable(true);
-            // 16 is SOFT_INPUT_ADJUST_RESIZE.
-            popupWindow.setSoftInputMode(16);
+            popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
             popupWindow.setTouchInterceptor(popupTouchListener);
             // bindMessage fills the child after the displayed one, and AutoAdvanceRunnable moves
             // the first child to the end after each flip.
@@ -127,7 +128,7 @@ public class ActiveMessagePopup {
             this.anchorView = anchor;
             flipper = (ViewFlipper) LayoutInflater.from(activity).inflate(LayoutIds.active_pop_msg_view, null);
             flipper.setBackgroundResource(0);
-            flipper.setBackgroundColor(0);
+            flipper.setBackgroundColor(Color.TRANSPARENT);
             flipper.removeAllViews();
             flipper.setInAnimation(AnimationUtils.loadAnimation(activity, AnimIds.slide_in_right));
             flipper.setOutAnimation(AnimationUtils.loadAnimation(activity, AnimIds.slide_out_left));

@@ -405,7 +405,7 @@ public class SpinnerLayoutBuilder {
 		} else {
 			int initialPosition;
 			TextView filterLabelTv = new TextView(context);
-			filterLabelTv.setTextSize(0, textSize);
+			filterLabelTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 
 			if (position >= accounts.length && position != 0) {
 				initialPosition = accounts.length - 1;
@@ -475,7 +475,7 @@ public class SpinnerLayoutBuilder {
 				LinearLayout.LayoutParams.WRAP_CONTENT);
 
 		TextView filterLabelTv = new TextView(context);
-		filterLabelTv.setTextSize(0, textSize);
+		filterLabelTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 		if (tag.equals("S")) {
 			filterLabelTv.setText(dateTags[1]);
 		} else {
@@ -569,7 +569,7 @@ public class SpinnerLayoutBuilder {
 		}
 
 		TextView dateTV = new TextView(context);
-		dateTV.setTextSize(0, textSize);
+		dateTV.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 		dateTV.setBackgroundResource(DrawableRes.cht_btn_gray_white);
 		dateTV.setTextColor(Color.BLACK);
 		dateTV.setText(dateText);
@@ -702,7 +702,7 @@ public class SpinnerLayoutBuilder {
 
 		} else {
 			TextView filterLabelTv = new TextView(context);
-			filterLabelTv.setTextSize(0, textSize);
+			filterLabelTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 			Spinner spinner = new Spinner(context);
 			ArrayAdapter<String> adapter = createSpinnerAdapter(
 					context, newValues, spinnerSetupPadActivityBankNumberControl);
@@ -828,7 +828,7 @@ public class SpinnerLayoutBuilder {
 			spinner.setContentDescription(optionCode.toString());
 		}
 
-		tempTitles.setTextSize(0, textSize);
+		tempTitles.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 		tempTitles.setText(title);
 		if (spinner != null) {
 			// 彈出視窗模式的標題已在 spinnerView 內
@@ -933,7 +933,7 @@ public class SpinnerLayoutBuilder {
 				LinearLayout.LayoutParams.WRAP_CONTENT);
 
 		TextView filterLabelTv = new TextView(context);
-		filterLabelTv.setTextSize(0, textSize);
+		filterLabelTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 		filterLabelTv.setText(title);
 		filterLabelTv.setTextColor(Color.parseColor(color));
 		layout.addView(filterLabelTv, viewParam);
@@ -966,7 +966,7 @@ public class SpinnerLayoutBuilder {
 		} else {
 			filterLabelTv = new TextView(context);
 			filterEt = new EditText(context);
-			filterLabelTv.setTextSize(0, textSize);
+			filterLabelTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 			layout.addView(filterLabelTv, viewParam);
 			layout.addView(filterEt, editParam);
 		}

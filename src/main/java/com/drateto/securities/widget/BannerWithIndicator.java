@@ -2,6 +2,8 @@ package com.drateto.securities.widget;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.view.Gravity;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -61,8 +63,8 @@ public class BannerWithIndicator extends LinearLayout {
         // An empty image array gives no dots.
         this.indicatorDots = new ImageView[this.pageCount];
         this.createIndicators();
-        final LinearLayout.LayoutParams indicatorLp = new LinearLayout.LayoutParams(-2, -2);
-        indicatorLp.gravity = 17;
+        final LinearLayout.LayoutParams indicatorLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        indicatorLp.gravity = Gravity.CENTER;
         indicatorLp.setMargins(0, this.indicatorTopMargin, 0, this.indicatorBottomMargin);
         // The caller's params object is changed here as well.
         params.setMargins(this.leftMargin, 0, this.rightMargin, 0);
@@ -77,7 +79,7 @@ public class BannerWithIndicator extends LinearLayout {
 
     private void createIndicators() {
         for (int i = 0; i < this.pageCount; ++i) {
-            final LinearLayout.LayoutParams margins = new LinearLayout.LayoutParams(-2, -2);
+            final LinearLayout.LayoutParams margins = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             // The 10 px left margin spaces the 15x15 px dots apart.
             margins.setMargins(10, 0, 0, 0);
             this.indicatorDot = new ImageView(this.context);
@@ -97,7 +99,7 @@ public class BannerWithIndicator extends LinearLayout {
      * Call this only after setImages, since indicatorContainer is created there.
      */
     public void hideIndicators() {
-        this.indicatorContainer.setVisibility(8);
+        this.indicatorContainer.setVisibility(View.GONE);
     }
 
     // The indicator row's top and bottom margins; takes effect when called before setImages

@@ -1,5 +1,6 @@
 package com.drateto.securities.widget;
 
+import android.text.InputType;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -22,9 +23,9 @@ class PasswordToggleTouchListener implements View.OnTouchListener {
         final int curSelPos = this.input.getSelectionStart();
         // Show the password while pressed, mask it again on release
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            this.input.setInputType(145);
+            this.input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
-            this.input.setInputType(129);
+            this.input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         }
         this.input.setSelection(curSelPos);
         return true;

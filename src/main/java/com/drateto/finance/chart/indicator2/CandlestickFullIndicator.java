@@ -1,6 +1,7 @@
 package com.drateto.finance.chart.indicator2;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 
 import com.drateto.finance.chart.ChartArea;
@@ -189,17 +190,17 @@ public class CandlestickFullIndicator extends AbstractIndicator
                     // Bar color depends on how open compares with high. Equal values draw a flat
                     // line instead of a body.
                     if (open < high) {
-                        this.paint.setColor(-65536);
+                        this.paint.setColor(Color.RED);
                         canvas.drawLine(center, lowY, center, closeY, this.paint);
                         canvas.drawRect(left, openY, right, highY, this.paint);
                     }
                     else if (open > high) {
-                        this.paint.setColor(-16711936);
+                        this.paint.setColor(Color.GREEN);
                         canvas.drawLine(center, lowY, center, closeY, this.paint);
                         canvas.drawRect(left, openY, right, highY, this.paint);
                     }
                     else {
-                        this.paint.setColor(-1);
+                        this.paint.setColor(Color.WHITE);
                         canvas.drawLine(center, lowY, center, closeY, this.paint);
                         canvas.drawLine(left, highY, right, highY, this.paint);
                     }

@@ -1,6 +1,7 @@
 package com.drateto.finance.chart.indicator2;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.DashPathEffect;
 import android.graphics.Paint;
 import android.graphics.Rect;
@@ -195,24 +196,24 @@ public class CandlestickIndicator extends AbstractIndicator
                     final int lowY = (int)(chartArea.height - (low - valueRange.minValue) * scale);
                     final double close = this.series.getClose(j);
                     final int closeY = (int)(chartArea.height - (close - valueRange.minValue) * scale);
-                    this.paint.setColor(-1);
+                    this.paint.setColor(Color.WHITE);
                     // The vertical line runs between the low and close values for every bar before
                     // its body is drawn.
                     canvas.drawLine(center, lowY, center, closeY, this.paint);
                     // Bodies are drawn at least 3 pixels tall.
                     if (open < high) {
-                        this.paint.setColor(-65536);
+                        this.paint.setColor(Color.RED);
                         // Extends the body upward until it is at least 3 pixels tall.
                         for (; openY - highY < 3; highY--) {}
                         canvas.drawRect(left, highY, right, openY, this.paint);
                     }
                     else if (open > high) {
-                        this.paint.setColor(-16711936);
+                        this.paint.setColor(Color.GREEN);
                         for (; highY - openY < 3; openY--) {}
                         canvas.drawRect(left, openY, right, highY, this.paint);
                     }
                     else {
-                        this.paint.setColor(-1);
+                        this.paint.setColor(Color.WHITE);
                         canvas.drawLine(left, highY, right, highY, this.paint);
                     }
                     // Records the values and bar centers where the two number labels are drawn

@@ -1,7 +1,9 @@
 package com.drateto.securities.phone.login;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.os.Build;
+import android.util.TypedValue;
 import android.view.ViewTreeObserver;
 import android.widget.Button;
 
@@ -14,9 +16,9 @@ class ButtonLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
   
   public void onGlobalLayout() {
     // shrink the negative button text when it wraps
-    Button button = dialog.getButton(-2);
+    Button button = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
     if (button.getLineCount() > 1)
-      button.setTextSize(0, owner.loginHelper.indexOfValue("TEXT_SIZE_SMALL")); 
+      button.setTextSize(TypedValue.COMPLEX_UNIT_PX, owner.loginHelper.indexOfValue("TEXT_SIZE_SMALL")); 
     // The listener removes itself after the first layout pass. Below API 16 only the older method
     // name exists.
     if (observer.isAlive())

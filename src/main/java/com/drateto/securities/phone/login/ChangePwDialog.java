@@ -425,7 +425,7 @@ public class ChangePwDialog implements LoginCallback2 {
             container.findViewById(ResourceIds.ET_Newpw).setVisibility(View.GONE);
             container.findViewById(ResourceIds.ET_Comfirmpw).setVisibility(View.GONE);
 
-            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             lp.weight = 1;
             oldPwRow.setLayoutParams(lp);
             newPwRow.setLayoutParams(lp);

@@ -12,8 +12,8 @@ class DeleteKeyListener implements View.OnKeyListener {
   }
 
   public boolean onKey(View paramView, int paramInt, KeyEvent paramKeyEvent) {
-    // 67 is the delete key; a masked account is cleared at once
-    if (paramInt == 67) {
+    // a masked account is cleared at once on the delete key
+    if (paramInt == KeyEvent.KEYCODE_DEL) {
       String text = owner.accountEdit.getText().toString();
       if (text.indexOf("*") >= 0)
         owner.accountEdit.setText("");

@@ -1784,7 +1784,7 @@ public class LoginDialog2 {
             int bannerCount = bannerLoader.loadBanners(bannerUrl[0]);
             if (bannerCount > 0) {
                 bannerWidget = new BannerWithIndicator(activity);
-                bannerWidget.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+                bannerWidget.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                 LoginPageDrawables.pageDrawables = new Drawable[bannerCount];
 
                 int w = activity.getWindowManager().getDefaultDisplay().getWidth();
@@ -1806,7 +1806,7 @@ public class LoginDialog2 {
                 bannerWidget.setIndicatorSize(20, 20);
                 bannerWidget.setImages(
                         LoginPageDrawables.pageDrawables,
-                        new LinearLayout.LayoutParams(-1, loginHelper.parseCode("TOP_ICON_WIDTH")),
+                        new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, loginHelper.parseCode("TOP_ICON_WIDTH")),
                         true
                 );
 

@@ -3,6 +3,8 @@ package com.drateto.securities.phone.login;
 import android.os.Handler;
 import android.os.Message;
 import android.text.method.PasswordTransformationMethod;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
@@ -91,12 +93,12 @@ class LoginMessageHandler3 extends Handler {
 			ll.setOrientation(LinearLayout.HORIZONTAL);
 			final EditText pwd = new EditText(owner.activity);
 			float passwordtxt = (float) owner.loginHelper.indexOfValue("TEXT_SIZE");
-			pwd.setTextSize(0, passwordtxt);
+			pwd.setTextSize(TypedValue.COMPLEX_UNIT_PX, passwordtxt);
 			pwd.setSingleLine();
 			pwd.setTransformationMethod(PasswordTransformationMethod.getInstance());
 			pwd.requestFocus();
-			LinearLayout.LayoutParams layoutP = new LinearLayout.LayoutParams(-1, -1);
-			layoutP.gravity = 17;
+			LinearLayout.LayoutParams layoutP = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+			layoutP.gravity = Gravity.CENTER;
 			layoutP.weight = 1.0f;
 			layoutP.setMargins(6, 6, 6, 6);
 			ll.addView(pwd, layoutP);

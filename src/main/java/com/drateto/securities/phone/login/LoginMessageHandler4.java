@@ -4,9 +4,11 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.os.Handler;
 import android.os.Message;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -64,14 +66,14 @@ public class LoginMessageHandler4 extends Handler
 			View localView = LayoutInflater.from(this.login.context).inflate(LayoutIds.questionnaires_msg, null);
 			TextView localTextView1 = (TextView) localView.findViewById(ResourceIds.tv_title);
 			localTextView1.setText(this.login.accInfo.getMessage("MSG_NOTIFICATION"));
-			// Unit 2 is sp, so these sizes follow the user's font scale.
-			localTextView1.setTextSize(2, 24.0F);
+			// These sizes follow the user's font scale.
+			localTextView1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24.0F);
 			TextView localMsgView = (TextView) localView.findViewById(ResourceIds.tv_msg);
 			localMsgView.setText(arrayOfString[3]);
-			localMsgView.setTextSize(2, 20.0F);
+			localMsgView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20.0F);
 			localMsgView.invalidate();
 			TextView localTextView2 = (TextView) localView.findViewById(ResourceIds.tv_msg2);
-			localTextView2.setTextSize(2, 16.0F);
+			localTextView2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0F);
 			localTextView2.invalidate();
 			RadioGroup localRadioGroup = (RadioGroup) localView.findViewById(ResourceIds.rg_questionaries);
 			RadioButton localRadioButton1 = (RadioButton) localView.findViewById(ResourceIds.rb_choise1);
@@ -79,19 +81,18 @@ public class LoginMessageHandler4 extends Handler
 			// These texts mark breaks with the literal "/n", not backslash-n as the rule text
 			// does. The pattern has no regex metacharacters, so it matches literally.
 			localRadioButton1.setText(this.login.accInfo.getMessage("MSG_SELECTION1").replaceAll("/n", "\n"));
-			localRadioButton1.setTextSize(2, 12.0F);
+			localRadioButton1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0F);
 			localRadioButton1.invalidate();
 			localRadioButton2.setText(this.login.accInfo.getMessage("MSG_SELECTION2").replaceAll("/n", "\n"));
-			localRadioButton2.setTextSize(2, 12.0F);
+			localRadioButton2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0F);
 			localRadioButton2.invalidate();
 			Button localButton = (Button) localView.findViewById(ResourceIds.btn_send);
 			Dialog localDialog = new Dialog(this.login.context);
-			// Feature 1 is Window.FEATURE_NO_TITLE, because the layout carries its own title view.
+			// No title, because the layout carries its own title view.
 			// It must be requested before content is added.
-			localDialog.requestWindowFeature(1);
+			localDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			localButton.setOnClickListener(new QuestionnaireSubmitListener(this, localRadioButton1, arrayOfString, localDialog));
-			// -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-			localDialog.addContentView(localView, new ViewGroup.LayoutParams(-1, -2));
+			localDialog.addContentView(localView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 			localDialog.show();
 		}
 		else if (paramMessage.what == 100107)

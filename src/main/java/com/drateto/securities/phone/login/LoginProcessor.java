@@ -7,8 +7,11 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.text.method.PasswordTransformationMethod;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -1302,21 +1305,21 @@ public class LoginProcessor implements LoginCallback2
   final void showPasswordDialog()
   {
     LinearLayout layout = new LinearLayout(this.helper.getActivity());
-    layout.setOrientation(0);
+    layout.setOrientation(LinearLayout.HORIZONTAL);
 
     TextView titleView = new TextView(this.helper.getActivity());
 
     int textColor = Color.WHITE;
     titleView.setTextColor(textColor);
     titleView.setText(this.accInfo.getMessage("CA_DIALOG_PW_TITLE"));
-    LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(-2, -2);
+    LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
     titleParams.leftMargin = 8;
     titleParams.rightMargin = 8;
     layout.addView(titleView, titleParams);
 
     final EditText passwordText = new EditText(this.helper.getActivity());
     passwordText.setSingleLine();
-    passwordText.setInputType(129);
+    passwordText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
     if (this.accInfo.isHidePassword()) {
       passwordText.setTransformationMethod(PasswordTransformationMethod.getInstance());
     }
@@ -1348,25 +1351,25 @@ public class LoginProcessor implements LoginCallback2
   final void showBirthdayDialog()
   {
     LinearLayout layout = new LinearLayout(this.helper.getActivity());
-    layout.setOrientation(1);
-    layout.setGravity(17);
+    layout.setOrientation(LinearLayout.VERTICAL);
+    layout.setGravity(Gravity.CENTER);
     TextView titleView = new TextView(this.helper.getActivity());
     int textColor = Color.WHITE;
     titleView.setTextColor(textColor);
     titleView.setText(this.accInfo.getMessage("CA_ORDER_PW_TITLE"));
-    titleView.setTextSize(0, this.helper.indexOfValue("TEXT_SIZE"));
+    titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.helper.indexOfValue("TEXT_SIZE"));
 
-    LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(-1, -2);
+    LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
     titleParams.leftMargin = 8;
     titleParams.rightMargin = 8;
     layout.addView(titleView, titleParams);
 
     final EditText birthdayText = new EditText(this.helper.getActivity());
     birthdayText.setSingleLine();
-    birthdayText.setInputType(2);
+    birthdayText.setInputType(InputType.TYPE_CLASS_NUMBER);
     birthdayText.setHint(this.accInfo.getMessage("CA_BIRTHDAY_INPUT"));
 
-    LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(-1, -2);
+    LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
     textParams.leftMargin = 8;
     textParams.rightMargin = 8;
     layout.addView(birthdayText, textParams);

@@ -1,6 +1,7 @@
 package com.drateto.securities.phone.login;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -19,7 +20,7 @@ class LoginSingleLineAdapter extends ArrayAdapter<String> {
 		TextView tv = (TextView) view;
 		tv.setSingleLine();
 		float accounttxt = (float) owner.loginHelper.indexOfValue("TEXT_SIZE");
-		tv.setTextSize(0, accounttxt);
+		tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, accounttxt);
 		return view;
 	}
 }

@@ -1,6 +1,7 @@
 package com.drateto.securities.phone.login;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -25,8 +26,7 @@ class PadBrokerAdapter extends ArrayAdapter<String> {
     public View getView(int i, View view, ViewGroup viewGroup) {
         TextView textView = (TextView) super.getView(i, view, viewGroup);
         textView.setSingleLine();
-        // Unit 0 is COMPLEX_UNIT_PX, so the size is raw pixels.
-        textView.setTextSize(0, this.owner.helper.loginHelper.indexOfValue("TEXT_SIZE"));
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.owner.helper.loginHelper.indexOfValue("TEXT_SIZE"));
         return textView;
     }
 }

@@ -1,6 +1,7 @@
 package com.drateto.securities.phone.login;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -23,14 +24,14 @@ class PadLoginAdapter extends ArrayAdapter<String> {
     @Override
     public View getDropDownView(int i, View view, ViewGroup viewGroup) {
         TextView textView = (TextView) super.getDropDownView(i, view, viewGroup);
-        textView.setTextSize(0, this.helper.loginHelper.indexOfValue("TEXT_SIZE"));
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.helper.loginHelper.indexOfValue("TEXT_SIZE"));
         return textView;
     }
 
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
         TextView textView = (TextView) super.getView(i, view, viewGroup);
-        textView.setTextSize(0, this.helper.loginHelper.indexOfValue("TEXT_SIZE_SMALL"));
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.helper.loginHelper.indexOfValue("TEXT_SIZE_SMALL"));
         return textView;
     }
 }

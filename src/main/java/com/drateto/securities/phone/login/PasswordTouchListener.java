@@ -1,5 +1,6 @@
 package com.drateto.securities.phone.login;
 
+import android.text.InputType;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -20,11 +21,10 @@ class PasswordTouchListener implements View.OnTouchListener {
    public boolean onTouch(View view, MotionEvent event) {
       int selection = this.passwordField.getSelectionStart();
       // Show the password as plain text while pressed, mask it again on release.
-      if (event.getAction() == 0) {
-         // 145 is a visible-password text type, and 129 a masked one.
-         this.passwordField.setInputType(145);
-      } else if (event.getAction() == 1) {
-         this.passwordField.setInputType(129);
+      if (event.getAction() == MotionEvent.ACTION_DOWN) {
+         this.passwordField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+      } else if (event.getAction() == MotionEvent.ACTION_UP) {
+         this.passwordField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
       }
 
       // Restores the cursor, which the type change can move.

@@ -1,5 +1,6 @@
 package com.drateto.securities.phone.login;
 
+import android.text.InputType;
 import android.widget.CompoundButton;
 
 class PasswordVisibilityListener implements CompoundButton.OnCheckedChangeListener {
@@ -11,11 +12,10 @@ class PasswordVisibilityListener implements CompoundButton.OnCheckedChangeListen
     // The cursor position is saved and restored, so switching visibility keeps the cursor where it
     // was.
     int i = owner.passwordEdit.getSelectionStart();
-    // 145 shows the password as plain text, 129 hides it
     if (paramBoolean) {
-      owner.passwordEdit.setInputType(145);
+      owner.passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
     } else {
-      owner.passwordEdit.setInputType(129);
+      owner.passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
     } 
     owner.passwordEdit.setSelection(i);
   }

@@ -1,5 +1,6 @@
 package com.drateto.securities.phone.login;
 
+import android.text.InputType;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -17,12 +18,10 @@ class PasswordVisibilityTouchListener implements View.OnTouchListener {
    public boolean onTouch(View view, MotionEvent event) {
       int selection = this.loginPage.passwordEdit.getSelectionStart();
       // Show the password as plain text while pressed, mask it again on release.
-      if (event.getAction() == 0) {
-         // 145 is TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, and 129 below is
-         // TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_PASSWORD.
-         this.loginPage.passwordEdit.setInputType(145);
-      } else if (event.getAction() == 1) {
-         this.loginPage.passwordEdit.setInputType(129);
+      if (event.getAction() == MotionEvent.ACTION_DOWN) {
+         this.loginPage.passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+      } else if (event.getAction() == MotionEvent.ACTION_UP) {
+         this.loginPage.passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
       }
 
       // Changing the input type can move the cursor, so the position read before the change is

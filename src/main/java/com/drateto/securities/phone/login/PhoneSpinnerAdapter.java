@@ -1,6 +1,7 @@
 package com.drateto.securities.phone.login;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -20,13 +21,13 @@ class PhoneSpinnerAdapter extends ArrayAdapter<String> {
   
   public View getDropDownView(int paramInt, View paramView, ViewGroup paramViewGroup) {
     View localView = super.getDropDownView(paramInt, paramView, paramViewGroup);
-    ((TextView)localView).setTextSize(0, owner.owner.loginHelper.indexOfValue("TEXT_SIZE"));
+    ((TextView)localView).setTextSize(TypedValue.COMPLEX_UNIT_PX, owner.owner.loginHelper.indexOfValue("TEXT_SIZE"));
     return localView;
   }
   
   public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
     View localView = super.getView(paramInt, paramView, paramViewGroup);
-    ((TextView)localView).setTextSize(0, owner.owner.loginHelper.indexOfValue("TEXT_SIZE"));
+    ((TextView)localView).setTextSize(TypedValue.COMPLEX_UNIT_PX, owner.owner.loginHelper.indexOfValue("TEXT_SIZE"));
     return localView;
   }
   

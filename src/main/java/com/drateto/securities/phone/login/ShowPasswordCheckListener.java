@@ -1,5 +1,6 @@
 package com.drateto.securities.phone.login;
 
+import android.text.InputType;
 import android.widget.CompoundButton;
 
 /**
@@ -19,15 +20,14 @@ class ShowPasswordCheckListener implements CompoundButton.OnCheckedChangeListene
         int oldSelection = this.owner.oldPwEdit.getSelectionStart();
         int newSelection = this.owner.newPwEdit.getSelectionStart();
         int confirmSelection = this.owner.confirmPwEdit.getSelectionStart();
-        // 145 shows the password fields as plain text, 129 masks them.
         if (isChecked) {
-            this.owner.oldPwEdit.setInputType(145);
-            this.owner.newPwEdit.setInputType(145);
-            this.owner.confirmPwEdit.setInputType(145);
+            this.owner.oldPwEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            this.owner.newPwEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            this.owner.confirmPwEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else {
-            this.owner.oldPwEdit.setInputType(129);
-            this.owner.newPwEdit.setInputType(129);
-            this.owner.confirmPwEdit.setInputType(129);
+            this.owner.oldPwEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            this.owner.newPwEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            this.owner.confirmPwEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         }
 
         this.owner.oldPwEdit.setSelection(oldSelection);

@@ -1,5 +1,6 @@
 package com.drateto.securities.phone.login;
 
+import android.text.InputType;
 import android.widget.CompoundButton;
 
 /**
@@ -18,14 +19,13 @@ class ShowPasswordCheckListenerAlt implements CompoundButton.OnCheckedChangeList
       int newSelection = this.owner.newPwEdit.getSelectionStart();
       int confirmSelection = this.owner.confirmPwEdit.getSelectionStart();
       if (isChecked) {
-         // 145 is a visible-password text type, and 129 a masked one.
-         this.owner.oldPwEdit.setInputType(145);
-         this.owner.newPwEdit.setInputType(145);
-         this.owner.confirmPwEdit.setInputType(145);
+         this.owner.oldPwEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+         this.owner.newPwEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+         this.owner.confirmPwEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
       } else {
-         this.owner.oldPwEdit.setInputType(129);
-         this.owner.newPwEdit.setInputType(129);
-         this.owner.confirmPwEdit.setInputType(129);
+         this.owner.oldPwEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+         this.owner.newPwEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+         this.owner.confirmPwEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
       }
 
       // Restores each cursor, which the type change can move.

@@ -1,6 +1,7 @@
 package com.drateto.securities.phone.login;
 
 import android.app.AlertDialog;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
@@ -38,10 +39,9 @@ class ShowPwdRuleListener implements View.OnClickListener
 		{
 			localTextView.setText(this.login.accInfo.getMessage("CHANGEPW_PW_RAW").replace("\\n", "\n"));
 		}
-		// Only tablets override the default size. Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the
-		// value is in pixels.
+		// Only tablets override the default size.
 		if (this.login.device.isPadOrTv())
-			localTextView.setTextSize(0, this.login.helper.indexOfValue("ICON_TEXT_SIZE"));
+			localTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.login.helper.indexOfValue("ICON_TEXT_SIZE"));
 		new AlertDialog.Builder(this.login.context).setTitle("密碼規則").setView(localTextView).setPositiveButton("關　閉", new DismissDialogListener2(this)).show();
 	}
 }

@@ -1,6 +1,7 @@
 package com.drateto.securities.phone.login;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -20,7 +21,7 @@ class SingleLineAdapter extends ArrayAdapter<String> {
     View localView = super.getView(paramInt, paramView, paramViewGroup);
     TextView textView = (TextView)localView;
     textView.setSingleLine();
-    textView.setTextSize(0, owner.loginHelper.indexOfValue("TEXT_SIZE"));
+    textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, owner.loginHelper.indexOfValue("TEXT_SIZE"));
     return localView;
   }
   

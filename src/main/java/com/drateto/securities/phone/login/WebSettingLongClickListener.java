@@ -32,9 +32,9 @@ class WebSettingLongClickListener implements View.OnLongClickListener {
       dialog.setCanceledOnTouchOutside(false);
 
       WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
-      // The width is fixed at 600 pixels; -2 is WRAP_CONTENT.
+      // The width is fixed at 600 pixels.
       layoutParams.width = 600;
-      layoutParams.height = -2;
+      layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
       dialog.getWindow().setAttributes(layoutParams);
 
       Spinner spinner = (Spinner) dialog.findViewById(ResourceIds.web_setting_spinner);
