@@ -34,7 +34,7 @@ public class ActionBarMenu extends Menu {
 		display.getMetrics(outMetrics);
 		screenWidth = outMetrics.widthPixels;
 		screenHeight2 = outMetrics.heightPixels;
-		if (Build.VERSION.SDK_INT >= 14 && Build.VERSION.SDK_INT < 17) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH && Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			try {
 				screenWidth = (Integer) Display.class.getMethod("getRawWidth")
 						.invoke(display);
@@ -43,7 +43,7 @@ public class ActionBarMenu extends Menu {
 			} catch (Exception ex) {
 			}
 		}
-		if (Build.VERSION.SDK_INT >= 17) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			try {
 				Point realSize = new Point();
 				Display.class.getMethod("getRealSize", Point.class).invoke(

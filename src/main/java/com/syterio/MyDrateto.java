@@ -462,7 +462,7 @@ public class MyDrateto extends TradeMainActivity
         if (data != null) {
             uri = data.getData();
         } else {
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 uri = FileProvider.getUriForFile(this, "com.drateto.securities.fileProvider", imagePath);
             } else {
                 uri = Uri.fromFile(imagePath);

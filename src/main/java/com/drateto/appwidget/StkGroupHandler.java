@@ -32,7 +32,7 @@ class StkGroupHandler extends Handler {
 		if (msg.what == 0) {// 初始化
 			// The update service is started only on API 11 and above. On older devices this
 			// handler runs without it.
-			if(Build.VERSION.SDK_INT >= 11 ){
+			if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB ){
 				Intent mServiceIntent = new Intent(context, MyMTKWidgetService.class);
 	    		context.startService(mServiceIntent);
 			}

@@ -65,7 +65,7 @@ public class WidgetHelper {
      * True from API 8 on. It gates the RemoteViews setBackgroundColor calls in this class.
      */
     public static boolean isApiLevelAbove7() {
-        return Build.VERSION.SDK_INT > 7;
+        return Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1;
     }
 
     public static boolean startWidgetService(Context context, int widgetId, int widgetType) {

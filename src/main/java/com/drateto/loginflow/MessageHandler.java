@@ -181,14 +181,14 @@ class MessageHandler extends Handler {
 
             webSettings.setJavaScriptEnabled(true);
 
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 webView.addJavascriptInterface(new FetAuthJsInterface(this.flowManager), "FETAuth");
             }
 
             if (this.flowManager.settings.productCode.equals("SNP")
                 || this.flowManager.settings.productCode.equals("BOT")) {
 
-                if (Build.VERSION.SDK_INT <= 17) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     webView.removeJavascriptInterface("accessibility");
                     webView.removeJavascriptInterface("accessibilityTraversal");
                 }

@@ -57,11 +57,11 @@ public class WidgetTextUtil {
                     textWidths[0] = textWidths[0] + textWidths[i];
                 }
             }
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 views.setTextViewTextSize(WidgetIds.name, TypedValue.COMPLEX_UNIT_PX, textSize);
             }
         } else {
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 views.setTextViewTextSize(WidgetIds.name, TypedValue.COMPLEX_UNIT_PX, textSize);
             }
         }

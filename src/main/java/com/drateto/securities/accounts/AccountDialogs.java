@@ -3789,7 +3789,7 @@ public class AccountDialogs implements SurfaceHolder.Callback {
         if (null != webView) {
             webView.addJavascriptInterface(object, "external");
             ACCInfo accinfo = ACCInfo.getInstance();
-            if((accinfo.getBrokerCode().equals("SNP") || accinfo.getBrokerCode().equals("BOT")) && Build.VERSION.SDK_INT <= 17) {
+            if((accinfo.getBrokerCode().equals("SNP") || accinfo.getBrokerCode().equals("BOT")) && Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 webView.removeJavascriptInterface("accessibility");
                 webView.removeJavascriptInterface("accessibilityTraversal");
             }
@@ -4726,7 +4726,7 @@ public class AccountDialogs implements SurfaceHolder.Callback {
 			
 			if (parameters.getSupportedFocusModes().contains(Camera.Parameters.FOCUS_MODE_AUTO)) {
 				parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_AUTO);// 自動對焦
-			} else if (parameters.getSupportedFocusModes().contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE) && Build.VERSION.SDK_INT>13) {
+			} else if (parameters.getSupportedFocusModes().contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE) && Build.VERSION.SDK_INT>Build.VERSION_CODES.HONEYCOMB_MR2) {
 				parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);// 自動連續對焦
 			} 
 			

@@ -42,7 +42,7 @@ class CameraCaptureDialogListener implements DialogInterface.OnClickListener {
         try {
             owner.pendingFile = new File(Environment.getExternalStorageDirectory(), "image.jpg");
             Uri photoUri;
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 photoUri = FileProvider.getUriForFile(owner.activity, "com.drateto.securities.fileProvider", owner.pendingFile);
             }
             else {

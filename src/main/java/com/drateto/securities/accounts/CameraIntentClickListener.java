@@ -23,7 +23,7 @@ class CameraIntentClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         File file = new File(Environment.getExternalStorageDirectory(), "image.jpg");
                              Uri imageUri;
-                            if (Build.VERSION.SDK_INT >= 24) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 // The authority must match the provider declared in the manifest,
                                 // or getUriForFile throws.
                                 imageUri = FileProvider.getUriForFile(handler.outer.activity, "com.drateto.securities.fileProvider", file);

@@ -340,7 +340,7 @@ public class ChcaOrder implements ICACallBack, CertBuilder {
         if (type.contains("生日") || type.contains("年月日")) {
             EditText edit = this.editTexts.get(0);
             edit.setOnClickListener(this.dateClickListener);
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 edit.setRawInputType(1);
                 edit.setTextIsSelectable(true);
             } else {

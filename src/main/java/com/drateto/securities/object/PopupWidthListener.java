@@ -23,7 +23,7 @@ final class PopupWidthListener implements ViewTreeObserver.OnGlobalLayoutListene
     public void onGlobalLayout() {
         popup.setWidth(anchor.getWidth());
         if (this.anchor.getViewTreeObserver().isAlive())
-            if (Build.VERSION.SDK_INT < 16) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                 this.anchor.getViewTreeObserver().removeGlobalOnLayoutListener(this);
             } else {
                 this.anchor.getViewTreeObserver().removeOnGlobalLayoutListener(this);

@@ -60,7 +60,7 @@ public class DratetoWebViewVote extends WebView {
 		getSettings().setSaveFormData(false);
 		
 		// 字體大小 
-		if(Build.VERSION.SDK_INT < 14 /*android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH*/) {
+		if(Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			getSettings().setTextSize(WebSettings.TextSize.NORMAL);
 		} else {
 			getSettings().setTextZoom(100);
@@ -73,7 +73,7 @@ public class DratetoWebViewVote extends WebView {
 		addJavascriptInterface(new VoteJsInterface(this), "mobile");
 		
 		ACCInfo info = ACCInfo.getInstance();
-		if(Build.VERSION.SDK_INT >= 11 && Build.VERSION.SDK_INT <= 17) {
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			removeJavascriptInterface("accessibility");
 			removeJavascriptInterface("accessibilityTraversal");
 		}	

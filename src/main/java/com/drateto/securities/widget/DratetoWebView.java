@@ -42,7 +42,7 @@ public class DratetoWebView extends WebView {
     @Override
     public void onResume() {
         super.onResume();
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             /*
             * enable cookie.
             */
@@ -53,7 +53,7 @@ public class DratetoWebView extends WebView {
     @Override
     public void onPause() {
         super.onPause();
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             CookieSyncManager.getInstance().stopSync();
         }
     }

@@ -48,7 +48,7 @@ public class SecureWebView extends WebView {
         // 文字排列
         getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
         //字體尺寸設定
-        if (Build.VERSION.SDK_INT < 14) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             getSettings().setTextSize(WebSettings.TextSize.NORMAL);
         } else {
             getSettings().setTextZoom(100);
@@ -63,7 +63,7 @@ public class SecureWebView extends WebView {
         ACCInfo accInfo = ACCInfo.getInstance();
         if ((accInfo.getTpProdId().equals("SNP") || accInfo
                 .getTpProdId().equals("BOT"))
-                && Build.VERSION.SDK_INT <= 17) {
+                && Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             removeJavascriptInterface("accessibility");
             removeJavascriptInterface("accessibilityTraversal");
         }

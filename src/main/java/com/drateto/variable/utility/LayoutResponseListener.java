@@ -24,7 +24,7 @@ final class LayoutResponseListener implements ViewTreeObserver.OnGlobalLayoutLis
     public void onGlobalLayout() {
         // Unregisters on the first call so only one duration is logged; the method name changed at
         // API 16.
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             this.view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
         } else {
             this.view.getViewTreeObserver().removeOnGlobalLayoutListener(this);

@@ -108,7 +108,7 @@ public class MessageProperties {
 		// Properties.load(Reader) exists only from API 9; older devices decode and split the text
 		// by hand. If the UTF-8 reader cannot be made, load(InputStream) is used instead, and that
 		// reads ISO 8859-1.
-		if (Build.VERSION.SDK_INT >= 9) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
 			InputStreamReader reader = null;
 			try {
 				reader = new InputStreamReader(rawStream, "UTF-8");

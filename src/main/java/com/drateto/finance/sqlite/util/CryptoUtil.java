@@ -32,7 +32,7 @@ public class CryptoUtil {
 		if(StorageInfo.getInstance().enableEncrypt) {
 			// android.util.Base64 exists from API 8, and older systems fall back to Base64Codec.
 			// Base64.DEFAULT wraps lines every 76 characters.
-			if (Build.VERSION.SDK_INT >= 8) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 				data = Base64.encode(data, Base64.DEFAULT);
 			} else {
 				data = Base64Codec.encode(data);
@@ -64,7 +64,7 @@ public class CryptoUtil {
 			// Base64. DEFAULT's 76-character lines are 19 full groups, so Base64Codec meets line
 			// breaks only between groups.
 			data = NativeLoader.transformItem(data, data, 0);
-			if (Build.VERSION.SDK_INT >= 8) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 				data = Base64.decode(data, Base64.DEFAULT);
 			} else {
 				data = Base64Codec.encodeWrapped(data);
@@ -100,7 +100,7 @@ public class CryptoUtil {
 	
 	public static final byte[] encryptBytes(byte[] data) {
 		if(data == null || data.length == 0) return data;
-		if (Build.VERSION.SDK_INT >= 8) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 			data = Base64.encode(data, Base64.DEFAULT);
 		} else {
 			data = Base64Codec.encode(data);
@@ -112,7 +112,7 @@ public class CryptoUtil {
 	public static final byte[] decryptBytes(byte[] data) {
 		if(data == null || data.length == 0) return data;
 		data = NativeLoader.transformItem(data, data, 0);
-		if (Build.VERSION.SDK_INT >= 8) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 			data = Base64.decode(data, Base64.DEFAULT);
 		} else {
 			data = Base64Codec.encodeWrapped(data);

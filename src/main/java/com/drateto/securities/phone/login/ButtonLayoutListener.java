@@ -22,7 +22,7 @@ class ButtonLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     // The listener removes itself after the first layout pass. Below API 16 only the older method
     // name exists.
     if (observer.isAlive())
-      if (Build.VERSION.SDK_INT < 16) {
+      if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
         observer.removeGlobalOnLayoutListener(this);
       } else {
         observer.removeOnGlobalLayoutListener(this);
