@@ -573,43 +573,41 @@ public class PacketUtil {
 		int second = Integer.parseInt(value.substring(12, 14));
 
 		Calendar cal = Calendar.getInstance(TimeZone.getTimeZone("GMT+8"));
-		// Field numbers are Calendar constants: 1 YEAR, 2 MONTH, 5 DAY_OF_MONTH, 11 HOUR_OF_DAY,
-		// 12 MINUTE, 13 SECOND, 14 MILLISECOND.
-		cal.set(1, year);
+		cal.set(Calendar.YEAR, year);
 		// Maps months 1 to 12 onto Calendar's zero-based 0 to 11; any other value keeps the
 		// current month.
 		if (month == 1)
-			cal.set(2, 0);
+			cal.set(Calendar.MONTH, Calendar.JANUARY);
 		else if (month == 2)
-			cal.set(2, 1);
+			cal.set(Calendar.MONTH, Calendar.FEBRUARY);
 		else if (month == 3)
-			cal.set(2, 2);
+			cal.set(Calendar.MONTH, Calendar.MARCH);
 		else if (month == 4)
-			cal.set(2, 3);
+			cal.set(Calendar.MONTH, Calendar.APRIL);
 		else if (month == 5)
-			cal.set(2, 4);
+			cal.set(Calendar.MONTH, Calendar.MAY);
 		else if (month == 6)
-			cal.set(2, 5);
+			cal.set(Calendar.MONTH, Calendar.JUNE);
 		else if (month == 7)
-			cal.set(2, 6);
+			cal.set(Calendar.MONTH, Calendar.JULY);
 		else if (month == 8)
-			cal.set(2, 7);
+			cal.set(Calendar.MONTH, Calendar.AUGUST);
 		else if (month == 9)
-			cal.set(2, 8);
+			cal.set(Calendar.MONTH, Calendar.SEPTEMBER);
 		else if (month == 10)
-			cal.set(2, 9);
+			cal.set(Calendar.MONTH, Calendar.OCTOBER);
 		else if (month == 11)
-			cal.set(2, 10);
+			cal.set(Calendar.MONTH, Calendar.NOVEMBER);
 		else if (month == 12) {
-			cal.set(2, 11);
+			cal.set(Calendar.MONTH, Calendar.DECEMBER);
 		}
 
-		cal.set(5, day);
-		cal.set(11, hour);
-		cal.set(12, minute);
-		cal.set(13, second);
+		cal.set(Calendar.DAY_OF_MONTH, day);
+		cal.set(Calendar.HOUR_OF_DAY, hour);
+		cal.set(Calendar.MINUTE, minute);
+		cal.set(Calendar.SECOND, second);
 		// Clears the milliseconds carried over from the current time.
-		cal.set(14, 0);
+		cal.set(Calendar.MILLISECOND, 0);
 		return cal.getTime().getTime();
 	}
 
@@ -623,16 +621,16 @@ public class PacketUtil {
 		limitdate.setTime(System.currentTimeMillis() + offsetMillis);
 		cal.setTime(limitdate);
 		date.delete(0, date.length());
-		date.append(cal.get(1));
+		date.append(cal.get(Calendar.YEAR));
 		// Calendar months are zero-based, hence the +1 before padding.
-		if (cal.get(2) + 1 < 10) {
+		if (cal.get(Calendar.MONTH) + 1 < 10) {
 			date.append("0");
 		}
-		date.append(Integer.toString(cal.get(2) + 1));
-		if (cal.get(5) < 10) {
+		date.append(Integer.toString(cal.get(Calendar.MONTH) + 1));
+		if (cal.get(Calendar.DAY_OF_MONTH) < 10) {
 			date.append("0");
 		}
-		date.append(Integer.toString(cal.get(5)));
+		date.append(Integer.toString(cal.get(Calendar.DAY_OF_MONTH)));
 		return date.toString();
 	}
 
@@ -647,27 +645,27 @@ public class PacketUtil {
 		limitdate.setTime(System.currentTimeMillis() + offsetMillis);
 		cal.setTime(limitdate);
 		date.delete(0, date.length());
-		date.append(cal.get(1));
-		if (cal.get(2) + 1 < 10) {
+		date.append(cal.get(Calendar.YEAR));
+		if (cal.get(Calendar.MONTH) + 1 < 10) {
 			date.append("0");
 		}
-		date.append(Integer.toString(cal.get(2) + 1));
-		if (cal.get(5) < 10) {
+		date.append(Integer.toString(cal.get(Calendar.MONTH) + 1));
+		if (cal.get(Calendar.DAY_OF_MONTH) < 10) {
 			date.append("0");
 		}
-		date.append(Integer.toString(cal.get(5)));
-		if (cal.get(11) < 10) {
+		date.append(Integer.toString(cal.get(Calendar.DAY_OF_MONTH)));
+		if (cal.get(Calendar.HOUR_OF_DAY) < 10) {
 			date.append("0");
 		}
-		date.append(cal.get(11));
-		if (cal.get(12) < 10) {
+		date.append(cal.get(Calendar.HOUR_OF_DAY));
+		if (cal.get(Calendar.MINUTE) < 10) {
 			date.append("0");
 		}
-		date.append(cal.get(12));
-		if (cal.get(13) < 10) {
+		date.append(cal.get(Calendar.MINUTE));
+		if (cal.get(Calendar.SECOND) < 10) {
 			date.append("0");
 		}
-		date.append(cal.get(13));
+		date.append(cal.get(Calendar.SECOND));
 		return date.toString();
 	}
 
