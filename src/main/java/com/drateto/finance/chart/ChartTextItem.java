@@ -29,10 +29,10 @@ class ChartTextItem implements ChartRenderer2
   final FuturesNumberChartView owner;
   private Rect textBounds;
 
-  public ChartTextItem(FuturesNumberChartView paramT, int paramInt)
+  public ChartTextItem(FuturesNumberChartView owner, int sizeMode)
   {
-    this.owner = paramT;
-    this.sizeMode = paramInt;
+    this.owner = owner;
+    this.sizeMode = sizeMode;
 
     this.visible = true;
 

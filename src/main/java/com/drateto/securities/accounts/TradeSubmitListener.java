@@ -20,10 +20,10 @@ class TradeSubmitListener implements DialogInterface.OnClickListener {
     final String[] args;
     final String[] extras;
 
-    TradeSubmitListener(AccountDialogs accountDialogs, String[] strArr, String[] strArr2) {
+    TradeSubmitListener(AccountDialogs accountDialogs, String[] strArr, String[] extras) {
         owner = accountDialogs;
         this.args = strArr;
-        this.extras = strArr2;
+        this.extras = extras;
     }
 
     @Override

@@ -12,13 +12,13 @@ import com.drateto.securities.object.RawData;
 final class RawDataHelperCreator implements Parcelable.Creator {
 
     @Override
-    public Object createFromParcel(Parcel paramParcel) {
-        return createRawDataHelper(paramParcel);
+    public Object createFromParcel(Parcel source) {
+        return createRawDataHelper(source);
     }
 
     @Override
-    public Object[] newArray(int paramInt) {
-        return newRawDataHelperArray(paramInt);
+    public Object[] newArray(int size) {
+        return newRawDataHelperArray(size);
     }
 
     public RawDataHelper createRawDataHelper(Parcel source) {

@@ -10,14 +10,14 @@ import android.os.Parcelable;
 final class TPParametersCreator implements Parcelable.Creator {
 
     @Override
-    public Object createFromParcel(Parcel paramParcel) {
-        return createTPParameters(paramParcel);
+    public Object createFromParcel(Parcel source) {
+        return createTPParameters(source);
     }
 
     @Override
-    public Object[] newArray(int paramInt)
+    public Object[] newArray(int size)
     {
-        return newTPParametersArray(paramInt);
+        return newTPParametersArray(size);
     }
 
     public TPParameters createTPParameters(Parcel in) {

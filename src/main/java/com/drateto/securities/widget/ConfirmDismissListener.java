@@ -6,8 +6,8 @@ class ConfirmDismissListener implements DialogInterface.OnClickListener {
 
     final WebMessageHandler handler;
 
-    ConfirmDismissListener(WebMessageHandler paramWebMessageHandler) {
-        this.handler = paramWebMessageHandler;
+    ConfirmDismissListener(WebMessageHandler handler) {
+        this.handler = handler;
     }
 
     /**

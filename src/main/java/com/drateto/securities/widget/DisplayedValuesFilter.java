@@ -7,8 +7,8 @@ class DisplayedValuesFilter implements InputFilter {
 
     final CustomNumberPicker picker;
 
-    DisplayedValuesFilter(CustomNumberPicker paramCustomNumberPicker) {
-        this.picker = paramCustomNumberPicker;
+    DisplayedValuesFilter(CustomNumberPicker picker) {
+        this.picker = picker;
     }
 
     /**

@@ -8,8 +8,8 @@ class DownloadProgressHandler extends Handler {
 
     final DownloadProgressDialog dialog;
 
-    DownloadProgressHandler(DownloadProgressDialog paramDownloadProgressDialog) {
-        this.dialog = paramDownloadProgressDialog;
+    DownloadProgressHandler(DownloadProgressDialog dialog) {
+        this.dialog = dialog;
     }
 
     public void handleMessage(Message msg) {

@@ -6,8 +6,8 @@ class NoticeDismissListener implements DialogInterface.OnClickListener {
 
     final WebMessageHandler handler;
 
-    NoticeDismissListener(WebMessageHandler paramWebMessageHandler) {
-        this.handler = paramWebMessageHandler;
+    NoticeDismissListener(WebMessageHandler handler) {
+        this.handler = handler;
     }
 
     /**

@@ -7,8 +7,8 @@ import android.text.method.NumberKeyListener;
 class NumericKeyListener extends NumberKeyListener {
     final CustomNumberPicker picker;
 
-    NumericKeyListener(CustomNumberPicker paramCustomNumberPicker) {
-        this.picker = paramCustomNumberPicker;
+    NumericKeyListener(CustomNumberPicker picker) {
+        this.picker = picker;
     }
 
     protected char[] getAcceptedChars() {

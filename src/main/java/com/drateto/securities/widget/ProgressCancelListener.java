@@ -6,8 +6,8 @@ class ProgressCancelListener implements DialogInterface.OnCancelListener {
 
     final WebMessageHandler handler;
 
-    ProgressCancelListener(WebMessageHandler paramWebMessageHandler) {
-        this.handler = paramWebMessageHandler;
+    ProgressCancelListener(WebMessageHandler handler) {
+        this.handler = handler;
     }
 
     /**

@@ -3,8 +3,8 @@ package com.drateto.securities.widget;
 class RepeatRunnable implements Runnable {
     final CustomNumberPicker picker;
 
-    RepeatRunnable(CustomNumberPicker paramCustomNumberPicker) {
-        this.picker = paramCustomNumberPicker;
+    RepeatRunnable(CustomNumberPicker picker) {
+        this.picker = picker;
     }
 
     /**

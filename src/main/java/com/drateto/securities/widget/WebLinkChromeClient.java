@@ -8,8 +8,8 @@ class WebLinkChromeClient extends WebChromeClient {
 
 	final WebLinkDialog owner;
 
-	WebLinkChromeClient(WebLinkDialog paramWebLinkDialog) {
-		this.owner = paramWebLinkDialog;
+	WebLinkChromeClient(WebLinkDialog owner) {
+		this.owner = owner;
 	}
 
 	/**

@@ -12,9 +12,9 @@ class WebMessageHandler extends Handler {
 
     final DratetoWebView webView;
 
-    WebMessageHandler(DratetoWebView paramDratetoWebView) {
+    WebMessageHandler(DratetoWebView webView) {
         super();
-        this.webView = paramDratetoWebView;
+        this.webView = webView;
     }
 
     public void handleMessage(Message msg) {

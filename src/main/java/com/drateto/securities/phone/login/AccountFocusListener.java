@@ -8,12 +8,12 @@ import com.drateto.securities.utility.SecurityUtil;
  * Masks the account when the field loses focus.
  */
 class AccountFocusListener implements View.OnFocusChangeListener {
-  AccountFocusListener(LoginDialog2 paramNewsPopupActivity) {
-    this.owner = paramNewsPopupActivity;
+  AccountFocusListener(LoginDialog2 owner) {
+    this.owner = owner;
   }
   
-  public void onFocusChange(View paramView, boolean paramBoolean) {
-    if (!paramBoolean) {
+  public void onFocusChange(View view, boolean hasFocus) {
+    if (!hasFocus) {
       // The full number is kept in accountNo for a later restore; if the mask comes out empty,
       // nothing changes.
       String str1 = owner.getInputAccount();

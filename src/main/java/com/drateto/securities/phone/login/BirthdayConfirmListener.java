@@ -13,12 +13,12 @@ class BirthdayConfirmListener implements DialogInterface.OnClickListener {
   final LoginProcessor owner;
   final EditText input;
 
-  BirthdayConfirmListener(LoginProcessor paramLoginProcessor, EditText paramEditText1) {
-    this.owner = paramLoginProcessor;
-    this.input = paramEditText1;
+  BirthdayConfirmListener(LoginProcessor owner, EditText input) {
+    this.owner = owner;
+    this.input = input;
   }
   
-  public void onClick(DialogInterface paramDialogInterface, int i) {
+  public void onClick(DialogInterface dialog, int i) {
     String str1 = input.getText().toString().trim();
     // On empty or wrongly sized input the error is shown and the dialog is reopened, so the user
     // can try again.

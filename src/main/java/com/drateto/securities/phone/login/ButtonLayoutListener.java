@@ -8,10 +8,10 @@ import android.view.ViewTreeObserver;
 import android.widget.Button;
 
 class ButtonLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
-  ButtonLayoutListener(LoginDialog2 paramNewsPopupActivity, AlertDialog paramAlertDialog, ViewTreeObserver paramViewTreeObserver) {
-    this.owner = paramNewsPopupActivity;
-    this.dialog = paramAlertDialog;
-    this.observer = paramViewTreeObserver;
+  ButtonLayoutListener(LoginDialog2 owner, AlertDialog dialog, ViewTreeObserver observer) {
+    this.owner = owner;
+    this.dialog = dialog;
+    this.observer = observer;
   }
   
   public void onGlobalLayout() {

@@ -3,11 +3,11 @@ package com.drateto.securities.phone.login;
 import android.view.View;
 
 class CancelClickListener4 implements View.OnClickListener {
-  CancelClickListener4(LoginDialog2 paramNewsPopupActivity) {
-    this.owner = paramNewsPopupActivity;
+  CancelClickListener4(LoginDialog2 owner) {
+    this.owner = owner;
   }
   
-  public void onClick(View paramView) {
+  public void onClick(View view) {
     // In mode 0 the exit dialog or a reset follows. In every mode this dialog is then dismissed if
     // present.
     if (owner.loginMode == 0)

@@ -3,11 +3,11 @@ package com.drateto.securities.phone.login;
 import android.view.View;
 
 class CancelClickListener5 implements View.OnClickListener {
-  CancelClickListener5(LoginDialog2 paramNewsPopupActivity) {
-    this.owner = paramNewsPopupActivity;
+  CancelClickListener5(LoginDialog2 owner) {
+    this.owner = owner;
   }
   
-  public void onClick(View paramView) {
+  public void onClick(View view) {
     // With several securities, exit resets the login and closes this dialog. Otherwise the exit
     // dialog appears and this one stays open.
     if (owner.accInfo.isMultiSecurities()) {

@@ -10,10 +10,10 @@ class ConfirmLoginListener implements View.OnClickListener
 	final Dialog dialog;
 	final ChangePwDialog login;
 
-	ConfirmLoginListener(ChangePwDialog paramChangePwDialog, Dialog paramDialog1)
+	ConfirmLoginListener(ChangePwDialog login, Dialog dialog)
 	{
-		this.login = paramChangePwDialog;
-		this.dialog = paramDialog1;
+		this.login = login;
+		this.dialog = dialog;
 	}
 
 	/**
@@ -21,7 +21,7 @@ class ConfirmLoginListener implements View.OnClickListener
 	 * restarted at flow state 8.
 	 */
 	@Override
-	public void onClick(View paramView)
+	public void onClick(View view)
 	{
 		this.dialog.dismiss();
 		UserInfo localUserInfo = this.login.userInfo;

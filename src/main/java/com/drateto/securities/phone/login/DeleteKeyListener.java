@@ -7,13 +7,13 @@ import android.view.View;
  * Clears a masked account with one delete press instead of removing characters one by one.
  */
 class DeleteKeyListener implements View.OnKeyListener {
-  DeleteKeyListener(LoginDialog2 paramNewsPopupActivity) {
-    this.owner = paramNewsPopupActivity;
+  DeleteKeyListener(LoginDialog2 owner) {
+    this.owner = owner;
   }
 
-  public boolean onKey(View paramView, int paramInt, KeyEvent paramKeyEvent) {
+  public boolean onKey(View view, int keyCode, KeyEvent event) {
     // a masked account is cleared at once on the delete key
-    if (paramInt == KeyEvent.KEYCODE_DEL) {
+    if (keyCode == KeyEvent.KEYCODE_DEL) {
       String text = owner.accountEdit.getText().toString();
       if (text.indexOf("*") >= 0)
         owner.accountEdit.setText("");

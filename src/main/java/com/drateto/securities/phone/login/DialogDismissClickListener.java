@@ -3,12 +3,12 @@ package com.drateto.securities.phone.login;
 import android.view.View;
 
 class DialogDismissClickListener implements View.OnClickListener {
-  DialogDismissClickListener(LoginDialog2 paramNewsPopupActivity, boolean paramBoolean) {
-    this.owner = paramNewsPopupActivity;
-    this.flag = paramBoolean;
+  DialogDismissClickListener(LoginDialog2 owner, boolean flag) {
+    this.owner = owner;
+    this.flag = flag;
   }
   
-  public void onClick(View paramView) {
+  public void onClick(View view) {
     // Taps that isRecentClick reports are ignored. Otherwise login starts, and then the dialog
     // closes.
     if (!LoginDialog2.isClickTooFast()) {

@@ -9,14 +9,14 @@ class DismissDialogListener2 implements DialogInterface.OnClickListener
 {
 	final ShowPwdRuleListener ruleListener;
 
-	DismissDialogListener2(ShowPwdRuleListener paramShowPwdRuleListener)
+	DismissDialogListener2(ShowPwdRuleListener ruleListener)
 	{
-		this.ruleListener = paramShowPwdRuleListener;
+		this.ruleListener = ruleListener;
 	}
 
 	@Override
-	public void onClick(DialogInterface paramDialogInterface, int paramInt)
+	public void onClick(DialogInterface dialog, int which)
 	{
-		paramDialogInterface.dismiss();
+		dialog.dismiss();
 	}
 }

@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 import com.drateto.securities.object.Properties;
 
 class FingerprintCancelListener implements DialogInterface.OnClickListener {
-  FingerprintCancelListener(LoginDialog2 paramNewsPopupActivity) {
-    this.owner = paramNewsPopupActivity;
+  FingerprintCancelListener(LoginDialog2 owner) {
+    this.owner = owner;
   }
   
-  public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+  public void onClick(DialogInterface dialog, int which) {
     // Marks the dialog as not showing. Listening is cancelled and suspended only when enabled and
     // the focusable property is false.
     owner.sessionState.setShowing(false);

@@ -7,11 +7,11 @@ import android.content.DialogInterface;
  */
 class FinishActivityListener2 implements DialogInterface.OnClickListener {
 	
-	FinishActivityListener2(AgreeAuthorityActivity paramAgreeAuthorityActivity) {
-		this.activity = paramAgreeAuthorityActivity;
+	FinishActivityListener2(AgreeAuthorityActivity activity) {
+		this.activity = activity;
 	}
 
-	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public void onClick(DialogInterface dialog, int which) {
 		activity.finish();
 	}
 	

@@ -28,25 +28,25 @@ implements Handler.Callback
 {
     final TPLogin login;
 
-    FlowHandlerCallback(TPLogin paramTPLogin)
+    FlowHandlerCallback(TPLogin login)
     {
-        this.login = paramTPLogin;
+        this.login = login;
     }
 
     @Override
-    public boolean handleMessage(Message paramMessage)
+    public boolean handleMessage(Message msg)
     {
         // next flow state sent after the server list is known; 9 when the stored test mode flag is "Y"
         int i = 3;
         // The state is stored globally before any branch runs, so readers of loginState see this
         // message's state even for codes no branch handles.
-        TPLogin.loginState = paramMessage.what;
+        TPLogin.loginState = msg.what;
         DratetoLog.debug("flowHandler --> " + TPLogin.loginState);
         if (TPLogin.loginState == 12)
         {
             // The state 12 obj is a String array. "ERROR" in entry 0, in any case, reports failure
             // with the text in entry 1.
-            String[] arrayOfString = (String[])paramMessage.obj;
+            String[] arrayOfString = (String[])msg.obj;
             if (arrayOfString[0].equalsIgnoreCase("ERROR"))
             {
                 this.login.dispatch(1, arrayOfString[1]);
@@ -184,7 +184,7 @@ implements Handler.Callback
         {
             // The state 5 obj must be the UserInfo that needs a new password. Mode 100102 is the
             // mode whose retry reopens this dialog.
-            ChangePwDialog localChangePwDialog = new ChangePwDialog(this.login.itlHelper, this.login.tpLogininfo, (UserInfo)paramMessage.obj, this.login.fingerTouchHelper);
+            ChangePwDialog localChangePwDialog = new ChangePwDialog(this.login.itlHelper, this.login.tpLogininfo, (UserInfo)msg.obj, this.login.fingerTouchHelper);
             localChangePwDialog.setChangeMode(100102);
             localChangePwDialog.showChangePwDialog();
         }

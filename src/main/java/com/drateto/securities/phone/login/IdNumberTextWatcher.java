@@ -12,7 +12,7 @@ import java.util.List;
  */
 class IdNumberTextWatcher implements TextWatcher {
 
-	public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
 		if (owner.brokerListLoaded) {
 			// The flag is cleared first, so one request to reload runs only once.
 			owner.brokerListLoaded = false;
@@ -36,10 +36,10 @@ class IdNumberTextWatcher implements TextWatcher {
 
 
 	@Override
-  public void beforeTextChanged(CharSequence sequence, int i1, int i2, int i3) { }
+  public void beforeTextChanged(CharSequence sequence, int start, int count, int after) { }
 	
 	@Override
   public void afterTextChanged(Editable editable) { }
   final LoginDialog2 owner; 
-	IdNumberTextWatcher(LoginDialog2 paramNewsPopupActivity) { this.owner = paramNewsPopupActivity; }
+	IdNumberTextWatcher(LoginDialog2 owner) { this.owner = owner; }
 }

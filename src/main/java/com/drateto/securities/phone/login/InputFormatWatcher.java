@@ -4,21 +4,21 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 class InputFormatWatcher implements TextWatcher {
-  InputFormatWatcher(LoginDialog2 paramNewsPopupActivity) {
-    this.owner = paramNewsPopupActivity;
+  InputFormatWatcher(LoginDialog2 owner) {
+    this.owner = owner;
   }
   
-  public void afterTextChanged(Editable paramEditable) { }
+  public void afterTextChanged(Editable s) { }
   
-  public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) { }
+  public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
   
   /**
    * Only the last typed character is checked. One above 0xFF, or a CJK character, clears the
    * password with an error. Unlike the account check, symbols such as "#" are allowed.
    */
-  public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
-    if (paramCharSequence.toString().length() > 0) {
-      String str = paramCharSequence.toString().substring(paramCharSequence.toString().length() - 1, paramCharSequence.toString().length());
+  public void onTextChanged(CharSequence s, int start, int before, int count) {
+    if (s.toString().length() > 0) {
+      String str = s.toString().substring(s.toString().length() - 1, s.toString().length());
       boolean invalid;
       if (str.matches("[^\\x00-\\xff]") || str.matches("[\\u4e00-\\u9fa5]+")) {
         invalid = true;

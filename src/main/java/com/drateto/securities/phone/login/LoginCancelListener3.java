@@ -6,9 +6,9 @@ class LoginCancelListener3 implements DialogInterface.OnCancelListener
 {
 	final ChangePwDialog login;
 
-	LoginCancelListener3(ChangePwDialog paramChangePwDialog)
+	LoginCancelListener3(ChangePwDialog login)
 	{
-		this.login = paramChangePwDialog;
+		this.login = login;
 	}
 
 	/**
@@ -16,7 +16,7 @@ class LoginCancelListener3 implements DialogInterface.OnCancelListener
 	 * of leaving it.
 	 */
 	@Override
-	public void onCancel(DialogInterface paramDialogInterface)
+	public void onCancel(DialogInterface dialog)
 	{
 		this.login.showChangePwDialog();
 	}

@@ -3,15 +3,15 @@ package com.drateto.securities.phone.login;
 import android.content.DialogInterface;
 
 class LoginDialogShowListener implements DialogInterface.OnShowListener {
-	LoginDialogShowListener(LoginDialog2 paramNewsPopupActivity) {
-		this.owner = paramNewsPopupActivity;
+	LoginDialogShowListener(LoginDialog2 owner) {
+		this.owner = owner;
 	}
 
 	/**
 	 * Listening starts only with fingerprints enabled, a valid account, a supported sensor with
 	 * enrolled prints, and neither locked nor already listening.
 	 */
-	public void onShow(DialogInterface paramDialogInterface) {
+	public void onShow(DialogInterface dialog) {
 		if ((owner.fingerprintEnabled) && (owner.canSaveAccount())) {
 			if ((owner.fingerprintDialog != null) && (owner.sessionState != null)) {
 				if (owner.sessionState.isFingerprintSupported()) {

@@ -3,12 +3,12 @@ package com.drateto.securities.phone.login;
 import android.view.View;
 
 class LoginFocusListener implements View.OnFocusChangeListener {
-	LoginFocusListener(LoginDialog2 paramNewsPopupActivity) {
-		this.owner = paramNewsPopupActivity;
+	LoginFocusListener(LoginDialog2 owner) {
+		this.owner = owner;
 	}
 
-	public void onFocusChange(View paramView, boolean paramBoolean) {
-		if ((paramBoolean) && (owner.fingerprintEnabled) && (owner.canSaveAccount())) {
+	public void onFocusChange(View view, boolean hasFocus) {
+		if ((hasFocus) && (owner.fingerprintEnabled) && (owner.canSaveAccount())) {
 			if (owner.isAccountRecorded()) {
 				// The first focus gain after setup only sets initialized; listening restarts from
 				// the second gain on.

@@ -11,12 +11,12 @@ import android.os.Message;
 class LoginMessageHandler2 extends Handler {
   private final LoginProcessor owner;
 
-  LoginMessageHandler2(LoginProcessor paramLoginProcessor, Looper paramLooper) {
+  LoginMessageHandler2(LoginProcessor owner, Looper paramLooper) {
     super(paramLooper);
-    this.owner = paramLoginProcessor;
+    this.owner = owner;
   }
   
-  public void handleMessage(Message paramMessage) {
+  public void handleMessage(Message msg) {
     owner.helper.buildAndShowDialog(true);
     owner.helper.getContentView();
   }

@@ -26,26 +26,26 @@ public class LoginMessageHandler4 extends Handler
 {
 	final ChangePwDialog login;
 
-	public LoginMessageHandler4(ChangePwDialog paramChangePwDialog)
+	public LoginMessageHandler4(ChangePwDialog login)
 	{
-		this.login = paramChangePwDialog;
+		this.login = login;
 	}
 
 	@Override
-	public void handleMessage(Message paramMessage)
+	public void handleMessage(Message msg)
 	{
-		if (paramMessage.what == 100102)
+		if (msg.what == 100102)
 		{
-			AccountsObject localAccountsObject = (AccountsObject) paramMessage.obj;
+			AccountsObject localAccountsObject = (AccountsObject) msg.obj;
 			// A non-empty lastPassword selects the first-change success text. Otherwise the
 			// server's message from the AccountsObject is shown.
 			String str = !ChangePwDialog.lastPassword.equals("") ? this.login.accInfo.getMessage("PWD_FIRST_CHANGE_SUCCESS") : localAccountsObject.getMSG();
 			this.login.clearFirstKey();
 			new AlertDialog.Builder(this.login.context).setTitle(this.login.accInfo.getMessage("MSG_NOTIFICATION")).setMessage(str).setPositiveButton("確　定", new SuccessConfirmListener(this)).show();
 		}
-		else if (paramMessage.what == 100103)
+		else if (msg.what == 100103)
 		{
-			AccountsObject localAccountsObject = (AccountsObject) paramMessage.obj;
+			AccountsObject localAccountsObject = (AccountsObject) msg.obj;
 			// The new password is stored before the dialog appears, so it is kept even if the
 			// dialog is never confirmed.
 			this.login.updateAccountPw(this.login.hintFallback, this.login.hintFallback, this.login.newPassword);
@@ -53,16 +53,16 @@ public class LoginMessageHandler4 extends Handler
 			String str = localAccountsObject.getMSG().length() == 0 ? this.login.accInfo.getMessage("PWD_CHANGE_SUCCESS") : localAccountsObject.getMSG();
 			new AlertDialog.Builder(this.login.context).setTitle(this.login.accInfo.getMessage("MSG_NOTIFICATION")).setMessage(str).setPositiveButton("確　定", new OpenMenuListener(this)).show();
 		}
-		else if (paramMessage.what == 100105)
+		else if (msg.what == 100105)
 		{
-			String str = (String) paramMessage.obj;
+			String str = (String) msg.obj;
 			new AlertDialog.Builder(this.login.context).setTitle(this.login.accInfo.getMessage("MSG_NOTIFICATION")).setMessage(str).setPositiveButton("確　定", new RetryListener(this)).show();
 		}
-		else if (paramMessage.what == 100106)
+		else if (msg.what == 100106)
 		{
 			// obj must be a String array with at least four entries. Entry 3 is the question text,
 			// and entries 1 and 2 go into the submit request.
-			String[] arrayOfString = (String[]) paramMessage.obj;
+			String[] arrayOfString = (String[]) msg.obj;
 			View localView = LayoutInflater.from(this.login.context).inflate(LayoutIds.questionnaires_msg, null);
 			TextView localTextView1 = (TextView) localView.findViewById(ResourceIds.tv_title);
 			localTextView1.setText(this.login.accInfo.getMessage("MSG_NOTIFICATION"));
@@ -95,9 +95,9 @@ public class LoginMessageHandler4 extends Handler
 			localDialog.addContentView(localView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 			localDialog.show();
 		}
-		else if (paramMessage.what == 100107)
+		else if (msg.what == 100107)
 		{
-			String str = (String) paramMessage.obj;
+			String str = (String) msg.obj;
 			this.login.showSuccessDialog(str);
 		}
 	}

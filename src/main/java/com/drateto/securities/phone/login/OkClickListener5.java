@@ -3,12 +3,12 @@ package com.drateto.securities.phone.login;
 import android.view.View;
 
 class OkClickListener5 implements View.OnClickListener {
-  OkClickListener5(LoginDialog2 paramNewsPopupActivity, boolean paramBoolean) {
-    this.owner = paramNewsPopupActivity;
-    this.flag = paramBoolean;
+  OkClickListener5(LoginDialog2 owner, boolean flag) {
+    this.owner = owner;
+    this.flag = flag;
   }
   
-  public void onClick(View paramView) {
+  public void onClick(View view) {
     // Taps that isRecentClick reports are ignored. Otherwise login starts, and then the dialog
     // closes.
     if (!LoginDialog2.isClickTooFast()) {

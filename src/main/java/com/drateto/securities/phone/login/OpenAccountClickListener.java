@@ -6,12 +6,12 @@ import android.view.View;
 import com.drateto.securities.utility.SecurityUtil;
 
 class OpenAccountClickListener implements View.OnClickListener {
-  OpenAccountClickListener(LoginDialog2 paramNewsPopupActivity, int paramInt) {
-    this.owner = paramNewsPopupActivity;
-    this.index = paramInt;
+  OpenAccountClickListener(LoginDialog2 owner, int index) {
+    this.owner = owner;
+    this.index = index;
   }
   
-  public void onClick(View paramView) {
+  public void onClick(View view) {
     // Index 0 or 1 opens that entry of OPEN_ACCOUNT_URL, which needs at least two entries. Index 2
     // asks before dialling; other values do nothing.
     switch (index) {

@@ -7,18 +7,18 @@ implements DialogInterface.OnClickListener
 {
     final LoginMessageHandler4 handler;
 
-    OpenMenuListener(LoginMessageHandler4 paramLoginMessageHandler4)
+    OpenMenuListener(LoginMessageHandler4 handler)
     {
-        this.handler = paramLoginMessageHandler4;
+        this.handler = handler;
     }
 
     /**
      * After a normal password change, closing the success dialog goes straight to the "MENU" view.
      */
     @Override
-    public void onClick(DialogInterface paramDialogInterface, int paramInt)
+    public void onClick(DialogInterface dialog, int which)
     {
-        paramDialogInterface.dismiss();
+        dialog.dismiss();
         this.handler.login.helper.showChoiceDialog("MENU", (LoginMarker)null, (String[])null);
     }
 }

@@ -15,19 +15,19 @@ import java.util.List;
  */
 class PadSpinnerAdapter extends ArrayAdapter<String> {
 
-	PadSpinnerAdapter(IdNumberTextWatcher paramAnonymousSpinnerRefreshWatcher3, Context paramContext, int paramInt, List paramList) {
+	PadSpinnerAdapter(IdNumberTextWatcher owner, Context paramContext, int paramInt, List paramList) {
 		super(paramContext, paramInt, paramList);
-		this.owner = paramAnonymousSpinnerRefreshWatcher3;
+		this.owner = owner;
 	}
 
-	public View getDropDownView(int paramInt, View paramView, ViewGroup paramViewGroup) {
-		View localView = super.getDropDownView(paramInt, paramView, paramViewGroup);
+	public View getDropDownView(int position, View convertView, ViewGroup parent) {
+		View localView = super.getDropDownView(position, convertView, parent);
 		((TextView) localView).setTextSize(TypedValue.COMPLEX_UNIT_PX, owner.owner.loginHelper.indexOfValue("TEXT_SIZE"));
 		return localView;
 	}
 
-	public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
-		View localView = super.getView(paramInt, paramView, paramViewGroup);
+	public View getView(int position, View convertView, ViewGroup parent) {
+		View localView = super.getView(position, convertView, parent);
 		((TextView) localView).setTextSize(TypedValue.COMPLEX_UNIT_PX, owner.owner.loginHelper.indexOfValue("TEXT_SIZE"));
 		return localView;
 	}

@@ -14,12 +14,12 @@ class PasswordConfirmListener implements DialogInterface.OnClickListener {
 	private final LoginProcessor owner;
 	private final EditText input;
 
-	PasswordConfirmListener(LoginProcessor paramLoginProcessor, EditText editText) {
-		this.owner = paramLoginProcessor;
+	PasswordConfirmListener(LoginProcessor owner, EditText editText) {
+		this.owner = owner;
 		this.input = editText;
 	}
 
-	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public void onClick(DialogInterface dialog, int which) {
 		String pw = input.getText().toString().trim();
 		// The checks run in order (empty, the SKIS length rule, the configured limit), and only
 		// the first failure is reported.

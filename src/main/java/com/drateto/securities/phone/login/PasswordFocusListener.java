@@ -5,12 +5,12 @@ import android.view.View;
 import com.drateto.securities.utility.SecurityUtil;
 
 class PasswordFocusListener implements View.OnFocusChangeListener {
-  PasswordFocusListener(LoginDialog2 paramNewsPopupActivity) {
-    this.owner = paramNewsPopupActivity;
+  PasswordFocusListener(LoginDialog2 owner) {
+    this.owner = owner;
   }
   
-  public void onFocusChange(View paramView, boolean paramBoolean) {
-    if (!paramBoolean) {
+  public void onFocusChange(View view, boolean hasFocus) {
+    if (!hasFocus) {
       // accountNo takes the raw field text even when hiding is off.
       owner.accountNo = owner.accountEdit.getText().toString().trim();
       // When isHideId is set, the resolved number replaces accountNo and the field shows the mask.

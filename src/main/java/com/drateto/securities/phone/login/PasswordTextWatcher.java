@@ -4,21 +4,21 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 class PasswordTextWatcher implements TextWatcher {
-  PasswordTextWatcher(LoginDialog2 paramNewsPopupActivity) {
-    this.owner = paramNewsPopupActivity;
+  PasswordTextWatcher(LoginDialog2 owner) {
+    this.owner = owner;
   }
   
-  public void afterTextChanged(Editable paramEditable) { }
+  public void afterTextChanged(Editable s) { }
   
-  public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) { }
+  public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
   
-  public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+  public void onTextChanged(CharSequence s, int start, int before, int count) {
     // skipTextChange swallows the single change caused by the setText below, so restoring the
     // account doesn't run this logic again.
     if (owner.skipTextChange) {
       owner.skipTextChange = false;
     } else {
-      String str = paramCharSequence.toString();
+      String str = s.toString();
       // editing the masked account restores the full account number
       if (owner.accountNo != null && owner.accountNo.length() > 0 && str.indexOf("*") >= 0 && !owner.maskedAccount.equals(str.trim().toUpperCase())) {
         owner.skipTextChange = true;

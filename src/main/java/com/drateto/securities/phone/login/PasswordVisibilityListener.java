@@ -8,11 +8,11 @@ class PasswordVisibilityListener implements CompoundButton.OnCheckedChangeListen
     this.owner = newsPopupActivity;
   }
   
-  public void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean) {
+  public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
     // The cursor position is saved and restored, so switching visibility keeps the cursor where it
     // was.
     int i = owner.passwordEdit.getSelectionStart();
-    if (paramBoolean) {
+    if (isChecked) {
       owner.passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
     } else {
       owner.passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);

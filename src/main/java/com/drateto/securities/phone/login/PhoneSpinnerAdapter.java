@@ -14,19 +14,19 @@ import java.util.List;
  * the drop-down views.
  */
 class PhoneSpinnerAdapter extends ArrayAdapter<String> {
-  PhoneSpinnerAdapter(IdNumberTextWatcher paramAnonymousSpinnerRefreshWatcher2, Context paramContext, int paramInt, List paramList) {
+  PhoneSpinnerAdapter(IdNumberTextWatcher owner, Context paramContext, int paramInt, List paramList) {
     super(paramContext, paramInt, paramList);
-    this.owner = paramAnonymousSpinnerRefreshWatcher2;
+    this.owner = owner;
   }
   
-  public View getDropDownView(int paramInt, View paramView, ViewGroup paramViewGroup) {
-    View localView = super.getDropDownView(paramInt, paramView, paramViewGroup);
+  public View getDropDownView(int position, View convertView, ViewGroup parent) {
+    View localView = super.getDropDownView(position, convertView, parent);
     ((TextView)localView).setTextSize(TypedValue.COMPLEX_UNIT_PX, owner.owner.loginHelper.indexOfValue("TEXT_SIZE"));
     return localView;
   }
   
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
-    View localView = super.getView(paramInt, paramView, paramViewGroup);
+  public View getView(int position, View convertView, ViewGroup parent) {
+    View localView = super.getView(position, convertView, parent);
     ((TextView)localView).setTextSize(TypedValue.COMPLEX_UNIT_PX, owner.owner.loginHelper.indexOfValue("TEXT_SIZE"));
     return localView;
   }

@@ -13,12 +13,12 @@ class QuestionnaireSubmitListener implements View.OnClickListener
 	final RadioButton choiceOne;
 	final String[] questionItems;
 
-	QuestionnaireSubmitListener(LoginMessageHandler4 paramLoginMessageHandler4, RadioButton paramRadioButton, String[] paramArrayOfString, Dialog paramDialog)
+	QuestionnaireSubmitListener(LoginMessageHandler4 handler, RadioButton choiceOne, String[] questionItems, Dialog dialog)
 	{
-		this.handler = paramLoginMessageHandler4;
-		this.choiceOne = paramRadioButton;
-		this.questionItems = paramArrayOfString;
-		this.dialog = paramDialog;
+		this.handler = handler;
+		this.choiceOne = choiceOne;
+		this.questionItems = questionItems;
+		this.dialog = dialog;
 	}
 
 	/**
@@ -26,7 +26,7 @@ class QuestionnaireSubmitListener implements View.OnClickListener
 	 * checked. The dialog closes after the request is sent.
 	 */
 	@Override
-	public void onClick(View paramView)
+	public void onClick(View view)
 	{
 		String str = this.choiceOne.isChecked() ? "1" : "0";
 		String strMessage = TradeRequestBuilder2.buildW8001Request(this.handler.login.pendingCode, this.questionItems[1], this.questionItems[2], str, this.handler.login.pendingName, this.handler.login.loginInfo.SN, this.handler.login.loginInfo.PhoneIMEI, this.handler.login.loginInfo.TimeMargin, this.handler.login.accInfo.getTpProdId(), this.handler.login.customCode, this.handler.login.pendingTitle);

@@ -4,10 +4,10 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 class RadioCheckListener implements RadioGroup.OnCheckedChangeListener {
-  RadioCheckListener(LoginDialog2 paramNewsPopupActivity, RadioButton paramRadioButton1, RadioButton paramRadioButton2) {
-    this.owner = paramNewsPopupActivity;
-    this.firstButton = paramRadioButton1;
-    this.secondButton = paramRadioButton2;
+  RadioCheckListener(LoginDialog2 owner, RadioButton firstButton, RadioButton secondButton) {
+    this.owner = owner;
+    this.firstButton = firstButton;
+    this.secondButton = secondButton;
   }
   
   /**

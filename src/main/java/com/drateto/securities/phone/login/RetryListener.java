@@ -6,9 +6,9 @@ class RetryListener implements DialogInterface.OnClickListener
 {
 	final LoginMessageHandler4 handler;
 
-	RetryListener(LoginMessageHandler4 paramLoginMessageHandler4)
+	RetryListener(LoginMessageHandler4 handler)
 	{
-		this.handler = paramLoginMessageHandler4;
+		this.handler = handler;
 	}
 
 	/**
@@ -16,12 +16,12 @@ class RetryListener implements DialogInterface.OnClickListener
 	 * clearFirstKey runs.
 	 */
 	@Override
-	public void onClick(DialogInterface paramDialogInterface, int paramInt)
+	public void onClick(DialogInterface dialog, int which)
 	{
 		if (this.handler.login.changeMode == 100102)
 			this.handler.login.showChangePwDialog();
 		else
 			this.handler.login.clearFirstKey();
-		paramDialogInterface.dismiss();
+		dialog.dismiss();
 	}
 }

@@ -6,13 +6,13 @@ import android.content.DialogInterface;
  * Cancel button of the save-password warning; it unchecks the box and closes the dialog.
  */
 class SavePasswordCancelListener implements DialogInterface.OnClickListener {
-  SavePasswordCancelListener(SavePasswordClickListener paramCheckBox) {
-    this.owner = paramCheckBox;
+  SavePasswordCancelListener(SavePasswordClickListener owner) {
+    this.owner = owner;
   }
   
-  public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+  public void onClick(DialogInterface dialog, int which) {
     owner.checkBox.setChecked(false);
-    paramDialogInterface.cancel();
+    dialog.cancel();
   }
   
   final SavePasswordClickListener owner;

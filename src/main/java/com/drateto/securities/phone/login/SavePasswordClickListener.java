@@ -8,16 +8,16 @@ import android.widget.CheckBox;
 import com.drateto.securities.object.ACCInfo;
 
 class SavePasswordClickListener implements View.OnClickListener {
-  SavePasswordClickListener(LoginDialog2 paramNewsPopupActivity, Context paramContext, CheckBox paramCheckBox) {
-    this.owner = paramNewsPopupActivity;
-    this.context = paramContext;
-    this.checkBox = paramCheckBox;
+  SavePasswordClickListener(LoginDialog2 owner, Context context, CheckBox checkBox) {
+    this.owner = owner;
+    this.context = context;
+    this.checkBox = checkBox;
   }
   
   /**
    * The warning appears only when the box has just been checked; unchecking needs no confirmation.
    */
-  public void onClick(View paramView) {
+  public void onClick(View view) {
     AlertDialog.Builder builder = new AlertDialog.Builder(context);
     builder.setTitle(ACCInfo.getInstance().getMessage("MSG_SAVEPWD"));
     // The dialog can't be dismissed without a choice, so the box always ends in the state chosen.

@@ -6,11 +6,11 @@ import android.content.DialogInterface;
  * Agree button of the save-password warning; it leaves the box checked.
  */
 class SavePasswordConfirmListener implements DialogInterface.OnClickListener {
-  SavePasswordConfirmListener(SavePasswordClickListener paramCheckBox) {
-    this.owner = paramCheckBox;
+  SavePasswordConfirmListener(SavePasswordClickListener owner) {
+    this.owner = owner;
   }
   
-  public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+  public void onClick(DialogInterface dialog, int which) {
     owner.checkBox.setChecked(true);
   }
   

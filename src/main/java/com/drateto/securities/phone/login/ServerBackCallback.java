@@ -12,9 +12,9 @@ implements ResultListener
 {
     final FlowHandlerCallback callback;
 
-    ServerBackCallback(FlowHandlerCallback paramFlowHandlerCallback)
+    ServerBackCallback(FlowHandlerCallback callback)
     {
-        this.callback = paramFlowHandlerCallback;
+        this.callback = callback;
     }
 
     @Override

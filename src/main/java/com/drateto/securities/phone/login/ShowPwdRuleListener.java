@@ -13,13 +13,13 @@ class ShowPwdRuleListener implements View.OnClickListener
 {
 	final ChangePwDialog login;
 
-	ShowPwdRuleListener(ChangePwDialog paramChangePwDialog)
+	ShowPwdRuleListener(ChangePwDialog login)
 	{
-		this.login = paramChangePwDialog;
+		this.login = login;
 	}
 
 	@Override
-	public void onClick(View paramView)
+	public void onClick(View view)
 	{
 		TextView localTextView = new TextView(this.login.context);
 		if (this.login.accInfo.getTpProdId().equals("SUN"))

@@ -8,17 +8,17 @@ import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 class SingleLineAdapter extends ArrayAdapter<String> {
-  SingleLineAdapter(LoginDialog2 paramNewsPopupActivity, Context paramContext, int paramInt, String[] paramArrayOfString) {
+  SingleLineAdapter(LoginDialog2 owner, Context paramContext, int paramInt, String[] paramArrayOfString) {
     super(paramContext, paramInt, paramArrayOfString);
-    this.owner = paramNewsPopupActivity;
+    this.owner = owner;
   }
   
   /**
    * Each closed-spinner item is forced onto one line, sized in pixels from TEXT_SIZE. Drop-down
    * rows keep the default view.
    */
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
-    View localView = super.getView(paramInt, paramView, paramViewGroup);
+  public View getView(int position, View convertView, ViewGroup parent) {
+    View localView = super.getView(position, convertView, parent);
     TextView textView = (TextView)localView;
     textView.setSingleLine();
     textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, owner.loginHelper.indexOfValue("TEXT_SIZE"));

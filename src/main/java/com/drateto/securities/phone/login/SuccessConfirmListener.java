@@ -12,13 +12,13 @@ class SuccessConfirmListener implements DialogInterface.OnClickListener
 {
 	final LoginMessageHandler4 handler;
 
-	SuccessConfirmListener(LoginMessageHandler4 paramLoginMessageHandler4)
+	SuccessConfirmListener(LoginMessageHandler4 handler)
 	{
-		this.handler = paramLoginMessageHandler4;
+		this.handler = handler;
 	}
 
 	@Override
-	public void onClick(DialogInterface paramDialogInterface, int paramInt)
+	public void onClick(DialogInterface dialog, int which)
 	{
 		if (!ChangePwDialog.lastPassword.equals(""))
 			ChangePwDialog.lastPassword = "";
