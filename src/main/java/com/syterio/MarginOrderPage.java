@@ -173,14 +173,14 @@ public class MarginOrderPage extends TradeOrderFragment2 {
     private void showHtmlDialog(boolean cancelable) {
         // The "HTML" entry is stored by MarginQueryCallback from a W3007 response.
         String data = marginInfo.get("HTML");
-        DratetoWebView localDratetoWebView = new DratetoWebView(activity);
+        DratetoWebView webView = new DratetoWebView(activity);
         // Wraps the data in a full document so the page stylesheet applies.
         String html = new StringBuffer().append("<html>")
                 .append(loadStyleSheet()).append(data).append("</body></html>").toString();
-        localDratetoWebView.loadDataWithBaseURL("about:blank", html, "text/html", "utf-8", null);
+        webView.loadDataWithBaseURL("about:blank", html, "text/html", "utf-8", null);
 
         AlertDialog.Builder builder =  new AlertDialog.Builder(activity)
-                .setTitle(ACCInfo.getInstance().getMessage("ALLOCATION_OF_MARGIN")).setView(localDratetoWebView)
+                .setTitle(ACCInfo.getInstance().getMessage("ALLOCATION_OF_MARGIN")).setView(webView)
                 .setPositiveButton("關　閉", null);
         builder.show();
     }

@@ -4,7 +4,7 @@ package com.drateto.network;
  * onStatus passes two strings, and onData adds a raw byte array.
  */
 public abstract interface DataListener {
-	public abstract void onStatus(String paramString1, String paramString2);
+	public abstract void onStatus(String topic, String status);
 
-	public abstract void onData(String paramString1, String paramString2, byte[] paramArrayOfByte);
+	public abstract void onData(String topic, String key, byte[] data);
 }

@@ -4,5 +4,5 @@ package com.drateto.network;
  * Receives each StatusEvent pushed to it.
  */
 public abstract interface PushListener {
-	public abstract void onPush(StatusEvent paramStatusEvent);
+	public abstract void onPush(StatusEvent event);
 }

@@ -92,10 +92,10 @@ public class ChartFactory {
      * 105–107, 109–111, 209 and all of 301–328. For these the result is null, so callers must
      * check before use.
      */
-    public static final IndicatorParams createPanel(int paramID) {
+    public static final IndicatorParams createPanel(int id) {
         // Starts as null so any unmatched id reaches the return unchanged.
         IndicatorParams panel = null;
-        switch (paramID) {
+        switch (id) {
             case 101:
                 // 均線
                 panel = new MaSettings();
@@ -182,10 +182,10 @@ public class ChartFactory {
      * 2–4, 100–111, 201–215 and 301–328. Anything else returns null, including the gaps 5–99 and
      * 112–200. Every case ends in break, so case order does not affect the result.
      */
-    public static final AbstractIndicator createSeries(int paramID) {
+    public static final AbstractIndicator createSeries(int id) {
         // Stays null when no case matches.
         AbstractIndicator series = null;
-        switch (paramID) {
+        switch (id) {
             case 2:
                 // OHLC
                 series = new OhlcIndicator();

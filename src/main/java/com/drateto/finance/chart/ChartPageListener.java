@@ -8,5 +8,5 @@ public interface ChartPageListener
 {
   void onChartSizeChanged(int paramInt);
 
-  void onValueScaleWidthChanged(int paramInt);
+  void onValueScaleWidthChanged(int width);
 }

@@ -9,21 +9,21 @@ import android.graphics.Canvas;
 public abstract interface ChartRenderer
 {
   //繪製圖表
-  public abstract void drawChart(Canvas paramCanvas, ChartArea paramChartArea, ChartCursor paramChartCursor, ValueRange paramValueRange);
+  public abstract void drawChart(Canvas canvas, ChartArea area, ChartCursor cursor, ValueRange range);
   
   //設定繪製位置
-  public abstract void setPosition(int paramInt);
+  public abstract void setPosition(int position);
 
   public abstract String getTitle();
 
   //對每個圖表繪製做排版規劃
-  public abstract void layoutRange(ChartArea paramChartArea1, ChartArea paramChartArea2, ChartCursor paramChartCursor, ValueRange paramValueRange);
+  public abstract void layoutRange(ChartArea area, ChartArea area2, ChartCursor cursor, ValueRange range);
   
-  public abstract void drawOverlay(Canvas paramCanvas, ChartArea paramChartArea, ChartCursor paramChartCursor, ValueRange paramValueRange);
+  public abstract void drawOverlay(Canvas canvas, ChartArea area, ChartCursor cursor, ValueRange range);
 
   //資料來源
-  public abstract void setData(ChartData paramChartData);
+  public abstract void setData(ChartData data);
 
-  public abstract void setDataAt(ChartData paramChartData, int paramInt);
+  public abstract void setDataAt(ChartData data, int index);
   
 }

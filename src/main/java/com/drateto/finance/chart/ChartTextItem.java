@@ -104,20 +104,20 @@ class ChartTextItem implements ChartRenderer2
   }
 
   @Override
-  public void setSize(int paramInt1, int paramInt2)
+  public void setSize(int widthMeasureSpec, int heightMeasureSpec)
   {
-    int i = View.MeasureSpec.getMode(paramInt1);
-    int j = View.MeasureSpec.getMode(paramInt2);
-    int k = View.MeasureSpec.getSize(paramInt1);
-    int m = View.MeasureSpec.getSize(paramInt2);
+    int widthMode = View.MeasureSpec.getMode(widthMeasureSpec);
+    int heightMode = View.MeasureSpec.getMode(heightMeasureSpec);
+    int widthSize = View.MeasureSpec.getSize(widthMeasureSpec);
+    int heightSize = View.MeasureSpec.getSize(heightMeasureSpec);
     if ((this.visible) && (this.text != null) && (!this.text.trim().equals(""))) {
       this.width = ((int)this.paint.measureText(this.text) + this.leftPadding + this.rightPadding);
       // AT_MOST (-2147483648) caps the measured size at the spec size.
-      if (i == -2147483648)
-        this.width = Math.min(k, this.width);
+      if (widthMode == -2147483648)
+        this.width = Math.min(widthSize, this.width);
       this.height = ((int)(getTextHeight() + this.topPadding + this.bottomPadding));
-      if (j == -2147483648)
-        this.height = Math.min(m, this.height);
+      if (heightMode == -2147483648)
+        this.height = Math.min(heightSize, this.height);
     } else {
       // Hidden or blank items measure only their padding.
       this.width = (this.leftPadding + this.rightPadding);
@@ -126,12 +126,12 @@ class ChartTextItem implements ChartRenderer2
   }
 
   @Override
-  public void drawLabel(Canvas paramCanvas, float paramFloat1, float paramFloat2)
+  public void drawLabel(Canvas canvas, float x, float y)
   {
     getTextPaint();
 
     if ((this.visible) && (this.text != null)) {
-      paramCanvas.drawText(this.text, paramFloat1, paramFloat2, this.paint);
+      canvas.drawText(this.text, x, y, this.paint);
       this.drawn = true;
     }
   }
@@ -151,12 +151,12 @@ class ChartTextItem implements ChartRenderer2
     float f = 0.0F;
     if ((this.visible) && (this.text != null) && (!"".equals(this.text.trim()))) {
       // Sums the advance widths of the characters.
-      float[] arrayOfFloat = new float[this.text.length()];
-      getTextPaint().getTextWidths(this.text, arrayOfFloat);
-      for (int i = 0; i < arrayOfFloat.length; i++)
+      float[] widths = new float[this.text.length()];
+      getTextPaint().getTextWidths(this.text, widths);
+      for (int i = 0; i < widths.length; i++)
       {
-        float f2 = arrayOfFloat[i];
-        f += f2;
+        float width = widths[i];
+        f += width;
       }
     }
     return f;
@@ -177,8 +177,8 @@ class ChartTextItem implements ChartRenderer2
       }
       // Uses the bounds of the text at size f, or "Wg" at size f when the text is blank. Example:
       // bounds from -20 to 7 give 27, halved by integer division to 13.
-      float f2 = (this.textBounds.bottom - this.textBounds.top) / 2;
-      getTextPaint().setTextSize(f2);
+      float halfHeight = (this.textBounds.bottom - this.textBounds.top) / 2;
+      getTextPaint().setTextSize(halfHeight);
     }
   }
 

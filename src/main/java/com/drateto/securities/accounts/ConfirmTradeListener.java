@@ -187,8 +187,8 @@ class ConfirmTradeListener implements DialogInterface.OnClickListener {
         }
         // keepPage is set only after every check has passed; no early return touches it.
         f.keepPage = true;
-        String str2 = TradeRequestBuilder2.buildW1001RequestDefault(f.userGroup.getUserInfo(), tradeInfo, f.appVersion,
+        String request = TradeRequestBuilder2.buildW1001RequestDefault(f.userGroup.getUserInfo(), tradeInfo, f.appVersion,
                 f.accountCode, f.timestamp, f.accountType);
-        f.requestPage(f.replaceTokens(str2, null), null);
+        f.requestPage(f.replaceTokens(request, null), null);
     }
 }

@@ -132,8 +132,8 @@ class ESunConfirmListener implements DialogInterface.OnClickListener {
             }
         }
         f.keepPage = true;
-        String str2 = TradeRequestBuilder2.buildW1001RequestDefault(f.userGroup.getUserInfo(), tradeInfo, f.appVersion,
+        String request = TradeRequestBuilder2.buildW1001RequestDefault(f.userGroup.getUserInfo(), tradeInfo, f.appVersion,
                 f.accountCode, f.timestamp, f.accountType);
-        f.requestPage(f.replaceTokens(str2, null), null);
+        f.requestPage(f.replaceTokens(request, null), null);
     }
 }

@@ -112,8 +112,8 @@ class SignConfirmListener implements DialogInterface.OnClickListener {
             }
         }
         f.keepPage = true;
-        String str2 = TradeRequestBuilder2.buildW1011RequestDefault(f.userGroup.getUserInfo(), tradeInfo, f.appVersion,
+        String request = TradeRequestBuilder2.buildW1011RequestDefault(f.userGroup.getUserInfo(), tradeInfo, f.appVersion,
                 f.accountCode, f.timestamp, f.accountType);
-        f.requestPage(f.replaceTokens(str2, null), null);
+        f.requestPage(f.replaceTokens(request, null), null);
     }
 }

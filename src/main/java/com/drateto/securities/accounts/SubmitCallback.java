@@ -7,5 +7,5 @@ import android.content.DialogInterface;
  * usesBraces.
  */
 public interface SubmitCallback {
-    void onSubmit(DialogInterface dialog, String s, String s2, boolean flag);
+    void onSubmit(DialogInterface dialog, String queryKind, String tradeCode, boolean usesBraces);
 }

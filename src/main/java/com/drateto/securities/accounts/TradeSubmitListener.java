@@ -20,9 +20,9 @@ class TradeSubmitListener implements DialogInterface.OnClickListener {
     final String[] args;
     final String[] extras;
 
-    TradeSubmitListener(AccountDialogs accountDialogs, String[] strArr, String[] extras) {
+    TradeSubmitListener(AccountDialogs accountDialogs, String[] args, String[] extras) {
         owner = accountDialogs;
-        this.args = strArr;
+        this.args = args;
         this.extras = extras;
     }
 

@@ -337,7 +337,7 @@ public class CertificateFlow2 implements ICACallBack, CertBuilder {
     /**
      * 產生金鑰與憑證請求(PKCS10)
      * */
-    public boolean generateKeyPair(String cardPid, String cardUid, int id, String paramString) {
+    public boolean generateKeyPair(String cardPid, String cardUid, int id, String userId) {
         CGUtils cg = new CGUtils();
         boolean flag = false;
         String subject = cardUid;
@@ -382,7 +382,7 @@ public class CertificateFlow2 implements ICACallBack, CertBuilder {
         }
 
         if (flag == true) {
-            certRecord = CertificateData.loadOrCreate(context, appConfig.storeName, paramString, "FSCA");
+            certRecord = CertificateData.loadOrCreate(context, appConfig.storeName, userId, "FSCA");
 
             certRecord.password = spw;
             certRecord.rsaKey = keyData;
@@ -600,7 +600,7 @@ public class CertificateFlow2 implements ICACallBack, CertBuilder {
     }
 
     @Override
-    public boolean proceedAfterCode(String paramString) {
+    public boolean proceedAfterCode(String code) {
         this.sendRequest();
         return false;
     }
@@ -627,7 +627,7 @@ public class CertificateFlow2 implements ICACallBack, CertBuilder {
     }
 
     @Override
-    public void onCallFailed(String paramString) {
+    public void onCallFailed(String message) {
         showCertView();
     }
 

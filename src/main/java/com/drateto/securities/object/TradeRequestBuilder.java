@@ -1177,12 +1177,12 @@ public class TradeRequestBuilder {
                 } else if (raw.getFoDate2().equals(raw.getFoSettleCode())) {
                     fu1.append(SecurityUtil.getOptionId(raw.getFoItem(), raw.getFoSettleCode()) + ",");
                 } else if (!raw.getFoDate2().equals("") && !raw.getFoDate2().equals(raw.getFoSettleCode())) {
-                    String str1 = SecurityUtil.getOptionId(raw.getFoItem(), raw.getFoSettleCode());
-                    String str2 = SecurityUtil.getOptionId(raw.getFoItem(), raw.getFoDate2());
-                    if (str1.equals(str2)) {
-                        fu1.append(str1 + ",");
+                    String firstOptionId = SecurityUtil.getOptionId(raw.getFoItem(), raw.getFoSettleCode());
+                    String secondOptionId = SecurityUtil.getOptionId(raw.getFoItem(), raw.getFoDate2());
+                    if (firstOptionId.equals(secondOptionId)) {
+                        fu1.append(firstOptionId + ",");
                     } else {
-                        fu1.append(str1 + "|" + str2 + ",");
+                        fu1.append(firstOptionId + "|" + secondOptionId + ",");
                     }
                 }
 
@@ -1573,12 +1573,12 @@ public class TradeRequestBuilder {
                 else if (raw.getFoDate2().equals(raw.getFoSettleCode())) {
                     fu.append(SecurityUtil.getOptionId(raw.getFoItem(), raw.getFoSettleCode()) + ",");
                 } else if (!raw.getFoDate2().equals("") && !raw.getFoDate2().equals(raw.getFoSettleCode())) {
-                    String str1 = SecurityUtil.getOptionId(raw.getFoItem(), raw.getFoSettleCode());
-                    String str2 = SecurityUtil.getOptionId(raw.getFoItem(), raw.getFoDate2());
-                    if (str1.equals(str2)) {
-                        fu.append(str1 + ",");
+                    String firstOptionId = SecurityUtil.getOptionId(raw.getFoItem(), raw.getFoSettleCode());
+                    String secondOptionId = SecurityUtil.getOptionId(raw.getFoItem(), raw.getFoDate2());
+                    if (firstOptionId.equals(secondOptionId)) {
+                        fu.append(firstOptionId + ",");
                     } else {
-                        fu.append(str1 + "|" + str2 + ",");
+                        fu.append(firstOptionId + "|" + secondOptionId + ",");
                     }
                 }
 

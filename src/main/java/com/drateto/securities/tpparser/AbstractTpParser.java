@@ -518,10 +518,10 @@ public abstract class AbstractTpParser implements ParserCallback {
             String[] valuet = new String[value1.length];
             for (ii = 0; ii < value1.length; ii++) {
                 String[] value2 = value1[ii].split(",");
-                String s21 = value2[0];
-                String s22 = value2[1];
+                String entryValue = value2[0];
+                String entryKey = value2[1];
                 valuet[ii] = value1[ii].substring(value1[ii].indexOf(",") + 1);
-                values.put(s22, s21);
+                values.put(entryKey, entryValue);
             }
             param.setFoIdTran(values);
             param.setFoIdTranShow(valuet);
@@ -534,10 +534,10 @@ public abstract class AbstractTpParser implements ParserCallback {
             String[] valuet = new String[value1.length];
             for (ii = 0; ii < value1.length; ii++) {
                 String[] value2 = value1[ii].split(",");
-                String s21 = value2[0];
-                String s22 = value2[1];
-                values.put(s22, s21);
-                valuet[ii] = s22;
+                String entryValue = value2[0];
+                String entryKey = value2[1];
+                values.put(entryKey, entryValue);
+                valuet[ii] = entryKey;
             }
             param.setO1OTrade(values);
             param.setO1OTradeShow(valuet);
@@ -546,10 +546,10 @@ public abstract class AbstractTpParser implements ParserCallback {
             String[] valuet = new String[value1.length];
             for (ii = 0; ii < value1.length; ii++) {
                 String[] value2 = value1[ii].split(",");
-                String s21 = value2[0];
-                String s22 = value2[1];
-                values.put(s22, s21);
-                valuet[ii] = s22;
+                String entryValue = value2[0];
+                String entryKey = value2[1];
+                values.put(entryKey, entryValue);
+                valuet[ii] = entryKey;
             }
             param.setO2OTrade(values);
             param.setO2OTradeShow(valuet);
@@ -558,10 +558,10 @@ public abstract class AbstractTpParser implements ParserCallback {
             String[] valuet = new String[value1.length];
             for (ii = 0; ii < value1.length; ii++) {
                 String[] value2 = value1[ii].split(",");
-                String s21 = value2[0];
-                String s22 = value2[1];
-                values.put(s22, s21);
-                valuet[ii] = s22;
+                String entryValue = value2[0];
+                String entryKey = value2[1];
+                values.put(entryKey, entryValue);
+                valuet[ii] = entryKey;
             }
             param.setF1OTrade(values);
             param.setF1OTradeShow(valuet);
@@ -570,10 +570,10 @@ public abstract class AbstractTpParser implements ParserCallback {
             String[] valuet = new String[value1.length];
             for (ii = 0; ii < value1.length; ii++) {
                 String[] value2 = value1[ii].split(",");
-                String s21 = value2[0];
-                String s22 = value2[1];
-                values.put(s22, s21);
-                valuet[ii] = s22;
+                String entryValue = value2[0];
+                String entryKey = value2[1];
+                values.put(entryKey, entryValue);
+                valuet[ii] = entryKey;
             }
             param.setF2OTrade(values);
             param.setF2OTradeShow(valuet);
@@ -582,10 +582,10 @@ public abstract class AbstractTpParser implements ParserCallback {
             String[] valuet = new String[value1.length];
             for (ii = 0; ii < value1.length; ii++) {
                 String[] value2 = value1[ii].split(",");
-                String s21 = value2[0];
-                String s22 = value2[1];
-                values.put(s22, s21);
-                valuet[ii] = s22;
+                String entryValue = value2[0];
+                String entryKey = value2[1];
+                values.put(entryKey, entryValue);
+                valuet[ii] = entryKey;
             }
             param.setEoTrade(values);
             param.setEoTradeShow(valuet);
@@ -594,10 +594,10 @@ public abstract class AbstractTpParser implements ParserCallback {
             String[] valuet = new String[value1.length];
             for (ii = 0; ii < value1.length; ii++) {
                 String[] value2 = value1[ii].split(",");
-                String s21 = value2[0];
-                String s22 = value2[1];
-                values.put(s22, s21);
-                valuet[ii] = s22;
+                String entryValue = value2[0];
+                String entryKey = value2[1];
+                values.put(entryKey, entryValue);
+                valuet[ii] = entryKey;
             }
             param.setEooTrade(values);
             param.setEooTradeShow(valuet);
@@ -620,10 +620,10 @@ public abstract class AbstractTpParser implements ParserCallback {
             String[] valuet = new String[value1.length];
             for (ii = 0; ii < value1.length; ii++) {
                 String[] value2 = value1[ii].split(",");
-                String s21 = value2[0];
-                String s22 = value2[1];
-                values.put(s22, s21);
-                valuet[ii] = s22;
+                String entryValue = value2[0];
+                String entryKey = value2[1];
+                values.put(entryKey, entryValue);
+                valuet[ii] = entryKey;
             }
             param.setTCurr(values);
             param.setTCurrShow(valuet);
@@ -935,9 +935,9 @@ public abstract class AbstractTpParser implements ParserCallback {
         LinkedHashMap<String, String> values = new LinkedHashMap<String, String>();
         for (int ii = 0; ii < value.length; ii++) {
             String[] value2 = value[ii].split(",");
-            String s21 = value2[0];
-            String s22 = value2[1];
-            values.put(s22, s21);
+            String entryValue = value2[0];
+            String entryKey = value2[1];
+            values.put(entryKey, entryValue);
         }
         return values;
     }

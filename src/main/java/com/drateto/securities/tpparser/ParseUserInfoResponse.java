@@ -244,11 +244,11 @@ public class ParseUserInfoResponse extends AbstractTpParser {
 				{
 					for(int i3 = 0; i3 < userList.size(); i3++)
 					{
-						UserDetailInfo tmppp = userList.get(i3);
-						if(brokerAccountNumber[i2].equals(tmppp.getType()+tmppp.getBid()+tmppp.getAc()))
+						UserDetailInfo detail = userList.get(i3);
+						if(brokerAccountNumber[i2].equals(detail.getType()+detail.getBid()+detail.getAc()))
 						{
 							// 有紀錄的帳號設為隱藏
-							tmppp.setHidden("Y");
+							detail.setHidden("Y");
 						}
 					}
 				}

@@ -175,9 +175,9 @@ public class Md5Digest {
 
         encodeLongs(digestBytes, state, 16);
     }
-    private void copyBytes(byte[] b1, byte[] b2, int destinationIndex, int sourceIndex, int count) {
+    private void copyBytes(byte[] destination, byte[] source, int destinationIndex, int sourceIndex, int count) {
         for (int i = 0; i < count; i++) {
-            b1[destinationIndex + i] = b2[sourceIndex + i];
+            destination[destinationIndex + i] = source[sourceIndex + i];
         }
     }
     private void transformBlock(byte[] block) {

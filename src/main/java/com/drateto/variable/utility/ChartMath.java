@@ -850,7 +850,7 @@ public class ChartMath {
 	}
 	
 	// two independent series updated from two values
-	public static void updateSeriesDualRange(DepthData data, String str1, String str2, int index) {
+	public static void updateSeriesDualRange(DepthData data, String firstText, String secondText, int index) {
 		// The two values update separate arrays. If one fails to parse it counts as 0, and the
 		// other series is unaffected. All ten arrays are allocated together, keyed on
 		// dualFirstMax.
@@ -871,12 +871,12 @@ public class ChartMath {
 
 		}
 		try {
-			value1 = Float.parseFloat(str1);
+			value1 = Float.parseFloat(firstText);
  		} catch (Exception e) {
  			e.printStackTrace();
  		}
 		try {
-			value2=Float.parseFloat(str2);
+			value2=Float.parseFloat(secondText);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

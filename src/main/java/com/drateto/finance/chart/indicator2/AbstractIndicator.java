@@ -285,9 +285,9 @@ public abstract class AbstractIndicator
     }
   }
   
-  public abstract String formatValue(int paramInt, ChartCursor paramChartCursor);
+  public abstract String formatValue(int index, ChartCursor cursor);
   
-  public abstract void setParams(IndicatorParams paramIndicatorParams);
+  public abstract void setParams(IndicatorParams params);
   
   public abstract IndicatorParams createParams();
   

@@ -21,12 +21,12 @@ public class FscaCertTable extends BaseTable {
 	private static boolean ready = false;
 
 	@Override
-    public Object readRecord(Cursor param1Cursor) {
-        return cursorToMap(param1Cursor);
+    public Object readRecord(Cursor cursor) {
+        return cursorToMap(cursor);
     }
 
-    public FscaCertTable(SQLiteOpenHelper paramSQLiteOpenHelper, String paramString, int paramInt) {
-        super(paramSQLiteOpenHelper, paramString, paramInt);
+    public FscaCertTable(SQLiteOpenHelper helper, String tableName, int version) {
+        super(helper, tableName, version);
     }
 
 	public String getPid (Cursor cursor) {

@@ -16,11 +16,11 @@ class AccountFocusListener implements View.OnFocusChangeListener {
     if (!hasFocus) {
       // The full number is kept in accountNo for a later restore; if the mask comes out empty,
       // nothing changes.
-      String str1 = owner.getInputAccount();
-      String str2 = SecurityUtil.maskAccount(str1);
-      if (str2.length() > 0) {
-        owner.accountNo = str1;
-        owner.maskedAccount = str2;
+      String account = owner.getInputAccount();
+      String masked = SecurityUtil.maskAccount(account);
+      if (masked.length() > 0) {
+        owner.accountNo = account;
+        owner.maskedAccount = masked;
         owner.accountEdit.setText(owner.maskedAccount);
       } 
     } 

@@ -18,23 +18,23 @@ class BirthdayConfirmListener implements DialogInterface.OnClickListener {
     this.input = input;
   }
   
-  public void onClick(DialogInterface dialog, int i) {
-    String str1 = input.getText().toString().trim();
+  public void onClick(DialogInterface dialog, int which) {
+    String birthday = input.getText().toString().trim();
     // On empty or wrongly sized input the error is shown and the dialog is reopened, so the user
     // can try again.
-    if (str1.length() == 0) {
+    if (birthday.length() == 0) {
     	owner.sendErrorMessage(owner.accInfo.getMessage("CA_BIRTHDAY_ERROR2"));
       owner.showBirthdayDialog();
-    } else if (owner.prodId.toUpperCase().equals("SKIS") && (str1.length() < 6 || str1.length() > 7)) {
+    } else if (owner.prodId.toUpperCase().equals("SKIS") && (birthday.length() < 6 || birthday.length() > 7)) {
         // SKIS accepts 6 or 7 characters
         owner.sendErrorMessage(owner.accInfo.getMessage("CA_BIRTHDAY_ERROR2"));
         owner.showBirthdayDialog();
     } else {
     	// The birthday goes into the same CA password field that the password dialog sets.
-    	UserGroup.getInstance().getCurrentUserInfo().setCaPassword(str1);
-        String str2 = TradeRequestBuilder2.buildW9904Request(UserGroup.getInstance().getCurrentUserInfo(), 
+    	UserGroup.getInstance().getCurrentUserInfo().setCaPassword(birthday);
+        String request = TradeRequestBuilder2.buildW9904Request(UserGroup.getInstance().getCurrentUserInfo(), 
         		owner.loginInfo.SN, "G:" + owner.accInfo.getTpProdId(), owner.loginInfo.PhoneIMEI, owner.loginInfo.TimeMargin);
-        owner.helper.sendRequest(owner, str2);
+        owner.helper.sendRequest(owner, request);
         owner.updateAccounts = false;
     }
   }

@@ -24,14 +24,14 @@ class ConfirmLoginListener implements View.OnClickListener
 	public void onClick(View view)
 	{
 		this.dialog.dismiss();
-		UserInfo localUserInfo = this.login.userInfo;
+		UserInfo userInfo = this.login.userInfo;
 		// The user is marked logged out before the password is replaced and the relogin starts.
-		localUserInfo.setLogin(false);
-		TPLogin localTPLogin = new TPLogin(this.login.helper, this.login.loginInfo, this.login.accountCallback, ChangePwDialog.loginMode);
-		localUserInfo.setPassword(this.login.newPassword);
-		localTPLogin.setLoginUserInfo(localUserInfo);
-		localTPLogin.setAccountReLoginNotification(this.login.notification);
-		localTPLogin.callerView = this.login.listener;
-		localTPLogin.restartFlow(8);
+		userInfo.setLogin(false);
+		TPLogin tpLogin = new TPLogin(this.login.helper, this.login.loginInfo, this.login.accountCallback, ChangePwDialog.loginMode);
+		userInfo.setPassword(this.login.newPassword);
+		tpLogin.setLoginUserInfo(userInfo);
+		tpLogin.setAccountReLoginNotification(this.login.notification);
+		tpLogin.callerView = this.login.listener;
+		tpLogin.restartFlow(8);
 	}
 }

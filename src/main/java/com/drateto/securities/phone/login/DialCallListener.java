@@ -12,8 +12,8 @@ class DialCallListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		// ACTION_DIAL opens the dialer with the number filled in. The user still has to place the
 		// call, and no call permission is needed.
-		Intent localIntent = new Intent("android.intent.action.DIAL", Uri.parse("tel:0200000001"));
-		owner.owner.activity.startActivity(localIntent);
+		Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:0200000001"));
+		owner.owner.activity.startActivity(intent);
 	}
 	
 	private final OpenAccountClickListener owner; 

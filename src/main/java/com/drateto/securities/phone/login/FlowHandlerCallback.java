@@ -37,7 +37,7 @@ implements Handler.Callback
     public boolean handleMessage(Message msg)
     {
         // next flow state sent after the server list is known; 9 when the stored test mode flag is "Y"
-        int i = 3;
+        int nextState = 3;
         // The state is stored globally before any branch runs, so readers of loginState see this
         // message's state even for codes no branch handles.
         TPLogin.loginState = msg.what;
@@ -46,32 +46,32 @@ implements Handler.Callback
         {
             // The state 12 obj is a String array. "ERROR" in entry 0, in any case, reports failure
             // with the text in entry 1.
-            String[] arrayOfString = (String[])msg.obj;
-            if (arrayOfString[0].equalsIgnoreCase("ERROR"))
+            String[] result = (String[])msg.obj;
+            if (result[0].equalsIgnoreCase("ERROR"))
             {
-                this.login.dispatch(1, arrayOfString[1]);
+                this.login.dispatch(1, result[1]);
             }
             else
             {
                 // Success is reported first. The notices 100081, 100002 and 100089 follow as
                 // additional type-2 results.
                 this.login.dispatch(0, 6);
-                UserGroup localUserGroup = UserGroup.getInstance();
-                ACCInfo localACCInfo = ACCInfo.getInstance();
+                UserGroup userGroup = UserGroup.getInstance();
+                ACCInfo accInfo = ACCInfo.getInstance();
                 // HTML in the accounts object without a stored LOGIN_VAR_CHECK value raises
                 // 100081. That skips the empty-group and last-view checks.
-                if ((localUserGroup.getAccountsObject() != null) && (localUserGroup.getAccountsObject().getHTML() != null) && (SecurityUtil.readValue((Context)this.login.activity, "LOGIN_VAR_CHECK") == null))
+                if ((userGroup.getAccountsObject() != null) && (userGroup.getAccountsObject().getHTML() != null) && (SecurityUtil.readValue((Context)this.login.activity, "LOGIN_VAR_CHECK") == null))
                 {
                     this.login.dispatch(2, 100081);
                 }
                 else
                 {
-                    List<UserInfo> localList = localUserGroup.getGroup();
-                    if ((localList == null) || (localList.size() == 0))
+                    List<UserInfo> group = userGroup.getGroup();
+                    if ((group == null) || (group.size() == 0))
                     {
                         this.login.dispatch(2, 100002);
                     }
-                    else if (localACCInfo.getLastMyView() == 100089)
+                    else if (accInfo.getLastMyView() == 100089)
                     {
                         this.login.dispatch(2, 100089);
                     }
@@ -106,18 +106,18 @@ implements Handler.Callback
             // The sortable setting and these product ids go to state 6 instead of 3 or 9.
             if ((!Properties.getInstance().sortable) && (!this.login.prodID.equals("ESUN")) && (!this.login.prodID.equals("TSS")) && ((this.login.accInfo.isMultiSecurities()) || (!this.login.prodID.equals("CTY"))))
             {
-                byte[] arrayOfByte = FileStore.loadFile(this.login.activity, "securitiestestmode");
-                if ((arrayOfByte != null) && (FileStore.decodeUtf8Trimmed(arrayOfByte).equals("Y")))
-                    i = 9;
+                byte[] testMode = FileStore.loadFile(this.login.activity, "securitiestestmode");
+                if ((testMode != null) && (FileStore.decodeUtf8Trimmed(testMode).equals("Y")))
+                    nextState = 9;
             }
             else
             {
-                i = 6;
+                nextState = 6;
             }
             // V1 never shows the branch notice, so the next state is posted right away.
             if (this.login.version.equals("V1"))
             {
-                this.login.flowHandler.sendEmptyMessage(i);
+                this.login.flowHandler.sendEmptyMessage(nextState);
                 this.login.itlHelper.setLoading(false);
             }
             else if ((this.login.getServerBackData.branch != null) && (this.login.accInfo.isMultiSecurities()))
@@ -126,16 +126,16 @@ implements Handler.Callback
                 // it and reset it to null.
                 if (this.login.messageDialog == null)
                 {
-                    AlertDialog.Builder localBuilder = new AlertDialog.Builder(this.login.activity)
+                    AlertDialog.Builder builder = new AlertDialog.Builder(this.login.activity)
                             .setTitle(this.login.accInfo.getMessage("MSG_NOTIFICATION"))
                             .setMessage(this.login.version.equals("V1") ? this.login.message : this.login.getServerBackData.branch)
-                            .setPositiveButton(this.login.accInfo.getMessage("OK"), new FlowClickListener(this, i)).setOnCancelListener(new CancelFlowListener(this, i));
-                    this.login.messageDialog = localBuilder.show();
+                            .setPositiveButton(this.login.accInfo.getMessage("OK"), new FlowClickListener(this, nextState)).setOnCancelListener(new CancelFlowListener(this, nextState));
+                    this.login.messageDialog = builder.show();
                 }
             }
             else
             {
-                this.login.flowHandler.sendEmptyMessage(i);
+                this.login.flowHandler.sendEmptyMessage(nextState);
                 this.login.itlHelper.setLoading(false);
             }
         }
@@ -162,9 +162,9 @@ implements Handler.Callback
                 // receives the results instead of this TPLogin.
                 if (this.login.tpLoginDialog == null)
                 {
-                    ITPNotification localNotification = this.login.accountReLoginNotification == null ? this.login
+                    ITPNotification notification = this.login.accountReLoginNotification == null ? this.login
                             : this.login.accountReLoginNotification;
-                    this.login.tpLoginDialog = this.login.itlHelper.createLoginTask(this.login.callerView, localNotification, this.login.fingerTouchHelper);
+                    this.login.tpLoginDialog = this.login.itlHelper.createLoginTask(this.login.callerView, notification, this.login.fingerTouchHelper);
                 }
                 // User info and mode must be set before loadLastLogin, and it must run before show.
                 if (this.login.loginUserInfo != null)
@@ -184,9 +184,9 @@ implements Handler.Callback
         {
             // The state 5 obj must be the UserInfo that needs a new password. Mode 100102 is the
             // mode whose retry reopens this dialog.
-            ChangePwDialog localChangePwDialog = new ChangePwDialog(this.login.itlHelper, this.login.tpLogininfo, (UserInfo)msg.obj, this.login.fingerTouchHelper);
-            localChangePwDialog.setChangeMode(100102);
-            localChangePwDialog.showChangePwDialog();
+            ChangePwDialog changePwDialog = new ChangePwDialog(this.login.itlHelper, this.login.tpLogininfo, (UserInfo)msg.obj, this.login.fingerTouchHelper);
+            changePwDialog.setChangeMode(100102);
+            changePwDialog.showChangePwDialog();
         }
         else if (TPLogin.loginState == 6)
         {
@@ -195,7 +195,7 @@ implements Handler.Callback
                 // Pauses 100 ms before storing the server IPs. An interrupt is ignored.
                 Thread.sleep(100L);
             }
-            catch (Exception localException)
+            catch (Exception e)
             {
             }
             if (this.login.version.equals("V1"))
@@ -226,8 +226,8 @@ implements Handler.Callback
             {
                 if (this.login.getServerBackData.menuMap.containsKey("proxy"))
                 {
-                    ArrayList localProxyList = this.login.getServerBackData.menuMap.get("proxy");
-                    SqliteStore.storeBytes(this.login.activity, this.login.prodID + "WearTPProxyIP", FileStore.encodeUtf8(SecurityUtil.join((String[])localProxyList.toArray(new String[0]), ",")));
+                    ArrayList proxyList = this.login.getServerBackData.menuMap.get("proxy");
+                    SqliteStore.storeBytes(this.login.activity, this.login.prodID + "WearTPProxyIP", FileStore.encodeUtf8(SecurityUtil.join((String[])proxyList.toArray(new String[0]), ",")));
                 }
                 else
                 {
@@ -235,19 +235,19 @@ implements Handler.Callback
                 }
                 // Each key except "proxy" is registered with the helper as a group holding its
                 // IPs.
-                for (Map.Entry<String, ArrayList<String>> localEntry : this.login.getServerBackData.menuMap.entrySet())
+                for (Map.Entry<String, ArrayList<String>> entry : this.login.getServerBackData.menuMap.entrySet())
                 {
-                    String str = localEntry.getKey();
+                    String str = entry.getKey();
                     if (!str.equals("proxy"))
                     {
-                        for (String localIP : localEntry.getValue())
-                            this.login.itlHelper.saveLoginPair(str, localIP);
+                        for (String ip : entry.getValue())
+                            this.login.itlHelper.saveLoginPair(str, ip);
                     }
                 }
                 // Only the "p" list is saved under WearTPServerIP. ServerBackCallback has already
                 // required it to be non-empty.
-                ArrayList localServerList = this.login.getServerBackData.menuMap.get("p");
-                SqliteStore.storeBytes(this.login.activity, this.login.prodID + "WearTPServerIP", FileStore.encodeUtf8(SecurityUtil.join((String[])localServerList.toArray(new String[0]), ",")));
+                ArrayList serverList = this.login.getServerBackData.menuMap.get("p");
+                SqliteStore.storeBytes(this.login.activity, this.login.prodID + "WearTPServerIP", FileStore.encodeUtf8(SecurityUtil.join((String[])serverList.toArray(new String[0]), ",")));
             }
             // Next state 1 starts the connection.
             this.login.flowHandler.sendEmptyMessage(1);

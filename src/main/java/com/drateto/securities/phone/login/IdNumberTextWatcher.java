@@ -17,14 +17,14 @@ class IdNumberTextWatcher implements TextWatcher {
 			// The flag is cleared first, so one request to reload runs only once.
 			owner.brokerListLoaded = false;
 			owner.accountEdit.setText("");
-			List localList = owner.buildBrokerItems();
+			List brokerItems = owner.buildBrokerItems();
 			if (owner.isLargeScreen()) {
 				owner.brokerAdapter = new PadSpinnerAdapter(this, owner.activity, LayoutIds.spinner_textview_pad_login,
-						localList);
+						brokerItems);
 				owner.brokerAdapter.setDropDownViewResource(LayoutIds.spinner_drop_textview_pad);
 			} else {
 				owner.brokerAdapter = new PhoneSpinnerAdapter(this, owner.activity,
-						android.R.layout.simple_spinner_item, localList);
+						android.R.layout.simple_spinner_item, brokerItems);
 				owner.brokerAdapter.setDropDownViewResource(LayoutIds.spinner_drop_textview);
 			}
 			owner.brokerSpinner.setAdapter(owner.brokerAdapter);

@@ -11,8 +11,8 @@ import android.os.Message;
 class LoginMessageHandler2 extends Handler {
   private final LoginProcessor owner;
 
-  LoginMessageHandler2(LoginProcessor owner, Looper paramLooper) {
-    super(paramLooper);
+  LoginMessageHandler2(LoginProcessor owner, Looper looper) {
+    super(looper);
     this.owner = owner;
   }
   

@@ -15,21 +15,21 @@ import java.util.List;
  */
 class PadSpinnerAdapter extends ArrayAdapter<String> {
 
-	PadSpinnerAdapter(IdNumberTextWatcher owner, Context paramContext, int paramInt, List paramList) {
-		super(paramContext, paramInt, paramList);
+	PadSpinnerAdapter(IdNumberTextWatcher owner, Context context, int resource, List objects) {
+		super(context, resource, objects);
 		this.owner = owner;
 	}
 
 	public View getDropDownView(int position, View convertView, ViewGroup parent) {
-		View localView = super.getDropDownView(position, convertView, parent);
-		((TextView) localView).setTextSize(TypedValue.COMPLEX_UNIT_PX, owner.owner.loginHelper.indexOfValue("TEXT_SIZE"));
-		return localView;
+		View view = super.getDropDownView(position, convertView, parent);
+		((TextView) view).setTextSize(TypedValue.COMPLEX_UNIT_PX, owner.owner.loginHelper.indexOfValue("TEXT_SIZE"));
+		return view;
 	}
 
 	public View getView(int position, View convertView, ViewGroup parent) {
-		View localView = super.getView(position, convertView, parent);
-		((TextView) localView).setTextSize(TypedValue.COMPLEX_UNIT_PX, owner.owner.loginHelper.indexOfValue("TEXT_SIZE"));
-		return localView;
+		View view = super.getView(position, convertView, parent);
+		((TextView) view).setTextSize(TypedValue.COMPLEX_UNIT_PX, owner.owner.loginHelper.indexOfValue("TEXT_SIZE"));
+		return view;
 	}
 	
 	private final IdNumberTextWatcher owner; 

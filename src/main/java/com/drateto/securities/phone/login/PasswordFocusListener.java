@@ -16,11 +16,11 @@ class PasswordFocusListener implements View.OnFocusChangeListener {
       // When isHideId is set, the resolved number replaces accountNo and the field shows the mask.
       // An empty mask leaves the field as typed.
       if (owner.accInfo.isHideId()) {
-        String str1 = owner.getInputAccount();
-        String str2 = SecurityUtil.maskAccount(str1);
-        if (str2.length() > 0) {
-          owner.accountNo = str1;
-          owner.maskedAccount = str2;
+        String account = owner.getInputAccount();
+        String masked = SecurityUtil.maskAccount(account);
+        if (masked.length() > 0) {
+          owner.accountNo = account;
+          owner.maskedAccount = masked;
           owner.accountEdit.setText(owner.maskedAccount);
         } 
       } 

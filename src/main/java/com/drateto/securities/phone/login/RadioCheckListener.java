@@ -14,8 +14,8 @@ class RadioCheckListener implements RadioGroup.OnCheckedChangeListener {
    * The ids are compared with 0 and 1, so the buttons must carry those ids. Any other id changes
    * nothing.
    */
-  public void onCheckedChanged(RadioGroup paramRadioGroup, int paramInt) {
-    switch (paramInt) {
+  public void onCheckedChanged(RadioGroup group, int checkedId) {
+    switch (checkedId) {
       case 0:
         firstButton.setChecked(true);
         secondButton.setChecked(false);

@@ -21,27 +21,27 @@ class ShowPwdRuleListener implements View.OnClickListener
 	@Override
 	public void onClick(View view)
 	{
-		TextView localTextView = new TextView(this.login.context);
+		TextView ruleView = new TextView(this.login.context);
 		if (this.login.accInfo.getTpProdId().equals("SUN"))
 		{
 			// Stored messages hold a literal backslash followed by n. The replace turns each pair
 			// into a real line break before display.
-			localTextView.setText(this.login.accInfo.getMessage("SUN_CHANGEPW_PW_RAW").replace("\\n", "\n"));
+			ruleView.setText(this.login.accInfo.getMessage("SUN_CHANGEPW_PW_RAW").replace("\\n", "\n"));
 		}
 		else if (this.login.accInfo.getTpProdId().equals("CAP"))
 		{
 			if (this.login.changeMode == 100104)
-				localTextView.setText(this.login.accInfo.getMessage("CAP_FO_CHANGEPW_PW_RAW").replace("\\n", "\n"));
+				ruleView.setText(this.login.accInfo.getMessage("CAP_FO_CHANGEPW_PW_RAW").replace("\\n", "\n"));
 			else
-				localTextView.setText(this.login.accInfo.getMessage("CAP_CHANGEPW_PW_RAW").replace("\\n", "\n"));
+				ruleView.setText(this.login.accInfo.getMessage("CAP_CHANGEPW_PW_RAW").replace("\\n", "\n"));
 		}
 		else
 		{
-			localTextView.setText(this.login.accInfo.getMessage("CHANGEPW_PW_RAW").replace("\\n", "\n"));
+			ruleView.setText(this.login.accInfo.getMessage("CHANGEPW_PW_RAW").replace("\\n", "\n"));
 		}
 		// Only tablets override the default size.
 		if (this.login.device.isPadOrTv())
-			localTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.login.helper.indexOfValue("ICON_TEXT_SIZE"));
-		new AlertDialog.Builder(this.login.context).setTitle("密碼規則").setView(localTextView).setPositiveButton("關　閉", new DismissDialogListener2(this)).show();
+			ruleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.login.helper.indexOfValue("ICON_TEXT_SIZE"));
+		new AlertDialog.Builder(this.login.context).setTitle("密碼規則").setView(ruleView).setPositiveButton("關　閉", new DismissDialogListener2(this)).show();
 	}
 }

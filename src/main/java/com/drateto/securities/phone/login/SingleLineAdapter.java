@@ -8,8 +8,8 @@ import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 class SingleLineAdapter extends ArrayAdapter<String> {
-  SingleLineAdapter(LoginDialog2 owner, Context paramContext, int paramInt, String[] paramArrayOfString) {
-    super(paramContext, paramInt, paramArrayOfString);
+  SingleLineAdapter(LoginDialog2 owner, Context context, int resource, String[] objects) {
+    super(context, resource, objects);
     this.owner = owner;
   }
   
@@ -18,11 +18,11 @@ class SingleLineAdapter extends ArrayAdapter<String> {
    * rows keep the default view.
    */
   public View getView(int position, View convertView, ViewGroup parent) {
-    View localView = super.getView(position, convertView, parent);
-    TextView textView = (TextView)localView;
+    View view = super.getView(position, convertView, parent);
+    TextView textView = (TextView)view;
     textView.setSingleLine();
     textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, owner.loginHelper.indexOfValue("TEXT_SIZE"));
-    return localView;
+    return view;
   }
   
   final LoginDialog2 owner;

@@ -24,33 +24,33 @@ class SuccessConfirmListener implements DialogInterface.OnClickListener
 			ChangePwDialog.lastPassword = "";
 		// Mode 1 takes the last user in the group. Mode 2 looks up the current user by ID, login
 		// BID and login AC and deselects it. Any other mode uses the dialog's own user.
-		boolean bool2 = ChangePwDialog.loginMode == 1;
-		boolean bool1 = ChangePwDialog.loginMode == 2;
-		UserInfo localUserInfo;
-		if (!bool2 && !bool1)
+		boolean lastUserMode = ChangePwDialog.loginMode == 1;
+		boolean findUserMode = ChangePwDialog.loginMode == 2;
+		UserInfo userInfo;
+		if (!lastUserMode && !findUserMode)
 		{
-			localUserInfo = this.handler.login.userInfo;
+			userInfo = this.handler.login.userInfo;
 		}
 		else
 		{
-			if (bool2)
+			if (lastUserMode)
 			{
-				localUserInfo = this.handler.login.userGroup.getUserInfo(this.handler.login.userGroup.getGroup().size() - 1);
+				userInfo = this.handler.login.userGroup.getUserInfo(this.handler.login.userGroup.getGroup().size() - 1);
 			}
 			else
 			{
-				localUserInfo = this.handler.login.userGroup.findUserInfo(this.handler.login.userInfo.getID(), this.handler.login.userInfo.getLoginBID(), this.handler.login.userInfo.getLoginAC());
-				localUserInfo.setFirst(false);
+				userInfo = this.handler.login.userGroup.findUserInfo(this.handler.login.userInfo.getID(), this.handler.login.userInfo.getLoginBID(), this.handler.login.userInfo.getLoginAC());
+				userInfo.setFirst(false);
 			}
 			// Both group modes make the chosen user current before the relogin.
-			this.handler.login.userGroup.registerUserInfo(localUserInfo, 0);
+			this.handler.login.userGroup.registerUserInfo(userInfo, 0);
 		}
-		localUserInfo.setLogin(false);
-		TPLogin localTPLogin = new TPLogin(this.handler.login.helper, this.handler.login.loginInfo, this.handler.login.accountCallback, ChangePwDialog.loginMode);
-		localUserInfo.setPassword(this.handler.login.newPassword);
-		localTPLogin.setLoginUserInfo(localUserInfo);
-		localTPLogin.setAccountReLoginNotification(this.handler.login.notification);
-		localTPLogin.callerView = this.handler.login.listener;
-		localTPLogin.restartFlow(8);
+		userInfo.setLogin(false);
+		TPLogin tpLogin = new TPLogin(this.handler.login.helper, this.handler.login.loginInfo, this.handler.login.accountCallback, ChangePwDialog.loginMode);
+		userInfo.setPassword(this.handler.login.newPassword);
+		tpLogin.setLoginUserInfo(userInfo);
+		tpLogin.setAccountReLoginNotification(this.handler.login.notification);
+		tpLogin.callerView = this.handler.login.listener;
+		tpLogin.restartFlow(8);
 	}
 }
