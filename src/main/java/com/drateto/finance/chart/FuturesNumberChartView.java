@@ -52,9 +52,9 @@ public class FuturesNumberChartView extends View
   
   static
   {
-    Paint localPaint = new Paint();
-    localPaint.setAntiAlias(true);
-    localPaint.measureText("H");
+    Paint paint = new Paint();
+    paint.setAntiAlias(true);
+    paint.measureText("H");
     linePaint = new Paint();
     linePaint.setAntiAlias(true);
     linePaint.setStyle(Paint.Style.FILL_AND_STROKE);
@@ -64,47 +64,47 @@ public class FuturesNumberChartView extends View
     boldTextPaint.setTypeface(Typeface.DEFAULT_BOLD);
   }
 
-  public FuturesNumberChartView(Context paramContext)
+  public FuturesNumberChartView(Context context)
   {
-    this(paramContext, null);
+    this(context, null);
   }
 
-  public FuturesNumberChartView(Context paramContext, AttributeSet paramAttributeSet)
+  public FuturesNumberChartView(Context context, AttributeSet attrs)
   {
-    this(paramContext, paramAttributeSet, 0);
+    this(context, attrs, 0);
   }
 
-  public FuturesNumberChartView(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public FuturesNumberChartView(Context context, AttributeSet attrs, int defStyle)
   {
-    super(paramContext, paramAttributeSet, paramInt);
-    TypedArray localTypedArray = paramContext.obtainStyledAttributes(paramAttributeSet, StyleableRes.FuturesNumberChartView, 0, 0);
-    String localObject1;
-    String str1;
-    String str2;
-    int k;
-    String str3;
+    super(context, attrs, defStyle);
+    TypedArray a = context.obtainStyledAttributes(attrs, StyleableRes.FuturesNumberChartView, 0, 0);
+    String numberText;
+    String denominatorText;
+    String numeratorText;
+    int gravityAttr;
+    String textAttr;
     try {
-      localObject1 = localTypedArray.getString(StyleableRes.FuturesNumberChartView_numberChart);
-      str1 = localTypedArray.getString(StyleableRes.FuturesNumberChartView_denominatorChart);
-      str2 = localTypedArray.getString(StyleableRes.FuturesNumberChartView_numeratorChart);
-      this.typefaceStyle = localTypedArray.getInt(StyleableRes.FuturesNumberChartView_android_typeface, -1);
-      this.textStyle = localTypedArray.getInt(StyleableRes.FuturesNumberChartView_android_textStyle, -1);
-      this.textSize = localTypedArray.getDimensionPixelSize(StyleableRes.FuturesNumberChartView_android_textSize, 14);
-      this.textColor = localTypedArray.getInt(StyleableRes.FuturesNumberChartView_android_textColor, Color.BLACK);
-      k = localTypedArray.getInt(StyleableRes.FuturesNumberChartView_android_gravity, Gravity.TOP | Gravity.LEFT);
-      str3 = localTypedArray.getString(StyleableRes.FuturesNumberChartView_android_text);
+      numberText = a.getString(StyleableRes.FuturesNumberChartView_numberChart);
+      denominatorText = a.getString(StyleableRes.FuturesNumberChartView_denominatorChart);
+      numeratorText = a.getString(StyleableRes.FuturesNumberChartView_numeratorChart);
+      this.typefaceStyle = a.getInt(StyleableRes.FuturesNumberChartView_android_typeface, -1);
+      this.textStyle = a.getInt(StyleableRes.FuturesNumberChartView_android_textStyle, -1);
+      this.textSize = a.getDimensionPixelSize(StyleableRes.FuturesNumberChartView_android_textSize, 14);
+      this.textColor = a.getInt(StyleableRes.FuturesNumberChartView_android_textColor, Color.BLACK);
+      gravityAttr = a.getInt(StyleableRes.FuturesNumberChartView_android_gravity, Gravity.TOP | Gravity.LEFT);
+      textAttr = a.getString(StyleableRes.FuturesNumberChartView_android_text);
     }
     finally {
       // Every attribute is read before recycling; the array must not be used after this.
-      localTypedArray.recycle();
+      a.recycle();
     }
-    setGravity(k);
+    setGravity(gravityAttr);
     // The three items must exist before setText, applyPaint and measuring, which cast and read
     // them without null checks.
-    setItemTexts(localObject1, str1, str2);
+    setItemTexts(numberText, denominatorText, numeratorText);
     // A non-blank text attribute overrides the three separate item attributes.
-    if ((str3 != null) && !str3.trim().equals(""))
-      setText(str3);
+    if ((textAttr != null) && !textAttr.trim().equals(""))
+      setText(textAttr);
     applyPaint();
   }
 
@@ -123,83 +123,83 @@ public class FuturesNumberChartView extends View
   private void setChildViewPaintFormat(float textSize) {
     this.textSize = textSize;
 
-    Iterator<Integer> localIterator = this.chartItems.keySet().iterator();
+    Iterator<Integer> iterator = this.chartItems.keySet().iterator();
     while (true)
     {
-      if (!localIterator.hasNext())
+      if (!iterator.hasNext())
         return;
 
-      ChartTextItem localChartTextItem = (ChartTextItem)this.chartItems.get(localIterator.next());
-      localChartTextItem.setTextSizeScaled(this.textSize);
-      applyTypeface(localChartTextItem.getTextPaint(),  this.typefaceStyle, this.textStyle);
+      ChartTextItem item = (ChartTextItem)this.chartItems.get(iterator.next());
+      item.setTextSizeScaled(this.textSize);
+      applyTypeface(item.getTextPaint(),  this.typefaceStyle, this.textStyle);
     }
   }
 
-  private void applyTypeface(TextPaint paramTextPaint, int paramInt1, int paramInt2)
+  private void applyTypeface(TextPaint paint, int typefaceIndex, int style)
   {
-    Typeface localTypeface = null;
+    Typeface typeface = null;
 
       // Values 1, 2 and 3 select sans, serif and monospace; anything else, including the unset -1,
       // leaves the family null.
-      switch (paramInt1)
+      switch (typefaceIndex)
       {
       case 1:
-        localTypeface = Typeface.SANS_SERIF;
+        typeface = Typeface.SANS_SERIF;
         break;
       case 2:
-        localTypeface = Typeface.SERIF;
+        typeface = Typeface.SERIF;
         break;
       case 3:
-        localTypeface = Typeface.MONOSPACE;
+        typeface = Typeface.MONOSPACE;
         break;
       }
-    applyTypefaceStyle(paramTextPaint, localTypeface, paramInt2);
+    applyTypefaceStyle(paint, typeface, style);
   }
 
-  protected void applyTypefaceStyle(TextPaint paramTextPaint, Typeface paramTypeface, int paramInt)
+  protected void applyTypefaceStyle(TextPaint paint, Typeface typeface, int style)
   {
     // An unset (-1) or normal (0) style clears fake bold and skew. Example: bold italic (3) on a
     // family that only has bold leaves 2, so only the skew is faked.
-    if (paramInt > 0)
+    if (style > 0)
     {
-      Typeface localTypeface;
-      if (paramTypeface == null)
-        localTypeface = Typeface.defaultFromStyle(paramInt);
+      Typeface styled;
+      if (typeface == null)
+        styled = Typeface.defaultFromStyle(style);
       else
-        localTypeface = Typeface.create(paramTypeface, paramInt);
-      setTypefaceIfChanged(paramTextPaint, localTypeface);
+        styled = Typeface.create(typeface, style);
+      setTypefaceIfChanged(paint, styled);
       // styles the typeface cannot provide are faked on the paint
-      int i = paramInt & ~(localTypeface != null ? localTypeface.getStyle() : 0);
-      paramTextPaint.setFakeBoldText((i & 0x1) != 0);
-      paramTextPaint.setTextSkewX((i & 0x2) != 0 ? -0.25F : 0.0F);
+      int fakeStyle = style & ~(styled != null ? styled.getStyle() : 0);
+      paint.setFakeBoldText((fakeStyle & 0x1) != 0);
+      paint.setTextSkewX((fakeStyle & 0x2) != 0 ? -0.25F : 0.0F);
 
     }
     else
     {
-      paramTextPaint.setFakeBoldText(false);
-      paramTextPaint.setTextSkewX(0.0F);
-      setTypefaceIfChanged(paramTextPaint, paramTypeface);
+      paint.setFakeBoldText(false);
+      paint.setTextSkewX(0.0F);
+      setTypefaceIfChanged(paint, typeface);
     }
   }
 
-  protected void setTypefaceIfChanged(TextPaint paramTextPaint, Typeface paramTypeface)
+  protected void setTypefaceIfChanged(TextPaint paint, Typeface typeface)
   {
     // Reference comparison; invalidates only when the paint really changes.
-    if (paramTextPaint.getTypeface() != paramTypeface)
+    if (paint.getTypeface() != typeface)
     {
-      paramTextPaint.setTypeface(paramTypeface);
+      paint.setTypeface(typeface);
       invalidate();
     }
   }
 
-  public void setTypeface(Typeface paramTypeface)
+  public void setTypeface(Typeface typeface)
   {
-    Iterator<Integer> localIterator = this.chartItems.keySet().iterator();
-    while (localIterator.hasNext())
+    Iterator<Integer> iterator = this.chartItems.keySet().iterator();
+    while (iterator.hasNext())
     {
-      TextPaint localTextPaint = this.chartItems.get(localIterator.next()).getTextPaint();
-      if (localTextPaint.getTypeface() != paramTypeface)
-        localTextPaint.setTypeface(paramTypeface);
+      TextPaint paint = this.chartItems.get(iterator.next()).getTextPaint();
+      if (paint.getTypeface() != typeface)
+        paint.setTypeface(typeface);
     }
     // Before the first draw there is nothing on screen to lay out again.
     if (this.laidOut)
@@ -210,172 +210,172 @@ public class FuturesNumberChartView extends View
   }
 
   @Override
-  protected void onMeasure(int paramInt1, int paramInt2)
+  protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
   {
     // Items get the specs first because getMinimumLayoutWidth and getMinimumLayoutHeight read the
     // widths and heights set here.
-    Iterator<Integer> localIterator = this.chartItems.keySet().iterator();
-    while (localIterator.hasNext())
+    Iterator<Integer> iterator = this.chartItems.keySet().iterator();
+    while (iterator.hasNext())
     {
-      this.chartItems.get(localIterator.next()).setSize(paramInt1, paramInt2);
+      this.chartItems.get(iterator.next()).setSize(widthMeasureSpec, heightMeasureSpec);
     }
-    int i = measureWidth(paramInt1);
-    int j = measureHeight(paramInt2);
-    Drawable localDrawable = getBackground();
-    if (localDrawable != null)
+    int width = measureWidth(widthMeasureSpec);
+    int height = measureHeight(heightMeasureSpec);
+    Drawable background = getBackground();
+    if (background != null)
     {
-      i = Math.max(i, localDrawable.getMinimumWidth());
-      j = Math.max(j, localDrawable.getMinimumHeight());
+      width = Math.max(width, background.getMinimumWidth());
+      height = Math.max(height, background.getMinimumHeight());
     }
-    setMeasuredDimension(paramInt1 != 1073741824 ? Math.max(i, getSuggestedMinimumWidth()) : i,
-        paramInt2 != 1073741824 ? Math.max(j, getSuggestedMinimumHeight()) : j);
+    setMeasuredDimension(widthMeasureSpec != 1073741824 ? Math.max(width, getSuggestedMinimumWidth()) : width,
+        heightMeasureSpec != 1073741824 ? Math.max(height, getSuggestedMinimumHeight()) : height);
   }
 
-  protected int measureWidth(int paramInt)
+  protected int measureWidth(int measureSpec)
   {
-    int i = View.MeasureSpec.getMode(paramInt);
-    int j = View.MeasureSpec.getSize(paramInt);
+    int mode = View.MeasureSpec.getMode(measureSpec);
+    int size = View.MeasureSpec.getSize(measureSpec);
     // 1073741824 is MeasureSpec.EXACTLY and -2147483648 is AT_MOST. Exact keeps the given size,
     // at-most caps the content size, and unspecified uses the content size.
-    if (i != 1073741824)
+    if (mode != 1073741824)
     {
-      int k = getMinimumLayoutWidth();
-      if (i == -2147483648)
-        j = Math.min(k, j);
+      int contentWidth = getMinimumLayoutWidth();
+      if (mode == -2147483648)
+        size = Math.min(contentWidth, size);
       else
-        j = k;
+        size = contentWidth;
     }
 
-    return j;
+    return size;
   }
 
-  protected int measureHeight(int paramInt)
+  protected int measureHeight(int measureSpec)
   {
-    int i = View.MeasureSpec.getMode(paramInt);
-    int j = View.MeasureSpec.getSize(paramInt);
-    if (i != 1073741824)
+    int mode = View.MeasureSpec.getMode(measureSpec);
+    int size = View.MeasureSpec.getSize(measureSpec);
+    if (mode != 1073741824)
     {
-      int k = getMinimumLayoutHeight();
-      if (i == -2147483648)
-        j = Math.min(k, j);
+      int contentHeight = getMinimumLayoutHeight();
+      if (mode == -2147483648)
+        size = Math.min(contentHeight, size);
       else
-        j = k;
+        size = contentHeight;
     }
 
-    return j;
+    return size;
   }
 
   protected int getMinimumLayoutWidth()
   {
-    ChartTextItem localChartTextItem1 = (ChartTextItem)this.chartItems.get(0);
-    ChartTextItem localChartTextItem2 = (ChartTextItem)this.chartItems.get(1);
-    ChartTextItem localChartTextItem3 = (ChartTextItem)this.chartItems.get(2);
+    ChartTextItem numberItem = (ChartTextItem)this.chartItems.get(0);
+    ChartTextItem denominatorItem = (ChartTextItem)this.chartItems.get(1);
+    ChartTextItem numeratorItem = (ChartTextItem)this.chartItems.get(2);
     // Margins are added only when the layout params are MarginLayoutParams.
-    int i = 0;
+    int width = 0;
     if (getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
-      ViewGroup.MarginLayoutParams localMarginLayoutParams = (ViewGroup.MarginLayoutParams)getLayoutParams();
-      i = localMarginLayoutParams.leftMargin + localMarginLayoutParams.rightMargin;
+      ViewGroup.MarginLayoutParams margins = (ViewGroup.MarginLayoutParams)getLayoutParams();
+      width = margins.leftMargin + margins.rightMargin;
     }
-    if (localChartTextItem1.isVisible())
+    if (numberItem.isVisible())
     {
-      int j = getPaddingLeft() + getPaddingRight();
+      int padding = getPaddingLeft() + getPaddingRight();
       // ChartTextItem.getRowCount returns the item's measured width, padding included.
-      i = localChartTextItem1.getRowCount() + j + i;
+      width = numberItem.getRowCount() + padding + width;
     }
-    if ((localChartTextItem2.isVisible()) && (localChartTextItem3.isVisible()))
+    if ((denominatorItem.isVisible()) && (numeratorItem.isVisible()))
     {
       // The fraction block is 4 wider than its wider part, plus a 1 pixel gap. Example: whole 30,
       // parts 10 and 12, no margins or padding: 30 + 16 + 1 = 47. onDraw recomputes the divider
       // width from the text widths.
-      int k = 4 + Math.max(localChartTextItem2.getRowCount(), localChartTextItem3.getRowCount());
-      dividerWidth = k;
-      i += k + 1;
+      int fractionWidth = 4 + Math.max(denominatorItem.getRowCount(), numeratorItem.getRowCount());
+      dividerWidth = fractionWidth;
+      width += fractionWidth + 1;
     }
 
-    return i;
+    return width;
   }
 
   protected int getMinimumLayoutHeight()
   {
-    ChartTextItem localChartTextItem1 = (ChartTextItem)this.chartItems.get(0);
-    ChartTextItem localChartTextItem2 = (ChartTextItem)this.chartItems.get(1);
-    ChartTextItem localChartTextItem3 = (ChartTextItem)this.chartItems.get(2);
-    int i = 0;
+    ChartTextItem numberItem = (ChartTextItem)this.chartItems.get(0);
+    ChartTextItem denominatorItem = (ChartTextItem)this.chartItems.get(1);
+    ChartTextItem numeratorItem = (ChartTextItem)this.chartItems.get(2);
+    int height = 0;
     if (getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
-      ViewGroup.MarginLayoutParams localMarginLayoutParams = (ViewGroup.MarginLayoutParams)getLayoutParams();
-      i = localMarginLayoutParams.topMargin + localMarginLayoutParams.bottomMargin;
+      ViewGroup.MarginLayoutParams margins = (ViewGroup.MarginLayoutParams)getLayoutParams();
+      height = margins.topMargin + margins.bottomMargin;
     }
-    if (localChartTextItem1.isVisible()) {
-      int j = getPaddingTop() + getPaddingBottom();
-      i = j + localChartTextItem1.getHeight();
+    if (numberItem.isVisible()) {
+      int padding = getPaddingTop() + getPaddingBottom();
+      height = padding + numberItem.getHeight();
     }
 
-    if ((localChartTextItem2.isVisible()) && (localChartTextItem3.isVisible())) {
-      int k = getPaddingTop() + getPaddingBottom();
+    if ((denominatorItem.isVisible()) && (numeratorItem.isVisible())) {
+      int fractionPadding = getPaddingTop() + getPaddingBottom();
       // Two stacked parts plus 2 for the gap and 1 for the line. Example: parts 10 high each and
       // no padding give 23. The taller of this and the whole number wins.
-      int m = 1 + (k + localChartTextItem2.getHeight() + localChartTextItem3.getHeight() + 2);
-      i = Math.max(i, m);
+      int fractionHeight = 1 + (fractionPadding + denominatorItem.getHeight() + numeratorItem.getHeight() + 2);
+      height = Math.max(height, fractionHeight);
     }
-    return Math.round(i);
+    return Math.round(height);
   }
 
   @Override
-  protected void onDraw(Canvas paramCanvas)
+  protected void onDraw(Canvas canvas)
   {
     // From here on invalidate() is no longer suppressed.
     if (!this.laidOut)
       this.laidOut = true;
-    ChartTextItem localChartTextItem1 = (ChartTextItem)this.chartItems.get(Integer.valueOf(0));
-    ChartTextItem localChartTextItem2 = (ChartTextItem)this.chartItems.get(Integer.valueOf(1));
-    ChartTextItem localChartTextItem3 = (ChartTextItem)this.chartItems.get(Integer.valueOf(2));
+    ChartTextItem numberItem = (ChartTextItem)this.chartItems.get(Integer.valueOf(0));
+    ChartTextItem denominatorItem = (ChartTextItem)this.chartItems.get(Integer.valueOf(1));
+    ChartTextItem numeratorItem = (ChartTextItem)this.chartItems.get(Integer.valueOf(2));
 
     // Must run first, because it sets numberLeft and numberTop, which place the fraction.
-    drawItem(paramCanvas, (ChartRenderer2)this.chartItems.get(Integer.valueOf(0)));
-    if ((localChartTextItem2.isVisible()) && (localChartTextItem3.isVisible())) {
-      float f1 = (int)localChartTextItem1.getTextSize();
-      float f2 = localChartTextItem2.getTextSize();
-      float f3 = localChartTextItem3.getTextSize();
+    drawItem(canvas, (ChartRenderer2)this.chartItems.get(Integer.valueOf(0)));
+    if ((denominatorItem.isVisible()) && (numeratorItem.isVisible())) {
+      float numberWidth = (int)numberItem.getTextSize();
+      float denominatorWidth = denominatorItem.getTextSize();
+      float numeratorWidth = numeratorItem.getTextSize();
       // The fraction starts after the whole number's text width, one pixel further when the whole
       // number is shown.
-      int i = (int)(f1 + this.numberLeft);
-      if (localChartTextItem1.isVisible())
-        i++;
-      int j = getExtendedPaddingTop() + (-1 + (getComponentHeight() - getPaddingTop() - getPaddingBottom())) / 2;
-      this.dividerWidth = ((int)(4.0F + Math.max(f2, f3)));
+      int fractionLeft = (int)(numberWidth + this.numberLeft);
+      if (numberItem.isVisible())
+        fractionLeft++;
+      int middleY = getExtendedPaddingTop() + (-1 + (getComponentHeight() - getPaddingTop() - getPaddingBottom())) / 2;
+      this.dividerWidth = ((int)(4.0F + Math.max(denominatorWidth, numeratorWidth)));
       // Each part is centred in the divider width. Example: divider 16 and part 10 wide give an
       // offset of 3.
-      int k = (int)(i + (this.dividerWidth - f2) / 2.0F);
+      int denominatorX = (int)(fractionLeft + (this.dividerWidth - denominatorWidth) / 2.0F);
       // The denominator baseline sits one denominator descent below the whole number's baseline.
-      int i3 = (int)(this.numberTop + localChartTextItem2.paint.descent());
-      localChartTextItem2.drawLabel(paramCanvas, k, i3);
+      int denominatorY = (int)(this.numberTop + denominatorItem.paint.descent());
+      denominatorItem.drawLabel(canvas, denominatorX, denominatorY);
       // The line sits one denominator text size above that baseline, and the numerator baseline
       // sits 2 above the line.
-      int i4 = (int)(i3 - localChartTextItem2.paint.getTextSize());
+      int lineY = (int)(denominatorY - denominatorItem.paint.getTextSize());
       linePaint.setColor(this.textColor);
-      paramCanvas.drawLine(i, i4, i + this.dividerWidth, i4, linePaint);
-      int i5 = (int)(i + (this.dividerWidth - f3) / 2.0F);
-      localChartTextItem3.drawLabel(paramCanvas, i5, i4 - 2);
+      canvas.drawLine(fractionLeft, lineY, fractionLeft + this.dividerWidth, lineY, linePaint);
+      int numeratorX = (int)(fractionLeft + (this.dividerWidth - numeratorWidth) / 2.0F);
+      numeratorItem.drawLabel(canvas, numeratorX, lineY - 2);
     }
   }
 
   @Override
-  protected void onLayout(boolean paramBoolean, int paramInt1, int paramInt2, int paramInt3, int paramInt4)
+  protected void onLayout(boolean changed, int left, int top, int right, int bottom)
   {
-    super.onLayout(paramBoolean, paramInt1, paramInt2, paramInt3, paramInt4);
+    super.onLayout(changed, left, top, right, bottom);
     // Zero specs are UNSPECIFIED, so the items are measured again at their full text size.
     measure(0, 0);
   }
 
-  protected void drawItem(Canvas paramCanvas, ChartRenderer2 paramChartRenderer2)
+  protected void drawItem(Canvas canvas, ChartRenderer2 item)
   {
-    if (paramChartRenderer2.isVisible()) {
+    if (item.isVisible()) {
       // getColumnCount gives the item's left padding.
-      this.numberLeft = getExtendedPaddingLeft() + paramChartRenderer2.getColumnCount();
+      this.numberLeft = getExtendedPaddingLeft() + item.getColumnCount();
       this.numberTop = getExtendedPaddingTop();
       // Adding the ascent moves the baseline down so the glyph tops meet the content top.
-      this.numberTop += Math.abs(paramChartRenderer2.getTextPaint().ascent());
-      paramChartRenderer2.drawLabel(paramCanvas, this.numberLeft, this.numberTop);
+      this.numberTop += Math.abs(item.getTextPaint().ascent());
+      item.drawLabel(canvas, this.numberLeft, this.numberTop);
     }
   }
 
@@ -394,79 +394,79 @@ public class FuturesNumberChartView extends View
       super.invalidate();
   }
 
-  public void putItem(String paramString, Map<Integer, ChartRenderer2> chartItems, int paramInt) {
-    ChartTextItem chart = (ChartTextItem)chartItems.get(paramInt);
+  public void putItem(String text, Map<Integer, ChartRenderer2> chartItems, int key) {
+    ChartTextItem chart = (ChartTextItem)chartItems.get(key);
     // updateItem returns null when the text is unchanged. An item already in the map is updated in
     // place, so only new items are stored.
-    ChartTextItem chart2 = updateItem(chart, paramInt, paramString);
-    if (chartItems.get(paramInt) == null)
-      chartItems.put(paramInt, chart2);
+    ChartTextItem chart2 = updateItem(chart, key, text);
+    if (chartItems.get(key) == null)
+      chartItems.put(key, chart2);
   }
 
-  private ChartTextItem updateItem(ChartTextItem paramChartTextItem, int paramInt, String paramString)  {
-    if (paramChartTextItem == null) {
-      paramChartTextItem = new ChartTextItem(this, paramInt);
+  private ChartTextItem updateItem(ChartTextItem item, int key, String text)  {
+    if (item == null) {
+      item = new ChartTextItem(this, key);
     }
-    if ((paramChartTextItem == null) || (paramString == null) || (paramChartTextItem.getText() == null) || (!paramChartTextItem.getText().equals(String.valueOf(paramString)))) {
-      paramChartTextItem.setText(paramString);
+    if ((item == null) || (text == null) || (item.getText() == null) || (!item.getText().equals(String.valueOf(text)))) {
+      item.setText(text);
       // Item 0 is always visible, blank fraction parts are hidden, and non-numeric text keeps the
       // current visibility.
-      if (paramInt == 0) {
-        paramChartTextItem.visible = true;
+      if (key == 0) {
+        item.visible = true;
       }
-      else if ((paramString == null) || (paramString.trim().equals(""))) {
-        paramChartTextItem.visible = false;
+      else if ((text == null) || (text.trim().equals(""))) {
+        item.visible = false;
       }
       else
       {
         // a fraction part is only shown when it is a non-zero number
-        if (paramString.matches("^(-?\\d+)(\\.\\d+)?$"))
-          paramChartTextItem.visible = (Float.parseFloat(paramString) != 0.0F);
+        if (text.matches("^(-?\\d+)(\\.\\d+)?$"))
+          item.visible = (Float.parseFloat(text) != 0.0F);
       }
 
       invalidate();
     }
     else {
       // Unchanged text means no redraw and null for the caller.
-      paramChartTextItem = null;
+      item = null;
     }
 
-    return paramChartTextItem;
+    return item;
   }
 
-  public void setItemTexts(String paramString1, String paramString2, String paramString3) {
-    putItem(paramString1, chartItems, 0);
-    putItem(paramString2, chartItems, 1);
-    putItem(paramString3, chartItems, 2);
+  public void setItemTexts(String number, String denominator, String numerator) {
+    putItem(number, chartItems, 0);
+    putItem(denominator, chartItems, 1);
+    putItem(numerator, chartItems, 2);
   }
 
   public void setTextColor(int textColor)
   {
-    Iterator<Integer> localIterator = this.chartItems.keySet().iterator();
+    Iterator<Integer> iterator = this.chartItems.keySet().iterator();
     while (true)
     {
-      if (!localIterator.hasNext())
+      if (!iterator.hasNext())
       {
         linePaint.setColor(textColor);
         this.textColor = textColor;
         invalidate();
         return;
       }
-      ChartRenderer2 ChartItem = (ChartRenderer2)this.chartItems.get(localIterator.next());
-      ChartItem.getTextPaint().setColor(textColor);
+      ChartRenderer2 item = (ChartRenderer2)this.chartItems.get(iterator.next());
+      item.getTextPaint().setColor(textColor);
     }
   }
 
-  public void setGravity(int paramInt)
+  public void setGravity(int gravity)
   {
-    if (this.gravity != paramInt) {
+    if (this.gravity != gravity) {
       // 0x7 and 0x70 are the horizontal and vertical gravity masks. A missing axis defaults to
       // LEFT (3) or TOP (48).
-      if ((paramInt & 0x7) == 0)
-        paramInt |= 3;
-      if ((paramInt & 0x70) == 0)
-        paramInt |= 48;
-      this.gravity = paramInt;
+      if ((gravity & 0x7) == 0)
+        gravity |= 3;
+      if ((gravity & 0x70) == 0)
+        gravity |= 48;
+      this.gravity = gravity;
 
       requestLayout();
       invalidate();
@@ -479,11 +479,11 @@ public class FuturesNumberChartView extends View
   }
 
   private int getExtendedPaddingTop()  {
-    int i = getPaddingTop();
-    int j = getPaddingBottom();
-    int k = getHeight();
-    int m = k - i - j;
-    int n = getComponentHeight();
+    int top = getPaddingTop();
+    int paddingBottom = getPaddingBottom();
+    int height = getHeight();
+    int available = height - top - paddingBottom;
+    int content = getComponentHeight();
     switch (0x70 & this.gravity)
     {
     case 48:
@@ -491,57 +491,57 @@ public class FuturesNumberChartView extends View
     case 80:
       // Negative when the content is taller than the space. Centring example: height 100, no
       // padding and content 40 give a top of 30.
-      i += m - n;
+      top += available - content;
       break;
     default:
-      i += (m - n) / 2;
+      top += (available - content) / 2;
       break;
     }
-    return i;
+    return top;
   }
 
   private int getExtendedPaddingLeft()
   {
-    int i = getPaddingLeft();
-    int j = getPaddingRight();
-    int k = getWidth();
-    int m = k - i - j;
-    int n = getComponentWidth();
+    int left = getPaddingLeft();
+    int paddingRight = getPaddingRight();
+    int width = getWidth();
+    int available = width - left - paddingRight;
+    int content = getComponentWidth();
     switch (0x7 & this.gravity)
     {
     case 3:
       break;
     case 5:
-      i += m - n;
+      left += available - content;
       break;
     default:
-      i += (m - n) / 2;
+      left += (available - content) / 2;
       break;
     }
-    return i;
+    return left;
   }
 
   private int getComponentHeight()
   {
-    ChartTextItem localChartTextItem1 = (ChartTextItem)this.chartItems.get(0);
-    ChartTextItem localChartTextItem2 = (ChartTextItem)this.chartItems.get(1);
-    ChartTextItem localChartTextItem3 = (ChartTextItem)this.chartItems.get(2);
-    float f1 = 0.0F;
-    if ((localChartTextItem2.isVisible()) && (localChartTextItem3.isVisible()))
-      f1 = localChartTextItem2.getTextHeight() + localChartTextItem3.getTextHeight() + 2.0F + 1.0F;
-    return (int)Math.max(localChartTextItem1.getTextHeight(), f1);
+    ChartTextItem numberItem = (ChartTextItem)this.chartItems.get(0);
+    ChartTextItem denominatorItem = (ChartTextItem)this.chartItems.get(1);
+    ChartTextItem numeratorItem = (ChartTextItem)this.chartItems.get(2);
+    float fractionHeight = 0.0F;
+    if ((denominatorItem.isVisible()) && (numeratorItem.isVisible()))
+      fractionHeight = denominatorItem.getTextHeight() + numeratorItem.getTextHeight() + 2.0F + 1.0F;
+    return (int)Math.max(numberItem.getTextHeight(), fractionHeight);
   }
 
   private int getComponentWidth()
   {
-    ChartTextItem localChartTextItem1 = (ChartTextItem)this.chartItems.get(0);
-    ChartTextItem localChartTextItem2 = (ChartTextItem)this.chartItems.get(1);
-    ChartTextItem localChartTextItem3 = (ChartTextItem)this.chartItems.get(2);
-    float f1 = localChartTextItem1.getTextSize();
-    float f2 = 0.0F;
-    if ((localChartTextItem2.isVisible()) && (localChartTextItem3.isVisible()))
-      f2 = Math.max(localChartTextItem2.getTextSize(), localChartTextItem3.getTextSize()) + 1.0F + 4.0F;
-    return (int)(f2 + f1);
+    ChartTextItem numberItem = (ChartTextItem)this.chartItems.get(0);
+    ChartTextItem denominatorItem = (ChartTextItem)this.chartItems.get(1);
+    ChartTextItem numeratorItem = (ChartTextItem)this.chartItems.get(2);
+    float numberWidth = numberItem.getTextSize();
+    float fractionWidth = 0.0F;
+    if ((denominatorItem.isVisible()) && (numeratorItem.isVisible()))
+      fractionWidth = Math.max(denominatorItem.getTextSize(), numeratorItem.getTextSize()) + 1.0F + 4.0F;
+    return (int)(fractionWidth + numberWidth);
   }
   public void setText(String text){
     this.text = text;
@@ -556,16 +556,16 @@ public class FuturesNumberChartView extends View
 
   // Splits "number@numerator|denominator", "numerator|denominator" or a plain number
   // and stores the resulting decimal value as the real text.
-  private String[] splitValues(String paramString){
-    String[] arrayOfString = new String[3];
+  private String[] splitValues(String value){
+    String[] parts = new String[3];
     String num = "";
     String down = "";
     String up = "";
-    if (paramString != null){
-      if (paramString.contains("@")){
+    if (value != null){
+      if (value.contains("@")){
         // "@" input must carry a "|" part. Otherwise down and up stay empty and new BigDecimal("")
         // throws NumberFormatException.
-        String[] tmp = paramString.split("\\@");
+        String[] tmp = value.split("\\@");
         if ((tmp != null) && (tmp.length > 0)){
           num = tmp[0];
           if ((tmp.length > 1) && (tmp[1] != null) && (!tmp[1].trim().equals("")) && (tmp[1].contains("|"))){
@@ -586,8 +586,8 @@ public class FuturesNumberChartView extends View
         }catch (ArithmeticException e){
           realText = bi1.add(bi3.divide(bi2, 10, RoundingMode.HALF_UP)).toString();
         }
-      }else if (paramString.contains("|")){
-        String[] tmp3 = paramString.split("\\|");
+      }else if (value.contains("|")){
+        String[] tmp3 = value.split("\\|");
         // Anything but exactly two parts leaves both empty, which BigDecimal rejects.
         if (tmp3.length == 2){
           up = tmp3[0];
@@ -603,27 +603,27 @@ public class FuturesNumberChartView extends View
         }
       }else{
         // A plain number becomes the whole part, with both fraction parts empty.
-        realText = paramString;
-        num = paramString;
+        realText = value;
+        num = value;
       }
     }else
       realText= null;
 
 
     // The order matches the item keys: whole number, denominator, numerator.
-    arrayOfString[0] = num;
-    arrayOfString[1] = down;
-    arrayOfString[2] = up;
-    return arrayOfString;
+    parts[0] = num;
+    parts[1] = down;
+    parts[2] = up;
+    return parts;
   }
 
-  private void setRawTextSize(float paramFloat)   {
-    Iterator<Integer> localIterator = chartItems.keySet().iterator();
+  private void setRawTextSize(float size)   {
+    Iterator<Integer> iterator = chartItems.keySet().iterator();
     while (true)    {
-      if (!localIterator.hasNext())
+      if (!iterator.hasNext())
         return;
-      ChartRenderer2 item = chartItems.get(localIterator.next());
-      ((ChartTextItem)item).setTextSizeScaled(paramFloat);
+      ChartRenderer2 item = chartItems.get(iterator.next());
+      ((ChartTextItem)item).setTextSizeScaled(size);
       if (item.isVisible()) {
         requestLayout();
         invalidate();
