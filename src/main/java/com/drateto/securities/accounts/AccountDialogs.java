@@ -742,129 +742,129 @@ public class AccountDialogs implements SurfaceHolder.Callback {
 
 
 	// Dispatches a "$"-prefixed command coming from the account web page.
-	public void doAction(String paramString, boolean paramBoolean)
+	public void doAction(String command, boolean keepPage)
 	{
-		DratetoLog.debug("AccountWebView::do$Action(" + paramString + "," + paramBoolean + ")");
+		DratetoLog.debug("AccountWebView::do$Action(" + command + "," + keepPage + ")");
 		this.webCommand = null;
 
 		try
 		{
 			if (this.accInfo.getTpProdId().equals("CSC"))
-				this.webCommand = WebCommandParser.parseCommand(paramString);
+				this.webCommand = WebCommandParser.parseCommand(command);
 		}
-		catch (Exception localException1)
+		catch (Exception e)
 		{
-			localException1.printStackTrace();
+			e.printStackTrace();
 			this.webCommand = null;
 		}
 
-		String[] arrayOfString;
-		StringBuffer localStringBuffer;
-		if ((paramString.startsWith("$SS")) || (paramString.startsWith("$SP")) || (paramString.startsWith("$FSEX")) || (paramString.startsWith("$FS")) || (paramString.startsWith("$GS")) || (paramString.startsWith("$ES"))
-				|| (paramString.startsWith("$EP")))
+		String[] params;
+		StringBuffer html;
+		if ((command.startsWith("$SS")) || (command.startsWith("$SP")) || (command.startsWith("$FSEX")) || (command.startsWith("$FS")) || (command.startsWith("$GS")) || (command.startsWith("$ES"))
+				|| (command.startsWith("$EP")))
 		{
-			UserInfo localUserInfo = this.userGroup.getCurrentUserInfo();
+			UserInfo userInfo = this.userGroup.getCurrentUserInfo();
 
-			if (!AccountHelper.checkAccountAndPrompt(this.activity, localUserInfo, AccountHelper.AccountType.fromPrefix(paramString), this.accountListener, this.accountCallback))
+			if (!AccountHelper.checkAccountAndPrompt(this.activity, userInfo, AccountHelper.AccountType.fromPrefix(command), this.accountListener, this.accountCallback))
 				return;
-			arrayOfString = paramString.substring(paramString.indexOf("(") + 1, paramString.lastIndexOf(")")).split(",");
-			arrayOfString[0] = SecurityUtil.replaceLineBreak(arrayOfString[0], "\n");
-			arrayOfString = padArray(arrayOfString, 8);
+			params = command.substring(command.indexOf("(") + 1, command.lastIndexOf(")")).split(",");
+			params[0] = SecurityUtil.replaceLineBreak(params[0], "\n");
+			params = padArray(params, 8);
 
 			if (this.webCommand != null)
-				this.webCommand.getAccountInfo().params = arrayOfString;
+				this.webCommand.getAccountInfo().params = params;
 
-			if (paramString.startsWith("$SS"))
+			if (command.startsWith("$SS"))
 			{
-				if (arrayOfString[5].equals("Y"))
-					showAccountsDialog(arrayOfString, false);
-				else if (arrayOfString[5].equals("N"))
+				if (params[5].equals("Y"))
+					showAccountsDialog(params, false);
+				else if (params[5].equals("N"))
 				{
-					String[] arrayOfString1 = { "刪單", "改量" };
-					createDialogBuilder(this.activity).setTitle(this.accInfo.getMessage("MSG_FUNC")).setItems(arrayOfString1, new ChoiceDialogListener(this, arrayOfString)).show();
+					String[] items = { "刪單", "改量" };
+					createDialogBuilder(this.activity).setTitle(this.accInfo.getMessage("MSG_FUNC")).setItems(items, new ChoiceDialogListener(this, params)).show();
 				}
 			}
-			else if (paramString.startsWith("$SP"))
+			else if (command.startsWith("$SP"))
 			{
-				String[] arrayOfString1;
-				if ((arrayOfString[5].equals("Y")) && (arrayOfString[6].equals("Y")) && (arrayOfString[7].equals("Y")))
+				String[] items;
+				if ((params[5].equals("Y")) && (params[6].equals("Y")) && (params[7].equals("Y")))
 				{
-					arrayOfString1 = new String[] { "刪單", "改量", this.accInfo.getMessage("ORDER_ALERTPRICE_MENU") };
-					createDialogBuilder(this.activity).setTitle(this.accInfo.getMessage("MSG_FUNC")).setItems(arrayOfString1, new ActionChoiceListener(this, arrayOfString)).show();
+					items = new String[] { "刪單", "改量", this.accInfo.getMessage("ORDER_ALERTPRICE_MENU") };
+					createDialogBuilder(this.activity).setTitle(this.accInfo.getMessage("MSG_FUNC")).setItems(items, new ActionChoiceListener(this, params)).show();
 				}
-				else if ((arrayOfString[5].equals("Y")) && (arrayOfString[6].equals("Y")))
+				else if ((params[5].equals("Y")) && (params[6].equals("Y")))
 				{
-					arrayOfString1 = new String[] { "刪單", "改量" };
-					createDialogBuilder(this.activity).setTitle(this.accInfo.getMessage("MSG_FUNC")).setItems(arrayOfString1, new ItemChoiceClickListener(this, arrayOfString)).show();
+					items = new String[] { "刪單", "改量" };
+					createDialogBuilder(this.activity).setTitle(this.accInfo.getMessage("MSG_FUNC")).setItems(items, new ItemChoiceClickListener(this, params)).show();
 				}
-				else if ((arrayOfString[5].equals("Y")) && (arrayOfString[7].equals("Y")))
+				else if ((params[5].equals("Y")) && (params[7].equals("Y")))
 				{
-					arrayOfString1 = new String[] { "刪單", this.accInfo.getMessage("ORDER_ALERTPRICE_MENU") };
-					createDialogBuilder(this.activity).setTitle(this.accInfo.getMessage("MSG_FUNC")).setItems(arrayOfString1, new ItemChoiceNotifyClickListener(this, arrayOfString)).show();
+					items = new String[] { "刪單", this.accInfo.getMessage("ORDER_ALERTPRICE_MENU") };
+					createDialogBuilder(this.activity).setTitle(this.accInfo.getMessage("MSG_FUNC")).setItems(items, new ItemChoiceNotifyClickListener(this, params)).show();
 				}
 				else
 				{
-					showAccountsDialog(arrayOfString, true);
+					showAccountsDialog(params, true);
 				}
 			}
-			else if (paramString.startsWith("$GS"))
+			else if (command.startsWith("$GS"))
 			{
-				if (arrayOfString[4].equals("Y"))
+				if (params[4].equals("Y"))
 				{
-					View localView1 = createDeleteConfirmView(arrayOfString, false);
+					View confirmView = createDeleteConfirmView(params, false);
 
-					if (localView1 != null)
-						submitOrder(arrayOfString, localView1);
+					if (confirmView != null)
+						submitOrder(params, confirmView);
 					else
-						showDeleteVolSimple(arrayOfString);
+						showDeleteVolSimple(params);
 				}
-				else if (arrayOfString[4].equals("N"))
+				else if (params[4].equals("N"))
 				{
-					String[] arrayOfString1 = { "刪單", "改量" };
-					createDialogBuilder(this.activity).setTitle(this.accInfo.getMessage("MSG_FUNC")).setItems(arrayOfString1, new ViewOrFallbackClickListener(this, arrayOfString)).show();
+					String[] items = { "刪單", "改量" };
+					createDialogBuilder(this.activity).setTitle(this.accInfo.getMessage("MSG_FUNC")).setItems(items, new ViewOrFallbackClickListener(this, params)).show();
 				}
 			}
-			else if (paramString.startsWith("$ES"))
+			else if (command.startsWith("$ES"))
 			{
-				if (arrayOfString[3].equals("Y"))
-					showDeleteVolChecked(arrayOfString, false);
-				else if (arrayOfString[3].equals("N"))
+				if (params[3].equals("Y"))
+					showDeleteVolChecked(params, false);
+				else if (params[3].equals("N"))
 				{
-					String[] arrayOfString1 = { "刪單", "改量" };
-					createDialogBuilder(this.activity).setTitle(this.accInfo.getMessage("MSG_FUNC")).setItems(arrayOfString1, new ActionChoiceClickListener(this, arrayOfString)).show();
+					String[] items = { "刪單", "改量" };
+					createDialogBuilder(this.activity).setTitle(this.accInfo.getMessage("MSG_FUNC")).setItems(items, new ActionChoiceClickListener(this, params)).show();
 				}
 			}
-			else if (paramString.startsWith("$EP"))
+			else if (command.startsWith("$EP"))
 			{
-				if ((arrayOfString[3].equals("Y")) && (arrayOfString[4].equals("Y")))
+				if ((params[3].equals("Y")) && (params[4].equals("Y")))
 				{
-					String[] arrayOfString1;
-					if ((TPParameters.getInstance().getTrade2703() == 1) && (arrayOfString[5].equals("Y")))
-						arrayOfString1 = new String[] { "刪單", "改量", "改價" };
+					String[] items;
+					if ((TPParameters.getInstance().getTrade2703() == 1) && (params[5].equals("Y")))
+						items = new String[] { "刪單", "改量", "改價" };
 					else
-						arrayOfString1 = new String[] { "刪單", "改量" };
-					createDialogBuilder(this.activity).setTitle(this.accInfo.getMessage("MSG_FUNC")).setItems(arrayOfString1, new ActionChoiceWithNotifyClickListener(this, arrayOfString)).show();
+						items = new String[] { "刪單", "改量" };
+					createDialogBuilder(this.activity).setTitle(this.accInfo.getMessage("MSG_FUNC")).setItems(items, new ActionChoiceWithNotifyClickListener(this, params)).show();
 				}
-				else if ((arrayOfString[3].equals("Y")) && (arrayOfString[4].equals("N")))
+				else if ((params[3].equals("Y")) && (params[4].equals("N")))
 				{
-					if ((TPParameters.getInstance().getTrade2703() == 1) && (arrayOfString[5].equals("Y")))
+					if ((TPParameters.getInstance().getTrade2703() == 1) && (params[5].equals("Y")))
 					{
-						String[] arrayOfString1 = { "刪單", "改價" };
-						createDialogBuilder(this.activity).setTitle(this.accInfo.getMessage("MSG_FUNC")).setItems(arrayOfString1, new ActionDialogListener(this, arrayOfString)).show();
+						String[] items = { "刪單", "改價" };
+						createDialogBuilder(this.activity).setTitle(this.accInfo.getMessage("MSG_FUNC")).setItems(items, new ActionDialogListener(this, params)).show();
 					}
 					else
 					{
-						showDeleteVolChecked(arrayOfString, true);
+						showDeleteVolChecked(params, true);
 					}
 				}
 			}
-			else if (paramString.startsWith("$FSEX"))
+			else if (command.startsWith("$FSEX"))
 			{
 				String str;
-				if ((str = arrayOfString[3]) != null)
+				if ((str = params[3]) != null)
 				{
-					String[] arrayOfString1 = new String[str.length()];
-					String[] arrayOfString2 = new String[str.length()];
+					String[] codes = new String[str.length()];
+					String[] labels = new String[str.length()];
 
 					// Each character of the flag string is one available action.
 					for (int i = 0; i < str.length(); i++)
@@ -872,428 +872,428 @@ public class AccountDialogs implements SurfaceHolder.Callback {
 						switch (str.charAt(i))
 						{
 						case 'S':
-							arrayOfString2[i] = "改量";
+							labels[i] = "改量";
 							break;
 						case 'D':
-							arrayOfString2[i] = "刪單";
+							labels[i] = "刪單";
 							break;
 						case 'R':
-							arrayOfString2[i] = "執行";
+							labels[i] = "執行";
 							break;
 						case 'I':
-							arrayOfString2[i] = "暫停";
+							labels[i] = "暫停";
 							break;
 						case 'P':
-							arrayOfString2[i] = "改價";
+							labels[i] = "改價";
 							break;
 						default:
 							break;
 						}
 
-						arrayOfString1[i] = String.valueOf(str.charAt(i));
+						codes[i] = String.valueOf(str.charAt(i));
 					}
 
-					createDialogBuilder(this.activity).setTitle(this.accInfo.getMessage("MSG_FUNC")).setItems(arrayOfString2, new StatusDialogListener(this, arrayOfString1, arrayOfString)).show();
+					createDialogBuilder(this.activity).setTitle(this.accInfo.getMessage("MSG_FUNC")).setItems(labels, new StatusDialogListener(this, codes, params)).show();
 				}
 			}
-			else if (arrayOfString[3].equals("Y"))
+			else if (params[3].equals("Y"))
 			{
-				if ((!(arrayOfString[6].equals("ROD"))) && (!(arrayOfString[6].equals(""))) || (TPParameters.getInstance().getTrade2013() != 1))
+				if ((!(params[6].equals("ROD"))) && (!(params[6].equals(""))) || (TPParameters.getInstance().getTrade2013() != 1))
 				{
-					View localView2 = createDeleteConfirmView(arrayOfString, false);
-					if (localView2 != null)
-						confirmOrder(arrayOfString, localView2);
+					View confirmView = createDeleteConfirmView(params, false);
+					if (confirmView != null)
+						confirmOrder(params, confirmView);
 					else
-						showDeleteOrderDialog(arrayOfString, false);
+						showDeleteOrderDialog(params, false);
 				}
 				else
 				{
-					String[] arrayOfString1 = { "刪單", "改價" };
-					createDialogBuilder(this.activity).setTitle(this.accInfo.getMessage("MSG_FUNC")).setItems(arrayOfString1, new ModeDialogListener(this, arrayOfString)).show();
+					String[] items = { "刪單", "改價" };
+					createDialogBuilder(this.activity).setTitle(this.accInfo.getMessage("MSG_FUNC")).setItems(items, new ModeDialogListener(this, params)).show();
 				}
 			}
-			else if (arrayOfString[3].equals("N"))
+			else if (params[3].equals("N"))
 			{
-				if (((arrayOfString[6].equals("ROD")) || (arrayOfString[6].equals(""))) && (TPParameters.getInstance().getTrade2013() == 1))
+				if (((params[6].equals("ROD")) || (params[6].equals(""))) && (TPParameters.getInstance().getTrade2013() == 1))
 				{
-					String[] arrayOfString1 = { "刪單", "改量", "改價" };
-					createDialogBuilder(this.activity).setTitle(this.accInfo.getMessage("MSG_FUNC")).setItems(arrayOfString1, new ThreeChoiceDialogListener(this, arrayOfString)).show();
+					String[] items = { "刪單", "改量", "改價" };
+					createDialogBuilder(this.activity).setTitle(this.accInfo.getMessage("MSG_FUNC")).setItems(items, new ThreeChoiceDialogListener(this, params)).show();
 				}
 				else
 				{
-					String[] arrayOfString1 = { "刪單", "改量" };
-					createDialogBuilder(this.activity).setTitle(this.accInfo.getMessage("MSG_FUNC")).setItems(arrayOfString1, new ThreeChoiceDialogListener(this, arrayOfString)).show();
+					String[] items = { "刪單", "改量" };
+					createDialogBuilder(this.activity).setTitle(this.accInfo.getMessage("MSG_FUNC")).setItems(items, new ThreeChoiceDialogListener(this, params)).show();
 				}
 			}
 
 		}
-		else if (paramString.startsWith("$FORM"))
+		else if (command.startsWith("$FORM"))
 		{
-			this.formCommand = SecurityUtil.fillFormParameters(paramString, UserGroup.getInstance().getCurrentUserInfo());
-			String str1;
-			int i;
+			this.formCommand = SecurityUtil.fillFormParameters(command, UserGroup.getInstance().getCurrentUserInfo());
+			String script;
+			int starIndex;
 
-			if ((i = paramString.indexOf("*")) > -1)
+			if ((starIndex = command.indexOf("*")) > -1)
 			{
-				this.formScriptName = paramString.substring(i + 1, paramString.indexOf("]", i));
-				str1 = "javascript:" + this.formScriptName + "()";
-				this.webView.loadUrl(str1);
+				this.formScriptName = command.substring(starIndex + 1, command.indexOf("]", starIndex));
+				script = "javascript:" + this.formScriptName + "()";
+				this.webView.loadUrl(script);
 			}
 			else
 			{
-				requestPage(paramString.substring(paramString.indexOf("(") + 1, paramString.lastIndexOf(")")), "");
+				requestPage(command.substring(command.indexOf("(") + 1, command.lastIndexOf(")")), "");
 			}
 		}
-		else if ((paramString.startsWith("$SO")) || (paramString.startsWith("$SY")) || (paramString.startsWith("$FO")) || (paramString.startsWith("$GO")) || (paramString.startsWith("$EO")) || (paramString.startsWith("$ST(")))
+		else if ((command.startsWith("$SO")) || (command.startsWith("$SY")) || (command.startsWith("$FO")) || (command.startsWith("$GO")) || (command.startsWith("$EO")) || (command.startsWith("$ST(")))
 		{
-			arrayOfString = paramString.substring(paramString.indexOf("(") + 1, paramString.lastIndexOf(")")).split(",");
+			params = command.substring(command.indexOf("(") + 1, command.lastIndexOf(")")).split(",");
 
-			if (paramString.startsWith("$SOEX"))
+			if (command.startsWith("$SOEX"))
 			{
-				String[] arrayOfString2 = new String[8];
-				arrayOfString2[0] = arrayOfString[2];
-				arrayOfString2[1] = arrayOfString[3];
-				arrayOfString2[2] = arrayOfString[4];
-				arrayOfString2[3] = arrayOfString[5];
-				arrayOfString2[4] = arrayOfString[6];
+				String[] orderParams = new String[8];
+				orderParams[0] = params[2];
+				orderParams[1] = params[3];
+				orderParams[2] = params[4];
+				orderParams[3] = params[5];
+				orderParams[4] = params[6];
 
-				if (arrayOfString.length > 7)
-					arrayOfString2[5] = arrayOfString[7];
+				if (params.length > 7)
+					orderParams[5] = params[7];
 				else
-					arrayOfString2[5] = "";
-				arrayOfString2[6] = arrayOfString[0];
-				arrayOfString2[7] = arrayOfString[1];
+					orderParams[5] = "";
+				orderParams[6] = params[0];
+				orderParams[7] = params[1];
 
-				notifyForward(ForwardId.StockOrder, arrayOfString2);
+				notifyForward(ForwardId.StockOrder, orderParams);
 			}
-			else if (paramString.startsWith("$SO"))
+			else if (command.startsWith("$SO"))
 			{
-				notifyForward(ForwardId.StockOrder, arrayOfString);
+				notifyForward(ForwardId.StockOrder, params);
 			}
-			else if (paramString.startsWith("$SY"))
+			else if (command.startsWith("$SY"))
 			{
-				notifyForward(ForwardId.StockDayTradeOrder, arrayOfString);
+				notifyForward(ForwardId.StockDayTradeOrder, params);
 			}
-			else if (paramString.startsWith("$ST("))
+			else if (command.startsWith("$ST("))
 			{
-				notifyForward(ForwardId.StockDayTradeDefaultPriceOrder, arrayOfString);
+				notifyForward(ForwardId.StockDayTradeDefaultPriceOrder, params);
 			}
-			else if (paramString.startsWith("$GO"))
+			else if (command.startsWith("$GO"))
 			{
-				notifyForward(ForwardId.SubBrokerageOrder, arrayOfString);
+				notifyForward(ForwardId.SubBrokerageOrder, params);
 			}
-			else if (paramString.startsWith("$EOEX"))
+			else if (command.startsWith("$EOEX"))
 			{
-				String[] arrayOfString2 = new String[10];
-				arrayOfString2[0] = arrayOfString[1];
-				arrayOfString2[1] = arrayOfString[2];
-				arrayOfString2[2] = arrayOfString[3];
-				arrayOfString2[3] = arrayOfString[4];
-				arrayOfString2[4] = arrayOfString[5];
-				arrayOfString2[5] = "";
+				String[] orderParams = new String[10];
+				orderParams[0] = params[1];
+				orderParams[1] = params[2];
+				orderParams[2] = params[3];
+				orderParams[3] = params[4];
+				orderParams[4] = params[5];
+				orderParams[5] = "";
 
 				// Left-pad to seven digits.
-				if (arrayOfString.length > 6)
+				if (params.length > 6)
 				{
-					String str2 = "0000000" + arrayOfString[6];
-					arrayOfString2[6] = str2.substring(str2.length() - 7);
+					String padded = "0000000" + params[6];
+					orderParams[6] = padded.substring(padded.length() - 7);
 				}
 
-				if (arrayOfString.length > 7)
-					arrayOfString2[7] = arrayOfString[7];
+				if (params.length > 7)
+					orderParams[7] = params[7];
 
-				if ((TextUtils.isEmpty(arrayOfString2[7])) || (!(arrayOfString2[7].equals("C"))) && (!(arrayOfString2[7].equals("P"))))
-					arrayOfString2[8] = "";
+				if ((TextUtils.isEmpty(orderParams[7])) || (!(orderParams[7].equals("C"))) && (!(orderParams[7].equals("P"))))
+					orderParams[8] = "";
 				else
-					arrayOfString2[8] = ".IO";
-				arrayOfString2[9] = arrayOfString[0];
-				notifyForward(ForwardId.OverseasFuturesOrder, arrayOfString2);
+					orderParams[8] = ".IO";
+				orderParams[9] = params[0];
+				notifyForward(ForwardId.OverseasFuturesOrder, orderParams);
 			}
-			else if (paramString.startsWith("$EO"))
+			else if (command.startsWith("$EO"))
 			{
-				if (arrayOfString.length < 7)
+				if (params.length < 7)
 				{
-					notifyForward(ForwardId.OverseasFuturesOrder, arrayOfString);
+					notifyForward(ForwardId.OverseasFuturesOrder, params);
 				}
 				else
 				{
-					String[] arrayOfString2 = new String[9];
-					arrayOfString2[0] = arrayOfString[0];
-					arrayOfString2[1] = arrayOfString[1];
-					arrayOfString2[2] = arrayOfString[2];
-					arrayOfString2[3] = arrayOfString[3];
-					arrayOfString2[4] = arrayOfString[4];
-					arrayOfString2[5] = "";
+					String[] orderParams = new String[9];
+					orderParams[0] = params[0];
+					orderParams[1] = params[1];
+					orderParams[2] = params[2];
+					orderParams[3] = params[3];
+					orderParams[4] = params[4];
+					orderParams[5] = "";
 
 					// Left-pad to seven digits.
-					String str1 = "0000000" + arrayOfString[5];
-					arrayOfString2[6] = str1.substring(str1.length() - 7);
-					arrayOfString2[7] = arrayOfString[6];
+					String padded = "0000000" + params[5];
+					orderParams[6] = padded.substring(padded.length() - 7);
+					orderParams[7] = params[6];
 
-					if ((TextUtils.isEmpty(arrayOfString2[7])) || (!(arrayOfString2[7].equals("C"))) && (!(arrayOfString2[7].equals("P"))))
-						arrayOfString2[8] = "";
+					if ((TextUtils.isEmpty(orderParams[7])) || (!(orderParams[7].equals("C"))) && (!(orderParams[7].equals("P"))))
+						orderParams[8] = "";
 					else
-						arrayOfString2[8] = ".IO";
-					notifyForward(ForwardId.OverseasFuturesOrder, arrayOfString2);
+						orderParams[8] = ".IO";
+					notifyForward(ForwardId.OverseasFuturesOrder, orderParams);
 				}
 			}
 			else
 			{
-				notifyForward(ForwardId.FuturesOptionsOrder, arrayOfString);
+				notifyForward(ForwardId.FuturesOptionsOrder, params);
 			}
 		}
-		else if ((paramString.startsWith("$DO")) || (paramString.startsWith("$DS")) || (paramString.startsWith("$DOEX")) || (paramString.startsWith("$DSEX")) || (paramString.startsWith("$GDOEX")) || (paramString.startsWith("$GDSEX")) || (paramString.startsWith("$EDOEX")) || (paramString.startsWith("$EDSEX")))
+		else if ((command.startsWith("$DO")) || (command.startsWith("$DS")) || (command.startsWith("$DOEX")) || (command.startsWith("$DSEX")) || (command.startsWith("$GDOEX")) || (command.startsWith("$GDSEX")) || (command.startsWith("$EDOEX")) || (command.startsWith("$EDSEX")))
 		{
-			if (paramBoolean)
+			if (keepPage)
 				this.keepPageRequested = true;
 
-			arrayOfString = paramString.substring(paramString.indexOf("(") + 1, paramString.lastIndexOf(")")).split(",");
+			params = command.substring(command.indexOf("(") + 1, command.lastIndexOf(")")).split(",");
 
 			if (this.webCommand != null)
-				this.webCommand.getAccountInfo().params = arrayOfString;
+				this.webCommand.getAccountInfo().params = params;
 
-			if (paramString.startsWith("$DOEX"))
-				showWithdrawDialog(arrayOfString);
-			else if (paramString.startsWith("$DO"))
-				showAmountInputDialog(arrayOfString);
-			else if (paramString.startsWith("$GDOEX"))
-				showGroupWithdrawDialog(arrayOfString);
-			else if (paramString.startsWith("$GDSEX"))
-				showWithdrawCancelGdEx(arrayOfString);
-			else if (paramString.startsWith("$DSEX"))
-				showWithdrawCancelDsEx(arrayOfString);
-			else if (paramString.startsWith("$DS"))
-				showWithdrawCancel(arrayOfString);
-			else if (paramString.startsWith("$EDOEX"))
-				showBankRateDialog(arrayOfString);
-			else if (paramString.startsWith("$EDSEX"))
-				showWithdrawCancelDsExAlt(arrayOfString);
+			if (command.startsWith("$DOEX"))
+				showWithdrawDialog(params);
+			else if (command.startsWith("$DO"))
+				showAmountInputDialog(params);
+			else if (command.startsWith("$GDOEX"))
+				showGroupWithdrawDialog(params);
+			else if (command.startsWith("$GDSEX"))
+				showWithdrawCancelGdEx(params);
+			else if (command.startsWith("$DSEX"))
+				showWithdrawCancelDsEx(params);
+			else if (command.startsWith("$DS"))
+				showWithdrawCancel(params);
+			else if (command.startsWith("$EDOEX"))
+				showBankRateDialog(params);
+			else if (command.startsWith("$EDSEX"))
+				showWithdrawCancelDsExAlt(params);
 		}
-		else if ((paramString.startsWith("$AO")) || (paramString.startsWith("$NAO")) || (paramString.startsWith("$AS")) || (paramString.startsWith("$NAS")) || (paramString.startsWith("$IS")))
+		else if ((command.startsWith("$AO")) || (command.startsWith("$NAO")) || (command.startsWith("$AS")) || (command.startsWith("$NAS")) || (command.startsWith("$IS")))
 		{
-			UserInfo localUserInfo = this.userGroup.getCurrentUserInfo();
-			if (!AccountHelper.checkAccountAndPrompt(this.activity, localUserInfo, AccountHelper.AccountType.fromPrefix(paramString), this.accountListener, this.accountCallback))
+			UserInfo userInfo = this.userGroup.getCurrentUserInfo();
+			if (!AccountHelper.checkAccountAndPrompt(this.activity, userInfo, AccountHelper.AccountType.fromPrefix(command), this.accountListener, this.accountCallback))
 			{
 				if (this.accInfo.subscription_caaply)
 				{
-					TPLoginInfo localTPLoginInfo = new TPLoginInfo();
-					localTPLoginInfo.SN = this.serialNumber;
-					localTPLoginInfo.TimeMargin = this.timestamp;
-					localTPLoginInfo.PhoneIMEI = this.phoneImei;
-					new LoginProcessor(this.loginHelper, localTPLoginInfo, this.accountGroup).checkPostLoginStatus();
+					TPLoginInfo loginInfo = new TPLoginInfo();
+					loginInfo.SN = this.serialNumber;
+					loginInfo.TimeMargin = this.timestamp;
+					loginInfo.PhoneIMEI = this.phoneImei;
+					new LoginProcessor(this.loginHelper, loginInfo, this.accountGroup).checkPostLoginStatus();
 				}
 
 			}
 			else
 			{
-				arrayOfString = paramString.substring(paramString.indexOf("(") + 1, paramString.length()).split(",");
-				arrayOfString[(arrayOfString.length - 1)] = arrayOfString[(arrayOfString.length - 1)].replace(")", "");
+				params = command.substring(command.indexOf("(") + 1, command.length()).split(",");
+				params[(params.length - 1)] = params[(params.length - 1)].replace(")", "");
 
 				if (this.webCommand != null)
-					this.webCommand.getAccountInfo().params = arrayOfString;
-				if (paramString.startsWith("$NAO"))
-					showAccountList(arrayOfString);
-				else if (paramString.startsWith("$AO"))
+					this.webCommand.getAccountInfo().params = params;
+				if (command.startsWith("$NAO"))
+					showAccountList(params);
+				else if (command.startsWith("$AO"))
 				{
 					if (this.batchEnabled)
-						showPasswordDialog(arrayOfString);
+						showPasswordDialog(params);
 				}
-				else if (paramString.startsWith("$NAS"))
-					showPasswordCheck(arrayOfString);
-				else if (paramString.startsWith("$AS"))
-					showCancelCheck(arrayOfString);
-				else if (paramString.startsWith("$IS"))
-					showOrderCancelConfirm(arrayOfString);
+				else if (command.startsWith("$NAS"))
+					showPasswordCheck(params);
+				else if (command.startsWith("$AS"))
+					showCancelCheck(params);
+				else if (command.startsWith("$IS"))
+					showOrderCancelConfirm(params);
 			}
 		}
-		else if (paramString.startsWith("$INFO"))
+		else if (command.startsWith("$INFO"))
 		{
-			if (paramBoolean)
+			if (keepPage)
 			{
-				String str1 = URLDecoder.decode(paramString.substring(paramString.indexOf("(") + 1, paramString.lastIndexOf(")")));
-				this.handler.sendMessage(this.handler.obtainMessage(1, this.accInfo.getMessage(str1)));
+				String messageKey = URLDecoder.decode(command.substring(command.indexOf("(") + 1, command.lastIndexOf(")")));
+				this.handler.sendMessage(this.handler.obtainMessage(1, this.accInfo.getMessage(messageKey)));
 			}
 			else
 			{
-				String str1 = paramString.substring(paramString.indexOf("(") + 1, paramString.lastIndexOf(")"));
-				arrayOfString = new String[] { str1.substring(0, str1.indexOf(",")), str1.substring(str1.indexOf(",") + 1) };
-				DratetoWebView localDratetoWebView = new DratetoWebView(this.activity);
-				localStringBuffer = new StringBuffer();
-				localStringBuffer.append("<html>").append(loadCssText()).append(arrayOfString[1]).append("</body></html>");
-				localDratetoWebView.loadDataWithBaseURL("about:blank", localStringBuffer.toString(), "text/html", "utf-8", null);
-				createDialogBuilder(this.activity).setTitle(arrayOfString[0]).setView(localDratetoWebView).setPositiveButton("關　閉", null).show();
+				String info = command.substring(command.indexOf("(") + 1, command.lastIndexOf(")"));
+				params = new String[] { info.substring(0, info.indexOf(",")), info.substring(info.indexOf(",") + 1) };
+				DratetoWebView infoView = new DratetoWebView(this.activity);
+				html = new StringBuffer();
+				html.append("<html>").append(loadCssText()).append(params[1]).append("</body></html>");
+				infoView.loadDataWithBaseURL("about:blank", html.toString(), "text/html", "utf-8", null);
+				createDialogBuilder(this.activity).setTitle(params[0]).setView(infoView).setPositiveButton("關　閉", null).show();
 			}
 
 		}
-		else if (paramString.startsWith("$URL"))
+		else if (command.startsWith("$URL"))
 		{
-			handleRedirect(paramString.substring(paramString.indexOf("(") + 1, paramString.lastIndexOf(")")).split(","));
+			handleRedirect(command.substring(command.indexOf("(") + 1, command.lastIndexOf(")")).split(","));
 		}
-		else if (paramString.startsWith("$CANCEL"))
+		else if (command.startsWith("$CANCEL"))
 		{
 			notifyForward(ForwardId.back, null);
 		}
-		else if (paramString.startsWith("$END"))
+		else if (command.startsWith("$END"))
 		{
 			notifyForward(ForwardId.account, null);
 		}
-		else if (paramString.startsWith("$UPPAGE"))
+		else if (command.startsWith("$UPPAGE"))
 		{
 			notifyForward(ForwardId.historyBack, null);
 		}
-		else if (paramString.startsWith("$STOCK"))
+		else if (command.startsWith("$STOCK"))
 		{
-			String str1 = paramString.substring(paramString.indexOf("(") + 1, paramString.lastIndexOf(")"));
-			notifyForward(ForwardId.RtDiagram, str1);
+			String stockId = command.substring(command.indexOf("(") + 1, command.lastIndexOf(")"));
+			notifyForward(ForwardId.RtDiagram, stockId);
 		}
-		else if (paramString.startsWith("$GEN"))
+		else if (command.startsWith("$GEN"))
 		{
-			String str1 = URLDecoder.decode(paramString);
-			showGENDialog(str1.substring(str1.indexOf("(") + 1, str1.lastIndexOf(")")));
+			String decoded = URLDecoder.decode(command);
+			showGENDialog(decoded.substring(decoded.indexOf("(") + 1, decoded.lastIndexOf(")")));
 		}
-		else if (paramString.startsWith("$SCRIPT"))
+		else if (command.startsWith("$SCRIPT"))
 		{
-			executeJavascript(paramString.substring(paramString.indexOf("(") + 1, paramString.lastIndexOf(")")));
+			executeJavascript(command.substring(command.indexOf("(") + 1, command.lastIndexOf(")")));
 		}
-		else if (paramString.startsWith("$RANGE"))
+		else if (command.startsWith("$RANGE"))
 		{
-			arrayOfString = paramString.substring(paramString.indexOf("(") + 1, paramString.lastIndexOf(")")).split(",");
-			Object localObject;
-			EditText localEditText = new EditText(this.activity);
-			localEditText.setInputType(InputType.TYPE_CLASS_NUMBER);
-			localEditText.setText(arrayOfString[3]);
-			this.lastCommand = arrayOfString[4];
-			localObject = arrayOfString[2];
-			createDialogBuilder(this.activity).setTitle(arrayOfString[0]).setView(localEditText).setPositiveButton(this.accInfo.getMessage("OK"), new PageNumberDialogListener(this, localEditText, (String)localObject)).setNegativeButton(this.accInfo.getMessage("CANCEL"), null).show();
+			params = command.substring(command.indexOf("(") + 1, command.lastIndexOf(")")).split(",");
+			Object maxPage;
+			EditText pageField = new EditText(this.activity);
+			pageField.setInputType(InputType.TYPE_CLASS_NUMBER);
+			pageField.setText(params[3]);
+			this.lastCommand = params[4];
+			maxPage = params[2];
+			createDialogBuilder(this.activity).setTitle(params[0]).setView(pageField).setPositiveButton(this.accInfo.getMessage("OK"), new PageNumberDialogListener(this, pageField, (String)maxPage)).setNegativeButton(this.accInfo.getMessage("CANCEL"), null).show();
 		}
-		else if (paramString.startsWith("$CALENDAR"))
+		else if (command.startsWith("$CALENDAR"))
 		{
-			String str1 = paramString.substring(paramString.indexOf("(") + 1, paramString.lastIndexOf(")"));
-			this.pageHandler.onResult(str1);
+			String date = command.substring(command.indexOf("(") + 1, command.lastIndexOf(")"));
+			this.pageHandler.onResult(date);
 		}
-		else if (paramString.startsWith("$PHOTO1"))
+		else if (command.startsWith("$PHOTO1"))
 		{
 			if (!(checkCertificateExists()))
 				return;
 
-			String str1 = URLDecoder.decode(paramString);
-			arrayOfString = str1.substring(str1.indexOf("(") + 1, str1.lastIndexOf(")")).split(",");
-			createDialogBuilder(this.activity).setTitle("訊息").setMessage(arrayOfString[3]).setPositiveButton(this.accInfo.getMessage("OK"), new CameraCaptureDialogListener(this, arrayOfString)).setNegativeButton(this.accInfo.getMessage("CANCEL"), null).show();
+			String decoded = URLDecoder.decode(command);
+			params = decoded.substring(decoded.indexOf("(") + 1, decoded.lastIndexOf(")")).split(",");
+			createDialogBuilder(this.activity).setTitle("訊息").setMessage(params[3]).setPositiveButton(this.accInfo.getMessage("OK"), new CameraCaptureDialogListener(this, params)).setNegativeButton(this.accInfo.getMessage("CANCEL"), null).show();
 		}
-		else if (paramString.startsWith("$PHOTO"))
+		else if (command.startsWith("$PHOTO"))
 		{
 			if (!(checkCertificateExists()))
 				return;
 
-			String str1 = URLDecoder.decode(paramString);
-			arrayOfString = str1.substring(str1.indexOf("(") + 1, str1.lastIndexOf(")")).split(",");
-			createDialogBuilder(this.activity).setTitle("訊息").setMessage(arrayOfString[3]).setPositiveButton(this.accInfo.getMessage("OK"), new ImageSelectDialogListener(this, arrayOfString)).setNegativeButton(this.accInfo.getMessage("CANCEL"), null).show();
+			String decoded = URLDecoder.decode(command);
+			params = decoded.substring(decoded.indexOf("(") + 1, decoded.lastIndexOf(")")).split(",");
+			createDialogBuilder(this.activity).setTitle("訊息").setMessage(params[3]).setPositiveButton(this.accInfo.getMessage("OK"), new ImageSelectDialogListener(this, params)).setNegativeButton(this.accInfo.getMessage("CANCEL"), null).show();
 		}
 	}
 
 
-	private void notifyForward(ForwardId paramForwardId, Object paramObject)
+	private void notifyForward(ForwardId forwardId, Object data)
 	{
 		if (this.listener != null)
-			this.listener.onForward(paramForwardId, paramObject);
+			this.listener.onForward(forwardId, data);
 	}
 
 
-	private void showPasswordDialog(String[] paramArrayOfString)
+	private void showPasswordDialog(String[] params)
 	{
-		UserInfo localUserInfo = this.userGroup.getCurrentUserInfo();
-		LayoutInflater localLayoutInflater = LayoutInflater.from(this.activity);
-		View localView = localLayoutInflater.inflate(LayoutIds.accounts_web_check, null);
-		((TextView)localView.findViewById(ResourceIds.TV_Data)).setText(paramArrayOfString[0]);
-		CheckBox localCheckBox = (CheckBox)localView.findViewById(ResourceIds.CB_TPWD);
-		EditText localEditText;
+		UserInfo userInfo = this.userGroup.getCurrentUserInfo();
+		LayoutInflater inflater = LayoutInflater.from(this.activity);
+		View view = inflater.inflate(LayoutIds.accounts_web_check, null);
+		((TextView)view.findViewById(ResourceIds.TV_Data)).setText(params[0]);
+		CheckBox saveCheckBox = (CheckBox)view.findViewById(ResourceIds.CB_TPWD);
+		EditText passwordText;
 		if (this.accInfo.isLongTouchShowPw)
 		{
-			localView.findViewById(ResourceIds.ET_TPWD).setVisibility(View.GONE);
-			localView.findViewById(ResourceIds.et_show_mp_eye).setVisibility(View.VISIBLE);
-			localEditText = (EditText)localView.findViewById(ResourceIds.et_show_mp);
-			bindShowPasswordEye(localView);
+			view.findViewById(ResourceIds.ET_TPWD).setVisibility(View.GONE);
+			view.findViewById(ResourceIds.et_show_mp_eye).setVisibility(View.VISIBLE);
+			passwordText = (EditText)view.findViewById(ResourceIds.et_show_mp);
+			bindShowPasswordEye(view);
 		}
 		else
 		{
-			localEditText = (EditText)localView.findViewById(ResourceIds.ET_TPWD);
+			passwordText = (EditText)view.findViewById(ResourceIds.ET_TPWD);
 		}
 		if (this.brokerCode.equals("ESUN"))
-			localEditText.setFilters(new InputFilter[] { new InputFilter.LengthFilter(10) });
+			passwordText.setFilters(new InputFilter[] { new InputFilter.LengthFilter(10) });
 
 		if ((TPParameters.getInstance().getCaPwd() == 0) && ((TPParameters.getInstance().getTPwd() == 0) || (this.accInfo.getTpProdId().equals("SUN"))))
 		{
-			((LinearLayout)localView.findViewById(ResourceIds.LinearLayout02)).setVisibility(View.GONE);
+			((LinearLayout)view.findViewById(ResourceIds.LinearLayout02)).setVisibility(View.GONE);
 		}
 		else if (TPParameters.getInstance().getTPwd() == 1)
 		{
-			if (!(localUserInfo.getCAMP().equals("")))
+			if (!(userInfo.getCAMP().equals("")))
 			{
-				localEditText.setText(localUserInfo.getCAMP());
-				localCheckBox.setChecked(true);
+				passwordText.setText(userInfo.getCAMP());
+				saveCheckBox.setChecked(true);
 			}
 		}
 		else if (TPParameters.getInstance().getCaPwd() != 0)
 		{
-			((TextView)localView.findViewById(ResourceIds.TV_TPWD)).setText(this.accInfo.getMessage("CA_DIALOG_PW_TITLE"));
-			localEditText.setHint(this.accInfo.getMessage("CA_MP"));
-			if (!(localUserInfo.getCAMP().equals("")))
+			((TextView)view.findViewById(ResourceIds.TV_TPWD)).setText(this.accInfo.getMessage("CA_DIALOG_PW_TITLE"));
+			passwordText.setHint(this.accInfo.getMessage("CA_MP"));
+			if (!(userInfo.getCAMP().equals("")))
 			{
-				localEditText.setText(localUserInfo.getCAMP());
-				localCheckBox.setChecked(true);
+				passwordText.setText(userInfo.getCAMP());
+				saveCheckBox.setChecked(true);
 				if (TPParameters.getInstance().getCaPwd() == 2)
-					((LinearLayout)localView.findViewById(ResourceIds.LinearLayout02)).setVisibility(View.GONE);
+					((LinearLayout)view.findViewById(ResourceIds.LinearLayout02)).setVisibility(View.GONE);
 			}
 		}
 		if (checkCertificateMatch())
-			createDialogBuilder(this.activity).setTitle(this.accInfo.getMessage("AO_TITLE")).setView(localView).setPositiveButton(this.accInfo.getMessage("OK"), new TradeConfirmListener(this, localEditText, localUserInfo, localCheckBox, paramArrayOfString)).setNegativeButton(this.accInfo.getMessage("CANCEL"), null).show();
+			createDialogBuilder(this.activity).setTitle(this.accInfo.getMessage("AO_TITLE")).setView(view).setPositiveButton(this.accInfo.getMessage("OK"), new TradeConfirmListener(this, passwordText, userInfo, saveCheckBox, params)).setNegativeButton(this.accInfo.getMessage("CANCEL"), null).show();
 	}
 
 
-	String stripPrefix(String paramString)
+	String stripPrefix(String text)
 	{
-		if (paramString.indexOf("]") != -1)
-			paramString = paramString.substring(paramString.indexOf("]") + 1);
-		else if (paramString.indexOf("{") != -1)
-			paramString = paramString.substring(paramString.indexOf("}") + 1);
-		return paramString;
+		if (text.indexOf("]") != -1)
+			text = text.substring(text.indexOf("]") + 1);
+		else if (text.indexOf("{") != -1)
+			text = text.substring(text.indexOf("}") + 1);
+		return text;
 	}
 
 
-	private void showAccountList(String[] paramArrayOfString)
+	private void showAccountList(String[] params)
 	{
 		if (!(checkCertificateMatch()))
 			return;
 
-		List localList = this.userGroup.getCurrentUserInfo().getSCDetails();
-		if ((localList == null) || (localList.size() == 0))
+		List details = this.userGroup.getCurrentUserInfo().getSCDetails();
+		if ((details == null) || (details.size() == 0))
 		{
 			this.handler.sendMessage(this.handler.obtainMessage(1, this.accInfo.getMessage("ERR_SULIST_NULL")));
 			return;
 		}
 
-		String[] arrayOfString = new String[localList.size()];
+		String[] accounts = new String[details.size()];
 
-		for (int i = 0; i < localList.size(); i++)
-			arrayOfString[i] = (((UserDetailInfo)localList.get(i)).getBid() + "-" + ((UserDetailInfo)localList.get(i)).getAc());
-		if (arrayOfString.length == 1)
-			showAccountSelect(arrayOfString[0], paramArrayOfString);
+		for (int i = 0; i < details.size(); i++)
+			accounts[i] = (((UserDetailInfo)details.get(i)).getBid() + "-" + ((UserDetailInfo)details.get(i)).getAc());
+		if (accounts.length == 1)
+			showAccountSelect(accounts[0], params);
 		else
-			createDialogBuilder(this.activity).setTitle("帳號選擇").setItems(arrayOfString, new OptionSelectListener(this, arrayOfString, paramArrayOfString)).setNegativeButton(this.accInfo.getMessage("CANCEL"), null).show();
+			createDialogBuilder(this.activity).setTitle("帳號選擇").setItems(accounts, new OptionSelectListener(this, accounts, params)).setNegativeButton(this.accInfo.getMessage("CANCEL"), null).show();
 	}
 
 
-	void showAccountSelect(String paramString, String[] paramArrayOfString)
+	void showAccountSelect(String account, String[] params)
 	{
-		LayoutInflater localLayoutInflater = LayoutInflater.from(this.activity);
-		View localView = localLayoutInflater.inflate(LayoutIds.accounts_web_check, null);
-		((TextView)localView.findViewById(ResourceIds.TV_Data)).setText(paramArrayOfString[0]);
+		LayoutInflater inflater = LayoutInflater.from(this.activity);
+		View view = inflater.inflate(LayoutIds.accounts_web_check, null);
+		((TextView)view.findViewById(ResourceIds.TV_Data)).setText(params[0]);
 
-		LinearLayout localLinearLayout = (LinearLayout)localView.findViewById(ResourceIds.LinearLayout02);
-		((ViewGroup)localLinearLayout.getParent()).removeView(localLinearLayout);
+		LinearLayout passwordRow = (LinearLayout)view.findViewById(ResourceIds.LinearLayout02);
+		((ViewGroup)passwordRow.getParent()).removeView(passwordRow);
 
-		String[] arrayOfString = paramString.split("-");
-		createDialogBuilder(this.activity).setTitle(this.accInfo.getMessage("AO_TITLE")).setView(localView).setPositiveButton(this.accInfo.getMessage("OK"), new TradeSubmitListener(this, paramArrayOfString, arrayOfString)).setNegativeButton(this.accInfo.getMessage("CANCEL"), null).show();
+		String[] accountParts = account.split("-");
+		createDialogBuilder(this.activity).setTitle(this.accInfo.getMessage("AO_TITLE")).setView(view).setPositiveButton(this.accInfo.getMessage("OK"), new TradeSubmitListener(this, params, accountParts)).setNegativeButton(this.accInfo.getMessage("CANCEL"), null).show();
 	}
 
 
@@ -2998,8 +2998,8 @@ public class AccountDialogs implements SurfaceHolder.Callback {
 			((ViewGroup) layout.getParent()).removeView(layout);
 		} else if (isCheckTPDVisible) {
             // 如果證書顯示出金密碼輸入框
-            TextView localTextView1 = (TextView) dialogView.findViewById(R.id.TV_TPWD);
-            localTextView1.setText("輸入出金密碼：");
+            TextView passwordLabel = (TextView) dialogView.findViewById(R.id.TV_TPWD);
+            passwordLabel.setText("輸入出金密碼：");
             ((EditText) dialogView.findViewById(R.id.ET_TPWD))
                     .setHint("密碼");
             // 如果密碼不保存 刪除勾選方塊
