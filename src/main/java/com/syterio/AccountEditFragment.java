@@ -73,8 +73,8 @@ public class AccountEditFragment extends AccountSequenceFragment {
 		UserInfo userInfo = userGroup.getUserInfo(0);
 		String param = TradeRequestBuilder2.buildW7016Request(
 				userInfo.getPersonalID(), 
-				((UserDetailInfo) userGroup.getAllDetailInfos().get(0)).getBid(), 
-				((UserDetailInfo) userGroup.getAllDetailInfos().get(0)).getAc(), 
+				userGroup.getAllDetailInfos().get(0).getBid(), 
+				userGroup.getAllDetailInfos().get(0).getAc(), 
 				userInfo.getMP(), 
 				message, 
 				accountPrefix, 

@@ -40,7 +40,7 @@ class BranchMapAdapter extends BranchAdapter {
 
     @Override
     public View getView(int position, View v, ViewGroup parent) {
-        String[] item = (String[]) owner.displayList.get(position);
+        String[] item = owner.displayList.get(position);
         // Each call inflates a new row, so extend stays hidden unless this item's name has a
         // comma.
         View view = LayoutInflater.from(owner.activity).inflate(R.layout.ui_branchmap_adapter, null);

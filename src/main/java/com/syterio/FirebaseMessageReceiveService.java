@@ -26,13 +26,13 @@ public class FirebaseMessageReceiveService extends FirebaseMessagingService {
             }
         }
 
-        String msgid = (String) remoteMessage.getData().get("msgid");
-        String message = (String) remoteMessage.getData().get("message");
-        String type = (String) remoteMessage.getData().get("");
-        String itemCode = (String) remoteMessage.getData().get("stkid");
-        String date = (String) remoteMessage.getData().get("ctime");
-        String time = (String) remoteMessage.getData().get("time");
-        String login = (String) remoteMessage.getData().get("login");
+        String msgid = remoteMessage.getData().get("msgid");
+        String message = remoteMessage.getData().get("message");
+        String type = remoteMessage.getData().get("");
+        String itemCode = remoteMessage.getData().get("stkid");
+        String date = remoteMessage.getData().get("ctime");
+        String time = remoteMessage.getData().get("time");
+        String login = remoteMessage.getData().get("login");
         if (login == null)
             login = "";
 

@@ -66,7 +66,7 @@ public class LoginDialog2 extends com.drateto.securities.phone.login.LoginDialog
         // ICON_LIST layout: entry 0 is the bottom bar background and entry 1 is the spacer between
         // icons. Entries from 2 on are clickable icons whose index selects the action in
         // LoginIconClickListener. Each name is loaded with ".png" appended.
-        String[] icons = (String[]) ((String[]) this.loginHelper.lookupValue("ICON_LIST"));
+        String[] icons = (String[]) this.loginHelper.lookupValue("ICON_LIST");
         if (icons != null) {
             LoginPageDrawables.indicatorDrawables = new Drawable[icons.length];
 

@@ -127,7 +127,7 @@ public class DataSourceAdapter extends BaseAdapter {
          // case-sensitive, unlike the duplicate check. It runs from the constructor, so listView
          // must already exist.
          for(int i = 0; i < this.items.size(); ++i) {
-            if(((DataSourceEntry)this.items.get(i)).code.equals(this.dialog.sourceTitle)) {
+            if(this.items.get(i).code.equals(this.dialog.sourceTitle)) {
                this.dialog.listView.setSelection(i);
                break;
             }
@@ -154,8 +154,8 @@ public class DataSourceAdapter extends BaseAdapter {
 
       // Stops at the shorter list. A label is the name, a space, then the code.
       for(int i = 0; i < codeList.size() && i < nameList.size(); ++i) {
-         String label = (String)nameList.get(i) + " " + (String)codeList.get(i);
-         this.items.add(new DataSourceEntry(this.dialog, label, (String)codeList.get(i), (String)nameList.get(i)));
+         String label = nameList.get(i) + " " + codeList.get(i);
+         this.items.add(new DataSourceEntry(this.dialog, label, codeList.get(i), nameList.get(i)));
       }
 
    }
@@ -188,7 +188,7 @@ public class DataSourceAdapter extends BaseAdapter {
       }
 
       // Unlike getItem, this has no bounds check, so pos must come from the list view.
-      DataSourceEntry entry = (DataSourceEntry)this.items.get(pos);
+      DataSourceEntry entry = this.items.get(pos);
       if(this.dialog.sourceType == WidgetDataSourceDialog.SourceType.Type_Stock) {
          ((CheckedTextView)convertView.findViewById(WidgetIds.title)).setText(entry.label);
          // Only the row whose code equals sourceTitle is checked. A null title checks nothing.

@@ -18,7 +18,7 @@ class QueueHandler extends Handler {
          // here, up to a second after a release.
          while(this.queue.runningCount < 6 && this.queue.waitingTasks.size() > 0) {
             ++this.queue.runningCount;
-            NetworkTask task = (NetworkTask)this.queue.waitingTasks.remove(0);
+            NetworkTask task = this.queue.waitingTasks.remove(0);
             task.start2();
             WidgetHelper.logInfo("WidgetDataControlQueue Wait mCounter=" + this.queue.runningCount + " mWait.size=" + this.queue.waitingTasks.size());
          }

@@ -22,9 +22,9 @@ public class StkChartConfig extends WidgetConfig {
 
 	@Override
 	protected OrderRecord2 buildRecord() {
-		DataSourceItem sourceItem = (DataSourceItem) getDataSources().get(0);
-		DataSourceItem stockItem = (DataSourceItem) getStockSources().get(0);
-		ColorItem colorItem = (ColorItem) getColorItems().get(0);
+		DataSourceItem sourceItem = getDataSources().get(0);
+		DataSourceItem stockItem = getStockSources().get(0);
+		ColorItem colorItem = getColorItems().get(0);
 		OrderRecord2 record = new OrderRecord2();
 		record.setOrdinal(widgetId);
 		record.setKind(widgetType);

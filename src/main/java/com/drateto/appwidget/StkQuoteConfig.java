@@ -16,9 +16,9 @@ public class StkQuoteConfig extends WidgetConfig {
 	@Override
 	protected OrderRecord2 buildRecord() {
 		// Takes the first entry of each list, so an empty list throws here.
-		DataSourceItem dataSource = (DataSourceItem) getDataSources().get(0);
-		DataSourceItem stockSource = (DataSourceItem) getStockSources().get(0);
-		ColorItem colorItem = (ColorItem) getColorItems().get(0);
+		DataSourceItem dataSource = getDataSources().get(0);
+		DataSourceItem stockSource = getStockSources().get(0);
+		ColorItem colorItem = getColorItems().get(0);
 		OrderRecord2 newRecord = new OrderRecord2();
 		newRecord.setOrdinal(widgetId);
 		newRecord.setKind(widgetType);

@@ -28,7 +28,7 @@ class StockResponseHandler implements TaskCallback {
 	public void onTimeout(int requestId, boolean success, String data, long elapsed) {
 		if (! updater.indexItems.isEmpty()) {
 			for (int i1 = 0; i1 < stockCodes.length; i1++) {
-				IndexItem item = (IndexItem) updater.indexItems.get
+				IndexItem item = updater.indexItems.get
 						(updater.indexPositions.get(stockCodes[i1]));
 				if (item != null) {
 					item.dataStale = false;
@@ -66,7 +66,7 @@ class StockResponseHandler implements TaskCallback {
 						for (int i2 = 0; i2 < stockCodes.length; i2++) {
 							if (! existPool.contains(stockCodes[i2]) && 
 									! updater.indexItems.isEmpty()) {
-								IndexItem tempItem = (IndexItem) updater.indexItems.get
+								IndexItem tempItem = updater.indexItems.get
 										(updater.indexPositions.get(stockCodes[i2]));
 								if (tempItem != null) {
 									tempItem.dataStale = false;
@@ -91,7 +91,7 @@ class StockResponseHandler implements TaskCallback {
 						for (int i2 = 0; i2 < stockCodes.length; i2++) {
 							if (! existPool.contains(stockCodes[i2]) && 
 									! updater.indexItems.isEmpty()) {
-								IndexItem tempItem = (IndexItem) updater.indexItems.
+								IndexItem tempItem = updater.indexItems.
 										get(updater.indexPositions.get(stockCodes[i2]));
 								if (tempItem != null) {
 									tempItem.dataStale = false;
@@ -119,7 +119,7 @@ class StockResponseHandler implements TaskCallback {
 	public void onFailure(int requestId, boolean success, Object data) {
 		if (! updater.indexItems.isEmpty()) {
 			for (int i1 = 0; i1 < stockCodes.length; i1++) {
-				IndexItem idxItem = (IndexItem) updater.
+				IndexItem idxItem = updater.
 						indexItems.get(updater.indexPositions.get(stockCodes[i1]));
 				if (idxItem != null) {
 					idxItem.dataStale = false;

@@ -24,7 +24,7 @@ class StockUpdateCallback implements TaskCallback {
       // no item are skipped.
       if(!this.updater.cachedItems.isEmpty()) {
          for(int i = 0; i < this.codes.length; ++i) {
-            IndexItem item = (IndexItem)this.updater.cachedItems.get(this.updater.itemPositions.get(this.codes[i]));
+            IndexItem item = this.updater.cachedItems.get(this.updater.itemPositions.get(this.codes[i]));
             if(item != null) {
                item.requesting = false;
                item.failed = true;
@@ -58,7 +58,7 @@ class StockUpdateCallback implements TaskCallback {
 
                   for(int i = 0; i < this.codes.length; ++i) {
                      if(!set.contains(this.codes[i]) && !this.updater.cachedItems.isEmpty()) {
-                        indexitem = (IndexItem)this.updater.cachedItems.get(this.updater.itemPositions.get(this.codes[i]));
+                        indexitem = this.updater.cachedItems.get(this.updater.itemPositions.get(this.codes[i]));
                         if(indexitem != null) {
                            indexitem.requesting = false;
                            indexitem.failed = true;
@@ -80,7 +80,7 @@ class StockUpdateCallback implements TaskCallback {
 
                   for(int i = 0; i < this.codes.length; ++i) {
                      if(!set.contains(this.codes[i]) && !this.updater.cachedItems.isEmpty()) {
-                        indexitem = (IndexItem)this.updater.cachedItems.get(this.updater.itemPositions.get(this.codes[i]));
+                        indexitem = this.updater.cachedItems.get(this.updater.itemPositions.get(this.codes[i]));
                         if(indexitem != null) {
                            indexitem.requesting = false;
                            indexitem.failed = true;
@@ -103,7 +103,7 @@ class StockUpdateCallback implements TaskCallback {
       // A failure marks items the same way a timeout does.
       if(!this.updater.cachedItems.isEmpty()) {
          for(int i = 0; i < this.codes.length; ++i) {
-            IndexItem item = (IndexItem)this.updater.cachedItems.get(this.updater.itemPositions.get(this.codes[i]));
+            IndexItem item = this.updater.cachedItems.get(this.updater.itemPositions.get(this.codes[i]));
             if(item != null) {
                item.requesting = false;
                item.failed = true;

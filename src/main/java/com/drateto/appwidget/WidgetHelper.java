@@ -408,9 +408,9 @@ public class WidgetHelper {
                 JSONArray jsonArray = new JSONArray();
                 for (int i = 0; i < widgetState.getPageItems().size(); ++i) {
                     try {
-                        if (((WidgetSTKData) widgetState.getPageItems().get(i)).getRawJson() != null) {
-                            if (((WidgetSTKData) widgetState.getPageItems().get(i)).getRawJson().optString("stk").length() > 0) {
-                                JSONObject obj = new JSONObject(((WidgetSTKData) widgetState.getPageItems().get(i)).getRawJson().optString("stk"));
+                        if (widgetState.getPageItems().get(i).getRawJson() != null) {
+                            if (widgetState.getPageItems().get(i).getRawJson().optString("stk").length() > 0) {
+                                JSONObject obj = new JSONObject(widgetState.getPageItems().get(i).getRawJson().optString("stk"));
                                 // Items are put at their own index, so a skipped item leaves a
                                 // JSON null in its slot rather than shifting later entries.
                                 jsonArray.put(i, obj);
@@ -418,12 +418,12 @@ public class WidgetHelper {
                             else {
                                 // The name is pasted into JSON text unescaped, so a quote in it
                                 // makes the parse throw and the item is skipped.
-                                JSONObject obj = new JSONObject("{\"sid\":\"" + ((WidgetSTKData) widgetState.getPageItems().get(i)).getName() + "\"}");
+                                JSONObject obj = new JSONObject("{\"sid\":\"" + widgetState.getPageItems().get(i).getName() + "\"}");
                                 jsonArray.put(i, obj);
                             }
                         }
                         else {
-                            JSONObject obj = new JSONObject("{\"sid\":\"" + ((WidgetSTKData) widgetState.getPageItems().get(i)).getName() + "\"}");
+                            JSONObject obj = new JSONObject("{\"sid\":\"" + widgetState.getPageItems().get(i).getName() + "\"}");
                             jsonArray.put(i, obj);
                         }
                     }
@@ -586,12 +586,12 @@ public class WidgetHelper {
         // A null split means one line at 4/20 of the screen width, e.g. 216 px on a 1080 px
         // screen.
         if (arrText == null) {
-            WidgetTextUtil.setSingleLineText(views, stockData.getName(), (int) ((float) WidgetTextUtil.getScreenWidth(context) * 4.0f / 20.0f), context
+            WidgetTextUtil.setSingleLineText(views, stockData.getName(), (int) (WidgetTextUtil.getScreenWidth(context) * 4.0f / 20.0f), context
                     .getResources().getDimensionPixelSize(DimenRes.appwidget_stk_item_name_text_size), textColor);
         }
         else if (arrText[0].length() > 6 || arrText[1].length() > 6) {
             // The line height passed is one seventh of the one-cell minimum height.
-            WidgetTextUtil.setTwoLineTextAdaptive(views, arrText, (int) ((float) WidgetTextUtil.getScreenWidth(context) * 6.0f / 20.0f), context
+            WidgetTextUtil.setTwoLineTextAdaptive(views, arrText, (int) (WidgetTextUtil.getScreenWidth(context) * 6.0f / 20.0f), context
                     .getResources().getDimensionPixelSize(DimenRes.appwidget_one_cell_minheight) / 7, context.getResources().getDimensionPixelSize(
                     DimenRes.appwidget_stk_item_name_text_size), textColor);
         }
@@ -600,18 +600,18 @@ public class WidgetHelper {
             // length checks change nothing in the result.
             if (stockData.getMarketId().equals("3")) {
                 if (arrText[0].length() < 6) {
-                    WidgetTextUtil.setTwoLineTextAdaptive(views, arrText, (int) ((float) WidgetTextUtil.getScreenWidth(context) * 4.0f / 20.0f),
+                    WidgetTextUtil.setTwoLineTextAdaptive(views, arrText, (int) (WidgetTextUtil.getScreenWidth(context) * 4.0f / 20.0f),
                             context.getResources().getDimensionPixelSize(DimenRes.appwidget_one_cell_minheight) / 7,
                             context.getResources().getDimensionPixelSize(DimenRes.appwidget_stk_item_name_text_size), textColor);
                 }
                 else {
-                    WidgetTextUtil.setTwoLineTextAdaptive(views, arrText, (int) ((float) WidgetTextUtil.getScreenWidth(context) * 4.0f / 20.0f),
+                    WidgetTextUtil.setTwoLineTextAdaptive(views, arrText, (int) (WidgetTextUtil.getScreenWidth(context) * 4.0f / 20.0f),
                             context.getResources().getDimensionPixelSize(DimenRes.appwidget_one_cell_minheight) / 7,
                             context.getResources().getDimensionPixelSize(DimenRes.appwidget_stk_item_name_text_size), textColor);
                 }
             }
             else {
-                WidgetTextUtil.setTwoLineTextAdaptive(views, arrText, (int) ((float) WidgetTextUtil.getScreenWidth(context) * 4.0f / 20.0f),
+                WidgetTextUtil.setTwoLineTextAdaptive(views, arrText, (int) (WidgetTextUtil.getScreenWidth(context) * 4.0f / 20.0f),
                         context.getResources().getDimensionPixelSize(DimenRes.appwidget_one_cell_minheight) / 7,
                         context.getResources().getDimensionPixelSize(DimenRes.appwidget_stk_item_name_text_size), textColor);
             }

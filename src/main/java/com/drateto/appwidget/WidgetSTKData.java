@@ -193,7 +193,7 @@ public class WidgetSTKData implements Parcelable {
       return true;
     } else {
       // 2 minute timeout
-      return System.currentTimeMillis() >= (long)(this.bitmapTime + 120000);
+      return System.currentTimeMillis() >= (this.bitmapTime + 120000);
     }
   }
 

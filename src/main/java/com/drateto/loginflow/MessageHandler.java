@@ -148,11 +148,11 @@ class MessageHandler extends Handler {
         } else if (msg.what == 16) {
             boolean b;
 
-            b = ((FlowManager) this.flowManager).serverBackData.isDomesticCarrier();
+            b = this.flowManager.serverBackData.isDomesticCarrier();
 
             AlertDialog ad = new AlertDialog.Builder(this.flowManager.settings.context).setIcon(DrawableIds.alert_icon)
                 .setTitle(this.flowManager.settings.getString("MSG_NOTIFICATION"))
-                .setMessage(((FlowManager) this.flowManager).serverBackData.getCarrierName())
+                .setMessage(this.flowManager.serverBackData.getCarrierName())
                 .setPositiveButton((b ? this.flowManager.settings.getString("EXIT_PROGRAM") : this.flowManager.settings.getString("OK")), new ExitClickListener(this, b))
                 .setOnCancelListener(new ExitCancelListener(this, b))
                 .create();

@@ -77,7 +77,7 @@ public class HttpTask implements Runnable {
 				Enumeration keyList = this.request.params.keys();
 				while ((keyList != null) && (keyList.hasMoreElements())) {
 					String key = (String)keyList.nextElement();
-					String value = (String)this.request.params.get(key);
+					String value = this.request.params.get(key);
 					paramList.add(new BasicNameValuePair(key, value));
 				}
 				postRequest.setEntity(new UrlEncodedFormEntity(paramList, HTTP.UTF_8));

@@ -21,7 +21,7 @@ class MessageDispatcher implements Runnable {
 
         while (networkManager.running) {
             try {
-                Packet poll = (Packet) networkManager.pendingEvents.poll();
+                Packet poll = networkManager.pendingEvents.poll();
                 if(poll == null) {
                     // Polls every 10 ms when the queue is empty.
                     TimeUnit.MILLISECONDS.sleep(10);

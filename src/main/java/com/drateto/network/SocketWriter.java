@@ -22,7 +22,7 @@ class SocketWriter implements Runnable {
         {
             try {
                 // 從等候佇列送往對應server的請求
-                byte[] send = (byte[]) socketConnection.connection.sendQueue.poll();
+                byte[] send = socketConnection.connection.sendQueue.poll();
 
                 // Polls every 10 ms when the queue is empty.
                 if (send == null) {

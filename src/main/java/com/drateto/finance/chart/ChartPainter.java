@@ -384,13 +384,13 @@ abstract class ChartPainter<T> {
         if(diff >= (double) 5){
             v_decimalFormat = new DecimalFormat("0");
         }
-        else if(diff >= (double) 0.5){
+        else if(diff >= 0.5){
             v_decimalFormat = new DecimalFormat("0.0");
         }
-        else if(diff >= (double) 0.05){
+        else if(diff >= 0.05){
             v_decimalFormat = new DecimalFormat("0.00");
         }
-        else if(diff >= (double) 0.005){
+        else if(diff >= 0.005){
             v_decimalFormat = new DecimalFormat("0.000");
         }
         else{

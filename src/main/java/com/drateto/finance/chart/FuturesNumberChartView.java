@@ -331,7 +331,7 @@ public class FuturesNumberChartView extends View
     ChartTextItem numeratorItem = (ChartTextItem)this.chartItems.get(Integer.valueOf(2));
 
     // Must run first, because it sets numberLeft and numberTop, which place the fraction.
-    drawItem(canvas, (ChartRenderer2)this.chartItems.get(Integer.valueOf(0)));
+    drawItem(canvas, this.chartItems.get(Integer.valueOf(0)));
     if ((denominatorItem.isVisible()) && (numeratorItem.isVisible())) {
       float numberWidth = (int)numberItem.getTextSize();
       float denominatorWidth = denominatorItem.getTextSize();
@@ -452,7 +452,7 @@ public class FuturesNumberChartView extends View
         invalidate();
         return;
       }
-      ChartRenderer2 item = (ChartRenderer2)this.chartItems.get(iterator.next());
+      ChartRenderer2 item = this.chartItems.get(iterator.next());
       item.getTextPaint().setColor(textColor);
     }
   }

@@ -245,7 +245,7 @@ public class AccountDialog {
         // With a saved default, the selection stored under currentCommand runs directly and no
         // dialog is shown.
         if (defaultCommand != null) {
-            subStart((String) userGroup.getQuerySelectData().get(currentCommand), true);
+            subStart(userGroup.getQuerySelectData().get(currentCommand), true);
         } else {
             if (TextUtils.isEmpty(queryKind)) {
                 throw new NullPointerException("queryKind is null , setupQueryDialogInfo() must called before executeQuery()! ");
@@ -282,7 +282,7 @@ public class AccountDialog {
             else if (kp == 1) {
                 String key = AccountHelper.buildPrefixedKey(currentCommand, funcNo);
                 if (userGroup.getQuerySelectData().containsKey(key)) {
-                    defaultCommand = (String) userGroup.getQuerySelectData().get(key);
+                    defaultCommand = userGroup.getQuerySelectData().get(key);
                     // currentCommand becomes the prefixed key so that executeQuery2 reads the same
                     // entry found here.
                     currentCommand = key;
@@ -322,7 +322,7 @@ public class AccountDialog {
         // A non-null refocoParam means a saved selection may exist. If one is stored under
         // command, it runs and no dialog is shown.
         if (refocoParam != null) {
-            String paramCommand = (String) userGroup.getQuerySelectData().get(command);
+            String paramCommand = userGroup.getQuerySelectData().get(command);
             if (!TextUtils.isEmpty(paramCommand)) {
                 subStart(paramCommand, true);
                 return;
@@ -395,7 +395,7 @@ public class AccountDialog {
     
     private void queryByCommand(String queryKind, String queryCommand, String currentCommand, String command) {
         if (currentCommand != null) {
-            String paramCommand = (String) userGroup.getQuerySelectData().get(queryCommand);
+            String paramCommand = userGroup.getQuerySelectData().get(queryCommand);
             if (!TextUtils.isEmpty(paramCommand)) {
                 subStart(paramCommand, true);
                 return;
@@ -755,10 +755,10 @@ public class AccountDialog {
                 int selectionIndex = 0;
                 View selectedItem = queryLayout.findViewById(i);
                 if (selectedItem instanceof Spinner) {
-                    selectionIndex = (int) ((Spinner) selectedItem).getSelectedItemPosition();
+                    selectionIndex = ((Spinner) selectedItem).getSelectedItemPosition();
                 } else if (selectedItem instanceof TextView) {
                     try {
-                        selectionIndex = Integer.parseInt((String) ((TextView) selectedItem).getHint().toString());
+                        selectionIndex = Integer.parseInt(((TextView) selectedItem).getHint().toString());
                     } catch (Exception e) {
                         e.printStackTrace();
                         selectionIndex = 0;
@@ -891,7 +891,7 @@ public class AccountDialog {
             // empty, the link function configured for command is used.
             if (qbr == null) {
                 if (TextUtils.isEmpty(this.command)) {
-                    qbr = (String) accountsObject.getLinkFunc().get(command);
+                    qbr = accountsObject.getLinkFunc().get(command);
                 } else {
                     qbr = this.command;
                 }
@@ -1051,7 +1051,7 @@ public class AccountDialog {
                             type = queryKind.substring(queryKind.indexOf(".") + 1);
                         }
                         
-                        newaccc[1] = nullToEmpty((String) TPParameters.getInstance()
+                        newaccc[1] = nullToEmpty(TPParameters.getInstance()
                                 .getQType(type)
                                 .get(map.get("QTYPE")
                                         .toString()));
@@ -1064,18 +1064,18 @@ public class AccountDialog {
                         if (queryKind.indexOf(".") != -1) {
                             type = queryKind.substring(queryKind.indexOf(".") + 1);
                         }
-                        newaccc[1] = nullToEmpty((String) TPParameters.getInstance().getQData(type).get(map.get("QDATA").toString()));
+                        newaccc[1] = nullToEmpty(TPParameters.getInstance().getQData(type).get(map.get("QDATA").toString()));
                     }
                 } else if (newaccc[1].equals("EMARK")) {
                     newaccc[1] = TPParameters.getInstance().getEMarkCode();
                 } else if (newaccc[1].equals("_BID")) {
                     // _BID, _AC and ACTYPE always take the first entry of the combined detail
                     // list, whichever account is currently selected.
-                    newaccc[1] = ((UserDetailInfo) userGroup.getCurrentUserInfo().getSCAndFCDetails().get(0)).getBid();
+                    newaccc[1] = userGroup.getCurrentUserInfo().getSCAndFCDetails().get(0).getBid();
                 } else if (newaccc[1].equals("_AC")) {
-                    newaccc[1] = ((UserDetailInfo) userGroup.getCurrentUserInfo().getSCAndFCDetails().get(0)).getAc();
+                    newaccc[1] = userGroup.getCurrentUserInfo().getSCAndFCDetails().get(0).getAc();
                 } else if (newaccc[1].equals("ACTYPE")) {
-                    newaccc[1] = ((UserDetailInfo) userGroup.getCurrentUserInfo().getSCAndFCDetails().get(0)).getType();
+                    newaccc[1] = userGroup.getCurrentUserInfo().getSCAndFCDetails().get(0).getType();
                 } else if (newaccc[1].equals("SDATE")) {
                     newaccc[1] = map.get("SDATE");
                     if ((mode != 0) && (newaccc[1] == null)) {
@@ -1111,15 +1111,15 @@ public class AccountDialog {
                 } else if (newaccc[1].equals("CASRC")) {
                     newaccc[1] = userGroup.getCurrentUserInfo().getCAType();
                 } else if (newaccc[1].equals("BS")) {
-                    newaccc[1] = (String) map.get("BS");
+                    newaccc[1] = map.get("BS");
                 } else if (newaccc[1].equals("BS2")) {
-                    newaccc[1] = (String) map.get("BS2");
+                    newaccc[1] = map.get("BS2");
                 } else if (newaccc[1].equals("TRADEUNIT")) {
-                    newaccc[1] = (String) map.get("TRADEUNIT");
+                    newaccc[1] = map.get("TRADEUNIT");
                 } else if (newaccc[1].equals("MARKET")) {
-                    newaccc[1] = (String) map.get("MARKET");
+                    newaccc[1] = map.get("MARKET");
                 } else if (newaccc[1].equals("ORDERPRICE")) {
-                    newaccc[1] = (String) map.get("ORDERPRICE");
+                    newaccc[1] = map.get("ORDERPRICE");
                 } else if (newaccc[1].equals("CN")) {
                     // For CN, the FUN= value of qbr decides the source. W3333 always uses the
                     // certificate CN. Any other function uses a CN already in map, or else the
@@ -1131,16 +1131,16 @@ public class AccountDialog {
                                 userGroup.getCurrentUserInfo().getID());
                     } else {
                         if (map.get("CN") != null)
-                            newaccc[1] = (String) map.get("CN");
+                            newaccc[1] = map.get("CN");
                         else {
                             newaccc[1] = utilityHelper.getCertCn(activity,
                                     accInfo.getTpProdId(), userGroup.getCurrentUserInfo().getID());
                         }
                     }
                 } else if (newaccc[1].equals("RAWDATA")) {
-                    newaccc[1] = (String) map.get("RAWDATA");
+                    newaccc[1] = map.get("RAWDATA");
                 } else if (newaccc[1].equals("SIGN")) {
-                    newaccc[1] = (String) map.get("SIGN");
+                    newaccc[1] = map.get("SIGN");
                 } else if (newaccc[1].equals("ORG")) {
                     newaccc[1] = "GPHONE";
                 } else if (newaccc[1].equals("VER")) {
@@ -1150,49 +1150,49 @@ public class AccountDialog {
                 } else if (newaccc[1].equals("OSVER")) {
                     newaccc[1] = accountVariable.accountNo;
                 } else if (newaccc[1].equals("SDATE")) {
-                    newaccc[1] = (String) map.get("SDATE");
+                    newaccc[1] = map.get("SDATE");
                 } else if (newaccc[1].equals("EDATE")) {
-                    newaccc[1] = (String) map.get("EDATE");
+                    newaccc[1] = map.get("EDATE");
                 } else if (newaccc[1].equals("TIME")) {
                     newaccc[1] = SecurityUtil.formatTime(accountVariable.margin);
                 } else if (newaccc[1].equals("TPWD")) {
-                    newaccc[1] = (String) map.get("TPWD");
+                    newaccc[1] = map.get("TPWD");
                 } else if (newaccc[1].equals("PID")) {
                     newaccc[1] = accInfo.getTpProdId();
                 } else if (newaccc[1].equals("IP")) {
                     newaccc[1] = userGroup.getCurrentUserInfo().getIP();
                 } else if (newaccc[1].equals("STOCKID")) {
-                    newaccc[1] = (String) map.get("STOCKID");
+                    newaccc[1] = map.get("STOCKID");
                 } else if (newaccc[1].equals("GSTOCKID")) {
-                    newaccc[1] = (String) map.get("GSTOCKID");
+                    newaccc[1] = map.get("GSTOCKID");
                 } else if (newaccc[1].equals("ESTOCKID")) {
-                    newaccc[1] = (String) map.get("ESTOCKID");
+                    newaccc[1] = map.get("ESTOCKID");
                 } else if (newaccc[1].equals("POS")) {
-                    newaccc[1] = (String) map.get("POS");
+                    newaccc[1] = map.get("POS");
                 } else if (newaccc[1].equals("OTRADE")) {
-                    newaccc[1] = (String) map.get("OTRADE");
+                    newaccc[1] = map.get("OTRADE");
                 } else if (newaccc[1].equals("DATE")) {
-                    newaccc[1] = (String) map.get("DATE");
+                    newaccc[1] = map.get("DATE");
                 } else if (newaccc[1].equals("DATE2")) {
-                    newaccc[1] = (String) map.get("DATE2");
+                    newaccc[1] = map.get("DATE2");
                 } else if (newaccc[1].equals("STPRICE")) {
-                    newaccc[1] = (String) map.get("STPRICE");
+                    newaccc[1] = map.get("STPRICE");
                 } else if (newaccc[1].equals("STPRICE2")) {
-                    newaccc[1] = (String) map.get("STPRICE2");
+                    newaccc[1] = map.get("STPRICE2");
                 } else if (newaccc[1].equals("CAPU")) {
-                    newaccc[1] = (String) map.get("CAPU");
+                    newaccc[1] = map.get("CAPU");
                 } else if (newaccc[1].equals("CAPU2")) {
-                    newaccc[1] = (String) map.get("CAPU2");
+                    newaccc[1] = map.get("CAPU2");
                 } else if (newaccc[1].equals("ORCN")) {
-                    newaccc[1] = (String) map.get("ORCN");
+                    newaccc[1] = map.get("ORCN");
                 } else if (newaccc[1].equals("DAYTRADE")) {
-                    newaccc[1] = (String) map.get("DAYTRADE");
+                    newaccc[1] = map.get("DAYTRADE");
                 } else if (newaccc[1].equals("CURRTPWD")) {
-                    newaccc[1] = (String) map.get("CURRTPWD");
+                    newaccc[1] = map.get("CURRTPWD");
                 } else if (newaccc[1].equals("CURR")) {
-                    newaccc[1] = (String) map.get("CURR");
+                    newaccc[1] = map.get("CURR");
                 } else if (newaccc[1].equals("AMT")) {
-                    newaccc[1] = (String) map.get("AMT");
+                    newaccc[1] = map.get("AMT");
                 } else if (newaccc[1].equals("KEY")) {
                     // When the current user's key is empty, the first user's key is used instead.
                     UserInfo userInfo = userGroup.getCurrentUserInfo();
@@ -1205,7 +1205,7 @@ public class AccountDialog {
                 } else if (newaccc[1].contains("{")) {
                     newaccc[1] = map.get(newaccc[1]);
                 } else if (newaccc[1].equals("DATA")) {
-                    newaccc[1] = (String) map.get("DATA");
+                    newaccc[1] = map.get("DATA");
                 } else if (newaccc[1].equals("FTIME")) {
                     newaccc[1] = accInfo.getFtime();
                 } else if (newaccc[1].equals("CSKEY")) {

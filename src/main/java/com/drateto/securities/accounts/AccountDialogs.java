@@ -1465,7 +1465,7 @@ public class AccountDialogs implements SurfaceHolder.Callback {
         //顯示幣別金額
         StringBuffer msg = new StringBuffer();
         if (TPParameters.getInstance().getCurr().get(data[0]) != null) {
-            msg.append(accInfo.getMessage("DO_CURR_NAME") + (String) TPParameters.getInstance().getCurr().get(data[0]));
+            msg.append(accInfo.getMessage("DO_CURR_NAME") + TPParameters.getInstance().getCurr().get(data[0]));
         } else {
             msg.append(accInfo.getMessage("DO_CURR_NAME") + data[0]);
         }
@@ -1551,7 +1551,7 @@ public class AccountDialogs implements SurfaceHolder.Callback {
         //顯示幣別金額
         StringBuffer msg = new StringBuffer();
         if (TPParameters.getInstance().getCurr().get(data[0]) != null) {
-            msg.append(accInfo.getMessage("DO_CURR_NAME") + (String) TPParameters.getInstance().getCurr().get(data[0]));
+            msg.append(accInfo.getMessage("DO_CURR_NAME") + TPParameters.getInstance().getCurr().get(data[0]));
         } else {
             msg.append(accInfo.getMessage("DO_CURR_NAME") + data[0]);
         }
@@ -1629,7 +1629,7 @@ public class AccountDialogs implements SurfaceHolder.Callback {
         // The group currency table maps the code to a display name. When the table is empty or has
         // no entry, the raw code from data[0] is shown.
         if (TPParameters.getInstance().getGCurr().size() > 0 && TPParameters.getInstance().getGCurr().get(data[0]) != null)
-            currency = ((String) TPParameters.getInstance().getGCurr().get(data[0])).toString();
+            currency = TPParameters.getInstance().getGCurr().get(data[0]).toString();
 
         msg.append(accInfo.getMessage("DO_CURR_NAME") + currency);
 
@@ -1706,7 +1706,7 @@ public class AccountDialogs implements SurfaceHolder.Callback {
         //顯示幣別金額
         StringBuffer msg = new StringBuffer();
         if (TPParameters.getInstance().getCurr().get(data[0]) != null) {
-            msg.append(accInfo.getMessage("DO_CURR_NAME") + (String) TPParameters.getInstance().getCurr().get(data[0]));
+            msg.append(accInfo.getMessage("DO_CURR_NAME") + TPParameters.getInstance().getCurr().get(data[0]));
         } else {
             msg.append(accInfo.getMessage("DO_CURR_NAME") + data[0]);
         }
@@ -1833,7 +1833,7 @@ public class AccountDialogs implements SurfaceHolder.Callback {
         // The currency code becomes its display name when the table has one; otherwise the code
         // itself is shown.
         if (TPParameters.getInstance().getCurr().get(curr_mny) != null) {
-            cMsg = (String) TPParameters.getInstance().getCurr().get(curr_mny);
+            cMsg = TPParameters.getInstance().getCurr().get(curr_mny);
         }
         msg.append("幣別：" + cMsg + "\n金額：" + amount);
 
@@ -1910,7 +1910,7 @@ public class AccountDialogs implements SurfaceHolder.Callback {
         String cMsg = curr_mny;
 
         if (TPParameters.getInstance().getCurr().get(curr_mny) != null) {
-            cMsg = (String) TPParameters.getInstance().getCurr().get(curr_mny);
+            cMsg = TPParameters.getInstance().getCurr().get(curr_mny);
         }
         msg.append("幣別：" + cMsg + "\n金額：" + amount);
 
@@ -3370,7 +3370,7 @@ public class AccountDialogs implements SurfaceHolder.Callback {
 		UserDetailInfo detailInfo = user.getCurrentUDI(user.currentType);
 		// Falls back to the first detail info when the current type has none.
 		if (detailInfo == null) {
-			detailInfo = (UserDetailInfo) user.getAllDetails().get(0);
+			detailInfo = user.getAllDetails().get(0);
 		}
 
 		// Signing is required when no detail info exists or when it asks for a CA. It then needs a
@@ -3503,7 +3503,7 @@ public class AccountDialogs implements SurfaceHolder.Callback {
 						String key = "0";
 						if (currentKey.indexOf(".") != -1)
 							key = currentKey.substring(currentKey.indexOf(".") + 1);
-						tid[1] = (String) TPParameters.getInstance().getQType(key).get(tkMap.get("QTYPE").toString());
+						tid[1] = TPParameters.getInstance().getQType(key).get(tkMap.get("QTYPE").toString());
 					}
 				} else if (tid[1].equals("QDATA")) {
 					if (tkMap.get("QDATA") == null) {
@@ -3512,16 +3512,16 @@ public class AccountDialogs implements SurfaceHolder.Callback {
 						String key = "0";
 						if (currentKey.indexOf(".") != -1)
 							key = currentKey.substring(currentKey.indexOf(".") + 1);
-						tid[1] = (String) TPParameters.getInstance().getQData(key).get(tkMap.get("QDATA").toString());
+						tid[1] = TPParameters.getInstance().getQData(key).get(tkMap.get("QDATA").toString());
 					}
 				} else if (tid[1].equals("EMARK")) {
 					tid[1] = TPParameters.getInstance().getEMarkCode();
 				} else if (tid[1].equals("_BID")) {
-					tid[1] = ((UserDetailInfo) userGroup.getCurrentUser().getAllDetails().get(0)).getBid();
+					tid[1] = userGroup.getCurrentUser().getAllDetails().get(0).getBid();
 				} else if (tid[1].equals("_AC")) {
-					tid[1] = ((UserDetailInfo) userGroup.getCurrentUser().getAllDetails().get(0)).getAc();
+					tid[1] = userGroup.getCurrentUser().getAllDetails().get(0).getAc();
 				} else if (tid[1].equals("ACTYPE")) {
-					tid[1] = ((UserDetailInfo) userGroup.getCurrentUser().getAllDetails().get(0)).getType();
+					tid[1] = userGroup.getCurrentUser().getAllDetails().get(0).getType();
 				} else if (tid[1].equals("SDATE")) {
 					tid[1] = tkMap.get("SDATE");
 					if (shouldBeCleaned && tid[1] == null) {
@@ -4406,7 +4406,7 @@ public class AccountDialogs implements SurfaceHolder.Callback {
 		if (userDetail == null) {
 			// If the current type has no detail, the first detail is used; an empty list throws
 			// here.
-			userDetail = (UserDetailInfo) userInfo.getAllDetails().get(0);
+			userDetail = userInfo.getAllDetails().get(0);
 		}
 
 		// 是否需要憑證

@@ -49,7 +49,7 @@ class QueryClickListener implements DialogInterface.OnClickListener {
                 String val = ((EditText) host.queryLayout.findViewById(1)).getText().toString();
                 params.put("GSTOCKID", val);
             } else if (queryType.equals("20")) {
-                String qData = (String) TPParameters.getInstance().getQData(paramCode).get(((Spinner) host.queryLayout.findViewById(1)).getSelectedItemPosition());
+                String qData = TPParameters.getInstance().getQData(paramCode).get(((Spinner) host.queryLayout.findViewById(1)).getSelectedItemPosition());
                 params.put("QDATA", qData);
             } else {
                 String val = ((EditText) host.queryLayout.findViewById(1)).getText().toString();
@@ -68,10 +68,10 @@ class QueryClickListener implements DialogInterface.OnClickListener {
         if (spqLayout != null) {
             if (queryType.equals("8")) {
                 String code = TPParameters.getInstance().getCurrShow(paramCode)[spqLayout.getSelectedItemPosition()].trim();
-                String curr = (String) TPParameters.getInstance().getCurr().get(code);
+                String curr = TPParameters.getInstance().getCurr().get(code);
                 // Falls back to the second currency table when the first has no entry for the
                 // code. CURR may still end up null.
-                curr = (curr == null) ? (String) TPParameters.getInstance().getCurr2().get(code) : curr;
+                curr = (curr == null) ? TPParameters.getInstance().getCurr2().get(code) : curr;
                 params.put("CURR", curr);
             } else if (queryType.equals("13")) {
                 params.put("QDATA", spqLayout.getSelectedItem().toString());

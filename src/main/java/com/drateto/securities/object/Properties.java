@@ -150,7 +150,7 @@ public class Properties implements Parcelable {
         }
 
         if (!tempNames.isEmpty()) {
-            this.names = (String[]) tempNames.toArray(new String[0]);
+            this.names = tempNames.toArray(new String[0]);
         }
     }
 

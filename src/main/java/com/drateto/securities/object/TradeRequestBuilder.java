@@ -560,9 +560,9 @@ public class TradeRequestBuilder {
 
                 String new_item = "";
                 if (TPParameters.getInstance().getFoIdTran() != null) {
-                    new_item = (String) TPParameters.getInstance().getFoIdTran().get(raw.getFoItem());
+                    new_item = TPParameters.getInstance().getFoIdTran().get(raw.getFoItem());
                 } else {
-                    new_item = (String) ACCInfo.getInstance().getFoidTran().get(raw.getFoItem());
+                    new_item = ACCInfo.getInstance().getFoidTran().get(raw.getFoItem());
                 }
                 if (new_item == null) {
                     new_item = raw.getFoItem();
@@ -627,9 +627,9 @@ public class TradeRequestBuilder {
                 } else {
                     String new_item2 = "";
                     if (TPParameters.getInstance().getFoIdTran() != null) {
-                        new_item2 = (String) TPParameters.getInstance().getFoIdTran().get(raw.getFoItem());
+                        new_item2 = TPParameters.getInstance().getFoIdTran().get(raw.getFoItem());
                     } else {
-                        new_item2 = (String) ACCInfo.getInstance().getFoidTran().get(raw.getFoItem());
+                        new_item2 = ACCInfo.getInstance().getFoidTran().get(raw.getFoItem());
                     }
                     if (new_item2 == null) {
                         new_item2 = raw.getFoItem();

@@ -854,7 +854,7 @@ public class UserGroup implements Parcelable, java.io.Serializable {
         if (userID != null && userID.length() > 0) {
             List<UserInfo> group = getGroup();
             for (int i = 0; i < group.size(); i++) {
-                UserInfo ui = (UserInfo) group.get(i);
+                UserInfo ui = group.get(i);
                 if (ui.getID().equals(userID)) {
                     return ui;
                 }
@@ -868,7 +868,7 @@ public class UserGroup implements Parcelable, java.io.Serializable {
     public void selectUserInfo(String userID) {
         List<UserInfo> group = getGroup();
         for (int i = 0; i < group.size(); i++) {
-            UserInfo ui = (UserInfo) group.get(i);
+            UserInfo ui = group.get(i);
             if (ui.getID().equals(userID)) {
                 userInfo = ui;
                 break;

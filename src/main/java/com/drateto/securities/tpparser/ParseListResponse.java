@@ -56,9 +56,9 @@ public class ParseListResponse extends AbstractTpParser {
         String page_title = "";
         for (int i = 0; i < page_titlelist.size(); i++) {
             if (i == 0) {
-                page_title = (String) page_titlelist.get(i);
+                page_title = page_titlelist.get(i);
             } else {
-                page_title = page_title + ";" + (String) page_titlelist.get(i);
+                page_title = page_title + ";" + page_titlelist.get(i);
             }
         }
         sizedRecord.title = page_title;

@@ -57,9 +57,9 @@ public class Base64Codec {
 		
 		int dec;
 		
-		if (c >= 'A' && c <= 'Z')	      dec = (int) (c - 65);
-		else if (c >= 'a' && c <= 'z')    dec = (int) (c - 97) + 26;
-		else if (c >= '0' && c <= '9')    dec = (int) (c - 48) + 26 + 26;
+		if (c >= 'A' && c <= 'Z')	      dec = c - 65;
+		else if (c >= 'a' && c <= 'z')    dec = (c - 97) + 26;
+		else if (c >= '0' && c <= '9')    dec = (c - 48) + 26 + 26;
 		else {
 			switch (c) {
 			case '+':   dec = 62;     break;

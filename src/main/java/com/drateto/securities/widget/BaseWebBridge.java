@@ -331,11 +331,11 @@ public abstract class BaseWebBridge implements WebBridge {
 				.findViewById(ResourceIds.et_show_mp);
 		pwdBox.setMinEms(6);
 
-		((View) pwdView.findViewById(ResourceIds.ET_TPWD))
+		pwdView.findViewById(ResourceIds.ET_TPWD)
 				.setVisibility(View.GONE);
 		((LinearLayout) pwdView.findViewById(ResourceIds.layout_et_tpwd_eye))
 				.addView(etEYEview);
-		((View) pwdView.findViewById(ResourceIds.layout_et_tpwd_eye))
+		pwdView.findViewById(ResourceIds.layout_et_tpwd_eye)
 				.setVisibility(View.VISIBLE);
 		pwdBox.setFilters(new InputFilter[]{new InputFilter.LengthFilter(10)});
 		if (!(TPParameters.getInstance().getCaPwd() == 0)) {
@@ -415,7 +415,7 @@ public abstract class BaseWebBridge implements WebBridge {
 			if (result != 0) {
 				throw new Exception(CertManager.getErrorMessage(result));
 			} else {
-				signature = ((twcalib) CASrv).getP7Signature();
+				signature = CASrv.getP7Signature();
 			}
 		} else {
 			if (!TextUtils.isEmpty(pin) && "1".equals(pin)) {
@@ -423,12 +423,12 @@ public abstract class BaseWebBridge implements WebBridge {
 			} else if (TPParameters.getInstance().getMd5() == 0) {
 				result = CASrv.PKCS1Sign(content.getBytes());
 			} else {
-				result = CASrv.PKCS1Sign(((twcalib) CASrv).md5(content.getBytes()));
+				result = CASrv.PKCS1Sign(CASrv.md5(content.getBytes()));
 			}
 			if (result != 0) {
 				throw new Exception(CertManager.getErrorMessage(result));
 			} else {
-				signature = ((twcalib) CASrv).getSignature();
+				signature = CASrv.getSignature();
 			}
 		}
 		return signature;

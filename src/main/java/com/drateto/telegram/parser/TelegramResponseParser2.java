@@ -133,7 +133,7 @@ public class TelegramResponseParser2 {
 			}
 
 			for (int idx = 0; idx < page.stocks.size(); idx++) {
-				STKItem stkitem = (STKItem) page.stocks.get(idx);
+				STKItem stkitem = page.stocks.get(idx);
 				if (ConfigLoader.isWarrantItem(null, stkitem)) {
 					StockItemUtils.applyDigitFormat(stkitem.userBundle, stkitem);
 				}
@@ -898,7 +898,7 @@ public class TelegramResponseParser2 {
                 // Rows alternate between even and odd entries after the four header lines
                 optData.putName(i - 4, stkItem.code);
                 if ((i - 4) % 2 == 0) {
-                    optData.putPosition(stkItem.code, (int) ((i - 4) / 2));
+                    optData.putPosition(stkItem.code, (i - 4) / 2);
                     callPutNames[(i - 4) / 2] = stkItem.code;
                 } else {
                     optData.putRanking(stkItem.code, (int) Math.floor((i - 4) / 2));

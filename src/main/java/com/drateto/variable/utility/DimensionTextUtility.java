@@ -104,7 +104,7 @@ public class DimensionTextUtility {
             for (int i = 0; i < widths.length; ++i) {
                 float symbolWidth = widths[i];
                 // Example: glyph widths 10.6 and 10.6 give 10, then (int) 20.6 = 20, not 21.
-                totalTextWidth = (float) ((int) ((float) textWidth + symbolWidth));
+                totalTextWidth = (float) ((int) (textWidth + symbolWidth));
                 textWidth = totalTextWidth;
             }
 
@@ -144,7 +144,7 @@ public class DimensionTextUtility {
         if (null != text && text.length() > 0 && maxWidth > 0) {
             float[] widths = new float[text.length()];
             Paint paint = new Paint();
-            paint.setTextSize((float) scaleDpDefault);
+            paint.setTextSize(scaleDpDefault);
             paint.getTextWidths(text, widths);
 
             // widths[0] becomes the total width. getTextWidths refills the array, so each pass
@@ -185,7 +185,7 @@ public class DimensionTextUtility {
         if (null != text && text.length() > 0 && maxWidth > 0) {
             float[] widths = new float[text.length()];
             Paint paint = new Paint();
-            paint.setTextSize((float) scaleDpDefault);
+            paint.setTextSize(scaleDpDefault);
             paint.getTextWidths(text, widths);
 
             for (int i = 1; i < widths.length; ++i) {
@@ -221,7 +221,7 @@ public class DimensionTextUtility {
         if (null != text && text.length() > 0 && maxWidth > 0) {
             float[] widths = new float[text.length()];
             Paint paint = new Paint();
-            paint.setTextSize((float) scaleDpDefault);
+            paint.setTextSize(scaleDpDefault);
             paint.getTextWidths(text, widths);
 
             for (int i = 1; i < widths.length; ++i) {
@@ -258,7 +258,7 @@ public class DimensionTextUtility {
         if (null != text && text.length() > 0 && maxWidth > 0) {
             float[] widths = new float[text.length()];
             Paint paint = new Paint();
-            paint.setTextSize((float) scaleDpDefault);
+            paint.setTextSize(scaleDpDefault);
             paint.getTextWidths(text, widths);
 
             for (int i = 1; i < widths.length; ++i) {
@@ -296,7 +296,7 @@ public class DimensionTextUtility {
         if (null != text && text.length() > 0 && maxHeight > 0) {
             Rect bounds = new Rect();
             Paint paint = new Paint();
-            paint.setTextSize((float) scaleDpDefault);
+            paint.setTextSize(scaleDpDefault);
             paint.getTextBounds(text, 0, text.length(), bounds);
             float height = (float) bounds.height();
             // A line break makes the first check use three times the measured bounds height. Later
@@ -307,7 +307,7 @@ public class DimensionTextUtility {
 
             while (height > (float) maxHeight) {
                 scaleDpDefault -= 2.0F;
-                paint.setTextSize((float) scaleDpDefault);
+                paint.setTextSize(scaleDpDefault);
                 paint.getTextBounds(text, 0, text.length(), bounds);
                 height = (float) bounds.height();
             }
@@ -336,7 +336,7 @@ public class DimensionTextUtility {
     public static TextView createTextView(Context context, String text, int textSize, boolean isDp, int padding, int textColor, boolean isResourceId, int background, int gravity) {
         TextView textview = new TextView(context);
         if (true == isDp) {
-            textview.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) scaleDp(context, textSize));
+            textview.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleDp(context, textSize));
         } else {
             textview.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) textSize);
         }

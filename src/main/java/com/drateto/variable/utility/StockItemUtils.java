@@ -380,9 +380,9 @@ public class StockItemUtils {
 					double buyDouble = Double.parseDouble(stockItem.buy);
 					double rate;
 					if (table.containsKey(itemCode)) {
-						rate = Double.parseDouble((String) table.get(itemCode));
+						rate = Double.parseDouble(table.get(itemCode));
 					} else {
-						rate = Double.parseDouble((String) table.get("1330"));
+						rate = Double.parseDouble(table.get("1330"));
 					}
 					double result = buyDouble * rate;
 
@@ -1088,7 +1088,7 @@ public class StockItemUtils {
 				}
 			}
 			
-			retList = (String[]) newArrayList.toArray(new String[newArrayList.size()]);
+			retList = newArrayList.toArray(new String[newArrayList.size()]);
 		}
 
 		Properties fieldOriProp = ConfigLoader.loadMessageProperties((Context) activity);
@@ -1217,7 +1217,7 @@ public class StockItemUtils {
 				}
 			}
 			
-			retList = (String[]) newArrayList.toArray(new String[newArrayList.size()]);
+			retList = newArrayList.toArray(new String[newArrayList.size()]);
 		}
 		
 		return retList;

@@ -80,7 +80,7 @@ public class MonthlyIncomeIndicator extends AbstractIndicator {
 				// With a single row, min is 0. For example, startIndex 10, width 300 and barWidth
 				// 10 give max 41, capped at rowCount-1.
 				int min = Math.max(0, Math.min(rowCount-2, cursor.startIndex));
-				int max = Math.min(rowCount-1, (int) (cursor.startIndex + (area.width / cursor.barWidth)) + 1);
+				int max = Math.min(rowCount-1, (cursor.startIndex + (area.width / cursor.barWidth)) + 1);
 
 				// The parameter range holds column 0 and the field range holds column 1, so the
 				// line and the bars get separate scales.

@@ -77,7 +77,7 @@ public class MonthlyIncreaseIndicator extends AbstractIndicator {
 				// Capping min at rowCount-2 keeps the last two rows in a window scrolled past the
 				// end. With one row, min is 0.
 				int min = Math.max(0, Math.min(rowCount-2, cursor.startIndex));
-				int max = Math.min(rowCount-1, (int) (cursor.startIndex + (area.width / cursor.barWidth)) + 1);
+				int max = Math.min(rowCount-1, (cursor.startIndex + (area.width / cursor.barWidth)) + 1);
 				// These sentinels let the first value examined replace both bounds.
 				range.maxValue = Long.MIN_VALUE;
 				range.minValue = Long.MAX_VALUE;

@@ -92,7 +92,7 @@ public class OptionAmountIndicator extends AbstractIndicator {
 				// With startIndex 5, width 200 and barWidth 10, max is 5 + 20 + 1 = 26, capped at
 				// size-1. A single row makes min 0.
 				int min = Math.max(0, Math.min(size-2, cursor.startIndex));
-				int max = Math.min(size-1, (int) (cursor.startIndex + (area.width / cursor.barWidth)) + 1);
+				int max = Math.min(size-1, (cursor.startIndex + (area.width / cursor.barWidth)) + 1);
 				range.maxValue = Long.MIN_VALUE;
 				range.minValue = Long.MAX_VALUE;
 				for(int i=min;i<=max;++i){

@@ -82,7 +82,7 @@ public class OptionOpenIndicator extends AbstractIndicator {
 				int min = Math.max(0, Math.min(rowCount-2, cursor.startIndex));
 				// For example, startIndex 0, width 400 and barWidth 8 give max 0 + 50 + 1 = 51,
 				// capped at rowCount-1.
-				int max = Math.min(rowCount-1, (int) (cursor.startIndex + (area.width / cursor.barWidth)) + 1);
+				int max = Math.min(rowCount-1, (cursor.startIndex + (area.width / cursor.barWidth)) + 1);
 				range.maxValue = Long.MIN_VALUE;
 				range.minValue = Long.MAX_VALUE;
 				for(int i=min;i<=max;++i){

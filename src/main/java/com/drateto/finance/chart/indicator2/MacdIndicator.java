@@ -54,7 +54,7 @@ public class MacdIndicator extends AbstractIndicator {
 
 			for (int idx = 0; idx < dataCount; idx++) {
 				// High counts twice. Low 10, close 12 and high 14 give (10 + 12 + 28) / 4 = 12.5.
-				values[5][idx] = (double) (data.getLow(idx)
+				values[5][idx] = (data.getLow(idx)
 						+ data.getClose(idx) + (data.getHigh(idx) * 2)) / 4.0;
 				// EMA weight 2/(n+1); period 12 gives about 0.154. Both EMAs are seeded with the
 				// first weighted price.

@@ -136,8 +136,8 @@ public class RsiIndicator extends AbstractIndicator
             		values[i][periods[i]] = 100 - (100 / (1 + up / down));
             		
             		// Turns the sums into averages that seed the smoothing below.
-            		up = (float)up / periods[i];
-            		down = (float)down / periods[i];
+            		up = up / periods[i];
+            		down = down / periods[i];
             		
             		// smoothed averages of gains and losses for the remaining bars
             		for (int j=periods[i]+1; j<count; j++) {
@@ -149,13 +149,13 @@ public class RsiIndicator extends AbstractIndicator
             				up = (float)(((up*(periods[i]-1))+(data20.getHigh(j) - data20.getHigh(j-1)))
             					/ periods[i]);
             			else
-            				up = (float)(up*(periods[i]-1)) / periods[i];
+            				up = (up*(periods[i]-1)) / periods[i];
             			
             			if(data20.getHigh(j-1) > data20.getHigh(j))
             				down = (float)(((down*(periods[i]-1))+(data20.getHigh(j-1) - data20.getHigh(j)))
         					/ periods[i]);
             			else
-            				down = (float)(down*(periods[i]-1)) / periods[i];
+            				down = (down*(periods[i]-1)) / periods[i];
             			
             			// If both averages are 0 because prices are flat, the line is set to the
             			// midpoint 50.

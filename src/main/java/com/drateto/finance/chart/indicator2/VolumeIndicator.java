@@ -242,9 +242,9 @@ public class VolumeIndicator extends AbstractIndicator {
             nf.setGroupingUsed(false);
             // label gets the ungrouped text of whichever value has the longer string form.
             if (prefix.length() > suffix.length()) {
-                label = nf.format((double) maxValue);
+                label = nf.format(maxValue);
             } else {
-                label = nf.format((double) rangeMin);
+                label = nf.format(rangeMin);
             }
         }
     }

@@ -40,7 +40,7 @@ public class UrlBuilder {
             ArrayList<String> strParams = new ArrayList<String>();
 
             for (Iterator<Entry<String, String>> i = params.entrySet().iterator(); i.hasNext();) {
-                Entry<String, String> e = (Entry<String, String>)i.next();
+                Entry<String, String> e = i.next();
                 strParams.add(String.format("%s=%s", e.getKey(), e.getValue()));
             }
 

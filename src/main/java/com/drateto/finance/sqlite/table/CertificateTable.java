@@ -146,7 +146,7 @@ public class CertificateTable extends BaseTable {
 			String key;
 			while (entries.hasNext()) {
 				entry = entries.next();
-				key = (String) entry.getKey();
+				key = entry.getKey();
 				if (key.equals("CA_PRIVATE_KEY")) {
 					values.put(key, CryptoUtil.encryptBytesIfEnabled((byte[])entry.getValue()));
 				} else {

@@ -127,10 +127,10 @@ public class TelMapAccountTable extends BaseTable {
 			Iterator<Map.Entry<String, String>> iterator = keySet.iterator();
 			while(iterator.hasNext()){
 				Map.Entry<String, String> entry = iterator.next();
-				String tel = (String)entry.getKey();
+				String tel = entry.getKey();
 				// Tel and Account go through CryptoUtil.encryptIfEnabled before being stored.
 				String encryptedTel = CryptoUtil.encryptIfEnabled(tel);
-				String account = (String)entry.getValue();
+				String account = entry.getValue();
 				String encryptedAccount = CryptoUtil.encryptIfEnabled(account);
 				values.put("Tel", encryptedTel);
 				values.put("Account", encryptedAccount);

@@ -154,7 +154,7 @@ public class ChangePwDialog implements LoginCallback2 {
         if (changeMode == 100104) {
             if (selectedDetail == null) {
                 try {
-                    String[] selectedArray = (String[]) (String[]) helper.getSession();
+                    String[] selectedArray = (String[]) helper.getSession();
                     final String selectedBID = selectedArray[2];
                     final String selectedAC = selectedArray[1];
                     List<UserDetailInfo> accountList = userInfo.getDetailsByType(1);
@@ -679,7 +679,7 @@ public class ChangePwDialog implements LoginCallback2 {
                 array = new String[myRowset.size()];
                 this.accountRows = new String[myRowset.size()][4];
                 for (int i = 0; i < myRowset.size(); i++) {
-                    UserDetailInfo row = (UserDetailInfo) myRowset.get(i);
+                    UserDetailInfo row = myRowset.get(i);
                     this.accountRows[i][0] = row.getId();
                     this.accountRows[i][1] = row.getBid();
                     this.accountRows[i][2] = row.getAc();
@@ -693,11 +693,11 @@ public class ChangePwDialog implements LoginCallback2 {
                     array[i] = (typePrefix + row.getBid() + "-" + row.getAc());
                 }
             } else {
-                array = (String[]) this.userGroup.getAccountKeys(5);
+                array = this.userGroup.getAccountKeys(5);
             }
 
         } else {
-            array = (String[]) this.userGroup.getAccountKeys(5);
+            array = this.userGroup.getAccountKeys(5);
         }
 
 
@@ -855,7 +855,7 @@ public class ChangePwDialog implements LoginCallback2 {
         } else {
             List<UserInfo> groups = userGroup.getGroup();
             for (int i = 0; i < groups.size(); i++) {
-                UserInfo t = (UserInfo) groups.get(i);
+                UserInfo t = groups.get(i);
                 if (t.getID().equals(pin)) {
                     t.setMP(MP);
                 }

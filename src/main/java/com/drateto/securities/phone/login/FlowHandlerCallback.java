@@ -94,7 +94,7 @@ implements Handler.Callback
             // list.
             String str = this.login.version.equals("V1")
                     ? "目前連結為測試環境，IP資訊如下\nTpIP:      " + this.login.tpServerIPs[0]
-                    : "目前連結為測試環境，IP資訊如下\nTpIP:      " + (String)this.login.getServerBackData.menuMap.get("p").get(0);
+                    : "目前連結為測試環境，IP資訊如下\nTpIP:      " + this.login.getServerBackData.menuMap.get("p").get(0);
             // The notice cannot be cancelled, so the flow continues only through its OK button.
             new AlertDialog.Builder(this.login.activity).setTitle(this.login.accInfo.getMessage("MSG_NOTIFICATION")).setMessage(str).setCancelable(false).setPositiveButton(this.login.accInfo.getMessage("OK"), new SendFlowMessageListener(this)).show();
         }

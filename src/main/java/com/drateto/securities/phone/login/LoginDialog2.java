@@ -878,8 +878,8 @@ public class LoginDialog2 {
         // Both parameters hold String arrays, and only the first element is used. hasWarningText
         // checks only the text, so the color parameter must also be present and parseable by
         // Color.parseColor.
-        String text = ((String[])(String[])loginHelper.lookupValue("LOGIN_WARNING_TEXT"))[0];
-        String textColor = ((String[])(String[])loginHelper.lookupValue("LOGIN_WARNING_TEXT_COLOR"))[0];
+        String text = ((String[])loginHelper.lookupValue("LOGIN_WARNING_TEXT"))[0];
+        String textColor = ((String[])loginHelper.lookupValue("LOGIN_WARNING_TEXT_COLOR"))[0];
 
         TextView warningLabel = new TextView(context);
         warningLabel.setTextColor(Color.parseColor(textColor));

@@ -334,7 +334,7 @@ public class LoginProcessor implements LoginCallback2
       }
       String[][] emptyMenus = new String[0][];
 
-      accounts.setInvestStockMenus((String[][])links.toArray(emptyMenus));
+      accounts.setInvestStockMenus(links.toArray(emptyMenus));
     }
   }
 
@@ -428,7 +428,7 @@ public class LoginProcessor implements LoginCallback2
 
         if ((this.accInfo.getLoginMode() == 9) || (this.accInfo.getLoginMode() == 8)) {
           if ((true == this.params.bidLogin) || (this.accInfo.getLoginMode() == 8)) {
-            String type = ((UserDetailInfo)user.getAllDetails().get(0)).getType();
+            String type = user.getAllDetails().get(0).getType();
             if (type != null)
               this.helper.saveLastAccount(this.params.bid + "#" + this.params.account + "#" + type);
             else
@@ -442,7 +442,7 @@ public class LoginProcessor implements LoginCallback2
           this.helper.saveLastAccount(userId);
         }
         if (this.prodId.equals("TTB")) {
-          UserDetailInfo detail = (UserDetailInfo)user.getAllDetails().get(0);
+          UserDetailInfo detail = user.getAllDetails().get(0);
           String[] ids = new String[2];
 
           ids[0] = detail.getBid();
@@ -522,7 +522,7 @@ public class LoginProcessor implements LoginCallback2
           this.accInfo.TPUniqueAccount = (this.params.bid + this.params.account);
           savedUsers = SecurityUtil.loadUserInfos(this.activity, this.prodId + this.params.bid + this.params.account + "MAM");
         } else if ((this.accInfo.getLoginMode() == 8) || (this.accInfo.getLoginMode() == 6) || (this.accInfo.getLoginMode() == 5)) {
-          String detailKey = ((UserDetailInfo)group.getAllDetailInfos().get(0)).getBid() + ((UserDetailInfo)group.getAllDetailInfos().get(0)).getAc();
+          String detailKey = group.getAllDetailInfos().get(0).getBid() + group.getAllDetailInfos().get(0).getAc();
           savedUsers = SecurityUtil.loadUserInfos(this.activity, this.prodId + this.accInfo.getTpUniqueId() + detailKey + "MAM");
         } else {
           savedUsers = SecurityUtil.loadUserInfos(this.activity, this.prodId + this.accInfo.getTpUniqueId() + "MAM");
@@ -1286,7 +1286,7 @@ public class LoginProcessor implements LoginCallback2
           if (this.accInfo.isMultiAccountManage()) {
             cancelMessage = CertManager.getStoredBytes(this.activity, this.prodId + "_" + this.accInfo.getTpUniqueId() + "_CANCELMSG");
           }
-          if ((cancelMessage != null) || ((size == 0) && (true == this.accInfo.isMultiAccountManage())) || ((this.prodId.equals("ESUN")) && (!((UserDetailInfo)UserGroup.getInstance().getCurrentUser().getAllDetails().get(0)).getAc().matches("[0-9]*")))) {
+          if ((cancelMessage != null) || ((size == 0) && (true == this.accInfo.isMultiAccountManage())) || ((this.prodId.equals("ESUN")) && (!UserGroup.getInstance().getCurrentUser().getAllDetails().get(0).getAc().matches("[0-9]*")))) {
             return;
           }
           if ((this.accInfo.getCaMode() != 0) && (size > 0)) {

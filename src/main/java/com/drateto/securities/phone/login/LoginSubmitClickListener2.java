@@ -145,11 +145,11 @@ class LoginSubmitClickListener2 implements DialogInterface.OnClickListener {
                             // For TTB, the detail entry whose ID matches userInfo wins. Failing
                             // that, the first SC detail is used, if any.
                             for (int i = 0; i < list.size(); i++) {
-                                if (((UserDetailInfo) list.get(i)).getId().equals(this.owner.userInfo.getID())) {
+                                if (list.get(i).getId().equals(this.owner.userInfo.getID())) {
                                     find = true;
-                                    trt = ((UserDetailInfo) list.get(i)).getId();
-                                    oasisStr = ((UserDetailInfo) list.get(i)).getBid();
-                                    pTypeLoginTryLogin = ((UserDetailInfo) list.get(i)).getAc();
+                                    trt = list.get(i).getId();
+                                    oasisStr = list.get(i).getBid();
+                                    pTypeLoginTryLogin = list.get(i).getAc();
                                     break;
                                 }
                             }
@@ -194,7 +194,7 @@ class LoginSubmitClickListener2 implements DialogInterface.OnClickListener {
                     // values. A stored counter must parse as an int.
                     if (this.owner.accInfo.getLoginType() == 9
                             || this.owner.accInfo.getLoginType() == 8) {
-                        readId = SecurityUtil.readValue((Context) this.owner.context,
+                        readId = SecurityUtil.readValue(this.owner.context,
                                 "LOGIN_ID_BRANCH_CHANGE_TRY");
                         tryLogin = 0;
                         if (readId != null) {
@@ -237,9 +237,9 @@ class LoginSubmitClickListener2 implements DialogInterface.OnClickListener {
                                 .getAllDetailInfos();
 
                         for (int i = 0; i < detailInfos.size(); ++i) {
-                            if (((UserDetailInfo) detailInfos.get(i))
+                            if (detailInfos.get(i)
                                     .getBid().equals(oasisStr)
-                                    && ((UserDetailInfo) detailInfos.get(i))
+                                    && detailInfos.get(i)
                                     .getAc().equals(
                                             pTypeLoginTryLogin)) {
                                 this.owner.hintText = detailInfos
@@ -291,7 +291,7 @@ class LoginSubmitClickListener2 implements DialogInterface.OnClickListener {
                             List<UserInfo> userInfos = this.owner.userGroup
                                     .getGroup();
                             if (userInfos != null && !userInfos.isEmpty()) {
-                                pTypeObject = ((UserInfo) userInfos.get(0)).getID();
+                                pTypeObject = userInfos.get(0).getID();
                             } else {
                                 pTypeObject = trt;
                             }
