@@ -651,26 +651,20 @@ public class FuturesNumberChartView extends View
     if ((this.chartItems == null) || (!this.chartItems.containsKey(Integer.valueOf(1)))) {
       return null;
     }
-    String str = this.chartItems.get(Integer.valueOf(1)).getTitle();
-
-    return str;
+    return this.chartItems.get(Integer.valueOf(1)).getTitle();
   }
 
   public String getNumeratorString() {
     if ((this.chartItems == null) || (!this.chartItems.containsKey(Integer.valueOf(2)))) {
       return null;
     }
-    String str = this.chartItems.get(Integer.valueOf(2)).getTitle();
-
-    return str;
+    return this.chartItems.get(Integer.valueOf(2)).getTitle();
   }
 
   public String getNumberString(){
     if ((this.chartItems == null) || (!this.chartItems.containsKey(Integer.valueOf(0)))) {
       return null;
     }
-    String str = this.chartItems.get(Integer.valueOf(0)).getTitle();
-
-    return str;
+    return this.chartItems.get(Integer.valueOf(0)).getTitle();
   }
 }

@@ -344,7 +344,6 @@ public class WidgetTable extends BaseTable {
 	}
 	@Override
 	public Object readRecord(Cursor cursor) {
-		Object obj = toRecord(cursor);
-		return obj;
+		return toRecord(cursor);
 	}
 }
