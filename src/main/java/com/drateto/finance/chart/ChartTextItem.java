@@ -112,11 +112,11 @@ class ChartTextItem implements ChartRenderer2
     int heightSize = View.MeasureSpec.getSize(heightMeasureSpec);
     if ((this.visible) && (this.text != null) && (!this.text.trim().equals(""))) {
       this.width = ((int)this.paint.measureText(this.text) + this.leftPadding + this.rightPadding);
-      // AT_MOST (-2147483648) caps the measured size at the spec size.
-      if (widthMode == -2147483648)
+      // AT_MOST caps the measured size at the spec size.
+      if (widthMode == View.MeasureSpec.AT_MOST)
         this.width = Math.min(widthSize, this.width);
       this.height = ((int)(getTextHeight() + this.topPadding + this.bottomPadding));
-      if (heightMode == -2147483648)
+      if (heightMode == View.MeasureSpec.AT_MOST)
         this.height = Math.min(heightSize, this.height);
     } else {
       // Hidden or blank items measure only their padding.

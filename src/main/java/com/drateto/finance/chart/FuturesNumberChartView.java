@@ -227,20 +227,20 @@ public class FuturesNumberChartView extends View
       width = Math.max(width, background.getMinimumWidth());
       height = Math.max(height, background.getMinimumHeight());
     }
-    setMeasuredDimension(widthMeasureSpec != 1073741824 ? Math.max(width, getSuggestedMinimumWidth()) : width,
-        heightMeasureSpec != 1073741824 ? Math.max(height, getSuggestedMinimumHeight()) : height);
+    setMeasuredDimension(widthMeasureSpec != View.MeasureSpec.EXACTLY ? Math.max(width, getSuggestedMinimumWidth()) : width,
+        heightMeasureSpec != View.MeasureSpec.EXACTLY ? Math.max(height, getSuggestedMinimumHeight()) : height);
   }
 
   protected int measureWidth(int measureSpec)
   {
     int mode = View.MeasureSpec.getMode(measureSpec);
     int size = View.MeasureSpec.getSize(measureSpec);
-    // 1073741824 is MeasureSpec.EXACTLY and -2147483648 is AT_MOST. Exact keeps the given size,
-    // at-most caps the content size, and unspecified uses the content size.
-    if (mode != 1073741824)
+    // Exact keeps the given size, at-most caps the content size, and unspecified uses the
+    // content size.
+    if (mode != View.MeasureSpec.EXACTLY)
     {
       int contentWidth = getMinimumLayoutWidth();
-      if (mode == -2147483648)
+      if (mode == View.MeasureSpec.AT_MOST)
         size = Math.min(contentWidth, size);
       else
         size = contentWidth;
@@ -253,10 +253,10 @@ public class FuturesNumberChartView extends View
   {
     int mode = View.MeasureSpec.getMode(measureSpec);
     int size = View.MeasureSpec.getSize(measureSpec);
-    if (mode != 1073741824)
+    if (mode != View.MeasureSpec.EXACTLY)
     {
       int contentHeight = getMinimumLayoutHeight();
-      if (mode == -2147483648)
+      if (mode == View.MeasureSpec.AT_MOST)
         size = Math.min(contentHeight, size);
       else
         size = contentHeight;
@@ -460,12 +460,11 @@ public class FuturesNumberChartView extends View
   public void setGravity(int gravity)
   {
     if (this.gravity != gravity) {
-      // 0x7 and 0x70 are the horizontal and vertical gravity masks. A missing axis defaults to
-      // LEFT (3) or TOP (48).
-      if ((gravity & 0x7) == 0)
-        gravity |= 3;
-      if ((gravity & 0x70) == 0)
-        gravity |= 48;
+      // A missing axis defaults to LEFT or TOP.
+      if ((gravity & Gravity.HORIZONTAL_GRAVITY_MASK) == 0)
+        gravity |= Gravity.LEFT;
+      if ((gravity & Gravity.VERTICAL_GRAVITY_MASK) == 0)
+        gravity |= Gravity.TOP;
       this.gravity = gravity;
 
       requestLayout();
@@ -484,11 +483,11 @@ public class FuturesNumberChartView extends View
     int height = getHeight();
     int available = height - top - paddingBottom;
     int content = getComponentHeight();
-    switch (0x70 & this.gravity)
+    switch (Gravity.VERTICAL_GRAVITY_MASK & this.gravity)
     {
-    case 48:
+    case Gravity.TOP:
       break;
-    case 80:
+    case Gravity.BOTTOM:
       // Negative when the content is taller than the space. Centring example: height 100, no
       // padding and content 40 give a top of 30.
       top += available - content;
@@ -507,11 +506,11 @@ public class FuturesNumberChartView extends View
     int width = getWidth();
     int available = width - left - paddingRight;
     int content = getComponentWidth();
-    switch (0x7 & this.gravity)
+    switch (Gravity.HORIZONTAL_GRAVITY_MASK & this.gravity)
     {
-    case 3:
+    case Gravity.LEFT:
       break;
-    case 5:
+    case Gravity.RIGHT:
       left += available - content;
       break;
     default:
