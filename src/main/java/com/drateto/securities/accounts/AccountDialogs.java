@@ -2114,19 +2114,19 @@ public class AccountDialogs implements SurfaceHolder.Callback {
      * command's account info before the view is built, so later steps see the same array. If no
      * confirm view can be built, this falls back to the delete-volume dialog.
      */
-    void showAccountsDialog(String[] strArr, boolean isBatch) {
+    void showAccountsDialog(String[] orderFields, boolean isBatch) {
         if (isBatch) {
-            // The stripped array replaces strArr for the rest of this method.
-            strArr = stripOrderFields(strArr);
+            // The stripped array replaces orderFields for the rest of this method.
+            orderFields = stripOrderFields(orderFields);
             if (webCommand != null) {
-                webCommand.getAccountInfo().orderData = strArr;
+                webCommand.getAccountInfo().orderData = orderFields;
             }
         }
-        final View layout = createDeleteConfirmView(strArr, false);
+        final View layout = createDeleteConfirmView(orderFields, false);
         if (layout != null) {
-            submitOrderWithPassword(strArr, layout);
+            submitOrderWithPassword(orderFields, layout);
         } else {
-            showDeleteVolDialog(strArr);
+            showDeleteVolDialog(orderFields);
         }
     }
 
@@ -2163,9 +2163,9 @@ public class AccountDialogs implements SurfaceHolder.Callback {
 
 
     /**
-     * z is not used here, only passed on to DeleteVolCheckedListener.
+     * isModify is not used here, only passed on to PasswordConfirmClickListener.
      */
-    private void showDeleteVolChecked(String[] orderInfo, boolean z) {
+    private void showDeleteVolChecked(String[] orderInfo, boolean isModify) {
         View layout = LayoutInflater.from(this.activity).inflate(LayoutIds.accounts_web_check, null);
         ((TextView) layout.findViewById(ResourceIds.TV_Data)).setText(orderInfo[0]);
         final String pp2 = SecurityUtil.getUserValue("TWPD", this.userGroup.getCurrentUser().getId());
@@ -2188,7 +2188,7 @@ public class AccountDialogs implements SurfaceHolder.Callback {
         createDialogBuilder(this.activity)
                 .setTitle(this.accInfo.getMessage("DIALOG_DELETEVOL_TITLE"))
                 .setView(layout)
-                .setPositiveButton(this.accInfo.getMessage("OK"),new PasswordConfirmClickListener(this,passwordField,pwCheckBox,pp2,orderInfo,z))
+                .setPositiveButton(this.accInfo.getMessage("OK"),new PasswordConfirmClickListener(this,passwordField,pwCheckBox,pp2,orderInfo,isModify))
         .setNegativeButton(this.accInfo.getMessage("CANCEL"), null)
                 .show();
     }
@@ -2345,7 +2345,7 @@ public class AccountDialogs implements SurfaceHolder.Callback {
     }
 
 
-    void showAlterLots(String[] request, boolean z) {
+    void showAlterLots(String[] request, boolean isAltntOrderStatus) {
         // The alterable lot count is one less than request[2]. For example, 5 gives 4, and 1 gives
         // 0.
         int quantity = Integer.parseInt(request[2]) - 1;
@@ -2372,7 +2372,7 @@ public class AccountDialogs implements SurfaceHolder.Callback {
         }
         setupPasswordFields(layout, pp2, this.accInfo.isSavePw());
         createDialogBuilder(this.activity).setTitle(this.accInfo.getMessage("DIALOG_ALTER_TITLE")).setView(layout).
-                setPositiveButton(this.accInfo.getMessage("OK"), new AlterOrderConfirmListener(this,passwordField,pwCheckBox,pp2,layout,quantity,request,z))
+                setPositiveButton(this.accInfo.getMessage("OK"), new AlterOrderConfirmListener(this,passwordField,pwCheckBox,pp2,layout,quantity,request,isAltntOrderStatus))
                 .setNegativeButton(this.accInfo.getMessage("CANCEL"), null).show();
 
     }

@@ -8,9 +8,9 @@ class ActionDialogListener implements DialogInterface.OnClickListener {
 
     final String[] items;
 
-    ActionDialogListener(AccountDialogs accountDialogs, String[] strArr) {
+    ActionDialogListener(AccountDialogs accountDialogs, String[] items) {
         owner = accountDialogs;
-        items = strArr;
+        this.items = items;
     }
 
     @Override

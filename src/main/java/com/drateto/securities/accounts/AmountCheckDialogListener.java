@@ -13,11 +13,11 @@ class AmountCheckDialogListener implements DialogInterface.OnClickListener {
 
     final AccountDialogs f;
 
-    AmountCheckDialogListener(AccountDialogs accountDialogs, EditText oldPassword, EditText passwordText, String[] strArr) {
+    AmountCheckDialogListener(AccountDialogs accountDialogs, EditText oldPassword, EditText amountInput, String[] params) {
         this.f = accountDialogs;
         this.pwdInput = oldPassword;
-        this.amountInput = passwordText;
-        this.params = strArr;
+        this.amountInput = amountInput;
+        this.params = params;
     }
 
     @Override

@@ -15,9 +15,9 @@ class BalanceQueryListener implements View.OnClickListener {
 
     final AccountDialogs f;
 
-    BalanceQueryListener(AccountDialogs accountDialogs, String[] strArr, EditText passwordText) {
+    BalanceQueryListener(AccountDialogs accountDialogs, String[] params, EditText passwordText) {
         this.f = accountDialogs;
-        this.params = strArr;
+        this.params = params;
         this.input = passwordText;
     }
 

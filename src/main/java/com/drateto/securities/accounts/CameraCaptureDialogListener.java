@@ -23,9 +23,9 @@ class CameraCaptureDialogListener implements DialogInterface.OnClickListener {
 
     final String[] args;
 
-    CameraCaptureDialogListener(AccountDialogs accountDialogs, String[] strArr) {
+    CameraCaptureDialogListener(AccountDialogs accountDialogs, String[] args) {
         owner = accountDialogs;
-        args = strArr;
+        this.args = args;
     }
 
     @Override

@@ -7,9 +7,9 @@ class ChoiceDialogListener implements DialogInterface.OnClickListener {
 
     final AccountDialogs f;
 
-    ChoiceDialogListener(AccountDialogs accountDialogs, String[] strArr) {
+    ChoiceDialogListener(AccountDialogs accountDialogs, String[] params) {
         this.f = accountDialogs;
-        this.params = strArr;
+        this.params = params;
     }
 
     /**

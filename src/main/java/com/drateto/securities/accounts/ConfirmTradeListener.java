@@ -32,12 +32,12 @@ class ConfirmTradeListener implements DialogInterface.OnClickListener {
 
     final AccountDialogs f;
 
-    ConfirmTradeListener(AccountDialogs accountDialogs, EditText pwdField, UserInfo userInfo, CheckBox checkBox, String[] strArr) {
+    ConfirmTradeListener(AccountDialogs accountDialogs, EditText pwdField, UserInfo userInfo, CheckBox checkBox, String[] params) {
         this.f = accountDialogs;
         this.pwdField = pwdField;
         this.userInfo = userInfo;
         this.checkBox = checkBox;
-        this.params = strArr;
+        this.params = params;
     }
 
     @Override
@@ -128,8 +128,8 @@ class ConfirmTradeListener implements DialogInterface.OnClickListener {
                     // rawData is a static field that buildRequest takes no argument for. It must
                     // be assigned right before each buildRequest call.
                     TradeRequestBuilder.rawData = tradeOrder;
-                    String[] strArr = TradeRequestBuilder.buildRequest(f.activity, f.brokerCode, "11", f.timestamp);
-                    if (!f.prepareTradeInfo(tradeInfo, strArr)) {
+                    String[] signData = TradeRequestBuilder.buildRequest(f.activity, f.brokerCode, "11", f.timestamp);
+                    if (!f.prepareTradeInfo(tradeInfo, signData)) {
                         return;
                     }
                 } else if (f.brokerCode.equals("DCN")) {
@@ -143,8 +143,8 @@ class ConfirmTradeListener implements DialogInterface.OnClickListener {
                     tradeOrder.setAccountBid(userInfo2.getStockAccount().getBid());
                     tradeOrder.setAccountAc(userInfo2.getStockAccount().getAc());
                     TradeRequestBuilder.rawData = tradeOrder;
-                    String[] strArr = TradeRequestBuilder.buildRequest(f.activity, f.brokerCode, "11", f.timestamp);
-                    if (!f.prepareTradeInfo(tradeInfo, strArr)) {
+                    String[] signData = TradeRequestBuilder.buildRequest(f.activity, f.brokerCode, "11", f.timestamp);
+                    if (!f.prepareTradeInfo(tradeInfo, signData)) {
                         return;
                     }
                 } else if (f.brokerCode.equals("SKIS")) {
@@ -154,8 +154,8 @@ class ConfirmTradeListener implements DialogInterface.OnClickListener {
                     tradeOrder.setAccountAc(userInfo2.getStockAccount().getAc());
                     tradeOrder.setStockId(this.params[1]);
                     TradeRequestBuilder.rawData = tradeOrder;
-                    String[] strArr = TradeRequestBuilder.buildRequest(f.activity, f.brokerCode, "11", f.timestamp);
-                    if (!f.prepareTradeInfo(tradeInfo, strArr)) {
+                    String[] signData = TradeRequestBuilder.buildRequest(f.activity, f.brokerCode, "11", f.timestamp);
+                    if (!f.prepareTradeInfo(tradeInfo, signData)) {
                         return;
                     }
                 }
@@ -179,8 +179,8 @@ class ConfirmTradeListener implements DialogInterface.OnClickListener {
                     tradeOrder.setStartDate(this.params[4]);
                 }
                 TradeRequestBuilder.rawData = tradeOrder;
-                String[] strArr = TradeRequestBuilder.buildRequest(f.activity, f.brokerCode, "10", f.timestamp);
-                if (!f.prepareTradeInfo(tradeInfo, strArr)) {
+                String[] signData = TradeRequestBuilder.buildRequest(f.activity, f.brokerCode, "10", f.timestamp);
+                if (!f.prepareTradeInfo(tradeInfo, signData)) {
                     return;
                 }
             }

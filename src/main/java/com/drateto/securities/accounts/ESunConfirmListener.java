@@ -29,12 +29,12 @@ class ESunConfirmListener implements DialogInterface.OnClickListener {
 
     final AccountDialogs f;
 
-    ESunConfirmListener(AccountDialogs accountDialogs, EditText passwordText, CheckBox checkBox, String str, String[] strArr) {
+    ESunConfirmListener(AccountDialogs accountDialogs, EditText passwordText, CheckBox checkBox, String tag, String[] params) {
         this.f = accountDialogs;
         this.pwdField = passwordText;
         this.checkBox = checkBox;
-        this.tag = str;
-        this.params = strArr;
+        this.tag = tag;
+        this.params = params;
     }
 
     @Override
@@ -125,8 +125,8 @@ class ESunConfirmListener implements DialogInterface.OnClickListener {
                     tradeOrder.setStartDate(this.params[4]);
                 }
                 TradeRequestBuilder.rawData = tradeOrder;
-                String[] strArr = TradeRequestBuilder.buildRequest(f.activity, f.brokerCode, "10", f.timestamp);
-                if (!f.prepareTradeInfo(tradeInfo, strArr)) {
+                String[] signData = TradeRequestBuilder.buildRequest(f.activity, f.brokerCode, "10", f.timestamp);
+                if (!f.prepareTradeInfo(tradeInfo, signData)) {
                     return;
                 }
             }

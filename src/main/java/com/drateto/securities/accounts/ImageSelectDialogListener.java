@@ -14,9 +14,9 @@ class ImageSelectDialogListener implements DialogInterface.OnClickListener {
 
     final String[] args;
 
-    ImageSelectDialogListener(AccountDialogs accountDialogs, String[] strArr) {
+    ImageSelectDialogListener(AccountDialogs accountDialogs, String[] args) {
         owner = accountDialogs;
-        args = strArr;
+        this.args = args;
     }
 
     @Override

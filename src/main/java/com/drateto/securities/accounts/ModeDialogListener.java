@@ -13,9 +13,9 @@ class ModeDialogListener implements DialogInterface.OnClickListener {
 
     final String[] items;
 
-    ModeDialogListener(AccountDialogs accountDialogs, String[] strArr) {
+    ModeDialogListener(AccountDialogs accountDialogs, String[] items) {
         owner = accountDialogs;
-        items = strArr;
+        this.items = items;
     }
 
     @Override

@@ -8,10 +8,10 @@ class OptionSelectListener implements DialogInterface.OnClickListener  {
     final String[] options;
     final String[] labels;
 
-    OptionSelectListener(AccountDialogs accountDialogs, String[] strArr, String[] strArr2) {
+    OptionSelectListener(AccountDialogs accountDialogs, String[] options, String[] labels) {
         owner = accountDialogs;
-        options = strArr;
-        labels = strArr2;
+        this.options = options;
+        this.labels = labels;
     }
 
     @Override

@@ -12,11 +12,11 @@ class OrderAmountDialogListener implements DialogInterface.OnClickListener {
 
     final AccountDialogs f;
 
-    OrderAmountDialogListener(AccountDialogs accountDialogs, String[] strArr, EditText oldPassword, EditText editText) {
+    OrderAmountDialogListener(AccountDialogs accountDialogs, String[] params, EditText oldPassword, EditText amountInput) {
         this.f = accountDialogs;
-        this.params = strArr;
+        this.params = params;
         this.pwdInput = oldPassword;
-        this.amountInput = editText;
+        this.amountInput = amountInput;
     }
 
     @Override

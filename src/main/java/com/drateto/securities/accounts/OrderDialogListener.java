@@ -13,11 +13,11 @@ class OrderDialogListener implements DialogInterface.OnClickListener {
 
     final AccountDialogs f;
 
-    OrderDialogListener(AccountDialogs accountDialogs, String[] strArr, EditText editText, EditText editText2) {
+    OrderDialogListener(AccountDialogs accountDialogs, String[] params, EditText pwdInput, EditText amountInput) {
         this.f = accountDialogs;
-        this.params = strArr;
-        this.pwdInput = editText;
-        this.amountInput = editText2;
+        this.params = params;
+        this.pwdInput = pwdInput;
+        this.amountInput = amountInput;
     }
 
     @Override

@@ -18,10 +18,10 @@ class PageNumberDialogListener implements DialogInterface.OnClickListener {
 
     final String maxPage;
 
-    PageNumberDialogListener(AccountDialogs accountDialogs, EditText editText, String str) {
+    PageNumberDialogListener(AccountDialogs accountDialogs, EditText pageField, String maxPage) {
         owner = accountDialogs;
-        pageField = editText;
-        maxPage = str;
+        this.pageField = pageField;
+        this.maxPage = maxPage;
     }
 
     @Override

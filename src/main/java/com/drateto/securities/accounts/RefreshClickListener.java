@@ -11,9 +11,9 @@ class RefreshClickListener implements View.OnClickListener {
 
     final AccountDialogs f;
 
-    RefreshClickListener(AccountDialogs accountDialogs, String[] strArr, EditText passwordText) {
+    RefreshClickListener(AccountDialogs accountDialogs, String[] params, EditText passwordText) {
         this.f = accountDialogs;
-        this.params = strArr;
+        this.params = params;
         this.input = passwordText;
     }
 

@@ -25,9 +25,9 @@ class SignConfirmListener implements DialogInterface.OnClickListener {
     String[] params;
     final AccountDialogs f;
 
-    SignConfirmListener(AccountDialogs accountDialogs, String[] strArr) {
+    SignConfirmListener(AccountDialogs accountDialogs, String[] params) {
         this.f = accountDialogs;
-        this.params = strArr;
+        this.params = params;
     }
 
     @Override
@@ -77,9 +77,9 @@ class SignConfirmListener implements DialogInterface.OnClickListener {
                 tradeOrder.setAccountAc(f.userGroup.getUserInfo().getFuturesAccount().getAc());
                 tradeOrder.setAccountId(f.userGroup.getUserInfo().getId());
                 TradeRequestBuilder.rawData = tradeOrder;
-                // Request type "12". strArr[0] is the data handed to the signer, and strArr[1]
+                // Request type "12". signData[0] is the data handed to the signer, and signData[1]
                 // becomes the sign source.
-                String[] strArr = TradeRequestBuilder.buildRequest(f.activity, f.brokerCode,
+                String[] signData = TradeRequestBuilder.buildRequest(f.activity, f.brokerCode,
                         "12", f.timestamp);
                 Base64Codec base64Codec = new Base64Codec();
                 tradeInfo.setCn(CertHelper.getCertSerial(f.activity, f.brokerCode, f.userGroup.getUserInfo().getId()));
@@ -92,20 +92,20 @@ class SignConfirmListener implements DialogInterface.OnClickListener {
                     TPParameters.getInstance().setMd5(0);
                     tradeInfo.setCn(CertHelper.getCertCn(f.activity, f.brokerCode, f.userGroup.getUserInfo().getId()));
                     tradeInfo.setCaSn(CertHelper.getCertSerial(f.activity, f.brokerCode, f.userGroup.getUserInfo().getId()));
-                    tradeInfo.setRawData(base64Codec.encode(FileStore.encodeUtf8(strArr[1])));
+                    tradeInfo.setRawData(base64Codec.encode(FileStore.encodeUtf8(signData[1])));
                 } else if (TPParameters.getInstance().getSign() == 0) {
-                    tradeInfo.setRawData(strArr[1]);
+                    tradeInfo.setRawData(signData[1]);
                 } else if (TPParameters.getInstance().getSign() == 1) {
-                    tradeInfo.setRawData(base64Codec.encode(FileStore.encodeUtf8(strArr[1])));
+                    tradeInfo.setRawData(base64Codec.encode(FileStore.encodeUtf8(signData[1])));
                 }
                 CertificateHelper.applyOldCaFlag(f.activity, f.brokerCode, f.userGroup.getUserInfo().getId());
                 try {
                     tradeInfo.setSign(CertHelper.signDataSelect(f.activity, f.brokerCode, f.userGroup.getUserInfo().getId(),
-                            strArr[0], TPParameters.getInstance().getP7() == 1));
+                            signData[0], TPParameters.getInstance().getP7() == 1));
                 } catch (Exception exception2) {
                     exception2.printStackTrace();
                     DratetoLog.debug("S2=pid==" + f.brokerCode + "\nuid==" + f.userGroup.getUserInfo().getId()
-                            + "\ndata==" + strArr[0] + "\n" + f.timestamp + "\n" + exception2.getMessage());
+                            + "\ndata==" + signData[0] + "\n" + f.timestamp + "\n" + exception2.getMessage());
                     f.handler.sendMessage(f.handler.obtainMessage(1, f.accInfo.getMessage("SNP_CASIGN_MSG")));
                     return;
                 }

@@ -14,10 +14,10 @@ class StatusDialogListener implements DialogInterface.OnClickListener {
 
     final String[] items;
 
-    StatusDialogListener(AccountDialogs accountDialogs, String[] strArr, String[] strArr2) {
+    StatusDialogListener(AccountDialogs accountDialogs, String[] codes, String[] items) {
         owner = accountDialogs;
-        codes = strArr;
-        items = strArr2;
+        this.codes = codes;
+        this.items = items;
     }
 
     @Override

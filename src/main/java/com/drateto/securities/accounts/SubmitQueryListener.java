@@ -15,9 +15,9 @@ class SubmitQueryListener implements View.OnClickListener {
 
     final AccountDialogs f;
 
-    SubmitQueryListener(AccountDialogs accountDialogs, String[] strArr, EditText passwordText) {
+    SubmitQueryListener(AccountDialogs accountDialogs, String[] params, EditText passwordText) {
         this.f = accountDialogs;
-        this.params = strArr;
+        this.params = params;
         this.input = passwordText;
     }
 

@@ -15,9 +15,9 @@ class SubmitViewListener implements View.OnClickListener {
 
     final AccountDialogs f;
 
-    SubmitViewListener(AccountDialogs accountDialogs, String[] strArr, EditText passwordText) {
+    SubmitViewListener(AccountDialogs accountDialogs, String[] params, EditText passwordText) {
         this.f = accountDialogs;
-        this.params = strArr;
+        this.params = params;
         this.input = passwordText;
     }
 

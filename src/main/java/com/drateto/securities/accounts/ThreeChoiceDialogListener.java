@@ -12,9 +12,9 @@ class ThreeChoiceDialogListener implements DialogInterface.OnClickListener {
 
     final String[] items;
 
-    ThreeChoiceDialogListener(AccountDialogs accountDialogs, String[] strArr) {
+    ThreeChoiceDialogListener(AccountDialogs accountDialogs, String[] items) {
         owner = accountDialogs;
-        items = strArr;
+        this.items = items;
     }
 
     @Override

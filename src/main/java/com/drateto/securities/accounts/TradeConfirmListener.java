@@ -31,12 +31,12 @@ class TradeConfirmListener implements DialogInterface.OnClickListener  {
     final CheckBox saveCheckBox;
     final String[] params;
 
-    TradeConfirmListener(AccountDialogs accountDialogs, EditText editText, UserInfo userInfo, CheckBox checkBox, String[] strArr) {
+    TradeConfirmListener(AccountDialogs accountDialogs, EditText passwordField, UserInfo userInfo, CheckBox checkBox, String[] params) {
         owner = accountDialogs;
-        this.passwordField = editText;
+        this.passwordField = passwordField;
         this.userInfo = userInfo;
         this.saveCheckBox = checkBox;
-        this.params = strArr;
+        this.params = params;
     }
 
     @Override

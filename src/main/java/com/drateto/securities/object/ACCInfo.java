@@ -1457,15 +1457,15 @@ public class ACCInfo implements Parcelable, Serializable{
 	public void setPRSInfo(boolean PRSInfo){
 		 this.PRSInfo = PRSInfo;
 	 }
-	public void setLoginTryShow(boolean z){
-		LOGIN_TRY_SHOW=z;
+	public void setLoginTryShow(boolean show){
+		LOGIN_TRY_SHOW=show;
 	 }
 	public boolean isLoginTryShow(){
 		return LOGIN_TRY_SHOW;
 	 }
 	
-	public void setShowDayTradeInConfirm(boolean z){
-		ShowDayTradeInConfirm=z;
+	public void setShowDayTradeInConfirm(boolean show){
+		ShowDayTradeInConfirm=show;
 	 }
 	public boolean isShowDayTradeInConfirm(){
 		return ShowDayTradeInConfirm;
@@ -1478,15 +1478,15 @@ public class ACCInfo implements Parcelable, Serializable{
 		return DayTradeMsgInConfirm;
 	 }
 	
-	public void setShowDayTradeMsg(boolean z){
-		isShowDayTradeMsg=z;
+	public void setShowDayTradeMsg(boolean show){
+		isShowDayTradeMsg=show;
 	 }
 	public boolean isShowDayTradeMsg(){
 		return isShowDayTradeMsg;
 	 }
 	
-	public void setShowMsgBySymbol(boolean z){
-		isShowMsgBySymbol=z;
+	public void setShowMsgBySymbol(boolean show){
+		isShowMsgBySymbol=show;
 	 }
 	public boolean isShowMsgBySymbol(){
 		return isShowMsgBySymbol;
@@ -2646,7 +2646,7 @@ public class ACCInfo implements Parcelable, Serializable{
 	}
 	
 	public boolean isHasOverseasAccounts() { return hasOverseasAccounts; }
-	public void setHasOverseasAccounts( boolean z ) { hasOverseasAccounts = z; }
+	public void setHasOverseasAccounts( boolean hasAccounts ) { hasOverseasAccounts = hasAccounts; }
 	
 	public boolean isCheckOverseasConnectionWithAccount(){
 		return this.checkOverseasConnectionWithAccount;
@@ -2665,8 +2665,8 @@ public class ACCInfo implements Parcelable, Serializable{
 		return isTW_GENKEY_ACCOUNT_HIDE;
 	}
 	
-	public void setGoSaveTemp(boolean z){
-		this.isGO_SAVE_TEMP = z;
+	public void setGoSaveTemp(boolean enabled){
+		this.isGO_SAVE_TEMP = enabled;
 	}
 	public boolean isGoSaveTemp(){
 		return this.isGO_SAVE_TEMP;
@@ -2679,8 +2679,8 @@ public class ACCInfo implements Parcelable, Serializable{
 		return MULTI_ACCOUNTS_MAX;
 	}
 	
-	public void setDeleteOverMaxAccounts(boolean z){
-		DELETE_OVER_MAX_ACCOUNTS = z;
+	public void setDeleteOverMaxAccounts(boolean enabled){
+		DELETE_OVER_MAX_ACCOUNTS = enabled;
 	}
 	public boolean isDeleteOverMaxAccounts(){
 		return DELETE_OVER_MAX_ACCOUNTS;
@@ -3061,15 +3061,15 @@ public class ACCInfo implements Parcelable, Serializable{
 				|| loginType == 13;
 	}
 	
-	public void setFingerTouch(boolean z){
-		FINGER_TOUCH = z;
+	public void setFingerTouch(boolean enabled){
+		FINGER_TOUCH = enabled;
 	}
 	public boolean isFingerTouch(){
 		return FINGER_TOUCH;
 	}
 	
-	public void setFingerTouchSamsung(boolean z){
-		FINGER_TOUCH_Samsung = z;
+	public void setFingerTouchSamsung(boolean enabled){
+		FINGER_TOUCH_Samsung = enabled;
 	}
 	public boolean isFingerTouchSamsung(){
 		return FINGER_TOUCH_Samsung;
@@ -3078,8 +3078,8 @@ public class ACCInfo implements Parcelable, Serializable{
 	public boolean isOrderVoice(){
 		return ORDER_VOICE;
 	}
-	public void setOrderVoice(boolean z){
-		ORDER_VOICE = z;
+	public void setOrderVoice(boolean enabled){
+		ORDER_VOICE = enabled;
 	}
 	
 	public boolean isSaleTelOrder(){
@@ -3114,8 +3114,8 @@ public class ACCInfo implements Parcelable, Serializable{
 	public boolean isActivePopMsg(){
 		return ACTIVE_POP_MSG;
 	}
-	public void setActivePopMsg(boolean z){
-		ACTIVE_POP_MSG = z;
+	public void setActivePopMsg(boolean enabled){
+		ACTIVE_POP_MSG = enabled;
 	}
 	
 	public int getActivePopMsgDuration(){
@@ -3128,8 +3128,8 @@ public class ACCInfo implements Parcelable, Serializable{
 	public boolean isShowAlertRootMsg(){
 		return IS_SHOW_ALERT_ROOT_MSG;
 	}
-	public void setShowAlertRootMsg(boolean z){
-		IS_SHOW_ALERT_ROOT_MSG = z;
+	public void setShowAlertRootMsg(boolean show){
+		IS_SHOW_ALERT_ROOT_MSG = show;
 	}
 	
 	public boolean isOpenAutoLogout(){

@@ -100,12 +100,12 @@ public class MapTable extends BaseTable {
         return ret;
     }
 
-    public ContentValues toContentValues(Object obj) {
+    public ContentValues toContentValues(Object record) {
         ContentValues cv = new ContentValues();
-        if (obj != null) {
+        if (record != null) {
             // Expects an Object[] of {String key, byte[] value}, the same shape readRecord
-            // returns. A null obj yields empty ContentValues.
-            Object[] data = (Object[]) obj;
+            // returns. A null record yields empty ContentValues.
+            Object[] data = (Object[]) record;
             cv = new ContentValues();
             String key = (String) data[0];
             byte[] value = (byte[]) data[1];

@@ -122,13 +122,13 @@ public class NoteTable extends BaseTable {
         return ret;
     }
 
-    public ContentValues toContentValues(Object obj) {
+    public ContentValues toContentValues(Object record) {
         ContentValues cv = new ContentValues();
-        if (obj != null) {
+        if (record != null) {
             // Column sources are getTitle→unique_id, getCode→user_id, getDetail→create_time,
             // getCategory→update_time, getRegion→stk_code, getRemark→stk_title and
             // getSource→note_content, the mapping readNote reads back.
-            ListRecord note = (ListRecord) obj;
+            ListRecord note = (ListRecord) record;
             cv = new ContentValues();
             String uId = note.getTitle();
             String user_id = note.getCode();

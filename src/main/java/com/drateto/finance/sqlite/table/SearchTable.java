@@ -99,13 +99,13 @@ public class SearchTable extends BaseTable {
         return ret;
     }
 
-    public ContentValues toContentValues(Object obj) {
+    public ContentValues toContentValues(Object record) {
         ContentValues cv = new ContentValues();
-        if (obj != null) {
+        if (record != null) {
             // Expects {String name, Integer, byte[] or null}. The name is passed through
             // encryptIfEnabled. An Integer, as readRecord gives, is written as the count itself. A
             // null second element is written as SQL NULL rather than passed to encryption.
-            Object[] data = (Object[]) obj;
+            Object[] data = (Object[]) record;
             cv = new ContentValues();
 
             cv.put("IDName", CryptoUtil.encryptIfEnabled((String) data[0]));

@@ -140,10 +140,10 @@ public class TouchInfoTable extends BaseTable{
 	/**
 	 * Uses the same field mapping as cursorToRecord. A null argument gives empty ContentValues.
 	 */
-	public ContentValues toContentValues( Object obj) {
+	public ContentValues toContentValues( Object value) {
     	ContentValues initialValues = new ContentValues();
-		if ( obj != null) {
-			SimpleRecord record = (SimpleRecord) obj;
+		if ( value != null) {
+			SimpleRecord record = (SimpleRecord) value;
 			initialValues = new ContentValues();
 
 			initialValues.put("account_id", record.remark);

@@ -111,10 +111,10 @@ public class WatchPinTable extends BaseTable {
 	 * Maps ticker to PID, code to MI, remark to MP, name to PIN and count to LOCKED. Null gives
 	 * empty ContentValues.
 	 */
-	public ContentValues toContentValues( Object obj) {
+	public ContentValues toContentValues( Object value) {
     	ContentValues initialValues = new ContentValues();
-		if ( obj != null) {
-			CodeRecord record = (CodeRecord) obj;
+		if ( value != null) {
+			CodeRecord record = (CodeRecord) value;
 			initialValues = new ContentValues();
 
 			initialValues.put("PID", record.ticker);

@@ -7,9 +7,9 @@ class IconOkClickListener implements View.OnClickListener {
 
 	final boolean loginFlag;
 
-	IconOkClickListener(LoginDialog2 loginDialog2, boolean z) {
+	IconOkClickListener(LoginDialog2 loginDialog2, boolean loginFlag) {
 		this.helper = loginDialog2;
-		this.loginFlag = z;
+		this.loginFlag = loginFlag;
 	}
 
 	/*

@@ -10,9 +10,9 @@ class LoginOkPositiveClick implements DialogInterface.OnClickListener {
 
     final boolean loginFlag;
 
-    LoginOkPositiveClick(LoginDialog2 loginDialog2, boolean z) {
+    LoginOkPositiveClick(LoginDialog2 loginDialog2, boolean loginFlag) {
         this.helper = loginDialog2;
-        this.loginFlag = z;
+        this.loginFlag = loginFlag;
     }
 
     /*

@@ -7,9 +7,9 @@ class OkClickListener implements View.OnClickListener {
 
 	final boolean loginFlag;
 
-	OkClickListener(LoginDialog2 loginDialog2, boolean z) {
+	OkClickListener(LoginDialog2 loginDialog2, boolean loginFlag) {
 		this.helper = loginDialog2;
-		this.loginFlag = z;
+		this.loginFlag = loginFlag;
 	}
 
 	/*

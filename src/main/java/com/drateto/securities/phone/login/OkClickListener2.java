@@ -6,9 +6,9 @@ class OkClickListener2 implements View.OnClickListener {
     final LoginDialog2 helper;
     final boolean loginFlag;
 
-    OkClickListener2(LoginDialog2 loginDialog2, boolean z) {
+    OkClickListener2(LoginDialog2 loginDialog2, boolean loginFlag) {
         this.helper = loginDialog2;
-        this.loginFlag = z;
+        this.loginFlag = loginFlag;
     }
 
     /*

@@ -6,9 +6,9 @@ class OkClickListener3 implements View.OnClickListener {
     final LoginDialog2 helper;
     final boolean loginFlag;
 
-    OkClickListener3(LoginDialog2 loginDialog2, boolean z) {
+    OkClickListener3(LoginDialog2 loginDialog2, boolean loginFlag) {
         this.helper = loginDialog2;
-        this.loginFlag = z;
+        this.loginFlag = loginFlag;
     }
 
     /*

@@ -6,9 +6,9 @@ class OkClickListener4 implements View.OnClickListener {
     final LoginDialog2 helper;
     final boolean loginFlag;
 
-    OkClickListener4(LoginDialog2 loginDialog2, boolean z) {
+    OkClickListener4(LoginDialog2 loginDialog2, boolean loginFlag) {
         this.helper = loginDialog2;
-        this.loginFlag = z;
+        this.loginFlag = loginFlag;
     }
 
     @Override
