@@ -13,10 +13,10 @@ class BalanceQueryListener implements View.OnClickListener {
     String[] params;
     EditText input;
 
-    final AccountDialogs f;
+    final AccountDialogs owner;
 
     BalanceQueryListener(AccountDialogs accountDialogs, String[] params, EditText passwordText) {
-        this.f = accountDialogs;
+        this.owner = accountDialogs;
         this.params = params;
         this.input = passwordText;
     }
@@ -33,6 +33,6 @@ class BalanceQueryListener implements View.OnClickListener {
         if (input != null)
             tradeInfo.setTradePassword(input.getText().toString().trim());
 
-        this.f.showWithdrawConfirmPlain(tradeInfo);
+        this.owner.showWithdrawConfirmPlain(tradeInfo);
     }
 }

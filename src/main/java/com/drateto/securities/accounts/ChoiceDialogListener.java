@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 class ChoiceDialogListener implements DialogInterface.OnClickListener {
     String[] params;
 
-    final AccountDialogs f;
+    final AccountDialogs owner;
 
     ChoiceDialogListener(AccountDialogs accountDialogs, String[] params) {
-        this.f = accountDialogs;
+        this.owner = accountDialogs;
         this.params = params;
     }
 
@@ -19,9 +19,9 @@ class ChoiceDialogListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         if (which == 0) {
-            this.f.createDeleteConfirmView(this.params, false);
+            this.owner.createDeleteConfirmView(this.params, false);
         } else if (which == 1) {
-            this.f.showAlterQuantity(this.params);
+            this.owner.showAlterQuantity(this.params);
         }
     }
 }

@@ -30,10 +30,10 @@ class ConfirmTradeListener implements DialogInterface.OnClickListener {
     CheckBox checkBox;
     String[] params;
 
-    final AccountDialogs f;
+    final AccountDialogs owner;
 
     ConfirmTradeListener(AccountDialogs accountDialogs, EditText pwdField, UserInfo userInfo, CheckBox checkBox, String[] params) {
-        this.f = accountDialogs;
+        this.owner = accountDialogs;
         this.pwdField = pwdField;
         this.userInfo = userInfo;
         this.checkBox = checkBox;
@@ -44,21 +44,21 @@ class ConfirmTradeListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int i) {
         TradeInfo tradeInfo = new TradeInfo();
         //是否要输入证书密码
-        if (TPParameters.getInstance().getCaPwd() != 0 && !f.accInfo.getBrokerId().equals("SUN")) {
+        if (TPParameters.getInstance().getCaPwd() != 0 && !owner.accInfo.getBrokerId().equals("SUN")) {
             String pwd = pwdField.getText().toString();
-            if (!pwd.equals(CertManager.getCertId(f.activity, f.brokerCode, this.userInfo.getId()))) {
-                Toast.makeText(f.activity, f.accInfo.getMessage("O_CAPWD_W"), Toast.LENGTH_SHORT).show();
+            if (!pwd.equals(CertManager.getCertId(owner.activity, owner.brokerCode, this.userInfo.getId()))) {
+                Toast.makeText(owner.activity, owner.accInfo.getMessage("O_CAPWD_W"), Toast.LENGTH_SHORT).show();
                 return;
             } else if (this.checkBox == null || !this.checkBox.isChecked()) {
                 this.userInfo.setCaPassword("");
             } else {
                 this.userInfo.setCaPassword(pwd);
             }
-        } else if (TPParameters.getInstance().getTPwd() == 1 && !f.accInfo.getBrokerId().equals("SUN")) {
+        } else if (TPParameters.getInstance().getTPwd() == 1 && !owner.accInfo.getBrokerId().equals("SUN")) {
             // An empty field aborts with message code 2. Only this branch puts the password on
             // tradeInfo; the CA branch above never does.
             if (pwdField.length() == 0) {
-                f.handler.sendMessage(f.handler.obtainMessage(2, f.accInfo.getMessage("O_TPPWD_W")));
+                owner.handler.sendMessage(owner.handler.obtainMessage(2, owner.accInfo.getMessage("O_TPPWD_W")));
                 return;
             }
             tradeInfo.setTradePassword(pwdField.getText().toString());
@@ -82,41 +82,41 @@ class ConfirmTradeListener implements DialogInterface.OnClickListener {
         }
 
         // This runs after the params fields are set, so anything setTradeInfo sets replaces them.
-        if (f.webCommand != null) {
-            f.webCommand.setTradeInfo(tradeInfo);
+        if (owner.webCommand != null) {
+            owner.webCommand.setTradeInfo(tradeInfo);
         }
         //选择cert类型
         if (TPParameters.getInstance().isCertTypeSelectable()) {
-            tradeInfo.setCertType(SpinnerLayoutBuilder.getCertificatePemString(f.activity, f.userGroup.getUserInfo()));
+            tradeInfo.setCertType(SpinnerLayoutBuilder.getCertificatePemString(owner.activity, owner.userGroup.getUserInfo()));
         }
 
-        tradeInfo.setOu(CertificateHelper.getOrganizationUnit(f.activity, f.brokerCode, f.userGroup.getUserInfo().getId()));
+        tradeInfo.setOu(CertificateHelper.getOrganizationUnit(owner.activity, owner.brokerCode, owner.userGroup.getUserInfo().getId()));
         // With sign fields configured, every broker signs through signTradeInfo. Without them, TCS
         // and SLS build request "10", HNS, DCN and SKIS build "11", and any other broker submits
         // unsigned.
-        if (f.userGroup.getUserInfo().getStockAccount().isNeedCA()) {
+        if (owner.userGroup.getUserInfo().getStockAccount().isNeedCA()) {
             String str;
             Hashtable<String, String> valueList = null;
             if (TPParameters.getInstance().getRawSo() != null) {
                 valueList = TPParameters.getInstance().getRawSo();
-                valueList = SecurityUtil.buildSignFields(f.activity, valueList, tradeInfo, this.f.userGroup.getUserInfo(), f.brokerCode,
-                        f.accountType, f.appVersion, f.accountName, f.accountCode, f.timestamp);
+                valueList = SecurityUtil.buildSignFields(owner.activity, valueList, tradeInfo, this.owner.userGroup.getUserInfo(), owner.brokerCode,
+                        owner.accountType, owner.appVersion, owner.accountName, owner.accountCode, owner.timestamp);
                 str = "";
                 // If formatting throws, the error is posted with code 1 and signTradeInfo still
                 // runs with the empty str.
                 try {
                     str = TPParameters.getInstance().resolveRawSo(valueList);
                 } catch (Exception exception) {
-                    f.handler.sendMessage(f.handler.obtainMessage(1, exception.getMessage()));
+                    owner.handler.sendMessage(owner.handler.obtainMessage(1, exception.getMessage()));
                     exception.printStackTrace();
                 }
-                if (!f.signTradeInfo(tradeInfo, str)) {
+                if (!owner.signTradeInfo(tradeInfo, str)) {
                     return;
                 }
-            } else if (!f.brokerCode.equals("TCS") && !f.brokerCode.equals("SLS")) {
-                if (f.brokerCode.equals("HNS")) {
+            } else if (!owner.brokerCode.equals("TCS") && !owner.brokerCode.equals("SLS")) {
+                if (owner.brokerCode.equals("HNS")) {
                     TradeOrder tradeOrder = new TradeOrder();
-                    UserInfo userInfo2 = f.userGroup.getUserInfo();
+                    UserInfo userInfo2 = owner.userGroup.getUserInfo();
                     tradeOrder.setAccountBid(userInfo2.getStockAccount().getBid());
                     tradeOrder.setAccountAc(userInfo2.getStockAccount().getAc());
                     tradeOrder.setAccountId(userInfo2.getId());
@@ -128,67 +128,67 @@ class ConfirmTradeListener implements DialogInterface.OnClickListener {
                     // rawData is a static field that buildRequest takes no argument for. It must
                     // be assigned right before each buildRequest call.
                     TradeRequestBuilder.rawData = tradeOrder;
-                    String[] signData = TradeRequestBuilder.buildRequest(f.activity, f.brokerCode, "11", f.timestamp);
-                    if (!f.prepareTradeInfo(tradeInfo, signData)) {
+                    String[] signData = TradeRequestBuilder.buildRequest(owner.activity, owner.brokerCode, "11", owner.timestamp);
+                    if (!owner.prepareTradeInfo(tradeInfo, signData)) {
                         return;
                     }
-                } else if (f.brokerCode.equals("DCN")) {
+                } else if (owner.brokerCode.equals("DCN")) {
                     TradeOrder tradeOrder = new TradeOrder();
                     // DCN alone also puts the certificate serial on tradeInfo.
-                    tradeInfo.setCaSn(CertHelper.getCertSerial(f.activity, f.brokerCode, f.userGroup.getUserInfo().getId()));
-                    UserInfo userInfo2 = f.userGroup.getUserInfo();
+                    tradeInfo.setCaSn(CertHelper.getCertSerial(owner.activity, owner.brokerCode, owner.userGroup.getUserInfo().getId()));
+                    UserInfo userInfo2 = owner.userGroup.getUserInfo();
                     tradeOrder.setTradeDate(this.params[4]);
                     tradeOrder.setFoOdoSerial(this.params[5]);
                     tradeOrder.setFoOdo(this.params[6]);
                     tradeOrder.setAccountBid(userInfo2.getStockAccount().getBid());
                     tradeOrder.setAccountAc(userInfo2.getStockAccount().getAc());
                     TradeRequestBuilder.rawData = tradeOrder;
-                    String[] signData = TradeRequestBuilder.buildRequest(f.activity, f.brokerCode, "11", f.timestamp);
-                    if (!f.prepareTradeInfo(tradeInfo, signData)) {
+                    String[] signData = TradeRequestBuilder.buildRequest(owner.activity, owner.brokerCode, "11", owner.timestamp);
+                    if (!owner.prepareTradeInfo(tradeInfo, signData)) {
                         return;
                     }
-                } else if (f.brokerCode.equals("SKIS")) {
+                } else if (owner.brokerCode.equals("SKIS")) {
                     TradeOrder tradeOrder = new TradeOrder();
-                    UserInfo userInfo2 = f.userGroup.getUserInfo();
+                    UserInfo userInfo2 = owner.userGroup.getUserInfo();
                     tradeOrder.setAccountBid(userInfo2.getStockAccount().getBid());
                     tradeOrder.setAccountAc(userInfo2.getStockAccount().getAc());
                     tradeOrder.setStockId(this.params[1]);
                     TradeRequestBuilder.rawData = tradeOrder;
-                    String[] signData = TradeRequestBuilder.buildRequest(f.activity, f.brokerCode, "11", f.timestamp);
-                    if (!f.prepareTradeInfo(tradeInfo, signData)) {
+                    String[] signData = TradeRequestBuilder.buildRequest(owner.activity, owner.brokerCode, "11", owner.timestamp);
+                    if (!owner.prepareTradeInfo(tradeInfo, signData)) {
                         return;
                     }
                 }
             } else {
                 TradeOrder tradeOrder = new TradeOrder();
-                UserInfo userInfo2 = f.userGroup.getUserInfo();
+                UserInfo userInfo2 = owner.userGroup.getUserInfo();
                 tradeOrder.setAccountBid(userInfo2.getStockAccount().getBid());
                 tradeOrder.setAccountAc(userInfo2.getStockAccount().getAc());
                 // TCS uses the stock account id, while SLS uses the user id.
-                if (f.brokerCode.equals("TCS")) {
+                if (owner.brokerCode.equals("TCS")) {
                     tradeOrder.setAccountId(userInfo2.getStockAccount().getId());
                 } else {
                     tradeOrder.setAccountId(userInfo2.getId());
                 }
                 tradeOrder.setAccountIp(userInfo2.getIp());
                 tradeOrder.setStockId(this.params[1]);
-                if (f.brokerCode.equals("TCS")) {
+                if (owner.brokerCode.equals("TCS")) {
                     tradeOrder.setStartDate(this.params[4]);
                     tradeOrder.setPayDate(this.params[5]);
-                } else if (f.brokerCode.equals("SLS")) {
+                } else if (owner.brokerCode.equals("SLS")) {
                     tradeOrder.setStartDate(this.params[4]);
                 }
                 TradeRequestBuilder.rawData = tradeOrder;
-                String[] signData = TradeRequestBuilder.buildRequest(f.activity, f.brokerCode, "10", f.timestamp);
-                if (!f.prepareTradeInfo(tradeInfo, signData)) {
+                String[] signData = TradeRequestBuilder.buildRequest(owner.activity, owner.brokerCode, "10", owner.timestamp);
+                if (!owner.prepareTradeInfo(tradeInfo, signData)) {
                     return;
                 }
             }
         }
         // keepPage is set only after every check has passed; no early return touches it.
-        f.keepPage = true;
-        String request = TradeRequestBuilder2.buildW1001RequestDefault(f.userGroup.getUserInfo(), tradeInfo, f.appVersion,
-                f.accountCode, f.timestamp, f.accountType);
-        f.requestPage(f.replaceTokens(request, null), null);
+        owner.keepPage = true;
+        String request = TradeRequestBuilder2.buildW1001RequestDefault(owner.userGroup.getUserInfo(), tradeInfo, owner.appVersion,
+                owner.accountCode, owner.timestamp, owner.accountType);
+        owner.requestPage(owner.replaceTokens(request, null), null);
     }
 }

@@ -27,10 +27,10 @@ class ESunConfirmListener implements DialogInterface.OnClickListener {
     String tag;
     String[] params;
 
-    final AccountDialogs f;
+    final AccountDialogs owner;
 
     ESunConfirmListener(AccountDialogs accountDialogs, EditText passwordText, CheckBox checkBox, String tag, String[] params) {
-        this.f = accountDialogs;
+        this.owner = accountDialogs;
         this.pwdField = passwordText;
         this.checkBox = checkBox;
         this.tag = tag;
@@ -39,34 +39,34 @@ class ESunConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        if (f.brokerCode.equals("ESUN")) {
+        if (owner.brokerCode.equals("ESUN")) {
             // An empty CA password posts a warning and returns before the checks below.
             if (TPParameters.getInstance().getCaPwd() != 0 && pwdField.getText().length() <= 0) {
-                f.handler.sendMessage(f.handler.obtainMessage(2, f.accInfo.getMessage("A_TPPWD_W")));
+                owner.handler.sendMessage(owner.handler.obtainMessage(2, owner.accInfo.getMessage("A_TPPWD_W")));
                 return;
             }
 
             // Holds the result of isTradeDialogHidden. When it is true, or trade password mode is
             // 0, the CA password is checked instead of the trade password being stored.
-            boolean isCertVisible = CertManager.isTradeDialogHidden(f.activity, f.userGroup.getUserInfo().getId());
+            boolean isCertVisible = CertManager.isTradeDialogHidden(owner.activity, owner.userGroup.getUserInfo().getId());
 
             if (TPParameters.getInstance().getTPwd() == 0 || isCertVisible) {
                 if (TPParameters.getInstance().getCaPwd() != 0) {
                     String s = pwdField.getText().toString();
-                    if (!s.equals(CertManager.getCertId(f.activity, f.brokerCode, f.userGroup.getUserInfo().getId()))) {
-                        f.handler.sendMessage(f.handler.obtainMessage(1, f.accInfo.getMessage("A_CAPWD_W")));
+                    if (!s.equals(CertManager.getCertId(owner.activity, owner.brokerCode, owner.userGroup.getUserInfo().getId()))) {
+                        owner.handler.sendMessage(owner.handler.obtainMessage(1, owner.accInfo.getMessage("A_CAPWD_W")));
                         return;
                     } else if (checkBox != null && checkBox.isChecked()) {
-                        f.userGroup.getUserInfo().setCaPassword(s);
+                        owner.userGroup.getUserInfo().setCaPassword(s);
                     }
                 }
             } else {
                 // The field's bytes are stored under tag, in the platform default charset, only
                 // when the box is checked. Otherwise any entry under tag is removed.
                 if (this.checkBox != null && this.checkBox.isChecked()) {
-                    CertManager.putStored(f.activity, tag, pwdField.getText().toString().getBytes());
+                    CertManager.putStored(owner.activity, tag, pwdField.getText().toString().getBytes());
                 } else {
-                    CertManager.removeStored(f.activity, tag);
+                    CertManager.removeStored(owner.activity, tag);
                 }
             }
         }
@@ -76,64 +76,64 @@ class ESunConfirmListener implements DialogInterface.OnClickListener {
         tradeInfo.setOrderPrice(params[3]);
         tradeInfo.setDate(params[4]);
         tradeInfo.setPayDate(params[5]);
-        if (f.webCommand != null) {
-            f.webCommand.setTradeInfo(tradeInfo);
+        if (owner.webCommand != null) {
+            owner.webCommand.setTradeInfo(tradeInfo);
         }
 
         if (TPParameters.getInstance().isCertTypeSelectable()) {
-            tradeInfo.setCertType(SpinnerLayoutBuilder.getCertificatePemString(f.activity, f.userGroup.getUserInfo()));
+            tradeInfo.setCertType(SpinnerLayoutBuilder.getCertificatePemString(owner.activity, owner.userGroup.getUserInfo()));
         }
 
-        tradeInfo.setOu(CertificateHelper.getOrganizationUnit(f.activity, f.brokerCode, f.userGroup.getUserInfo().getId()));
-        if (f.userGroup.getUserInfo().getStockAccount().isNeedCA()) {
+        tradeInfo.setOu(CertificateHelper.getOrganizationUnit(owner.activity, owner.brokerCode, owner.userGroup.getUserInfo().getId()));
+        if (owner.userGroup.getUserInfo().getStockAccount().isNeedCA()) {
             String str;
             Hashtable<String, String> valueList = null;
             if (TPParameters.getInstance().getRawSo() != null) {
                 valueList = TPParameters.getInstance().getRawSo();
-                valueList = SecurityUtil.buildSignFields(f.activity, valueList, tradeInfo, this.f.userGroup.getUserInfo(), f.brokerCode,
-                        f.accountType, f.appVersion, f.accountName, f.accountCode, f.timestamp);
+                valueList = SecurityUtil.buildSignFields(owner.activity, valueList, tradeInfo, this.owner.userGroup.getUserInfo(), owner.brokerCode,
+                        owner.accountType, owner.appVersion, owner.accountName, owner.accountCode, owner.timestamp);
                 str = "";
                 try {
                     str = TPParameters.getInstance().resolveRawSo(valueList);
                 } catch (Exception exception) {
-                    f.handler.sendMessage(f.handler.obtainMessage(1, exception.getMessage()));
+                    owner.handler.sendMessage(owner.handler.obtainMessage(1, exception.getMessage()));
                     exception.printStackTrace();
                 }
-                if (!f.signTradeInfo(tradeInfo, str)) {
+                if (!owner.signTradeInfo(tradeInfo, str)) {
                     return;
                 }
-            } else if (!f.brokerCode.equals("TCS") && !f.brokerCode.equals("SLS")) {
+            } else if (!owner.brokerCode.equals("TCS") && !owner.brokerCode.equals("SLS")) {
                 // other brokers submit without signing
             } else {
                 // Here HNS, DCN and SKIS take the unsigned path above, unlike in
                 // ConfirmTradeListener; only TCS and SLS build request "10".
                 TradeOrder tradeOrder = new TradeOrder();
-                UserInfo userInfo2 = f.userGroup.getUserInfo();
+                UserInfo userInfo2 = owner.userGroup.getUserInfo();
                 tradeOrder.setAccountBid(userInfo2.getStockAccount().getBid());
                 tradeOrder.setAccountAc(userInfo2.getStockAccount().getAc());
-                if (f.brokerCode.equals("TCS")) {
+                if (owner.brokerCode.equals("TCS")) {
                     tradeOrder.setAccountId(userInfo2.getStockAccount().getId());
                 } else {
                     tradeOrder.setAccountId(userInfo2.getId());
                 }
                 tradeOrder.setAccountIp(userInfo2.getIp());
                 tradeOrder.setStockId(this.params[1]);
-                if (f.brokerCode.equals("TCS")) {
+                if (owner.brokerCode.equals("TCS")) {
                     tradeOrder.setStartDate(this.params[4]);
                     tradeOrder.setPayDate(this.params[5]);
-                } else if (f.brokerCode.equals("SLS")) {
+                } else if (owner.brokerCode.equals("SLS")) {
                     tradeOrder.setStartDate(this.params[4]);
                 }
                 TradeRequestBuilder.rawData = tradeOrder;
-                String[] signData = TradeRequestBuilder.buildRequest(f.activity, f.brokerCode, "10", f.timestamp);
-                if (!f.prepareTradeInfo(tradeInfo, signData)) {
+                String[] signData = TradeRequestBuilder.buildRequest(owner.activity, owner.brokerCode, "10", owner.timestamp);
+                if (!owner.prepareTradeInfo(tradeInfo, signData)) {
                     return;
                 }
             }
         }
-        f.keepPage = true;
-        String request = TradeRequestBuilder2.buildW1001RequestDefault(f.userGroup.getUserInfo(), tradeInfo, f.appVersion,
-                f.accountCode, f.timestamp, f.accountType);
-        f.requestPage(f.replaceTokens(request, null), null);
+        owner.keepPage = true;
+        String request = TradeRequestBuilder2.buildW1001RequestDefault(owner.userGroup.getUserInfo(), tradeInfo, owner.appVersion,
+                owner.accountCode, owner.timestamp, owner.accountType);
+        owner.requestPage(owner.replaceTokens(request, null), null);
     }
 }

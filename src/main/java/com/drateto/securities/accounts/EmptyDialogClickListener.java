@@ -7,10 +7,10 @@ import android.content.DialogInterface;
  */
 class EmptyDialogClickListener implements DialogInterface.OnClickListener {
 
-    final AccountDialogs f;
+    final AccountDialogs owner;
 
     EmptyDialogClickListener(AccountDialogs accountDialogs) {
-        this.f = accountDialogs;
+        this.owner = accountDialogs;
     }
 
     @Override

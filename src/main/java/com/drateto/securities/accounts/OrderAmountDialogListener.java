@@ -10,10 +10,10 @@ class OrderAmountDialogListener implements DialogInterface.OnClickListener {
     EditText pwdInput;
     EditText amountInput;
 
-    final AccountDialogs f;
+    final AccountDialogs owner;
 
     OrderAmountDialogListener(AccountDialogs accountDialogs, String[] params, EditText oldPassword, EditText amountInput) {
-        this.f = accountDialogs;
+        this.owner = accountDialogs;
         this.params = params;
         this.pwdInput = oldPassword;
         this.amountInput = amountInput;
@@ -24,9 +24,9 @@ class OrderAmountDialogListener implements DialogInterface.OnClickListener {
         // A password is required only when params[4] is exactly "Y", so params always needs at
         // least 5 entries. Currency is read only when there are 6 or more.
         if (this.params[4].equals("Y") && this.pwdInput.getText().length() <= 0) {
-            f.handler.sendMessage(f.handler.obtainMessage(2, f.accInfo.getMessage("FO_OMPWD_W")));
+            owner.handler.sendMessage(owner.handler.obtainMessage(2, owner.accInfo.getMessage("FO_OMPWD_W")));
         } else if (this.amountInput.getText().length() <= 0) {
-            f.handler.sendMessage(f.handler.obtainMessage(2, f.accInfo.getMessage("FO_EMPTY_DO")));
+            owner.handler.sendMessage(owner.handler.obtainMessage(2, owner.accInfo.getMessage("FO_EMPTY_DO")));
         } else {
             TradeInfo tradeInfo = new TradeInfo();
             tradeInfo.setAccount(params[0]); //帳號
@@ -40,7 +40,7 @@ class OrderAmountDialogListener implements DialogInterface.OnClickListener {
                 tradeInfo.setTradePassword(pwdInput.getText().toString().trim());
 
             // This goes through the plain confirm without raw data, whatever the broker.
-            this.f.showWithdrawConfirmPlain(tradeInfo);
+            this.owner.showWithdrawConfirmPlain(tradeInfo);
         }
     }
 }

@@ -11,10 +11,10 @@ class OrderDialogListener implements DialogInterface.OnClickListener {
     EditText pwdInput;
     EditText amountInput;
 
-    final AccountDialogs f;
+    final AccountDialogs owner;
 
     OrderDialogListener(AccountDialogs accountDialogs, String[] params, EditText pwdInput, EditText amountInput) {
-        this.f = accountDialogs;
+        this.owner = accountDialogs;
         this.params = params;
         this.pwdInput = pwdInput;
         this.amountInput = amountInput;
@@ -25,9 +25,9 @@ class OrderDialogListener implements DialogInterface.OnClickListener {
         // A password is required only when params[3] is exactly "Y", so params always needs at
         // least 4 entries. The amount is not compared with any limit here.
         if (this.params[3].equals("Y") && this.pwdInput.getText().length() <= 0) {
-            f.handler.sendMessage(f.handler.obtainMessage(2, f.accInfo.getMessage("FO_OMPWD_W")));
+            owner.handler.sendMessage(owner.handler.obtainMessage(2, owner.accInfo.getMessage("FO_OMPWD_W")));
         } else if (this.amountInput.getText().length() <= 0) {
-            f.handler.sendMessage(f.handler.obtainMessage(2, f.accInfo.getMessage("FO_EMPTY_DO")));
+            owner.handler.sendMessage(owner.handler.obtainMessage(2, owner.accInfo.getMessage("FO_EMPTY_DO")));
         } else {
             TradeInfo tradeInfo = new TradeInfo();
             tradeInfo.setAccount(params[0]);
@@ -37,7 +37,7 @@ class OrderDialogListener implements DialogInterface.OnClickListener {
             }
             // TCS, SKIS and DCN always get raw data. Other brokers get it only when no withdraw
             // fields are configured.
-            if (this.f.brokerCode.equals("TCS") || this.f.brokerCode.equals("SKIS") || this.f.brokerCode.equals("DCN")) {
+            if (this.owner.brokerCode.equals("TCS") || this.owner.brokerCode.equals("SKIS") || this.owner.brokerCode.equals("DCN")) {
                 tradeInfo.setParams(this.params);
             } else if (TPParameters.getInstance().getRawDo() == null) {
                 tradeInfo.setParams(this.params);
@@ -46,7 +46,7 @@ class OrderDialogListener implements DialogInterface.OnClickListener {
             if (this.params.length > 4)
                 tradeInfo.setCurrency(params[4]);
 
-            this.f.showWithdrawConfirm(tradeInfo);
+            this.owner.showWithdrawConfirm(tradeInfo);
         }
     }
 }

@@ -9,10 +9,10 @@ class RefreshClickListener implements View.OnClickListener {
     String[] params;
     EditText input;
 
-    final AccountDialogs f;
+    final AccountDialogs owner;
 
     RefreshClickListener(AccountDialogs accountDialogs, String[] params, EditText passwordText) {
-        this.f = accountDialogs;
+        this.owner = accountDialogs;
         this.params = params;
         this.input = passwordText;
     }
@@ -34,6 +34,6 @@ class RefreshClickListener implements View.OnClickListener {
         if (this.params.length > 4)
             tradeInfo.setCurrency(params[4]);
 
-        this.f.showWithdrawConfirm2(tradeInfo);
+        this.owner.showWithdrawConfirm2(tradeInfo);
     }
 }

@@ -9,10 +9,10 @@ import android.view.View;
 class ShowDialogClickListener implements View.OnClickListener {
     AlertDialog.Builder builder;
 
-    final AccountDialogs f;
+    final AccountDialogs owner;
 
     ShowDialogClickListener(AccountDialogs accountDialogs, AlertDialog.Builder builder2) {
-        this.f = accountDialogs;
+        this.owner = accountDialogs;
         this.builder = builder2;
     }
 

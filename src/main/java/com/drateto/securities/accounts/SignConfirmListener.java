@@ -23,10 +23,10 @@ import java.util.Hashtable;
  */
 class SignConfirmListener implements DialogInterface.OnClickListener {
     String[] params;
-    final AccountDialogs f;
+    final AccountDialogs owner;
 
     SignConfirmListener(AccountDialogs accountDialogs, String[] params) {
-        this.f = accountDialogs;
+        this.owner = accountDialogs;
         this.params = params;
     }
 
@@ -38,82 +38,82 @@ class SignConfirmListener implements DialogInterface.OnClickListener {
         tradeInfo.setStockId(this.params[1]);
         tradeInfo.setStockName(this.params[2]);
         tradeInfo.setOrderPrice(this.params[3]);
-        if (f.webCommand != null) {
-            f.webCommand.setTradeInfo(tradeInfo);
+        if (owner.webCommand != null) {
+            owner.webCommand.setTradeInfo(tradeInfo);
         }
         if (TPParameters.getInstance().isCertTypeSelectable()) {
-            tradeInfo.setCertType(SpinnerLayoutBuilder.getCertificatePemString(f.activity, f.userGroup.getUserInfo()));
+            tradeInfo.setCertType(SpinnerLayoutBuilder.getCertificatePemString(owner.activity, owner.userGroup.getUserInfo()));
         }
 
-        tradeInfo.setOu(CertificateHelper.getOrganizationUnit(f.activity, f.brokerCode, f.userGroup.getUserInfo().getId()));
-        if (f.userGroup.getUserInfo().getFuturesAccount().isNeedCA()) {
+        tradeInfo.setOu(CertificateHelper.getOrganizationUnit(owner.activity, owner.brokerCode, owner.userGroup.getUserInfo().getId()));
+        if (owner.userGroup.getUserInfo().getFuturesAccount().isNeedCA()) {
             String str;
             Hashtable<String, String> valueList = null;
             if (TPParameters.getInstance().getRawFo() != null) {
                 valueList = TPParameters.getInstance().getRawFo();
-                valueList = SecurityUtil.buildSignFields(f.activity, valueList, tradeInfo, this.f.userGroup.getUserInfo(),
-                        f.brokerCode, f.accountType, f.appVersion,
-                        f.accountName, f.accountCode, f.timestamp);
+                valueList = SecurityUtil.buildSignFields(owner.activity, valueList, tradeInfo, this.owner.userGroup.getUserInfo(),
+                        owner.brokerCode, owner.accountType, owner.appVersion,
+                        owner.accountName, owner.accountCode, owner.timestamp);
                 str = "";
                 try {
                     str = TPParameters.getInstance().resolveRawFo(valueList);
                 } catch (Exception exception) {
-                    f.handler.sendMessage(f.handler.obtainMessage(1, exception.getMessage()));
+                    owner.handler.sendMessage(owner.handler.obtainMessage(1, exception.getMessage()));
                     exception.printStackTrace();
                 }
-                if (!f.signTradeInfo(tradeInfo, str)) {
+                if (!owner.signTradeInfo(tradeInfo, str)) {
                     return;
                 }
             } else {
                 TradeOrder tradeOrder = new TradeOrder();
-                tradeOrder.setAccountBid(f.userGroup.getUserInfo().getFuturesAccount().getBid());
-                tradeOrder.setAccountAc(f.userGroup.getUserInfo().getFuturesAccount().getAc());
+                tradeOrder.setAccountBid(owner.userGroup.getUserInfo().getFuturesAccount().getBid());
+                tradeOrder.setAccountAc(owner.userGroup.getUserInfo().getFuturesAccount().getAc());
                 tradeOrder.setFoDate2(this.params[4]);
                 tradeOrder.setFoPrice1(this.params[5]);
                 tradeOrder.setFoCp1(this.params[6]);
                 tradeOrder.setFoBs2(this.params[7]);
                 tradeOrder.setFoPrice(this.params[8]);
                 tradeOrder.setFoPriceType(this.params[9]);
-                tradeOrder.setAccountAc(f.userGroup.getUserInfo().getFuturesAccount().getAc());
-                tradeOrder.setAccountId(f.userGroup.getUserInfo().getId());
+                tradeOrder.setAccountAc(owner.userGroup.getUserInfo().getFuturesAccount().getAc());
+                tradeOrder.setAccountId(owner.userGroup.getUserInfo().getId());
                 TradeRequestBuilder.rawData = tradeOrder;
                 // Request type "12". signData[0] is the data handed to the signer, and signData[1]
                 // becomes the sign source.
-                String[] signData = TradeRequestBuilder.buildRequest(f.activity, f.brokerCode,
-                        "12", f.timestamp);
+                String[] signData = TradeRequestBuilder.buildRequest(owner.activity, owner.brokerCode,
+                        "12", owner.timestamp);
                 Base64Codec base64Codec = new Base64Codec();
-                tradeInfo.setCn(CertHelper.getCertSerial(f.activity, f.brokerCode, f.userGroup.getUserInfo().getId()));
-                tradeInfo.setCaCn(CertHelper.getCertCn(f.activity, f.brokerCode, f.userGroup.getUserInfo().getId()));
-                tradeInfo.setOu(CertificateHelper.getOrganizationUnit(f.activity, f.brokerCode, f.userGroup.getUserInfo().getId()));
+                tradeInfo.setCn(CertHelper.getCertSerial(owner.activity, owner.brokerCode, owner.userGroup.getUserInfo().getId()));
+                tradeInfo.setCaCn(CertHelper.getCertCn(owner.activity, owner.brokerCode, owner.userGroup.getUserInfo().getId()));
+                tradeInfo.setOu(CertificateHelper.getOrganizationUnit(owner.activity, owner.brokerCode, owner.userGroup.getUserInfo().getId()));
                 // DCN swaps the values set above: the certificate CN becomes the sign cert id and
                 // the serial goes to certSerial. It also sets sign option 0 on the shared
                 // TPParameters instance, and that setting stays in place for later orders.
-                if (f.brokerCode.equals("DCN")) {
+                if (owner.brokerCode.equals("DCN")) {
                     TPParameters.getInstance().setMd5(0);
-                    tradeInfo.setCn(CertHelper.getCertCn(f.activity, f.brokerCode, f.userGroup.getUserInfo().getId()));
-                    tradeInfo.setCaSn(CertHelper.getCertSerial(f.activity, f.brokerCode, f.userGroup.getUserInfo().getId()));
+                    tradeInfo.setCn(CertHelper.getCertCn(owner.activity, owner.brokerCode, owner.userGroup.getUserInfo().getId()));
+                    tradeInfo.setCaSn(CertHelper.getCertSerial(owner.activity, owner.brokerCode, owner.userGroup.getUserInfo().getId()));
                     tradeInfo.setRawData(base64Codec.encode(FileStore.encodeUtf8(signData[1])));
                 } else if (TPParameters.getInstance().getSign() == 0) {
                     tradeInfo.setRawData(signData[1]);
                 } else if (TPParameters.getInstance().getSign() == 1) {
                     tradeInfo.setRawData(base64Codec.encode(FileStore.encodeUtf8(signData[1])));
                 }
-                CertificateHelper.applyOldCaFlag(f.activity, f.brokerCode, f.userGroup.getUserInfo().getId());
+                CertificateHelper.applyOldCaFlag(owner.activity, owner.brokerCode, owner.userGroup.getUserInfo().getId());
                 try {
-                    tradeInfo.setSign(CertHelper.signDataSelect(f.activity, f.brokerCode, f.userGroup.getUserInfo().getId(),
+                    tradeInfo.setSign(CertHelper.signDataSelect(owner.activity, owner.brokerCode, owner.userGroup.getUserInfo().getId(),
                             signData[0], TPParameters.getInstance().getP7() == 1));
                 } catch (Exception exception2) {
                     exception2.printStackTrace();
-                    DratetoLog.debug("S2=pid==" + f.brokerCode + "\nuid==" + f.userGroup.getUserInfo().getId()
-                            + "\ndata==" + signData[0] + "\n" + f.timestamp + "\n" + exception2.getMessage());
-                    f.handler.sendMessage(f.handler.obtainMessage(1, f.accInfo.getMessage("SNP_CASIGN_MSG")));
+                    DratetoLog.debug("S2=pid==" + owner.brokerCode + "\nuid==" + owner.userGroup.getUserInfo().getId()
+                            + "\ndata==" + signData[0] + "\n" + owner.timestamp + "\n" + exception2.getMessage());
+                    owner.handler.sendMessage(owner.handler.obtainMessage(1, owner.accInfo.getMessage("SNP_CASIGN_MSG")));
                     return;
                 }
             }
         }
-        f.keepPage = true;
-        String request = TradeRequestBuilder2.buildW1011RequestDefault(f.userGroup.getUserInfo(), tradeInfo, f.appVersion,
-                f.accountCode, f.timestamp, f.accountType);
-        f.requestPage(f.replaceTokens(request, null), null);
+        owner.keepPage = true;
+        String request = TradeRequestBuilder2.buildW1011RequestDefault(owner.userGroup.getUserInfo(), tradeInfo, owner.appVersion,
+                owner.accountCode, owner.timestamp, owner.accountType);
+        owner.requestPage(owner.replaceTokens(request, null), null);
     }
 }

@@ -13,10 +13,10 @@ class SubmitQueryListener implements View.OnClickListener {
     String[] params;
     EditText input;
 
-    final AccountDialogs f;
+    final AccountDialogs owner;
 
     SubmitQueryListener(AccountDialogs accountDialogs, String[] params, EditText passwordText) {
-        this.f = accountDialogs;
+        this.owner = accountDialogs;
         this.params = params;
         this.input = passwordText;
     }
@@ -33,6 +33,6 @@ class SubmitQueryListener implements View.OnClickListener {
         if (input != null)
             tradeInfo.setTradePassword(input.getText().toString().trim());
 
-        this.f.showWithdrawConfirm(tradeInfo);
+        this.owner.showWithdrawConfirm(tradeInfo);
     }
 }

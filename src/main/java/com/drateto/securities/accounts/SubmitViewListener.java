@@ -13,10 +13,10 @@ class SubmitViewListener implements View.OnClickListener {
     String[] params;
     EditText input;
 
-    final AccountDialogs f;
+    final AccountDialogs owner;
 
     SubmitViewListener(AccountDialogs accountDialogs, String[] params, EditText passwordText) {
-        this.f = accountDialogs;
+        this.owner = accountDialogs;
         this.params = params;
         this.input = passwordText;
     }
@@ -34,6 +34,6 @@ class SubmitViewListener implements View.OnClickListener {
         if (params.length > 4)
             tradeInfo.setCurrency(params[4]);
 
-        this.f.showWithdrawConfirm(tradeInfo);
+        this.owner.showWithdrawConfirm(tradeInfo);
     }
 }
