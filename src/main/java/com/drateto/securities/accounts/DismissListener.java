@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * Button handler that only dismisses the dialog it belongs to.
  */
 class DismissListener implements DialogInterface.OnClickListener {
-	final AccountDialog this$0 ;
+	final AccountDialog owner ;
 	DismissListener(final AccountDialog d) {
-		this$0 = d ;
+		owner = d ;
 	}
 	@Override
 	public void onClick(DialogInterface dialog, int which) {

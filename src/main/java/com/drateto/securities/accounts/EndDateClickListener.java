@@ -8,9 +8,9 @@ import com.drateto.securities.widget.CustomDatePickerDialog;
 import java.util.Calendar;
 
 class EndDateClickListener implements View.OnClickListener{
-	final AccountDialog this$0;
+	final AccountDialog owner;
 	EndDateClickListener(final AccountDialog d) {
-		this$0 = d ;
+		owner = d ;
 	}
 	@Override
 	public void onClick(View v) {
@@ -20,12 +20,12 @@ class EndDateClickListener implements View.OnClickListener{
 		int year = sday.get(Calendar.YEAR);
 		int month = sday.get(Calendar.MONTH);
 		int day = sday.get(Calendar.DAY_OF_MONTH);
-		CustomDatePickerDialog dialog = new CustomDatePickerDialog(this$0.activity, new EndDateSetListener(this), year, month, day);
-		if(this$0.accInfo.isAccountSaveDatePeriod()){
-			if(this$0.accInfo.getAccountsSavedDate("E")!=null){
+		CustomDatePickerDialog dialog = new CustomDatePickerDialog(owner.activity, new EndDateSetListener(this), year, month, day);
+		if(owner.accInfo.isAccountSaveDatePeriod()){
+			if(owner.accInfo.getAccountsSavedDate("E")!=null){
 				// A saved end date is split on "-" as yyyy-MM-dd, and its month is reduced by 1,
 				// so month 03 becomes 2.
-				String yyyyMMdd = SpinnerLayoutBuilder.formatDigitDate(this$0.accInfo.getAccountsSavedDate("E"));
+				String yyyyMMdd = SpinnerLayoutBuilder.formatDigitDate(owner.accInfo.getAccountsSavedDate("E"));
 				String sepa[]=yyyyMMdd.split("-");
 				dialog.setDate(Integer.parseInt(sepa[0]), Integer.parseInt(sepa[1])-1, Integer.parseInt(sepa[2]));
 				dialog.onDateChanged(null, Integer.parseInt(sepa[0]), Integer.parseInt(sepa[1])-1,  Integer.parseInt(sepa[2]));

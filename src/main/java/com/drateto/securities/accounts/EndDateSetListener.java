@@ -4,19 +4,19 @@ import com.drateto.securities.widget.CustomDatePicker;
 import com.drateto.securities.widget.OnDateSetListener;
 
 class EndDateSetListener implements OnDateSetListener {
-	final EndDateClickListener this$0 ;
+	final EndDateClickListener clickListener ;
 	EndDateSetListener(final EndDateClickListener d) {
-		this$0 = d ;
+		clickListener = d ;
 	}
 	@Override
 	public void onDateSet(CustomDatePicker view, int year, int monthOfYear,
 			int dayOfMonth) {
 		// The picked date is stored on the dialog and applied to the end date only. The start date
 		// is left unchanged.
-		this$0.this$0.calYear=year;
-		this$0.this$0.calMonth=monthOfYear;
-		this$0.this$0.calDay=dayOfMonth;
-		this$0.this$0.setDefaultDate("E");
+		clickListener.owner.calYear=year;
+		clickListener.owner.calMonth=monthOfYear;
+		clickListener.owner.calDay=dayOfMonth;
+		clickListener.owner.setDefaultDate("E");
 	}
 			
 }

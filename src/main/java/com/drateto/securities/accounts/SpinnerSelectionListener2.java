@@ -12,9 +12,9 @@ import com.drateto.securities.ResourceIds;
  * option.
  */
 class SpinnerSelectionListener2 implements Spinner.OnItemSelectedListener {
-	final  AccountDialog this$0 ;
+	final  AccountDialog owner ;
 	SpinnerSelectionListener2(final AccountDialog d) {
-		this$0 = d ;
+		owner = d ;
 	}
 	@Override
 	public void onItemSelected(AdapterView<?> parent, View view, int position,
@@ -22,31 +22,31 @@ class SpinnerSelectionListener2 implements Spinner.OnItemSelectedListener {
 		// The position is read again from the spinner with id 2 inside parent, and it indexes
 		// queryOptions.
 		int index=((Spinner) parent.findViewById(2)).getSelectedItemPosition();
-		if(this$0.queryOptions!=null){
+		if(owner.queryOptions!=null){
 			// 起日與迄日區塊
-			View cLayout=this$0.queryLayout.findViewById(3);
-			View eLayout=this$0.queryLayout.findViewById(4);
+			View cLayout=owner.queryLayout.findViewById(3);
+			View eLayout=owner.queryLayout.findViewById(4);
 			// "選擇區間" shows both date blocks. "指定日期" shows only the start block, retitled, and
 			// hides the end block.
-			if(this$0.queryOptions[index].equals("選擇區間") || this$0.queryOptions[index].equals("指定日期")){
+			if(owner.queryOptions[index].equals("選擇區間") || owner.queryOptions[index].equals("指定日期")){
 				cLayout.setVisibility(View.VISIBLE);
 				// With a saved period the stored date is restored. Otherwise a default date is
 				// set.
-				if(this$0.accInfo.isAccountSaveDatePeriod())
-					this$0.updateDateView("S");
+				if(owner.accInfo.isAccountSaveDatePeriod())
+					owner.updateDateView("S");
 				else
-					this$0.setDefaultDate("S");
+					owner.setDefaultDate("S");
 				if(eLayout!=null){
-					((TextView)cLayout.findViewById(ResourceIds.tv_sdate_title)).setText(this$0.queryOptions[index].equals("指定日期")?"指定日期":"區間起日:");
-					if(this$0.queryOptions[index].equals("指定日期")){
+					((TextView)cLayout.findViewById(ResourceIds.tv_sdate_title)).setText(owner.queryOptions[index].equals("指定日期")?"指定日期":"區間起日:");
+					if(owner.queryOptions[index].equals("指定日期")){
 						eLayout.setVisibility(View.GONE);
 					}	
 					else{
 						eLayout.setVisibility(View.VISIBLE);
-						if(this$0.accInfo.isAccountSaveDatePeriod())
-							this$0.updateDateView("E");
+						if(owner.accInfo.isAccountSaveDatePeriod())
+							owner.updateDateView("E");
 						else
-							this$0.setDefaultDate("E");
+							owner.setDefaultDate("E");
 					}	
 				}
 			}
@@ -57,7 +57,7 @@ class SpinnerSelectionListener2 implements Spinner.OnItemSelectedListener {
 					cLayout.setVisibility(View.GONE);
 				if(eLayout!=null)
 					eLayout.setVisibility(View.GONE);
-				this$0.startDateValue=this$0.endDateValue="";	
+				owner.startDateValue=owner.endDateValue="";	
 			}
 		}				
 		

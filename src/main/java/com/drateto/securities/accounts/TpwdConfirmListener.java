@@ -16,7 +16,7 @@ import java.util.HashMap;
  * removes the entered password.
  */
 class TpwdConfirmListener implements DialogInterface.OnClickListener {
-	final AccountDialog this$0 ;
+	final AccountDialog owner ;
 	final HashMap params ;
 	final String function2 ;
 	final String account ;
@@ -25,7 +25,7 @@ class TpwdConfirmListener implements DialogInterface.OnClickListener {
 	 * 交易密碼確認
 	 */
 	TpwdConfirmListener(final AccountDialog accountDialog, final View view, final HashMap p, final String ef, final String account, final String i) {
-		this$0 = accountDialog ;
+		owner = accountDialog ;
 		this.view = view;
 		this.params = p ;
 		this.function2 = ef ;
@@ -40,17 +40,17 @@ class TpwdConfirmListener implements DialogInterface.OnClickListener {
 			// The password goes into a copy, so the shared params map never holds it.
 			HashMap tmp = (HashMap) params.clone(); 
 			tmp.put("TPWD", et.getText().toString().trim());
-			this$0.processParameterCommand2(function2, tmp, account);
+			owner.processParameterCommand2(function2, tmp, account);
 		}
 		// Storage applies only when getTPwd() is non-zero. A checked box stores the untrimmed text
 		// as bytes under id in the platform charset. Otherwise any stored value is removed.
 		if (TPParameters.getInstance().getTPwd() != 0) {
 			// 判定 TPWD 是否儲存
 			if (cb != null  &&  cb.isChecked()) {
-				CertManager.putStored(this$0.activity, id, et.getText().toString().getBytes());
+				CertManager.putStored(owner.activity, id, et.getText().toString().getBytes());
 			}
 			else {
-				CertManager.removeStored(this$0.activity, id);
+				CertManager.removeStored(owner.activity, id);
 			}
 		}
 	}

@@ -13,9 +13,9 @@ import java.util.HashMap;
  * 按鈕事件
  */
 class WebButtonClickListener implements View.OnClickListener {
-	final AccountDialogs this$0 ;
+	final AccountDialogs owner ;
 	public WebButtonClickListener(final AccountDialogs accountDialog, Context context, WebButton button) {
-		this$0 = accountDialog ;
+		owner = accountDialog ;
 		this.context = context;
 		this.button = button;
 	}
@@ -26,23 +26,23 @@ class WebButtonClickListener implements View.OnClickListener {
 		String result = null;
 		// "$RELOAD" re-runs the current command and keeps the requested page.
 		if (command.equals("$RELOAD")) {
-			this$0.keepPageRequested =  true;
-			result = this$0.getCurrentCommand();
+			owner.keepPageRequested =  true;
+			result = owner.getCurrentCommand();
 		}
 		else {
 			// "@" commands go through runExitCommand. Otherwise linkFunction decides: "$" goes to
 			// doAction, any other non-empty value runs with empty parameters, and empty shows a
 			// toast.
 			if (command.startsWith("@")) {
-				result = this$0.handleCommand(command, linkFunction);
+				result = owner.handleCommand(command, linkFunction);
 			}
 			else {
 				if (linkFunction != null && linkFunction.startsWith("$")) {
-					this$0.doAction(linkFunction, false);
+					owner.doAction(linkFunction, false);
 				}
 				else if (linkFunction != null  &&  !linkFunction.equals("")) {
 					HashMap parameter = new HashMap();
-					result = this$0.replaceTokens(linkFunction, parameter);
+					result = owner.replaceTokens(linkFunction, parameter);
 				}
 				else {
 					Toast.makeText(context, "無法判定的電文格式!!" + command, Toast.LENGTH_LONG).show();
@@ -63,19 +63,19 @@ class WebButtonClickListener implements View.OnClickListener {
 			// comma. For example, "F01,a" is replaced by "F01,b".
 			if (command.equals("$RELOAD")) {
 				//重新整理（$RELOAD)時, 要保留要求頁面
-				this$0.keepPageRequested = true;
-				this$0.currentCommand = result;	
+				owner.keepPageRequested = true;
+				owner.currentCommand = result;	
 			}			
-			else if (this$0.currentCommand.equals("")) {
-				this$0.currentCommand = result;
+			else if (owner.currentCommand.equals("")) {
+				owner.currentCommand = result;
 			}
-			else if (beforeComma(this$0.currentCommand).contains(beforeComma(result))){
+			else if (beforeComma(owner.currentCommand).contains(beforeComma(result))){
 				//同一功能才更新目前執行指令
-				this$0.currentCommand = result;
+				owner.currentCommand = result;
 			}
 			
 			// The result is processed even when currentCommand is left unchanged.
-			this$0.requestPage(result, "重新整理頁面中...");
+			owner.requestPage(result, "重新整理頁面中...");
 		}
 	}
 
