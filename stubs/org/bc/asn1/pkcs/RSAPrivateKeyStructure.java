@@ -1,6 +1,6 @@
 /*
  * Stand-in for org.bc.asn1.pkcs.RSAPrivateKeyStructure, a renamed copy of Bouncy Castle that cannot be had: only the members
- * that com.fs.util.PKCS12Utils and its callers use, handing the work on to the served org.spongycastle.
+ * that com.drateto.securities.utility.CertManager and CertificateHelper use, handing the work on to the served org.spongycastle.
  */
 package org.bc.asn1.pkcs;
 
