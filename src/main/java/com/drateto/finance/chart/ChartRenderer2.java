@@ -20,9 +20,9 @@ public interface ChartRenderer2 {
 
 	String getTitle();
 
-	int getColumnCount();
+	int getLeftPadding();
 
-	int getRowCount();
+	int getWidth();
 
 	boolean isVisible();
 

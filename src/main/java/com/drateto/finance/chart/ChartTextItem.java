@@ -81,13 +81,13 @@ class ChartTextItem implements ChartRenderer2
   }
 
   @Override
-  public int getColumnCount()
+  public int getLeftPadding()
   {
     return this.leftPadding;
   }
 
   @Override
-  public int getRowCount()
+  public int getWidth()
   {
     return this.width;
   }

@@ -279,15 +279,15 @@ public class FuturesNumberChartView extends View
     if (numberItem.isVisible())
     {
       int padding = getPaddingLeft() + getPaddingRight();
-      // ChartTextItem.getRowCount returns the item's measured width, padding included.
-      width = numberItem.getRowCount() + padding + width;
+      // ChartTextItem.getWidth is the item's measured width, padding included.
+      width = numberItem.getWidth() + padding + width;
     }
     if ((denominatorItem.isVisible()) && (numeratorItem.isVisible()))
     {
       // The fraction block is 4 wider than its wider part, plus a 1 pixel gap. Example: whole 30,
       // parts 10 and 12, no margins or padding: 30 + 16 + 1 = 47. onDraw recomputes the divider
       // width from the text widths.
-      int fractionWidth = 4 + Math.max(denominatorItem.getRowCount(), numeratorItem.getRowCount());
+      int fractionWidth = 4 + Math.max(denominatorItem.getWidth(), numeratorItem.getWidth());
       dividerWidth = fractionWidth;
       width += fractionWidth + 1;
     }
@@ -370,8 +370,7 @@ public class FuturesNumberChartView extends View
   protected void drawItem(Canvas canvas, ChartRenderer2 item)
   {
     if (item.isVisible()) {
-      // getColumnCount gives the item's left padding.
-      this.numberLeft = getExtendedPaddingLeft() + item.getColumnCount();
+      this.numberLeft = getExtendedPaddingLeft() + item.getLeftPadding();
       this.numberTop = getExtendedPaddingTop();
       // Adding the ascent moves the baseline down so the glyph tops meet the content top.
       this.numberTop += Math.abs(item.getTextPaint().ascent());
