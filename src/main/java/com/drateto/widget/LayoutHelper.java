@@ -24,7 +24,7 @@ public class LayoutHelper {
       if (direction == 2) {
          // INVISIBLE (4) rather than GONE keeps the hidden arrow's space, so the visible one stays
          // in place.
-         arrowUp.setVisibility(4);
+         arrowUp.setVisibility(View.INVISIBLE);
       }
 
       LinearLayout.LayoutParams upLp = new LinearLayout.LayoutParams(arrowSize, arrowSize);
@@ -33,7 +33,7 @@ public class LayoutHelper {
       ArrowView arrowDown = new ArrowView(context);
       arrowDown.configure(arrowSize, 1, -256, true);
       if (direction == 1) {
-         arrowDown.setVisibility(4);
+         arrowDown.setVisibility(View.INVISIBLE);
       }
 
       LinearLayout.LayoutParams upLp2 = new LinearLayout.LayoutParams(arrowSize, arrowSize);

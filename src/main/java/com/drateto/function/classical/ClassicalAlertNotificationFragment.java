@@ -218,7 +218,7 @@ public class ClassicalAlertNotificationFragment extends BaseFragment {
         lp.height = (int) DimensionTextUtility.scaleDp(activity, 40);
         this.conditionValueLayout.setLayoutParams(lp);
 
-        this.rootView.findViewWithTag("ViewItem").setVisibility(0);
+        this.rootView.findViewWithTag("ViewItem").setVisibility(View.VISIBLE);
         // The item row spans the full width (-1) at a fixed 40 dp height.
         this.rootView.findViewWithTag("ViewItem").setLayoutParams(new LinearLayout.LayoutParams(-1, (int) DimensionTextUtility.scaleDp(activity, 40)));
 
@@ -313,8 +313,8 @@ public class ClassicalAlertNotificationFragment extends BaseFragment {
         this.conditionCountSelectText.setContentDescription("通知次數調整");
 
         if (this.isFeatureMode) {
-            ((TextView) this.rootView.findViewWithTag("TextNotificationCount")).setVisibility(4);
-            ((TextView) this.rootView.findViewWithTag("TextConditionCountSelect")).setVisibility(4);
+            ((TextView) this.rootView.findViewWithTag("TextNotificationCount")).setVisibility(View.INVISIBLE);
+            ((TextView) this.rootView.findViewWithTag("TextConditionCountSelect")).setVisibility(View.INVISIBLE);
         } else {
             this.conditionCountSelectText.setOnClickListener(new ShowMenuClickListener(this));
         }
@@ -331,7 +331,7 @@ public class ClassicalAlertNotificationFragment extends BaseFragment {
             this.fromStockMainFrag = false;
             getActionBar().hide();
             this.titleLayout = ((RelativeLayout) this.rootView.findViewById(ViewIds.title_layout));
-            this.titleLayout.setVisibility(0);
+            this.titleLayout.setVisibility(View.VISIBLE);
 
             Button leftButton = (Button) this.rootView.findViewWithTag("BtnLeft");
             leftButton.setBackgroundResource(DrawableRes.phn_btn_selector_transparent);
@@ -350,14 +350,14 @@ public class ClassicalAlertNotificationFragment extends BaseFragment {
             // title to 16 and centres it (17). Otherwise the buttons are only invisible (4) and
             // the title is right-aligned and vertically centred (21).
             if (DimensionTextUtility.measureTextWidth(this.stkItem14.name, 20) > 120.0F) {
-                pageUpButton.setVisibility(8);
-                pageDownButton.setVisibility(8);
+                pageUpButton.setVisibility(View.GONE);
+                pageDownButton.setVisibility(View.GONE);
                 this.titleText.setText(this.stkItem14.name);
                 this.titleText.setTextSize(16.0F);
                 ((RelativeLayout) this.rootView.findViewWithTag("TextLayout")).setGravity(17);
             } else {
-                pageUpButton.setVisibility(4);
-                pageDownButton.setVisibility(4);
+                pageUpButton.setVisibility(View.INVISIBLE);
+                pageDownButton.setVisibility(View.INVISIBLE);
                 this.titleText.setText(this.stkItem14.name);
                 this.titleText.setTextSize(20.0F);
                 ((RelativeLayout) this.rootView.findViewWithTag("TextLayout")).setGravity(21);
@@ -489,30 +489,30 @@ public class ClassicalAlertNotificationFragment extends BaseFragment {
             this.conditionSelectText.setText(this.resultIntent.getStringExtra("ConditionName"));
 
             if (this.resultIntent.getStringExtra("ConditionType").equals("TimePick")) {
-                this.rootView.findViewWithTag("ViewLine1").setVisibility(0);
-                this.rootView.findViewWithTag("TextNotificationValue").setVisibility(0);
-                this.conditionValueLayout.setVisibility(0);
-                this.conditionValueInput.setVisibility(8);
-                this.conditionTimeButton.setVisibility(0);
+                this.rootView.findViewWithTag("ViewLine1").setVisibility(View.VISIBLE);
+                this.rootView.findViewWithTag("TextNotificationValue").setVisibility(View.VISIBLE);
+                this.conditionValueLayout.setVisibility(View.VISIBLE);
+                this.conditionValueInput.setVisibility(View.GONE);
+                this.conditionTimeButton.setVisibility(View.VISIBLE);
                 this.conditionUnitText.setText(this.resultIntent.getStringExtra("ConditionUnit"));
                 // Firing the time button's listener right away opens the time input as soon as a
                 // TimePick condition is chosen.
                 this.conditionTimeButton.performClick();
             }
             else {
-                this.conditionTimeButton.setVisibility(8);
+                this.conditionTimeButton.setVisibility(View.GONE);
                 if (this.resultIntent.getBooleanExtra("ShowConditionValue", false)) {
-                    this.rootView.findViewWithTag("ViewLine1").setVisibility(0);
-                    this.rootView.findViewWithTag("TextNotificationValue").setVisibility(0);
-                    this.conditionValueLayout.setVisibility(0);
+                    this.rootView.findViewWithTag("ViewLine1").setVisibility(View.VISIBLE);
+                    this.rootView.findViewWithTag("TextNotificationValue").setVisibility(View.VISIBLE);
+                    this.conditionValueLayout.setVisibility(View.VISIBLE);
                     this.fractionMode = false;
                     // selectedConditionCode was set above, which updateFractionMode needs.
                     updateFractionMode();
                     if (this.fractionMode) {
-                        this.conditionDenominatorText.setVisibility(0);
+                        this.conditionDenominatorText.setVisibility(View.VISIBLE);
                         this.conditionDenominatorText.setText("/" + this.stkItem14.amount);
-                        this.conditionNumeratorInput.setVisibility(0);
-                        this.conditionUnitText.setVisibility(8);
+                        this.conditionNumeratorInput.setVisibility(View.VISIBLE);
+                        this.conditionUnitText.setVisibility(View.GONE);
                         this.conditionNumeratorInput.setHint(this.props.getProperty("ALERT_NOTIFICATION_NUMERATOR", ""));
                         this.conditionValueInput.setTextSize(0, DimensionTextUtility.scaleDp(activity, 18));
                         this.conditionValueInput.setHint(this.props.getProperty("ALERT_NOTIFICATION_INPUT_FRACTION", ""));
@@ -521,13 +521,13 @@ public class ClassicalAlertNotificationFragment extends BaseFragment {
                         // value field is shown.
                         this.conditionValueInput.getLayoutParams().width = -2;
                     } else {
-                        this.conditionUnitText.setVisibility(0);
+                        this.conditionUnitText.setVisibility(View.VISIBLE);
                         this.conditionUnitText.setText(this.resultIntent.getStringExtra("ConditionUnit"));
                         this.conditionValueInput.setTextSize(0, DimensionTextUtility.scaleDp(activity, this.composite ? 14 : 18));
                         this.conditionValueInput.setHint(this.props.getProperty("ALERT_NOTIFICATION_INPUT", ""));
                         this.conditionValueInput.getLayoutParams().width = -1;
                     }
-                    this.conditionValueInput.setVisibility(0);
+                    this.conditionValueInput.setVisibility(View.VISIBLE);
                     this.conditionValueInput.requestFocus();
 
                     if (!this.composite) {
@@ -537,17 +537,17 @@ public class ClassicalAlertNotificationFragment extends BaseFragment {
                     }
 
                 } else {
-                    this.rootView.findViewWithTag("ViewLine1").setVisibility(8);
-                    this.rootView.findViewWithTag("TextNotificationValue").setVisibility(8);
-                    this.conditionValueLayout.setVisibility(8);
-                    this.conditionValueInput.setVisibility(8);
-                    this.conditionUnitText.setVisibility(8);
+                    this.rootView.findViewWithTag("ViewLine1").setVisibility(View.GONE);
+                    this.rootView.findViewWithTag("TextNotificationValue").setVisibility(View.GONE);
+                    this.conditionValueLayout.setVisibility(View.GONE);
+                    this.conditionValueInput.setVisibility(View.GONE);
+                    this.conditionUnitText.setVisibility(View.GONE);
                 }
             }
             // An empty unit outside fraction mode is made invisible (4) rather than gone (8), so
             // the row keeps its spacing.
             if ((this.resultIntent.getStringExtra("ConditionUnit").length() == 0) && (!this.fractionMode))
-                this.conditionUnitText.setVisibility(4);
+                this.conditionUnitText.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -798,40 +798,40 @@ public class ClassicalAlertNotificationFragment extends BaseFragment {
     private void restoreSavedState() {
         this.selectedConditionCode = this.conditionCode;
         this.conditionSelectText.setText(this.conditionName);
-        this.conditionDenominatorText.setVisibility(8);
-        this.conditionNumeratorInput.setVisibility(8);
-        this.conditionUnitText.setVisibility(0);
+        this.conditionDenominatorText.setVisibility(View.GONE);
+        this.conditionNumeratorInput.setVisibility(View.GONE);
+        this.conditionUnitText.setVisibility(View.VISIBLE);
 
         if (this.conditionType.equals("TimePick")) {
-            this.rootView.findViewWithTag("ViewLine1").setVisibility(0);
-            this.rootView.findViewWithTag("TextNotificationValue").setVisibility(0);
-            this.conditionValueLayout.setVisibility(0);
-            this.conditionValueInput.setVisibility(8);
-            this.conditionTimeButton.setVisibility(0);
+            this.rootView.findViewWithTag("ViewLine1").setVisibility(View.VISIBLE);
+            this.rootView.findViewWithTag("TextNotificationValue").setVisibility(View.VISIBLE);
+            this.conditionValueLayout.setVisibility(View.VISIBLE);
+            this.conditionValueInput.setVisibility(View.GONE);
+            this.conditionTimeButton.setVisibility(View.VISIBLE);
             this.conditionUnitText.setText(this.conditionUnit);
             this.conditionTimeButton.performClick();
         }
         else {
-            this.conditionTimeButton.setVisibility(8);
+            this.conditionTimeButton.setVisibility(View.GONE);
             if (this.showConditionValue) {
-                this.rootView.findViewWithTag("ViewLine1").setVisibility(0);
-                this.rootView.findViewWithTag("TextNotificationValue").setVisibility(0);
-                this.conditionValueLayout.setVisibility(0);
+                this.rootView.findViewWithTag("ViewLine1").setVisibility(View.VISIBLE);
+                this.rootView.findViewWithTag("TextNotificationValue").setVisibility(View.VISIBLE);
+                this.conditionValueLayout.setVisibility(View.VISIBLE);
                 if (this.fractionMode) {
-                    this.conditionDenominatorText.setVisibility(0);
+                    this.conditionDenominatorText.setVisibility(View.VISIBLE);
                     this.conditionDenominatorText.setText("/" + this.stkItem14.amount);
-                    this.conditionNumeratorInput.setVisibility(0);
+                    this.conditionNumeratorInput.setVisibility(View.VISIBLE);
                     this.conditionNumeratorInput.setText(this.userInputNumerator);
-                    this.conditionUnitText.setVisibility(8);
+                    this.conditionUnitText.setVisibility(View.GONE);
                     this.conditionValueInput.setTextSize(0, DimensionTextUtility.scaleDp(activity, 18));
                     this.conditionValueInput.getLayoutParams().width = -2;
                 } else {
-                    this.conditionUnitText.setVisibility(0);
+                    this.conditionUnitText.setVisibility(View.VISIBLE);
                     this.conditionUnitText.setText(this.conditionUnit);
                     this.conditionValueInput.setTextSize(0, DimensionTextUtility.scaleDp(activity, this.composite ? 14 : 18));
                     this.conditionValueInput.getLayoutParams().width = -1;
                 }
-                this.conditionValueInput.setVisibility(0);
+                this.conditionValueInput.setVisibility(View.VISIBLE);
                 this.conditionValueInput.requestFocus();
                 this.conditionValueInput.setText(this.userInput);
 
@@ -840,15 +840,15 @@ public class ClassicalAlertNotificationFragment extends BaseFragment {
                     imm.showSoftInput(this.conditionValueInput, 0);
                 }
             } else {
-                this.rootView.findViewWithTag("ViewLine1").setVisibility(8);
-                this.rootView.findViewWithTag("TextNotificationValue").setVisibility(8);
-                this.conditionValueLayout.setVisibility(8);
-                this.conditionValueInput.setVisibility(8);
-                this.conditionUnitText.setVisibility(8);
+                this.rootView.findViewWithTag("ViewLine1").setVisibility(View.GONE);
+                this.rootView.findViewWithTag("TextNotificationValue").setVisibility(View.GONE);
+                this.conditionValueLayout.setVisibility(View.GONE);
+                this.conditionValueInput.setVisibility(View.GONE);
+                this.conditionUnitText.setVisibility(View.GONE);
             }
         }
         if ((this.conditionUnit.length() == 0) && (!this.fractionMode))
-            this.conditionUnitText.setVisibility(4);
+            this.conditionUnitText.setVisibility(View.INVISIBLE);
         // The count text is replaced only when selectCount is below the last index. Otherwise the
         // text set in onCreateView stays.
         if ((this.countNames != null) && (this.selectCount < this.countNames.length - 1))

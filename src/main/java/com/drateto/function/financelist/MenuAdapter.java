@@ -53,7 +53,7 @@ class MenuAdapter extends BaseAdapter {
             this.holder.titleText = (TextView) v.findViewById(ViewIds.text);
             this.holder.vocalIcon = (ImageView) v.findViewById(ViewIds.vocal);
             // 8 is View.GONE, so the voice icon never shows in this menu.
-            this.holder.vocalIcon.setVisibility(8);
+            this.holder.vocalIcon.setVisibility(View.GONE);
             v.setTag(this.holder);
         } else {
             this.holder = (MenuItemViewHolder) view.getTag();

@@ -2,6 +2,7 @@ package com.drateto.function.financelist;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.drateto.function.ViewIds;
 import com.drateto.function.util.PopupWindowHelper;
@@ -25,10 +26,10 @@ class MessageHandler implements Handler.Callback {
         switch (msg.what) {
             case 0:
                 // 0 is View.VISIBLE and 8 is View.GONE.
-                owner.progressBarLayout.setVisibility(0);
+                owner.progressBarLayout.setVisibility(View.VISIBLE);
                 return true;
             case 1:
-                owner.progressBarLayout.setVisibility(8);
+                owner.progressBarLayout.setVisibility(View.GONE);
                 return true;
             case 2:
                 owner.refreshTopTabs();

@@ -2,6 +2,7 @@ package com.drateto.function.financelist;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.drateto.telegram.parser.StockPage;
 
@@ -51,11 +52,11 @@ class SearchViewMessageHandler
             bool = true;
             break;
         case 8:
-            this.searchView.progressBarLayout.setVisibility(0);
+            this.searchView.progressBarLayout.setVisibility(View.VISIBLE);
             bool = true;
             break;
         case 9:
-            this.searchView.progressBarLayout.setVisibility(8);
+            this.searchView.progressBarLayout.setVisibility(View.GONE);
             bool = true;
             break;
         default:

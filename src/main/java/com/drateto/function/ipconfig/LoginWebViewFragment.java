@@ -45,7 +45,7 @@ public class LoginWebViewFragment extends BaseFragment {
         Button left = (Button) menu.findViewWithTag("BtnLeft");
         left.setText(this.props.getProperty("EXIT"));
         left.setOnClickListener(new CloseAppClickListener(this));
-        ((Button) menu.findViewWithTag("BtnRight")).setVisibility(4);
+        ((Button) menu.findViewWithTag("BtnRight")).setVisibility(View.INVISIBLE);
         TextView title = (TextView) menu.findViewWithTag("Text");
         // -1 is 0xFFFFFFFF, opaque white.
         title.setTextColor(-1);

@@ -112,13 +112,13 @@ class SmartListAdapter2 extends BaseAdapter {
         // Visibility 0, 4 and 8 are VISIBLE, INVISIBLE and GONE. Price mode hides the range and
         // arrow and shows the other price.
         if (this.owner.showPriceValue) {
-            holder.rangeText.setVisibility(8);
-            holder.upDownIcon.setVisibility(8);
-            holder.otherPriceText.setVisibility(0);
+            holder.rangeText.setVisibility(View.GONE);
+            holder.upDownIcon.setVisibility(View.GONE);
+            holder.otherPriceText.setVisibility(View.VISIBLE);
         } else {
-            holder.rangeText.setVisibility(0);
-            holder.upDownIcon.setVisibility(0);
-            holder.otherPriceText.setVisibility(8);
+            holder.rangeText.setVisibility(View.VISIBLE);
+            holder.upDownIcon.setVisibility(View.VISIBLE);
+            holder.otherPriceText.setVisibility(View.GONE);
         }
         if (!(this.items == null || position >= this.items.size())) {
             // Codes containing ".US" show the code instead of the name.
@@ -139,15 +139,15 @@ class SmartListAdapter2 extends BaseAdapter {
             // space.
             if (((STKItem) this.items.get(position)).deal == null) {
                 if (this.owner.showPriceValue) {
-                    holder.upDownIcon.setVisibility(8);
+                    holder.upDownIcon.setVisibility(View.GONE);
                 } else {
-                    holder.upDownIcon.setVisibility(4);
+                    holder.upDownIcon.setVisibility(View.INVISIBLE);
                 }
             } else {
                 if (this.owner.showPriceValue) {
-                    holder.upDownIcon.setVisibility(8);
+                    holder.upDownIcon.setVisibility(View.GONE);
                 } else {
-                    holder.upDownIcon.setVisibility(0);
+                    holder.upDownIcon.setVisibility(View.VISIBLE);
                 }
                 // A result of 1 shows UP and -1 shows DOWN. Anything else falls through to the
                 // placeholder check.
@@ -157,7 +157,7 @@ class SmartListAdapter2 extends BaseAdapter {
                     holder.upDownIcon.setUpDownType(UpDownImage.UpDownType.DOWN);
                 } else if (((STKItem) this.items.get(position)).deal.equals("--") || ((STKItem) this.items.get(position)).deal.equals("0") || ((STKItem) this.items.get(position)).deal.equals("-")) {
                     if (!this.owner.showPriceValue) {
-                        holder.upDownIcon.setVisibility(4);
+                        holder.upDownIcon.setVisibility(View.INVISIBLE);
                     }
                 } else {
                     holder.upDownIcon.setUpDownType(UpDownImage.UpDownType.BALANCE);
@@ -173,17 +173,17 @@ class SmartListAdapter2 extends BaseAdapter {
             // recycled state.
             if (this.owner.smartStatusBundle != null) {
                 if (this.items == null || this.items.size() <= 0) {
-                    holder.productStatusIcon.setVisibility(4);
+                    holder.productStatusIcon.setVisibility(View.INVISIBLE);
                 } else if (this.owner.smartStatusBundle.getChar(((STKItem) this.items.get(position)).code) == 'A') {
-                    holder.productStatusIcon.setVisibility(0);
+                    holder.productStatusIcon.setVisibility(View.VISIBLE);
                 } else {
-                    holder.productStatusIcon.setVisibility(4);
+                    holder.productStatusIcon.setVisibility(View.INVISIBLE);
                 }
             }
         }
         // A new listener is made on every bind, because recycled views move between positions.
         holder.selfChooseIcon.setOnClickListener(new SelfChooseClickListener2(this, position));
-        holder.dealLight.setVisibility(4);
+        holder.dealLight.setVisibility(View.INVISIBLE);
         boolean flushDeal = false;
         // The DEAL key is removed here, so the flash plays once per update.
         if (((STKItem) this.items.get(position)).payloadBundle != null && ((STKItem) this.items.get(position)).payloadBundle.containsKey("DEAL")) {
@@ -193,7 +193,7 @@ class SmartListAdapter2 extends BaseAdapter {
         if (flushDeal) {
             AppHelper.animateViewIn(this.owner.getContext(), holder.dealLight, AnimRes.push_fade_in_out);
         }
-        holder.updownLight.setVisibility(4);
+        holder.updownLight.setVisibility(View.INVISIBLE);
         // The RANGE key is removed here, so the range flash plays once per update.
         if (((STKItem) this.items.get(position)).payloadBundle != null && ((STKItem) this.items.get(position)).payloadBundle.containsKey("RANGE")) {
             ((STKItem) this.items.get(position)).payloadBundle.remove("RANGE");

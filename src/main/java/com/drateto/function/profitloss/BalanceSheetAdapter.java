@@ -150,8 +150,8 @@ class BalanceSheetAdapter extends BaseAdapter
             if(owner.picTypes.length > i)
                 holder.titleView.setText(owner.picTypes[i]);
             holder.titleView.setTextColor(-1973791);
-            holder.changeView.setVisibility(8);
-            holder.valueView.setVisibility(8);
+            holder.changeView.setVisibility(View.GONE);
+            holder.valueView.setVisibility(View.GONE);
             // unitSuffix is a shared field, so every branch sets it before the values below use
             // it.
             unitSuffix = "";
@@ -171,8 +171,8 @@ class BalanceSheetAdapter extends BaseAdapter
             holder.valueView.setTextColor(circleColors[i]);
             holder.titleView.setTextColor(circleColors[i]);
             holder.changeView.setTextColor(circleColors[i]);
-            holder.changeView.setVisibility(0);
-            holder.valueView.setVisibility(0);
+            holder.changeView.setVisibility(View.VISIBLE);
+            holder.valueView.setVisibility(View.VISIBLE);
             // Only tab 1 adds "%", and only when percentIndex is not 0.
             if(owner.percentIndex == 0)
                 unitSuffix = "";
@@ -185,8 +185,8 @@ class BalanceSheetAdapter extends BaseAdapter
             if(owner.picTypes.length > i)
                 holder.titleView.setText((new StringBuilder()).append(s1).append(owner.picTypes[i]).toString());
             holder.titleView.setTextColor(squareColors[i]);
-            holder.changeView.setVisibility(8);
-            holder.valueView.setVisibility(8);
+            holder.changeView.setVisibility(View.GONE);
+            holder.valueView.setVisibility(View.GONE);
             unitSuffix = "";
         }
         // Unit 0 is pixels, matching the sizes already converted with scaleDp.

@@ -2,6 +2,7 @@ package com.drateto.function.profitloss;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.drateto.variable.object.nativeafter.NativeBalanceSheet;
 import com.drateto.variable.object.nativeafter.NativeProfitLossItem;
@@ -26,50 +27,50 @@ class BalanceSheetViewHandler implements Handler.Callback {
                 // A null sheet in the message hides the content, whatever sheets the fragment
                 // holds.
                 if (msg.obj == null) {
-                    this.owner.contentLayout.setVisibility(8);
-                    this.owner.noDataLabel.setVisibility(0);
+                    this.owner.contentLayout.setVisibility(View.GONE);
+                    this.owner.noDataLabel.setVisibility(View.VISIBLE);
                     break;
                 }
                 final NativeBalanceSheet balanceSheet = (NativeBalanceSheet)msg.obj;
                 // displayMode 0 and 1 both use the season title row but show different title
                 // columns. Any other value switches to the list header.
                 if (this.owner.tabIndex == 0) {
-                    this.owner.fourSeasonTitleLayout.setVisibility(0);
-                    this.owner.listItemLayout.setVisibility(8);
+                    this.owner.fourSeasonTitleLayout.setVisibility(View.VISIBLE);
+                    this.owner.listItemLayout.setVisibility(View.GONE);
                     this.owner.seasonContentTitleLayout.setBackgroundColor(-16184821);
-                    this.owner.contentTitle1.setVisibility(0);
-                    this.owner.contentTitle2.setVisibility(0);
-                    this.owner.contentTitle3.setVisibility(0);
-                    this.owner.contentTitle4.setVisibility(0);
-                    this.owner.contentTitle5.setVisibility(0);
-                    this.owner.contentTitle6.setVisibility(8);
-                    this.owner.title7Layout.setVisibility(8);
+                    this.owner.contentTitle1.setVisibility(View.VISIBLE);
+                    this.owner.contentTitle2.setVisibility(View.VISIBLE);
+                    this.owner.contentTitle3.setVisibility(View.VISIBLE);
+                    this.owner.contentTitle4.setVisibility(View.VISIBLE);
+                    this.owner.contentTitle5.setVisibility(View.VISIBLE);
+                    this.owner.contentTitle6.setVisibility(View.GONE);
+                    this.owner.title7Layout.setVisibility(View.GONE);
                 }
                 else if (this.owner.tabIndex == 1) {
-                    this.owner.fourSeasonTitleLayout.setVisibility(0);
-                    this.owner.listItemLayout.setVisibility(8);
+                    this.owner.fourSeasonTitleLayout.setVisibility(View.VISIBLE);
+                    this.owner.listItemLayout.setVisibility(View.GONE);
                     this.owner.seasonContentTitleLayout.setBackgroundColor(-15195867);
-                    this.owner.contentTitle1.setVisibility(8);
-                    this.owner.contentTitle2.setVisibility(8);
-                    this.owner.contentTitle3.setVisibility(8);
-                    this.owner.contentTitle4.setVisibility(8);
-                    this.owner.contentTitle5.setVisibility(8);
-                    this.owner.contentTitle6.setVisibility(0);
-                    this.owner.title7Layout.setVisibility(0);
+                    this.owner.contentTitle1.setVisibility(View.GONE);
+                    this.owner.contentTitle2.setVisibility(View.GONE);
+                    this.owner.contentTitle3.setVisibility(View.GONE);
+                    this.owner.contentTitle4.setVisibility(View.GONE);
+                    this.owner.contentTitle5.setVisibility(View.GONE);
+                    this.owner.contentTitle6.setVisibility(View.VISIBLE);
+                    this.owner.title7Layout.setVisibility(View.VISIBLE);
                 }
                 else {
-                    this.owner.fourSeasonTitleLayout.setVisibility(8);
-                    this.owner.listItemLayout.setVisibility(0);
+                    this.owner.fourSeasonTitleLayout.setVisibility(View.GONE);
+                    this.owner.listItemLayout.setVisibility(View.VISIBLE);
                 }
                 // Content shows if either stored sheet exists, even when the mode below needs the
                 // one that is missing.
                 if (this.owner.balanceSheet == null && this.owner.balanceSheetAlt == null) {
-                    this.owner.contentLayout.setVisibility(8);
-                    this.owner.noDataLabel.setVisibility(0);
+                    this.owner.contentLayout.setVisibility(View.GONE);
+                    this.owner.noDataLabel.setVisibility(View.VISIBLE);
                 }
                 else {
-                    this.owner.contentLayout.setVisibility(0);
-                    this.owner.noDataLabel.setVisibility(8);
+                    this.owner.contentLayout.setVisibility(View.VISIBLE);
+                    this.owner.noDataLabel.setVisibility(View.GONE);
                 }
                 // functionIndex must be a valid index into profitLossItems.
                 this.owner.spinnerText.setText(this.owner.profitLossItems[this.owner.functionIndex]);
@@ -81,12 +82,12 @@ class BalanceSheetViewHandler implements Handler.Callback {
                     if (this.owner.functionIndex == 0) {
                         this.owner.trendChart.loadProfitLossByMode(this.owner.balanceSheet.pic_unit_q, 0);
                         this.owner.trendChart.postInvalidate();
-                        this.owner.trendLayout.setVisibility(0);
+                        this.owner.trendLayout.setVisibility(View.VISIBLE);
                     }
                     else {
                         this.owner.trendChart.loadProfitLossByMode(this.owner.balanceSheet.pic_total, 0);
                         this.owner.trendChart.postInvalidate();
-                        this.owner.trendLayout.setVisibility(0);
+                        this.owner.trendLayout.setVisibility(View.VISIBLE);
                     }
                     this.owner.trendChart.setSelectLineIndex(this.owner.selectIndex);
                     this.owner.fourSeasonAdapter.setFilterMode(this.owner.seasonTimeIndex);
@@ -99,21 +100,21 @@ class BalanceSheetViewHandler implements Handler.Callback {
                         // passes 0.
                         this.owner.trendChart.loadProfitLossByMode(balanceSheet.rate_unit_q, this.owner.percentIndex + 1);
                         this.owner.trendChart.postInvalidate();
-                        this.owner.trendLayout.setVisibility(0);
+                        this.owner.trendLayout.setVisibility(View.VISIBLE);
                     }
                     else {
                         this.owner.trendChart.loadProfitLossByMode(balanceSheet.rate_total, 0);
                         this.owner.trendChart.postInvalidate();
-                        this.owner.trendLayout.setVisibility(0);
+                        this.owner.trendLayout.setVisibility(View.VISIBLE);
                     }
                     this.owner.fourSeasonAdapter.setFilterMode(this.owner.seasonTimeIndex);
                     this.owner.trendChart.setSelectLineIndex(this.owner.selectIndex);
                 }
                 else {
-                    this.owner.listItemLayout.setVisibility(0);
-                    this.owner.fourSeasonTitleLayout.setVisibility(8);
+                    this.owner.listItemLayout.setVisibility(View.VISIBLE);
+                    this.owner.fourSeasonTitleLayout.setVisibility(View.GONE);
                     if (this.owner.functionIndex == 0) {
-                        this.owner.trendLayout.setVisibility(8);
+                        this.owner.trendLayout.setVisibility(View.GONE);
                         // When clampSelectedIndexes returns false, the three labels keep their
                         // previous text.
                         if (this.owner.adjustItemIndexes(balanceSheet.list_unit_q)) {
@@ -123,7 +124,7 @@ class BalanceSheetViewHandler implements Handler.Callback {
                         }
                     }
                     else {
-                        this.owner.trendLayout.setVisibility(8);
+                        this.owner.trendLayout.setVisibility(View.GONE);
                         if (this.owner.adjustItemIndexes(balanceSheet.list_total)) {
                             this.owner.itemQ1.setText((CharSequence)balanceSheet.list_total.get(this.owner.item1Index).quarter);
                             this.owner.itemQ2.setText((CharSequence)balanceSheet.list_total.get(this.owner.item2Index).quarter);
@@ -173,7 +174,7 @@ class BalanceSheetViewHandler implements Handler.Callback {
                 // This must stay last: the branches above make trendLayout visible, and
                 // trendHidden overrides them.
                 if (!this.owner.isShowChart) {
-                    this.owner.trendLayout.setVisibility(8);
+                    this.owner.trendLayout.setVisibility(View.GONE);
                     break;
                 }
                 break;
@@ -182,10 +183,10 @@ class BalanceSheetViewHandler implements Handler.Callback {
             // bound.
             case 1: {
                 if (!this.owner.isShowChart) {
-                    this.owner.trendLayout.setVisibility(8);
+                    this.owner.trendLayout.setVisibility(View.GONE);
                 }
                 else {
-                    this.owner.trendLayout.setVisibility(0);
+                    this.owner.trendLayout.setVisibility(View.VISIBLE);
                 }
                 this.owner.listAdapter.notifyDataSetChanged();
                 break;

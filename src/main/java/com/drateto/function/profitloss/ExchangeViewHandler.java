@@ -2,6 +2,7 @@ package com.drateto.function.profitloss;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 /**
  * Applies StockDistributionFragment state to its views on the handler's thread. Only message 0 is
@@ -24,29 +25,29 @@ class ExchangeViewHandler implements Handler.Callback {
                 }
                 if (this.owner.dataRows == null) {
                     // 8 is View.GONE and 0 is View.VISIBLE.
-                    this.owner.contentLayout.setVisibility(8);
-                    this.owner.noDataLabel.setVisibility(0);
+                    this.owner.contentLayout.setVisibility(View.GONE);
+                    this.owner.noDataLabel.setVisibility(View.VISIBLE);
                     break;
                 }
-                this.owner.contentLayout.setVisibility(0);
-                this.owner.noDataLabel.setVisibility(8);
+                this.owner.contentLayout.setVisibility(View.VISIBLE);
+                this.owner.noDataLabel.setVisibility(View.GONE);
                 this.owner.adapter.notifyDataSetChanged();
                 // The detail tab shows only the full list. The other tab shows the chart plus the
                 // details of one selected row.
                 if (this.owner.detailTabSelected) {
-                    this.owner.statisticsLayout.setVisibility(8);
-                    this.owner.listItemLayout.setVisibility(8);
+                    this.owner.statisticsLayout.setVisibility(View.GONE);
+                    this.owner.listItemLayout.setVisibility(View.GONE);
                     this.owner.adapter.setData(this.owner.dataRows);
                     this.owner.adapter.notifyDataSetChanged();
-                    this.owner.listViewLayout.setVisibility(0);
+                    this.owner.listViewLayout.setVisibility(View.VISIBLE);
                     break;
                 }
                 this.owner.statisticsView.setSelectItem(this.owner.selectedIndex);
                 this.owner.statisticsView.invalidate();
-                this.owner.statisticsLayout.setVisibility(0);
-                this.owner.listView.setVisibility(0);
-                this.owner.listItemLayout.setVisibility(0);
-                this.owner.listViewLayout.setVisibility(8);
+                this.owner.statisticsLayout.setVisibility(View.VISIBLE);
+                this.owner.listView.setVisibility(View.VISIBLE);
+                this.owner.listItemLayout.setVisibility(View.VISIBLE);
+                this.owner.listViewLayout.setVisibility(View.GONE);
                 // selectedIndex must be a valid row of dataRows, and that row needs at least four
                 // columns.
                 this.owner.typeContent.setText(this.owner.dataRows[this.owner.selectedIndex][0]);

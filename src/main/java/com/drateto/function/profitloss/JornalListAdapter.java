@@ -94,7 +94,7 @@ class JornalListAdapter extends BaseAdapter {
                 // -1 is opaque white.
                 mViewHolder.valueView.setTextColor(-1);
                 mViewHolder.valueView.setTextSize(0, (float) textSize);
-                ((ImageView) convertView.findViewById(ViewIds.item_arrow)).setVisibility(0);
+                ((ImageView) convertView.findViewById(ViewIds.item_arrow)).setVisibility(View.VISIBLE);
                 // The arrow is hidden on the same condition that makes the click listener do
                 // nothing.
                 if ("暫無".equals(items.get(position).date) || "".equals(items.get(position).date)) {

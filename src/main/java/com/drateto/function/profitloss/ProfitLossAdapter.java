@@ -103,7 +103,7 @@ class ProfitLossAdapter extends BaseAdapter
             // The icon is as wide as the subject text is tall, so the circle fills one character
             // cell.
             holder.subjectIcon.getLayoutParams().width = textSize;
-            holder.subjectIcon.setVisibility(0);
+            holder.subjectIcon.setVisibility(View.VISIBLE);
             // Unit 0 is pixels; sizes are already scaled from dp.
             holder.subjectIcon.setTextSize(0, DimensionTextUtility.scaleDp(page.activity, 12));
             holder.subjectIcon.setText(page.activity.getResources().getString(StringIds.Circle));

@@ -2,6 +2,7 @@ package com.drateto.function.profitloss;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.drateto.variable.object.nativeafter.NativeProfitLoss;
 import com.drateto.variable.object.nativeafter.NativeProfitLossItem;
@@ -25,25 +26,25 @@ class ProfitLossMessageHandler2 implements Handler.Callback {
             case 0: {
                 // Message 0 without obj comes from a failed or closed request.
                 if (msg.obj == null) {
-                    page.contentLayout.setVisibility(0);
-                    page.noDataLabel.setVisibility(8);
+                    page.contentLayout.setVisibility(View.VISIBLE);
+                    page.noDataLabel.setVisibility(View.GONE);
                     return true;
                 }
 
                 NativeProfitLoss profitLoss = (NativeProfitLoss) msg.obj;
                 page.selectorText.setText(page.profitLossItems[page.functionItemIndex]);
-                page.seasonTitleLayout.setVisibility(0);
-                page.listItemLayout.setVisibility(8);
+                page.seasonTitleLayout.setVisibility(View.VISIBLE);
+                page.listItemLayout.setVisibility(View.GONE);
 
                 // Function item 0 charts pic_unit_q, every other item charts pic_total.
                 if (page.functionItemIndex == 0) {
                     page.trendView.setQuarterData(profitLoss.pic_unit_q, page.trendColors);
                     page.trendView.postInvalidate();
-                    page.trendLayout.setVisibility(0);
+                    page.trendLayout.setVisibility(View.VISIBLE);
                 } else {
                     page.trendView.setQuarterData(profitLoss.pic_total, page.trendColors);
                     page.trendView.postInvalidate();
-                    page.trendLayout.setVisibility(0);
+                    page.trendLayout.setVisibility(View.VISIBLE);
                 }
 
                 page.trendView.setSelectBarItem(page.selectedTrendIndex);
@@ -65,7 +66,7 @@ class ProfitLossMessageHandler2 implements Handler.Callback {
                 // In chart mode the trend layout is hidden and the list adapter is rebuilt from
                 // the message's object.
                 if (page.showChart) {
-                    page.trendLayout.setVisibility(8);
+                    page.trendLayout.setVisibility(View.GONE);
                     page.listAdapter.setProfitLoss(profitLoss);
                     return true;
                 }
@@ -74,9 +75,9 @@ class ProfitLossMessageHandler2 implements Handler.Callback {
             case 1: {
                 // Only visibility and a list refresh; nothing is parsed or requested again.
                 if (page.showChart) {
-                    page.trendLayout.setVisibility(8);
+                    page.trendLayout.setVisibility(View.GONE);
                 } else {
-                    page.trendLayout.setVisibility(0);
+                    page.trendLayout.setVisibility(View.VISIBLE);
                 }
 
                 page.listAdapter.notifyDataSetChanged();

@@ -144,7 +144,7 @@ public class StockProfitFragment extends NativeAfterBaseFragment {
         int buttonWidth = (int) (DimensionTextUtility.getScreenWidth(this.activity) - DimensionTextUtility.scaleDp(this.activity, 30) - 10.0f) / 3;
         LinearLayout layout = (LinearLayout) this.rootView.findViewById(ViewIds.tab_layout);
         // 8 is View.GONE; the height set below still applies if the layout is shown later.
-        layout.setVisibility(8);
+        layout.setVisibility(View.GONE);
         layout.getLayoutParams().height = (int) DimensionTextUtility.scaleDp(this.activity, 30);
         this.spinnerText = (TextView) this.rootView.findViewById(ViewIds.spinner_item_text);
         this.spinnerText.setBackgroundColor(-13880779);

@@ -2,6 +2,7 @@ package com.drateto.function.profitloss;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.TextView;
 
 import com.drateto.function.ViewIds;
@@ -21,14 +22,14 @@ class SupportPressureViewHandler implements Handler.Callback {
                 // Content shows whenever the item list exists, even if it is empty. In that case
                 // the list has zero rows and the date is still set.
                 if (this.owner.supportPress != null && this.owner.supportPress.item != null) {
-                    this.owner.contentLayout.setVisibility(0);
-                    this.owner.noDataLabel.setVisibility(8);
+                    this.owner.contentLayout.setVisibility(View.VISIBLE);
+                    this.owner.noDataLabel.setVisibility(View.GONE);
                     ((TextView)this.owner.rootView.findViewById(ViewIds.text_date)).setText((CharSequence)this.owner.supportPress.date);
                     this.owner.adapter.notifyDataSetChanged();
                     return true;
                 }
-                this.owner.contentLayout.setVisibility(8);
-                this.owner.noDataLabel.setVisibility(0);
+                this.owner.contentLayout.setVisibility(View.GONE);
+                this.owner.noDataLabel.setVisibility(View.VISIBLE);
                 return true;
             }
             default: {

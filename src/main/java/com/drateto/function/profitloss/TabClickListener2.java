@@ -27,7 +27,7 @@ class TabClickListener2 implements View.OnClickListener
         owner.incomeButton.setBackgroundResource(DrawableRes.btn_system_setting_custom_v2);
         owner.yearButton.setTextColor(-6050126);
         owner.yearButton.setBackgroundResource(DrawableRes.btn_system_setting_custom_v2);
-        owner.iconBackground.setVisibility(0);
+        owner.iconBackground.setVisibility(View.VISIBLE);
         owner.selectIndex = 0;
         owner.tabIndex = 1;
         // Persisted under TAG + "upTabIndex", the same key scheme the chart toggle uses for its

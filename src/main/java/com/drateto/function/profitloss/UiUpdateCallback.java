@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
+import android.view.View;
 import android.widget.TextView;
 
 import com.drateto.variable.object.nativeafter.NativeSpNewPHold;
@@ -30,8 +31,8 @@ class UiUpdateCallback implements Handler.Callback {
                     // cleared holdingsData after this message was queued, the no-data text
                     // appears.
                     if (this.fragment.holdingsData != null) {
-                        this.fragment.contentLayout.setVisibility(0);
-                        this.fragment.noDataLabel.setVisibility(8);
+                        this.fragment.contentLayout.setVisibility(View.VISIBLE);
+                        this.fragment.noDataLabel.setVisibility(View.GONE);
                         this.fragment.spinnerText.setText(this.fragment.profitLossItems[this.fragment.profitLossIndex]);
                         if (this.fragment.holdingsData != null) {
                             this.fragment.labelItem1.setTextColor(-1973791);
@@ -73,15 +74,15 @@ class UiUpdateCallback implements Handler.Callback {
                         this.fragment.holdingsAdapter.notifyDataSetInvalidated();
                         break;
                     } else {
-                        this.fragment.contentLayout.setVisibility(8);
-                        this.fragment.noDataLabel.setVisibility(0);
+                        this.fragment.contentLayout.setVisibility(View.GONE);
+                        this.fragment.noDataLabel.setVisibility(View.VISIBLE);
                         break;
                     }
                 } else {
                     // A message without obj, sent on a failed or closed request, leaves the
                     // content area shown and hides the no-data text.
-                    this.fragment.contentLayout.setVisibility(0);
-                    this.fragment.noDataLabel.setVisibility(8);
+                    this.fragment.contentLayout.setVisibility(View.VISIBLE);
+                    this.fragment.noDataLabel.setVisibility(View.GONE);
                     break;
                 }
             case 1:

@@ -2,6 +2,7 @@ package com.drateto.function.search;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 /**
  * Callback for the search view's handler. Returning false for unknown codes lets the message fall
@@ -25,7 +26,7 @@ class MessageHandler2 implements Handler.Callback {
                 // hasResults makes the clear image show only on the first code 1 message after the
                 // flag was last false.
                 if (!this.host.hasResults) {
-                    this.host.clearImage.setVisibility(0);
+                    this.host.clearImage.setVisibility(View.VISIBLE);
                     this.host.hasResults = true;
                 }
                 break;
@@ -36,10 +37,10 @@ class MessageHandler2 implements Handler.Callback {
                 this.host.reset();
                 break;
             case 8:
-                this.host.frameContainer.setVisibility(0);
+                this.host.frameContainer.setVisibility(View.VISIBLE);
                 break;
             case 9:
-                this.host.frameContainer.setVisibility(8);
+                this.host.frameContainer.setVisibility(View.GONE);
                 break;
             case 10:
                 this.host.reset();

@@ -2,6 +2,7 @@ package com.drateto.function.search;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.drateto.telegram.parser.StockPage;
 
@@ -37,11 +38,11 @@ class SearchMessageHandler implements Handler.Callback {
         break;
       case 8:
         // 0 is View.VISIBLE and 8 is View.GONE.
-        this.page.progressLayout.setVisibility(0);
+        this.page.progressLayout.setVisibility(View.VISIBLE);
         handled = true;
         break;
       case 9:
-        this.page.progressLayout.setVisibility(8);
+        this.page.progressLayout.setVisibility(View.GONE);
         handled = true;
         break;
       case 10:

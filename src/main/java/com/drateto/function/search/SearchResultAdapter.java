@@ -119,11 +119,11 @@ class SearchResultAdapter extends BaseAdapter {
     resultViewHolder.icon.setBackgroundResource(0);
     resultViewHolder.codeView.setText("");
     resultViewHolder.nameView.setText("");
-    resultViewHolder.button.setVisibility(8);
+    resultViewHolder.button.setVisibility(View.GONE);
     // The interrelated button (8 is GONE, 0 is VISIBLE) appears only for market types "01", "02"
     // and "ZZ".
     if (((STKItem)getItem(position)).marketType != null && (((STKItem)getItem(position)).marketType.equals("01") || ((STKItem)getItem(position)).marketType.equals("02") || ((STKItem)getItem(position)).marketType.equals("ZZ")))
-      resultViewHolder.button.setVisibility(0); 
+      resultViewHolder.button.setVisibility(View.VISIBLE); 
     resultViewHolder.icon.setBackgroundResource(DrawableRes.btn_add);
     // Listeners are rebuilt on every bind so they capture the current position, not the recycled
     // row's old one.

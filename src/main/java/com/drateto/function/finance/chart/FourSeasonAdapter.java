@@ -175,7 +175,7 @@ public class FourSeasonAdapter extends BaseAdapter
             for(int j = 0; j < holder.quarterViews.length; j++)
             {
                 holder.quarterViews[j] = (TextView)view.findViewById(itemIds[j]);
-                holder.quarterViews[j].setVisibility(0);
+                holder.quarterViews[j].setVisibility(View.VISIBLE);
             }
 
             // With five or more cells, even columns get the same color as alternateBgColor and odd
