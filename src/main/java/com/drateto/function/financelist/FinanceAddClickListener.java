@@ -47,7 +47,7 @@ class FinanceAddClickListener implements View.OnClickListener {
         // A non-zero result means the code is already in this group, so duplicates are refused
         // with a toast.
         if (CustomStockUtility.countStock(this.owner.page.activity, customKey, this.owner.page.stockItem.code) != 0) {
-            Toast.makeText(this.owner.page.activity, this.owner.page.systemProperties.getProperty("FINANCE_LIST_MANAGER_HAS_ITEM"), 1).show();
+            Toast.makeText(this.owner.page.activity, this.owner.page.systemProperties.getProperty("FINANCE_LIST_MANAGER_HAS_ITEM"), Toast.LENGTH_LONG).show();
             return;
         }
         // A new GSN is made for each add. AddItemCallback sends it back in its message data under

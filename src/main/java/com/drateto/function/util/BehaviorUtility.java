@@ -209,7 +209,7 @@ public class BehaviorUtility
                             NetworkLogger.logTagged(this.logTag, "清單新增 " + localJSONObject.toString());
                             // The Toast is shown only in debug mode, after the put, so a failure
                             // in showing it still leaves the event queued.
-                            Toast.makeText(this.context, localJSONObject.toString(), 0).show();
+                            Toast.makeText(this.context, localJSONObject.toString(), Toast.LENGTH_SHORT).show();
                         }
                     }
                     catch (JSONException localJSONException)
@@ -279,7 +279,7 @@ public class BehaviorUtility
                             // from a thread without a Looper, does not reach the error log after
                             // the event was already queued.
                             try {
-                                Toast.makeText(this.context, localJSONObject.toString(), 0).show();
+                                Toast.makeText(this.context, localJSONObject.toString(), Toast.LENGTH_SHORT).show();
                             }
                             catch (RuntimeException localRuntimeException) {
                             }
@@ -359,7 +359,7 @@ public class BehaviorUtility
                         this.eventsLog.put(localJSONObject);
                         if (this.debugLog == true) {
                             NetworkLogger.logTagged(this.logTag, "清單新增 " + localJSONObject.toString());
-                            Toast.makeText(this.context, localJSONObject.toString(), 0).show();
+                            Toast.makeText(this.context, localJSONObject.toString(), Toast.LENGTH_SHORT).show();
                         }
                     }
                     catch (JSONException localJSONException)
@@ -430,7 +430,7 @@ public class BehaviorUtility
                         this.eventsLog.put(localJSONObject1);
                         if (this.debugLog == true) {
                             NetworkLogger.logTagged(this.logTag, "清單新增 " + localJSONObject1.toString());
-                            Toast.makeText(this.context, localJSONObject1.toString(), 0).show();
+                            Toast.makeText(this.context, localJSONObject1.toString(), Toast.LENGTH_SHORT).show();
                         }
                     }
                     catch (JSONException localJSONException)
