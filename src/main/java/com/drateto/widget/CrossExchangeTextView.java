@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 
 import com.drateto.variable.utility.DimensionTextUtility;
@@ -58,7 +59,7 @@ public class CrossExchangeTextView extends View {
 
         leftPadding = (int)DimensionTextUtility.scaleDp((Activity)context, 5);
         rightPadding = (int)DimensionTextUtility.scaleDp((Activity)context, 5);
-        gravity = 5;
+        gravity = Gravity.RIGHT;
 
         paint = new Paint();
 
@@ -84,7 +85,7 @@ public class CrossExchangeTextView extends View {
 
         leftPadding = (int)DimensionTextUtility.scaleDp((Activity)context, 5);
         rightPadding = (int)DimensionTextUtility.scaleDp((Activity)context, 5);
-        gravity = 5;
+        gravity = Gravity.RIGHT;
 
         paint = new Paint();
 

@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 
 import com.drateto.variable.object.STKItem;
@@ -40,7 +41,7 @@ public class FinanceTextView extends View {
 	private int fontSize = defaultFontSize;
 	private int leftPadding = 5;
 	private int rightPadding = 5;
-	private int gravity = 5;
+	private int gravity = Gravity.RIGHT;
 	private static int defaultAnimationLineHeight = 0;
 	private int animationLineHeight = defaultAnimationLineHeight;
 	/**
@@ -97,7 +98,7 @@ public class FinanceTextView extends View {
 		fontSize = defaultFontSize;
 		leftPadding = 5;
 		rightPadding = 5;
-		gravity = 5;
+		gravity = Gravity.RIGHT;
 		animationLineHeight = defaultAnimationLineHeight;
 		animationColorArray = new int[]{0xccff23ff, 0x99ff23ff, 0x66ff23ff, 0x33ff23ff, 0x00ff23ff, 0x00000000};
 		totalAnimationTime = 1500;

@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 
 import com.drateto.variable.object.ProductRow;
@@ -42,7 +43,7 @@ public class InvestCalculatingTextView extends View {
         fontSize = (int)DimensionTextUtility.scaleDp((Activity) context, 18);
         leftPadding = (int) DimensionTextUtility.scaleDp((Activity) context, 5);
         rightPadding = (int) DimensionTextUtility.scaleDp((Activity) context, 5);
-        gravity = 5;
+        gravity = Gravity.RIGHT;
         paint = new Paint();
         productCount = 0;
         this.context = context;
@@ -67,7 +68,7 @@ public class InvestCalculatingTextView extends View {
         fontSize = (int)DimensionTextUtility.scaleDp((Activity) context, 18);
         leftPadding = (int) DimensionTextUtility.scaleDp((Activity) context, 5);
         rightPadding = (int) DimensionTextUtility.scaleDp((Activity) context, 5);
-        gravity = 5;
+        gravity = Gravity.RIGHT;
         paint = new Paint();
         productCount = 0;
         this.context = context;

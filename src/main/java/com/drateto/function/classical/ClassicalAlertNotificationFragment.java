@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v7.widget.GridLayout;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -235,11 +236,11 @@ public class ClassicalAlertNotificationFragment extends BaseFragment {
 
         priceView.setTextSize((int) DimensionTextUtility.scaleDp(activity, 18));
         // Gravity 17 is CENTER.
-        priceView.setGravity(17);
+        priceView.setGravity(Gravity.CENTER);
         updnPriceView.setTextSize((int) DimensionTextUtility.scaleDp(activity, 18));
-        updnPriceView.setGravity(17);
+        updnPriceView.setGravity(Gravity.CENTER);
         rangeView.setTextSize((int) DimensionTextUtility.scaleDp(activity, 18));
-        rangeView.setGravity(17);
+        rangeView.setGravity(Gravity.CENTER);
 
         // Splitting an empty property gives [""], so countNames is never empty and index 0 always
         // exists.
@@ -354,13 +355,13 @@ public class ClassicalAlertNotificationFragment extends BaseFragment {
                 pageDownButton.setVisibility(View.GONE);
                 this.titleText.setText(this.stkItem14.name);
                 this.titleText.setTextSize(16.0F);
-                ((RelativeLayout) this.rootView.findViewWithTag("TextLayout")).setGravity(17);
+                ((RelativeLayout) this.rootView.findViewWithTag("TextLayout")).setGravity(Gravity.CENTER);
             } else {
                 pageUpButton.setVisibility(View.INVISIBLE);
                 pageDownButton.setVisibility(View.INVISIBLE);
                 this.titleText.setText(this.stkItem14.name);
                 this.titleText.setTextSize(20.0F);
-                ((RelativeLayout) this.rootView.findViewWithTag("TextLayout")).setGravity(21);
+                ((RelativeLayout) this.rootView.findViewWithTag("TextLayout")).setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
             }
 
         }

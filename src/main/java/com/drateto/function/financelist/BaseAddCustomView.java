@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -127,7 +128,7 @@ public abstract class BaseAddCustomView extends View {
 		this.headText.setText(getTitle());
 		this.headText.setTextSize(DimensionTextUtility.scaleDp(activity, 18));
 		// 17 is Gravity.CENTER.
-		this.headText.setGravity(17);
+		this.headText.setGravity(Gravity.CENTER);
 		this.headText.setTextColor(SkinUtility.getSkinColor(ThemeKeys.keyZ06));
 		this.headText.getLayoutParams().height = ((int) DimensionTextUtility
 				.scaleDp(activity, 48));

@@ -3,6 +3,7 @@ package com.drateto.function.financelist;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ListView;
 
@@ -79,7 +80,7 @@ public abstract class BaseCommissionOrderView extends View {
         this.headText.setText(this.strings.getProperty("SUBSCRIPTION_PREFECTURE_COMISSIOTN_ORDER") + this.stockItem.name);
         this.headText.setTextSize(DimensionTextUtility.dpToPx(this.activity, 18));
         // 17 is Gravity.CENTER.
-        this.headText.setGravity(17);
+        this.headText.setGravity(Gravity.CENTER);
         this.headText.setTextColor(SkinUtility.getColor(ThemeKeys.keyZ06));
         this.headText.getLayoutParams().height = (int) DimensionTextUtility.dpToPx(this.activity, 48);
         this.headText.invalidate();

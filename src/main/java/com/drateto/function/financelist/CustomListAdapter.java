@@ -1,5 +1,6 @@
 package com.drateto.function.financelist;
 
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -190,7 +191,7 @@ class CustomListAdapter extends BaseAdapter
       itemViewHolder.codeText = ((TextView)paramView.findViewById(ViewIds.code));
       itemViewHolder.codeText.getLayoutParams().width = this.codeWidth;
       itemViewHolder.codeText.getLayoutParams().height = this.itemHeight;
-      itemViewHolder.codeText.setGravity(16);
+      itemViewHolder.codeText.setGravity(Gravity.CENTER_VERTICAL);
       itemViewHolder.nameText = ((TextView)paramView.findViewById(ViewIds.name));
       itemViewHolder.nameText.getLayoutParams().width = this.nameWidth;
       itemViewHolder.nameText.getLayoutParams().height = this.itemHeight;

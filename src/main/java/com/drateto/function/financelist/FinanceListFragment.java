@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.widget.ScrollerCompat;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -816,7 +817,7 @@ public class FinanceListFragment extends BaseSearchView
             txt = new TextView((Context)this.activity);
             // -1 is Color.WHITE, and gravity 17 is Gravity.CENTER.
             txt.setTextColor(-1);
-            txt.setGravity(17); // 水平+垂直置中
+            txt.setGravity(Gravity.CENTER); // 水平+垂直置中
             if (columnNames[i].equals("RECOMMEND_NOTE")) {
                 DimensionTextUtility.setFittedText(txt, ConfigLoader.loadMessageProperties((Context)activity).getProperty(columnNames[i], ""), this.columnWidth * 3, DimensionTextUtility.scaleDp(activity, activity.getResources().getInteger(DimenIds.list_font_size)));
                 txt.setLayoutParams((ViewGroup.LayoutParams)new LinearLayout.LayoutParams(this.columnWidth * 3, intValue));

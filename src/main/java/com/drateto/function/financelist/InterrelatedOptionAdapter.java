@@ -2,6 +2,7 @@ package com.drateto.function.financelist;
 
 import android.graphics.Color;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseExpandableListAdapter;
@@ -139,7 +140,7 @@ class InterrelatedOptionAdapter extends BaseExpandableListAdapter
 
       groupViewHolder.nameText = ((TextView)paramView.findViewById(ViewIds.name));
       groupViewHolder.nameText.getLayoutParams().height = (this.itemHeight / 2);
-      groupViewHolder.nameText.setGravity(16);
+      groupViewHolder.nameText.setGravity(Gravity.CENTER_VERTICAL);
 
       paramView.setTag(groupViewHolder);
     }
@@ -172,7 +173,7 @@ class InterrelatedOptionAdapter extends BaseExpandableListAdapter
       childViewHolder.nameText = ((TextView)paramView.findViewById(ViewIds.name));
       childViewHolder.nameText.getLayoutParams().width = this.nameWidth;
       childViewHolder.nameText.getLayoutParams().height = this.itemHeight;
-      childViewHolder.nameText.setGravity(16);
+      childViewHolder.nameText.setGravity(Gravity.CENTER_VERTICAL);
 
       paramView.setTag(childViewHolder);
     } else {

@@ -1,6 +1,7 @@
 package com.drateto.function.financelist;
 
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -123,11 +124,11 @@ class SearchResultAdapter extends BaseAdapter {
             holder.codeText.getLayoutParams().width = codeWidth;
             holder.codeText.getLayoutParams().height = rowHeight;
             // 16 is Gravity.CENTER_VERTICAL.
-            holder.codeText.setGravity(16);
+            holder.codeText.setGravity(Gravity.CENTER_VERTICAL);
             holder.nameText = (TextView) convertView.findViewById(ViewIds.name);
             holder.nameText.getLayoutParams().width = nameWidth;
             holder.nameText.getLayoutParams().height = rowHeight;
-            holder.nameText.setGravity(16);
+            holder.nameText.setGravity(Gravity.CENTER_VERTICAL);
             holder.interrelatedButton = (DratetoButton) convertView.findViewById(ViewIds.interrelated);
             // The height is 12dp plus twice 10dp, which is 32dp converted to pixels.
             holder.interrelatedButton.getLayoutParams().height = (int) (

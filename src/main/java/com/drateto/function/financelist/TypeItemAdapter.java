@@ -3,6 +3,7 @@ package com.drateto.function.financelist;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -148,7 +149,7 @@ public class TypeItemAdapter extends BaseAdapter {
             holder.arrowImage.getLayoutParams().width = this.arrowSize;
             holder.arrowImage.getLayoutParams().height = this.arrowSize;
             // 16 is Gravity.CENTER_VERTICAL.
-            holder.nameText.setGravity(16);
+            holder.nameText.setGravity(Gravity.CENTER_VERTICAL);
             view.setTag(holder);
         } else {
             holder = (TypeItemViewHolder)convertView.getTag();

@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.app.AppCompatActivity;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -642,7 +643,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Fragment
             layoutParams.type = 2;
             layoutParams.format = 1;
             layoutParams.flags = 40;
-            layoutParams.gravity = 51;
+            layoutParams.gravity = Gravity.TOP | Gravity.LEFT;
             layoutParams.x = (int) (DimensionTextUtility.getScreenWidth(this) - (int) DimensionTextUtility.scaleDp(this, 40) * 3 / 2);
             layoutParams.y = (int) (DimensionTextUtility.getScreenHeight(this) / 2.0F);
             layoutParams.width = (int) DimensionTextUtility.scaleDp(this, 40);

@@ -29,6 +29,7 @@ import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.AdapterView;
@@ -794,7 +795,7 @@ public abstract class MainActivity extends BaseActivity implements DialogCallbac
 			messageView.setTextColor(-16777216);
 		}
 		// Gravity 83 is BOTTOM|LEFT, so the message sits at the lower left of the logo frame.
-		messageView.setGravity(83);
+		messageView.setGravity(Gravity.BOTTOM | Gravity.LEFT);
 		// Unit 0 is COMPLEX_UNIT_PX, because scaleDp already returns pixels.
 		messageView.setTextSize(0, (int) DimensionTextUtility.scaleDp(this, 18));
 		messageView.setText(message);
@@ -814,7 +815,7 @@ public abstract class MainActivity extends BaseActivity implements DialogCallbac
 			TextView versionView = new TextView(this);
 			versionView.setTextColor(getResources().getColor(ColorRes.version_color));
 			versionView.setTextSize(0, (int) DimensionTextUtility.scaleDp(this, 16));
-			versionView.setGravity(19);
+			versionView.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
 			versionView.setText(AppState.getVersionName() + "/" + AppState.getVersionCode());
 			versionLayout.addView(versionView, new LinearLayout.LayoutParams(-2, (int) (bottomSize * 0.65)));
 			versionFrame.addView(versionLayout, new FrameLayout.LayoutParams(-2, -1, 17));
@@ -822,7 +823,7 @@ public abstract class MainActivity extends BaseActivity implements DialogCallbac
 			TextView versionView = new TextView(this);
 			versionView.setTextColor(getResources().getColor(ColorRes.version_color));
 			versionView.setTextSize(0, (int) DimensionTextUtility.scaleDp(this, 16));
-			versionView.setGravity(85);
+			versionView.setGravity(Gravity.BOTTOM | Gravity.RIGHT);
 			versionView.setText(AppState.getVersionName() + "/" + AppState.getVersionCode());
 			versionLayout.addView(versionView, new LinearLayout.LayoutParams(-2, -2));
 			versionFrame.addView(versionLayout, new FrameLayout.LayoutParams(-2, -2, 85));

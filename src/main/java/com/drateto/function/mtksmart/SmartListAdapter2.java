@@ -1,5 +1,6 @@
 package com.drateto.function.mtksmart;
 
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -67,7 +68,7 @@ class SmartListAdapter2 extends BaseAdapter {
             holder.nameText = (DratetoTextView) convertView.findViewById(ViewIds.text_name);
             holder.nameText.setStkItemKeys("NAME", "Portfolio");
             // Gravity 3 is LEFT, 5 is RIGHT and 17 is CENTER.
-            holder.nameText.setGravity(3);
+            holder.nameText.setGravity(Gravity.LEFT);
             holder.nameText.setTextSize(DimensionTextUtility.scaleDp(this.owner.activity, owner.activity.getResources().getInteger(DimenIds.list_two_line_font_size)));
             ViewGroup.MarginLayoutParams lps = (ViewGroup.MarginLayoutParams) holder.nameText.getLayoutParams();
             lps.leftMargin = owner.rowHeight / 4;
@@ -75,14 +76,14 @@ class SmartListAdapter2 extends BaseAdapter {
             holder.nameSubText1 = (TextView) convertView.findViewById(ViewIds.text_name_sub_1);
             holder.nameSubText2 = (TextView) convertView.findViewById(ViewIds.text_name_sub_2);
             holder.nowPriceText = (DratetoTextView) convertView.findViewById(ViewIds.adapter_nowprice_textview);
-            holder.nowPriceText.setGravity(5);
+            holder.nowPriceText.setGravity(Gravity.RIGHT);
             holder.nowPriceText.setTextSize(DimensionTextUtility.scaleDp(this.owner.activity, owner.activity.getResources().getInteger(DimenIds.list_two_line_font_size)));
             holder.upDownIcon = (UpDownImage) convertView.findViewById(ViewIds.smart_range_status_icon);
             holder.rangeText = (DratetoTextView) convertView.findViewById(ViewIds.adapter_range_textview);
-            holder.rangeText.setGravity(5);
+            holder.rangeText.setGravity(Gravity.RIGHT);
             holder.rangeText.setTextSize(DimensionTextUtility.scaleDp(this.owner.activity, owner.activity.getResources().getInteger(DimenIds.list_two_line_font_size)));
             holder.otherPriceText = (TextView) convertView.findViewById(ViewIds.adapter_otherprice_textview);
-            holder.otherPriceText.setGravity(17);
+            holder.otherPriceText.setGravity(Gravity.CENTER);
             holder.selfChooseIcon = (ImageView) convertView.findViewById(ViewIds.adapter_selfchoose_textview);
             RelativeLayout.LayoutParams plps = (RelativeLayout.LayoutParams) holder.selfChooseIcon.getLayoutParams();
             plps.height = (int) DimensionTextUtility.scaleDp(this.owner.activity, 25);

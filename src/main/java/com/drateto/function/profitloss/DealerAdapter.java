@@ -88,14 +88,14 @@ public class DealerAdapter extends BaseAdapter {
                     LayoutIds.native_brokerage_buy_sell_item, parent, false);
             holder.subject = (TextView) convertView.findViewById(ViewIds.item_subject);
             holder.q1 = (TextView) convertView.findViewById(ViewIds.item_q1);
-            holder.q1.setGravity(5 | Gravity.CENTER_VERTICAL);
+            holder.q1.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
             holder.q2 = (TextView) convertView.findViewById(ViewIds.item_q2);
-            holder.q2.setGravity(5 | Gravity.CENTER_VERTICAL);
+            holder.q2.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
             holder.q3 = (TextView) convertView.findViewById(ViewIds.item_q3);
-            holder.q3.setGravity(5 | Gravity.CENTER_VERTICAL);
+            holder.q3.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
             holder.q4 = (TextView) convertView.findViewById(ViewIds.item_q4);
             holder.q4.setVisibility(View.VISIBLE);
-            holder.q4.setGravity(5 | Gravity.CENTER_VERTICAL);
+            holder.q4.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
             // Fixed 32 dp row height; DealerListAdapter overrides it after this call returns.
             convertView.getLayoutParams().height = (int) DimensionTextUtility.scaleDp(this.owner.activity, 32);
             convertView.setTag(holder);

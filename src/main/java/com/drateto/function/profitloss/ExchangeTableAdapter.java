@@ -1,5 +1,6 @@
 package com.drateto.function.profitloss;
 
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -70,13 +71,13 @@ class ExchangeTableAdapter extends BaseAdapter {
             holder.titleView = (TextView)convertView.findViewById(ViewIds.item_subject);
             // Gravity 17 centers the title. Gravity 21 right-aligns and vertically centers the
             // number columns.
-            holder.titleView.setGravity(17);
+            holder.titleView.setGravity(Gravity.CENTER);
             holder.q1View = (TextView)convertView.findViewById(ViewIds.item_q1);
-            holder.q1View.setGravity(21);
+            holder.q1View.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
             holder.q2View = (TextView)convertView.findViewById(ViewIds.item_q2);
-            holder.q2View.setGravity(21);
+            holder.q2View.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
             holder.q3View = (TextView)convertView.findViewById(ViewIds.item_q3);
-            holder.q3View.setGravity(21);
+            holder.q3View.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
             convertView.setTag((Object)holder);
         }
         else {

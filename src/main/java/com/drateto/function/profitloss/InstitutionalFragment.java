@@ -1,6 +1,7 @@
 package com.drateto.function.profitloss;
 
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -78,7 +79,7 @@ public class InstitutionalFragment extends CorpFragment {
         hintMessage.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
         hintMessage.getLayoutParams().height = ((int)DimensionTextUtility.scaleDp(this.activity, 30));
         // 17 is Gravity.CENTER, centring the text both ways.
-        hintMessage.setGravity(17);
+        hintMessage.setGravity(Gravity.CENTER);
         hintMessage.setTextColor(-8089709);
         hintMessage.setText(getProps(this.activity).getProperty("SEE_MORE"));
         hintMessage.setTextSize(0, ((int)DimensionTextUtility.scaleDp(this.activity, 12)));

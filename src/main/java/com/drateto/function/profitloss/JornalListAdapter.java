@@ -1,5 +1,6 @@
 package com.drateto.function.profitloss;
 
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -79,7 +80,7 @@ class JornalListAdapter extends BaseAdapter {
             mViewHolder.titleView.getLayoutParams().width = this.titleWidth;
             mViewHolder.valueView = (TextView) convertView.findViewById(ViewIds.text_jornal_value);
             // 3 is Gravity.LEFT.
-            mViewHolder.valueView.setGravity(3);
+            mViewHolder.valueView.setGravity(Gravity.LEFT);
             mViewHolder.valueView.getLayoutParams().width = this.valueWidth;
             mViewHolder.valueView.setSingleLine(false);
             ((ImageView) convertView.findViewById(ViewIds.item_arrow)).getLayoutParams().width = this.arrowWidth;

@@ -2,6 +2,7 @@ package com.drateto.function.profitloss;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,7 +43,7 @@ public class NativeSpBrokerFragment extends NativeBrokerageFragment {
 		TextView hintMessage = (TextView) footer.findViewById(ViewIds.hint_message);
 		hintMessage.getLayoutParams().width = -1;
 		hintMessage.getLayoutParams().height = (int) DimensionTextUtility.scaleDp(activity, 32);
-		hintMessage.setGravity(17);
+		hintMessage.setGravity(Gravity.CENTER);
 		hintMessage.setTextColor(-8089709);
 		hintMessage.setText(ConfigLoader.loadMessageProperties((Context) activity).getProperty("SEE_MORE"));
 		hintMessage.setTextSize(0,
@@ -59,6 +60,6 @@ public class NativeSpBrokerFragment extends NativeBrokerageFragment {
 	public void showDealerDate(NativeSpNewDealer spNewDealer) {
 		dateLabel.setText(spNewDealer.date);
 		// Gravity 5 right-aligns the date.
-		dateLabel.setGravity(5);
+		dateLabel.setGravity(Gravity.RIGHT);
 	}
 }

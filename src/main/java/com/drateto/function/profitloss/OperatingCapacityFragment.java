@@ -4,6 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -350,7 +351,7 @@ public class OperatingCapacityFragment extends NativeAfterBaseFragment {
         this.subjectText.setCompoundDrawables(null, null, null, null);
         this.subjectText.setCompoundDrawablePadding((int) DimensionTextUtility.scaleDp(this.activity, 5));
         // 3 is Gravity.LEFT.
-        this.subjectText.setGravity(3);
+        this.subjectText.setGravity(Gravity.LEFT);
         this.trendLayout = (LinearLayout) this.rootView.findViewById(ViewIds.trend_layout);
         // A third of the screen height minus two 14 dp margins, each cast to int separately. If
         // scaleDp(14) returns 42 on a 1920 px screen, that is 640 - 84 = 556.

@@ -4,6 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -186,22 +187,22 @@ public class StockProfitFragment extends NativeAfterBaseFragment {
         // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the size is in pixels from scaleDp; gravity 5
         // is Gravity.RIGHT.
         this.labelItem1.setTextSize(0, (int) DimensionTextUtility.scaleDp(this.activity, 12));
-        this.labelItem1.setGravity(5);
+        this.labelItem1.setGravity(Gravity.RIGHT);
         this.labelItem2 = (TextView) this.rootView.findViewById(ViewIds.lab_item2);
         this.labelItem2.getLayoutParams().width = (int) (DimensionTextUtility.getScreenWidth(this.activity) / 2.0f);
         this.labelItem2.getLayoutParams().height = (int) DimensionTextUtility.scaleDp(this.activity, 14);
         this.labelItem2.setTextSize(0, (int) DimensionTextUtility.scaleDp(this.activity, 12));
-        this.labelItem2.setGravity(5);
+        this.labelItem2.setGravity(Gravity.RIGHT);
         this.labelItem3 = (TextView) this.rootView.findViewById(ViewIds.lab_item3);
         this.labelItem3.getLayoutParams().width = (int) (DimensionTextUtility.getScreenWidth(this.activity) / 2.0f);
         this.labelItem3.getLayoutParams().height = (int) DimensionTextUtility.scaleDp(this.activity, 14);
         this.labelItem3.setTextSize(0, (int) DimensionTextUtility.scaleDp(this.activity, 12));
-        this.labelItem3.setGravity(5);
+        this.labelItem3.setGravity(Gravity.RIGHT);
         this.labelItem4 = (TextView) this.rootView.findViewById(ViewIds.lab_item4);
         this.labelItem4.getLayoutParams().width = (int) (DimensionTextUtility.getScreenWidth(this.activity) / 2.0f);
         this.labelItem4.getLayoutParams().height = (int) DimensionTextUtility.scaleDp(this.activity, 14);
         this.labelItem4.setTextSize(0, (int) DimensionTextUtility.scaleDp(this.activity, 12));
-        this.labelItem4.setGravity(5);
+        this.labelItem4.setGravity(Gravity.RIGHT);
         ((LinearLayout) this.rootView.findViewById(ViewIds.list_item)).setBackgroundColor(-16184821);
         this.subjectText = (TextView) this.rootView.findViewById(ViewIds.item_subject);
         this.subjectText.getLayoutParams().height = (int) DimensionTextUtility.scaleDp(this.activity, 18);

@@ -1,6 +1,7 @@
 package com.drateto.function.search;
 
 import android.graphics.Color;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseExpandableListAdapter;
@@ -104,7 +105,7 @@ class InterrelatedAdapter extends BaseExpandableListAdapter {
       convertView.getLayoutParams().height = this.groupHeight / 2;
       groupViewHolder.nameView = (TextView)convertView.findViewById(ViewIds.name);
       groupViewHolder.nameView.getLayoutParams().height = this.groupHeight / 2;
-      groupViewHolder.nameView.setGravity(16);
+      groupViewHolder.nameView.setGravity(Gravity.CENTER_VERTICAL);
       convertView.setTag(groupViewHolder);
     } else {
       groupViewHolder = (GroupViewHolder)convertView.getTag();
@@ -131,7 +132,7 @@ class InterrelatedAdapter extends BaseExpandableListAdapter {
       childViewHolder.nameView = (TextView)convertView.findViewById(ViewIds.name);
       childViewHolder.nameView.getLayoutParams().width = this.textWidth;
       childViewHolder.nameView.getLayoutParams().height = this.groupHeight;
-      childViewHolder.nameView.setGravity(16);
+      childViewHolder.nameView.setGravity(Gravity.CENTER_VERTICAL);
       convertView.setTag(childViewHolder);
     } else {
       childViewHolder = (ChildViewHolder)convertView.getTag();

@@ -2,6 +2,7 @@ package com.drateto.function.search;
 
 import android.content.Context;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -100,11 +101,11 @@ class SearchResultAdapter extends BaseAdapter {
       resultViewHolder.codeView.getLayoutParams().width = this.codeWidth;
       resultViewHolder.codeView.getLayoutParams().height = this.rowHeight;
       // 16 is Gravity.CENTER_VERTICAL.
-      resultViewHolder.codeView.setGravity(16);
+      resultViewHolder.codeView.setGravity(Gravity.CENTER_VERTICAL);
       resultViewHolder.nameView = (TextView)convertView.findViewById(ViewIds.name);
       resultViewHolder.nameView.getLayoutParams().width = this.nameWidth;
       resultViewHolder.nameView.getLayoutParams().height = this.rowHeight;
-      resultViewHolder.nameView.setGravity(16);
+      resultViewHolder.nameView.setGravity(Gravity.CENTER_VERTICAL);
       resultViewHolder.button = (DratetoButton)convertView.findViewById(ViewIds.interrelated);
       resultViewHolder.button.getLayoutParams().height = (int)(DimensionTextUtility.scaleDp(this.page.activity, 12) + DimensionTextUtility.scaleDp(this.page.activity, 10) * 2.0F);
       resultViewHolder.button.setTextColor(SkinUtility.getSkinColor(ThemeKeys.ITEM_TEXT_COLOR));

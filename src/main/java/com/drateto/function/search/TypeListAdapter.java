@@ -1,5 +1,6 @@
 package com.drateto.function.search;
 
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -69,7 +70,7 @@ class TypeListAdapter extends BaseAdapter {
       typeViewHolder.arrowView = (ImageView)convertView.findViewById(ViewIds.arrow);
       typeViewHolder.arrowView.getLayoutParams().width = this.iconSize;
       typeViewHolder.arrowView.getLayoutParams().height = this.iconSize;
-      typeViewHolder.nameView.setGravity(16);
+      typeViewHolder.nameView.setGravity(Gravity.CENTER_VERTICAL);
       convertView.setTag(typeViewHolder);
     } else {
       typeViewHolder = (TypeViewHolder)convertView.getTag();
