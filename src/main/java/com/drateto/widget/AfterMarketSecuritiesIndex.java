@@ -3,6 +3,7 @@ package com.drateto.widget;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Paint.Align;
 import android.graphics.Paint.Style;
@@ -47,10 +48,10 @@ public class AfterMarketSecuritiesIndex extends View {
    */
   private final int defaultHorizontalDivideNum = 9;
   private final int defaultMarkStyle = 1;
-  private final int defaultHorizontalLineColor = -12303292;
-  private final int defaultValueTextColor = -1;
+  private final int defaultHorizontalLineColor = Color.DKGRAY;
+  private final int defaultValueTextColor = Color.WHITE;
   private final int defaultValueTextSize = 10;
-  private final int defaultPriceTextColor = -1;
+  private final int defaultPriceTextColor = Color.WHITE;
   private final int defaultPriceTextSize = 10;
   /**
    * 19 dividers give 20 columns, matching PERIOD_OPTIONS[0]; setVerticalDivideNum replaces it with
@@ -58,12 +59,12 @@ public class AfterMarketSecuritiesIndex extends View {
    */
   private final int defaultVerticalDivideNum = 19;
   private final int defaultVerticalLineWidth = 2;
-  private final int defaultVerticalLineColor = -12303292;
+  private final int defaultVerticalLineColor = Color.DKGRAY;
   private final int defaultGridLineWidth = 1;
   private final int defaultGridColor = -3172856;
   private final int defaultOtherTwoLineColor = SkinUtility.getSkinColor(ThemeKeys.keyA00);
   private final int defaultOtherThreeLineColor = SkinUtility.getSkinColor(ThemeKeys.keyA01);
-  private final int defaultBorderColor = -12303292;
+  private final int defaultBorderColor = Color.DKGRAY;
   private final int defaultTextSize = 10;
   private final int defaultTopBottomMargin = 5;
   private final int defaultDataBGColor = SkinUtility.getSkinColor(ThemeKeys.keyA15);

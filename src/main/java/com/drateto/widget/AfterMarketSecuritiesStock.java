@@ -3,6 +3,7 @@ package com.drateto.widget;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Rect;
@@ -159,25 +160,25 @@ public abstract class AfterMarketSecuritiesStock extends View {
         defaultLineStyle = 1;
         defaultGridLines = 7;
         minStroke = 1;
-        gridColor = -12303292;
-        whiteColor = -1;
+        gridColor = Color.DKGRAY;
+        whiteColor = Color.WHITE;
         labelSize = 10;
         axisColor = -7378678;
         defaultPadding = 10;
         defaultStroke = 2;
-        defaultGridColor = -12303292;
+        defaultGridColor = Color.DKGRAY;
         defaultTextSize = 10;
         defaultLineWidth = 1;
         defaultLineColor = -3172856;
         defaultSecondLineColor = SkinUtility.getSkinColor(ThemeKeys.keyA00);
         defaultThirdLineColor = SkinUtility.getSkinColor(ThemeKeys.keyA01);
         defaultPointWidth = 1;
-        redColor = -65536;
+        redColor = Color.RED;
         defaultRedWidth = 1;
-        greenColor = -16711936;
+        greenColor = Color.GREEN;
         defaultGreenWidth = 1;
         greyColor = -5882085;
-        defaultGreyColor = -12303292;
+        defaultGreyColor = Color.DKGRAY;
 
         // The context must be an Activity or this cast throws. The activity is used for dp scaling
         // and for posting refreshes to the UI thread.

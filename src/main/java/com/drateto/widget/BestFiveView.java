@@ -493,7 +493,7 @@ public class BestFiveView extends View {
 		textPaint.setFlags(Paint.ANTI_ALIAS_FLAG);
 		fillPaint.reset();
 		fillPaint.setStyle(Paint.Style.FILL_AND_STROKE);	
-		fillPaint.setColor(0);
+		fillPaint.setColor(Color.TRANSPARENT);
 		
 		// DimensionTextUtility.scaleDp is given the context cast to Activity, so with the tip
 		// enabled the view must be built with an Activity context or the cast throws.
@@ -546,7 +546,7 @@ public class BestFiveView extends View {
 		textPaint.setFlags(Paint.ANTI_ALIAS_FLAG);
 		fillPaint.reset();
 		fillPaint.setStyle(Paint.Style.FILL_AND_STROKE);	
-		fillPaint.setColor(0);
+		fillPaint.setColor(Color.TRANSPARENT);
 	
 		RectF rectF = new RectF();
 		rectF.left = 0;
@@ -683,7 +683,7 @@ public class BestFiveView extends View {
 				
 			}
 			else {
-				fillPaint.setColor(0);
+				fillPaint.setColor(Color.TRANSPARENT);
 				textPaint.setColor(Color.WHITE);
 			}
 			
@@ -733,7 +733,7 @@ public class BestFiveView extends View {
 				textPaint.setColor(textColorForPrice(sellPrices[i]));
 			}
 			else {
-				fillPaint.setColor(0);	
+				fillPaint.setColor(Color.TRANSPARENT);	
 				textPaint.setColor(Color.WHITE);
 			}
 			
@@ -847,7 +847,7 @@ public class BestFiveView extends View {
 				textPaint.setColor(textColorForPrice(buyPrices[i]));
 			}
 			else {
-				fillPaint.setColor(0);
+				fillPaint.setColor(Color.TRANSPARENT);
 				textPaint.setColor(Color.WHITE);
 			}
 			
@@ -889,7 +889,7 @@ public class BestFiveView extends View {
 				textPaint.setColor(textColorForPrice(sellPrices[i]));
 			}
 			else {
-				fillPaint.setColor(0);	
+				fillPaint.setColor(Color.TRANSPARENT);	
 				textPaint.setColor(Color.WHITE);
 			}
 

@@ -1,5 +1,6 @@
 package com.drateto.widget;
 
+import android.graphics.Color;
 import android.view.View;
 
 import com.drateto.widget.object.ItemClickListener;
@@ -38,7 +39,7 @@ class CellLongClickListener implements View.OnLongClickListener {
 			// The highlight shows only while the listener runs.
 			v.setBackgroundColor(0xa010a010);
 			((ItemClickListener) toolBar.getParent()).onItemClick(v, toolBar, v.getTag(), 0);
-			v.setBackgroundColor(0);
+			v.setBackgroundColor(Color.TRANSPARENT);
 			((CellItem) toolBar.cells.get(i)).reset();
 			toolBar.refreshCells();
 			return true;
@@ -58,7 +59,7 @@ class CellLongClickListener implements View.OnLongClickListener {
 			return false;
 		v.setBackgroundColor(0xa010a010);
 		((ItemClickListener) toolBar.getParent().getParent()).onItemClick(v, toolBar, v.getTag(), 0);
-		v.setBackgroundColor(0);
+		v.setBackgroundColor(Color.TRANSPARENT);
 		((CellItem) toolBar.cells.get(i)).reset();
 		toolBar.refreshCells();
 		return true;

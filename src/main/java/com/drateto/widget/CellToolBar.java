@@ -1,6 +1,7 @@
 package com.drateto.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Handler;
 import android.util.AttributeSet;
@@ -331,7 +332,7 @@ public class CellToolBar extends FrameLayout implements ItemCheckListener, ItemD
 				}
 				else
 				{
-					view.setBackgroundColor(0);
+					view.setBackgroundColor(Color.TRANSPARENT);
 					((ImageView) view.findViewById(ViewIds.image)).setImageResource(DrawableIds.btn_tab_add);
 					((DratetoTextView) view.findViewById(ViewIds.text)).setText(ConfigLoader.loadMessageProperties(getContext()).getProperty("SHORT_CUT_ADD"));
 					((DratetoTextView) view.findViewById(ViewIds.text)).invalidate();
@@ -339,7 +340,7 @@ public class CellToolBar extends FrameLayout implements ItemCheckListener, ItemD
 			}
 			else
 			{
-				view.setBackgroundColor(0);
+				view.setBackgroundColor(Color.TRANSPARENT);
 				((ImageView) view.findViewById(ViewIds.image)).setImageDrawable(item.icon);
 				((DratetoTextView) view.findViewById(ViewIds.text)).setText(item.title);
 				((DratetoTextView) view.findViewById(ViewIds.text)).invalidate();

@@ -1,5 +1,6 @@
 package com.drateto.widget;
 
+import android.graphics.Color;
 import android.view.View;
 
 import com.drateto.widget.object.ItemClickListener;
@@ -81,7 +82,7 @@ class CellToolBarLongClickListener implements View.OnLongClickListener
                         ((ItemClickListener) mToolBar.getParent()).onItemClick(v, mToolBar, v.getTag(), 0);
                         // 0 clears the highlight to transparent once the handler returns. The cell
                         // then turns INVISIBLE, which keeps its slot in the layout.
-                        v.setBackgroundColor(0);
+                        v.setBackgroundColor(Color.TRANSPARENT);
 
                         /** 占位 */
                         mToolBar.getChildAt(selectedIndex).setVisibility(View.INVISIBLE);
@@ -114,7 +115,7 @@ class CellToolBarLongClickListener implements View.OnLongClickListener
                     v.setBackgroundColor(-1609523184);
                     ((ItemClickListener) mToolBar.getParent().getParent()).onItemClick(v, mToolBar,
                             v.getTag(), 0);
-                    v.setBackgroundColor(0);
+                    v.setBackgroundColor(Color.TRANSPARENT);
 
                     mToolBar.cells.get(selectedIndex).reset();
                     mToolBar.refreshCells();

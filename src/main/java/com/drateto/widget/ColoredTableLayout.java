@@ -142,17 +142,17 @@ public class ColoredTableLayout extends TableLayout {
                 if (parse[1].equals("Y")) {
 
                     cellText.setTextColor(Color.YELLOW);
-                    bg.setBackgroundColor(0);
+                    bg.setBackgroundColor(Color.TRANSPARENT);
 
                 } else if (parse[1].equals("R")) {
 
                     cellText.setTextColor(Color.RED);
-                    bg.setBackgroundColor(0);
+                    bg.setBackgroundColor(Color.TRANSPARENT);
 
                 } else if (parse[1].equals("G")) {
 
                     cellText.setTextColor(Color.GREEN);
-                    bg.setBackgroundColor(0);
+                    bg.setBackgroundColor(Color.TRANSPARENT);
 
                 } else if (parse[1].equals("LU")) {
 

@@ -41,9 +41,9 @@ import java.util.Date;
 public class DiagramNC extends View {
    public static boolean debugEnabled = false;
    private final int colorLightGray = -2565928;
-   private final int colorYellow = -256;
-   private final int colorRed = -65536;
-   private final int colorGreen = -16711936;
+   private final int colorYellow = Color.YELLOW;
+   private final int colorRed = Color.RED;
+   private final int colorGreen = Color.GREEN;
    private final int colorGrayLine = -13355980;
    private final int colorBackground = -16513787;
    private final String TAG = "DiagramNC";
@@ -1070,9 +1070,9 @@ public class DiagramNC extends View {
       this.textPaint.setTextSize(this.textSize);
       // On the limit axis, the top and bottom labels are drawn in white over filled boxes.
       if(this.isRealUpDown) {
-         this.strokePaint.setColor(-65536);
+         this.strokePaint.setColor(Color.RED);
          this.strokePaint.setStyle(Paint.Style.FILL);
-         this.textPaint.setColor(-1);
+         this.textPaint.setColor(Color.WHITE);
          if(this.isShowPrice()) {
             if(this.useRichText) {
                StockTextRenderer.measureStockText(this.maxPrice.toPlainString(), this.stockItem, this.textSize, this.textPaint, this.textMetrics, null);
@@ -1087,7 +1087,7 @@ public class DiagramNC extends View {
             }
          }
       } else {
-         this.textPaint.setColor(-65536);
+         this.textPaint.setColor(Color.RED);
       }
 
       this.textPaint.setTextSize(this.textSize);
@@ -1101,14 +1101,14 @@ public class DiagramNC extends View {
 
       if(this.showRange) {
          this.textPaint.setTextSize(this.textSize);
-         this.textPaint.setColor(-65536);
+         this.textPaint.setColor(Color.RED);
          // Example: max 110, center 100 gives 0.1000 (4 places, rounded down), then 10.0000, then
          // "+10.00%". divide throws ArithmeticException when centerPrice is zero.
          String percentText = "+" + this.maxPrice.subtract(this.centerPrice).divide(this.centerPrice, 4, 1).multiply(this.hundred).setScale(2, 1).toPlainString() + "%";
          StockTextRenderer.drawPlainText(this.getContext(), this.priceRect.topRightX + this.rightGap, this.priceRect.topRightY - 2.0F, this.priceRect.topRightX + this.percentWidth + this.rightGap, this.priceRect.topRightY + this.priceTextHeight + 2.0F, canvas, this.textSize, this.textPaint, PriceFormatter.formatPrice(this.stockItem.marketType, percentText), 5);
       }
 
-      this.textPaint.setColor(-65536);
+      this.textPaint.setColor(Color.RED);
       this.strokePaint.setStyle(Paint.Style.STROKE);
       this.strokePaint.setColor(-13355980);
       // Half the distance from max to center, truncated to the max's scale. Example: max 106,
@@ -1141,7 +1141,7 @@ public class DiagramNC extends View {
          }
       }
 
-      this.textPaint.setColor(-1);
+      this.textPaint.setColor(Color.WHITE);
       this.textPaint.setTextSize(this.textSize);
       this.strokePaint.setColor(-12608831);
       float centerY = (this.priceRect.topLeftY + this.priceRect.bottomLeftY) / 2.0F;
@@ -1155,7 +1155,7 @@ public class DiagramNC extends View {
          canvas.drawLine(this.priceRect.topLeftX, centerY, this.priceRect.topRightX, centerY, this.strokePaint);
       }
 
-      this.textPaint.setColor(-16711936);
+      this.textPaint.setColor(Color.GREEN);
       this.strokePaint.setColor(-13355980);
       // Same as the upper step, with the center's scale. Example: center 100, min 94 gives a line
       // at 97.
@@ -1187,13 +1187,13 @@ public class DiagramNC extends View {
       if(this.isRealUpDown) {
          this.strokePaint.setColor(-16744448);
          this.strokePaint.setStyle(Paint.Style.FILL);
-         this.textPaint.setColor(-1);
+         this.textPaint.setColor(Color.WHITE);
          if(this.isShowPrice()) {
             this.textPaint.getTextBounds(this.minPrice.toPlainString(), 0, this.minPrice.toPlainString().length(), this.textBounds);
             canvas.drawRect(this.priceRect.bottomLeftX - this.labelGap - this.textBounds.width() - 2.0F, this.priceRect.bottomLeftY - this.textBounds.height() - 2.0F, 2.0F + (this.priceRect.bottomLeftX - this.labelGap), 2.0F + this.priceRect.bottomLeftY, this.strokePaint);
          }
       } else {
-         this.textPaint.setColor(-16711936);
+         this.textPaint.setColor(Color.GREEN);
       }
 
       this.textPaint.setTextSize(this.textSize);
@@ -1207,7 +1207,7 @@ public class DiagramNC extends View {
 
       if(this.showRange) {
          this.textPaint.setTextSize(this.textSize);
-         this.textPaint.setColor(-16711936);
+         this.textPaint.setColor(Color.GREEN);
          String percentText = "-" + this.centerPrice.subtract(this.minPrice).divide(this.centerPrice, 4, 1).multiply(this.hundred).setScale(2, 1).toPlainString() + "%";
          StockTextRenderer.drawPlainText(this.getContext(), this.priceRect.bottomRightX + this.rightGap, this.priceRect.bottomLeftY - this.priceTextHeight, this.priceRect.bottomRightX + this.labelGap + this.percentWidth, this.priceRect.bottomLeftY + 2.0F, canvas, this.textSize, this.textPaint, PriceFormatter.formatPrice(this.stockItem.marketType, percentText), 5);
       }
@@ -1267,11 +1267,11 @@ public class DiagramNC extends View {
 
       this.strokePaint.reset();
       if(!this.getIsShowTime()) {
-         this.strokePaint.setColor(0);
-         this.textPaint.setColor(0);
+         this.strokePaint.setColor(Color.TRANSPARENT);
+         this.textPaint.setColor(Color.TRANSPARENT);
       } else {
          this.strokePaint.setColor(-13355980);
-         this.textPaint.setColor(-1);
+         this.textPaint.setColor(Color.WHITE);
       }
 
       this.textPaint.setTextSize(this.textSize);
@@ -1836,19 +1836,19 @@ public class DiagramNC extends View {
                // The starting colour comes from the first price against the center; a price
                // exactly at the center takes the side of the previous point.
                if(this.classicalStyle) {
-                  this.strokePaint.setColor(-256);
+                  this.strokePaint.setColor(Color.YELLOW);
                } else if(price > this.centerPriceValue) {
                   this.fillPaint.setShader(this.redGradient);
-                  this.strokePaint.setColor(-65536);
+                  this.strokePaint.setColor(Color.RED);
                } else if(price < this.centerPriceValue) {
                   this.fillPaint.setShader(this.greenGradient);
-                  this.strokePaint.setColor(-16711936);
+                  this.strokePaint.setColor(Color.GREEN);
                } else if(lastY < centerY) {
-                  this.strokePaint.setColor(-65536);
+                  this.strokePaint.setColor(Color.RED);
                } else if(lastY > centerY) {
-                  this.strokePaint.setColor(-16711936);
+                  this.strokePaint.setColor(Color.GREEN);
                } else {
-                  this.strokePaint.setColor(-256);
+                  this.strokePaint.setColor(Color.YELLOW);
                }
 
                firstPoint = false;
@@ -1894,10 +1894,10 @@ public class DiagramNC extends View {
                      this.path.reset();
                      this.path.moveTo(crossX, centerY);
                      if(this.classicalStyle) {
-                        this.strokePaint.setColor(-256);
+                        this.strokePaint.setColor(Color.YELLOW);
                      } else {
                         this.fillPaint.setShader(this.greenGradient);
-                        this.strokePaint.setColor(-16711936);
+                        this.strokePaint.setColor(Color.GREEN);
                      }
 
                      fillStartX = crossX;
@@ -1907,19 +1907,19 @@ public class DiagramNC extends View {
                      this.path.lineTo(endX, centerY);
                      this.strokePaint.setStyle(Paint.Style.STROKE);
                      if(this.classicalStyle) {
-                        this.strokePaint.setColor(-256);
+                        this.strokePaint.setColor(Color.YELLOW);
                      } else {
-                        this.strokePaint.setColor(-65536);
+                        this.strokePaint.setColor(Color.RED);
                      }
 
                      canvas.drawPath(this.path, this.strokePaint);
-                     this.strokePaint.setColor(-256);
+                     this.strokePaint.setColor(Color.YELLOW);
                   } else {
                      this.path.lineTo(x, pointY);
                      if(this.classicalStyle) {
-                        this.strokePaint.setColor(-256);
+                        this.strokePaint.setColor(Color.YELLOW);
                      } else {
-                        this.strokePaint.setColor(-65536);
+                        this.strokePaint.setColor(Color.RED);
                      }
                   }
 
@@ -1951,10 +1951,10 @@ public class DiagramNC extends View {
                      this.path.reset();
                      this.path.moveTo(crossX, centerY);
                      if(this.classicalStyle) {
-                        this.strokePaint.setColor(-256);
+                        this.strokePaint.setColor(Color.YELLOW);
                      } else {
                         this.fillPaint.setShader(this.redGradient);
-                        this.strokePaint.setColor(-65536);
+                        this.strokePaint.setColor(Color.RED);
                      }
 
                      fillStartX = crossX;
@@ -1964,19 +1964,19 @@ public class DiagramNC extends View {
                      this.path.lineTo(endX, centerY);
                      this.strokePaint.setStyle(Paint.Style.STROKE);
                      if(this.classicalStyle) {
-                        this.strokePaint.setColor(-256);
+                        this.strokePaint.setColor(Color.YELLOW);
                      } else {
-                        this.strokePaint.setColor(-16711936);
+                        this.strokePaint.setColor(Color.GREEN);
                      }
 
                      canvas.drawPath(this.path, this.strokePaint);
-                     this.strokePaint.setColor(-256);
+                     this.strokePaint.setColor(Color.YELLOW);
                   } else {
                      this.path.lineTo(x, pointY);
                      if(this.classicalStyle) {
-                        this.strokePaint.setColor(-256);
+                        this.strokePaint.setColor(Color.YELLOW);
                      } else {
-                        this.strokePaint.setColor(-16711936);
+                        this.strokePaint.setColor(Color.GREEN);
                      }
                   }
 
@@ -2012,9 +2012,9 @@ public class DiagramNC extends View {
                      this.path.reset();
                      this.path.moveTo(x, centerY);
                      if(this.classicalStyle) {
-                        this.strokePaint.setColor(-256);
+                        this.strokePaint.setColor(Color.YELLOW);
                      } else {
-                        this.strokePaint.setColor(-65536);
+                        this.strokePaint.setColor(Color.RED);
                         this.fillPaint.setShader(this.redGradient);
                      }
                   } else if(nextPrice < this.centerPriceValue) {
@@ -2044,9 +2044,9 @@ public class DiagramNC extends View {
                      this.path.reset();
                      this.path.moveTo(x, centerY);
                      if(this.classicalStyle) {
-                        this.strokePaint.setColor(-256);
+                        this.strokePaint.setColor(Color.YELLOW);
                      } else {
-                        this.strokePaint.setColor(-16711936);
+                        this.strokePaint.setColor(Color.GREEN);
                         this.fillPaint.setShader(this.greenGradient);
                      }
                   } else if(lastY > centerY) {
@@ -2075,7 +2075,7 @@ public class DiagramNC extends View {
                      fillStartX = x;
                   } else {
                      this.path.lineTo((this.data.keys.get(index + 1).intValue() - this.data.keys.get(index).intValue()) * this.pixelsPerMinute + x, centerY);
-                     this.strokePaint.setColor(-256);
+                     this.strokePaint.setColor(Color.YELLOW);
                   }
 
                   lastY = centerY;
@@ -2085,17 +2085,17 @@ public class DiagramNC extends View {
                pointX = (this.data.keys.get(index).intValue() - rangeStartMinute) * this.pixelsPerMinute + rangeStartX;
                this.path.lineTo(x, pointY);
                if(this.classicalStyle) {
-                  this.strokePaint.setColor(-256);
+                  this.strokePaint.setColor(Color.YELLOW);
                } else if(pointY < centerY) {
-                  this.strokePaint.setColor(-65536);
+                  this.strokePaint.setColor(Color.RED);
                } else if(pointY > centerY) {
-                  this.strokePaint.setColor(-16711936);
+                  this.strokePaint.setColor(Color.GREEN);
                } else if(lastY < centerY) {
-                  this.strokePaint.setColor(-65536);
+                  this.strokePaint.setColor(Color.RED);
                } else if(lastY > centerY) {
-                  this.strokePaint.setColor(-16711936);
+                  this.strokePaint.setColor(Color.GREEN);
                } else {
-                  this.strokePaint.setColor(-256);
+                  this.strokePaint.setColor(Color.YELLOW);
                }
 
                canvas.drawPath(this.path, this.strokePaint);
@@ -2361,7 +2361,7 @@ public class DiagramNC extends View {
             this.textPaint.setTextAlign(Paint.Align.RIGHT);
             this.textPaint.setFlags(1);
             this.textPaint.setTextSize(this.textSize);
-            this.textPaint.setColor(-16777216);
+            this.textPaint.setColor(Color.BLACK);
             canvas.drawLine(this.priceRect.bottomLeftX, this.queryPriceY, this.priceRect.bottomRightX, this.queryPriceY, this.strokePaint);
             this.strokePaint.setColor(-18944);
             if(this.isShowPrice()) {
@@ -2390,7 +2390,7 @@ public class DiagramNC extends View {
          }
 
          this.textPaint.setTextAlign(Paint.Align.LEFT);
-         this.textPaint.setColor(-1);
+         this.textPaint.setColor(Color.WHITE);
          this.textPaint.setTextSize(this.textSize);
          this.strokePaint.setColor(Color.argb(255, 0, 0, 0));
          int startHour = Integer.parseInt(this.data.tags.get(0).substring(0, 2));
@@ -2468,17 +2468,17 @@ public class DiagramNC extends View {
             BigDecimal current = new BigDecimal(currentText);
             if(current.compareTo(this.centerPrice) > 0) {
                changeText = PriceFormatter.formatPrice(this.stockItem.marketType, current.subtract(this.centerPrice).toPlainString());
-               changeColor = -65536;
+               changeColor = Color.RED;
                // Direction 1 is up, 2 is down and 0 is flat; it selects the triangle drawn beside
                // the change.
                changeDirection = 1;
             } else if(current.compareTo(this.centerPrice) < 0 && current.compareTo(BigDecimal.ZERO) != 0) {
                changeText = PriceFormatter.formatPrice(this.stockItem.marketType, this.centerPrice.subtract(current).toPlainString());
-               changeColor = -16711936;
+               changeColor = Color.GREEN;
                changeDirection = 2;
             } else {
                changeText = "--";
-               changeColor = -256;
+               changeColor = Color.YELLOW;
                changeDirection = 0;
             }
 
@@ -2501,7 +2501,7 @@ public class DiagramNC extends View {
             }
          } else {
             changeText = "";
-            changeColor = -1;
+            changeColor = Color.WHITE;
             changeDirection = 0;
          }
 
@@ -2555,14 +2555,14 @@ public class DiagramNC extends View {
          // then outlined in white.
          canvas.drawRect(boxLeft, boxTop, boxRight, boxTop + boxHeight, this.strokePaint);
          this.strokePaint.setStyle(Paint.Style.STROKE);
-         this.strokePaint.setColor(-1);
+         this.strokePaint.setColor(Color.WHITE);
          canvas.drawRect(boxLeft, boxTop, boxRight, boxTop + boxHeight, this.strokePaint);
          this.textPaint.setTextSize(this.textSize);
          canvas.drawText("時: ", boxLeft + gap, boxTop + gap + height, this.textPaint);
          this.textPaint.setColor(-949209);
          canvas.drawText(this.timeText, boxLeft + gap + labelWidth, boxTop + gap + height, this.textPaint);
          this.textPaint.setTextSize(this.textSize);
-         this.textPaint.setColor(-1);
+         this.textPaint.setColor(Color.WHITE);
          if(this.useRichText) {
             canvas.drawText("價: ", boxLeft + gap, height + boxTop + priceLineHeight + 2.0F * gap, this.textPaint);
          } else {
@@ -2570,13 +2570,13 @@ public class DiagramNC extends View {
          }
 
          if(noData) {
-            this.textPaint.setColor(-1);
+            this.textPaint.setColor(Color.WHITE);
          } else if(queryPrice > this.centerPrice.floatValue()) {
-            this.textPaint.setColor(-65536);
+            this.textPaint.setColor(Color.RED);
          } else if(queryPrice < this.centerPrice.floatValue()) {
-            this.textPaint.setColor(-16711936);
+            this.textPaint.setColor(Color.GREEN);
          } else {
-            this.textPaint.setColor(-256);
+            this.textPaint.setColor(Color.YELLOW);
          }
 
          this.textPaint.setTextSize(this.textSize);
@@ -2606,9 +2606,9 @@ public class DiagramNC extends View {
             this.strokePaint.setStyle(Paint.Style.FILL_AND_STROKE);
             this.strokePaint.setFlags(1);
             if(noData) {
-               this.strokePaint.setColor(-256);
+               this.strokePaint.setColor(Color.YELLOW);
                canvas.drawCircle(boxLeft + gap + gap, height * 2 + boxTop + 3.0F * gap + gap, gap, this.strokePaint);
-               this.textPaint.setColor(-1);
+               this.textPaint.setColor(Color.WHITE);
                this.textPaint.setTextAlign(Paint.Align.LEFT);
                canvas.drawText("--", boxLeft + gap + labelWidth, height * 3 + boxTop + 3.0F * gap, this.textPaint);
             } else {
@@ -2631,18 +2631,18 @@ public class DiagramNC extends View {
          if(this.data.secondaryFlag && true == this.isShowPrice()) {
             this.textPaint.setTextSize(this.textSize);
             if(this.useRichText) {
-               this.textPaint.setColor(-1);
+               this.textPaint.setColor(Color.WHITE);
                canvas.drawText("量: ", boxLeft + gap, height + boxTop + priceLineHeight + changeLineHeight + height + 4.0F * gap, this.textPaint);
-               this.textPaint.setColor(-256);
+               this.textPaint.setColor(Color.YELLOW);
                canvas.drawText(this.queryVolumeText, boxLeft + gap + labelWidth, height + boxTop + priceLineHeight + changeLineHeight + height + 4.0F * gap, this.textPaint);
                this.textPaint.setColor(-10263709);
                canvas.drawLine(boxCenterX - (width + labelWidth) / 2.0F - labelWidth / 4.0F, height + boxTop + priceLineHeight + changeLineHeight + height + 5.0F * gap, (width + labelWidth) / 2.0F + boxCenterX + labelWidth / 4.0F, height + boxTop + priceLineHeight + changeLineHeight + height + 5.0F * gap, this.textPaint);
                this.textPaint.setTextSize(this.textSize - 2.0F);
                canvas.drawText("關閉 ", (boxLeft + boxRight) / 2.0F - charWidth, boxTop + height + priceLineHeight + changeLineHeight + height * 7 / 4 + 6.0F * gap, this.textPaint);
             } else {
-               this.textPaint.setColor(-1);
+               this.textPaint.setColor(Color.WHITE);
                canvas.drawText("量: ", boxLeft + gap, height * 4 + boxTop + 4.0F * gap, this.textPaint);
-               this.textPaint.setColor(-256);
+               this.textPaint.setColor(Color.YELLOW);
                canvas.drawText(this.queryVolumeText, boxLeft + gap + labelWidth, height * 4 + boxTop + 4.0F * gap, this.textPaint);
                this.textPaint.setColor(-10263709);
                canvas.drawLine(boxCenterX - (width + labelWidth) / 2.0F - labelWidth / 4.0F, height * 4 + boxTop + 5.0F * gap, (width + labelWidth) / 2.0F + boxCenterX + labelWidth / 4.0F, height * 4 + boxTop + 5.0F * gap, this.textPaint);
@@ -2712,7 +2712,7 @@ public class DiagramNC extends View {
             this.textPaint.setTextAlign(Paint.Align.RIGHT);
             this.textPaint.setFlags(1);
             this.textPaint.setTextSize(this.textSize);
-            this.textPaint.setColor(-1);
+            this.textPaint.setColor(Color.WHITE);
             float centerY = (this.priceRect.topLeftY + this.priceRect.bottomLeftY) / 2.0F;
             if(this.useRichText) {
                StockTextRenderer.drawDecimalText(canvas, PriceFormatter.formatPrice(this.stockItem.marketType, this.stockItem.yClose), this.stockItem, this.priceRect.topLeftX - this.labelGap - this.priceTextWidth, centerY - this.priceTextHeight / 2, (float)this.priceTextWidth, (float)this.priceTextHeight, this.textSize, this.textPaint, 5);
@@ -2960,15 +2960,15 @@ public class DiagramNC extends View {
             float centerY = (this.priceRect.topLeftY + this.priceRect.bottomLeftY) / 2.0F;
             if(drawLine) {
                if(this.highMarkY <= centerY && this.highMarkLabelY < centerY) {
-                  paint.setColor(-65536);
+                  paint.setColor(Color.RED);
                   canvas.drawLine(lineX, this.highMarkY, lineX, this.highMarkLabelY, paint);
                } else if(this.highMarkY > centerY && this.highMarkLabelY < centerY) {
-                  paint.setColor(-65536);
+                  paint.setColor(Color.RED);
                   canvas.drawLine(lineX, centerY, lineX, this.highMarkLabelY, paint);
-                  paint.setColor(-16711936);
+                  paint.setColor(Color.GREEN);
                   canvas.drawLine(lineX, this.highMarkY, lineX, centerY, paint);
                } else {
-                  paint.setColor(-16711936);
+                  paint.setColor(Color.GREEN);
                   canvas.drawLine(lineX, this.highMarkY, lineX, this.highMarkLabelY, paint);
                }
             }
@@ -3010,15 +3010,15 @@ public class DiagramNC extends View {
             float centerY = (this.priceRect.topLeftY + this.priceRect.bottomLeftY) / 2.0F;
             if(drawLine) {
                if(this.highMarkY <= centerY && this.highMarkLabelY < centerY) {
-                  paint.setColor(-65536);
+                  paint.setColor(Color.RED);
                   canvas.drawLine(lineX, this.highMarkY, lineX, this.highMarkLabelY, paint);
                } else if(this.highMarkY > centerY && this.highMarkLabelY < centerY) {
-                  paint.setColor(-65536);
+                  paint.setColor(Color.RED);
                   canvas.drawLine(lineX, centerY, lineX, this.highMarkLabelY, paint);
-                  paint.setColor(-16711936);
+                  paint.setColor(Color.GREEN);
                   canvas.drawLine(lineX, this.highMarkY, lineX, centerY, paint);
                } else {
-                  paint.setColor(-16711936);
+                  paint.setColor(Color.GREEN);
                   canvas.drawLine(lineX, this.highMarkY, lineX, this.highMarkLabelY, paint);
                }
             }
@@ -3070,15 +3070,15 @@ public class DiagramNC extends View {
             float centerY = (this.priceRect.topLeftY + this.priceRect.bottomLeftY) / 2.0F;
             if(drawLine) {
                if(this.lowMarkY < centerY && this.lowMarkLabelY <= centerY) {
-                  paint.setColor(-65536);
+                  paint.setColor(Color.RED);
                   canvas.drawLine(lineX, this.lowMarkY, lineX, this.lowMarkLabelY, paint);
                } else if(this.lowMarkY < centerY && this.lowMarkLabelY > centerY) {
-                  paint.setColor(-65536);
+                  paint.setColor(Color.RED);
                   canvas.drawLine(lineX, this.lowMarkY, lineX, centerY, paint);
-                  paint.setColor(-16711936);
+                  paint.setColor(Color.GREEN);
                   canvas.drawLine(lineX, centerY, lineX, this.lowMarkLabelY, paint);
                } else {
-                  paint.setColor(-16711936);
+                  paint.setColor(Color.GREEN);
                   canvas.drawLine(lineX, this.lowMarkY, lineX, this.lowMarkLabelY, paint);
                }
             }
@@ -3112,15 +3112,15 @@ public class DiagramNC extends View {
             float centerY = (this.priceRect.topLeftY + this.priceRect.bottomLeftY) / 2.0F;
             if(drawLine) {
                if(this.lowMarkY < centerY && this.lowMarkLabelY <= centerY) {
-                  paint.setColor(-65536);
+                  paint.setColor(Color.RED);
                   canvas.drawLine(lineX, this.lowMarkY, lineX, this.lowMarkLabelY, paint);
                } else if(this.lowMarkY < centerY && this.lowMarkLabelY > centerY) {
-                  paint.setColor(-65536);
+                  paint.setColor(Color.RED);
                   canvas.drawLine(lineX, this.lowMarkY, lineX, centerY, paint);
-                  paint.setColor(-16711936);
+                  paint.setColor(Color.GREEN);
                   canvas.drawLine(lineX, centerY, lineX, this.lowMarkLabelY, paint);
                } else {
-                  paint.setColor(-16711936);
+                  paint.setColor(Color.GREEN);
                   canvas.drawLine(lineX, this.lowMarkY, lineX, this.lowMarkLabelY, paint);
                }
             }

@@ -2,6 +2,7 @@ package com.drateto.function.classical;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -895,10 +896,10 @@ public class ClassicalAlertNotificationFragment extends BaseFragment {
                 // limit background with white text (-1).
                 if (stkItem.limitUp.equals(stkItem.deal)) {
                     priceView.setBackgroundColor(-6750208);
-                    priceView.setTextColor(-1);
+                    priceView.setTextColor(Color.WHITE);
                 } else if (stkItem.limitDown.equals(stkItem.deal)) {
                     priceView.setBackgroundColor(-16738048);
-                    priceView.setTextColor(-1);
+                    priceView.setTextColor(Color.WHITE);
                 } else {
                     priceView.setTextColor(getComparisonColor(stkItem.yClose, stkItem.deal));
                 }
@@ -924,10 +925,10 @@ public class ClassicalAlertNotificationFragment extends BaseFragment {
             } else {
                 if (stkItem.limitUp.equals(stkItem.deal)) {
                     priceView.setBackgroundColor(-6750208);
-                    priceView.setTextColor(-1);
+                    priceView.setTextColor(Color.WHITE);
                 } else if (stkItem.limitDown.equals(stkItem.deal)) {
                     priceView.setBackgroundColor(-16738048);
-                    priceView.setTextColor(-1);
+                    priceView.setTextColor(Color.WHITE);
                 } else {
                     priceView.setTextColor(getComparisonColor(stkItem.yClose, stkItem.deal));
                 }
@@ -950,10 +951,10 @@ public class ClassicalAlertNotificationFragment extends BaseFragment {
             } else {
                 if (stkItem.limitUp.equals(stkItem.deal)) {
                     priceView.setBackgroundColor(-6750208);
-                    priceView.setTextColor(-1);
+                    priceView.setTextColor(Color.WHITE);
                 } else if (stkItem.limitDown.equals(stkItem.deal)) {
                     priceView.setBackgroundColor(-16738048);
-                    priceView.setTextColor(-1);
+                    priceView.setTextColor(Color.WHITE);
                 } else {
                     priceView.setTextColor(getComparisonColor(stkItem.yClose, stkItem.deal));
                 }
@@ -972,7 +973,7 @@ public class ClassicalAlertNotificationFragment extends BaseFragment {
         }
         else {
             // An unknown type shows white "--".
-            priceView.setTextColor(-1);
+            priceView.setTextColor(Color.WHITE);
             priceView.setText("--");
         }
         priceView.invalidate();

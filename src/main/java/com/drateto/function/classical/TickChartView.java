@@ -209,7 +209,7 @@ public class TickChartView extends View {
         }
         /////////////////////////////////////////////////////////////////////////////////////////
         paint.setTextAlign(Paint.Align.LEFT);
-        paint.setColor(-1);
+        paint.setColor(Color.WHITE);
         paint.setTextSize(this.textSize);
         paint.setStyle(Paint.Style.FILL);
         // A high label of "0" means there is no upper value to show, so nothing is drawn.
@@ -225,12 +225,12 @@ public class TickChartView extends View {
                         this.labels[INDEX_HIGH], this.textSize), topHeight - 1, paint);
             }
         }
-        paint.setColor(-1);
+        paint.setColor(Color.WHITE);
         canvas.drawRect(this.horizontalBounds[i][0] - 3, this.verticalBounds[i][0], this.horizontalBounds[i][1] + 4, this.verticalBounds[i][0] + 1, paint);
 
         i = 0;
         int buttomHeight = this.verticalBounds[i][1]; // 最低價
-        paint.setColor(-1);
+        paint.setColor(Color.WHITE);
         paint.setTextSize(this.textSize);
         paint.setStyle(Paint.Style.FILL);
         if (Float.parseFloat(this.labels[INDEX_LOW]) > 0.0F) { // 畫低點
@@ -244,7 +244,7 @@ public class TickChartView extends View {
                 canvas.drawText(this.labels[INDEX_LOW], this.labelWidth - DimensionTextUtility.measureTextWidth(this.labels[INDEX_LOW], this.textSize), buttomHeight, paint);
             }
         }
-        paint.setColor(-1);
+        paint.setColor(Color.WHITE);
         canvas.drawRect(this.horizontalBounds[i][0] - 3, this.verticalBounds[i][1], this.horizontalBounds[i][1] + 4, this.verticalBounds[i][1] + 1, paint);
 
         /////////////////////////////////////////////////////////////////////////////////////////
@@ -253,7 +253,7 @@ public class TickChartView extends View {
         // more than one text height below the high label and above the low label. Example:
         // textSize 40 gives steps of 8. With topHeight 40 and a start of 50, the label moves to
         // 82, because 82 - 40 = 42 > 40.
-        paint.setColor(-1);
+        paint.setColor(Color.WHITE);
         paint.setStyle(Paint.Style.FILL);
 
         // 讓中間價格的文字不與最高價、最低價重疊
@@ -307,7 +307,7 @@ public class TickChartView extends View {
 
             if (i == 2) { // 畫下半部中間的數值
                 if (isLabelVisible(buttomHeight - ypos, this.labels[INDEX_LOW])) {
-                    paint.setColor(-1);
+                    paint.setColor(Color.WHITE);
                     // A negative lower mid-value is not drawn at all.
                     if (Float.parseFloat(this.labels[INDEX_DOWN_VALUE]) >= 0.0F) {
                         paint.setColor(Color.GREEN);
@@ -335,7 +335,7 @@ public class TickChartView extends View {
 
         // data.flag controls all volume output: this label, the bars, and the info-row volume.
         if (null != this.data && true == this.data.flag) { // 當為true時顯示出量值
-            paint.setColor(-256);
+            paint.setColor(Color.YELLOW);
             paint.setStyle(Paint.Style.FILL);
             canvas.drawText(this.labels[INDEX_VOLUME], this.labelWidth - DimensionTextUtility.measureTextWidth(
                     this.labels[INDEX_VOLUME], this.textSize), this.verticalBounds[1][0] + this.textSize / 2, paint);
@@ -485,7 +485,7 @@ public class TickChartView extends View {
 
             /////////////////////////////////////////////////////////////////////////////////////////
 
-            paint.setColor(-1);
+            paint.setColor(Color.WHITE);
             // The info row always shows the tick at selectedIndex, which is tick 0 when nothing is
             // selected, so selectedIndex must stay below tickCount.
             int hour = (int) this.data.prices[this.selectedIndex][0];
@@ -516,7 +516,7 @@ public class TickChartView extends View {
                 canvas.drawText(ptProperty.getProperty("PRODUCT_RT_PRICE") + priceValue, this.textXs[1], this.verticalBounds[1][0] - 4, paint);
             }
 
-            paint.setColor(-256);
+            paint.setColor(Color.YELLOW);
             if (true == this.data.flag) {
                 // A zero volume is left out of the info row.
                 if (false == Integer.toString((int) this.data.prices[this.selectedIndex][7]).equals("0")) {
@@ -529,7 +529,7 @@ public class TickChartView extends View {
 
         }
 
-        paint.setColor(-1);
+        paint.setColor(Color.WHITE);
         paint.setStyle(Paint.Style.FILL);
         canvas.drawRect(this.horizontalBounds[0][0] - 3, this.verticalBounds[0][0], this.horizontalBounds[0][0] - 2, this.verticalBounds[0][1] + 1, paint); // 最左列
         canvas.drawRect(this.horizontalBounds[0][1] + 3, this.verticalBounds[0][0], this.horizontalBounds[0][1] + 4, this.verticalBounds[0][1] + 1, paint); // 最右列
@@ -610,7 +610,7 @@ public class TickChartView extends View {
                         // A label is skipped unless it clears the previously drawn label by more
                         // than its own width, so crowded marks stay unlabelled.
                         if (deviation - lastX > DimensionTextUtility.measureTextWidth(time, this.textSize)) {
-                            paint.setColor(-1);
+                            paint.setColor(Color.WHITE);
                             canvas.drawText(time, deviation - DimensionTextUtility.measureTextWidth(time, this.textSize) / 2.0F,
                                     this.verticalBounds[1][1] + this.textSize, paint);
                             lastX = deviation;
@@ -695,7 +695,7 @@ public class TickChartView extends View {
             }
 
             if (deviation - lastX > DimensionTextUtility.measureTextWidth(time, this.textSize)) {
-                paint.setColor(-1);
+                paint.setColor(Color.WHITE);
                 canvas.drawText(time, deviation - DimensionTextUtility.measureTextWidth(time, this.textSize) / 2.0F,
                         this.verticalBounds[1][1] + this.textSize, paint);
                 lastX = deviation;

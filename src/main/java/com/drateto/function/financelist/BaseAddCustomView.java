@@ -2,6 +2,7 @@ package com.drateto.function.financelist;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -157,7 +158,7 @@ public abstract class BaseAddCustomView extends View {
 		this.adapter = new PopupListAdapter(this);
 		this.listView.setBackgroundResource(getListBackgroundRes());
 		this.listView.setDividerHeight(1);
-		this.listView.setDrawingCacheBackgroundColor(0);
+		this.listView.setDrawingCacheBackgroundColor(Color.TRANSPARENT);
 		this.listView.setAdapter(this.adapter);
 
 	}

@@ -2,6 +2,7 @@ package com.drateto.function.financelist;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -96,7 +97,7 @@ public abstract class BaseCommissionOrderView extends View {
         this.menuAdapter = new MenuAdapter(this);
         this.listView.setBackgroundResource(getListBackground());
         this.listView.setDividerHeight(1);
-        this.listView.setDrawingCacheBackgroundColor(0);
+        this.listView.setDrawingCacheBackgroundColor(Color.TRANSPARENT);
         this.listView.setAdapter(this.menuAdapter);
         this.cancelButton = (DratetoButton) this.rootView.findViewById(ViewIds.bottom_close_button);
         this.cancelButton.setText(this.strings.getProperty("CANCEL"));

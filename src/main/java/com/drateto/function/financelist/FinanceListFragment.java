@@ -816,7 +816,7 @@ public class FinanceListFragment extends BaseSearchView
         for (int i = 0; i < this.columnNames.length; ++i) {
             txt = new TextView((Context)this.activity);
             // -1 is Color.WHITE, and gravity 17 is Gravity.CENTER.
-            txt.setTextColor(-1);
+            txt.setTextColor(Color.WHITE);
             txt.setGravity(Gravity.CENTER); // 水平+垂直置中
             if (columnNames[i].equals("RECOMMEND_NOTE")) {
                 DimensionTextUtility.setFittedText(txt, ConfigLoader.loadMessageProperties((Context)activity).getProperty(columnNames[i], ""), this.columnWidth * 3, DimensionTextUtility.scaleDp(activity, activity.getResources().getInteger(DimenIds.list_font_size)));

@@ -1,6 +1,7 @@
 package com.drateto.function.ipconfig;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -48,7 +49,7 @@ public class LoginWebViewFragment extends BaseFragment {
         ((Button) menu.findViewWithTag("BtnRight")).setVisibility(View.INVISIBLE);
         TextView title = (TextView) menu.findViewWithTag("Text");
         // -1 is 0xFFFFFFFF, opaque white.
-        title.setTextColor(-1);
+        title.setTextColor(Color.WHITE);
         title.setText(this.props.getProperty("MSG_NOTIFICATION"));
         getActionBar().setDisplayShowCustomEnabled(true);
         getActionBar().setDisplayShowHomeEnabled(false);

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -790,9 +791,9 @@ public abstract class MainActivity extends BaseActivity implements DialogCallbac
 		}
 		TextView messageView = new TextView(this);
 		messageView.setId(1100);
-		messageView.setTextColor(-1);
+		messageView.setTextColor(Color.WHITE);
 		if (AppState.prodId.equals("FEA") || AppState.prodId.equals("FET") || AppState.prodId.equals("FE1")) {
-			messageView.setTextColor(-16777216);
+			messageView.setTextColor(Color.BLACK);
 		}
 		// Gravity 83 is BOTTOM|LEFT, so the message sits at the lower left of the logo frame.
 		messageView.setGravity(Gravity.BOTTOM | Gravity.LEFT);

@@ -1,6 +1,7 @@
 package com.drateto.function.mtksmart;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -133,7 +134,7 @@ public class SmartChooseFragment4 extends BaseFragment
         {
             ViewPager viewpager = new ViewPager(activity);
             // -1 is opaque white for the colour and MATCH_PARENT for the size.
-            viewpager.setBackgroundColor(-1);
+            viewpager.setBackgroundColor(Color.WHITE);
             viewpager.setLayoutParams(new WindowManager.LayoutParams(-1, -1));
             viewpager.setAdapter(new HintPagerAdapter(this));
             // Height is screen minus status bar, e.g. 1920 - 75 = 1845 px.

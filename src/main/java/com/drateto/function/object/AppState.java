@@ -1,5 +1,6 @@
 package com.drateto.function.object;
 
+import android.graphics.Color;
 import android.os.Bundle;
 
 import com.drateto.function.ObserverRegistry;
@@ -29,7 +30,7 @@ public class AppState {
     public static int count = 0;
     public static String mailAct = "01";
     public static String webViewUrl = "", webViewHeader = "", webViewMessage = "";
-    public static int webViewMessageColor = -1;
+    public static int webViewMessageColor = Color.WHITE;
     public static boolean openExceptionAutoBackData = false;
     public static int echoYear = 0;
     public static String loginRegistMessage;

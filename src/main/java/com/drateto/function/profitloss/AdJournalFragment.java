@@ -1,5 +1,6 @@
 package com.drateto.function.profitloss;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -91,7 +92,7 @@ public class AdJournalFragment extends NativeAfterBaseFragment {
         hintView = (TextView) rootView.findViewById(ViewIds.hint_message);
         hintView.setText(configProps.getProperty("STOCK_ADJORNAL_HINT"));
         hintView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(activity, 10));
-        hintView.setTextColor(-1);
+        hintView.setTextColor(Color.WHITE);
         // The hint stays hidden until AdJournalHandler shows a list.
         hintView.setVisibility(View.GONE);
 

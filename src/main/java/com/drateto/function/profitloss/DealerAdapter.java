@@ -1,5 +1,6 @@
 package com.drateto.function.profitloss;
 
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -126,14 +127,14 @@ public class DealerAdapter extends BaseAdapter {
             holder.q2.setTextSize(0, (float) this.subjectTextSize);
             // The q3 and q4 colours depend on whether income or year mode is active.
             if (this.owner.incomeMode) {
-                holder.q3.setTextColor(-65536);
+                holder.q3.setTextColor(Color.RED);
                 holder.q3.setTextSize(0, (float) this.subjectTextSize);
-                holder.q4.setTextColor(-65536);
+                holder.q4.setTextColor(Color.RED);
                 holder.q4.setTextSize(0, (float) this.subjectTextSize);
             } else {
-                holder.q3.setTextColor(-16711936);
+                holder.q3.setTextColor(Color.GREEN);
                 holder.q3.setTextSize(0, (float) this.subjectTextSize);
-                holder.q4.setTextColor(-16711936);
+                holder.q4.setTextColor(Color.GREEN);
                 holder.q4.setTextSize(0, (float) this.subjectTextSize);
             }
         } else {
@@ -150,10 +151,10 @@ public class DealerAdapter extends BaseAdapter {
             }
             // For subjects other than 0, only q1 takes the mode-dependent colour.
             if (this.owner.incomeMode) {
-                holder.q1.setTextColor(-65536);
+                holder.q1.setTextColor(Color.RED);
                 holder.q1.setTextSize(0, (float) this.subjectTextSize);
             } else {
-                holder.q1.setTextColor(-16711936);
+                holder.q1.setTextColor(Color.GREEN);
                 holder.q1.setTextSize(0, (float) this.subjectTextSize);
             }
             holder.q2.setTextColor(this.normalColor);

@@ -1,5 +1,6 @@
 package com.drateto.function.profitloss;
 
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -93,7 +94,7 @@ class JornalListAdapter extends BaseAdapter {
                 // An empty date is shown as the placeholder "暫無".
                 mViewHolder.valueView.setText(items.get(position).date.equals("") ? "暫無" : items.get(position).date);
                 // -1 is opaque white.
-                mViewHolder.valueView.setTextColor(-1);
+                mViewHolder.valueView.setTextColor(Color.WHITE);
                 mViewHolder.valueView.setTextSize(0, (float) textSize);
                 ((ImageView) convertView.findViewById(ViewIds.item_arrow)).setVisibility(View.VISIBLE);
                 // The arrow is hidden on the same condition that makes the click listener do
@@ -105,7 +106,7 @@ class JornalListAdapter extends BaseAdapter {
             }
             if (items.get(position).event != null) {
                 mViewHolder.titleView.setText(items.get(position).event);
-                mViewHolder.titleView.setTextColor(-1);
+                mViewHolder.titleView.setTextColor(Color.WHITE);
                 mViewHolder.titleView.setTextSize(0, (float) textSize);
             }
             // The position is stored in the holder because the click listener finds the item

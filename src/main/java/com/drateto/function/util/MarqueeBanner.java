@@ -2,6 +2,7 @@ package com.drateto.function.util;
 
 import android.app.Activity;
 import android.app.Application;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.widget.FrameLayout;
@@ -74,7 +75,7 @@ public class MarqueeBanner {
       FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, (int)DimensionTextUtility.scaleDp(this.activity, 45));
       this.topNewsFL.setLayoutParams(params);
       // Opaque black as an ARGB int.
-      this.mtv.setTextColor(-16777216);
+      this.mtv.setTextColor(Color.BLACK);
       this.refreshTask = new MarqueeRefreshTask(this);
       if (this.loadSettings()) {
          // The refresh period is 97% of the marquee duration, e.g. Duration 10000 gives 9700 ms.
