@@ -59,7 +59,7 @@ public class CrossListView extends ExpandableListView {
 
         // Clearing here ends mirroring with this gesture; the final event then reaches super with
         // touchedView already null.
-        if (ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL || ev.getAction() == 4) {
+        if (ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL || ev.getAction() == MotionEvent.ACTION_OUTSIDE) {
             touchedView = null;
         }
         return super.dispatchTouchEvent(ev);

@@ -2803,9 +2803,7 @@ public class DiagramNC extends View {
       boolean handled = true;
       if(this.data != null && this.data.closePrices != null && this.data.closePrices.size() != 0) {
          switch(event.getAction()) {
-         // Action 1 is MotionEvent.ACTION_UP, 2 is ACTION_MOVE, 3 is ACTION_CANCEL and 4 is
-         // ACTION_OUTSIDE.
-         case 1:
+         case MotionEvent.ACTION_UP:
             this.touchDownX = 0.0F;
             this.touchX = 0.0F;
             // Inside the long-press box means x between its bottom-left and bottom-right x and y
@@ -2832,7 +2830,7 @@ public class DiagramNC extends View {
                return handled;
             }
             break;
-         case 2:
+         case MotionEvent.ACTION_MOVE:
             if(this.queryShown) {
                this.queryPriceX = MotionEventCompat.getX(event, 0);
                this.touchX = MotionEventCompat.getX(event, 0);
@@ -2840,8 +2838,8 @@ public class DiagramNC extends View {
                return handled;
             }
             break;
-         case 3:
-         case 4:
+         case MotionEvent.ACTION_CANCEL:
+         case MotionEvent.ACTION_OUTSIDE:
             // Hiding the line also tells the move listener that the move ended.
             if(this.queryShown) {
                this.queryShown = false;

@@ -187,9 +187,9 @@ public class TabHost extends FrameLayout implements ViewTreeObserver.OnTouchMode
     public boolean dispatchKeyEvent(KeyEvent event) {
         boolean handled = super.dispatchKeyEvent(event);
         // move focus from the content down onto the tab strip
-        if (!handled && event.getAction() == 0 && event.getKeyCode() == 20
+        if (!handled && event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_DPAD_DOWN
                 && currentView != null && currentView.hasFocus()
-                && currentView.findFocus().focusSearch(130) == null) {
+                && currentView.findFocus().focusSearch(View.FOCUS_DOWN) == null) {
             tabWidget.getChildTabViewAt(currentTab).requestFocus();
             playSoundEffect(2);
             handled = true;

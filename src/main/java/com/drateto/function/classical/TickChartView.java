@@ -909,7 +909,7 @@ public class TickChartView extends View {
         // A touch anywhere from the top of the price pane to the bottom of the volume pane counts.
         // Returning false on a down event outside that area means the view receives no further
         // events for that gesture.
-        if (event.getAction() == 0) { // 0是按下
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             if (this.tickCount > 0 && this.horizontalBounds[0][0] <= x && this.horizontalBounds[0][1] >= x
                     && this.verticalBounds[0][0] <= y && this.verticalBounds[1][1] >= y) {
                 if (true == this.tracking) {
@@ -940,9 +940,9 @@ public class TickChartView extends View {
                 this.listener.selectIndex(0);
                 hChecked = true;
             }
-        } else if (event.getAction() == 1) { // 1是離開
+        } else if (event.getAction() == MotionEvent.ACTION_UP) {
             hChecked = true;
-        } else if (event.getAction() == 2) { // 2是移動
+        } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
             if (this.tickCount > 0 && this.horizontalBounds[0][0] <= x && this.horizontalBounds[0][1] >= x
                     && this.verticalBounds[0][0] <= y && this.verticalBounds[1][1] >= y) {
                 if (true == this.tracking) {

@@ -73,8 +73,8 @@ public class LoginWebViewFragment extends BaseFragment {
 
     @Override
     public boolean onKey(int keyCode, KeyEvent event) {
-        // 4 is KEYCODE_BACK; any other key is left to default handling.
-        if (keyCode != 4) {
+        // Any key but back is left to default handling.
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
             return false;
         }
         // Finishes the activity, then System.exit ends the process.

@@ -155,7 +155,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Fragment
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         Fragment current = this.getCurrentFragment();
         // Back key: close the side menu first, otherwise let the fragment handle it or ask to exit
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (((ActivityContainer) this.getContentView()).isMenuOpen()) {
                 ((ActivityContainer) this.getContentView()).closeMenu();
                 return true;

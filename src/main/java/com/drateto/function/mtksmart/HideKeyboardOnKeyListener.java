@@ -22,7 +22,7 @@ class HideKeyboardOnKeyListener implements android.view.View.OnKeyListener
         // Returning false lets the EditText handle the key itself.
         boolean flag = false;
         // Enter key pressed: hide the soft keyboard
-        if(keyevent.getAction() == 0x0 && i == 66)
+        if(keyevent.getAction() == KeyEvent.ACTION_DOWN && i == KeyEvent.KEYCODE_ENTER)
         {
             ((InputMethodManager)fragment.activity.getSystemService("input_method")).hideSoftInputFromWindow(fragment.nameEditText.getWindowToken(), 0);
             flag = true;

@@ -211,7 +211,7 @@ public class SmartChooseFragment4 extends BaseFragment
     public boolean onKey(int i, KeyEvent keyevent)
     {
         // Back closes the first-run hint before the fragment handles the key.
-        if(i == 4 && hintPopup != null && hintPopup.isShowing())
+        if(i == KeyEvent.KEYCODE_BACK && hintPopup != null && hintPopup.isShowing())
         {
             hintPopup.dismiss();
             return true;
