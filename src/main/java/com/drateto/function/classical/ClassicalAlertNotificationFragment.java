@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v7.widget.GridLayout;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -267,9 +268,9 @@ public class ClassicalAlertNotificationFragment extends BaseFragment {
         DimensionTextUtility.setFittedText(this.joinButton, this.props.getProperty("ALERT_SETTING_ADD", ""), (int) DimensionTextUtility.getScreenWidth(activity) / 3, DimensionTextUtility.scaleDp(activity, 16));
         this.joinButton.setOnClickListener(this.joinClickListener);
 
-        ((TextView) this.rootView.findViewWithTag("TextNotificationCondition")).setTextSize(0, DimensionTextUtility.scaleDp(activity, this.composite ? 15 : 20));
-        ((TextView) this.rootView.findViewWithTag("TextNotificationValue")).setTextSize(0, DimensionTextUtility.scaleDp(activity, this.composite ? 15 : 20));
-        ((TextView) this.rootView.findViewWithTag("TextNotificationCount")).setTextSize(0, DimensionTextUtility.scaleDp(activity, this.composite ? 15 : 20));
+        ((TextView) this.rootView.findViewWithTag("TextNotificationCondition")).setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(activity, this.composite ? 15 : 20));
+        ((TextView) this.rootView.findViewWithTag("TextNotificationValue")).setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(activity, this.composite ? 15 : 20));
+        ((TextView) this.rootView.findViewWithTag("TextNotificationCount")).setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(activity, this.composite ? 15 : 20));
 
         ((TextView) this.rootView.findViewWithTag("TextNotificationCondition")).setText(this.props.getProperty("ALERT_NOTIFICATION_CONDITION", ""));
         ((TextView) this.rootView.findViewWithTag("TextNotificationValue")).setText(this.props.getProperty("ALERT_NOTIFICATION_CONDITION_VALUE", ""));
@@ -283,13 +284,13 @@ public class ClassicalAlertNotificationFragment extends BaseFragment {
         this.conditionSelectText = ((TextView) this.rootView.findViewWithTag("TextConditionSelect"));
         this.conditionSelectText.setCompoundDrawables(null, null, dRight, null);
         this.conditionSelectText.setCompoundDrawablePadding((int) DimensionTextUtility.scaleDp(activity, 5));
-        this.conditionSelectText.setTextSize(0, DimensionTextUtility.scaleDp(activity, this.composite ? 16 : 20));
+        this.conditionSelectText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(activity, this.composite ? 16 : 20));
         this.conditionSelectText.setHint(this.props.getProperty("ALERT_NOTIFICATION_SELECT", ""));
         this.conditionSelectText.setContentDescription("通知條件請選擇");
         this.conditionSelectText.setOnClickListener(new AlertConditionClickListener(this));
 
         this.conditionValueInput = ((EditText) this.rootView.findViewWithTag("EditConditionValue"));
-        this.conditionValueInput.setTextSize(0, DimensionTextUtility.scaleDp(activity, this.composite ? 14 : 18));
+        this.conditionValueInput.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(activity, this.composite ? 14 : 18));
         this.conditionValueInput.setHint(this.props.getProperty("ALERT_NOTIFICATION_INPUT", ""));
         this.conditionValueInput.setContentDescription("條件值輸入框");
         this.conditionValueInput.addTextChangedListener(new PriceInputWatcher(this));
@@ -300,7 +301,7 @@ public class ClassicalAlertNotificationFragment extends BaseFragment {
         }
         this.conditionTimeButton = ((Button) this.rootView.findViewWithTag("BtnConditionValue"));
         this.conditionTimeButton.setBackgroundResource(DrawableRes.classical_alert_notification_tinebtn_background);
-        this.conditionTimeButton.setTextSize(0, DimensionTextUtility.scaleDp(activity, this.composite ? 16 : 20));
+        this.conditionTimeButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(activity, this.composite ? 16 : 20));
         this.conditionTimeButton.setHint(this.props.getProperty("ALERT_NOTIFICATION_CONDITION_TIME", ""));
         this.conditionTimeButton.setOnClickListener(this.timeClickListener);
 
@@ -308,7 +309,7 @@ public class ClassicalAlertNotificationFragment extends BaseFragment {
         this.conditionCountSelectText = ((TextView) this.rootView.findViewWithTag("TextConditionCountSelect"));
         this.conditionCountSelectText.setCompoundDrawables(null, null, dRight, null);
         this.conditionCountSelectText.setCompoundDrawablePadding((int) DimensionTextUtility.scaleDp(activity, 5));
-        this.conditionCountSelectText.setTextSize(0, DimensionTextUtility.scaleDp(activity, this.composite ? 16 : 20));
+        this.conditionCountSelectText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(activity, this.composite ? 16 : 20));
         this.conditionCountSelectText.setHint(this.props.getProperty("ALERT_NOTIFICATION_SELECT", ""));
         // selectCount must be a valid index into countNames here, or this line throws.
         this.conditionCountSelectText.setText(this.countNames[this.selectCount]);
@@ -322,7 +323,7 @@ public class ClassicalAlertNotificationFragment extends BaseFragment {
         }
 
         this.conditionUnitText = ((TextView) this.rootView.findViewWithTag("TextConditionUnit"));
-        this.conditionUnitText.setTextSize(0, DimensionTextUtility.scaleDp(activity, this.composite ? 14 : 20));
+        this.conditionUnitText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(activity, this.composite ? 14 : 20));
 
         this.alertListView = ((ListView) this.rootView.findViewWithTag("Listview"));
         this.alertAdapter = new AlertConditionAdapter(this);
@@ -368,9 +369,9 @@ public class ClassicalAlertNotificationFragment extends BaseFragment {
         }
 
         this.conditionDenominatorText = ((TextView) this.rootView.findViewWithTag("TextConditionValueDenominator"));
-        this.conditionDenominatorText.setTextSize(0, DimensionTextUtility.scaleDp(activity, 20));
+        this.conditionDenominatorText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(activity, 20));
         this.conditionNumeratorInput = ((EditText) this.rootView.findViewWithTag("EditConditionValueNumerator"));
-        this.conditionNumeratorInput.setTextSize(0, DimensionTextUtility.scaleDp(activity, 18));
+        this.conditionNumeratorInput.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(activity, 18));
         this.conditionNumeratorInput.setHint(this.props.getProperty("ALERT_NOTIFICATION_INPUT", ""));
         this.conditionNumeratorInput.addTextChangedListener(new ValueInputWatcher(this));
 
@@ -516,7 +517,7 @@ public class ClassicalAlertNotificationFragment extends BaseFragment {
                         this.conditionNumeratorInput.setVisibility(View.VISIBLE);
                         this.conditionUnitText.setVisibility(View.GONE);
                         this.conditionNumeratorInput.setHint(this.props.getProperty("ALERT_NOTIFICATION_NUMERATOR", ""));
-                        this.conditionValueInput.setTextSize(0, DimensionTextUtility.scaleDp(activity, 18));
+                        this.conditionValueInput.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(activity, 18));
                         this.conditionValueInput.setHint(this.props.getProperty("ALERT_NOTIFICATION_INPUT_FRACTION", ""));
                         // Wrap-content width (-2) leaves room for the numerator field and the
                         // "/amount" denominator. Match-parent width (-1) is used when only one
@@ -525,7 +526,7 @@ public class ClassicalAlertNotificationFragment extends BaseFragment {
                     } else {
                         this.conditionUnitText.setVisibility(View.VISIBLE);
                         this.conditionUnitText.setText(this.resultIntent.getStringExtra("ConditionUnit"));
-                        this.conditionValueInput.setTextSize(0, DimensionTextUtility.scaleDp(activity, this.composite ? 14 : 18));
+                        this.conditionValueInput.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(activity, this.composite ? 14 : 18));
                         this.conditionValueInput.setHint(this.props.getProperty("ALERT_NOTIFICATION_INPUT", ""));
                         this.conditionValueInput.getLayoutParams().width = -1;
                     }
@@ -825,12 +826,12 @@ public class ClassicalAlertNotificationFragment extends BaseFragment {
                     this.conditionNumeratorInput.setVisibility(View.VISIBLE);
                     this.conditionNumeratorInput.setText(this.userInputNumerator);
                     this.conditionUnitText.setVisibility(View.GONE);
-                    this.conditionValueInput.setTextSize(0, DimensionTextUtility.scaleDp(activity, 18));
+                    this.conditionValueInput.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(activity, 18));
                     this.conditionValueInput.getLayoutParams().width = -2;
                 } else {
                     this.conditionUnitText.setVisibility(View.VISIBLE);
                     this.conditionUnitText.setText(this.conditionUnit);
-                    this.conditionValueInput.setTextSize(0, DimensionTextUtility.scaleDp(activity, this.composite ? 14 : 18));
+                    this.conditionValueInput.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(activity, this.composite ? 14 : 18));
                     this.conditionValueInput.getLayoutParams().width = -1;
                 }
                 this.conditionValueInput.setVisibility(View.VISIBLE);

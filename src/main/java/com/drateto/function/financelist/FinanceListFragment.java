@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.widget.ScrollerCompat;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -557,7 +558,7 @@ public class FinanceListFragment extends BaseSearchView
                 // now shows another row is left as it is.
                 if (((Integer) holder.description.getTag()).intValue() == rowIndex && cached.productStatus != null) {
                     holder.description.setText(AppHelper.buildStyledStatus(cached, ConfigLoader.loadMessageProperties((Context) this.activity)));
-                    holder.description.setTextSize(0, DimensionTextUtility.scaleDp((Context) this.activity, activity.getResources().getInteger(DimenIds.list_two_line_font_size)));
+                    holder.description.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp((Context) this.activity, activity.getResources().getInteger(DimenIds.list_two_line_font_size)));
                     holder.description.invalidate();
                 }
                 if (this.flashing && allowAnimate) {
@@ -805,10 +806,10 @@ public class FinanceListFragment extends BaseSearchView
                 -1);
         ((LinearLayout.LayoutParams)this.contentView.findViewById(ViewIds.title_column_description_layout).getLayoutParams()).width = this.columnWidth * 2;
         ((TextView)this.contentView.findViewById(ViewIds.title_column_description)).setText((CharSequence)ConfigLoader.loadMessageProperties((Context)this.activity).getProperty("DESCRIPTION", "說明"));
-        ((TextView)this.contentView.findViewById(ViewIds.title_column_description)).setTextSize(0, DimensionTextUtility.scaleDp(activity, activity.getResources().getInteger(DimenIds.list_font_size)));
+        ((TextView)this.contentView.findViewById(ViewIds.title_column_description)).setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(activity, activity.getResources().getInteger(DimenIds.list_font_size)));
         ((LinearLayout.LayoutParams)this.contentView.findViewById(ViewIds.title_column_code).getLayoutParams()).width = this.columnWidth;
         ((TextView)this.contentView.findViewById(ViewIds.title_column_code)).setText((CharSequence)ConfigLoader.loadMessageProperties((Context)this.activity).getProperty("STKITEM_CODE", "股號"));
-        ((TextView)this.contentView.findViewById(ViewIds.title_column_code)).setTextSize(0, DimensionTextUtility.scaleDp(activity, activity.getResources().getInteger(DimenIds.list_font_size)));
+        ((TextView)this.contentView.findViewById(ViewIds.title_column_code)).setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(activity, activity.getResources().getInteger(DimenIds.list_font_size)));
         TextView txt;
         final int intValue = this.dataLayout.getLayoutParams().height;
         // Each title cell is tagged with its column name so findItems can find it. RECOMMEND_NOTE

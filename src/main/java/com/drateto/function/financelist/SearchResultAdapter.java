@@ -1,6 +1,7 @@
 package com.drateto.function.financelist;
 
 import android.os.Handler;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -137,7 +138,7 @@ class SearchResultAdapter extends BaseAdapter {
             );
             holder.interrelatedButton.setTextColor(SkinUtility.getSkinColor(ThemeKeys.TEXT_COLOR));
             // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so the text is 12dp.
-            holder.interrelatedButton.setTextSize(1, 12.0F);
+            holder.interrelatedButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12.0F);
             holder.interrelatedButton.setBackgroundResource(DrawableRes.btn_common_search_view_v2_interrelated);
             holder.interrelatedButton.setText(searchView.labels.getProperty("BASE_COMMON_SEARCH_VIEW_V2_SEARCH_INTERRELATED"));
             convertView.setTag(holder);

@@ -30,6 +30,7 @@ import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.webkit.WebView;
@@ -798,7 +799,7 @@ public abstract class MainActivity extends BaseActivity implements DialogCallbac
 		// Gravity 83 is BOTTOM|LEFT, so the message sits at the lower left of the logo frame.
 		messageView.setGravity(Gravity.BOTTOM | Gravity.LEFT);
 		// Unit 0 is COMPLEX_UNIT_PX, because scaleDp already returns pixels.
-		messageView.setTextSize(0, (int) DimensionTextUtility.scaleDp(this, 18));
+		messageView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) DimensionTextUtility.scaleDp(this, 18));
 		messageView.setText(message);
 		messageView.setMaxLines(4);
 		logoFrame.addView(messageView, new FrameLayout.LayoutParams(-1, -2, 83));
@@ -815,7 +816,7 @@ public abstract class MainActivity extends BaseActivity implements DialogCallbac
 			versionLayout.addView(bottomLogo, new LinearLayout.LayoutParams(bottomSize, (int) (bottomSize * 0.65)));
 			TextView versionView = new TextView(this);
 			versionView.setTextColor(getResources().getColor(ColorRes.version_color));
-			versionView.setTextSize(0, (int) DimensionTextUtility.scaleDp(this, 16));
+			versionView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) DimensionTextUtility.scaleDp(this, 16));
 			versionView.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
 			versionView.setText(AppState.getVersionName() + "/" + AppState.getVersionCode());
 			versionLayout.addView(versionView, new LinearLayout.LayoutParams(-2, (int) (bottomSize * 0.65)));
@@ -823,7 +824,7 @@ public abstract class MainActivity extends BaseActivity implements DialogCallbac
 		} else {
 			TextView versionView = new TextView(this);
 			versionView.setTextColor(getResources().getColor(ColorRes.version_color));
-			versionView.setTextSize(0, (int) DimensionTextUtility.scaleDp(this, 16));
+			versionView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) DimensionTextUtility.scaleDp(this, 16));
 			versionView.setGravity(Gravity.BOTTOM | Gravity.RIGHT);
 			versionView.setText(AppState.getVersionName() + "/" + AppState.getVersionCode());
 			versionLayout.addView(versionView, new LinearLayout.LayoutParams(-2, -2));

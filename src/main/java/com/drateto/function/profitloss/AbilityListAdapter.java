@@ -1,5 +1,6 @@
 package com.drateto.function.profitloss;
 
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -93,7 +94,7 @@ class AbilityListAdapter extends BaseAdapter {
         }
 
         // Size unit 0 is TypedValue.COMPLEX_UNIT_PX, so textSize is read as pixels.
-        holder.subjectView.setTextSize(0, this.textSize);
+        holder.subjectView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.textSize);
 
         // earnings per share is an amount, every other ratio is a percentage
         if ("每股稅後淨利".equals(this.owner.profitAbilityNames[index]))
@@ -109,7 +110,7 @@ class AbilityListAdapter extends BaseAdapter {
             holder.q1View.setText("--");
         }
         holder.q1View.setTextColor(-1973791);
-        holder.q1View.setTextSize(0, this.textSize);
+        holder.q1View.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.textSize);
 
         if ((this.items != null) && (this.items.get(this.owner.item2Index) != null) && (this.items.get(this.owner.item2Index).data[index] != null))
             holder.q2View.setText(this.items.get(this.owner.item2Index).data[index] + unitIndicate);
@@ -117,7 +118,7 @@ class AbilityListAdapter extends BaseAdapter {
             holder.q2View.setText("--");
         }
         holder.q2View.setTextColor(-1973791);
-        holder.q2View.setTextSize(0, this.textSize);
+        holder.q2View.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.textSize);
 
         if ((this.items != null) && (this.items.get(this.owner.item3Index) != null) && (this.items.get(this.owner.item3Index).data[index] != null))
             holder.q3View.setText(this.items.get(this.owner.item3Index).data[index] + unitIndicate);
@@ -126,7 +127,7 @@ class AbilityListAdapter extends BaseAdapter {
         }
 
         holder.q3View.setTextColor(-1973791);
-        holder.q3View.setTextSize(0, this.textSize);
+        holder.q3View.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.textSize);
         holder.subjectView.invalidate();
 
         holder.q1View.invalidate();

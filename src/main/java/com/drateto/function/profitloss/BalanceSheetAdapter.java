@@ -1,5 +1,6 @@
 package com.drateto.function.profitloss;
 
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -190,28 +191,28 @@ class BalanceSheetAdapter extends BaseAdapter
             unitSuffix = "";
         }
         // Unit 0 is pixels, matching the sizes already converted with scaleDp.
-        holder.titleView.setTextSize(0, titleTextSize);
-        holder.valueView.setTextSize(0, titleTextSize);
-        holder.changeView.setTextSize(0, itemTextSize);
+        holder.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleTextSize);
+        holder.valueView.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleTextSize);
+        holder.changeView.setTextSize(TypedValue.COMPLEX_UNIT_PX, itemTextSize);
         // A null column item shows "--" instead of a value.
         if(items != null && items.get(owner.item1Index) != null)
             holder.priceView.setText((new StringBuilder()).append(((NativeProfitLossItem)items.get(owner.item1Index)).data[i]).append(unitSuffix).toString());
         else
             holder.priceView.setText("--");
         holder.priceView.setTextColor(-1973791);
-        holder.priceView.setTextSize(0, titleTextSize);
+        holder.priceView.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleTextSize);
         if(items != null && items.get(owner.item2Index) != null)
             holder.volumeView.setText((new StringBuilder()).append(((NativeProfitLossItem)items.get(owner.item2Index)).data[i]).append(unitSuffix).toString());
         else
             holder.volumeView.setText("--");
         holder.volumeView.setTextColor(-1973791);
-        holder.volumeView.setTextSize(0, titleTextSize);
+        holder.volumeView.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleTextSize);
         if(items != null && items.get(owner.item3Index) != null)
             holder.ratioView.setText((new StringBuilder()).append(((NativeProfitLossItem)items.get(owner.item3Index)).data[i]).append(unitSuffix).toString());
         else
             holder.ratioView.setText("--");
         holder.ratioView.setTextColor(-1973791);
-        holder.ratioView.setTextSize(0, titleTextSize);
+        holder.ratioView.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleTextSize);
         holder.titleView.invalidate();
         holder.priceView.invalidate();
         holder.volumeView.invalidate();

@@ -1,5 +1,6 @@
 package com.drateto.function.profitloss;
 
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -133,7 +134,7 @@ class CashFlowListAdapter extends BaseAdapter {
       holder.subject.setTextColor(this.screen.chartColors[position]);
     }
     // Unit 0 is pixels, matching textSize, which was already scaled from dp.
-    holder.subject.setTextSize(0, this.textSize);
+    holder.subject.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.textSize);
 
     // A null period shows "--" instead of its value.
     if ((this.items == null) || (this.items.get(this.screen.item1Index) == null))
@@ -142,21 +143,21 @@ class CashFlowListAdapter extends BaseAdapter {
       holder.q1.setText(this.items.get(this.screen.item1Index).data[position] + this.suffix);
     }
     holder.q1.setTextColor(-1973791);
-    holder.q1.setTextSize(0, this.textSize);
+    holder.q1.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.textSize);
     if ((this.items == null) || (this.items.get(this.screen.item2Index) == null))
       holder.q2.setText("--");
     else {
       holder.q2.setText(this.items.get(this.screen.item2Index).data[position] + this.suffix);
     }
     holder.q2.setTextColor(-1973791);
-    holder.q2.setTextSize(0, this.textSize);
+    holder.q2.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.textSize);
     if ((this.items == null) || (this.items.get(this.screen.item3Index) == null))
       holder.q3.setText("--");
     else {
       holder.q3.setText(this.items.get(this.screen.item3Index).data[position] + this.suffix);
     }
     holder.q3.setTextColor(-1973791);
-    holder.q3.setTextSize(0, this.textSize);
+    holder.q3.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.textSize);
 
     holder.subject.invalidate();
     holder.q1.invalidate();

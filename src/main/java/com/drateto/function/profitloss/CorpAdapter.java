@@ -1,5 +1,6 @@
 package com.drateto.function.profitloss;
 
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -67,28 +68,28 @@ public class CorpAdapter extends BaseAdapter {
             holder.position = position;
             holder.date = (TextView)view.findViewById(ViewIds.item_date);
             holder.date.setTextColor(this.textColorPrimary);
-            holder.date.setTextSize(0, this.textSize);
+            holder.date.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.textSize);
 
             holder.foreign = (TextView)view.findViewById(ViewIds.item_foreign);
-            holder.foreign.setTextSize(0, this.textSize);
+            holder.foreign.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.textSize);
 
             holder.foreignSub = (TextView)view.findViewById(ViewIds.item_foreign_sub);
-            holder.foreignSub.setTextSize(0, this.textSize);
+            holder.foreignSub.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.textSize);
 
             holder.invest = (TextView)view.findViewById(ViewIds.item_invest);
-            holder.invest.setTextSize(0, this.textSize);
+            holder.invest.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.textSize);
 
             holder.investSub = (TextView)view.findViewById(ViewIds.item_invest_sub);
-            holder.investSub.setTextSize(0, this.textSize);
+            holder.investSub.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.textSize);
 
             holder.dealer = (TextView)view.findViewById(ViewIds.item_dealer);
-            holder.dealer.setTextSize(0, this.textSize);
+            holder.dealer.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.textSize);
 
             holder.dealerSub = (TextView)view.findViewById(ViewIds.item_dealer_sub);
-            holder.dealerSub.setTextSize(0, this.textSize);
+            holder.dealerSub.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.textSize);
 
             holder.total = (TextView)view.findViewById(ViewIds.item_total);
-            holder.total.setTextSize(0, this.textSize);
+            holder.total.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.textSize);
             // Height is 32dp for mode 0 and 48dp for mode 1, because mode 1 stacks a sub line
             // under each value.
             if(this.viewMode == 0) {

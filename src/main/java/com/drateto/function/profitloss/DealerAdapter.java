@@ -1,6 +1,7 @@
 package com.drateto.function.profitloss;
 
 import android.graphics.Color;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -122,20 +123,20 @@ public class DealerAdapter extends BaseAdapter {
                 holder.q4.setText(((NativeSpNewDealerItem) this.items.get(position)).rate);
             }
             holder.q1.setTextColor(this.normalColor);
-            holder.q1.setTextSize(0, (float) this.subjectTextSize);
+            holder.q1.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) this.subjectTextSize);
             holder.q2.setTextColor(this.normalColor);
-            holder.q2.setTextSize(0, (float) this.subjectTextSize);
+            holder.q2.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) this.subjectTextSize);
             // The q3 and q4 colours depend on whether income or year mode is active.
             if (this.owner.incomeMode) {
                 holder.q3.setTextColor(Color.RED);
-                holder.q3.setTextSize(0, (float) this.subjectTextSize);
+                holder.q3.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) this.subjectTextSize);
                 holder.q4.setTextColor(Color.RED);
-                holder.q4.setTextSize(0, (float) this.subjectTextSize);
+                holder.q4.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) this.subjectTextSize);
             } else {
                 holder.q3.setTextColor(Color.GREEN);
-                holder.q3.setTextSize(0, (float) this.subjectTextSize);
+                holder.q3.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) this.subjectTextSize);
                 holder.q4.setTextColor(Color.GREEN);
-                holder.q4.setTextSize(0, (float) this.subjectTextSize);
+                holder.q4.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) this.subjectTextSize);
             }
         } else {
             if (this.items == null || this.items.size() == 0 || this.items.get(position) == null) {
@@ -152,15 +153,15 @@ public class DealerAdapter extends BaseAdapter {
             // For subjects other than 0, only q1 takes the mode-dependent colour.
             if (this.owner.incomeMode) {
                 holder.q1.setTextColor(Color.RED);
-                holder.q1.setTextSize(0, (float) this.subjectTextSize);
+                holder.q1.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) this.subjectTextSize);
             } else {
                 holder.q1.setTextColor(Color.GREEN);
-                holder.q1.setTextSize(0, (float) this.subjectTextSize);
+                holder.q1.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) this.subjectTextSize);
             }
             holder.q2.setTextColor(this.normalColor);
-            holder.q2.setTextSize(0, (float) this.subjectTextSize);
+            holder.q2.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) this.subjectTextSize);
             holder.q4.setTextColor(this.normalColor);
-            holder.q4.setTextSize(0, (float) this.subjectTextSize);
+            holder.q4.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) this.subjectTextSize);
         }
         holder.subject.invalidate();
         holder.q1.invalidate();

@@ -1,5 +1,6 @@
 package com.drateto.function.profitloss;
 
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -72,7 +73,7 @@ class DealerRowAdapter extends BaseAdapter {
         }
         int textSize = (int) DimensionTextUtility.scaleDp(fragment.activity, 14);
         for (int i = 0; i < cells.length; i++) {
-            cells[i].setTextSize(0, textSize);
+            cells[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             cells[i].setVisibility(keys[i].length() == 0 ? View.GONE : View.VISIBLE);
             cells[i].setTextColor(i == 0 ? 0xFFE1E1E1 : fragment.modeColors[mode][Math.min(i - 1, 3)]);
             cells[i].setText(item == null || keys[i].length() == 0 ? "" : item.optString(keys[i], "-"));

@@ -1,5 +1,6 @@
 package com.drateto.function.profitloss;
 
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -112,7 +113,7 @@ class ExchangeTableAdapter extends BaseAdapter {
         rateStr = String.valueOf(rateStr.substring(0, rateStr.indexOf(".") + 1)) + decimalPart + "%";
         DimensionTextUtility.setFittedTextColor(holder.q3View, rateStr, holder.q3View.getLayoutParams().width - 20, this.textSize, this.textColor);
         holder.titleView.setTextColor(this.textColor);
-        holder.titleView.setTextSize(0, DimensionTextUtility.scaleDp(this.owner.activity, 12));
+        holder.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(this.owner.activity, 12));
         convertView.setOnClickListener((View.OnClickListener)new RowClickListener(this));
         return convertView;
     }

@@ -1,5 +1,6 @@
 package com.drateto.function.profitloss;
 
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,7 +50,7 @@ class FunctionPopupAdapter extends BaseAdapter {
     }
 
     TextView textView = (TextView)convertView.findViewById(com.drateto.function.ViewIds.textview_item);
-    textView.setTextSize(0, (int)DimensionTextUtility.scaleDp(this.screen.activity, 12));
+    textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)DimensionTextUtility.scaleDp(this.screen.activity, 12));
     textView.setText(this.prefix + this.items[position]);
 
     // Only selectedIndex is highlighted, not the fragment's current value.

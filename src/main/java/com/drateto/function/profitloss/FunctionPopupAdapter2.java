@@ -1,5 +1,6 @@
 package com.drateto.function.profitloss;
 
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -47,7 +48,7 @@ class FunctionPopupAdapter2 extends BaseAdapter {
         }
 
         TextView textView = (TextView) view.findViewById(ViewIds.textview_item);
-        textView.setTextSize(0, (int) DimensionTextUtility.scaleDp(page.activity, 12));
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) DimensionTextUtility.scaleDp(page.activity, 12));
         textView.setText(prefix + items[position]);
         // The highlight follows this adapter's selectedIndex, which only its own clicks update.
         if (position == selectedIndex) {

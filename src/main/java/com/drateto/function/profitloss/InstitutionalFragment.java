@@ -1,6 +1,7 @@
 package com.drateto.function.profitloss;
 
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -82,7 +83,7 @@ public class InstitutionalFragment extends CorpFragment {
         hintMessage.setGravity(Gravity.CENTER);
         hintMessage.setTextColor(-8089709);
         hintMessage.setText(getProps(this.activity).getProperty("SEE_MORE"));
-        hintMessage.setTextSize(0, ((int)DimensionTextUtility.scaleDp(this.activity, 12)));
+        hintMessage.setTextSize(TypedValue.COMPLEX_UNIT_PX, ((int)DimensionTextUtility.scaleDp(this.activity, 12)));
         // The footer must be added before setAdapter, because older ListView versions reject
         // addFooterView after an adapter is set.
         this.listView.addFooterView(footerView);

@@ -1,6 +1,7 @@
 package com.drateto.function.profitloss;
 
 import android.graphics.Color;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -95,7 +96,7 @@ class JornalListAdapter extends BaseAdapter {
                 mViewHolder.valueView.setText(items.get(position).date.equals("") ? "暫無" : items.get(position).date);
                 // -1 is opaque white.
                 mViewHolder.valueView.setTextColor(Color.WHITE);
-                mViewHolder.valueView.setTextSize(0, (float) textSize);
+                mViewHolder.valueView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) textSize);
                 ((ImageView) convertView.findViewById(ViewIds.item_arrow)).setVisibility(View.VISIBLE);
                 // The arrow is hidden on the same condition that makes the click listener do
                 // nothing.
@@ -107,7 +108,7 @@ class JornalListAdapter extends BaseAdapter {
             if (items.get(position).event != null) {
                 mViewHolder.titleView.setText(items.get(position).event);
                 mViewHolder.titleView.setTextColor(Color.WHITE);
-                mViewHolder.titleView.setTextSize(0, (float) textSize);
+                mViewHolder.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) textSize);
             }
             // The position is stored in the holder because the click listener finds the item
             // through the row's tag.

@@ -1,5 +1,6 @@
 package com.drateto.function.profitloss;
 
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -46,7 +47,7 @@ class ListPopupAdapter extends BaseAdapter
             convertView = page.activity.getLayoutInflater().inflate(LayoutIds.listpopup_item, parent, false);
         }
         TextView textView = (TextView)convertView.findViewById(ViewIds.textview_item);
-        textView.setTextSize(0, (int)DimensionTextUtility.scaleDp(page.activity, 12));
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)DimensionTextUtility.scaleDp(page.activity, 12));
         textView.setText(arrayOfString[position]);
         if (position == page.fourSeasonTimeIndex) {
             textView.setBackgroundColor(0xff0c8bce);

@@ -4,6 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -193,7 +194,7 @@ public class OperatingCapacityFragment extends NativeAfterBaseFragment {
         this.spinnerItemText.getLayoutParams().width = spinnerWidth;
         this.spinnerItemText.setBackgroundColor(-13880779);
         this.spinnerItemText.setTextColor(-1973791);
-        this.spinnerItemText.setTextSize(0, DimensionTextUtility.scaleDp(this.activity, 11));
+        this.spinnerItemText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(this.activity, 11));
         this.spinnerItemText.setOnClickListener(new TitleMenuClick(this));
         this.openDrawable = this.getResources().getDrawable(DrawableRes.stockinfo_btn_open);
         // setCompoundDrawables draws with the drawable's current bounds. Without setBounds the
@@ -219,19 +220,19 @@ public class OperatingCapacityFragment extends NativeAfterBaseFragment {
         this.theYearButton = (DratetoButton) this.rootView.findViewById(ViewIds.the_year);
         this.theCashButton = (DratetoButton) this.rootView.findViewById(ViewIds.the_cash);
         this.theIncomeButton.setText("成長率");
-        this.theIncomeButton.setTextSize(0, DimensionTextUtility.scaleDp(this.activity, 13));
+        this.theIncomeButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(this.activity, 13));
         this.theIncomeButton.getLayoutParams().width = spinnerWidth;
         this.theIncomeButton.setTextColor(-1973791);
         this.theIncomeButton.setBackgroundResource(DrawableRes.btn_system_setting_custom_v2_pressed);
         this.theIncomeButton.setOnClickListener(new GrowTabClick(this));
         this.theYearButton.setText("週轉率");
-        this.theYearButton.setTextSize(0, DimensionTextUtility.scaleDp(this.activity, 13));
+        this.theYearButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(this.activity, 13));
         this.theYearButton.setTextColor(-6050126);
         this.theYearButton.getLayoutParams().width = spinnerWidth;
         this.theYearButton.setBackgroundResource(DrawableRes.btn_system_setting_custom_v2);
         this.theYearButton.setOnClickListener(new TransTabClick(this));
         this.theCashButton.setText("變現率");
-        this.theCashButton.setTextSize(0, DimensionTextUtility.scaleDp(this.activity, 13));
+        this.theCashButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(this.activity, 13));
         this.theCashButton.setVisibility(View.VISIBLE);
         this.theCashButton.setTextColor(-6050126);
         this.theCashButton.getLayoutParams().width = spinnerWidth;
@@ -267,7 +268,7 @@ public class OperatingCapacityFragment extends NativeAfterBaseFragment {
         theAll.getLayoutParams().width = (int) DimensionTextUtility.scaleDp(this.activity, 30);
         theAll.getLayoutParams().height = (int) DimensionTextUtility.scaleDp(this.activity, 30);
         theAll.setText(getProps(this.activity).getProperty("BTN_ALL"));
-        theAll.setTextSize(0, DimensionTextUtility.scaleDp(this.activity, 13));
+        theAll.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(this.activity, 13));
         theAll.setTextColor(-6050126);
         theAll.setOnClickListener(new FinancialCapacityClick(this));
         this.iconBackground = (RelativeLayout) this.rootView.findViewById(ViewIds.icon_background);
@@ -301,19 +302,19 @@ public class OperatingCapacityFragment extends NativeAfterBaseFragment {
         this.q1Text = (TextView) this.rootView.findViewById(ViewIds.item_q1);
         this.q1Text.getLayoutParams().height = (int) DimensionTextUtility.scaleDp(this.activity, 18);
         this.q1Text.setText("--");
-        this.q1Text.setTextSize(0, (int) DimensionTextUtility.scaleDp(this.activity, 12));
+        this.q1Text.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) DimensionTextUtility.scaleDp(this.activity, 12));
         this.q1Text.setTextColor(-8946047);
         this.q2Text = (TextView) this.rootView.findViewById(ViewIds.item_q2);
         this.q2Text.getLayoutParams().height = (int) DimensionTextUtility.scaleDp(this.activity, 18);
         this.q2Text.setText("--");
         this.q2Text.setTextColor(-8946047);
-        this.q2Text.setTextSize(0, (int) DimensionTextUtility.scaleDp(this.activity, 12));
+        this.q2Text.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) DimensionTextUtility.scaleDp(this.activity, 12));
         this.itemQListLayout = (LinearLayout) this.rootView.findViewById(ViewIds.item_q_list_layout);
         this.itemQListText = (TextView) this.rootView.findViewById(ViewIds.item_q_list);
         this.itemQListText.getLayoutParams().height = (int) DimensionTextUtility.scaleDp(this.activity, 18);
         this.itemQListText.setText("--");
         this.itemQListText.setTextColor(-8946047);
-        this.itemQListText.setTextSize(0, (int) DimensionTextUtility.scaleDp(this.activity, 12));
+        this.itemQListText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) DimensionTextUtility.scaleDp(this.activity, 12));
         this.itemQListText.setOnClickListener(new Item3SelectorClick(this));
         this.q1Text.setOnClickListener(new Item1SelectorClick(this));
         this.q2Text.setOnClickListener(new Item2SelectorClick(this));
@@ -375,7 +376,7 @@ public class OperatingCapacityFragment extends NativeAfterBaseFragment {
 
         this.noDataLabel = (TextView) this.rootView.findViewById(ViewIds.no_data_text);
         this.noDataLabel.setText(this.props.getProperty("LISTVIEW_NO_DATA"));
-        this.noDataLabel.setTextSize(0, DimensionTextUtility.scaleDp(this.activity, 16));
+        this.noDataLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(this.activity, 16));
 
         return this.rootView;
     }

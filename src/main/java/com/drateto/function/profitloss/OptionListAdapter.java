@@ -1,5 +1,6 @@
 package com.drateto.function.profitloss;
 
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -52,7 +53,7 @@ class OptionListAdapter extends BaseAdapter
         if (view == null)
             view = page.activity.getLayoutInflater().inflate(LayoutIds.listpopup_item, viewgroup, false);
         TextView textview = (TextView)view.findViewById(ViewIds.textview_item);
-        textview.setTextSize(0, (int)DimensionTextUtility.scaleDp(page.activity, 12));
+        textview.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)DimensionTextUtility.scaleDp(page.activity, 12));
         textview.setText((new StringBuilder()).append(prefix).append(arrayOfString[i]).toString());
         // index only changes through OptionItemClickListener.
         if (i == index)

@@ -1,6 +1,7 @@
 package com.drateto.function.profitloss;
 
 import android.os.Message;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -44,7 +45,7 @@ class OptionListAdapter2 extends BaseAdapter {
             view = fragment.activity.getLayoutInflater().inflate(LayoutIds.listpopup_item, parent, false);
         }
         TextView textView = (TextView) view.findViewById(ViewIds.textview_item);
-        textView.setTextSize(0, (int) DimensionTextUtility.scaleDp(fragment.activity, 11));
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) DimensionTextUtility.scaleDp(fragment.activity, 11));
         textView.setText(items[position]);
         view.setBackgroundColor(position == fragment.column4ShowMode ? 0xFF0C8BCE : 0xFF2D3236);
         view.setOnClickListener(new View.OnClickListener() {

@@ -1,5 +1,6 @@
 package com.drateto.function.profitloss;
 
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,7 +41,7 @@ class PeriodPopupAdapter extends BaseAdapter {
     }
     TextView textView = (TextView)convertView.findViewById(com.drateto.function.ViewIds.textview_item);
     // The size is in pixels, rescaled from 12dp on every bind.
-    textView.setTextSize(0, (int)DimensionTextUtility.scaleDp(this.screen.activity, 12));
+    textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)DimensionTextUtility.scaleDp(this.screen.activity, 12));
     textView.setText(this.items[position]);
 
     if (position == this.screen.fourSeasonTimeIndex) {

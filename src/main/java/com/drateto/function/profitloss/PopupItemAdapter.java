@@ -1,5 +1,6 @@
 package com.drateto.function.profitloss;
 
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,7 +61,7 @@ class PopupItemAdapter extends BaseAdapter {
             convertView = inflater.inflate(LayoutIds.listpopup_item, parent, false);
         }
         TextView textView = (TextView) convertView.findViewById(ViewIds.textview_item);
-        textView.setTextSize(0, (int) DimensionTextUtility.scaleDp(this.owner.activity, 12));
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) DimensionTextUtility.scaleDp(this.owner.activity, 12));
         textView.setText(this.prefix + this.items[position]);
 
         if (!isSeasonList) {

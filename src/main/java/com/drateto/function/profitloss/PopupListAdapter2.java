@@ -1,5 +1,6 @@
 package com.drateto.function.profitloss;
 
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -50,7 +51,7 @@ class PopupListAdapter2 extends BaseAdapter {
 
         TextView textView = (TextView)view.findViewById(ViewIds.textview_item);
         // The size is in pixels (unit 0), scaled from 11dp.
-        textView.setTextSize(0, ((int)DimensionTextUtility.scaleDp(this.fragment.activity, 11)));
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ((int)DimensionTextUtility.scaleDp(this.fragment.activity, 11)));
         textView.setText(this.items[position]);
         if(position == this.selectedIndex) {
             view.setBackgroundColor(-15954994);

@@ -1,5 +1,6 @@
 package com.drateto.function.profitloss;
 
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -49,7 +50,7 @@ class PrefixedListAdapter extends BaseAdapter {
         if (contentView == null) contentView = this.owner.activity.getLayoutInflater().inflate(LayoutIds.listpopup_item, parent, false);
 
         TextView textView = (TextView) contentView.findViewById(ViewIds.textview_item);
-        textView.setTextSize(0, (int) DimensionTextUtility.scaleDp(this.owner.activity, 12));
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) DimensionTextUtility.scaleDp(this.owner.activity, 12));
         textView.setText(this.prefix + this.items[position]);
 
         // Highlights by this adapter's selectedIndex, not by owner.functionItemIndex.

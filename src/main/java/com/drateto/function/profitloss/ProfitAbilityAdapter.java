@@ -1,5 +1,6 @@
 package com.drateto.function.profitloss;
 
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -116,7 +117,7 @@ class ProfitAbilityAdapter extends BaseAdapter {
         // entries.
         holder.subjectView.setText(prefix + page.solvencyItems[position]);
         holder.subjectView.setTextColor(page.trendColors[position]);
-        holder.subjectView.setTextSize(0, textSize);
+        holder.subjectView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 
         // A null entry for a column shows "--"; an index past the list end throws instead.
         if (items != null && items.get(page.item1Index) != null) {
@@ -126,7 +127,7 @@ class ProfitAbilityAdapter extends BaseAdapter {
         }
 
         holder.q1View.setTextColor(normalTextColor);
-        holder.q1View.setTextSize(0, textSize);
+        holder.q1View.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 
         if (items != null && items.get(page.item2Index) != null) {
             holder.q2View.setText((items.get(page.item2Index)).data[position] + unitSuffix);
@@ -135,7 +136,7 @@ class ProfitAbilityAdapter extends BaseAdapter {
         }
 
         holder.q2View.setTextColor(normalTextColor);
-        holder.q2View.setTextSize(0, textSize);
+        holder.q2View.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 
         if (items != null && items.get(page.item3Index) != null) {
             holder.q3View.setText((items.get(page.item3Index)).data[position] + unitSuffix);
@@ -144,7 +145,7 @@ class ProfitAbilityAdapter extends BaseAdapter {
         }
 
         holder.q3View.setTextColor(normalTextColor);
-        holder.q3View.setTextSize(0, textSize);
+        holder.q3View.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         holder.subjectView.invalidate();
         holder.q1View.invalidate();
         holder.q2View.invalidate();

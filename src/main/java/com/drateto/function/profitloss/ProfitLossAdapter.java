@@ -1,5 +1,6 @@
 package com.drateto.function.profitloss;
 
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -105,7 +106,7 @@ class ProfitLossAdapter extends BaseAdapter
             holder.subjectIcon.getLayoutParams().width = textSize;
             holder.subjectIcon.setVisibility(View.VISIBLE);
             // Unit 0 is pixels; sizes are already scaled from dp.
-            holder.subjectIcon.setTextSize(0, DimensionTextUtility.scaleDp(page.activity, 12));
+            holder.subjectIcon.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(page.activity, 12));
             holder.subjectIcon.setText(page.activity.getResources().getString(StringIds.Circle));
             holder.q1Text = (TextView)convertView.findViewById(ViewIds.item_q1);
             holder.q2Text = (TextView)convertView.findViewById(ViewIds.item_q2);
@@ -126,7 +127,7 @@ class ProfitLossAdapter extends BaseAdapter
         holder.subjectText.setText(page.operatingSubjects[position]);
         holder.subjectText.setTextColor(page.tableColors[page.tabIndex][position]);
         holder.subjectIcon.setTextColor(page.tableColors[page.tabIndex][position]);
-        holder.subjectText.setTextSize(0, textSize);
+        holder.subjectText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         // A missing list, period entry or value shows "--". Otherwise the value is followed by its
         // unit string, if it has one. q2Index and q3Index must also be valid indexes of items.
         if (items == null || items.get(page.item1Index) == null || items.get(page.item1Index).data[position] == null) {
@@ -135,21 +136,21 @@ class ProfitLossAdapter extends BaseAdapter
             holder.q1Text.setText(items.get(page.item1Index).data[position]+""+(items.get(page.item1Index).dataUnitStr[position] == null ? "" : items.get(page.item1Index).dataUnitStr[position]));
         }
         holder.q1Text.setTextColor(valueTextColor);
-        holder.q1Text.setTextSize(0, textSize);
+        holder.q1Text.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         if (items == null || items.get(page.item2Index) == null || items.get(page.item2Index).data[position] == null) {
             holder.q2Text.setText("--");
         } else {
             holder.q2Text.setText(items.get(page.item2Index).data[position]+""+(items.get(page.item2Index).dataUnitStr[position] == null ? "" : items.get(page.item2Index).dataUnitStr[position]));
         }
         holder.q2Text.setTextColor(valueTextColor);
-        holder.q2Text.setTextSize(0, textSize);
+        holder.q2Text.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         if (items == null || items.get(page.item3Index) == null || items.get(page.item3Index).data[position] == null) {
             holder.q3Text.setText("--");
         } else {
             holder.q3Text.setText(items.get(page.item3Index).data[position]+""+(items.get(page.item3Index).dataUnitStr[position] == null ? "" : items.get(page.item3Index).dataUnitStr[position]));
         }
         holder.q3Text.setTextColor(valueTextColor);
-        holder.q3Text.setTextSize(0, textSize);
+        holder.q3Text.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         holder.subjectText.invalidate();
         holder.q1Text.invalidate();
         holder.q2Text.invalidate();

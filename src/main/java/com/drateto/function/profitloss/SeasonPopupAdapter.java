@@ -1,5 +1,6 @@
 package com.drateto.function.profitloss;
 
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -41,7 +42,7 @@ class SeasonPopupAdapter extends BaseAdapter {
 
         TextView textView = (TextView) view.findViewById(ViewIds.textview_item);
         // Text size is 12dp in pixels, since unit 0 means pixels.
-        textView.setTextSize(0, (int) DimensionTextUtility.scaleDp(page.activity, 12));
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) DimensionTextUtility.scaleDp(page.activity, 12));
         textView.setText(items[position]);
         // Highlight follows page.seasonIndex, so a rebind after a pick moves it.
         if (position == page.seasonIndex) {

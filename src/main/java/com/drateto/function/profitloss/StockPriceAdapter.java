@@ -1,5 +1,6 @@
 package com.drateto.function.profitloss;
 
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -125,10 +126,10 @@ class StockPriceAdapter extends BaseAdapter {
             convertView = fragment.activity.getLayoutInflater().inflate(LayoutIds.sp_new_w_price_item, parent, false);
             holder.titleView = (TextView) convertView.findViewById(ViewIds.item_title);
             holder.titleView.setTextColor(-1973791);
-            holder.titleView.setTextSize(0, contentTextSize);
+            holder.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, contentTextSize);
             holder.contentView = (TextView) convertView.findViewById(ViewIds.item_content);
             holder.contentView.setTextColor(-1973791);
-            holder.contentView.setTextSize(0, contentTextSize);
+            holder.contentView.setTextSize(TypedValue.COMPLEX_UNIT_PX, contentTextSize);
             holder.position = position;
             holder.bottomLine = convertView.findViewById(ViewIds.bottom_line);
             // Fixed 32 dp row height, set once when the row is inflated.

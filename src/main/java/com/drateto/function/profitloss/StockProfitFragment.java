@@ -4,6 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -186,22 +187,22 @@ public class StockProfitFragment extends NativeAfterBaseFragment {
         this.labelItem1.getLayoutParams().height = (int) DimensionTextUtility.scaleDp(this.activity, 14);
         // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the size is in pixels from scaleDp; gravity 5
         // is Gravity.RIGHT.
-        this.labelItem1.setTextSize(0, (int) DimensionTextUtility.scaleDp(this.activity, 12));
+        this.labelItem1.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) DimensionTextUtility.scaleDp(this.activity, 12));
         this.labelItem1.setGravity(Gravity.RIGHT);
         this.labelItem2 = (TextView) this.rootView.findViewById(ViewIds.lab_item2);
         this.labelItem2.getLayoutParams().width = (int) (DimensionTextUtility.getScreenWidth(this.activity) / 2.0f);
         this.labelItem2.getLayoutParams().height = (int) DimensionTextUtility.scaleDp(this.activity, 14);
-        this.labelItem2.setTextSize(0, (int) DimensionTextUtility.scaleDp(this.activity, 12));
+        this.labelItem2.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) DimensionTextUtility.scaleDp(this.activity, 12));
         this.labelItem2.setGravity(Gravity.RIGHT);
         this.labelItem3 = (TextView) this.rootView.findViewById(ViewIds.lab_item3);
         this.labelItem3.getLayoutParams().width = (int) (DimensionTextUtility.getScreenWidth(this.activity) / 2.0f);
         this.labelItem3.getLayoutParams().height = (int) DimensionTextUtility.scaleDp(this.activity, 14);
-        this.labelItem3.setTextSize(0, (int) DimensionTextUtility.scaleDp(this.activity, 12));
+        this.labelItem3.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) DimensionTextUtility.scaleDp(this.activity, 12));
         this.labelItem3.setGravity(Gravity.RIGHT);
         this.labelItem4 = (TextView) this.rootView.findViewById(ViewIds.lab_item4);
         this.labelItem4.getLayoutParams().width = (int) (DimensionTextUtility.getScreenWidth(this.activity) / 2.0f);
         this.labelItem4.getLayoutParams().height = (int) DimensionTextUtility.scaleDp(this.activity, 14);
-        this.labelItem4.setTextSize(0, (int) DimensionTextUtility.scaleDp(this.activity, 12));
+        this.labelItem4.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) DimensionTextUtility.scaleDp(this.activity, 12));
         this.labelItem4.setGravity(Gravity.RIGHT);
         ((LinearLayout) this.rootView.findViewById(ViewIds.list_item)).setBackgroundColor(-16184821);
         this.subjectText = (TextView) this.rootView.findViewById(ViewIds.item_subject);
@@ -213,20 +214,20 @@ public class StockProfitFragment extends NativeAfterBaseFragment {
         this.q1Text = (TextView) this.rootView.findViewById(ViewIds.item_q1);
         this.q1Text.getLayoutParams().height = (int) DimensionTextUtility.scaleDp(this.activity, 18);
         this.q1Text.setText(partials[0]);
-        this.q1Text.setTextSize(0, (int) DimensionTextUtility.scaleDp(this.activity, 12));
+        this.q1Text.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) DimensionTextUtility.scaleDp(this.activity, 12));
         this.q1Text.setTextColor(-8946047);
         this.q1Text.setBackgroundColor(-15195867);
         this.q2Text = (TextView) this.rootView.findViewById(ViewIds.item_q2);
         this.q2Text.getLayoutParams().height = (int) DimensionTextUtility.scaleDp(this.activity, 18);
         this.q2Text.setText(partials[1]);
         this.q2Text.setTextColor(-8946047);
-        this.q2Text.setTextSize(0, (int) DimensionTextUtility.scaleDp(this.activity, 12));
+        this.q2Text.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) DimensionTextUtility.scaleDp(this.activity, 12));
         this.q2Text.setBackgroundColor(-15195867);
         this.q3Text = (TextView) this.rootView.findViewById(ViewIds.item_q3);
         this.q3Text.getLayoutParams().height = (int) DimensionTextUtility.scaleDp(this.activity, 18);
         this.q3Text.setText(partials[2]);
         this.q3Text.setTextColor(-8946047);
-        this.q3Text.setTextSize(0, (int) DimensionTextUtility.scaleDp(this.activity, 12));
+        this.q3Text.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) DimensionTextUtility.scaleDp(this.activity, 12));
         this.q3Text.setBackgroundColor(-15195867);
         this.quarterLayout.setOnClickListener(new SubjectOpenListener(this));
         this.subjectOpenIcon = getResources().getDrawable(DrawableRes.stockinfo_btn_open);
@@ -253,7 +254,7 @@ public class StockProfitFragment extends NativeAfterBaseFragment {
         this.contentLayout = (LinearLayout) this.rootView.findViewById(ViewIds.content_layout);
         this.noDataLabel = (TextView) this.rootView.findViewById(ViewIds.no_data_text);
         this.noDataLabel.setText(this.props.getProperty("LISTVIEW_NO_DATA"));
-        this.noDataLabel.setTextSize(0, DimensionTextUtility.scaleDp(this.activity, 16));
+        this.noDataLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(this.activity, 16));
         return this.rootView;
     }
 

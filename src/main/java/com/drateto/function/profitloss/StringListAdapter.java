@@ -1,5 +1,6 @@
 package com.drateto.function.profitloss;
 
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -45,7 +46,7 @@ class StringListAdapter extends BaseAdapter {
         else itemView = contentView;
 
         TextView textView = (TextView) itemView.findViewById(ViewIds.textview_item);
-        textView.setTextSize(0, (int) DimensionTextUtility.scaleDp(owner.activity, 12));
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) DimensionTextUtility.scaleDp(owner.activity, 12));
         textView.setText(this.items[position]);
         if (position == owner.fourSeasonTimeIndex)
             textView.setBackgroundColor(-15954994);

@@ -1,5 +1,6 @@
 package com.drateto.function.profitloss;
 
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -73,8 +74,8 @@ class SupportPressureAdapter extends BaseAdapter {
         holder.firstText.setTextColor(-1973791);
         holder.firstText.setText((CharSequence)this.supportPress.item.get(position).value);
         holder.secondText.setText((CharSequence)this.supportPress.item.get(position).describe);
-        holder.secondText.setTextSize(0, (float)this.textSize);
-        holder.firstText.setTextSize(0, (float)this.textSize);
+        holder.secondText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float)this.textSize);
+        holder.firstText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float)this.textSize);
         // Rows with isDeal are drawn in a second color in both columns.
         if (this.supportPress.item.get(position).isDeal) {
             holder.secondText.setTextColor(-15954993);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -93,17 +94,17 @@ public class SupportPressureFragment extends NativeAfterBaseFragment {
         this.rootView = inflater.inflate(LayoutIds.native_support_pressure, container, false);
         final int headerTextSize = (int)DimensionTextUtility.scaleDp(this.activity, 12);
         final TextView dateText = (TextView)this.rootView.findViewById(ViewIds.text_date);
-        dateText.setTextSize(0, (float)headerTextSize);
+        dateText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float)headerTextSize);
         dateText.setTextColor(-1973791);
         final LinearLayout tabLayout = (LinearLayout)this.rootView.findViewById(ViewIds.tab_layout);
         tabLayout.setBackgroundColor(-16184821);
         final TextView priceText = (TextView)this.rootView.findViewById(ViewIds.text_price);
         final TextView describeText = (TextView)this.rootView.findViewById(ViewIds.text_describe);
         priceText.setTextColor(-6050126);
-        priceText.setTextSize(0, (float)headerTextSize);
+        priceText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float)headerTextSize);
         priceText.setText((CharSequence)"\u95dc\u5361\u50f9\u4f4d");
         describeText.setTextColor(-6050126);
-        describeText.setTextSize(0, (float)headerTextSize);
+        describeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float)headerTextSize);
         describeText.setText((CharSequence)"指標");
         this.listView = (ListView)this.rootView.findViewById(ViewIds.basedata_listview);
         this.adapter = new SupportPressureAdapter(this);
@@ -115,7 +116,7 @@ public class SupportPressureFragment extends NativeAfterBaseFragment {
         this.listView.setAdapter(this.adapter);
         this.contentLayout = (LinearLayout)this.rootView.findViewById(ViewIds.content_layout);
         (this.noDataLabel = (TextView)this.rootView.findViewById(ViewIds.no_data_text)).setText((CharSequence)this.props.getProperty("LISTVIEW_NO_DATA"));
-        this.noDataLabel.setTextSize(0, DimensionTextUtility.scaleDp(this.activity, 16));
+        this.noDataLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(this.activity, 16));
         return this.rootView;
     }
     

@@ -2,6 +2,7 @@ package com.drateto.function.search;
 
 import android.content.Context;
 import android.os.Handler;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -109,7 +110,7 @@ class SearchResultAdapter extends BaseAdapter {
       resultViewHolder.button = (DratetoButton)convertView.findViewById(ViewIds.interrelated);
       resultViewHolder.button.getLayoutParams().height = (int)(DimensionTextUtility.scaleDp(this.page.activity, 12) + DimensionTextUtility.scaleDp(this.page.activity, 10) * 2.0F);
       resultViewHolder.button.setTextColor(SkinUtility.getSkinColor(ThemeKeys.ITEM_TEXT_COLOR));
-      resultViewHolder.button.setTextSize(1, 12.0F);
+      resultViewHolder.button.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12.0F);
       resultViewHolder.button.setBackgroundResource(DrawableRes.btn_common_search_view_v2_interrelated);
       resultViewHolder.button.setText(this.page.strings.getProperty("BASE_COMMON_SEARCH_VIEW_V2_SEARCH_INTERRELATED"));
       convertView.setTag(resultViewHolder);

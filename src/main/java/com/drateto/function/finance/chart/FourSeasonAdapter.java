@@ -1,6 +1,7 @@
 package com.drateto.function.finance.chart;
 
 import android.app.Activity;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -225,7 +226,7 @@ public class FourSeasonAdapter extends BaseAdapter
         }
         holder.season.setText(((NativeFourSeasonItem)getItem(i)).date);
         holder.season.setTextColor(-1973791);
-        holder.season.setTextSize(0, titleTextSize);
+        holder.season.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleTextSize);
         String content[] = ((NativeFourSeasonItem)getItem(i)).content;
         if(content != null)
         {
