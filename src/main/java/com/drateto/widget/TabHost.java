@@ -222,7 +222,7 @@ public class TabHost extends FrameLayout implements ViewTreeObserver.OnTouchMode
             currentView = spec.contentStrategy.getContentView();
             // A content view is attached only the first time and is reused on later selections.
             if (currentView.getParent() == null) {
-                tabContent.addView(currentView, new ViewGroup.LayoutParams(-1, -1));
+                tabContent.addView(currentView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             }
 
             // Focus stays on the tab strip if it already holds focus, and moves to the content

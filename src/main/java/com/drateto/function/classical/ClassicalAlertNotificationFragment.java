@@ -223,7 +223,7 @@ public class ClassicalAlertNotificationFragment extends BaseFragment {
 
         this.rootView.findViewWithTag("ViewItem").setVisibility(View.VISIBLE);
         // The item row spans the full width (-1) at a fixed 40 dp height.
-        this.rootView.findViewWithTag("ViewItem").setLayoutParams(new LinearLayout.LayoutParams(-1, (int) DimensionTextUtility.scaleDp(activity, 40)));
+        this.rootView.findViewWithTag("ViewItem").setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) DimensionTextUtility.scaleDp(activity, 40)));
 
         LinearLayout.LayoutParams tempLp = (LinearLayout.LayoutParams) this.rootView.findViewWithTag("TextItem").getLayoutParams();
         tempLp.leftMargin = (int) DimensionTextUtility.scaleDp(activity, 10);
@@ -522,13 +522,13 @@ public class ClassicalAlertNotificationFragment extends BaseFragment {
                         // Wrap-content width (-2) leaves room for the numerator field and the
                         // "/amount" denominator. Match-parent width (-1) is used when only one
                         // value field is shown.
-                        this.conditionValueInput.getLayoutParams().width = -2;
+                        this.conditionValueInput.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
                     } else {
                         this.conditionUnitText.setVisibility(View.VISIBLE);
                         this.conditionUnitText.setText(this.resultIntent.getStringExtra("ConditionUnit"));
                         this.conditionValueInput.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(activity, this.composite ? 14 : 18));
                         this.conditionValueInput.setHint(this.props.getProperty("ALERT_NOTIFICATION_INPUT", ""));
-                        this.conditionValueInput.getLayoutParams().width = -1;
+                        this.conditionValueInput.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
                     }
                     this.conditionValueInput.setVisibility(View.VISIBLE);
                     this.conditionValueInput.requestFocus();
@@ -827,12 +827,12 @@ public class ClassicalAlertNotificationFragment extends BaseFragment {
                     this.conditionNumeratorInput.setText(this.userInputNumerator);
                     this.conditionUnitText.setVisibility(View.GONE);
                     this.conditionValueInput.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(activity, 18));
-                    this.conditionValueInput.getLayoutParams().width = -2;
+                    this.conditionValueInput.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
                 } else {
                     this.conditionUnitText.setVisibility(View.VISIBLE);
                     this.conditionUnitText.setText(this.conditionUnit);
                     this.conditionValueInput.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(activity, this.composite ? 14 : 18));
-                    this.conditionValueInput.getLayoutParams().width = -1;
+                    this.conditionValueInput.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
                 }
                 this.conditionValueInput.setVisibility(View.VISIBLE);
                 this.conditionValueInput.requestFocus();
@@ -1021,7 +1021,7 @@ public class ClassicalAlertNotificationFragment extends BaseFragment {
         } else {
             // Small screens give each page button a fifth of the screen width at full height.
             // Large screens keep the layout's size and use a 12 dp text.
-            button.setLayoutParams(new LinearLayout.LayoutParams((int) DimensionTextUtility.getScreenWidth(this.activity) / 5, -1));
+            button.setLayoutParams(new LinearLayout.LayoutParams((int) DimensionTextUtility.getScreenWidth(this.activity) / 5, ViewGroup.LayoutParams.MATCH_PARENT));
             button.setBackgroundResource(DrawableRes.phn_btn_selector_transparent);
         }
     }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -92,7 +93,7 @@ public class AdJornalView extends View {
 
         RelativeLayout top = (RelativeLayout) contentView.findViewById(ViewIds.title_layout);
         // -1 is MATCH_PARENT. The bar height comes from padding.
-        top.setLayoutParams(new LinearLayout.LayoutParams(-1, padding));
+        top.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, padding));
         top.setBackgroundColor(0xff111416);
 
         TextView titleView = (TextView) contentView.findViewById(ViewIds.title);

@@ -8,6 +8,7 @@ import android.os.Message;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
@@ -381,19 +382,19 @@ public abstract class AlertSettingSearchView extends View {
         switch (paramInt) {
             case 0:
                 functionButtons[0].setBackgroundResource(getButtonBackgroundResource(0,false));
-                resultContainer.addView(createLayerView(0), new FrameLayout.LayoutParams(-1, -1));
+                resultContainer.addView(createLayerView(0), new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 break;
             case 1:
                 functionButtons[1].setBackgroundResource(getButtonBackgroundResource(1,false));
-                resultContainer.addView(createLayerView(1), new FrameLayout.LayoutParams(-1, -1));
+                resultContainer.addView(createLayerView(1), new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 break;
             case 2:
                 functionButtons[2].setBackgroundResource(getButtonBackgroundResource(2,false));
-                resultContainer.addView(createLayerView(2), new FrameLayout.LayoutParams(-1, -1));
+                resultContainer.addView(createLayerView(2), new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 break;
             case 3:
                 functionButtons[3].setBackgroundResource(getButtonBackgroundResource(3,false));
-                resultContainer.addView(createLayerView(3), new FrameLayout.LayoutParams(-1, -1));
+                resultContainer.addView(createLayerView(3), new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
     }
 

@@ -61,7 +61,7 @@ public class LoginWebViewFragment extends BaseFragment {
         webView.loadDataWithBaseURL("about:blank", this.config.getString("WebContent"), "text/html", "utf-8", (String) null);
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT; weight 1 lets the web view fill the
         // remaining height.
-        LinearLayout.LayoutParams l = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams l = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         l.weight = 1.0f;
         LinearLayout linearLayout = new LinearLayout(this.activity);
         // 1 is VERTICAL.

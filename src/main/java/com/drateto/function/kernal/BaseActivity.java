@@ -13,6 +13,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -408,7 +409,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Fragment
             ReportWriter.saveExceptionWithMessage(e, buffer.toString());
         }
 
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -1);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
         params.weight = 1.0F;
         Drawable[] icons = new Drawable[codes.length];
         // There is one button fewer than there are codes. Example: 6 codes give 5 buttons. For

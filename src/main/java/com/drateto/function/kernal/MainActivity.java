@@ -33,6 +33,7 @@ import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.FrameLayout;
@@ -771,7 +772,7 @@ public abstract class MainActivity extends BaseActivity implements DialogCallbac
 		} else {
 			layout.setBackgroundResource(DrawableRes.logo);
 		}
-		layout.addView(new View(this), new LinearLayout.LayoutParams(-1, 0, 2.0F));
+		layout.addView(new View(this), new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 2.0F));
 		FrameLayout logoFrame = new FrameLayout(this);
 		if (AppState.productType == 100004 || AppState.productType == 100002
 				|| AppState.productType == 100015 || AppState.prodId.equals("CHT")) {
@@ -802,8 +803,8 @@ public abstract class MainActivity extends BaseActivity implements DialogCallbac
 		messageView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) DimensionTextUtility.scaleDp(this, 18));
 		messageView.setText(message);
 		messageView.setMaxLines(4);
-		logoFrame.addView(messageView, new FrameLayout.LayoutParams(-1, -2, 83));
-		layout.addView(logoFrame, new LinearLayout.LayoutParams(-1, 0, 7.0F));
+		logoFrame.addView(messageView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.LEFT));
+		layout.addView(logoFrame, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 7.0F));
 		LinearLayout versionLayout = new LinearLayout(this);
 		// The bottom logo is a quarter of the screen width and 65% of that high. On a 1080 px
 		// screen it is 270 x 175.
@@ -819,18 +820,18 @@ public abstract class MainActivity extends BaseActivity implements DialogCallbac
 			versionView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) DimensionTextUtility.scaleDp(this, 16));
 			versionView.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
 			versionView.setText(AppState.getVersionName() + "/" + AppState.getVersionCode());
-			versionLayout.addView(versionView, new LinearLayout.LayoutParams(-2, (int) (bottomSize * 0.65)));
-			versionFrame.addView(versionLayout, new FrameLayout.LayoutParams(-2, -1, 17));
+			versionLayout.addView(versionView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, (int) (bottomSize * 0.65)));
+			versionFrame.addView(versionLayout, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER));
 		} else {
 			TextView versionView = new TextView(this);
 			versionView.setTextColor(getResources().getColor(ColorRes.version_color));
 			versionView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) DimensionTextUtility.scaleDp(this, 16));
 			versionView.setGravity(Gravity.BOTTOM | Gravity.RIGHT);
 			versionView.setText(AppState.getVersionName() + "/" + AppState.getVersionCode());
-			versionLayout.addView(versionView, new LinearLayout.LayoutParams(-2, -2));
-			versionFrame.addView(versionLayout, new FrameLayout.LayoutParams(-2, -2, 85));
+			versionLayout.addView(versionView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+			versionFrame.addView(versionLayout, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.RIGHT));
 		}
-		layout.addView(versionFrame, new LinearLayout.LayoutParams(-1, 0, 1.0F));
+		layout.addView(versionFrame, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1.0F));
 	}
 
 	private void handleSchemeIntent() {

@@ -51,7 +51,7 @@ class HintPagerAdapter extends PagerAdapter
             ImageView imageview = new ImageView(fragment.activity);
             imageview.setScaleType(ImageView.ScaleType.FIT_XY);
             imageview.setImageResource(DrawableRes.smart_choose_hint_1);
-            viewgroup.addView(imageview, new android.view.ViewGroup.LayoutParams(-1, -1));
+            viewgroup.addView(imageview, new android.view.ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             obj = imageview;
         } else
         if(i == 1)
@@ -59,7 +59,7 @@ class HintPagerAdapter extends PagerAdapter
             ImageView imageview1 = new ImageView(fragment.activity);
             imageview1.setScaleType(ImageView.ScaleType.FIT_XY);
             imageview1.setImageResource(DrawableRes.smart_choose_hint_2);
-            viewgroup.addView(imageview1, new android.view.ViewGroup.LayoutParams(-1, -1));
+            viewgroup.addView(imageview1, new android.view.ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             obj = imageview1;
         } else
         if(i == 2)
@@ -71,13 +71,13 @@ class HintPagerAdapter extends PagerAdapter
             button.getLayoutParams().height = (int)DimensionTextUtility.scaleDp(fragment.activity, 30);
             button.getLayoutParams().width = (int)DimensionTextUtility.getScreenWidth(fragment.activity) / 4;
             button.setOnClickListener(new DismissHintClickListener(this));
-            viewgroup.addView(view, new android.view.ViewGroup.LayoutParams(-1, -1));
+            viewgroup.addView(view, new android.view.ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             obj = view;
         } else
         {
             // Any other position gets a blank view, so the pager still receives an item.
             obj = new View(fragment.activity);
-            viewgroup.addView(((View) (obj)), new android.view.ViewGroup.LayoutParams(-1, -1));
+            viewgroup.addView(((View) (obj)), new android.view.ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
         return obj;
     }

@@ -64,7 +64,7 @@ class SmartListAdapter2 extends BaseAdapter {
             holder = new ViewHolder2(owner);
             convertView = owner.activity.getLayoutInflater().inflate(LayoutIds.smart_content_adapter_layout, parent, false);
             // A width of -1 is MATCH_PARENT. The height is fixed to rowHeight.
-            convertView.setLayoutParams(new AbsListView.LayoutParams(-1, owner.rowHeight));
+            convertView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, owner.rowHeight));
             holder.nameText = (DratetoTextView) convertView.findViewById(ViewIds.text_name);
             holder.nameText.setStkItemKeys("NAME", "Portfolio");
             // Gravity 3 is LEFT, 5 is RIGHT and 17 is CENTER.

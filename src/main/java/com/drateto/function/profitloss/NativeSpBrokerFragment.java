@@ -41,7 +41,7 @@ public class NativeSpBrokerFragment extends NativeBrokerageFragment {
 		footer.setOnClickListener(footerClickListener);
 		footer.findViewById(ViewIds.notification_patent_text).setVisibility(View.GONE);
 		TextView hintMessage = (TextView) footer.findViewById(ViewIds.hint_message);
-		hintMessage.getLayoutParams().width = -1;
+		hintMessage.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
 		hintMessage.getLayoutParams().height = (int) DimensionTextUtility.scaleDp(activity, 32);
 		hintMessage.setGravity(Gravity.CENTER);
 		hintMessage.setTextColor(-8089709);

@@ -166,7 +166,7 @@ public class SpDealerFragment extends NativeAfterBaseFragment {
 
 		TextView hintMessage = (TextView) footer.findViewById(ViewIds.hint_message);
 		// -1 is MATCH_PARENT.
-		hintMessage.getLayoutParams().width = -1;
+		hintMessage.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
 		hintMessage.getLayoutParams().height = (int) DimensionTextUtility.scaleDp(activity, 30);
 		hintMessage.setGravity(Gravity.CENTER);
 		hintMessage.setTextColor(0xFF848F93);

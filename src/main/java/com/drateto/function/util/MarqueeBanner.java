@@ -5,6 +5,7 @@ import android.app.Application;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.drateto.finance.sqlite.util.FileStore;
@@ -72,7 +73,7 @@ public class MarqueeBanner {
          public void onActivitySaveInstanceState(Activity a, Bundle b) {}
       });
       // -1 is MATCH_PARENT for the width; the height is 45dp scaled.
-      FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, (int)DimensionTextUtility.scaleDp(this.activity, 45));
+      FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int)DimensionTextUtility.scaleDp(this.activity, 45));
       this.topNewsFL.setLayoutParams(params);
       // Opaque black as an ARGB int.
       this.mtv.setTextColor(Color.BLACK);
