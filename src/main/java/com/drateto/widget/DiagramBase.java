@@ -286,7 +286,7 @@ public abstract class DiagramBase extends View implements VisibilityListener {
         // the label area and vertically centred on the main region.
         if (item != null && item.yClose != null && item.marketType != null && !item.yClose.equals("0") && !item.yClose.equals("--")) {
             textPaint.setTextAlign(Paint.Align.RIGHT);
-            textPaint.setFlags(1);
+            textPaint.setFlags(Paint.ANTI_ALIAS_FLAG);
             textPaint.setTextSize(textSize);
             textPaint.setColor(Color.WHITE);
             float centerY = (mainRegion.top + mainRegion.bottom) / 2;
@@ -516,7 +516,7 @@ public abstract class DiagramBase extends View implements VisibilityListener {
         LayoutMetrics selectedPoint;
         linePaint.reset();
         path.reset();
-        linePaint.setFlags(1);
+        linePaint.setFlags(Paint.ANTI_ALIAS_FLAG);
         // Flat mode draws one line over the whole series and fills from it down to plotBottom with
         // upperGradient. The midline colour split is not used here.
         if (flatLineMode) {
@@ -716,7 +716,7 @@ public abstract class DiagramBase extends View implements VisibilityListener {
 
             path.reset();
             linePaint.reset();
-            linePaint.setFlags(1);
+            linePaint.setFlags(Paint.ANTI_ALIAS_FLAG);
             for (int i = 0; i < series.size(); i++) {
                 linePaint.setColor(invertColors ? lineColor : Color.GREEN);
                 linePaint.setStrokeWidth(lineWidth);
@@ -800,7 +800,7 @@ public abstract class DiagramBase extends View implements VisibilityListener {
             }
             path.reset();
             linePaint.reset();
-            linePaint.setFlags(1);
+            linePaint.setFlags(Paint.ANTI_ALIAS_FLAG);
             started = true;
             // Third pass strokes runs of points exactly on the middle line (left == 0) and fills
             // nothing.
@@ -906,7 +906,7 @@ public abstract class DiagramBase extends View implements VisibilityListener {
         }
         textPaint.reset();
         textPaint.setTextSize(textSize);
-        textPaint.setFlags(1);
+        textPaint.setFlags(Paint.ANTI_ALIAS_FLAG);
         int lineLength = 0;
         int maxLineWidth = 0;
 
@@ -1048,7 +1048,7 @@ public abstract class DiagramBase extends View implements VisibilityListener {
                             linePaint);
                 }
                 textPaint.setColor(0xFF000000);
-                textPaint.setFlags(1);
+                textPaint.setFlags(Paint.ANTI_ALIAS_FLAG);
                 if (useCustomRender) {
                     StockTextRenderer.drawDecimalText(canvas, result,
                             item,
@@ -1162,7 +1162,7 @@ public abstract class DiagramBase extends View implements VisibilityListener {
         canvas.drawRect(startX, startY, startX + maxLineWidth, startY + lineLength, linePaint);
 
         textPaint.setTextSize(textSize);
-        textPaint.setFlags(1);
+        textPaint.setFlags(Paint.ANTI_ALIAS_FLAG);
         if (labelTexts.isEmpty()) {
             return;
         }
@@ -1559,7 +1559,7 @@ public abstract class DiagramBase extends View implements VisibilityListener {
 
             textPaint.setTextSize(textSize);
             textPaint.setTextAlign(Paint.Align.CENTER);
-            textPaint.setFlags(1);
+            textPaint.setFlags(Paint.ANTI_ALIAS_FLAG);
             float labelY;
 
             if (hasHighLabel(selectedPoint) && closeText != null) {

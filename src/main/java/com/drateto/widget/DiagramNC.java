@@ -560,7 +560,7 @@ public class DiagramNC extends View {
       this.viewWidth = this.getWidth();
       this.viewHeight = this.getHeight();
       // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-      this.textPaint.setFlags(1);
+      this.textPaint.setFlags(Paint.ANTI_ALIAS_FLAG);
       this.textPaint.setAntiAlias(true);
       this.textPaint.setTextSize(this.textSize);
       this.highMarkX = -1.0F;
@@ -1066,7 +1066,7 @@ public class DiagramNC extends View {
    private void drawPriceLabels(Canvas canvas) {
       this.strokePaint.reset();
       this.textPaint.setTextAlign(Paint.Align.RIGHT);
-      this.textPaint.setFlags(1);
+      this.textPaint.setFlags(Paint.ANTI_ALIAS_FLAG);
       this.textPaint.setTextSize(this.textSize);
       // On the limit axis, the top and bottom labels are drawn in white over filled boxes.
       if(this.isRealUpDown) {
@@ -1275,7 +1275,7 @@ public class DiagramNC extends View {
       }
 
       this.textPaint.setTextSize(this.textSize);
-      this.textPaint.setFlags(1);
+      this.textPaint.setFlags(Paint.ANTI_ALIAS_FLAG);
       this.textPaint.setTextAlign(Paint.Align.LEFT);
       float startX = this.priceRect.topLeftX;
       int startHour = Integer.parseInt(this.data.tags.get(0).substring(0, 2));
@@ -1733,7 +1733,7 @@ public class DiagramNC extends View {
       float priceRange = this.maxPrice.subtract(this.minPrice).floatValue();
       this.path.reset();
       this.strokePaint.reset();
-      this.strokePaint.setFlags(1);
+      this.strokePaint.setFlags(Paint.ANTI_ALIAS_FLAG);
       this.strokePaint.setStyle(Paint.Style.STROKE);
       this.strokePaint.setStrokeWidth(this.lineWidth);
       float maxRise = 0.0F;
@@ -2359,7 +2359,7 @@ public class DiagramNC extends View {
          // left price tag.
          if(this.queryPriceY >= 0.0F) {
             this.textPaint.setTextAlign(Paint.Align.RIGHT);
-            this.textPaint.setFlags(1);
+            this.textPaint.setFlags(Paint.ANTI_ALIAS_FLAG);
             this.textPaint.setTextSize(this.textSize);
             this.textPaint.setColor(Color.BLACK);
             canvas.drawLine(this.priceRect.bottomLeftX, this.queryPriceY, this.priceRect.bottomRightX, this.queryPriceY, this.strokePaint);
@@ -2589,7 +2589,7 @@ public class DiagramNC extends View {
          this.textPaint.setTextSize(this.textSize);
          if(this.useRichText) {
             this.strokePaint.setStyle(Paint.Style.FILL_AND_STROKE);
-            this.strokePaint.setFlags(1);
+            this.strokePaint.setFlags(Paint.ANTI_ALIAS_FLAG);
             this.strokePaint.setColor(changeColor);
             if(changeDirection == 1) {
                TriangleDrawer.drawTriangle(boxLeft + gap + gap, 3.0F * gap + (height + boxTop + priceLineHeight + changeLineHeight / 2.0F), gap, 1, this.strokePaint, canvas);
@@ -2604,7 +2604,7 @@ public class DiagramNC extends View {
             StockTextRenderer.drawDecimalText(canvas, changeText, this.stockItem, boxLeft + gap + labelWidth, height + boxTop + priceLineHeight + 3.0F * gap, (float)width, changeLineHeight, this.textSize, this.textPaint, 3);
          } else {
             this.strokePaint.setStyle(Paint.Style.FILL_AND_STROKE);
-            this.strokePaint.setFlags(1);
+            this.strokePaint.setFlags(Paint.ANTI_ALIAS_FLAG);
             if(noData) {
                this.strokePaint.setColor(Color.YELLOW);
                canvas.drawCircle(boxLeft + gap + gap, height * 2 + boxTop + 3.0F * gap + gap, gap, this.strokePaint);
@@ -2710,7 +2710,7 @@ public class DiagramNC extends View {
       if(true == this.isShowPrice()) {
          if(this.stockItem != null && this.stockItem.yClose != null && this.stockItem.marketType != null && !this.stockItem.yClose.equals("0") && !this.stockItem.yClose.equals("--")) {
             this.textPaint.setTextAlign(Paint.Align.RIGHT);
-            this.textPaint.setFlags(1);
+            this.textPaint.setFlags(Paint.ANTI_ALIAS_FLAG);
             this.textPaint.setTextSize(this.textSize);
             this.textPaint.setColor(Color.WHITE);
             float centerY = (this.priceRect.topLeftY + this.priceRect.bottomLeftY) / 2.0F;
@@ -2883,7 +2883,7 @@ public class DiagramNC extends View {
     */
    private void drawHighLowMarks(Canvas canvas) {
       this.textPaint.reset();
-      this.textPaint.setFlags(1);
+      this.textPaint.setFlags(Paint.ANTI_ALIAS_FLAG);
       this.textPaint.setTextSize(this.textSize);
       float yCloseValue;
       if(this.stockItem.yClose == null) {
