@@ -3,6 +3,7 @@ package com.drateto.function.kernal;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.PixelFormat;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -641,9 +642,9 @@ public abstract class BaseActivity extends AppCompatActivity implements Fragment
             // same position and size. Example: width 1080 px with a 120 px icon gives x = 1080 -
             // 120*3/2 = 900, and y is half the screen height.
             WindowManager.LayoutParams layoutParams = FloatingIcon.layoutParams;
-            layoutParams.type = 2;
-            layoutParams.format = 1;
-            layoutParams.flags = 40;
+            layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION;
+            layoutParams.format = PixelFormat.RGBA_8888;
+            layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
             layoutParams.gravity = Gravity.TOP | Gravity.LEFT;
             layoutParams.x = (int) (DimensionTextUtility.getScreenWidth(this) - (int) DimensionTextUtility.scaleDp(this, 40) * 3 / 2);
             layoutParams.y = (int) (DimensionTextUtility.getScreenHeight(this) / 2.0F);
