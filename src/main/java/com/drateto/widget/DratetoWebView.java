@@ -51,17 +51,17 @@ public class DratetoWebView extends WebView {
 		getSettings().setAppCacheEnabled(false);
 		getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
 		
-		if(Build.VERSION.SDK_INT < 14)
+		if(Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 			getSettings().setTextSize(WebSettings.TextSize.NORMAL);
 		else
 			getSettings().setTextZoom(100);
 		
-		if (Build.VERSION.SDK_INT >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			getSettings().setAllowUniversalAccessFromFileURLs(false);
 			getSettings().setAllowFileAccessFromFileURLs(false);
 		}
 		
-		if(Build.VERSION.SDK_INT >= 17) {
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			setLayerType(LAYER_TYPE_SOFTWARE, null);
 		}
 		

@@ -335,7 +335,7 @@ public class FinanceListFragment extends BaseSearchView
         isDetached = true;
         // removeOnGlobalLayoutListener exists only from API 16, so older versions need the
         // deprecated name.
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             this.contentView.getViewTreeObserver().removeGlobalOnLayoutListener(layoutListener);
         } else {
             this.contentView.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);

@@ -19,7 +19,7 @@ class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayoutListener {
 	public void onGlobalLayout() {
 		// The listener removes itself on its first call, so event 1 is sent once per registration.
 		// Before API 16 only the older removal method exists.
-		if(Build.VERSION.SDK_INT < 16) {
+		if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 			owner.contentView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 		} else {
 			owner.contentView.getViewTreeObserver().removeOnGlobalLayoutListener(this);

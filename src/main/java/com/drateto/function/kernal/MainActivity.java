@@ -244,7 +244,7 @@ public abstract class MainActivity extends BaseActivity implements DialogCallbac
 		networkManager = NetworkManager.getInstance();
 		networkManager.context = getApplicationContext();
 
-		if (Build.VERSION.SDK_INT >= 17) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			UserHandle myUserHandle = android.os.Process.myUserHandle();
 			UserManager userManager = (UserManager) getApplicationContext().getSystemService(Context.USER_SERVICE);
 			// 0 is the default user, other serial numbers are work profiles
@@ -684,7 +684,7 @@ public abstract class MainActivity extends BaseActivity implements DialogCallbac
 		super.onStop();
 		PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
 		boolean isScreenOn;
-		if (Build.VERSION.SDK_INT >= 20) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
 			isScreenOn = pm.isInteractive();
 		} else {
 			isScreenOn = pm.isScreenOn();
@@ -1271,7 +1271,7 @@ public abstract class MainActivity extends BaseActivity implements DialogCallbac
 				// previous one, and FLAG_UPDATE_CURRENT swaps in the new Channel extra.
 				PendingIntent pendingIntent = PendingIntent.getActivity(this, 49,
 					appIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-				int sicon = Build.VERSION.SDK_INT >= 21 ? DrawableRes.new_ic_alert_icon : DrawableRes.ic_alert_on;
+				int sicon = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? DrawableRes.new_ic_alert_icon : DrawableRes.ic_alert_on;
 				long now = System.currentTimeMillis();
 				NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
 				builder.setSmallIcon(sicon)
@@ -1283,7 +1283,7 @@ public abstract class MainActivity extends BaseActivity implements DialogCallbac
 					.setAutoCancel(true)
 					.setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE);
 				RemoteViews notificationLayout = new RemoteViews(getPackageName(), LayoutIds.notification_alert_v2);
-				int icon = Build.VERSION.SDK_INT >= 21 ? DrawableRes.new_icon : DrawableRes.icon;
+				int icon = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? DrawableRes.new_icon : DrawableRes.icon;
 				notificationLayout.setImageViewResource(ViewIds.image_delete_action, icon);
 				notificationLayout.setTextViewText(ViewIds.text_type, "官方帳號");
 				notificationLayout.setTextViewText(ViewIds.text_date, extras.getString("Time"));
@@ -1330,7 +1330,7 @@ public abstract class MainActivity extends BaseActivity implements DialogCallbac
 	 * to this same id.
 	 */
 	private void showOngoingNotification() {
-		if (Build.VERSION.SDK_INT >= 26) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			showOngoingNotificationWithChannel();
 		} else {
 			NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -1343,7 +1343,7 @@ public abstract class MainActivity extends BaseActivity implements DialogCallbac
 				appIntent.putExtra("BundleData", bundle);
 				PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, appIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 				NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
-				builder.setSmallIcon(Build.VERSION.SDK_INT >= 21 ? DrawableRes.new_icon : DrawableRes.icon);
+				builder.setSmallIcon(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? DrawableRes.new_icon : DrawableRes.icon);
 				builder.setLargeIcon(BitmapFactory.decodeResource(getResources(), DrawableRes.icon));
 				builder.setContentTitle(getString(StringIds.app_name));
 				builder.setContentText(getString(StringIds.app_name)
@@ -1376,7 +1376,7 @@ public abstract class MainActivity extends BaseActivity implements DialogCallbac
 			appIntent.putExtra("BundleData", bundle);
 			PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, appIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 			Notification.Builder builder = new Notification.Builder(this, "ChannelBackground");
-			builder.setSmallIcon(Build.VERSION.SDK_INT >= 21 ? DrawableRes.new_icon : DrawableRes.icon);
+			builder.setSmallIcon(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? DrawableRes.new_icon : DrawableRes.icon);
 			builder.setLargeIcon(BitmapFactory.decodeResource(getResources(), DrawableRes.icon));
 			builder.setContentTitle(getString(StringIds.app_name));
 			builder.setContentText(getString(StringIds.app_name)

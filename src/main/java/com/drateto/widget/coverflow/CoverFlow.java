@@ -116,7 +116,7 @@ public class CoverFlow extends AntiAliasGallery {
 
     @Override
     protected boolean getChildStaticTransformation(View child, Transformation transformation) {
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             child.invalidate();
         }
 
