@@ -15,7 +15,7 @@ public class LayoutHelper {
     */
    public static View createArrowPair(Context context, int direction, int size) {
       LinearLayout layout = new LinearLayout(context);
-      layout.setOrientation(1);
+      layout.setOrientation(LinearLayout.VERTICAL);
       // Example: size 150 gives arrows 25 px square, each with a 6 px margin above and below.
       int gap = size / 25;
       int arrowSize = size / 6;

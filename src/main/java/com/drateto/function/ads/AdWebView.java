@@ -353,7 +353,7 @@ public class AdWebView extends DratetoWebView {
     void showPopup(String title2, OnClickListener listener) {
         int width = (int) DimensionTextUtility.getScreenWidth(context2);
 
-        popup = new PopupWindow(null, width, -2, true);
+        popup = new PopupWindow(null, width, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         LinearLayout container = new LinearLayout(context2);

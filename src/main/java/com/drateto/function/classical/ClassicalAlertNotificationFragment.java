@@ -865,9 +865,8 @@ public class ClassicalAlertNotificationFragment extends BaseFragment {
         }
 
         int totalHeight = 0;
-        // 1073741824 is MeasureSpec.EXACTLY (1 << 30), which fixes each row to the list's current
-        // width.
-        int desiredWidth = View.MeasureSpec.makeMeasureSpec(this.alertListView.getWidth(), 1073741824);
+        // MeasureSpec.EXACTLY fixes each row to the list's current width.
+        int desiredWidth = View.MeasureSpec.makeMeasureSpec(this.alertListView.getWidth(), View.MeasureSpec.EXACTLY);
 
         for (int i = 0; i < this.alertAdapter.getCount(); i++) {
             View listItem = this.alertAdapter.getView(i, null, this.alertListView);

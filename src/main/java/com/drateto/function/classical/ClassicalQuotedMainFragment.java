@@ -2,6 +2,7 @@ package com.drateto.function.classical;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.Color;
 import android.graphics.Rect;
@@ -162,7 +163,7 @@ public class ClassicalQuotedMainFragment extends BaseFragment implements ListAct
         host.setMenuEnabled(true);
         host.setEnabled(false);
         stockItem = stockItems.get(itemPosition);
-        host.setMenuEnabled(activity.getRequestedOrientation() == 1);
+        host.setMenuEnabled(activity.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         props = ConfigLoader.loadMessageProperties(activity);
         configProps = ConfigLoader.loadConfigProperties(activity);
         rootView = lay.inflate(LayoutIds.classic_activity_stock, parent, false);
@@ -210,9 +211,9 @@ public class ClassicalQuotedMainFragment extends BaseFragment implements ListAct
             }
         }
         setupViews();
-        // Orientation 0 is landscape. The title bar is hidden and this fragment becomes the
+        // In landscape the title bar is hidden and this fragment becomes the
         // listener for the chart and transaction-detail views.
-        if (activity.getRequestedOrientation() == 0) {
+        if (activity.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
             getActionBar().hide();
             titleLayout.setVisibility(View.GONE);
             ClassicalRtDiagramFragment.setListener(this);
@@ -368,8 +369,8 @@ public class ClassicalQuotedMainFragment extends BaseFragment implements ListAct
     @Override
     public void onResume() {
         super.onResume();
-        // Any orientation other than portrait (1) keeps the title bar hidden.
-        if (activity.getRequestedOrientation() != 1) {
+        // Any orientation other than portrait keeps the title bar hidden.
+        if (activity.getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
             titleLayout.setVisibility(View.GONE);
         }
         // This consumes the choice stored by onActivityResult for request 100, so it is applied
@@ -547,12 +548,12 @@ public class ClassicalQuotedMainFragment extends BaseFragment implements ListAct
                     Bundle config = new Bundle();
                     config.putBoolean("Back", false);
                     sendManagerEvent("Menu", config);
-                } else if (activity.getRequestedOrientation() != 1) {
+                } else if (activity.getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
                     if (fragment instanceof TransactionDetailColumnSettingFragment) {
                         this.getChildFragmentManager().popBackStack();
                         titleLayout.setVisibility(View.GONE);
                     } else {
-                        activity.setRequestedOrientation(1);
+                        activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                         getActionBar().hide();
                     }
                 } else if (fragment instanceof WebPageFragment) {
@@ -846,7 +847,7 @@ public class ClassicalQuotedMainFragment extends BaseFragment implements ListAct
         super.onConfigurationChanged(newConfig);
         // Switching away from portrait rebuilds the buttons, marks a first load and disables the
         // host menu. Returning to portrait shows the title bar and enables the menu again.
-        if (activity.getRequestedOrientation() != 1) {
+        if (activity.getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
             getActionBar().hide();
             titleLayout.setVisibility(View.GONE);
             ClassicalRtDiagramFragment.setListener(this);

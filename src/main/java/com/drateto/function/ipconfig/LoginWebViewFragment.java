@@ -64,8 +64,7 @@ public class LoginWebViewFragment extends BaseFragment {
         LinearLayout.LayoutParams l = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         l.weight = 1.0f;
         LinearLayout linearLayout = new LinearLayout(this.activity);
-        // 1 is VERTICAL.
-        linearLayout.setOrientation(1);
+        linearLayout.setOrientation(LinearLayout.VERTICAL);
         linearLayout.setLayoutParams(l);
         linearLayout.addView(webView, l);
         return linearLayout;

@@ -423,7 +423,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Fragment
                 icons[index] = Drawable.createFromStream(this.openFileInput(codes[index] + ".png"), codes[index] + ".png");
             } catch (FileNotFoundException e) {
                 // A missing icon file falls back to an opaque black drawable.
-                icons[index] = new ColorDrawable(-16777216);
+                icons[index] = new ColorDrawable(Color.BLACK);
             }
         }
 
@@ -559,7 +559,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Fragment
                     try {
                         icon = Drawable.createFromStream(this.openFileInput(codes[index] + ".png"), codes[index] + ".png");
                     } catch (FileNotFoundException e) {
-                        icon = new ColorDrawable(-16777216);
+                        icon = new ColorDrawable(Color.BLACK);
                     }
 
                     button.setImageDrawable(icon);
@@ -569,7 +569,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Fragment
                     try {
                         icon = Drawable.createFromStream(this.openFileInput(codes[5] + ".png"), codes[5] + ".png");
                     } catch (FileNotFoundException e) {
-                        icon = new ColorDrawable(-16777216);
+                        icon = new ColorDrawable(Color.BLACK);
                     }
 
                     button.setImageDrawable(icon);

@@ -8,6 +8,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.BitmapFactory;
@@ -24,6 +25,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.RequiresApi;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.NotificationCompat;
 import android.support.v4.app.NotificationManagerCompat;
 import android.support.v4.content.ContextCompat;
@@ -786,7 +788,7 @@ public abstract class MainActivity extends BaseActivity implements DialogCallbac
 				// The logo width is 60% of the screen. On a 1080 px wide screen CHT gets a 648 x
 				// 648 square, while the other products get 648 x 181 (1080 * 0.6 * 0.28 = 181.44,
 				// truncated).
-				logoFrame.addView(logoView, new FrameLayout.LayoutParams((int) (screenWidth * 0.6), (int) (screenWidth * 0.6), 49));
+				logoFrame.addView(logoView, new FrameLayout.LayoutParams((int) (screenWidth * 0.6), (int) (screenWidth * 0.6), Gravity.TOP | Gravity.CENTER_HORIZONTAL));
 			} else {
 				logoFrame.addView(logoView, new FrameLayout.LayoutParams((int) (screenWidth * 0.6), (int) (screenWidth * 0.6 * 0.28), 49));
 			}
@@ -1100,15 +1102,14 @@ public abstract class MainActivity extends BaseActivity implements DialogCallbac
 						break;
 					}
 				}
-				// Orientation 0 is landscape and 1 is portrait. The detail page is always opened
-				// in portrait.
-				if (getRequestedOrientation() == 0) {
-					setRequestedOrientation(1);
+				// The detail page is always opened in portrait.
+				if (getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
+					setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 				}
 				if (isExist) {
-					// Flag 1 is POP_BACK_STACK_INCLUSIVE, which removes the existing detail entry
+					// POP_BACK_STACK_INCLUSIVE removes the existing detail entry
 					// itself as well as everything above it.
-					getSupportFragmentManager().popBackStackImmediate(EnumSet.EventType.STOCK_DETAIL.name(), 1);
+					getSupportFragmentManager().popBackStackImmediate(EnumSet.EventType.STOCK_DETAIL.name(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
 				} else if (getSupportFragmentManager().getBackStackEntryCount() == 1) {
 					getSupportFragmentManager().popBackStackImmediate();
 				}

@@ -138,8 +138,8 @@ public class SmartChooseFragment4 extends BaseFragment
             viewpager.setLayoutParams(new WindowManager.LayoutParams(-1, -1));
             viewpager.setAdapter(new HintPagerAdapter(this));
             // Height is screen minus status bar, e.g. 1920 - 75 = 1845 px.
-            hintPopup = new PopupWindow(viewpager, -1, (int)DimensionTextUtility.getScreenHeight(activity) - DimensionTextUtility.getStatusBarHeight(activity));
-            hintPopup.setBackgroundDrawable(new ColorDrawable(0));
+            hintPopup = new PopupWindow(viewpager, ViewGroup.LayoutParams.MATCH_PARENT, (int)DimensionTextUtility.getScreenHeight(activity) - DimensionTextUtility.getStatusBarHeight(activity));
+            hintPopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             hintPopup.showAtLocation(rootView, Gravity.BOTTOM, 0, 0);
             encryptedpreferences.putBoolean("SmartFrist", false);
         }
