@@ -80,7 +80,7 @@ class CellToolBarLongClickListener implements View.OnLongClickListener
                         mToolBar.initMoveStates();
 
                         ((ItemClickListener) mToolBar.getParent()).onItemClick(v, mToolBar, v.getTag(), 0);
-                        // 0 clears the highlight to transparent once the handler returns. The cell
+                        // The highlight is cleared to transparent once the handler returns. The cell
                         // then turns INVISIBLE, which keeps its slot in the layout.
                         v.setBackgroundColor(Color.TRANSPARENT);
 

@@ -559,7 +559,6 @@ public class DiagramNC extends View {
       this.textPaint.reset();
       this.viewWidth = this.getWidth();
       this.viewHeight = this.getHeight();
-      // Flag 1 is Paint.ANTI_ALIAS_FLAG.
       this.textPaint.setFlags(Paint.ANTI_ALIAS_FLAG);
       this.textPaint.setAntiAlias(true);
       this.textPaint.setTextSize(this.textSize);

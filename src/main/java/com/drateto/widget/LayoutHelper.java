@@ -22,7 +22,7 @@ public class LayoutHelper {
       ArrowView arrowUp = new ArrowView(context);
       arrowUp.configure(arrowSize, 0, -256, true);
       if (direction == 2) {
-         // INVISIBLE (4) rather than GONE keeps the hidden arrow's space, so the visible one stays
+         // INVISIBLE rather than GONE keeps the hidden arrow's space, so the visible one stays
          // in place.
          arrowUp.setVisibility(View.INVISIBLE);
       }

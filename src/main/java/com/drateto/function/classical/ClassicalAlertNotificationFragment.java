@@ -222,7 +222,7 @@ public class ClassicalAlertNotificationFragment extends BaseFragment {
         this.conditionValueLayout.setLayoutParams(lp);
 
         this.rootView.findViewWithTag("ViewItem").setVisibility(View.VISIBLE);
-        // The item row spans the full width (-1) at a fixed 40 dp height.
+        // The item row spans the full width at a fixed 40 dp height.
         this.rootView.findViewWithTag("ViewItem").setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) DimensionTextUtility.scaleDp(activity, 40)));
 
         LinearLayout.LayoutParams tempLp = (LinearLayout.LayoutParams) this.rootView.findViewWithTag("TextItem").getLayoutParams();
@@ -237,7 +237,6 @@ public class ClassicalAlertNotificationFragment extends BaseFragment {
         rangeView = (DratetoTextView) this.rootView.findViewById(ViewIds.view_range).findViewById(ViewIds.text_data);
 
         priceView.setTextSize((int) DimensionTextUtility.scaleDp(activity, 18));
-        // Gravity 17 is CENTER.
         priceView.setGravity(Gravity.CENTER);
         updnPriceView.setTextSize((int) DimensionTextUtility.scaleDp(activity, 18));
         updnPriceView.setGravity(Gravity.CENTER);
@@ -349,9 +348,9 @@ public class ClassicalAlertNotificationFragment extends BaseFragment {
             DimensionTextUtility.setFittedTextColor(pageDownButton, getResources().getString(StringIds.menu_header_next), (int) DimensionTextUtility.scaleDp(activity, 78), DimensionTextUtility.scaleDp(activity, 14), -1);
 
             this.titleText = ((TextView) this.rootView.findViewWithTag("Text"));
-            // A name wider than 120 at size 20 removes the page buttons (8, gone), shrinks the
-            // title to 16 and centres it (17). Otherwise the buttons are only invisible (4) and
-            // the title is right-aligned and vertically centred (21).
+            // A name wider than 120 at size 20 removes the page buttons, shrinks the
+            // title to 16 and centres it. Otherwise the buttons are only invisible and
+            // the title is right-aligned and vertically centred.
             if (DimensionTextUtility.measureTextWidth(this.stkItem14.name, 20) > 120.0F) {
                 pageUpButton.setVisibility(View.GONE);
                 pageDownButton.setVisibility(View.GONE);
@@ -519,8 +518,8 @@ public class ClassicalAlertNotificationFragment extends BaseFragment {
                         this.conditionNumeratorInput.setHint(this.props.getProperty("ALERT_NOTIFICATION_NUMERATOR", ""));
                         this.conditionValueInput.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(activity, 18));
                         this.conditionValueInput.setHint(this.props.getProperty("ALERT_NOTIFICATION_INPUT_FRACTION", ""));
-                        // Wrap-content width (-2) leaves room for the numerator field and the
-                        // "/amount" denominator. Match-parent width (-1) is used when only one
+                        // Wrap-content width leaves room for the numerator field and the
+                        // "/amount" denominator. Match-parent width is used when only one
                         // value field is shown.
                         this.conditionValueInput.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
                     } else {
@@ -547,7 +546,7 @@ public class ClassicalAlertNotificationFragment extends BaseFragment {
                     this.conditionUnitText.setVisibility(View.GONE);
                 }
             }
-            // An empty unit outside fraction mode is made invisible (4) rather than gone (8), so
+            // An empty unit outside fraction mode is made invisible rather than gone, so
             // the row keeps its spacing.
             if ((this.resultIntent.getStringExtra("ConditionUnit").length() == 0) && (!this.fractionMode))
                 this.conditionUnitText.setVisibility(View.INVISIBLE);
@@ -893,7 +892,7 @@ public class ClassicalAlertNotificationFragment extends BaseFragment {
                 priceView.setText("--");
             } else {
                 // limitUp and limitDown must be non-null here. A deal equal to a limit takes the
-                // limit background with white text (-1).
+                // limit background with white text.
                 if (stkItem.limitUp.equals(stkItem.deal)) {
                     priceView.setBackgroundColor(-6750208);
                     priceView.setTextColor(Color.WHITE);

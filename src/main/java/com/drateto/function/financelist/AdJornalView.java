@@ -92,7 +92,7 @@ public class AdJornalView extends View {
         contentView.setBackgroundColor(0xff090a0b);
 
         RelativeLayout top = (RelativeLayout) contentView.findViewById(ViewIds.title_layout);
-        // -1 is MATCH_PARENT. The bar height comes from padding.
+        // The bar height comes from padding.
         top.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, padding));
         top.setBackgroundColor(0xff111416);
 

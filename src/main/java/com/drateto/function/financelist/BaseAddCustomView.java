@@ -128,7 +128,6 @@ public abstract class BaseAddCustomView extends View {
 				.findViewById(ViewIds.head_text));
 		this.headText.setText(getTitle());
 		this.headText.setTextSize(DimensionTextUtility.scaleDp(activity, 18));
-		// 17 is Gravity.CENTER.
 		this.headText.setGravity(Gravity.CENTER);
 		this.headText.setTextColor(SkinUtility.getSkinColor(ThemeKeys.keyZ06));
 		this.headText.getLayoutParams().height = ((int) DimensionTextUtility

@@ -80,7 +80,6 @@ public abstract class BaseCommissionOrderView extends View {
         this.headText = (DratetoTextView) this.rootView.findViewById(ViewIds.head_text);
         this.headText.setText(this.strings.getProperty("SUBSCRIPTION_PREFECTURE_COMISSIOTN_ORDER") + this.stockItem.name);
         this.headText.setTextSize(DimensionTextUtility.dpToPx(this.activity, 18));
-        // 17 is Gravity.CENTER.
         this.headText.setGravity(Gravity.CENTER);
         this.headText.setTextColor(SkinUtility.getColor(ThemeKeys.keyZ06));
         this.headText.getLayoutParams().height = (int) DimensionTextUtility.dpToPx(this.activity, 48);

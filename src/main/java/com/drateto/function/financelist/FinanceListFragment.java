@@ -816,7 +816,6 @@ public class FinanceListFragment extends BaseSearchView
         // spans three columns and the rest span one, all at the data layout height.
         for (int i = 0; i < this.columnNames.length; ++i) {
             txt = new TextView((Context)this.activity);
-            // -1 is Color.WHITE, and gravity 17 is Gravity.CENTER.
             txt.setTextColor(Color.WHITE);
             txt.setGravity(Gravity.CENTER); // 水平+垂直置中
             if (columnNames[i].equals("RECOMMEND_NOTE")) {

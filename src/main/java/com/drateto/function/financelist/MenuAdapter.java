@@ -52,7 +52,7 @@ class MenuAdapter extends BaseAdapter {
             this.holder = new MenuItemViewHolder(this.owner);
             this.holder.titleText = (TextView) v.findViewById(ViewIds.text);
             this.holder.vocalIcon = (ImageView) v.findViewById(ViewIds.vocal);
-            // 8 is View.GONE, so the voice icon never shows in this menu.
+            // The voice icon never shows in this menu.
             this.holder.vocalIcon.setVisibility(View.GONE);
             v.setTag(this.holder);
         } else {

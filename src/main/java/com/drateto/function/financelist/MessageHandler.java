@@ -25,7 +25,6 @@ class MessageHandler implements Handler.Callback {
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
             case 0:
-                // 0 is View.VISIBLE and 8 is View.GONE.
                 owner.progressBarLayout.setVisibility(View.VISIBLE);
                 return true;
             case 1:

@@ -124,7 +124,6 @@ class SearchResultAdapter extends BaseAdapter {
             holder.codeText = (TextView) convertView.findViewById(ViewIds.code);
             holder.codeText.getLayoutParams().width = codeWidth;
             holder.codeText.getLayoutParams().height = rowHeight;
-            // 16 is Gravity.CENTER_VERTICAL.
             holder.codeText.setGravity(Gravity.CENTER_VERTICAL);
             holder.nameText = (TextView) convertView.findViewById(ViewIds.name);
             holder.nameText.getLayoutParams().width = nameWidth;
@@ -137,7 +136,6 @@ class SearchResultAdapter extends BaseAdapter {
                             + DimensionTextUtility.scaleDp(searchView.activity, 10) * 2.0F
             );
             holder.interrelatedButton.setTextColor(SkinUtility.getSkinColor(ThemeKeys.TEXT_COLOR));
-            // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so the text is 12dp.
             holder.interrelatedButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12.0F);
             holder.interrelatedButton.setBackgroundResource(DrawableRes.btn_common_search_view_v2_interrelated);
             holder.interrelatedButton.setText(searchView.labels.getProperty("BASE_COMMON_SEARCH_VIEW_V2_SEARCH_INTERRELATED"));

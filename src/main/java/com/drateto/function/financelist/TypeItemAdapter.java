@@ -148,7 +148,6 @@ public class TypeItemAdapter extends BaseAdapter {
             holder.arrowImage = (ImageView) view.findViewById(ViewIds.arrow);
             holder.arrowImage.getLayoutParams().width = this.arrowSize;
             holder.arrowImage.getLayoutParams().height = this.arrowSize;
-            // 16 is Gravity.CENTER_VERTICAL.
             holder.nameText.setGravity(Gravity.CENTER_VERTICAL);
             view.setTag(holder);
         } else {

@@ -48,7 +48,6 @@ public class LoginWebViewFragment extends BaseFragment {
         left.setOnClickListener(new CloseAppClickListener(this));
         ((Button) menu.findViewWithTag("BtnRight")).setVisibility(View.INVISIBLE);
         TextView title = (TextView) menu.findViewWithTag("Text");
-        // -1 is 0xFFFFFFFF, opaque white.
         title.setTextColor(Color.WHITE);
         title.setText(this.props.getProperty("MSG_NOTIFICATION"));
         getActionBar().setDisplayShowCustomEnabled(true);
@@ -59,8 +58,7 @@ public class LoginWebViewFragment extends BaseFragment {
         webView.setWebViewClient(new TelLinkWebViewClient(this));
         // Content comes from the WebContent argument; relative URLs resolve against about:blank.
         webView.loadDataWithBaseURL("about:blank", this.config.getString("WebContent"), "text/html", "utf-8", (String) null);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT; weight 1 lets the web view fill the
-        // remaining height.
+        // Weight 1 lets the web view fill the remaining height.
         LinearLayout.LayoutParams l = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         l.weight = 1.0f;
         LinearLayout linearLayout = new LinearLayout(this.activity);

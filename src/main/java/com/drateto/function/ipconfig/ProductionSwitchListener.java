@@ -34,7 +34,6 @@ class ProductionSwitchListener implements View.OnClickListener
             storage.putBoolean("USE_TEST_NGINX_SERVER", false);
         }
         CharSequence message = "即將連線正式環境。";
-        // Duration 1 is Toast.LENGTH_LONG.
         Toast.makeText(owner.activity, message, Toast.LENGTH_LONG).show();
         // This is the same event 66006 that the manual-IP confirm path sends.
         owner.flowManager.setInitFlow(66006);

@@ -799,9 +799,9 @@ public abstract class MainActivity extends BaseActivity implements DialogCallbac
 		if (AppState.prodId.equals("FEA") || AppState.prodId.equals("FET") || AppState.prodId.equals("FE1")) {
 			messageView.setTextColor(Color.BLACK);
 		}
-		// Gravity 83 is BOTTOM|LEFT, so the message sits at the lower left of the logo frame.
+		// The message sits at the lower left of the logo frame.
 		messageView.setGravity(Gravity.BOTTOM | Gravity.LEFT);
-		// Unit 0 is COMPLEX_UNIT_PX, because scaleDp already returns pixels.
+		// The unit is pixels, because scaleDp already returns pixels.
 		messageView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) DimensionTextUtility.scaleDp(this, 18));
 		messageView.setText(message);
 		messageView.setMaxLines(4);

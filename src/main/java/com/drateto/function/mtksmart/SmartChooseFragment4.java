@@ -133,7 +133,7 @@ public class SmartChooseFragment4 extends BaseFragment
         if(encryptedpreferences.getBoolean2("SmartFrist", true))
         {
             ViewPager viewpager = new ViewPager(activity);
-            // -1 is opaque white for the colour and MATCH_PARENT for the size.
+            // The window layout params keep their default MATCH_PARENT size.
             viewpager.setBackgroundColor(Color.WHITE);
             viewpager.setLayoutParams(new WindowManager.LayoutParams(-1, -1));
             viewpager.setAdapter(new HintPagerAdapter(this));

@@ -63,11 +63,10 @@ class SmartListAdapter2 extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder2(owner);
             convertView = owner.activity.getLayoutInflater().inflate(LayoutIds.smart_content_adapter_layout, parent, false);
-            // A width of -1 is MATCH_PARENT. The height is fixed to rowHeight.
+            // The height is fixed to rowHeight.
             convertView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, owner.rowHeight));
             holder.nameText = (DratetoTextView) convertView.findViewById(ViewIds.text_name);
             holder.nameText.setStkItemKeys("NAME", "Portfolio");
-            // Gravity 3 is LEFT, 5 is RIGHT and 17 is CENTER.
             holder.nameText.setGravity(Gravity.LEFT);
             holder.nameText.setTextSize(DimensionTextUtility.scaleDp(this.owner.activity, owner.activity.getResources().getInteger(DimenIds.list_two_line_font_size)));
             ViewGroup.MarginLayoutParams lps = (ViewGroup.MarginLayoutParams) holder.nameText.getLayoutParams();
@@ -110,8 +109,7 @@ class SmartListAdapter2 extends BaseAdapter {
         } else {
             convertView.setBackgroundColor(-15262946);
         }
-        // Visibility 0, 4 and 8 are VISIBLE, INVISIBLE and GONE. Price mode hides the range and
-        // arrow and shows the other price.
+        // Price mode hides the range and arrow and shows the other price.
         if (this.owner.showPriceValue) {
             holder.rangeText.setVisibility(View.GONE);
             holder.upDownIcon.setVisibility(View.GONE);

@@ -93,7 +93,7 @@ class AbilityListAdapter extends BaseAdapter {
             holder.subjectView.setTextColor(this.owner.barColors[index]);
         }
 
-        // Size unit 0 is TypedValue.COMPLEX_UNIT_PX, so textSize is read as pixels.
+        // textSize is read as pixels.
         holder.subjectView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.textSize);
 
         // earnings per share is an amount, every other ratio is a percentage

@@ -190,7 +190,7 @@ class BalanceSheetAdapter extends BaseAdapter
             holder.valueView.setVisibility(View.GONE);
             unitSuffix = "";
         }
-        // Unit 0 is pixels, matching the sizes already converted with scaleDp.
+        // The unit is pixels, matching the sizes already converted with scaleDp.
         holder.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleTextSize);
         holder.valueView.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleTextSize);
         holder.changeView.setTextSize(TypedValue.COMPLEX_UNIT_PX, itemTextSize);

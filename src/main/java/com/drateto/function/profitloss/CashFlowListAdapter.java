@@ -133,7 +133,7 @@ class CashFlowListAdapter extends BaseAdapter {
       // entries.
       holder.subject.setTextColor(this.screen.chartColors[position]);
     }
-    // Unit 0 is pixels, matching textSize, which was already scaled from dp.
+    // The unit is pixels, matching textSize, which was already scaled from dp.
     holder.subject.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.textSize);
 
     // A null period shows "--" instead of its value.

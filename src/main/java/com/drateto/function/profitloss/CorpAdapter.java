@@ -61,7 +61,7 @@ public class CorpAdapter extends BaseAdapter {
     public View getView(int position, View view, ViewGroup parent) {
         ViewHolder holder;
         if(view == null) {
-            // setTextSize unit 0 is TypedValue.COMPLEX_UNIT_PX, so textSize is in pixels. textSize
+            // setTextSize takes textSize in pixels. textSize
             // is only assigned in setData, which must run before rows are drawn.
             holder = new ViewHolder(this.fragment);
             view = this.fragment.activity.getLayoutInflater().inflate(LayoutIds.sp_new_corp_item, parent, false);

@@ -55,8 +55,8 @@ public class DealerAdapter extends BaseAdapter {
         } else {
             this.items = (ArrayList) spNewDealer.oneMonth.clone();
         }
-        // The text size is scaled to pixels here, so getView passes it with unit 0
-        // (TypedValue.COMPLEX_UNIT_PX).
+        // The text size is scaled to pixels here, so getView passes it with
+        // TypedValue.COMPLEX_UNIT_PX.
         this.subjectTextSize = (int) DimensionTextUtility.scaleDp(this.owner.activity, 14);
         // Widths are fractions of the screen width. On a 1080 px screen they are 216, 189, 270,
         // 252 and 324 px. getView reads column1Width for the broker name.
@@ -83,7 +83,6 @@ public class DealerAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         DealerItemHolder holder;
         // A row is inflated once and its five TextViews are cached in a DealerItemHolder tag.
-        // Gravity 5 is Gravity.RIGHT, so the number columns are right-aligned.
         if (convertView == null) {
             holder = new DealerItemHolder(this.owner);
             convertView = this.owner.activity.getLayoutInflater().inflate(

@@ -70,8 +70,6 @@ class ExchangeTableAdapter extends BaseAdapter {
             convertView = this.owner.activity.getLayoutInflater().inflate(LayoutIds.native_jurisdiction_item, parent, false);
             convertView.findViewById(ViewIds.height_anchor).getLayoutParams().height = (int)DimensionTextUtility.scaleDp(this.owner.activity, 40);
             holder.titleView = (TextView)convertView.findViewById(ViewIds.item_subject);
-            // Gravity 17 centers the title. Gravity 21 right-aligns and vertically centers the
-            // number columns.
             holder.titleView.setGravity(Gravity.CENTER);
             holder.q1View = (TextView)convertView.findViewById(ViewIds.item_q1);
             holder.q1View.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);

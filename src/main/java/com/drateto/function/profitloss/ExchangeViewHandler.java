@@ -24,7 +24,6 @@ class ExchangeViewHandler implements Handler.Callback {
                     break;
                 }
                 if (this.owner.dataRows == null) {
-                    // 8 is View.GONE and 0 is View.VISIBLE.
                     this.owner.contentLayout.setVisibility(View.GONE);
                     this.owner.noDataLabel.setVisibility(View.VISIBLE);
                     break;

@@ -79,7 +79,6 @@ public class InstitutionalFragment extends CorpFragment {
         TextView hintMessage = (TextView)footerView.findViewById(ViewIds.hint_message);
         hintMessage.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
         hintMessage.getLayoutParams().height = ((int)DimensionTextUtility.scaleDp(this.activity, 30));
-        // 17 is Gravity.CENTER, centring the text both ways.
         hintMessage.setGravity(Gravity.CENTER);
         hintMessage.setTextColor(-8089709);
         hintMessage.setText(getProps(this.activity).getProperty("SEE_MORE"));

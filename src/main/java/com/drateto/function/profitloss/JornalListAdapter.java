@@ -81,7 +81,6 @@ class JornalListAdapter extends BaseAdapter {
             mViewHolder.titleView = (TextView) convertView.findViewById(ViewIds.text_jornal_title);
             mViewHolder.titleView.getLayoutParams().width = this.titleWidth;
             mViewHolder.valueView = (TextView) convertView.findViewById(ViewIds.text_jornal_value);
-            // 3 is Gravity.LEFT.
             mViewHolder.valueView.setGravity(Gravity.LEFT);
             mViewHolder.valueView.getLayoutParams().width = this.valueWidth;
             mViewHolder.valueView.setSingleLine(false);
@@ -94,7 +93,6 @@ class JornalListAdapter extends BaseAdapter {
             if (items.get(position).date != null) {
                 // An empty date is shown as the placeholder "暫無".
                 mViewHolder.valueView.setText(items.get(position).date.equals("") ? "暫無" : items.get(position).date);
-                // -1 is opaque white.
                 mViewHolder.valueView.setTextColor(Color.WHITE);
                 mViewHolder.valueView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) textSize);
                 ((ImageView) convertView.findViewById(ViewIds.item_arrow)).setVisibility(View.VISIBLE);

@@ -34,8 +34,7 @@ public class NativeSpBrokerFragment extends NativeBrokerageFragment {
 		// listView and listAdapter are replaced after super has built rootView.
 		listView = (ListView) rootView.findViewById(ViewIds.basedata_listview);
 		listAdapter = new DealerListAdapter(this);
-		// The footer shows the SEE_MORE text. A width of -1 is MATCH_PARENT and gravity 17 is
-		// Gravity.CENTER.
+		// The footer shows the SEE_MORE text.
 		View footer = ((LayoutInflater) activity.getSystemService("layout_inflater")).inflate(
 				LayoutIds.diagram_footer, null, false);
 		footer.setOnClickListener(footerClickListener);
@@ -59,7 +58,6 @@ public class NativeSpBrokerFragment extends NativeBrokerageFragment {
 	@Override
 	public void showDealerDate(NativeSpNewDealer spNewDealer) {
 		dateLabel.setText(spNewDealer.date);
-		// Gravity 5 right-aligns the date.
 		dateLabel.setGravity(Gravity.RIGHT);
 	}
 }

@@ -351,7 +351,6 @@ public class OperatingCapacityFragment extends NativeAfterBaseFragment {
         this.subjectText.setText("科目");
         this.subjectText.setCompoundDrawables(null, null, null, null);
         this.subjectText.setCompoundDrawablePadding((int) DimensionTextUtility.scaleDp(this.activity, 5));
-        // 3 is Gravity.LEFT.
         this.subjectText.setGravity(Gravity.LEFT);
         this.trendLayout = (LinearLayout) this.rootView.findViewById(ViewIds.trend_layout);
         // A third of the screen height minus two 14 dp margins, each cast to int separately. If

@@ -50,7 +50,7 @@ class PopupListAdapter2 extends BaseAdapter {
         }
 
         TextView textView = (TextView)view.findViewById(ViewIds.textview_item);
-        // The size is in pixels (unit 0), scaled from 11dp.
+        // The size is in pixels, scaled from 11dp.
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ((int)DimensionTextUtility.scaleDp(this.fragment.activity, 11)));
         textView.setText(this.items[position]);
         if(position == this.selectedIndex) {

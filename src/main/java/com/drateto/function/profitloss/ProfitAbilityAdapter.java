@@ -42,7 +42,7 @@ class ProfitAbilityAdapter extends BaseAdapter {
      */
     public void setProfitLoss(NativeProfitLoss profitLoss) {
         this.profitLoss = profitLoss;
-        // 14dp converted to pixels, matching setTextSize with unit 0 (pixels) below.
+        // 14dp converted to pixels, matching setTextSize with COMPLEX_UNIT_PX below.
         textSize = (int) DimensionTextUtility.scaleDp(page.activity, 14);
         // A quarter of the screen width, e.g. 1080 px gives 270.
         columnWidth = (int) (DimensionTextUtility.getScreenWidth(page.activity) / 4.0F);

@@ -105,7 +105,7 @@ class ProfitLossAdapter extends BaseAdapter
             // cell.
             holder.subjectIcon.getLayoutParams().width = textSize;
             holder.subjectIcon.setVisibility(View.VISIBLE);
-            // Unit 0 is pixels; sizes are already scaled from dp.
+            // The unit is pixels; sizes are already scaled from dp.
             holder.subjectIcon.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(page.activity, 12));
             holder.subjectIcon.setText(page.activity.getResources().getString(StringIds.Circle));
             holder.q1Text = (TextView)convertView.findViewById(ViewIds.item_q1);

@@ -41,7 +41,7 @@ class SeasonPopupAdapter extends BaseAdapter {
         }
 
         TextView textView = (TextView) view.findViewById(ViewIds.textview_item);
-        // Text size is 12dp in pixels, since unit 0 means pixels.
+        // Text size is 12dp in pixels.
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) DimensionTextUtility.scaleDp(page.activity, 12));
         textView.setText(items[position]);
         // Highlight follows page.seasonIndex, so a rebind after a pick moves it.

@@ -165,7 +165,6 @@ public class SpDealerFragment extends NativeAfterBaseFragment {
 		footer.findViewById(ViewIds.notification_patent_text).setVisibility(View.GONE);
 
 		TextView hintMessage = (TextView) footer.findViewById(ViewIds.hint_message);
-		// -1 is MATCH_PARENT.
 		hintMessage.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
 		hintMessage.getLayoutParams().height = (int) DimensionTextUtility.scaleDp(activity, 30);
 		hintMessage.setGravity(Gravity.CENTER);

@@ -145,7 +145,7 @@ public class StockProfitFragment extends NativeAfterBaseFragment {
         // scaling to 90 px, (1080 - 90 - 10) / 3 = 326.
         int buttonWidth = (int) (DimensionTextUtility.getScreenWidth(this.activity) - DimensionTextUtility.scaleDp(this.activity, 30) - 10.0f) / 3;
         LinearLayout layout = (LinearLayout) this.rootView.findViewById(ViewIds.tab_layout);
-        // 8 is View.GONE; the height set below still applies if the layout is shown later.
+        // The height set below still applies if the layout is shown later.
         layout.setVisibility(View.GONE);
         layout.getLayoutParams().height = (int) DimensionTextUtility.scaleDp(this.activity, 30);
         this.spinnerText = (TextView) this.rootView.findViewById(ViewIds.spinner_item_text);
@@ -185,8 +185,7 @@ public class StockProfitFragment extends NativeAfterBaseFragment {
         this.labelItem1 = (TextView) this.rootView.findViewById(ViewIds.lab_item1);
         this.labelItem1.getLayoutParams().width = (int) (DimensionTextUtility.getScreenWidth(this.activity) / 2.0f);
         this.labelItem1.getLayoutParams().height = (int) DimensionTextUtility.scaleDp(this.activity, 14);
-        // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the size is in pixels from scaleDp; gravity 5
-        // is Gravity.RIGHT.
+        // The size is in pixels from scaleDp.
         this.labelItem1.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) DimensionTextUtility.scaleDp(this.activity, 12));
         this.labelItem1.setGravity(Gravity.RIGHT);
         this.labelItem2 = (TextView) this.rootView.findViewById(ViewIds.lab_item2);

@@ -49,7 +49,7 @@ class SubjectPopupAdapter extends BaseAdapter {
 		}
 
 		TextView label = (TextView) convertView.findViewById(ViewIds.textview_item);
-		// Unit 0 means pixels, which is why the 12 dp size is scaled first.
+		// The unit is pixels, which is why the 12 dp size is scaled first.
 		label.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) DimensionTextUtility.scaleDp(owner.activity, 12));
 		label.setText(prefix + items[position]);
 		// Both branches set the background, because a recycled view may still carry the highlight.

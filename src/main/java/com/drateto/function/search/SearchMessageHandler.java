@@ -37,7 +37,6 @@ class SearchMessageHandler implements Handler.Callback {
         handled = true;
         break;
       case 8:
-        // 0 is View.VISIBLE and 8 is View.GONE.
         this.page.progressLayout.setVisibility(View.VISIBLE);
         handled = true;
         break;

@@ -101,7 +101,6 @@ class SearchResultAdapter extends BaseAdapter {
       resultViewHolder.codeView = (TextView)convertView.findViewById(ViewIds.code);
       resultViewHolder.codeView.getLayoutParams().width = this.codeWidth;
       resultViewHolder.codeView.getLayoutParams().height = this.rowHeight;
-      // 16 is Gravity.CENTER_VERTICAL.
       resultViewHolder.codeView.setGravity(Gravity.CENTER_VERTICAL);
       resultViewHolder.nameView = (TextView)convertView.findViewById(ViewIds.name);
       resultViewHolder.nameView.getLayoutParams().width = this.nameWidth;
@@ -122,7 +121,7 @@ class SearchResultAdapter extends BaseAdapter {
     resultViewHolder.codeView.setText("");
     resultViewHolder.nameView.setText("");
     resultViewHolder.button.setVisibility(View.GONE);
-    // The interrelated button (8 is GONE, 0 is VISIBLE) appears only for market types "01", "02"
+    // The interrelated button appears only for market types "01", "02"
     // and "ZZ".
     if (((STKItem)getItem(position)).marketType != null && (((STKItem)getItem(position)).marketType.equals("01") || ((STKItem)getItem(position)).marketType.equals("02") || ((STKItem)getItem(position)).marketType.equals("ZZ")))
       resultViewHolder.button.setVisibility(View.VISIBLE); 

@@ -72,7 +72,7 @@ public class MarqueeBanner {
          @Override
          public void onActivitySaveInstanceState(Activity a, Bundle b) {}
       });
-      // -1 is MATCH_PARENT for the width; the height is 45dp scaled.
+      // The height is 45dp scaled.
       FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int)DimensionTextUtility.scaleDp(this.activity, 45));
       this.topNewsFL.setLayoutParams(params);
       // Opaque black as an ARGB int.
