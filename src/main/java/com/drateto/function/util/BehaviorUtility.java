@@ -108,14 +108,14 @@ public class BehaviorUtility
      * Must run before events are recorded: it stores the context and decides the enable flag. A
      * build with isOnline "1" always runs with debugLog off.
      */
-    public void init(Context paramContext)
+    public void init(Context context)
     {
         try
         {
-            if (paramContext.getString(StringIds.isOnline).equals("1"))
+            if (context.getString(StringIds.isOnline).equals("1"))
                 this.debugLog = false;
             if (this.debugLog == true) NetworkLogger.logTagged(this.logTag, "觸發init");
-            this.context = paramContext;
+            this.context = context;
 
             if ((AppState.stateBundle.getBoolean(ConfigKeys.behaviorFunctionEnable, false)) && (SessionState.getCarrierType() == 0))
             {
@@ -147,16 +147,16 @@ public class BehaviorUtility
     /**
      * The number is appended with no separator. For example, ("Tab", 3) looks up the name "Tab3".
      */
-    public synchronized void addEventWithSuffix(Context context, String paramString, int paramInt)
+    public synchronized void addEventWithSuffix(Context context, String name, int number)
     {
         try
         {
-            addEventWithContext(context, paramString + paramInt); return;
+            addEventWithContext(context, name + number); return;
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
             if (this.debugLog == true) NetworkLogger.logTagged(this.logTag, "Drateto BU error!!!!!!!");
-            localException.printStackTrace();
+            e.printStackTrace();
         }
     }
 
@@ -165,10 +165,10 @@ public class BehaviorUtility
      * Replaces the stored context with the caller's, so later Toasts and cache access use the most
      * recent context.
      */
-    public synchronized void addEventWithContext(Context paramContext, String paramString) {
+    public synchronized void addEventWithContext(Context context, String name) {
         try {
-            this.context = paramContext;
-            addEventToQueue(paramString);
+            this.context = context;
+            addEventToQueue(name);
         } catch (Exception e) {
             if (this.debugLog == true) NetworkLogger.logTagged(this.logTag, "Drateto BU error!!!!!!!");
             e.printStackTrace();
@@ -180,10 +180,10 @@ public class BehaviorUtility
      * A null name is ignored. Names are stored under their mapped key, and a name mapping to ""
      * records nothing. The queue is created here on first use.
      */
-    public synchronized void addEventToQueue(String paramString)
+    public synchronized void addEventToQueue(String name)
     {
         try {
-            if ((AppState.stateBundle.getBoolean(ConfigKeys.behaviorFunctionEnable, false)) && (paramString != null))
+            if ((AppState.stateBundle.getBoolean(ConfigKeys.behaviorFunctionEnable, false)) && (name != null))
             {
                 if (this.eventsLog == null)
                 {
@@ -193,28 +193,28 @@ public class BehaviorUtility
 
                 // The upload thread is only started for names that map to a key, and only while no
                 // upload is flagged as running.
-                if ((getEventKey(paramString) != null) && (getEventKey(paramString).length() > 0) && (!this.uploading)) {
+                if ((getEventKey(name) != null) && (getEventKey(name).length() > 0) && (!this.uploading)) {
                     startUploadThread();
                 }
 
                 if (this.debugLog == true)
-                    NetworkLogger.logTagged(this.logTag, "queue新增(" + paramString + "/" + getEventKey(paramString) + ")");
-                if ((getEventKey(paramString) != null) && (getEventKey(paramString).length() > 0)) {
+                    NetworkLogger.logTagged(this.logTag, "queue新增(" + name + "/" + getEventKey(name) + ")");
+                if ((getEventKey(name) != null) && (getEventKey(name).length() > 0)) {
                     try {
-                        JSONObject localJSONObject = new JSONObject();
-                        localJSONObject.put("key", getEventKey(paramString));
-                        localJSONObject.put("time", getCurrentTimestamp());
-                        this.eventsLog.put(localJSONObject);
+                        JSONObject event = new JSONObject();
+                        event.put("key", getEventKey(name));
+                        event.put("time", getCurrentTimestamp());
+                        this.eventsLog.put(event);
                         if (this.debugLog == true) {
-                            NetworkLogger.logTagged(this.logTag, "清單新增 " + localJSONObject.toString());
+                            NetworkLogger.logTagged(this.logTag, "清單新增 " + event.toString());
                             // The Toast is shown only in debug mode, after the put, so a failure
                             // in showing it still leaves the event queued.
-                            Toast.makeText(this.context, localJSONObject.toString(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(this.context, event.toString(), Toast.LENGTH_SHORT).show();
                         }
                     }
-                    catch (JSONException localJSONException)
+                    catch (JSONException e)
                     {
-                        localJSONException.printStackTrace();
+                        e.printStackTrace();
                     } 
                 }
             }
@@ -229,13 +229,13 @@ public class BehaviorUtility
      * Wraps a single name/value pair as the event's extra. A null value leaves the extra empty,
      * because JSONObject.put with null removes the key.
      */
-    public synchronized void addEventWithParam(String paramString1, String paramString2, String paramString3)
+    public synchronized void addEventWithParam(String name, String extraKey, String extraValue)
     {
         try
         {
-            JSONObject localJSONObject = new JSONObject();
-            localJSONObject.put(paramString2, paramString3);
-            getInstance().addEventWithExtra(paramString1, localJSONObject);
+            JSONObject extra = new JSONObject();
+            extra.put(extraKey, extraValue);
+            getInstance().addEventWithExtra(name, extra);
         } catch (JSONException e) {
             if (this.debugLog == true) NetworkLogger.logTagged(this.logTag, "Drateto BU error!!!!!!!");
             e.printStackTrace();
@@ -246,7 +246,7 @@ public class BehaviorUtility
     /**
      * Like addEventToQueue, this creates eventsLog on first use.
      */
-    public synchronized void addEventWithExtra(String paramString, JSONObject paramJSONObject)
+    public synchronized void addEventWithExtra(String name, JSONObject extra)
     {
         try
         {
@@ -258,36 +258,36 @@ public class BehaviorUtility
                     this.eventsLog = new JSONArray();
                 }
 
-                if ((getEventKey(paramString) != null) && (getEventKey(paramString).length() > 0) && (!this.uploading)) {
+                if ((getEventKey(name) != null) && (getEventKey(name).length() > 0) && (!this.uploading)) {
                     startUploadThread();
                 }
 
                 if (this.debugLog == true) {
-                    NetworkLogger.logTagged(this.logTag, "queue新增(" + paramString + "/" + getEventKey(paramString) + ") " + paramJSONObject.toString());
+                    NetworkLogger.logTagged(this.logTag, "queue新增(" + name + "/" + getEventKey(name) + ") " + extra.toString());
                 }
-                if ((getEventKey(paramString) != null) && (getEventKey(paramString).length() > 0)) {
-                    if (this.debugLog == true) NetworkLogger.log("Bhav:" + paramString + "/" + getEventKey(paramString));
+                if ((getEventKey(name) != null) && (getEventKey(name).length() > 0)) {
+                    if (this.debugLog == true) NetworkLogger.log("Bhav:" + name + "/" + getEventKey(name));
                     try {
-                        JSONObject localJSONObject = new JSONObject();
-                        localJSONObject.put("key", getEventKey(paramString));
-                        localJSONObject.put("time", getCurrentTimestamp());
-                        localJSONObject.put("extra", paramJSONObject);
-                        this.eventsLog.put(localJSONObject);
+                        JSONObject event = new JSONObject();
+                        event.put("key", getEventKey(name));
+                        event.put("time", getCurrentTimestamp());
+                        event.put("extra", extra);
+                        this.eventsLog.put(event);
                         if (this.debugLog == true) {
-                            NetworkLogger.logTagged(this.logTag, "清單新增 " + localJSONObject.toString());
+                            NetworkLogger.logTagged(this.logTag, "清單新增 " + event.toString());
                             // The Toast gets its own catch so that a RuntimeException, for example
                             // from a thread without a Looper, does not reach the error log after
                             // the event was already queued.
                             try {
-                                Toast.makeText(this.context, localJSONObject.toString(), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(this.context, event.toString(), Toast.LENGTH_SHORT).show();
                             }
-                            catch (RuntimeException localRuntimeException) {
+                            catch (RuntimeException ignored) {
                             }
                         }
                     }
-                    catch (JSONException localJSONException)
+                    catch (JSONException e)
                     {
-                        localJSONException.printStackTrace();
+                        e.printStackTrace();
                     } 
                 }
             }
@@ -303,7 +303,7 @@ public class BehaviorUtility
      * code is appended to the "menuClick" key. For example, MENU_I9 gives key + "07". A null id
      * throws and is caught.
      */
-    public synchronized void addMenuClick(String paramString)
+    public synchronized void addMenuClick(String menuId)
     {
         try
         {
@@ -312,28 +312,28 @@ public class BehaviorUtility
 
                 // Codes are fixed per id and do not follow the number inside the id, so a new menu
                 // needs its own explicit code.
-                if (paramString.equals("MENU_I1")) paramString = "00";
-                else if (paramString.equals("MENU_I2")) paramString = "01";
-                else if (paramString.equals("MENU_I3")) paramString = "02";
-                else if (paramString.equals("MENU_I4")) paramString = "03";
-                else if (paramString.equals("MENU_I5")) paramString = "04";
-                else if (paramString.equals("MENU_I6")) paramString = "05";
-                else if (paramString.equals("MENU_I7")) paramString = "06";
-                else if (paramString.equals("MENU_I9")) paramString = "07";
-                else if (paramString.equals("MENU_I25")) paramString = "08";
-                else if (paramString.equals("MENU_I15")) paramString = "09";
-                else if (paramString.equals("MENU_I16")) paramString = "10";
-                else if (paramString.equals("MENU_I18")) paramString = "11";
-                else if (paramString.equals("MENU_I42")) paramString = "12";
-                else if (paramString.equals("MENU_I19")) paramString = "13";
-                else if (paramString.equals("MENU_I37")) paramString = "14";
-                else if (paramString.equals("MENU_I10")) paramString = "15";
-                else if (paramString.equals("MENU_I22")) paramString = "16";
-                else if (paramString.equals("MENU_I29")) paramString = "17";
-                else if (paramString.equals("MENU_I39")) paramString = "18";
-                else if (paramString.equals("MENU_I30")) paramString = "19";
-                else if (paramString.equals("MENU_I41")) paramString = "20";
-                else if (paramString.equals("MENU_I87")) paramString = "21"; else {
+                if (menuId.equals("MENU_I1")) menuId = "00";
+                else if (menuId.equals("MENU_I2")) menuId = "01";
+                else if (menuId.equals("MENU_I3")) menuId = "02";
+                else if (menuId.equals("MENU_I4")) menuId = "03";
+                else if (menuId.equals("MENU_I5")) menuId = "04";
+                else if (menuId.equals("MENU_I6")) menuId = "05";
+                else if (menuId.equals("MENU_I7")) menuId = "06";
+                else if (menuId.equals("MENU_I9")) menuId = "07";
+                else if (menuId.equals("MENU_I25")) menuId = "08";
+                else if (menuId.equals("MENU_I15")) menuId = "09";
+                else if (menuId.equals("MENU_I16")) menuId = "10";
+                else if (menuId.equals("MENU_I18")) menuId = "11";
+                else if (menuId.equals("MENU_I42")) menuId = "12";
+                else if (menuId.equals("MENU_I19")) menuId = "13";
+                else if (menuId.equals("MENU_I37")) menuId = "14";
+                else if (menuId.equals("MENU_I10")) menuId = "15";
+                else if (menuId.equals("MENU_I22")) menuId = "16";
+                else if (menuId.equals("MENU_I29")) menuId = "17";
+                else if (menuId.equals("MENU_I39")) menuId = "18";
+                else if (menuId.equals("MENU_I30")) menuId = "19";
+                else if (menuId.equals("MENU_I41")) menuId = "20";
+                else if (menuId.equals("MENU_I87")) menuId = "21"; else {
                     return;
                 }
 
@@ -348,23 +348,23 @@ public class BehaviorUtility
                     startUploadThread();
                 }
                 if ((getEventKey("menuClick") != null) && (getEventKey("menuClick").length() > 0)) {
-                    String str = getEventKey("menuClick") + paramString;
-                    if (this.debugLog == true) NetworkLogger.logTagged(this.logTag, "queue新增(" + str + ")");
+                    String key = getEventKey("menuClick") + menuId;
+                    if (this.debugLog == true) NetworkLogger.logTagged(this.logTag, "queue新增(" + key + ")");
 
                     try
                     {
-                        JSONObject localJSONObject = new JSONObject();
-                        localJSONObject.put("key", str);
-                        localJSONObject.put("time", getCurrentTimestamp());
-                        this.eventsLog.put(localJSONObject);
+                        JSONObject event = new JSONObject();
+                        event.put("key", key);
+                        event.put("time", getCurrentTimestamp());
+                        this.eventsLog.put(event);
                         if (this.debugLog == true) {
-                            NetworkLogger.logTagged(this.logTag, "清單新增 " + localJSONObject.toString());
-                            Toast.makeText(this.context, localJSONObject.toString(), Toast.LENGTH_SHORT).show();
+                            NetworkLogger.logTagged(this.logTag, "清單新增 " + event.toString());
+                            Toast.makeText(this.context, event.toString(), Toast.LENGTH_SHORT).show();
                         }
                     }
-                    catch (JSONException localJSONException)
+                    catch (JSONException e)
                     {
-                        localJSONException.printStackTrace();
+                        e.printStackTrace();
                     }
                 }
             }
@@ -380,26 +380,26 @@ public class BehaviorUtility
      * nothing. The flag picks the "ExpandTab" key when true and "ExpandDoubleClick" otherwise.
      * Only the listed frames record, with codes 11–16 and 21–25.
      */
-    public synchronized void addDetailFrameClick(String[] paramArrayOfString, int paramInt, boolean paramBoolean, STKItem paramSTKItem)
+    public synchronized void addDetailFrameClick(String[] names, int index, boolean expandTab, STKItem stkItem)
     {
         try
         {
             if (AppState.stateBundle.getBoolean(ConfigKeys.behaviorFunctionEnable, false))
             {
-                String str1 = paramArrayOfString[paramInt];
-                String code = paramBoolean ? "detailFrameDoubleViewExpandTab" : "detailFrameDoubleViewExpandDoubleClick";
-                String str3;
-                if (str1.equals("TransactionDetail")) str3 = "11";
-                else if (str1.equals("RTDiagram")) str3 = "12";
-                else if (str1.equals("TechniqueDiagram")) str3 = "13";
-                else if (str1.equals("StockInfoMenu")) str3 = "14";
-                else if (str1.equals("TrendAnalysis")) str3 = "15";
-                else if (str1.equals("FinanceAnalysis")) str3 = "16";
-                else if (str1.equals("DetailQuoteFrame")) str3 = "21";
-                else if (str1.equals("BestFiveFrame")) str3 = "22";
-                else if (str1.equals("DealVolFrame")) str3 = "23";
-                else if (str1.equals("NewsList")) str3 = "24";
-                else if (str1.equals("AlertNotification")) str3 = "25"; else {
+                String frameName = names[index];
+                String code = expandTab ? "detailFrameDoubleViewExpandTab" : "detailFrameDoubleViewExpandDoubleClick";
+                String frameCode;
+                if (frameName.equals("TransactionDetail")) frameCode = "11";
+                else if (frameName.equals("RTDiagram")) frameCode = "12";
+                else if (frameName.equals("TechniqueDiagram")) frameCode = "13";
+                else if (frameName.equals("StockInfoMenu")) frameCode = "14";
+                else if (frameName.equals("TrendAnalysis")) frameCode = "15";
+                else if (frameName.equals("FinanceAnalysis")) frameCode = "16";
+                else if (frameName.equals("DetailQuoteFrame")) frameCode = "21";
+                else if (frameName.equals("BestFiveFrame")) frameCode = "22";
+                else if (frameName.equals("DealVolFrame")) frameCode = "23";
+                else if (frameName.equals("NewsList")) frameCode = "24";
+                else if (frameName.equals("AlertNotification")) frameCode = "25"; else {
                     return;
                 }
 
@@ -413,29 +413,29 @@ public class BehaviorUtility
                 }
 
                 if ((getEventKey(code) != null) && (getEventKey(code).length() > 0)) {
-                    String str4 = getEventKey(code) + str3;
-                    if (this.debugLog == true) NetworkLogger.logTagged(this.logTag, "queue新增(" + str4 + ")");
+                    String key = getEventKey(code) + frameCode;
+                    if (this.debugLog == true) NetworkLogger.logTagged(this.logTag, "queue新增(" + key + ")");
 
                     try
                     {
-                        JSONObject localJSONObject1 = new JSONObject();
-                        localJSONObject1.put("key", str4);
-                        localJSONObject1.put("time", getCurrentTimestamp());
-                        JSONObject localJSONObject2 = new JSONObject();
+                        JSONObject event = new JSONObject();
+                        event.put("key", key);
+                        event.put("time", getCurrentTimestamp());
+                        JSONObject extra = new JSONObject();
                         // A null item or null field becomes "", so the extra always carries both
                         // "market" and "type".
-                        localJSONObject2.put("market", (paramSTKItem == null) || (paramSTKItem.marketType == null) ? "" : paramSTKItem.marketType);
-                        localJSONObject2.put("type", (paramSTKItem == null) || (paramSTKItem.type == null) ? "" : paramSTKItem.type);
-                        localJSONObject1.put("extra", localJSONObject2);
-                        this.eventsLog.put(localJSONObject1);
+                        extra.put("market", (stkItem == null) || (stkItem.marketType == null) ? "" : stkItem.marketType);
+                        extra.put("type", (stkItem == null) || (stkItem.type == null) ? "" : stkItem.type);
+                        event.put("extra", extra);
+                        this.eventsLog.put(event);
                         if (this.debugLog == true) {
-                            NetworkLogger.logTagged(this.logTag, "清單新增 " + localJSONObject1.toString());
-                            Toast.makeText(this.context, localJSONObject1.toString(), Toast.LENGTH_SHORT).show();
+                            NetworkLogger.logTagged(this.logTag, "清單新增 " + event.toString());
+                            Toast.makeText(this.context, event.toString(), Toast.LENGTH_SHORT).show();
                         }
                     }
-                    catch (JSONException localJSONException)
+                    catch (JSONException e)
                     {
-                        localJSONException.printStackTrace();
+                        e.printStackTrace();
                     }
                 }
             }
@@ -449,11 +449,11 @@ public class BehaviorUtility
     /**
      * Only logs in debug mode; nothing is queued.
      */
-    public synchronized void addRightMenuClick(String paramString)
+    public synchronized void addRightMenuClick(String name)
     {
         try
         {
-            if (this.debugLog == true) NetworkLogger.logTagged(this.logTag, "(尚未實作)addToQueueWithRightMenuClick " + paramString);
+            if (this.debugLog == true) NetworkLogger.logTagged(this.logTag, "(尚未實作)addToQueueWithRightMenuClick " + name);
         } catch (Exception e) {
             if (this.debugLog == true) NetworkLogger.logTagged(this.logTag, "Drateto BU error!!!!!!!");
             e.printStackTrace();
@@ -468,44 +468,44 @@ public class BehaviorUtility
      * {"grp_id":"A","add":["4"],"del":["1"]}. The new snapshot needs at least as many groups as
      * the old one; if it has fewer, the index throws and the catch drops the whole report.
      */
-    public synchronized void reportCustomListEdit(String paramString1, String paramString2)
+    public synchronized void reportCustomListEdit(String oldSnapshot, String newSnapshot)
     {
         try {
-            if ((paramString1 == null) || (paramString2 == null) || (paramString1.length() == 0) || (paramString2.length() == 0)) return;
+            if ((oldSnapshot == null) || (newSnapshot == null) || (oldSnapshot.length() == 0) || (newSnapshot.length() == 0)) return;
 
-            String[] arrayOfString1 = paramString1.split("@");
-            String[] arrayOfString2 = paramString2.split("@");
+            String[] oldGroups = oldSnapshot.split("@");
+            String[] newGroups = newSnapshot.split("@");
 
-            JSONObject localJSONObject1 = new JSONObject();
-            JSONArray localJSONArray1 = new JSONArray();
+            JSONObject report = new JSONObject();
+            JSONArray alterations = new JSONArray();
 
-            for (int i = 0; i < arrayOfString1.length; i++)
+            for (int i = 0; i < oldGroups.length; i++)
             {
-                JSONArray localJSONArray2 = new JSONArray();
-                JSONArray localJSONArray3 = new JSONArray();
+                JSONArray added = new JSONArray();
+                JSONArray deleted = new JSONArray();
 
-                String str1 = arrayOfString1[i].split(":")[0];
-                String str2 = arrayOfString2[i].split(":")[0];
-                if (!str1.equals(str2)) {
+                String groupId = oldGroups[i].split(":")[0];
+                String newGroupId = newGroups[i].split(":")[0];
+                if (!groupId.equals(newGroupId)) {
                     continue;
                 }
 
                 // A group with no ":" or nothing after it, such as "A" or "A:", gives an empty
                 // list, so every code on the other side counts as added or deleted.
-                ArrayList localArrayList1 = arrayOfString1[i].split(":").length > 1 ? new ArrayList(Arrays.asList(arrayOfString1[i].split(":")[1].split(","))) : new ArrayList();
-                ArrayList localArrayList2 = arrayOfString2[i].split(":").length > 1 ? new ArrayList(Arrays.asList(arrayOfString2[i].split(":")[1].split(","))) : new ArrayList();
+                ArrayList oldCodes = oldGroups[i].split(":").length > 1 ? new ArrayList(Arrays.asList(oldGroups[i].split(":")[1].split(","))) : new ArrayList();
+                ArrayList newCodes = newGroups[i].split(":").length > 1 ? new ArrayList(Arrays.asList(newGroups[i].split(":")[1].split(","))) : new ArrayList();
                 // Added codes are those in the new list minus every occurrence of codes already in
                 // the old list, so duplicates of an old code are never reported as added.
-                Object localObject = new ArrayList(localArrayList2);
-                ((ArrayList)localObject).removeAll(localArrayList1);
+                Object diff = new ArrayList(newCodes);
+                ((ArrayList)diff).removeAll(oldCodes);
 
-                if (((ArrayList)localObject).size() > 0)
+                if (((ArrayList)diff).size() > 0)
                 {
-                    String str3 = "";
-                    for (int j = 0; j < ((ArrayList)localObject).size(); j++)
+                    String joined = "";
+                    for (int j = 0; j < ((ArrayList)diff).size(); j++)
                     {
-                        str3 = str3 + (String)((ArrayList)localObject).get(j) + ",";
-                        localJSONArray2.put(((ArrayList)localObject).get(j));
+                        joined = joined + (String)((ArrayList)diff).get(j) + ",";
+                        added.put(((ArrayList)diff).get(j));
                     }
 
                 }
@@ -513,34 +513,34 @@ public class BehaviorUtility
                 // Deleted codes are the old list minus its overlap with the new list, which is the
                 // same as old minus new. This mutates the old list in place; it is not read again
                 // afterwards.
-                localObject = new ArrayList(localArrayList2);
-                ((ArrayList)localObject).retainAll(localArrayList1);
-                localArrayList1.removeAll((ArrayList)localObject);
+                diff = new ArrayList(newCodes);
+                ((ArrayList)diff).retainAll(oldCodes);
+                oldCodes.removeAll((ArrayList)diff);
 
-                if (localArrayList1.size() > 0)
+                if (oldCodes.size() > 0)
                 {
-                    String str3 = "";
-                    for (int j = 0; j < localArrayList1.size(); j++)
+                    String joined = "";
+                    for (int j = 0; j < oldCodes.size(); j++)
                     {
-                        str3 = str3 + (String)localArrayList1.get(j) + ",";
-                        localJSONArray3.put(localArrayList1.get(j));
+                        joined = joined + (String)oldCodes.get(j) + ",";
+                        deleted.put(oldCodes.get(j));
                     }
 
                 }
 
-                if ((localJSONArray2.length() > 0) || (localJSONArray3.length() > 0)) {
-                    JSONObject localJSONObject2 = new JSONObject();
-                    localJSONObject2.put("grp_id", str1);
-                    localJSONObject2.put("add", localJSONArray2);
-                    localJSONObject2.put("del", localJSONArray3);
-                    localJSONArray1.put(localJSONObject2);
+                if ((added.length() > 0) || (deleted.length() > 0)) {
+                    JSONObject group = new JSONObject();
+                    group.put("grp_id", groupId);
+                    group.put("add", added);
+                    group.put("del", deleted);
+                    alterations.put(group);
                 }
             }
             // "alter" is always filled, but the event is only queued when at least one group
             // changed.
-            localJSONObject1.put("alter", localJSONArray1);
-            if (localJSONArray1.length() > 0)
-                addEventWithExtra("GlobalEventEditCustomList", localJSONObject1);
+            report.put("alter", alterations);
+            if (alterations.length() > 0)
+                addEventWithExtra("GlobalEventEditCustomList", report);
         } catch (Exception e) {
             if (this.debugLog == true) NetworkLogger.logTagged(this.logTag, "Drateto BU error!!!!!!!"); 
             e.printStackTrace();
@@ -557,19 +557,19 @@ public class BehaviorUtility
             if ((!AppState.stateBundle.getBoolean(ConfigKeys.behaviorFunctionEnable, false)) || (SessionState.getCarrierType() != 0)) {
                 return null;
             }
-            String str = SqliteCacheUtility.getString(this.context, "BehaviorList");
-            if ((str != null) && (str.length() > 0)) {
-                JSONArray localJSONArray = new JSONArray(str);
+            String saved = SqliteCacheUtility.getString(this.context, "BehaviorList");
+            if ((saved != null) && (saved.length() > 0)) {
+                JSONArray savedEvents = new JSONArray(saved);
                 // The cache entry is removed before merging. From here on, the merged in-memory
                 // list is the only copy of those saved events.
                 SqliteCacheUtility.remove(this.context, "BehaviorList");
-                this.eventsLog = mergeEvents(localJSONArray, this.eventsLog);
+                this.eventsLog = mergeEvents(savedEvents, this.eventsLog);
             }
         }
-        catch (JSONException localJSONException) {
+        catch (JSONException e) {
             if (this.debugLog == true) { NetworkLogger.logTagged(this.logTag, "Drateto BU error!!!!!!!");
             }
-            localJSONException.printStackTrace(); }
+            e.printStackTrace(); }
         return this.eventsLog;
     }
 
@@ -578,25 +578,25 @@ public class BehaviorUtility
      * saved entries keep their place ahead of newer ones. If either side is null, the other is
      * returned unchanged.
      */
-    private JSONArray mergeEvents(JSONArray paramJSONArray1, JSONArray paramJSONArray2) {
-        if (paramJSONArray1 == null)
-            paramJSONArray1 = paramJSONArray2;
-        else if (paramJSONArray2 == null)
-            paramJSONArray1 = paramJSONArray1;
+    private JSONArray mergeEvents(JSONArray first, JSONArray second) {
+        if (first == null)
+            first = second;
+        else if (second == null)
+            first = first;
         else {
             try {
-                for (int i = 0; i < paramJSONArray2.length(); i++)
-                    paramJSONArray1.put(paramJSONArray2.getJSONObject(i));
+                for (int i = 0; i < second.length(); i++)
+                    first.put(second.getJSONObject(i));
             } catch (JSONException e) {
                 if (this.debugLog == true) NetworkLogger.logTagged(this.logTag, "Drateto BU error!!!!!!!");
                 e.printStackTrace();
                 // If reading an entry fails part-way, the result is the second array alone. The
                 // first array's entries drop out of the return value, even though some may already
                 // have been appended to it.
-                paramJSONArray1 = paramJSONArray2;
+                first = second;
             } 
         }
-        return paramJSONArray1;
+        return first;
     }
 
     /**
@@ -605,26 +605,26 @@ public class BehaviorUtility
      * is "Y"; then the raw name itself is used. Every caller treats "" as "do not record". Any
      * exception also gives "".
      */
-    public String getEventKey(String paramString)
+    public String getEventKey(String name)
     {
-        String str;
+        String key;
         try {
             // Behavior properties load once, with whatever context is stored at the first lookup,
             // and are reused after that.
             if (this.behaviorProperties == null)
                 this.behaviorProperties = ConfigLoader.getBehaviorProperties(this.context);
-            str = this.behaviorProperties.getProperty(paramString);
-            if ((str == null) || (str.length() <= 0))
+            key = this.behaviorProperties.getProperty(name);
+            if ((key == null) || (key.length() <= 0))
             {
-                if (ConfigLoader.loadConfigProperties(this.context).getProperty("BEHAVIOR_SEND_UNLISTED_BEHAVIOR", "N").equals("Y")) str = paramString; else
-                    str = "";
+                if (ConfigLoader.loadConfigProperties(this.context).getProperty("BEHAVIOR_SEND_UNLISTED_BEHAVIOR", "N").equals("Y")) key = name; else
+                    key = "";
             }
         } catch (Exception e) {
             if (debugLog == true) NetworkLogger.logTagged(this.logTag, "Drateto BU error!!!!!!!");
             e.printStackTrace();
-            str = "";
+            key = "";
         }
-        return str;
+        return key;
     }
 
     /**
@@ -655,52 +655,52 @@ public class BehaviorUtility
                 // "BehaviorList" ends up holding saved entries plus this session's events.
                 // mergeEvents appends into the array parsed from the cache, so eventsLog itself
                 // still holds only this session's events for the payload below.
-                String str1 = SqliteCacheUtility.getString(this.context, "BehaviorList");
+                String saved = SqliteCacheUtility.getString(this.context, "BehaviorList");
 
-                JSONArray localJSONArray;
-                if ((str1 != null) && (str1.length() > 0)) {
-                    if (this.debugLog == true) NetworkLogger.logTagged(this.logTag, "有前一次存檔資料  = " + str1);
-                    localJSONArray = new JSONArray(str1);
-                    localJSONArray = mergeEvents(localJSONArray, this.eventsLog);
-                    SqliteCacheUtility.putString(this.context, "BehaviorList", localJSONArray.toString());
+                JSONArray log;
+                if ((saved != null) && (saved.length() > 0)) {
+                    if (this.debugLog == true) NetworkLogger.logTagged(this.logTag, "有前一次存檔資料  = " + saved);
+                    log = new JSONArray(saved);
+                    log = mergeEvents(log, this.eventsLog);
+                    SqliteCacheUtility.putString(this.context, "BehaviorList", log.toString());
                 } else if (this.eventsLog.length() > 0) {
                     SqliteCacheUtility.putString(this.context, "BehaviorList", this.eventsLog.toString());
                 }
 
                 if ((this.eventsLog != null) && (this.eventsLog.length() > 0))
                 {
-                    String str2 = "";
-                    localJSONArray = new JSONArray();
+                    String body = "";
+                    log = new JSONArray();
 
                     try
                     {
-                        JSONObject localJSONObject1 = new JSONObject();
+                        JSONObject session = new JSONObject();
                         // This is the update frequency in seconds. For example, the default 30
                         // becomes 30 * 1000 / 1000 = 30.
-                        localJSONObject1.put("session_d", AppState.stateBundle.getInt(ConfigKeys.behaviorFrequency, this.updateFrequency) * 1000 / 1000);
-                        localJSONArray.put(localJSONObject1);
-                        JSONObject localJSONObject2 = new JSONObject();
-                        localJSONObject2.put("events", this.eventsLog);
-                        localJSONArray.put(localJSONObject2);
-                        if (this.debugLog == true) NetworkLogger.logTagged(this.logTag, "物件 =  " + localJSONArray.toString());
+                        session.put("session_d", AppState.stateBundle.getInt(ConfigKeys.behaviorFrequency, this.updateFrequency) * 1000 / 1000);
+                        log.put(session);
+                        JSONObject events = new JSONObject();
+                        events.put("events", this.eventsLog);
+                        log.put(events);
+                        if (this.debugLog == true) NetworkLogger.logTagged(this.logTag, "物件 =  " + log.toString());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
 
                     // Body shape: pid=<app pid>&org=<orgCode>&uid=<getUserId()>&log=<URL-encoded
                     // [{"session_d":n},{"events":[...]}]>.
-                    str2 = "pid=" + this.context.getString(StringIds.app_pid) + "&org=" + this.orgCode + "&uid=" + getUserId() + "&log=";
+                    body = "pid=" + this.context.getString(StringIds.app_pid) + "&org=" + this.orgCode + "&uid=" + getUserId() + "&log=";
 
                     try
                     {
                         // UTF-8 is always supported on Android, so the empty-body fallback below
                         // is not expected to run.
-                        str2 = str2 + URLEncoder.encode(localJSONArray.toString(), "UTF-8");
-                    } catch (UnsupportedEncodingException localUnsupportedEncodingException) {
-                        localUnsupportedEncodingException.printStackTrace();
-                        str2 = ""; }
-                    if ((str2 != null) && (str2.length() > 0)) {
-                        SqliteCacheUtility.putString(this.context, "BehaviorLastData", str2);
+                        body = body + URLEncoder.encode(log.toString(), "UTF-8");
+                    } catch (UnsupportedEncodingException e) {
+                        e.printStackTrace();
+                        body = ""; }
+                    if ((body != null) && (body.length() > 0)) {
+                        SqliteCacheUtility.putString(this.context, "BehaviorLastData", body);
                     }
 
                 }
@@ -722,124 +722,124 @@ public class BehaviorUtility
      * Returns device and app descriptors plus a "settings" object built from stored preferences.
      * On any exception the result is an empty JSONObject, never null.
      */
-    public static JSONObject buildDeviceInfo(Context paramContext)
+    public static JSONObject buildDeviceInfo(Context context)
     {
-        JSONObject localJSONObject = null;
+        JSONObject info = null;
         try {
-            WindowManager localWindowManager = (WindowManager)paramContext.getSystemService("window");
-            Display localDisplay = localWindowManager.getDefaultDisplay();
+            WindowManager windowManager = (WindowManager)context.getSystemService("window");
+            Display display = windowManager.getDefaultDisplay();
 
-            Point localPoint = new Point();
-            localDisplay.getSize(localPoint);
-            int i = localPoint.x;
-            int j = localPoint.y;
+            Point size = new Point();
+            display.getSize(size);
+            int width = size.x;
+            int height = size.y;
 
-            PackageInfo localPackageInfo = paramContext.getPackageManager().getPackageInfo(paramContext.getPackageName(), 0);
-            localJSONObject = new JSONObject();
-            localJSONObject.put("_os", "ANDROID");
-            localJSONObject.put("_os_ver", String.valueOf(Build.VERSION.SDK_INT) != null ? String.valueOf(Build.VERSION.SDK_INT) : "");
-            localJSONObject.put("_device", Build.MODEL != null ? Build.MODEL : "");
-            localJSONObject.put("_resolution", i + "x" + j);
+            PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+            info = new JSONObject();
+            info.put("_os", "ANDROID");
+            info.put("_os_ver", String.valueOf(Build.VERSION.SDK_INT) != null ? String.valueOf(Build.VERSION.SDK_INT) : "");
+            info.put("_device", Build.MODEL != null ? Build.MODEL : "");
+            info.put("_resolution", width + "x" + height);
             // Product id and serial are joined with no separator after the "G:" prefix.
-            localJSONObject.put("_app_ver", "G:" + com.drateto.variable.object.AppState.getProdId() + com.drateto.variable.object.AppState.getSn());
-            localJSONObject.put("_store_ver", localPackageInfo.versionName != null ? localPackageInfo.versionName : "");
-            localJSONObject.put("_deploy_ver", String.valueOf(localPackageInfo.versionCode) != null ? String.valueOf(localPackageInfo.versionCode) : "");
-            localJSONObject.put("_app_key", com.drateto.variable.object.AppState.getPackageName() != null ? com.drateto.variable.object.AppState.getPackageName() : "");
-            localJSONObject.put("_hid", DeviceInfo.hardwareId != null ? DeviceInfo.hardwareId : "");
+            info.put("_app_ver", "G:" + com.drateto.variable.object.AppState.getProdId() + com.drateto.variable.object.AppState.getSn());
+            info.put("_store_ver", packageInfo.versionName != null ? packageInfo.versionName : "");
+            info.put("_deploy_ver", String.valueOf(packageInfo.versionCode) != null ? String.valueOf(packageInfo.versionCode) : "");
+            info.put("_app_key", com.drateto.variable.object.AppState.getPackageName() != null ? com.drateto.variable.object.AppState.getPackageName() : "");
+            info.put("_hid", DeviceInfo.hardwareId != null ? DeviceInfo.hardwareId : "");
             // "(DEBUG)" is appended unless the build's isOnline string is "1".
-            localJSONObject.put("_b_version", "7" + (paramContext.getString(StringIds.isOnline).equals("1") ? "" : "(DEBUG)"));
+            info.put("_b_version", "7" + (context.getString(StringIds.isOnline).equals("1") ? "" : "(DEBUG)"));
 
-            JSONObject localJSONObject2 = new JSONObject();
-            EncryptedPreferences localEncryptedPreferences = new EncryptedPreferences(paramContext);
-            localEncryptedPreferences.openDefault();
-            localJSONObject2.put("showMode", localEncryptedPreferences.getInt("ShowMode", 1));
+            JSONObject settings = new JSONObject();
+            EncryptedPreferences prefs = new EncryptedPreferences(context);
+            prefs.openDefault();
+            settings.put("showMode", prefs.getInt("ShowMode", 1));
             // Stored FinanceListMode maps as 0→0, 3→1, 4→2; every other value is sent as -1.
-            int k = localEncryptedPreferences.getInt("FinanceListMode", 0);
-            if (k == 0)
-                localJSONObject2.put("listMode", 0);
-            else if (k == 3)
-                localJSONObject2.put("listMode", 1);
-            else if (k == 4)
-                localJSONObject2.put("listMode", 2);
+            int financeListMode = prefs.getInt("FinanceListMode", 0);
+            if (financeListMode == 0)
+                settings.put("listMode", 0);
+            else if (financeListMode == 3)
+                settings.put("listMode", 1);
+            else if (financeListMode == 4)
+                settings.put("listMode", 2);
             else {
-                localJSONObject2.put("listMode", -1);
+                settings.put("listMode", -1);
             }
-            localJSONObject2.put("csCel", localEncryptedPreferences.getString("SERVICE_TEL", ""));
-            localJSONObject2.put("orderCell", localEncryptedPreferences.getString("ORDER_TEL", ""));
-            localJSONObject2.put("dealerCell", localEncryptedPreferences.getString("SaleTel", ""));
+            settings.put("csCel", prefs.getString("SERVICE_TEL", ""));
+            settings.put("orderCell", prefs.getString("ORDER_TEL", ""));
+            settings.put("dealerCell", prefs.getString("SaleTel", ""));
 
-            SelectionManager localSelectionManager = SelectionManager.getInstance();
-            if (localSelectionManager.isEnabled())
-                localJSONObject2.put("offlinePush", 1);
+            SelectionManager selectionManager = SelectionManager.getInstance();
+            if (selectionManager.isEnabled())
+                settings.put("offlinePush", 1);
             else {
-                localJSONObject2.put("offlinePush", 0);
+                settings.put("offlinePush", 0);
             }
             // "pushSetting" and the carrier-based "dataPlan" are only added when selection items
             // exist.
-            if ((localSelectionManager.getItems() != null) && (localSelectionManager.getItems().size() > 0)) {
-                ArrayList localArrayList = localSelectionManager.getItems();
+            if ((selectionManager.getItems() != null) && (selectionManager.getItems().size() > 0)) {
+                ArrayList items = selectionManager.getItems();
 
-                JSONObject localJSONObject3 = new JSONObject();
-                for (int m = 0; m < localArrayList.size(); m++) {
-                    SelectionItem localSelectionItem = (SelectionItem)localArrayList.get(m);
+                JSONObject pushSetting = new JSONObject();
+                for (int m = 0; m < items.size(); m++) {
+                    SelectionItem item = (SelectionItem)items.get(m);
 
-                    if (localSelectionItem.selected)
-                        localJSONObject3.put(localSelectionItem.code, 1);
+                    if (item.selected)
+                        pushSetting.put(item.code, 1);
                     else {
-                        localJSONObject3.put(localSelectionItem.code, 0);
+                        pushSetting.put(item.code, 0);
                     }
 
                 }
 
-                localJSONObject2.put("pushSetting", localJSONObject3);
+                settings.put("pushSetting", pushSetting);
                 if (SessionState.getCarrierType() == 0) {
-                    localJSONObject2.put("dataPlan", "normal");
+                    settings.put("dataPlan", "normal");
                 } else if (SessionState.getCarrierType() == 1) {
-                    localJSONObject2.put("dataPlan", "cht");
+                    settings.put("dataPlan", "cht");
                 } else if (SessionState.getCarrierType() == 2) {
-                    localJSONObject2.put("dataPlan", "fet");
+                    settings.put("dataPlan", "fet");
                 }
 
             }
 
             // A cached "dataPlan" of "0", "1" or "2" runs after the carrier check, so it overrides
             // it. Any other cached value leaves the earlier value, or no key, in place.
-            Object localObject = SqliteCacheUtility.getString(paramContext, "dataPlan");
-            if (localObject != null) {
-                if (((String)localObject).equals("0"))
-                    localJSONObject2.put("dataPlan", "normal");
-                else if (((String)localObject).equals("1"))
-                    localJSONObject2.put("dataPlan", "cht");
-                else if (((String)localObject).equals("2")) {
-                    localJSONObject2.put("dataPlan", "fet");
+            Object dataPlan = SqliteCacheUtility.getString(context, "dataPlan");
+            if (dataPlan != null) {
+                if (((String)dataPlan).equals("0"))
+                    settings.put("dataPlan", "normal");
+                else if (((String)dataPlan).equals("1"))
+                    settings.put("dataPlan", "cht");
+                else if (((String)dataPlan).equals("2")) {
+                    settings.put("dataPlan", "fet");
                 }
             }
-            if (localEncryptedPreferences.getBoolean2("screenOn", false))
-                localJSONObject2.put("screenOn", 1);
+            if (prefs.getBoolean2("screenOn", false))
+                settings.put("screenOn", 1);
             else {
-                localJSONObject2.put("screenOn", 0);
+                settings.put("screenOn", 0);
             }
-            if (localEncryptedPreferences.getBoolean2("inOutShowEnable", false))
-                localJSONObject2.put("inOutBar", 1);
+            if (prefs.getBoolean2("inOutShowEnable", false))
+                settings.put("inOutBar", 1);
             else {
-                localJSONObject2.put("inOutBar", 0);
+                settings.put("inOutBar", 0);
             }
-            if (localEncryptedPreferences.getBoolean2("kBarShowEnable", false))
-                localJSONObject2.put("kBar", 1);
+            if (prefs.getBoolean2("kBarShowEnable", false))
+                settings.put("kBar", 1);
             else {
-                localJSONObject2.put("kBar", 0);
+                settings.put("kBar", 0);
             }
-            if (localEncryptedPreferences.getBoolean2("StockDescriptionTagSetting", false))
-                localJSONObject2.put("stockTag", 1);
+            if (prefs.getBoolean2("StockDescriptionTagSetting", false))
+                settings.put("stockTag", 1);
             else {
-                localJSONObject2.put("stockTag", 0);
+                settings.put("stockTag", 0);
             }
-            localJSONObject.put("settings", localJSONObject2);
+            info.put("settings", settings);
         } catch (Exception e) { e.printStackTrace();
-            localJSONObject = new JSONObject();
+            info = new JSONObject();
         }
 
-        return localJSONObject;
+        return info;
     }
 
     /**
@@ -847,14 +847,14 @@ public class BehaviorUtility
      * holds up to 2^31-1 seconds.
      */
     final int getCurrentTimestamp() {
-        int i = 1234567890;
+        int seconds = 1234567890;
         try {
-            i = (int)(System.currentTimeMillis() / 1000L);
+            seconds = (int)(System.currentTimeMillis() / 1000L);
         } catch (Exception e) {
             if (this.debugLog == true) NetworkLogger.logTagged(this.logTag, "Drateto BU error!!!!!!!");
             e.printStackTrace();
         }
-        return i;
+        return seconds;
     }
 
     /**
@@ -862,55 +862,55 @@ public class BehaviorUtility
      * HttpURLConnection throws from getInputStream for error statuses, so those also return null.
      * The connection is always disconnected.
      */
-    public static String httpPost(String paramString1, String paramString2)
+    public static String httpPost(String address, String body)
     {
-        HttpURLConnection localHttpURLConnection = null;
+        HttpURLConnection connection = null;
         try
         {
-            URL localURL = new URL(paramString1);
-            localHttpURLConnection = (HttpURLConnection)localURL.openConnection();
-            localHttpURLConnection.setRequestMethod("POST");
-            localHttpURLConnection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            URL url = new URL(address);
+            connection = (HttpURLConnection)url.openConnection();
+            connection.setRequestMethod("POST");
+            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
             // Only bodies containing "session_e" get a 5-second connect timeout; others keep the
             // connection's default.
-            if (paramString2.contains("session_e")) localHttpURLConnection.setConnectTimeout(5000);
+            if (body.contains("session_e")) connection.setConnectTimeout(5000);
             // The header uses the character count. It equals the byte count only while the body is
             // ASCII, as URL-encoded text is.
-            localHttpURLConnection.setRequestProperty("Content-Length", Integer.toString(paramString2.length()));
-            localHttpURLConnection.setRequestProperty("Content-Language", "UTF-8");
+            connection.setRequestProperty("Content-Length", Integer.toString(body.length()));
+            connection.setRequestProperty("Content-Language", "UTF-8");
 
-            localHttpURLConnection.setUseCaches(false);
-            localHttpURLConnection.setDoInput(true);
-            localHttpURLConnection.setDoOutput(true);
+            connection.setUseCaches(false);
+            connection.setDoInput(true);
+            connection.setDoOutput(true);
 
-            DataOutputStream localDataOutputStream = new DataOutputStream(localHttpURLConnection.getOutputStream());
-            localDataOutputStream.write(paramString2.getBytes());
-            localDataOutputStream.flush();
-            localDataOutputStream.close();
+            DataOutputStream out = new DataOutputStream(connection.getOutputStream());
+            out.write(body.getBytes());
+            out.flush();
+            out.close();
 
-            InputStream localInputStream = localHttpURLConnection.getInputStream();
-            BufferedReader localBufferedReader = new BufferedReader(new InputStreamReader(localInputStream));
-            StringBuffer localStringBuffer = new StringBuffer();
-            String str2;
-            while ((str2 = localBufferedReader.readLine()) != null)
+            InputStream in = connection.getInputStream();
+            BufferedReader reader = new BufferedReader(new InputStreamReader(in));
+            StringBuffer response = new StringBuffer();
+            String line;
+            while ((line = reader.readLine()) != null)
             {
-                localStringBuffer.append(str2);
+                response.append(line);
                 // Each line break in the response becomes a single '\r', including after the last
                 // line.
-                localStringBuffer.append('\r');
+                response.append('\r');
             }
-            localBufferedReader.close();
+            reader.close();
 
-            String str1 = localStringBuffer.toString();
-            return str1;
+            String result = response.toString();
+            return result;
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
-            localException.printStackTrace();
+            e.printStackTrace();
             return null;
         } finally {
-            if (localHttpURLConnection != null)
-                localHttpURLConnection.disconnect();
+            if (connection != null)
+                connection.disconnect();
         }
     }
 
@@ -975,59 +975,59 @@ public class BehaviorUtility
      * missing key or a wrong type throws inside and is caught, so the event is dropped. Only names
      * that match no branch go through addEventWithContext, which also replaces the stored context.
      */
-    public static void dispatchFunctionEvent(Activity paramActivity, EnumSet.EventType paramEventType, Fragment paramFragment, Bundle paramBundle)
+    public static void dispatchFunctionEvent(Activity activity, EnumSet.EventType eventType, Fragment fragment, Bundle bundle)
     {
         try
         {
-            String str = paramBundle.getString("FunctionEvent");
-            if ((str != null) && (str.length() != 0))
-                if ((str.equals("FinanceListManager")) && (paramBundle.getString("MarketType") != null) && (!paramBundle.getBoolean("Internation", false)))
+            String event = bundle.getString("FunctionEvent");
+            if ((event != null) && (event.length() != 0))
+                if ((event.equals("FinanceListManager")) && (bundle.getString("MarketType") != null) && (!bundle.getBoolean("Internation", false)))
                 {
-                    JSONObject localJSONObject = new JSONObject();
+                    JSONObject extra = new JSONObject();
                     try {
-                        localJSONObject.put("cat_id", paramBundle.getString("MarketType"));
-                    } catch (JSONException localJSONException) {
-                        localJSONException.printStackTrace();
+                        extra.put("cat_id", bundle.getString("MarketType"));
+                    } catch (JSONException e) {
+                        e.printStackTrace();
                     }
-                    getInstance().addEventWithExtra("FinanceListManagerTypeQuote", localJSONObject);
+                    getInstance().addEventWithExtra("FinanceListManagerTypeQuote", extra);
                 }
                 else
                 {
                     // The same FinanceListManager event is split by the "Internation" flag into
                     // two different event names.
-                    if ((str.equals("FinanceListManager")) && (paramBundle.getString("MarketType") != null) && (paramBundle.getBoolean("Internation", false))) {
-                        getInstance().addEventWithParam("FinanceListManagerInternation", "cat_id", paramBundle.getString("MarketType"));
+                    if ((event.equals("FinanceListManager")) && (bundle.getString("MarketType") != null) && (bundle.getBoolean("Internation", false))) {
+                        getInstance().addEventWithParam("FinanceListManagerInternation", "cat_id", bundle.getString("MarketType"));
                     }
                     else
                     {
-                        if ((str.equals("TypeQuoteListFrame")) && (paramBundle.getString("marketMenuCode") != null) && (paramBundle.getString("MarketType") != null)) {
-                            getInstance().addEventWithParam("TypeQuoteListFrame", "cat_id", paramBundle.getString("marketMenuCode") + paramBundle.getString("MarketType"));
+                        if ((event.equals("TypeQuoteListFrame")) && (bundle.getString("marketMenuCode") != null) && (bundle.getString("MarketType") != null)) {
+                            getInstance().addEventWithParam("TypeQuoteListFrame", "cat_id", bundle.getString("marketMenuCode") + bundle.getString("MarketType"));
                         }
                         else
                         {
-                            if (str.equals("StockDetail"))
+                            if (event.equals("StockDetail"))
                             {
-                                JSONObject localJSONObject = new JSONObject();
+                                JSONObject extra = new JSONObject();
                                 try
                                 {
                                     // "ItemSet" must contain "ItemPosition"; otherwise the lookup
                                     // throws and the outer catch drops the event.
-                                    STKItem localSTKItem = (STKItem)paramBundle.getParcelableArrayList("ItemSet").get(paramBundle.getInt("ItemPosition"));
-                                    localJSONObject.put("stk_id", localSTKItem.code);
-                                    localJSONObject.put("market", localSTKItem.marketType);
-                                    localJSONObject.put("type", localSTKItem.type);
+                                    STKItem stkItem = (STKItem)bundle.getParcelableArrayList("ItemSet").get(bundle.getInt("ItemPosition"));
+                                    extra.put("stk_id", stkItem.code);
+                                    extra.put("market", stkItem.marketType);
+                                    extra.put("type", stkItem.type);
 
                                     // A showMode outside 0–2 records nothing.
                                     if (com.drateto.variable.object.AppState.showMode == 0)
-                                        getInstance().addEventWithExtra("StockDetailShowMode0", localJSONObject);
+                                        getInstance().addEventWithExtra("StockDetailShowMode0", extra);
                                     else if (com.drateto.variable.object.AppState.showMode == 1)
-                                        getInstance().addEventWithExtra("StockDetailShowMode1", localJSONObject);
+                                        getInstance().addEventWithExtra("StockDetailShowMode1", extra);
                                     else if (com.drateto.variable.object.AppState.showMode == 2)
-                                        getInstance().addEventWithExtra("StockDetailShowMode2", localJSONObject);
+                                        getInstance().addEventWithExtra("StockDetailShowMode2", extra);
                                 }
-                                catch (JSONException localJSONException)
+                                catch (JSONException e)
                                 {
-                                    localJSONException.printStackTrace();
+                                    e.printStackTrace();
 
                                     // If the extra cannot be built, the event is still queued
                                     // without it.
@@ -1040,128 +1040,128 @@ public class BehaviorUtility
                                 }
                             }
                             else {
-                                if (str.equals("SubscriptionPrefectureDetail")) {
-                                    getInstance().addEventWithParam("SubscriptionPrefectureDetail", "stk_id", paramBundle.getString("code"));
-                                } else if (str.equals("FinanceListEditManager")) {
-                                    getInstance().addEventWithParam("FinanceListEditManager", "grp_id", paramBundle.getString("Gid"));
-                                } else if (str.equals("AlertNotification"))
+                                if (event.equals("SubscriptionPrefectureDetail")) {
+                                    getInstance().addEventWithParam("SubscriptionPrefectureDetail", "stk_id", bundle.getString("code"));
+                                } else if (event.equals("FinanceListEditManager")) {
+                                    getInstance().addEventWithParam("FinanceListEditManager", "grp_id", bundle.getString("Gid"));
+                                } else if (event.equals("AlertNotification"))
                                 {
-                                    STKItem localSTKItem = (STKItem)paramBundle.getParcelable("stkItem");
-                                    if ((localSTKItem != null) && (localSTKItem.code != null))
-                                        getInstance().addEventWithParam("AlertNotification", "stk_id", localSTKItem.code);
+                                    STKItem stkItem = (STKItem)bundle.getParcelable("stkItem");
+                                    if ((stkItem != null) && (stkItem.code != null))
+                                        getInstance().addEventWithParam("AlertNotification", "stk_id", stkItem.code);
                                     else
                                         getInstance().addEventToQueue("AlertNotification");
                                 }
-                                else if (str.equals("FinanceNewsDetail"))
+                                else if (event.equals("FinanceNewsDetail"))
                                 {
-                                    int i = paramBundle.getInt("newsIndex");
+                                    int newsIndex = bundle.getInt("newsIndex");
                                     // The news id is column 1 of the row at "newsIndex" in the
                                     // parsed table.
-                                    String[][] arrayOfString = ParserTelegram.parseTextTable(paramBundle.getByteArray("rawData"));
-                                    getInstance().addEventWithParam("FinanceNewsDetail", "news_id", arrayOfString[i][1]);
+                                    String[][] table = ParserTelegram.parseTextTable(bundle.getByteArray("rawData"));
+                                    getInstance().addEventWithParam("FinanceNewsDetail", "news_id", table[newsIndex][1]);
                                 }
-                                else if (str.equals("WebAfterViewV2"))
+                                else if (event.equals("WebAfterViewV2"))
                                 {
-                                    String str1 = paramBundle.getString("eventFrom");
-                                    if (str1 != null)
-                                        if (str1.equals("BaseAfterMarketInfo"))
+                                    String eventFrom = bundle.getString("eventFrom");
+                                    if (eventFrom != null)
+                                        if (eventFrom.equals("BaseAfterMarketInfo"))
                                         {
-                                            paramBundle.getInt("newsIndex");
-                                            String str2 = paramBundle.getString("functionID");
-                                            getInstance().addEventWithParam("WebAfterViewV2FromBaseAfterMarketInfo", "code", str2);
-                                        } else if (str1.equals("StockInfoMenuV2"))
+                                            bundle.getInt("newsIndex");
+                                            String functionId = bundle.getString("functionID");
+                                            getInstance().addEventWithParam("WebAfterViewV2FromBaseAfterMarketInfo", "code", functionId);
+                                        } else if (eventFrom.equals("StockInfoMenuV2"))
                                         {
-                                            JSONObject localJSONObject = new JSONObject();
-                                            localJSONObject.put("stk_id", paramBundle.getString("stkID"));
-                                            localJSONObject.put("code", paramBundle.getString("functionID"));
-                                            getInstance().addEventWithExtra("WebAfterViewV2FromStockInfoMenuV2", localJSONObject);
+                                            JSONObject extra = new JSONObject();
+                                            extra.put("stk_id", bundle.getString("stkID"));
+                                            extra.put("code", bundle.getString("functionID"));
+                                            getInstance().addEventWithExtra("WebAfterViewV2FromStockInfoMenuV2", extra);
                                         }
                                 }
-                                else if (str.equals("StockOptionListV2"))
+                                else if (event.equals("StockOptionListV2"))
                                 {
-                                    JSONObject localJSONObject = new JSONObject();
+                                    JSONObject extra = new JSONObject();
                                     try {
-                                        WarrantParameter localWarrantParameter = (WarrantParameter)paramBundle.getSerializable("StockOptionParam");
-                                        localJSONObject.put("dealer", localWarrantParameter.getSecurities());
-                                        localJSONObject.put("stk_id", localWarrantParameter.getQueryStockName());
-                                        getInstance().addEventWithExtra("StockOptionListV2", localJSONObject);
+                                        WarrantParameter warrantParameter = (WarrantParameter)bundle.getSerializable("StockOptionParam");
+                                        extra.put("dealer", warrantParameter.getSecurities());
+                                        extra.put("stk_id", warrantParameter.getQueryStockName());
+                                        getInstance().addEventWithExtra("StockOptionListV2", extra);
                                     }
-                                    catch (JSONException localJSONException)
+                                    catch (JSONException e)
                                     {
-                                        localJSONException.printStackTrace();
+                                        e.printStackTrace();
                                     }
-                                } else if (str.equals("TechniqueDiagram"))
+                                } else if (event.equals("TechniqueDiagram"))
                                 {
-                                    STKItem localSTKItem = (STKItem)paramBundle.getParcelable("stkItem");
-                                    if ((localSTKItem != null) && (localSTKItem.code != null))
-                                        getInstance().addEventWithParam("TechniqueDiagram", "stk_id", localSTKItem.code);
+                                    STKItem stkItem = (STKItem)bundle.getParcelable("stkItem");
+                                    if ((stkItem != null) && (stkItem.code != null))
+                                        getInstance().addEventWithParam("TechniqueDiagram", "stk_id", stkItem.code);
                                     else
                                         getInstance().addEventToQueue("TechniqueDiagram");
                                 }
                                 else
                                 {
-                                    if (str.equals("OptionTFrame")) {
-                                        String str3 = paramBundle.getString("functionID");
-                                        getInstance().addEventWithParam("OptionTFrame", "opt_id", str3);
-                                    } else if (str.equals("IndexFundsFlowPortrait")) {
-                                        String str4 = paramBundle.getString("MarketType");
+                                    if (event.equals("OptionTFrame")) {
+                                        String optionId = bundle.getString("functionID");
+                                        getInstance().addEventWithParam("OptionTFrame", "opt_id", optionId);
+                                    } else if (event.equals("IndexFundsFlowPortrait")) {
+                                        String market = bundle.getString("MarketType");
                                         // "01ZZ" and "02ZZ" are renamed. Other values pass through
                                         // as they are. A null MarketType throws and is caught.
-                                        if (str4.equals("01ZZ"))
-                                            str4 = "POW";
-                                        else if (str4.equals("02ZZ")) {
-                                            str4 = "OTC";
+                                        if (market.equals("01ZZ"))
+                                            market = "POW";
+                                        else if (market.equals("02ZZ")) {
+                                            market = "OTC";
                                         }
-                                        getInstance().addEventWithParam("IndexFundsFlowPortrait", "market", str4);
+                                        getInstance().addEventWithParam("IndexFundsFlowPortrait", "market", market);
                                     }
                                     else
                                     {
-                                        if (str.equals("JiangBoDiagram")) {
-                                            String str5 = paramBundle.getString("MarketType");
-                                            getInstance().addEventWithParam("JiangBoDiagram", "market", str5);
+                                        if (event.equals("JiangBoDiagram")) {
+                                            String market = bundle.getString("MarketType");
+                                            getInstance().addEventWithParam("JiangBoDiagram", "market", market);
                                         }
                                         else
                                         {
-                                            if (str.equals("FinanceNewsList")) {
+                                            if (event.equals("FinanceNewsList")) {
                                                 // The third "_"-separated part is sent. For example,
                                                 // "A_B_C" gives "C". Fewer than three parts throws
                                                 // and drops the event.
-                                                String[] arrayOfString = paramBundle.getString("FunctionID").split("_");
-                                                getInstance().addEventWithParam("FinanceNewsList", "type", arrayOfString[2]);
+                                                String[] parts = bundle.getString("FunctionID").split("_");
+                                                getInstance().addEventWithParam("FinanceNewsList", "type", parts[2]);
                                             }
                                             else
                                             {
-                                                if (str.equals("WebAfterView"))
+                                                if (event.equals("WebAfterView"))
                                                 {
-                                                    String str6 = paramBundle.getString("eventFrom");
-                                                    String str7 = paramBundle.getString("functionID");
-                                                    if (str6 != null)
-                                                        if (str6.equals("SmartChooseStockV3"))
-                                                            getInstance().addEventWithParam("WebAfterViewFromSmartChooseStockV3", "code", str7);
-                                                        else if (str6.equals("WarrantPopularRank"))
-                                                            getInstance().addEventWithParam("WebAfterViewWarrantPopularRank", "code", str7);
+                                                    String eventFrom = bundle.getString("eventFrom");
+                                                    String functionId = bundle.getString("functionID");
+                                                    if (eventFrom != null)
+                                                        if (eventFrom.equals("SmartChooseStockV3"))
+                                                            getInstance().addEventWithParam("WebAfterViewFromSmartChooseStockV3", "code", functionId);
+                                                        else if (eventFrom.equals("WarrantPopularRank"))
+                                                            getInstance().addEventWithParam("WebAfterViewWarrantPopularRank", "code", functionId);
                                                 }
                                                 else
                                                 {
-                                                    if (str.equals("StockInfoMenu")) {
-                                                        STKItem localSTKItem = (STKItem)paramBundle.getParcelable("stkItem");
-                                                        if ((localSTKItem != null) && (localSTKItem.code != null))
-                                                            getInstance().addEventWithParam("StockInfoMenu", "stk_id", localSTKItem.code);
+                                                    if (event.equals("StockInfoMenu")) {
+                                                        STKItem stkItem = (STKItem)bundle.getParcelable("stkItem");
+                                                        if ((stkItem != null) && (stkItem.code != null))
+                                                            getInstance().addEventWithParam("StockInfoMenu", "stk_id", stkItem.code);
                                                         else
                                                             getInstance().addEventToQueue("StockInfoMenu");
                                                     }
-                                                    else if (str.equals("CooperationAreaSubMenu"))
+                                                    else if (event.equals("CooperationAreaSubMenu"))
                                                     {
-                                                        String str8 = paramBundle.getString("Code");
+                                                        String code = bundle.getString("Code");
                                                         // Only the "STOCK_DOG" code is recorded; other codes
                                                         // queue nothing.
-                                                        if ((str8 != null) && (str8.equals("STOCK_DOG"))) {
+                                                        if ((code != null) && (code.equals("STOCK_DOG"))) {
                                                             getInstance().addEventToQueue("STOCK_DOG");
                                                         }
                                                     }
                                                     else
                                                     {
-                                                        getInstance().addEventWithContext(paramActivity, str);
+                                                        getInstance().addEventWithContext(activity, event);
                                                     }
                                                 }
                                             }
@@ -1173,9 +1173,9 @@ public class BehaviorUtility
                     }
                 }
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
-            localException.printStackTrace();
+            e.printStackTrace();
         }
     }
 
@@ -1184,46 +1184,46 @@ public class BehaviorUtility
      * Only productType 100001 uses the typed encoding. Any exception leaves "saException".
      */
     final String getUserId() {
-        String str = "saException";
+        String uid = "saException";
         try {
             if ((PhoneInfo.getPhoneNumber() != null) && (PhoneInfo.getPhoneNumber().length() > 0))
-                str = hashUid(PhoneInfo.getPhoneNumber());
+                uid = hashUid(PhoneInfo.getPhoneNumber());
             else if ((com.drateto.variable.object.AppState.uniqueId != null) && (com.drateto.variable.object.AppState.uniqueId.length() > 0))
                 if (com.drateto.variable.object.AppState.productType == 100003)
-                    str = hashUid(com.drateto.variable.object.AppState.uniqueId);
+                    uid = hashUid(com.drateto.variable.object.AppState.uniqueId);
                 else if (com.drateto.variable.object.AppState.productType == 100001)
-                    str = buildUidType(com.drateto.variable.object.AppState.uniqueId);
+                    uid = buildUidType(com.drateto.variable.object.AppState.uniqueId);
                 else
-                    str = hashUid(com.drateto.variable.object.AppState.uniqueId);
+                    uid = hashUid(com.drateto.variable.object.AppState.uniqueId);
             else
-                str = hashUid(TradeRegistry.settings.getUid());
+                uid = hashUid(TradeRegistry.settings.getUid());
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
         }
-        return str;
+        return uid;
     }
 
     // 10-character ids whose second character is "1" or "2" get a typed prefix and their own salt
-    private String buildUidType(String paramString)
+    private String buildUidType(String id)
     {
-        if ((paramString != null) && (paramString.length() == 10))
+        if ((id != null) && (id.length() == 10))
         {
-            if (paramString.substring(1, 2).equals("1"))
+            if (id.substring(1, 2).equals("1"))
             {
-                HeaderEncoder localHeaderEncoder1 = new HeaderEncoder();
-                String str2 = paramString + "8613";
-                return "1" + localHeaderEncoder1.encode(str2).toUpperCase();
+                HeaderEncoder encoder = new HeaderEncoder();
+                String salted = id + "8613";
+                return "1" + encoder.encode(salted).toUpperCase();
             }
-            if (paramString.substring(1, 2).equals("2"))
+            if (id.substring(1, 2).equals("2"))
             {
-                HeaderEncoder localHeaderEncoder2 = new HeaderEncoder();
-                String str2 = paramString + "6982";
-                return "2" + localHeaderEncoder2.encode(str2).toUpperCase();
+                HeaderEncoder encoder = new HeaderEncoder();
+                String salted = id + "6982";
+                return "2" + encoder.encode(salted).toUpperCase();
             }
         }
         // Ids of any other length or second character fall back to the plain form with prefix "0".
-        return hashUid(paramString);
+        return hashUid(id);
     }
 
     /**
@@ -1231,12 +1231,12 @@ public class BehaviorUtility
      * the input with a fixed suffix. The first character of a uid therefore shows its path: "0",
      * "1", "2", or "sa" for failures.
      */
-    private String hashUid(String paramString)
+    private String hashUid(String id)
     {
-        if (paramString == null)
+        if (id == null)
             return "saFAIL0";
-        HeaderEncoder localHeaderEncoder = new HeaderEncoder();
-        String str = paramString + "2593";
-        return "0" + localHeaderEncoder.encode(str).toUpperCase();
+        HeaderEncoder encoder = new HeaderEncoder();
+        String salted = id + "2593";
+        return "0" + encoder.encode(salted).toUpperCase();
     }
 }
