@@ -211,40 +211,39 @@ public class CommonSearchView extends View
     }
 
     /**
-     * Visibility 0 is VISIBLE and 8 is GONE. setLayoutVisible skips the null layouts of tabs not
-     * yet built.
+     * setLayoutVisible skips the null layouts of tabs not yet built.
      */
     final void showCurrentTab()
     {
         if (this.currentTab == 0)
         {
-            setLayoutVisible(this.searchContentLayout, 0);
-            setLayoutVisible(this.customContentLayout, 8);
-            setLayoutVisible(this.typeContentLayout, 8);
-            setLayoutVisible(this.recordContentLayout, 8);
+            setLayoutVisible(this.searchContentLayout, View.VISIBLE);
+            setLayoutVisible(this.customContentLayout, View.GONE);
+            setLayoutVisible(this.typeContentLayout, View.GONE);
+            setLayoutVisible(this.recordContentLayout, View.GONE);
             // The handler ignores message 6 unless tab 3 is current.
             this.messageHandler.sendEmptyMessage(6);
         }
         else if (this.currentTab == 1)
         {
-            setLayoutVisible(this.searchContentLayout, 8);
-            setLayoutVisible(this.customContentLayout, 0);
-            setLayoutVisible(this.recordContentLayout, 8);
-            setLayoutVisible(this.typeContentLayout, 8);
+            setLayoutVisible(this.searchContentLayout, View.GONE);
+            setLayoutVisible(this.customContentLayout, View.VISIBLE);
+            setLayoutVisible(this.recordContentLayout, View.GONE);
+            setLayoutVisible(this.typeContentLayout, View.GONE);
         }
         else if (this.currentTab == 2)
         {
-            setLayoutVisible(this.searchContentLayout, 8);
-            setLayoutVisible(this.customContentLayout, 8);
-            setLayoutVisible(this.recordContentLayout, 8);
-            setLayoutVisible(this.typeContentLayout, 0);
+            setLayoutVisible(this.searchContentLayout, View.GONE);
+            setLayoutVisible(this.customContentLayout, View.GONE);
+            setLayoutVisible(this.recordContentLayout, View.GONE);
+            setLayoutVisible(this.typeContentLayout, View.VISIBLE);
         }
         else if (this.currentTab == 3)
         {
-            setLayoutVisible(this.searchContentLayout, 8);
-            setLayoutVisible(this.customContentLayout, 8);
-            setLayoutVisible(this.recordContentLayout, 0);
-            setLayoutVisible(this.typeContentLayout, 8);
+            setLayoutVisible(this.searchContentLayout, View.GONE);
+            setLayoutVisible(this.customContentLayout, View.GONE);
+            setLayoutVisible(this.recordContentLayout, View.VISIBLE);
+            setLayoutVisible(this.typeContentLayout, View.GONE);
         }
     }
 
