@@ -46,10 +46,10 @@ public class DratetoGridView extends GridView {
             int childCount = getChildCount();
 
             // Paint
-            Paint localPaint = new Paint();
-            localPaint.setStrokeWidth(1f);
-            localPaint.setStyle(Paint.Style.STROKE);
-            localPaint.setColor(Color.DKGRAY);
+            Paint paint = new Paint();
+            paint.setStrokeWidth(1f);
+            paint.setStyle(Paint.Style.STROKE);
+            paint.setColor(Color.DKGRAY);
 
             for (int i = 0; i < childCount; i++) {
 
@@ -58,13 +58,13 @@ public class DratetoGridView extends GridView {
 
                 if ((i + 1) % column == 0) {
                     // 每一個 row 的最後一個
-                    canvas.drawLine(cellView.getLeft(), cellView.getBottom(), cellView.getRight(), cellView.getBottom(), localPaint);
+                    canvas.drawLine(cellView.getLeft(), cellView.getBottom(), cellView.getRight(), cellView.getBottom(), paint);
                 } else if ((i + 1) > (childCount - (childCount % column))) {
                     // 最後一 row
-                    canvas.drawLine(cellView.getLeft(), cellView.getBottom(), cellView.getRight(), cellView.getBottom(), localPaint);
+                    canvas.drawLine(cellView.getLeft(), cellView.getBottom(), cellView.getRight(), cellView.getBottom(), paint);
                 } else {
                     // 其它的只剩下方的線要畫
-                    canvas.drawLine(cellView.getLeft(), cellView.getBottom(), cellView.getRight(), cellView.getBottom(), localPaint);
+                    canvas.drawLine(cellView.getLeft(), cellView.getBottom(), cellView.getRight(), cellView.getBottom(), paint);
                 }
             }
 
@@ -78,7 +78,7 @@ public class DratetoGridView extends GridView {
                     // 最後一個 child
                     View lastView = getChildAt(childCount - 1);
 
-                    canvas.drawLine(lastView.getLeft(), lastView.getBottom(), lastView.getRight() + lastView.getWidth(), lastView.getBottom(), localPaint);
+                    canvas.drawLine(lastView.getLeft(), lastView.getBottom(), lastView.getRight() + lastView.getWidth(), lastView.getBottom(), paint);
                 }
             }
 

@@ -20,11 +20,11 @@ class AddButtonClickListener
       this.adapter = adapter;
       this.position = position;
   }
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    STKItem localSTKItem = new STKItem();
-    localSTKItem.code = ((SubItemInfo)adapter.owner.futureAdapter.getItem(position)).key;
-    localSTKItem.name = ((SubItemInfo)adapter.owner.futureAdapter.getItem(position)).value;
-    PopupWindowHelper.showStockPopup(adapter.owner.activity, adapter.owner.marketInfo, adapter.owner.arguments, localSTKItem, false);
+    STKItem stkItem = new STKItem();
+    stkItem.code = ((SubItemInfo)adapter.owner.futureAdapter.getItem(position)).key;
+    stkItem.name = ((SubItemInfo)adapter.owner.futureAdapter.getItem(position)).value;
+    PopupWindowHelper.showStockPopup(adapter.owner.activity, adapter.owner.marketInfo, adapter.owner.arguments, stkItem, false);
   }
 }

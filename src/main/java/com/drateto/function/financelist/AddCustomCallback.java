@@ -9,5 +9,5 @@ public interface AddCustomCallback {
 
   void onDismiss();
 
-  void onItemSelected(SubItemInfo paramSubItemInfo);
+  void onItemSelected(SubItemInfo item);
 }

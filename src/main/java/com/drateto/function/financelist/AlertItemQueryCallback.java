@@ -18,9 +18,9 @@ class AlertItemQueryCallback implements ResponseHandler
 {
     final TabItemClickListener owner;
 
-    AlertItemQueryCallback(TabItemClickListener paramTabItemClickListener)
+    AlertItemQueryCallback(TabItemClickListener owner)
     {
-        this.owner = paramTabItemClickListener;
+        this.owner = owner;
     }
 
     /**
@@ -35,14 +35,14 @@ class AlertItemQueryCallback implements ResponseHandler
     }
 
     @Override
-    public void onMessage(ResponsePacket paramResponsePacket)
+    public void onMessage(ResponsePacket packet)
     {
-        if ((0 == paramResponsePacket.errorCode) && (0 == paramResponsePacket.code))
+        if ((0 == packet.errorCode) && (0 == packet.code))
         {
-            StockPage localStockPage = ParserTelegram.parseBytes(ParserTelegram.ParserType.QUERY, ConfigLoader.copyBytes(paramResponsePacket.payload));
+            StockPage page = ParserTelegram.parseBytes(ParserTelegram.ParserType.QUERY, ConfigLoader.copyBytes(packet.payload));
             // searchItems, alertItems and historyItems end up as one shared list, so a change made
             // through any of them shows in all three.
-            this.owner.owner.searchItems = localStockPage.stocks;
+            this.owner.owner.searchItems = page.stocks;
             this.owner.owner.alertItems = this.owner.owner.searchItems;
             this.owner.owner.historyItems = this.owner.owner.searchItems;
             if (this.owner.owner.searchItems.size() > 0)
@@ -73,7 +73,7 @@ class AlertItemQueryCallback implements ResponseHandler
         else
         {
             // A nonzero errorCode or code shows the packet's topic as the message.
-            ToastUtility.showToast(this.owner.owner.activity, paramResponsePacket.topic);
+            ToastUtility.showToast(this.owner.owner.activity, packet.topic);
             this.owner.owner.uiHandler.sendEmptyMessage(10);
         }
     }

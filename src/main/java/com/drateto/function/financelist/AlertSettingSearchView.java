@@ -127,11 +127,11 @@ public abstract class AlertSettingSearchView extends View {
      * properties are loaded first because loadStockData reads configProps. buildView runs last
      * because it needs stringProps and the currentLayer that restoreState may have set.
      */
-    public AlertSettingSearchView(Context paramContext, FragmentPageView pageView, Bundle bundle) {
-        super(paramContext);
+    public AlertSettingSearchView(Context context, FragmentPageView pageView, Bundle bundle) {
+        super(context);
         this.uiHandler = new Handler(new SearchMessageCallback(this));
         this.callbackHandler = new SearchHandler(this);
-        this.activity = (Activity) paramContext;
+        this.activity = (Activity) context;
         this.args = bundle;
         args.putBoolean("ReplaceAlertSettingAsStockDetail", true);
         eventManager = pageView;
@@ -196,15 +196,15 @@ public abstract class AlertSettingSearchView extends View {
                 (int) DimensionTextUtility.getScreenWidth(this.activity) / 4,
                 (int) DimensionTextUtility.getScreenWidth(this.activity) / 10);
         layoutParams.setMargins(0, 0, 2, 1);
-        LinearLayout.LayoutParams paramLayoutParams;
+        LinearLayout.LayoutParams buttonParams;
         // Each tab button is fitted to a quarter of the screen width and gets its own adapter and
         // ListState, indexed by tab id.
         this.functionButtons[0] = ((Button) this.contentView.findViewById(ViewIds.search_func_btn));
         this.functionButtons[0].setBackgroundResource(getFuncButtonBackground());
         this.functionButtons[0].setContentDescription(this.stringProps.getProperty("SEARCH", ""));
-        paramLayoutParams = (LinearLayout.LayoutParams)this.functionButtons[0].getLayoutParams();
-        paramLayoutParams.height = getFuncButtonHeight(this.activity);
-        paramLayoutParams.rightMargin = getFuncButtonMargin(this.activity);
+        buttonParams = (LinearLayout.LayoutParams)this.functionButtons[0].getLayoutParams();
+        buttonParams.height = getFuncButtonHeight(this.activity);
+        buttonParams.rightMargin = getFuncButtonMargin(this.activity);
         DimensionTextUtility.setFittedTextColor(this.functionButtons[0],
                 this.stringProps.getProperty("SEARCH", ""),
                 (int) (DimensionTextUtility.getScreenWidth(this.activity) / 4f),
@@ -215,9 +215,9 @@ public abstract class AlertSettingSearchView extends View {
         this.functionButtons[1] = ((Button) this.contentView.findViewById(ViewIds.custom_list_func_btn));
         this.functionButtons[1].setBackgroundResource(getFuncButtonBackground());
         this.functionButtons[1].setContentDescription(this.stringProps.getProperty("ALERT_SETTING_CUSTOM_BTN", ""));
-        paramLayoutParams = (LinearLayout.LayoutParams)this.functionButtons[1].getLayoutParams();
-        paramLayoutParams.height = getFuncButtonHeight(this.activity);
-        paramLayoutParams.rightMargin = getFuncButtonMargin(this.activity);
+        buttonParams = (LinearLayout.LayoutParams)this.functionButtons[1].getLayoutParams();
+        buttonParams.height = getFuncButtonHeight(this.activity);
+        buttonParams.rightMargin = getFuncButtonMargin(this.activity);
         DimensionTextUtility.setFittedTextColor(this.functionButtons[1],
                 this.stringProps.getProperty("ALERT_SETTING_CUSTOM_BTN", ""),
                 (int) (DimensionTextUtility.getScreenWidth(this.activity) / 4f),
@@ -228,9 +228,9 @@ public abstract class AlertSettingSearchView extends View {
         this.functionButtons[2] = ((Button) this.contentView.findViewById(ViewIds.category_func_btn));
         this.functionButtons[2].setBackgroundResource(getFuncButtonBackground());
         this.functionButtons[2].setContentDescription(this.stringProps.getProperty("ALERT_SETTING_TYPE_BTN", ""));
-        paramLayoutParams = (LinearLayout.LayoutParams)this.functionButtons[2].getLayoutParams();
-        paramLayoutParams.height = getFuncButtonHeight(this.activity);
-        paramLayoutParams.rightMargin = getFuncButtonMargin(this.activity);
+        buttonParams = (LinearLayout.LayoutParams)this.functionButtons[2].getLayoutParams();
+        buttonParams.height = getFuncButtonHeight(this.activity);
+        buttonParams.rightMargin = getFuncButtonMargin(this.activity);
         DimensionTextUtility.setFittedTextColor(this.functionButtons[2],
                 this.stringProps.getProperty("ALERT_SETTING_TYPE_BTN", ""),
                 (int) (DimensionTextUtility.getScreenWidth(this.activity) / 4f),
@@ -241,9 +241,9 @@ public abstract class AlertSettingSearchView extends View {
         this.functionButtons[3] = ((Button) this.contentView.findViewById(ViewIds.history_func_btn));
         this.functionButtons[3].setBackgroundResource(getFuncButtonBackground());
         this.functionButtons[3].setContentDescription(this.stringProps.getProperty("ALERT_SETTING_HISTORY_BTN", ""));
-        paramLayoutParams = (LinearLayout.LayoutParams)this.functionButtons[3].getLayoutParams();
-        paramLayoutParams.height = getFuncButtonHeight(this.activity);
-        paramLayoutParams.rightMargin = getFuncButtonMargin(this.activity);
+        buttonParams = (LinearLayout.LayoutParams)this.functionButtons[3].getLayoutParams();
+        buttonParams.height = getFuncButtonHeight(this.activity);
+        buttonParams.rightMargin = getFuncButtonMargin(this.activity);
         DimensionTextUtility.setFittedTextColor(this.functionButtons[3],
                 this.stringProps.getProperty("ALERT_SETTING_HISTORY_BTN", ""),
                 (int) (DimensionTextUtility.getScreenWidth(this.activity) / 4f),
@@ -300,21 +300,21 @@ public abstract class AlertSettingSearchView extends View {
 
     // Restores the saved page only when the previous session flagged a normal exit
     private void restoreState() {
-        EncryptedPreferences localPreferences = new EncryptedPreferences(this.activity);
-        localPreferences.openDefault();
-        this.normalExit = localPreferences.getBoolean2("AlertSettingIsNormalExit", false);
+        EncryptedPreferences prefs = new EncryptedPreferences(this.activity);
+        prefs.openDefault();
+        this.normalExit = prefs.getBoolean2("AlertSettingIsNormalExit", false);
         // The flag is cleared as soon as it is read, so a saved page is restored only once for
         // each stored normal exit. The page defaults to 0, the search tab. customPage always
         // starts at 1 whether or not the state was restored.
         if (this.normalExit) {
             this.normalExit = false;
-            localPreferences.putBoolean("AlertSettingIsNormalExit", this.normalExit);
-            this.currentLayer = localPreferences.getInt("AlertSettingDefaultPage", 0);
-            this.searchCommand = localPreferences.getString("AlertSettingSearchCommand", "");
+            prefs.putBoolean("AlertSettingIsNormalExit", this.normalExit);
+            this.currentLayer = prefs.getInt("AlertSettingDefaultPage", 0);
+            this.searchCommand = prefs.getString("AlertSettingSearchCommand", "");
             this.customPage = 1;
-            this.customGid = localPreferences.getString("AlertSettingCustomGid", "");
-            this.subCategoryLayerOnePosition = localPreferences.getInt("AlertSettingSubCategoryLayerOnePosition", -99);
-            this.subCategoryLayerTwoPosition = localPreferences.getInt("AlertSettingSubCategoryLayerTwoPosition", -99);
+            this.customGid = prefs.getString("AlertSettingCustomGid", "");
+            this.subCategoryLayerOnePosition = prefs.getInt("AlertSettingSubCategoryLayerOnePosition", -99);
+            this.subCategoryLayerTwoPosition = prefs.getInt("AlertSettingSubCategoryLayerTwoPosition", -99);
         } else {
             resetState();
         }
@@ -378,8 +378,8 @@ public abstract class AlertSettingSearchView extends View {
      * Marks the tab's button with its background state and fills the result area with that tab's
      * page at match_parent in both directions. Values outside 0..3 add nothing.
      */
-    private void showLayer(int paramInt) {
-        switch (paramInt) {
+    private void showLayer(int layer) {
+        switch (layer) {
             case 0:
                 functionButtons[0].setBackgroundResource(getButtonBackgroundResource(0,false));
                 resultContainer.addView(createLayerView(0), new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -406,11 +406,11 @@ public abstract class AlertSettingSearchView extends View {
         showLayer(layer);
     }
 
-    View createLayerView(int paramInt) {
-        final View localView;
-        switch (paramInt) {
+    View createLayerView(int layer) {
+        final View view;
+        switch (layer) {
             case 0:
-                ListView localListView;
+                ListView listView;
                 // historyMode is false on the search tab until a search is sent, because
                 // searchStock sets it to true.
                 this.historyMode = false;
@@ -427,17 +427,17 @@ public abstract class AlertSettingSearchView extends View {
                 // stack goes back to one level, and the category stack is popped once at depth 2
                 // or twice at depth 3. Switching tabs therefore always restarts those two tabs at
                 // their first level.
-                localView = LayoutInflater.from(
+                view = LayoutInflater.from(
                         this.activity).inflate(
                         LayoutIds.layout_add_new_conditions_with_searchbar, null);
-                localListView = ((ListView) localView
+                listView = ((ListView) view
                         .findViewById(ViewIds.search_result_listview));
-                localListView.setBackgroundColor(getListBackgroundColor());
-                localListView.setTag("FUNCTION_SEARCH");
-                localListView.setOnItemClickListener(new TabItemClickListener(this,0));
-                localListView.setAdapter(this.layerAdapters[0]);
-                localListView.setScrollContainer(false);
-                searchEditText = ((DratetoEditText) localView
+                listView.setBackgroundColor(getListBackgroundColor());
+                listView.setTag("FUNCTION_SEARCH");
+                listView.setOnItemClickListener(new TabItemClickListener(this,0));
+                listView.setAdapter(this.layerAdapters[0]);
+                listView.setScrollContainer(false);
+                searchEditText = ((DratetoEditText) view
                         .findViewById(ViewIds.search_edittext));
                 searchEditText.setHint(this.stringProps.getProperty("SEARCH_HINT", ""));
                 searchEditText.setHintTextColor(getEditTextColor());
@@ -446,35 +446,35 @@ public abstract class AlertSettingSearchView extends View {
                 searchEditText.setText("");
                 searchEditText.setSingleLine();
                 searchEditText.getLayoutParams().height = ((int) DimensionTextUtility.scaleDp(this.activity, 36));
-                ((Button) localView.findViewById(ViewIds.search_btn)).getLayoutParams().height = ((int) DimensionTextUtility.scaleDp(this.activity, 36));
-                ((Button) localView.findViewById(ViewIds.search_btn)).setBackgroundResource(getSearchButtonBackground());
+                ((Button) view.findViewById(ViewIds.search_btn)).getLayoutParams().height = ((int) DimensionTextUtility.scaleDp(this.activity, 36));
+                ((Button) view.findViewById(ViewIds.search_btn)).setBackgroundResource(getSearchButtonBackground());
                 DimensionTextUtility.setFittedTextColor(
-                        (Button) localView
+                        (Button) view
                                 .findViewById(ViewIds.search_btn),
                         this.stringProps.getProperty("SEARCH", ""),
                         (int) (DimensionTextUtility.getScreenWidth(this.activity) / 5f),
                         DimensionTextUtility.scaleDp(this.activity, 16),
                         SkinUtility.getSkinColor(ThemeKeys.keyZ06));
-                ((Button) localView.findViewById(ViewIds.search_btn)).setVisibility(getSearchButtonVisibility());
-                ((Button) localView.findViewById(ViewIds.search_btn)).setOnClickListener(new SearchClickListener(this));
+                ((Button) view.findViewById(ViewIds.search_btn)).setVisibility(getSearchButtonVisibility());
+                ((Button) view.findViewById(ViewIds.search_btn)).setOnClickListener(new SearchClickListener(this));
                 // The speech button and the activity callback are set up only when speech
                 // recognition is available for the current carrier. The edit text uses 14dip when
                 // the mic button is shown and 16dip otherwise.
                 if (ConfigLoader.isSpeechRecognizerAvailable(this.activity, SessionState.getCarrierName())) {
                     BaseActivity.setActivityCallback(new SpeechResultListener(this));
-                    ImageButton localImageButton = (ImageButton) localView
+                    ImageButton speakButton = (ImageButton) view
                             .findViewById(ViewIds.speak_now);
-                    localImageButton.setBackgroundResource(SkinUtility
+                    speakButton.setBackgroundResource(SkinUtility
                             .getSkinColor(ThemeKeys.keySpeakNow));
-                    localImageButton
+                    speakButton
                             .setOnClickListener(new VoiceButtonListener(this.activity));
-                    localImageButton.setVisibility(View.VISIBLE);
+                    speakButton.setVisibility(View.VISIBLE);
                     searchEditText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
                     searchEditText.setPrivateImeOptions("nm");
                 } else {
                     searchEditText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
                 }
-                return localView;
+                return view;
             case 1:
                 AppHelper.hideSoftKeyboard(this.activity, (View) null);
                 historyMode = false;
@@ -487,16 +487,16 @@ public abstract class AlertSettingSearchView extends View {
                     goBackLayer(2);
                     goBackLayer(2);
                 }
-                localView = LayoutInflater.from(activity).inflate(LayoutIds.layout_add_new_conditions_search_content, null);
-                localListView = (ListView) localView.findViewById(ViewIds.search_result_listview);
-                localListView.setBackgroundColor(getListBackgroundColor());
-                localListView.setScrollContainer(false);
+                view = LayoutInflater.from(activity).inflate(LayoutIds.layout_add_new_conditions_search_content, null);
+                listView = (ListView) view.findViewById(ViewIds.search_result_listview);
+                listView.setBackgroundColor(getListBackgroundColor());
+                listView.setScrollContainer(false);
                 DimensionTextUtility.setFittedText(
-                        (TextView) localView.findViewById(ViewIds.search_function_header),
+                        (TextView) view.findViewById(ViewIds.search_function_header),
                         this.stringProps.getProperty("CUSTOM_QUOTE_PRICE", "自選報價"),
                         (int) DimensionTextUtility.getScreenWidth(activity),
                         DimensionTextUtility.scaleDp(activity,getResources().getInteger(DimenIds.list_font_size)));
-                this.backButtons[1] = ((Button) localView.findViewById(ViewIds.back_to_former_layer_button));
+                this.backButtons[1] = ((Button) view.findViewById(ViewIds.back_to_former_layer_button));
                 this.backButtons[1].getLayoutParams().height = ((int) DimensionTextUtility.scaleDp(this.activity, 34));
                 DimensionTextUtility.setFittedTextColor(this.backButtons[1],
                         this.stringProps.getProperty("DRATETO_POPWINDOW_BACK_PAGE"),
@@ -505,8 +505,8 @@ public abstract class AlertSettingSearchView extends View {
                         SkinUtility.getSkinColor(ThemeKeys.keyZ06));
                 this.backButtons[1].setBackgroundResource(SkinUtility.getSkinColor(ThemeKeys.keyW03));
                 this.backButtons[1].setOnClickListener(new ModeOneClickListener(this));
-                localListView.setAdapter(layerAdapters[1]);
-                localListView.setOnItemClickListener(new TabItemClickListener(this,1));
+                listView.setAdapter(layerAdapters[1]);
+                listView.setOnItemClickListener(new TabItemClickListener(this,1));
                 // A custom-list stack of size 0 means nothing has been loaded yet, so the first
                 // level is filled with the names of every custom list. At size 1 the existing
                 // level is kept. Deeper stacks are popped once more here.
@@ -524,7 +524,7 @@ public abstract class AlertSettingSearchView extends View {
                 } else {
                     goBackLayer(1);
                 }
-                return localView;
+                return view;
             case 2:
                 AppHelper.hideSoftKeyboard(activity, (View) null);
                 historyMode = false;
@@ -538,16 +538,16 @@ public abstract class AlertSettingSearchView extends View {
                     goBackLayer(2);
                     goBackLayer(2);
                 }
-                localView = LayoutInflater.from(activity).inflate(LayoutIds.layout_add_new_conditions_search_content, null);
-                localListView = (ListView) localView.findViewById(ViewIds.search_result_listview);
-                localListView.setBackgroundColor(getListBackgroundColor());
-                localListView.setScrollContainer(false);
+                view = LayoutInflater.from(activity).inflate(LayoutIds.layout_add_new_conditions_search_content, null);
+                listView = (ListView) view.findViewById(ViewIds.search_result_listview);
+                listView.setBackgroundColor(getListBackgroundColor());
+                listView.setScrollContainer(false);
                 DimensionTextUtility.setFittedText(
-                        (TextView) localView.findViewById(ViewIds.search_function_header),
+                        (TextView) view.findViewById(ViewIds.search_function_header),
                         this.stringProps.getProperty("ALERT_SETTING_TYPE_TITLE", "類股報價"),
                         (int) DimensionTextUtility.getScreenWidth(activity),
                         DimensionTextUtility.scaleDp(activity,getResources().getInteger(DimenIds.list_font_size)));
-                this.backButtons[2] = ((Button) localView.findViewById(ViewIds.back_to_former_layer_button));
+                this.backButtons[2] = ((Button) view.findViewById(ViewIds.back_to_former_layer_button));
                 this.backButtons[2].getLayoutParams().height = ((int) DimensionTextUtility.scaleDp(this.activity, 34));
                 DimensionTextUtility.setFittedTextColor(this.backButtons[2],
                         this.stringProps.getProperty("DRATETO_POPWINDOW_BACK_PAGE"),
@@ -556,8 +556,8 @@ public abstract class AlertSettingSearchView extends View {
                         SkinUtility.getSkinColor(ThemeKeys.keyZ06));
                 this.backButtons[2].setBackgroundResource(SkinUtility.getSkinColor(ThemeKeys.keyW03));
                 this.backButtons[2].setOnClickListener(new ModeTwoClickListener(this));
-                localListView.setAdapter(layerAdapters[2]);
-                localListView.setOnItemClickListener(new TabItemClickListener(this,2));
+                listView.setAdapter(layerAdapters[2]);
+                listView.setOnItemClickListener(new TabItemClickListener(this,2));
                 // The category tab starts from stockNames when its stack is empty. Depth 2 or 3 is
                 // unwound back to the first level, the same as the common reset above.
                 if (layerStates[2].getSize() == 0) {
@@ -570,7 +570,7 @@ public abstract class AlertSettingSearchView extends View {
                     goBackLayer(2);
                     goBackLayer(2);
                 }
-                return localView;
+                return view;
             case 3:
                 AppHelper.hideSoftKeyboard(activity, (View) null);
                 historyMode = true;
@@ -583,14 +583,14 @@ public abstract class AlertSettingSearchView extends View {
                     goBackLayer(2);
                     goBackLayer(2);
                 }
-                localView = LayoutInflater.from(activity).inflate(LayoutIds.layout_add_new_conditions_search_content, null);
-                localListView = (ListView) localView.findViewById(ViewIds.search_result_listview);
-                localListView.setBackgroundColor(getListBackgroundColor());
-                localListView.setAdapter(layerAdapters[3]);
-                localListView.setOnItemClickListener(new TabItemClickListener(this,3));
-                localListView.setScrollContainer(false);
+                view = LayoutInflater.from(activity).inflate(LayoutIds.layout_add_new_conditions_search_content, null);
+                listView = (ListView) view.findViewById(ViewIds.search_result_listview);
+                listView.setBackgroundColor(getListBackgroundColor());
+                listView.setAdapter(layerAdapters[3]);
+                listView.setOnItemClickListener(new TabItemClickListener(this,3));
+                listView.setScrollContainer(false);
                 DimensionTextUtility.setFittedText(
-                        (TextView) localView.findViewById(ViewIds.search_function_header),
+                        (TextView) view.findViewById(ViewIds.search_function_header),
                         this.stringProps.getProperty("RECENT_BROWSE", "最近瀏覽"),
                         (int) DimensionTextUtility.getScreenWidth(activity),
                         DimensionTextUtility.scaleDp(activity,getResources().getInteger(DimenIds.list_font_size)));
@@ -613,42 +613,42 @@ public abstract class AlertSettingSearchView extends View {
                         uiHandler.sendEmptyMessage(10);
                     }
                 }
-                return localView;
+                return view;
         }
-        localView = null;
-        return localView;
+        view = null;
+        return view;
     }
 
     void searchStock(String keyword) {
         this.historyMode = true;
-        String str;
+        String marketCodes;
         // An empty keyword sends no query. It shows the input prompt and posts message 10, which
         // equals msgHideLoading, so any loading indicator is cleared.
         if (keyword.length() > 0) {
             this.uiHandler.sendEmptyMessage(msgShowLoading);
-            str = this.stockCodeBuffer.toString();
+            marketCodes = this.stockCodeBuffer.toString();
             // The market list sent with the query depends on the market. For "CN", stockCodeBuffer
             // is replaced by a fixed list, which also depends on productType. For "09", only "09"
             // is sent. In all other cases the buffer is used as it stands.
             if (this.market.equals("CN")) {
                 if (AppState.productType == 100002) {
-                    str = "07,08,09";
+                    marketCodes = "07,08,09";
                 } else {
-                    str = "07,08";
+                    marketCodes = "07,08";
                 }
             } else if (this.market.equals("09")) {
-                str = "09";
+                marketCodes = "09";
             }
             // "06" is appended again whenever the buffer contains it, even after the CN or "09"
             // override. For example, buffer "01,06" with market "CN" and productType 100002 sends
             // "07,08,09,06".
             if (this.stockCodeBuffer.indexOf("06") > -1) {
-                str = str + ",06";
+                marketCodes = marketCodes + ",06";
             }
             int result = PublishTelegram.getInstance().query( "S",
                     TelegramRequestBuilder.getInstance().buildSearchQuery(keyword,
                             "012345abcdefghijklmnopqtyBCDEFGIKLMWRSTU", 0,
-                            str),
+                            marketCodes),
                     new SearchPageCallback(this));
             // A negative result from query is shown as an error toast, and message 10 hides the
             // loading indicator started above.
@@ -664,8 +664,8 @@ public abstract class AlertSettingSearchView extends View {
         }
     }
 
-    void goBackLayer(int paramInt) {
-        switch (paramInt) {
+    void goBackLayer(int layer) {
+        switch (layer) {
             case 0:
                 if (layerStates[0].getSize() != 0) {
                     layerStates[0].removeItem(layerStates[0].getSize() - 1);
@@ -746,7 +746,7 @@ public abstract class AlertSettingSearchView extends View {
     /**
      * Posts msgResultUpdate with a null payload whatever the argument is.
      */
-    void clearResults(int paramInt) {
+    void clearResults(int layer) {
         uiHandler.sendMessage(Message.obtain(uiHandler, msgResultUpdate, null));
     }
 
@@ -769,13 +769,13 @@ public abstract class AlertSettingSearchView extends View {
         } else {
             // Without the flag, the item is forwarded to the event manager as an AlertNotification
             // event, with the item stored under "stkItem" in a nested "Config" bundle.
-            Bundle localBundle1 = new Bundle();
-            localBundle1.putString("FunctionType", "EventManager");
-            localBundle1.putString("FunctionEvent", "AlertNotification");
-            Bundle localBundle2 = new Bundle();
-            localBundle2.putParcelable("stkItem", item);
-            localBundle1.putBundle("Config", localBundle2);
-            eventManager.restoreState(localBundle1);
+            Bundle event = new Bundle();
+            event.putString("FunctionType", "EventManager");
+            event.putString("FunctionEvent", "AlertNotification");
+            Bundle config = new Bundle();
+            config.putParcelable("stkItem", item);
+            event.putBundle("Config", config);
+            eventManager.restoreState(event);
         }
     }
 

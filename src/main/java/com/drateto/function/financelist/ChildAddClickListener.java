@@ -24,12 +24,12 @@ class ChildAddClickListener
       this.groupPosition = groupPosition;
   }
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    STKItem localSTKItem = new STKItem();
-    localSTKItem.code = ((String)adapter.getOption(groupPosition, childPosition));
-    localSTKItem.name = ((String)adapter.getChild(groupPosition, childPosition));
-    PopupWindowHelper.showStockPopup(adapter.owner.activity, adapter.owner.marketInfo, adapter.owner.arguments, localSTKItem, false);
+    STKItem stkItem = new STKItem();
+    stkItem.code = ((String)adapter.getOption(groupPosition, childPosition));
+    stkItem.name = ((String)adapter.getChild(groupPosition, childPosition));
+    PopupWindowHelper.showStockPopup(adapter.owner.activity, adapter.owner.marketInfo, adapter.owner.arguments, stkItem, false);
 
   }
 }

@@ -31,24 +31,24 @@ class ChildItemClickListener
       this.childPosition = childPosition;
   }
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     ConfigLoader.saveRecentCode(adapter.owner.activity, (String)adapter.getOption(groupPosition, childPosition));
-    Bundle localBundle1 = new Bundle();
-    localBundle1.putString("FunctionType", "EventManager");
-    localBundle1.putString("FunctionEvent", "StockDetail");
-    Bundle localBundle2 = new Bundle();
-    ArrayList localArrayList = new ArrayList();
-    STKItem localSTKItem = new STKItem();
-    localSTKItem.code = ((String)adapter.getOption(groupPosition, childPosition));
-    localArrayList.add(localSTKItem);
+    Bundle event = new Bundle();
+    event.putString("FunctionType", "EventManager");
+    event.putString("FunctionEvent", "StockDetail");
+    Bundle config = new Bundle();
+    ArrayList items = new ArrayList();
+    STKItem stkItem = new STKItem();
+    stkItem.code = ((String)adapter.getOption(groupPosition, childPosition));
+    items.add(stkItem);
 
-    localBundle2.putParcelableArrayList("ItemSet", localArrayList);
-    localBundle2.putInt("ItemPosition", 0);
-    localBundle2.putBoolean("Back", AppState.isBackFromPopupWindow);
+    config.putParcelableArrayList("ItemSet", items);
+    config.putInt("ItemPosition", 0);
+    config.putBoolean("Back", AppState.isBackFromPopupWindow);
 
-    localBundle1.putBundle("Config", localBundle2);
-    adapter.owner.marketInfo.restoreState(localBundle1);
+    event.putBundle("Config", config);
+    adapter.owner.marketInfo.restoreState(event);
     ((ActivityContainer)adapter.owner.marketInfo.getContentView()).close();
     adapter.owner.handler.sendEmptyMessage(6);
   }

@@ -116,9 +116,9 @@ public class CommonSearchView extends View
      * Order matters here. loadConfig reads the config that loadProperties sets, and initViews
      * needs the labels and the tab codes from both.
      */
-    public CommonSearchView(Context paramContext, FragmentPageView paramFragmentPageView, Bundle paramBundle, ItemListener paramItemListener)
+    public CommonSearchView(Context context, FragmentPageView pageView, Bundle args, ItemListener listener)
     {
-        super(paramContext);
+        super(context);
         this.viewName = "BaseCommonSearchViewV3";
         this.dismissOnTap = false;
         this.progressSize = 36;
@@ -147,10 +147,10 @@ public class CommonSearchView extends View
         this.MSG_STOP_REQUEST = 10;
         this.mode = 0;
         this.messageHandler = new Handler(new SearchViewMessageHandler(this));
-        this.activity = ((Activity)paramContext);
-        this.arguments = paramBundle;
-        this.quoteSource = paramFragmentPageView;
-        this.itemListener = paramItemListener;
+        this.activity = ((Activity)context);
+        this.arguments = args;
+        this.quoteSource = pageView;
+        this.itemListener = listener;
         loadProperties();
         loadConfig();
         initViews();
@@ -160,9 +160,9 @@ public class CommonSearchView extends View
      * Same as the four-argument constructor, plus keyword and mode. Both must be set before
      * initViews, because initSearchContent passes them to the tab view.
      */
-    public CommonSearchView(Context paramContext, FragmentPageView paramFragmentPageView, Bundle paramBundle, ItemListener paramItemListener, String paramString, int paramInt)
+    public CommonSearchView(Context context, FragmentPageView pageView, Bundle args, ItemListener listener, String keyword, int mode)
     {
-        super(paramContext);
+        super(context);
         this.viewName = "BaseCommonSearchViewV3";
         this.dismissOnTap = false;
         this.progressSize = 36;
@@ -191,12 +191,12 @@ public class CommonSearchView extends View
         this.MSG_STOP_REQUEST = 10;
         this.mode = 0;
         this.messageHandler = new Handler(new SearchViewMessageHandler(this));
-        this.activity = ((Activity)paramContext);
-        this.arguments = paramBundle;
-        this.quoteSource = paramFragmentPageView;
-        this.itemListener = paramItemListener;
-        this.keyword = paramString;
-        this.mode = paramInt;
+        this.activity = ((Activity)context);
+        this.arguments = args;
+        this.quoteSource = pageView;
+        this.itemListener = listener;
+        this.keyword = keyword;
+        this.mode = mode;
         loadProperties();
         loadConfig();
         initViews();
@@ -205,9 +205,9 @@ public class CommonSearchView extends View
     /**
      * This field is static, so one listener is shared by every instance and the last call wins.
      */
-    public static void setBaseCommonSearchViewV3Listener(StockSelectListener paramStockSelectListener)
+    public static void setBaseCommonSearchViewV3Listener(StockSelectListener listener)
     {
-        baseListener = paramStockSelectListener;
+        baseListener = listener;
     }
 
     /**
@@ -247,10 +247,10 @@ public class CommonSearchView extends View
         }
     }
 
-    private void setLayoutVisible(LinearLayout paramLinearLayout, int paramInt)
+    private void setLayoutVisible(LinearLayout layout, int visibility)
     {
-        if (paramLinearLayout != null)
-            paramLinearLayout.setVisibility(paramInt);
+        if (layout != null)
+            layout.setVisibility(visibility);
     }
 
     /**
@@ -284,62 +284,62 @@ public class CommonSearchView extends View
     private void loadConfig()
     {
         // This is the width left after six 5dp gaps, split across four tabs. Example: at 1080 px
-        // wide with scaleDp(5) = 15, i is 990 and tabWidth is 247. With tabHeight 90,
+        // wide with scaleDp(5) = 15, contentWidth is 990 and tabWidth is 247. With tabHeight 90,
         // remainingWidth is 653.
-        int i = (int)(DimensionTextUtility.getScreenWidth(this.activity) - DimensionTextUtility.scaleDp(this.activity, 5) * 6.0F);
+        int contentWidth = (int)(DimensionTextUtility.getScreenWidth(this.activity) - DimensionTextUtility.scaleDp(this.activity, 5) * 6.0F);
         this.actionBarHeight = ((int)DimensionTextUtility.scaleDp(this.activity, 48));
-        this.tabWidth = (i / 4);
+        this.tabWidth = (contentWidth / 4);
         this.tabHeight = ((int)DimensionTextUtility.scaleDp(this.activity, 30));
-        this.remainingWidth = (i - this.tabWidth - this.tabHeight);
+        this.remainingWidth = (contentWidth - this.tabWidth - this.tabHeight);
         // Each key must exist. getProperty returns null for a missing key, and split would then
         // throw.
         this.topTabNames = this.config.getProperty("BASE_COMMON_SEARCH_VIEW_V2_TOP_TAB_NAMES").split(",");
         this.topTabCodes = this.config.getProperty("BASE_COMMON_SEARCH_VIEW_V2_TOP_TAB_CODES").split(",");
         this.searchSecondNames = this.config.getProperty("BASE_COMMON_SEARCH_VIEW_V2_SEARCH_SECOND_NAMES").split(",");
         this.searchSecondCodes = this.config.getProperty("BASE_COMMON_SEARCH_VIEW_V2_SEARCH_SECOND_CODES").split(",");
-        int j = this.searchSecondCodes.length;
-        this.searchContentNames = new String[j][];
-        this.searchContentCodes = new String[j][];
+        int secondCount = this.searchSecondCodes.length;
+        this.searchContentNames = new String[secondCount][];
+        this.searchContentCodes = new String[secondCount][];
         // Groups are split on "@" and items on ",", so "A,B@C" gives {A,B} and {C}. Both
         // properties need at least as many groups as searchSecondCodes has entries.
-        String[] arrayOfString1 = this.config.getProperty("BASE_COMMON_SEARCH_VIEW_V2_SEARCH_CONTENT_TAB_NAMES").split("@");
-        String[] arrayOfString2 = this.config.getProperty("BASE_COMMON_SEARCH_VIEW_V2_SEARCH_CONTENT_TAB_CODES").split("@");
-        for (int k = 0; k < j; ++k)
+        String[] nameGroups = this.config.getProperty("BASE_COMMON_SEARCH_VIEW_V2_SEARCH_CONTENT_TAB_NAMES").split("@");
+        String[] codeGroups = this.config.getProperty("BASE_COMMON_SEARCH_VIEW_V2_SEARCH_CONTENT_TAB_CODES").split("@");
+        for (int k = 0; k < secondCount; ++k)
         {
-            this.searchContentNames[k] = arrayOfString1[k].split(",");
-            this.searchContentCodes[k] = arrayOfString2[k].split(",");
+            this.searchContentNames[k] = nameGroups[k].split(",");
+            this.searchContentCodes[k] = codeGroups[k].split(",");
         }
         this.customListBundle = CustomListManager.buildNameBundle(this.activity, EnumSet.CustomListType.ALL);
-        ArrayList localArrayList = CustomListManager.getListCodes(this.activity, EnumSet.CustomListType.ALL);
-        this.customListKeys = ((String[])localArrayList.toArray(new String[localArrayList.size()]));
-        int m = this.customListKeys.length;
-        this.customListTitles = new String[m];
-        this.customListItems = new String[m][];
-        for (int n = 0; n < m; ++n)
+        ArrayList listCodes = CustomListManager.getListCodes(this.activity, EnumSet.CustomListType.ALL);
+        this.customListKeys = ((String[])listCodes.toArray(new String[listCodes.size()]));
+        int listCount = this.customListKeys.length;
+        this.customListTitles = new String[listCount];
+        this.customListItems = new String[listCount][];
+        for (int n = 0; n < listCount; ++n)
         {
             this.customListTitles[n] = this.customListBundle.getString(this.customListKeys[n]);
             // getStringArray gives null for a key absent from the bundle. sendSearchRequest checks
             // for that.
             this.customListItems[n] = CustomStockUtility.toBundle(this.activity).getStringArray(this.customListKeys[n]);
         }
-        EncryptedPreferences localEncryptedPreferences = new EncryptedPreferences(this.activity);
-        localEncryptedPreferences.openDefault();
-        String str = localEncryptedPreferences.getString(PreferenceKeys.BASE_COMMON_SEARCH_VIEW_RECORD, "");
+        EncryptedPreferences prefs = new EncryptedPreferences(this.activity);
+        prefs.openDefault();
+        String record = prefs.getString(PreferenceKeys.BASE_COMMON_SEARCH_VIEW_RECORD, "");
         // An empty record gives null, not an empty array, so readers of savedStockCodes must check
         // for null. "2330,2317" gives two codes, and a value with no comma gives a one-element
         // array. Trailing commas leave no empty pieces, as String.split drops them.
-        if (str.equals(""))
+        if (record.equals(""))
         {
             this.savedStockCodes = null;
         }
-        else if (str.contains(","))
+        else if (record.contains(","))
         {
-            this.savedStockCodes = str.split(",");
+            this.savedStockCodes = record.split(",");
         }
         else
         {
             this.savedStockCodes = new String[1];
-            this.savedStockCodes[0] = str;
+            this.savedStockCodes[0] = record;
         }
     }
 
@@ -370,8 +370,8 @@ public class CommonSearchView extends View
     {
         this.typeContentLayout = ((LinearLayout)this.rootView.findViewById(ViewIds.type_contentv3));
         this.typeContentView = new TabbedQuoteView(this.activity, this.quoteSource, this.arguments, this.mode);
-        View localView = this.typeContentView.getView();
-        this.typeContentLayout.addView(localView);
+        View view = this.typeContentView.getView();
+        this.typeContentLayout.addView(view);
         if (this.itemListener != null)
             StockListView.setListener(new ForwardingItemListener(this));
         else
@@ -400,8 +400,8 @@ public class CommonSearchView extends View
     {
         this.customContentLayout = ((LinearLayout)this.rootView.findViewById(ViewIds.custom_contentv3));
         this.customContentView = new TabbedCustomView(this.activity, this.quoteSource, this.arguments, this.mode);
-        View localView = this.customContentView.getView();
-        this.customContentLayout.addView(localView);
+        View view = this.customContentView.getView();
+        this.customContentLayout.addView(view);
         if (this.itemListener != null)
             CustomItemAdapter.setCallback(new CustomTabItemListener(this));
         else
@@ -412,8 +412,8 @@ public class CommonSearchView extends View
     {
         this.searchContentLayout = ((LinearLayout)this.rootView.findViewById(ViewIds.search_contentv3));
         this.searchContentView = new BaseSearchView(this.activity, this.quoteSource, this.arguments, this.keyword, this.mode);
-        View localView = this.searchContentView.getView();
-        this.searchContentLayout.addView(localView);
+        View view = this.searchContentView.getView();
+        this.searchContentLayout.addView(view);
         // SearchListManager's listener is static too, and it is cleared when there is no
         // itemListener.
         if (this.itemListener != null)
@@ -462,11 +462,11 @@ public class CommonSearchView extends View
 
     private void initActionBar()
     {
-        View localView = this.rootView.findViewById(ViewIds.actionbar);
-        this.actionBarTitle = ((TextView)localView.findViewById(ViewIds.actionbar_title));
+        View actionBar = this.rootView.findViewById(ViewIds.actionbar);
+        this.actionBarTitle = ((TextView)actionBar.findViewById(ViewIds.actionbar_title));
         // The title is fitted to half the screen width and the close button to a quarter.
         DimensionTextUtility.setFittedTextColor(this.actionBarTitle, this.labels.getProperty("BASE_COMMON_SEARCH_VIEW_V2_TITLE"), (int)(DimensionTextUtility.getScreenWidth(this.activity) / 2.0F), DimensionTextUtility.scaleDp(this.activity, 16), SkinUtility.getSkinColor(ThemeKeys.TITLE_TEXT_COLOR));
-        this.actionBarBack = ((DratetoButton)localView.findViewById(ViewIds.actionbar_back));
+        this.actionBarBack = ((DratetoButton)actionBar.findViewById(ViewIds.actionbar_back));
         DimensionTextUtility.setFittedTextColor(this.actionBarBack, this.labels.getProperty("CLOSE"), (int)(DimensionTextUtility.getScreenWidth(this.activity) / 4.0F), DimensionTextUtility.scaleDp(this.activity, 14), SkinUtility.getSkinColor(ThemeKeys.TITLE_TEXT_COLOR));
         this.actionBarBack.getLayoutParams().height = ((int)DimensionTextUtility.scaleDp(this.activity, 30));
     }
@@ -484,9 +484,9 @@ public class CommonSearchView extends View
     /**
      * true delays the hide by 200 ms, the value in delayMillis. false posts it with no delay.
      */
-    void hideProgress(boolean paramBoolean)
+    void hideProgress(boolean delayed)
     {
-        if (paramBoolean)
+        if (delayed)
             this.messageHandler.sendEmptyMessageDelayed(9, 200L);
         else
             this.messageHandler.sendEmptyMessage(9);
@@ -498,27 +498,27 @@ public class CommonSearchView extends View
         // Tabs 0 and 2 never pick codes, so for them this only shows and hides the overlay, with
         // no toast. currentSubTab must be a valid index into customListItems.
         showProgress();
-        String[] arrayOfString = null;
+        String[] codes = null;
         if (this.currentTab != 0)
         {
             if (this.currentTab == 1)
             {
                 if ((this.customListItems != null) && (this.customListItems[this.currentSubTab] != null))
-                    arrayOfString = this.customListItems[this.currentSubTab];
+                    codes = this.customListItems[this.currentSubTab];
             }
             else if (this.currentTab != 2 && this.currentTab == 3)
             {
-                arrayOfString = this.savedStockCodes;
+                codes = this.savedStockCodes;
             }
         }
-        if (arrayOfString != null)
+        if (codes != null)
         {
             // A negative result means the query was not sent. Only then is the overlay hidden
             // here, so after a successful send it stays visible when this method returns.
-            int i = PublishTelegram.getInstance().query("S", TelegramRequestBuilder.getInstance().buildStockQuery(arrayOfString), new SearchQueryCallback2(this));
-            if (i < 0)
+            int result = PublishTelegram.getInstance().query("S", TelegramRequestBuilder.getInstance().buildStockQuery(codes), new SearchQueryCallback2(this));
+            if (result < 0)
             {
-                ToastUtility.showToast(this.activity, AppHelper.getErrorMessage(this.activity, i));
+                ToastUtility.showToast(this.activity, AppHelper.getErrorMessage(this.activity, result));
                 hideProgressNow();
             }
         }
@@ -541,23 +541,23 @@ public class CommonSearchView extends View
     }
 
     // Keeps only the stocks whose market type contains "01", "02" or "06".
-    StockPage filterByMarket(StockPage paramStockPage)
+    StockPage filterByMarket(StockPage page)
     {
-        int i = paramStockPage.stocks.size();
-        ArrayList localArrayList = new ArrayList();
-        for (int j = 0; j < i; ++j)
+        int count = page.stocks.size();
+        ArrayList kept = new ArrayList();
+        for (int j = 0; j < count; ++j)
         {
             // This is a substring match, so "1010" contains "01" and is kept. Stocks with a null
             // marketType are dropped.
-            if ((paramStockPage.stocks.get(j).marketType != null) && ((paramStockPage.stocks.get(j).marketType.contains("01")) || (paramStockPage.stocks.get(j).marketType.contains("02")) || (paramStockPage.stocks.get(j).marketType.contains("06"))))
-                localArrayList.add(paramStockPage.stocks.get(j));
+            if ((page.stocks.get(j).marketType != null) && ((page.stocks.get(j).marketType.contains("01")) || (page.stocks.get(j).marketType.contains("02")) || (page.stocks.get(j).marketType.contains("06"))))
+                kept.add(page.stocks.get(j));
         }
-        StockPage localStockPage = new StockPage();
-        localStockPage.stocks = localArrayList;
+        StockPage filtered = new StockPage();
+        filtered.stocks = kept;
         // total and pageIndex both take the kept count, e.g. 5 stocks in and 3 kept gives 3 for
         // each.
-        localStockPage.total = localArrayList.size();
-        localStockPage.pageIndex = localArrayList.size();
-        return localStockPage;
+        filtered.total = kept.size();
+        filtered.pageIndex = kept.size();
+        return filtered;
     }
 }

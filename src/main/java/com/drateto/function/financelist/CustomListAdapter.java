@@ -35,13 +35,13 @@ class CustomListAdapter extends BaseAdapter
   private int nameWidth;
   private int addButtonSize;
 
-  public CustomListAdapter(InterrelatedView paramInterrelatedView)
+  public CustomListAdapter(InterrelatedView owner)
   {
-    this.owner = paramInterrelatedView;
-    this.itemHeight = paramInterrelatedView.iconSize;
-    this.codeWidth = paramInterrelatedView.tabWidth;
-    this.addButtonSize = paramInterrelatedView.buttonHeight;
-    this.nameWidth = paramInterrelatedView.rightTabWidth;
+    this.owner = owner;
+    this.itemHeight = owner.iconSize;
+    this.codeWidth = owner.tabWidth;
+    this.addButtonSize = owner.buttonHeight;
+    this.nameWidth = owner.rightTabWidth;
     this.useSearchList = true;
   }
 
@@ -85,20 +85,20 @@ class CustomListAdapter extends BaseAdapter
    * On tab 2 the flag decides which slot receives the items, and the other slot keeps its old
    * data. A null result or null items forces the search list. Calls on other tabs change nothing.
    */
-  public void setData(ExtendedInfo paramExtendedInfo, boolean paramBoolean) {
+  public void setData(ExtendedInfo result, boolean useSearchList) {
     if (this.owner.currentTab == 0) {
       this.useSearchList = true;
-      this.searchResult = paramExtendedInfo;
+      this.searchResult = result;
     }
     else if (this.owner.currentTab == 2) {
-      this.interrelatedResult = paramExtendedInfo;
+      this.interrelatedResult = result;
 
       if ((this.interrelatedResult == null) || (this.interrelatedResult.items == null))
         this.useSearchList = true;
       else {
-        this.useSearchList = paramBoolean;
+        this.useSearchList = useSearchList;
 
-        if (paramBoolean) {
+        if (useSearchList) {
           this.searchList = this.interrelatedResult.items;
         }
         else
@@ -140,65 +140,65 @@ class CustomListAdapter extends BaseAdapter
     return 0;
   }
 
-  public void setUseSearchList(boolean paramBoolean) {
-    this.useSearchList = paramBoolean;
+  public void setUseSearchList(boolean useSearchList) {
+    this.useSearchList = useSearchList;
   }
 
   /**
    * With no list it returns the position as an Integer. getView casts the result to SubItemInfo,
    * so only positions within getCount may be asked for.
    */
-  public Object getItem(int paramInt)
+  public Object getItem(int position)
   {
     if (this.owner.currentTab == 0) {
       if ((this.searchResult != null) && (this.searchResult.items != null))
-        return this.searchResult.items.get(paramInt);
-      return Integer.valueOf(paramInt);
+        return this.searchResult.items.get(position);
+      return Integer.valueOf(position);
     }
     else if (this.owner.currentTab == 2) {
       if (this.useSearchList) {
         if (this.searchList != null)
-          return this.searchList.get(paramInt);
-        return Integer.valueOf(paramInt);
+          return this.searchList.get(position);
+        return Integer.valueOf(position);
       }
       if (this.interrelatedList != null)
-        return this.interrelatedList.get(paramInt);
-      return Integer.valueOf(paramInt);
+        return this.interrelatedList.get(position);
+      return Integer.valueOf(position);
     }
 
-    return Integer.valueOf(paramInt);
+    return Integer.valueOf(position);
   }
 
-  public long getItemId(int paramInt) {
-    return paramInt;
+  public long getItemId(int position) {
+    return position;
   }
 
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int position, View convertView, ViewGroup parent)
   {
     ItemViewHolder itemViewHolder;
     int i = 16;
 
     // Rows are recycled. The holder is built once per inflated row and found again through the
     // tag.
-    if (paramView == null)
+    if (convertView == null)
     {
       itemViewHolder = new ItemViewHolder(this.owner);
-      paramView = this.owner.activity.getLayoutInflater().inflate(LayoutIds.item_common_search_v2, paramViewGroup, false);
-      paramView.getLayoutParams().height = this.itemHeight;
-      itemViewHolder.addImage = ((ImageView)paramView.findViewById(ViewIds.add_custom));
+      convertView = this.owner.activity.getLayoutInflater().inflate(LayoutIds.item_common_search_v2, parent, false);
+      convertView.getLayoutParams().height = this.itemHeight;
+      itemViewHolder.addImage = ((ImageView)convertView.findViewById(ViewIds.add_custom));
       itemViewHolder.addImage.getLayoutParams().width = this.addButtonSize;
       itemViewHolder.addImage.getLayoutParams().height = this.addButtonSize;
-      itemViewHolder.codeText = ((TextView)paramView.findViewById(ViewIds.code));
+      itemViewHolder.codeText = ((TextView)convertView.findViewById(ViewIds.code));
       itemViewHolder.codeText.getLayoutParams().width = this.codeWidth;
       itemViewHolder.codeText.getLayoutParams().height = this.itemHeight;
       itemViewHolder.codeText.setGravity(Gravity.CENTER_VERTICAL);
-      itemViewHolder.nameText = ((TextView)paramView.findViewById(ViewIds.name));
+      itemViewHolder.nameText = ((TextView)convertView.findViewById(ViewIds.name));
       itemViewHolder.nameText.getLayoutParams().width = this.nameWidth;
       itemViewHolder.nameText.getLayoutParams().height = this.itemHeight;
       itemViewHolder.nameText.setGravity(i);
-      paramView.setTag(itemViewHolder);
+      convertView.setTag(itemViewHolder);
     } else{
-    	itemViewHolder = (ItemViewHolder)paramView.getTag();
+    	itemViewHolder = (ItemViewHolder)convertView.getTag();
     }
     // Clears recycled content first so a row never shows a previous position's data.
     itemViewHolder.addImage.setBackgroundResource(0);
@@ -206,14 +206,14 @@ class CustomListAdapter extends BaseAdapter
     itemViewHolder.nameText.setText("");
     itemViewHolder.addImage.setBackgroundResource(DrawableRes.btn_add);
     // Fresh listeners capture this position, replacing those of the row's earlier use.
-    itemViewHolder.addImage.setOnClickListener(new AddButtonClickListener(this, paramInt));
+    itemViewHolder.addImage.setOnClickListener(new AddButtonClickListener(this, position));
 
     // Code and name are shrunk to fit their column widths, starting from 16 dp.
-    DimensionTextUtility.setFittedTextColor(itemViewHolder.codeText, ((SubItemInfo)getItem(paramInt)).key, this.codeWidth, DimensionTextUtility.scaleDp(this.owner.activity, 16), SkinUtility.getSkinColor(ThemeKeys.keyZ06));
+    DimensionTextUtility.setFittedTextColor(itemViewHolder.codeText, ((SubItemInfo)getItem(position)).key, this.codeWidth, DimensionTextUtility.scaleDp(this.owner.activity, 16), SkinUtility.getSkinColor(ThemeKeys.keyZ06));
 
-    DimensionTextUtility.setFittedTextColor(itemViewHolder.nameText, ((SubItemInfo)getItem(paramInt)).value, this.nameWidth, DimensionTextUtility.scaleDp(this.owner.activity, 16), SkinUtility.getSkinColor(ThemeKeys.keyZ06));
-    paramView.setOnClickListener(new ItemClickListener(this, paramInt));
+    DimensionTextUtility.setFittedTextColor(itemViewHolder.nameText, ((SubItemInfo)getItem(position)).value, this.nameWidth, DimensionTextUtility.scaleDp(this.owner.activity, 16), SkinUtility.getSkinColor(ThemeKeys.keyZ06));
+    convertView.setOnClickListener(new ItemClickListener(this, position));
 
-    return paramView;
+    return convertView;
   }
 }

@@ -8,22 +8,22 @@ class CustomTabItemListener
 {
     final CommonSearchView searchView;
 
-    CustomTabItemListener(CommonSearchView paramCommonSearchView)
+    CustomTabItemListener(CommonSearchView searchView)
     {
-        this.searchView = paramCommonSearchView;
+        this.searchView = searchView;
     }
 
     /**
      * Forwards the event, then drops itemListener so that only the first selection reaches it.
      */
     @Override
-    public void onItemEvent(STKItem paramSTKItem, int paramInt)
+    public void onItemEvent(STKItem stkItem, int code)
     {
         if (this.searchView.itemListener == null)
         {
             return;
         }
-        this.searchView.itemListener.onItemEvent(paramSTKItem, paramInt);
+        this.searchView.itemListener.onItemEvent(stkItem, code);
         this.searchView.itemListener = null;
     }
 }

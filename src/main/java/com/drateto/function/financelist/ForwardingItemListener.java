@@ -12,14 +12,14 @@ class ForwardingItemListener
 {
     final CommonSearchView searchView;
 
-    ForwardingItemListener(CommonSearchView paramCommonSearchView)
+    ForwardingItemListener(CommonSearchView searchView)
     {
-        this.searchView = paramCommonSearchView;
+        this.searchView = searchView;
     }
 
     @Override
-    public void onItemEvent(STKItem paramSTKItem, int paramInt)
+    public void onItemEvent(STKItem stkItem, int code)
     {
-        this.searchView.itemListener.onItemEvent(paramSTKItem, paramInt);
+        this.searchView.itemListener.onItemEvent(stkItem, code);
     }
 }

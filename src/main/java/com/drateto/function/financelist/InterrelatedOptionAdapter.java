@@ -29,18 +29,18 @@ class InterrelatedOptionAdapter extends BaseExpandableListAdapter
   private int addButtonSize;
   private ExtendedInfo data;
 
-  public InterrelatedOptionAdapter(InterrelatedView paramInterrelatedView)
+  public InterrelatedOptionAdapter(InterrelatedView owner)
   {
-    this.owner = paramInterrelatedView;
-    this.itemHeight = paramInterrelatedView.iconSize;
-    this.addButtonSize = paramInterrelatedView.buttonHeight;
+    this.owner = owner;
+    this.itemHeight = owner.iconSize;
+    this.addButtonSize = owner.buttonHeight;
     // Names get the full screen width minus the add button, e.g. 1080 − 120 = 960 px.
-    this.nameWidth = ((int)(DimensionTextUtility.getScreenWidth(paramInterrelatedView.activity) - this.addButtonSize));
+    this.nameWidth = ((int)(DimensionTextUtility.getScreenWidth(owner.activity) - this.addButtonSize));
   }
 
-  public void setData(ExtendedInfo paramExtendedInfo)
+  public void setData(ExtendedInfo data)
   {
-    this.data = paramExtendedInfo;
+    this.data = data;
   }
 
   public Bundle getExtras()
@@ -61,51 +61,51 @@ class InterrelatedOptionAdapter extends BaseExpandableListAdapter
     return 0;
   }
 
-  public int getChildrenCount(int paramInt)
+  public int getChildrenCount(int groupPosition)
   {
     if ((this.data != null) && (this.data.args != null) && (this.data.names != null)) {
       // Every title needs a list in args. Bundle.getStringArrayList returns null for a missing
       // key.
-      return this.data.args.getStringArrayList((String)this.data.names.get(paramInt)).size();
+      return this.data.args.getStringArrayList((String)this.data.names.get(groupPosition)).size();
     }
 
     return 0;
   }
 
-  public Object getGroup(int paramInt)
+  public Object getGroup(int groupPosition)
   {
     if (this.data != null) {
       if (this.data.names != null) {
-        return this.data.names.get(paramInt);
+        return this.data.names.get(groupPosition);
       }
       // The Integer fallback does not fit getGroupView's String cast, so drawing expects names to
       // be set.
-      return Integer.valueOf(paramInt);
+      return Integer.valueOf(groupPosition);
     }
 
-    return Integer.valueOf(paramInt);
+    return Integer.valueOf(groupPosition);
   }
 
-  public Object getChild(int paramInt1, int paramInt2)
+  public Object getChild(int groupPosition, int childPosition)
   {
     if (this.data != null) {
       if ((this.data.args != null) && (this.data.names != null)) {
-        return this.data.args.getStringArrayList((String)this.data.names.get(paramInt1)).get(paramInt2);
+        return this.data.args.getStringArrayList((String)this.data.names.get(groupPosition)).get(childPosition);
       }
-      return Integer.valueOf(paramInt2);
+      return Integer.valueOf(childPosition);
     }
 
-    return Integer.valueOf(paramInt2);
+    return Integer.valueOf(childPosition);
   }
 
-  public long getGroupId(int paramInt)
+  public long getGroupId(int groupPosition)
   {
-    return paramInt;
+    return groupPosition;
   }
 
-  public long getChildId(int paramInt1, int paramInt2)
+  public long getChildId(int groupPosition, int childPosition)
   {
-    return paramInt2;
+    return childPosition;
   }
 
   /**
@@ -119,65 +119,65 @@ class InterrelatedOptionAdapter extends BaseExpandableListAdapter
    * Code matching getChild's name at the same group and index. The fallback is a String, so the
    * String casts in callers hold.
    */
-  final Object getOption(int paramInt1, int paramInt2) {
+  final Object getOption(int groupPosition, int childPosition) {
     if (this.data == null)
-      return Integer.toString(paramInt2);
+      return Integer.toString(childPosition);
     if ((this.data.names != null) && (this.data.extras != null)) {
-      return this.data.extras.getStringArrayList((String)this.data.names.get(paramInt1)).get(paramInt2);
+      return this.data.extras.getStringArrayList((String)this.data.names.get(groupPosition)).get(childPosition);
     }
-    return Integer.toString(paramInt2);
+    return Integer.toString(childPosition);
   }
 
-  public View getGroupView(int paramInt, boolean paramBoolean, View paramView, ViewGroup paramViewGroup)
+  public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent)
   {
     GroupViewHolder groupViewHolder;
-    if (paramView == null) {
+    if (convertView == null) {
       groupViewHolder = new GroupViewHolder(this.owner);
 
-      paramView = this.owner.activity.getLayoutInflater().inflate(LayoutIds.item_common_search_interrelated_option_group, paramViewGroup, false);
+      convertView = this.owner.activity.getLayoutInflater().inflate(LayoutIds.item_common_search_interrelated_option_group, parent, false);
       // Group rows are half a child row, e.g. 48 px for a 96 px item.
-      paramView.getLayoutParams().height = (this.itemHeight / 2);
+      convertView.getLayoutParams().height = (this.itemHeight / 2);
 
-      groupViewHolder.nameText = ((TextView)paramView.findViewById(ViewIds.name));
+      groupViewHolder.nameText = ((TextView)convertView.findViewById(ViewIds.name));
       groupViewHolder.nameText.getLayoutParams().height = (this.itemHeight / 2);
       groupViewHolder.nameText.setGravity(Gravity.CENTER_VERTICAL);
 
-      paramView.setTag(groupViewHolder);
+      convertView.setTag(groupViewHolder);
     }
     else {
-      groupViewHolder = (GroupViewHolder)paramView.getTag();
+      groupViewHolder = (GroupViewHolder)convertView.getTag();
     }
 
     groupViewHolder.nameText.setText("");
 
-    paramView.setOnClickListener(null);
-    paramView.setBackgroundColor(Color.parseColor("#ff060909"));
+    convertView.setOnClickListener(null);
+    convertView.setBackgroundColor(Color.parseColor("#ff060909"));
 
-    DimensionTextUtility.setFittedTextColor(groupViewHolder.nameText, (String)getGroup(paramInt), this.nameWidth, DimensionTextUtility.scaleDp(this.owner.activity, 14), SkinUtility.getSkinColor(ThemeKeys.keyA04));
+    DimensionTextUtility.setFittedTextColor(groupViewHolder.nameText, (String)getGroup(groupPosition), this.nameWidth, DimensionTextUtility.scaleDp(this.owner.activity, 14), SkinUtility.getSkinColor(ThemeKeys.keyA04));
 
-    return paramView;
+    return convertView;
   }
 
-  public View getChildView(int paramInt1, int paramInt2, boolean paramBoolean, View paramView, ViewGroup paramViewGroup)
+  public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent)
   {
     ChildViewHolder childViewHolder;
-    if (paramView == null) {
+    if (convertView == null) {
       childViewHolder = new ChildViewHolder(this.owner);
-      paramView = this.owner.activity.getLayoutInflater().inflate(LayoutIds.item_common_search_interrelated_v2, paramViewGroup, false);
-      paramView.getLayoutParams().height = this.itemHeight;
+      convertView = this.owner.activity.getLayoutInflater().inflate(LayoutIds.item_common_search_interrelated_v2, parent, false);
+      convertView.getLayoutParams().height = this.itemHeight;
 
-      childViewHolder.addImage = ((ImageView)paramView.findViewById(ViewIds.add_custom));
+      childViewHolder.addImage = ((ImageView)convertView.findViewById(ViewIds.add_custom));
       childViewHolder.addImage.getLayoutParams().width = this.addButtonSize;
       childViewHolder.addImage.getLayoutParams().height = this.addButtonSize;
 
-      childViewHolder.nameText = ((TextView)paramView.findViewById(ViewIds.name));
+      childViewHolder.nameText = ((TextView)convertView.findViewById(ViewIds.name));
       childViewHolder.nameText.getLayoutParams().width = this.nameWidth;
       childViewHolder.nameText.getLayoutParams().height = this.itemHeight;
       childViewHolder.nameText.setGravity(Gravity.CENTER_VERTICAL);
 
-      paramView.setTag(childViewHolder);
+      convertView.setTag(childViewHolder);
     } else {
-      childViewHolder = (ChildViewHolder)paramView.getTag();
+      childViewHolder = (ChildViewHolder)convertView.getTag();
     }
 
     // Clears recycled content before binding.
@@ -186,16 +186,16 @@ class InterrelatedOptionAdapter extends BaseExpandableListAdapter
 
     childViewHolder.addImage.setBackgroundResource(DrawableRes.btn_add);
     // Listener constructors take the child position before the group, the reverse of getChild.
-    childViewHolder.addImage.setOnClickListener(new ChildAddClickListener(this, paramInt2, paramInt1));
+    childViewHolder.addImage.setOnClickListener(new ChildAddClickListener(this, childPosition, groupPosition));
 
-    DimensionTextUtility.setFittedTextColor(childViewHolder.nameText, (String)getChild(paramInt1, paramInt2), this.nameWidth, DimensionTextUtility.scaleDp(this.owner.activity, 16), SkinUtility.getSkinColor(ThemeKeys.keyZ06));
+    DimensionTextUtility.setFittedTextColor(childViewHolder.nameText, (String)getChild(groupPosition, childPosition), this.nameWidth, DimensionTextUtility.scaleDp(this.owner.activity, 16), SkinUtility.getSkinColor(ThemeKeys.keyZ06));
 
-    paramView.setOnClickListener(new ChildItemClickListener(this, paramInt2, paramInt1));
+    convertView.setOnClickListener(new ChildItemClickListener(this, childPosition, groupPosition));
 
-    return paramView;
+    return convertView;
   }
 
-  public boolean isChildSelectable(int paramInt1, int paramInt2)
+  public boolean isChildSelectable(int groupPosition, int childPosition)
   {
     return false;
   }

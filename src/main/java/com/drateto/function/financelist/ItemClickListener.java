@@ -25,17 +25,17 @@ class ItemClickListener
       this.position = position;
 
   }
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     ConfigLoader.saveRecentCode(adapter.owner.activity, ((SubItemInfo)adapter.owner.futureAdapter.getItem(this.position)).key);
     if (InterrelatedView.sharedParams != null) {
-      STKItem localSTKItem = new STKItem();
-      localSTKItem.code = ((SubItemInfo)adapter.owner.futureAdapter.getItem(this.position)).key;
-      localSTKItem.name = ((SubItemInfo)adapter.owner.futureAdapter.getItem(this.position)).value;
-      localSTKItem.marketType = ((SubItemInfo)adapter.owner.futureAdapter.getItem(this.position)).type;
+      STKItem stkItem = new STKItem();
+      stkItem.code = ((SubItemInfo)adapter.owner.futureAdapter.getItem(this.position)).key;
+      stkItem.name = ((SubItemInfo)adapter.owner.futureAdapter.getItem(this.position)).value;
+      stkItem.marketType = ((SubItemInfo)adapter.owner.futureAdapter.getItem(this.position)).type;
       // Cleared right after the callback so it fires once. The next tap takes the detail-page
       // branch.
-      InterrelatedView.sharedParams.onItemEvent(localSTKItem, 2);
+      InterrelatedView.sharedParams.onItemEvent(stkItem, 2);
       InterrelatedView.sharedParams = null;
       ((ActivityContainer)adapter.owner.marketInfo.getContentView()).close();
       adapter.owner.handler.sendEmptyMessage(6);
@@ -50,20 +50,20 @@ class ItemClickListener
     else {
       // Builds an EventManager StockDetail request with a one-item ItemSet at position 0. Only the
       // code is filled in.
-      Bundle localBundle1 = new Bundle();
-      localBundle1.putString("FunctionType", "EventManager");
-      localBundle1.putString("FunctionEvent", "StockDetail");
-      Bundle localBundle2 = new Bundle();
-      ArrayList localArrayList = new ArrayList();
-      STKItem localSTKItem = new STKItem();
-      localSTKItem.code = ((SubItemInfo)adapter.owner.futureAdapter.getItem(this.position)).key;
-      localArrayList.add(localSTKItem);
-      localBundle2.putParcelableArrayList("ItemSet", localArrayList);
-      localBundle2.putInt("ItemPosition", 0);
-      localBundle2.putBoolean("Back", AppState.isBackFromPopupWindow);
+      Bundle event = new Bundle();
+      event.putString("FunctionType", "EventManager");
+      event.putString("FunctionEvent", "StockDetail");
+      Bundle config = new Bundle();
+      ArrayList items = new ArrayList();
+      STKItem stkItem = new STKItem();
+      stkItem.code = ((SubItemInfo)adapter.owner.futureAdapter.getItem(this.position)).key;
+      items.add(stkItem);
+      config.putParcelableArrayList("ItemSet", items);
+      config.putInt("ItemPosition", 0);
+      config.putBoolean("Back", AppState.isBackFromPopupWindow);
 
-      localBundle1.putBundle("Config", localBundle2);
-      adapter.owner.marketInfo.restoreState(localBundle1);
+      event.putBundle("Config", config);
+      adapter.owner.marketInfo.restoreState(event);
       ((ActivityContainer)adapter.owner.marketInfo.getContentView()).close();
       adapter.owner.handler.sendEmptyMessage(6);
       if (InterrelatedView.listener != null) {

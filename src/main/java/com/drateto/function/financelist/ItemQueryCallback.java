@@ -18,9 +18,9 @@ class ItemQueryCallback implements ResponseHandler
 {
     final TabItemClickListener owner;
 
-    ItemQueryCallback(TabItemClickListener paramTabItemClickListener)
+    ItemQueryCallback(TabItemClickListener owner)
     {
-        this.owner = paramTabItemClickListener;
+        this.owner = owner;
     }
 
     @Override
@@ -31,15 +31,15 @@ class ItemQueryCallback implements ResponseHandler
     }
 
     @Override
-    public void onMessage(ResponsePacket paramResponsePacket)
+    public void onMessage(ResponsePacket packet)
     {
         // A packet is parsed only when both errorCode and code are 0.
-        if ((0 == paramResponsePacket.errorCode) && (0 == paramResponsePacket.code))
+        if ((0 == packet.errorCode) && (0 == packet.code))
         {
-            StockPage localStockPage = ParserTelegram.parseBytes(ParserTelegram.ParserType.QUERY, ConfigLoader.copyBytes(paramResponsePacket.payload));
+            StockPage page = ParserTelegram.parseBytes(ParserTelegram.ParserType.QUERY, ConfigLoader.copyBytes(packet.payload));
             // Afterward all three fields point to the same list, so mutating one mutates the
             // others.
-            this.owner.owner.searchItems = localStockPage.stocks;
+            this.owner.owner.searchItems = page.stocks;
             this.owner.owner.alertItems = this.owner.owner.searchItems;
             this.owner.owner.historyItems = this.owner.owner.searchItems;
             if (this.owner.owner.searchItems.size() > 0)
@@ -69,7 +69,7 @@ class ItemQueryCallback implements ResponseHandler
         {
             // On a nonzero errorCode or code, topic is shown as the error text, and message 10 is
             // still posted.
-            ToastUtility.showToast(this.owner.owner.activity, paramResponsePacket.topic);
+            ToastUtility.showToast(this.owner.owner.activity, packet.topic);
             this.owner.owner.uiHandler.sendEmptyMessage(10);
         }
     }

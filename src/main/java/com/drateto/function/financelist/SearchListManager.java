@@ -171,15 +171,15 @@ public class SearchListManager extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int paramInt) {
+    public Object getItem(int position) {
         // No null check here. Callers pass only positions below getCount.
-        return this.usePrimary ? this.primaryItems.get(paramInt) : this.secondaryItems.get(paramInt);
+        return this.usePrimary ? this.primaryItems.get(position) : this.secondaryItems.get(position);
     }
 
     @Override
-    public long getItemId(int paramInt) {
+    public long getItemId(int position) {
         // The position doubles as the id, so ids shift when the list changes.
-        return paramInt;
+        return position;
     }
 
     @Override

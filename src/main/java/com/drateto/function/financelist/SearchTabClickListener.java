@@ -9,13 +9,13 @@ class SearchTabClickListener
 {
     final CommonSearchView searchView;
 
-    SearchTabClickListener(CommonSearchView paramCommonSearchView)
+    SearchTabClickListener(CommonSearchView searchView)
     {
-        this.searchView = paramCommonSearchView;
+        this.searchView = searchView;
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
         // Tapping the tab that is already current does nothing.
         if (this.searchView.currentTab != 0)
@@ -25,7 +25,7 @@ class SearchTabClickListener
             this.searchView.messageHandler.removeCallbacksAndMessages(null);
             this.searchView.hideProgressNow();
             this.searchView.messageHandler.sendEmptyMessage(10);
-            AppHelper.hideSoftKeyboard(this.searchView.activity, paramView);
+            AppHelper.hideSoftKeyboard(this.searchView.activity, view);
             // Set before message 2 is posted, so the refresh shows the new tab.
             this.searchView.currentTab = 0;
             this.searchView.messageHandler.sendEmptyMessage(4);

@@ -8,9 +8,9 @@ class SearchTabItemListener
 {
     final CommonSearchView searchView;
 
-    SearchTabItemListener(CommonSearchView paramCommonSearchView)
+    SearchTabItemListener(CommonSearchView searchView)
     {
-        this.searchView = paramCommonSearchView;
+        this.searchView = searchView;
     }
 
     /**
@@ -18,13 +18,13 @@ class SearchTabItemListener
      * it.
      */
     @Override
-    public void onItemEvent(STKItem paramSTKItem, int paramInt)
+    public void onItemEvent(STKItem stkItem, int code)
     {
         if (this.searchView.itemListener == null)
         {
             return;
         }
-        this.searchView.itemListener.onItemEvent(paramSTKItem, paramInt);
+        this.searchView.itemListener.onItemEvent(stkItem, code);
         this.searchView.itemListener = null;
     }
 }

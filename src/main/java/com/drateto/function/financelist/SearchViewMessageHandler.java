@@ -15,18 +15,18 @@ class SearchViewMessageHandler
 {
     final CommonSearchView searchView;
 
-    SearchViewMessageHandler(CommonSearchView paramCommonSearchView)
+    SearchViewMessageHandler(CommonSearchView searchView)
     {
-        this.searchView = paramCommonSearchView;
+        this.searchView = searchView;
     }
 
     @Override
-    public boolean handleMessage(Message paramMessage)
+    public boolean handleMessage(Message msg)
     {
         boolean bool = false;
         // Codes 4 and 10, which the tab clicks post, fall to default and return false. The plain
         // Handler then does nothing more with them.
-        switch (paramMessage.what)
+        switch (msg.what)
         {
         case 2:
             this.searchView.updateTabBackgrounds();
@@ -37,8 +37,8 @@ class SearchViewMessageHandler
         case 6:
             if (this.searchView.currentTab == 3)
             {
-                StockPage localStockPage = (StockPage)paramMessage.obj;
-                this.searchView.recordAdapter.setItems(localStockPage.stocks);
+                StockPage page = (StockPage)msg.obj;
+                this.searchView.recordAdapter.setItems(page.stocks);
                 this.searchView.recordAdapter.notifyDataSetChanged();
             }
             bool = true;

@@ -9,13 +9,13 @@ class TypeTabClickListener
 {
     final CommonSearchView searchView;
 
-    TypeTabClickListener(CommonSearchView paramCommonSearchView)
+    TypeTabClickListener(CommonSearchView searchView)
     {
-        this.searchView = paramCommonSearchView;
+        this.searchView = searchView;
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
         // Built before the tab check, so the layout exists by the time message 2 runs
         // showCurrentTab.
@@ -28,7 +28,7 @@ class TypeTabClickListener
             this.searchView.messageHandler.removeCallbacksAndMessages(null);
             this.searchView.hideProgressNow();
             this.searchView.messageHandler.sendEmptyMessage(10);
-            AppHelper.hideSoftKeyboard(this.searchView.activity, paramView);
+            AppHelper.hideSoftKeyboard(this.searchView.activity, view);
             // Set before message 2 is posted, so the refresh shows tab 2.
             this.searchView.currentTab = 2;
             this.searchView.messageHandler.sendEmptyMessage(2);

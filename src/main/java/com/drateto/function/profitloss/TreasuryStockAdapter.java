@@ -110,10 +110,10 @@ class TreasuryStockAdapter extends BaseExpandableListAdapter
             groupHolder.titleView = (TextView) convertView
                     .findViewById(ViewIds.text_jornal_title);
 
-            ViewGroup.LayoutParams paramTitle = groupHolder.titleView.getLayoutParams();
+            ViewGroup.LayoutParams titleParams = groupHolder.titleView.getLayoutParams();
             // The group row uses the full screen width for the date because the value and arrow
             // views are hidden.
-            paramTitle.width = (int) DimensionTextUtility.getScreenWidth(fragment.activity);
+            titleParams.width = (int) DimensionTextUtility.getScreenWidth(fragment.activity);
             groupHolder.titleView.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
 
             TextView valueView = (TextView) convertView
@@ -161,16 +161,16 @@ class TreasuryStockAdapter extends BaseExpandableListAdapter
             childHolder = new ChildViewHolder(fragment);
             childHolder.titleView = (TextView) convertView
                     .findViewById(ViewIds.text_jornal_title);
-            ViewGroup.LayoutParams paramTitle = childHolder.titleView.getLayoutParams();
+            ViewGroup.LayoutParams titleParams = childHolder.titleView.getLayoutParams();
             // Title and value split the width 1/3 and 2/3 using integer division, e.g. 1080 px
             // gives 360 and 720.
-            paramTitle.width = (int) DimensionTextUtility.getScreenWidth(fragment.activity) / 3;
+            titleParams.width = (int) DimensionTextUtility.getScreenWidth(fragment.activity) / 3;
             childHolder.titleView.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
 
             childHolder.valueView = (TextView) convertView
                     .findViewById(ViewIds.text_jornal_value);
-            ViewGroup.LayoutParams paramValue = childHolder.valueView.getLayoutParams();
-            paramValue.width = (int) DimensionTextUtility.getScreenWidth(fragment.activity) * 2 / 3;
+            ViewGroup.LayoutParams valueParams = childHolder.valueView.getLayoutParams();
+            valueParams.width = (int) DimensionTextUtility.getScreenWidth(fragment.activity) * 2 / 3;
             childHolder.valueView.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
             
             ImageView arrowView = (ImageView) convertView

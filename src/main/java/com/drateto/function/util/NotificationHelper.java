@@ -65,16 +65,16 @@ public class NotificationHelper {
                 }
             } else if(terms[0].equalsIgnoreCase("PARAM")) {
                 String[] param = terms[1].split(",");
-                for (String paramString : param) {
+                for (String entry : param) {
                     // Each comma entry is keyed by its first character, and an empty entry throws.
                     // "CY,G42" gives CLOSE_APP true and GSN "42". Other first characters are
                     // ignored.
-                    if(paramString.charAt(0) == 'C') {
-                        bundle.putBoolean("CLOSE_APP", paramString.substring(1).equals("Y"));
-                    } else if(paramString.charAt(0) == 'R') {
-                        bundle.putBoolean("LOGOUT_APP", paramString.substring(1).equals("Y"));
-                    } else if(paramString.charAt(0) == 'G') {
-                        bundle.putString("GSN", paramString.substring(1, paramString.length()));
+                    if(entry.charAt(0) == 'C') {
+                        bundle.putBoolean("CLOSE_APP", entry.substring(1).equals("Y"));
+                    } else if(entry.charAt(0) == 'R') {
+                        bundle.putBoolean("LOGOUT_APP", entry.substring(1).equals("Y"));
+                    } else if(entry.charAt(0) == 'G') {
+                        bundle.putString("GSN", entry.substring(1, entry.length()));
                     }
                 }
             } // end of params

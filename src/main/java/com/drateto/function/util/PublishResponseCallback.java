@@ -20,10 +20,10 @@ class PublishResponseCallback implements ResponseHandler {
     }
 
     @Override
-    public void onMessage(ResponsePacket paramResponsePacket) {
-        if (paramResponsePacket.code == 0 && paramResponsePacket.errorCode == 0) {
+    public void onMessage(ResponsePacket packet) {
+        if (packet.code == 0 && packet.errorCode == 0) {
             AddCustomDialog.config = new StockPage();
-            AddCustomDialog.config = ParserTelegram.parseStockPage(ConfigLoader.copyBytes(paramResponsePacket.payload));
+            AddCustomDialog.config = ParserTelegram.parseStockPage(ConfigLoader.copyBytes(packet.payload));
 
             // A pageIndex above 0 means results came back. onFinish runs first, then
             // CustomListManager.stockItems is set before onItemsLoaded, so the listener sees the
@@ -40,7 +40,7 @@ class PublishResponseCallback implements ResponseHandler {
             }
         } else {
             // On failure, the reply's topic text is shown as the toast.
-            ToastUtility.showToast(owner.activity, paramResponsePacket.topic);
+            ToastUtility.showToast(owner.activity, packet.topic);
             if (AddCustomDialog.callback != null) {
                 AddCustomDialog.callback.onFinish();
             }
