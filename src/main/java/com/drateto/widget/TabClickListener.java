@@ -7,10 +7,10 @@ class TabClickListener implements View.OnClickListener
 
 	final PagerSlidingTabStrip strip;
 
-	TabClickListener(PagerSlidingTabStrip pagerslidingtabstrip)
+	TabClickListener(PagerSlidingTabStrip strip)
 	{
 		super();
-		strip = pagerslidingtabstrip;
+		this.strip = strip;
 	}
 
 	@Override

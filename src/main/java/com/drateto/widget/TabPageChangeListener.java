@@ -6,10 +6,10 @@ class TabPageChangeListener implements ViewPager.OnPageChangeListener
 {
 	final PagerSlidingTabStrip strip;
 
-	TabPageChangeListener(PagerSlidingTabStrip pagerslidingtabstrip)
+	TabPageChangeListener(PagerSlidingTabStrip strip)
 	{
 		super();
-		strip = pagerslidingtabstrip;
+		this.strip = strip;
 	}
 
 	@Override

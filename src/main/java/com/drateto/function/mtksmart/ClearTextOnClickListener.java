@@ -9,10 +9,10 @@ class ClearTextOnClickListener implements android.view.View.OnClickListener
 {
     final SmartAddGroupFragment fragment;
 
-    ClearTextOnClickListener(SmartAddGroupFragment smartaddgroupfragment)
+    ClearTextOnClickListener(SmartAddGroupFragment fragment)
     {
         super();
-        fragment = smartaddgroupfragment;
+        this.fragment = fragment;
     }
 
     public void onClick(View view)

@@ -9,13 +9,13 @@ class DialogDismissListener implements DialogInterface.OnClickListener
 {
     final SmartAddClickListener2 clickListener;
 
-    DialogDismissListener(SmartAddClickListener2 smartaddclicklistener2)
+    DialogDismissListener(SmartAddClickListener2 clickListener)
     {
         super();
-        clickListener = smartaddclicklistener2;
+        this.clickListener = clickListener;
     }
 
-    public void onClick(DialogInterface dialogInterface, int i)
+    public void onClick(DialogInterface dialogInterface, int which)
     {
         // Nothing else runs, so the stored clickListener is never read here.
         dialogInterface.dismiss();

@@ -9,13 +9,13 @@ class DialogDismissListenerTwo implements DialogInterface.OnClickListener
 {
     final SmartAddClickListener2 clickListener;
 
-    DialogDismissListenerTwo(SmartAddClickListener2 smartaddclicklistener2)
+    DialogDismissListenerTwo(SmartAddClickListener2 clickListener)
     {
         super();
-        clickListener = smartaddclicklistener2;
+        this.clickListener = clickListener;
     }
 
-    public void onClick(DialogInterface dialogInterface, int i)
+    public void onClick(DialogInterface dialogInterface, int which)
     {
         // The button index i has no effect.
         dialogInterface.dismiss();

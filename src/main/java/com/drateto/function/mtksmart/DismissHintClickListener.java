@@ -10,10 +10,10 @@ class DismissHintClickListener
 {
     final HintPagerAdapter adapter;
 
-    DismissHintClickListener(HintPagerAdapter hintpageradapter)
+    DismissHintClickListener(HintPagerAdapter adapter)
     {
         super();
-        adapter = hintpageradapter;
+        this.adapter = adapter;
     }
 
     public void onClick(View view)

@@ -9,10 +9,10 @@ class FocusOnClickListener implements android.view.View.OnClickListener
 {
     final SmartAddGroupFragment fragment;
 
-    FocusOnClickListener(SmartAddGroupFragment smartaddgroupfragment)
+    FocusOnClickListener(SmartAddGroupFragment fragment)
     {
         super();
-        fragment = smartaddgroupfragment;
+        this.fragment = fragment;
     }
 
     public void onClick(View view)

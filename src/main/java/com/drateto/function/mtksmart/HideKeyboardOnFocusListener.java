@@ -10,16 +10,16 @@ class HideKeyboardOnFocusListener implements android.view.View.OnFocusChangeList
 {
     final SmartAddGroupFragment fragment;
 
-    HideKeyboardOnFocusListener(SmartAddGroupFragment smartaddgroupfragment)
+    HideKeyboardOnFocusListener(SmartAddGroupFragment fragment)
     {
         super();
-        this.fragment = smartaddgroupfragment;
+        this.fragment = fragment;
     }
 
-    public void onFocusChange(View view, boolean flag)
+    public void onFocusChange(View view, boolean hasFocus)
     {
         // Gaining focus does nothing; the keyboard is left as the system shows it.
-        if(!flag)
+        if(!hasFocus)
             ((InputMethodManager)fragment.activity.getSystemService("input_method")).hideSoftInputFromWindow(fragment.nameEditText.getWindowToken(), 0);
     }
 }

@@ -11,22 +11,22 @@ class HideKeyboardOnKeyListener implements android.view.View.OnKeyListener
 {
     final SmartAddGroupFragment fragment;
 
-    HideKeyboardOnKeyListener(SmartAddGroupFragment smartaddgroupfragment)
+    HideKeyboardOnKeyListener(SmartAddGroupFragment fragment)
     {
         super();
-        this.fragment = smartaddgroupfragment;
+        this.fragment = fragment;
     }
 
-    public boolean onKey(View view, int i, KeyEvent keyevent)
+    public boolean onKey(View view, int keyCode, KeyEvent event)
     {
         // Returning false lets the EditText handle the key itself.
-        boolean flag = false;
+        boolean handled = false;
         // Enter key pressed: hide the soft keyboard
-        if(keyevent.getAction() == KeyEvent.ACTION_DOWN && i == KeyEvent.KEYCODE_ENTER)
+        if(event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_ENTER)
         {
             ((InputMethodManager)fragment.activity.getSystemService("input_method")).hideSoftInputFromWindow(fragment.nameEditText.getWindowToken(), 0);
-            flag = true;
+            handled = true;
         }
-        return flag;
+        return handled;
     }
 }

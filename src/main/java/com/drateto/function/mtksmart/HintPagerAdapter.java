@@ -19,10 +19,10 @@ class HintPagerAdapter extends PagerAdapter
 {
     final SmartChooseFragment4 fragment;
 
-    HintPagerAdapter(SmartChooseFragment4 smartchoosefragment4)
+    HintPagerAdapter(SmartChooseFragment4 fragment)
     {
         super();
-        fragment = smartchoosefragment4;
+        this.fragment = fragment;
     }
 
     public int getCount()
@@ -31,38 +31,38 @@ class HintPagerAdapter extends PagerAdapter
         return 3;
     }
 
-    public boolean isViewFromObject(View view, Object obj)
+    public boolean isViewFromObject(View view, Object object)
     {
         // instantiateItem returns the view itself, so identity is the match.
-        return view == obj;
+        return view == object;
     }
 
-    public void destroyItem(ViewGroup viewgroup, int i, Object obj)
+    public void destroyItem(ViewGroup container, int position, Object object)
     {
         // Removes exactly the view that instantiateItem added.
-        viewgroup.removeView((View)obj);
+        container.removeView((View)object);
     }
 
-    public Object instantiateItem(ViewGroup viewgroup, int i)
+    public Object instantiateItem(ViewGroup container, int position)
     {
-        Object obj;
-        if(i == 0)
+        Object object;
+        if(position == 0)
         {
-            ImageView imageview = new ImageView(fragment.activity);
-            imageview.setScaleType(ImageView.ScaleType.FIT_XY);
-            imageview.setImageResource(DrawableRes.smart_choose_hint_1);
-            viewgroup.addView(imageview, new android.view.ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-            obj = imageview;
+            ImageView imageView = new ImageView(fragment.activity);
+            imageView.setScaleType(ImageView.ScaleType.FIT_XY);
+            imageView.setImageResource(DrawableRes.smart_choose_hint_1);
+            container.addView(imageView, new android.view.ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            object = imageView;
         } else
-        if(i == 1)
+        if(position == 1)
         {
-            ImageView imageview1 = new ImageView(fragment.activity);
-            imageview1.setScaleType(ImageView.ScaleType.FIT_XY);
-            imageview1.setImageResource(DrawableRes.smart_choose_hint_2);
-            viewgroup.addView(imageview1, new android.view.ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-            obj = imageview1;
+            ImageView imageView = new ImageView(fragment.activity);
+            imageView.setScaleType(ImageView.ScaleType.FIT_XY);
+            imageView.setImageResource(DrawableRes.smart_choose_hint_2);
+            container.addView(imageView, new android.view.ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            object = imageView;
         } else
-        if(i == 2)
+        if(position == 2)
         {
             View view = LayoutInflater.from(fragment.activity).inflate(LayoutIds.stock_detail_hint_page, null);
             ((ImageView)view.findViewById(ViewIds.hint_img)).setImageResource(DrawableRes.smart_choose_hint_3);
@@ -71,14 +71,14 @@ class HintPagerAdapter extends PagerAdapter
             button.getLayoutParams().height = (int)DimensionTextUtility.scaleDp(fragment.activity, 30);
             button.getLayoutParams().width = (int)DimensionTextUtility.getScreenWidth(fragment.activity) / 4;
             button.setOnClickListener(new DismissHintClickListener(this));
-            viewgroup.addView(view, new android.view.ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-            obj = view;
+            container.addView(view, new android.view.ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            object = view;
         } else
         {
             // Any other position gets a blank view, so the pager still receives an item.
-            obj = new View(fragment.activity);
-            viewgroup.addView(((View) (obj)), new android.view.ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            object = new View(fragment.activity);
+            container.addView(((View) (object)), new android.view.ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
-        return obj;
+        return object;
     }
 }

@@ -76,11 +76,11 @@ public class SmartChooseFragment4 extends BaseFragment
 
     
 
-    public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         int i = 0;
         needRefresh = true;
-        super.onCreateView(layoutinflater, viewgroup, bundle);
+        super.onCreateView(inflater, container, savedInstanceState);
         props = ConfigLoader.loadMessageProperties((Context) activity);
         configProps = ConfigLoader.loadConfigProperties((Context) activity);
         host.initBottomMenu();
@@ -90,7 +90,7 @@ public class SmartChooseFragment4 extends BaseFragment
         // length.
         tabNames = ConfigLoader.loadConfigProperties((Context) activity).getProperty("SMART_NAME", "\u81ea\u8a02,\u7cbe\u9078,\u6307\u6a19").split(",");
         tabCodes = ConfigLoader.loadConfigProperties((Context) activity).getProperty("SMART_CODE", "SmartCustomPage,SmartFeaturedPage,SmartIndexFlagPage").split(",");
-        rootView = layoutinflater.inflate(LayoutIds.smart_choose_main_layout, viewgroup, false);
+        rootView = inflater.inflate(LayoutIds.smart_choose_main_layout, container, false);
         viewPager = (DratetoViewPager)rootView.findViewById(ViewIds.smartchoose_viewpager);       
         fragments = new ArrayList();
         tabStrip = (PagerSlidingTabStrip)rootView.findViewById(ViewIds.tabs);
@@ -127,21 +127,21 @@ public class SmartChooseFragment4 extends BaseFragment
     {
         super.onActivityCreated(bundle);
 
-        EncryptedPreferences encryptedpreferences = new EncryptedPreferences(activity);
-        encryptedpreferences.openDefault();
+        EncryptedPreferences prefs = new EncryptedPreferences(activity);
+        prefs.openDefault();
         // First-run hint: shown once, then the flag is written false.
-        if(encryptedpreferences.getBoolean2("SmartFrist", true))
+        if(prefs.getBoolean2("SmartFrist", true))
         {
-            ViewPager viewpager = new ViewPager(activity);
+            ViewPager hintPager = new ViewPager(activity);
             // The window layout params keep their default MATCH_PARENT size.
-            viewpager.setBackgroundColor(Color.WHITE);
-            viewpager.setLayoutParams(new WindowManager.LayoutParams(-1, -1));
-            viewpager.setAdapter(new HintPagerAdapter(this));
+            hintPager.setBackgroundColor(Color.WHITE);
+            hintPager.setLayoutParams(new WindowManager.LayoutParams(-1, -1));
+            hintPager.setAdapter(new HintPagerAdapter(this));
             // Height is screen minus status bar, e.g. 1920 - 75 = 1845 px.
-            hintPopup = new PopupWindow(viewpager, ViewGroup.LayoutParams.MATCH_PARENT, (int)DimensionTextUtility.getScreenHeight(activity) - DimensionTextUtility.getStatusBarHeight(activity));
+            hintPopup = new PopupWindow(hintPager, ViewGroup.LayoutParams.MATCH_PARENT, (int)DimensionTextUtility.getScreenHeight(activity) - DimensionTextUtility.getStatusBarHeight(activity));
             hintPopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             hintPopup.showAtLocation(rootView, Gravity.BOTTOM, 0, 0);
-            encryptedpreferences.putBoolean("SmartFrist", false);
+            prefs.putBoolean("SmartFrist", false);
         }
     }
 
@@ -166,10 +166,10 @@ public class SmartChooseFragment4 extends BaseFragment
             return;
         else
         {
-            EncryptedPreferences encryptedpreferences = new EncryptedPreferences(activity);
-            encryptedpreferences.openDefault();
+            EncryptedPreferences prefs = new EncryptedPreferences(activity);
+            prefs.openDefault();
             // With no saved group or an empty one, the first tab is used without moving the pager.
-            if (!encryptedpreferences.contains(SmartGroupData.selfChooseGroupKey) || encryptedpreferences.getString(SmartGroupData.selfChooseGroupKey, "").isEmpty())
+            if (!prefs.contains(SmartGroupData.selfChooseGroupKey) || prefs.getString(SmartGroupData.selfChooseGroupKey, "").isEmpty())
             {
                 currentTab = 0;
                 return;
@@ -201,23 +201,23 @@ public class SmartChooseFragment4 extends BaseFragment
         refreshUserInfo();
     }
 
-    protected void onResponse(StatusEvent statusevent)
+    protected void onResponse(StatusEvent event)
     {
         // Only state 0 reloads the user data.
-        if(statusevent.state == 0)
+        if(event.state == 0)
             refreshUserInfo();
     }
 
-    public boolean onKey(int i, KeyEvent keyevent)
+    public boolean onKey(int keyCode, KeyEvent event)
     {
         // Back closes the first-run hint before the fragment handles the key.
-        if(i == KeyEvent.KEYCODE_BACK && hintPopup != null && hintPopup.isShowing())
+        if(keyCode == KeyEvent.KEYCODE_BACK && hintPopup != null && hintPopup.isShowing())
         {
             hintPopup.dismiss();
             return true;
         }
         else
-            return super.onKey(i, keyevent);
+            return super.onKey(keyCode, event);
     }
 
     private void refreshUserInfo()

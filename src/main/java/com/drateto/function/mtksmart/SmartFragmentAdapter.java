@@ -20,28 +20,28 @@ class SmartFragmentAdapter extends FragmentPagerAdapter
     private ArrayList<Fragment> fragments;
     private ArrayList<String> titles;
 
-    public SmartFragmentAdapter(SmartChooseFragment4 smartchoosefragment4, FragmentManager fragmentmanager, ArrayList arraylist, ArrayList arraylist1)
+    public SmartFragmentAdapter(SmartChooseFragment4 fragment, FragmentManager manager, ArrayList fragmentList, ArrayList titleList)
     {
-        super(fragmentmanager);
-        fragment = smartchoosefragment4;
+        super(manager);
+        this.fragment = fragment;
         fragmentManager = null;
         fragments = null;
         titles = null;
-        fragmentManager = fragmentmanager;
-        fragments = arraylist;
-        titles = arraylist1;
+        fragmentManager = manager;
+        fragments = fragmentList;
+        titles = titleList;
     }
 
-    public Fragment getItem(int i)
+    public Fragment getItem(int position)
     {
         // Called only when no fragment with this position's tag exists; otherwise the stored
         // instance is reused.
-        return (Fragment)fragments.get(i);
+        return (Fragment)fragments.get(position);
     }
 
-    public CharSequence getPageTitle(int i)
+    public CharSequence getPageTitle(int position)
     {
-        return (CharSequence)titles.get(i);
+        return (CharSequence)titles.get(position);
     }
 
     public int getCount()
@@ -56,9 +56,9 @@ class SmartFragmentAdapter extends FragmentPagerAdapter
     }
 
     // FragmentPagerAdapter tags its pages as android:switcher:<viewId>:<position>
-    public BaseFragment getFragment(int i)
+    public BaseFragment getFragment(int position)
     {
         // Returns null until the page at position i has been added.
-        return (BaseFragment)fragmentManager.findFragmentByTag((new StringBuilder()).append("android:switcher:").append(ViewIds.smartchoose_viewpager).append(":").append(i).toString());
+        return (BaseFragment)fragmentManager.findFragmentByTag((new StringBuilder()).append("android:switcher:").append(ViewIds.smartchoose_viewpager).append(":").append(position).toString());
     }
 }

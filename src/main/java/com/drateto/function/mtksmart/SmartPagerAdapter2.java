@@ -19,30 +19,30 @@ class SmartPagerAdapter2 extends FragmentPagerAdapter
 	private FragmentManager fragmentManager;
     private java.util.ArrayList<String> titles;
 
-    public SmartPagerAdapter2(SmartAddGroupFragment smartaddgroupfragment, FragmentManager fragmentmanager, java.util.ArrayList arraylist)
+    public SmartPagerAdapter2(SmartAddGroupFragment fragment, FragmentManager manager, java.util.ArrayList titleList)
     {
-        super(fragmentmanager);
-        fragment = smartaddgroupfragment;
+        super(manager);
+        this.fragment = fragment;
         fragmentManager = null;
         titles = null;
-        fragmentManager = fragmentmanager;
-        titles = arraylist;
+        fragmentManager = manager;
+        titles = titleList;
     }
 
-    public CharSequence getPageTitle(int i)
+    public CharSequence getPageTitle(int position)
     {
-        return (CharSequence)titles.get(i);
+        return (CharSequence)titles.get(position);
     }
 
-    public Fragment getItem(int i)
+    public Fragment getItem(int position)
     {
         // defaultGroupCount must not exceed defaultGroupCodes.length, or this index overflows.
-        BaseFragment basefragment = fragment.createFragment(fragment.defaultGroupCodes[i]);
+        BaseFragment page = fragment.createFragment(fragment.defaultGroupCodes[position]);
         Bundle bundle = new Bundle();
         // Marks the page as the add-stock variant for the created fragment.
         bundle.putBoolean("isAddChooseStock", true);
-        basefragment.setArguments(bundle);
-        return basefragment;
+        page.setArguments(bundle);
+        return page;
     }
 
     public int getCount()
@@ -60,9 +60,9 @@ class SmartPagerAdapter2 extends FragmentPagerAdapter
     }
 
     // FragmentPagerAdapter tags its pages as android:switcher:<viewId>:<position>
-    public BaseFragment getFragment(int i)
+    public BaseFragment getFragment(int position)
     {
         // Returns null until the pager has added the page at position i.
-        return (BaseFragment)fragmentManager.findFragmentByTag((new StringBuilder()).append("android:switcher:").append(ViewIds.add_smartchoose_viewpager).append(":").append(i).toString());
+        return (BaseFragment)fragmentManager.findFragmentByTag((new StringBuilder()).append("android:switcher:").append(ViewIds.add_smartchoose_viewpager).append(":").append(position).toString());
     }
 }

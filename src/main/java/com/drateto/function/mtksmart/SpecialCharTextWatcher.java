@@ -9,16 +9,16 @@ class SpecialCharTextWatcher extends ByteLengthFilter
 {
     final SmartAddGroupFragment fragment;
 
-    SpecialCharTextWatcher(SmartAddGroupFragment smartaddgroupfragment, int i)
+    SpecialCharTextWatcher(SmartAddGroupFragment fragment, int maxBytes)
     {
-        super(i);
-        fragment = smartaddgroupfragment;
+        super(maxBytes);
+        this.fragment = fragment;
     }
 
-    public void onTextChanged(CharSequence charsequence, int i, int j, int k)
+    public void onTextChanged(CharSequence s, int start, int before, int count)
     {
         // Runs the byte-limit check from the superclass before the character check.
-        super.onTextChanged(charsequence, i, j, k);
+        super.onTextChanged(s, start, before, count);
         // Flag names containing any of @ : ; =
         if(fragment.nameEditText.getText().toString().indexOf("@") != -1 || fragment.nameEditText.getText().toString().indexOf(":") != -1 || fragment.nameEditText.getText().toString().indexOf(";") != -1 || fragment.nameEditText.getText().toString().indexOf("=") != -1)
             fragment.selectionChanged = true;

@@ -10,10 +10,10 @@ class TabMessageCallback implements Handler.Callback
 {
     final SmartChooseFragment4 fragment;
 
-    TabMessageCallback(SmartChooseFragment4 smartchoosefragment4)
+    TabMessageCallback(SmartChooseFragment4 fragment)
     {
         super();
-        fragment = smartchoosefragment4;
+        this.fragment = fragment;
     }
 
     public boolean handleMessage(Message message)

@@ -9,18 +9,18 @@ class TabPageChangeListener extends android.support.design.widget.TabLayout.TabL
 {
     final SmartAddGroupFragment fragment;
 
-    TabPageChangeListener(SmartAddGroupFragment smartaddgroupfragment, TabLayout tablayout)
+    TabPageChangeListener(SmartAddGroupFragment fragment, TabLayout tabLayout)
     {
-        super(tablayout);
-        fragment = smartaddgroupfragment;
+        super(tabLayout);
+        this.fragment = fragment;
     }
 
-    public void onPageScrollStateChanged(int i)
+    public void onPageScrollStateChanged(int state)
     {
-        super.onPageScrollStateChanged(i);
+        super.onPageScrollStateChanged(state);
         // Holds the last scroll state, not a tab; 0 means idle.
-        fragment.tabIndex = i;
-        if(i == 0 && fragment.hasPendingSave)
+        fragment.tabIndex = state;
+        if(state == 0 && fragment.hasPendingSave)
         {
             fragment.hasPendingSave = false;
             // fromIndexFlag skips exactly one deferred update and is then cleared.
@@ -41,17 +41,17 @@ class TabPageChangeListener extends android.support.design.widget.TabLayout.TabL
         }
     }
 
-    public void onPageScrolled(int i, float f, int j)
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
     {
-        super.onPageScrolled(i, f, j);
+        super.onPageScrolled(position, positionOffset, positionOffsetPixels);
     }
 
-    public void onPageSelected(int i)
+    public void onPageSelected(int position)
     {
         // While a swipe is in progress, the work waits for the idle state in
         // onPageScrollStateChanged.
         fragment.hasPendingSave = true;
-        fragment.lastCheckedFeature = i;
+        fragment.lastCheckedFeature = position;
         // Already idle means a programmatic change, so it is applied at once.
         if(fragment.tabIndex == 0)
         {

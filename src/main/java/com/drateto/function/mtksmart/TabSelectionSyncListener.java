@@ -9,10 +9,10 @@ class TabSelectionSyncListener extends android.support.design.widget.TabLayout.V
 {
     final SmartAddGroupFragment fragment;
 
-    TabSelectionSyncListener(SmartAddGroupFragment smartaddgroupfragment, ViewPager viewpager)
+    TabSelectionSyncListener(SmartAddGroupFragment fragment, ViewPager viewPager)
     {
-        super(viewpager);
-        fragment = smartaddgroupfragment;
+        super(viewPager);
+        this.fragment = fragment;
     }
 
     public void onTabReselected(android.support.design.widget.TabLayout.Tab tab)

@@ -10,13 +10,13 @@ class TabSyncPageListener
 {
     final SmartChooseFragment4 fragment;
 
-    TabSyncPageListener(SmartChooseFragment4 smartchoosefragment4)
+    TabSyncPageListener(SmartChooseFragment4 fragment)
     {
         super();
-        fragment = smartchoosefragment4;
+        this.fragment = fragment;
     }
 
-    public void onPageScrollStateChanged(int i)
+    public void onPageScrollStateChanged(int state)
     {
         if(fragment.tabSwitching)
         {
@@ -26,13 +26,13 @@ class TabSyncPageListener
         }
     }
 
-    public void onPageScrolled(int i, float f, int j)
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
     {
     }
 
-    public void onPageSelected(int i)
+    public void onPageSelected(int position)
     {
         // A swipe changes currentTab and triggers message 3, just like a programmatic switch.
-        fragment.selectTab(i);
+        fragment.selectTab(position);
     }
 }
