@@ -1155,7 +1155,7 @@ public class AfterMarketLegalDiagram extends View {
 								+ singleWidth - this.verticalLineWidth,
 								this.columnY[5], volumePaint);
 					} else {
-						float volHeightValue = (float) ((this.stockData.rangeMax[pdIndex] - volume) / (this.stockData.rangeMax[pdIndex] / (this.columnY[5] - this.columnY[1])));
+						float volHeightValue = ((this.stockData.rangeMax[pdIndex] - volume) / (this.stockData.rangeMax[pdIndex] / (this.columnY[5] - this.columnY[1])));
 						canvas.drawRect(
 								singleWidth * k + leftWidth,
 								this.columnY[1] + volHeightValue,
@@ -1173,7 +1173,7 @@ public class AfterMarketLegalDiagram extends View {
 								- this.verticalLineWidth, this.columnY[5],
 								volumePaint);
 					} else {
-						float volHeightValue = (float) ((this.stockData.volumeHigh[pdIndex] - volume) / (this.stockData.volumeHigh[pdIndex] / (this.columnY[5] - this.columnY[3])));
+						float volHeightValue = ((this.stockData.volumeHigh[pdIndex] - volume) / (this.stockData.volumeHigh[pdIndex] / (this.columnY[5] - this.columnY[3])));
 						if (volHeightValue == 0) {
 
 							// keep a visible bar of at least one unit
@@ -1211,9 +1211,9 @@ public class AfterMarketLegalDiagram extends View {
 				} else {
 					float volHeightValue;
 					if (volume > this.stockData.volumeLow[pdIndex]) {
-						volHeightValue = (float) (volume / (this.stockData.volumeLow[pdIndex] / (this.columnY[7] - this.columnY[5])));
+						volHeightValue = (volume / (this.stockData.volumeLow[pdIndex] / (this.columnY[7] - this.columnY[5])));
 					} else {
-						volHeightValue = (float) (volume / (this.stockData.rangeMin[pdIndex] / (this.columnY[9] - this.columnY[5])));
+						volHeightValue = (volume / (this.stockData.rangeMin[pdIndex] / (this.columnY[9] - this.columnY[5])));
 					}
 					if (volHeightValue == 0) {
 

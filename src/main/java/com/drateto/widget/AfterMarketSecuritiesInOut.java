@@ -1028,9 +1028,9 @@ public class AfterMarketSecuritiesInOut extends AfterMarketSecuritiesStock {
 			// Exact float equality snaps a value that hits a level onto its grid line. A value
 			// even slightly off is scaled instead.
 			if (pointValue == maximun1)
-				pointY.add((float) gridY[1]);
+				pointY.add(gridY[1]);
 			else if (pointValue == maximun2)
-				pointY.add((float) gridY[3]);
+				pointY.add(gridY[3]);
 			else {
 
 				// The divisor is value units per pixel. The quotient is truncated to an int before
@@ -1038,9 +1038,9 @@ public class AfterMarketSecuritiesInOut extends AfterMarketSecuritiesStock {
 				// the divisor is 0, a nonzero value gives an infinite quotient, and the cast
 				// yields Integer.MAX_VALUE.
 				if (tabType.equals(tabCodes[0]) && highlightMode)
-					pointY.add((float) gridY[5] - (float) (int) ((pointValue - stander) / ((maximun1 - stander) / (gridY[5] - gridY[1]))));
+					pointY.add(gridY[5] - (float) (int) ((pointValue - stander) / ((maximun1 - stander) / (gridY[5] - gridY[1]))));
 				else if (tabType.equals(tabCodes[1]))
-					pointY.add((float) gridY[5] - (float) (int) (pointValue / ((maximun1 - stander) / (gridY[1] - gridY[5]))));
+					pointY.add(gridY[5] - (float) (int) (pointValue / ((maximun1 - stander) / (gridY[1] - gridY[5]))));
 				else
 					pointY.add((float) (int) (pointValue / ((maximun1 - stander) / (gridY[5] - gridY[1]))) + gridY[1]);
 			}
@@ -1052,19 +1052,19 @@ public class AfterMarketSecuritiesInOut extends AfterMarketSecuritiesStock {
 			// reaches this branch only when stander is not negative; otherwise the upper branch
 			// takes it.
 			pointX.add(x);
-			pointY.add((float) gridY[5]);
+			pointY.add(gridY[5]);
 		} else {
 			if (pointValue == minumin1)
-				pointY.add((float) gridY[9]);
+				pointY.add(gridY[9]);
 			else if (pointValue == minumin2)
-				pointY.add((float) gridY[7]);
+				pointY.add(gridY[7]);
 			else {
 
 				// Same scaling for the lower half, using stander - minumin1 over the gridY[5] to
 				// gridY[9] span. If stander equals minumin1 the divisor is 0 and the cast yields
 				// Integer.MAX_VALUE or MIN_VALUE.
 				if (tabType.equals(tabCodes[0]) && highlightMode)
-					pointY.add((float) gridY[9] - (float) (int) ((pointValue - minumin1) / ((stander - minumin1) / (gridY[9] - gridY[5]))));
+					pointY.add(gridY[9] - (float) (int) ((pointValue - minumin1) / ((stander - minumin1) / (gridY[9] - gridY[5]))));
 				else if (tabType.equals(tabCodes[1]))
 					pointY.add((float) (int) (pointValue / ((stander - minumin1) / (gridY[5] - gridY[9]))) + gridY[5]);
 				else

@@ -1277,39 +1277,39 @@ public class AfterMarketSecuritiesOffset extends AfterMarketSecuritiesStock {
 		// band, and the pixel offset is truncated to an int before it is added.
 		if (p>initBenchmark) {
 			if (p==initFlat) {
-				y.add((float)gridY[1]);
+				y.add(gridY[1]);
 			} else if (p==initUp) {
-				y.add((float)gridY[3]);
+				y.add(gridY[3]);
 			} else {
 				if (p<initUp) {
 					// Example: benchmark 100, level 2 is 110, gridY[3] is 50 and gridY[5] is 100.
 					// Then p 105 gives 50 + 5/(10/50) = 75.
-					y.add((float)(gridY[3]+(int)((initUp-p)/((initUp-initBenchmark)/(gridY[5]-gridY[3])))));
+					y.add((gridY[3]+(int)((initUp-p)/((initUp-initBenchmark)/(gridY[5]-gridY[3])))));
 				} else {
 					// Any value above level 2 uses the slope between levels 1 and 2. A value above
 					// level 1 therefore lands above gridY[1].
-					y.add((float)(gridY[1]+(int)((initFlat-p)/((initFlat-initUp)/(gridY[3]-gridY[1])))));
+					y.add((gridY[1]+(int)((initFlat-p)/((initFlat-initUp)/(gridY[3]-gridY[1])))));
 				}
 			}
 
 			x.add(k);
 		} else if (p==initBenchmark) {
 			x.add(k);
-			y.add((float)gridY[5]);
+			y.add(gridY[5]);
 		} else {
 			if (p==initDown) {
-				y.add((float)gridY[9]);
+				y.add(gridY[9]);
 			} else if (p==initDownTop) {
-				y.add((float)gridY[7]);
+				y.add(gridY[7]);
 			} else {
 				// Both bounds are strict. Values equal to level 4 or 5 were already caught above.
 				if (p>initDown&&p<initDownTop) {
-					y.add((float)(gridY[7]+(int)((initDownTop-p)/((initDownTop-initDown)/(gridY[9]-gridY[7])))));
+					y.add((gridY[7]+(int)((initDownTop-p)/((initDownTop-initDown)/(gridY[9]-gridY[7])))));
 				} else {
 					// Values below the benchmark that are not between levels 4 and 5 use the slope
 					// between the benchmark and level 4. A value below level 5 is therefore
 					// measured from gridY[5] with that slope.
-					y.add((float)(gridY[5]+(int)((initBenchmark-p)/((initBenchmark-initDownTop)/(gridY[7]-gridY[5])))));
+					y.add((gridY[5]+(int)((initBenchmark-p)/((initBenchmark-initDownTop)/(gridY[7]-gridY[5])))));
 				}
 			}
 
@@ -1335,31 +1335,31 @@ public class AfterMarketSecuritiesOffset extends AfterMarketSecuritiesStock {
 
 		if (p>initBenchmark) {
 			if (p==initFlat) {
-				y.add((float)gridY[1]);
+				y.add(gridY[1]);
 			} else if (p==initUp) {
-				y.add((float)gridY[3]);
+				y.add(gridY[3]);
 			} else {
 				if (p<initUp) {
-					y.add((float)(gridY[3]+(int)((initUp-p)/((initUp-initBenchmark)/(gridY[5]-gridY[3])))));
+					y.add((gridY[3]+(int)((initUp-p)/((initUp-initBenchmark)/(gridY[5]-gridY[3])))));
 				} else {
-					y.add((float)(gridY[1]+(int)((initFlat-p)/((initFlat-initUp)/(gridY[3]-gridY[1])))));
+					y.add((gridY[1]+(int)((initFlat-p)/((initFlat-initUp)/(gridY[3]-gridY[1])))));
 				}
 			}
 
 			x.add(k);
 		} else if (p==initBenchmark) {
 			x.add(k);
-			y.add((float)gridY[5]);
+			y.add(gridY[5]);
 		} else {
 			if (p==initDown) {
-				y.add((float)gridY[9]);
+				y.add(gridY[9]);
 			} else if (p==initDownTop) {
-				y.add((float)gridY[7]);
+				y.add(gridY[7]);
 			} else {
 				if (p>initDown&&p<initDownTop) {
-					y.add((float)(gridY[7]+(int)((initDownTop-p)/((initDownTop-initDown)/(gridY[9]-gridY[7])))));
+					y.add((gridY[7]+(int)((initDownTop-p)/((initDownTop-initDown)/(gridY[9]-gridY[7])))));
 				} else {
-					y.add((float)(gridY[5]+(int)((initBenchmark-p)/((initBenchmark-initDownTop)/(gridY[7]-gridY[5])))));
+					y.add((gridY[5]+(int)((initBenchmark-p)/((initBenchmark-initDownTop)/(gridY[7]-gridY[5])))));
 				}
 			}
 

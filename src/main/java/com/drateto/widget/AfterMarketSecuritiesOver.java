@@ -868,8 +868,8 @@ public class AfterMarketSecuritiesOver extends AfterMarketSecuritiesStock {
 
             // Every branch adds exactly one x and one y, so the two lists stay the same length and
             // line up with the columns they were computed for.
-            x.add((float) xd);
-            y.add((float) yd);
+            x.add(xd);
+            y.add(yd);
 
         } else if (data == 0) {
 
@@ -879,8 +879,8 @@ public class AfterMarketSecuritiesOver extends AfterMarketSecuritiesStock {
             xd = xValue;
             yd = gridY[5];
 
-            x.add((float) xd);
-            y.add((float) yd);
+            x.add(xd);
+            y.add(yd);
 
         } else {
 
@@ -892,8 +892,8 @@ public class AfterMarketSecuritiesOver extends AfterMarketSecuritiesStock {
             else if (data < e) yd = ((int) ((e - data) / ((e - d) / (gridY[9] - gridY[7])))) + gridY[7];
             else yd = ((int) ((a - data) / ((a - e) / (gridY[7] - gridY[5])))) + gridY[5];
 
-            x.add((float) xd);
-            y.add((float) yd);
+            x.add(xd);
+            y.add(yd);
 
         }
 
@@ -916,8 +916,8 @@ public class AfterMarketSecuritiesOver extends AfterMarketSecuritiesStock {
             else if (data < c) yd = ((int) ((c - data) / ((c - a) / (gridY[5] - gridY[3])))) + gridY[3];
             else yd = ((int) ((b - data) / ((b - c) / (gridY[3] - gridY[1])))) + gridY[1];
 
-            x.add((float) xd);
-            y.add((float) yd);
+            x.add(xd);
+            y.add(yd);
 
         } else if (data == 0) {
 
@@ -926,8 +926,8 @@ public class AfterMarketSecuritiesOver extends AfterMarketSecuritiesStock {
             xd = xValue;
             yd = gridY[5];
 
-            x.add((float) xd);
-            y.add((float) yd);
+            x.add(xd);
+            y.add(yd);
 
         } else {
 
@@ -939,8 +939,8 @@ public class AfterMarketSecuritiesOver extends AfterMarketSecuritiesStock {
             else if (data > d && data < e) yd = ((int) ((e - data) / ((e - d) / (gridY[9] - gridY[7])))) + gridY[7];
             else yd = ((int) ((a - data) / ((a - e) / (gridY[7] - gridY[5])))) + gridY[5];
 
-            x.add((float) xd);
-            y.add((float) yd);
+            x.add(xd);
+            y.add(yd);
 
         }
 

@@ -194,7 +194,7 @@ public abstract class AfterMarketSecuritiesStock extends View {
         horizontalPaint = new Paint();
         resetHorizontalPaint();
         horizontalLineCount = 9;
-        horizontalLineWidth = (int) minStroke;
+        horizontalLineWidth = minStroke;
         horizontalPaint.setStrokeWidth(horizontalLineWidth);
         horizontalLineColor = gridColor;
         horizontalPaint.setColor(horizontalLineColor);

@@ -22,7 +22,7 @@ class CellClickListener implements View.OnClickListener {
 			if(i >= toolBar.getChildCount())
 				i = -1;
 			if(i!=-1)
-				toolBar.clickListener.onCellClick(v, i, (CellItem) toolBar.cells.get(i));
+				toolBar.clickListener.onCellClick(v, i, toolBar.cells.get(i));
 		}
 	}
 }

@@ -34,13 +34,13 @@ class CellLongClickListener implements View.OnLongClickListener {
 				i = -1;
 			if(i==-1)
 				return false;
-			if(((CellItem) toolBar.cells.get(i)).action == null)
+			if(toolBar.cells.get(i).action == null)
 				return false;
 			// The highlight shows only while the listener runs.
 			v.setBackgroundColor(0xa010a010);
 			((ItemClickListener) toolBar.getParent()).onItemClick(v, toolBar, v.getTag(), 0);
 			v.setBackgroundColor(Color.TRANSPARENT);
-			((CellItem) toolBar.cells.get(i)).reset();
+			toolBar.cells.get(i).reset();
 			toolBar.refreshCells();
 			return true;
 		}else if(toolBar.getParent().getParent()==null||!(toolBar.getParent().getParent() instanceof ItemClickListener)){
@@ -55,12 +55,12 @@ class CellLongClickListener implements View.OnLongClickListener {
 			i = -1;
 		if(i==-1)
 			return false;
-		if(((CellItem) toolBar.cells.get(i)).action == null)
+		if(toolBar.cells.get(i).action == null)
 			return false;
 		v.setBackgroundColor(0xa010a010);
 		((ItemClickListener) toolBar.getParent().getParent()).onItemClick(v, toolBar, v.getTag(), 0);
 		v.setBackgroundColor(Color.TRANSPARENT);
-		((CellItem) toolBar.cells.get(i)).reset();
+		toolBar.cells.get(i).reset();
 		toolBar.refreshCells();
 		return true;
 	}

@@ -31,7 +31,7 @@ class ChartGestureListener2 extends GestureDetector.SimpleOnGestureListener {
 
                 if (true == c.pressed) {
                     for (int s = 0, length = c.xPositions.length; s < length; s++) {
-                        if (c.xPositions[s] == (int) x || c.xPositions[s] == (int) x + 1 || c.xPositions[s] == (int) x - 1) {
+                        if (c.xPositions[s] == x || c.xPositions[s] == x + 1 || c.xPositions[s] == x - 1) {
                             c.selectedIndex = s;
                             c.postInvalidate();
                             break;
@@ -72,11 +72,11 @@ class ChartGestureListener2 extends GestureDetector.SimpleOnGestureListener {
                         // Selects the point at x, or else the last point left of it. A touch left
                         // of every point keeps the old selection. With no data the crosshair is
                         // turned off.
-                        if (c.xPositions[s] == (int) x) {
+                        if (c.xPositions[s] == x) {
                             c.selectedIndex = s;
                             c.postInvalidate();
                             break;
-                        } else if (c.xPositions[s] > (int) x) { // select the last point left of the touch
+                        } else if (c.xPositions[s] > x) { // select the last point left of the touch
                             if (s - 1 > -1) {
                                 c.selectedIndex = s - 1;
                                 c.postInvalidate();

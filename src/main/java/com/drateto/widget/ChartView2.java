@@ -225,7 +225,7 @@ public class ChartView2 extends View {
 			int y = 0;
 			int stepH = 0;
 			y = yBounds[0][0] + textSize;
-			stepH = (int) ((yBounds[0][1] - yBounds[0][0]) / (labelCount));
+			stepH = ((yBounds[0][1] - yBounds[0][0]) / (labelCount));
 			canvas.drawText(labels[LABEL_TOP],
 					labelWidth
 							- DimensionTextUtility.measureTextWidth(labels[LABEL_TOP],
@@ -261,11 +261,11 @@ public class ChartView2 extends View {
 			canvas.drawRect(xBounds[0][0] - 3, yBounds[0][0], xBounds[0][1] + 4, yBounds[0][0] + 1, paint);
 			y = yBounds[0][1];
 				canvas.drawRect(xBounds[0][0] - 3, yBounds[0][1], xBounds[0][1] + 4, yBounds[0][1] + 1, paint);
-				stepH = (int) ((yBounds[0][1] - yBounds[0][0]) / 4);
+				stepH = ((yBounds[0][1] - yBounds[0][0]) / 4);
 	
 				paint.setColor(0xff3a3a3a);
 				for (int i = 1; i < 4; i++) {
-					y = (int) (yBounds[0][0] + i * stepH);
+					y = (yBounds[0][0] + i * stepH);
 					LayoutHelper.drawDashedLine(canvas, 0xff3a3a3a, xBounds[0][0], y, xBounds[0][1], y + 1);
 					if (i==2) {
 						// The mid label is drawn only when it sits more than one text height below
@@ -281,9 +281,9 @@ public class ChartView2 extends View {
 					}
 				}
 	
-				stepH = (int) ((yBounds[1][1] - yBounds[1][0]) / 3);
+				stepH = ((yBounds[1][1] - yBounds[1][0]) / 3);
 				for (int i = 1; i < 3; i++) {
-					y = (int) (yBounds[1][0] + i * stepH);
+					y = (yBounds[1][0] + i * stepH);
 					LayoutHelper.drawDashedLine(canvas, 0xff3a3a3a, xBounds[1][0], y, xBounds[0][1], y + 1);
 				}
 	
@@ -522,7 +522,7 @@ public class ChartView2 extends View {
 		String label;
 		label = properties.getProperty("JB_DIFF_TEXT");
 		label = label.substring(0, label.length() - 1);
-		final float gapLabelWidth = (float) Math.max(DimensionTextUtility.measureTextWidth("10000", textSize), DimensionTextUtility.measureTextWidth("10000", textSize));
+		final float gapLabelWidth = Math.max(DimensionTextUtility.measureTextWidth("10000", textSize), DimensionTextUtility.measureTextWidth("10000", textSize));
 		labelWidth = Math.max(
 				DimensionTextUtility.measureTextWidth(labels[LABEL_TOP],
 						textSize),
@@ -537,8 +537,8 @@ public class ChartView2 extends View {
 		// With the lower area hidden, the upper area gets the whole height and the lower area
 		// collapses to zero height at its bottom.
 		if (lowerAreaHidden) {
-			upperAreaHeight = (int) ((100) * h / 100);
-			lowerAreaHeight = (int) ((0) * h / 100);
+			upperAreaHeight = ((100) * h / 100);
+			lowerAreaHeight = ((0) * h / 100);
 			xBounds[0][0] = (int) labelWidth + 10;
 			xBounds[0][1] = xBounds[0][0] + (w - xBounds[0][0] - 28);
 			yBounds[0][0] = textSize + 4;
@@ -550,8 +550,8 @@ public class ChartView2 extends View {
 		} else {
 			// Otherwise the height splits 80/20 with a 10 px gap: h 500 places the upper area at 4
 			// to 404 and the lower area at 414 to 514.
-			upperAreaHeight = (int) ((100-20) * h / 100);
-			lowerAreaHeight = (int) ((20) * h / 100);
+			upperAreaHeight = ((100-20) * h / 100);
+			lowerAreaHeight = ((20) * h / 100);
 			xBounds[0][0] = (int) labelWidth + 10;
 			// Also leaves room at the right for text as wide as "10000".
 			xBounds[0][1] = xBounds[0][0] + (w - xBounds[0][0] - 28) - (int)gapLabelWidth;

@@ -517,7 +517,7 @@ public class DiagramChart extends View {
 			gradientHeight = priceArea.y3 - priceArea.y1;
 			// The gradient runs from the high row to the box bottom, with alpha falling from 153
 			// to 25.
-			fillGradient = new LinearGradient(0.0F, (float) priceArea.y1, 0.0F, priceBottom,
+			fillGradient = new LinearGradient(0.0F, priceArea.y1, 0.0F, priceBottom,
 					new int[]{Color.argb(153, 234, 96, 0), Color.argb(25, 234, 96, 0)},
 					new float[]{0.0F, 1.0F}, Shader.TileMode.CLAMP);
 		}
@@ -542,7 +542,7 @@ public class DiagramChart extends View {
 			String formatted = PriceFormatter.formatPrice(stockItem.marketType, highValue.toPlainString());
 			StockTextRenderer.drawDecimalText(
 					canvas, formatted, stockItem,
-					(float) priceArea.x1 - labelWidth - labelGap, priceArea.y1,
+					priceArea.x1 - labelWidth - labelGap, priceArea.y1,
 					labelWidth, labelHeight,
 					textSize, labelPaint, Gravity.RIGHT);
 		} else {
@@ -567,9 +567,9 @@ public class DiagramChart extends View {
 				pctText = zeroPercentText;
 			}
 			if (pctText != null) {
-				StockTextRenderer.drawPlainText(getContext(), (float) priceArea.x2 + (float) boxGap,
-						(float) priceArea.y2 - 2.0F, (float) priceArea.x2 + rangeLabelWidth + (float) boxGap,
-						(float) priceArea.y2 + (float) labelHeight + 2.0F, canvas,
+				StockTextRenderer.drawPlainText(getContext(), priceArea.x2 + (float) boxGap,
+						priceArea.y2 - 2.0F, priceArea.x2 + rangeLabelWidth + (float) boxGap,
+						priceArea.y2 + (float) labelHeight + 2.0F, canvas,
 						textSize, labelPaint, PriceFormatter.formatPrice(stockItem.marketType, pctText), Gravity.RIGHT);
 			}
 		}
@@ -583,7 +583,7 @@ public class DiagramChart extends View {
 				.divide(BigDecimal.valueOf(2),
 						highValue.scale(),
 						RoundingMode.DOWN);
-		gap = ((float) priceArea.y4 - (float) priceArea.y1) / 2.0F / 2;
+		gap = (priceArea.y4 - priceArea.y1) / 2.0F / 2;
 		current = highValue;
 		y = priceArea.y1;
 		int count = 0;
@@ -597,12 +597,12 @@ public class DiagramChart extends View {
 				String formatted = PriceFormatter.formatPrice(stockItem.marketType, current.toPlainString());
 				StockTextRenderer.drawDecimalText(
 						canvas, formatted, stockItem,
-						(float) priceArea.x1 - labelWidth - labelGap, y - labelHeight / 2,
+						priceArea.x1 - labelWidth - labelGap, y - labelHeight / 2,
 						labelWidth, labelHeight,
 						textSize, labelPaint, Gravity.RIGHT);
 			} else {
 				canvas.drawText(current.toPlainString(),
-						(float) priceArea.x1 - labelGap, (float) (labelHeight / 2) + y, labelPaint);
+						priceArea.x1 - labelGap, (float) (labelHeight / 2) + y, labelPaint);
 			}
 
 			canvas.drawLine(priceArea.x1, y, priceArea.x2, y, paint);
@@ -619,8 +619,8 @@ public class DiagramChart extends View {
 					pctText = zeroPercentText;
 				}
 				if (pctText != null) {
-					StockTextRenderer.drawPlainText(getContext(), (float) priceArea.x2 + (float) boxGap,
-							y - labelHeight / 2, (float) priceArea.x2 + rangeLabelWidth + (float) boxGap,
+					StockTextRenderer.drawPlainText(getContext(), priceArea.x2 + (float) boxGap,
+							y - labelHeight / 2, priceArea.x2 + rangeLabelWidth + (float) boxGap,
 							labelHeight / 2 + y, canvas,
 							textSize, labelPaint, PriceFormatter.formatPrice(stockItem.marketType, pctText), Gravity.RIGHT);
 				}
@@ -630,16 +630,16 @@ public class DiagramChart extends View {
 		}
 
 		labelPaint.setTextSize(textSize);
-		y = ((float) priceArea.y1 + (float) priceArea.y4) / 2.0F;
+		y = (priceArea.y1 + priceArea.y4) / 2.0F;
 		if (useSizedText) {
 			String formatted = PriceFormatter.formatPrice(stockItem.marketType, centerValue.toPlainString());
 			StockTextRenderer.drawDecimalText(
 					canvas, formatted, stockItem,
-					(float) priceArea.x1 - labelWidth - labelGap, y - labelHeight / 2, labelWidth, labelHeight,
+					priceArea.x1 - labelWidth - labelGap, y - labelHeight / 2, labelWidth, labelHeight,
 					textSize, labelPaint, Gravity.RIGHT);
 		} else {
 			canvas.drawText(centerValue.toPlainString(),
-					(float) priceArea.x1 - labelGap, y + (float) (labelHeight / 2), labelPaint);
+					priceArea.x1 - labelGap, y + (float) (labelHeight / 2), labelPaint);
 		}
 		canvas.drawLine(priceArea.x1, y, priceArea.x2, y, paint);
 
@@ -655,8 +655,8 @@ public class DiagramChart extends View {
 				pctText = zeroPercentText;
 			}
 			if (pctText != null) {
-				StockTextRenderer.drawPlainText(getContext(), (float) priceArea.x2 + (float) boxGap,
-						y - labelHeight / 2, (float) priceArea.x2 + rangeLabelWidth + (float) boxGap,
+				StockTextRenderer.drawPlainText(getContext(), priceArea.x2 + (float) boxGap,
+						y - labelHeight / 2, priceArea.x2 + rangeLabelWidth + (float) boxGap,
 						labelHeight / 2 + y, canvas,
 						textSize, labelPaint, PriceFormatter.formatPrice(stockItem.marketType, pctText), Gravity.RIGHT);
 			}
@@ -668,7 +668,7 @@ public class DiagramChart extends View {
 						centerValue.scale(),
 						RoundingMode.DOWN);
 		current = centerValue;
-		y = ((float) priceArea.y1 + (float) priceArea.y4) / 2.0F;
+		y = (priceArea.y1 + priceArea.y4) / 2.0F;
 		count = 0;
 		while (count < 1) {
 			labelPaint.setTextSize(textSize);
@@ -678,11 +678,11 @@ public class DiagramChart extends View {
 				String formatted = PriceFormatter.formatPrice(stockItem.marketType, current.toPlainString());
 				StockTextRenderer.drawDecimalText(
 						canvas, formatted, stockItem,
-						(float) priceArea.x1 - labelWidth - labelGap, y - labelHeight / 2, labelWidth, labelHeight,
+						priceArea.x1 - labelWidth - labelGap, y - labelHeight / 2, labelWidth, labelHeight,
 						textSize, labelPaint, Gravity.RIGHT);
 			} else {
 				canvas.drawText(current.toPlainString(),
-						(float) priceArea.x1 - labelGap, (float) (labelHeight / 2) + y, labelPaint);
+						priceArea.x1 - labelGap, (float) (labelHeight / 2) + y, labelPaint);
 			}
 			canvas.drawLine(priceArea.x1, y, priceArea.x2, y, paint);
 
@@ -698,8 +698,8 @@ public class DiagramChart extends View {
 					pctText = zeroPercentText;
 				}
 				if (pctText != null) {
-					StockTextRenderer.drawPlainText(getContext(), (float) priceArea.x2 + (float) boxGap,
-							y - labelHeight / 2, (float) priceArea.x2 + (float) boxGap + rangeLabelWidth,
+					StockTextRenderer.drawPlainText(getContext(), priceArea.x2 + (float) boxGap,
+							y - labelHeight / 2, priceArea.x2 + (float) boxGap + rangeLabelWidth,
 							labelHeight / 2 + y, canvas,
 							textSize, labelPaint, PriceFormatter.formatPrice(stockItem.marketType, pctText), Gravity.RIGHT);
 				}
@@ -713,12 +713,12 @@ public class DiagramChart extends View {
 			String formatted = PriceFormatter.formatPrice(stockItem.marketType, lowValue.toPlainString());
 			StockTextRenderer.drawDecimalText(
 					canvas, formatted, stockItem,
-					(float) priceArea.x4 - labelWidth - (float) labelGap, (float) priceArea.y4 - (float) labelHeight,
+					priceArea.x4 - labelWidth - (float) labelGap, priceArea.y4 - (float) labelHeight,
 					labelWidth, labelHeight,
 					textSize, labelPaint, Gravity.RIGHT);
 		} else {
 			canvas.drawText(PriceFormatter.formatPrice(stockItem.marketType, lowValue.toPlainString()),
-					(float) priceArea.x4 - labelGap, (float) priceArea.y4, labelPaint);
+					priceArea.x4 - labelGap, priceArea.y4, labelPaint);
 		}
 
 		if (showRange && referencePrice.compareTo(BigDecimal.ZERO) != 0) {
@@ -736,9 +736,9 @@ public class DiagramChart extends View {
 				pctText = zeroPercentText;
 			}
 			if (pctText != null) {
-				StockTextRenderer.drawPlainText(getContext(), (float) priceArea.x3 + (float) boxGap,
-						(float) priceArea.y4 - (float) labelHeight, (float) priceArea.x3 + (float) labelGap + rangeLabelWidth,
-						(float) priceArea.y4 + 2.0F, canvas,
+				StockTextRenderer.drawPlainText(getContext(), priceArea.x3 + (float) boxGap,
+						priceArea.y4 - (float) labelHeight, priceArea.x3 + (float) labelGap + rangeLabelWidth,
+						priceArea.y4 + 2.0F, canvas,
 						textSize, labelPaint, PriceFormatter.formatPrice(stockItem.marketType, pctText), Gravity.RIGHT);
 			}
 		}
@@ -755,7 +755,7 @@ public class DiagramChart extends View {
 		labelPaint.setColor(0xfff9f9f8);
 		labelPaint.setAntiAlias(true);
 		labelPaint.setTextAlign(Paint.Align.RIGHT);
-		labelPaint.setTextSize((float) textSize);
+		labelPaint.setTextSize(textSize);
 		paint.setColor(gridColor);
 
 		long count = 0;
@@ -764,9 +764,9 @@ public class DiagramChart extends View {
 			// 500. When maxVolume is not positive, count stays 0 and only the grid line is drawn.
 			count = this.chartData.maxVolume / 2;
 			StockTextRenderer.drawPlainText(getContext(),
-					(float) volumeArea.x1 - (float) boxGap - labelWidth, (float) volumeArea.y1,
-					(float) volumeArea.x1 - (float) boxGap, (float) volumeArea.y1 + (float) labelHeight,
-					canvas, (float) textSize, labelPaint,
+					volumeArea.x1 - (float) boxGap - labelWidth, volumeArea.y1,
+					volumeArea.x1 - (float) boxGap, volumeArea.y1 + (float) labelHeight,
+					canvas, textSize, labelPaint,
 					PriceFormatter.abbreviateAmount(getContext(), stockItem.marketType, String.valueOf(this.chartData.maxVolume)),
 					Gravity.RIGHT);
 		}
@@ -780,9 +780,9 @@ public class DiagramChart extends View {
 			if (count != 0) {
 				vol -= count;
 				StockTextRenderer.drawPlainText(getContext(),
-						(float) volumeArea.x1 - (float) boxGap - labelWidth, y - labelHeight / 2,
-						(float) volumeArea.x1 - (float) boxGap, labelHeight / 2 + y,
-						canvas, (float) textSize, labelPaint,
+						volumeArea.x1 - (float) boxGap - labelWidth, y - labelHeight / 2,
+						volumeArea.x1 - (float) boxGap, labelHeight / 2 + y,
+						canvas, textSize, labelPaint,
 						PriceFormatter.abbreviateAmount(getContext(), stockItem.marketType, String.valueOf(vol)), Gravity.RIGHT);
 			}
 		}

@@ -274,7 +274,7 @@ public class DialogBuilder {
                         close_btn.getLayoutParams().height =
                                 close_btn.getLayoutParams().width =
                                         (int) DimensionTextUtility.scaleDp(context,
-                                                (int) 25);
+                                                25);
                         close_btn.setOnClickListener(closeListener);
                     }
                 }

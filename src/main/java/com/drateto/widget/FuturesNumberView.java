@@ -152,7 +152,7 @@ public class FuturesNumberView extends View{
 	private void setChildViewPaintFormat(float size) {
 		textSize = size;
 		for (Iterator<Integer> iterator = segments.keySet().iterator(); iterator.hasNext();) {
-			Integer type = (Integer) iterator.next();
+			Integer type = iterator.next();
 			TextNumberItem item = (TextNumberItem)segments.get(type);
 			item.setTextSize2(textSize);
 			applyFontFamily(item.getPaint(),typeface,textStyle);
@@ -213,7 +213,7 @@ public class FuturesNumberView extends View{
     
 	public void setTypeface(Typeface tf) {
 		for (Iterator<Integer> iterator = segments.keySet().iterator(); iterator.hasNext();) {
-			Integer type = (Integer) iterator.next();
+			Integer type = iterator.next();
 			TextPaint p = segments.get(type).getPaint();
 			if (p.getTypeface() != tf) {
 				p.setTypeface(tf);
@@ -229,7 +229,7 @@ public class FuturesNumberView extends View{
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		for (Iterator<Integer> iterator = segments.keySet().iterator(); iterator.hasNext();) {
-			Integer type = (Integer) iterator.next();
+			Integer type = iterator.next();
 			segments.get(type).setPadding(widthMeasureSpec, heightMeasureSpec);
 		}
 		int width = measureWidth(widthMeasureSpec);
@@ -310,7 +310,7 @@ public class FuturesNumberView extends View{
 		}
 
 		if (denomPart.isVisible() && numPart.isVisible()) {
-			lineWidth = (int) Math.max(denomPart.getLength(), numPart.getLength()) + 4;
+			lineWidth = Math.max(denomPart.getLength(), numPart.getLength()) + 4;
 			mininumLayoutWidth += lineWidth + 1;
 		}
 
@@ -758,7 +758,7 @@ public class FuturesNumberView extends View{
 
     private void setRawTextSize(float size) {
 		for (Iterator<Integer> iterator = segments.keySet().iterator(); iterator.hasNext();) {
-			Integer integer = (Integer) iterator.next();
+			Integer integer = iterator.next();
 			TextRenderer segment = segments.get(integer);
 			((TextNumberItem)segment).setTextSize2(size);
 			if (segment.isVisible()) {

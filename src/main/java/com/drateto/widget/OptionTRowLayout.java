@@ -184,7 +184,7 @@ public class OptionTRowLayout extends LinearLayout {
 
                 // Child 2 of the cell is shown now, and a HideViewRunnable is posted for
                 // animationDelay ms. That is 800 unless the nine-argument constructor sets it.
-                showAfterDelay((View) item.getChildAt(2), animationDelay);
+                showAfterDelay(item.getChildAt(2), animationDelay);
             }
         }
     }

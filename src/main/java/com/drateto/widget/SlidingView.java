@@ -70,7 +70,7 @@ public class SlidingView extends RelativeLayout
 
 		this.setBackgroundResource(DrawableIds.img_bg_title);
 
-		contentView = (View) this.findViewWithTag("ViewName");
+		contentView = this.findViewWithTag("ViewName");
 		contentView.setContentDescription("ViewName");
 
 		// A missing tag leaves the field null through the caught exception. The finally block then
@@ -172,7 +172,7 @@ public class SlidingView extends RelativeLayout
 		final float scale = context.getResources().getDisplayMetrics().density;
 
 		// Looks the view up again by tag and does nothing if it is gone or has no layout params.
-		View slidingView = (View) this.findViewWithTag("ViewName");
+		View slidingView = this.findViewWithTag("ViewName");
 
 		if (slidingView == null)
 		{

@@ -93,7 +93,7 @@ public class SmartTabLayout extends TabLayout
 			tabCountShowLayout.setVisibility(View.GONE);
 			TextView tabCount = (TextView) smartTabView.findViewById(ViewIds.tab_item_count);
 			tabCount.setTextColor(Color.WHITE);
-			tabCount.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) getContext().getResources().getDimensionPixelSize(DiagramResources.actionbar_stock_sub_name_text_size));
+			tabCount.setTextSize(TypedValue.COMPLEX_UNIT_PX, getContext().getResources().getDimensionPixelSize(DiagramResources.actionbar_stock_sub_name_text_size));
 			tabViews.add(smartTabView);
 			tab.setCustomView(smartTabView);
 			this.addTab(tab);

@@ -261,7 +261,7 @@ public class TimeShareChart extends View {
             int y = (int) (yRanges[0][0] + i * yIteration);
 
             // draw the grid line
-            LayoutHelper.drawDashedLine(canvas, -12961222, (int) xRanges[0][0], y, (int) xRanges[0][1], y + 1);
+            LayoutHelper.drawDashedLine(canvas, -12961222, xRanges[0][0], y, xRanges[0][1], y + 1);
 
             // draw the middle label
             if (i == 2) {
@@ -601,7 +601,7 @@ public class TimeShareChart extends View {
 
                         if (true == pressed) {
                             for (int s = 0, length = xPositions.length; s < length; s++) {
-                                if (xPositions[s] == (int) x || xPositions[s] == (int) x + 1 || xPositions[s] == (int) x - 1) {
+                                if (xPositions[s] == x || xPositions[s] == x + 1 || xPositions[s] == x - 1) {
                                     selectedIndex = s;
                                     postInvalidate();
                                     break;

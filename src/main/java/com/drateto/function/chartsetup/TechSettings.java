@@ -356,13 +356,13 @@ public class TechSettings
       // Any non-zero value turns hasFull on by default.
       defaultHasFull = Byte.parseByte(tmpStr);
     }
-    byte tmp2 = getByte("TechParam_HasFull_" + keySuffix, (byte)defaultHasFull);
+    byte tmp2 = getByte("TechParam_HasFull_" + keySuffix, defaultHasFull);
     hasFull = tmp2 == 0 ? false : true;
 
     preferredItems[0] = new ArrayList();
     // Stored as comma-separated ids; for example, "4,5,6" yields allItems[3..5]. An empty stored
     // string comes back as null from getString, so an empty saved list reloads as the defaults.
-    String tmpStrArray = (String)getString("TechParam_String_PreferredMain_" + keySuffix, null);
+    String tmpStrArray = getString("TechParam_String_PreferredMain_" + keySuffix, null);
     if (tmpStrArray == null)
     {
       for (TechItem item : defaultItems[0])
@@ -381,7 +381,7 @@ public class TechSettings
       }
     }
     preferredItems[1] = new ArrayList();
-    tmpStrArray = (String)getString("TechParam_String_PreferredSub_" + keySuffix, null);
+    tmpStrArray = getString("TechParam_String_PreferredSub_" + keySuffix, null);
     if (tmpStrArray == null)
     {
       for (TechItem item : defaultItems[1])

@@ -90,14 +90,14 @@ public class AlertConditionAdapter extends BaseAdapter {
         // The name fits within 4/5 of itemWidth, at up to 16dp.
         DimensionTextUtility.setFittedText(
                 conditionViewHolder.conditionName,
-                (String) this.owner.itemNames.get(rowData.getString("ConditionType")),
+                this.owner.itemNames.get(rowData.getString("ConditionType")),
                 this.itemWidth * 4 / 5,
                 (int) DimensionTextUtility.scaleDp(this.owner.activity, 16));
 
         String unit = "";
         // Condition types without an entry in itemUnits show no unit.
         if (this.owner.itemUnits.containsKey(rowData.getString("ConditionType"))) {
-            unit = (String) this.owner.itemUnits.get(rowData.getString("ConditionType"));
+            unit = this.owner.itemUnits.get(rowData.getString("ConditionType"));
         }
 
         // Only futures with openOsfAlert get the three layouts below. Everything else uses plain

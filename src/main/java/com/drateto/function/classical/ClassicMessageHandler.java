@@ -54,7 +54,7 @@ class ClassicMessageHandler implements Handler.Callback {
                 STKItem item = owner.stockItems.get(owner.itemPosition);
                 BaseFragment t = (BaseFragment) owner.getChildFragmentManager().findFragmentById(ViewIds.classic_stock_main_fragment);
                 STKItem pushItem = (STKItem) msg.obj;
-                ((BaseFragment) t).onItemPairSelected(item,pushItem);
+                t.onItemPairSelected(item,pushItem);
             }
                 break;
             default:

@@ -1528,9 +1528,9 @@ public class ClassicalFinanceListFragment extends BaseFragment implements ValueS
                     } else {
                         for (pos = fList.getFirstVisiblePosition(); pos < fList
                                 .getChildCount(); pos++) {
-                            ((View) fList.getChildAt(pos)
+                            fList.getChildAt(pos)
                                     .findViewById(
-                                            ViewIds.finance_list_item_row_layout))
+                                            ViewIds.finance_list_item_row_layout)
                                     .postInvalidate();
                         }
                     }

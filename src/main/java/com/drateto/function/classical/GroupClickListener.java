@@ -25,7 +25,7 @@ class GroupClickListener implements View.OnClickListener {
         if (adapter.host.clickEnabled) {
             adapter.host.clickEnabled = false;
 
-            final STKItem item = (STKItem) ((StockListAdapter) adapter.host.itemAdapters.get(adapter.pageIndex)).getGroup(groupPosition);
+            final STKItem item = (STKItem) adapter.host.itemAdapters.get(adapter.pageIndex).getGroup(groupPosition);
             if (item.category2 == null) {
                 // Taps during a horizontal scroll, and taps on error rows, do nothing and give the
                 // guard back.

@@ -38,7 +38,7 @@ class GroupLongClickListener implements View.OnLongClickListener {
             else
                 arrowUpIcon = new ImageView(adapter.host.activity);
 
-            new SubMenuLongClickListener(adapter.host, ((STKItem) ((StockListAdapter) adapter.host.itemAdapters.get(adapter.pageIndex)).getGroup(groupPosition)),
+            new SubMenuLongClickListener(adapter.host, ((STKItem) adapter.host.itemAdapters.get(adapter.pageIndex).getGroup(groupPosition)),
                     arrowUpIcon, groupPosition).onLongClick(view);
 
             result = true;

@@ -28,7 +28,7 @@ class LeftNameClickListener implements View.OnClickListener {
 
             // The item is read through the adapter for the current page in host.itemAdapters, not
             // from the captured item.
-            final STKItem groupItem = (STKItem) ((StockListAdapter) adapter.host.itemAdapters.get(adapter.pageIndex)).getGroup(groupPosition);
+            final STKItem groupItem = (STKItem) adapter.host.itemAdapters.get(adapter.pageIndex).getGroup(groupPosition);
             //非錯誤狀態
             if (groupItem.category2 == null) {
                 // The guard is given back only when nothing proceeds: an error row, or an order

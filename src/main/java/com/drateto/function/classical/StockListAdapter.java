@@ -192,8 +192,8 @@ public class StockListAdapter extends BaseExpandableListAdapter {
 
             // The list row takes the inner row's size so the horizontally scrolled content is not
             // clipped.
-            convertView.getLayoutParams().width = (int) financeRowLayout.getLayoutParams().width;
-            convertView.getLayoutParams().height = (int) financeRowLayout.getLayoutParams().height;
+            convertView.getLayoutParams().width = financeRowLayout.getLayoutParams().width;
+            convertView.getLayoutParams().height = financeRowLayout.getLayoutParams().height;
 
             holder = new RowViewHolder(host);
             holder.titleView = ((TextView) convertView.findViewById(ViewIds.finance_list_item_description));

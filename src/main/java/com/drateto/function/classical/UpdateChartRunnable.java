@@ -26,7 +26,7 @@ class UpdateChartRunnable implements Runnable {
 		try {
 			// The size check keeps get(itemPosition) in range.
 			if ((null != owner.stockItems && owner.stockItems.size() > owner.itemPosition)) {
-				owner.setDelayHintVisible(AppState.isSpecialItemAlt((STKItem) owner.stockItems
+				owner.setDelayHintVisible(AppState.isSpecialItemAlt(owner.stockItems
 						.get(owner.itemPosition)));
 			}
 			BaseFragment fragment = (BaseFragment) owner.getChildFragmentManager()

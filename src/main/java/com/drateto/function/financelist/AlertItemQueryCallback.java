@@ -51,7 +51,7 @@ class AlertItemQueryCallback implements ResponseHandler
                 this.owner.owner.categoryLayer = this.owner.owner.layerStates[2].getSize();
                 String[] arrayOfString2 = new String[this.owner.owner.historyItems.size()];
                 for (int m = 0; m < this.owner.owner.historyItems.size(); ++m)
-                    arrayOfString2[m] = ((STKItem)this.owner.owner.historyItems.get(m)).name;
+                    arrayOfString2[m] = this.owner.owner.historyItems.get(m).name;
                 // These go to one handler in this order, so 501 is handled before the names (2),
                 // and both before 10.
                 this.owner.owner.uiHandler.sendMessage(Message.obtain(this.owner.owner.uiHandler, 501, this.owner.owner.backButtons[2]));

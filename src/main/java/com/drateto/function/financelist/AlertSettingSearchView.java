@@ -515,7 +515,7 @@ public abstract class AlertSettingSearchView extends View {
                             this.activity, EnumSet.CustomListType.ALL).size();
                     String[] names = new String[size];
                     for (int i = 0; i < size; i++) {
-                        names[i] = (String) CustomListManager.getListNames(this.activity,
+                        names[i] = CustomListManager.getListNames(this.activity,
                                 EnumSet.CustomListType.ALL).get(i);
                     }
                     this.layerStates[1].insertItem(0, names);

@@ -82,7 +82,7 @@ public abstract class BaseCommissionOrderView extends View {
         this.headText.setTextSize(DimensionTextUtility.dpToPx(this.activity, 18));
         this.headText.setGravity(Gravity.CENTER);
         this.headText.setTextColor(SkinUtility.getColor(ThemeKeys.keyZ06));
-        this.headText.getLayoutParams().height = (int) DimensionTextUtility.dpToPx(this.activity, 48);
+        this.headText.getLayoutParams().height = DimensionTextUtility.dpToPx(this.activity, 48);
         this.headText.invalidate();
         this.sellOutButton = (DratetoButton) this.rootView.findViewById(ViewIds.head_sell_out);
         this.sellOutButton.setBackgroundResource(getSellOutBackground());

@@ -218,7 +218,7 @@ public class FinanceListFragment extends BaseSearchView
         // Each column is a quarter of the screen width, for example 270 px on a 1080 px screen, so
         // the four-column header spans the full width.
         columnWidth = (int)(DimensionTextUtility.getScreenWidth(activity) / 4.0f);
-        contentView = LayoutInflater.from((Context)activity).inflate(LayoutIds.fragment_finance_list_manager_v2, (ViewGroup)container, false);
+        contentView = LayoutInflater.from((Context)activity).inflate(LayoutIds.fragment_finance_list_manager_v2, container, false);
         codeListText = (TextView)contentView.findViewById(ViewIds.testTV);
         final View mainLayout = contentView.findViewById(ViewIds.finance_list_manager_main_layout);
         mainLayout.getLayoutParams().width = (int)DimensionTextUtility.getScreenWidth(activity);
@@ -438,7 +438,7 @@ public class FinanceListFragment extends BaseSearchView
                         ((TextView) this.dataLayout.findViewWithTag(s)).setCompoundDrawables((Drawable) null, (Drawable) null, drawable2, (Drawable) null);
                     }
                     this.sortColumn = s; // remember clicked column
-                    list = (ArrayList<STKItem>) this.sortedCopy(s, false);
+                    list = this.sortedCopy(s, false);
                     break;
                 }
                 default: {
@@ -449,7 +449,7 @@ public class FinanceListFragment extends BaseSearchView
                         ((TextView) this.dataLayout.findViewWithTag(s)).setCompoundDrawables((Drawable) null, (Drawable) null, drawable, (Drawable) null);
                     }
                     this.sortColumn = s; // remember clicked column
-                    list = (ArrayList<STKItem>) this.sortedCopy(s, true);
+                    list = this.sortedCopy(s, true);
                     break;
                 }
             }
@@ -463,7 +463,7 @@ public class FinanceListFragment extends BaseSearchView
                 ((TextView) this.dataLayout.findViewWithTag(s)).setCompoundDrawables((Drawable) null, (Drawable) null, drawable2, (Drawable) null);
             }
             this.sortColumn = s; // remember clicked column
-            list = (ArrayList<STKItem>) this.sortedCopy(s, false);
+            list = this.sortedCopy(s, false);
         }
         return list;
     }

@@ -33,7 +33,7 @@ class GroupStockQueryCallback implements ResponseHandler {
 			// Names are kept in result order so that row positions match searchItems.
 			String[] alertNames = new String[clickListener.owner.searchItems.size()];
 			for (int i = 0; i < clickListener.owner.searchItems.size(); i++) {
-				alertNames[i] = ((STKItem) clickListener.owner.searchItems.get(i)).name;
+				alertNames[i] = clickListener.owner.searchItems.get(i).name;
 			}
 			clickListener.owner.uiHandler.sendMessage(Message.obtain(clickListener.owner.uiHandler, 1, alertNames));
 			// At depth 2 the stock list is replaced, so opening a group again does not grow the

@@ -66,7 +66,7 @@ class InterrelatedOptionAdapter extends BaseExpandableListAdapter
     if ((this.data != null) && (this.data.args != null) && (this.data.names != null)) {
       // Every title needs a list in args. Bundle.getStringArrayList returns null for a missing
       // key.
-      return this.data.args.getStringArrayList((String)this.data.names.get(groupPosition)).size();
+      return this.data.args.getStringArrayList(this.data.names.get(groupPosition)).size();
     }
 
     return 0;
@@ -90,7 +90,7 @@ class InterrelatedOptionAdapter extends BaseExpandableListAdapter
   {
     if (this.data != null) {
       if ((this.data.args != null) && (this.data.names != null)) {
-        return this.data.args.getStringArrayList((String)this.data.names.get(groupPosition)).get(childPosition);
+        return this.data.args.getStringArrayList(this.data.names.get(groupPosition)).get(childPosition);
       }
       return Integer.valueOf(childPosition);
     }
@@ -123,7 +123,7 @@ class InterrelatedOptionAdapter extends BaseExpandableListAdapter
     if (this.data == null)
       return Integer.toString(childPosition);
     if ((this.data.names != null) && (this.data.extras != null)) {
-      return this.data.extras.getStringArrayList((String)this.data.names.get(groupPosition)).get(childPosition);
+      return this.data.extras.getStringArrayList(this.data.names.get(groupPosition)).get(childPosition);
     }
     return Integer.toString(childPosition);
   }

@@ -369,8 +369,8 @@ public class InterrelatedView extends View {
 
 		backButton = (DratetoButton) actionbar.findViewById(ViewIds.actionbar_back);
 		backButton.setBackgroundResource(DrawableRes.btn_back_2);
-		((DratetoButton) backButton).getLayoutParams().height = (int) DimensionTextUtility.scaleDp(activity, 30);
-		((DratetoButton) backButton).getLayoutParams().width = (int) DimensionTextUtility.scaleDp(activity, 30);
+		backButton.getLayoutParams().height = (int) DimensionTextUtility.scaleDp(activity, 30);
+		backButton.getLayoutParams().width = (int) DimensionTextUtility.scaleDp(activity, 30);
 		backButton.setOnClickListener(new BackClickListener(this));
 
 		DratetoButton closeButton = (DratetoButton) actionbar.findViewById(ViewIds.actionbar_close);

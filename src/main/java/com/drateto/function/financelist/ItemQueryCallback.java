@@ -50,7 +50,7 @@ class ItemQueryCallback implements ResponseHandler
                 // historyItems.get(k).
                 String[] arrayOfString2 = new String[this.owner.owner.historyItems.size()];
                 for (int k = 0; k < this.owner.owner.historyItems.size(); ++k)
-                    arrayOfString2[k] = ((STKItem)this.owner.owner.historyItems.get(k)).name;
+                    arrayOfString2[k] = this.owner.owner.historyItems.get(k).name;
                 this.owner.owner.uiHandler.sendMessage(Message.obtain(this.owner.owner.uiHandler, 2, arrayOfString2));
                 this.owner.owner.uiHandler.sendEmptyMessage(10);
             }

@@ -47,7 +47,7 @@ class MenuAdapter extends BaseAdapter {
         View v;
         if (view == null) {
             v = this.owner.activity.getLayoutInflater().inflate(LayoutIds.item_common_menu, viewGroup, false);
-            v.getLayoutParams().height = (int) DimensionTextUtility.dpToPx(this.owner.activity, 48);
+            v.getLayoutParams().height = DimensionTextUtility.dpToPx(this.owner.activity, 48);
             v.setBackgroundResource(this.owner.getItemBackground());
             this.holder = new MenuItemViewHolder(this.owner);
             this.holder.titleText = (TextView) v.findViewById(ViewIds.text);
@@ -63,7 +63,7 @@ class MenuAdapter extends BaseAdapter {
         this.holder.titleText.setText("");
         // Width is the screen minus 10dp, at 20dp text. For example, 1080px at 3x density gives
         // 1050px.
-        DimensionTextUtility.fitTextWithColor(this.holder.titleText, this.owner.menuNames[i], (int) (((float) DimensionTextUtility.getScreenWidth(this.owner.activity)) - DimensionTextUtility.dpToPx(this.owner.activity, 10)), DimensionTextUtility.dpToPx(this.owner.activity, 20), this.owner.getItemTextColor());
+        DimensionTextUtility.fitTextWithColor(this.holder.titleText, this.owner.menuNames[i], (int) (DimensionTextUtility.getScreenWidth(this.owner.activity) - DimensionTextUtility.dpToPx(this.owner.activity, 10)), DimensionTextUtility.dpToPx(this.owner.activity, 20), this.owner.getItemTextColor());
         // The row is announced by its menu name.
         v.setContentDescription(this.owner.menuNames[i]);
         return v;

@@ -35,7 +35,7 @@ class ResultItemClickListener implements View.OnClickListener {
             adapter.searchView.itemListener = null;
         } else {
             if (CommonSearchView.baseListener != null) {
-                CommonSearchView.baseListener.onStockSelected((STKItem) adapter.getItems().get(position));
+                CommonSearchView.baseListener.onStockSelected(adapter.getItems().get(position));
             }
             // The event carries a one-item ItemSet, so ItemPosition is always 0.
             Bundle stockDetailEvent = new Bundle();

@@ -35,7 +35,7 @@ class SearchHandler extends Handler{
 								if(owner.mode > 0){
 									String[] s = new String[owner.mode];
 									for(int i=0;i<owner.mode;i++){
-										s[i] = ((STKItem)owner.searchItems.get(i)).name;
+										s[i] = owner.searchItems.get(i).name;
 									}
 									if(owner.layerStates[0].getSize()>0){
 										owner.layerStates[0].setCurrentIndex(0);

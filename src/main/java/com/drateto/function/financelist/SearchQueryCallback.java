@@ -28,7 +28,7 @@ class SearchQueryCallback implements ResponseHandler{
 			owner.alertItems = owner.searchItems;
 			String _s[] = new String[owner.searchItems.size()];
 			for(int i=0;i<owner.searchItems.size();i++){
-				_s[i] = ((STKItem)owner.searchItems.get(i)).name;
+				_s[i] = owner.searchItems.get(i).name;
 			}
 			owner.layerStates[3].insertItem(0, owner.searchItems);
 			// Names are sent as message 3 to fill layer 3.

@@ -59,11 +59,11 @@ public class TypeItemAdapter extends BaseAdapter {
         this.selectedIndex = 0;
         this.optionSelected = false;
         // Row height 48dp and arrow 16dp are converted to pixels once for all rows.
-        this.itemHeight = (int) DimensionTextUtility.dpToPx(activity, 48);
-        this.arrowSize = (int) DimensionTextUtility.dpToPx(activity, 16);
+        this.itemHeight = DimensionTextUtility.dpToPx(activity, 48);
+        this.arrowSize = DimensionTextUtility.dpToPx(activity, 16);
         // Screen width minus the arrow and four 5dp gaps. For example, 1080px at 3x density gives
         // 1080 - 48 - 60 = 972px.
-        this.nameWidth = (int) ((((float) DimensionTextUtility.getScreenWidth(activity)) - ((float) this.arrowSize)) - (DimensionTextUtility.dpToPx(activity, 5) * 4.0f));
+        this.nameWidth = (int) ((DimensionTextUtility.getScreenWidth(activity) - ((float) this.arrowSize)) - (DimensionTextUtility.dpToPx(activity, 5) * 4.0f));
         // keys[0] holds the comma-separated type keys and keys[1] the category keys. Both are
         // indexed by selectedIndex.
         String[] keys = AppHelper.getAlertMarketCodes(activity, arguments.getBoolean("IsFromAlertSetting"));
@@ -74,7 +74,7 @@ public class TypeItemAdapter extends BaseAdapter {
         this.categoryKeys = keys[1].split(",");
         this.properties = ConfigLoader.getConfigProperties((Context) activity);
         ArrayList<String> allItemsList = CustomListManager.getListNames(activity, EnumSet.CustomListType.ALL);
-        this.allItems = (String[]) allItemsList.toArray(new String[allItemsList.size()]);
+        this.allItems = allItemsList.toArray(new String[allItemsList.size()]);
         int allItemsLength = this.allItems.length;
         int typeKeysLength = this.typeKeys.length;
         this.itemNames = new String[typeKeysLength][];

@@ -17,6 +17,6 @@ class ProgressVisibilityRunnable implements Runnable {
 
     @Override
     public void run() {
-        ((BaseActivity) activity).delayHint.setVisibility(visible ? View.VISIBLE : View.GONE);
+        activity.delayHint.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 }

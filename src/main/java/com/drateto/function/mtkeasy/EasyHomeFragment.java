@@ -100,7 +100,7 @@ public class EasyHomeFragment extends BaseFragment {
 		// The action bar title may use a third of the screen width at 18dp.
 		DimensionTextUtility.setFittedText(titleView,"範例看盤",
 			(int)DimensionTextUtility.getScreenWidth(activity)/3,
-			(int)DimensionTextUtility.dpToPx(activity, 18));
+			DimensionTextUtility.dpToPx(activity, 18));
 
 		rightLayout = (RelativeLayout) actionBarView.findViewById(ViewIds.easy_right);
 		rightLayout.setOnClickListener(new RightButtonListener(this));
@@ -118,7 +118,7 @@ public class EasyHomeFragment extends BaseFragment {
 		todayTrendTitle = (TextView) rootView.findViewById(ViewIds.homepage_today_trend);
 		DimensionTextUtility.setFittedText(todayTrendTitle,"當日走勢",
 			(int)DimensionTextUtility.getScreenWidth(activity)/3,
-			(int)DimensionTextUtility.dpToPx(activity, 12));
+			DimensionTextUtility.dpToPx(activity, 12));
 
 		trendTabLeft = (TextView) rootView.findViewById(ViewIds.trendtabL);
 		trendTabCenter = (TextView) rootView.findViewById(ViewIds.trendtabC);
@@ -127,13 +127,13 @@ public class EasyHomeFragment extends BaseFragment {
 		// Each trend tab gets a fifth of the screen width; the label comes from the message
 		// properties, with the built-in text as the default.
 		DimensionTextUtility.setFittedText(trendTabRight,props.getProperty("SimpleA00", "加權指"),
-			(int)DimensionTextUtility.getScreenWidth(activity)/5,(int)DimensionTextUtility.dpToPx(activity, 12));
+			(int)DimensionTextUtility.getScreenWidth(activity)/5,DimensionTextUtility.dpToPx(activity, 12));
 
 		DimensionTextUtility.setFittedText(trendTabCenter,props.getProperty("SimpleTXF", "台指近"),
-			(int)DimensionTextUtility.getScreenWidth(activity)/5, (int)DimensionTextUtility.dpToPx(activity, 12));
+			(int)DimensionTextUtility.getScreenWidth(activity)/5, DimensionTextUtility.dpToPx(activity, 12));
 
 		DimensionTextUtility.setFittedText(trendTabLeft,props.getProperty("SimpleOTC00", "櫃買指"),
-			(int)DimensionTextUtility.getScreenWidth(activity)/5,(int)DimensionTextUtility.dpToPx(activity, 12));
+			(int)DimensionTextUtility.getScreenWidth(activity)/5,DimensionTextUtility.dpToPx(activity, 12));
 
 		todayProductLayout = (LinearLayout) rootView.findViewById(ViewIds.today_productdata);
 		centerFragment1Layout = (FrameLayout) rootView.findViewById(ViewIds.fragmentLayoutCenter1);
@@ -143,7 +143,7 @@ public class EasyHomeFragment extends BaseFragment {
 		bargainingChipTitle = (TextView) rootView.findViewById(ViewIds.homepage_bargaining_chip);
 		DimensionTextUtility.setFittedText(bargainingChipTitle,"大盤籌碼總覽",
 				(int)DimensionTextUtility.getScreenWidth(activity)/3,
-				(int)DimensionTextUtility.dpToPx(activity, 12));
+				DimensionTextUtility.dpToPx(activity, 12));
 
 		threePersonText = (TextView) rootView.findViewById(ViewIds.barthree_large);
 		taiIndexText = (TextView) rootView.findViewById(ViewIds.bartaiindex_never);
@@ -154,29 +154,29 @@ public class EasyHomeFragment extends BaseFragment {
 
 		DimensionTextUtility.setFittedText(threePersonText,props.getProperty("ThreePerson", "三大法人"),
 				(int)DimensionTextUtility.getScreenWidth(activity)/5,
-				(int)DimensionTextUtility.dpToPx(activity, 12));
+				DimensionTextUtility.dpToPx(activity, 12));
 
 		DimensionTextUtility.setFittedText(taiIndexText,props.getProperty("TXFnotyet", "台指未平倉"),
 				(int)DimensionTextUtility.getScreenWidth(activity)/5,
-				(int)DimensionTextUtility.dpToPx(activity, 12));
+				DimensionTextUtility.dpToPx(activity, 12));
 
 		DimensionTextUtility.setFittedText(taiStockText,props.getProperty("A00notyet", "台權未平倉"),
 				(int)DimensionTextUtility.getScreenWidth(activity)/5,
-				(int)DimensionTextUtility.dpToPx(activity, 12));
+				DimensionTextUtility.dpToPx(activity, 12));
 
 		DimensionTextUtility.setFittedText(financeTogetherText,props.getProperty("TogCoinMore", "融資餘額"),
 				(int)DimensionTextUtility.getScreenWidth(activity)/5,
-				(int)DimensionTextUtility.dpToPx(activity, 12));
+				DimensionTextUtility.dpToPx(activity, 12));
 
 		DimensionTextUtility.setFittedText(pageTogetherText,props.getProperty("TogPaperMore", "融券餘額"),
 				(int)DimensionTextUtility.getScreenWidth(activity)/5,
-				(int)DimensionTextUtility.dpToPx(activity, 12));
+				DimensionTextUtility.dpToPx(activity, 12));
 
 		//重點事件
 		pointEventTitle = (TextView) rootView.findViewById(ViewIds.homepage_point_event);
 		DimensionTextUtility.setFittedText(pointEventTitle,"重點事件",
 				(int)DimensionTextUtility.getScreenWidth(activity)/3,
-				(int)DimensionTextUtility.dpToPx(activity, 12));
+				DimensionTextUtility.dpToPx(activity, 12));
 
 		news1Title = (TextView) rootView.findViewById(ViewIds.home_news1);
 		news2Title = (TextView) rootView.findViewById(ViewIds.home_news2);

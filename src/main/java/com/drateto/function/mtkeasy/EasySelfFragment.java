@@ -113,7 +113,7 @@ public class EasySelfFragment extends BaseFragment {
 				.findViewById(ViewIds.actionbar_price_title);
 		DimensionTextUtility.setFittedText(titleView,
 				"資訊", (int) DimensionTextUtility.getScreenWidth(activity) / 3,
-				(int) DimensionTextUtility.dpToPx(activity, 18));
+				DimensionTextUtility.dpToPx(activity, 18));
 
 		refreshLayout = (RelativeLayout) actionBarView
 				.findViewById(ViewIds.actionbar_pricerefresh_btn);
@@ -127,14 +127,14 @@ public class EasySelfFragment extends BaseFragment {
 		tabLayout = (SlidingTabLayout) rootView
 				.findViewById(ViewIds.easytabs_self);
 		tabLayout.setTabViewTextSize(DimensionTextUtility.dpToPx(activity, 12));
-		tabLayout.setTabPadding((int) DimensionTextUtility.dpToPx(activity, 16),
-				(int) DimensionTextUtility.dpToPx(activity, 4),
-				(int) DimensionTextUtility.dpToPx(activity, 16),
-				(int) DimensionTextUtility.dpToPx(activity, 4));
+		tabLayout.setTabPadding(DimensionTextUtility.dpToPx(activity, 16),
+				DimensionTextUtility.dpToPx(activity, 4),
+				DimensionTextUtility.dpToPx(activity, 16),
+				DimensionTextUtility.dpToPx(activity, 4));
 
 		// The tab strip is fixed at 30dp tall regardless of screen size.
 		ViewGroup.LayoutParams layoutParams = tabLayout.getLayoutParams();
-		layoutParams.height = (int) DimensionTextUtility
+		layoutParams.height = DimensionTextUtility
 				.dpToPx(activity, 30);
 		tabLayout.setLayoutParams(layoutParams);
 

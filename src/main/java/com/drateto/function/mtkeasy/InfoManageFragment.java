@@ -140,11 +140,11 @@ public class InfoManageFragment extends BaseFragment {
 		noticeText = (TextView) rootView.findViewById(ViewIds.quotes_edit_column_notice);
 		sortText = (TextView) rootView.findViewById(ViewIds.quotes_edit_column_sort);
 		
-		DimensionTextUtility.setFittedText(chooseText, props.getProperty("FINANCE_LIST_MANAGER_EDIT_SELECT", "選取"), (int)chooseWidth, DimensionTextUtility.scaleDp(activity, 12));
-		DimensionTextUtility.setFittedText(productText, props.getProperty("EASY_LIST_MANAGER_EDIT_PRONAME", "類別名稱"), (int)productWidth, DimensionTextUtility.scaleDp(activity, 12));
-		DimensionTextUtility.setFittedText(noticeText, props.getProperty("EASY_LIST_MANAGER_EDIT_TOP", "置頂"), (int)noticeWidth, DimensionTextUtility.scaleDp(activity, 12));
+		DimensionTextUtility.setFittedText(chooseText, props.getProperty("FINANCE_LIST_MANAGER_EDIT_SELECT", "選取"), chooseWidth, DimensionTextUtility.scaleDp(activity, 12));
+		DimensionTextUtility.setFittedText(productText, props.getProperty("EASY_LIST_MANAGER_EDIT_PRONAME", "類別名稱"), productWidth, DimensionTextUtility.scaleDp(activity, 12));
+		DimensionTextUtility.setFittedText(noticeText, props.getProperty("EASY_LIST_MANAGER_EDIT_TOP", "置頂"), noticeWidth, DimensionTextUtility.scaleDp(activity, 12));
 		// The sort column reuses the select column's width.
-		DimensionTextUtility.setFittedText(sortText, props.getProperty("FINANCE_LIST_MANAGER_EDIT_SORT", "排序"), (int)chooseWidth, DimensionTextUtility.scaleDp(activity, 12));
+		DimensionTextUtility.setFittedText(sortText, props.getProperty("FINANCE_LIST_MANAGER_EDIT_SORT", "排序"), chooseWidth, DimensionTextUtility.scaleDp(activity, 12));
 		
 		// Looked up by tag rather than by id.
 		listView = (TouchInterceptorListView) rootView.findViewWithTag("ListviewDrag");

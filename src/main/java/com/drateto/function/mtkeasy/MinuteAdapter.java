@@ -27,7 +27,7 @@ class MinuteAdapter extends BaseAdapter{
 
 	@Override
 	public Object getItem(int position) {
-		return parent.items == null ? null : (STKItem) parent.items.get(position);
+		return parent.items == null ? null : parent.items.get(position);
 	}
 
 	@Override

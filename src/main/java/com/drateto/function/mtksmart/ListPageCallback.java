@@ -101,7 +101,7 @@ class ListPageCallback implements ResponseHandler {
                     // Row indices follow the reordered list. Pushes use these indices as msg.what.
                     for (i = 0; i < owner.stockItems.size(); i++) {
                         if (owner.positionBundle != null) {
-                            owner.positionBundle.putInt(((STKItem) owner.stockItems.get(i)).code, i);
+                            owner.positionBundle.putInt(owner.stockItems.get(i).code, i);
                         }
                     }
                     // stockCodes ends in display order. For example, X (status B) and Y (status A)

@@ -101,8 +101,8 @@ class SmartConditionViewHolder extends RecyclerView.ViewHolder implements View.O
             // the group editor at this position.
             if(adapter.isAddChooseStock){
                 // The face whose id equals disabledId can never be toggled.
-                if(!((SmartFace) adapter.faceAdapter.faces.get(getLayoutPosition())).id.equals(adapter.disabledId)) {
-                    if (((SmartFace) adapter.faceAdapter.faces.get(getLayoutPosition())).checked == 0) {
+                if(!adapter.faceAdapter.faces.get(getLayoutPosition()).id.equals(adapter.disabledId)) {
+                    if (adapter.faceAdapter.faces.get(getLayoutPosition()).checked == 0) {
                         // At most 10 conditions can be selected. Another tap at the limit shows a
                         // dialog and leaves checked at 0. Deselecting is never blocked.
                         if(adapter.chooseCount >= 10){
@@ -111,13 +111,13 @@ class SmartConditionViewHolder extends RecyclerView.ViewHolder implements View.O
                             // The flag is set before message 1 is posted, so whatever handles that
                             // message sees the new value.
                             adapter.host.refreshContent();
-                            ((SmartFace) adapter.faceAdapter.faces.get(getLayoutPosition())).checked = 1;
+                            adapter.faceAdapter.faces.get(getLayoutPosition()).checked = 1;
                             adapter.faceAdapter.notifyItemChanged(getLayoutPosition());
                             adapter.handler.sendEmptyMessage(1);
                         }
                     } else {
                         adapter.host.refreshContent();
-                        ((SmartFace) adapter.faceAdapter.faces.get(getLayoutPosition())).checked = 0;
+                        adapter.faceAdapter.faces.get(getLayoutPosition()).checked = 0;
                         adapter.faceAdapter.notifyItemChanged(getLayoutPosition());
                         adapter.handler.sendEmptyMessage(1);
                     }

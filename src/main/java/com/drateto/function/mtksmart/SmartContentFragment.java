@@ -394,7 +394,7 @@ public class SmartContentFragment extends BaseFragment {
 
 
         /* stockList listView上的第一行濾鏡 */
-        focusLine = (View) rootView.findViewById(ViewIds.focusline_id);
+        focusLine = rootView.findViewById(ViewIds.focusline_id);
 
         /** 表格頂部title，顯示商品、現價、其他價格、自選  */
         ((FinanceRowLayout) rootView.findViewById(ViewIds.stick_bar_layout)).setIsTitle(true);

@@ -45,7 +45,7 @@ class SmartDataCallback implements ResponseHandler {
                 SmartFace face;
 
                 face = new SmartFace();
-                title = (String[]) owner.groupDataList.get(i);
+                title = owner.groupDataList.get(i);
                 face.index = i;
                 face.title = title[0];
                 // the name the group page shows the group under

@@ -36,7 +36,7 @@ class SmartFragmentAdapter extends FragmentPagerAdapter
     {
         // Called only when no fragment with this position's tag exists; otherwise the stored
         // instance is reused.
-        return (Fragment)fragments.get(position);
+        return fragments.get(position);
     }
 
     public CharSequence getPageTitle(int position)

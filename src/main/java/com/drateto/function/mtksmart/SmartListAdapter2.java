@@ -121,22 +121,22 @@ class SmartListAdapter2 extends BaseAdapter {
         }
         if (!(this.items == null || position >= this.items.size())) {
             // Codes containing ".US" show the code instead of the name.
-            if (this.items.get(position) == null || this.items.get(position).code == null || !((STKItem) this.items.get(position)).code.contains(".US")) {
+            if (this.items.get(position) == null || this.items.get(position).code == null || !this.items.get(position).code.contains(".US")) {
                 holder.nameText.setStkItemKeys("NAME", "Portfolio");
             } else {
                 holder.nameText.setStkItemKey("CODE");
             }
-            holder.nameText.setSTKItem((STKItem) this.items.get(position));
+            holder.nameText.setSTKItem(this.items.get(position));
             holder.nameText.invalidate();
             holder.nowPriceText.setStkItemKey("DEAL");
-            holder.nowPriceText.setSTKItem((STKItem) this.items.get(position));
+            holder.nowPriceText.setSTKItem(this.items.get(position));
             holder.nowPriceText.invalidate();
             holder.rangeText.setStkItemKey("RANGE");
-            holder.rangeText.setSTKItem((STKItem) this.items.get(position));
+            holder.rangeText.setSTKItem(this.items.get(position));
             holder.rangeText.invalidate();
             // Without a deal, range mode hides the arrow as INVISIBLE so it still takes up its
             // space.
-            if (((STKItem) this.items.get(position)).deal == null) {
+            if (this.items.get(position).deal == null) {
                 if (this.owner.showPriceValue) {
                     holder.upDownIcon.setVisibility(View.GONE);
                 } else {
@@ -150,11 +150,11 @@ class SmartListAdapter2 extends BaseAdapter {
                 }
                 // A result of 1 shows UP and -1 shows DOWN. Anything else falls through to the
                 // placeholder check.
-                if (this.owner.compareStrings(((STKItem) this.items.get(position)).yClose, ((STKItem) this.items.get(position)).deal) == 1) {
+                if (this.owner.compareStrings(this.items.get(position).yClose, this.items.get(position).deal) == 1) {
                     holder.upDownIcon.setUpDownType(UpDownImage.UpDownType.UP);
-                } else if (this.owner.compareStrings(((STKItem) this.items.get(position)).yClose, ((STKItem) this.items.get(position)).deal) == -1) {
+                } else if (this.owner.compareStrings(this.items.get(position).yClose, this.items.get(position).deal) == -1) {
                     holder.upDownIcon.setUpDownType(UpDownImage.UpDownType.DOWN);
-                } else if (((STKItem) this.items.get(position)).deal.equals("--") || ((STKItem) this.items.get(position)).deal.equals("0") || ((STKItem) this.items.get(position)).deal.equals("-")) {
+                } else if (this.items.get(position).deal.equals("--") || this.items.get(position).deal.equals("0") || this.items.get(position).deal.equals("-")) {
                     if (!this.owner.showPriceValue) {
                         holder.upDownIcon.setVisibility(View.INVISIBLE);
                     }
@@ -166,14 +166,14 @@ class SmartListAdapter2 extends BaseAdapter {
             // The other price is filled only when floatValues has an entry here. It shows the
             // first float, fitted into a fifth of the screen width.
             if (!(this.owner.floatValues == null || this.owner.floatValues.size() <= 0 || this.owner.floatValues.get(position) == null)) {
-                DimensionTextUtility.setFittedTextColor(holder.otherPriceText, String.valueOf(((float[]) this.owner.floatValues.get(position))[0]), this.owner.screenWidth / 5, (int) DimensionTextUtility.scaleDp(this.owner.activity, 16), -1);
+                DimensionTextUtility.setFittedTextColor(holder.otherPriceText, String.valueOf(this.owner.floatValues.get(position)[0]), this.owner.screenWidth / 5, (int) DimensionTextUtility.scaleDp(this.owner.activity, 16), -1);
             }
             // The status icon shows only for status 'A'. With no status bundle the icon keeps its
             // recycled state.
             if (this.owner.smartStatusBundle != null) {
                 if (this.items == null || this.items.size() <= 0) {
                     holder.productStatusIcon.setVisibility(View.INVISIBLE);
-                } else if (this.owner.smartStatusBundle.getChar(((STKItem) this.items.get(position)).code) == 'A') {
+                } else if (this.owner.smartStatusBundle.getChar(this.items.get(position).code) == 'A') {
                     holder.productStatusIcon.setVisibility(View.VISIBLE);
                 } else {
                     holder.productStatusIcon.setVisibility(View.INVISIBLE);
@@ -185,8 +185,8 @@ class SmartListAdapter2 extends BaseAdapter {
         holder.dealLight.setVisibility(View.INVISIBLE);
         boolean flushDeal = false;
         // The DEAL key is removed here, so the flash plays once per update.
-        if (((STKItem) this.items.get(position)).payloadBundle != null && ((STKItem) this.items.get(position)).payloadBundle.containsKey("DEAL")) {
-            ((STKItem) this.items.get(position)).payloadBundle.remove("DEAL");
+        if (this.items.get(position).payloadBundle != null && this.items.get(position).payloadBundle.containsKey("DEAL")) {
+            this.items.get(position).payloadBundle.remove("DEAL");
             flushDeal = true;
         }
         if (flushDeal) {
@@ -194,8 +194,8 @@ class SmartListAdapter2 extends BaseAdapter {
         }
         holder.updownLight.setVisibility(View.INVISIBLE);
         // The RANGE key is removed here, so the range flash plays once per update.
-        if (((STKItem) this.items.get(position)).payloadBundle != null && ((STKItem) this.items.get(position)).payloadBundle.containsKey("RANGE")) {
-            ((STKItem) this.items.get(position)).payloadBundle.remove("RANGE");
+        if (this.items.get(position).payloadBundle != null && this.items.get(position).payloadBundle.containsKey("RANGE")) {
+            this.items.get(position).payloadBundle.remove("RANGE");
             AppHelper.animateViewIn(this.owner.getContext(), holder.updownLight, AnimRes.push_fade_in_out);
         }
         // The tags carry the current position, so recycled views report the row now shown.

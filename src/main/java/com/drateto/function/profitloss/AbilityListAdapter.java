@@ -39,7 +39,7 @@ class AbilityListAdapter extends BaseAdapter {
 
         if ((this.items != null) && (this.items.size() != 0)) {
             if (this.items.get(this.owner.item1Index) != null)
-                i = ((NativeProfitLossItem) this.items.get(this.owner.item1Index)).data.length;
+                i = this.items.get(this.owner.item1Index).data.length;
         }
 
         return i;
@@ -49,7 +49,7 @@ class AbilityListAdapter extends BaseAdapter {
      * Returns the item1Index entry's value for the row, the same value the q1 column shows.
      */
     public Object getItem(int index) {
-        return ((NativeProfitLossItem) this.items.get(this.owner.item1Index)).data[index];
+        return this.items.get(this.owner.item1Index).data[index];
     }
 
     public long getItemId(int index) {

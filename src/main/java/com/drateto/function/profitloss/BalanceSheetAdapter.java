@@ -63,7 +63,7 @@ class BalanceSheetAdapter extends BaseAdapter
         titleTextSize = (int)DimensionTextUtility.scaleDp(owner.activity, 14);
         itemTextSize = (int)DimensionTextUtility.scaleDp(owner.activity, 10);
         // Screen width split into four, e.g. 1080 px gives 270.
-        columnWidth = (int)((float)DimensionTextUtility.getScreenWidth(owner.activity) / 4F);
+        columnWidth = (int)(DimensionTextUtility.getScreenWidth(owner.activity) / 4F);
         // Pick the data set for the current tab and period mode
         if(owner.tabIndex == 0 && owner.functionIndex == 0)
             items = (ArrayList)sheet.pic_unit_q.clone();
@@ -97,12 +97,12 @@ class BalanceSheetAdapter extends BaseAdapter
         if(items == null || items.size() == 0 || items.get(owner.item1Index) == null)
             return 0;
         else
-            return ((NativeProfitLossItem)items.get(owner.item1Index)).data.length;
+            return items.get(owner.item1Index).data.length;
     }
 
     public Object getItem(int i)
     {
-        return ((NativeProfitLossItem)items.get(owner.item1Index)).data[i];
+        return items.get(owner.item1Index).data[i];
     }
 
     public long getItemId(int i)
@@ -196,19 +196,19 @@ class BalanceSheetAdapter extends BaseAdapter
         holder.changeView.setTextSize(TypedValue.COMPLEX_UNIT_PX, itemTextSize);
         // A null column item shows "--" instead of a value.
         if(items != null && items.get(owner.item1Index) != null)
-            holder.priceView.setText((new StringBuilder()).append(((NativeProfitLossItem)items.get(owner.item1Index)).data[i]).append(unitSuffix).toString());
+            holder.priceView.setText((new StringBuilder()).append(items.get(owner.item1Index).data[i]).append(unitSuffix).toString());
         else
             holder.priceView.setText("--");
         holder.priceView.setTextColor(-1973791);
         holder.priceView.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleTextSize);
         if(items != null && items.get(owner.item2Index) != null)
-            holder.volumeView.setText((new StringBuilder()).append(((NativeProfitLossItem)items.get(owner.item2Index)).data[i]).append(unitSuffix).toString());
+            holder.volumeView.setText((new StringBuilder()).append(items.get(owner.item2Index).data[i]).append(unitSuffix).toString());
         else
             holder.volumeView.setText("--");
         holder.volumeView.setTextColor(-1973791);
         holder.volumeView.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleTextSize);
         if(items != null && items.get(owner.item3Index) != null)
-            holder.ratioView.setText((new StringBuilder()).append(((NativeProfitLossItem)items.get(owner.item3Index)).data[i]).append(unitSuffix).toString());
+            holder.ratioView.setText((new StringBuilder()).append(items.get(owner.item3Index).data[i]).append(unitSuffix).toString());
         else
             holder.ratioView.setText("--");
         holder.ratioView.setTextColor(-1973791);

@@ -456,9 +456,9 @@ public class BalanceSheetFragment extends NativeAfterBaseFragment {
         // The subject label follows percentIndex except on the income tab, which always shows the
         // first subject. It is fitted to one sixth of the screen width.
         if (this.tabIndex != tabIncome) {
-            DimensionTextUtility.setFittedText(this.subjectText, this.percentSubjects[percentIndex], (int) (((float) DimensionTextUtility.getScreenWidth(activity)) / 6f), DimensionTextUtility.scaleDp(activity, 12));
+            DimensionTextUtility.setFittedText(this.subjectText, this.percentSubjects[percentIndex], (int) (DimensionTextUtility.getScreenWidth(activity) / 6f), DimensionTextUtility.scaleDp(activity, 12));
         } else {
-            DimensionTextUtility.setFittedText(this.subjectText, this.percentSubjects[0], (int) (((float) DimensionTextUtility.getScreenWidth(activity)) / 6f), DimensionTextUtility.scaleDp(activity, 12));
+            DimensionTextUtility.setFittedText(this.subjectText, this.percentSubjects[0], (int) (DimensionTextUtility.getScreenWidth(activity) / 6f), DimensionTextUtility.scaleDp(activity, 12));
         }
         this.subjectText.setCompoundDrawables(null, null, null, null);
         this.subjectText.setCompoundDrawablePadding((int) DimensionTextUtility.scaleDp(activity, 5));

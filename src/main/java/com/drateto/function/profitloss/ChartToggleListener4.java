@@ -13,7 +13,7 @@ class ChartToggleListener4 implements android.view.View.OnClickListener
 
     public void onClick(View view)
     {
-        owner.isShowChart = !((BalanceSheetFragment) (owner)).isShowChart;
+        owner.isShowChart = !owner.isShowChart;
         // The flag is stored before the icon update is posted, so the saved value matches what is
         // shown.
         owner.setBoolean((new StringBuilder()).append(BalanceSheetFragment.TAG).append("isShowChart").toString(), owner.isShowChart);

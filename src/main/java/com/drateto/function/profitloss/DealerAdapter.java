@@ -60,11 +60,11 @@ public class DealerAdapter extends BaseAdapter {
         this.subjectTextSize = (int) DimensionTextUtility.scaleDp(this.owner.activity, 14);
         // Widths are fractions of the screen width. On a 1080 px screen they are 216, 189, 270,
         // 252 and 324 px. getView reads column1Width for the broker name.
-        this.column1Width = (int) (((float) DimensionTextUtility.getScreenWidth(this.owner.activity)) / 5.0f);
-        this.column2Width = (int) ((((float) DimensionTextUtility.getScreenWidth(this.owner.activity)) * 7.0f) / 40.0f);
-        this.column3Width = (int) ((((float) DimensionTextUtility.getScreenWidth(this.owner.activity)) * 20.0f) / 80.0f);
-        this.column4Width = (int) ((((float) DimensionTextUtility.getScreenWidth(this.owner.activity)) * 7.0f) / 30.0f);
-        this.column5Width = (int) ((((float) DimensionTextUtility.getScreenWidth(this.owner.activity)) * 9.0f) / 30.0f);
+        this.column1Width = (int) (DimensionTextUtility.getScreenWidth(this.owner.activity) / 5.0f);
+        this.column2Width = (int) ((DimensionTextUtility.getScreenWidth(this.owner.activity) * 7.0f) / 40.0f);
+        this.column3Width = (int) ((DimensionTextUtility.getScreenWidth(this.owner.activity) * 20.0f) / 80.0f);
+        this.column4Width = (int) ((DimensionTextUtility.getScreenWidth(this.owner.activity) * 7.0f) / 30.0f);
+        this.column5Width = (int) ((DimensionTextUtility.getScreenWidth(this.owner.activity) * 9.0f) / 30.0f);
     }
 
     public int getCount() {
@@ -103,7 +103,7 @@ public class DealerAdapter extends BaseAdapter {
         } else {
             holder = (DealerItemHolder) convertView.getTag();
         }
-        DimensionTextUtility.setFittedTextColor(holder.subject, ((NativeSpNewDealerItem) this.items.get(position)).Brokerage, this.column1Width, this.subjectTextSize, this.normalColor);
+        DimensionTextUtility.setFittedTextColor(holder.subject, this.items.get(position).Brokerage, this.column1Width, this.subjectTextSize, this.normalColor);
         // Subject 0 shows buy, sell, net and rate in q1 to q4. Other subjects show rate, buy
         // average and sell average, with q3 hidden.
         if (this.owner.subjectIndex == 0) {
@@ -113,13 +113,13 @@ public class DealerAdapter extends BaseAdapter {
                 holder.q3.setText("--");
                 holder.q4.setText("--");
             } else {
-                holder.q1.setText(((NativeSpNewDealerItem) this.items.get(position)).buy);
-                holder.q2.setText(((NativeSpNewDealerItem) this.items.get(position)).sell);
-                holder.q3.setText(((NativeSpNewDealerItem) this.items.get(position)).buysell);
+                holder.q1.setText(this.items.get(position).buy);
+                holder.q2.setText(this.items.get(position).sell);
+                holder.q3.setText(this.items.get(position).buysell);
                 // q3 must be made visible again, because a recycled row may come from the other
                 // subject layout, which hides it.
                 holder.q3.setVisibility(View.VISIBLE);
-                holder.q4.setText(((NativeSpNewDealerItem) this.items.get(position)).rate);
+                holder.q4.setText(this.items.get(position).rate);
             }
             holder.q1.setTextColor(this.normalColor);
             holder.q1.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) this.subjectTextSize);
@@ -144,10 +144,10 @@ public class DealerAdapter extends BaseAdapter {
                 holder.q3.setVisibility(View.GONE);
                 holder.q4.setText("--");
             } else {
-                holder.q1.setText(((NativeSpNewDealerItem) this.items.get(position)).rate);
-                holder.q2.setText(((NativeSpNewDealerItem) this.items.get(position)).buyAvg);
+                holder.q1.setText(this.items.get(position).rate);
+                holder.q2.setText(this.items.get(position).buyAvg);
                 holder.q3.setVisibility(View.GONE);
-                holder.q4.setText(((NativeSpNewDealerItem) this.items.get(position)).sellAvg);
+                holder.q4.setText(this.items.get(position).sellAvg);
             }
             // For subjects other than 0, only q1 takes the mode-dependent colour.
             if (this.owner.incomeMode) {

@@ -108,20 +108,20 @@ class DealerListAdapter2 extends BaseAdapter {
 
             convertView = owner.activity.getLayoutInflater().inflate(LayoutIds.sp_new_w_dealer_item, parent, false);
             holder.dealerView = convertView.findViewById(ViewIds.item_dealer);
-            ((TextView) holder.dealerView).setTextColor(textColor);
-            ((TextView) holder.dealerView).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+            holder.dealerView.setTextColor(textColor);
+            holder.dealerView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 
             holder.buyView = convertView.findViewById(ViewIds.item_buy);
-            ((TextView) holder.buyView).setTextColor(textColor);
-            ((TextView) holder.buyView).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+            holder.buyView.setTextColor(textColor);
+            holder.buyView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 
             holder.sellView = convertView.findViewById(ViewIds.item_sell);
-            ((TextView) holder.sellView).setTextColor(textColor);
-            ((TextView) holder.sellView).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+            holder.sellView.setTextColor(textColor);
+            holder.sellView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 
             holder.netView = convertView.findViewById(ViewIds.item_net);
-            ((TextView) holder.netView).setTextColor(textColor);
-            ((TextView) holder.netView).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+            holder.netView.setTextColor(textColor);
+            holder.netView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 
             // If filteredIndexes is null or shorter than position, dataIndex keeps its prior
             // value, which is 0 for a fresh holder.
@@ -152,13 +152,13 @@ class DealerListAdapter2 extends BaseAdapter {
             // 1080 px gives 270 px. A JSONException leaves the row with its previous text.
             if (items != null && items.getJSONObject(holder.dataIndex) != null) {
                 JSONObject item = items.getJSONObject(holder.dataIndex);
-                DimensionTextUtility.setFittedText((TextView) holder.dealerView, item.optString("a", "-"),
+                DimensionTextUtility.setFittedText(holder.dealerView, item.optString("a", "-"),
                         (int) DimensionTextUtility.getScreenWidth(owner.activity) / 4, textSize);
-                DimensionTextUtility.setFittedText((TextView) holder.buyView, item.optString("b", "-"),
+                DimensionTextUtility.setFittedText(holder.buyView, item.optString("b", "-"),
                         (int) DimensionTextUtility.getScreenWidth(owner.activity) / 4, textSize);
-                DimensionTextUtility.setFittedText((TextView) holder.sellView, item.optString("c", "-"),
+                DimensionTextUtility.setFittedText(holder.sellView, item.optString("c", "-"),
                         (int) DimensionTextUtility.getScreenWidth(owner.activity) / 4, textSize);
-                DimensionTextUtility.setFittedText((TextView) holder.netView, item.optString("d", "-"),
+                DimensionTextUtility.setFittedText(holder.netView, item.optString("d", "-"),
                         (int) DimensionTextUtility.getScreenWidth(owner.activity) / 4, textSize);
             }
         } catch (JSONException e) {

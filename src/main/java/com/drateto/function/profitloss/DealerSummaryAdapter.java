@@ -110,20 +110,20 @@ class DealerSummaryAdapter extends BaseAdapter {
 
             convertView = owner.activity.getLayoutInflater().inflate(LayoutIds.sp_new_w_dealer_item, parent, false);
             holder.dealerView = convertView.findViewById(ViewIds.item_dealer);
-            ((TextView) holder.dealerView).setTextColor(textColor);
-            ((TextView) holder.dealerView).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+            holder.dealerView.setTextColor(textColor);
+            holder.dealerView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 
             holder.buyView = convertView.findViewById(ViewIds.item_buy);
-            ((TextView) holder.buyView).setTextColor(textColor);
-            ((TextView) holder.buyView).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+            holder.buyView.setTextColor(textColor);
+            holder.buyView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 
             holder.sellView = convertView.findViewById(ViewIds.item_sell);
-            ((TextView) holder.sellView).setTextColor(textColor);
-            ((TextView) holder.sellView).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+            holder.sellView.setTextColor(textColor);
+            holder.sellView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 
             holder.netView = convertView.findViewById(ViewIds.item_net);
-            ((TextView) holder.netView).setTextColor(textColor);
-            ((TextView) holder.netView).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+            holder.netView.setTextColor(textColor);
+            holder.netView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 
             // If filteredIndexes is null or shorter than position, dataIndex keeps its prior
             // value, which is 0 for a fresh holder.
@@ -151,10 +151,10 @@ class DealerSummaryAdapter extends BaseAdapter {
             // Missing keys show "-". A JSONException leaves the row showing its previous text.
             if (items != null && items.getJSONObject(holder.dataIndex) != null) {
                 JSONObject item = items.getJSONObject(holder.dataIndex);
-                DimensionTextUtility.setFittedText((TextView) holder.dealerView, item.optString("a", "-"), columnWidth, textSize);
-                DimensionTextUtility.setFittedText((TextView) holder.buyView, item.optString("b", "-"), columnWidth, textSize);
-                DimensionTextUtility.setFittedText((TextView) holder.sellView, item.optString("c", "-"), columnWidth, textSize);
-                DimensionTextUtility.setFittedText((TextView) holder.netView, item.optString("d", "-"), columnWidth, textSize);
+                DimensionTextUtility.setFittedText(holder.dealerView, item.optString("a", "-"), columnWidth, textSize);
+                DimensionTextUtility.setFittedText(holder.buyView, item.optString("b", "-"), columnWidth, textSize);
+                DimensionTextUtility.setFittedText(holder.sellView, item.optString("c", "-"), columnWidth, textSize);
+                DimensionTextUtility.setFittedText(holder.netView, item.optString("d", "-"), columnWidth, textSize);
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -149,7 +149,7 @@ class DirectorQualityAdapter2 extends BaseExpandableListAdapter {
             holder.reverserText.setGravity(Gravity.RIGHT);
             holder.reverserText.setTextColor(childColor);
 
-            holder.arrowImage = (View) convertView.findViewById(ViewIds.item_arrow);
+            holder.arrowImage = convertView.findViewById(ViewIds.item_arrow);
             holder.arrowImage.getLayoutParams().width = (int)(textSize * 0.8);
             holder.arrowImage.getLayoutParams().height = textSize;
             holder.arrowImage.setVisibility(View.VISIBLE);
@@ -165,7 +165,7 @@ class DirectorQualityAdapter2 extends BaseExpandableListAdapter {
             holder.recipientText = (TextView) convertView.findViewById(ViewIds.text_number);
             holder.recipientText.getLayoutParams().width = detailWidth;
             holder.recipientText.getLayoutParams().height = (int)(textSize * 1.5);
-            holder.dividerLine = (View) convertView.findViewById(ViewIds.child_divider);
+            holder.dividerLine = convertView.findViewById(ViewIds.child_divider);
             holder.dividerLine.getLayoutParams().height = (int)DimensionTextUtility.scaleDp(fragment.activity, 1);
             convertView.setTag(holder);
         } else {

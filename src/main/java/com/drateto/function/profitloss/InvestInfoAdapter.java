@@ -85,7 +85,7 @@ class InvestInfoAdapter extends BaseAdapter{
 		if (investInfo.item != null && investInfo.item.get(position) != null){
 			holder.nameText.setText(investInfo.item.get(position).name);
 			holder.nameText.setTextColor(0xffe1e1e1);
-			holder.nameText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)textSize);
+			holder.nameText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 			
 			// Which field fills the money cell follows the fragment's current moneyIndex.
 			if(owner.moneyIndex==0)
@@ -102,18 +102,18 @@ class InvestInfoAdapter extends BaseAdapter{
 			else{
 				holder.moneyText.setTextColor(0xffe1e1e1);
 			}
-			holder.moneyText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)textSize);
+			holder.moneyText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 		
 			if(owner.valueIndex==0)
 				holder.valueText.setText(investInfo.item.get(position).stock_value);
 			else
 				holder.valueText.setText(investInfo.item.get(position).stock_rate);
 			holder.valueText.setTextColor(0xffe1e1e1);
-			holder.valueText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)textSize);
+			holder.valueText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 			
 			holder.evaluationText.setText(investInfo.item.get(position).evaluation);
 			holder.evaluationText.setTextColor(0xffe1e1e1);
-			holder.evaluationText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)textSize);
+			holder.evaluationText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 			
 		}
 		

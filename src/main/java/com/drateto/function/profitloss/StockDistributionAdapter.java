@@ -83,7 +83,7 @@ class StockDistributionAdapter extends BaseAdapter {
 		    : data.item_communication.get(position);
 	} else {
 	    return (data == null || data.item_type_quote == null || data.item_type_quote.size() == 0) ? null
-		    : (ADCompanyTypeQuoteItem) data.item_type_quote.get(position);
+		    : data.item_type_quote.get(position);
 	}
     }
 

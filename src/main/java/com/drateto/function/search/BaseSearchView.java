@@ -383,7 +383,7 @@ public class BaseSearchView extends View {
 		// refocused.
 		View contentView = viewPager.getChildAt(currentTab);
 		if (contentView != null) {
-			DratetoEditText DratetoEditText = (DratetoEditText) ((DratetoEditText) contentView
+			DratetoEditText DratetoEditText = ((DratetoEditText) contentView
 					.findViewById(R.id.edittext_search));
 			DratetoEditText.setText("");
 			DratetoEditText.requestFocus();

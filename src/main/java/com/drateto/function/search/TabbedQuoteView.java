@@ -127,8 +127,8 @@ public class TabbedQuoteView extends View {
 			}
 		}
 
-		tabCodes = (String[]) filteredCodes.toArray(new String[filteredCodes.size()]);
-		tabNames = (String[]) filteredNames.toArray(new String[filteredNames.size()]);
+		tabCodes = filteredCodes.toArray(new String[filteredCodes.size()]);
+		tabNames = filteredNames.toArray(new String[filteredNames.size()]);
 	}
 
 	private void loadProperties() {

@@ -53,7 +53,7 @@ public class AddCustomDialog {
 	
 	static void buildDialog(Activity activity, float width) {
 		AddCustomDialog.activity = activity;
-		LayoutInflater inf = ((Activity)activity).getLayoutInflater();
+		LayoutInflater inf = activity.getLayoutInflater();
 		View content = inf.inflate(LayoutIds.add_custom_dialog, null);
 		TextView tv = (TextView) content.findViewById(ViewIds.add_custom_dialog_content_title);
 		content.getWidth();

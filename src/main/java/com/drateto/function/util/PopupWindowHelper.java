@@ -171,7 +171,7 @@ public class PopupWindowHelper extends PopupWindow{
 
         // The alpha byte is ff, so this background is opaque, unlike the transparent bitmap the
         // other popups use.
-        mainWindow.setBackgroundDrawable(new ColorDrawable((int) 0xff111416));
+        mainWindow.setBackgroundDrawable(new ColorDrawable(0xff111416));
         // ADJUST_NOTHING lets the soft keyboard cover the layout instead of resizing it.
         mainWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
 
@@ -394,7 +394,7 @@ public class PopupWindowHelper extends PopupWindow{
         mainWindow.setFocusable(true);
         mainWindow.setOutsideTouchable(false); // true: 點擊popupWindow外會自己消失
         detailView = new AdJornalView(context, root, data, value).getView();
-        int resultHeightGap = (int) (int) (DimensionTextUtility.getScreenHeight(context) - (int) DimensionTextUtility.scaleDp(context, 20));
+        int resultHeightGap = (int) (DimensionTextUtility.getScreenHeight(context) - (int) DimensionTextUtility.scaleDp(context, 20));
         mainWindow = new PopupWindow(contentView, (int) DimensionTextUtility.getScreenWidth(context),
                 (int) DimensionTextUtility.getScreenHeight(context), true);
         mainWindow.setBackgroundDrawable(new BitmapDrawable(context.getResources(),                                                           //讓popupwindow 背景是透明

@@ -79,8 +79,8 @@ public class FourSeasonAdapter extends BaseAdapter
         {
             NativeFourSeasonItem item = new NativeFourSeasonItem();
             item.index = i;
-            item.date = ((NativeProfitLossItem)list.get(i)).quarter;
-            item.content = Arrays.copyOfRange(((NativeProfitLossItem)list.get(i)).data, 0, ((NativeProfitLossItem)list.get(i)).data.length);
+            item.date = list.get(i).quarter;
+            item.content = Arrays.copyOfRange(list.get(i).data, 0, list.get(i).data.length);
             seasonItems.add(item);
             i++;
         }
@@ -103,22 +103,22 @@ public class FourSeasonAdapter extends BaseAdapter
         if(allItems != null && allItems.size() > 0)
         {
             for(int i = 0; i < allItems.size(); i++)
-                if(((NativeFourSeasonItem)allItems.get(i)).date != null && ((NativeFourSeasonItem)allItems.get(i)).date.startsWith("1"))
-                    quarter1Items.add((NativeFourSeasonItem)allItems.get(i));
+                if(allItems.get(i).date != null && allItems.get(i).date.startsWith("1"))
+                    quarter1Items.add(allItems.get(i));
                 else
-                if(((NativeFourSeasonItem)allItems.get(i)).date != null && ((NativeFourSeasonItem)allItems.get(i)).date.startsWith("2"))
-                    quarter2Items.add((NativeFourSeasonItem)allItems.get(i));
+                if(allItems.get(i).date != null && allItems.get(i).date.startsWith("2"))
+                    quarter2Items.add(allItems.get(i));
                 else
-                if(((NativeFourSeasonItem)allItems.get(i)).date != null && ((NativeFourSeasonItem)allItems.get(i)).date.startsWith("3"))
-                    quarter3Items.add((NativeFourSeasonItem)allItems.get(i));
+                if(allItems.get(i).date != null && allItems.get(i).date.startsWith("3"))
+                    quarter3Items.add(allItems.get(i));
                 else
-                if(((NativeFourSeasonItem)allItems.get(i)).date != null && ((NativeFourSeasonItem)allItems.get(i)).date.startsWith("4"))
-                    quarter4Items.add((NativeFourSeasonItem)allItems.get(i));
+                if(allItems.get(i).date != null && allItems.get(i).date.startsWith("4"))
+                    quarter4Items.add(allItems.get(i));
 
         }
         titleTextSize = (int)DimensionTextUtility.scaleDp(activity, 14);
         // Screen width split into three, e.g. 1080 px gives 360.
-        columnWidth = (int)((float)DimensionTextUtility.getScreenWidth(activity) / 3F);
+        columnWidth = (int)(DimensionTextUtility.getScreenWidth(activity) / 3F);
     }
 
     public int getCount()
