@@ -476,8 +476,7 @@ public class AdsManager {
     public InputStream openUrl(String url) throws IOException {
         URL sUrl = new URL(url);
         HttpURLConnection conn = (HttpURLConnection) sUrl.openConnection();
-        InputStream input = conn.getInputStream();
-        return input;
+        return conn.getInputStream();
     }
 
     public void scheduleCheck() {

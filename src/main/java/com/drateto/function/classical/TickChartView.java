@@ -99,8 +99,7 @@ public class TickChartView extends View {
     }
 
     public int getTotalTickCount() {
-        int count = this.totalTickCount;
-        return count;
+        return this.totalTickCount;
     }
 
 

@@ -87,8 +87,7 @@ public class AddCustomViewV4 extends BaseAddCustomView {
 
     @Override
     protected String getTitle() {
-        String title = systemProperties.getProperty("BASE_COMMON_SEARCH_VIEW_V2_CUSTOM_TITLE");
-        return title;
+        return systemProperties.getProperty("BASE_COMMON_SEARCH_VIEW_V2_CUSTOM_TITLE");
     }
 
     @Override

@@ -90,7 +90,6 @@ class DiagramPagerAdapter extends PagerAdapter {
     public View findPageView(ViewPager pager) {
 
         // Returns null when the current page has not been built yet.
-        View view = pager.findViewWithTag("RecyclerView#" + pager.getCurrentItem());
-        return view;
+        return pager.findViewWithTag("RecyclerView#" + pager.getCurrentItem());
     }
 }

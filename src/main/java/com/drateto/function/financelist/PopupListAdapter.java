@@ -38,8 +38,7 @@ class PopupListAdapter extends BaseAdapter {
 	 * row.
 	 */
 	private int getItemValue(int groupIndex) {
-		int count = CustomStockUtility.countItems(page.customList.get(groupIndex));
-		return count;
+		return CustomStockUtility.countItems(page.customList.get(groupIndex));
 	}
 
 	@Override

@@ -901,8 +901,7 @@ public class BehaviorUtility
             }
             reader.close();
 
-            String result = response.toString();
-            return result;
+            return response.toString();
         }
         catch (Exception e)
         {

@@ -414,8 +414,7 @@ public class CustomStockUtility {
 					
 		}
 
-		String result = builder.toString();
-		return result;
+		return builder.toString();
 	}
 
 	/**
@@ -442,8 +441,7 @@ public class CustomStockUtility {
 
 
 		// Output order is numeric groups, then new-securities groups, then OSF groups.
-		String result = buildGroupString(item, pShowCode) + buildNewSecuritiesString(item, pShowCode) + buildOsfString(item, pShowCode);
-		return result;
+		return buildGroupString(item, pShowCode) + buildNewSecuritiesString(item, pShowCode) + buildOsfString(item, pShowCode);
 	}
 
 	/**
