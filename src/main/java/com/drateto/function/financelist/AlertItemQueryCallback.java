@@ -49,24 +49,24 @@ class AlertItemQueryCallback implements ResponseHandler
             {
                 this.owner.owner.layerStates[2].addItem(this.owner.owner.historyItems);
                 this.owner.owner.categoryLayer = this.owner.owner.layerStates[2].getSize();
-                String[] arrayOfString2 = new String[this.owner.owner.historyItems.size()];
+                String[] names = new String[this.owner.owner.historyItems.size()];
                 for (int m = 0; m < this.owner.owner.historyItems.size(); ++m)
-                    arrayOfString2[m] = this.owner.owner.historyItems.get(m).name;
+                    names[m] = this.owner.owner.historyItems.get(m).name;
                 // These go to one handler in this order, so 501 is handled before the names (2),
                 // and both before 10.
                 this.owner.owner.uiHandler.sendMessage(Message.obtain(this.owner.owner.uiHandler, 501, this.owner.owner.backButtons[2]));
-                this.owner.owner.uiHandler.sendMessage(Message.obtain(this.owner.owner.uiHandler, 2, arrayOfString2));
+                this.owner.owner.uiHandler.sendMessage(Message.obtain(this.owner.owner.uiHandler, 2, names));
                 this.owner.owner.uiHandler.sendEmptyMessage(10);
             }
             else
             {
                 // The empty state puts a one-string array into layerStates[2] instead of the stock
                 // list. The default "" keeps a missing key from giving null.
-                String[] arrayOfString1 = { this.owner.owner.stringProps.getProperty("ALERT_SETTING_NO_ITEM", "") };
-                this.owner.owner.layerStates[2].addItem(arrayOfString1);
+                String[] noItem = { this.owner.owner.stringProps.getProperty("ALERT_SETTING_NO_ITEM", "") };
+                this.owner.owner.layerStates[2].addItem(noItem);
                 this.owner.owner.categoryLayer = this.owner.owner.layerStates[2].getSize();
                 this.owner.owner.uiHandler.sendMessage(Message.obtain(this.owner.owner.uiHandler, 501, this.owner.owner.backButtons[2]));
-                this.owner.owner.uiHandler.sendMessage(Message.obtain(this.owner.owner.uiHandler, 2, arrayOfString1));
+                this.owner.owner.uiHandler.sendMessage(Message.obtain(this.owner.owner.uiHandler, 2, noItem));
                 this.owner.owner.uiHandler.sendEmptyMessage(10);
             }
         }

@@ -48,20 +48,20 @@ class ItemQueryCallback implements ResponseHandler
                 this.owner.owner.categoryLayer = this.owner.owner.layerStates[2].getSize();
                 // Names keep the order of historyItems, so entry k shown maps to
                 // historyItems.get(k).
-                String[] arrayOfString2 = new String[this.owner.owner.historyItems.size()];
+                String[] names = new String[this.owner.owner.historyItems.size()];
                 for (int k = 0; k < this.owner.owner.historyItems.size(); ++k)
-                    arrayOfString2[k] = this.owner.owner.historyItems.get(k).name;
-                this.owner.owner.uiHandler.sendMessage(Message.obtain(this.owner.owner.uiHandler, 2, arrayOfString2));
+                    names[k] = this.owner.owner.historyItems.get(k).name;
+                this.owner.owner.uiHandler.sendMessage(Message.obtain(this.owner.owner.uiHandler, 2, names));
                 this.owner.owner.uiHandler.sendEmptyMessage(10);
             }
             else
             {
                 // The empty state stores a one-string array in layerStates[2] instead of stocks.
                 // The default "" keeps a missing key from giving null.
-                String[] arrayOfString1 = { this.owner.owner.stringProps.getProperty("ALERT_SETTING_NO_ITEM", "") };
-                this.owner.owner.layerStates[2].addItem(arrayOfString1);
+                String[] noItem = { this.owner.owner.stringProps.getProperty("ALERT_SETTING_NO_ITEM", "") };
+                this.owner.owner.layerStates[2].addItem(noItem);
                 this.owner.owner.categoryLayer = this.owner.owner.layerStates[2].getSize();
-                this.owner.owner.uiHandler.sendMessage(Message.obtain(this.owner.owner.uiHandler, 2, arrayOfString1));
+                this.owner.owner.uiHandler.sendMessage(Message.obtain(this.owner.owner.uiHandler, 2, noItem));
                 this.owner.owner.uiHandler.sendEmptyMessage(10);
             }
         }

@@ -11,28 +11,28 @@ import com.drateto.function.ViewIds;
 import com.drateto.variable.utility.DimensionTextUtility;
 
 /**
- * Season popup list. The entry equal to page.seasonIndex is highlighted. as must not be null,
+ * Season popup list. The entry equal to page.seasonIndex is highlighted. items must not be null,
  * since getCount reads its length.
  */
 class ListPopupAdapter extends BaseAdapter
 {
     final OperatingCapacityFragment page;
-    private String arrayOfString[];
+    private String items[];
 
-    public ListPopupAdapter(OperatingCapacityFragment page, String as[], boolean flag)
+    public ListPopupAdapter(OperatingCapacityFragment page, String items[], boolean flag)
     {
         this.page = page;
-        arrayOfString = as;
+        this.items = items;
     }
 
     public int getCount()
     {
-        return arrayOfString.length;
+        return items.length;
     }
 
-    public Object getItem(int i)
+    public Object getItem(int position)
     {
-        return arrayOfString[i];
+        return items[position];
     }
 
     public long getItemId(int i)
@@ -48,7 +48,7 @@ class ListPopupAdapter extends BaseAdapter
         }
         TextView textView = (TextView)convertView.findViewById(ViewIds.textview_item);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)DimensionTextUtility.scaleDp(page.activity, 12));
-        textView.setText(arrayOfString[position]);
+        textView.setText(items[position]);
         if (position == page.fourSeasonTimeIndex) {
             textView.setBackgroundColor(0xff0c8bce);
         } else {

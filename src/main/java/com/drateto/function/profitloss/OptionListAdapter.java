@@ -16,7 +16,7 @@ import com.drateto.variable.utility.DimensionTextUtility;
  */
 class OptionListAdapter extends BaseAdapter
 {
-    String arrayOfString[];
+    String items[];
     boolean flag;
     final OperatingCapacityFragment page;
     int index;
@@ -25,22 +25,22 @@ class OptionListAdapter extends BaseAdapter
      */
     String prefix = "";
 
-    public OptionListAdapter(OperatingCapacityFragment page, String as[], boolean flag)
+    public OptionListAdapter(OperatingCapacityFragment page, String items[], boolean flag)
     {
         this.page = page;
-        arrayOfString = as;
+        this.items = items;
         this.flag = flag;
         index = page.cpacityItemIndex;
     }
 
     public int getCount()
     {
-        return arrayOfString.length;
+        return items.length;
     }
 
-    public Object getItem(int i)
+    public Object getItem(int position)
     {
-        return arrayOfString[i];
+        return items[position];
     }
 
     public long getItemId(int i)
@@ -48,19 +48,19 @@ class OptionListAdapter extends BaseAdapter
         return 0L;
     }
 
-    public View getView(int i, View view, ViewGroup viewgroup)
+    public View getView(int position, View view, ViewGroup parent)
     {
         if (view == null)
-            view = page.activity.getLayoutInflater().inflate(LayoutIds.listpopup_item, viewgroup, false);
-        TextView textview = (TextView)view.findViewById(ViewIds.textview_item);
-        textview.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)DimensionTextUtility.scaleDp(page.activity, 12));
-        textview.setText((new StringBuilder()).append(prefix).append(arrayOfString[i]).toString());
+            view = page.activity.getLayoutInflater().inflate(LayoutIds.listpopup_item, parent, false);
+        TextView textView = (TextView)view.findViewById(ViewIds.textview_item);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)DimensionTextUtility.scaleDp(page.activity, 12));
+        textView.setText((new StringBuilder()).append(prefix).append(items[position]).toString());
         // index only changes through OptionItemClickListener.
-        if (i == index)
-            textview.setBackgroundColor(0xff0c8bce);
+        if (position == index)
+            textView.setBackgroundColor(0xff0c8bce);
         else
-            textview.setBackgroundColor(0xff2d3236);
-        textview.setOnClickListener(new OptionItemClickListener(this, i));
+            textView.setBackgroundColor(0xff2d3236);
+        textView.setOnClickListener(new OptionItemClickListener(this, position));
         return view;
     }
 }

@@ -746,14 +746,14 @@ public class AppHelper {
         // otherwise parseInt or pow throws.
         BigInteger regData = new BigInteger("0");
         BigInteger two = new BigInteger("2");
-        String str = "";
+        String status = "";
         for (SelectionItem item : sm.getItems()) {
             if (item.selected) {
                 regData = regData.add(two.pow(Integer.parseInt(item.code)));
             }
             // The cached form lists every item, checked or not, as "id,Y;" or "id,N;", for example
             // "0,Y;1,N;3,Y;". It is what the settings screen shows next time.
-            str += item.code + "," + (item.selected ? "Y" : "N") + ";";
+            status += item.code + "," + (item.selected ? "Y" : "N") + ";";
         }
 
         String activeString = sm.isEnabled() ? "1" : "0";
@@ -764,7 +764,7 @@ public class AppHelper {
 
         // The cache is written before the request is sent, so the stored state does not depend on
         // the request.
-        SqliteCacheUtility.putString(context, "pushMessageStatus", str);
+        SqliteCacheUtility.putString(context, "pushMessageStatus", status);
         sendRegisterMessage(context, regString);
     }
 
@@ -855,9 +855,9 @@ public class AppHelper {
         // and substring(0, -1) throws. A repeated key keeps the value from its last line.
         String[] spStringArray = alertContent.split("\r\n");
         for (int i = 0; i < spStringArray.length; i++) {
-            String str = spStringArray[i];
-            int index = str.indexOf("=");
-            alertProperty.put(str.substring(0, index), str.substring(index + 1));
+            String entry = spStringArray[i];
+            int index = entry.indexOf("=");
+            alertProperty.put(entry.substring(0, index), entry.substring(index + 1));
         }
 
         if (alertProperty.containsKey(key)) { //1. 有此key,則直接回傳
@@ -1017,14 +1017,14 @@ public class AppHelper {
     /**
      * 格式化時間 將yyyyMMddHHmmss的字串轉換為HH:mm的時間字串
      *
-     * @param str yyyyMMddHHmmss
+     * @param timestamp yyyyMMddHHmmss
      * @return HH:mm
      */
-    public static String formatTimeHHmm(String str) {
+    public static String formatTimeHHmm(String timestamp) {
         String time = "";
         // Characters 8–9 are the hour and 10–11 the minute of a yyyyMMddHHmmss string. Input
         // shorter than 12 characters throws StringIndexOutOfBoundsException.
-        time = str.substring(8, 10) + ":" + str.substring(10, 12);
+        time = timestamp.substring(8, 10) + ":" + timestamp.substring(10, 12);
         return time;
     }
 
@@ -3529,13 +3529,13 @@ public class AppHelper {
                                 "未定");
             }
 
-            StringBuilder str = new StringBuilder();
-            str.append(
+            StringBuilder message = new StringBuilder();
+            message.append(
                     ConfigLoader.loadMessageProperties(context).getProperty(
                             "DETAIL_QUOTE_PAUSE_TIME",
                             "暫停時間:")).append(
                     date).append('\n');
-            str.append(
+            message.append(
                     ConfigLoader.loadMessageProperties(context).getProperty(
                             "DETAIL_QUOTE_RESUME_TIME",
                             "恢復時間:")).append(
@@ -3550,7 +3550,7 @@ public class AppHelper {
                                     .getProperty(
                                             "DETAIL_QUOTE_PAUSE_DEAL",
                                             "此商品暫停交易"),
-                            str.toString(),
+                            message.toString(),
                             ConfigLoader
                                     .loadMessageProperties(context)
                                     .getProperty(

@@ -109,13 +109,13 @@ public class CustomListManager {
             // Spec format is "gid:code,code,@gid:@". split drops the trailing empty piece, and
             // "1:" splits to just ["1"], so empty groups still yield their id. Example:
             // "1:2330,@2:@" gives ids 1 and 2 and specs "1:2330," and "2:".
-            String[] s1 = groupSpec.split("@");
-            for (String s2 : s1) {
-                String[] s3 = s2.split(":");
-                String gid = s3[0];
+            String[] specs = groupSpec.split("@");
+            for (String spec : specs) {
+                String[] parts = spec.split(":");
+                String gid = parts[0];
 
                 groupIdSet.add(gid);
-                groupSpecs.add(s2);
+                groupSpecs.add(spec);
             }
         }
 
@@ -137,14 +137,14 @@ public class CustomListManager {
                 for(int i = 0; i < newSecListCodes.length; i++){
                     boolean hasSaved = false;
 
-                    for(String s1 : oldListItems) {
-                        String[] s2 = s1.split(":");
-                        if(newSecListCodes[i].equals(s2[0])) {
+                    for(String entry : oldListItems) {
+                        String[] parts = entry.split(":");
+                        if(newSecListCodes[i].equals(parts[0])) {
                             hasSaved = true;
                             groupIdSet.add(newSecListCodes[i]);
 
-                            if (s2.length > 1)
-                                builder.append(newSecListCodes[i]).append(":").append(s2[1]).append(",");
+                            if (parts.length > 1)
+                                builder.append(newSecListCodes[i]).append(":").append(parts[1]).append(",");
 
                             break;
                         }
@@ -189,15 +189,15 @@ public class CustomListManager {
                 for(int i = 0; i < osfListCodes.length; i++){
 
                     boolean hasSaved = false;
-                    for(String s1 : oldListItems){
+                    for(String entry : oldListItems){
 
-                        String[] s2 = s1.split(":");
-                        if(osfListCodes[i].equals(s2[0])){
+                        String[] parts = entry.split(":");
+                        if(osfListCodes[i].equals(parts[0])){
                             hasSaved = true;
                             groupIdSet.add(osfListCodes[i]);
 
-                            if(s2.length > 1)
-                                builder.append(osfListCodes[i]).append(":").append(s2[1]).append(",");
+                            if(parts.length > 1)
+                                builder.append(osfListCodes[i]).append(":").append(parts[1]).append(",");
 
                             break;
                         }
@@ -340,13 +340,13 @@ public class CustomListManager {
                 }
             }
         } else {
-            // Each entry must carry a name after ':', or s1[1] throws.
+            // Each entry must carry a name after ':', or parts[1] throws.
             for (String s: allItems) {
-                String[] s1 = s.split(":");
+                String[] parts = s.split(":");
                 if (TextUtils.isEmpty(what) || what.equalsIgnoreCase("name"))
-                    list.add(s1[1]);
+                    list.add(parts[1]);
                 else if (what.equalsIgnoreCase("code"))
-                    list.add(s1[0]);
+                    list.add(parts[0]);
             }
         }
 
@@ -377,18 +377,18 @@ public class CustomListManager {
         if(cacheList != null){
             boolean isCloudListEnabled = isCloudListEnabled(context);
             for(int i = 0; i < cacheList.length; i++){
-                String[] s1 = cacheList[i].split(":");
+                String[] parts = cacheList[i].split(":");
 
                 // An entry without a name adds "" only when the cloud list is enabled; otherwise
                 // it is skipped, so for the same record the name list can be shorter than the code
                 // list.
                 if(TextUtils.isEmpty(what) || what.equalsIgnoreCase("name")) {
-                    if(s1.length > 1)
-                        list.add(s1[1]);
+                    if(parts.length > 1)
+                        list.add(parts[1]);
                     else if(isCloudListEnabled)
                         list.add("");
                 } else if(what.equalsIgnoreCase("code"))
-                    list.add(s1[0]);
+                    list.add(parts[0]);
             }
         }
 
@@ -404,7 +404,7 @@ public class CustomListManager {
     }
 
     /**
-     * A missing record gives an empty list. Each entry must have a name, since s1[1] is read
+     * A missing record gives an empty list. Each entry must have a name, since parts[1] is read
      * outside the try.
      */
     private static List readOsfList(Context context, String what){
@@ -418,12 +418,12 @@ public class CustomListManager {
         if(cacheList != null){
             for(int i = 0; i < cacheList.length; i++){
                 cacheList1 = cacheList[i];
-                String[] s1 = cacheList1.split(":");
+                String[] parts = cacheList1.split(":");
 
                 if(TextUtils.isEmpty(what) || what.equalsIgnoreCase("name"))
-                    list.add(s1[1]);
+                    list.add(parts[1]);
                 else if(what.equalsIgnoreCase("code"))
-                    list.add(s1[0]);
+                    list.add(parts[0]);
             }
         }
 
@@ -558,12 +558,12 @@ public class CustomListManager {
                     String[] items1 = SqliteCacheUtility.getString(context, "LIST_NAME_" + com.drateto.variable.object.AppState.prodId + "_" + com.drateto.variable.object.AppState.uniqueId).split(",");
 
                     for (String s : items1) {
-                        String[] s1 = s.split(":");
+                        String[] parts = s.split(":");
 
-                        // Each stored entry must have the form id:name; a bare id makes s1[1]
+                        // Each stored entry must have the form id:name; a bare id makes parts[1]
                         // throw.
                         if (listType == EnumSet.CustomListType.DRATETO || listType == EnumSet.CustomListType.DRATETO_SECURITIES || listType == EnumSet.CustomListType.ALL)
-                            bundle.putString(s1[0], s1[1]);
+                            bundle.putString(parts[0], parts[1]);
                     }
                 }
             }
@@ -581,14 +581,14 @@ public class CustomListManager {
                 if(cacheList1 != null){
                     int index = 0;
                     for (int j = 0; j < cacheList1.length; j++){
-                        String[] s1 = cacheList1[j].split(":");
+                        String[] parts = cacheList1[j].split(":");
 
-                        //s1[1] itemName
-                        //s1[0] itemCode
+                        //parts[1] itemName
+                        //parts[0] itemCode
 
                         if (listType == EnumSet.CustomListType.SECURITIES || listType == EnumSet.CustomListType.DRATETO_SECURITIES || listType == EnumSet.CustomListType.ALL) {
-                            if(s1.length > 1) {
-                                bundle.putString(s1[0], s1[1]);
+                            if(parts.length > 1) {
+                                bundle.putString(parts[0], parts[1]);
                             } else if(!com.drateto.variable.object.AppState.prodId.equals("WLS")) {
                                 String name = "雲端自選";
                                 try {
@@ -597,9 +597,9 @@ public class CustomListManager {
                                 } catch(Exception e){
                                     e.printStackTrace();
                                 }
-                                bundle.putString(s1[0], name);
+                                bundle.putString(parts[0], name);
                             } else
-                                bundle.putString(s1[0], "");
+                                bundle.putString(parts[0], "");
 
                             index++;
                         }
@@ -619,9 +619,9 @@ public class CustomListManager {
 
                 if (cacheList1 != null && isOsfEnabled(context, listType))
                     for (int j = 0; j < cacheList1.length; j++) {
-                        String[] s1 = cacheList1[j].split(":");
+                        String[] parts = cacheList1[j].split(":");
 
-                        bundle.putString(s1[0], s1[1]);
+                        bundle.putString(parts[0], parts[1]);
                     }
 
             }
@@ -1043,16 +1043,16 @@ public class CustomListManager {
         ArrayList<Encryptable> records = new ArrayList<Encryptable>();
 
         for(String group : groups){
-            String[] s1 = group.split(":");
+            String[] parts = group.split(":");
 
-            if(s1.length > 1) {
-                String[] codes = s1[1].split(",");
+            if(parts.length > 1) {
+                String[] codes = parts[1].split(",");
                 for(String code : codes){
 
                     ConfigRecord record = new ConfigRecord();
                     record.setTitle(pid);
                     record.setCode(uid);
-                    record.setDetail(s1[0]);
+                    record.setDetail(parts[0]);
                     record.setCategory(code);
                     record.setRegion(code);
 
@@ -1060,7 +1060,7 @@ public class CustomListManager {
                     // status other than "false". Remark and region come from that record. A new
                     // code takes its name and market type from stockItems when listed there;
                     // otherwise region stays the code itself.
-                    ArrayList<Encryptable> cache = dbHelper.getCustomListByStock(pid, uid, s1[0], code);
+                    ArrayList<Encryptable> cache = dbHelper.getCustomListByStock(pid, uid, parts[0], code);
                     ConfigRecord cacheRecord = (cache == null || cache.isEmpty() == true) ? null : (ConfigRecord) cache.get(0);
                     if(cacheRecord == null || cacheRecord.getStatus().equals("false"))
                         record.setStatus("false");
@@ -1097,8 +1097,8 @@ public class CustomListManager {
         String[] groups = newGroupString.split("@");
 
         for(String group : groups){
-            String[] s1 = group.split(":");
-            builder.append(s1[0]).append(",");
+            String[] parts = group.split(":");
+            builder.append(parts[0]).append(",");
         }
 
         Boolean success = SqliteCacheUtility.putString(context, "LIST_ID_" + pid + "_" + uid, builder.toString().trim());
@@ -1178,11 +1178,11 @@ public class CustomListManager {
         if(customListNames != null){
             for(int i = 0; i < customListNames.size(); i++){
                 // Each custom entry must have a name after ':'.
-                String s1 = customListNames.get(i).split(":")[1];
+                String name = customListNames.get(i).split(":")[1];
                 if(i == 0)
-                    stringBuffer.append("name1:" + s1 );
+                    stringBuffer.append("name1:" + name );
                 else
-                    stringBuffer.append("@").append("name" + (i + 1) + ":" + s1);
+                    stringBuffer.append("@").append("name" + (i + 1) + ":" + name);
             }
         }
 

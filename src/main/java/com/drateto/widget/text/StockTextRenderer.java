@@ -1846,10 +1846,10 @@ public class StockTextRenderer {
       if (itemString == null) {
         // The default text is prefix:category:tradeUnit with "00" for each missing part; with no
         // item it is "00:00:00".
-        String s1 = item == null ? null : item.prefix;
-        String s2 = item == null ? null : item.category;
-        String s3 = item == null ? null : item.tradeUnit;
-        itemString = (s1 == null ? "00" : s1) + ":" + (s2 == null ? "00" : s2) + ":" + (s3 == null ? "00" : s3);
+        String prefix = item == null ? null : item.prefix;
+        String category = item == null ? null : item.category;
+        String tradeUnit = item == null ? null : item.tradeUnit;
+        itemString = (prefix == null ? "00" : prefix) + ":" + (category == null ? "00" : category) + ":" + (tradeUnit == null ? "00" : tradeUnit);
       }
 
       canvas.drawRect(f1, f2, f1 + w, f2 + h, fillPaint);
@@ -2764,10 +2764,10 @@ public class StockTextRenderer {
       textPaint.setColor(SkinUtility.getSkinColor(ThemeKeys.keyZ06));
       fillPaint.setColor(SkinUtility.getSkinColor(ThemeKeys.keyZ04));
       if (itemString == null) {
-        String s1 = item == null ? null : item.prefix;
-        String s2 = item == null ? null : item.category;
-        String s3 = item == null ? null : item.tradeUnit;
-        itemString = (s1 == null ? "00" : s1) + ":" + (s2 == null ? "00" : s2) + ":" + (s3 == null ? "00" : s3);
+        String prefix = item == null ? null : item.prefix;
+        String category = item == null ? null : item.category;
+        String tradeUnit = item == null ? null : item.tradeUnit;
+        itemString = (prefix == null ? "00" : prefix) + ":" + (category == null ? "00" : category) + ":" + (tradeUnit == null ? "00" : tradeUnit);
       }
 
       barPaint.setStyle(Style.FILL);
@@ -3270,11 +3270,11 @@ public class StockTextRenderer {
       if (type.equals("DATE")) {
         // item is non-null here, so the substituted text is always "--:--:--".
         if (bids[0] == null || (AppState.showMode == 0 && bids[0].equals("--"))) {
-          String s1 = item == null ? null : "--";
-          String s2 = item == null ? null : "--";
-          String s3 = item == null ? null : "--";
-          bids[0] = (s1 == null ? "00" : s1) + ":" + (s2 == null ? "00" : s2) + ":"
-              + (s3 == null ? "00" : s3);
+          String prefix = item == null ? null : "--";
+          String category = item == null ? null : "--";
+          String tradeUnit = item == null ? null : "--";
+          bids[0] = (prefix == null ? "00" : prefix) + ":" + (category == null ? "00" : category) + ":"
+              + (tradeUnit == null ? "00" : tradeUnit);
         }
         if (paint == null) {
           textPaint.setColor(SkinUtility.getSkinColor(ThemeKeys.keyZ06));
