@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class AlertDismissListener implements DialogInterface.OnClickListener{
 	final WebMessageHandler handler;
 	
-	AlertDismissListener(WebMessageHandler obj){
-		this.handler = obj;
+	AlertDismissListener(WebMessageHandler handler){
+		this.handler = handler;
 	}
 	
 	@Override

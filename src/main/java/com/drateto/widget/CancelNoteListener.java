@@ -5,8 +5,8 @@ import android.view.View;
 class CancelNoteListener implements View.OnClickListener {
 	final NoteEditPopup popup;
 	
-	CancelNoteListener(NoteEditPopup obj) {
-		popup = obj;
+	CancelNoteListener(NoteEditPopup popup) {
+		this.popup = popup;
 	}
 
 	@Override

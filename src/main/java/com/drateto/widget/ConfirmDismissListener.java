@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class ConfirmDismissListener implements DialogInterface.OnClickListener{
 	final WebMessageHandler handler;
 	
-	ConfirmDismissListener(WebMessageHandler obj){
-		handler = obj;
+	ConfirmDismissListener(WebMessageHandler handler){
+		this.handler = handler;
 	}
 	@Override
 	public void onClick(DialogInterface dialog, int which) {

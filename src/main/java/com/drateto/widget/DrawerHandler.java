@@ -6,9 +6,9 @@ import android.os.Message;
 class DrawerHandler extends Handler {
 	final MultipleOrientationSlidingDrawer drawer;
 
-	DrawerHandler(MultipleOrientationSlidingDrawer obj) {
+	DrawerHandler(MultipleOrientationSlidingDrawer drawer) {
 		super();
-		this.drawer = obj;
+		this.drawer = drawer;
 	}
 
 	@Override

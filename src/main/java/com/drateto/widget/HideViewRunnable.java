@@ -6,9 +6,9 @@ class HideViewRunnable implements Runnable {
 	final OptionTRowLayout layout;
     View view;
 
-    public HideViewRunnable(OptionTRowLayout opTRowLayout1, View view) {
+    public HideViewRunnable(OptionTRowLayout layout, View view) {
     	super();
-    	layout = opTRowLayout1;
+    	this.layout = layout;
         this.view = view;
     }
 

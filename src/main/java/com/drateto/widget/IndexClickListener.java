@@ -8,9 +8,9 @@ class IndexClickListener implements View.OnClickListener {
 
     final int index;
 
-    IndexClickListener(ActionMenuPopup act, int i) {
+    IndexClickListener(ActionMenuPopup act, int index) {
         popup = act;
-        index = i;
+        this.index = index;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.view.View;
 class OptionClickListener implements View.OnClickListener {
 	final ActionMenuPopup dialog;
 
-	OptionClickListener(ActionMenuPopup obj) {
-		dialog = obj;
+	OptionClickListener(ActionMenuPopup dialog) {
+		this.dialog = dialog;
 	}
 
 	@Override

@@ -8,10 +8,10 @@ class OptionRowModel {
     HashMap<String, String[]> valuesByKey;
     final OptionTRowLayout layout;
 
-    public OptionRowModel(OptionTRowLayout opTRowLayout1)
+    public OptionRowModel(OptionTRowLayout layout)
     {
     	super();
-    	layout = opTRowLayout1;
+    	this.layout = layout;
         keys = new ArrayList<String>();
         valuesByKey = new HashMap<String, String[]>();
     }

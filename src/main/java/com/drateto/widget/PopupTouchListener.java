@@ -6,8 +6,8 @@ import android.view.View;
 class PopupTouchListener implements View.OnTouchListener {
 	final BasePopup popup;
 
-	PopupTouchListener(BasePopup obj) {
-		popup = obj;
+	PopupTouchListener(BasePopup popup) {
+		this.popup = popup;
 	}
 
 	@Override

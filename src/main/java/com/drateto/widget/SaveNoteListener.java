@@ -10,8 +10,8 @@ class SaveNoteListener implements View.OnClickListener {
 	final Boolean isNew;
 	final FinanceDatabaseHelper database;
 	
-	SaveNoteListener(NoteEditPopup obj, Boolean isNew, FinanceDatabaseHelper db) {
-		popup = obj;
+	SaveNoteListener(NoteEditPopup popup, Boolean isNew, FinanceDatabaseHelper db) {
+		this.popup = popup;
 		this.isNew = isNew;
 		database = db;
 	}

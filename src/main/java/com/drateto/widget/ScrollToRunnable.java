@@ -5,11 +5,11 @@ class ScrollToRunnable implements Runnable
 	final ObservableScrollView scrollView;
 	final int scrollY;
 
-	ScrollToRunnable(ObservableScrollView obj, int i)
+	ScrollToRunnable(ObservableScrollView scrollView, int scrollY)
 	{
 		super();
-		scrollView = obj;
-		scrollY = i;
+		this.scrollView = scrollView;
+		this.scrollY = scrollY;
 	}
 
 	@Override

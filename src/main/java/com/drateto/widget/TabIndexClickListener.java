@@ -7,11 +7,11 @@ class TabIndexClickListener implements View.OnClickListener
 	final PagerSlidingTabStrip strip;
 	final int index;
 
-	TabIndexClickListener(PagerSlidingTabStrip obj, int i)
+	TabIndexClickListener(PagerSlidingTabStrip strip, int index)
 	{
 		super();
-		strip = obj;
-		index = i;
+		this.strip = strip;
+		this.index = index;
 	}
 
 	@Override

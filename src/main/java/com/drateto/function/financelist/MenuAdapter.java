@@ -33,20 +33,20 @@ class MenuAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return this.owner.menuNames[i];
+    public Object getItem(int position) {
+        return this.owner.menuNames[position];
     }
 
     @Override
-    public long getItemId(int i) {
-        return (long) i;
+    public long getItemId(int position) {
+        return (long) position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup parent) {
         View v;
         if (view == null) {
-            v = this.owner.activity.getLayoutInflater().inflate(LayoutIds.item_common_menu, viewGroup, false);
+            v = this.owner.activity.getLayoutInflater().inflate(LayoutIds.item_common_menu, parent, false);
             v.getLayoutParams().height = DimensionTextUtility.dpToPx(this.owner.activity, 48);
             v.setBackgroundResource(this.owner.getItemBackground());
             this.holder = new MenuItemViewHolder(this.owner);
@@ -63,9 +63,9 @@ class MenuAdapter extends BaseAdapter {
         this.holder.titleText.setText("");
         // Width is the screen minus 10dp, at 20dp text. For example, 1080px at 3x density gives
         // 1050px.
-        DimensionTextUtility.fitTextWithColor(this.holder.titleText, this.owner.menuNames[i], (int) (DimensionTextUtility.getScreenWidth(this.owner.activity) - DimensionTextUtility.dpToPx(this.owner.activity, 10)), DimensionTextUtility.dpToPx(this.owner.activity, 20), this.owner.getItemTextColor());
+        DimensionTextUtility.fitTextWithColor(this.holder.titleText, this.owner.menuNames[position], (int) (DimensionTextUtility.getScreenWidth(this.owner.activity) - DimensionTextUtility.dpToPx(this.owner.activity, 10)), DimensionTextUtility.dpToPx(this.owner.activity, 20), this.owner.getItemTextColor());
         // The row is announced by its menu name.
-        v.setContentDescription(this.owner.menuNames[i]);
+        v.setContentDescription(this.owner.menuNames[position]);
         return v;
     }
 }

@@ -5,8 +5,8 @@ import android.view.View;
 class CloseAppClickListener implements View.OnClickListener {
     final LoginWebViewFragment owner;
 
-    CloseAppClickListener(LoginWebViewFragment owner2) {
-        this.owner = owner2;
+    CloseAppClickListener(LoginWebViewFragment owner) {
+        this.owner = owner;
     }
 
     @Override

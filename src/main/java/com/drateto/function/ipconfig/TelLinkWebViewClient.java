@@ -8,8 +8,8 @@ import android.webkit.WebViewClient;
 class TelLinkWebViewClient extends WebViewClient {
     final LoginWebViewFragment owner;
 
-    TelLinkWebViewClient(LoginWebViewFragment owner2) {
-        this.owner = owner2;
+    TelLinkWebViewClient(LoginWebViewFragment owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -19,9 +19,9 @@ class GridAdapter extends BaseAdapter{
 	final SelfChooseFragment2 fragment;
 	private Activity activity;
 
-	public GridAdapter(SelfChooseFragment2 selfChooseFragment2, Activity activity) {
+	public GridAdapter(SelfChooseFragment2 fragment, Activity activity) {
 		super();
-		fragment = selfChooseFragment2;
+		this.fragment = fragment;
 		this.activity = activity;
 	}
 

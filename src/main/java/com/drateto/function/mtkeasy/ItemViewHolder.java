@@ -11,8 +11,8 @@ import android.widget.TextView;
 class ItemViewHolder {
 	final SelfChooseFragment2 owner;
 
-	ItemViewHolder(SelfChooseFragment2 self_choose_fragment2) {
-		owner = self_choose_fragment2;
+	ItemViewHolder(SelfChooseFragment2 owner) {
+		this.owner = owner;
 	}
 
 	TextView productName, productCode, price, updown, rangePercent;

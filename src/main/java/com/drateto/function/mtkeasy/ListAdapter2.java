@@ -18,9 +18,9 @@ class ListAdapter2 extends BaseAdapter{
 	final SelfChooseFragment2 fragment;
 	private Activity activity;
 
-	public ListAdapter2(SelfChooseFragment2 selfChooseFragment2, Activity activity) {
+	public ListAdapter2(SelfChooseFragment2 fragment, Activity activity) {
 		super();
-		fragment = selfChooseFragment2;
+		this.fragment = fragment;
 		this.activity = activity;
 	}
 

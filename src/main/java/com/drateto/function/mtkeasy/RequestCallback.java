@@ -9,8 +9,8 @@ import com.drateto.network.ResultListener;
  */
 class RequestCallback implements ResultListener{
 	final SelfChooseFragment2 fragment;
-	RequestCallback(SelfChooseFragment2 selfChooseFragment2) {
-		fragment = selfChooseFragment2;
+	RequestCallback(SelfChooseFragment2 fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

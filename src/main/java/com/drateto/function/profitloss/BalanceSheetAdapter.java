@@ -100,17 +100,17 @@ class BalanceSheetAdapter extends BaseAdapter
             return items.get(owner.item1Index).data.length;
     }
 
-    public Object getItem(int i)
+    public Object getItem(int position)
     {
-        return items.get(owner.item1Index).data[i];
+        return items.get(owner.item1Index).data[position];
     }
 
-    public long getItemId(int i)
+    public long getItemId(int position)
     {
-        return (long)i;
+        return (long)position;
     }
 
-    public View getView(int i, View view, ViewGroup parent)
+    public View getView(int position, View view, ViewGroup parent)
     {
         ItemViewHolder holder;
         // Height is set on fresh and recycled views alike, since a recycled view may come from
@@ -141,15 +141,15 @@ class BalanceSheetAdapter extends BaseAdapter
                 view.getLayoutParams().height = (int)DimensionTextUtility.scaleDp(owner.activity, 48);
         }
         // -1 means no selected row; the selected row gets the same color as selectedBgColor.
-        if(owner.selectIndex != -1 && i == owner.selectIndex)
+        if(owner.selectIndex != -1 && position == owner.selectIndex)
             view.setBackgroundColor(-14142665);
         else
             view.setBackgroundColor(-15657962);
         // Tab 2 shows plain titles with no marker or subtitle, and values without a suffix.
         if(owner.tabIndex == 2)
         {
-            if(owner.picTypes.length > i)
-                holder.titleView.setText(owner.picTypes[i]);
+            if(owner.picTypes.length > position)
+                holder.titleView.setText(owner.picTypes[position]);
             holder.titleView.setTextColor(-1973791);
             holder.changeView.setVisibility(View.GONE);
             holder.valueView.setVisibility(View.GONE);
@@ -161,17 +161,17 @@ class BalanceSheetAdapter extends BaseAdapter
         {
             String s = (new StringBuilder()).append(owner.activity.getResources().getString(StringIds.Circle)).append(" ").toString();
             holder.valueView.setText(s);
-            if(owner.picTypes.length > i)
+            if(owner.picTypes.length > position)
             {
                 // The entry is split at the first "(": the part before is the title, and "("
                 // onward goes to the second line. "ABC(x)" gives "ABC" and "(x)". Each entry must
                 // contain "(".
-                holder.titleView.setText(owner.picTypes[i].substring(0, owner.picTypes[i].indexOf("(")));
-                holder.changeView.setText(owner.picTypes[i].substring(owner.picTypes[i].indexOf("(")));
+                holder.titleView.setText(owner.picTypes[position].substring(0, owner.picTypes[position].indexOf("(")));
+                holder.changeView.setText(owner.picTypes[position].substring(owner.picTypes[position].indexOf("(")));
             }
-            holder.valueView.setTextColor(circleColors[i]);
-            holder.titleView.setTextColor(circleColors[i]);
-            holder.changeView.setTextColor(circleColors[i]);
+            holder.valueView.setTextColor(circleColors[position]);
+            holder.titleView.setTextColor(circleColors[position]);
+            holder.changeView.setTextColor(circleColors[position]);
             holder.changeView.setVisibility(View.VISIBLE);
             holder.valueView.setVisibility(View.VISIBLE);
             // Only tab 1 adds "%", and only when percentIndex is not 0.
@@ -183,9 +183,9 @@ class BalanceSheetAdapter extends BaseAdapter
         {
             // Tab 0 prefixes the square label to the title.
             String s1 = (new StringBuilder()).append(owner.activity.getResources().getString(StringIds.Square)).append(" ").toString();
-            if(owner.picTypes.length > i)
-                holder.titleView.setText((new StringBuilder()).append(s1).append(owner.picTypes[i]).toString());
-            holder.titleView.setTextColor(squareColors[i]);
+            if(owner.picTypes.length > position)
+                holder.titleView.setText((new StringBuilder()).append(s1).append(owner.picTypes[position]).toString());
+            holder.titleView.setTextColor(squareColors[position]);
             holder.changeView.setVisibility(View.GONE);
             holder.valueView.setVisibility(View.GONE);
             unitSuffix = "";
@@ -196,19 +196,19 @@ class BalanceSheetAdapter extends BaseAdapter
         holder.changeView.setTextSize(TypedValue.COMPLEX_UNIT_PX, itemTextSize);
         // A null column item shows "--" instead of a value.
         if(items != null && items.get(owner.item1Index) != null)
-            holder.priceView.setText((new StringBuilder()).append(items.get(owner.item1Index).data[i]).append(unitSuffix).toString());
+            holder.priceView.setText((new StringBuilder()).append(items.get(owner.item1Index).data[position]).append(unitSuffix).toString());
         else
             holder.priceView.setText("--");
         holder.priceView.setTextColor(-1973791);
         holder.priceView.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleTextSize);
         if(items != null && items.get(owner.item2Index) != null)
-            holder.volumeView.setText((new StringBuilder()).append(items.get(owner.item2Index).data[i]).append(unitSuffix).toString());
+            holder.volumeView.setText((new StringBuilder()).append(items.get(owner.item2Index).data[position]).append(unitSuffix).toString());
         else
             holder.volumeView.setText("--");
         holder.volumeView.setTextColor(-1973791);
         holder.volumeView.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleTextSize);
         if(items != null && items.get(owner.item3Index) != null)
-            holder.ratioView.setText((new StringBuilder()).append(items.get(owner.item3Index).data[i]).append(unitSuffix).toString());
+            holder.ratioView.setText((new StringBuilder()).append(items.get(owner.item3Index).data[position]).append(unitSuffix).toString());
         else
             holder.ratioView.setText("--");
         holder.ratioView.setTextColor(-1973791);
@@ -218,7 +218,7 @@ class BalanceSheetAdapter extends BaseAdapter
         holder.volumeView.invalidate();
         holder.ratioView.invalidate();
         // A new listener is set on every bind so the click carries this row's current position.
-        view.setOnClickListener(new ListRowClickListener(this, i));
+        view.setOnClickListener(new ListRowClickListener(this, position));
         return view;
     }
 }

@@ -35,7 +35,7 @@ class ListPopupAdapter extends BaseAdapter
         return items[position];
     }
 
-    public long getItemId(int i)
+    public long getItemId(int position)
     {
         // Every row has id 0, so ids don't tell rows apart.
         return 0L;

@@ -300,13 +300,13 @@ public class NativeInvestFragment extends NativeAfterBaseFragment {
 	}
 
 	@Override
-	public void onItemSelected(STKItem stkitem) {
-		super.onItemSelected(stkitem);
+	public void onItemSelected(STKItem stkItem) {
+		super.onItemSelected(stkItem);
 
 		if(debugEnabled) Log.d(logTag, "setSTKItem");
-		if (stkitem.code != null)
+		if (stkItem.code != null)
 		{
-			stockId = stkitem.code;
+			stockId = stkItem.code;
 		}
 		else
 		{

@@ -10,10 +10,10 @@ class OptionItemClickListener
     final int position;
     final OptionListAdapter adapter;
 
-    OptionItemClickListener(OptionListAdapter adapter1, int i)
+    OptionItemClickListener(OptionListAdapter adapter, int position)
     {
-        adapter = adapter1;
-        position = i;
+        this.adapter = adapter;
+        this.position = position;
     }
 
     public void onClick(View view)

@@ -43,7 +43,7 @@ class OptionListAdapter extends BaseAdapter
         return items[position];
     }
 
-    public long getItemId(int i)
+    public long getItemId(int position)
     {
         return 0L;
     }

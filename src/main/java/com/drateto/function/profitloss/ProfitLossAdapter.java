@@ -83,14 +83,14 @@ class ProfitLossAdapter extends BaseAdapter
         return 0;
     }
 
-    public Object getItem(int i)
+    public Object getItem(int position)
     {
-        return items.get(page.item1Index).data[i];
+        return items.get(page.item1Index).data[position];
     }
 
-    public long getItemId(int i)
+    public long getItemId(int position)
     {
-        return i;
+        return position;
     }
 
     public View getView(int position, View convertView, ViewGroup parent)

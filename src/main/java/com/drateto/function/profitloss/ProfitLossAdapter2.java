@@ -137,18 +137,18 @@ class ProfitLossAdapter2
         holder.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 
         // EPS rows are never shown as a percentage
-        String str1;
+        String unitSuffix;
         // subjectSampleItems must have an entry for every row, because it is indexed here without
         // a bounds check.
         if (owner.percentIndex != 0 && !"EPS/(每股盈餘)".equals(owner.subjectSampleItems[position])) {
             // With percentIndex 1 a value such as 12.5 is shown as 12.5%.
-            str1 = "%";
+            unitSuffix = "%";
         } else {
-            str1 = "";
+            unitSuffix = "";
         }
         // A null quarter entry shows "--" instead of a value.
         if (items != null && items.get(owner.item1Index) != null) {
-            holder.valueView.setText(items.get(owner.item1Index).data[position] + str1);
+            holder.valueView.setText(items.get(owner.item1Index).data[position] + unitSuffix);
         } else {
             holder.valueView.setText("--");
         }
@@ -156,7 +156,7 @@ class ProfitLossAdapter2
         holder.valueView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 
         if (items != null && items.get(owner.item2Index) != null) {
-            holder.rateView.setText(items.get(owner.item2Index).data[position] + str1);
+            holder.rateView.setText(items.get(owner.item2Index).data[position] + unitSuffix);
         } else {
             holder.rateView.setText("--");
         }
@@ -164,7 +164,7 @@ class ProfitLossAdapter2
         holder.rateView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 
         if (items != null && items.get(owner.item3Index) != null) {
-            holder.volumeView.setText(items.get(owner.item3Index).data[position] + str1);
+            holder.volumeView.setText(items.get(owner.item3Index).data[position] + unitSuffix);
         } else {
             holder.volumeView.setText("--");
         }

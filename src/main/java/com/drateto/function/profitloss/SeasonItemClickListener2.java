@@ -8,10 +8,10 @@ class SeasonItemClickListener2 implements View.OnClickListener
     final ListPopupAdapter adapter;
     final int position;
 
-    SeasonItemClickListener2(ListPopupAdapter adapter1, int j)
+    SeasonItemClickListener2(ListPopupAdapter adapter, int position)
     {
-        adapter = adapter1;
-        position = j;
+        this.adapter = adapter;
+        this.position = position;
     }
 
     public void onClick(View view)

@@ -44,7 +44,7 @@ class StockItemClickListener implements View.OnClickListener {
             NetworkManager.getInstance().removePushListener(adapter.fragment.dataListener);
         }
 
-        Bundle bundle = new Bundle();
+        Bundle config = new Bundle();
         ArrayList<STKItem> stkItems = new ArrayList<STKItem>();
         STKItem item = new STKItem();
         item.code = "2330";
@@ -52,13 +52,13 @@ class StockItemClickListener implements View.OnClickListener {
         stkItems.add(item);
         // The adapter's list is passed, so ItemPosition indexes into the same rows that were
         // shown.
-        bundle.putParcelableArrayList("ItemSet", adapter.items);
-        bundle.putInt("ItemPosition", position);
+        config.putParcelableArrayList("ItemSet", adapter.items);
+        config.putInt("ItemPosition", position);
 
-        Bundle bundle1 = new Bundle();
-        bundle1.putString("FunctionType", "EventManager");
-        bundle1.putString("FunctionEvent", "StockDetail");
-        bundle1.putBundle("Config", bundle);
-        adapter.fragment.host.restoreState(bundle1);
+        Bundle event = new Bundle();
+        event.putString("FunctionType", "EventManager");
+        event.putString("FunctionEvent", "StockDetail");
+        event.putBundle("Config", config);
+        adapter.fragment.host.restoreState(event);
     }
 }

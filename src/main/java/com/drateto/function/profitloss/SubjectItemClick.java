@@ -11,9 +11,9 @@ class SubjectItemClick implements View.OnClickListener {
 	final SubjectPopupAdapter owner;
 	final int position;
 
-	SubjectItemClick(SubjectPopupAdapter subjectPopupAdapter, int i) {
+	SubjectItemClick(SubjectPopupAdapter subjectPopupAdapter, int position) {
 		this.owner = subjectPopupAdapter;
-		this.position = i;
+		this.position = position;
 	}
 
 	@Override

@@ -13,9 +13,9 @@ class TabItemClick implements View.OnClickListener {
 	final TabPopupAdapter owner;
 	final int position;
 
-	TabItemClick(TabPopupAdapter subjectPopupAdapter, int i) {
+	TabItemClick(TabPopupAdapter subjectPopupAdapter, int position) {
 		this.owner = subjectPopupAdapter;
-		this.position = i;
+		this.position = position;
 	}
 
 	@Override

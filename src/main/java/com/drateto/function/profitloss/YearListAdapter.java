@@ -38,31 +38,31 @@ class YearListAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return years[i];
+    public Object getItem(int position) {
+        return years[position];
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         return 0;
     }
 
     @Override
-    public View getView(int i, View convertView, ViewGroup viewGroup) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = host.activity.getLayoutInflater().inflate(LayoutIds.listpopup_item, viewGroup, false);
+            convertView = host.activity.getLayoutInflater().inflate(LayoutIds.listpopup_item, parent, false);
         }
         TextView textview_item = (TextView) convertView.findViewById(ViewIds.textview_item);
         textview_item.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) DimensionTextUtility.scaleDp(host.activity, 12));
-        textview_item.setText(years[i]);
+        textview_item.setText(years[position]);
         // titleIndex is compared with the row index, so it counts in the shortened list, not the
         // original array.
-        if (i == host.titleIndex) {
+        if (position == host.titleIndex) {
             textview_item.setBackgroundColor(-15954994);
         } else {
             textview_item.setBackgroundColor(-13815242);
         }
-        textview_item.setOnClickListener(new SeasonItemClickListener(this, i));
+        textview_item.setOnClickListener(new SeasonItemClickListener(this, position));
         return convertView;
     }
 }

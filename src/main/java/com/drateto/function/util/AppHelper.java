@@ -3049,14 +3049,14 @@ public class AppHelper {
      * @param frameValue   功能完整的bundle
      * @param data        商品清單
      * @param mFragmentPageView
-     * @param stkitem    股票物件
+     * @param stkItem    股票物件
      * @param ivVocalSetting
      */
     public static void handleFunctionEvent(Activity context, String preference, String function,
                                            int index, Bundle extraBullder, String[] stkitems,
                                            Bundle frameValue, ArrayList<STKItem> data,
                                            FragmentPageView mFragmentPageView,
-                                           STKItem stkitem, ImageView ivVocalSetting) {
+                                           STKItem stkItem, ImageView ivVocalSetting) {
         // STOCK_DETAIL and TECHNIQUE open the same StockDetail event; TECHNIQUE only adds
         // isLongClickTechDiagram. Function names not listed here do nothing.
         if (function.equals("STOCK_DETAIL")) {
@@ -3097,7 +3097,7 @@ public class AppHelper {
                 isOSFSupport = false;
             }
 
-            if (!isOSFSupport && STKItem.isFutures(stkitem)) {
+            if (!isOSFSupport && STKItem.isFutures(stkItem)) {
                 ToastUtility.showToast(context, ConfigLoader.loadMessageProperties(context).getProperty(
                         "OSF_NOT_SUPPORT_ALERT",
                         "海期商品目前不支援警示設定功能。"));
@@ -3109,7 +3109,7 @@ public class AppHelper {
                         "AlertNotification");
                 Bundle configBundle = new Bundle();
                 configBundle.putParcelable("stkItem",
-                        stkitem);
+                        stkItem);
                 bundle.putBundle("Config",
                         configBundle);
                 mFragmentPageView.restoreState(bundle);
@@ -3118,11 +3118,11 @@ public class AppHelper {
             // Voice items toggle. An item already recorded is removed and its icon hidden. A new
             // one is added only while the count is below TTS_Max_Limit, which must be set to an
             // integer or parseInt throws.
-            if (MessageRecordUtil.hasRecordFlag(context, preference, stkitem.code)) {
+            if (MessageRecordUtil.hasRecordFlag(context, preference, stkItem.code)) {
                 // 刪除 Sharepreferences 紀錄
                 ivVocalSetting.setVisibility(View.INVISIBLE);
 
-                MessageRecordUtil.saveRecord(context, preference, stkitem.code, false);
+                MessageRecordUtil.saveRecord(context, preference, stkItem.code, false);
             } else if (MessageRecordUtil.countFlaggedRecords(context, preference) < Integer.parseInt(ConfigLoader
                     .loadConfigProperties(context)
                     .getProperty("TTS_Max_Limit"))) {
@@ -3136,7 +3136,7 @@ public class AppHelper {
                 ivVocalSetting.setVisibility(View.VISIBLE);
 
                 // 新增商品紀錄
-                MessageRecordUtil.saveRecord(context, preference, stkitem.code, true);
+                MessageRecordUtil.saveRecord(context, preference, stkItem.code, true);
             } else { // 提示訊息
                 String message = String.format(
                         ConfigLoader.loadMessageProperties(context).getProperty(

@@ -126,22 +126,22 @@ public class ColumnComparator implements Comparator {
     /**
      * 兩數值字串比較
      */
-    private int compareNumeric(String obj1, String obj2) {
+    private int compareNumeric(String value1, String value2) {
         float float1;
         float float2;
         int compare = 0;
 
         // null and "--" both become Float.MIN_VALUE, so they tie with each other. Any other text
         // must parse as a float, or NumberFormatException is thrown.
-        if (obj1 == null || obj1.equals("--"))
+        if (value1 == null || value1.equals("--"))
             float1 = Float.MIN_VALUE;
         else
-            float1 = Float.parseFloat(obj1);
+            float1 = Float.parseFloat(value1);
 
-        if (obj2 == null || obj2.equals("--"))
+        if (value2 == null || value2.equals("--"))
             float2 = Float.MIN_VALUE;
         else
-            float2 = Float.parseFloat(obj2);
+            float2 = Float.parseFloat(value2);
 
         if (float1 > float2)
             compare = 1;

@@ -139,28 +139,28 @@ public class FourSeasonAdapter extends BaseAdapter
             return allItems.size();
     }
 
-    public Object getItem(int i)
+    public Object getItem(int position)
     {
         if(filterMode == 0)
-            return allItems.get(i);
+            return allItems.get(position);
         if(filterMode == 1)
-            return quarter1Items.get(i);
+            return quarter1Items.get(position);
         if(filterMode == 2)
-            return quarter2Items.get(i);
+            return quarter2Items.get(position);
         if(filterMode == 3)
-            return quarter3Items.get(i);
+            return quarter3Items.get(position);
         if(filterMode == 4)
-            return quarter4Items.get(i);
+            return quarter4Items.get(position);
         else
-            return allItems.get(i);
+            return allItems.get(position);
     }
 
-    public long getItemId(int i)
+    public long getItemId(int position)
     {
-        return (long)i;
+        return (long)position;
     }
 
-    public View getView(int i, View view, ViewGroup parent)
+    public View getView(int position, View view, ViewGroup parent)
     {
         ViewHolder holder;
         if(view == null)
@@ -172,7 +172,7 @@ public class FourSeasonAdapter extends BaseAdapter
             // The cell count is taken from the first item bound to this view and kept on
             // recycling, so all items need the same content length.
             if(holder.quarterViews == null)
-                holder.quarterViews = new TextView[Math.min(((NativeFourSeasonItem)getItem(i)).content.length, itemIds.length)];
+                holder.quarterViews = new TextView[Math.min(((NativeFourSeasonItem)getItem(position)).content.length, itemIds.length)];
             for(int j = 0; j < holder.quarterViews.length; j++)
             {
                 holder.quarterViews[j] = (TextView)view.findViewById(itemIds[j]);
@@ -198,7 +198,7 @@ public class FourSeasonAdapter extends BaseAdapter
         }
         // Compared against the item's original index, not the position, so the highlight follows
         // the item across filter modes.
-        if(selectedIndex == ((NativeFourSeasonItem)getItem(i)).index)
+        if(selectedIndex == ((NativeFourSeasonItem)getItem(position)).index)
         {
             view.setBackgroundColor(-14142665);
             for(int j = 0; j < holder.quarterViews.length; j++)
@@ -224,10 +224,10 @@ public class FourSeasonAdapter extends BaseAdapter
 
             }
         }
-        holder.season.setText(((NativeFourSeasonItem)getItem(i)).date);
+        holder.season.setText(((NativeFourSeasonItem)getItem(position)).date);
         holder.season.setTextColor(-1973791);
         holder.season.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleTextSize);
-        String content[] = ((NativeFourSeasonItem)getItem(i)).content;
+        String content[] = ((NativeFourSeasonItem)getItem(position)).content;
         if(content != null)
         {
             // Before layout the cell width is 0, so estimate it from the screen width
@@ -247,7 +247,7 @@ public class FourSeasonAdapter extends BaseAdapter
                 }
 
         }
-        view.setOnClickListener(new FourSeasonItemClickListener(this, i));
+        view.setOnClickListener(new FourSeasonItemClickListener(this, position));
         return view;
     }
 
@@ -259,9 +259,9 @@ public class FourSeasonAdapter extends BaseAdapter
     /**
      * Expects an item's original index, not a list position.
      */
-    public void setSelectedIndex(int i)
+    public void setSelectedIndex(int index)
     {
-        selectedIndex = i;
+        selectedIndex = index;
     }
 
     private ArrayList<NativeFourSeasonItem> allItems;

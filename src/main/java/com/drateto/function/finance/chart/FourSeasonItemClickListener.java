@@ -10,10 +10,10 @@ class FourSeasonItemClickListener
     final FourSeasonAdapter owner;
     final int position;
 
-    FourSeasonItemClickListener(FourSeasonAdapter adapter, int i)
+    FourSeasonItemClickListener(FourSeasonAdapter adapter, int position)
     {
         owner = adapter;
-        position = i;
+        this.position = position;
     }
 
     public void onClick(View view)
