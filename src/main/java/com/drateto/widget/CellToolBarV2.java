@@ -420,7 +420,7 @@ public class CellToolBarV2 extends RelativeLayout implements ItemCheckListener, 
 
 	@Override
 	public void onDragStart(ItemCheckListener checkView, int x, int y,
-			int offsetX, int offsetY, Object arg5) {
+			int offsetX, int offsetY, Object dragInfo) {
 
 	}
 
@@ -601,7 +601,7 @@ public class CellToolBarV2 extends RelativeLayout implements ItemCheckListener, 
 
 	@Override
 	public boolean onCanDrop(ItemCheckListener source, int x, int y,
-			int xOffset, int yOffset, Object arg5) {
+			int xOffset, int yOffset, Object dragInfo) {
 		return true;
 	}
 

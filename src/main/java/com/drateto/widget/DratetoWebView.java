@@ -181,9 +181,9 @@ public class DratetoWebView extends WebView {
 		return ret;
 	}
 	
-	public void dispatchAccountsFunction(ForwardAccountsFunctionId id, Object arg1) {
+	public void dispatchAccountsFunction(ForwardAccountsFunctionId id, Object param) {
 		if (dratetoCallback != null) {
-			dratetoCallback.onForwardAccounts(id, arg1);
+			dratetoCallback.onForwardAccounts(id, param);
 		}
 	}
 

@@ -36,7 +36,7 @@ class HideHeaderTask extends AsyncTask<Void, Integer, Integer> {
      * -140, then -200 is clamped to -150. If the start is within 60 of hidden, nothing is
      * published.
      */
-    protected Integer scrollBackInBackground(Void... arg0) {
+    protected Integer scrollBackInBackground(Void... params) {
         
         int margin = owner.headerParams.topMargin;
         

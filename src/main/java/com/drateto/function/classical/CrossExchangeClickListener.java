@@ -12,7 +12,7 @@ class CrossExchangeClickListener implements View.OnClickListener{
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         // The flag is cleared before dispatching, so the cross-exchange view is not requested
         // again for this click.
         host.crossExchangeEnabled = false;

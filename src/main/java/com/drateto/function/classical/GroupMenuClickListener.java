@@ -29,7 +29,7 @@ class GroupMenuClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
 
         // When the plugin is enabled, this title is added as the last menu entry.
         // GroupMenuItemClickListener compares the tapped title against it to recognise the "back"

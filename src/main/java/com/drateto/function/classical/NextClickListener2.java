@@ -11,7 +11,7 @@ class NextClickListener2 implements View.OnClickListener{
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         // startIndex is advanced before the reset below. requestQuotes then uses the new value
         // with default sort and top scroll.
         host.startIndex++;

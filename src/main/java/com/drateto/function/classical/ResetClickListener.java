@@ -11,7 +11,7 @@ class ResetClickListener implements View.OnClickListener{
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         host.zoomLeftView.setEnabled(false);
         host.zoomRightView.setEnabled(false);
 

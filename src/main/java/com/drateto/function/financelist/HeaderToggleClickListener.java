@@ -18,7 +18,7 @@ class HeaderToggleClickListener implements View.OnClickListener {
 	
 	/** 觸發個股原始資料顯示/個股顯示文字敘述的換頁動畫 */
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// 預計按鈕的移動動畫
 		// 1. 往左移動
 		// 2. 往右移動

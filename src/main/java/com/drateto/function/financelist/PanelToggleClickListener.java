@@ -20,7 +20,7 @@ class PanelToggleClickListener implements View.OnClickListener {
 	
 	/** 觸發個股名稱面板顯示/隱藏的換頁動畫 */
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// 預計按鈕的移動動畫
 		// 1. 往左移動
 		// 2. 往右移動

@@ -30,8 +30,8 @@ class PopupListAdapter extends BaseAdapter {
 	 * A null customList gives an empty popup instead of an exception.
 	 */
 	@Override public int getCount() { return page.customList != null ? page.customList.size() : 0; }
-	@Override public Object getItem(int arg0) { return page.selectedCodes.get(arg0); }
-	@Override public long getItemId(int arg0) { return arg0; }
+	@Override public Object getItem(int position) { return page.selectedCodes.get(position); }
+	@Override public long getItemId(int position) { return position; }
 
 	/**
 	 * The count is recomputed on each call, so getView counts the same group up to three times per

@@ -18,9 +18,9 @@ class ClearGetServerListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         SqliteCacheUtility.remove(owner.context, AppState.prodId + "_GETSERVER_IP");
-        EncryptedPreferences p1 = new EncryptedPreferences(owner.context);
-        p1.openDefault();
-        p1.remove("GS_ServerList_" + SessionState.getCarrierType())
+        EncryptedPreferences prefs = new EncryptedPreferences(owner.context);
+        prefs.openDefault();
+        prefs.remove("GS_ServerList_" + SessionState.getCarrierType())
                 .apply();
         owner.getServerIp.setText("");
     }

@@ -32,9 +32,9 @@ class EraseConfirmListener implements DialogInterface.OnClickListener {
         SqliteCacheUtility.remove(owner.owner.context, AppState.prodId + "_ADSERVER_IP");
         owner.owner.adServerIp.setText("");
 
-        EncryptedPreferences p1 = new EncryptedPreferences(owner.owner.context);
-        p1.openDefault();
-        p1.remove("GS_ServerList_" + SessionState.getCarrierType())
+        EncryptedPreferences prefs = new EncryptedPreferences(owner.owner.context);
+        prefs.openDefault();
+        prefs.remove("GS_ServerList_" + SessionState.getCarrierType())
                 .apply();
         dialog.dismiss();
     }

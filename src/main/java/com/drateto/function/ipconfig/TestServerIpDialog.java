@@ -241,17 +241,17 @@ public class TestServerIpDialog implements View.OnLongClickListener {
     }
 
     final void importManualIps(Map<String, String> data) {
-        EncryptedPreferences p1 = new EncryptedPreferences(context);
-        p1.openDefault();
+        EncryptedPreferences prefs = new EncryptedPreferences(context);
+        prefs.openDefault();
 
         Iterator<String> i = data.keySet().iterator();
         while (i.hasNext()) {
             String key = i.next();
             String value = data.get(key);
-            String oldValue = p1.getString("ManualIP_" + key, null);
+            String oldValue = prefs.getString("ManualIP_" + key, null);
             if (oldValue == null) {
-                p1.putString("ManualIP_" + key, value);
-                p1.putBoolean("ManualIPMode", true);
+                prefs.putString("ManualIP_" + key, value);
+                prefs.putBoolean("ManualIPMode", true);
             } else {
                 String[] ipListSplit = oldValue.split(",");
 
@@ -265,84 +265,84 @@ public class TestServerIpDialog implements View.OnLongClickListener {
 
                 if (!isExist) {
                     oldValue += "," + value;
-                    p1.putString("ManualIP_" + key, oldValue);
-                    p1.putBoolean("ManualIPMode", true);
+                    prefs.putString("ManualIP_" + key, oldValue);
+                    prefs.putBoolean("ManualIPMode", true);
                 }
             }
         }
     }
 
     final void clearManualIps() {
-        EncryptedPreferences p1 = new EncryptedPreferences(context);
-        p1.openDefault();
+        EncryptedPreferences prefs = new EncryptedPreferences(context);
+        prefs.openDefault();
 
-        if (p1.contains("ManualIP_S"))
-            p1.remove("ManualIP_S");
+        if (prefs.contains("ManualIP_S"))
+            prefs.remove("ManualIP_S");
 
-        if (p1.contains("ManualIP_P"))
-            p1.remove("ManualIP_P");
+        if (prefs.contains("ManualIP_P"))
+            prefs.remove("ManualIP_P");
 
-        if (p1.contains("ManualIP_p"))
-            p1.remove("ManualIP_p");
+        if (prefs.contains("ManualIP_p"))
+            prefs.remove("ManualIP_p");
 
-        if (p1.contains("ManualIP_E"))
-            p1.remove("ManualIP_E");
+        if (prefs.contains("ManualIP_E"))
+            prefs.remove("ManualIP_E");
 
-        if (p1.contains("ManualIP_e"))
-            p1.remove("ManualIP_e");
+        if (prefs.contains("ManualIP_e"))
+            prefs.remove("ManualIP_e");
 
-        if (p1.contains(""))
-            p1.remove("");
+        if (prefs.contains(""))
+            prefs.remove("");
 
-        if (p1.contains(""))
-            p1.remove("");
+        if (prefs.contains(""))
+            prefs.remove("");
 
-        if (p1.contains(""))
-            p1.remove("");
+        if (prefs.contains(""))
+            prefs.remove("");
 
-        if (p1.contains(""))
-            p1.remove("");
+        if (prefs.contains(""))
+            prefs.remove("");
 
-        if (p1.contains(""))
-            p1.remove("");
+        if (prefs.contains(""))
+            prefs.remove("");
 
-        if (p1.contains(""))
-            p1.remove("");
+        if (prefs.contains(""))
+            prefs.remove("");
 
-        if (p1.contains(""))
-            p1.remove("");
+        if (prefs.contains(""))
+            prefs.remove("");
 
-        if (p1.contains(""))
-            p1.remove("");
+        if (prefs.contains(""))
+            prefs.remove("");
 
-        if (p1.contains(""))
-            p1.remove("");
+        if (prefs.contains(""))
+            prefs.remove("");
 
-        if (p1.contains(""))
-            p1.remove("");
+        if (prefs.contains(""))
+            prefs.remove("");
 
-        if (p1.contains("ManualIP_DUSQ"))
-            p1.remove("ManualIP_DUSQ");
+        if (prefs.contains("ManualIP_DUSQ"))
+            prefs.remove("ManualIP_DUSQ");
 
-        if (p1.contains("ManualIP_DUSP"))
-            p1.remove("ManualIP_DUSP");
+        if (prefs.contains("ManualIP_DUSP"))
+            prefs.remove("ManualIP_DUSP");
 
-        if (p1.contains(""))
-            p1.remove("");
+        if (prefs.contains(""))
+            prefs.remove("");
 
-        if (p1.contains(""))
-            p1.remove("");
+        if (prefs.contains(""))
+            prefs.remove("");
 
-        p1.remove("ManualIPMode");
-        p1.remove("ManualIpTP");
-        p1.remove("");
-        p1.remove("ManualIpHK");
-        p1.remove("ManualIpHKDelay");
-        p1.remove("ManualIpCN");
-        p1.remove("ManualIpCNDelay");
-        p1.remove("ManualIpUS");
-        p1.remove("ManualIpUSDelay");
-        p1.remove("");
+        prefs.remove("ManualIPMode");
+        prefs.remove("ManualIpTP");
+        prefs.remove("");
+        prefs.remove("ManualIpHK");
+        prefs.remove("ManualIpHKDelay");
+        prefs.remove("ManualIpCN");
+        prefs.remove("ManualIpCNDelay");
+        prefs.remove("ManualIpUS");
+        prefs.remove("ManualIpUSDelay");
+        prefs.remove("");
     }
 
 

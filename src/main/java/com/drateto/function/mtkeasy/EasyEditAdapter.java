@@ -50,9 +50,9 @@ public class EasyEditAdapter extends BaseAdapter
     }
 
     //回傳資料位置
-    public Object getItem(int arg0)
+    public Object getItem(int position)
     {
-        return fragment.infoCodes[arg0];
+        return fragment.infoCodes[position];
     }
 
     public long getItemId(int position)

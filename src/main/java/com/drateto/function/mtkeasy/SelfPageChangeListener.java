@@ -20,7 +20,7 @@ class SelfPageChangeListener implements ViewPager.OnPageChangeListener {
 	}
 	
 	@Override
-	public void onPageScrolled(int arg0, float position, int offset) {		
+	public void onPageScrolled(int index, float position, int offset) {		
 
 	}
 		

@@ -14,18 +14,18 @@ class TabPageChangeListener2 implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
+	public void onPageSelected(int position) {
 		// Routes swipes through selectTab so lastTab always reflects the shown page.
-		callback.fragment.selectTab(arg0);
+		callback.fragment.selectTab(position);
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
-		if (arg0==ViewPager.SCROLL_STATE_IDLE && callback.fragment.userSelectPending)
+	public void onPageScrollStateChanged(int state) {
+		if (state==ViewPager.SCROLL_STATE_IDLE && callback.fragment.userSelectPending)
 			callback.fragment.userSelectPending = false;
 	}
 }

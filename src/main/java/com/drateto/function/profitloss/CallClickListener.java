@@ -17,8 +17,8 @@ class CallClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
-	ItemViewHolder3 itemHolder = (ItemViewHolder3) arg0.getTag();
+    public void onClick(View v) {
+	ItemViewHolder3 itemHolder = (ItemViewHolder3) v.getTag();
 	String callNumber = itemHolder.contentView.getText().toString();
 	String callNumberTitle = itemHolder.titleView.getText().toString();
 	if (callNumberTitle != null && (callNumberTitle.indexOf("總機") >= 0 || callNumberTitle.indexOf("電話") >= 0)

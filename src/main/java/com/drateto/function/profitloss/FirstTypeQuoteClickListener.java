@@ -20,7 +20,7 @@ class FirstTypeQuoteClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
 	ADCompanyTypeQuoteItem typeQuote = (ADCompanyTypeQuoteItem) adapter.getItem(position);
 	// Nothing happens when the row has no codes.
 	if (typeQuote.typeQuoteCodes != null && typeQuote.typeQuoteCodes.size() != 0) {

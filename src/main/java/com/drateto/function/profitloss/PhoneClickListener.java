@@ -20,9 +20,9 @@ class PhoneClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
 
-	String callNumber = ((TextView) arg0).getText().toString();
+	String callNumber = ((TextView) v).getText().toString();
 	if ((adapter.host.tabIndex == 0 && position == 4) || (adapter.host.tabIndex == 1 && (position == 2 || position == 6))) {
 	    Log.d(StockBaseDataFragment.logTag, " calling");
 	    Uri uri = Uri.parse("tel:" + callNumber);

@@ -20,7 +20,7 @@ class SecondTypeQuoteClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
 	ADCompanyTypeQuoteItem typeQuote = (ADCompanyTypeQuoteItem) adapter.getItem(position);
 	if (typeQuote.typeQuoteCodes != null && typeQuote.typeQuoteCodes.size() >= 2) {
 	    Intent intent = new Intent();

@@ -11,7 +11,7 @@ class SeeMoreClickListener2 implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         // The grandparent fragment is notified with 1002 first. A missing parent or grandparent
         // throws here.
         owner.getParentFragment().getParentFragment().onActivityResult(1002, 0, null);

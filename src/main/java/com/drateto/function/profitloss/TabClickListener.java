@@ -17,7 +17,7 @@ class TabClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         fragment.needsRefresh = false;
         fragment.isTabEmpty = false;
         // Highlights tabButton1 and dims the other two buttons, even before any data arrives.

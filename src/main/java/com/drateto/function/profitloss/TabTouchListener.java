@@ -11,7 +11,7 @@ class TabTouchListener implements View.OnTouchListener {
     }
 
     @Override
-    public boolean onTouch(View arg0, MotionEvent event) {
+    public boolean onTouch(View v, MotionEvent event) {
 	int touchedIndex = fragment.statisticsView.getTouchedIndex(event);
 	// -1 means no bar was hit, so the last selection is kept.
 	if (touchedIndex != -1) {
