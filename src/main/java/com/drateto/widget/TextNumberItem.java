@@ -72,13 +72,13 @@ class TextNumberItem implements TextRenderer {
 		int heightSize = View.MeasureSpec.getSize(heightMeasureSpec);
 		if (this.visible && this.text != null && !this.text.trim().equals("")) {
 			this.measuredWidth = (int) this.paint.measureText(this.text) + this.paddingLeft + this.paddingRight;
-			// -2147483648 is MeasureSpec.AT_MOST; only then is the size capped to the spec.
-			if (widthMode == -2147483648) {
+			// Only under AT_MOST is the size capped to the spec.
+			if (widthMode == View.MeasureSpec.AT_MOST) {
 				this.measuredWidth = Math.min(widthSize, this.measuredWidth);
 			}
 
 			this.measuredHeight = (int) (this.getBaseline() + (float) this.paddingTop + (float) this.paddingBottom);
-			if (heightMode == -2147483648) {
+			if (heightMode == View.MeasureSpec.AT_MOST) {
 				this.measuredHeight = Math.min(heightSize, this.measuredHeight);
 			}
 		} else {
