@@ -759,10 +759,10 @@ public abstract class AfterMarketSecuritiesStock extends View {
         postInvalidate();
     }
 
-    private void drawBottomLabel(int by, int wow, int schedule, String w, float k, float five, Canvas canvas) {
+    private void drawBottomLabel(int by, int column, int schedule, String date, float padding, float width, Canvas canvas) {
 
-        if (w != null && w.length() > 0) {
-            StringBuilder bld = new StringBuilder(w);
+        if (date != null && date.length() > 0) {
+            StringBuilder bld = new StringBuilder(date);
 
             // The highlighted label in an earlier call leaves FILL style and a skin color on the
             // shared paint. Resetting first restores stroke style, size and color for this label.
@@ -772,20 +772,20 @@ public abstract class AfterMarketSecuritiesStock extends View {
             // division, at steps 0, 5, 10 and 15. Period 20 labels columns 0, 5, 10 and 15; period
             // 60 labels columns 0, 15, 30 and 45. A period below 20 makes every multiple 0, so
             // only column 0 is labelled.
-            if (wow == ((period / periodOptions[0]) * 0)
-                    || wow == ((period / periodOptions[0]) * 5)
-                    || wow == ((period / periodOptions[0]) * 10)
-                    || wow == ((period / periodOptions[0]) * 15)) {
+            if (column == ((period / periodOptions[0]) * 0)
+                    || column == ((period / periodOptions[0]) * 5)
+                    || column == ((period / periodOptions[0]) * 10)
+                    || column == ((period / periodOptions[0]) * 15)) {
 
-                if (w.equals("-")) {
-                    canvas.drawText("-", columnX[wow], gridY[10] + leftAxisTextSize, bottomTextPaint);
+                if (date.equals("-")) {
+                    canvas.drawText("-", columnX[column], gridY[10] + leftAxisTextSize, bottomTextPaint);
                 } else {
                     // Every date except the "-" placeholder loses its first three characters. Such
                     // a date must be at least three characters long, or substring throws here,
                     // outside any try.
-                    canvas.drawText(bld.substring(3, w.length()).toString(), columnX[wow], gridY[10] + leftAxisTextSize, bottomTextPaint);
+                    canvas.drawText(bld.substring(3, date.length()).toString(), columnX[column], gridY[10] + leftAxisTextSize, bottomTextPaint);
                 }
-            } else if (wow == ((period / periodOptions[0]) * 17)) {
+            } else if (column == ((period / periodOptions[0]) * 17)) {
 
                 String firstDate = "-";
 
@@ -805,13 +805,13 @@ public abstract class AfterMarketSecuritiesStock extends View {
                 // half a text size on each side. Example: columnX[17] = 834 and a column width of
                 // 42 put the text at x = 855. With 30 px text the box runs from 840 to 870 +
                 // r.right, and from gridY[10] down to gridY[10] + 40.
-                canvas.drawRect((columnX[wow] + ((columnX[wow] - columnX[wow - 1]) / 2)) - (leftAxisTextSize / 2), gridY[10], (columnX[wow] + ((columnX[wow] - columnX[wow - 1]) / 2)) + r.right + (leftAxisTextSize / 2), gridY[10] + leftAxisTextSize + (leftAxisTextSize / 3), bottomTextPaint);
+                canvas.drawRect((columnX[column] + ((columnX[column] - columnX[column - 1]) / 2)) - (leftAxisTextSize / 2), gridY[10], (columnX[column] + ((columnX[column] - columnX[column - 1]) / 2)) + r.right + (leftAxisTextSize / 2), gridY[10] + leftAxisTextSize + (leftAxisTextSize / 3), bottomTextPaint);
 
                 resetBottomTextPaint();
 
                 bottomTextPaint.setColor(SkinUtility.getSkinColor(ThemeKeys.keyZ06));
 
-                canvas.drawText(firstDate, columnX[wow] + ((columnX[wow] - columnX[wow - 1]) / 2), gridY[10] + leftAxisTextSize, bottomTextPaint);
+                canvas.drawText(firstDate, columnX[column] + ((columnX[column] - columnX[column - 1]) / 2), gridY[10] + leftAxisTextSize, bottomTextPaint);
             }
         }
     }
@@ -1098,81 +1098,81 @@ public abstract class AfterMarketSecuritiesStock extends View {
         downVolPaint.setAntiAlias(true);
     }
 
-    protected void drawVolumeBar(int wow, int wwow, int now, float k, float five, boolean b, Canvas canvas) {
+    protected void drawVolumeBar(int level, int column, int volume, float left, float width, boolean up, Canvas canvas) {
 
         if (hasVol) {
 
-            // wow indexes the volume levels in data; wwow is the column, k the left offset and
-            // five the column width. b picks the up or down paint. Nothing is drawn unless hasVol
+            // level indexes the volume levels in data; left is the left offset and width the
+            // column width. up picks the up or down paint. Nothing is drawn unless hasVol
             // is true.
-            if (now > data.pairZero[wow]) {
-                if (now > data.pairHalfMax[wow]) {
-                    if (now == data.pairMax[wow]) {
-                        if (b) {
-                            canvas.drawRect(k + (wwow * five), gridY[1], (wwow * five) + k + five - dividerWidth, gridY[5], upVolPaint);
+            if (volume > data.pairZero[level]) {
+                if (volume > data.pairHalfMax[level]) {
+                    if (volume == data.pairMax[level]) {
+                        if (up) {
+                            canvas.drawRect(left + (column * width), gridY[1], (column * width) + left + width - dividerWidth, gridY[5], upVolPaint);
                         } else {
-                            canvas.drawRect(k + (wwow * five), gridY[1], (wwow * five) + k + five - dividerWidth, gridY[5], downVolPaint);
+                            canvas.drawRect(left + (column * width), gridY[1], (column * width) + left + width - dividerWidth, gridY[5], downVolPaint);
                         }
                     } else {
                         // Bar height is the value's share of the top level times the upper half.
                         // Example: top 1000, value 600, gridY[1] = 69, gridY[5] = 285: 400 / (1000
                         // / 216) = 86.4, so the bar runs from 155.4 to 285, which is 0.6 of 216.
-                        float high = data.pairMax[wow] - now;
-                        float dXHight = high / (data.pairMax[wow] / (gridY[5] - gridY[1]));
+                        float high = data.pairMax[level] - volume;
+                        float dXHight = high / (data.pairMax[level] / (gridY[5] - gridY[1]));
 
-                        if (b) {
-                            canvas.drawRect((wwow * five) + k, gridY[1] + dXHight, (wwow * five) + k + five - dividerWidth, gridY[5], upVolPaint);
+                        if (up) {
+                            canvas.drawRect((column * width) + left, gridY[1] + dXHight, (column * width) + left + width - dividerWidth, gridY[5], upVolPaint);
                         } else {
-                            canvas.drawRect((wwow * five) + k, gridY[1] + dXHight, (wwow * five) + k + five - dividerWidth, gridY[5], downVolPaint);
+                            canvas.drawRect((column * width) + left, gridY[1] + dXHight, (column * width) + left + width - dividerWidth, gridY[5], downVolPaint);
                         }
                     }
                 } else {
-                    if (now == data.pairHalfMax[wow]) {
-                        if (b) {
-                            canvas.drawRect(k + (wwow * five), gridY[3], (wwow * five) + k + five - dividerWidth, gridY[5], upVolPaint);
+                    if (volume == data.pairHalfMax[level]) {
+                        if (up) {
+                            canvas.drawRect(left + (column * width), gridY[3], (column * width) + left + width - dividerWidth, gridY[5], upVolPaint);
                         } else {
-                            canvas.drawRect(k + (wwow * five), gridY[3], (wwow * five) + k + five - dividerWidth, gridY[5], downVolPaint);
+                            canvas.drawRect(left + (column * width), gridY[3], (column * width) + left + width - dividerWidth, gridY[5], downVolPaint);
                         }
                     } else {
                         // This is the same proportion against the upper level over
                         // gridY[3]..gridY[5]. Example: upper 500, value 200, rows 177 and 285: 300
                         // / (500 / 108) = 64.8, so the bar runs from 241.8 to 285, which is 0.4 of
                         // 108.
-                        float high = data.pairHalfMax[wow] - now;
-                        float dXHight = high / (data.pairHalfMax[wow] / (gridY[5] - gridY[3]));
+                        float high = data.pairHalfMax[level] - volume;
+                        float dXHight = high / (data.pairHalfMax[level] / (gridY[5] - gridY[3]));
 
                         if (dXHight == 0) {
                             // keep a minimal one-unit bar visible
                             dXHight = (int) DimensionTextUtility.scaleDp(activity, defaultLineWidth);
 
-                            if (b) {
-                                canvas.drawRect((wwow * five) + k, gridY[5] - dXHight, (wwow * five) + k + five - dividerWidth, gridY[5], upVolPaint);
+                            if (up) {
+                                canvas.drawRect((column * width) + left, gridY[5] - dXHight, (column * width) + left + width - dividerWidth, gridY[5], upVolPaint);
                             } else {
-                                canvas.drawRect((wwow * five) + k, gridY[5] - dXHight, (wwow * five) + k + five - dividerWidth, gridY[5], downVolPaint);
+                                canvas.drawRect((column * width) + left, gridY[5] - dXHight, (column * width) + left + width - dividerWidth, gridY[5], downVolPaint);
                             }
                         } else {
-                            if (b) {
-                                canvas.drawRect((wwow * five) + k, gridY[3] + dXHight, (wwow * five) + k + five - dividerWidth, gridY[5], upVolPaint);
+                            if (up) {
+                                canvas.drawRect((column * width) + left, gridY[3] + dXHight, (column * width) + left + width - dividerWidth, gridY[5], upVolPaint);
                             } else {
-                                canvas.drawRect((wwow * five) + k, gridY[3] + dXHight, (wwow * five) + k + five - dividerWidth, gridY[5], downVolPaint);
+                                canvas.drawRect((column * width) + left, gridY[3] + dXHight, (column * width) + left + width - dividerWidth, gridY[5], downVolPaint);
                             }
                         }
                     }
                 }
             } else {
                 // A zero value draws no bar.
-                if (now != 0) {
-                    if (now == data.pairMin[wow]) {
-                        if (b) {
-                            canvas.drawRect(k + (wwow * five), gridY[5], (wwow * five) + k + five - dividerWidth, gridY[9], upVolPaint);
+                if (volume != 0) {
+                    if (volume == data.pairMin[level]) {
+                        if (up) {
+                            canvas.drawRect(left + (column * width), gridY[5], (column * width) + left + width - dividerWidth, gridY[9], upVolPaint);
                         } else {
-                            canvas.drawRect(k + (wwow * five), gridY[5], (wwow * five) + k + five - dividerWidth, gridY[9], downVolPaint);
+                            canvas.drawRect(left + (column * width), gridY[5], (column * width) + left + width - dividerWidth, gridY[9], downVolPaint);
                         }
-                    } else if (now == data.pairHalfMin[wow]) {
-                        if (b) {
-                            canvas.drawRect(k + (wwow * five), gridY[5], (wwow * five) + k + five - dividerWidth, gridY[7], upVolPaint);
+                    } else if (volume == data.pairHalfMin[level]) {
+                        if (up) {
+                            canvas.drawRect(left + (column * width), gridY[5], (column * width) + left + width - dividerWidth, gridY[7], upVolPaint);
                         } else {
-                            canvas.drawRect(k + (wwow * five), gridY[5], (wwow * five) + k + five - dividerWidth, gridY[7], downVolPaint);
+                            canvas.drawRect(left + (column * width), gridY[5], (column * width) + left + width - dividerWidth, gridY[7], downVolPaint);
                         }
                     } else {
                         float dXHight = 0.0f;
@@ -1182,20 +1182,20 @@ public abstract class AfterMarketSecuritiesStock extends View {
                         // otherwise it is value / bottom times the half gridY[5]..gridY[9].
                         // Example: bottom 400, value 50, rows 285 and 501: 50 / (400 / 216) = 27,
                         // so the bar runs from 285 to 312.
-                        if (now > data.pairHalfMin[wow]) {
-                            dXHight = now / (data.pairHalfMin[wow] / (gridY[7] - gridY[5]));
+                        if (volume > data.pairHalfMin[level]) {
+                            dXHight = volume / (data.pairHalfMin[level] / (gridY[7] - gridY[5]));
                         } else {
-                            dXHight = now / (data.pairMin[wow] / (gridY[9] - gridY[5]));
+                            dXHight = volume / (data.pairMin[level] / (gridY[9] - gridY[5]));
                         }
 
                         if (dXHight == 0) {
                             dXHight = -(int) DimensionTextUtility.scaleDp(activity, defaultLineWidth);
                         }
 
-                        if (b) {
-                            canvas.drawRect((wwow * five) + k, gridY[5], (wwow * five) + k + five - dividerWidth, gridY[5] + dXHight, upVolPaint);
+                        if (up) {
+                            canvas.drawRect((column * width) + left, gridY[5], (column * width) + left + width - dividerWidth, gridY[5] + dXHight, upVolPaint);
                         } else {
-                            canvas.drawRect((wwow * five) + k, gridY[5], (wwow * five) + k + five - dividerWidth, gridY[5] + dXHight, downVolPaint);
+                            canvas.drawRect((column * width) + left, gridY[5], (column * width) + left + width - dividerWidth, gridY[5] + dXHight, downVolPaint);
                         }
                     }
                 }
