@@ -2,6 +2,7 @@ package com.drateto.widget;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -132,7 +133,7 @@ public class AppraiseWidget extends LinearLayout {
 		adapter.setRightFaces(secondRowValues, secondRowFlags, secondRowColors, secondRowColor, secondRowSize);
 		// A zero cache hint stops the list from drawing a default color behind rows while
 		// scrolling, so the content background stays visible.
-		appraiseListView.setCacheColorHint(0);
+		appraiseListView.setCacheColorHint(Color.TRANSPARENT);
 		appraiseListView.setAdapter(adapter);
 		appraiseListView.setBackgroundColor(contentBGColor);
 	}

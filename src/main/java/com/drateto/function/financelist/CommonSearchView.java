@@ -388,7 +388,7 @@ public class CommonSearchView extends View
         DimensionTextUtility.setFittedTextColor((TextView)this.rootView.findViewById(ViewIds.record_title), this.labels.getProperty("BASE_COMMON_SEARCH_VIEW_V2_RECORD"), (int)DimensionTextUtility.getScreenWidth(this.activity), DimensionTextUtility.scaleDp(this.activity, 16), SkinUtility.getSkinColor(ThemeKeys.TITLE_TEXT_COLOR));
         this.recordAdapter = new SearchResultAdapter(this);
         this.recordListView = ((ListView)this.rootView.findViewById(ViewIds.record_listview));
-        this.recordListView.setCacheColorHint(0);
+        this.recordListView.setCacheColorHint(Color.TRANSPARENT);
         this.recordListView.setAdapter(this.recordAdapter);
     }
 

@@ -731,7 +731,7 @@ public class FinanceListFragment extends BaseSearchView
         this.listView.setPullDownEnable(this.pullDownEnabled);
         this.listView.setOnScrollListener(new ListScrollStateListener(this));
         this.listView.setGroupIndicator((Drawable)null);
-        this.listView.setCacheColorHint(0);
+        this.listView.setCacheColorHint(Color.TRANSPARENT);
         this.listView.setOnGroupExpandListener((ExpandableListView.OnGroupExpandListener)null);
     }
 

@@ -1,6 +1,7 @@
 package com.drateto.function.mtkeasy;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -96,18 +97,18 @@ public class MarketFragment extends BaseFragment {
         marketFundsList = (ListView) rootView.findViewById(ViewIds.onmarket_funds_listview);
 
         // Each grid has three columns and a transparent cache color hint.
-        marketStrongGrid.setCacheColorHint(0);
+        marketStrongGrid.setCacheColorHint(Color.TRANSPARENT);
         marketStrongGrid.setNumColumns(3);
-        marketWeakGrid.setCacheColorHint(0);
+        marketWeakGrid.setCacheColorHint(Color.TRANSPARENT);
         marketWeakGrid.setNumColumns(3);
 
         cabinetStrongGrid = (GridView) rootView.findViewById(ViewIds.oncabinet_strong_gridview);
         cabinetWeakGrid = (GridView) rootView.findViewById(ViewIds.oncabinet_weak_gridview);
         cabinetFundsList = (ListView) rootView.findViewById(ViewIds.oncabinet_funds_listview);
 
-        cabinetStrongGrid.setCacheColorHint(0);
+        cabinetStrongGrid.setCacheColorHint(Color.TRANSPARENT);
         cabinetStrongGrid.setNumColumns(3);
-        cabinetWeakGrid.setCacheColorHint(0);
+        cabinetWeakGrid.setCacheColorHint(Color.TRANSPARENT);
         cabinetWeakGrid.setNumColumns(3);
 
         // Cleared before adding, so recreating the view still leaves a single sample item.

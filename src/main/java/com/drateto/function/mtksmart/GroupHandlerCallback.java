@@ -1,6 +1,7 @@
 package com.drateto.function.mtksmart;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.os.Message;
@@ -42,7 +43,7 @@ class GroupHandlerCallback implements Handler.Callback {
                     owner.popupWindow.getListView().setDivider(new ColorDrawable(0xff000000));
                     owner.popupWindow.getListView().setDividerHeight(
                             (int) DimensionTextUtility.scaleDp(owner.activity, 1));
-                    owner.popupWindow.getListView().setCacheColorHint(0);
+                    owner.popupWindow.getListView().setCacheColorHint(Color.TRANSPARENT);
                     owner.popupWindow.getListView().setPadding(
                             (int) DimensionTextUtility.scaleDp(owner.activity, 5), 0,
                             (int) DimensionTextUtility.scaleDp(owner.activity, 5), 0);

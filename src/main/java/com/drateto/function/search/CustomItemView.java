@@ -158,7 +158,7 @@ public class CustomItemView extends View {
 
     this.adapter = new CustomItemAdapter(this.activity, this.listParams, this.extras);
     this.listView = ((ListView)this.rootView.findViewById(ViewIds.custom_listview));
-    this.listView.setCacheColorHint(0);
+    this.listView.setCacheColorHint(Color.TRANSPARENT);
     this.listView.setAdapter(this.adapter);
   }
 

@@ -298,7 +298,7 @@ public class CustomTypeView extends View {
         // Looks up the same view id as above, so listView ends up as the same ListView.
         this.listView = ((ListView)this.rootView.findViewById(ViewIds.type_listview));
 
-        this.listView.setCacheColorHint(0);
+        this.listView.setCacheColorHint(Color.TRANSPARENT);
         this.listView.setAdapter(this.typeAdapter);
         // Messages 1 and 5 select and highlight the value button of the futures or options row.
         if (this.marketNames[this.tabIndex].equals("期貨"))

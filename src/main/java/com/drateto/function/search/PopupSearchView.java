@@ -479,7 +479,7 @@ public class PopupSearchView extends View {
 
         // 底下
         resultListView = (ListView) contentView.findViewById(ViewIds.search_listview);
-        resultListView.setCacheColorHint(0);
+        resultListView.setCacheColorHint(Color.TRANSPARENT);
         adapter = new SearchListManager(this.activity, searchParams, args);
         // Starting with no tab group keeps updateTabs from pushing list data until a search result
         // arrives.

@@ -186,7 +186,7 @@ public class StockListView extends View {
 
         stockContent = (LinearLayout) rootView.findViewById(ViewIds.stock_content);
         stockList = (ListView) rootView.findViewById(ViewIds.listview);
-        stockList.setCacheColorHint(0);
+        stockList.setCacheColorHint(Color.TRANSPARENT);
         stockAdapter = new SearchResultAdapter(this);
         stockList.setAdapter(stockAdapter);
         stockList.setOnItemClickListener(new StockItemClickListener(this));
@@ -198,7 +198,7 @@ public class StockListView extends View {
         optionAdapter.setData(null);
         optionList.setAdapter(optionAdapter);
         optionList.setGroupIndicator(null);
-        optionList.setCacheColorHint(0);
+        optionList.setCacheColorHint(Color.TRANSPARENT);
 
         // Only one container is visible at a time.
         if (isOption) {
