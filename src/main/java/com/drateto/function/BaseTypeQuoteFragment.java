@@ -92,7 +92,7 @@ public abstract class BaseTypeQuoteFragment extends BaseFragment {
      */
     protected Handler handler = new Handler(new QuoteMessageCallback2(this));
 
-    protected abstract int getColumnCount();
+    protected abstract int getRowLayoutRes();
 
     protected abstract int getItemLayoutRes(int index);
 
@@ -102,9 +102,9 @@ public abstract class BaseTypeQuoteFragment extends BaseFragment {
 
     protected abstract void createDetailListView(LayoutInflater inflater, ViewGroup container);
 
-    protected abstract int getRowCount();
+    protected abstract int getRowTextColor();
 
-    protected abstract int getHeaderHeight();
+    protected abstract int getArrowVisibility();
 
     protected abstract AbsListView.LayoutParams createItemLayoutParams();
 

@@ -45,7 +45,7 @@ class MarketListAdapter extends BaseAdapter {
         // rows reuse the label and arrow, and text color and arrow size are set only here.
         if (rowView == null) {
             holder = new ListItemHolder(owner);
-            res = owner.getColumnCount();
+            res = owner.getRowLayoutRes();
             rowView = owner.activity.getLayoutInflater().inflate(res, parent, false);
 
             // This height is replaced by createItemLayoutParams at the end of every getView call.
@@ -53,13 +53,13 @@ class MarketListAdapter extends BaseAdapter {
             rowView.setLayoutParams(params);
 
             holder.label = (TextView) rowView.findViewById(R.id.item);
-            holder.label.setTextColor(owner.getRowCount());
+            holder.label.setTextColor(owner.getRowTextColor());
 
             holder.arrow = (ImageView) rowView.findViewById(R.id.arrow);
             holder.arrow.getLayoutParams().height = (int) DimensionTextUtility.scaleDp(owner.activity, 16);
             holder.arrow.getLayoutParams().width = (int) DimensionTextUtility.scaleDp(owner.activity, 16);
 
-            holder.arrow.setVisibility(owner.getHeaderHeight());
+            holder.arrow.setVisibility(owner.getArrowVisibility());
 
             rowView.setTag(holder);
         } else {

@@ -22,7 +22,7 @@ public class TypeQuoteCnV3Fragment extends BaseTypeQuoteFragment {
 	public TypeQuoteCnV3Fragment() { }
 
 	@Override
-	protected int getRowCount() {
+	protected int getRowTextColor() {
 		return SkinUtility.getSkinColor(ThemeKeys.keyZ06);
 	}
 
@@ -41,12 +41,12 @@ public class TypeQuoteCnV3Fragment extends BaseTypeQuoteFragment {
 	}
 
 	@Override
-	protected int getColumnCount() {
+	protected int getRowLayoutRes() {
 		return R.layout.item_menu_common_v3;
 	}
 
 	@Override
-	protected int getHeaderHeight() {
+	protected int getArrowVisibility() {
 		return View.VISIBLE;
 	}
 

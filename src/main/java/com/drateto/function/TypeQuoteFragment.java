@@ -32,17 +32,17 @@ public class TypeQuoteFragment extends BaseTypeQuoteFragment {
     }
 
     @Override
-    protected int getHeaderHeight() {
+    protected int getArrowVisibility() {
         return View.GONE;
     }
 
     @Override
-    protected int getRowCount() {
+    protected int getRowTextColor() {
         return SkinUtility.getSkinColor(ThemeKeys.keyZ05);
     }
 
     @Override
-    protected int getColumnCount() {
+    protected int getRowLayoutRes() {
         return LayoutIds.item_menu_common_v4;
     }
 
