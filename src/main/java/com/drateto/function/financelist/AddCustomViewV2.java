@@ -42,12 +42,12 @@ public class AddCustomViewV2 extends BaseAddCustomView {
     }
 
     @Override
-    protected int getColumnCount() {
+    protected int getRowBackgroundRes() {
         return DrawableRes.shape_popup_background_white;
     }
 
     @Override
-    protected int getExtra() {
+    protected int getTextColor() {
         return SkinUtility.getSkinColor(ThemeKeys.DIVIDER_COLOR);
     }
 
@@ -74,7 +74,7 @@ public class AddCustomViewV2 extends BaseAddCustomView {
     }
 
     @Override
-    protected int getItemHeight() {
+    protected int getFullTextColor() {
         return Color.DKGRAY;
     }
 
@@ -98,8 +98,8 @@ public class AddCustomViewV2 extends BaseAddCustomView {
     }
 
     @Override
-    protected int getFooterRes() {
-        return 0;
+    protected int getCountButtonVisibility() {
+        return View.VISIBLE;
     }
 
     @Override

@@ -49,12 +49,12 @@ public class AddCustomViewV4 extends BaseAddCustomView {
     }
 
     @Override
-    protected int getColumnCount() {
+    protected int getRowBackgroundRes() {
         return DrawableRes.bg_item_common_add_custom;
     }
 
     @Override
-    protected int getExtra() {
+    protected int getTextColor() {
         return Color.DKGRAY;
     }
 
@@ -81,7 +81,7 @@ public class AddCustomViewV4 extends BaseAddCustomView {
     }
 
     @Override
-    protected int getItemHeight() {
+    protected int getFullTextColor() {
         return Color.parseColor(dividerColor);
     }
 
@@ -102,14 +102,14 @@ public class AddCustomViewV4 extends BaseAddCustomView {
     }
 
     @Override
-    protected int getFooterRes() {
-        return 8;
+    protected int getCountButtonVisibility() {
+        return View.GONE;
     }
 
     @Override
     protected void initViews() {
         ((LinearLayout.LayoutParams) ((ListView) contentView.findViewById(ViewIds.listview)).getLayoutParams()).setMargins(0, 0, 0, 0);
-        ((LinearLayout) contentView.findViewById(ViewIds.bottom_close_button_layout)).setBackgroundResource(getColumnCount());
+        ((LinearLayout) contentView.findViewById(ViewIds.bottom_close_button_layout)).setBackgroundResource(getRowBackgroundRes());
         // The underline below the close bar is shown in dark gray.
         contentView.findViewById(ViewIds.bottom_close_button_layout_underline).setBackgroundColor(Color.DKGRAY);
         contentView.findViewById(ViewIds.bottom_close_button_layout_underline).setVisibility(View.VISIBLE);

@@ -174,15 +174,15 @@ public abstract class BaseAddCustomView extends View {
 
 	protected abstract int getBackButtonRes();
 
-	protected abstract int getFooterRes();
+	protected abstract int getCountButtonVisibility();
 
 	protected abstract String getTitle();
 
-	protected abstract int getItemHeight();
+	protected abstract int getFullTextColor();
 
-	protected abstract int getColumnCount();
+	protected abstract int getRowBackgroundRes();
 
-	protected abstract int getExtra();
+	protected abstract int getTextColor();
 
 	/**
 	 * Static and shared by every instance. Setting a listener replaces it for all views of this

@@ -50,11 +50,11 @@ class PopupListAdapter extends BaseAdapter {
 					LayoutIds.item_common_add_custom, parent, false);
 			convertView.getLayoutParams().height = (int)DimensionTextUtility
 					.scaleDp(page.activity, 48);
-			convertView.setBackgroundResource(page.getColumnCount());
+			convertView.setBackgroundResource(page.getRowBackgroundRes());
 			convertView.setContentDescription("PopupwindowList" + index);
 			holder = new ButtonViewHolder(page);
 			holder.titleText = (TextView)convertView.findViewById(ViewIds.text);
-			if (page.getFooterRes() == 0) {
+			if (page.getCountButtonVisibility() == View.VISIBLE) {
 				holder.titleText.setGravity(Gravity.CENTER_VERTICAL);
 			} else {
 				LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)holder.titleText.getLayoutParams();
@@ -66,7 +66,7 @@ class PopupListAdapter extends BaseAdapter {
 			holder.actionButton.setBackgroundResource(DrawableRes.phone_alarm_n);
 			holder.actionButton.getLayoutParams().width = (int)DimensionTextUtility
 					.scaleDp(page.activity, 56);
-			holder.actionButton.setVisibility(page.getFooterRes());
+			holder.actionButton.setVisibility(page.getCountButtonVisibility());
 			// The button takes neither focus nor clicks, so touches reach the row's own listeners.
 			holder.actionButton.setFocusable(false);
 			holder.actionButton.setClickable(false);
@@ -87,38 +87,38 @@ class PopupListAdapter extends BaseAdapter {
 		DimensionTextUtility.setFittedTextColor(holder.actionButton,
 				String.valueOf(getItemValue(index)), (int)(DimensionTextUtility
 						.getScreenWidth(page.activity) / 5.0f),
-				DimensionTextUtility.scaleDp(page.activity, 16), page.getExtra());
+				DimensionTextUtility.scaleDp(page.activity, 16), page.getTextColor());
 		int countLimit = CustomListManager.getGroupIconType(page.customList.get(index));
 		// A group at or above its limit is shown full and its touch listener is replaced with
 		// ConsumeTouchListener; only rows below the limit get the add click listener for this
 		// index.
 		if (getItemValue(index) >= countLimit) {
-			if (page.getFooterRes() == 0) {
+			if (page.getCountButtonVisibility() == View.VISIBLE) {
 				holder.actionButton.setBackgroundResource(DrawableRes.phone_alarm_d);
 				DimensionTextUtility.setFittedTextColor(holder.titleText,
 						page.selectedCodes.get(index), (int)(DimensionTextUtility
 								.getScreenWidth(page.activity) - DimensionTextUtility
 										.getScreenWidth(page.activity) / 5.0f),
-						DimensionTextUtility.scaleDp(page.activity, 20), page.getItemHeight());
+						DimensionTextUtility.scaleDp(page.activity, 20), page.getFullTextColor());
 			} else {
-				// With a footer the title also shows count and limit, e.g. "A(5/20)".
+				// With the count button hidden the title shows count and limit, e.g. "A(5/20)".
 				StringBuilder sb = new StringBuilder();
 				sb.append(page.selectedCodes.get(index)).append("(").append(getItemValue(index))
 						.append("/").append(countLimit).append(")");
 				DimensionTextUtility.setFittedTextColor(holder.titleText, sb.toString(),
 						(int)(DimensionTextUtility.getScreenWidth(page.activity)
 						- DimensionTextUtility.getScreenWidth(page.activity) / 5.0f),
-						DimensionTextUtility.scaleDp(page.activity, 20), page.getItemHeight());
+						DimensionTextUtility.scaleDp(page.activity, 20), page.getFullTextColor());
 			}
 			convertView.setOnTouchListener(new ConsumeTouchListener(this));
 		} else {
-			if (page.getFooterRes() == 0) {
+			if (page.getCountButtonVisibility() == View.VISIBLE) {
 				holder.actionButton.setBackgroundResource(DrawableRes.phone_alarm_n);
 				DimensionTextUtility.setFittedTextColor(holder.titleText,
 						page.selectedCodes.get(index), (int)(DimensionTextUtility
 								.getScreenWidth(page.activity) - DimensionTextUtility
 										.getScreenWidth(page.activity) / 5.0f),
-						DimensionTextUtility.scaleDp(page.activity, 20), page.getExtra());
+						DimensionTextUtility.scaleDp(page.activity, 20), page.getTextColor());
 			} else {
 				StringBuilder sb = new StringBuilder();
 				sb.append(page.selectedCodes.get(index)).append("(").append(getItemValue(index))
@@ -126,7 +126,7 @@ class PopupListAdapter extends BaseAdapter {
 				DimensionTextUtility.setFittedTextColor(holder.titleText, sb.toString(),
 						(int)(DimensionTextUtility.getScreenWidth(page.activity)
 						- DimensionTextUtility.getScreenWidth(page.activity) / 5.0f),
-						DimensionTextUtility.scaleDp(page.activity, 20), page.getExtra());
+						DimensionTextUtility.scaleDp(page.activity, 20), page.getTextColor());
 			}
 			convertView.setOnClickListener(new FinanceAddClickListener(this, index));
 		}
