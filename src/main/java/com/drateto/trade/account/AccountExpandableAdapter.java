@@ -119,10 +119,10 @@ class AccountExpandableAdapter extends BaseExpandableListAdapter {
         if (this.groupCount > 1 && groupPosition == 0) {
             this.fragment.bindItemMenu(this.groupKey, holder, this.childNames, this.childNames.get(childPosition));
         } else if (this.fragment.accInfo.isHideSkis() && this.fragment.pagesByTitle.get(this.groupKey)[childPosition][1].equals("@SKIS")) {
-            convertView.setVisibility(8);
+            convertView.setVisibility(View.GONE);
         } else {
             // VISIBLE (0) is restored because a recycled row may have been hidden.
-            convertView.setVisibility(0);
+            convertView.setVisibility(View.VISIBLE);
             // The icon key is the code without "@", e.g. "@ABC" gives "ABC". A key missing from
             // iconProperties yields "null.png".
             String property = this.fragment.iconProperties.getProperty(this.fragment.pagesByTitle.get(this.groupKey)[childPosition][1].replace("@", ""));

@@ -292,13 +292,13 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
         LinearLayout linearlayout1 = (LinearLayout)rootView.findViewById(TradeViewIds.layout_option);
         if (selectedType == 0)
         {
-            linearlayout.setVisibility(0);
-            linearlayout1.setVisibility(8);
+            linearlayout.setVisibility(View.VISIBLE);
+            linearlayout1.setVisibility(View.GONE);
         } else
         if (selectedType == 1)
         {
-            linearlayout.setVisibility(8);
-            linearlayout1.setVisibility(0);
+            linearlayout.setVisibility(View.GONE);
+            linearlayout1.setVisibility(View.VISIBLE);
         }
         touchType = selectedType;
         refreshTypeSpinner();
@@ -877,9 +877,9 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
         {
             setupType = 0;
             obj = touchTabHost.findViewById(TradeViewIds.layout_touch1);
-            obj.setVisibility(0);
-            touchTabHost.findViewById(TradeViewIds.layout_touch2).setVisibility(4);
-            touchTabHost.findViewById(TradeViewIds.layout_touch3).setVisibility(4);
+            obj.setVisibility(View.VISIBLE);
+            touchTabHost.findViewById(TradeViewIds.layout_touch2).setVisibility(View.INVISIBLE);
+            touchTabHost.findViewById(TradeViewIds.layout_touch3).setVisibility(View.INVISIBLE);
             EditText edittext6 = (EditText)obj.findViewById(TradeViewIds.et_touch_price1);
             EditText edittext7 = (EditText)obj.findViewById(TradeViewIds.et_touch_price2);
             // Prefills the first trigger price with the deal price, or the reference price, only
@@ -945,9 +945,9 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
         {
             setupType = 1;
             obj = touchTabHost.findViewById(TradeViewIds.layout_touch2);
-            obj.setVisibility(0);
-            touchTabHost.findViewById(TradeViewIds.layout_touch1).setVisibility(4);
-            touchTabHost.findViewById(TradeViewIds.layout_touch3).setVisibility(4);
+            obj.setVisibility(View.VISIBLE);
+            touchTabHost.findViewById(TradeViewIds.layout_touch1).setVisibility(View.INVISIBLE);
+            touchTabHost.findViewById(TradeViewIds.layout_touch3).setVisibility(View.INVISIBLE);
             EditText edittext5 = (EditText)obj.findViewById(TradeViewIds.et_touch_vol_deal_price);
             LinearLayout linearlayout6 = (LinearLayout)obj.findViewById(TradeViewIds.layout_touch_vol_start_time);
             EditText edittext10 = (EditText)obj.findViewById(TradeViewIds.et_touch_vol_start_time);
@@ -978,9 +978,9 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
         {
             setupType = 2;
             obj = touchTabHost.findViewById(TradeViewIds.layout_touch3);
-            obj.setVisibility(0);
-            touchTabHost.findViewById(TradeViewIds.layout_touch1).setVisibility(4);
-            touchTabHost.findViewById(TradeViewIds.layout_touch2).setVisibility(4);
+            obj.setVisibility(View.VISIBLE);
+            touchTabHost.findViewById(TradeViewIds.layout_touch1).setVisibility(View.INVISIBLE);
+            touchTabHost.findViewById(TradeViewIds.layout_touch2).setVisibility(View.INVISIBLE);
             LinearLayout linearlayout2 = (LinearLayout)obj.findViewById(TradeViewIds.layout_touch_time_start_time);
             EditText edittext = (EditText)obj.findViewById(TradeViewIds.et_touch_time_start_time);
             bindTimePicker(linearlayout2, edittext);

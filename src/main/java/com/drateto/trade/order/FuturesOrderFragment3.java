@@ -730,18 +730,18 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
       LinearLayout pLayout = (LinearLayout)this.rootView.findViewById(TradeViewIds.layout_priceseekbar);
       if(this.isSpread) {
          this.strategyState.showLeftOptions(1);
-         mLayout.setVisibility(0);
+         mLayout.setVisibility(View.VISIBLE);
          mTextView.setText(StringIds.fo_title_text_month1);
          mTextView.setTextSize(ConfigLoader.pxToDp(this.activity, this.activity.getResources().getDimensionPixelSize(DimenIds.title_font_size_small)));
          mTextView.invalidate();
-         pLayout.setVisibility(0);
+         pLayout.setVisibility(View.VISIBLE);
       } else {
          this.strategyState.showLeftOptions(0);
-         mLayout.setVisibility(8);
+         mLayout.setVisibility(View.GONE);
          mTextView.setText(StringIds.fo_title_text_month);
          mTextView.setTextSize(ConfigLoader.pxToDp(this.activity, this.activity.getResources().getDimensionPixelSize(DimenIds.title_font_size)));
          mTextView.invalidate();
-         pLayout.setVisibility(0);
+         pLayout.setVisibility(View.VISIBLE);
       }
 
    }

@@ -1,5 +1,6 @@
 package com.drateto.trade.order;
 
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 
@@ -19,17 +20,17 @@ class LayoutToggleCheckedListener2 implements RadioGroup.OnCheckedChangeListener
         LinearLayout linearLayout4 = (LinearLayout) this.owner.contentView.findViewById(TradeViewIds.layout_vol2);
         LinearLayout linearLayout5 = (LinearLayout) this.owner.contentView.findViewById(TradeViewIds.layout_price2);
         if (i == TradeViewIds.rb_same) {
-            linearLayout.setVisibility(8);
-            linearLayout2.setVisibility(8);
-            linearLayout3.setVisibility(8);
-            linearLayout4.setVisibility(8);
-            linearLayout5.setVisibility(8);
+            linearLayout.setVisibility(View.GONE);
+            linearLayout2.setVisibility(View.GONE);
+            linearLayout3.setVisibility(View.GONE);
+            linearLayout4.setVisibility(View.GONE);
+            linearLayout5.setVisibility(View.GONE);
         } else if (i == TradeViewIds.rb_diff) {
-            linearLayout.setVisibility(0);
-            linearLayout2.setVisibility(0);
-            linearLayout3.setVisibility(0);
-            linearLayout4.setVisibility(0);
-            linearLayout5.setVisibility(0);
+            linearLayout.setVisibility(View.VISIBLE);
+            linearLayout2.setVisibility(View.VISIBLE);
+            linearLayout3.setVisibility(View.VISIBLE);
+            linearLayout4.setVisibility(View.VISIBLE);
+            linearLayout5.setVisibility(View.VISIBLE);
         }
         this.owner.onDataRefresh();
     }

@@ -1424,12 +1424,12 @@ public class OptionOrderFragment extends AbstractOrderFragment implements Respon
                 if (i < reverse.length) {
                     ((RadioButton) this.tradeGroup.getChildAt(i)).setText(reverse[i]);
                 } else {
-                    this.tradeGroup.getChildAt(i).setVisibility(8);
+                    this.tradeGroup.getChildAt(i).setVisibility(View.GONE);
                 }
             }
             return;
         }
-        ((LinearLayout) this.rootView.findViewById(R.id.eo_layout_otrade2)).setVisibility(8);
+        ((LinearLayout) this.rootView.findViewById(R.id.eo_layout_otrade2)).setVisibility(View.GONE);
     }
 
     void requestPriceTable() {

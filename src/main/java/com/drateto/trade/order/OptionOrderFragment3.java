@@ -742,7 +742,7 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
                 final String region = this.stkItem.region;
                 final String shareClass = this.stkItem.shareClass;
                 if (region != null && shareClass != null && !region.equals("") && !shareClass.equals("")) {
-                    ((LinearLayout)this.rootView.findViewById(TradeViewIds.layout_curr)).setVisibility(0);
+                    ((LinearLayout)this.rootView.findViewById(TradeViewIds.layout_curr)).setVisibility(View.VISIBLE);
                     final TextView textView = (TextView)this.rootView.findViewById(TradeViewIds.tv_curr);
                     textView.setText(shareClass + "(" + region + ")");
                     // The tag keeps the region so that getTradeInfo can copy it into
@@ -753,7 +753,7 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
             }
             else if (linearLayout.getVisibility() == 0) {
                 // 8 is View.GONE.
-                linearLayout.setVisibility(8);
+                linearLayout.setVisibility(View.GONE);
                 this.currencyVisible = false;
             }
         }
@@ -1852,16 +1852,16 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
      */
     void setRodVisible(final int n) {
         if (this.isSpread) {
-            this.rootView.findViewById(TradeViewIds.o_rb_rod).setVisibility(8);
+            this.rootView.findViewById(TradeViewIds.o_rb_rod).setVisibility(View.GONE);
             this.orderConditionGroup.check(TradeViewIds.o_rb_ioc);
         }
         else if (n == 0) {
-            this.rootView.findViewById(TradeViewIds.o_rb_rod).setVisibility(0);
+            this.rootView.findViewById(TradeViewIds.o_rb_rod).setVisibility(View.VISIBLE);
             this.orderConditionGroup.check(TradeViewIds.o_rb_rod);
             this.setDefaultOrderCondition();
         }
         else {
-            this.rootView.findViewById(TradeViewIds.o_rb_rod).setVisibility(8);
+            this.rootView.findViewById(TradeViewIds.o_rb_rod).setVisibility(View.GONE);
             this.orderConditionGroup.check(TradeViewIds.o_rb_ioc);
         }
     }

@@ -1,5 +1,6 @@
 package com.drateto.trade.order;
 
+import android.view.View;
 import android.widget.CompoundButton;
 
 class OrderCheckedChangeListener implements CompoundButton.OnCheckedChangeListener
@@ -27,7 +28,7 @@ class OrderCheckedChangeListener implements CompoundButton.OnCheckedChangeListen
             } else {
                 // 0 and 8 are View.VISIBLE and View.GONE.
                 if (panel.loanView != null && panel.loanView.getVisibility() == 0) {
-                    panel.loanView.setVisibility(8);
+                    panel.loanView.setVisibility(View.GONE);
                 }
 
                 panel.setLoanText((String)null);

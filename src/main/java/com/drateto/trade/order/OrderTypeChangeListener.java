@@ -1,5 +1,6 @@
 package com.drateto.trade.order;
 
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 
@@ -24,17 +25,17 @@ class OrderTypeChangeListener implements RadioGroup.OnCheckedChangeListener {
       LinearLayout layoutPrice2 = (LinearLayout)this.owner.contentView.findViewById(TradeViewIds.layout_price2);
       // Visibility 8 is GONE, so hidden sections take no space. Visibility 0 is VISIBLE.
       if(checkedId == TradeViewIds.rb_same) {
-         layoutBs2.setVisibility(8);
-         layoutOtrade2.setVisibility(8);
-         layoutOrcn2.setVisibility(8);
-         layoutVol2.setVisibility(8);
-         layoutPrice2.setVisibility(8);
+         layoutBs2.setVisibility(View.GONE);
+         layoutOtrade2.setVisibility(View.GONE);
+         layoutOrcn2.setVisibility(View.GONE);
+         layoutVol2.setVisibility(View.GONE);
+         layoutPrice2.setVisibility(View.GONE);
       } else if(checkedId == TradeViewIds.rb_diff) {
-         layoutBs2.setVisibility(0);
-         layoutOtrade2.setVisibility(0);
-         layoutOrcn2.setVisibility(0);
-         layoutVol2.setVisibility(0);
-         layoutPrice2.setVisibility(0);
+         layoutBs2.setVisibility(View.VISIBLE);
+         layoutOtrade2.setVisibility(View.VISIBLE);
+         layoutOrcn2.setVisibility(View.VISIBLE);
+         layoutVol2.setVisibility(View.VISIBLE);
+         layoutPrice2.setVisibility(View.VISIBLE);
       }
 
       // Labels refresh after visibility is set, and also for any other id, which leaves visibility

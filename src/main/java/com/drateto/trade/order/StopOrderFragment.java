@@ -444,10 +444,10 @@ public class StopOrderFragment extends FuturesOptionsBaseTrade implements Respon
         // The two-leg mode hides the whole best-five container (visibility 8 is View.GONE). Every
         // other mode shows it (0 is View.VISIBLE) with text scaled from dp.
         if (this.mode == 3) {
-            ((View) this.bestFiveView.getParent()).setVisibility(8);
+            ((View) this.bestFiveView.getParent()).setVisibility(View.GONE);
         } else {
             this.bestFiveView.setStageMode(3);
-            this.bestFiveView.setVisibility(0);
+            this.bestFiveView.setVisibility(View.VISIBLE);
             this.bestFiveView.setTextSize(DimensionTextUtility.scaleDp(this.activity, 20));
             this.bestFiveView.setTopTextSize(DimensionTextUtility.scaleDp(this.activity, 16));
             this.bestFiveView.setTopHeight(DimensionTextUtility.scaleDp(this.activity, 20));
@@ -481,78 +481,78 @@ public class StopOrderFragment extends FuturesOptionsBaseTrade implements Respon
         View layoutPrice2p = rootView.findViewById(TradeViewIds.layout_price2);
         // The second-leg rows start hidden here. No branch below makes them visible again; only
         // the mode 3 rows are switched on further down.
-        layoutBS2.setVisibility(8);
-        layoutOtrade2.setVisibility(8);
-        layoutOrcn2.setVisibility(8);
-        layoutVol2.setVisibility(8);
-        layoutPrice2p.setVisibility(8);
+        layoutBS2.setVisibility(View.GONE);
+        layoutOtrade2.setVisibility(View.GONE);
+        layoutOrcn2.setVisibility(View.GONE);
+        layoutVol2.setVisibility(View.GONE);
+        layoutPrice2p.setVisibility(View.GONE);
         this.strategyState.showLeftOptions(getModeIndex());
         if (this.mode == 0) {
-            llMarketPrice.setVisibility(0);
-            layoutMoveUpDown.setVisibility(8);
-            layoutPosiceLoss.setVisibility(8);
-            layoutMonth.setVisibility(0);
-            layoutMonth2.setVisibility(8);
-            layoutSeekBar.setVisibility(0);
-            layoutPrice.setVisibility(0);
-            layoutOrderType.setVisibility(8);
-            layoutBS1.setVisibility(8);
-            layoutPrice1.setVisibility(0);
-            layoutPrice2.setVisibility(8);
-            layoutStopBuySell.setVisibility(8);
-            rodRadioButton.setVisibility(0);
+            llMarketPrice.setVisibility(View.VISIBLE);
+            layoutMoveUpDown.setVisibility(View.GONE);
+            layoutPosiceLoss.setVisibility(View.GONE);
+            layoutMonth.setVisibility(View.VISIBLE);
+            layoutMonth2.setVisibility(View.GONE);
+            layoutSeekBar.setVisibility(View.VISIBLE);
+            layoutPrice.setVisibility(View.VISIBLE);
+            layoutOrderType.setVisibility(View.GONE);
+            layoutBS1.setVisibility(View.GONE);
+            layoutPrice1.setVisibility(View.VISIBLE);
+            layoutPrice2.setVisibility(View.GONE);
+            layoutStopBuySell.setVisibility(View.GONE);
+            rodRadioButton.setVisibility(View.VISIBLE);
             rodRadioButton.setChecked(true);
             setLabelsLarge(false);
         } else if (this.mode == 1) {
-            llMarketPrice.setVisibility(8);
-            layoutMoveUpDown.setVisibility(0);
-            layoutPosiceLoss.setVisibility(8);
-            layoutMonth.setVisibility(0);
-            layoutMonth2.setVisibility(8);
-            layoutSeekBar.setVisibility(0);
-            layoutPrice.setVisibility(0);
-            layoutOrderType.setVisibility(8);
-            layoutBS1.setVisibility(8);
-            layoutPrice1.setVisibility(0);
-            layoutPrice2.setVisibility(8);
-            layoutStopBuySell.setVisibility(8);
+            llMarketPrice.setVisibility(View.GONE);
+            layoutMoveUpDown.setVisibility(View.VISIBLE);
+            layoutPosiceLoss.setVisibility(View.GONE);
+            layoutMonth.setVisibility(View.VISIBLE);
+            layoutMonth2.setVisibility(View.GONE);
+            layoutSeekBar.setVisibility(View.VISIBLE);
+            layoutPrice.setVisibility(View.VISIBLE);
+            layoutOrderType.setVisibility(View.GONE);
+            layoutBS1.setVisibility(View.GONE);
+            layoutPrice1.setVisibility(View.VISIBLE);
+            layoutPrice2.setVisibility(View.GONE);
+            layoutStopBuySell.setVisibility(View.GONE);
             // The moving stop has no ROD choice, so IOC is checked in its place.
-            rodRadioButton.setVisibility(8);
+            rodRadioButton.setVisibility(View.GONE);
             ((RadioButton) rootView.findViewById(TradeViewIds.f_rb_ioc)).setChecked(true);
             setLabelsLarge(false);
             disableSeekBar();
         } else if (this.mode == 2) {
-            llMarketPrice.setVisibility(0);
-            layoutMoveUpDown.setVisibility(8);
-            layoutPosiceLoss.setVisibility(0);
-            layoutMonth.setVisibility(8);
-            layoutMonth2.setVisibility(8);
-            layoutSeekBar.setVisibility(0);
-            layoutPrice.setVisibility(0);
-            layoutOrderType.setVisibility(8);
-            layoutBS1.setVisibility(8);
-            layoutPrice1.setVisibility(0);
-            layoutPrice2.setVisibility(8);
-            layoutStopBuySell.setVisibility(8);
+            llMarketPrice.setVisibility(View.VISIBLE);
+            layoutMoveUpDown.setVisibility(View.GONE);
+            layoutPosiceLoss.setVisibility(View.VISIBLE);
+            layoutMonth.setVisibility(View.GONE);
+            layoutMonth2.setVisibility(View.GONE);
+            layoutSeekBar.setVisibility(View.VISIBLE);
+            layoutPrice.setVisibility(View.VISIBLE);
+            layoutOrderType.setVisibility(View.GONE);
+            layoutBS1.setVisibility(View.GONE);
+            layoutPrice1.setVisibility(View.VISIBLE);
+            layoutPrice2.setVisibility(View.GONE);
+            layoutStopBuySell.setVisibility(View.GONE);
             ((TableRow) rootView.findViewById(TradeViewIds.option_tr_item1)).setOnClickListener(this.optionRowClick);
-            rodRadioButton.setVisibility(0);
+            rodRadioButton.setVisibility(View.VISIBLE);
             rodRadioButton.setChecked(true);
             setLabelsLarge(false);
             disableSeekBar();
         } else if (this.mode == 3) {
-            llMarketPrice.setVisibility(8);
-            layoutMoveUpDown.setVisibility(8);
-            layoutPosiceLoss.setVisibility(8);
-            layoutMonth.setVisibility(8);
-            layoutMonth2.setVisibility(0);
-            layoutSeekBar.setVisibility(8);
-            layoutPrice.setVisibility(8);
-            layoutOrderType.setVisibility(0);
-            layoutBS1.setVisibility(0);
-            layoutPrice1.setVisibility(8);
-            layoutPrice2.setVisibility(0);
-            layoutStopBuySell.setVisibility(0);
-            rodRadioButton.setVisibility(8);
+            llMarketPrice.setVisibility(View.GONE);
+            layoutMoveUpDown.setVisibility(View.GONE);
+            layoutPosiceLoss.setVisibility(View.GONE);
+            layoutMonth.setVisibility(View.GONE);
+            layoutMonth2.setVisibility(View.VISIBLE);
+            layoutSeekBar.setVisibility(View.GONE);
+            layoutPrice.setVisibility(View.GONE);
+            layoutOrderType.setVisibility(View.VISIBLE);
+            layoutBS1.setVisibility(View.VISIBLE);
+            layoutPrice1.setVisibility(View.GONE);
+            layoutPrice2.setVisibility(View.VISIBLE);
+            layoutStopBuySell.setVisibility(View.VISIBLE);
+            rodRadioButton.setVisibility(View.GONE);
             ((RadioButton) rootView.findViewById(TradeViewIds.f_rb_ioc)).setChecked(true);
             // The second argument true switches the leg-1 titles to the "1" strings at 16sp. false
             // uses the plain titles at 20sp.
@@ -1972,7 +1972,7 @@ public class StopOrderFragment extends FuturesOptionsBaseTrade implements Respon
                 priceInput.setTag("M1");
                 this.priceInButton.setEnabled(true);
                 this.priceDecButton.setEnabled(true);
-                rootView.findViewById(TradeViewIds.f_rb_rod).setVisibility(0);
+                rootView.findViewById(TradeViewIds.f_rb_rod).setVisibility(View.VISIBLE);
                 this.orcnGroup.check(TradeViewIds.f_rb_rod);
                 syncSeekBar(priceInput);
                 break;
@@ -1991,7 +1991,7 @@ public class StopOrderFragment extends FuturesOptionsBaseTrade implements Respon
                 priceInput.setTag("M");
                 priceInput.setInputType(0);
                 priceInput.postInvalidate();
-                rootView.findViewById(TradeViewIds.f_rb_rod).setVisibility(8);
+                rootView.findViewById(TradeViewIds.f_rb_rod).setVisibility(View.GONE);
                 this.orcnGroup.check(TradeViewIds.f_rb_ioc);
                 this.priceSeekBar.resetToCenter();
                 break;
@@ -2007,7 +2007,7 @@ public class StopOrderFragment extends FuturesOptionsBaseTrade implements Respon
                 this.priceInButton.setEnabled(false);
                 this.priceDecButton.setEnabled(false);
                 priceInput.setTag("N");
-                rootView.findViewById(TradeViewIds.f_rb_rod).setVisibility(8);
+                rootView.findViewById(TradeViewIds.f_rb_rod).setVisibility(View.GONE);
                 this.orcnGroup.check(TradeViewIds.f_rb_ioc);
                 this.priceSeekBar.resetToCenter();
                 break;
@@ -2018,7 +2018,7 @@ public class StopOrderFragment extends FuturesOptionsBaseTrade implements Respon
                 priceInput.setEnabled(true);
                 priceInput.setInputType(12290);
                 priceInput.postInvalidate();
-                rootView.findViewById(TradeViewIds.f_rb_rod).setVisibility(0);
+                rootView.findViewById(TradeViewIds.f_rb_rod).setVisibility(View.VISIBLE);
                 this.orcnGroup.check(TradeViewIds.f_rb_rod);
                 // Applied after the ROD check above, so a remembered IOC or FOK replaces it.
                 restoreRod();

@@ -186,7 +186,7 @@ public class StrategyState {
             if (item == null) {
                 final boolean b = false;
                 checked[i] = b;
-                buttons[i].setVisibility(8);
+                buttons[i].setVisibility(View.GONE);
             }
             else {
                 final RadioButton button = buttons[i];

@@ -202,16 +202,16 @@ public class VoteBaseFragment extends AccountFragment implements ConnectionRSLis
         this.cancelButton = (Button) this.actionBarView.findViewById(TradeViewIds.btn_vote_cancel);
         if (showCancel) {
             // 0 is VISIBLE and 4 is INVISIBLE. A hidden button keeps its space in the action bar.
-            this.cancelButton.setVisibility(0);
+            this.cancelButton.setVisibility(View.VISIBLE);
             this.cancelButton.setOnClickListener(new CancelButtonListener(this));
         } else {
-            this.cancelButton.setVisibility(4);
+            this.cancelButton.setVisibility(View.INVISIBLE);
         }
         this.nextButton = (Button) this.actionBarView.findViewWithTag("BtnNext");
         if (showNext) {
-            this.nextButton.setVisibility(0);
+            this.nextButton.setVisibility(View.VISIBLE);
         } else {
-            this.nextButton.setVisibility(4);
+            this.nextButton.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -243,9 +243,9 @@ public class VoteBaseFragment extends AccountFragment implements ConnectionRSLis
         if (this.actionBarView != null) {
             Button menuButton = (Button) this.actionBarView.findViewWithTag("BtnMenu");
             if (!visibility) {
-                menuButton.setVisibility(4);
+                menuButton.setVisibility(View.INVISIBLE);
             } else {
-                menuButton.setVisibility(0);
+                menuButton.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -509,7 +509,7 @@ public class VoteBaseFragment extends AccountFragment implements ConnectionRSLis
         TextView messageTextView = (TextView) statusView.findViewById(TradeViewIds.tv_vote_statu_msg);
         // The lottery row appears only when lottery is non-empty. showStatusDialog passes "".
         if (!lottery.equals("")) {
-            statusView.findViewById(TradeViewIds.layout_lottery).setVisibility(0);
+            statusView.findViewById(TradeViewIds.layout_lottery).setVisibility(View.VISIBLE);
             ((TextView) statusView.findViewById(TradeViewIds.tv_vote_lottery_msg)).setText(this.activity.getString(TradeStrings.vote_statu_lottery_text) + " " + lottery);
         }
         statusTextView.setText(getString(TradeStrings.vote_statu_option_text) + " " + option);
@@ -966,7 +966,7 @@ public class VoteBaseFragment extends AccountFragment implements ConnectionRSLis
     protected void showVoteSelectLayout() {
         // 32 is SOFT_INPUT_ADJUST_PAN, so the keyboard pans the window instead of resizing it.
         this.activity.getWindow().setSoftInputMode(32);
-        this.contentView.findViewById(TradeViewIds.layout_vote_select).setVisibility(0);
+        this.contentView.findViewById(TradeViewIds.layout_vote_select).setVisibility(View.VISIBLE);
     }
 
     protected void registerLayoutListener() {

@@ -1,5 +1,6 @@
 package com.drateto.trade.vote;
 
+import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -22,7 +23,7 @@ class VoteCheckChangeListener implements CompoundButton.OnCheckedChangeListener 
             LinearLayout linear2 = (LinearLayout) this.owner.fragment.rootView.findViewById(TradeViewIds.layout_vote_no_function);
 
             if (linear2 != null) {
-                linear2.setVisibility(0);
+                linear2.setVisibility(View.VISIBLE);
                 this.owner.fragment.hasDoneSelection = true;
 
                 TextView txtDelete = (TextView) linear2.findViewById(TradeViewIds.tv_vote_no);
@@ -34,7 +35,7 @@ class VoteCheckChangeListener implements CompoundButton.OnCheckedChangeListener 
                 txtQuery.setOnClickListener(this.owner.queryClickListener);
             }
         } else {
-            ((LinearLayout) this.owner.fragment.rootView.findViewById(TradeViewIds.layout_vote_no_function)).setVisibility(8);
+            ((LinearLayout) this.owner.fragment.rootView.findViewById(TradeViewIds.layout_vote_no_function)).setVisibility(View.GONE);
             this.owner.fragment.hasDoneSelection = false;
         }
 

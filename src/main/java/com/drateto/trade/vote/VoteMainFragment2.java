@@ -79,7 +79,7 @@ public class VoteMainFragment2 extends VoteBaseFragment implements ConnectionRSL
 
         Button mBtnMenu = (Button) this.actionBarView.findViewWithTag("BtnMenu");
         if (mBtnMenu != null) {
-            mBtnMenu.setVisibility(0);
+            mBtnMenu.setVisibility(View.VISIBLE);
             mBtnMenu.setOnClickListener(new VoteMenuClickListener(this));
         }
     }
