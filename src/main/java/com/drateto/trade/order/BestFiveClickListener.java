@@ -1,5 +1,6 @@
 package com.drateto.trade.order;
 
+import android.graphics.Color;
 import android.widget.RadioButton;
 
 import com.drateto.trade.TradeViewIds;
@@ -37,7 +38,7 @@ class BestFiveClickListener implements OnColumnClickListener {
          // The price is tagged M1 and drawn white, the same marks a valid typed price gets.
          this.page.priceInput.setText(price);
          this.page.priceInput.setTag("M1");
-         this.page.priceInput.setTextColor(-1);
+         this.page.priceInput.setTextColor(Color.WHITE);
          // When after-hours is checked but not allowed, the normal session is selected instead.
          if (!this.page.isEmergingMode() && this.page.rootView.findViewById(TradeViewIds.RB_After) != null && ((RadioButton)this.page.rootView.findViewById(TradeViewIds.RB_After)).isChecked()) {
             ((RadioButton)this.page.rootView.findViewById(TradeViewIds.RB_Normal)).setChecked(true);
@@ -63,7 +64,7 @@ class BestFiveClickListener implements OnColumnClickListener {
 
          this.page.priceInput.setText(price);
          this.page.priceInput.setTag("M1");
-         this.page.priceInput.setTextColor(-1);
+         this.page.priceInput.setTextColor(Color.WHITE);
          if (!this.page.isEmergingMode() && this.page.rootView.findViewById(TradeViewIds.RB_After) != null && ((RadioButton)this.page.rootView.findViewById(TradeViewIds.RB_After)).isChecked()) {
             ((RadioButton)this.page.rootView.findViewById(TradeViewIds.RB_Normal)).setChecked(true);
          }

@@ -1,5 +1,6 @@
 package com.drateto.trade.order;
 
+import android.graphics.Color;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
@@ -28,14 +29,14 @@ class BsCheckedListener implements RadioGroup.OnCheckedChangeListener {
                 owner.priceSeekBar.setBarStyle(1, AbstractOrderFragment.buyBackgroundColor);
             }
             ((RadioButton) owner.rootView.findViewById(TradeViewIds.rb_buy)).setChecked(true);
-            ((RadioButton) owner.rootView.findViewById(TradeViewIds.rb_buy)).setTextColor(-1);
+            ((RadioButton) owner.rootView.findViewById(TradeViewIds.rb_buy)).setTextColor(Color.WHITE);
         } else if (checkId == TradeViewIds.rb_sell) {
             owner.rootView.setBackgroundColor(owner.getResources().getColor(AbstractOrderFragment.sellBackgroundColor));
             if (owner.priceSeekBar != null) {
                 owner.priceSeekBar.setBarStyle(2, AbstractOrderFragment.sellBackgroundColor);
             }
             ((RadioButton) owner.rootView.findViewById(TradeViewIds.rb_sell)).setChecked(true);
-            ((RadioButton) owner.rootView.findViewById(TradeViewIds.rb_sell)).setTextColor(-1);
+            ((RadioButton) owner.rootView.findViewById(TradeViewIds.rb_sell)).setTextColor(Color.WHITE);
         } else if (checkId == -1) {
             // RadioGroup reports -1 after clearCheck. Both buttons are unchecked and the neutral
             // background is restored.

@@ -1,5 +1,6 @@
 package com.drateto.trade.order;
 
+import android.graphics.Color;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
@@ -33,7 +34,7 @@ class BuySellChangeListener implements RadioGroup.OnCheckedChangeListener
         {
             ((RadioButton) fragment.contentView.findViewById(TradeViewIds.rb_buy)).setChecked(false);
             ((RadioButton) fragment.contentView.findViewById(TradeViewIds.rb_sell)).setChecked(false);
-            fragment.contentView.setBackgroundColor(-1);
+            fragment.contentView.setBackgroundColor(Color.WHITE);
         }
     }
 }

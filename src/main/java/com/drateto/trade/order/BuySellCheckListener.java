@@ -1,5 +1,6 @@
 package com.drateto.trade.order;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -27,7 +28,7 @@ class BuySellCheckListener implements RadioGroup.OnCheckedChangeListener {
             // the setup enables it.
             owner.rootView.setBackgroundColor(owner.getResources().getColor(AbstractOrderFragment.buyBackgroundColor));
             ((RadioButton) owner.rootView.findViewById(TradeViewIds.g_rb_buy)).setChecked(true);
-            ((RadioButton) owner.rootView.findViewById(TradeViewIds.g_rb_buy)).setTextColor(-1);
+            ((RadioButton) owner.rootView.findViewById(TradeViewIds.g_rb_buy)).setTextColor(Color.WHITE);
             // With pre-amount disabled, the pre-amount row is left untouched.
             if (owner.tradeSetup.getFlagD() != 2) return;
             owner.rootView.findViewById(TradeViewIds.go_layout_customize3_preamount).setVisibility(View.VISIBLE);
@@ -35,7 +36,7 @@ class BuySellCheckListener implements RadioGroup.OnCheckedChangeListener {
         } else if (checkedId == TradeViewIds.g_rb_sell) {
             owner.rootView.setBackgroundColor(owner.getResources().getColor(AbstractOrderFragment.sellBackgroundColor));
             ((RadioButton) owner.rootView.findViewById(TradeViewIds.g_rb_sell)).setChecked(true);
-            ((RadioButton) owner.rootView.findViewById(TradeViewIds.g_rb_sell)).setTextColor(-1);
+            ((RadioButton) owner.rootView.findViewById(TradeViewIds.g_rb_sell)).setTextColor(Color.WHITE);
             if (owner.tradeSetup.getFlagD() != 2) return;
             // Sell always hides the pre-amount row and does not recompute it.
             owner.rootView.findViewById(TradeViewIds.go_layout_customize3_preamount).setVisibility(View.GONE);

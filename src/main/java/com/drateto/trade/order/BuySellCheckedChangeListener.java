@@ -1,5 +1,6 @@
 package com.drateto.trade.order;
 
+import android.graphics.Color;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
@@ -20,12 +21,12 @@ class BuySellCheckedChangeListener implements RadioGroup.OnCheckedChangeListener
             owner.rootView.setBackgroundColor(owner.getResources().getColor(AbstractOrderFragment.buyBackgroundColor));
             owner.priceSeekBar.setBarStyle(1, AbstractOrderFragment.buyBackgroundColor);
             ((RadioButton) owner.rootView.findViewById(TradeViewIds.rb_buy)).setChecked(true);
-            ((RadioButton) owner.rootView.findViewById(TradeViewIds.rb_buy)).setTextColor(-1);
+            ((RadioButton) owner.rootView.findViewById(TradeViewIds.rb_buy)).setTextColor(Color.WHITE);
         } else if (checkedId == TradeViewIds.rb_sell) {
             owner.rootView.setBackgroundColor(owner.getResources().getColor(AbstractOrderFragment.sellBackgroundColor));
             owner.priceSeekBar.setBarStyle(2, AbstractOrderFragment.sellBackgroundColor);
             ((RadioButton) owner.rootView.findViewById(TradeViewIds.rb_sell)).setChecked(true);
-            ((RadioButton) owner.rootView.findViewById(TradeViewIds.rb_sell)).setTextColor(-1);
+            ((RadioButton) owner.rootView.findViewById(TradeViewIds.rb_sell)).setTextColor(Color.WHITE);
         } else if (checkedId == -1) {
             owner.priceSeekBar.setBarStyle(0, AbstractOrderFragment.noneBackgroundColor);
             ((RadioButton) owner.rootView.findViewById(TradeViewIds.rb_buy)).setChecked(false);

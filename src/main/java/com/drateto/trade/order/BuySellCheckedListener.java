@@ -1,5 +1,6 @@
 package com.drateto.trade.order;
 
+import android.graphics.Color;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
@@ -19,7 +20,7 @@ class BuySellCheckedListener implements RadioGroup.OnCheckedChangeListener {
         ((RadioButton) screen.rootView.findViewById(TradeViewIds.f_rb_sell)).setTextColor(-6050126);
         if (checkedId == TradeViewIds.f_rb_buy) {
             ((RadioButton) screen.rootView.findViewById(TradeViewIds.f_rb_buy)).setChecked(true);
-            ((RadioButton) screen.rootView.findViewById(TradeViewIds.f_rb_buy)).setTextColor(-1);
+            ((RadioButton) screen.rootView.findViewById(TradeViewIds.f_rb_buy)).setTextColor(Color.WHITE);
             if (screen.isSpread && screen.firstLegLinked) {
                 if (((RadioButton) screen.rootView.findViewById(TradeViewIds.f_rb_buy2)).isChecked()) {
                     screen.secondLegLinked = false;
@@ -39,7 +40,7 @@ class BuySellCheckedListener implements RadioGroup.OnCheckedChangeListener {
             }
         } else if (checkedId == TradeViewIds.f_rb_sell) {
             ((RadioButton) screen.rootView.findViewById(TradeViewIds.f_rb_sell)).setChecked(true);
-            ((RadioButton) screen.rootView.findViewById(TradeViewIds.f_rb_sell)).setTextColor(-1);
+            ((RadioButton) screen.rootView.findViewById(TradeViewIds.f_rb_sell)).setTextColor(Color.WHITE);
             if (screen.isSpread && screen.firstLegLinked) {
                 if (((RadioButton) screen.rootView.findViewById(TradeViewIds.f_rb_sell2)).isChecked()) {
                     screen.secondLegLinked = false;

@@ -1,5 +1,6 @@
 package com.drateto.trade.order;
 
+import android.graphics.Color;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
@@ -27,7 +28,7 @@ class BuySellRadioGroupListener implements RadioGroup.OnCheckedChangeListener {
             ((RadioButton) this.owner.contentView.findViewById(TradeViewIds.rb_buy)).setChecked(false);
             ((RadioButton) this.owner.contentView.findViewById(TradeViewIds.rb_sell)).setChecked(
                     false);
-            this.owner.contentView.setBackgroundColor(-1);
+            this.owner.contentView.setBackgroundColor(Color.WHITE);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.drateto.trade.order;
 
+import android.graphics.Color;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
@@ -37,7 +38,7 @@ class BuySellRadioListener implements RadioGroup.OnCheckedChangeListener {
             }
 
             ((RadioButton)this.page.rootView.findViewById(TradeViewIds.s_rb_buy)).setChecked(true);
-            ((RadioButton)this.page.rootView.findViewById(TradeViewIds.s_rb_buy)).setTextColor(-1);
+            ((RadioButton)this.page.rootView.findViewById(TradeViewIds.s_rb_buy)).setTextColor(Color.WHITE);
          } else {
             if (this.page.priceSeekBar != null) {
                this.page.priceSeekBar.setBarStyle(0, AbstractOrderFragment.noneBackgroundColor);
@@ -60,7 +61,7 @@ class BuySellRadioListener implements RadioGroup.OnCheckedChangeListener {
             }
 
             ((RadioButton)this.page.rootView.findViewById(TradeViewIds.s_rb_sell)).setChecked(true);
-            ((RadioButton)this.page.rootView.findViewById(TradeViewIds.s_rb_sell)).setTextColor(-1);
+            ((RadioButton)this.page.rootView.findViewById(TradeViewIds.s_rb_sell)).setTextColor(Color.WHITE);
          } else {
             if (this.page.priceSeekBar != null) {
                this.page.priceSeekBar.setBarStyle(0, AbstractOrderFragment.noneBackgroundColor);

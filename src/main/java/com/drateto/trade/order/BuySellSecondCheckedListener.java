@@ -1,5 +1,6 @@
 package com.drateto.trade.order;
 
+import android.graphics.Color;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
@@ -19,7 +20,7 @@ class BuySellSecondCheckedListener implements RadioGroup.OnCheckedChangeListener
         ((RadioButton) screen.rootView.findViewById(TradeViewIds.f_rb_sell2)).setTextColor(-6050126);
         if (checkedId == TradeViewIds.f_rb_buy2) {
             ((RadioButton) screen.rootView.findViewById(TradeViewIds.f_rb_buy2)).setChecked(true);
-            ((RadioButton) screen.rootView.findViewById(TradeViewIds.f_rb_buy2)).setTextColor(-1);
+            ((RadioButton) screen.rootView.findViewById(TradeViewIds.f_rb_buy2)).setTextColor(Color.WHITE);
             if (screen.isSpread && screen.secondLegLinked) {
                 if (((RadioButton) screen.rootView.findViewById(TradeViewIds.f_rb_buy)).isChecked()) {
                     screen.firstLegLinked = false;
@@ -34,7 +35,7 @@ class BuySellSecondCheckedListener implements RadioGroup.OnCheckedChangeListener
             }
         } else if (checkedId == TradeViewIds.f_rb_sell2) {
             ((RadioButton) screen.rootView.findViewById(TradeViewIds.f_rb_sell2)).setChecked(true);
-            ((RadioButton) screen.rootView.findViewById(TradeViewIds.f_rb_sell2)).setTextColor(-1);
+            ((RadioButton) screen.rootView.findViewById(TradeViewIds.f_rb_sell2)).setTextColor(Color.WHITE);
             if (screen.isSpread && screen.secondLegLinked) {
                 if (((RadioButton) screen.rootView.findViewById(TradeViewIds.f_rb_sell)).isChecked()) {
                     screen.firstLegLinked = false;

@@ -1,5 +1,6 @@
 package com.drateto.trade.order;
 
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -26,7 +27,7 @@ class CurrentPriceClickListener implements View.OnClickListener {
             // Marks the field as holding a market price and resets the text to white (-1). Focus
             // then moves to quantity.
             panel.priceInput.setTag("M1");
-            panel.priceInput.setTextColor(-1);
+            panel.priceInput.setTextColor(Color.WHITE);
             panel.quantityInput.requestFocus();
         }
     }

@@ -1,6 +1,7 @@
 package com.drateto.trade.order;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -120,11 +121,11 @@ public class DateItemAdapter extends BaseAdapter {
             String change = this.owner.tradeUtility.addOrSubtract("-", this.items.get(position).deal,
                     this.items.get(position).reference);
             if (Double.parseDouble(change) > 0.0) {
-                holder.dealText.setTextColor(-65536);
+                holder.dealText.setTextColor(Color.RED);
             } else if (Double.parseDouble(change) < 0.0) {
-                holder.dealText.setTextColor(-16711936);
+                holder.dealText.setTextColor(Color.GREEN);
             } else {
-                holder.dealText.setTextColor(-1);
+                holder.dealText.setTextColor(Color.WHITE);
             }
         }
         holder.buyButton.setOnClickListener(new FirstDateClickListener(this));

@@ -1,6 +1,7 @@
 package com.drateto.trade.order;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -130,11 +131,11 @@ class DateListAdapter extends BaseAdapter {
         if (!(this.dates.get(i).deal == null || this.dates.get(i).deal.equals(""))) {
             String dealValue = this.owner.tradeUtility.addOrSubtract("-", this.dates.get(i).deal, this.dates.get(i).yClose);
             if (Double.parseDouble(dealValue) > 0.0d) {
-                holder.dealText.setTextColor(-65536);
+                holder.dealText.setTextColor(Color.RED);
             } else if (Double.parseDouble(dealValue) < 0.0d) {
-                holder.dealText.setTextColor(-16711936);
+                holder.dealText.setTextColor(Color.GREEN);
             } else {
-                holder.dealText.setTextColor(-1);
+                holder.dealText.setTextColor(Color.WHITE);
             }
         }
         holder.buyButton.setOnClickListener(new BuyRowClickListener(this));

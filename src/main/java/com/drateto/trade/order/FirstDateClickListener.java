@@ -1,5 +1,6 @@
 package com.drateto.trade.order;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.Button;
 
@@ -21,7 +22,7 @@ class FirstDateClickListener implements View.OnClickListener {
             this.owner.clearSelection();
         }
         view.setSelected(true);
-        ((Button) view).setTextColor(-1);
+        ((Button) view).setTextColor(Color.WHITE);
         if (this.owner.owner.orderInfo == null) {
             this.owner.owner.orderInfo = new DateSelection(this.owner.owner);
         }

@@ -3,6 +3,7 @@ package com.drateto.trade.order;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -678,30 +679,30 @@ public class FoStopOrderPage extends StopOrderFragment implements ResponseHandle
             this.tvDate.setText("--");
             this.tvStopPrice.setText("--");
             this.tvCallPut.setText("--");
-            this.tvCallPut.setTextColor(-16777216);
+            this.tvCallPut.setTextColor(Color.BLACK);
             this.tvBuySell.setText("--");
-            this.tvBuySell.setTextColor(-16777216);
+            this.tvBuySell.setTextColor(Color.BLACK);
         } else {
             this.tvDate.setText(optioninfo.primary);
             this.tvStopPrice.setText(optioninfo.rangeLow);
             if (optioninfo.secondaryEnabled) {
                 this.tvCallPut.setText(getString(TradeStrings.option_text_call));
-                this.tvCallPut.setTextColor(-65536);
+                this.tvCallPut.setTextColor(Color.RED);
                 this.tvCallPut.setTag("C");
             } else {
                 this.tvCallPut.setText(getString(TradeStrings.option_text_put));
-                this.tvCallPut.setTextColor(-16711936);
+                this.tvCallPut.setTextColor(Color.GREEN);
                 this.tvCallPut.setTag("P");
             }
             if (optioninfo.primaryEnabled) {
                 this.tvBuySell.setText(this.activity.getResources().getString(TradeStrings.option_text_buy));
-                this.tvBuySell.setTextColor(-65536);
+                this.tvBuySell.setTextColor(Color.RED);
                 this.tvBuySell.setTag("B");
                 this.rootView.setBackgroundColor(getResources().getColor(this.buyBackgroundColor));
                 this.priceSeekBar.setBarStyle(1, this.buyBackgroundColor);
             } else {
                 this.tvBuySell.setText(this.activity.getResources().getString(TradeStrings.option_text_sell));
-                this.tvBuySell.setTextColor(-16711936);
+                this.tvBuySell.setTextColor(Color.GREEN);
                 this.tvBuySell.setTag("S");
                 this.rootView.setBackgroundColor(getResources().getColor(this.sellBackgroundColor));
                 this.priceSeekBar.setBarStyle(2, this.sellBackgroundColor);
@@ -896,9 +897,9 @@ public class FoStopOrderPage extends StopOrderFragment implements ResponseHandle
             }
             this.tvStopPrice.setText("--");
             this.tvBuySell.setText("--");
-            this.tvBuySell.setTextColor(-16777216);
+            this.tvBuySell.setTextColor(Color.BLACK);
             this.tvCallPut.setText("--");
-            this.tvCallPut.setTextColor(-16777216);
+            this.tvCallPut.setTextColor(Color.BLACK);
         }
         clearBestFive();
         this.etPriceMove.setText("");
@@ -1112,7 +1113,7 @@ public class FoStopOrderPage extends StopOrderFragment implements ResponseHandle
         } else if (order.getBs().trim().equals("S")) {
             layout.setBackgroundColor(utility.getDownColor());
         }
-        ((TextView) layout.findViewById(TradeViewIds.TV_Data)).setTextColor(-16777216);
+        ((TextView) layout.findViewById(TradeViewIds.TV_Data)).setTextColor(Color.BLACK);
         LinearLayout CheckLayout = (LinearLayout) layout.findViewById(TradeViewIds.LinearLayout02);
         ((ViewGroup) CheckLayout.getParent()).removeView(CheckLayout);
     }

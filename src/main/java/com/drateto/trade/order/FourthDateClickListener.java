@@ -1,5 +1,6 @@
 package com.drateto.trade.order;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.Button;
 
@@ -18,7 +19,7 @@ class FourthDateClickListener implements View.OnClickListener {
     public void onClick(View view) {
         int position = view.getId();
         view.setSelected(true);
-        ((Button) view).setTextColor(-1);
+        ((Button) view).setTextColor(Color.WHITE);
         if (this.owner.owner.orderInfo2 == null) {
             this.owner.owner.orderInfo2 = new DateSelection(this.owner.owner);
         }

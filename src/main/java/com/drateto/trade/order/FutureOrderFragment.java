@@ -1,6 +1,7 @@
 package com.drateto.trade.order;
 
 import android.annotation.SuppressLint;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -426,14 +427,14 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
             String price = onTabIdChanged(getPriceText());
             String integerPart = NumberUtils.trimPrice(price);
             priceInput.setText(integerPart);
-            priceInput.setTextColor(-1);
+            priceInput.setTextColor(Color.WHITE);
             String member = NumberUtils.toNumerator(NumberUtils.fractionPart(price, price), selectedProduct.market);
             priceMemberEdit.setText(member);
-            priceMemberEdit.setTextColor(-1);
+            priceMemberEdit.setTextColor(Color.WHITE);
         } else {
             String price = onTabIdChanged(priceInput.getText().toString());
             priceInput.setText(price);
-            priceInput.setTextColor(-1);
+            priceInput.setTextColor(Color.WHITE);
         }
     }
 
@@ -1406,7 +1407,7 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
             } else if (tradeInfo.getBs().trim().equals("S")) {
                 confirmView.setBackgroundColor(tradeUtility.getDownColor());
             }
-            ((TextView) confirmView.findViewById(TradeViewIds.TV_Data)).setTextColor(-16777216);
+            ((TextView) confirmView.findViewById(TradeViewIds.TV_Data)).setTextColor(Color.BLACK);
             updateAccountView(confirmView);
             String confirmMessage = "交易所：" + marketName + "\n";
             confirmMessage += "商品：" + tradeInfo.getStockName() + "\n";
@@ -1555,7 +1556,7 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
         stockItems = null;
         selectedProduct = null;
         priceInput.setText("");
-        priceInput.setTextColor(-1);
+        priceInput.setTextColor(Color.WHITE);
         monthView.setText("");
         priceTypeButton.setText("限價");
         if (rootView.findViewById(TradeViewIds.cb_daytrade) != null) {
@@ -1575,7 +1576,7 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
     /** Reset price fields */
     protected void clearPriceFields() {
         priceInput.setText("");
-        priceInput.setTextColor(-1);
+        priceInput.setTextColor(Color.WHITE);
         priceMemberEdit.setText("");
         touchPriceEdit.setText("");
         touchPriceMemberEdit.setText("");

@@ -1562,7 +1562,7 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
                 confirmView.setBackgroundColor(tradeUtility.getDownColor());
             }
 
-            ((TextView) confirmView.findViewById(TradeViewIds.TV_Data)).setTextColor(-16777216);
+            ((TextView) confirmView.findViewById(TradeViewIds.TV_Data)).setTextColor(Color.BLACK);
 
             updateAccountView(confirmView);
 

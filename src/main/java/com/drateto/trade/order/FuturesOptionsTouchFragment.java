@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Handler;
@@ -847,7 +848,7 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
     public View createTabIndicator(String s)
     {
         TextView textview = new TextView(activity);
-        textview.setTextColor(-1);
+        textview.setTextColor(Color.WHITE);
         textview.setText(s);
         // Shrinks the text so it fits the screen width, starting from 16 scaled. Gravity 17 is
         // CENTER.
@@ -1209,7 +1210,7 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
                         if (tradeInfo.getBs().trim().equals("S"))
                             confirmView.setBackgroundColor(tradeUtility.getDownColor());
                         ((TextView)confirmView.findViewById(TradeViewIds.TV_Data)).setText(buildConfirmText(tradeInfo));
-                        ((TextView)confirmView.findViewById(TradeViewIds.TV_Data)).setTextColor(-16777216);
+                        ((TextView)confirmView.findViewById(TradeViewIds.TV_Data)).setTextColor(Color.BLACK);
                         LinearLayout linearlayout = (LinearLayout)confirmView.findViewById(TradeViewIds.LinearLayout02);
                         ((ViewGroup)linearlayout.getParent()).removeView(linearlayout);
                         if (tradeInfo.getBs().trim().equals(""))

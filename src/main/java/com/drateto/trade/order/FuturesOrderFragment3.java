@@ -3,6 +3,7 @@ package com.drateto.trade.order;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -514,7 +515,7 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
    final void showLimitUpPrice() {
       this.priceInput.setText("漲停價");
       this.quantityInput.requestFocus();
-      this.priceInput.setTextColor(-65536);
+      this.priceInput.setTextColor(Color.RED);
    }
 
    final void showLimitDownPrice() {
@@ -1027,7 +1028,7 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
          confirmView.setBackgroundColor(ut.getDownColor());
       }
 
-      ((TextView)confirmView.findViewById(TradeViewIds.TV_Data)).setTextColor(-16777216);
+      ((TextView)confirmView.findViewById(TradeViewIds.TV_Data)).setTextColor(Color.BLACK);
       LinearLayout rowTemp = (LinearLayout)confirmView.findViewById(TradeViewIds.LinearLayout02);
       ViewGroup vGroup = (ViewGroup)rowTemp.getParent();
       vGroup.removeView(rowTemp);
@@ -1558,7 +1559,7 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
 
          this.setPriceText(false, buffer);
          this.priceTypeButton.setText("限價");
-         this.priceInput.setTextColor(-1);
+         this.priceInput.setTextColor(Color.WHITE);
          ((ImageButton)this.rootView.findViewById(TradeViewIds.Price_Dec)).setEnabled(true);
          ((ImageButton)this.rootView.findViewById(TradeViewIds.Price_In)).setEnabled(true);
          break;
@@ -1584,7 +1585,7 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
          this.priceType = 0;
          this.priceTypeButton.setText("限價");
          this.priceInput.setText("", TextView.BufferType.EDITABLE);
-         this.priceInput.setTextColor(-1);
+         this.priceInput.setTextColor(Color.WHITE);
          this.priceInput.setEnabled(true);
          this.priceInput.setInputType(12290);
          ((ImageButton)this.rootView.findViewById(TradeViewIds.Price_Dec)).setEnabled(true);
@@ -1658,7 +1659,7 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
                }
             }
 
-            this.priceInput.setTextColor(-1);
+            this.priceInput.setTextColor(Color.WHITE);
             this.priceInput.setEnabled(true);
          }
 
@@ -2083,7 +2084,7 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
       if(this.validateLimitPriceInput()) {
          this.pendingTrigger = 1;
          this.priceInput.setText(this.adjustPriceByTick(this.priceInput.getText().toString()));
-         this.priceInput.setTextColor(-1);
+         this.priceInput.setTextColor(Color.WHITE);
          this.updatePriceBar();
       }
 
@@ -2094,7 +2095,7 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
       if(this.validateLimitPriceInput()) {
          this.pendingTrigger = 2;
          this.priceInput.setText(this.adjustPriceByTick(this.priceInput.getText().toString()));
-         this.priceInput.setTextColor(-1);
+         this.priceInput.setTextColor(Color.WHITE);
          this.updatePriceBar();
       }
 

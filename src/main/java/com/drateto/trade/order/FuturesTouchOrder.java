@@ -3,6 +3,7 @@ package com.drateto.trade.order;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Handler;
@@ -814,7 +815,7 @@ public class FuturesTouchOrder extends FuturesOptionsBaseTrade
 
     public View createTabIndicator(String label) {
         TextView tabLabel = new TextView(activity);
-        tabLabel.setTextColor(-1);
+        tabLabel.setTextColor(Color.WHITE);
         tabLabel.setText(label);
         DimensionTextUtility.setFittedText2(tabLabel, label, (int) DimensionTextUtility.getScreenWidth(activity),
                 DimensionTextUtility.scaleDp(activity, 16));
@@ -1221,8 +1222,8 @@ public class FuturesTouchOrder extends FuturesOptionsBaseTrade
             view.setBackgroundColor(utility.getDownColor());
         }
 
-        ((TextView) view.findViewById(TradeViewIds.TV_Data)).setTextColor(-16777216);
-        ((TextView) view.findViewById(TradeViewIds.TV_Data2)).setTextColor(-65536);
+        ((TextView) view.findViewById(TradeViewIds.TV_Data)).setTextColor(Color.BLACK);
+        ((TextView) view.findViewById(TradeViewIds.TV_Data2)).setTextColor(Color.RED);
         ((TextView) view.findViewById(TradeViewIds.TV_Data2)).setText(accInfo.getMessage("FBS_TOUCHORDER_ALERT_MSG"));
         LinearLayout layout = (LinearLayout) view.findViewById(TradeViewIds.LinearLayout02);
         ((ViewGroup) layout.getParent()).removeView(layout);

@@ -55,10 +55,10 @@ class MarketItemAdapter extends BaseAdapter {
         // text (-1).
         if (!owner.currencyButton.getText().toString().equals(owner.currencyAccountNames[position])) {
             itemLayout.setBackgroundColor(Color.parseColor("#D8D8D8"));
-            label.setTextColor(-16777216);
+            label.setTextColor(Color.BLACK);
         } else {
             itemLayout.setBackgroundColor(Color.parseColor("#0C8BCF"));
-            label.setTextColor(-1);
+            label.setTextColor(Color.WHITE);
         }
         // Each row carries its own label, so the click copies exactly the text that was shown.
         itemLayout.setOnClickListener(new ItemSelectListener(this, label));

@@ -1,5 +1,6 @@
 package com.drateto.trade.order;
 
+import android.graphics.Color;
 import android.view.View;
 
 class MarketPriceClickListener implements View.OnClickListener {
@@ -14,7 +15,7 @@ class MarketPriceClickListener implements View.OnClickListener {
         // stepDirection is set before stepPrice runs; -1 then sets opaque white text.
         owner.stepDirection = 2;
         owner.priceInput.setText(owner.stepPrice(owner.priceInput.getText().toString()));
-        owner.priceInput.setTextColor(-1);
+        owner.priceInput.setTextColor(Color.WHITE);
         owner.onPriceChanged();
     }
 }

@@ -1,5 +1,6 @@
 package com.drateto.trade.order;
 
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -74,7 +75,7 @@ public class MenuItemAdapter extends BaseAdapter {
 		DimensionTextUtility.setFittedText( itemViewHolder.label, ( String ) this.getItem( position ), ( int ) ( ( float ) DimensionTextUtility.getScreenWidth( owner.activity ) / 2.0f - DimensionTextUtility
 			                                                                                                        .scaleDp( owner.activity, 10 ) ), DimensionTextUtility
 			                                                                                                        .scaleDp( owner.activity, 18 ) );
-		itemViewHolder.label.setBackgroundColor( 0 );
+		itemViewHolder.label.setBackgroundColor( Color.TRANSPARENT );
 		owner.applyRowBackground( view, position );
 		view.setLayoutParams( this.owner.createItemLayoutParams() );
 		return view;

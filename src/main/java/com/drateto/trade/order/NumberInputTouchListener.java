@@ -1,5 +1,6 @@
 package com.drateto.trade.order;
 
+import android.graphics.Color;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -23,7 +24,7 @@ class NumberInputTouchListener implements View.OnTouchListener {
 		catch ( Exception e ) {
 
 			owner.priceInput.setText( "" );
-			owner.priceInput.setTextColor( -1 );
+			owner.priceInput.setTextColor( Color.WHITE );
 		}
 		return false;
 	}

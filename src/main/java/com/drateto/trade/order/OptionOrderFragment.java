@@ -345,7 +345,7 @@ public class OptionOrderFragment extends AbstractOrderFragment implements Respon
     private void updateFormattedPrice() {
         final String formatted = this.onTabIdChanged(this.priceInput.getText().toString());
         this.priceInput.setText(formatted);
-        this.priceInput.setTextColor(-1);
+        this.priceInput.setTextColor(Color.WHITE);
     }
 
     private String onTabIdChanged(String price) {
@@ -973,7 +973,7 @@ public class OptionOrderFragment extends AbstractOrderFragment implements Respon
             } else if (this.tradeInfo.getBs().trim().equals("S")) {
                 this.dialogView.setBackgroundColor(tradeUtility.getDownColor());
             }
-            ((TextView) this.dialogView.findViewById(R.id.TV_Data)).setTextColor(-16777216);
+            ((TextView) this.dialogView.findViewById(R.id.TV_Data)).setTextColor(Color.BLACK);
             updateAccountView(dialogView);
             String str = "交易所：" + this.marketName + "\n" +
                     "商品：" + tradeInfo.getStockName() + "\n" +

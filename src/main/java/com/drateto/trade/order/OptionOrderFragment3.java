@@ -3,6 +3,7 @@ package com.drateto.trade.order;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -451,16 +452,16 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
             this.callPutText.setText("--");
             // -16777216 is opaque black (0xFF000000), -65536 is opaque red and -16711936 is opaque
             // green, all in Android ARGB form.
-            this.callPutText.setTextColor(-16777216);
+            this.callPutText.setTextColor(Color.BLACK);
             this.buySellText.setText("--");
-            this.buySellText.setTextColor(-16777216);
+            this.buySellText.setTextColor(Color.BLACK);
             if (this.isSpread) {
                 this.dateText2.setText("--");
                 this.strikeText2.setText("--");
                 this.callPutText2.setText("--");
-                this.callPutText2.setTextColor(-16777216);
+                this.callPutText2.setTextColor(Color.BLACK);
                 this.buySellText2.setText("--");
-                this.buySellText2.setTextColor(-16777216);
+                this.buySellText2.setTextColor(Color.BLACK);
             }
             return;
         }
@@ -472,22 +473,22 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
         if (swappableOptionData.secondaryEnabled) {
             this.callPutText.setText("CALL");
             this.callPutText.setTag("C");
-            this.callPutText.setTextColor(-65536);
+            this.callPutText.setTextColor(Color.RED);
         }
         else {
             this.callPutText.setText("PUT");
             this.callPutText.setTag("P");
-            this.callPutText.setTextColor(-16711936);
+            this.callPutText.setTextColor(Color.GREEN);
         }
         if (swappableOptionData.primaryEnabled) {
             this.buySellText.setText(this.activity.getResources().getString(TradeStrings.option_text_buy));
-            this.buySellText.setTextColor(-65536);
+            this.buySellText.setTextColor(Color.RED);
             this.rootView.setBackgroundColor(-6029312);
             this.priceSeekBar.setBarStyle(1, this.buyBackgroundColor);
         }
         else {
             this.buySellText.setText(this.activity.getResources().getString(TradeStrings.option_text_sell));
-            this.buySellText.setTextColor(-16711936);
+            this.buySellText.setTextColor(Color.GREEN);
             this.rootView.setBackgroundColor(-16155611);
             this.priceSeekBar.setBarStyle(2, this.sellBackgroundColor);
         }
@@ -498,23 +499,23 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
             this.strikeText2.setText(swappableOptionData.altHigh);
             if (swappableOptionData.altFlag) {
                 this.callPutText2.setText("CALL");
-                this.callPutText2.setTextColor(-65536);
+                this.callPutText2.setTextColor(Color.RED);
                 this.callPutText2.setTag("C");
             }
             else {
                 this.callPutText2.setText("PUT");
                 this.callPutText2.setTag("P");
-                this.callPutText2.setTextColor(-16711936);
+                this.callPutText2.setTextColor(Color.GREEN);
             }
             if (swappableOptionData.altEnabled) {
                 this.buySellText2.setText(this.activity.getResources().getString(TradeStrings.option_text_buy));
-                this.buySellText2.setTextColor(-65536);
+                this.buySellText2.setTextColor(Color.RED);
                 this.rootView.setBackgroundColor(this.getResources().getColor(this.buyBackgroundColor));
                 this.priceSeekBar.setBarStyle(1, this.buyBackgroundColor);
             }
             else {
                 this.buySellText2.setText(this.activity.getResources().getString(TradeStrings.option_text_sell));
-                this.buySellText2.setTextColor(-16711936);
+                this.buySellText2.setTextColor(Color.GREEN);
                 this.rootView.setBackgroundColor(this.getResources().getColor(this.sellBackgroundColor));
                 this.priceSeekBar.setBarStyle(2, this.sellBackgroundColor);
             }
@@ -552,33 +553,33 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
             this.bestFiveCallback.clear();
         }
         this.buySellText.setText("--");
-        this.buySellText.setTextColor(-16777216);
+        this.buySellText.setTextColor(Color.BLACK);
         this.dateText.setText("--");
-        this.dateText.setTextColor(-16777216);
+        this.dateText.setTextColor(Color.BLACK);
         this.strikeText.setText("--");
-        this.strikeText.setTextColor(-16777216);
+        this.strikeText.setTextColor(Color.BLACK);
         this.callPutText.setText("--");
-        this.callPutText.setTextColor(-16777216);
+        this.callPutText.setTextColor(Color.BLACK);
         this.callPutText.setTag("");
         this.priceInput.setText("");
         if (this.isSpread) {
             this.buySellText2.setText("--");
-            this.buySellText2.setTextColor(-16777216);
+            this.buySellText2.setTextColor(Color.BLACK);
             this.dateText2.setText("--");
             this.strikeText2.setText("--");
-            this.strikeText2.setTextColor(-16777216);
+            this.strikeText2.setTextColor(Color.BLACK);
             this.callPutText2.setText("--");
-            this.callPutText2.setTextColor(-16777216);
+            this.callPutText2.setTextColor(Color.BLACK);
             this.callPutText2.setTag("");
         }
         else {
             this.buySellText2.setText("");
-            this.buySellText2.setTextColor(-16777216);
+            this.buySellText2.setTextColor(Color.BLACK);
             this.dateText2.setText("");
             this.strikeText2.setText("");
-            this.strikeText2.setTextColor(-16777216);
+            this.strikeText2.setTextColor(Color.BLACK);
             this.callPutText2.setText("");
-            this.callPutText2.setTextColor(-16777216);
+            this.callPutText2.setTextColor(Color.BLACK);
             this.callPutText2.setTag("");
         }
         this.priceDealText.setText("--");
@@ -870,12 +871,12 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
                 if (callPut[0].equals("B")) {
                     this.callPutText.setText("CALL");
                     this.callPutText.setTag("C");
-                    this.callPutText.setTextColor(-65536);
+                    this.callPutText.setTextColor(Color.RED);
                 }
                 else if (callPut[0].equals("S")) {
                     this.callPutText.setText("PUT");
                     this.callPutText.setTag("P");
-                    this.callPutText.setTextColor(-16711936);
+                    this.callPutText.setTextColor(Color.GREEN);
                 }
             }
         }
@@ -1192,7 +1193,7 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
         else if (tradeInfo.getBs().trim().equals("S")) {
             view.setBackgroundColor(instance.getDownColor());
         }
-        ((TextView)view.findViewById(TradeViewIds.TV_Data)).setTextColor(-16777216);
+        ((TextView)view.findViewById(TradeViewIds.TV_Data)).setTextColor(Color.BLACK);
         // The removal fails on a second call, because the row no longer has a parent.
         final LinearLayout linearLayout = (LinearLayout)view.findViewById(TradeViewIds.LinearLayout02);
         ((ViewGroup)linearLayout.getParent()).removeView(linearLayout);
@@ -1987,23 +1988,23 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
             if (this.pageArgs[8].equals("C")) {
                 this.callPutText.setText("CALL");
                 this.callPutText.setTag("C");
-                this.callPutText.setTextColor(-65536);
+                this.callPutText.setTextColor(Color.RED);
             }
             else {
                 this.callPutText.setText("PUT");
                 this.callPutText.setTag("P");
-                this.callPutText.setTextColor(-16711936);
+                this.callPutText.setTextColor(Color.GREEN);
             }
         }
         if (!this.pageArgs[6].equals("")) {
             if (this.pageArgs[6].equals("B")) {
                 this.buySellText.setText(this.activity.getResources().getString(TradeStrings.option_text_buy));
-                this.buySellText.setTextColor(-65536);
+                this.buySellText.setTextColor(Color.RED);
                 this.rootView.setBackgroundColor(this.getResources().getColor(this.buyBackgroundColor));
             }
             else if (this.pageArgs[6].equals("S")) {
                 this.buySellText.setText(this.activity.getResources().getString(TradeStrings.option_text_sell));
-                this.buySellText.setTextColor(-16711936);
+                this.buySellText.setTextColor(Color.GREEN);
                 this.rootView.setBackgroundColor(this.getResources().getColor(this.sellBackgroundColor));
             }
         }
@@ -2017,23 +2018,23 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
                 if (this.pageArgs[9].equals("C")) {
                     this.callPutText2.setText("CALL");
                     this.callPutText2.setTag("C");
-                    this.callPutText2.setTextColor(-65536);
+                    this.callPutText2.setTextColor(Color.RED);
                 }
                 else {
                     this.callPutText2.setText("PUT");
                     this.callPutText2.setTag("P");
-                    this.callPutText2.setTextColor(-16711936);
+                    this.callPutText2.setTextColor(Color.GREEN);
                 }
             }
             if (!this.pageArgs[7].equals("")) {
                 if (this.pageArgs[7].equals("B")) {
                     this.buySellText2.setText(this.activity.getResources().getString(TradeStrings.option_text_buy));
-                    this.buySellText2.setTextColor(-65536);
+                    this.buySellText2.setTextColor(Color.RED);
                     this.rootView.setBackgroundColor(this.getResources().getColor(this.buyBackgroundColor));
                 }
                 else if (this.pageArgs[7].equals("S")) {
                     this.buySellText2.setText(this.activity.getResources().getString(TradeStrings.option_text_sell));
-                    this.buySellText2.setTextColor(-16711936);
+                    this.buySellText2.setTextColor(Color.GREEN);
                     this.rootView.setBackgroundColor(this.getResources().getColor(this.sellBackgroundColor));
                 }
             }

@@ -1,5 +1,6 @@
 package com.drateto.trade.order;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.InputType;
 import android.text.Spannable;
@@ -606,7 +607,7 @@ public class OptionOrderFragment6 extends OptionOrderFragment4 implements Respon
         }
         priceInput.setText(newPrice);
         // -1 sets opaque white text.
-        priceInput.setTextColor(-1);
+        priceInput.setTextColor(Color.WHITE);
         updatePriceBar();
     }
 
@@ -627,7 +628,7 @@ public class OptionOrderFragment6 extends OptionOrderFragment4 implements Respon
             newPrice = adjustPrice(currentPrice);
         }
         priceInput.setText(newPrice);
-        priceInput.setTextColor(-1);
+        priceInput.setTextColor(Color.WHITE);
         updatePriceBar();
     }
 

@@ -22,7 +22,7 @@ class OptionSeekAddListener implements android.view.View.OnClickListener {
             owner.adjustIndex = 1;
             owner.priceInput.setText(owner.adjustPrice(owner.priceInput
                     .getText().toString()));
-            owner.priceInput.setTextColor(-1);
+            owner.priceInput.setTextColor(android.graphics.Color.WHITE);
             owner.updatePriceBar();
         }
     }

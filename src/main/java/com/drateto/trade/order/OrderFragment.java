@@ -3,6 +3,7 @@ package com.drateto.trade.order;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -1101,7 +1102,7 @@ public class OrderFragment extends AbstractOrderFragment
                     e.printStackTrace();
                     dateStr = "";
                 }
-                yCloseDateView.setTextColor(-1);
+                yCloseDateView.setTextColor(Color.WHITE);
                 yCloseDateView.setText(dateStr);
             }
 
@@ -1160,7 +1161,7 @@ public class OrderFragment extends AbstractOrderFragment
             }
 
             if (referenceValue < compareValue) {
-                targetView.setTextColor(-65536);
+                targetView.setTextColor(Color.RED);
             } else if (referenceValue > compareValue) {
                 targetView.setTextColor(-16751104);
             } else {
@@ -1707,11 +1708,11 @@ public class OrderFragment extends AbstractOrderFragment
         }
 
         yCloseView.setText("--");
-        yCloseView.setTextColor(-1);
+        yCloseView.setTextColor(Color.WHITE);
 
         if (yCloseDateView != null) {
             yCloseDateView.setText("----");
-            yCloseDateView.setTextColor(-1);
+            yCloseDateView.setTextColor(Color.WHITE);
         }
 
         if (nowPriceView != null) {
@@ -1720,15 +1721,15 @@ public class OrderFragment extends AbstractOrderFragment
 
         if (lowView != null) {
             lowView.setText("--");
-            lowView.setTextColor(-1);
+            lowView.setTextColor(Color.WHITE);
         }
         if (openView != null) {
             openView.setText("--");
-            openView.setTextColor(-1);
+            openView.setTextColor(Color.WHITE);
         }
         if (highView != null) {
             highView.setText("--");
-            highView.setTextColor(-1);
+            highView.setTextColor(Color.WHITE);
         }
 
         itemIdInput2.setText("");
@@ -2171,7 +2172,7 @@ public class OrderFragment extends AbstractOrderFragment
             confirmView.setBackgroundColor(tradeUtility.getDownColor());
         }
 
-        ((TextView) confirmView.findViewById(R.id.TV_Data)).setTextColor(-16777216);
+        ((TextView) confirmView.findViewById(R.id.TV_Data)).setTextColor(Color.BLACK);
 
         // Currency name source depends on layout. Layout 0 uses the NT or MUT radio text;
         // otherwise mode 2 uses the spinner. In any other case the name is left unset.

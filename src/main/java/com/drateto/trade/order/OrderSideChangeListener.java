@@ -1,5 +1,6 @@
 package com.drateto.trade.order;
 
+import android.graphics.Color;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
@@ -21,11 +22,11 @@ class OrderSideChangeListener implements RadioGroup.OnCheckedChangeListener {
         ((RadioButton) this.owner.contentView.findViewById(TradeViewIds.eo_rb_buy)).setTextColor(-6050126);
         if (checkedId == TradeViewIds.eo_rb_buy) {
             ((RadioButton) this.owner.contentView.findViewById(TradeViewIds.eo_rb_buy)).setChecked(true);
-            ((RadioButton) this.owner.contentView.findViewById(TradeViewIds.eo_rb_buy)).setTextColor(-1);
+            ((RadioButton) this.owner.contentView.findViewById(TradeViewIds.eo_rb_buy)).setTextColor(Color.WHITE);
             this.owner.contentView.setBackgroundColor(this.owner.getResources().getColor(AbstractOrderFragment.buyBackgroundColor));
         } else if (checkedId == TradeViewIds.eo_rb_sell) {
             ((RadioButton) this.owner.contentView.findViewById(TradeViewIds.eo_rb_sell)).setChecked(true);
-            ((RadioButton) this.owner.contentView.findViewById(TradeViewIds.eo_rb_sell)).setTextColor(-1);
+            ((RadioButton) this.owner.contentView.findViewById(TradeViewIds.eo_rb_sell)).setTextColor(Color.WHITE);
             this.owner.contentView.setBackgroundColor(this.owner.getResources().getColor(AbstractOrderFragment.sellBackgroundColor));
         } else if (checkedId == -1) {
             ((RadioButton) this.owner.contentView.findViewById(TradeViewIds.eo_rb_buy)).setChecked(false);

@@ -1,5 +1,6 @@
 package com.drateto.trade.order;
 
+import android.graphics.Color;
 import android.view.View;
 
 class PriceAdjustDownListener implements View.OnClickListener {
@@ -18,7 +19,7 @@ class PriceAdjustDownListener implements View.OnClickListener {
             owner.pricePickMode = 2;
             String adjusted = owner.adjustPrice(owner.priceInput.getText().toString());
             owner.priceInput.setText(adjusted);
-            owner.priceInput.setTextColor(-1);
+            owner.priceInput.setTextColor(Color.WHITE);
             owner.updatePriceBar();
         }
     }

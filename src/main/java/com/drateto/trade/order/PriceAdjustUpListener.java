@@ -1,5 +1,6 @@
 package com.drateto.trade.order;
 
+import android.graphics.Color;
 import android.view.View;
 
 class PriceAdjustUpListener implements View.OnClickListener {
@@ -17,7 +18,7 @@ class PriceAdjustUpListener implements View.OnClickListener {
             // Mode 1 is set before adjustPrice runs. PriceAdjustDownListener uses 2.
             owner.pricePickMode = 1;
             owner.priceInput.setText(owner.adjustPrice(owner.priceInput.getText().toString()));
-            owner.priceInput.setTextColor(-1);
+            owner.priceInput.setTextColor(Color.WHITE);
             owner.updatePriceBar();
         }
     }

@@ -1,5 +1,6 @@
 package com.drateto.trade.order;
 
+import android.graphics.Color;
 import android.view.View;
 
 import com.drateto.trade.setup.TradeUtility;
@@ -17,7 +18,7 @@ class PriceChangeClickListener implements View.OnClickListener {
         if (this.owner.stkItem != null) {
             this.owner.stepDirection = this.changeType == TradeUtility.PriceChangeType.increase ? 1 : 2;
             this.owner.priceInput.setText(this.owner.adjustPriceText(this.owner.priceInput.getText().toString()));
-            this.owner.priceInput.setTextColor(-1);
+            this.owner.priceInput.setTextColor(Color.WHITE);
             this.owner.updatePriceBar();
         }
     }

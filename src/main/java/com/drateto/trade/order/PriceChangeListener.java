@@ -1,5 +1,6 @@
 package com.drateto.trade.order;
 
+import android.graphics.Color;
 import android.view.View;
 
 import com.drateto.trade.setup.TradeUtility.PriceChangeType;
@@ -25,7 +26,7 @@ class PriceChangeListener implements View.OnClickListener {
             String adjusted = owner.adjustPriceText(current);
             owner.priceInput.setText(adjusted);
             // A colour of -1 is opaque white.
-            owner.priceInput.setTextColor(-1);
+            owner.priceInput.setTextColor(Color.WHITE);
             owner.updatePriceBar();
         }
     }

@@ -23,7 +23,7 @@ class PriceFillFirstClickListener implements android.view.View.OnClickListener {
             owner.priceStepMode = 1;
             owner.priceInput.setText(owner.adjustPriceToTick(owner.priceInput
                     .getText().toString()));
-            owner.priceInput.setTextColor(-1);
+            owner.priceInput.setTextColor(android.graphics.Color.WHITE);
             owner.updatePriceBar();
         }
     }

@@ -24,7 +24,7 @@ class PriceFillSecondClickListener implements
             final String adjustPriceToTick = owner
                     .adjustPriceToTick(owner.priceInput.getText().toString());
             owner.priceInput.setText(adjustPriceToTick);
-            owner.priceInput.setTextColor(-1);
+            owner.priceInput.setTextColor(android.graphics.Color.WHITE);
             owner.updatePriceBar();
         }
     }

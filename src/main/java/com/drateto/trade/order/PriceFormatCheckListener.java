@@ -1,5 +1,6 @@
 package com.drateto.trade.order;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.Toast;
 
@@ -26,7 +27,7 @@ class PriceFormatCheckListener implements View.OnClickListener {
                this.page.priceInput.setSelection(this.page.priceInput.getText().length());
             }
 
-            this.page.priceInput.setTextColor(-1);
+            this.page.priceInput.setTextColor(Color.WHITE);
             this.page.priceInput.setTag("M1");
             this.page.updatePriceBar();
          } else {

@@ -1,5 +1,6 @@
 package com.drateto.trade.order;
 
+import android.graphics.Color;
 import android.view.View;
 
 class PriceStepOneClickListener implements View.OnClickListener {
@@ -18,7 +19,7 @@ class PriceStepOneClickListener implements View.OnClickListener {
             if (fragment.createContent(old_price)) {
                 old_price = fragment.getNeighborPrice(old_price, 1);
                 futures_order_fragment.priceInput.setText(old_price);
-                futures_order_fragment.priceInput.setTextColor(-1);
+                futures_order_fragment.priceInput.setTextColor(Color.WHITE);
                 futures_order_fragment.onPriceChanged();
             }
         }

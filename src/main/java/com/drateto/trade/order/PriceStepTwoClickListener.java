@@ -1,5 +1,6 @@
 package com.drateto.trade.order;
 
+import android.graphics.Color;
 import android.view.View;
 
 class PriceStepTwoClickListener implements View.OnClickListener {
@@ -17,7 +18,7 @@ class PriceStepTwoClickListener implements View.OnClickListener {
         if (futures_order_fragment.f_tv_price_deal.getText().toString().equals("") && fragment.createContent(old_price)) {
             old_price = fragment.getNeighborPrice(old_price, 2);
             futures_order_fragment.priceInput.setText(old_price);
-            futures_order_fragment.priceInput.setTextColor(-1);
+            futures_order_fragment.priceInput.setTextColor(Color.WHITE);
             futures_order_fragment.onPriceChanged();
         }
     }

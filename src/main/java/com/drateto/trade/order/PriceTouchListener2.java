@@ -1,5 +1,6 @@
 package com.drateto.trade.order;
 
+import android.graphics.Color;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -18,7 +19,7 @@ class PriceTouchListener2 implements View.OnTouchListener
             Float.valueOf(this.panel.priceInput.getText().toString());
         } catch (Exception e) {
             this.panel.priceInput.setText("");
-            this.panel.priceInput.setTextColor(-1);
+            this.panel.priceInput.setTextColor(Color.WHITE);
         }
 
         // Returns false so focus and cursor handling still run.

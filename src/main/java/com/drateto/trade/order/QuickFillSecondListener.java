@@ -1,5 +1,6 @@
 package com.drateto.trade.order;
 
+import android.graphics.Color;
 import android.view.View;
 
 /**
@@ -24,7 +25,7 @@ class QuickFillSecondListener implements View.OnClickListener {
         }
         owner.quickFillMode = 2;
         owner.priceInput.setText(owner.applyQuickFillPrice(owner.priceInput.getText().toString()));
-        owner.priceInput.setTextColor(-1);
+        owner.priceInput.setTextColor(Color.WHITE);
         owner.updatePriceBar();
     }
 }

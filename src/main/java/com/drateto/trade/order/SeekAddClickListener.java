@@ -1,5 +1,6 @@
 package com.drateto.trade.order;
 
+import android.graphics.Color;
 import android.view.View;
 
 class SeekAddClickListener implements View.OnClickListener {
@@ -20,7 +21,7 @@ class SeekAddClickListener implements View.OnClickListener {
             old_price = this.fragment.priceInput.getText().toString();
             old_price = this.fragment.getNeighborPrice(old_price, 1);
             this.fragment.priceInput.setText(old_price);
-            this.fragment.priceInput.setTextColor(-1);
+            this.fragment.priceInput.setTextColor(Color.WHITE);
             this.fragment.onPriceChanged();
         }
     }

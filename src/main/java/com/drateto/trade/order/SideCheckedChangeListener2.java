@@ -1,5 +1,6 @@
 package com.drateto.trade.order;
 
+import android.graphics.Color;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
@@ -21,12 +22,12 @@ class SideCheckedChangeListener2 implements RadioGroup.OnCheckedChangeListener {
 		if (checkedId == TradeViewIds.eo_rb_buy) {
 			// 只变动画面
 			((RadioButton) owner.rootView.findViewById(TradeViewIds.eo_rb_buy)).setChecked(true);
-			((RadioButton) owner.rootView.findViewById(TradeViewIds.eo_rb_buy)).setTextColor(-1);
+			((RadioButton) owner.rootView.findViewById(TradeViewIds.eo_rb_buy)).setTextColor(Color.WHITE);
 			owner.rootView.setBackgroundColor(owner.getResources().getColor(AbstractOrderFragment.buyBackgroundColor));
 		} else if (checkedId == TradeViewIds.eo_rb_sell) {
 			// 只变动画面
 			((RadioButton) owner.rootView.findViewById(TradeViewIds.eo_rb_sell)).setChecked(true);
-			((RadioButton) owner.rootView.findViewById(TradeViewIds.eo_rb_sell)).setTextColor(-1);
+			((RadioButton) owner.rootView.findViewById(TradeViewIds.eo_rb_sell)).setTextColor(Color.WHITE);
 			owner.rootView.setBackgroundColor(owner.getResources().getColor(AbstractOrderFragment.sellBackgroundColor));
 		} else if(checkedId == -1){
 			((RadioButton) owner.rootView.findViewById(TradeViewIds.eo_rb_buy)).setChecked(false);

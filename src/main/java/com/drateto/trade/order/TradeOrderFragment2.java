@@ -2,6 +2,7 @@ package com.drateto.trade.order;
 
 import static com.drateto.trade.TradeViewIds.*;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -467,7 +468,7 @@ public class TradeOrderFragment2 extends StockOrderFragment implements ResponseH
             }
         } else {
             priceInput.setText("定價");
-            priceInput.setTextColor(-1);
+            priceInput.setTextColor(Color.WHITE);
             priceInput.setTag("#3");
             priceInput.setEnabled(false);
             // True disables the price buttons while the price is fixed.

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -1872,7 +1873,7 @@ public class AccountWebFragment extends AccountFragment {
         }
         if (url != null) {
             webView = new StockPushWebView(getActivity());
-            webView.setBackgroundColor(0);
+            webView.setBackgroundColor(Color.TRANSPARENT);
             webView.setProgressBar(progressBar);
             webView.setForwardAssistance(new OrderCallbackListener(this));
             webView.setWebViewClient(new BillingWebViewClient(this));

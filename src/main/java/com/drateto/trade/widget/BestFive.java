@@ -224,7 +224,7 @@ public class BestFive extends LinearLayout implements BestFiveCallback {
                 // This is an exact string match, so "100" and "100.0" count as different. Only a
                 // match on the best level (index 0) shows the buy highlight.
                 if (item.deal.equals(Ask[index])) {
-                    tvR0C2.setBackgroundColor(0);
+                    tvR0C2.setBackgroundColor(Color.TRANSPARENT);
 
                     if (index == 0)
                         setHighlightVisibility(true, false);
@@ -285,7 +285,7 @@ public class BestFive extends LinearLayout implements BestFiveCallback {
                     tvR0C3.setTextColor(Color.GREEN);
 
                 if (item.deal.equals(Bid[index])) {
-                    tvR0C3.setBackgroundColor(0);
+                    tvR0C3.setBackgroundColor(Color.TRANSPARENT);
 
                     if (index == 0)
                         setHighlightVisibility(false, true);

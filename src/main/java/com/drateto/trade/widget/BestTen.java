@@ -104,11 +104,11 @@ public class BestTen extends BestFive{
 			DratetoTextView r1c2 = (DratetoTextView) super
 					.findViewById(rowViewIds[i][2]);
 			styleTextView(r1c2);
-			r1c0.setTextColor(-1);
+			r1c0.setTextColor(Color.WHITE);
 			r1c0.setText("");
-			r1c1.setTextColor(-1);
+			r1c1.setTextColor(Color.WHITE);
 			r1c1.setText("--");
-			r1c2.setTextColor(-1);
+			r1c2.setTextColor(Color.WHITE);
 			r1c2.setText("--");
 
 			// The drawable is dropped before the colour is set, as in the non-matching branch of
@@ -126,15 +126,15 @@ public class BestTen extends BestFive{
 			TextView r2c1 = (TextView) super.findViewById(rowViewIds[i][4]);
 			TextView r2c2 = (TextView) super.findViewById(rowViewIds[i][5]);
 			styleTextView(r2c0);
-			r2c1.setTextColor(-1);
+			r2c1.setTextColor(Color.WHITE);
 			r2c1.setText("--");
-			r2c0.setTextColor(-1);
+			r2c0.setTextColor(Color.WHITE);
 			r2c0.setText("--");
 
 			r2c0.setBackgroundDrawable(null);
 			r2c0.setBackgroundColor(android.R.color.background_dark);
 			
-			r2c2.setTextColor(-1);
+			r2c2.setTextColor(Color.WHITE);
 			r2c2.setText("");
 		}
 
@@ -242,7 +242,7 @@ public class BestTen extends BestFive{
 
 					// This is a string comparison, so "10.50" does not match "10.5".
 					if (item.deal.equals(b[i])) {//成交價與此檔價格相等   //價格底色為透明
-						t3.setBackgroundColor(0);// 背景
+						t3.setBackgroundColor(Color.TRANSPARENT);// 背景
 						if(i==0){
 							setHighlightVisibility(true,false);
 						}
@@ -309,7 +309,7 @@ public class BestTen extends BestFive{
 					}
 
 					if (item.deal.equals(a[i])) {
-						t3.setBackgroundColor(0);// 背景
+						t3.setBackgroundColor(Color.TRANSPARENT);// 背景
 						if(i==0){
 							setHighlightVisibility(false,true);
 						}
