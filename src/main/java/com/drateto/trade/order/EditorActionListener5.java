@@ -2,6 +2,7 @@ package com.drateto.trade.order;
 
 import android.text.TextUtils;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 class EditorActionListener5 implements TextView.OnEditorActionListener {
@@ -13,7 +14,7 @@ class EditorActionListener5 implements TextView.OnEditorActionListener {
 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        if (actionId == 6 && !TextUtils.isEmpty(this.fragment.itemIdInput.getText().toString())) {
+        if (actionId == EditorInfo.IME_ACTION_DONE && !TextUtils.isEmpty(this.fragment.itemIdInput.getText().toString())) {
             this.fragment.onStockSelected(this.fragment.itemIdInput.getText().toString());
         }
         return false;

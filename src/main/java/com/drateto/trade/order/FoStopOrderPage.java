@@ -6,11 +6,13 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -344,7 +346,7 @@ public class FoStopOrderPage extends StopOrderFragment implements ResponseHandle
             this.priceInput.addTextChangedListener(this.priceTextWatcher);
         }
         this.priceInput.setOnClickListener(new PriceInputClickListener(this));
-        this.priceInput.setImeOptions(6);
+        this.priceInput.setImeOptions(EditorInfo.IME_ACTION_DONE);
         this.btnPriceDec = (ImageButton) this.rootView.findViewById(TradeViewIds.Price_Dec);
         this.btnPriceDec.setOnClickListener(this.priceDecClickListener);
         this.btnPriceIn = (ImageButton) this.rootView.findViewById(TradeViewIds.Price_In);
@@ -1592,7 +1594,7 @@ public class FoStopOrderPage extends StopOrderFragment implements ResponseHandle
                 }
                 this.priceInput.setText(nowPrice, TextView.BufferType.EDITABLE);
                 this.priceInput.setEnabled(true);
-                this.priceInput.setInputType(12290);
+                this.priceInput.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                 this.priceInput.postInvalidate();
                 this.priceInput.setTag("M1");
                 this.btnPriceIn.setEnabled(true);
@@ -1611,7 +1613,7 @@ public class FoStopOrderPage extends StopOrderFragment implements ResponseHandle
                 this.btnPriceIn.setEnabled(false);
                 this.btnPriceDec.setEnabled(false);
                 this.priceInput.setTag("M");
-                this.priceInput.setInputType(0);
+                this.priceInput.setInputType(InputType.TYPE_NULL);
                 this.priceInput.postInvalidate();
                 this.rootView.findViewById(TradeViewIds.f_rb_rod).setVisibility(View.GONE);
                 this.rgOrderCondition.check(TradeViewIds.f_rb_ioc);
@@ -1624,7 +1626,7 @@ public class FoStopOrderPage extends StopOrderFragment implements ResponseHandle
                 this.priceInput.setText(range, TextView.BufferType.EDITABLE);
                 this.priceInput.getEditableText().setSpan(new ForegroundColorSpan(-65281), 0, range.length(), 33);
                 this.priceInput.setEnabled(false);
-                this.priceInput.setInputType(0);
+                this.priceInput.setInputType(InputType.TYPE_NULL);
                 this.priceInput.postInvalidate();
                 this.btnPriceIn.setEnabled(false);
                 this.btnPriceDec.setEnabled(false);
@@ -1638,7 +1640,7 @@ public class FoStopOrderPage extends StopOrderFragment implements ResponseHandle
                 this.priceMode = 0;
                 this.priceInput.setText("", TextView.BufferType.EDITABLE);
                 this.priceInput.setEnabled(true);
-                this.priceInput.setInputType(12290);
+                this.priceInput.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                 this.priceInput.postInvalidate();
                 this.rootView.findViewById(TradeViewIds.f_rb_rod).setVisibility(View.VISIBLE);
                 this.rgOrderCondition.check(TradeViewIds.f_rb_rod);

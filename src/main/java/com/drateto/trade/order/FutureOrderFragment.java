@@ -10,6 +10,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -340,7 +341,7 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
         touchPriceMemberEdit = (EditText) rootView.findViewById(TradeViewIds.eo_et_touch_price_member);
 
         priceInput.setOnClickListener(new ClearPriceClickListener(this));
-        priceInput.setImeOptions(6);
+        priceInput.setImeOptions(EditorInfo.IME_ACTION_DONE);
         RepeatTouchListener pressListener = new RepeatTouchListener(this);
         ((ImageButton) rootView.findViewById(TradeViewIds.eo_btn_price_add)).setOnTouchListener(pressListener);
         ((ImageButton) rootView.findViewById(TradeViewIds.eo_btn_price_dec)).setOnTouchListener(pressListener);

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -101,7 +102,7 @@ public class FutureOrderFragment3 extends FutureOrderFragment implements Respons
         touchPriceMemberEdit = (EditText) contentView.findViewById(TradeViewIds.eo_et_touch_price_member);
 
         priceInput.setOnClickListener(new ClearPriceClickListener2(this));
-        priceInput.setImeOptions(6);
+        priceInput.setImeOptions(EditorInfo.IME_ACTION_DONE);
 
         RepeatTouchListener repeatTouchListener = new RepeatTouchListener(this);
 

@@ -8,11 +8,13 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
@@ -234,7 +236,7 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
         }
         priceInput.setOnClickListener(new ClearPriceClickListener7(this));
         // 6 is EditorInfo.IME_ACTION_DONE.
-        priceInput.setImeOptions(6);
+        priceInput.setImeOptions(EditorInfo.IME_ACTION_DONE);
         priceDecButton = (ImageButton)rootView.findViewById(TradeViewIds.Price_Dec);
         priceDecButton.setOnClickListener(priceDecListener);
         priceInButton = (ImageButton)rootView.findViewById(TradeViewIds.Price_In);
@@ -1772,7 +1774,7 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
             // edge is not colored.
             priceInput.getEditableText().setSpan(new ForegroundColorSpan(-65281), 0, stringbuffer1.length(), 33);
             priceInput.setEnabled(false);
-            priceInput.setInputType(0);
+            priceInput.setInputType(InputType.TYPE_NULL);
             priceInput.postInvalidate();
             priceInButton.setEnabled(false);
             priceDecButton.setEnabled(false);
@@ -1787,7 +1789,7 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
             priceInput.setEnabled(false);
             priceInButton.setEnabled(false);
             priceDecButton.setEnabled(false);
-            priceInput.setInputType(0);
+            priceInput.setInputType(InputType.TYPE_NULL);
             priceInput.postInvalidate();
             orderConditionSpinner.setAdapter(createWhiteSpinnerAdapter(marketConditions));
             return;
@@ -1800,7 +1802,7 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
             priceInput.setText(stringbuffer2, TextView.BufferType.EDITABLE);
             priceInput.setEnabled(true);
             // 12290 is 0x3002: a number class with the signed and decimal flags.
-            priceInput.setInputType(12290);
+            priceInput.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED | InputType.TYPE_NUMBER_FLAG_DECIMAL);
             priceInput.postInvalidate();
             priceInButton.setEnabled(true);
             priceDecButton.setEnabled(true);
@@ -1810,7 +1812,7 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
         priceMode = 0;
         priceInput.setText("", TextView.BufferType.EDITABLE);
         priceInput.setEnabled(true);
-        priceInput.setInputType(12290);
+        priceInput.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         priceInput.postInvalidate();
         orderConditionSpinner.setAdapter(createWhiteSpinnerAdapter(fullConditions));
     }

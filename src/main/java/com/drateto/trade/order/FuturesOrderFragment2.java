@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -317,7 +318,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
             // Future mode 1 disables the spread option.
             if (this.modeCode == 1) {
                 rootView.findViewById(R.id.RB_MULT).setEnabled(false);
-                priceInput.setInputType(12290);
+                priceInput.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED | InputType.TYPE_NUMBER_FLAG_DECIMAL);
             }
 
             this.monthText = (TextView) rootView.findViewById(R.id.tv_month);
@@ -377,7 +378,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
                 if (!this.pageArgs[3].equals("")) {
                     this.isSpread = true;
                     this.modeGroup.check(R.id.RB_MULT);
-                    this.priceInput.setInputType(12290);
+                    this.priceInput.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                     updateModeLayout();
                 }
 
@@ -1725,7 +1726,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
                 setPriceText(true, buffer);
                 priceTypeButton.setText(buffer);
                 // Input type 0 makes the field non-editable while a market price is shown.
-                priceInput.setInputType(0);
+                priceInput.setInputType(InputType.TYPE_NULL);
                 priceInput.postInvalidate();
                 break;
             }
@@ -1742,7 +1743,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
                 priceInput.setText("", TextView.BufferType.EDITABLE);
                 priceInput.setTextColor(Color.WHITE);
                 priceInput.setEnabled(true);
-                priceInput.setInputType(12290);
+                priceInput.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                 priceInput.postInvalidate();
                 break;
         }
@@ -2340,7 +2341,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
             if (!pageArgs[3].equals("")) {
                 this.isSpread = true;
                 modeGroup.check(R.id.RB_MULT);
-                priceInput.setInputType(12290);
+                priceInput.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                 updateModeLayout();
             } else {
                 this.isSpread = false;

@@ -6,10 +6,12 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -258,7 +260,7 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
       this.marketType = this.tpParameters.getFo();
       if(this.marketType == 1) {
          this.rootView.findViewById(TradeViewIds.RB_MULT).setEnabled(false);
-         this.priceInput.setInputType(12290);
+         this.priceInput.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED | InputType.TYPE_NUMBER_FLAG_DECIMAL);
       }
 
       this.monthView = (TextView)this.rootView.findViewById(TradeViewIds.tv_month);
@@ -290,7 +292,7 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
          this.priceInput.addTextChangedListener(this.priceTextWatcher);
       }
 
-      this.priceInput.setImeOptions(6);
+      this.priceInput.setImeOptions(EditorInfo.IME_ACTION_DONE);
       RepeatTouchListener tl1 = new RepeatTouchListener(this);
       ((ImageButton)(ImageButton)this.rootView.findViewById(TradeViewIds.Price_In)).setOnTouchListener(tl1);
       ((ImageButton)(ImageButton)this.rootView.findViewById(TradeViewIds.Price_Dec)).setOnTouchListener(tl1);
@@ -328,7 +330,7 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
          if(!this.pageArgs[3].equals("")) {
             this.isSpread = true;
             this.modeGroup.check(TradeViewIds.RB_MULT);
-            this.priceInput.setInputType(12290);
+            this.priceInput.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED | InputType.TYPE_NUMBER_FLAG_DECIMAL);
             this.setupSpreadView();
          }
 
@@ -1568,7 +1570,7 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
          buffer = new StringBuffer("市價");
          this.setPriceText(true, buffer);
          this.priceTypeButton.setText(buffer);
-         this.priceInput.setInputType(0);
+         this.priceInput.setInputType(InputType.TYPE_NULL);
          this.priceInput.postInvalidate();
          ((ImageButton)this.rootView.findViewById(TradeViewIds.Price_Dec)).setEnabled(false);
          ((ImageButton)this.rootView.findViewById(TradeViewIds.Price_In)).setEnabled(false);
@@ -1587,7 +1589,7 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
          this.priceInput.setText("", TextView.BufferType.EDITABLE);
          this.priceInput.setTextColor(Color.WHITE);
          this.priceInput.setEnabled(true);
-         this.priceInput.setInputType(12290);
+         this.priceInput.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED | InputType.TYPE_NUMBER_FLAG_DECIMAL);
          ((ImageButton)this.rootView.findViewById(TradeViewIds.Price_Dec)).setEnabled(true);
          ((ImageButton)this.rootView.findViewById(TradeViewIds.Price_In)).setEnabled(true);
          this.priceInput.postInvalidate();
@@ -2173,7 +2175,7 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
          if(!this.pageArgs[3].equals("")) {
             this.isSpread = true;
             this.modeGroup.check(TradeViewIds.RB_MULT);
-            this.priceInput.setInputType(12290);
+            this.priceInput.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED | InputType.TYPE_NUMBER_FLAG_DECIMAL);
             this.setupSpreadView();
          } else {
             this.isSpread = false;

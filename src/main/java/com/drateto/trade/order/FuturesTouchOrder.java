@@ -14,6 +14,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
@@ -260,7 +261,7 @@ public class FuturesTouchOrder extends FuturesOptionsBaseTrade
         }
 
         priceInput.setOnClickListener(new PriceInputClickListener(this));
-        priceInput.setImeOptions(6);
+        priceInput.setImeOptions(EditorInfo.IME_ACTION_DONE);
         btnPriceDec = (ImageButton) contentView.findViewById(TradeViewIds.Price_Dec);
         btnPriceDec.setOnClickListener(priceDecClickListener);
         btnPriceIn = (ImageButton) contentView.findViewById(TradeViewIds.Price_In);
@@ -1649,7 +1650,7 @@ public class FuturesTouchOrder extends FuturesOptionsBaseTrade
                 priceInput.setEnabled(false);
                 btnPriceIn.setEnabled(false);
                 btnPriceDec.setEnabled(false);
-                priceInput.setInputType(0);
+                priceInput.setInputType(InputType.TYPE_NULL);
                 priceInput.postInvalidate();
                 priceButtonLabels = priceLabelsLocked;
                 btnOrderConfirm.setText(priceButtonLabels[0]);
@@ -1661,7 +1662,7 @@ public class FuturesTouchOrder extends FuturesOptionsBaseTrade
                 priceInput.setText(priceText, TextView.BufferType.EDITABLE);
                 priceInput.getEditableText().setSpan(new ForegroundColorSpan(-65281), 0, priceText.length(), 33);
                 priceInput.setEnabled(false);
-                priceInput.setInputType(0);
+                priceInput.setInputType(InputType.TYPE_NULL);
                 priceInput.postInvalidate();
                 btnPriceIn.setEnabled(false);
                 btnPriceDec.setEnabled(false);

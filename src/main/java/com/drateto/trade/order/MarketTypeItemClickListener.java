@@ -1,5 +1,6 @@
 package com.drateto.trade.order;
 
+import android.text.InputType;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.AdapterView;
@@ -34,7 +35,7 @@ class MarketTypeItemClickListener implements AdapterView.OnItemClickListener {
             parent.fragment.baseMoveAddButton.setEnabled(false);
             parent.fragment.baseMoveDecButton.setEnabled(false);
             // Input type 0 is TYPE_NULL, so no keyboard opens for the locked field.
-            parent.fragment.moveBaseEdit.setInputType(0);
+            parent.fragment.moveBaseEdit.setInputType(InputType.TYPE_NULL);
             parent.fragment.moveBaseEdit.postInvalidate();
         } else if (marketTypeString.equals(parent.fragment.accInfo.getMessage("USER_SETUP"))) {
             // User setup: the field is cleared and reopened, then prefilled with the item's deal
@@ -45,7 +46,7 @@ class MarketTypeItemClickListener implements AdapterView.OnItemClickListener {
                 parent.fragment.moveBaseEdit.setText(parent.fragment.stkItem.deal);
             // 12290 is TYPE_CLASS_NUMBER with the signed and decimal flags, which accepts input
             // like -12.5.
-            parent.fragment.moveBaseEdit.setInputType(12290);
+            parent.fragment.moveBaseEdit.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED | InputType.TYPE_NUMBER_FLAG_DECIMAL);
             parent.fragment.moveBaseEdit.postInvalidate();
             parent.fragment.baseMoveAddButton.setEnabled(true);
             parent.fragment.baseMoveDecButton.setEnabled(true);

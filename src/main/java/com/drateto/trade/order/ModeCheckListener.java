@@ -1,5 +1,6 @@
 package com.drateto.trade.order;
 
+import android.text.InputType;
 import android.widget.RadioGroup;
 
 import com.drateto.trade.TradeViewIds;
@@ -24,14 +25,14 @@ class ModeCheckListener implements RadioGroup.OnCheckedChangeListener {
                 screen.monthLoadEnabled = true;
 
                 screen.isSpread = false;
-                screen.priceInput.setInputType(8194);
+                screen.priceInput.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                 selectedModeId = TradeViewIds.RB_SINGLE;
                 screen.onPageEnter();
             } else if (checkedId == TradeViewIds.RB_MULT) {
                 screen.monthLoadEnabled = true;
 
                 screen.isSpread = true;
-                screen.priceInput.setInputType(12290);
+                screen.priceInput.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                 selectedModeId = TradeViewIds.RB_MULT;
                 screen.onPageEnter();
             }

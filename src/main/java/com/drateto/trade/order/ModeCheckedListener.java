@@ -1,5 +1,6 @@
 package com.drateto.trade.order;
 
+import android.text.InputType;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
@@ -51,7 +52,7 @@ class ModeCheckedListener implements RadioGroup.OnCheckedChangeListener {
             owner.isSpread = false;
             if (owner.priceInput != null) {
                 // Single and spread orders set different numeric input types on the price field.
-                owner.priceInput.setInputType(8194);
+                owner.priceInput.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
             }
             owner.rootView.findViewById(TradeViewIds.layout_option_best5).setVisibility(View.VISIBLE);
             if (AppState.maxRetryCount != 1 && AppState.maxRetryCount != 2) {
@@ -83,7 +84,7 @@ class ModeCheckedListener implements RadioGroup.OnCheckedChangeListener {
             segmentedRadioGroup2.check(TradeViewIds.o_rb_ioc);
             owner.isSpread = true;
             if (owner.priceInput != null) {
-                owner.priceInput.setInputType(12290);
+                owner.priceInput.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED | InputType.TYPE_NUMBER_FLAG_DECIMAL);
             }
             owner.rootView.findViewById(TradeViewIds.layout_option_best5).setVisibility(View.GONE);
             owner.rootView.findViewById(TradeViewIds.so_layout_PriceView).setVisibility(View.GONE);

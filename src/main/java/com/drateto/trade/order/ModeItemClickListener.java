@@ -1,5 +1,6 @@
 package com.drateto.trade.order;
 
+import android.text.InputType;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.AdapterView;
@@ -27,7 +28,7 @@ class ModeItemClickListener implements AdapterView.OnItemClickListener {
             this.listener.fragment.moveBaseEdit.setTag("");
             this.listener.fragment.baseAddButton.setEnabled(false);
             this.listener.fragment.baseDecButton.setEnabled(false);
-            this.listener.fragment.moveBaseEdit.setInputType(0);
+            this.listener.fragment.moveBaseEdit.setInputType(InputType.TYPE_NULL);
             this.listener.fragment.moveBaseEdit.postInvalidate();
         } else if (_mode.equals(this.listener.fragment.accInfo.getMessage("USER_SETUP"))) {
             this.listener.fragment.moveBaseEdit.setText("", TextView.BufferType.EDITABLE);
@@ -35,7 +36,7 @@ class ModeItemClickListener implements AdapterView.OnItemClickListener {
             if (this.listener.fragment.stkItem != null) {
                 this.listener.fragment.moveBaseEdit.setText(this.listener.fragment.stkItem.deal);
             }
-            this.listener.fragment.moveBaseEdit.setInputType(12290);
+            this.listener.fragment.moveBaseEdit.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED | InputType.TYPE_NUMBER_FLAG_DECIMAL);
             this.listener.fragment.moveBaseEdit.postInvalidate();
             this.listener.fragment.baseAddButton.setEnabled(true);
             this.listener.fragment.baseDecButton.setEnabled(true);

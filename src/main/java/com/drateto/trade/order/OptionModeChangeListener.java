@@ -1,5 +1,6 @@
 package com.drateto.trade.order;
 
+import android.text.InputType;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -60,7 +61,7 @@ class OptionModeChangeListener implements RadioGroup.OnCheckedChangeListener
 			{
 				// 8194 is TYPE_CLASS_NUMBER plus TYPE_NUMBER_FLAG_DECIMAL, so the field accepts
 				// unsigned decimals.
-				owner.priceInput.setInputType(8194);
+				owner.priceInput.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
 			}
 
 			owner.bestFive.setOrderBuyListener(owner.primaryBuyTabListener);
@@ -82,7 +83,7 @@ class OptionModeChangeListener implements RadioGroup.OnCheckedChangeListener
 			{
 				// 12290 also adds TYPE_NUMBER_FLAG_SIGNED, so a spread price may be entered as
 				// negative.
-				owner.priceInput.setInputType(12290);
+				owner.priceInput.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED | InputType.TYPE_NUMBER_FLAG_DECIMAL);
 			}
 
 			// Tapping the price board does not fill a buy or sell order in spread mode.

@@ -6,11 +6,13 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -349,7 +351,7 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
         }
         this.priceInput.setOnClickListener(new OptionPriceInputClickListener(this));
         // 6 is EditorInfo.IME_ACTION_DONE.
-        this.priceInput.setImeOptions(6);
+        this.priceInput.setImeOptions(EditorInfo.IME_ACTION_DONE);
         ((ImageButton)this.rootView.findViewById(TradeViewIds.Price_Dec)).setOnClickListener(new OptionPriceDecListener(this));
         ((ImageButton)this.rootView.findViewById(TradeViewIds.Price_In)).setOnClickListener(new OptionPriceAddListener(this));
         this.quantityInput = (EditText)this.rootView.findViewById(TradeViewIds.ET_VOL);
@@ -1805,7 +1807,7 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
                 this.priceInput.setEnabled(true);
                 // 12290 is TYPE_CLASS_NUMBER with the signed and decimal flags, which allows the
                 // negative prices a spread can have.
-                this.priceInput.setInputType(12290);
+                this.priceInput.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                 this.priceInput.postInvalidate();
                 break;
             }
@@ -1815,7 +1817,7 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
                 // -65281 is opaque magenta. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
                 this.priceInput.getEditableText().setSpan(new ForegroundColorSpan(-65281), 0, text2.length(), 33);
                 this.priceInput.setEnabled(false);
-                this.priceInput.setInputType(0);
+                this.priceInput.setInputType(InputType.TYPE_NULL);
                 this.priceInput.postInvalidate();
                 break;
             }
@@ -1824,7 +1826,7 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
                 this.priceInput.setText(text3, TextView.BufferType.EDITABLE);
                 this.priceInput.getEditableText().setSpan(new ForegroundColorSpan(-65281), 0, text3.length(), 33);
                 this.priceInput.setEnabled(false);
-                this.priceInput.setInputType(0);
+                this.priceInput.setInputType(InputType.TYPE_NULL);
                 this.priceInput.postInvalidate();
                 break;
             }
@@ -1832,7 +1834,7 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
                 this.priceMode = 0;
                 this.priceInput.setText("", TextView.BufferType.EDITABLE);
                 this.priceInput.setEnabled(true);
-                this.priceInput.setInputType(12290);
+                this.priceInput.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                 this.priceInput.postInvalidate();
                 break;
             }

@@ -1,5 +1,6 @@
 package com.drateto.trade.order;
 
+import android.text.InputType;
 import android.widget.RadioGroup;
 
 import com.drateto.trade.TradeViewIds;
@@ -32,7 +33,7 @@ class OrderModeChangeListener
 
           this.owner.isSpread = false;
 
-          this.owner.priceInput.setInputType(8194);
+          this.owner.priceInput.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         }
         else if (selectedId == TradeViewIds.RB_MULT)
         {
@@ -42,7 +43,7 @@ class OrderModeChangeListener
 
           this.owner.isSpread = true;
 
-          this.owner.priceInput.setInputType(12290);
+          this.owner.priceInput.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         }
 
       this.owner.resetForm();

@@ -1,5 +1,6 @@
 package com.drateto.trade.order;
 
+import android.text.InputType;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -22,9 +23,9 @@ class PasswordVisibilityListener3 implements CompoundButton.OnCheckedChangeListe
         // 145 is text with the visible-password variation; 129 is text with the password
         // variation, which masks input.
         if (isChecked) {
-            ((EditText) root.findViewById(TradeViewIds.ET_TPWD)).setInputType(145);
+            ((EditText) root.findViewById(TradeViewIds.ET_TPWD)).setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else {
-            ((EditText) root.findViewById(TradeViewIds.ET_TPWD)).setInputType(129);
+            ((EditText) root.findViewById(TradeViewIds.ET_TPWD)).setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         }
         ((EditText) root.findViewById(TradeViewIds.ET_TPWD)).setSelection(p);
     }

@@ -1,5 +1,6 @@
 package com.drateto.trade.order;
 
+import android.text.InputType;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.AdapterView;
@@ -37,7 +38,7 @@ class PriceTypeItemClickListener implements AdapterView.OnItemClickListener {
             this.owner.owner.ivBaseMoveAdd.setEnabled(false);
             this.owner.owner.ivBaseMoveDec.setEnabled(false);
             // Input type 0 (TYPE_NULL) stops the soft keyboard opening on the locked field.
-            this.owner.owner.etPriceMoveBase.setInputType(0);
+            this.owner.owner.etPriceMoveBase.setInputType(InputType.TYPE_NULL);
             this.owner.owner.etPriceMoveBase.postInvalidate();
          } else if(selected.equals(this.owner.owner.accInfo.getMessage("USER_SETUP"))) {
             this.owner.owner.etPriceMoveBase.setText("", TextView.BufferType.EDITABLE);
@@ -48,7 +49,7 @@ class PriceTypeItemClickListener implements AdapterView.OnItemClickListener {
             }
 
             // 12290 is number class | signed | decimal, so values like -1.5 can be typed.
-            this.owner.owner.etPriceMoveBase.setInputType(12290);
+            this.owner.owner.etPriceMoveBase.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED | InputType.TYPE_NUMBER_FLAG_DECIMAL);
             this.owner.owner.etPriceMoveBase.postInvalidate();
             this.owner.owner.ivBaseMoveAdd.setEnabled(true);
             this.owner.owner.ivBaseMoveDec.setEnabled(true);

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
@@ -1965,7 +1966,7 @@ public class StopOrderFragment extends FuturesOptionsBaseTrade implements Respon
                 priceInput.setEnabled(true);
                 // 12290 is TYPE_CLASS_NUMBER with the signed and decimal flags, so negative and
                 // fractional prices can be typed.
-                priceInput.setInputType(12290);
+                priceInput.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                 priceInput.postInvalidate();
                 // The tag records the kind of price: "M1" for a typed price, "M" for market and
                 // "N" for range market.
@@ -1989,7 +1990,7 @@ public class StopOrderFragment extends FuturesOptionsBaseTrade implements Respon
                 this.priceDecButton.setEnabled(false);
                 // Market prices hide ROD and force IOC, since ROD is not offered with them.
                 priceInput.setTag("M");
-                priceInput.setInputType(0);
+                priceInput.setInputType(InputType.TYPE_NULL);
                 priceInput.postInvalidate();
                 rootView.findViewById(TradeViewIds.f_rb_rod).setVisibility(View.GONE);
                 this.orcnGroup.check(TradeViewIds.f_rb_ioc);
@@ -2002,7 +2003,7 @@ public class StopOrderFragment extends FuturesOptionsBaseTrade implements Respon
                 priceInput.setText(priceSbuffN, TextView.BufferType.EDITABLE);
                 priceInput.getEditableText().setSpan(new ForegroundColorSpan(Color.MAGENTA), 0, priceSbuffN.length(), 33);
                 priceInput.setEnabled(false);
-                priceInput.setInputType(0);
+                priceInput.setInputType(InputType.TYPE_NULL);
                 priceInput.postInvalidate();
                 this.priceInButton.setEnabled(false);
                 this.priceDecButton.setEnabled(false);
@@ -2016,7 +2017,7 @@ public class StopOrderFragment extends FuturesOptionsBaseTrade implements Respon
                 this.priceType = 0;
                 priceInput.setText("", TextView.BufferType.EDITABLE);
                 priceInput.setEnabled(true);
-                priceInput.setInputType(12290);
+                priceInput.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                 priceInput.postInvalidate();
                 rootView.findViewById(TradeViewIds.f_rb_rod).setVisibility(View.VISIBLE);
                 this.orcnGroup.check(TradeViewIds.f_rb_rod);

@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -1945,7 +1946,7 @@ public class AccountWebFragment extends AccountFragment {
                     } else if (url.startsWith("$RANGE")) {
                         String[] args = url.substring(url.indexOf("(") + 1, url.lastIndexOf(")")).split(",");
                         EditText rangeText = new EditText(activity);
-                        rangeText.setInputType(2);
+                        rangeText.setInputType(InputType.TYPE_CLASS_NUMBER);
                         rangeText.setText(args[3]);
                         rangeValue = args[4];
                         String target = args[2];
