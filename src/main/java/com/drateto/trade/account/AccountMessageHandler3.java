@@ -7,6 +7,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.FrameLayout;
@@ -51,22 +53,22 @@ class AccountMessageHandler3 implements Handler.Callback {
             FrameLayout frameLayout = new FrameLayout(activity);
             // -1 is MATCH_PARENT and -2 WRAP_CONTENT. Gravity 17 is CENTER, 1 is
             // CENTER_HORIZONTAL, and orientation 1 is VERTICAL.
-            frameLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+            frameLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
             frameLayout.setBackgroundColor(-1728053248);
             LinearLayout contentLayout = new LinearLayout(activity);
-            contentLayout.setOrientation(1);
-            contentLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
-            contentLayout.setGravity(17);
-            LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(-2, -2);
-            textParams.gravity = 1;
+            contentLayout.setOrientation(LinearLayout.VERTICAL);
+            contentLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+            contentLayout.setGravity(Gravity.CENTER);
+            LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+            textParams.gravity = Gravity.CENTER_HORIZONTAL;
             TextView textView = new TextView(activity);
             // Unit 0 is pixels, so the already scaled dp value is used as-is.
-            textView.setTextSize(0, DimensionTextUtility.scaleDp(activity, 18));
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(activity, 18));
             textView.setText((String)msg.obj);
-            textView.setGravity(1);
+            textView.setGravity(Gravity.CENTER_HORIZONTAL);
             ProgressBar progressBar = new ProgressBar(activity);
-            LinearLayout.LayoutParams progressParams = new LinearLayout.LayoutParams(-2, -2);
-            progressParams.gravity = 17;
+            LinearLayout.LayoutParams progressParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+            progressParams.gravity = Gravity.CENTER;
             contentLayout.addView(textView, textParams);
             contentLayout.addView(progressBar, progressParams);
             frameLayout.addView(contentLayout);
@@ -80,13 +82,13 @@ class AccountMessageHandler3 implements Handler.Callback {
                 this.owner.progressDialog.setCancelable(true);
                 // Decor layout params exist only after show() adds the window. Widening them to
                 // MATCH_PARENT makes the overlay cover the whole screen.
-                window.getDecorView().getLayoutParams().width = -1;
-                window.getDecorView().getLayoutParams().height = -1;
+                window.getDecorView().getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
+                window.getDecorView().getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
                 window.getWindowManager().updateViewLayout(window.getDecorView(), window.getDecorView().getLayoutParams());
 
                 if(this.owner.progressDialog != null) {
                     // Replaces the stock progress content with the overlay built above.
-                    this.owner.progressDialog.setContentView(frameLayout, new ViewGroup.LayoutParams(-1, -1));
+                    this.owner.progressDialog.setContentView(frameLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 }
             } catch (Exception e) {
                 // A failure while showing falls back to message 5, which dismisses and clears the

@@ -296,7 +296,7 @@ public class AccountsDetail extends AccountFragment implements IActiveMessage, P
         headerLayout.setOrientation(LinearLayout.HORIZONTAL);
         LinearLayout.LayoutParams btnParams = new LinearLayout.LayoutParams(50, -2);
         btnParams.gravity = Gravity.CENTER;
-        LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         textParams.weight = 1;
 
         LinearLayout headerContainer = new LinearLayout(activity);

@@ -11,6 +11,7 @@ import android.os.Message;
 import android.support.v4.view.ViewPager;
 import android.text.Html;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -274,7 +275,7 @@ public class AccountsV2Fragment extends AccountFragment
 		// Before the header is laid out, both widths can be 0.
 		int minTextWidth = Math.min(headerView.getWidth(), headerView.getMeasuredWidth());
 
-		accountInfoText.setTextSize(1, 16);
+		accountInfoText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
 		accountTypeText.setTextSize(1,16);
 
 		DimensionTextUtility.setFittedText(accountTypeText, tabTitles.get(currentTab), minTextWidth, (int) DimensionTextUtility.scaleDp

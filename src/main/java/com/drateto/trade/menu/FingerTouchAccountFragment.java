@@ -131,7 +131,7 @@ public class FingerTouchAccountFragment extends AccountFragment {
                     (DratetoTextView) actionBarView.findViewById(TradeViewIds.actionbar_title);
             title.setTextSize(DimensionTextUtility.scaleDp(activity, 20));
             // 17 is Gravity.CENTER (CENTER_HORIZONTAL 1 | CENTER_VERTICAL 16).
-            title.setGravity(17);
+            title.setGravity(Gravity.CENTER);
             title.setText(messageProperties.getProperty("FINGER_TOUCH_LOGIN"));
             actionBarView.setBackgroundColor(SkinUtility.getSkinColor(ThemeKeys.keyA03));
         }

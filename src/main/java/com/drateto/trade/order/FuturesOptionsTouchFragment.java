@@ -11,6 +11,8 @@ import android.os.Handler;
 import android.text.InputType;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -670,10 +672,10 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
     final void saveTouchSetup()
     {
         touchSetupView = (TextView)rootView.findViewById(TradeViewIds.tv_touch_setup);
-        touchSetupView.setTextSize(0, DimensionTextUtility.scaleSize(activity, 12));
+        touchSetupView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleSize(activity, 12));
         // 8388611 is Gravity.START. Size unit 0 is COMPLEX_UNIT_PX, which matches the pixel value
         // from scaleSize.
-        touchSetupView.setGravity(8388611);
+        touchSetupView.setGravity(Gravity.START);
         savedTouchState = new Bundle();
         switch (setupType)
         {
@@ -855,7 +857,7 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
         // Shrinks the text so it fits the screen width, starting from 16 scaled. Gravity 17 is
         // CENTER.
         DimensionTextUtility.fitTextSize(textview, s, (int)DimensionTextUtility.getScreenWidth(activity), DimensionTextUtility.scaleSize(activity, 16));
-        textview.setGravity(17);
+        textview.setGravity(Gravity.CENTER);
         textview.setBackgroundResource(TradeDrawables.cht_tab_indicator_background);
         return textview;
     }

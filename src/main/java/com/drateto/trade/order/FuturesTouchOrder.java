@@ -10,6 +10,8 @@ import android.os.Handler;
 import android.text.InputType;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -563,8 +565,8 @@ public class FuturesTouchOrder extends FuturesOptionsBaseTrade
         touchTabs.setCurrentTabByTag(getSavedTab());
         WindowManager.LayoutParams dialogParams = new WindowManager.LayoutParams();
         dialogParams.copyFrom(setupDialog.getWindow().getAttributes());
-        dialogParams.width = -1;
-        dialogParams.height = -1;
+        dialogParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+        dialogParams.height = WindowManager.LayoutParams.MATCH_PARENT;
         setupDialog.show();
         setupDialog.getWindow().setAttributes(dialogParams);
     }
@@ -674,8 +676,8 @@ public class FuturesTouchOrder extends FuturesOptionsBaseTrade
 
     final void saveTouchSetup() {
         tvTouchSetup = (TextView) contentView.findViewById(TradeViewIds.tv_touch_setup);
-        tvTouchSetup.setTextSize(0, DimensionTextUtility.scaleDp(activity, 12));
-        tvTouchSetup.setGravity(8388611);
+        tvTouchSetup.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(activity, 12));
+        tvTouchSetup.setGravity(Gravity.START);
         touchBundle = new Bundle();
         switch (touchMode) {
             case 0: {
@@ -820,7 +822,7 @@ public class FuturesTouchOrder extends FuturesOptionsBaseTrade
         tabLabel.setText(label);
         DimensionTextUtility.setFittedText2(tabLabel, label, (int) DimensionTextUtility.getScreenWidth(activity),
                 DimensionTextUtility.scaleDp(activity, 16));
-        tabLabel.setGravity(17);
+        tabLabel.setGravity(Gravity.CENTER);
         tabLabel.setBackgroundResource(TradeDrawables.cht_tab_indicator_background);
         return tabLabel;
     }

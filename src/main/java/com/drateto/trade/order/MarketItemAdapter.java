@@ -1,6 +1,7 @@
 package com.drateto.trade.order;
 
 import android.graphics.Color;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,7 +50,7 @@ class MarketItemAdapter extends BaseAdapter {
         // used on the button.
         label.setTextSize(DimensionTextUtility.setFittedText2(label, owner.currencyAccountNames[position], screenW / 3, 14.0f));
         // 17 is Gravity.CENTER, which is CENTER_HORIZONTAL | CENTER_VERTICAL.
-        label.setGravity(17);
+        label.setGravity(Gravity.CENTER);
         label.setPadding(0, 0, 0, 0);
         // Unselected rows get black text (-16777216 is 0xFF000000). The selected row gets white
         // text (-1).

@@ -10,6 +10,8 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.SparseArray;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -652,7 +654,7 @@ public class OrderFragment extends AbstractOrderFragment
 
     private void buildMarketPopup() {
         View popupView = LayoutInflater.from(activity).inflate(R.layout.market_pop_window, null);
-        marketPopup = new PopupWindow(popupView, -2, -2);
+        marketPopup = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         marketPopup.setOutsideTouchable(true);
         marketPopup.setBackgroundDrawable(new ColorDrawable(getContext().getResources().getColor(17170445)));
 
@@ -721,7 +723,7 @@ public class OrderFragment extends AbstractOrderFragment
 
     private void buildCurrencyPopup() {
         View popupView = LayoutInflater.from(activity).inflate(R.layout.market_pop_window, null);
-        currencyPopup = new PopupWindow(popupView, -2, -2);
+        currencyPopup = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         currencyPopup.setOutsideTouchable(true);
         currencyPopup.setBackgroundDrawable(new ColorDrawable(getContext().getResources().getColor(17170445)));
 
@@ -1188,7 +1190,7 @@ public class OrderFragment extends AbstractOrderFragment
         if (stockInfo.productCode != null) {
             itemNameView3 = ((DratetoTextView) rootView.findViewById(R.id.tv_item_name));
             itemNameView3.setNormalText(stockInfo.productName);
-            itemNameView3.setGravity(3);
+            itemNameView3.setGravity(Gravity.LEFT);
             itemNameView3.setTextSize(DimensionTextUtility.scaleDp(activity, 16));
             itemNameView3.postInvalidate();
 
@@ -1827,8 +1829,8 @@ public class OrderFragment extends AbstractOrderFragment
 
             aonRadio.setText(accInfo.getMessage("GO_DELEGATE_TYPE_CNAME_AON"));
             anyRadio.setText(accInfo.getMessage("GO_DELEGATE_TYPE_CNAME_ANY"));
-            aonRadio.setTextSize(1, 13.0F);
-            anyRadio.setTextSize(1, 13.0F);
+            aonRadio.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13.0F);
+            anyRadio.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13.0F);
 
             RadioGroup aonGroup = (RadioGroup) rootView.findViewById(R.id.go_rg_aon);
             aonGroup.check(R.id.go_rb_aon);

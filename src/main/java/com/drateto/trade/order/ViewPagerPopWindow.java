@@ -293,6 +293,6 @@ public class ViewPagerPopWindow {
 
     final AbsListView.LayoutParams createItemLayoutParams() {
         // Rows span the full width and are 48dp tall, scaled to pixels for the device.
-        return new AbsListView.LayoutParams(-1, (int) DimensionTextUtility.scaleDp(activity, 48));
+        return new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, (int) DimensionTextUtility.scaleDp(activity, 48));
     }
 }

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -62,7 +63,7 @@ public class OrderSetupWindow {
         setupView = inflater.inflate(R.layout.order_setup_item, null);
 
         // -1 is MATCH_PARENT for both width and height, so the popup covers the whole screen.
-        popupWindow = new PopupWindow(setupView, -1, -1);
+        popupWindow = new PopupWindow(setupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         popupWindow.setAnimationStyle(R.style.PopupAnimation_Right);
         accountId = accInfo.getTpProdId();
         orderSettings = new OrderSetup(context, accountId);
