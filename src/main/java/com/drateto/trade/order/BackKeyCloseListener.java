@@ -13,7 +13,7 @@ class BackKeyCloseListener implements DialogInterface.OnKeyListener {
 
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             this.fragment.resetFlags();
             this.fragment.canSubmit = true;
         }

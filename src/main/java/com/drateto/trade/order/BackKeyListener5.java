@@ -18,7 +18,7 @@ class BackKeyListener5 implements DialogInterface.OnKeyListener {
     public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
         // 4 is KeyEvent.KEYCODE_BACK. Both the down and the up event match. Returning false lets
         // the dialog still handle Back itself.
-        if (i == 4) {
+        if (i == KeyEvent.KEYCODE_BACK) {
             fragment.resetFlags();
         }
         return false;

@@ -13,7 +13,7 @@ class BackKeyListener7 implements DialogInterface.OnKeyListener {
 
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             screen.resetFlags();
             screen.canOrder = true;
         }

@@ -16,7 +16,7 @@ class BackKeyListener8 implements DialogInterface.OnKeyListener
 	{
 		// Key code 4 is KeyEvent.KEYCODE_BACK. Returning false lets the dialog still handle the
 		// key itself.
-		if (keyCode == 4)
+		if (keyCode == KeyEvent.KEYCODE_BACK)
 		{
 			owner.resetFlags();
 			owner.idle = true;

@@ -15,7 +15,7 @@ class ConfirmKeyListener implements DialogInterface.OnKeyListener
 	@Override public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent keyEvent)
 	{
 		// back key
-		if (keyCode == 4)
+		if (keyCode == KeyEvent.KEYCODE_BACK)
 		{
 			panel.resetFlags();
 		}

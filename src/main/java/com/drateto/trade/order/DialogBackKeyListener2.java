@@ -14,7 +14,7 @@ class DialogBackKeyListener2 implements DialogInterface.OnKeyListener {
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         // Key code 4 is the back key. onKey runs for both key down and key up, so resetFlags can
         // run twice.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             this.owner.resetFlags();
         }
         // Returning false leaves normal back-key handling, closing the dialog, in place.

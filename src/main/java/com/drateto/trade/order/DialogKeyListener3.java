@@ -11,7 +11,7 @@ class DialogKeyListener3 implements DialogInterface.OnKeyListener {
     }
 
     public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
-        if (i != 4) {
+        if (i != KeyEvent.KEYCODE_BACK) {
             return false;
         }
         this.owner.resetFlags();

@@ -18,7 +18,7 @@ public class RepeatTouchListener2 implements View.OnTouchListener
      */
     public boolean onTouch(View view, MotionEvent event) {
         switch(event.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 // Any timer left from an earlier press is stopped, so only one repeats.
                 if (this.target.timer != null) {
                     this.target.timer.cancel();
@@ -34,7 +34,7 @@ public class RepeatTouchListener2 implements View.OnTouchListener
                 this.target.timer.schedule(new MessageTimerTask(this.target, 1), 500L, 250L);
                 this.target.lastPressTime = System.currentTimeMillis();
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 if (this.target.timer != null) {
                     this.target.timer.cancel();
                 }
@@ -49,10 +49,10 @@ public class RepeatTouchListener2 implements View.OnTouchListener
                     this.target.onAddClick();
                 }
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
             default:
                 break;
-            case 3:
+            case MotionEvent.ACTION_CANCEL:
                 this.target.timer.cancel();
                 this.target.timer.purge();
                 this.target.timer = null;

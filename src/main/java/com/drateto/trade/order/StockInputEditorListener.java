@@ -34,7 +34,7 @@ class StockInputEditorListener implements TextView.OnEditorActionListener {
       // Any other action triggers only on the enter key; Previous does nothing.
       default:
          // 66 is the enter key
-         if (event != null && event.getKeyCode() == 66) {
+         if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
             this.page.triggerChangeClick();
          }
       }

@@ -1,6 +1,7 @@
 package com.drateto.trade.order;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 /**
@@ -20,22 +21,22 @@ class SubmitEditorListener implements TextView.OnEditorActionListener {
 		// skips its focus-loss search.
 		owner.isStockQueryDone = true;
 		switch (val1) {
-			case 0: // EditorInfo.IME_ACTION_UNSPECIFIED
+			case EditorInfo.IME_ACTION_UNSPECIFIED:
 				owner.searchStockIfReady();
 				break;
 
-			case 5: // EditorInfo.IME_ACTION_NEXT
+			case EditorInfo.IME_ACTION_NEXT:
 				owner.searchStockIfReady();
 				break;
 
-			case 6: // EditorInfo.IME_ACTION_DONE
+			case EditorInfo.IME_ACTION_DONE:
 				owner.searchStockIfReady();
 				break;
 
-			case 7: // EditorInfo.IME_ACTION_PREVIOUS
+			case EditorInfo.IME_ACTION_PREVIOUS:
 				break;
 
-			case 3: // EditorInfo.IME_ACTION_SEARCH
+			case EditorInfo.IME_ACTION_SEARCH:
 				owner.searchStockIfReady();
 				break;
 			// Other action ids search only on an Enter key event. A null event does nothing.

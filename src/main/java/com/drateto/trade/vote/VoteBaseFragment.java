@@ -384,7 +384,7 @@ public class VoteBaseFragment extends AccountFragment implements ConnectionRSLis
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Key code 4 is the Back key. It is always consumed here: it closes an open container
         // first and pops only otherwise.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (((ActivityContainer) this.root.getContentView()).isOpened()) {
                 ((ActivityContainer) this.root.getContentView()).close();
             } else if (getFragmentManager() != null) {
