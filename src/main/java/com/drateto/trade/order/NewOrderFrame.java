@@ -200,7 +200,7 @@ public class NewOrderFrame extends AccountFragment implements
 		accountManager.loginHelper.dismissProgress();
 		final AccountsObject accountsObject = (AccountsObject) res.data;
 		if (accountsObject == null) {
-			Toast.makeText(activity, "無資料回傳!!", 0).show();
+			Toast.makeText(activity, "無資料回傳!!", Toast.LENGTH_SHORT).show();
 			refreshUi();
 			return;
 		}

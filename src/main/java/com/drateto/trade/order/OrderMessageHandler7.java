@@ -23,7 +23,7 @@ class OrderMessageHandler7 implements Handler.Callback {
                 DialogUtils.createSimpleDialog(this.fragment.activity, msg.obj.toString()).show();
                 break;
             case 2:
-                Toast.makeText(this.fragment.activity, (String) msg.obj, 0).show();
+                Toast.makeText(this.fragment.activity, (String) msg.obj, Toast.LENGTH_SHORT).show();
                 break;
             default:
                 break;

@@ -32,7 +32,7 @@ class PriceFormatCheckListener implements View.OnClickListener {
             this.page.updatePriceBar();
          } else {
             // 0 is Toast.LENGTH_SHORT; the bad text is then cleared.
-            Toast.makeText(this.page.getActivity(), "價格欄位格式錯誤!", 0).show();
+            Toast.makeText(this.page.getActivity(), "價格欄位格式錯誤!", Toast.LENGTH_SHORT).show();
             this.page.priceInput.setText("");
          }
       }

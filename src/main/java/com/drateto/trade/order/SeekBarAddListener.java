@@ -13,7 +13,7 @@ class SeekBarAddListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (!this.fragment.priceInput.getText().toString().matches("")) {
-            Toast.makeText(this.fragment.getActivity(), "", 0).show();
+            Toast.makeText(this.fragment.getActivity(), "", Toast.LENGTH_SHORT).show();
             this.fragment.priceInput.setText("");
         } else if (this.fragment.priceInput != null && !this.fragment.priceInput.getText().toString().equals("")) {
             this.fragment.priceInput.setText(this.fragment.priceFormat.format(Double.parseDouble(this.fragment.priceInput.getText().toString()) + 1.0d));

@@ -83,7 +83,7 @@ class FingerprintMessageHandler extends Handler {
                 }
                 if (!TextUtils.isEmpty((CharSequence)toastMsg)) {
                     // Duration 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(FingerprintHelper.context, (CharSequence)toastMsg, 0).show();
+                    Toast.makeText(FingerprintHelper.context, (CharSequence)toastMsg, Toast.LENGTH_SHORT).show();
                     break;
                 }
                 break;

@@ -32,7 +32,7 @@ class MessageHandler extends Handler {
 			.show();
 		} else if (msg.what == 2) {
 			// The duration 1 is the value of Toast.LENGTH_LONG.
-			Toast.makeText(owner.activity, (String) msg.obj, 1).show();
+			Toast.makeText(owner.activity, (String) msg.obj, Toast.LENGTH_LONG).show();
 		}
 	}
 }
