@@ -338,7 +338,7 @@ public class AccountSequenceFragment extends AccountFragment implements
 
         // API 21 and later restore both the row and its pixel offset; earlier versions restore
         // only the row.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             listView.setSelectionFromTop(scrollPosition, scrollOffset);
         } else {
             listView.setSelection(scrollPosition);

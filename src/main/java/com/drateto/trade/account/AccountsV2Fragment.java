@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.ActionBar;
 import android.text.Html;
 import android.text.TextUtils;
 import android.util.TypedValue;
@@ -249,7 +250,7 @@ public class AccountsV2Fragment extends AccountFragment
 		managerButton.setText(messageProperties.getProperty("ACCOUNT_MANAGER", "帳戶管理"));
 		managerButton.setOnClickListener(new PersonalInfoClickListener3(this));
 		// 16: show the custom view
-		getSupportActionBar().setDisplayOptions(16);
+		getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
 		getSupportActionBar().setCustomView(headerView);
 
 		return headerView;

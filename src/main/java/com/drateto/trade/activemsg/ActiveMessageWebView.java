@@ -65,7 +65,7 @@ public class ActiveMessageWebView extends TradeWebView implements ActiveMessageC
         CookieManager cookieManager = CookieManager.getInstance();
         // API 21 and later need a per-WebView third-party cookie opt-in. Older releases need
         // CookieSyncManager created before cookies are used.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             cookieManager.setAcceptThirdPartyCookies(this, true);
         }else{
             CookieSyncManager.createInstance(getContext());

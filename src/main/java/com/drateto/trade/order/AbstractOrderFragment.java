@@ -1029,7 +1029,7 @@ public abstract class AbstractOrderFragment extends Fragment implements KeyEvent
 	public void onDestroy() {
 		super.onDestroy();
 		if (layoutListenerAdded) {
-			if (Build.VERSION.SDK_INT < 16) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 				rootView.getViewTreeObserver().removeGlobalOnLayoutListener(layoutListener);
 			} else {
 				rootView.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);

@@ -26,7 +26,7 @@ class LayoutChangeListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
         // The listener removes itself so the margin is set only once. API 16 and later use the
         // renamed removal method.
-        if (Build.VERSION.SDK_INT > 15) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
             this.view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         } else {
             this.view.getViewTreeObserver().removeGlobalOnLayoutListener(this);

@@ -13,6 +13,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -965,7 +966,7 @@ public class VoteBaseFragment extends AccountFragment implements ConnectionRSLis
 
     protected void showVoteSelectLayout() {
         // 32 is SOFT_INPUT_ADJUST_PAN, so the keyboard pans the window instead of resizing it.
-        this.activity.getWindow().setSoftInputMode(32);
+        this.activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         this.contentView.findViewById(TradeViewIds.layout_vote_select).setVisibility(View.VISIBLE);
     }
 

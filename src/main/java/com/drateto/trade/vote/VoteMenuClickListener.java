@@ -1,5 +1,6 @@
 package com.drateto.trade.vote;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -14,7 +15,7 @@ class VoteMenuClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        InputMethodManager inputManager = (InputMethodManager) this.owner.activity.getSystemService("input_method");
+        InputMethodManager inputManager = (InputMethodManager) this.owner.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (!(inputManager == null || this.owner.queryInput == null)) {
             inputManager.hideSoftInputFromWindow(this.owner.queryInput.getWindowToken(), 0);
         }

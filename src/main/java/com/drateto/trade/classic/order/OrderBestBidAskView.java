@@ -308,7 +308,7 @@ public class OrderBestBidAskView extends LinearLayout {
 		int displayWidth;
 		// API 13 and later use getSize. Older releases use getWidth. Either way the width is the
 		// default display's, not this view's.
-		if (Build.VERSION.SDK_INT > 12) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB_MR1) {
 			Point size = new Point();
 			display.getSize(size);
 			displayWidth = size.x;
