@@ -37,19 +37,19 @@ class MessageDisplayRunnable implements Runnable {
         if(fragment instanceof PageCallbacks) {
             view = AppState.sharedObject.getFooterView();
             // 8 is View.GONE, so a hidden footer adds no offset.
-            if(view != null && view.getVisibility() != 8) {
+            if(view != null && view.getVisibility() != View.GONE) {
                 bottomOffset = view.getHeight();
             }
         } else if(fragment instanceof AbstractOrderFragment) {
             view = fragment.getView().findViewById(TradeViewIds.layout_comfirm);
 
-            if(view != null && view.getVisibility() != 8) {
+            if(view != null && view.getVisibility() != View.GONE) {
                 // The order confirm bar gets 10 extra pixels of gap.
                 bottomOffset = view.getHeight() + 10;
             }
         } else {
             view = AppState.sharedObject.getFooterView();
-            if(view != null && view.getVisibility() != 8) {
+            if(view != null && view.getVisibility() != View.GONE) {
                 bottomOffset = view.getHeight();
             }
         }

@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.InputType;
+import android.text.Spannable;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
@@ -1608,7 +1609,7 @@ public class FoStopOrderPage extends StopOrderFragment implements ResponseHandle
                 this.priceMode = 1;
                 StringBuffer market = new StringBuffer("市價");
                 this.priceInput.setText(market, TextView.BufferType.EDITABLE);
-                this.priceInput.getEditableText().setSpan(new ForegroundColorSpan(-65281), 0, market.length(), 33);
+                this.priceInput.getEditableText().setSpan(new ForegroundColorSpan(Color.MAGENTA), 0, market.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 this.priceInput.setEnabled(false);
                 this.btnPriceIn.setEnabled(false);
                 this.btnPriceDec.setEnabled(false);
@@ -1624,7 +1625,7 @@ public class FoStopOrderPage extends StopOrderFragment implements ResponseHandle
                 this.priceMode = 2;
                 StringBuffer range = new StringBuffer("範圍市價");
                 this.priceInput.setText(range, TextView.BufferType.EDITABLE);
-                this.priceInput.getEditableText().setSpan(new ForegroundColorSpan(-65281), 0, range.length(), 33);
+                this.priceInput.getEditableText().setSpan(new ForegroundColorSpan(Color.MAGENTA), 0, range.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 this.priceInput.setEnabled(false);
                 this.priceInput.setInputType(InputType.TYPE_NULL);
                 this.priceInput.postInvalidate();

@@ -9,6 +9,7 @@ import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.InputType;
+import android.text.Spannable;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.util.TypedValue;
@@ -1775,7 +1776,7 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
             priceInput.setText(stringbuffer1, TextView.BufferType.EDITABLE);
             // -65281 is 0xFFFF00FF. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either
             // edge is not colored.
-            priceInput.getEditableText().setSpan(new ForegroundColorSpan(-65281), 0, stringbuffer1.length(), 33);
+            priceInput.getEditableText().setSpan(new ForegroundColorSpan(Color.MAGENTA), 0, stringbuffer1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             priceInput.setEnabled(false);
             priceInput.setInputType(InputType.TYPE_NULL);
             priceInput.postInvalidate();
@@ -1788,7 +1789,7 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
             priceMode = 1;
             StringBuffer stringbuffer = new StringBuffer("\u5E02\u50F9");
             priceInput.setText(stringbuffer, TextView.BufferType.EDITABLE);
-            priceInput.getEditableText().setSpan(new ForegroundColorSpan(-65281), 0, stringbuffer.length(), 33);
+            priceInput.getEditableText().setSpan(new ForegroundColorSpan(Color.MAGENTA), 0, stringbuffer.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             priceInput.setEnabled(false);
             priceInButton.setEnabled(false);
             priceDecButton.setEnabled(false);

@@ -8,6 +8,7 @@ import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.InputType;
+import android.text.Spannable;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.util.TypedValue;
@@ -1648,7 +1649,7 @@ public class FuturesTouchOrder extends FuturesOptionsBaseTrade
                 priceMode = 1;
                 StringBuffer priceText = new StringBuffer("");
                 priceInput.setText(priceText, TextView.BufferType.EDITABLE);
-                priceInput.getEditableText().setSpan(new ForegroundColorSpan(-65281), 0, priceText.length(), 33);
+                priceInput.getEditableText().setSpan(new ForegroundColorSpan(Color.MAGENTA), 0, priceText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 priceInput.setEnabled(false);
                 btnPriceIn.setEnabled(false);
                 btnPriceDec.setEnabled(false);
@@ -1662,7 +1663,7 @@ public class FuturesTouchOrder extends FuturesOptionsBaseTrade
                 priceMode = 2;
                 StringBuffer priceText = new StringBuffer("");
                 priceInput.setText(priceText, TextView.BufferType.EDITABLE);
-                priceInput.getEditableText().setSpan(new ForegroundColorSpan(-65281), 0, priceText.length(), 33);
+                priceInput.getEditableText().setSpan(new ForegroundColorSpan(Color.MAGENTA), 0, priceText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 priceInput.setEnabled(false);
                 priceInput.setInputType(InputType.TYPE_NULL);
                 priceInput.postInvalidate();

@@ -1,6 +1,8 @@
 package com.drateto.trade.order;
 
+import android.graphics.Color;
 import android.text.InputType;
+import android.text.Spannable;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.AdapterView;
@@ -27,8 +29,8 @@ class MarketTypeItemClickListener implements AdapterView.OnItemClickListener {
             parent.fragment.moveBaseEdit.setText(stringBuff, TextView.BufferType.EDITABLE);
             // -65281 is ARGB 0xFFFF00FF. Flag 33 is SPAN_EXCLUSIVE_INCLUSIVE, so text appended at
             // the end keeps the color.
-            parent.fragment.moveBaseEdit.getEditableText().setSpan(new ForegroundColorSpan(-65281),
-                    0, stringBuff.length(), 33);
+            parent.fragment.moveBaseEdit.getEditableText().setSpan(new ForegroundColorSpan(Color.MAGENTA),
+                    0, stringBuff.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             parent.fragment.moveBaseEdit.setEnabled(false);
             // The tag follows the choice: "M" here, "M1" for a user-set price.
             parent.fragment.moveBaseEdit.setTag("M");

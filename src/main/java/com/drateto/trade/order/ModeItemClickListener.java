@@ -1,6 +1,8 @@
 package com.drateto.trade.order;
 
+import android.graphics.Color;
 import android.text.InputType;
+import android.text.Spannable;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.AdapterView;
@@ -23,7 +25,7 @@ class ModeItemClickListener implements AdapterView.OnItemClickListener {
             this.listener.fragment.moveBaseEdit.setText(this.listener.fragment.accInfo.getMessage("MARKET_PRICE"));
             StringBuffer stringbuffer = new StringBuffer("");
             this.listener.fragment.moveBaseEdit.setText(stringbuffer, TextView.BufferType.EDITABLE);
-            this.listener.fragment.moveBaseEdit.getEditableText().setSpan(new ForegroundColorSpan(-65281), 0, stringbuffer.length(), 33);
+            this.listener.fragment.moveBaseEdit.getEditableText().setSpan(new ForegroundColorSpan(Color.MAGENTA), 0, stringbuffer.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             this.listener.fragment.moveBaseEdit.setEnabled(false);
             this.listener.fragment.moveBaseEdit.setTag("");
             this.listener.fragment.baseAddButton.setEnabled(false);

@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.text.Spannable;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
@@ -619,11 +620,11 @@ public class OptionOrderFragment extends AbstractOrderFragment implements Respon
                 if (this.pageArgs[7] != null && (this.pageArgs[7].equals("B") || this.pageArgs[7].equals("C"))) {
                     this.cpText.setText(getString(R.string.eo_call) , TextView.BufferType.EDITABLE);
                     this.cpText.setTag("C");
-                    this.cpText.getEditableText().setSpan(new ForegroundColorSpan(Color.RED), 0, getString(R.string.eo_call).length(), 33);
+                    this.cpText.getEditableText().setSpan(new ForegroundColorSpan(Color.RED), 0, getString(R.string.eo_call).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 } else if (this.pageArgs[7] != null && (this.pageArgs[7].equals("S") || this.pageArgs[7].equals("P"))) {
                     this.cpText.setText(getString(R.string.eo_put), TextView.BufferType.EDITABLE);
                     this.cpText.setTag("P");
-                    this.cpText.getEditableText().setSpan(new ForegroundColorSpan(-16733696), 0, getString(R.string.eo_put).length(), 33);
+                    this.cpText.getEditableText().setSpan(new ForegroundColorSpan(-16733696), 0, getString(R.string.eo_put).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
                 this.priceInput.setText(this.pageArgs[5]);
                 // An empty quantity keeps the default "1".

@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.InputType;
+import android.text.Spannable;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
@@ -754,7 +755,7 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
                     this.currencyVisible = true;
                 }
             }
-            else if (linearLayout.getVisibility() == 0) {
+            else if (linearLayout.getVisibility() == View.VISIBLE) {
                 // 8 is View.GONE.
                 linearLayout.setVisibility(View.GONE);
                 this.currencyVisible = false;
@@ -1815,7 +1816,7 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
                 final StringBuffer text2 = new StringBuffer("\u5e02\u50f9");
                 this.priceInput.setText(text2, TextView.BufferType.EDITABLE);
                 // -65281 is opaque magenta. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
-                this.priceInput.getEditableText().setSpan(new ForegroundColorSpan(-65281), 0, text2.length(), 33);
+                this.priceInput.getEditableText().setSpan(new ForegroundColorSpan(Color.MAGENTA), 0, text2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 this.priceInput.setEnabled(false);
                 this.priceInput.setInputType(InputType.TYPE_NULL);
                 this.priceInput.postInvalidate();
@@ -1824,7 +1825,7 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
             case 2: {
                 final StringBuffer text3 = new StringBuffer("\u7bc4\u570d\u5e02\u50f9");
                 this.priceInput.setText(text3, TextView.BufferType.EDITABLE);
-                this.priceInput.getEditableText().setSpan(new ForegroundColorSpan(-65281), 0, text3.length(), 33);
+                this.priceInput.getEditableText().setSpan(new ForegroundColorSpan(Color.MAGENTA), 0, text3.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 this.priceInput.setEnabled(false);
                 this.priceInput.setInputType(InputType.TYPE_NULL);
                 this.priceInput.postInvalidate();

@@ -446,7 +446,7 @@ public class OptionOrderFragment6 extends OptionOrderFragment4 implements Respon
                 priceInput.setText(marketPrice, TextView.BufferType.EDITABLE);
                 // Colour -1 is the colour int 0xFFFFFFFF, opaque white.
                 priceInput.getEditableText().setSpan(
-                        new ForegroundColorSpan(-1),
+                        new ForegroundColorSpan(Color.WHITE),
                         0, marketPrice.length(),
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 // Disabled and TYPE_NULL so the label cannot be edited.
@@ -462,7 +462,7 @@ public class OptionOrderFragment6 extends OptionOrderFragment4 implements Respon
                 StringBuffer crossPrice = new StringBuffer("範圍市價");
                 priceInput.setText(crossPrice, TextView.BufferType.EDITABLE);
                 priceInput.getEditableText().setSpan(
-                        new ForegroundColorSpan(-1),
+                        new ForegroundColorSpan(Color.WHITE),
                         0, crossPrice.length(),
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 priceInput.setEnabled(false);

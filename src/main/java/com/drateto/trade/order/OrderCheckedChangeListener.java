@@ -27,7 +27,7 @@ class OrderCheckedChangeListener implements CompoundButton.OnCheckedChangeListen
                 else panel.uiHandler.sendEmptyMessage(8);
             } else {
                 // 0 and 8 are View.VISIBLE and View.GONE.
-                if (panel.loanView != null && panel.loanView.getVisibility() == 0) {
+                if (panel.loanView != null && panel.loanView.getVisibility() == View.VISIBLE) {
                     panel.loanView.setVisibility(View.GONE);
                 }
 

@@ -34,7 +34,7 @@ class OrderTypeCheckedListener implements CompoundButton.OnCheckedChangeListener
          } else {
             // 0 is View.VISIBLE; the loan time row's parent layout is hidden and the loan info
             // cleared.
-            if (this.page.loanTimeText != null && this.page.loanTimeText.getVisibility() == 0) {
+            if (this.page.loanTimeText != null && this.page.loanTimeText.getVisibility() == View.VISIBLE) {
                LinearLayout loanTimeLayout = (LinearLayout) this.page.loanTimeText.getParent();
                loanTimeLayout.setVisibility(View.GONE);
             }

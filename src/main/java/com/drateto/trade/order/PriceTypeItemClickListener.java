@@ -1,6 +1,8 @@
 package com.drateto.trade.order;
 
+import android.graphics.Color;
 import android.text.InputType;
+import android.text.Spannable;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.AdapterView;
@@ -31,7 +33,7 @@ class PriceTypeItemClickListener implements AdapterView.OnItemClickListener {
             this.owner.owner.etPriceMoveBase.setText(marketText, TextView.BufferType.EDITABLE);
             // -65281 is ARGB 0xFFFF00FF; flag 33 is SPAN_EXCLUSIVE_INCLUSIVE, covering the whole
             // label.
-            this.owner.owner.etPriceMoveBase.getEditableText().setSpan(new ForegroundColorSpan(-65281), 0, marketText.length(), 33);
+            this.owner.owner.etPriceMoveBase.getEditableText().setSpan(new ForegroundColorSpan(Color.MAGENTA), 0, marketText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             this.owner.owner.etPriceMoveBase.setEnabled(false);
             // Tag "M" marks the market choice; "M1" marks user entry.
             this.owner.owner.etPriceMoveBase.setTag("M");

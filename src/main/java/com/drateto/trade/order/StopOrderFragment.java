@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.InputType;
+import android.text.Spannable;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
@@ -1984,7 +1985,7 @@ public class StopOrderFragment extends FuturesOptionsBaseTrade implements Respon
                 priceInput.setText(priceSbuffM, TextView.BufferType.EDITABLE);
                 // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so the colour covers exactly the
                 // inserted literal.
-                priceInput.getEditableText().setSpan(new ForegroundColorSpan(Color.MAGENTA), 0, priceSbuffM.length(), 33);
+                priceInput.getEditableText().setSpan(new ForegroundColorSpan(Color.MAGENTA), 0, priceSbuffM.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 priceInput.setEnabled(false);
                 this.priceInButton.setEnabled(false);
                 this.priceDecButton.setEnabled(false);
@@ -2001,7 +2002,7 @@ public class StopOrderFragment extends FuturesOptionsBaseTrade implements Respon
                 this.priceType = 2;
                 StringBuffer priceSbuffN = new StringBuffer("範圍市價");
                 priceInput.setText(priceSbuffN, TextView.BufferType.EDITABLE);
-                priceInput.getEditableText().setSpan(new ForegroundColorSpan(Color.MAGENTA), 0, priceSbuffN.length(), 33);
+                priceInput.getEditableText().setSpan(new ForegroundColorSpan(Color.MAGENTA), 0, priceSbuffN.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 priceInput.setEnabled(false);
                 priceInput.setInputType(InputType.TYPE_NULL);
                 priceInput.postInvalidate();
