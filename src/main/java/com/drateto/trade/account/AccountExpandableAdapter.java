@@ -121,7 +121,7 @@ class AccountExpandableAdapter extends BaseExpandableListAdapter {
         } else if (this.fragment.accInfo.isHideSkis() && this.fragment.pagesByTitle.get(this.groupKey)[childPosition][1].equals("@SKIS")) {
             convertView.setVisibility(View.GONE);
         } else {
-            // VISIBLE (0) is restored because a recycled row may have been hidden.
+            // VISIBLE is restored because a recycled row may have been hidden.
             convertView.setVisibility(View.VISIBLE);
             // The icon key is the code without "@", e.g. "@ABC" gives "ABC". A key missing from
             // iconProperties yields "null.png".

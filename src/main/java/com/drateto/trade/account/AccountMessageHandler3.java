@@ -51,8 +51,6 @@ class AccountMessageHandler3 implements Handler.Callback {
         Activity activity = AccountLoginAdapter.getInstance().getActivity();
         if(msg.what == 4) {
             FrameLayout frameLayout = new FrameLayout(activity);
-            // -1 is MATCH_PARENT and -2 WRAP_CONTENT. Gravity 17 is CENTER, 1 is
-            // CENTER_HORIZONTAL, and orientation 1 is VERTICAL.
             frameLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
             frameLayout.setBackgroundColor(-1728053248);
             LinearLayout contentLayout = new LinearLayout(activity);
@@ -62,7 +60,7 @@ class AccountMessageHandler3 implements Handler.Callback {
             LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             textParams.gravity = Gravity.CENTER_HORIZONTAL;
             TextView textView = new TextView(activity);
-            // Unit 0 is pixels, so the already scaled dp value is used as-is.
+            // The size is in pixels, so the already scaled dp value is used as-is.
             textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(activity, 18));
             textView.setText((String)msg.obj);
             textView.setGravity(Gravity.CENTER_HORIZONTAL);

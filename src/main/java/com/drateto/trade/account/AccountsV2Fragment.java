@@ -249,7 +249,6 @@ public class AccountsV2Fragment extends AccountFragment
 		managerButton.setVisibility(View.VISIBLE);
 		managerButton.setText(messageProperties.getProperty("ACCOUNT_MANAGER", "帳戶管理"));
 		managerButton.setOnClickListener(new PersonalInfoClickListener3(this));
-		// 16: show the custom view
 		getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
 		getSupportActionBar().setCustomView(headerView);
 

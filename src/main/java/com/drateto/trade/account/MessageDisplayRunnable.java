@@ -36,7 +36,7 @@ class MessageDisplayRunnable implements Runnable {
         View view;
         if(fragment instanceof PageCallbacks) {
             view = AppState.sharedObject.getFooterView();
-            // 8 is View.GONE, so a hidden footer adds no offset.
+            // A GONE footer adds no offset.
             if(view != null && view.getVisibility() != View.GONE) {
                 bottomOffset = view.getHeight();
             }

@@ -130,7 +130,6 @@ public class FingerTouchAccountFragment extends AccountFragment {
             DratetoTextView title =
                     (DratetoTextView) actionBarView.findViewById(TradeViewIds.actionbar_title);
             title.setTextSize(DimensionTextUtility.scaleDp(activity, 20));
-            // 17 is Gravity.CENTER (CENTER_HORIZONTAL 1 | CENTER_VERTICAL 16).
             title.setGravity(Gravity.CENTER);
             title.setText(messageProperties.getProperty("FINGER_TOUCH_LOGIN"));
             actionBarView.setBackgroundColor(SkinUtility.getSkinColor(ThemeKeys.keyA03));

@@ -12,7 +12,6 @@ class BackKeyDismissListener implements DialogInterface.OnKeyListener {
 
    @Override
    public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
-      // 4 is the back key
       if (keyCode == KeyEvent.KEYCODE_BACK) {
          this.page.resetFlags();
       }

@@ -16,7 +16,7 @@ class BackKeyListener5 implements DialogInterface.OnKeyListener {
 
     @Override
     public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
-        // 4 is KeyEvent.KEYCODE_BACK. Both the down and the up event match. Returning false lets
+        // Both the down and the up event match. Returning false lets
         // the dialog still handle Back itself.
         if (i == KeyEvent.KEYCODE_BACK) {
             fragment.resetFlags();

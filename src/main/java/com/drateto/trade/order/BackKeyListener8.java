@@ -14,7 +14,7 @@ class BackKeyListener8 implements DialogInterface.OnKeyListener
 	@Override
 	public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event)
 	{
-		// Key code 4 is KeyEvent.KEYCODE_BACK. Returning false lets the dialog still handle the
+		// Returning false lets the dialog still handle the
 		// key itself.
 		if (keyCode == KeyEvent.KEYCODE_BACK)
 		{

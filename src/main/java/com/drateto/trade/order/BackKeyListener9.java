@@ -14,7 +14,7 @@ class BackKeyListener9 implements android.content.DialogInterface.OnKeyListener 
     public boolean onKey(
             final android.content.DialogInterface dialogInterface, final int n,
             final android.view.KeyEvent keyEvent) {
-        // Only key code 4 resets. orderInProgress is set after resetFlags, so it ends true.
+        // Only the Back key resets. orderInProgress is set after resetFlags, so it ends true.
         if (n == android.view.KeyEvent.KEYCODE_BACK) {
             owner.resetFlags();
             owner.orderInProgress = true;

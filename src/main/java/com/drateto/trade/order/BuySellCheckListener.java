@@ -15,8 +15,7 @@ class BuySellCheckListener implements RadioGroup.OnCheckedChangeListener {
     }
 
     /**
-     * Both buttons are reset to the unchecked colour first, so only the chosen side ends up white
-     * (-1).
+     * Both buttons are reset to the unchecked colour first, so only the chosen side ends up white.
      */
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {

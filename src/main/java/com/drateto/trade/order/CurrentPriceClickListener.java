@@ -24,7 +24,7 @@ class CurrentPriceClickListener implements View.OnClickListener {
                 panel.priceInput.setText("");
             }
 
-            // Marks the field as holding a market price and resets the text to white (-1). Focus
+            // Marks the field as holding a market price and resets the text to white. Focus
             // then moves to quantity.
             panel.priceInput.setTag("M1");
             panel.priceInput.setTextColor(Color.WHITE);

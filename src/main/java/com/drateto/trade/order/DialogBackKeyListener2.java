@@ -12,7 +12,7 @@ class DialogBackKeyListener2 implements DialogInterface.OnKeyListener {
 
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        // Key code 4 is the back key. onKey runs for both key down and key up, so resetFlags can
+        // onKey runs for both key down and key up, so resetFlags can
         // run twice.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             this.owner.resetFlags();

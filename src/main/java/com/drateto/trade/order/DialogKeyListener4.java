@@ -15,7 +15,6 @@ class DialogKeyListener4 implements DialogInterface.OnKeyListener {
 
    @Override
    public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-      // 4 is the back key
       if(keyCode == KeyEvent.KEYCODE_BACK) {
          // The key action is not checked, so this can run for both key down and key up.
          this.owner.resetFlags();

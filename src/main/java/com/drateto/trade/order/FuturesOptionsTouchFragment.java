@@ -239,7 +239,6 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
             priceInput.addTextChangedListener(priceTextWatcher);
         }
         priceInput.setOnClickListener(new ClearPriceClickListener7(this));
-        // 6 is EditorInfo.IME_ACTION_DONE.
         priceInput.setImeOptions(EditorInfo.IME_ACTION_DONE);
         priceDecButton = (ImageButton)rootView.findViewById(TradeViewIds.Price_Dec);
         priceDecButton.setOnClickListener(priceDecListener);
@@ -290,7 +289,7 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
     }
 
     /**
-     * 0 shows the futures block and 1 shows the options block. VISIBLE is 0 and GONE is 8, so the
+     * 0 shows the futures block and 1 shows the options block. The other block is GONE, so the
      * hidden block takes no space. touchType then mirrors selectedType for saving.
      */
     final void updateTypeLayout()
@@ -534,8 +533,7 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
         }).create();
         touchTabHost.setCurrentTabByTag(getSavedTab());
         dialog.show();
-        // 32 is SOFT_INPUT_ADJUST_RESIZE, so the keyboard shrinks the dialog instead of covering
-        // the fields.
+        // The window pans so that the keyboard does not cover the focused field.
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
     }
 
@@ -675,7 +673,7 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
     {
         touchSetupView = (TextView)rootView.findViewById(TradeViewIds.tv_touch_setup);
         touchSetupView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleSize(activity, 12));
-        // 8388611 is Gravity.START. Size unit 0 is COMPLEX_UNIT_PX, which matches the pixel value
+        // COMPLEX_UNIT_PX matches the pixel value
         // from scaleSize.
         touchSetupView.setGravity(Gravity.START);
         savedTouchState = new Bundle();
@@ -856,8 +854,7 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
         TextView textview = new TextView(activity);
         textview.setTextColor(Color.WHITE);
         textview.setText(s);
-        // Shrinks the text so it fits the screen width, starting from 16 scaled. Gravity 17 is
-        // CENTER.
+        // Shrinks the text so it fits the screen width, starting from 16 scaled.
         DimensionTextUtility.fitTextSize(textview, s, (int)DimensionTextUtility.getScreenWidth(activity), DimensionTextUtility.scaleSize(activity, 16));
         textview.setGravity(Gravity.CENTER);
         textview.setBackgroundResource(TradeDrawables.cht_tab_indicator_background);
@@ -873,7 +870,7 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
 
     /**
      * TabContentFactory callback. The tag alone picks setupType 0, 1 or 2, shows that tab's layout
-     * and hides the other two with INVISIBLE (4) so they keep their space. Any other tag returns
+     * and hides the other two with INVISIBLE so they keep their space. Any other tag returns
      * null and leaves setupType unchanged.
      */
     @Override
@@ -1774,7 +1771,7 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
             priceMode = 2;
             StringBuffer stringbuffer1 = new StringBuffer("\u7BC4\u570D\u5E02\u50F9");
             priceInput.setText(stringbuffer1, TextView.BufferType.EDITABLE);
-            // -65281 is 0xFFFF00FF. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either
+            // With SPAN_EXCLUSIVE_EXCLUSIVE, text typed at either
             // edge is not colored.
             priceInput.getEditableText().setSpan(new ForegroundColorSpan(Color.MAGENTA), 0, stringbuffer1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             priceInput.setEnabled(false);
@@ -1805,7 +1802,6 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
                 stringbuffer2.append(stkItem.deal);
             priceInput.setText(stringbuffer2, TextView.BufferType.EDITABLE);
             priceInput.setEnabled(true);
-            // 12290 is 0x3002: a number class with the signed and decimal flags.
             priceInput.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED | InputType.TYPE_NUMBER_FLAG_DECIMAL);
             priceInput.postInvalidate();
             priceInButton.setEnabled(true);

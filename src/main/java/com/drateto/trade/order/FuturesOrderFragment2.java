@@ -1725,7 +1725,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
                 StringBuffer buffer = new StringBuffer("市價");
                 setPriceText(true, buffer);
                 priceTypeButton.setText(buffer);
-                // Input type 0 makes the field non-editable while a market price is shown.
+                // TYPE_NULL makes the field non-editable while a market price is shown.
                 priceInput.setInputType(InputType.TYPE_NULL);
                 priceInput.postInvalidate();
                 break;

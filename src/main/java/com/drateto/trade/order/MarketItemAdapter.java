@@ -49,11 +49,9 @@ class MarketItemAdapter extends BaseAdapter {
         // Text is shrunk from 14 until it fits a third of the screen width, matching the sizing
         // used on the button.
         label.setTextSize(DimensionTextUtility.setFittedText2(label, owner.currencyAccountNames[position], screenW / 3, 14.0f));
-        // 17 is Gravity.CENTER, which is CENTER_HORIZONTAL | CENTER_VERTICAL.
         label.setGravity(Gravity.CENTER);
         label.setPadding(0, 0, 0, 0);
-        // Unselected rows get black text (-16777216 is 0xFF000000). The selected row gets white
-        // text (-1).
+        // Unselected rows get black text. The selected row gets white text.
         if (!owner.currencyButton.getText().toString().equals(owner.currencyAccountNames[position])) {
             itemLayout.setBackgroundColor(Color.parseColor("#D8D8D8"));
             label.setTextColor(Color.BLACK);

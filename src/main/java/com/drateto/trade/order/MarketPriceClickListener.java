@@ -12,7 +12,7 @@ class MarketPriceClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // stepDirection is set before stepPrice runs; -1 then sets opaque white text.
+        // stepDirection is set before stepPrice runs.
         owner.stepDirection = 2;
         owner.priceInput.setText(owner.stepPrice(owner.priceInput.getText().toString()));
         owner.priceInput.setTextColor(Color.WHITE);

@@ -27,8 +27,7 @@ class MarketTypeItemClickListener implements AdapterView.OnItemClickListener {
             parent.fragment.moveBaseEdit.setText(parent.fragment.accInfo.getMessage("MARKET_PRICE"));
             StringBuffer stringBuff = new StringBuffer("市價");
             parent.fragment.moveBaseEdit.setText(stringBuff, TextView.BufferType.EDITABLE);
-            // -65281 is ARGB 0xFFFF00FF. Flag 33 is SPAN_EXCLUSIVE_INCLUSIVE, so text appended at
-            // the end keeps the color.
+            // With SPAN_EXCLUSIVE_EXCLUSIVE, text typed at either edge is not colored.
             parent.fragment.moveBaseEdit.getEditableText().setSpan(new ForegroundColorSpan(Color.MAGENTA),
                     0, stringBuff.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             parent.fragment.moveBaseEdit.setEnabled(false);
@@ -36,7 +35,7 @@ class MarketTypeItemClickListener implements AdapterView.OnItemClickListener {
             parent.fragment.moveBaseEdit.setTag("M");
             parent.fragment.baseMoveAddButton.setEnabled(false);
             parent.fragment.baseMoveDecButton.setEnabled(false);
-            // Input type 0 is TYPE_NULL, so no keyboard opens for the locked field.
+            // With TYPE_NULL no keyboard opens for the locked field.
             parent.fragment.moveBaseEdit.setInputType(InputType.TYPE_NULL);
             parent.fragment.moveBaseEdit.postInvalidate();
         } else if (marketTypeString.equals(parent.fragment.accInfo.getMessage("USER_SETUP"))) {
@@ -46,7 +45,7 @@ class MarketTypeItemClickListener implements AdapterView.OnItemClickListener {
             parent.fragment.moveBaseEdit.setEnabled(true);
             if (parent.fragment.stkItem != null)
                 parent.fragment.moveBaseEdit.setText(parent.fragment.stkItem.deal);
-            // 12290 is TYPE_CLASS_NUMBER with the signed and decimal flags, which accepts input
+            // The signed and decimal flags accept input
             // like -12.5.
             parent.fragment.moveBaseEdit.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED | InputType.TYPE_NUMBER_FLAG_DECIMAL);
             parent.fragment.moveBaseEdit.postInvalidate();

@@ -59,7 +59,7 @@ class OptionModeChangeListener implements RadioGroup.OnCheckedChangeListener
 
 			if (owner.priceInput != null)
 			{
-				// 8194 is TYPE_CLASS_NUMBER plus TYPE_NUMBER_FLAG_DECIMAL, so the field accepts
+				// Without the signed flag the field accepts
 				// unsigned decimals.
 				owner.priceInput.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
 			}
@@ -81,7 +81,7 @@ class OptionModeChangeListener implements RadioGroup.OnCheckedChangeListener
 
 			if (owner.priceInput != null)
 			{
-				// 12290 also adds TYPE_NUMBER_FLAG_SIGNED, so a spread price may be entered as
+				// The signed flag lets a spread price be entered as
 				// negative.
 				owner.priceInput.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED | InputType.TYPE_NUMBER_FLAG_DECIMAL);
 			}

@@ -351,7 +351,6 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
             this.priceInput.addTextChangedListener(this.priceTextWatcher);
         }
         this.priceInput.setOnClickListener(new OptionPriceInputClickListener(this));
-        // 6 is EditorInfo.IME_ACTION_DONE.
         this.priceInput.setImeOptions(EditorInfo.IME_ACTION_DONE);
         ((ImageButton)this.rootView.findViewById(TradeViewIds.Price_Dec)).setOnClickListener(new OptionPriceDecListener(this));
         ((ImageButton)this.rootView.findViewById(TradeViewIds.Price_In)).setOnClickListener(new OptionPriceAddListener(this));
@@ -453,8 +452,6 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
             this.dateText.setText("--");
             this.strikeText.setText("--");
             this.callPutText.setText("--");
-            // -16777216 is opaque black (0xFF000000), -65536 is opaque red and -16711936 is opaque
-            // green, all in Android ARGB form.
             this.callPutText.setTextColor(Color.BLACK);
             this.buySellText.setText("--");
             this.buySellText.setTextColor(Color.BLACK);
@@ -756,7 +753,6 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
                 }
             }
             else if (linearLayout.getVisibility() == View.VISIBLE) {
-                // 8 is View.GONE.
                 linearLayout.setVisibility(View.GONE);
                 this.currencyVisible = false;
             }
@@ -1806,7 +1802,7 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
                 }
                 this.priceInput.setText(text, TextView.BufferType.EDITABLE);
                 this.priceInput.setEnabled(true);
-                // 12290 is TYPE_CLASS_NUMBER with the signed and decimal flags, which allows the
+                // The signed flag allows the
                 // negative prices a spread can have.
                 this.priceInput.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                 this.priceInput.postInvalidate();
@@ -1815,7 +1811,6 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
             case 1: {
                 final StringBuffer text2 = new StringBuffer("\u5e02\u50f9");
                 this.priceInput.setText(text2, TextView.BufferType.EDITABLE);
-                // -65281 is opaque magenta. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
                 this.priceInput.getEditableText().setSpan(new ForegroundColorSpan(Color.MAGENTA), 0, text2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 this.priceInput.setEnabled(false);
                 this.priceInput.setInputType(InputType.TYPE_NULL);

@@ -444,7 +444,6 @@ public class OptionOrderFragment6 extends OptionOrderFragment4 implements Respon
                 priceTypeIndex = 1;
                 StringBuffer marketPrice = new StringBuffer("市價");
                 priceInput.setText(marketPrice, TextView.BufferType.EDITABLE);
-                // Colour -1 is the colour int 0xFFFFFFFF, opaque white.
                 priceInput.getEditableText().setSpan(
                         new ForegroundColorSpan(Color.WHITE),
                         0, marketPrice.length(),
@@ -606,7 +605,6 @@ public class OptionOrderFragment6 extends OptionOrderFragment4 implements Respon
             newPrice = adjustPrice(currentPrice);
         }
         priceInput.setText(newPrice);
-        // -1 sets opaque white text.
         priceInput.setTextColor(Color.WHITE);
         updatePriceBar();
     }

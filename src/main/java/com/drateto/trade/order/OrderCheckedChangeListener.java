@@ -26,7 +26,6 @@ class OrderCheckedChangeListener implements CompoundButton.OnCheckedChangeListen
                     panel.queryMarginInfo("0","3");
                 else panel.uiHandler.sendEmptyMessage(8);
             } else {
-                // 0 and 8 are View.VISIBLE and View.GONE.
                 if (panel.loanView != null && panel.loanView.getVisibility() == View.VISIBLE) {
                     panel.loanView.setVisibility(View.GONE);
                 }

@@ -23,7 +23,7 @@ class OrderTypeChangeListener implements RadioGroup.OnCheckedChangeListener {
       LinearLayout layoutOrcn2 = (LinearLayout)this.owner.contentView.findViewById(TradeViewIds.layout_orcn2);
       LinearLayout layoutVol2 = (LinearLayout)this.owner.contentView.findViewById(TradeViewIds.layout_vol2);
       LinearLayout layoutPrice2 = (LinearLayout)this.owner.contentView.findViewById(TradeViewIds.layout_price2);
-      // Visibility 8 is GONE, so hidden sections take no space. Visibility 0 is VISIBLE.
+      // GONE sections take no space.
       if(checkedId == TradeViewIds.rb_same) {
          layoutBs2.setVisibility(View.GONE);
          layoutOtrade2.setVisibility(View.GONE);

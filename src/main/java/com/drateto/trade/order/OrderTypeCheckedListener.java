@@ -32,7 +32,7 @@ class OrderTypeCheckedListener implements CompoundButton.OnCheckedChangeListener
                this.page.uiHandler.sendEmptyMessage(8);
             }
          } else {
-            // 0 is View.VISIBLE; the loan time row's parent layout is hidden and the loan info
+            // A visible loan time row's parent layout is hidden and the loan info
             // cleared.
             if (this.page.loanTimeText != null && this.page.loanTimeText.getVisibility() == View.VISIBLE) {
                LinearLayout loanTimeLayout = (LinearLayout) this.page.loanTimeText.getParent();

@@ -20,8 +20,6 @@ class PasswordVisibilityListener3 implements CompoundButton.OnCheckedChangeListe
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // The cursor position is saved because changing the input type can move it.
         int p = ((EditText) root.findViewById(TradeViewIds.ET_TPWD)).getSelectionStart();
-        // 145 is text with the visible-password variation; 129 is text with the password
-        // variation, which masks input.
         if (isChecked) {
             ((EditText) root.findViewById(TradeViewIds.ET_TPWD)).setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else {

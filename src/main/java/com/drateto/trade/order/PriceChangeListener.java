@@ -25,7 +25,6 @@ class PriceChangeListener implements View.OnClickListener {
             String current = owner.priceInput.getText().toString();
             String adjusted = owner.adjustPriceText(current);
             owner.priceInput.setText(adjusted);
-            // A colour of -1 is opaque white.
             owner.priceInput.setTextColor(Color.WHITE);
             owner.updatePriceBar();
         }

@@ -31,7 +31,7 @@ class PriceFormatCheckListener implements View.OnClickListener {
             this.page.priceInput.setTag("M1");
             this.page.updatePriceBar();
          } else {
-            // 0 is Toast.LENGTH_SHORT; the bad text is then cleared.
+            // The bad text is then cleared.
             Toast.makeText(this.page.getActivity(), "價格欄位格式錯誤!", Toast.LENGTH_SHORT).show();
             this.page.priceInput.setText("");
          }

@@ -15,7 +15,7 @@ class PriceTouchListener2 implements View.OnTouchListener
     public boolean onTouch(View view, MotionEvent event) {
         try {
             // Any text that does not parse, including empty text, is cleared and the colour reset
-            // to white (-1).
+            // to white.
             Float.valueOf(this.panel.priceInput.getText().toString());
         } catch (Exception e) {
             this.panel.priceInput.setText("");

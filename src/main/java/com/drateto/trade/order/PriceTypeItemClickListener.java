@@ -31,15 +31,14 @@ class PriceTypeItemClickListener implements AdapterView.OnItemClickListener {
             StringBuffer marketText = new StringBuffer("市價");
             // This replaces the text set just above, so the literal label is what the user sees.
             this.owner.owner.etPriceMoveBase.setText(marketText, TextView.BufferType.EDITABLE);
-            // -65281 is ARGB 0xFFFF00FF; flag 33 is SPAN_EXCLUSIVE_INCLUSIVE, covering the whole
-            // label.
+            // The span covers the whole label.
             this.owner.owner.etPriceMoveBase.getEditableText().setSpan(new ForegroundColorSpan(Color.MAGENTA), 0, marketText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             this.owner.owner.etPriceMoveBase.setEnabled(false);
             // Tag "M" marks the market choice; "M1" marks user entry.
             this.owner.owner.etPriceMoveBase.setTag("M");
             this.owner.owner.ivBaseMoveAdd.setEnabled(false);
             this.owner.owner.ivBaseMoveDec.setEnabled(false);
-            // Input type 0 (TYPE_NULL) stops the soft keyboard opening on the locked field.
+            // TYPE_NULL stops the soft keyboard opening on the locked field.
             this.owner.owner.etPriceMoveBase.setInputType(InputType.TYPE_NULL);
             this.owner.owner.etPriceMoveBase.postInvalidate();
          } else if(selected.equals(this.owner.owner.accInfo.getMessage("USER_SETUP"))) {
@@ -50,7 +49,7 @@ class PriceTypeItemClickListener implements AdapterView.OnItemClickListener {
                this.owner.owner.etPriceMoveBase.setText(this.owner.owner.stkItem.deal);
             }
 
-            // 12290 is number class | signed | decimal, so values like -1.5 can be typed.
+            // Signed decimals such as -1.5 can be typed.
             this.owner.owner.etPriceMoveBase.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED | InputType.TYPE_NUMBER_FLAG_DECIMAL);
             this.owner.owner.etPriceMoveBase.postInvalidate();
             this.owner.owner.ivBaseMoveAdd.setEnabled(true);

@@ -33,7 +33,6 @@ class StockInputEditorListener implements TextView.OnEditorActionListener {
          break;
       // Any other action triggers only on the enter key; Previous does nothing.
       default:
-         // 66 is the enter key
          if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
             this.page.triggerChangeClick();
          }

@@ -443,8 +443,8 @@ public class StopOrderFragment extends FuturesOptionsBaseTrade implements Respon
     @Override
     public void initWindowHelper() {
         this.bestFiveView = (BestFiveView) rootView.findViewById(TradeViewIds.BestFive);
-        // The two-leg mode hides the whole best-five container (visibility 8 is View.GONE). Every
-        // other mode shows it (0 is View.VISIBLE) with text scaled from dp.
+        // The two-leg mode hides the whole best-five container. Every
+        // other mode shows it with text scaled from dp.
         if (this.mode == 3) {
             ((View) this.bestFiveView.getParent()).setVisibility(View.GONE);
         } else {
@@ -459,7 +459,7 @@ public class StopOrderFragment extends FuturesOptionsBaseTrade implements Respon
     }
 
     /**
-     * Shows the rows for the current mode. Visibility 0 is View.VISIBLE and 8 is View.GONE.
+     * Shows the rows for the current mode.
      */
     void applyModeLayout() {
         View llMarketPrice = rootView.findViewById(TradeViewIds.layout_touch_price_fo);
@@ -1965,7 +1965,7 @@ public class StopOrderFragment extends FuturesOptionsBaseTrade implements Respon
                 }
                 priceInput.setText(priceSbuff, TextView.BufferType.EDITABLE);
                 priceInput.setEnabled(true);
-                // 12290 is TYPE_CLASS_NUMBER with the signed and decimal flags, so negative and
+                // With the signed and decimal flags, negative and
                 // fractional prices can be typed.
                 priceInput.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                 priceInput.postInvalidate();
@@ -1983,7 +1983,7 @@ public class StopOrderFragment extends FuturesOptionsBaseTrade implements Respon
                 this.priceType = 1;
                 StringBuffer priceSbuffM = new StringBuffer("市價");
                 priceInput.setText(priceSbuffM, TextView.BufferType.EDITABLE);
-                // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so the colour covers exactly the
+                // The colour covers exactly the
                 // inserted literal.
                 priceInput.getEditableText().setSpan(new ForegroundColorSpan(Color.MAGENTA), 0, priceSbuffM.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 priceInput.setEnabled(false);

@@ -82,7 +82,6 @@ class FingerprintMessageHandler extends Handler {
                     toastMsg = (String)msg.obj;
                 }
                 if (!TextUtils.isEmpty((CharSequence)toastMsg)) {
-                    // Duration 0 is Toast.LENGTH_SHORT.
                     Toast.makeText(FingerprintHelper.context, (CharSequence)toastMsg, Toast.LENGTH_SHORT).show();
                     break;
                 }

@@ -62,7 +62,7 @@ public class OrderSetupWindow {
         LayoutInflater inflater = LayoutInflater.from(context);
         setupView = inflater.inflate(R.layout.order_setup_item, null);
 
-        // -1 is MATCH_PARENT for both width and height, so the popup covers the whole screen.
+        // The popup covers the whole screen.
         popupWindow = new PopupWindow(setupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         popupWindow.setAnimationStyle(R.style.PopupAnimation_Right);
         accountId = accInfo.getTpProdId();

@@ -177,7 +177,7 @@ public class StrategyState {
 
     /**
      * Walks the buttons, not the items. Items beyond buttons.length are never shown. A button
-     * without an item is hidden (8 is View.GONE) and its flag is false. A filled button's flag is
+     * without an item is GONE and its flag is false. A filled button's flag is
      * true.
      */
     private void fillButtons(final OptionList setup, final RadioButton[] buttons, final boolean[] checked) {

@@ -31,7 +31,6 @@ class MessageHandler extends Handler {
 					new DismissClickListener(this))
 			.show();
 		} else if (msg.what == 2) {
-			// The duration 1 is the value of Toast.LENGTH_LONG.
 			Toast.makeText(owner.activity, (String) msg.obj, Toast.LENGTH_LONG).show();
 		}
 	}

@@ -202,7 +202,7 @@ public class VoteBaseFragment extends AccountFragment implements ConnectionRSLis
         this.backButton.setOnClickListener(new CloseClickListener(this));
         this.cancelButton = (Button) this.actionBarView.findViewById(TradeViewIds.btn_vote_cancel);
         if (showCancel) {
-            // 0 is VISIBLE and 4 is INVISIBLE. A hidden button keeps its space in the action bar.
+            // An INVISIBLE button keeps its space in the action bar.
             this.cancelButton.setVisibility(View.VISIBLE);
             this.cancelButton.setOnClickListener(new CancelButtonListener(this));
         } else {
@@ -383,7 +383,7 @@ public class VoteBaseFragment extends AccountFragment implements ConnectionRSLis
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Key code 4 is the Back key. It is always consumed here: it closes an open container
+        // The Back key is always consumed here: it closes an open container
         // first and pops only otherwise.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (((ActivityContainer) this.root.getContentView()).isOpened()) {
@@ -965,7 +965,7 @@ public class VoteBaseFragment extends AccountFragment implements ConnectionRSLis
     }
 
     protected void showVoteSelectLayout() {
-        // 32 is SOFT_INPUT_ADJUST_PAN, so the keyboard pans the window instead of resizing it.
+        // The keyboard pans the window instead of resizing it.
         this.activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         this.contentView.findViewById(TradeViewIds.layout_vote_select).setVisibility(View.VISIBLE);
     }

@@ -97,8 +97,7 @@ public class BestTen extends BestFive{
 	public  void clear() {
 		//上
 		for (int i = 0; i < 10; i++) {
-			// Buy side: marker emptied, volume and price reset to "--". A colour of -1 is
-			// 0xFFFFFFFF, which is white.
+			// Buy side: marker emptied, volume and price reset to "--", all in white.
 			TextView r1c0 = (TextView) super.findViewById(rowViewIds[i][0]);
 			TextView r1c1 = (TextView) super.findViewById(rowViewIds[i][1]);
 			DratetoTextView r1c2 = (DratetoTextView) super
