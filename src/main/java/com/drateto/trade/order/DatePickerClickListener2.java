@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.drateto.securities.widget.CustomDatePickerDialog;
 
+import java.util.Calendar;
+
 class DatePickerClickListener2 implements View.OnClickListener {
 
     final OrderFragment3 fragment;
@@ -20,10 +22,10 @@ class DatePickerClickListener2 implements View.OnClickListener {
         if (this.fragment.calendar == null) {
             this.fragment.addMonthsToCalendar(limitMonths);
         }
-        // Calendar fields 1, 2 and 5 are YEAR, zero-based MONTH and DAY_OF_MONTH.
-        int year = this.fragment.calendar.get(1);
-        int month = this.fragment.calendar.get(2);
-        int day = this.fragment.calendar.get(5);
+        // MONTH is zero-based.
+        int year = this.fragment.calendar.get(Calendar.YEAR);
+        int month = this.fragment.calendar.get(Calendar.MONTH);
+        int day = this.fragment.calendar.get(Calendar.DAY_OF_MONTH);
         CustomDatePickerDialog dialog = new CustomDatePickerDialog(
                 this.fragment.getActivity(), new DatePickerResultListener(this, limitMonths), year, month, day);
         dialog.show();

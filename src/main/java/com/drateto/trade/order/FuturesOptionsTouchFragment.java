@@ -2080,12 +2080,12 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
         int j = Integer.parseInt(s.substring(2, 4));
         Calendar calendar = Calendar.getInstance();
         calendar.set(1, 2, 5, i, j);
-        // Field 12 is MINUTE, so the allowed start is one minute before the session opens: 0845
-        // gives 08:44. Fields 14 and 13 are MILLISECOND and SECOND, zeroed so that comparisons
+        // The allowed start is one minute before the session opens: 0845
+        // gives 08:44. MILLISECOND and SECOND are zeroed so that comparisons
         // ignore the current clock.
-        calendar.add(12, -1);
-        calendar.set(14, 0);
-        calendar.set(13, 0);
+        calendar.add(Calendar.MINUTE, -1);
+        calendar.set(Calendar.MILLISECOND, 0);
+        calendar.set(Calendar.SECOND, 0);
         return calendar;
     }
 
@@ -2097,9 +2097,9 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
         Calendar calendar = Calendar.getInstance();
         calendar.set(1, 2, 5, i, j);
         // One minute after the session end: 1340 gives 13:41.
-        calendar.add(12, 1);
-        calendar.set(14, 0);
-        calendar.set(13, 0);
+        calendar.add(Calendar.MINUTE, 1);
+        calendar.set(Calendar.MILLISECOND, 0);
+        calendar.set(Calendar.SECOND, 0);
         return calendar;
     }
 
@@ -2116,12 +2116,12 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
         // so only hour and minute decide the comparison. getStartTime and getEndTime use the same
         // date, and both sides must keep matching it.
         calendar.set(1, 2, 5, Integer.parseInt(s), Integer.parseInt(s1));
-        calendar.set(14, 0);
-        calendar.set(13, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        calendar.set(Calendar.SECOND, 0);
         Calendar calendar1 = Calendar.getInstance();
         calendar1.set(1, 2, 5, Integer.parseInt(s2), Integer.parseInt(s3));
-        calendar1.set(14, 0);
-        calendar1.set(13, 0);
+        calendar1.set(Calendar.MILLISECOND, 0);
+        calendar1.set(Calendar.SECOND, 0);
         Calendar calendar2 = getStartTime();
         Calendar calendar3 = getEndTime();
         boolean flag;

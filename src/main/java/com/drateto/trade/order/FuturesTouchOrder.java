@@ -1911,9 +1911,9 @@ public class FuturesTouchOrder extends FuturesOptionsBaseTrade
         int minute = Integer.parseInt(slot.substring(2, 4));
         Calendar calendar = Calendar.getInstance();
         calendar.set(1, 2, 5, hour, minute);
-        calendar.add(12, -1);
-        calendar.set(14, 0);
-        calendar.set(13, 0);
+        calendar.add(Calendar.MINUTE, -1);
+        calendar.set(Calendar.MILLISECOND, 0);
+        calendar.set(Calendar.SECOND, 0);
         return calendar;
     }
 
@@ -1923,21 +1923,21 @@ public class FuturesTouchOrder extends FuturesOptionsBaseTrade
         int minute = Integer.parseInt(slot.substring(2, 4));
         Calendar calendar = Calendar.getInstance();
         calendar.set(1, 2, 5, hour, minute);
-        calendar.add(12, 1);
-        calendar.set(14, 0);
-        calendar.set(13, 0);
+        calendar.add(Calendar.MINUTE, 1);
+        calendar.set(Calendar.MILLISECOND, 0);
+        calendar.set(Calendar.SECOND, 0);
         return calendar;
     }
 
     private boolean isTimeRangeValid(String startHour, String startMinute, String endHour, String endMinute) {
         Calendar start = Calendar.getInstance();
         start.set(1, 2, 5, Integer.parseInt(startHour), Integer.parseInt(startMinute));
-        start.set(14, 0);
-        start.set(13, 0);
+        start.set(Calendar.MILLISECOND, 0);
+        start.set(Calendar.SECOND, 0);
         Calendar end = Calendar.getInstance();
         end.set(1, 2, 5, Integer.parseInt(endHour), Integer.parseInt(endMinute));
-        end.set(14, 0);
-        end.set(13, 0);
+        end.set(Calendar.MILLISECOND, 0);
+        end.set(Calendar.SECOND, 0);
         Calendar sessionStart = getStartCalendar();
         Calendar sessionEnd = getEndCalendar();
         if (start.before(sessionStart)) {

@@ -2091,12 +2091,12 @@ public class OrderFragment extends AbstractOrderFragment
     }
 
     /**
-     * Calendar field 2 is MONTH, so the calendar moves ahead by whole months.
+     * The calendar moves ahead by whole months.
      */
     void resetCalendar(int months) {
         calendar = Calendar.getInstance();
         if (months > 0) {
-            calendar.add(2, months);
+            calendar.add(Calendar.MONTH, months);
         }
     }
 

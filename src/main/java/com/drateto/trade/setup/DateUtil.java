@@ -7,9 +7,9 @@ import java.util.Date;
 public class DateUtil {
     public static Date addMonths(int numMonths) {
         Calendar c = Calendar.getInstance();
-        // Field 2 is Calendar.MONTH. A negative count moves back, and the day is clamped to the
+        // A negative count moves back, and the day is clamped to the
         // target month's length, e.g. March 31 plus -1 gives the last day of February.
-        c.add(2, numMonths);
+        c.add(Calendar.MONTH, numMonths);
         return c.getTime();
     }
 
