@@ -28,7 +28,7 @@ class CurrencySettingClickListener implements View.OnClickListener {
         } else {
             this.fragment.currencyCodesHk = this.fragment.currencyCodesNt;
         }
-        currSpinner.setAdapter(new ArrayAdapter(this.fragment.activity, 17367048, this.fragment.currencyCodesHk));
+        currSpinner.setAdapter(new ArrayAdapter(this.fragment.activity, android.R.layout.simple_spinner_item, this.fragment.currencyCodesHk));
         currSpinner.setFocusable(false);
         currSpinner.setOnItemSelectedListener(this.fragment.itemSelectListener);
         this.fragment.priceEdit1 = (EditText) view.findViewById(TradeViewIds.ET_CURR1);

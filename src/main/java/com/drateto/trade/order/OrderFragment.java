@@ -656,7 +656,7 @@ public class OrderFragment extends AbstractOrderFragment
         View popupView = LayoutInflater.from(activity).inflate(R.layout.market_pop_window, null);
         marketPopup = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         marketPopup.setOutsideTouchable(true);
-        marketPopup.setBackgroundDrawable(new ColorDrawable(getContext().getResources().getColor(17170445)));
+        marketPopup.setBackgroundDrawable(new ColorDrawable(getContext().getResources().getColor(android.R.color.transparent)));
 
         ListView listView = (ListView) popupView.findViewById(R.id.listView1);
         listView.setAdapter(new OrderListAdapter(this));
@@ -725,7 +725,7 @@ public class OrderFragment extends AbstractOrderFragment
         View popupView = LayoutInflater.from(activity).inflate(R.layout.market_pop_window, null);
         currencyPopup = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         currencyPopup.setOutsideTouchable(true);
-        currencyPopup.setBackgroundDrawable(new ColorDrawable(getContext().getResources().getColor(17170445)));
+        currencyPopup.setBackgroundDrawable(new ColorDrawable(getContext().getResources().getColor(android.R.color.transparent)));
 
         ListView listView = (ListView) popupView.findViewById(R.id.listView1);
         listView.setAdapter(new OptionListAdapter(this));
