@@ -148,7 +148,7 @@ public class AccountsV2Fragment extends AccountFragment
 		userInfo = userGroup.getCurrentUserInfo();
 		tpParameters = TPParameters.getInstance();
 		sessionHolder = AccountLoginAdapter.getInstance();
-		// selectTab at 214 uses this restored index into tabTitles. An index not less than the
+		// selectTab uses this restored index into tabTitles. An index not less than the
 		// number of tabs loadTabs adds falls back to 0, and with no tabs at all the lookup throws.
 		currentTab = preferences.getInt(PREF_ACCOUNT_SEL_TAB, 0);
 		accountImageLoader = new ImageLoader(activity);
@@ -163,7 +163,7 @@ public class AccountsV2Fragment extends AccountFragment
 		requestVariable.imei = DeviceInfo.imei;
 		requestVariable.margin = AppState.margin;
 
-		// Runs before the request sender is built at 158, so accounts a subclass prepares here are
+		// Runs before the request sender is built, so accounts a subclass prepares here are
 		// the ones the sender receives.
 		setupAccounts();
 
@@ -1041,7 +1041,7 @@ public class AccountsV2Fragment extends AccountFragment
 					"TP_SERVER", ACCInfo.getInstance().getTpProdId(), command, accountData, responseListener);
 		}
 		// Returns false whenever the request is sent. Only a bracketed code with a non-empty
-		// message, at 937, returns true.
+		// message returns true.
 		return false;
 
 	}
