@@ -10,9 +10,9 @@ class AccountChildClickListener implements View.OnClickListener {
     final AccountExpandableAdapter adapter;
     final int childPosition;
 
-    AccountChildClickListener(AccountExpandableAdapter accountExpandableAdapter, int i) {
+    AccountChildClickListener(AccountExpandableAdapter accountExpandableAdapter, int childPosition) {
         this.adapter = accountExpandableAdapter;
-        this.childPosition = i;
+        this.childPosition = childPosition;
     }
 
     @Override

@@ -9,9 +9,9 @@ class AccountItemClickListener implements View.OnClickListener {
     final int position;
     final AccountListAdapter2 owner;
 
-    AccountItemClickListener(AccountListAdapter2 accountListAdapter2, int i) {
+    AccountItemClickListener(AccountListAdapter2 accountListAdapter2, int position) {
         this.owner = accountListAdapter2;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

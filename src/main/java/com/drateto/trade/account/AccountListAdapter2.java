@@ -25,11 +25,11 @@ class AccountListAdapter2 extends BaseExpandableListAdapter {
     private ArrayList<String> items;
     final AccountTabFragment owner;
 
-    public AccountListAdapter2(AccountTabFragment accountTabFragment, int i, int i2, String str, ArrayList<String> arrayList) {
+    public AccountListAdapter2(AccountTabFragment accountTabFragment, int groupCount, int firstGroupChildCount, String key, ArrayList<String> arrayList) {
         this.owner = accountTabFragment;
-        this.groupCount = i;
-        this.key = str;
-        this.firstGroupChildCount = i2;
+        this.groupCount = groupCount;
+        this.key = key;
+        this.firstGroupChildCount = firstGroupChildCount;
         this.items = arrayList;
     }
 

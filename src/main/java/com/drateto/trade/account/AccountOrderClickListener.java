@@ -14,9 +14,9 @@ class AccountOrderClickListener implements View.OnClickListener {
     final String account;
     final AccountTabFragment owner;
 
-    AccountOrderClickListener(AccountTabFragment accountTabFragment, String str) {
+    AccountOrderClickListener(AccountTabFragment accountTabFragment, String account) {
         this.owner = accountTabFragment;
-        this.account = str;
+        this.account = account;
     }
 
     @Override

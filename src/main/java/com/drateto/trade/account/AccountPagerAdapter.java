@@ -15,9 +15,9 @@ class AccountPagerAdapter extends PagerAdapter {
     private ArrayList<String> pageTitles;
     final AccountsV2Fragment fragment;
 
-    public AccountPagerAdapter(AccountsV2Fragment accountsV2Fragment, ArrayList<View> l, ArrayList<String> title) {
+    public AccountPagerAdapter(AccountsV2Fragment accountsV2Fragment, ArrayList<View> pageViews, ArrayList<String> title) {
         this.fragment = accountsV2Fragment;
-        this.pageViews = l;
+        this.pageViews = pageViews;
         this.pageTitles = title;
     }
 

@@ -13,8 +13,8 @@ class AccountReorderListener implements OnDragListener {
 
     final AccountEditor editor;
 
-    AccountReorderListener(AccountEditor param0) {
-        editor = param0;
+    AccountReorderListener(AccountEditor editor) {
+        this.editor = editor;
     }
 
     @Override

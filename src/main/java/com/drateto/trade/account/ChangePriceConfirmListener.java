@@ -40,12 +40,12 @@ class ChangePriceConfirmListener implements DialogInterface.OnClickListener {
     final View orderView;
     final String[] orderFields;
 
-    ChangePriceConfirmListener(AccountsDetail detail, Context context, EditText text, CheckBox box, String s, View view, String[] fields) {
+    ChangePriceConfirmListener(AccountsDetail detail, Context context, EditText passwordInput, CheckBox rememberCheck, String passwordKey, View view, String[] fields) {
         this.detail = detail;
         this.context = context;
-        this.passwordInput = text;
-        this.rememberCheck = box;
-        this.passwordKey = s;
+        this.passwordInput = passwordInput;
+        this.rememberCheck = rememberCheck;
+        this.passwordKey = passwordKey;
         this.orderView = view;
         this.orderFields = fields;
     }

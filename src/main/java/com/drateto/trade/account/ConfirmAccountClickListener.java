@@ -10,9 +10,9 @@ class ConfirmAccountClickListener implements DialogInterface.OnClickListener {
     final String accountNo;
     final AccountTabFragment owner;
 
-    ConfirmAccountClickListener(AccountTabFragment accountTabFragment, String str) {
+    ConfirmAccountClickListener(AccountTabFragment accountTabFragment, String accountNo) {
         this.owner = accountTabFragment;
-        this.accountNo = str;
+        this.accountNo = accountNo;
     }
 
     @Override

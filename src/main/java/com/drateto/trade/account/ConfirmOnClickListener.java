@@ -6,9 +6,9 @@ class ConfirmOnClickListener implements DialogInterface.OnClickListener {
     final AccountsV2Fragment fragment;
     final String key;
 
-    ConfirmOnClickListener(AccountsV2Fragment accountsV2Fragment, String str) {
+    ConfirmOnClickListener(AccountsV2Fragment accountsV2Fragment, String key) {
         this.fragment = accountsV2Fragment;
-        this.key = str;
+        this.key = key;
     }
 
     @Override

@@ -13,9 +13,9 @@ class FutureOptionOrderClickListener implements View.OnClickListener {
     final String account;
     final AccountTabFragment owner;
 
-    FutureOptionOrderClickListener(AccountTabFragment accountTabFragment, String str) {
+    FutureOptionOrderClickListener(AccountTabFragment accountTabFragment, String account) {
         this.owner = accountTabFragment;
-        this.account = str;
+        this.account = account;
     }
 
     @Override

@@ -13,9 +13,9 @@ class FutureStopOrderClickListener implements View.OnClickListener {
     final String account;
     final AccountTabFragment owner;
 
-    FutureStopOrderClickListener(AccountTabFragment accountTabFragment, String str) {
+    FutureStopOrderClickListener(AccountTabFragment accountTabFragment, String account) {
         this.owner = accountTabFragment;
-        this.account = str;
+        this.account = account;
     }
 
     @Override

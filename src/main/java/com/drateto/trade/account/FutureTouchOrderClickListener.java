@@ -13,9 +13,9 @@ class FutureTouchOrderClickListener implements View.OnClickListener {
     final String account;
     final AccountTabFragment owner;
 
-    FutureTouchOrderClickListener(AccountTabFragment accountTabFragment, String str) {
+    FutureTouchOrderClickListener(AccountTabFragment accountTabFragment, String account) {
         this.owner = accountTabFragment;
-        this.account = str;
+        this.account = account;
     }
 
     @Override

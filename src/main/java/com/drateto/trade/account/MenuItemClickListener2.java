@@ -9,10 +9,10 @@ class MenuItemClickListener2 implements View.OnClickListener {
     final int position;
     final AccountTabFragment owner;
 
-    MenuItemClickListener2(AccountTabFragment accountTabFragment, MenuItem menuItem, int i) {
+    MenuItemClickListener2(AccountTabFragment accountTabFragment, MenuItem menuItem, int position) {
         this.owner = accountTabFragment;
         this.menuItem = menuItem;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

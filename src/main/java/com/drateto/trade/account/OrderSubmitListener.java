@@ -40,12 +40,12 @@ class OrderSubmitListener implements DialogInterface.OnClickListener {
     final int orderType;
     final Context context;
 
-    OrderSubmitListener(AccountsDetail detail, String[] fields, QuoteRecord record, View view, int i, Context context) {
+    OrderSubmitListener(AccountsDetail detail, String[] fields, QuoteRecord record, View view, int orderType, Context context) {
         this.detail = detail;
         this.fields = fields;
         this.orderInfo = record;
         this.rootView = view;
-        this.orderType = i;
+        this.orderType = orderType;
         this.context = context;
     }
 

@@ -14,9 +14,9 @@ class OverseasOptionOrderClickListener2 implements View.OnClickListener {
     final String account;
     final AccountTabFragment owner;
 
-    OverseasOptionOrderClickListener2(AccountTabFragment accountTabFragment, String str) {
+    OverseasOptionOrderClickListener2(AccountTabFragment accountTabFragment, String account) {
         this.owner = accountTabFragment;
-        this.account = str;
+        this.account = account;
     }
 
     @Override

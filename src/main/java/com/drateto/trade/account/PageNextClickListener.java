@@ -11,10 +11,10 @@ class PageNextClickListener implements android.view.View.OnClickListener {
              * f is the page count as a float, rounded up for display. i is the row step by which
              * both window bounds move.
              */
-            PageNextClickListener(FixedTitleBarLayout layout, float f, int i) {
+            PageNextClickListener(FixedTitleBarLayout layout, float pageCount, int pageStep) {
                 this.layout = layout;
-                pageCount = f;
-                pageStep = i;
+                this.pageCount = pageCount;
+                this.pageStep = pageStep;
             }
 
             @Override

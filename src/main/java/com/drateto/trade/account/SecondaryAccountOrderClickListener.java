@@ -14,9 +14,9 @@ class SecondaryAccountOrderClickListener implements View.OnClickListener {
     final String account;
     final AccountsV2Fragment owner;
 
-    SecondaryAccountOrderClickListener(AccountsV2Fragment accountsV2Fragment, String str) {
+    SecondaryAccountOrderClickListener(AccountsV2Fragment accountsV2Fragment, String account) {
         this.owner = accountsV2Fragment;
-        this.account = str;
+        this.account = account;
     }
 
     @Override

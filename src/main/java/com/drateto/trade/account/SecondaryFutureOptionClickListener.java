@@ -13,9 +13,9 @@ class SecondaryFutureOptionClickListener implements View.OnClickListener {
     final String account;
     final AccountsV2Fragment owner;
 
-    SecondaryFutureOptionClickListener(AccountsV2Fragment accountsV2Fragment, String str) {
+    SecondaryFutureOptionClickListener(AccountsV2Fragment accountsV2Fragment, String account) {
         this.owner = accountsV2Fragment;
-        this.account = str;
+        this.account = account;
     }
 
     @Override

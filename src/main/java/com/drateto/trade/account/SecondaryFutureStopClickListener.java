@@ -13,9 +13,9 @@ class SecondaryFutureStopClickListener implements View.OnClickListener {
     final String account;
     final AccountsV2Fragment owner;
 
-    SecondaryFutureStopClickListener(AccountsV2Fragment accountsV2Fragment, String str) {
+    SecondaryFutureStopClickListener(AccountsV2Fragment accountsV2Fragment, String account) {
         this.owner = accountsV2Fragment;
-        this.account = str;
+        this.account = account;
     }
 
     @Override

@@ -13,9 +13,9 @@ class SecondaryFutureTouchClickListener implements View.OnClickListener {
     final String account;
     final AccountsV2Fragment owner;
 
-    SecondaryFutureTouchClickListener(AccountsV2Fragment accountsV2Fragment, String str) {
+    SecondaryFutureTouchClickListener(AccountsV2Fragment accountsV2Fragment, String account) {
         this.owner = accountsV2Fragment;
-        this.account = str;
+        this.account = account;
     }
 
     @Override

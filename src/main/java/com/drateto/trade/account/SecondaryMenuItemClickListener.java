@@ -9,10 +9,10 @@ class SecondaryMenuItemClickListener implements View.OnClickListener {
     final int position;
     final AccountsV2Fragment owner;
 
-    SecondaryMenuItemClickListener(AccountsV2Fragment accountsV2Fragment, MenuItem menuItem, int i) {
+    SecondaryMenuItemClickListener(AccountsV2Fragment accountsV2Fragment, MenuItem menuItem, int position) {
         this.owner = accountsV2Fragment;
         this.menuItem = menuItem;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

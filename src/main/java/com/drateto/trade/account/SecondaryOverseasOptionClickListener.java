@@ -14,9 +14,9 @@ class SecondaryOverseasOptionClickListener implements View.OnClickListener {
     final String account;
     final AccountsV2Fragment owner;
 
-    SecondaryOverseasOptionClickListener(AccountsV2Fragment accountsV2Fragment, String str) {
+    SecondaryOverseasOptionClickListener(AccountsV2Fragment accountsV2Fragment, String account) {
         this.owner = accountsV2Fragment;
-        this.account = str;
+        this.account = account;
     }
 
     @Override

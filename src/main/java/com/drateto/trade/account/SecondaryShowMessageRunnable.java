@@ -10,9 +10,9 @@ class SecondaryShowMessageRunnable implements Runnable {
     final String message;
     final AccountsV2Fragment owner;
 
-    SecondaryShowMessageRunnable(AccountsV2Fragment accountsV2Fragment, String str) {
+    SecondaryShowMessageRunnable(AccountsV2Fragment accountsV2Fragment, String message) {
         this.owner = accountsV2Fragment;
-        this.message = str;
+        this.message = message;
     }
 
     @Override

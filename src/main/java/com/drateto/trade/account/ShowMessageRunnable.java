@@ -10,9 +10,9 @@ class ShowMessageRunnable implements Runnable {
     final String message;
     final AccountTabFragment owner;
 
-    ShowMessageRunnable(AccountTabFragment accountTabFragment, String str) {
+    ShowMessageRunnable(AccountTabFragment accountTabFragment, String message) {
         this.owner = accountTabFragment;
-        this.message = str;
+        this.message = message;
     }
 
     @Override

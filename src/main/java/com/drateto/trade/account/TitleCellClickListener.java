@@ -9,9 +9,9 @@ class TitleCellClickListener implements android.view.View.OnClickListener {
         final FixedTitleBarLayout layout;
         final String value;
 
-        TitleCellClickListener(FixedTitleBarLayout layout, String s) {
+        TitleCellClickListener(FixedTitleBarLayout layout, String value) {
             this.layout = layout;
-            value = s;
+            this.value = value;
         }
 
         @Override

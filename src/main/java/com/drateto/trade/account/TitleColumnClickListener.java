@@ -9,9 +9,9 @@ class TitleColumnClickListener implements android.view.View.OnClickListener {
         final FixedTitleBarLayout layout;
         final String value;
 
-        TitleColumnClickListener(FixedTitleBarLayout layout, String s) {
+        TitleColumnClickListener(FixedTitleBarLayout layout, String value) {
             this.layout = layout;
-            value = s;
+            this.value = value;
         }
 
         @Override

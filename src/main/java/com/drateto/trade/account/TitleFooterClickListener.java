@@ -9,9 +9,9 @@ class TitleFooterClickListener implements android.view.View.OnClickListener {
         final FixedTitleBarLayout layout;
         final String value;
 
-        TitleFooterClickListener(FixedTitleBarLayout layout, String s) {
+        TitleFooterClickListener(FixedTitleBarLayout layout, String value) {
             this.layout = layout;
-            value = s;
+            this.value = value;
         }
 
         @Override

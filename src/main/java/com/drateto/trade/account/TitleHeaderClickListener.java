@@ -9,9 +9,9 @@ class TitleHeaderClickListener implements android.view.View.OnClickListener {
         final FixedTitleBarLayout layout;
         final String value;
 
-        TitleHeaderClickListener(FixedTitleBarLayout layout, String s) {
+        TitleHeaderClickListener(FixedTitleBarLayout layout, String value) {
             this.layout = layout;
-            value = s;
+            this.value = value;
         }
 
         @Override

@@ -9,9 +9,9 @@ class TitleLabelClickListener implements android.view.View.OnClickListener {
         final FixedTitleBarLayout layout;
         final String value;
 
-        TitleLabelClickListener(FixedTitleBarLayout layout, String s) {
+        TitleLabelClickListener(FixedTitleBarLayout layout, String value) {
             this.layout = layout;
-            value = s;
+            this.value = value;
         }
 
         @Override

@@ -9,9 +9,9 @@ class TitleRowClickListener implements android.view.View.OnClickListener {
         final FixedTitleBarLayout layout;
         final String value;
 
-        TitleRowClickListener(FixedTitleBarLayout layout, String s) {
+        TitleRowClickListener(FixedTitleBarLayout layout, String value) {
             this.layout = layout;
-            value = s;
+            this.value = value;
         }
 
         @Override

@@ -16,10 +16,10 @@ class WebViewBackKeyListener implements DialogInterface.OnKeyListener {
     final WebView wb;
     final String[] xml;
 
-    WebViewBackKeyListener(AccountsV2Fragment accountsV2Fragment, WebView webView, String[] strArr) {
+    WebViewBackKeyListener(AccountsV2Fragment accountsV2Fragment, WebView webView, String[] xml) {
         this.fragment = accountsV2Fragment;
         this.wb = webView;
-        this.xml = strArr;
+        this.xml = xml;
     }
 
     @Override

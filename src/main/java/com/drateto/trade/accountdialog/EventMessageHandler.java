@@ -26,8 +26,8 @@ class EventMessageHandler extends Handler {
 
     final CertificateViewHelper host;
 
-    EventMessageHandler(CertificateViewHelper paramCertificateViewHelper) {
-        this.host = paramCertificateViewHelper;
+    EventMessageHandler(CertificateViewHelper host) {
+        this.host = host;
     }
 
     @Override

@@ -6,8 +6,8 @@ package com.drateto.trade.order;
 class BackKeyListener9 implements android.content.DialogInterface.OnKeyListener {
     final OptionOrderFragment4 owner;
 
-    BackKeyListener9(final OptionOrderFragment4 owner2) {
-        owner = owner2;
+    BackKeyListener9(final OptionOrderFragment4 owner) {
+        this.owner = owner;
     }
 
     @Override

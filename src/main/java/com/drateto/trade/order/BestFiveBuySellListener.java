@@ -10,8 +10,8 @@ import com.drateto.widget.OnColumnClickListener;
 class BestFiveBuySellListener implements OnColumnClickListener {
     final OptionOrderFragment4 owner;
 
-    BestFiveBuySellListener(final OptionOrderFragment4 owner2) {
-        owner = owner2;
+    BestFiveBuySellListener(final OptionOrderFragment4 owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -10,8 +10,8 @@ import com.drateto.trade.TradeViewIds;
 class BsCheckedListener implements RadioGroup.OnCheckedChangeListener {
     final OptionOrderFragment4 owner;
 
-    BsCheckedListener(final OptionOrderFragment4 owner2) {
-        owner = owner2;
+    BsCheckedListener(final OptionOrderFragment4 owner) {
+        this.owner = owner;
     }
 
     /**

@@ -9,9 +9,9 @@ class BuyConfirmClickListener implements View.OnClickListener {
     final NewOrderFrame frame;
     final WarrantFeatureDialog dialog;
 
-    BuyConfirmClickListener(NewOrderFrame newOrderFrame, String str, WarrantFeatureDialog warrantFeatureDialog) {
+    BuyConfirmClickListener(NewOrderFrame newOrderFrame, String code, WarrantFeatureDialog warrantFeatureDialog) {
         this.frame = newOrderFrame;
-        this.code = str;
+        this.code = code;
         this.dialog = warrantFeatureDialog;
     }
 

@@ -4,8 +4,8 @@ package com.drateto.trade.order;
 class ClearInputRunnable implements Runnable {
     final OptionOrderFragment4 owner;
 
-    ClearInputRunnable(final OptionOrderFragment4 owner2) {
-        owner = owner2;
+    ClearInputRunnable(final OptionOrderFragment4 owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -6,8 +6,8 @@ package com.drateto.trade.order;
 class ClearInputRunnableTwo implements Runnable {
     final OptionOrderFragment5 owner;
 
-    ClearInputRunnableTwo(final OptionOrderFragment5 owner2) {
-        owner = owner2;
+    ClearInputRunnableTwo(final OptionOrderFragment5 owner) {
+        this.owner = owner;
     }
 
     @Override

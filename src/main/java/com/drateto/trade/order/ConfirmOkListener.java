@@ -12,8 +12,8 @@ class ConfirmOkListener implements
         android.content.DialogInterface.OnClickListener {
     final OptionOrderFragment4 owner;
 
-    ConfirmOkListener(final OptionOrderFragment4 owner2) {
-        owner = owner2;
+    ConfirmOkListener(final OptionOrderFragment4 owner) {
+        this.owner = owner;
     }
 
     @Override

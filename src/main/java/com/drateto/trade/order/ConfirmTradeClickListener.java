@@ -11,11 +11,11 @@ class ConfirmTradeClickListener implements View.OnClickListener {
     final NewOrderFrame frame;
     final WarrantFeatureDialog dialog;
 
-    ConfirmTradeClickListener(NewOrderFrame newOrderFrame, String str, String str2,
+    ConfirmTradeClickListener(NewOrderFrame newOrderFrame, String code, String name,
             WarrantFeatureDialog warrantFeatureDialog) {
         this.frame = newOrderFrame;
-        this.code = str;
-        this.name = str2;
+        this.code = code;
+        this.name = name;
         this.dialog = warrantFeatureDialog;
     }
 

@@ -11,8 +11,8 @@ import com.drateto.variable.utility.ConfigLoader;
 class DataLoadCallback implements ResponseHandler {
     final OptionOrderFragment4 owner;
 
-    DataLoadCallback(final OptionOrderFragment4 owner2) {
-        owner = owner2;
+    DataLoadCallback(final OptionOrderFragment4 owner) {
+        this.owner = owner;
     }
 
     @Override

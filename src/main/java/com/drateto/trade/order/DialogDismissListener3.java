@@ -8,8 +8,8 @@ class DialogDismissListener3 implements
         android.content.DialogInterface.OnClickListener {
     final OptionOrderFragment4 owner;
 
-    DialogDismissListener3(final OptionOrderFragment4 owner2) {
-        owner = owner2;
+    DialogDismissListener3(final OptionOrderFragment4 owner) {
+        this.owner = owner;
     }
 
     @Override

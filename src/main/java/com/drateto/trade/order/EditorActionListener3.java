@@ -5,8 +5,8 @@ class EditorActionListener3 implements
         android.widget.TextView.OnEditorActionListener {
     final OptionOrderFragment4 owner;
 
-    EditorActionListener3(final OptionOrderFragment4 owner2) {
-        owner = owner2;
+    EditorActionListener3(final OptionOrderFragment4 owner) {
+        this.owner = owner;
     }
 
     @Override

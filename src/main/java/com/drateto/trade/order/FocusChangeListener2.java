@@ -4,8 +4,8 @@ class FocusChangeListener2 implements
         android.view.View.OnFocusChangeListener {
     final OptionOrderFragment4 owner;
 
-    FocusChangeListener2(final OptionOrderFragment4 owner2) {
-        owner = owner2;
+    FocusChangeListener2(final OptionOrderFragment4 owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -8,10 +8,10 @@ class FuncMenuItemClickListener implements AdapterView.OnItemClickListener
     final FuncMenuClickListener parent;
     final String[] names;
 
-    FuncMenuItemClickListener(FuncMenuClickListener p, String[] n)
+    FuncMenuItemClickListener(FuncMenuClickListener p, String[] names)
     {
         parent = p;
-        names = n;
+        this.names = names;
     }
 
     @Override

@@ -6,8 +6,8 @@ import android.widget.TextView;
 class KeypadClickListener implements android.view.View.OnClickListener {
     final OptionOrderFragment4 owner;
 
-    KeypadClickListener(final OptionOrderFragment4 owner2) {
-        owner = owner2;
+    KeypadClickListener(final OptionOrderFragment4 owner) {
+        this.owner = owner;
     }
 
     @Override

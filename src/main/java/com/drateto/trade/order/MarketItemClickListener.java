@@ -11,10 +11,10 @@ class MarketItemClickListener implements View.OnClickListener {
     final MarketListAdapter adapter;
     final TextView label;
     final int index;
-    MarketItemClickListener(MarketListAdapter adapter, TextView textView, int arg0) {
+    MarketItemClickListener(MarketListAdapter adapter, TextView textView, int index) {
         this.adapter = adapter;
         label = textView;
-        index = arg0;
+        this.index = index;
     }
 
     @Override

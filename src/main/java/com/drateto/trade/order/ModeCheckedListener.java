@@ -15,8 +15,8 @@ import com.drateto.variable.object.AppState;
 class ModeCheckedListener implements RadioGroup.OnCheckedChangeListener {
     final OptionOrderFragment4 owner;
 
-    ModeCheckedListener(final OptionOrderFragment4 owner2) {
-        owner = owner2;
+    ModeCheckedListener(final OptionOrderFragment4 owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -5,8 +5,8 @@ class OptionPopupClickListener2 implements
         android.view.View.OnClickListener {
     final OptionOrderFragment4 owner;
 
-    OptionPopupClickListener2(final OptionOrderFragment4 owner2) {
-        owner = owner2;
+    OptionPopupClickListener2(final OptionOrderFragment4 owner) {
+        this.owner = owner;
     }
 
     @Override

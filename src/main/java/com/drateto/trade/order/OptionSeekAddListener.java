@@ -4,8 +4,8 @@ package com.drateto.trade.order;
 class OptionSeekAddListener implements android.view.View.OnClickListener {
     final OptionOrderFragment3 owner;
 
-    OptionSeekAddListener(final OptionOrderFragment3 owner2) {
-        owner = owner2;
+    OptionSeekAddListener(final OptionOrderFragment3 owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -4,8 +4,8 @@ package com.drateto.trade.order;
 class OptionSeekDecListener implements android.view.View.OnClickListener {
     final OptionOrderFragment3 owner;
 
-    OptionSeekDecListener(final OptionOrderFragment3 owner2) {
-        owner = owner2;
+    OptionSeekDecListener(final OptionOrderFragment3 owner) {
+        this.owner = owner;
     }
 
     @Override

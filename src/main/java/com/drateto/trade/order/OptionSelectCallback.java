@@ -7,8 +7,8 @@ package com.drateto.trade.order;
 class OptionSelectCallback implements ValueSelectListener {
     final OptionPopupClickListener2 owner;
 
-    OptionSelectCallback(final OptionPopupClickListener2 owner2) {
-        owner = owner2;
+    OptionSelectCallback(final OptionPopupClickListener2 owner) {
+        this.owner = owner;
     }
 
     @Override

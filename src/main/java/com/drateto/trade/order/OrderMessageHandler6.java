@@ -9,8 +9,8 @@ import android.os.Message;
 class OrderMessageHandler6 extends Handler {
     final OptionOrderFragment4 owner;
 
-    OrderMessageHandler6(final OptionOrderFragment4 owner2) {
-        owner = owner2;
+    OrderMessageHandler6(final OptionOrderFragment4 owner) {
+        this.owner = owner;
     }
 
     public void handleMessage(final Message message) {

@@ -11,8 +11,8 @@ import com.drateto.trade.TradeViewIds;
 class OrderSeekChangeListener implements SeekBar.OnSeekBarChangeListener {
     final OptionOrderFragment4 owner;
 
-    OrderSeekChangeListener(final OptionOrderFragment4 owner2) {
-        owner = owner2;
+    OrderSeekChangeListener(final OptionOrderFragment4 owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -6,8 +6,8 @@ import android.widget.AdapterView;
 class OrderTypeItemClickListener implements AdapterView.OnItemClickListener {
     final OrderTypeClickListener owner;
 
-    OrderTypeItemClickListener(OrderTypeClickListener owner2) {
-        this.owner = owner2;
+    OrderTypeItemClickListener(OrderTypeClickListener owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -6,8 +6,8 @@ package com.drateto.trade.order;
 class PanelHideClickListener implements android.view.View.OnClickListener {
     final OptionOrderFragment4 owner;
 
-    PanelHideClickListener(final OptionOrderFragment4 owner2) {
-        owner = owner2;
+    PanelHideClickListener(final OptionOrderFragment4 owner) {
+        this.owner = owner;
     }
 
     @Override

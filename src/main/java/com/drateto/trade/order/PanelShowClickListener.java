@@ -6,8 +6,8 @@ package com.drateto.trade.order;
 class PanelShowClickListener implements android.view.View.OnClickListener {
     final OptionOrderFragment4 owner;
 
-    PanelShowClickListener(final OptionOrderFragment4 owner2) {
-        owner = owner2;
+    PanelShowClickListener(final OptionOrderFragment4 owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -6,8 +6,8 @@ import com.drateto.trade.widget.PopOption;
 class PopOptionClickListener3 implements android.view.View.OnClickListener {
     final OptionOrderFragment4 owner;
 
-    PopOptionClickListener3(final OptionOrderFragment4 owner2) {
-        owner = owner2;
+    PopOptionClickListener3(final OptionOrderFragment4 owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -6,8 +6,8 @@ package com.drateto.trade.order;
 class PriceFillFirstClickListener implements android.view.View.OnClickListener {
     final OptionOrderFragment4 owner;
 
-    PriceFillFirstClickListener(final OptionOrderFragment4 owner2) {
-        owner = owner2;
+    PriceFillFirstClickListener(final OptionOrderFragment4 owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -7,8 +7,8 @@ class PriceFillSecondClickListener implements
         android.view.View.OnClickListener {
     final OptionOrderFragment4 owner;
 
-    PriceFillSecondClickListener(final OptionOrderFragment4 owner2) {
-        owner = owner2;
+    PriceFillSecondClickListener(final OptionOrderFragment4 owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -11,9 +11,9 @@ class PublishQueryClickListener implements View.OnClickListener {
     final NewOrderFrame frame;
     final WarrantFeatureDialog dialog;
 
-    PublishQueryClickListener(NewOrderFrame newOrderFrame, String str, WarrantFeatureDialog warrantFeatureDialog) {
+    PublishQueryClickListener(NewOrderFrame newOrderFrame, String code, WarrantFeatureDialog warrantFeatureDialog) {
         this.frame = newOrderFrame;
-        this.code = str;
+        this.code = code;
         this.dialog = warrantFeatureDialog;
     }
 

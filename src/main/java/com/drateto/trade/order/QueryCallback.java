@@ -12,8 +12,8 @@ import com.drateto.telegram.parser.ParserTelegram;
 class QueryCallback implements ResponseHandler {
     final OptionOrderFragment4 owner;
 
-    QueryCallback(final OptionOrderFragment4 owner2) {
-        owner = owner2;
+    QueryCallback(final OptionOrderFragment4 owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -6,8 +6,8 @@ import com.drateto.widget.text.DialogUtils;
 class SelectItemClickListener2 implements android.view.View.OnClickListener {
     final OptionOrderFragment4 owner;
 
-    SelectItemClickListener2(final OptionOrderFragment4 owner2) {
-        owner = owner2;
+    SelectItemClickListener2(final OptionOrderFragment4 owner) {
+        this.owner = owner;
     }
 
     @Override

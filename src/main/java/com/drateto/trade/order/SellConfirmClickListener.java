@@ -9,9 +9,9 @@ class SellConfirmClickListener implements View.OnClickListener {
     final NewOrderFrame frame;
     final WarrantFeatureDialog dialog;
 
-    SellConfirmClickListener(NewOrderFrame newOrderFrame, String str, WarrantFeatureDialog warrantFeatureDialog) {
+    SellConfirmClickListener(NewOrderFrame newOrderFrame, String code, WarrantFeatureDialog warrantFeatureDialog) {
         this.frame = newOrderFrame;
-        this.code = str;
+        this.code = code;
         this.dialog = warrantFeatureDialog;
     }
 

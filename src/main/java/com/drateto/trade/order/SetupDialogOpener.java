@@ -7,8 +7,8 @@ import com.drateto.variable.utility.ConfigLoader;
 class SetupDialogOpener implements android.view.View.OnClickListener {
     final AbstractOrderFragment host;
 
-    SetupDialogOpener(final AbstractOrderFragment host2) {
-        host = host2;
+    SetupDialogOpener(final AbstractOrderFragment host) {
+        this.host = host;
     }
 
     @Override

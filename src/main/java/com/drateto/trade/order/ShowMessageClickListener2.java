@@ -8,8 +8,8 @@ import com.drateto.trade.TradeStrings;
 class ShowMessageClickListener2 implements android.view.View.OnClickListener {
     final OptionOrderFragment4 owner;
 
-    ShowMessageClickListener2(final OptionOrderFragment4 owner2) {
-        owner = owner2;
+    ShowMessageClickListener2(final OptionOrderFragment4 owner) {
+        this.owner = owner;
     }
 
     @Override

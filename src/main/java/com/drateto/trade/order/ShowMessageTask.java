@@ -9,9 +9,9 @@ class ShowMessageTask implements Runnable {
     final NewOrderFrame frame;
     final String message;
 
-    ShowMessageTask(NewOrderFrame newOrderFrame, String str) {
+    ShowMessageTask(NewOrderFrame newOrderFrame, String message) {
         this.frame = newOrderFrame;
-        this.message = str;
+        this.message = message;
     }
 
     @Override

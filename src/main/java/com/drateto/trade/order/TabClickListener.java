@@ -6,9 +6,9 @@ class TabClickListener implements View.OnClickListener {
     private int index;
     final FuturesOptionsBaseTrade trade;
 
-    public TabClickListener(FuturesOptionsBaseTrade trade, int i) {
+    public TabClickListener(FuturesOptionsBaseTrade trade, int index) {
         this.trade = trade;
-        this.index = i;
+        this.index = index;
     }
 
     @Override

@@ -8,9 +8,9 @@ class TabFilterListener implements View.OnClickListener {
     final NewOrderFrame frame;
     final int index;
 
-    TabFilterListener(NewOrderFrame newOrderFrame, int i) {
+    TabFilterListener(NewOrderFrame newOrderFrame, int index) {
         this.frame = newOrderFrame;
-        this.index = i;
+        this.index = index;
     }
 
     @Override

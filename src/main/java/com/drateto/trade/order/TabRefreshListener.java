@@ -8,9 +8,9 @@ class TabRefreshListener implements View.OnClickListener {
     final NewOrderFrame frame;
     final int index;
 
-    TabRefreshListener(NewOrderFrame newOrderFrame, int i) {
+    TabRefreshListener(NewOrderFrame newOrderFrame, int index) {
         this.frame = newOrderFrame;
-        this.index = i;
+        this.index = index;
     }
 
     @Override

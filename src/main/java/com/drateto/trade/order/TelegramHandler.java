@@ -9,8 +9,8 @@ import com.drateto.trade.setup.TradeUtility;
 class TelegramHandler extends Handler {
     final OptionOrderFragment4 owner;
 
-    TelegramHandler(final OptionOrderFragment4 owner2) {
-        owner = owner2;
+    TelegramHandler(final OptionOrderFragment4 owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -11,9 +11,9 @@ class TimePickerSetListener implements TimePickerDialog.OnTimeSetListener
 {
     final TimeInputClickListener listener;
 
-    TimePickerSetListener(TimeInputClickListener l)
+    TimePickerSetListener(TimeInputClickListener listener)
     {
-        listener = l;
+        this.listener = listener;
     }
 
     @Override

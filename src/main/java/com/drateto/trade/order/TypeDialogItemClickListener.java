@@ -10,9 +10,9 @@ class TypeDialogItemClickListener implements AdapterView.OnItemClickListener
 {
     final TypeClickListener listener;
 
-    TypeDialogItemClickListener(TypeClickListener l)
+    TypeDialogItemClickListener(TypeClickListener listener)
     {
-        listener = l;
+        this.listener = listener;
     }
 
     @Override

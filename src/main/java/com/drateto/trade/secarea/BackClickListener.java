@@ -6,8 +6,8 @@ class BackClickListener implements View.OnClickListener {
 
     final BranchListFragment activity;
 
-    BackClickListener(BranchListFragment f) {
-        activity = f;
+    BackClickListener(BranchListFragment activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -18,8 +18,8 @@ public class BranchAdapter extends BaseAdapter {
 
     final BranchListFragment activity;
 
-    public BranchAdapter(BranchListFragment f) {
-        activity = f;
+    public BranchAdapter(BranchListFragment activity) {
+        this.activity = activity;
     }
 
     @Override

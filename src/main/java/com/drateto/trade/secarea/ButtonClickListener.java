@@ -6,8 +6,8 @@ class ButtonClickListener implements View.OnClickListener {
 
     final BranchListFragment activity;
 
-    ButtonClickListener(BranchListFragment f) {
-        activity = f;
+    ButtonClickListener(BranchListFragment activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -11,8 +11,8 @@ class FunctionItemClickListener implements AdapterView.OnItemClickListener {
     final BranchListFragment activity;
     Dialog dialog;
 
-    FunctionItemClickListener(BranchListFragment f) {
-        activity = f;
+    FunctionItemClickListener(BranchListFragment activity) {
+        this.activity = activity;
     }
 
     @Override

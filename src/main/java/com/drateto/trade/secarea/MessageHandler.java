@@ -13,8 +13,8 @@ class MessageHandler extends Handler {
 
     final BranchListFragment activity;
 
-    MessageHandler(BranchListFragment f) {
-        activity = f;
+    MessageHandler(BranchListFragment activity) {
+        this.activity = activity;
     }
 
     @Override

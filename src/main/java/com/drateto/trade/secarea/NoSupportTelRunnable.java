@@ -6,8 +6,8 @@ class NoSupportTelRunnable implements Runnable {
 
     final BranchListFragment activity;
 
-    NoSupportTelRunnable(BranchListFragment f) {
-        activity = f;
+    NoSupportTelRunnable(BranchListFragment activity) {
+        this.activity = activity;
     }
 
     @Override

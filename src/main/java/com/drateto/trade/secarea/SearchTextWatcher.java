@@ -11,8 +11,8 @@ class SearchTextWatcher implements TextWatcher {
 
     final BranchListFragment activity;
 
-    SearchTextWatcher(BranchListFragment f) {
-        activity = f;
+    SearchTextWatcher(BranchListFragment activity) {
+        this.activity = activity;
     }
 
     @Override

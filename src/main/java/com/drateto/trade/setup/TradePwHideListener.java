@@ -32,8 +32,8 @@ class TradePwHideListener implements CompoundButton.OnCheckedChangeListener {
     final CheckBox pwSaveBox;
     final CheckBox pwHideBox;
 
-    TradePwHideListener(OrderSetupWindow o, CheckBox save, CheckBox hide) {
-        orderSetup = o;
+    TradePwHideListener(OrderSetupWindow orderSetup, CheckBox save, CheckBox hide) {
+        this.orderSetup = orderSetup;
         pwSaveBox = save;
         pwHideBox = hide;
     }

@@ -31,8 +31,8 @@ class TradePwSaveListener implements CompoundButton.OnCheckedChangeListener {
     final CheckBox pwSaveBox;
     final CheckBox pwHideBox;
 
-    TradePwSaveListener(OrderSetupWindow o, EditText et, CheckBox save, CheckBox hide) {
-        orderSetup = o;
+    TradePwSaveListener(OrderSetupWindow orderSetup, EditText et, CheckBox save, CheckBox hide) {
+        this.orderSetup = orderSetup;
         pwEditText = et;
         pwSaveBox = save;
         pwHideBox = hide;

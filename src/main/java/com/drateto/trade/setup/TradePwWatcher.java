@@ -12,8 +12,8 @@ class TradePwWatcher implements TextWatcher {
     final OrderSetupWindow orderSetup;
     final CheckBox pwCheckBox;
 
-    TradePwWatcher(OrderSetupWindow o, CheckBox cb) {
-        orderSetup = o;
+    TradePwWatcher(OrderSetupWindow orderSetup, CheckBox cb) {
+        this.orderSetup = orderSetup;
         pwCheckBox = cb;
     }
 

@@ -6,8 +6,8 @@ class BackButtonListener implements View.OnClickListener {
 
 	final WebPageFragment fragment;
 
-	BackButtonListener(WebPageFragment f) {
-		fragment = f;
+	BackButtonListener(WebPageFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

@@ -6,8 +6,8 @@ class BackClickListener implements View.OnClickListener {
 
     final StockWebFragment fragment;
 
-    BackClickListener(StockWebFragment f) {
-        fragment = f;
+    BackClickListener(StockWebFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

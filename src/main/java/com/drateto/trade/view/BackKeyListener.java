@@ -6,8 +6,8 @@ import android.view.View;
 class BackKeyListener implements View.OnKeyListener {
 	final WebPageFragment fragment;
 
-	BackKeyListener(WebPageFragment f) {
-		fragment = f;
+	BackKeyListener(WebPageFragment fragment) {
+		this.fragment = fragment;
 	}
 
     @Override

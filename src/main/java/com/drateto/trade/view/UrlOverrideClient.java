@@ -9,8 +9,8 @@ import com.drateto.variable.object.STKItem;
 
 class UrlOverrideClient extends WebViewClient {
     final WebPageFragment fragment;
-    UrlOverrideClient(WebPageFragment f) {
-        fragment = f;
+    UrlOverrideClient(WebPageFragment fragment) {
+        this.fragment = fragment;
     }
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {

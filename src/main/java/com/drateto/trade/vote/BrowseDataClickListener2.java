@@ -6,8 +6,8 @@ class BrowseDataClickListener2 implements View.OnClickListener {
 
     final OtherMattersFragment fragment;
 
-    BrowseDataClickListener2(OtherMattersFragment f) {
-        fragment = f;
+    BrowseDataClickListener2(OtherMattersFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

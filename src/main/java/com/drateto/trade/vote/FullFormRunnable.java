@@ -6,9 +6,9 @@ class FullFormRunnable implements Runnable {
     final FullFormFocusListener listener;
     final String text;
 
-    FullFormRunnable(FullFormFocusListener focusListener, String str) {
+    FullFormRunnable(FullFormFocusListener focusListener, String text) {
         this.listener = focusListener;
-        this.text = str;
+        this.text = text;
     }
 
     @Override

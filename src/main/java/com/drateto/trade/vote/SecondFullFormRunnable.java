@@ -4,10 +4,10 @@ import com.drateto.securities.vote.util.FullForm;
 
 class SecondFullFormRunnable implements Runnable
 {
-  SecondFullFormRunnable(SecondFullFormFocusListener focusListener, String str)
+  SecondFullFormRunnable(SecondFullFormFocusListener focusListener, String text)
   {
     this.listener = focusListener;
-    this.text = str;
+    this.text = text;
   }
 
   @Override

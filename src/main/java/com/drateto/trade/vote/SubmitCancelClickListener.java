@@ -6,8 +6,8 @@ class SubmitCancelClickListener implements DialogInterface.OnClickListener {
 
     final OtherMattersFragment fragment;
 
-    SubmitCancelClickListener(OtherMattersFragment f) {
-        fragment = f;
+    SubmitCancelClickListener(OtherMattersFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

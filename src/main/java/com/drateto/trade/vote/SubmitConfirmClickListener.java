@@ -6,8 +6,8 @@ class SubmitConfirmClickListener implements DialogInterface.OnClickListener {
 
     final OtherMattersFragment fragment;
 
-    SubmitConfirmClickListener(OtherMattersFragment f) {
-        fragment = f;
+    SubmitConfirmClickListener(OtherMattersFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -2,10 +2,10 @@ package com.drateto.trade.vote;
 
 class UpperCaseRunnable implements Runnable
 {
-  UpperCaseRunnable(IdNoWatcher idNoWatcher, String str)
+  UpperCaseRunnable(IdNoWatcher idNoWatcher, String text)
   {
     this.watcher = idNoWatcher;
-    this.text = str;
+    this.text = text;
   }
 
   @Override

@@ -8,8 +8,8 @@ class VoteButtonClickListener implements View.OnClickListener {
 
     final OtherMattersFragment fragment;
 
-    VoteButtonClickListener(OtherMattersFragment f) {
-        fragment = f;
+    VoteButtonClickListener(OtherMattersFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

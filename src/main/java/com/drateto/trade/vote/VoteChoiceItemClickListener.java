@@ -13,9 +13,9 @@ class VoteChoiceItemClickListener implements AdapterView.OnItemClickListener {
     final DratetoButton voteBtn;
     final String[] choices;
 
-    VoteChoiceItemClickListener(VoteBaseFragment f, DratetoButton b, String[] chioces) {
-        fragment = f;
-        voteBtn = b;
+    VoteChoiceItemClickListener(VoteBaseFragment fragment, DratetoButton voteBtn, String[] chioces) {
+        this.fragment = fragment;
+        this.voteBtn = voteBtn;
         this.choices = chioces;
     }
 
