@@ -57,7 +57,7 @@ class AccountListAdapter2 extends BaseExpandableListAdapter {
     }
 
     @Override
-    public Object getGroup(int i) {
+    public Object getGroup(int groupPosition) {
         return null;
     }
 
@@ -67,17 +67,17 @@ class AccountListAdapter2 extends BaseExpandableListAdapter {
     }
 
     @Override
-    public long getGroupId(int i) {
+    public long getGroupId(int groupPosition) {
         return 0;
     }
 
     @Override
-    public View getGroupView(int i, boolean z, View view, ViewGroup viewGroup) {
+    public View getGroupView(int groupPosition, boolean isExpanded, View view, ViewGroup viewGroup) {
         // A new TextView is built on every call, and the convertView passed in is not reused.
         TextView textView = new TextView(this.owner.activity);
         // Group 0 of several is labelled 下單; all other groups are labelled 帳務. The label is fitted
         // to the screen width at 18dp.
-        if (this.groupCount <= 1 || i != 0) {
+        if (this.groupCount <= 1 || groupPosition != 0) {
             DimensionTextUtility.setFittedText2(textView, "帳務", (int) DimensionTextUtility.getScreenWidth(this.owner.activity), DimensionTextUtility.scaleDp(this.owner.activity, 18));
         } else {
             DimensionTextUtility.setFittedText2(textView, "下單", (int) DimensionTextUtility.getScreenWidth(this.owner.activity), DimensionTextUtility.scaleDp(this.owner.activity, 18));
@@ -86,7 +86,7 @@ class AccountListAdapter2 extends BaseExpandableListAdapter {
     }
 
     @Override
-    public View getChildView(int i, int i2, boolean z, View view, ViewGroup viewGroup) {
+    public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View view, ViewGroup viewGroup) {
         ViewHolder viewHolder;
         // On first use, the row is inflated and its three views are registered in the ViewHolder.
         // A recycled row gets them back from the holder by id.
@@ -106,27 +106,27 @@ class AccountListAdapter2 extends BaseExpandableListAdapter {
             viewHolder.icon = (ImageView) viewHolder.getView(TradeViewIds.imgView);
             viewHolder.title = (TextView) viewHolder.getView(TradeViewIds.txtView);
         }
-        viewHolder.position = i2;
-        if (this.groupCount <= 1 || i != 0) {
+        viewHolder.position = childPosition;
+        if (this.groupCount <= 1 || groupPosition != 0) {
             // Each tabItems row is [label, code]. When the default account is used, rows with code
             // @SKIS are hidden rather than removed, so the child count is unchanged.
-            if (this.owner.accInfo.isHideSkis() && ((String[][]) this.owner.tabItems.get(this.key))[i2][1].equals("@SKIS")) {
+            if (this.owner.accInfo.isHideSkis() && ((String[][]) this.owner.tabItems.get(this.key))[childPosition][1].equals("@SKIS")) {
                 view.setVisibility(View.GONE);
             } else {
                 view.setVisibility(View.VISIBLE);
                 // The icon file name is the properties value for the code with '@' removed, plus
                 // .png. For example, @ABC looks up ABC, and a value of x gives x.png.
-                String property = this.owner.messageProperties.getProperty(((String[][]) this.owner.tabItems.get(this.key))[i2][1].replace("@", ""));
-                this.owner.iconLoader.displayImageInHolder(property + ".png", viewHolder, i2);
-                DimensionTextUtility.setFittedText2(viewHolder.title, ((String[][]) this.owner.tabItems.get(this.key))[i2][0].trim(), this.owner.screenWidth, this.owner.textSize);
+                String property = this.owner.messageProperties.getProperty(((String[][]) this.owner.tabItems.get(this.key))[childPosition][1].replace("@", ""));
+                this.owner.iconLoader.displayImageInHolder(property + ".png", viewHolder, childPosition);
+                DimensionTextUtility.setFittedText2(viewHolder.title, ((String[][]) this.owner.tabItems.get(this.key))[childPosition][0].trim(), this.owner.screenWidth, this.owner.textSize);
                 // A new listener is attached on every bind and captures this child index, so a
                 // recycled row opens its current entry.
-                view.setOnClickListener(new AccountItemClickListener(this, i2));
+                view.setOnClickListener(new AccountItemClickListener(this, childPosition));
             }
         } else {
             // Order-group rows take their label from items, and addOrderMenuItems fills the
             // holder.
-            String str = this.items.get(i2);
+            String str = this.items.get(childPosition);
             this.owner.addOrderMenuItems(this.key, viewHolder, this.items, str);
         }
         return view;
@@ -138,7 +138,7 @@ class AccountListAdapter2 extends BaseExpandableListAdapter {
     }
 
     @Override
-    public boolean isChildSelectable(int i, int i2) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         // Children report as not selectable. Taps go through each row's own click listener.
         return false;
     }

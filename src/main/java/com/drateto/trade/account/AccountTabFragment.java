@@ -115,8 +115,8 @@ public class AccountTabFragment extends AccountFragment implements AccountCallba
 	Handler handler = new AccountMessageHandler(this);
 
 	@Override
-    public void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 	    activity = AccountTabFragment.this.getActivity();
         pageController = AccountLoginAdapter.getInstance();
         userGroup = UserGroup.getInstance();

@@ -16,7 +16,7 @@ class ConfirmAccountClickListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         this.owner.onAccountSelected(null, this.accountNo);
     }
 }

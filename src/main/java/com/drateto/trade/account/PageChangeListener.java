@@ -15,17 +15,17 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
      * Only page selection matters here, so the scroll callbacks are left empty.
      */
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageScrolled(int i, float f, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         // The keyboard is hidden before the tab switch, matching the tab-bar listener's behaviour.
         SecurityUtil.hideKeyboard(this.owner.activity);
-        this.owner.selectTab(i);
+        this.owner.selectTab(position);
     }
 }

@@ -45,7 +45,7 @@ class OrderTypeClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapter, View arg1, int position, long arg3) {
+    public void onItemClick(AdapterView<?> adapter, View view, int position, long id) {
 
         // Labels are re-read from message properties on every click, so they must match exactly
         // the strings TradeUtility.buildOrderMenu put in the menu.

@@ -16,7 +16,7 @@ class AccountErrorListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public void onClick(DialogInterface dialogInterface, int i) {
+	public void onClick(DialogInterface dialogInterface, int which) {
 		// Sets the first tab and the "@W3005" command statically before result code 100121 goes to
 		// the account dialog.
 		AccountsDetail.selectedTab = 0;

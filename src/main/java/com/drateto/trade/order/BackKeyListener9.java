@@ -12,10 +12,10 @@ class BackKeyListener9 implements android.content.DialogInterface.OnKeyListener 
 
     @Override
     public boolean onKey(
-            final android.content.DialogInterface dialogInterface, final int n,
+            final android.content.DialogInterface dialogInterface, final int keyCode,
             final android.view.KeyEvent keyEvent) {
         // Only the Back key resets. orderInProgress is set after resetFlags, so it ends true.
-        if (n == android.view.KeyEvent.KEYCODE_BACK) {
+        if (keyCode == android.view.KeyEvent.KEYCODE_BACK) {
             owner.resetFlags();
             owner.orderInProgress = true;
         }

@@ -12,12 +12,12 @@ class Buy2SellCheckedListener implements RadioGroup.OnCheckedChangeListener {
         this.owner = fragment;
     }
 
-    public void onCheckedChanged(RadioGroup radioGroup, int i) {
-        if (i == TradeViewIds.f_rb_buy2) {
+    public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+        if (checkedId == TradeViewIds.f_rb_buy2) {
             ((RadioButton) this.owner.contentView.findViewById(TradeViewIds.f_rb_buy2)).setChecked(true);
-        } else if (i == TradeViewIds.f_rb_sell2) {
+        } else if (checkedId == TradeViewIds.f_rb_sell2) {
             ((RadioButton) this.owner.contentView.findViewById(TradeViewIds.f_rb_sell2)).setChecked(true);
-        } else if (i == -1) {
+        } else if (checkedId == -1) {
             ((RadioButton) this.owner.contentView.findViewById(TradeViewIds.f_rb_buy2)).setChecked(false);
             ((RadioButton) this.owner.contentView.findViewById(TradeViewIds.f_rb_sell2)).setChecked(false);
         }

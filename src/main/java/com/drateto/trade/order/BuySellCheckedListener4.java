@@ -12,18 +12,18 @@ class BuySellCheckedListener4 implements RadioGroup.OnCheckedChangeListener {
         this.owner = fragment;
     }
 
-    public void onCheckedChanged(RadioGroup radioGroup, int i) {
-        if (i == TradeViewIds.f_rb_buy) {
+    public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+        if (checkedId == TradeViewIds.f_rb_buy) {
             ((RadioButton) this.owner.contentView.findViewById(TradeViewIds.f_rb_buy)).setChecked(true);
             this.owner.contentView.setBackgroundColor(AbstractOrderFragment.buyBackgroundColor);
             this.owner.priceSeekBar.setBarStyle(1, AbstractOrderFragment.buyBackgroundColor);
             this.owner.setSideFlag("");
-        } else if (i == TradeViewIds.f_rb_sell) {
+        } else if (checkedId == TradeViewIds.f_rb_sell) {
             ((RadioButton) this.owner.contentView.findViewById(TradeViewIds.f_rb_sell)).setChecked(true);
             this.owner.contentView.setBackgroundColor(AbstractOrderFragment.sellBackgroundColor);
             this.owner.priceSeekBar.setBarStyle(2, AbstractOrderFragment.sellBackgroundColor);
             this.owner.setSideFlag("");
-        } else if (i == -1) {
+        } else if (checkedId == -1) {
             ((RadioButton) this.owner.contentView.findViewById(TradeViewIds.f_rb_buy)).setChecked(false);
             ((RadioButton) this.owner.contentView.findViewById(TradeViewIds.f_rb_sell)).setChecked(false);
             this.owner.contentView.setBackgroundColor(AbstractOrderFragment.noneBackgroundColor);

@@ -22,7 +22,7 @@ class ConfirmDialogListener implements DialogInterface.OnClickListener{
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         // Inside the interval the click only resets the flags and sends nothing.
         if (TradeUtility.getInstance().isWithinInterval()) {
             fragment.resetFlags();

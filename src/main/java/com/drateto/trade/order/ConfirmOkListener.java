@@ -18,7 +18,7 @@ class ConfirmOkListener implements
 
     @Override
     public void onClick(
-            final android.content.DialogInterface dialogInterface, final int n) {
+            final android.content.DialogInterface dialogInterface, final int which) {
         // Set before every exit path below.
         owner.orderInProgress = true;
         // Inside the interval, the flags are reset and no order is sent.

@@ -90,6 +90,6 @@ class CurrencySelectListener implements View.OnTouchListener, AdapterView.OnItem
     }
 
     @Override
-    public void onNothingSelected(AdapterView<?> arg0) {
+    public void onNothingSelected(AdapterView<?> parent) {
     }
 }

@@ -15,25 +15,25 @@ class CurrencySelectedListener implements AdapterView.OnItemSelectedListener {
      * filled, further selections are ignored.
      */
     @Override
-    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         if (f.initialized) {
             if (f.spareInput1.getText().toString().length() == 0) {
-                f.spareInput1.setText(f.currencyCodes[i]);
+                f.spareInput1.setText(f.currencyCodes[position]);
             } else {
                 if (f.spareInput2.getText().toString().length() == 0) {
                     // The second field is only compared against the first; the third is compared
                     // against both.
-                    if (f.currencyCodes[i].equals(f.spareInput1.getText().toString()))
+                    if (f.currencyCodes[position].equals(f.spareInput1.getText().toString()))
                         f.showErrorMessage(f.accInfo.getMessage("GO_CURRSET_ERROR"));
                     else
-                        f.spareInput2.setText(f.currencyCodes[i]);
+                        f.spareInput2.setText(f.currencyCodes[position]);
                 } else if (f.spareInput3.getText().toString().length() == 0) {
-                    if (f.currencyCodes[i].equals(f.spareInput1.getText().toString()))
+                    if (f.currencyCodes[position].equals(f.spareInput1.getText().toString()))
                         f.showErrorMessage(f.accInfo.getMessage("GO_CURRSET_ERROR"));
-                    else if (f.currencyCodes[i].equals(f.spareInput2.getText().toString()))
+                    else if (f.currencyCodes[position].equals(f.spareInput2.getText().toString()))
                         f.showErrorMessage(f.accInfo.getMessage("GO_CURRSET_ERROR"));
                     else
-                        f.spareInput3.setText(f.currencyCodes[i]);
+                        f.spareInput3.setText(f.currencyCodes[position]);
                 }
             }
         } else {

@@ -13,7 +13,7 @@ class DateCancelListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public void onClick ( DialogInterface dialogInterface, int i ) {
+	public void onClick ( DialogInterface dialogInterface, int which ) {
 
 		this.parent.owner.alertDialog.cancel();
 	}

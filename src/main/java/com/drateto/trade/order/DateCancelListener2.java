@@ -9,7 +9,7 @@ class DateCancelListener2 implements DialogInterface.OnClickListener {
         this.parent = dateSelectClickListener;
     }
 
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         this.parent.owner.alertDialog.cancel();
     }
 }

@@ -15,7 +15,7 @@ class DateConfirmListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public void onClick ( DialogInterface dialogInterface, int i ) {
+	public void onClick ( DialogInterface dialogInterface, int which ) {
 
 		// Reload only when the chosen month or the checked side differs from the current order
 		if ( this.parent.owner.orderInfo != null &&

@@ -9,7 +9,7 @@ class DateConfirmListener3 implements DialogInterface.OnClickListener {
         this.parent = dateSelectClickListener;
     }
 
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         if (this.parent.owner.orderMode != 3) {
             this.parent.owner.setPriceMode(0);
             this.parent.owner.uiHandler.sendEmptyMessage(1);

@@ -38,17 +38,17 @@ class DateListAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return Integer.valueOf(i);
+    public Object getItem(int position) {
+        return Integer.valueOf(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return (long) i;
+    public long getItemId(int position) {
+        return (long) position;
     }
 
     @Override
-    public View getView(int i, View rowView, ViewGroup parent) {
+    public View getView(int position, View rowView, ViewGroup parent) {
         DateRowHolder holder;
         if (rowView == null) {
             if (this.owner.isSpread) {
@@ -81,55 +81,55 @@ class DateListAdapter extends BaseAdapter {
             rowView.setTag(holder);
             String monthDispDateView1 = this.owner.f_tv_month.getText().toString();
             String monthDispDateView2 = this.owner.f_tv_month2.getText().toString();
-            String contractMonth = this.dates.get(i).code;
-            if (!monthDispDateView1.equals("") && this.dates.get(i).label.equals(monthDispDateView1)) {
+            String contractMonth = this.dates.get(position).code;
+            if (!monthDispDateView1.equals("") && this.dates.get(position).label.equals(monthDispDateView1)) {
                 if (((RadioButton) this.owner.rootView.findViewById(TradeViewIds.f_rb_buy)).isChecked()) {
                     holder.buyButton.setEnabled(true);
                     holder.buyButton.setSelected(true);
-                    this.owner.setMonthInfo(this.owner.frontMonthInfo, i, contractMonth, monthDispDateView1, "");
+                    this.owner.setMonthInfo(this.owner.frontMonthInfo, position, contractMonth, monthDispDateView1, "");
                 } else if (((RadioButton) this.owner.rootView.findViewById(TradeViewIds.f_rb_sell)).isChecked()) {
                     holder.sellButton.setEnabled(true);
                     holder.sellButton.setSelected(true);
-                    this.owner.setMonthInfo(this.owner.frontMonthInfo, i, contractMonth, monthDispDateView1, "");
+                    this.owner.setMonthInfo(this.owner.frontMonthInfo, position, contractMonth, monthDispDateView1, "");
                 }
             }
-            if (this.owner.isSpread && !monthDispDateView2.equals("") && this.dates.get(i).label.equals(monthDispDateView2)) {
+            if (this.owner.isSpread && !monthDispDateView2.equals("") && this.dates.get(position).label.equals(monthDispDateView2)) {
                 if (((RadioButton) this.owner.rootView.findViewById(TradeViewIds.f_rb_buy2)).isChecked()) {
                     holder.buyButton2.setEnabled(true);
                     holder.buyButton2.setSelected(true);
-                    this.owner.setMonthInfo(this.owner.backMonthInfo, i, contractMonth, monthDispDateView2, "");
+                    this.owner.setMonthInfo(this.owner.backMonthInfo, position, contractMonth, monthDispDateView2, "");
                 } else if (((RadioButton) this.owner.rootView.findViewById(TradeViewIds.f_rb_sell2)).isChecked()) {
                     holder.sellButton2.setEnabled(true);
                     holder.sellButton2.setSelected(true);
-                    this.owner.setMonthInfo(this.owner.backMonthInfo, i, contractMonth, monthDispDateView2, "");
+                    this.owner.setMonthInfo(this.owner.backMonthInfo, position, contractMonth, monthDispDateView2, "");
                 }
             }
             if (this.buyButtons.size() <= this.dates.size()) {
-                holder.buyButton.setId(i);
-                this.buyButtons.add(i, holder.buyButton);
+                holder.buyButton.setId(position);
+                this.buyButtons.add(position, holder.buyButton);
             }
             if (this.sellButtons.size() <= this.dates.size()) {
-                holder.sellButton.setId(i);
-                this.sellButtons.add(i, holder.sellButton);
+                holder.sellButton.setId(position);
+                this.sellButtons.add(position, holder.sellButton);
             }
             if (this.owner.isSpread) {
                 if (this.buyButtons2.size() <= this.dates.size()) {
-                    holder.buyButton2.setId(i);
-                    this.buyButtons2.add(i, holder.buyButton2);
+                    holder.buyButton2.setId(position);
+                    this.buyButtons2.add(position, holder.buyButton2);
                 }
                 if (this.sellButtons2.size() <= this.dates.size()) {
-                    holder.sellButton2.setId(i);
-                    this.sellButtons2.add(i, holder.sellButton2);
+                    holder.sellButton2.setId(position);
+                    this.sellButtons2.add(position, holder.sellButton2);
                 }
             }
         } else {
             holder = (DateRowHolder) rowView.getTag();
         }
-        holder.dateText.setText(this.dates.get(i).label);
-        String avgPrice = this.owner.displayValue(this.dates.get(i).deal);
+        holder.dateText.setText(this.dates.get(position).label);
+        String avgPrice = this.owner.displayValue(this.dates.get(position).deal);
         holder.dealText.setText(avgPrice);
-        if (!(this.dates.get(i).deal == null || this.dates.get(i).deal.equals(""))) {
-            String dealValue = this.owner.tradeUtility.addOrSubtract("-", this.dates.get(i).deal, this.dates.get(i).yClose);
+        if (!(this.dates.get(position).deal == null || this.dates.get(position).deal.equals(""))) {
+            String dealValue = this.owner.tradeUtility.addOrSubtract("-", this.dates.get(position).deal, this.dates.get(position).yClose);
             if (Double.parseDouble(dealValue) > 0.0d) {
                 holder.dealText.setTextColor(Color.RED);
             } else if (Double.parseDouble(dealValue) < 0.0d) {

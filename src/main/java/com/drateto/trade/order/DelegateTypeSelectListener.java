@@ -58,6 +58,6 @@ class DelegateTypeSelectListener implements View.OnTouchListener, AdapterView.On
     }
 
     @Override
-    public void onNothingSelected(AdapterView<?> arg0) {
+    public void onNothingSelected(AdapterView<?> parent) {
     }
 }

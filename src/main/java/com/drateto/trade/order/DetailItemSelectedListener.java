@@ -10,7 +10,7 @@ class DetailItemSelectedListener implements AdapterView.OnItemSelectedListener {
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         // Unlike CurrencySelectedListener, no first event is skipped; every selection refreshes the
         // currency preview.
         detail.updatePreAmount();

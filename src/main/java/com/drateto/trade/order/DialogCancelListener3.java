@@ -14,7 +14,7 @@ class DialogCancelListener3 implements DialogInterface.OnClickListener{
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         fragment.resetFlags();
     }
 }

@@ -9,7 +9,7 @@ class DialogCancelListener7 implements DialogInterface.OnClickListener {
         this.owner = fragment;
     }
 
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         this.owner.resetFlags();
     }
 }

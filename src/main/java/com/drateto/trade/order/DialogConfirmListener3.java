@@ -14,7 +14,7 @@ class DialogConfirmListener3 implements DialogInterface.OnClickListener {
         this.owner = fragment;
     }
 
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         this.owner.busy = true;
         if (TradeUtility.getInstance().isWithinInterval()) {
             this.owner.resetFlags();

@@ -15,7 +15,7 @@ class DialogDismissListener3 implements
     @Override
     public void onClick(
             final android.content.DialogInterface dialogInterface,
-            final int n) {
+            final int which) {
         owner.resetFlags();
         owner.orderInProgress = true;
     }

@@ -10,8 +10,8 @@ class DialogKeyListener3 implements DialogInterface.OnKeyListener {
         this.owner = fragment;
     }
 
-    public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
-        if (i != KeyEvent.KEYCODE_BACK) {
+    public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
             return false;
         }
         this.owner.resetFlags();

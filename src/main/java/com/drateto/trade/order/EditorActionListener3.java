@@ -11,7 +11,7 @@ class EditorActionListener3 implements
 
     @Override
     public boolean onEditorAction(
-            final android.widget.TextView textView, final int n,
+            final android.widget.TextView textView, final int actionId,
             final android.view.KeyEvent keyEvent) {
         // No validation while the screen is closing.
         if (!owner.isClosing()) {

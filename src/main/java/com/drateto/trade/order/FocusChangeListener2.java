@@ -10,9 +10,9 @@ class FocusChangeListener2 implements
 
     @Override
     public void onFocusChange(
-            final android.view.View view, final boolean b) {
+            final android.view.View view, final boolean hasFocus) {
         // Validates only when the price field loses focus and the screen is not closing.
-        if (!owner.isClosing() && !b) {
+        if (!owner.isClosing() && !hasFocus) {
             owner.validatePrice(owner.priceInput.getText());
         }
     }

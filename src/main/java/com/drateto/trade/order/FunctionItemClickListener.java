@@ -12,18 +12,18 @@ class FunctionItemClickListener implements AdapterView.OnItemClickListener
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-							long arg3)
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+							long id)
 	{
 
-		// arg2 indexes the same getPriceTypes array shown in the menu, so the button caption
+		// position indexes the same getPriceTypes array shown in the menu, so the button caption
 		// matches the chosen entry.
 		String[] priceTypes = owner.owner.getPriceTypes();
 		// The trade type changes before the price type is set.
-		owner.owner.onTradeTypeChanged(arg2);
-		owner.owner.setPriceMode(arg2);
+		owner.owner.onTradeTypeChanged(position);
+		owner.owner.setPriceMode(position);
 		owner.owner.alertDialog.dismiss();
-		owner.owner.setPriceButton.setText(priceTypes[arg2]);
+		owner.owner.setPriceButton.setText(priceTypes[position]);
 
 	}
 

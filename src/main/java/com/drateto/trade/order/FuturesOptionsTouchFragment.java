@@ -520,7 +520,7 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
         touchTabHost.setMinimumHeight(rect.height());
         Dialog dialog = (new AlertDialog.Builder(activity, TradeStyles.Dialog_Fullscreen)).setTitle("\u89F8\u767C\u689D\u4EF6\u8A2D\u5B9A").setView(touchTabHost).setPositiveButton(accInfo.getMessage("OK"), new ConfirmDialogClickListener(this)).setNegativeButton(accInfo.getMessage("CANCEL"), new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialoginterface, int i)
+            public void onClick(DialogInterface dialoginterface, int which)
             {
                 savedTouchState = bundle;
             }

@@ -159,8 +159,8 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
    private RadioGroup.OnCheckedChangeListener buySellCheckListener2 = new BuySellSecondCheckedListener(this);
 
    @Override
-   public void onCreate(Bundle b) {
-      super.onCreate(b);
+   public void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
       this.strategyState = StrategyState.getInstance();
       this.strategyState.applyParameters(this.tpParameters);
       this.userInfo = this.loadAccountInfo(this.accountSource, 1);
@@ -202,10 +202,10 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
          NetworkManager.getInstance().removePushListener(this.networkCallback);
       }
 
-      if(b == null) {
+      if(savedInstanceState == null) {
          this.idCode = "";
       } else {
-         this.idCode = b.getString("IDCODE");
+         this.idCode = savedInstanceState.getString("IDCODE");
       }
 
       this.popWindow = new ViewPagerPopWindow(this.activity, ViewPagerPopWindow.StockType.Future);

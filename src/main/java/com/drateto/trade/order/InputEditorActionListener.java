@@ -14,7 +14,7 @@ class InputEditorActionListener implements TextView.OnEditorActionListener {
 	}
 
 	@Override
-	public boolean onEditorAction ( TextView textView, int i, KeyEvent event ) {
+	public boolean onEditorAction ( TextView textView, int actionId, KeyEvent event ) {
 
 		if ( !owner.isClosing() ) {
 

@@ -15,9 +15,9 @@ class ItemSelectListener2 implements AdapterView.OnItemClickListener {
      * The tapped row index is stored first, then the picker applies the choice.
      */
     public void onItemClick( AdapterView< ? > listView, View v,
-                             int index, long arg3 ) {
+                             int index, long id ) {
         parent.accountIndex = index;
-        parent.itemClickListener.onItemClick( listView, v, index, arg3 );
+        parent.itemClickListener.onItemClick( listView, v, index, id );
     }
 
 }

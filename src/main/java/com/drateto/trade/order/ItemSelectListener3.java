@@ -17,7 +17,7 @@ class ItemSelectListener3 implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(final AdapterView<?> adapterView,
-                            final View view, final int itemIndex, final long n) {
+                            final View view, final int itemIndex, final long id) {
         // The menu index is used as both the price mode and the time-in-force mode, so the array
         // order must match both numberings.
         parent.owner.setPriceMode(itemIndex);

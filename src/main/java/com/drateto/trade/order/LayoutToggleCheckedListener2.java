@@ -13,19 +13,19 @@ class LayoutToggleCheckedListener2 implements RadioGroup.OnCheckedChangeListener
         this.owner = fragment;
     }
 
-    public void onCheckedChanged(RadioGroup radioGroup, int i) {
+    public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         LinearLayout linearLayout = (LinearLayout) this.owner.contentView.findViewById(TradeViewIds.layout_bs2);
         LinearLayout linearLayout2 = (LinearLayout) this.owner.contentView.findViewById(TradeViewIds.layout_otrade2);
         LinearLayout linearLayout3 = (LinearLayout) this.owner.contentView.findViewById(TradeViewIds.layout_orcn2);
         LinearLayout linearLayout4 = (LinearLayout) this.owner.contentView.findViewById(TradeViewIds.layout_vol2);
         LinearLayout linearLayout5 = (LinearLayout) this.owner.contentView.findViewById(TradeViewIds.layout_price2);
-        if (i == TradeViewIds.rb_same) {
+        if (checkedId == TradeViewIds.rb_same) {
             linearLayout.setVisibility(View.GONE);
             linearLayout2.setVisibility(View.GONE);
             linearLayout3.setVisibility(View.GONE);
             linearLayout4.setVisibility(View.GONE);
             linearLayout5.setVisibility(View.GONE);
-        } else if (i == TradeViewIds.rb_diff) {
+        } else if (checkedId == TradeViewIds.rb_diff) {
             linearLayout.setVisibility(View.VISIBLE);
             linearLayout2.setVisibility(View.VISIBLE);
             linearLayout3.setVisibility(View.VISIBLE);

@@ -23,12 +23,12 @@ class LeadingZeroWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
         // nothing to do
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // A lone "0" is kept. Only longer text loses its first character, so "012" becomes "12".
         if (charSequence.length() > 1) {
             if (charSequence.toString().startsWith("0")) {

@@ -24,24 +24,24 @@ class MarketListAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
+    public Object getItem(int position) {
         // Always null; the row position is used instead of an item.
         return null;
     }
 
     @Override
-    public long getItemId(int arg0) {
-        return arg0;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(final int arg0, View arg1, ViewGroup arg2) {
+    public View getView(final int position, View convertView, ViewGroup parent) {
         LayoutInflater inflater = LayoutInflater.from(fragment.activity);
-        // A new row is inflated on every call and arg1 is not reused. Each row therefore gets its
+        // A new row is inflated on every call and convertView is not reused. Each row therefore gets its
         // own click listener.
-        View convertView = inflater.inflate(TradeLayoutIds.market_pop_window_textview, null);
-        TextView textView = (TextView) convertView.findViewById(TradeViewIds.textview);
-        textView.setText(fragment.marketNames[arg0]);
+        View rowView = inflater.inflate(TradeLayoutIds.market_pop_window_textview, null);
+        TextView textView = (TextView) rowView.findViewById(TradeViewIds.textview);
+        textView.setText(fragment.marketNames[position]);
 
         // Setup type 1 centers the text and removes its padding.
         if (fragment.tradeSetup.getType() == 1) {
@@ -50,17 +50,17 @@ class MarketListAdapter extends BaseAdapter {
         }
 
         // highlight the currently selected market
-        if (fragment.marketButton.getText().toString().equals(fragment.marketNames[arg0])) {
-            convertView.setBackgroundColor(Color.parseColor("#0C8BCF"));
+        if (fragment.marketButton.getText().toString().equals(fragment.marketNames[position])) {
+            rowView.setBackgroundColor(Color.parseColor("#0C8BCF"));
             textView.setTextColor(Color.WHITE);
         } else {
-            convertView.setBackgroundColor(Color.parseColor("#D8D8D8"));
+            rowView.setBackgroundColor(Color.parseColor("#D8D8D8"));
             textView.setTextColor(Color.BLACK);
         }
 
         // The row position becomes the market index when the row is clicked.
-        convertView.setOnClickListener(new MarketItemClickListener(this, textView, arg0));
+        rowView.setOnClickListener(new MarketItemClickListener(this, textView, position));
 
-        return convertView;
+        return rowView;
     }
 }

@@ -12,8 +12,8 @@ class MarketTypeItemClickListener implements AdapterView.OnItemClickListener {
     final ShowMarketTypeListClickListener parent;
 
     @Override // switches the base price field between market price and a user-set price
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        String marketTypeString = parent.fragment.modeTwoPriceMenu[i];
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        String marketTypeString = parent.fragment.modeTwoPriceMenu[position];
         // Picking the entry already on the button only closes the menu and keeps any typed base
         // price.
         if (marketTypeString.equals(parent.fragment.moveButton.getText())) {

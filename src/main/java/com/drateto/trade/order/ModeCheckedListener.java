@@ -20,7 +20,7 @@ class ModeCheckedListener implements RadioGroup.OnCheckedChangeListener {
     }
 
     @Override
-    public void onCheckedChanged(final RadioGroup radioGroup, final int n) {
+    public void onCheckedChanged(final RadioGroup radioGroup, final int checkedId) {
         final LinearLayout linearLayout = (LinearLayout) owner.rootView.findViewById(TradeViewIds.layout_option_best5);
         final LinearLayout linearLayout2 = (LinearLayout) owner.rootView.findViewById(TradeViewIds.layout_option_price);
         final SegmentedRadioGroup segmentedRadioGroup = (SegmentedRadioGroup) owner.rootView.findViewById(TradeViewIds.o_rg_otrade);
@@ -35,7 +35,7 @@ class ModeCheckedListener implements RadioGroup.OnCheckedChangeListener {
         owner.tradeSetup.reset();
         // Single leg: the best-five, buy/sell and first strike-price rows are shown, and ROD is
         // re-enabled and checked.
-        if (n == TradeViewIds.o_rb_single) {
+        if (checkedId == TradeViewIds.o_rb_single) {
             owner.tradeSetup.showLeftOptions(2);
             linearLayout.setVisibility(View.VISIBLE);
             linearLayout2.setVisibility(View.GONE);
@@ -70,7 +70,7 @@ class ModeCheckedListener implements RadioGroup.OnCheckedChangeListener {
                 owner.spreadOrderHelper.setOrderPriceListener(null);
             }
             owner.onOrderCleared();
-        } else if (n == TradeViewIds.o_rb_mult) {
+        } else if (checkedId == TradeViewIds.o_rb_mult) {
             owner.tradeSetup.showLeftOptions(3);
             linearLayout.setVisibility(View.GONE);
             linearLayout2.setVisibility(View.VISIBLE);

@@ -23,39 +23,39 @@ class OptionListAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
+    public Object getItem(int position) {
         return null;
     }
 
     @Override
-    public long getItemId(int arg0) {
+    public long getItemId(int position) {
         // Every item ID is 0, unlike the market list, which uses the position.
         return 0;
     }
 
     @Override
-    public View getView(final int arg0, View arg1, ViewGroup arg2) {
+    public View getView(final int position, View convertView, ViewGroup parent) {
         LayoutInflater inflater = LayoutInflater.from(detail.activity);
-        // A new row is inflated on every call and arg1 is not reused.
-        View convertView = inflater.inflate(TradeLayoutIds.market_pop_window_textview, null);
-        TextView textView = (TextView) convertView.findViewById(TradeViewIds.textview);
-        textView.setText(detail.currencyNameList[arg0]);
+        // A new row is inflated on every call and convertView is not reused.
+        View rowView = inflater.inflate(TradeLayoutIds.market_pop_window_textview, null);
+        TextView textView = (TextView) rowView.findViewById(TradeViewIds.textview);
+        textView.setText(detail.currencyNameList[position]);
         // Text is always centered without padding, whatever the setup type.
         textView.setGravity(Gravity.CENTER);
         textView.setPadding(0, 0, 0, 0);
 
         // highlight the currently selected option
-        if (detail.currencyButton.getText().toString().equals(detail.currencyNameList[arg0])) {
-            convertView.setBackgroundColor(Color.parseColor("#0C8BCF"));
+        if (detail.currencyButton.getText().toString().equals(detail.currencyNameList[position])) {
+            rowView.setBackgroundColor(Color.parseColor("#0C8BCF"));
             textView.setTextColor(Color.WHITE);
         } else {
-            convertView.setBackgroundColor(Color.parseColor("#D8D8D8"));
+            rowView.setBackgroundColor(Color.parseColor("#D8D8D8"));
             textView.setTextColor(Color.BLACK);
         }
 
         // Each row gets its own listener bound to its label.
-        convertView.setOnClickListener(new OptionItemClickListener(this, textView));
+        rowView.setOnClickListener(new OptionItemClickListener(this, textView));
 
-        return convertView;
+        return rowView;
     }
 }

@@ -42,8 +42,8 @@ class OrderPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public Fragment getItem( int arg0 ) {
-        return fragments.get( arg0 );
+    public Fragment getItem( int position ) {
+        return fragments.get( position );
     }
 
     /**

@@ -16,9 +16,9 @@ class OrderSeekChangeListener implements SeekBar.OnSeekBarChangeListener {
     }
 
     @Override
-    public void onProgressChanged(final SeekBar seekBar, final int n, final boolean b) {
+    public void onProgressChanged(final SeekBar seekBar, final int progress, final boolean fromUser) {
         // Only user drags attach the price field; progress set from code is ignored.
-        if (b) {
+        if (fromUser) {
             owner.priceSeekBar
                     .updatePriceText((EditText) owner.rootView
                             .findViewById(TradeViewIds.ET_Price));

@@ -7,9 +7,9 @@ class OrderTypeItemClickListener2 implements AdapterView.OnItemClickListener {
     final OrderTypeDialogClickListener parent;
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        // Index i refers to the list last shown by the parent's dialog.
-        int priceMode = parent.fragment.priceModeOf(parent.items[i]);
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        // Index position refers to the list last shown by the parent's dialog.
+        int priceMode = parent.fragment.priceModeOf(parent.items[position]);
         // Reselecting the current price type skips the mode switch and leaves the fields
         // untouched.
         if (parent.fragment.priceType != priceMode)

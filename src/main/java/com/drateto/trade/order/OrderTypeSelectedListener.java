@@ -16,10 +16,10 @@ class OrderTypeSelectedListener implements AdapterView.OnItemSelectedListener {
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         // The spinner also reports its initial selection, so this runs once on setup as well as on
         // user changes.
-        fragment.updatePriceViews(i);
+        fragment.updatePriceViews(position);
         fragment.priceRestored = false;
     }
 

@@ -15,9 +15,9 @@ class Price1ItemClickListener implements AdapterView.OnItemClickListener {
     final String items[];
 
     @Override // puts the chosen price on btn_price1
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         Button btn_price1 = (Button) parent.fragment.contentView.findViewById(TradeViewIds.btn_price1);
-        StopOrderFragment.setButtonPriceAccess(parent.fragment,btn_price1, items[i]);
+        StopOrderFragment.setButtonPriceAccess(parent.fragment,btn_price1, items[position]);
         // The menu closes only after the chosen price is applied.
         parent.fragment.alertDialog.dismiss();
     }

@@ -15,9 +15,9 @@ class Price2ItemClickListener implements AdapterView.OnItemClickListener {
     final String items[];
 
     @Override // puts the chosen price on btn_price2
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         Button btn_price2 = (Button) parent.fragment.contentView.findViewById(TradeViewIds.btn_price2);
-        StopOrderFragment.setButtonPriceAccess(parent.fragment, btn_price2, items[i]);
+        StopOrderFragment.setButtonPriceAccess(parent.fragment, btn_price2, items[position]);
         // The menu closes only after the chosen price is applied.
         parent.fragment.alertDialog.dismiss();
     }

@@ -15,7 +15,7 @@ class PriceEditorListener implements TextView.OnEditorActionListener {
 	}
 
 	@Override
-	public boolean onEditorAction(TextView tv, int val1, KeyEvent event) {
+	public boolean onEditorAction(TextView tv, int actionId, KeyEvent event) {
 		if (!owner.isClosing()) {
 			owner.isLegalPrice(owner.priceInput.getText());
 		}

@@ -13,7 +13,7 @@ class PriceSeekBarListener implements SeekBar.OnSeekBarChangeListener {
    }
 
    @Override
-   public void onProgressChanged(SeekBar seekBar, int i, boolean fromUser) {
+   public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
       // Only user drags reformat the field and set the M1 tag; programmatic progress changes leave
       // it alone.
       if (fromUser) {

@@ -12,8 +12,8 @@ class PriceSeekBarListener6 implements SeekBar.OnSeekBarChangeListener {
         this.owner = fragment;
     }
 
-    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-        if (z) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        if (fromUser) {
             this.owner.priceSeekBar.updatePriceText((EditText) this.owner.contentView.findViewById(TradeViewIds.ET_Price));
             this.owner.updatePriceBar();
         }

@@ -12,15 +12,15 @@ class PriceTypeCheckedListener implements RadioGroup.OnCheckedChangeListener {
         this.owner = fragment;
     }
 
-    public void onCheckedChanged(RadioGroup radioGroup, int i) {
+    public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         this.owner.ascending = !this.owner.ascending;
-        if (i == TradeViewIds.f_rb_buy1) {
+        if (checkedId == TradeViewIds.f_rb_buy1) {
             ((RadioButton) this.owner.contentView.findViewById(TradeViewIds.f_rb_buy1)).setChecked(true);
             this.owner.contentView.setBackgroundColor(AbstractOrderFragment.buyBackgroundColor);
-        } else if (i == TradeViewIds.f_rb_sell1) {
+        } else if (checkedId == TradeViewIds.f_rb_sell1) {
             ((RadioButton) this.owner.contentView.findViewById(TradeViewIds.f_rb_sell1)).setChecked(true);
             this.owner.contentView.setBackgroundColor(AbstractOrderFragment.sellBackgroundColor);
-        } else if (i == -1) {
+        } else if (checkedId == -1) {
             ((RadioButton) this.owner.contentView.findViewById(TradeViewIds.f_rb_buy1)).setChecked(false);
             ((RadioButton) this.owner.contentView.findViewById(TradeViewIds.f_rb_sell1)).setChecked(false);
             this.owner.contentView.setBackgroundColor(AbstractOrderFragment.noneBackgroundColor);

@@ -18,9 +18,9 @@ class ProductItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i,
-                            long l) {
-        owner.panel.itemIndex = i;
+    public void onItemClick(AdapterView<?> adapterView, View view, int position,
+                            long id) {
+        owner.panel.itemIndex = position;
         if (owner.panel.memberTable.size < 1) {
             owner.panel.rootView.findViewById(TradeViewIds.But_Confirm).setEnabled(
                     false);
@@ -37,7 +37,7 @@ class ProductItemClickListener implements AdapterView.OnItemClickListener {
                     owner.panel.priceInput.setText(owner.panel.pageArgs[5]);
                 }
 
-                String product = owner.panel.itemNames[i];
+                String product = owner.panel.itemNames[position];
                 if (product.contains("[")) {
                     product = product.substring(0, product.indexOf("["));
                 }
@@ -58,10 +58,10 @@ class ProductItemClickListener implements AdapterView.OnItemClickListener {
                 }
 
                 owner.panel.setOrderTypes(items);
-                owner.panel.itemView.setText(owner.panel.itemNames[i]);
+                owner.panel.itemView.setText(owner.panel.itemNames[position]);
             }
 
-            owner.panel.queryStockByCode(owner.panel.memberTable.types[i]);
+            owner.panel.queryStockByCode(owner.panel.memberTable.types[position]);
             // 张数要刷新
             if (owner.panel.orderSetupEnabled && owner.panel.orderSetup.hasFlag(5) && owner.panel.orderSetup.isAllowCombo()) {
                 owner.panel.fillVolume();

@@ -12,11 +12,11 @@ class ProductItemClickListener2 implements AdapterView.OnItemClickListener
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3)
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 	{
-		// The current order is cleared before the product at menu position arg2 is selected.
+		// The current order is cleared before the product at menu position is selected.
 		owner.owner.resetOrder();
-		owner.owner.selectOption(arg2);
+		owner.owner.selectOption(position);
 		owner.owner.alertDialog.cancel();
 	}
 

@@ -10,9 +10,9 @@ class ProductItemClickListener5 implements AdapterView.OnItemClickListener {
         this.parent = productSelectClickListener;
     }
 
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         this.parent.owner.resetForm();
-        this.parent.owner.postSelection(i);
+        this.parent.owner.postSelection(position);
         this.parent.owner.alertDialog.cancel();
     }
 }

@@ -14,7 +14,7 @@ class RefreshOnItemSelectedListener implements AdapterView.OnItemSelectedListene
 	}
 
 	@Override
-	public void onItemSelected ( AdapterView<?> adapterView, View view, int i, long l ) {
+	public void onItemSelected ( AdapterView<?> adapterView, View view, int position, long id ) {
 
 		owner.setPriceView();
 	}

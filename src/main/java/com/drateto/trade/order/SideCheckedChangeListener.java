@@ -16,19 +16,19 @@ class SideCheckedChangeListener implements RadioGroup.OnCheckedChangeListener {
 	}
 
 	@Override
-	public void onCheckedChanged ( RadioGroup radioGroup, int i ) {
+	public void onCheckedChanged ( RadioGroup radioGroup, int checkedId ) {
 
-		if ( i == TradeViewIds.eo_rb_buy ) {
+		if ( checkedId == TradeViewIds.eo_rb_buy ) {
 
 			( ( RadioButton ) owner.rootView.findViewById( TradeViewIds.eo_rb_buy ) ).setChecked( true );
 			owner.rootView.setBackgroundColor( owner.getResources().getColor( AbstractOrderFragment.buyBackgroundColor ) );
 		}
-		else if ( i == TradeViewIds.eo_rb_sell ) {
+		else if ( checkedId == TradeViewIds.eo_rb_sell ) {
 
 			( ( RadioButton ) owner.rootView.findViewById( TradeViewIds.eo_rb_sell ) ).setChecked( true );
 			owner.rootView.setBackgroundColor( owner.getResources().getColor( AbstractOrderFragment.sellBackgroundColor ) );
 		}
-		else if ( i == -1 ) {
+		else if ( checkedId == -1 ) {
 
 			( ( RadioButton ) owner.rootView.findViewById( TradeViewIds.eo_rb_buy ) ).setChecked( false );
 			( ( RadioButton ) owner.rootView.findViewById( TradeViewIds.eo_rb_sell ) ).setChecked( false );

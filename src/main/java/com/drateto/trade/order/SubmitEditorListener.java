@@ -16,11 +16,11 @@ class SubmitEditorListener implements TextView.OnEditorActionListener {
 	}
 
 	@Override
-	public boolean onEditorAction(TextView tv, int val1, KeyEvent event) {
+	public boolean onEditorAction(TextView tv, int actionId, KeyEvent event) {
 		// Set even for ignored actions such as IME_ACTION_PREVIOUS. ItemIdFocusListener2 then
 		// skips its focus-loss search.
 		owner.isStockQueryDone = true;
-		switch (val1) {
+		switch (actionId) {
 			case EditorInfo.IME_ACTION_UNSPECIFIED:
 				owner.searchStockIfReady();
 				break;

@@ -12,7 +12,7 @@ class TouchRefreshListener implements View.OnTouchListener {
     }
 
     @Override
-    public boolean onTouch(View v, MotionEvent arg1) {
+    public boolean onTouch(View v, MotionEvent event) {
         // Sends message 3 to handler11, the same message SetupChangeListener sends on success.
         this.fragment.handler11.sendEmptyMessage(3);
         // Returning false leaves the touch unconsumed, so the view still handles it.

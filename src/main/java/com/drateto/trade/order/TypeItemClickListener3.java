@@ -13,10 +13,10 @@ class TypeItemClickListener3 implements AdapterView.OnItemClickListener {
         this.parent = typeSelectClickListener;
     }
 
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-        if (this.parent.owner.mode != i) {
-            this.parent.owner.mode = i;
-            ((TextView) this.parent.owner.contentView.findViewById(TradeViewIds.fo_tv_type)).setText(this.parent.owner.stopMenuLabels[i]);
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        if (this.parent.owner.mode != position) {
+            this.parent.owner.mode = position;
+            ((TextView) this.parent.owner.contentView.findViewById(TradeViewIds.fo_tv_type)).setText(this.parent.owner.stopMenuLabels[position]);
             this.parent.owner.resetForm();
             this.parent.owner.refreshPriceViews();
             this.parent.owner.applyModeLayout();

@@ -16,7 +16,7 @@ class FunctionItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, final int position, long id) {
+    public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
         // When Sec_Map_Fun_Code is set, Sec_Map_Fun_Name must be set too, with names in the same
         // order, because the dialog item index picks the code.
         final boolean c = activity.configProperties.getProperty("Sec_Map_Fun_Code") != null;//config

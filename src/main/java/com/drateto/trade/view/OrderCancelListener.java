@@ -19,7 +19,7 @@ class OrderCancelListener implements DialogInterface.OnClickListener {
 	}
 	
 	@Override
-	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public void onClick(DialogInterface dialog, int which) {
 		owner.submitTrade(params, dialogView);
 	}
 }

@@ -50,7 +50,7 @@ class OrderConfirmListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public void onClick(final DialogInterface paramDialogInterface, final int paramInt) {			
+	public void onClick(final DialogInterface dialog, final int which) {			
 		// Nothing below runs while isClickTooFast() is true, so no request is sent.
 		if (LoginDialog2.isClickTooFast())
 			return;

@@ -27,19 +27,19 @@ public class VoteMainDetailFragment2 extends VoteDetailFragment2 implements View
 	}
 
 	@Override
-	public void onCreate(Bundle b) {
+	public void onCreate(Bundle savedInstanceState) {
 		if (getArguments() == null || !getArguments().getBoolean("FIX", false)) {
 			hasPendingError = false;
 		} else {
 			hasPendingError = true;
 		}
-		super.onCreate(b);
+		super.onCreate(savedInstanceState);
 	}
 
 	@Override
-	public View onCreateView(LayoutInflater inf, ViewGroup cont, Bundle b) {
+	public View onCreateView(LayoutInflater inf, ViewGroup cont, Bundle savedInstanceState) {
 		contentView = inf.inflate(TradeLayoutIds.elec_vote_main_detail, cont, false);
-		super.onCreateView(inf, cont, b);
+		super.onCreateView(inf, cont, savedInstanceState);
 		
 		setTitleText(accInfo.getMessage("ELECVOTE_TITLE_VOTE_TEXT"));
 		
