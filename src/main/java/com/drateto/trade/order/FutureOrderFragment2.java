@@ -402,25 +402,25 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
      * whatever it already shows.
      */
     final void refreshQuantity() {
-        String str = "1";
+        String quantity = "1";
 
         if (pageArgs != null && !TextUtils.isEmpty(pageArgs[3])) {
             quantityInput.setText(pageArgs[3]);
         } else if (orderSetupEnabled && orderSetup != null) {
             if (orderSetup.hasFlag(13) && orderSetup.hasFlag(13)) {
-                str = orderSetup.getNoteText();
+                quantity = orderSetup.getNoteText();
                 try {
                     // Parsed only to validate; the original string is what gets shown, so "05"
                     // stays "05".
-                    Integer.parseInt(str);
+                    Integer.parseInt(quantity);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    str = "1";
+                    quantity = "1";
                 }
 
-                quantityInput.setText(String.valueOf(str));
+                quantityInput.setText(String.valueOf(quantity));
             } else {
-                quantityInput.setText(str);
+                quantityInput.setText(quantity);
             }
         }
     }
@@ -445,21 +445,21 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
      */
     final void updatePriceDisplay() {
         if (hasFractionPrice) {
-            String localString1 = adjustPriceText(currentPriceText());
-            String localString2 = NumberUtils.normalizePrice(localString1);
+            String price = adjustPriceText(currentPriceText());
+            String priceText = NumberUtils.normalizePrice(price);
 
-            priceInput.setText(localString2);
+            priceInput.setText(priceText);
             priceInput.setTextColor(Color.WHITE);
 
-            String localString3 = NumberUtils.formatWithTick(NumberUtils.scaleValue(localString1, localString1), orderPrice.market);
+            String memberText = NumberUtils.formatWithTick(NumberUtils.scaleValue(price, price), orderPrice.market);
 
-            priceMemberEdit.setText(localString3);
+            priceMemberEdit.setText(memberText);
             priceMemberEdit.setTextColor(Color.WHITE);
         } else {
-            String localString1 = priceInput.getText().toString();
-            String localString2 = adjustPriceText(localString1);
+            String price = priceInput.getText().toString();
+            String priceText = adjustPriceText(price);
 
-            priceInput.setText(localString2);
+            priceInput.setText(priceText);
             priceInput.setTextColor(Color.WHITE);
         }
     }
@@ -469,22 +469,22 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
      * part so the combined value can be stepped as one price.
      */
     private String currentPriceText() {
-        String s = priceInput.getText().toString();
+        String price = priceInput.getText().toString();
         return hasFractionPrice ? NumberUtils.addTicks(priceInput.getText().toString(),
-                NumberUtils.toTickCount(priceMemberEdit.getText().toString(), orderPrice.market)) : s;
+                NumberUtils.toTickCount(priceMemberEdit.getText().toString(), orderPrice.market)) : price;
     }
 
     /**
      * Returns the text unchanged when it is empty or no quote is loaded. priceDirection 1 steps up
      * and any other value steps down.
      */
-    private String adjustPriceText(String paramString) {
-        if (!TextUtils.isEmpty(paramString) && stkItem != null) {
-            paramString = TradeUtility.getInstance().
-                    changePrice(paramString, stkItem,
+    private String adjustPriceText(String price) {
+        if (!TextUtils.isEmpty(price) && stkItem != null) {
+            price = TradeUtility.getInstance().
+                    changePrice(price, stkItem,
                             priceDirection == 1 ? PriceChangeType.increase : PriceChangeType.decrease);
         }
-        return paramString;
+        return price;
     }
 
     private void initPriceView() {
@@ -516,10 +516,10 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
         // that the local copy is current.
         if ((!listType.equals("ELIST") || !CatalogManager.isReady) && fetchState == 0) {
             listType = "ELIST";
-            String str2 = "PCOMS\\" + accInfo.getBrokerCode();
-            String str3 = itemStore.getDefault(listType);
-            String str4 = TelegramRequestBuilder.getInstance().buildFileQuery(listType, str3, str2, ".txt");
-            pendingRequest = PublishTelegram.getInstance().query("E", str4, this);
+            String brokerPath = "PCOMS\\" + accInfo.getBrokerCode();
+            String version = itemStore.getDefault(listType);
+            String query = TelegramRequestBuilder.getInstance().buildFileQuery(listType, version, brokerPath, ".txt");
+            pendingRequest = PublishTelegram.getInstance().query("E", query, this);
         } else {
             itemStore.setCurrentKey("ELIST");
             applyItemList();
@@ -529,64 +529,64 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
     /**
      * Handles the GETFILE reply for ELIST/OLIST when no list id is pending. STATUS 0 or 2 means
      * use the local file, downloading only if none exists. STATUS 1 means the host sent new data,
-     * falling back to the local file when DATA is missing. bool records that the local copy was
-     * used.
+     * falling back to the local file when DATA is missing. usedLocalFile records that the local
+     * copy was used.
      */
     private void parseItemFile(ResponsePacket packet) {
-        Bundle localBundle = ParserTelegram.parseBundle(packet.payload);
-        byte[] arrayOfByte = null;
-        String str1 = "";
+        Bundle bundle = ParserTelegram.parseBundle(packet.payload);
+        byte[] fileData = null;
+        String fileName = "";
 
-        boolean bool = false;
+        boolean usedLocalFile = false;
 
         if (listType.equals("ELIST") || listType.equals("OLIST")) {
             if (pendingListId.equals("")) {
-                str1 = listType + ".txt";
-                CatalogManager localCatalogManager = itemStore;
+                fileName = listType + ".txt";
+                CatalogManager catalog = itemStore;
                 try {
-                    if (localBundle.getByte("STATUS") == 0 || localBundle.getByte("STATUS") == 2) {
-                        bool = true;
-                        arrayOfByte = ConfigLoader.readInternalFile(activity, str1);
-                        if (arrayOfByte == null) {
+                    if (bundle.getByte("STATUS") == 0 || bundle.getByte("STATUS") == 2) {
+                        usedLocalFile = true;
+                        fileData = ConfigLoader.readInternalFile(activity, fileName);
+                        if (fileData == null) {
                             // 本機沒有檔案時改用主機回傳的資料並存檔
-                            arrayOfByte = localBundle.getByteArray("DATA");
-                            ConfigLoader.writeInternalFile(activity, str1, arrayOfByte);
+                            fileData = bundle.getByteArray("DATA");
+                            ConfigLoader.writeInternalFile(activity, fileName, fileData);
                         }
-                    } else if (localBundle.getByte("STATUS") == 1) {
-                        arrayOfByte = localBundle.getByteArray("DATA");
-                        if (localBundle.getByteArray("DATA") == null) {
-                            bool = true;
-                            arrayOfByte = ConfigLoader.readInternalFile(activity, str1);
+                    } else if (bundle.getByte("STATUS") == 1) {
+                        fileData = bundle.getByteArray("DATA");
+                        if (bundle.getByteArray("DATA") == null) {
+                            usedLocalFile = true;
+                            fileData = ConfigLoader.readInternalFile(activity, fileName);
                         } else {
-                            bool = false;
+                            usedLocalFile = false;
                         }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     // After a failure, read the local file unless that was already the source.
-                    if (!bool)
-                        arrayOfByte = ConfigLoader.readInternalFile(activity, str1);
+                    if (!usedLocalFile)
+                        fileData = ConfigLoader.readInternalFile(activity, fileName);
                 }
                 try {
                     // With neither host data nor a local file there is nothing to parse; itemMap
                     // and the current key are left as they were.
-                    if (arrayOfByte == null) {
-                        arrayOfByte = ConfigLoader.readInternalFile(activity, str1);
-                        if (arrayOfByte == null) {
+                    if (fileData == null) {
+                        fileData = ConfigLoader.readInternalFile(activity, fileName);
+                        if (fileData == null) {
                             ToastUtility.showToast(activity, messageProperties.getProperty("NO_MATCH_PRODUCT"));
                             return;
                         }
                     }
-                    localCatalogManager.parseTelegram(ConfigLoader.decodeUtf8(arrayOfByte), listType);
+                    catalog.parseTelegram(ConfigLoader.decodeUtf8(fileData), listType);
                     // Only fresh host data is written back, together with its VERSION, so the next
                     // request can send it as the known version.
-                    if ((localBundle.getByte("STATUS") == 1) && (bool == false)) {
-                        ConfigLoader.writeInternalFile(activity, str1, arrayOfByte);
-                        localCatalogManager.putDefault(listType, ConfigLoader.decodeUtf8(localBundle.getByteArray("VERSION")));
+                    if ((bundle.getByte("STATUS") == 1) && (usedLocalFile == false)) {
+                        ConfigLoader.writeInternalFile(activity, fileName, fileData);
+                        catalog.putDefault(listType, ConfigLoader.decodeUtf8(bundle.getByteArray("VERSION")));
                     }
-                    String str3 = listType;
+                    String type = listType;
                     int c = -1;
-                    switch (str3) {
+                    switch (type) {
                         case "ELIST":
                             c = 0;
                             break;
@@ -616,11 +616,11 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
                 // paired by the same index i.
                 if ((listType.equals("ELIST")) || (listType.equals("PLIST"))) {
                     itemMap = new Hashtable<>();
-                    String[] codes = localCatalogManager.getCurrentCodes();
+                    String[] codes = catalog.getCurrentCodes();
                     if (codes != null) {
                         for (int i = 0; i < codes.length; i++) {
-                            SubCatalog localSubCatalog = localCatalogManager.getCatalogAt(i);
-                            itemMap.put(codes[i], localSubCatalog);
+                            SubCatalog subCatalog = catalog.getCatalogAt(i);
+                            itemMap.put(codes[i], subCatalog);
                         }
                     }
                 }
@@ -788,10 +788,10 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
     private void createContent(String yearMonth) {
         // Builds the suffix used by buildItemList to pick the contract. For "202403" this is
         // monthNameOf(3) followed by "24" and ".IF".
-        String str3 = yearMonth.substring(4, 6);
-        String str4 = tradeUtility.monthNameOf(Integer.parseInt(str3));
-        String str5 = str4 + yearMonth.substring(2, 4) + ".IF";
-        monthSuffix = str5;
+        String month = yearMonth.substring(4, 6);
+        String monthName = tradeUtility.monthNameOf(Integer.parseInt(month));
+        String suffix = monthName + yearMonth.substring(2, 4) + ".IF";
+        monthSuffix = suffix;
     }
 
     /**
@@ -804,18 +804,18 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
                 || (stkItem.extraRows.size() == 0))
             return;
 
-        String str1 = stkItem.userBundle.getString("I_E3");
+        String scale = stkItem.userBundle.getString("I_E3");
         // ArrayList.clone is shallow: the String[] rows are shared with stkItem.sellVolume. Each
         // cell reads its own column before that column is overwritten, so columns 2 and 3 still
         // see their original values.
-        ArrayList<String[]> localArrayList1 = (ArrayList) stkItem.extraRows.clone();
+        ArrayList<String[]> originalRows = (ArrayList) stkItem.extraRows.clone();
 
         for (int i = 0; i < stkItem.extraRows.size(); i++) {
-            String str2 = NumberUtils.scalePrice(str1, localArrayList1.get(i)[1]);
-            if (Double.parseDouble(stkItem.hi) > Double.parseDouble(str2)) {
-                stkItem.extraRows.get(i)[1] = NumberUtils.scaleOffset(str1, localArrayList1.get(i)[1]);
-                stkItem.extraRows.get(i)[2] = NumberUtils.scaleOffset(str1, localArrayList1.get(i)[2]);
-                stkItem.extraRows.get(i)[3] = NumberUtils.scaleOffset(str1, localArrayList1.get(i)[3]);
+            String scaledPrice = NumberUtils.scalePrice(scale, originalRows.get(i)[1]);
+            if (Double.parseDouble(stkItem.hi) > Double.parseDouble(scaledPrice)) {
+                stkItem.extraRows.get(i)[1] = NumberUtils.scaleOffset(scale, originalRows.get(i)[1]);
+                stkItem.extraRows.get(i)[2] = NumberUtils.scaleOffset(scale, originalRows.get(i)[2]);
+                stkItem.extraRows.get(i)[3] = NumberUtils.scaleOffset(scale, originalRows.get(i)[3]);
             }
         }
     }
@@ -823,10 +823,10 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
     /**
      * 即時報價頻道
      * */
-    final void subscribeQuote(String paramString) {
+    final void subscribeQuote(String code) {
         // Subscribes channel "e" and adds the push listener once. unregisterNetworkCallback clears
         // the same channel.
-        PublishTelegram.getInstance().subscribe("e", paramString);
+        PublishTelegram.getInstance().subscribe("e", code);
         if (!NetworkManager.getInstance().containsPushListener(networkCallback))
             NetworkManager.getInstance().addPushListener(networkCallback);
     }
@@ -971,7 +971,7 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
             // 有分母的
             hasFractionPrice = true;
             StringBuffer  defaultPrice;
-            String str3 = "";
+            String fieldText = "";
             // The default price is split at the decimal point. The integer part goes to the price
             // field and the fractional part becomes the numerator, e.g. 101.5 over 32 gives 101
             // and 16.
@@ -992,8 +992,8 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
                     TextView member = contentView.findViewById(TradeViewIds.eo_tv_price_member);
 
                     member.setText(orderPrice.market);
-                    str3 = priceM;
-                    priceMemberEdit.setText(str3);
+                    fieldText = priceM;
+                    priceMemberEdit.setText(fieldText);
 
                     touchPriceLayout.setVisibility(View.GONE);
                     break;
@@ -1020,17 +1020,17 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
 
                     priceSpaceLayout.setVisibility(View.GONE);
                     priceMemberLayout.setVisibility(View.VISIBLE);
-                    str3 = priceM;
-                    priceMemberEdit.setText(str3);
+                    fieldText = priceM;
+                    priceMemberEdit.setText(fieldText);
 
                     touchPriceLayout.setVisibility(View.VISIBLE);
-                    str3 = "";
+                    fieldText = "";
                     if (orderPrice.code.contains("."))
-                        str3 = orderPrice.code.substring(0, orderPrice.code.indexOf("."));
+                        fieldText = orderPrice.code.substring(0, orderPrice.code.indexOf("."));
                     else
-                        str3 = orderPrice.code;
+                        fieldText = orderPrice.code;
 
-                    touchPriceEdit.setText(str3);
+                    touchPriceEdit.setText(fieldText);
 
                     touchPriceMemberLayout.setVisibility(View.VISIBLE);
                     touchPriceMemberEdit.setVisibility(View.VISIBLE);
@@ -1050,13 +1050,13 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
                     priceMemberLayout.setVisibility(View.GONE);
                     touchPriceLayout.setVisibility(View.VISIBLE);
 
-                    str3 = "";
+                    fieldText = "";
                     if (orderPrice.code.contains("."))
-                        str3 = orderPrice.code.substring(0, orderPrice.code.indexOf("."));
+                        fieldText = orderPrice.code.substring(0, orderPrice.code.indexOf("."));
                     else
-                        str3 = orderPrice.code;
+                        fieldText = orderPrice.code;
 
-                    touchPriceEdit.setText(str3);
+                    touchPriceEdit.setText(fieldText);
 
                     touchPriceMemberLayout.setVisibility(View.VISIBLE);
                     touchPriceMemberEdit.setVisibility(View.VISIBLE);
@@ -1095,15 +1095,15 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
             strLimit = TradeUtility.computeDecimalPart(a, b);
         } catch (Exception e) {
             e.printStackTrace();
-            String localObject = String.valueOf(a);
-            String[] arrayOfString = ((String) localObject).split("[.]");
+            String price = String.valueOf(a);
+            String[] parts = ((String) price).split("[.]");
 
-            priceInput.setText(arrayOfString[0]);
-            String str3 = PriceFormatter.formatScaled((PriceFormatter.parseScaled((String) localObject) - PriceFormatter.parseScaled(arrayOfString[0])) * PriceFormatter.parseScaled(b) / 10000L);
-            if (str3.contains(".")) {
-                strLimit = tradeUtility.roundToFloatString(0, str3).substring(0, str3.indexOf("."));
+            priceInput.setText(parts[0]);
+            String numerator = PriceFormatter.formatScaled((PriceFormatter.parseScaled((String) price) - PriceFormatter.parseScaled(parts[0])) * PriceFormatter.parseScaled(b) / 10000L);
+            if (numerator.contains(".")) {
+                strLimit = tradeUtility.roundToFloatString(0, numerator).substring(0, numerator.indexOf("."));
             } else {
-                strLimit = tradeUtility.roundToFloatString(0, str3);
+                strLimit = tradeUtility.roundToFloatString(0, numerator);
             }
             if (strLimit.matches("^\\d+\\.[0]+$"))
                 strLimit = strLimit.substring(0, strLimit.indexOf("."));
@@ -1170,10 +1170,10 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
         if (stkItem != null
                 && stkItem.userBundle.containsKey("I_E1")
                 && stkItem.userBundle.containsKey("I_E1")) {
-            String str = (String) stkItem.userBundle.get("I_E1");
+            String dayTradeFlag = (String) stkItem.userBundle.get("I_E1");
 
-            if (str != null
-                    && str.equals("N")) {
+            if (dayTradeFlag != null
+                    && dayTradeFlag.equals("N")) {
                 if (contentView.findViewById(TradeViewIds.cb_daytrade) != null)
                     contentView.findViewById(TradeViewIds.cb_daytrade).setVisibility(View.INVISIBLE);
 
@@ -1198,50 +1198,50 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
     /**
      * 將價格拆成整數部分與換算成分母後的分子
      */
-    LabelValue buildTickInfo(STKItem item, String str) {
+    LabelValue buildTickInfo(STKItem item, String price) {
         // Splits a price into integer part (key) and numerator (label). "101.25" with
         // item.fractionBase 32: fraction digits 25 × 32 / 100 = 8, so key "101", label "8".
         // Division rounds down to two places and trailing zeros are removed.
-        LabelValue localLabelValue = new LabelValue();
+        LabelValue result = new LabelValue();
         // Empty input gives an empty LabelValue.
-        if (str.equals(""))
-            return localLabelValue;
+        if (price.equals(""))
+            return result;
 
-        String str1;
+        String plainText;
 
         if (ConfigLoader.isNumericText(orderPrice.market)) {
             try {
-                BigDecimal localValue = new BigDecimal(str);
-                str1 = localValue.toPlainString();
+                BigDecimal value = new BigDecimal(price);
+                plainText = value.toPlainString();
 
-                if(localValue.scale()>0){
-                    String str2 = "";
+                if(value.scale()>0){
+                    String integerPart = "";
                     // The integer part is shown as an absolute value and left empty when it is 0,
                     // so "0.5" gives key "" and a numerator only.
-                    if (localValue.intValue() != 0)
-                        str2 = String.valueOf(Math.abs(localValue.intValue()));
+                    if (value.intValue() != 0)
+                        integerPart = String.valueOf(Math.abs(value.intValue()));
 
-                    String localObject = str1.substring(str1.length() - localValue.scale(), str1.length());
+                    String numerator = plainText.substring(plainText.length() - value.scale(), plainText.length());
 
-                    localObject = new BigDecimal(localObject).multiply(new BigDecimal(item.fractionBase)).
-                            divide(new BigDecimal(10).pow(localValue.scale()), 2, BigDecimal.ROUND_DOWN).
+                    numerator = new BigDecimal(numerator).multiply(new BigDecimal(item.fractionBase)).
+                            divide(new BigDecimal(10).pow(value.scale()), 2, BigDecimal.ROUND_DOWN).
                             stripTrailingZeros().toPlainString();
 
-                    localLabelValue.key = str2;
-                    localLabelValue.label = ((String) localObject);
+                    result.key = integerPart;
+                    result.label = ((String) numerator);
                 }else{
                     // A price with no decimals is returned whole in key with no label.
-                    localLabelValue.key = str1;
+                    result.key = plainText;
                 }
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
         } else {
             // A non-numeric denominator means no split; the price goes into key as it stands.
-            localLabelValue.key = str;
+            result.key = price;
         }
 
-        return localLabelValue;
+        return result;
     }
 
     @Override
@@ -1338,12 +1338,12 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
                     }
                 }
 
-                String s1 = tradeUtility.roundToFloatString(x, value);
+                String memberText = tradeUtility.roundToFloatString(x, value);
                 // "5.00" is shown as "5".
-                if (s1.matches("^\\d+\\.[0]+$"))
-                    s1 = s1.substring(0, s1.indexOf("."));
+                if (memberText.matches("^\\d+\\.[0]+$"))
+                    memberText = memberText.substring(0, memberText.indexOf("."));
 
-                touchPriceMemberEdit.setText(s1);
+                touchPriceMemberEdit.setText(memberText);
             }
         } else {
             if ((touchPriceEdit.getText() != null)) {
@@ -1418,11 +1418,11 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
                     }
                 }
 
-                String s1 = tradeUtility.roundToFloatString(x, value);
-                if (s1.matches("^\\d+\\.[0]+$"))
-                    s1 = s1.substring(0, s1.indexOf("."));
+                String memberText = tradeUtility.roundToFloatString(x, value);
+                if (memberText.matches("^\\d+\\.[0]+$"))
+                    memberText = memberText.substring(0, memberText.indexOf("."));
 
-                touchPriceMemberEdit.setText(s1);
+                touchPriceMemberEdit.setText(memberText);
             }
         } else {
             if ((touchPriceEdit.getText() != null)) {
@@ -1491,13 +1491,13 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
     /**
      * 初始化買賣背後顏色
      * */
-    final void setBuySell(String str) {
+    final void setBuySell(String side) {
         // "1" selects buy and "2" sell. Any other value clears the side; the listener is detached
         // around clearCheck so clearing does not run onBuySellChecked.
         RadioButton buy = contentView.findViewById(TradeViewIds.eo_rb_buy);
         RadioButton sell = contentView.findViewById(TradeViewIds.eo_rb_sell);
 
-        switch (str) {
+        switch (side) {
             case "1":
                 buy.setChecked(true);
                 sell.setChecked(false);
@@ -1566,68 +1566,68 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
 
             updateAccountView(confirmView);
 
-            String str = "";
-            String str1 = "交易所：" + marketName + "\n";
-            str1 = str1 + "商品：" + tradeInfo.getStockName() + "\n";
-            str1 = str1 + "履約月：" + tradeInfo.getDate() + "\n";
-            str1 = str1 + "買賣：" + tradeInfo.getBuySellText() + "\n";
-            str = str1;
+            String confirmText = "";
+            String partText = "交易所：" + marketName + "\n";
+            partText = partText + "商品：" + tradeInfo.getStockName() + "\n";
+            partText = partText + "履約月：" + tradeInfo.getDate() + "\n";
+            partText = partText + "買賣：" + tradeInfo.getBuySellText() + "\n";
+            confirmText = partText;
 
-            str1 = str + "類別：" + priceTypeButton.getText().toString() + "\n";
+            partText = confirmText + "類別：" + priceTypeButton.getText().toString() + "\n";
 
             // Mode 0 lists the day-trade choice only when the item allows it; mode 1 lists the
             // position type.
             if (extraOptionsMode == 0) {
                 if (dayTradeEnabled && contentView.findViewById(TradeViewIds.cb_daytrade) != null) {
                     if (((CheckBox) contentView.findViewById(TradeViewIds.cb_daytrade)).isChecked())
-                        str1 = str1 + "當沖：是\n";
+                        partText = partText + "當沖：是\n";
                     else
-                        str1 = str1 + "當沖：否\n";
+                        partText = partText + "當沖：否\n";
                 }
             } else if (extraOptionsMode == 1) {
-                str1 = str1 + "倉別：" + otradeButton.getText().toString() + "\n";
+                partText = partText + "倉別：" + otradeButton.getText().toString() + "\n";
             }
 
             if (tradeInfo.getPriceType().equals("市價")) {
-                str = str1 + "價格：" + tradeInfo.getPriceType() + "\n";
+                confirmText = partText + "價格：" + tradeInfo.getPriceType() + "\n";
             } else {
                 // Fractional prices are shown as integer, then numerator/denominator.
                 if (!hasFractionPrice) {
-                    str = str1 + "價格：" + tradeInfo.getPriceType() + "\n";
+                    confirmText = partText + "價格：" + tradeInfo.getPriceType() + "\n";
                 } else {
-                    str = str1 + "價格：" + tradeInfo.getPriceType() + " " + tradeInfo.getPriceS() + "/" + tradeInfo.getPriceM() + "\n";
+                    confirmText = partText + "價格：" + tradeInfo.getPriceType() + " " + tradeInfo.getPriceS() + "/" + tradeInfo.getPriceM() + "\n";
                 }
             }
 
-            String str4;
+            String touchLine;
             if (hasFractionPrice) {
                 // With fractional pricing, the trigger is shown with its fraction only when both
                 // trigger fields are filled; otherwise the integer part alone, if any.
                 if ((tradeInfo.getTouch().equals("")) || (tradeInfo.getTouchPriceS().equals("")))
                 {
                     if (!tradeInfo.getTouch().equals("")) {
-                        String str3 = tradeInfo.getTouch();
-                        str4 = accInfo.getMessage("TOUCH_PRICE") + str3;
-                        str = str + str4 + "\n";
+                        String touchPrice = tradeInfo.getTouch();
+                        touchLine = accInfo.getMessage("TOUCH_PRICE") + touchPrice;
+                        confirmText = confirmText + touchLine + "\n";
                     }
                 }
                 else
                 {
-                    String str3 = tradeInfo.getTouch();
-                    str4 = accInfo.getMessage("TOUCH_PRICE") + str3 + " " + tradeInfo.getTouchPriceS() + "/" + tradeInfo.getTouchPriceM();
-                    str = str + str4 + "\n";
+                    String touchPrice = tradeInfo.getTouch();
+                    touchLine = accInfo.getMessage("TOUCH_PRICE") + touchPrice + " " + tradeInfo.getTouchPriceS() + "/" + tradeInfo.getTouchPriceM();
+                    confirmText = confirmText + touchLine + "\n";
                 }
             } else if (!tradeInfo.getTouch().equals("")) {
-                String str3 = tradeInfo.getTouch();
-                str4 = accInfo.getMessage("TOUCH_PRICE") + str3;
-                str = str + str4 + "\n";
+                String touchPrice = tradeInfo.getTouch();
+                touchLine = accInfo.getMessage("TOUCH_PRICE") + touchPrice;
+                confirmText = confirmText + touchLine + "\n";
             }
-            str1 = str + "數量：" + tradeInfo.getVol() + "口";
-            str = str1;
+            partText = confirmText + "數量：" + tradeInfo.getVol() + "口";
+            confirmText = partText;
 
 
-            TextView localTextView = confirmView.findViewById(TradeViewIds.TV_Data);
-            localTextView.setText(str);
+            TextView dataView = confirmView.findViewById(TradeViewIds.TV_Data);
+            dataView.setText(confirmText);
             LinearLayout strTradeInfo = confirmView.findViewById(TradeViewIds.LinearLayout02);
             ((ViewGroup) strTradeInfo.getParent()).removeView(strTradeInfo);
             if (orderSetupEnabled) {
@@ -1645,9 +1645,9 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
                     // dialog is shown.
                     if ((TPParameters.getInstance().getTPwd() == 1)
                             && (accInfo.isTradePasswordEnabled())) {
-                        String str5 = SecurityUtil.buildKey("HideTradeDialog", userGroup.getCurrentUser().getID());
+                        String hideDialogKey = SecurityUtil.buildKey("HideTradeDialog", userGroup.getCurrentUser().getID());
                         // 免輸入交易密碼交易
-                        if (CertManager.getStoredBytes(activity, str5) != null) {
+                        if (CertManager.getStoredBytes(activity, hideDialogKey) != null) {
                             byte[] tpwdArray = CertManager.getStoredBytes(activity, SecurityUtil.buildKey("TWPD",
                                     userGroup.getCurrentUser().getID()));
                             tradeInfo.setTradePassword(FileStore.decodeUtf8Trimmed(tpwdArray));
@@ -1706,14 +1706,14 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
     public int getDefaultAccountIndex() { return 3; }
 
     private void sendOrderTelegram() {
-        String str1 = userInfo.getSelectedAccount().getAc();
-        boolean bool = tradeInfo.getAccountName().contains(str1);
+        String account = userInfo.getSelectedAccount().getAc();
+        boolean accountAllowed = tradeInfo.getAccountName().contains(account);
 
         // The request goes out only when the login account is among the order's allowed accounts,
         // the cert step ran and signed data is present. Otherwise the failure is reported and the
         // state released.
-        if ((bool) && (busy) && (!tradeInfo.getSign().equals(""))) {
-            String str2 = TradeRequestBuilder2.
+        if ((accountAllowed) && (busy) && (!tradeInfo.getSign().equals(""))) {
+            String request = TradeRequestBuilder2.
                     buildW1701Request(userInfo, tradeInfo, AppState.getGKey(), DeviceInfo.phoneImei,
                             ConfigLoader.getLastRefreshTime(), "G:" + accountCode);
 
@@ -1721,10 +1721,10 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
             tradeInfo.setVol("");
 
             PublishTelegram tel = PublishTelegram.getInstance();
-            pendingRequest = tel.queryWithType("p", "TP_SERVER", accInfo.getBrokerCode(), str2, this);
+            pendingRequest = tel.queryWithType("p", "TP_SERVER", accInfo.getBrokerCode(), request, this);
         } else {
-            if (!bool)
-                showErrorMessage("下單程序失敗,下單帳號[" + str1 + "]");
+            if (!accountAllowed)
+                showErrorMessage("下單程序失敗,下單帳號[" + account + "]");
             else
                 showErrorMessage("下單程序失敗,請確認您的憑證是否正常!!");
 
@@ -1737,7 +1737,7 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
      * Drops the push listener and loaded contracts and resets price, month and quantity. The side
      * is cleared only when asked to.
      */
-    void resetForm(boolean paramBoolean) {
+    void resetForm(boolean clearSide) {
         if (NetworkManager.getInstance().containsPushListener(networkCallback))
             NetworkManager.getInstance().removePushListener(networkCallback);
 
@@ -1756,7 +1756,7 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
         refreshQuantity();
         clearPrices();
 
-        if (paramBoolean)
+        if (clearSide)
             setBuySell("");
 
         setPriceButtonsEnabled(true);
@@ -1851,13 +1851,13 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
                             ok = CertHelper.hasCert(activity, accountCode, userInfo.getID());
 
                             if (!ok) {
-                                String str7 = null;
+                                String redirectFlag = null;
                                 if (accountManager.loginHelper.hasValue("REDIRECT_CAAPPLY")) {
-                                    String[] arrayOfString = (String[]) accountManager.loginHelper.lookupValue("REDIRECT_CAAPPLY");
-                                    str7 = arrayOfString[0];
+                                    String[] redirectValues = (String[]) accountManager.loginHelper.lookupValue("REDIRECT_CAAPPLY");
+                                    redirectFlag = redirectValues[0];
                                 }
 
-                                if ((str7 != null) && (str7.equals("Y"))) {
+                                if ((redirectFlag != null) && (redirectFlag.equals("Y"))) {
                                     TPLoginInfo loginInfo = new TPLoginInfo();
                                     loginInfo.SN = ("G:" + accInfo.getBrokerCode() + AppState.getSn());
                                     loginInfo.TimeMargin = (ConfigLoader.getLastRefreshTime());
@@ -1881,11 +1881,11 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
                         if (accInfo.getBrokerCode().toUpperCase().equals("MLS")
                                 && ((priceType.equals("停損限價")) || (priceType.equals("停損市價")))) {
                             if (bsFlag.equals("B")) {
-                                String str2 = getTouchPriceSum();
+                                String touchSum = getTouchPriceSum();
                                 String deal = stkItems.get(0).deal;
                                 String priceAlert = stkItems.get(0).deal != null && !stkItems.get(0).deal.equals("")
                                         && !stkItems.get(0).deal.equals("0") ? deal : stkItems.get(0).yClose;
-                                if (Double.parseDouble(str2) < Double.parseDouble(priceAlert)) {
+                                if (Double.parseDouble(touchSum) < Double.parseDouble(priceAlert)) {
                                     ok = false;
                                     showErrorMessage(accInfo.getMessage("MLS_EO_ALERT_MSG1"));
                                 } else if (priceType.equals("停損限價")
@@ -1895,12 +1895,12 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
                                     showErrorMessage(accInfo.getMessage("MLS_EO_ALERT_MSG2"));
                                 }
                             } else if (bsFlag.equals("S")) {
-                                String str2 = getTouchPriceSum();
+                                String touchSum = getTouchPriceSum();
                                 String deal = stkItems.get(0).deal;
                                 String priceAlert = stkItems.get(0).deal != null && !stkItems.get(0).deal.equals("")
                                         && !stkItems.get(0).deal.equals("0") ? deal : stkItems.get(0).yClose;
 
-                                if (Double.parseDouble(str2) > Double.parseDouble(priceAlert)) {
+                                if (Double.parseDouble(touchSum) > Double.parseDouble(priceAlert)) {
                                     ok = false;
                                     showErrorMessage(accInfo.getMessage("MLS_EO_ALERT_MSG3"));
                                 } else if (priceType.equals("停損限價")
@@ -1924,7 +1924,7 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
      * 產生tradeInfo
      * */
     @Override
-    protected TradeInfo getTradeInfo(View paramView) {
+    protected TradeInfo getTradeInfo(View view) {
         // Builds the order from the form. orderPrice must be loaded, since the price units are
         // taken from its denominator.
         TradeInfo info = new TradeInfo();
@@ -2139,25 +2139,25 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
      * pricing this is the price field as typed.
      */
     private String getPriceSum() {
-        String str1 = priceInput.getText().toString().trim();
+        String price = priceInput.getText().toString().trim();
         String memberStr ;
         if (hasFractionPrice) {
-            String str2 = orderPrice.market;
+            String denominator = orderPrice.market;
             memberStr = priceMemberEdit.getText().toString().trim();
-            str1 = tradeUtility.addOrSubtract("+", str1, String.valueOf(Double.parseDouble(memberStr) / Double.parseDouble(str2)));
+            price = tradeUtility.addOrSubtract("+", price, String.valueOf(Double.parseDouble(memberStr) / Double.parseDouble(denominator)));
         }
-        return str1;
+        return price;
     }
 
     private String getTouchPriceSum() {
-        String str1 = touchPriceEdit.getText().toString().trim();
+        String price = touchPriceEdit.getText().toString().trim();
         String memberStr ;
         if (hasFractionPrice) {
-            String str2 = orderPrice.market;
+            String denominator = orderPrice.market;
             memberStr = touchPriceMemberEdit.getText().toString().trim();
-            str1 = tradeUtility.addOrSubtract("+", str1, String.valueOf(Double.parseDouble(memberStr) / Double.parseDouble(str2)));
+            price = tradeUtility.addOrSubtract("+", price, String.valueOf(Double.parseDouble(memberStr) / Double.parseDouble(denominator)));
         }
-        return str1;
+        return price;
     }
 
     /**
@@ -2304,13 +2304,13 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
     /**
      * 由商品代碼取出年月字串
      * */
-    private String formatContractMonth(String str) {
+    private String formatContractMonth(String contractCode) {
         // The two characters before the first dot are the year and the character before them the
         // month code, e.g. "ABCX24.IF" gives year 24 and month code X. "FF" in the year position
         // means the current year. The code needs at least three characters before a dot.
-        int index = str.indexOf(".");
-        String code = str.substring(index - 2, index);
-        String codeMonth = str.substring(index - 3, index - 2);
+        int index = contractCode.indexOf(".");
+        String code = contractCode.substring(index - 2, index);
+        String codeMonth = contractCode.substring(index - 3, index - 2);
         codeMonth = tradeUtility.monthCodeOf(codeMonth);
 
 
@@ -2329,24 +2329,24 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
      */
     private void applyOrderTypes() {
         if ((orderPrice != null) && (orderPrice.openPrice != null)) {
-            String[] arrayOfString = orderPrice.openPrice.split(",");
-            for (int i = 0; i < arrayOfString.length; i++) {
-                switch (arrayOfString[i]) {
+            String[] typeNames = orderPrice.openPrice.split(",");
+            for (int i = 0; i < typeNames.length; i++) {
+                switch (typeNames[i]) {
                     case "LMT":
-                        arrayOfString[i] = "限價";
+                        typeNames[i] = "限價";
                         break;
                     case "MKT":
-                        arrayOfString[i] = "市價";
+                        typeNames[i] = "市價";
                         break;
                     case "STL":
-                        arrayOfString[i] = "停損限價";
+                        typeNames[i] = "停損限價";
                         break;
                     case "STP":
-                        arrayOfString[i] = "停損市價";
+                        typeNames[i] = "停損市價";
                         break;
                 }
             }
-            priceTypes = arrayOfString;
+            priceTypes = typeNames;
         } else {
             priceTypes = defaultPriceTypes;
         }
@@ -2407,7 +2407,7 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
                 hasFractionPrice = true;
                 // With fractional pricing the last deal supplies both parts: the integer part (0)
                 // and the numerator (1).
-                String str = getPriceValue(1, stkItem, "DEAL");
+                String dealNumerator = getPriceValue(1, stkItem, "DEAL");
 
                 switch (priceType) {
                     case "限價":
@@ -2421,7 +2421,7 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
                         TextView tvMember =  contentView.findViewById(TradeViewIds.eo_tv_price_member);
                         tvMember.setText(orderPrice.market);
 
-                        priceMemberEdit.setText(str);
+                        priceMemberEdit.setText(dealNumerator);
                         touchPriceLayout.setVisibility(View.GONE);
                         break;
 
@@ -2437,16 +2437,16 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
 
                     case "停損限價":
                         priceInput.setEnabled(true);
-                        String str2 = getPriceValue(0, stkItem, "DEAL");
-                        priceInput.setText(str2);
+                        String dealPrice = getPriceValue(0, stkItem, "DEAL");
+                        priceInput.setText(dealPrice);
 
                         priceMemberLayout.setVisibility(View.VISIBLE);
-                        priceMemberEdit.setText(str);
+                        priceMemberEdit.setText(dealNumerator);
                         priceSpaceLayout.setVisibility(View.GONE);
 
                         touchPriceLayout.setVisibility(View.VISIBLE);
-                        String str4 = getPriceValue(0, stkItem, "DEAL");
-                        touchPriceEdit.setText(str4);
+                        String touchDealPrice = getPriceValue(0, stkItem, "DEAL");
+                        touchPriceEdit.setText(touchDealPrice);
 
                         touchPriceMemberEdit.setText("0");
                         TextView tvMemberS =   contentView.findViewById(TradeViewIds.eo_tv_touch_price_member);
@@ -2461,8 +2461,8 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
                         priceMemberEdit.setVisibility(View.GONE);
                         touchPriceLayout.setVisibility(View.VISIBLE);
 
-                        String str3 = getPriceValue(0, stkItem, "DEAL");
-                        touchPriceEdit.setText(str3);
+                        String stopDealPrice = getPriceValue(0, stkItem, "DEAL");
+                        touchPriceEdit.setText(stopDealPrice);
 
                         // For stop-market the trigger numerator is read back from the default
                         // price rendered as a fraction.
@@ -2499,21 +2499,21 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
         if (subCat != null) {
             itemList = new SizedRecord();
 
-            SubItem[] localSubItem = subCat.getItems();
+            SubItem[] subItems = subCat.getItems();
 
-            int a = 0;
+            int enabledCount = 0;
 
-            for (SubItem sub : localSubItem)
+            for (SubItem sub : subItems)
                 if (sub.enabled)
-                    a++;
+                    enabledCount++;
 
-            itemList.size = a;
+            itemList.size = enabledCount;
             itemList.allocateArrays();
 
-            String str = "";
+            String title = "";
             int index = 0;
 
-            for (SubItem sub : localSubItem) {
+            for (SubItem sub : subItems) {
                 if (sub.enabled) {
                     itemList.codes[index] = sub.itemName;
                     itemList.names[index] = sub.itemType;
@@ -2524,22 +2524,22 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
                     // EITEM_IDCODE_HIDE "Y" shows names only; otherwise each entry is
                     // "name[code]".
                     if (configProperties.getProperty("EITEM_IDCODE_HIDE", "N").equals("Y")) {
-                        if (str.length() == 0) {
-                            str =  sub.itemType;
+                        if (title.length() == 0) {
+                            title =  sub.itemType;
                         } else {
-                            str = str + ";" + sub.itemType;
+                            title = title + ";" + sub.itemType;
                         }
                     } else {
-                        if (str.length() == 0) {
-                            str = sub.itemType + "[" + sub.itemName + "]";
+                        if (title.length() == 0) {
+                            title = sub.itemType + "[" + sub.itemName + "]";
                         } else {
-                            str = str + ";" + sub.itemType + "[" + sub.itemName + "]";
+                            title = title + ";" + sub.itemType + "[" + sub.itemName + "]";
                         }
                     }
                 }
             }
 
-            itemList.title = str;
+            itemList.title = title;
             actionHandler.sendEmptyMessage(2);
         } else {
             if (itemList == null) {
@@ -2593,8 +2593,8 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
             // Catalog replies count only while no fetch has been handled. STATUS 2 means the
             // local copy is current, which parseItemFile reads.
             if ((response.command.equals("GETFILE")) && (fetchState == 0)) {
-                Bundle localBundle = ParserTelegram.parseBundle(packet.payload);
-                if (localBundle != null) {
+                Bundle bundle = ParserTelegram.parseBundle(packet.payload);
+                if (bundle != null) {
                     fetchState = 1;
                     fetchFlags |= 1;
                     parseItemFile(packet);
@@ -2629,12 +2629,12 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
                 // 清除EOD
                 clearEodState();
             } else if (response.command.equals("W1701")) {
-                AccountsObject localAccountsObject = (AccountsObject) response.data;
+                AccountsObject accounts = (AccountsObject) response.data;
 
                 if (accInfo.isAccountMessageEnabled())
-                    postAccounts(localAccountsObject);
-                else if (localAccountsObject.getMSG() != null)
-                    showErrorMessage(localAccountsObject.getMSG());
+                    postAccounts(accounts);
+                else if (accounts.getMSG() != null)
+                    showErrorMessage(accounts.getMSG());
                 else
                     showErrorMessage(accInfo.getMessage("O_DONE"));
 
@@ -2677,39 +2677,39 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
      * becomes "0".
      */
     private String getPriceValue(int type, STKItem item, String id) {
-        String str2 = "";
-        LabelValue localLabelValue = StockItemUtils.buildPriceDisplay(id, item);
+        String value = "";
+        LabelValue display = StockItemUtils.buildPriceDisplay(id, item);
         if (type == 0) {
-            str2 = localLabelValue.key;
+            value = display.key;
         } else if (type == 1) {
-            str2 = localLabelValue.label;
+            value = display.label;
         } else if (type == 2) {
-            str2 = localLabelValue.value;
+            value = display.value;
         }
 
-        if (str2.equals(""))
-            str2 = "0";
-        return str2;
+        if (value.equals(""))
+            value = "0";
+        return value;
     }
 
-    final void setupSelectedIndex(String paramString) {
+    final void setupSelectedIndex(String dayTradeFlag) {
         // "Y" appends "當沖" to the server position types, or makes it the only choice when there
         // are none. Otherwise the server list is used, and positionTypes is unchanged when there
         // is no list.
-        if (paramString.equals("Y")) {
-            ArrayList<String> localArrayList = new ArrayList<String>();
+        if (dayTradeFlag.equals("Y")) {
+            ArrayList<String> types = new ArrayList<String>();
             int length;
             if (tpParameters.getEoTradeShow() != null) {
                 length = tpParameters.getEoTradeShow().length;
-                localArrayList.addAll(Arrays.asList(tpParameters.getEoTradeShow()).subList(0, length));
+                types.addAll(Arrays.asList(tpParameters.getEoTradeShow()).subList(0, length));
             } else {
                 length = 0;
             }
 
-            localArrayList.add("當沖");
+            types.add("當沖");
             length++;
             positionTypes = new String[length];
-            localArrayList.toArray(positionTypes);
+            types.toArray(positionTypes);
 
         } else if (tpParameters.getEoTradeShow() != null) {
             positionTypes = new String[tpParameters.getEoTradeShow().length];
