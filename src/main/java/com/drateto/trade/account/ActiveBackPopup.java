@@ -113,7 +113,7 @@ public class ActiveBackPopup {
      * showing. It is not focusable, so the screen behind keeps input focus. It is
      * outside-touchable, so taps elsewhere arrive as ACTION_OUTSIDE for the interceptor.
      */
-    private void showAt(View paramView, int y)
+    private void showAt(View anchor, int y)
     {
         if (popupWindow == null) {
             if(contentView != null) {
@@ -130,7 +130,7 @@ public class ActiveBackPopup {
         }
         else
         {
-            popupWindow.showAtLocation(paramView, Gravity.BOTTOM, 0, y);
+            popupWindow.showAtLocation(anchor, Gravity.BOTTOM, 0, y);
         }
     }
 
@@ -140,9 +140,9 @@ public class ActiveBackPopup {
      * The entry lands in a panel by its own "orderSort" value, not by the orderSort argument. It
      * is added before showRecord so its badge already counts it.
      */
-    public void addOrderEntry(View paramView, HashMap activeEntry, final String orderSort, int y) {
+    public void addOrderEntry(View anchor, HashMap activeEntry, final String orderSort, int y) {
         {
-            showAt(paramView, y);
+            showAt(anchor, y);
             ((RelativeLayout)contentView.findViewById(TradeViewIds.layout_entrust_main)).setVisibility(View.VISIBLE);
             orderEntries.add(activeEntry);
             showRecord(activeEntry, false);
@@ -152,9 +152,9 @@ public class ActiveBackPopup {
     /**
      * Same as addOrderEntry for the deal panel.
      */
-    public void addDealEntry(View paramView, HashMap activeEntry, final String orderSort, int y) {
+    public void addDealEntry(View anchor, HashMap activeEntry, final String orderSort, int y) {
         {
-            showAt(paramView, y);
+            showAt(anchor, y);
 
             ((RelativeLayout)contentView.findViewById(TradeViewIds.layout_deal_main)).setVisibility(View.VISIBLE);
             dealEntries.add(activeEntry);

@@ -206,10 +206,10 @@ public class CaAccountDetailFragment extends AccountFragment implements ICACallB
         caDetail = new StringBuffer();
 
 
-        LayoutInflater localInflater = activity.getLayoutInflater();
-        rootView = (ViewGroup) localInflater.inflate(R.layout.accounts_personal_detail, null);
+        LayoutInflater activityInflater = activity.getLayoutInflater();
+        rootView = (ViewGroup) activityInflater.inflate(R.layout.accounts_personal_detail, null);
 
-        final View v = localInflater.inflate(R.layout.trade_actionbar_normal, container, false);
+        final View v = activityInflater.inflate(R.layout.trade_actionbar_normal, container, false);
         getSupportActionBar().setDisplayShowCustomEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(false);
         getSupportActionBar().setBackgroundDrawable(null);
@@ -252,7 +252,7 @@ public class CaAccountDetailFragment extends AccountFragment implements ICACallB
         } else {
             accountButton.setText(messageProperties.getProperty("GET_CA"));
             v.findViewWithTag("BtnRight").setOnClickListener(new View.OnClickListener() {
-                public void onClick(View paramAnonymousView) {
+                public void onClick(View view) {
                     CaAccountDetailFragment.this.requestCertificate();
                 }
             });
@@ -565,7 +565,7 @@ public class CaAccountDetailFragment extends AccountFragment implements ICACallB
 
 
     View.OnClickListener applyClickProcess = new View.OnClickListener() {
-        public void onClick(View paramAnonymousView) {
+        public void onClick(View view) {
             CertHelper.hasCert(activity, brokerCode, userInfo.getID());
         }
     };

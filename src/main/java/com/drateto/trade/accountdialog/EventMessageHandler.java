@@ -37,13 +37,13 @@ class EventMessageHandler extends Handler {
             case 1: {
                 // obj must be a TpResponse whose resultObject is an AccountsObject, or the casts
                 // throw on this handler's thread.
-                TpResponse localTpResponse = (TpResponse) message.obj;
+                TpResponse response = (TpResponse) message.obj;
                 ACCInfo acc = ACCInfo.getInstance();
                 // The product id is passed twice and the user agent gets a "G:" prefix. The last
                 // argument is true only when productType equals 100001.
                 AccountVariable variable = new AccountVariable(acc.getTpProdId(), acc.getTpProdId(), AppState.getGKey(), AppState.margin, DeviceInfo.deviceId, new StringBuilder().append("G:").append(AppState.getUserAgent()).toString(),
                         acc.getTpUniqueId(), AppState.productType == 100001);
-                PassArguments args = new PassArguments((AccountsObject) localTpResponse.data, variable, null);
+                PassArguments args = new PassArguments((AccountsObject) response.data, variable, null);
                 Bundle eventBundle = new Bundle();
                 eventBundle.putString("FunctionType", "EventManager");
                 eventBundle.putString("FunctionEvent", "AccountsDetail");
@@ -101,11 +101,11 @@ class EventMessageHandler extends Handler {
                 break;
             }
             case 7: {
-                TpResponse localTpResponse = (TpResponse) message.obj;
+                TpResponse response = (TpResponse) message.obj;
                 // A null response or null resultObject leaves the current AccountsObject
                 // unchanged, but the page is still opened.
-                if (localTpResponse != null) {
-                    AccountsObject accountsObject = (AccountsObject) localTpResponse.data;
+                if (response != null) {
+                    AccountsObject accountsObject = (AccountsObject) response.data;
                     AccountsObject currentAccountsObject = UserGroup.getInstance().getAccountsObject();
                     if (accountsObject != null) {
                         // The CSS name gets ".css" appended, so "report" becomes "report.css". An

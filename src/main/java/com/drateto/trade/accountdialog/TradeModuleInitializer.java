@@ -16,11 +16,11 @@ public class TradeModuleInitializer
 	 * Fills every TradeRegistry slot with a new instance. Calling this again replaces all six, and
 	 * only hostCallbacks holds the given activity.
 	 */
-	public static void initTradeModules(Activity paramActivity) {
+	public static void initTradeModules(Activity activity) {
 		TradeRegistry.settings = new AccountInfoBridge();
 		TradeRegistry.orderHandler = new TradeAccountHelper();
 		TradeRegistry.plugin = new TradeBridge();
-		TradeRegistry.hostCallbacks = new TpTradeHost(paramActivity);
+		TradeRegistry.hostCallbacks = new TpTradeHost(activity);
 		TradeRegistry.fragmentProvider = new TradeMenuHandler();
 		TradeRegistry.environment = new TradeSessionProvider();
 	}

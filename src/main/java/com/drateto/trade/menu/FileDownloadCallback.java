@@ -25,16 +25,16 @@ class FileDownloadCallback implements ResponseHandler {
 
     @Override
     public void onMessage(ResponsePacket responsePacket) {
-        TpResponse localTpResponse = parent.service.parseTpPacket(responsePacket);
-        if (localTpResponse.dataLength > 0) {
+        TpResponse response = parent.service.parseTpPacket(responsePacket);
+        if (response.dataLength > 0) {
             try {
-                String str = new StringBuilder().append(parent.activity.getFilesDir().getPath()).append("/").append(localTpResponse.fileName).toString();
+                String str = new StringBuilder().append(parent.activity.getFilesDir().getPath()).append("/").append(response.fileName).toString();
                 // A file name resolving outside the files directory, e.g. "../x", is dropped and
                 // nothing is written.
                 if (!isInsideDirectory(parent.activity.getFilesDir(), str)) {
                     return;
                 }
-                parent.service.writeBytesToFile(localTpResponse.dataBytes, str);
+                parent.service.writeBytesToFile(response.dataBytes, str);
                 // Only archives are unpacked, deleted afterwards and get their date recorded.
                 // Other files stay as written.
                 if (str.endsWith(".zip")) {

@@ -26,11 +26,11 @@ class SyncResultCallback implements ResponseHandler {
     @Override
     public void onMessage(ResponsePacket responsePacket) {
         try {
-            TpResponse localTpResponse = service.parseTpPacket(responsePacket);
+            TpResponse response = service.parseTpPacket(responsePacket);
             // A response with no data is ignored.
-            if (localTpResponse.dataLength > 0) {
-                String str = ConfigLoader.decodeUtf8(localTpResponse.dataBytes);
-                EncryptedPreferences localPreferences = TradeUtility.openDatabase(activity);
+            if (response.dataLength > 0) {
+                String str = ConfigLoader.decodeUtf8(response.dataBytes);
+                EncryptedPreferences preferences = TradeUtility.openDatabase(activity);
                 // The body is CRLF-separated. The first line is a count with "@", e.g. "@2" means
                 // two entries follow. Each entry is ';'-separated, with the date in field 0 and
                 // the file name in field 2.
@@ -42,7 +42,7 @@ class SyncResultCallback implements ResponseHandler {
                     int j = Integer.valueOf(delegate[0].replace("@", ""));
                     for (int k = 0; k < j; k++) {
                         String fields[] = delegate[k + 1].split(";");
-                        String str2 = localPreferences.getString(new StringBuilder().append("DATE_").append(fields[2]).toString(), "");
+                        String str2 = preferences.getString(new StringBuilder().append("DATE_").append(fields[2]).toString(), "");
                         // If the date is unchanged nothing is downloaded. Only billreport.zip
                         // still notifies the plugin.
                         if ((fields.length <= 0) || (fields[0].equals(str2))) {

@@ -19,13 +19,13 @@ class ConfigLoadCallback implements ResponseHandler
 	}
 
 	@Override
-	public void onMessage(ResponsePacket paramResponsePacket)
+	public void onMessage(ResponsePacket packet)
 	{
-		Bundle localBundle = ParserTelegram.parseBundle(paramResponsePacket.payload);
+		Bundle bundle = ParserTelegram.parseBundle(packet.payload);
 
-		if (localBundle != null)
+		if (bundle != null)
 		{
-			String temp =ConfigLoader.decodeUtf8(localBundle.getByteArray("DATA"));
+			String temp =ConfigLoader.decodeUtf8(bundle.getByteArray("DATA"));
 
 			// configLines is set here, so OptionUiHandler code 6 will not request the config
 			// again.

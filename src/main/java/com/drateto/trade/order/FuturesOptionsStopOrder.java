@@ -846,7 +846,7 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
                     bestFivePopup.updateItem(this.stkItem, BestFive.modeFutures);
                 }
             }
-        } catch (Exception localException) {
+        } catch (Exception e) {
         }
     }
 

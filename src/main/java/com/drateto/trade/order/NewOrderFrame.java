@@ -965,37 +965,37 @@ public class NewOrderFrame extends AccountFragment implements
 							titleKey = "ActivePopMsg_G_DEAL";
 						}
 					}
-					Bundle localBundle2 = new Bundle();
-					localBundle2.putString("FunctionType", "EventManager");
-					localBundle2.putString("FunctionEvent", functionEvent);
-					Bundle localBundle3 = new Bundle();
-					localBundle3.putString("TitleKey", titleKey);
-					localBundle3.putBoolean("Back", false);
-					localBundle2.putBundle("Config", localBundle3);
-					pageView.restoreState(localBundle2);
+					Bundle pageRequest = new Bundle();
+					pageRequest.putString("FunctionType", "EventManager");
+					pageRequest.putString("FunctionEvent", functionEvent);
+					Bundle config = new Bundle();
+					config.putString("TitleKey", titleKey);
+					config.putBoolean("Back", false);
+					pageRequest.putBundle("Config", config);
+					pageView.restoreState(pageRequest);
 				}
 			}
 		}
 	}
 
-	final void applyFilter(String paramString) {
+	final void applyFilter(String link) {
 		String name = null;
 		// The action name is the text inside the first bracket pair; for example, "[SORT]x" gives
 		// "SORT". Without a leading bracket the name is null.
-		if (paramString.startsWith("[") || paramString.startsWith("{")) {
-			if (paramString.startsWith("[")) {
-				name = paramString.substring(
-						paramString.indexOf("[") + 1,
-						paramString.indexOf("]"));
+		if (link.startsWith("[") || link.startsWith("{")) {
+			if (link.startsWith("[")) {
+				name = link.substring(
+						link.indexOf("[") + 1,
+						link.indexOf("]"));
 			} else {
-				name = paramString.substring(
-						paramString.indexOf("{") + 1,
-						paramString.indexOf("}"));
+				name = link.substring(
+						link.indexOf("{") + 1,
+						link.indexOf("}"));
 			}
 
 		}
 
-		((AccountWebFragment) pageFragments.get(tabIndex)).handleAction(name, paramString);
+		((AccountWebFragment) pageFragments.get(tabIndex)).handleAction(name, link);
 	}
 
 	void showConfirmDialog(final AccountsObject accountsObject) {
@@ -1054,10 +1054,10 @@ public class NewOrderFrame extends AccountFragment implements
 						new NotificationOkListener(this)).show();
 	}
 
-	void forwardRequest(final String paramString1,
-			final String paramString2, final String paramString3,
-			final String paramString4) {
-		messageSender.executeQuery3(paramString1, paramString2, paramString3, paramString4);
+	void forwardRequest(final String currentCommand,
+			final String funcNo, final String defaultCommand,
+			final String parameters) {
+		messageSender.executeQuery3(currentCommand, funcNo, defaultCommand, parameters);
 	}
 
 	final void cancelDelayedTask() {

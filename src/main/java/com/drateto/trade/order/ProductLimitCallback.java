@@ -14,18 +14,18 @@ class ProductLimitCallback implements ResponseHandler {
     }
 
     @Override
-    public void onMessage(ResponsePacket paramResponsePacket) {
+    public void onMessage(ResponsePacket packet) {
         // The dialog is closed before the outcome is checked, so it is closed on both paths.
         owner.notifyDismiss();
 
-        if (paramResponsePacket.isSuccess()) {
-            String temp = ParserTelegram.parseFinanceText(paramResponsePacket.payload);
+        if (packet.isSuccess()) {
+            String temp = ParserTelegram.parseFinanceText(packet.payload);
 
             // An empty reply leaves the previous extraRules in place.
             if (!TextUtils.isEmpty(temp))
                  owner.extraRules = temp.split(",");
         } else {
-            owner.showErrorMessage(paramResponsePacket.topic);
+            owner.showErrorMessage(packet.topic);
         }
 
         // Code 10 is sent after failure too, so onProductLimitLoaded always runs.
