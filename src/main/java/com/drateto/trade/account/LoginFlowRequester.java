@@ -63,12 +63,12 @@ class LoginFlowRequester implements FlowListener
     }
 
     @Override
-    public void requestAuth(String s, String s1, String s2, String s3)
+    public void requestAuth(String name, String version, String path, String ext)
     {
         // Replies go to owner.networkCallback, which is the FileDownloadCallback.
         PublishTelegram publish = PublishTelegram.getInstance();
 
-        String content = TelegramRequestBuilder.getInstance().buildFileQuery(s, s1, s2, s3);
+        String content = TelegramRequestBuilder.getInstance().buildFileQuery(name, version, path, ext);
         publish.query("S", content, owner.networkCallback);
     }
 }

@@ -7,21 +7,21 @@ package com.drateto.trade.activemsg;
 class DialogMessageRunnable implements Runnable{
 
     final ActiveMessageManager owner;
-    final String arg1;
-    final String arg2;
-    final String arg3;
-    final String arg4;
+    final String orderCount;
+    final String orderHasActive;
+    final String dealCount;
+    final String dealHasActive;
 
-    DialogMessageRunnable(ActiveMessageManager owner, String arg1, String arg2, String arg3, String arg4) {
+    DialogMessageRunnable(ActiveMessageManager owner, String orderCount, String orderHasActive, String dealCount, String dealHasActive) {
         this.owner = owner;
-        this.arg1 = arg1;
-        this.arg2 = arg2;
-        this.arg3 = arg3;
-        this.arg4 = arg4;
+        this.orderCount = orderCount;
+        this.orderHasActive = orderHasActive;
+        this.dealCount = dealCount;
+        this.dealHasActive = dealHasActive;
     }
 
     @Override
     public void run() {
-        ActiveMessageManager.floatingIcon.updateCounts(arg1, arg2, arg3, arg4);
+        ActiveMessageManager.floatingIcon.updateCounts(orderCount, orderHasActive, dealCount, dealHasActive);
     }
 }

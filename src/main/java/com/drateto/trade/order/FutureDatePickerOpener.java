@@ -36,20 +36,20 @@ class FutureDatePickerOpener
     
     if (this.owner.isSpread)
     {
-      String str1 = this.owner.f_productList_value;
-      String str2 = this.owner.getResources().getString(TradeStrings.fo_itemlist_title_text1).toString();
-      String str3 = this.owner.getResources().getString(TradeStrings.fo_itemlist_title_text2).toString();
+      String productValue = this.owner.f_productList_value;
+      String title = this.owner.getResources().getString(TradeStrings.fo_itemlist_title_text1).toString();
+      String subtitle = this.owner.getResources().getString(TradeStrings.fo_itemlist_title_text2).toString();
       
-      this.owner.alertDialog = DialogUtils.createComplexDialog(this.owner.activity, str2, str1, str3, listView, "", new DateConfirmListener2(this), "", new DateListResetListener(this, dateListAdapter), "", new DateDialogCancelListener(this));
+      this.owner.alertDialog = DialogUtils.createComplexDialog(this.owner.activity, title, productValue, subtitle, listView, "", new DateConfirmListener2(this), "", new DateListResetListener(this, dateListAdapter), "", new DateDialogCancelListener(this));
       
       this.owner.alertDialog.setAutoDismiss(false);
     }
     else
     {
-      String str1 = this.owner.f_productList_value;
-      String str2 = this.owner.getResources().getString(TradeStrings.fo_itemlist_title_text).toString();
+      String productValue = this.owner.f_productList_value;
+      String title = this.owner.getResources().getString(TradeStrings.fo_itemlist_title_text).toString();
       
-      this.owner.alertDialog = DialogUtils.createTitledViewDialog(this.owner.activity, str1, str2, listView, "", new DateDialogAcceptListener(this), "", new DateDialogDismissListener(this));
+      this.owner.alertDialog = DialogUtils.createTitledViewDialog(this.owner.activity, productValue, title, listView, "", new DateDialogAcceptListener(this), "", new DateDialogDismissListener(this));
     }
     
     this.owner.alertDialog.show();

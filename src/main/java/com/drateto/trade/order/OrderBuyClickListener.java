@@ -19,13 +19,13 @@ class OrderBuyClickListener
   public void onClick(View view)
   {
     TextView textView = (TextView)view;
-    String str = textView.getText().toString();
-    if ((str.equals("")) || (str.equals("--")))
+    String price = textView.getText().toString();
+    if ((price.equals("")) || (price.equals("--")))
       return;
 
     this.owner.setPriceType(0);
 
-    this.owner.priceInput.setText(str);
+    this.owner.priceInput.setText(price);
     this.owner.priceInput.setTag("");
 
     if (!this.owner.orderSetupEnabled)
@@ -41,13 +41,13 @@ class OrderBuyClickListener
         this.owner.f_srg_bs.check(TradeViewIds.f_rb_sell);
         this.owner.f_srg_bs2.check(TradeViewIds.f_rb_buy2);
 
-        this.owner.priceInput.setText(str);
+        this.owner.priceInput.setText(price);
       }
       else
       {
         this.owner.f_srg_bs.check(TradeViewIds.f_rb_buy);
 
-        this.owner.priceInput.setText(str);
+        this.owner.priceInput.setText(price);
       }
       this.owner.rootView.setBackgroundColor(this.owner.getResources().getColor(AbstractOrderFragment.buyBackgroundColor));
     }
@@ -58,13 +58,13 @@ class OrderBuyClickListener
         this.owner.f_srg_bs.check(TradeViewIds.f_rb_buy);
         this.owner.f_srg_bs2.check(TradeViewIds.f_rb_sell2);
 
-        this.owner.priceInput.setText(str);
+        this.owner.priceInput.setText(price);
       }
       else
       {
         this.owner.f_srg_bs.check(TradeViewIds.f_rb_sell);
 
-        this.owner.priceInput.setText(str);
+        this.owner.priceInput.setText(price);
       }
       this.owner.rootView.setBackgroundColor(this.owner.getResources().getColor(AbstractOrderFragment.sellBackgroundColor));
     }

@@ -19,11 +19,11 @@ class OrderMessageHandler8 extends Handler {
                 return;
             case 1:
                 this.owner.showStatus(this.owner.accInfo.getMessage("DATA_LOAD"));
-                String str = this.owner.productCode + this.owner.selected.suffix;
+                String productCode = this.owner.productCode + this.owner.selected.suffix;
                 if (this.owner.starred) {
-                    str = "*" + str;
+                    productCode = "*" + productCode;
                 }
-                this.owner.createContent(str);
+                this.owner.createContent(productCode);
                 return;
             case 2:
                 this.owner.showBestFive();
@@ -41,11 +41,11 @@ class OrderMessageHandler8 extends Handler {
                 return;
             case 6:
                 this.owner.showStatus(this.owner.accInfo.getMessage("DATA_LOAD"));
-                String str2 = this.owner.lastCode;
+                String lastCode = this.owner.lastCode;
                 if (this.owner.starred) {
-                    str2 = "*" + str2;
+                    lastCode = "*" + lastCode;
                 }
-                this.owner.createContent(str2);
+                this.owner.createContent(lastCode);
                 return;
             case 7:
                 this.owner.sendOrderRequest(this.owner.lastCode);

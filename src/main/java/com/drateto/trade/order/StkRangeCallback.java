@@ -50,18 +50,18 @@ class StkRangeCallback implements ResponseHandler {
                 int oriMonthList = 0;
                 int oriMonthListSpread = 0;
 
-                for (int s = 0; s < listTemp.size(); s++) {
-                    if (!((STKItem) listTemp.get(s)).code.startsWith("*")) {
+                for (int i = 0; i < listTemp.size(); i++) {
+                    if (!((STKItem) listTemp.get(i)).code.startsWith("*")) {
                         DateItem tempMonth = new DateItem(page);
-                        tempMonth.code = ((STKItem) listTemp.get(s))
+                        tempMonth.code = ((STKItem) listTemp.get(i))
                                 .code
                                 .replaceAll(
                                         page.productCode,
                                         "");
 
-                        tempMonth.deal = ((STKItem) listTemp.get(s)).deal;
+                        tempMonth.deal = ((STKItem) listTemp.get(i)).deal;
 
-                        tempMonth.reference = ((STKItem) listTemp.get(s)).yClose;
+                        tempMonth.reference = ((STKItem) listTemp.get(i)).yClose;
                         // Spread商品選項清單
                         if (tempMonth.code.indexOf("/") > 0) {
                             String[] splitTemp = tempMonth.code.split("/");
@@ -88,7 +88,7 @@ class StkRangeCallback implements ResponseHandler {
                         }
                         ((ArrayList) page
                                 .stockItems)
-                                .add(listTemp.get(s));
+                                .add(listTemp.get(i));
                     }
                 }
                 // 還原先前選擇時, 找不到對應月份則為 -1

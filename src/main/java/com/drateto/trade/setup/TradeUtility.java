@@ -457,13 +457,13 @@ public class TradeUtility {
 	/**
 	 * Summary : 年月編碼轉為 年+月+日 <br>
 	 */
-	public final String buildDateCode(String str) {
+	public final String buildDateCode(String code) {
 
-		str = stripStar(str);
+		code = stripStar(code);
 		//取後2位
-		String tempMomthBeat = str.substring(str.length() - 2, str.length()); 
+		String tempMomthBeat = code.substring(code.length() - 2, code.length()); 
 		String tempMomthYear = resolveYear(tempMomthBeat.substring(1, 2));
-		String[] monthdata = this.splitMonthCode(tempMomthBeat.substring(0, 1), str.substring(0, 3));
+		String[] monthdata = this.splitMonthCode(tempMomthBeat.substring(0, 1), code.substring(0, 3));
 		return new StringBuffer().append(tempMomthYear).append(monthdata[1]).toString();
 
 	}
@@ -674,8 +674,8 @@ public class TradeUtility {
 	}
 	
 	//四捨五入到小數4位後轉 float
-	public  float toFloat4(String str) {
-		return (new BigDecimal(str)).setScale(4, BigDecimal.ROUND_HALF_UP).stripTrailingZeros().floatValue();
+	public  float toFloat4(String value) {
+		return (new BigDecimal(value)).setScale(4, BigDecimal.ROUND_HALF_UP).stripTrailingZeros().floatValue();
 	}
 	
 	/**

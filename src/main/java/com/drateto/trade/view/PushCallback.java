@@ -23,19 +23,19 @@ class PushCallback implements ResponseHandler {
 
         if (rp.isSuccess()) {
 
-            String str = "";
-            str = FileStore.bytesToString(rp.payload);
+            String payload = "";
+            payload = FileStore.bytesToString(rp.payload);
 
             // the part after the first line break lists the stocks to subscribe
-            if (!TextUtils.isEmpty(str) && str.indexOf("\r\n") >= 0) {
-                String pushTelegram = str.substring(str.indexOf("\r\n"));
+            if (!TextUtils.isEmpty(payload) && payload.indexOf("\r\n") >= 0) {
+                String pushTelegram = payload.substring(payload.indexOf("\r\n"));
                 pushTelegram = pushTelegram.replace("\r\n", "");
                 if (pushTelegram.indexOf("PUSHSTKLST") >= 0
                         || pushTelegram.indexOf("") >= 0) {
 
-                    host.pushData = str.substring(str.indexOf("\r\n")).replace(
+                    host.pushData = payload.substring(payload.indexOf("\r\n")).replace(
                             "\r\n", "");
-                    str = str.substring(0, str.indexOf("\r\n"));
+                    payload = payload.substring(0, payload.indexOf("\r\n"));
 
                     try {
                         String[] el = host.pushData.substring(
@@ -50,7 +50,7 @@ class PushCallback implements ResponseHandler {
 				}
 			}
 			String data = "{" + "\"cmd\":\"sendto\"," + "\"code\":\"0\","
-					+ "\"desc\":\"成功\"," + "\"data\":" + str.replace("JSON=", "")
+					+ "\"desc\":\"成功\"," + "\"data\":" + payload.replace("JSON=", "")
 					+ "}";
 			if (callbackId != null && callbackId.matches(
 					"[A-Za-z_$][\\w$]*(\\.[A-Za-z_$][\\w$]*)*"))
