@@ -268,8 +268,8 @@ public class AccountLoginFragment extends AccountFragment implements ICACallBack
 	protected void showAccountPage(AccountsObject accountsObject)
 	{
 		if (accountsObject.getHTML() != null) {
-			String str = "";
-			str = accountsObject.getHTML();
+			String accountHtml = "";
+			accountHtml = accountsObject.getHTML();
 			
 			if(accountsObject.getCSS()!=null && !accountsObject.getCSS().equals(""))
 			{
@@ -287,7 +287,7 @@ public class AccountLoginFragment extends AccountFragment implements ICACallBack
 			StringBuffer html = new StringBuffer();
 			html.append("<html>");
 			html.append(loadCss());
-			html.append(str);
+			html.append(accountHtml);
 			html.append("</body></html>");
 			
 			String baseURL = "file://" + activity.getFilesDir().getPath() + "/";
@@ -302,8 +302,8 @@ public class AccountLoginFragment extends AccountFragment implements ICACallBack
 		}
 		
 		try {
-			byte[] b=FileStore.readFile(activity, cssFileName);
-			ret = new String(b);
+			byte[] cssBytes=FileStore.readFile(activity, cssFileName);
+			ret = new String(cssBytes);
 		} catch (Exception e){
 			
 			AlertDialog.Builder failedDia = new AlertDialog.Builder(activity);

@@ -28,21 +28,21 @@ class FileDownloadCallback implements ResponseHandler {
         TpResponse response = parent.service.parseTpPacket(responsePacket);
         if (response.dataLength > 0) {
             try {
-                String str = new StringBuilder().append(parent.activity.getFilesDir().getPath()).append("/").append(response.fileName).toString();
+                String filePath = new StringBuilder().append(parent.activity.getFilesDir().getPath()).append("/").append(response.fileName).toString();
                 // A file name resolving outside the files directory, e.g. "../x", is dropped and
                 // nothing is written.
-                if (!isInsideDirectory(parent.activity.getFilesDir(), str)) {
+                if (!isInsideDirectory(parent.activity.getFilesDir(), filePath)) {
                     return;
                 }
-                parent.service.writeBytesToFile(response.dataBytes, str);
+                parent.service.writeBytesToFile(response.dataBytes, filePath);
                 // Only archives are unpacked, deleted afterwards and get their date recorded.
                 // Other files stay as written.
-                if (str.endsWith(".zip")) {
-                    ConfigLoader.unzip(str, new StringBuilder().append(parent.activity.getFilesDir().getPath()).append("/").toString());
-                    new File(str).delete();
+                if (filePath.endsWith(".zip")) {
+                    ConfigLoader.unzip(filePath, new StringBuilder().append(parent.activity.getFilesDir().getPath()).append("/").toString());
+                    new File(filePath).delete();
                     TradeUtility.openDatabase(parent.service.activity).putString(new StringBuilder().append("DATE_").append(fields[2]).toString(), fields[0]);
                     // Any archive whose path contains "billreport" notifies the plugin.
-                    if (str.contains("billreport")) {
+                    if (filePath.contains("billreport")) {
                         TradeRegistry.plugin.onPause(parent.service.activity);
                     }
                 }

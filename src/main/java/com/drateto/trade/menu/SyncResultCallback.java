@@ -29,12 +29,12 @@ class SyncResultCallback implements ResponseHandler {
             TpResponse response = service.parseTpPacket(responsePacket);
             // A response with no data is ignored.
             if (response.dataLength > 0) {
-                String str = ConfigLoader.decodeUtf8(response.dataBytes);
+                String text = ConfigLoader.decodeUtf8(response.dataBytes);
                 EncryptedPreferences preferences = TradeUtility.openDatabase(activity);
                 // The body is CRLF-separated. The first line is a count with "@", e.g. "@2" means
                 // two entries follow. Each entry is ';'-separated, with the date in field 0 and
                 // the file name in field 2.
-                String[] delegate = str.split("\r\n");
+                String[] delegate = text.split("\r\n");
                 try {
                     // A non-numeric count, fewer lines than the count, or an entry with fewer than
                     // three fields throws into the catch below. Entries already handled stay
@@ -42,10 +42,10 @@ class SyncResultCallback implements ResponseHandler {
                     int j = Integer.valueOf(delegate[0].replace("@", ""));
                     for (int k = 0; k < j; k++) {
                         String fields[] = delegate[k + 1].split(";");
-                        String str2 = preferences.getString(new StringBuilder().append("DATE_").append(fields[2]).toString(), "");
+                        String savedDate = preferences.getString(new StringBuilder().append("DATE_").append(fields[2]).toString(), "");
                         // If the date is unchanged nothing is downloaded. Only billreport.zip
                         // still notifies the plugin.
-                        if ((fields.length <= 0) || (fields[0].equals(str2))) {
+                        if ((fields.length <= 0) || (fields[0].equals(savedDate))) {
                             if ((fields.length > 2) && ("billreport.zip".equals(fields[2]))) {
                                 TradeRegistry.plugin.onPause(service.activity);
                                 continue;

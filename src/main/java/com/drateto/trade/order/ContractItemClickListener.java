@@ -29,18 +29,18 @@ class ContractItemClickListener implements AdapterView.OnItemClickListener {
                 if (itemName.contains("[")) {
                     itemName = itemName.substring(0, itemName.indexOf("["));
                 }
-                String s = "";
+                String keyList = "";
                 for (int i = 0; i < owner.owner.itemList.size; i++) {
                     if (owner.owner.itemList.names[i].trim().equals(itemName.trim())) {
-                        if (s.equals("")) {
-                            s = owner.owner.itemList.codes[i];
+                        if (keyList.equals("")) {
+                            keyList = owner.owner.itemList.codes[i];
                         } else {
-                            s = s + ";" + owner.owner.itemList.codes[i];
+                            keyList = keyList + ";" + owner.owner.itemList.codes[i];
                         }
                         owner.owner.itemCode = owner.owner.itemList.codes[i];
                     }
                 }
-                owner.owner.setKeyList(s);
+                owner.owner.setKeyList(keyList);
                 owner.owner.itemText.setText(owner.owner.itemNames[position]);
             }
             owner.owner.requestProductData(owner.owner.itemList.types[position]);

@@ -31,8 +31,8 @@ class OrderDataHandler extends Handler {
                 return;
             case 2:
                 String[] months = new String[this.order.hiddenNames.length];
-                for (int i2 = 0; i2 < this.order.hiddenNames.length; i2++) {
-                    months[i2] = this.order.hiddenNames[i2].substring(0, 4) + this.order.hiddenNames[i2].substring(4);
+                for (int i = 0; i < this.order.hiddenNames.length; i++) {
+                    months[i] = this.order.hiddenNames[i].substring(0, 4) + this.order.hiddenNames[i].substring(4);
                 }
                 ArrayAdapter<Object> monthAdapter = this.order.createObjectSpinnerAdapter((Object[]) months);
                 this.order.spinnerDate.setAdapter(monthAdapter);

@@ -16,14 +16,14 @@ class OrderResultHandler extends Handler {
         if (message.what == 1) {
             SwappableOptionData swappableOptionData = (SwappableOptionData) message.obj;
             this.owner.showDetail(swappableOptionData);
-            String str = this.owner.productCode;
+            String productCode = this.owner.productCode;
             if (swappableOptionData.primary.indexOf("") > 0 && swappableOptionData.primary.length() == 8) {
-                str = this.owner.productCode.replace("", swappableOptionData.primary.substring(7, 8));
+                productCode = this.owner.productCode.replace("", swappableOptionData.primary.substring(7, 8));
             }
             StopOrderFragment baseOrderFragment = this.owner;
-            String str2 = swappableOptionData.rangeHigh;
+            String rangeHigh = swappableOptionData.rangeHigh;
             TradeUtility tradeUtility = this.owner.tradeUtility;
-            baseOrderFragment.lastCode = str + str2 + TradeUtility.monthName(swappableOptionData.primary.substring(4, 6), swappableOptionData.secondaryEnabled) + this.owner.tradeUtility.yearSuffix(swappableOptionData.primary.substring(0, 4));
+            baseOrderFragment.lastCode = productCode + rangeHigh + TradeUtility.monthName(swappableOptionData.primary.substring(4, 6), swappableOptionData.secondaryEnabled) + this.owner.tradeUtility.yearSuffix(swappableOptionData.primary.substring(0, 4));
             this.owner.refreshHandler.sendEmptyMessage(6);
         }
     }

@@ -69,12 +69,12 @@ public class BranchAdapter extends BaseAdapter {
             // branchType is used.
             final String[] extend = activity.configProperties.getProperty("Sec_Map_Extend_Text").split(",");
             for (int i = 0; i < extend.length; i++) {
-                final String[] s = extend[i].split("\\|");
-                if (s[0].equals(activity.branchType)) {
-                    if (s.length > 1)
-                        extendText.setText(s[1]);
-                    if (s.length > 2)
-                        extendText.setTextColor(Integer.parseInt(s[2], 16) - 0x1000000);
+                final String[] fields = extend[i].split("\\|");
+                if (fields[0].equals(activity.branchType)) {
+                    if (fields.length > 1)
+                        extendText.setText(fields[1]);
+                    if (fields.length > 2)
+                        extendText.setTextColor(Integer.parseInt(fields[2], 16) - 0x1000000);
                     extendText.setTextSize(activity.extendTextSize);
                     extendText.setPadding((int) (10 * activity.screenScale), 0, 0, 0);
                     break;

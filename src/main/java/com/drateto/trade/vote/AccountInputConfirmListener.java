@@ -22,13 +22,13 @@ class AccountInputConfirmListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		String s = accountInput.getText().toString();
-		if (!s.equals("")) {
-			if ((s.equals(originalAccountNo))
+		String accountNo = accountInput.getText().toString();
+		if (!accountNo.equals("")) {
+			if ((accountNo.equals(originalAccountNo))
 					|| (owner.adapter.hasDuplicate(stockId))) {
-				if (owner.adapter.hasSameAccount(stockId, s)) {
+				if (owner.adapter.hasSameAccount(stockId, accountNo)) {
 					arguments.remove("ACCOUNT_NO");
-					arguments.putString("ACCOUNT_NO", s);
+					arguments.putString("ACCOUNT_NO", accountNo);
 					owner.adapter.fragment.openQueryFragment(owner.adapter.fragment.voteStatus, arguments);
 				} else {
 					owner.adapter.fragment.showError(owner.adapter.fragment.accInfo
