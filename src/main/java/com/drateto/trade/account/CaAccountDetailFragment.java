@@ -1178,25 +1178,25 @@ public class CaAccountDetailFragment extends AccountFragment implements ICACallB
                 caDetail.append(CertificateHelper.getCertStartTime(activity, brokerCode, userInfo.getID()));
             } else {
                 String startDate = CertManager.getCertStartTime(activity, brokerCode, userInfo.getID());
-                String s;
+                String startText;
                 if (accInfo.dateShowMode == 1) {
-                    s = formatDate(startDate);
+                    startText = formatDate(startDate);
                 } else {
-                    s = startDate;
+                    startText = startDate;
                 }
-                caDetail.append(s);
+                caDetail.append(startText);
             }
             caDetail.append("\n");
             caDetail.append("憑證到期日：");
             caDetail.append("\n");
             String expiredDate = CertManager.getCertExpireDate(activity, brokerCode, userInfo.getID());
-            String s;
+            String expiryText;
             if (accInfo.dateShowMode == 1) {
-                s = formatDate(expiredDate);
+                expiryText = formatDate(expiredDate);
             } else {
-                s = expiredDate;
+                expiryText = expiredDate;
             }
-            caDetail.append(s);
+            caDetail.append(expiryText);
 
         } else {
             caDetail.append("無相關資料");
@@ -1570,15 +1570,15 @@ public class CaAccountDetailFragment extends AccountFragment implements ICACallB
     /**
      * 將yyyymmddhhmmss(20081212120000)轉換成2008/12/12 12:00:00, 長度不符則原樣傳回
      *
-     * @param s yyyymmddhhmmss
+     * @param dateTime yyyymmddhhmmss
      */
-    protected String formatDate(String s) {
+    protected String formatDate(String dateTime) {
         String message;
-        if (s.length() == 14) {
-            message = s.substring(0, 4) + "/" + s.substring(4, 6) + "/" + s.substring(6, 8) + " " +
-                    s.substring(8, 10) + ":" + s.substring(10, 12) + ":" + s.substring(12);
+        if (dateTime.length() == 14) {
+            message = dateTime.substring(0, 4) + "/" + dateTime.substring(4, 6) + "/" + dateTime.substring(6, 8) + " " +
+                    dateTime.substring(8, 10) + ":" + dateTime.substring(10, 12) + ":" + dateTime.substring(12);
         } else {
-            message = s;
+            message = dateTime;
         }
         return message;
     }

@@ -1168,11 +1168,11 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
                     .append("　口");
 
         } else if (tradeMode == 1) {
-            String s = tradeInfo.getTouchBase();
+            String touchBase = tradeInfo.getTouchBase();
             if (tradeInfo.getTouchBase().equals("M")) {
-                s = "市價";
+                touchBase = "市價";
             } else if (tradeInfo.getTouchBase().equals("N")) {
-                s = "範圍市價";
+                touchBase = "範圍市價";
             }
             confirmText.append("商品：").append(tradeInfo.getStockName())
                     .append("\n")
@@ -1191,7 +1191,7 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
                     .append(tradeInfo.getMovePoint())
                     .append("\n")
                     .append("觸價基準價：")
-                    .append(s)
+                    .append(touchBase)
                     .append("\n").append("--------------------")
                     .append("\n")
                     .append("數量：").append(tradeInfo.getVol())
@@ -1558,11 +1558,11 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
                     tradeInfo.setBs2("S");
                     tradeInfo.setBuySellText2("賣");
                 }
-                String s2 = etVolume2.getText().toString();
+                String volume2 = etVolume2.getText().toString();
 
-                if (!s2.equals("")) {
-                    if (Integer.parseInt(s2) > 0) {
-                        tradeInfo.setVol2(s2);
+                if (!volume2.equals("")) {
+                    if (Integer.parseInt(volume2) > 0) {
+                        tradeInfo.setVol2(volume2);
                     }
                 }
 
@@ -1698,9 +1698,9 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
                 buf.append(accInfo.getMessage("FO_P_EMPTY"));
             }
 
-            String s = ((TextView) view.findViewById(TradeViewIds.ET_VOL)).getText().toString();
-            if (!s.equals("")) {
-                if (Integer.parseInt(s) <= 0) {
+            String volume = ((TextView) view.findViewById(TradeViewIds.ET_VOL)).getText().toString();
+            if (!volume.equals("")) {
+                if (Integer.parseInt(volume) <= 0) {
                     if (buf.length() > 0) {
                         buf.append("\n");
                     }
@@ -1726,10 +1726,10 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
                         if (!rb0.isChecked() && !rb1.isChecked()) {
                             buf = buf.append(accInfo.getMessage("FO_BS_W"));
                         } else {
-                            String s2 = etVolume2.getText().toString();
+                            String volume2 = etVolume2.getText().toString();
 
-                            if (!s2.equals("")) {
-                                if (Integer.parseInt(s2) <= 0) {
+                            if (!volume2.equals("")) {
+                                if (Integer.parseInt(volume2) <= 0) {
                                     if (buf.length() > 0) {
                                         buf.append("\n");
                                     }

@@ -2733,7 +2733,7 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
         // needs a certificate. Otherwise a hash is set only when a raw GO template exists.
         if (accInfo.isSignFlag() || needsCert) {
             if (tpParameters.getRawGo() != null) {
-                String s = buildRequestData(2, tpParameters.getRawGo());
+                String requestData = buildRequestData(2, tpParameters.getRawGo());
                 tradeInfo.setCaSn(CertHelper.getCertSerial(activity, accInfo.getBrokerId(), userInfo.getId()));
                 tradeInfo.setCertType(CertificateHelper.getCertType(activity, accInfo.getBrokerId(), userInfo.getId()));
                 tradeInfo.setCn(CertificateHelper.getSerialNumber(activity, accInfo.getBrokerId(),
@@ -2742,15 +2742,15 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
                 // A non-zero terminator setting appends a NUL character to the encoded password
                 // before it is hashed and signed.
                 if (tpParameters.getCaZero() != 0) {
-                    s = s + '\0';
+                    requestData = requestData + '\0';
                 }
 
-                tradeInfo.setPasswordHash(tradeUtility.transformByMode(TPParameters.getInstance().getP7(), s));
+                tradeInfo.setPasswordHash(tradeUtility.transformByMode(TPParameters.getInstance().getP7(), requestData));
 
                 // With sign type 2, the text is converted by toUtf8 before signing. With other sign types, the
                 // encoded text is signed as it is.
                 if (TPParameters.getInstance().getP7() == 2) {
-                    s = tradeUtility.toUtf8(s);
+                    requestData = tradeUtility.toUtf8(requestData);
                 }
 
                 // The sign file is deleted before signing, so the signature is always produced
@@ -2758,7 +2758,7 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
                 CertificateHelper.applyOldCaFlag(activity, accInfo.getBrokerId(), userInfo.getId());
 
                 try {
-                    tradeInfo.setSign(CertHelper.signDataSelect(activity, accInfo.getBrokerId(), userInfo.getId(), s,
+                    tradeInfo.setSign(CertHelper.signDataSelect(activity, accInfo.getBrokerId(), userInfo.getId(), requestData,
                             TPParameters.getInstance().getP7() == 1));
                 } catch (Exception e) {
                     busy = false;
@@ -2817,8 +2817,8 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
                 }
             }
         } else if (tpParameters.getRawGo() != null) {
-            String s = buildRequestData(1, tpParameters.getRawGo());
-            tradeInfo.setPasswordHash(tradeUtility.transformByMode(tpParameters.getP7(), s));
+            String requestData = buildRequestData(1, tpParameters.getRawGo());
+            tradeInfo.setPasswordHash(tradeUtility.transformByMode(tpParameters.getP7(), requestData));
         }
     }
 

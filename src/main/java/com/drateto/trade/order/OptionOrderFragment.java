@@ -514,9 +514,9 @@ public class OptionOrderFragment extends AbstractOrderFragment implements Respon
                 if (currentCodes != null) {
                     // Index i of getCurrentCodes corresponds to getCatalogAt(i), so each market
                     // code maps to its own catalog.
-                    for (int i6 = 0; i6 < currentCodes.length; i6++) {
-                        SubCatalog catalog = catalogManager.getCatalogAt(i6);
-                        this.itemsByMarket.put(currentCodes[i6], catalog);
+                    for (int i = 0; i < currentCodes.length; i++) {
+                        SubCatalog catalog = catalogManager.getCatalogAt(i);
+                        this.itemsByMarket.put(currentCodes[i], catalog);
                     }
                 }
             }
@@ -671,8 +671,8 @@ public class OptionOrderFragment extends AbstractOrderFragment implements Respon
     /**
      * The push listener is added only once, however often this is called.
      */
-    void requestQuote(String str) {
-        PublishTelegram.getInstance().subscribe("e", str);
+    void requestQuote(String code) {
+        PublishTelegram.getInstance().subscribe("e", code);
         if (!NetworkManager.getInstance().containsPushListener(networkCallback)) {
             NetworkManager.getInstance().addPushListener(networkCallback);
         }
@@ -781,8 +781,8 @@ public class OptionOrderFragment extends AbstractOrderFragment implements Respon
     }
 
 
-    void setKeyList(String str) {
-        this.keyList = str.split(";");
+    void setKeyList(String keys) {
+        this.keyList = keys.split(";");
     }
 
 
@@ -915,11 +915,11 @@ public class OptionOrderFragment extends AbstractOrderFragment implements Respon
      * "1" selects buy and "2" sells. Anything else clears the choice with the listener detached,
      * so clearing does not fire bsCheckListener.
      */
-    private void selectBsMode(String str) {
+    private void selectBsMode(String mode) {
         RadioButton ftBB = ((RadioButton) this.rootView.findViewById(R.id.eo_rb_buy));
         RadioButton ftSE = ((RadioButton) this.rootView.findViewById(R.id.eo_rb_sell));
 
-        switch (str) {
+        switch (mode) {
             case "1":
                 ftBB.setChecked(true);
                 ftSE.setChecked(false);
@@ -947,8 +947,8 @@ public class OptionOrderFragment extends AbstractOrderFragment implements Respon
     @Override
     @SuppressLint({"InflateParams"})
     public void onOrderSent() {
-        boolean z = this.selectedItems != null && this.selectedItems.size() == 1 && this.selectedItems.get(0) != null;
-        if (z) {
+        boolean singleItem = this.selectedItems != null && this.selectedItems.size() == 1 && this.selectedItems.get(0) != null;
+        if (singleItem) {
             String[] parseNormalSetup = SetupSession.parseNormalSetup(this.selectedItems.get(0));
             // A setup flag of "N" makes the item untradable. The setup's own text is shown, or
             // ITEM_NOT_TRADABLE when that text is empty.
@@ -976,30 +976,30 @@ public class OptionOrderFragment extends AbstractOrderFragment implements Respon
             }
             ((TextView) this.dialogView.findViewById(R.id.TV_Data)).setTextColor(Color.BLACK);
             updateAccountView(dialogView);
-            String str = "交易所：" + this.marketName + "\n" +
+            String confirmText = "交易所：" + this.marketName + "\n" +
                     "商品：" + tradeInfo.getStockName() + "\n" +
                     "履約月：" + tradeInfo.getDate() + "\n" +
                     "買賣：" + tradeInfo.getBuySellText() + "\n";
             if (this.positionTypes != null) {
-                str += "履約價：" + tradeInfo.getStPrice() + "\n";
-                str += "買賣權：" + tradeInfo.getCallPutText() + "\n";
-                str += "倉別：" + tradeInfo.getTradeTypeText() + "\n";
+                confirmText += "履約價：" + tradeInfo.getStPrice() + "\n";
+                confirmText += "買賣權：" + tradeInfo.getCallPutText() + "\n";
+                confirmText += "倉別：" + tradeInfo.getTradeTypeText() + "\n";
             } else {
-                str += "履約價：" + tradeInfo.getStPrice() + "\n";
-                str += "買賣權：" + tradeInfo.getCallPutText() + "\n";
+                confirmText += "履約價：" + tradeInfo.getStPrice() + "\n";
+                confirmText += "買賣權：" + tradeInfo.getCallPutText() + "\n";
             }
-            str += "類別：" + priceTypeButton.getText().toString() + "\n";
+            confirmText += "類別：" + priceTypeButton.getText().toString() + "\n";
             if (tradeInfo.getPriceText().equals("市價")) {
-                str += "價格：" + tradeInfo.getPriceText() + "\n";
+                confirmText += "價格：" + tradeInfo.getPriceText() + "\n";
             } else {
-                str += "價格：" + tradeInfo.getPriceText() + "\n";
+                confirmText += "價格：" + tradeInfo.getPriceText() + "\n";
             }
             if (!tradeInfo.getTouch().equals("")) {
-                str += accInfo.getMessage("TOUCH_PRICE") + tradeInfo.getTouch() + "\n";
+                confirmText += accInfo.getMessage("TOUCH_PRICE") + tradeInfo.getTouch() + "\n";
             }
-            str += "數量：" + tradeInfo.getVol() + "口";
+            confirmText += "數量：" + tradeInfo.getVol() + "口";
 
-            ((TextView) this.dialogView.findViewById(R.id.TV_Data)).setText(str);
+            ((TextView) this.dialogView.findViewById(R.id.TV_Data)).setText(confirmText);
             LinearLayout linearLayout = (LinearLayout) this.dialogView.findViewById(R.id.LinearLayout02);
             ((ViewGroup) linearLayout.getParent()).removeView(linearLayout);
             if (this.orderBoxMode) {
@@ -1538,8 +1538,8 @@ public class OptionOrderFragment extends AbstractOrderFragment implements Respon
      * The first pass counts enabled items to size the arrays, and the second fills them at the
      * same positions.
      */
-    void selectItemCode(String str) {
-        SubCatalog itemSet = this.itemsByMarket.get(str);
+    void selectItemCode(String marketCode) {
+        SubCatalog itemSet = this.itemsByMarket.get(marketCode);
         if (itemSet != null) {
             this.itemList = new SizedRecord();
             SubItem[] items = itemSet.getItems();
@@ -1594,31 +1594,31 @@ public class OptionOrderFragment extends AbstractOrderFragment implements Respon
      * "FF.IF", otherwise the last 6 when longer than 6. The last bracketed match wins, and 0 is
      * returned when none match.
      */
-    private int findItemIndex(String str) {
+    private int findItemIndex(String itemCode) {
         String matchedName = "";
         int selectedIndex = 0;
         for (int i = 0; i < this.itemList.codes.length; i++) {
-            if (this.itemList.codes[i].equals(str)) {
+            if (this.itemList.codes[i].equals(itemCode)) {
                 matchedName = this.itemList.names[i];
             }
         }
 
         if (matchedName.equals("")) {
             String adjustedCode;
-            if (str.contains("FF.IF")) {
-                adjustedCode = str.substring(0, str.length() - 5);
+            if (itemCode.contains("FF.IF")) {
+                adjustedCode = itemCode.substring(0, itemCode.length() - 5);
             } else {
-                adjustedCode = str;
-                if (str.length() > 6) {
-                    adjustedCode = str.substring(0, str.length() - 6);
+                adjustedCode = itemCode;
+                if (itemCode.length() > 6) {
+                    adjustedCode = itemCode.substring(0, itemCode.length() - 6);
                 }
             }
-            str = adjustedCode;
+            itemCode = adjustedCode;
         }
         if (this.itemNames.length > 0) {
             for (int i = 0; i < this.itemNames.length; i++) {
                 String code = this.itemNames[i].substring(this.itemNames[i].indexOf("[") + 1, this.itemNames[i].indexOf("]"));
-                if (code.equals(str)) {
+                if (code.equals(itemCode)) {
                     selectedIndex = i;
                 }
             }

@@ -1955,11 +1955,11 @@ public class OptionOrderFragment5 extends
 	/**
 	 * Exact match against a comma list with no trimming: "A,B" contains "B", but "A, B" does not.
 	 */
-	private boolean containsValue(String s, String item) {
-		String[] store = s.split(",");
+	private boolean containsValue(String values, String item) {
+		String[] store = values.split(",");
 		boolean isOk = false;
-		for (String str : store) {
-			if (item.equals(str)) {
+		for (String value : store) {
+			if (item.equals(value)) {
 				isOk = true;
 			}
 		}
@@ -2164,8 +2164,8 @@ public class OptionOrderFragment5 extends
 	 * tie. Mode 0 returns the tick size around that entry. Mode 1 returns the next entry up, or
 	 * upPrice past the top. Mode 2 returns the next entry down, or downPrice past the bottom.
 	 */
-	final String adjustPrice(String s) {
-		if (stockItems != null && !s.equals("")) {
+	final String adjustPrice(String price) {
+		if (stockItems != null && !price.equals("")) {
 			if (priceSeekBar.upPrices != null
 					&& priceSeekBar.downPrices != null) {
 				List<String> tempList = new ArrayList<String>();
@@ -2182,11 +2182,11 @@ public class OptionOrderFragment5 extends
 				}
 				tempList.addAll(priceSeekBar.upPrices);
 
-				for (String str : tempList) {
-					valueList.add(Float.valueOf(str));
+				for (String tick : tempList) {
+					valueList.add(Float.valueOf(tick));
 				}
 
-				float inputValue = Float.valueOf(s);
+				float inputValue = Float.valueOf(price);
 				float minDifValue = Math.abs(valueList.get(0) - inputValue);
 				int finalIndex = 0;
 				for (int i = 0; i < valueList.size(); i++) {
@@ -2218,7 +2218,7 @@ public class OptionOrderFragment5 extends
 					} catch (IndexOutOfBoundsException e) {
 						e.printStackTrace();
 					}
-					s = tickValue;
+					price = tickValue;
 				} else if (pricePickMode == 1) {
 					String tickValue = "";
 					int plusIndexValue = finalIndex + 1;
@@ -2227,7 +2227,7 @@ public class OptionOrderFragment5 extends
 					} catch (IndexOutOfBoundsException e) {
 						tickValue = stkItem.limitUp;
 					}
-					s = tickValue;
+					price = tickValue;
 				} else if (pricePickMode == 2) {
 					String tickValue = "";
 					int minusIndexValue = finalIndex - 1;
@@ -2236,9 +2236,9 @@ public class OptionOrderFragment5 extends
 					} catch (IndexOutOfBoundsException e) {
 						tickValue = stkItem.limitDown;
 					}
-					s = tickValue;
+					price = tickValue;
 				} else {
-					s = "";
+					price = "";
 				}
 				// The pick mode is always put back to 0, so every caller has to set it again
 				// before each call.
@@ -2246,21 +2246,21 @@ public class OptionOrderFragment5 extends
 
 			}
 		}
-		return s;
+		return price;
 	}
 
 	/**
 	 * Only plain numeric text is checked against the ladder. Empty, non-numeric and market-price
 	 * text all pass, and so does any text when no item is loaded.
 	 */
-	private boolean isPriceValid(String str) {
+	private boolean isPriceValid(String price) {
 		if (stkItem == null) {
 			return true;
 		}
-		if (str.equals("") || !str.matches("^[-]?\\d+(\\.\\d+)?$")) {
+		if (price.equals("") || !price.matches("^[-]?\\d+(\\.\\d+)?$")) {
 			return true;
 		}
-		if (str.equals("市價") || str.equals("範圍市價")) {
+		if (price.equals("市價") || price.equals("範圍市價")) {
 			return true;
 		}
 
@@ -2281,7 +2281,7 @@ public class OptionOrderFragment5 extends
 				tempList.addAll(priceSeekBar.upPrices);
 				for (int i = 0; i < tempList.size(); i++) {
 					if (Double.parseDouble(tempList.get(i)) == Double
-							.parseDouble(str)) {
+							.parseDouble(price)) {
 						return true;
 					}
 				}
@@ -2301,7 +2301,7 @@ public class OptionOrderFragment5 extends
 				tempList.addAll(priceSeekBar.upPrices);
 
 				for (int i = 0; i < tempList.size(); i++) {
-					if (tempList.get(i).equals(str)) {
+					if (tempList.get(i).equals(price)) {
 						return true;
 					}
 				}

@@ -1545,8 +1545,8 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 
 					prices.addAll(priceSeekBar.upPrices);
 
-					for (String s1 : prices) {
-						fprices.add(Float.valueOf(s1));
+					for (String price : prices) {
+						fprices.add(Float.valueOf(price));
 					}
 
 					float nowInputPrice = Float.valueOf(target);
@@ -1622,8 +1622,8 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 				prices.add(stkItem.yClose);
 				prices.addAll(priceSeekBar.upPrices);
 
-				for (String s1 : prices) {
-					fprices.add(Float.valueOf(s1));
+				for (String price : prices) {
+					fprices.add(Float.valueOf(price));
 				}
 
 				float nowInputPrice = Float.valueOf(target);
@@ -2441,7 +2441,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 	}
 
 	protected boolean checkOrderLimit(String targetPrice, String qty, boolean isOddLot) {
-		boolean s = true;
+		boolean withinLimit = true;
 
 		if (orderSetupEnabled && orderSetup != null) {
 			float tempQty = Float.parseFloat(isOddLot ? "0." + qty
@@ -2482,14 +2482,14 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 							showMessage(accInfo.formatMessage(
 									"ORDERSAFTY_AMOUNT_OVER_RESTRICT",
 									limit));
-							s = false;
+							withinLimit = false;
 						}
 					}
 				}
 			}
 		}
 
-		return s;
+		return withinLimit;
 	}
 
 	protected String resolveSpecialPrice(String priceTag) {
@@ -2787,17 +2787,17 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 	}
 
 	protected String[] getSecColumn(int tag) {
-		String[] str = new String[stkItem.matrix.length];
+		String[] prices = new String[stkItem.matrix.length];
 
 		for (int i = 0; i < stkItem.matrix.length; i++) {
 			if (tag == 1) {
-				str[i] = stkItem.matrix[i][1];
+				prices[i] = stkItem.matrix[i][1];
 			} else {
-				str[i] = stkItem.matrix[i][0];
+				prices[i] = stkItem.matrix[i][0];
 			}
 		}
 
-		return str;
+		return prices;
 	}
 
 	protected void applyExtraFields(TradeInfo iInfo) {
