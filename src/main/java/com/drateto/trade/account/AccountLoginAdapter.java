@@ -1,7 +1,6 @@
 package com.drateto.trade.account;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Handler;
 
 import com.drateto.loginflow.AuthResultListener;
@@ -79,7 +78,7 @@ public class AccountLoginAdapter implements AccountCallback2, ICACallBack, Resul
         uiHandler = new ShowHtmlPageHandler(this);
         dialogCallback = new LoginDialogHelper(this);
         loginState = new AccountPresenter(activity);
-        resourceProperties = ConfigLoader.loadMessageProperties((Context) activity);
+        resourceProperties = ConfigLoader.loadMessageProperties(activity);
         accInfo = ACCInfo.getInstance();
 
         NetworkManager networkManager = NetworkManager.getInstance();

@@ -1,6 +1,5 @@
 package com.drateto.trade.account;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.TypedValue;
@@ -283,7 +282,7 @@ public class SecuritiesManageFragment extends AccountFragment {
     public void openPage(String securityCode) {
         // Cleared first so keys from the previously loaded broker do not remain.
         ConfigLoader.clearAppProperties();
-        ConfigLoader.loadAppProperties((Context) activity,
+        ConfigLoader.loadAppProperties(activity,
                 securityCode);
     }
 

@@ -1,7 +1,6 @@
 package com.drateto.trade.menu;
 
 import android.app.ActionBar;
-import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -105,7 +104,7 @@ public class FingerTouchAccountFragment extends AccountFragment {
             }
             if (found) removedAccounts.add(touchAccounts.get(i));
         }
-        messageProperties = ConfigLoader.loadMessageProperties((Context) activity);
+        messageProperties = ConfigLoader.loadMessageProperties(activity);
         // showMode 3 uses the v2 action bar with a drawable back button. Every other mode uses the
         // simple bar with a text back button and a skinned background.
         if (AppState.showMode == 3) {

@@ -543,8 +543,8 @@ public class FoStopOrderPage extends StopOrderFragment implements ResponseHandle
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        this.messageProperties = CommonUtility.getMessageProperties((Context) activity);
-        this.configProperties = CommonUtility.getConfigProperties((Context) activity);
+        this.messageProperties = CommonUtility.getMessageProperties(activity);
+        this.configProperties = CommonUtility.getConfigProperties(activity);
     }
 
     private void initSeekBar() {

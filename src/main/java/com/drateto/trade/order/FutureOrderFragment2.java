@@ -1096,10 +1096,10 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
         } catch (Exception e) {
             e.printStackTrace();
             String price = String.valueOf(a);
-            String[] parts = ((String) price).split("[.]");
+            String[] parts = price.split("[.]");
 
             priceInput.setText(parts[0]);
-            String numerator = PriceFormatter.formatScaled((PriceFormatter.parseScaled((String) price) - PriceFormatter.parseScaled(parts[0])) * PriceFormatter.parseScaled(b) / 10000L);
+            String numerator = PriceFormatter.formatScaled((PriceFormatter.parseScaled(price) - PriceFormatter.parseScaled(parts[0])) * PriceFormatter.parseScaled(b) / 10000L);
             if (numerator.contains(".")) {
                 strLimit = tradeUtility.roundToFloatString(0, numerator).substring(0, numerator.indexOf("."));
             } else {
@@ -1228,7 +1228,7 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
                             stripTrailingZeros().toPlainString();
 
                     result.key = integerPart;
-                    result.label = ((String) numerator);
+                    result.label = numerator;
                 }else{
                     // A price with no decimals is returned whole in key with no label.
                     result.key = plainText;

@@ -2,7 +2,6 @@ package com.drateto.trade.order;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
@@ -419,8 +418,8 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
         // The fragment lifecycle runs onAttach before onCreate and onCreateView, so both property
         // sets are ready when loadOptionLists reads "04_Name" and "04_Code".
         super.onAttach(activity);
-        this.messageProperties = ConfigLoader.loadMessageProperties((Context)activity);
-        this.configProperties = ConfigLoader.loadConfigProperties((Context)activity);
+        this.messageProperties = ConfigLoader.loadMessageProperties(activity);
+        this.configProperties = ConfigLoader.loadConfigProperties(activity);
     }
 
     private void setupSeekBar() {

@@ -15,13 +15,13 @@ class StockItemSelectListener implements OnColumnClickListener {
     public void onLeftClick(STKItem stkitem, int fid, String price) {
         // Applies only in mode 0 or 2 with priceType 0. Empty text and the "--" placeholder are
         // ignored.
-        if ((fragment.mode == 0 || fragment.mode == 2) && fragment.priceType == 0 && !TextUtils.isEmpty(((CharSequence) (price))) && !price.equals("--"))
+        if ((fragment.mode == 0 || fragment.mode == 2) && fragment.priceType == 0 && !TextUtils.isEmpty(price) && !price.equals("--"))
             fragment.priceInput.setText(price);
     }
 
     @Override
     public void onRightClick(STKItem stkitem, int fid, String price) {
-        if ((fragment.mode == 0 || fragment.mode == 2) && fragment.priceType == 0 && !TextUtils.isEmpty(((CharSequence) (price))) && !price.equals("--"))
+        if ((fragment.mode == 0 || fragment.mode == 2) && fragment.priceType == 0 && !TextUtils.isEmpty(price) && !price.equals("--"))
             fragment.priceInput.setText(price);
     }
 

@@ -2,7 +2,6 @@ package com.drateto.trade.order;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
-import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
@@ -594,8 +593,8 @@ public class StopOrderFragment extends FuturesOptionsBaseTrade implements Respon
         super.onAttach(activity);
         // Loaded here so both property sets exist before onCreateView calls loadProductLists and
         // loadOptionLists.
-        this.messageProperties = ConfigLoader.loadMessageProperties((Context) activity);
-        this.configProperties = ConfigLoader.loadConfigProperties((Context) activity);
+        this.messageProperties = ConfigLoader.loadMessageProperties(activity);
+        this.configProperties = ConfigLoader.loadConfigProperties(activity);
     }
 
     private void initPriceSeekBar() {

@@ -1,7 +1,6 @@
 package com.drateto.trade.setup;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -27,29 +26,29 @@ final class ContactItemClickListener implements AdapterView.OnItemClickListener 
      */
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        if (items[position].equals(ConfigLoader.loadMessageProperties((Context) activity).getProperty("ORDER_VOICE", "語音下單"))) {
+        if (items[position].equals(ConfigLoader.loadMessageProperties(activity).getProperty("ORDER_VOICE", "語音下單"))) {
             // The number comes from the cached "OrderTel" entry. If it is null or empty, the user
             // gets an alert instead of a dial.
             String phone = SqliteCacheUtility.getString(activity, "OrderTel");
             if (phone == null || phone.equals("")) {
-                TradeUtility.showAlert(activity, ConfigLoader.loadMessageProperties((Context) activity).getProperty("ORDER_VOICE_ALERT_MSG", "請輸入電話號碼!!"));
+                TradeUtility.showAlert(activity, ConfigLoader.loadMessageProperties(activity).getProperty("ORDER_VOICE_ALERT_MSG", "請輸入電話號碼!!"));
             } else if (DateUtil.canMakeCall(activity)) {
                 // ACTION_DIAL only opens the dialer with the number filled in. The user still
                 // places the call.
                 Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + phone));
                 activity.startActivity(intent);
             } else {
-                ToastUtility.showToast(activity, ConfigLoader.loadMessageProperties((Context) activity).getProperty("NO_TEL_MSG", "您目前的裝置無法使用此功能。"));
+                ToastUtility.showToast(activity, ConfigLoader.loadMessageProperties(activity).getProperty("NO_TEL_MSG", "您目前的裝置無法使用此功能。"));
             }
-        } else if (items[position].equals(ConfigLoader.loadMessageProperties((Context) activity).getProperty("ORDER_SALES", "營業員電話下單"))) {
+        } else if (items[position].equals(ConfigLoader.loadMessageProperties(activity).getProperty("ORDER_SALES", "營業員電話下單"))) {
             String phone = SqliteCacheUtility.getString(activity, "SaleTel");
             if (phone == null || phone.equals("")) {
-                TradeUtility.showAlert(activity, ConfigLoader.loadMessageProperties((Context) activity).getProperty("ORDER_SALES_ALERT_MSG", "請輸入電話號碼!!"));
+                TradeUtility.showAlert(activity, ConfigLoader.loadMessageProperties(activity).getProperty("ORDER_SALES_ALERT_MSG", "請輸入電話號碼!!"));
             } else if (DateUtil.canMakeCall(activity)) {
                 Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + phone));
                 activity.startActivity(intent);
             } else {
-                ToastUtility.showToast(activity, ConfigLoader.loadMessageProperties((Context) activity).getProperty("NO_TEL_MSG", "您目前的裝置無法使用此功能。"));
+                ToastUtility.showToast(activity, ConfigLoader.loadMessageProperties(activity).getProperty("NO_TEL_MSG", "您目前的裝置無法使用此功能。"));
             }
         }
 

@@ -33,7 +33,7 @@ class FingerprintMessageHandler extends Handler {
                     dialogMsg = (String)msg.obj;
                 }
                 if (FingerprintHelper.spassStatus == 1) {
-                    if (!TextUtils.isEmpty((CharSequence)dialogMsg)) {
+                    if (!TextUtils.isEmpty(dialogMsg)) {
                         FingerprintHelper.spassFingerprint.setDialogTitle(dialogMsg, 0);
                     }
                     FingerprintHelper.spassFingerprint.startIdentifyWithDialog(FingerprintHelper.context, FingerprintHelper.identifyListener, true);
@@ -81,8 +81,8 @@ class FingerprintMessageHandler extends Handler {
                 if (msg.obj != null) {
                     toastMsg = (String)msg.obj;
                 }
-                if (!TextUtils.isEmpty((CharSequence)toastMsg)) {
-                    Toast.makeText(FingerprintHelper.context, (CharSequence)toastMsg, Toast.LENGTH_SHORT).show();
+                if (!TextUtils.isEmpty(toastMsg)) {
+                    Toast.makeText(FingerprintHelper.context, toastMsg, Toast.LENGTH_SHORT).show();
                     break;
                 }
                 break;

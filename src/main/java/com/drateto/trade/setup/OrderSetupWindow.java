@@ -310,7 +310,7 @@ public class OrderSetupWindow {
             }
         }
         else {
-            ((View)setupView.findViewById(TradeViewIds.order_safty_care)).setVisibility(View.GONE);
+            setupView.findViewById(TradeViewIds.order_safty_care).setVisibility(View.GONE);
         }
     }
 

@@ -136,7 +136,7 @@ public class SetupConfig {
 
     // Comma-separated overrides: the first character of each section is the key, the rest its value.
     private void parseOverrides(final String setup) {
-        if (!TextUtils.isEmpty((CharSequence)setup)) {
+        if (!TextUtils.isEmpty(setup)) {
             for (final String section : setup.split(",")) {
                 // One-character sections have no value and are skipped, e.g. "02,8Y,7" sets type 2
                 // and flagH true and ignores "7".
@@ -180,10 +180,10 @@ public class SetupConfig {
                 this.flagG = (this.isNumeric(value) ? Integer.parseInt(value) : 0);
             }
             else if (key.equals("8")) {
-                this.flagH = (!TextUtils.isEmpty((CharSequence)value) && value.equalsIgnoreCase("Y"));
+                this.flagH = (!TextUtils.isEmpty(value) && value.equalsIgnoreCase("Y"));
             }
             else if (key.equals("9")) {
-                this.flagF = (!TextUtils.isEmpty((CharSequence)value) && value.equalsIgnoreCase("Y"));
+                this.flagF = (!TextUtils.isEmpty(value) && value.equalsIgnoreCase("Y"));
             }
         }
         catch (Exception e) {
@@ -195,7 +195,7 @@ public class SetupConfig {
      * isDigitsOnly rejects signs, so "-1" counts as non-numeric and takes the fallback.
      */
     private boolean isNumeric(final String value) {
-        return !TextUtils.isEmpty((CharSequence)value) && TextUtils.isDigitsOnly((CharSequence)value);
+        return !TextUtils.isEmpty(value) && TextUtils.isDigitsOnly(value);
     }
 
     public static synchronized SetupConfig getInstance() {

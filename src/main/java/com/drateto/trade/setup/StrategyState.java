@@ -190,7 +190,7 @@ public class StrategyState {
             }
             else {
                 final RadioButton button = buttons[i];
-                button.setText((CharSequence)item.label);
+                button.setText(item.label);
                 button.setTag((Object)item.value);
                 final boolean b2 = true;
                 checked[i] = b2;

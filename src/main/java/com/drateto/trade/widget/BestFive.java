@@ -134,9 +134,9 @@ public class BestFive extends LinearLayout implements BestFiveCallback {
         // In/out views are optional in the layout, so they are checked first. Every other view
         // looked up here must exist, or the call throws NullPointerException.
         if (super.findViewById(TradeViewIds.InRed) != null)
-            ((View) super.findViewById(TradeViewIds.InRed)).setVisibility(View.GONE);
+            super.findViewById(TradeViewIds.InRed).setVisibility(View.GONE);
         if (super.findViewById(TradeViewIds.InGreen) != null)
-            ((View) super.findViewById(TradeViewIds.InGreen)).setVisibility(View.GONE);
+            super.findViewById(TradeViewIds.InGreen).setVisibility(View.GONE);
 
         ((TextView) super.findViewById(TradeViewIds.TV_best5_iteminfo)).setText("--");
         TextView tvBest5ItemPrice = (TextView) super.findViewById(TradeViewIds.TV_best5_itemprice);

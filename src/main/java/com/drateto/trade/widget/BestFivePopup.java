@@ -67,7 +67,7 @@ public class BestFivePopup {
 		// Full screen width in pixels, used for offsets and passed to setItem.
 		width = dm.widthPixels;
 		// get widget width from screen width
-		int widgetWidth = (int) (width);
+		int widgetWidth = width;
 	}
 	
 	public void showAt(View anchor) {

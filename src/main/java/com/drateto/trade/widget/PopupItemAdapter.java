@@ -53,7 +53,7 @@ final class PopupItemAdapter extends BaseAdapter {
 			holder = (ItemViewHolder) convertView.getTag();
 		}
 		
-		holder.label.setText((CharSequence) popMenu.items.get(position));
+		holder.label.setText(popMenu.items.get(position));
 
 		return convertView;
 	}
