@@ -17,9 +17,7 @@ class TagDialogDismissClickListener implements View.OnClickListener {
         // The tag must be a String[] of at least three. Its entries go to sendCommand in the order
         // [1], [0], [2], and then the captured dialog closes.
         String[] strArr = (String[]) v.getTag();
-        String str = strArr[2];
-        String str2 = strArr[1];
-        this.owner.sendCommand(str2, strArr[0], str);
+        this.owner.sendCommand(strArr[1], strArr[0], strArr[2]);
         this.dialog.dismiss();
     }
 }

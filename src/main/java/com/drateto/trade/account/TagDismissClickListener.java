@@ -14,9 +14,7 @@ class TagDismissClickListener implements View.OnClickListener {
         // The tag must be a String[] of at least three. Its entries go to sendAccountQuery in the
         // order [1], [0], [2], and then the bottom dialog closes.
         String[] strArr = (String[]) view.getTag();
-        String str = strArr[2];
-        String str2 = strArr[1];
-        this.owner.sendAccountQuery(str2, strArr[0], str);
+        this.owner.sendAccountQuery(strArr[1], strArr[0], strArr[2]);
         this.owner.bottomDialog.dismiss();
     }
 }

@@ -999,8 +999,7 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 			data.firstPrice = strikePrice1;
 			callPut1 = tvCp1.getText().toString();
 			data.firstCall = callPut1.equals(getString(R.string.option_text_call));
-			boolean b = tvBs1.getText().toString().equals("買進");
-			data.firstLeft = b;
+			data.firstLeft = tvBs1.getText().toString().equals("買進");
 
 			dueDate2 = tvDate2.getText().toString();
 			if (dueDate2.equals("") || dueDate2.equals("--"))
@@ -1010,8 +1009,7 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 			data.key = strikePrice2;
 			callPut2 = tvCp2.getText().toString();
 			data.secondCall = callPut2.equals(getString(R.string.option_text_call));
-			boolean b2 = tvBs2.getText().toString().equals("買進");
-			data.secondLeft = b2;
+			data.secondLeft = tvBs2.getText().toString().equals("買進");
 		} else {
 			String dueDate1, strikePrice1, callPut1;
 			dueDate1 = tvDate.getText().toString();

@@ -184,16 +184,14 @@ public class StrategyState {
         for (int i = 0, size = buttons.length; i < size; ++i) {
             final OptionItem item = setup.getItem(i);
             if (item == null) {
-                final boolean b = false;
-                checked[i] = b;
+                checked[i] = false;
                 buttons[i].setVisibility(View.GONE);
             }
             else {
                 final RadioButton button = buttons[i];
                 button.setText(item.label);
                 button.setTag((Object)item.value);
-                final boolean b2 = true;
-                checked[i] = b2;
+                checked[i] = true;
                 button.setVisibility(View.VISIBLE);
             }
         }
