@@ -126,8 +126,8 @@ class AccountListAdapter2 extends BaseExpandableListAdapter {
         } else {
             // Order-group rows take their label from items, and addOrderMenuItems fills the
             // holder.
-            String str = this.items.get(childPosition);
-            this.owner.addOrderMenuItems(this.key, viewHolder, this.items, str);
+            String item = this.items.get(childPosition);
+            this.owner.addOrderMenuItems(this.key, viewHolder, this.items, item);
         }
         return view;
     }

@@ -17,10 +17,10 @@ class LoginFlowCallbackImpl implements ClientIpListener
     }
 
     @Override
-    public void setClientIp(String s)
+    public void setClientIp(String clientIp)
     {
         ACCInfo accInfo = ACCInfo.getInstance();
-        accInfo.setClientIp(s);
+        accInfo.setClientIp(clientIp);
     }
 
     /**

@@ -25,10 +25,10 @@ class NetworkResponseCallback implements ResultListener
     }
 
     @Override
-    public void onError(int i, String s)
+    public void onError(int errorCode, String message)
     {
         // Errors arrive as text responses whose service is the code in decimal; for example, 404
         // becomes "404".
-        if (callback != null) callback.onTextResponse(Integer.toString(i), s);
+        if (callback != null) callback.onTextResponse(Integer.toString(errorCode), message);
     }
 }

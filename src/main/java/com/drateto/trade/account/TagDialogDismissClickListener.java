@@ -16,8 +16,8 @@ class TagDialogDismissClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The tag must be a String[] of at least three. Its entries go to sendCommand in the order
         // [1], [0], [2], and then the captured dialog closes.
-        String[] strArr = (String[]) v.getTag();
-        this.owner.sendCommand(strArr[1], strArr[0], strArr[2]);
+        String[] parts = (String[]) v.getTag();
+        this.owner.sendCommand(parts[1], parts[0], parts[2]);
         this.dialog.dismiss();
     }
 }

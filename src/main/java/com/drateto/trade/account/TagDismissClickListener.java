@@ -13,8 +13,8 @@ class TagDismissClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The tag must be a String[] of at least three. Its entries go to sendAccountQuery in the
         // order [1], [0], [2], and then the bottom dialog closes.
-        String[] strArr = (String[]) view.getTag();
-        this.owner.sendAccountQuery(strArr[1], strArr[0], strArr[2]);
+        String[] parts = (String[]) view.getTag();
+        this.owner.sendAccountQuery(parts[1], parts[0], parts[2]);
         this.owner.bottomDialog.dismiss();
     }
 }

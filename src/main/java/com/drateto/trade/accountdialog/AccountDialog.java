@@ -710,12 +710,12 @@ public class AccountDialog implements AccountCallback2, ConfirmCallback {
 
                     byte[] certData = CertificateHelper.getPfxBytes(context, accInfo.getTpProdId(), userGroup.getCurrentUserInfo().getID());
                     if (certData != null) {
-                        String str = CertificateHelper.getCertType(context, accInfo.getTpProdId(), userGroup.getCurrentUserInfo().getID()).equals("FSCA") ?
+                        String certType = CertificateHelper.getCertType(context, accInfo.getTpProdId(), userGroup.getCurrentUserInfo().getID()).equals("FSCA") ?
                                      new Base64Codec().encode(certData) : FileStore.decodeUtf8Trimmed(certData);
                         String scriptParam = "";
 
                         try {
-                            scriptParam = URLEncoder.encode(str, "utf-8");
+                            scriptParam = URLEncoder.encode(certType, "utf-8");
                         } catch (UnsupportedEncodingException e) {
                             e.printStackTrace();
                         }

@@ -700,8 +700,8 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
                      this.priceInput.setText(this.stkItem.yClose);
                   }
                } else {
-                  String b1 = tradeUtility.chooseValue(this.stkItem.deal, this.stkItem.buy, this.stkItem.sell, this.stkItem.yClose, super.orderSetup);
-                  this.priceInput.setText(b1);
+                  String price = tradeUtility.chooseValue(this.stkItem.deal, this.stkItem.buy, this.stkItem.sell, this.stkItem.yClose, super.orderSetup);
+                  this.priceInput.setText(price);
                }
             } else {
                this.priceInput.setText("");

@@ -58,9 +58,9 @@ class GtcDatePickedListener implements OnDateSetListener {
             if (isDateLimit) {
                 // The limit is reported in days at 30 per month; for example, 3 months is shown as
                 // "90".
-                String s = String.valueOf(maxMonths * 30);
+                String maxDays = String.valueOf(maxMonths * 30);
                 gtcDateClickListener.orderPage.showToast(gtcDateClickListener.orderPage.accInfo
-                        .getMessageValue("GO_GTC_DATE_LIMIT_MSG", s));
+                        .getMessageValue("GO_GTC_DATE_LIMIT_MSG", maxDays));
             } else {
                 gtcDateClickListener.orderPage.showToast(gtcDateClickListener.orderPage.accInfo
                         .getMessage("GO_GTC_DATE_ERROR"));

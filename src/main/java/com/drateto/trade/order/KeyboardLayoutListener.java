@@ -27,9 +27,9 @@ class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener 
         Rect rect = new Rect();
         linearLayout.getWindowVisibleDisplayFrame(rect);
         int height = linearLayout.getRootView().getHeight();
-        int i2 = height - rect.bottom;
+        int hiddenHeight = height - rect.bottom;
         // The keyboard counts as shown once it covers more than 15% of the root view
-        if (((double) i2) > ((double) height) * 0.15d) {
+        if (((double) hiddenHeight) > ((double) height) * 0.15d) {
             i = 1;
         } else {
             i = 0;
@@ -39,7 +39,7 @@ class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener 
             instance.sendBroadcast(new Intent("KeyboardWillHide"));
         } else if (isActive) {
             Intent intent = new Intent("KeyboardWillShow");
-            intent.putExtra("KeyboardHeight", i2);
+            intent.putExtra("KeyboardHeight", hiddenHeight);
             instance.sendBroadcast(intent);
         }
     }

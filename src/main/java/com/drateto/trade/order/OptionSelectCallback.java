@@ -12,8 +12,8 @@ class OptionSelectCallback implements ValueSelectListener {
     }
 
     @Override
-    public void onValueSelected(final String s) {
+    public void onValueSelected(final String value) {
         owner.owner.resetForm();
-        owner.owner.selectProduct(0, s);
+        owner.owner.selectProduct(0, value);
     }
 }

@@ -1220,8 +1220,8 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
 		if(goSetup.getFlagC() == 1){
 			// The second currency spinner lists sessionTimes. findCurrencyIndex searches the same
 			// array, so positions match.
-			String[] str = stockInfo.sessionTimes;
-			ArrayAdapter<String> adapter = createWhiteSpinnerAdapter(str);
+			String[] sessionTimes = stockInfo.sessionTimes;
+			ArrayAdapter<String> adapter = createWhiteSpinnerAdapter(sessionTimes);
 			currencySpinner2.setAdapter(adapter);
 			
 			updatePreAmount();

@@ -19,13 +19,13 @@ class OrderSellClickListener
   public void onClick(View view)
   {
     TextView textView = (TextView)view;
-    String str = textView.getText().toString();
-    if ((str.equals("")) || (str.equals("--")))
+    String price = textView.getText().toString();
+    if ((price.equals("")) || (price.equals("--")))
       return;
 
     this.owner.setPriceType(0);
 
-    this.owner.priceInput.setText(str);
+    this.owner.priceInput.setText(price);
     this.owner.priceInput.setTag("");
 
     if (!this.owner.orderSetupEnabled)

@@ -19,8 +19,8 @@ class OrderTimeCallback implements ResponseHandler {
     public void onMessage(ResponsePacket r) {
         Bundle bundle = ParserTelegram.parseBundle(r.payload);
         if (bundle != null) {
-            for (String str : ConfigLoader.decodeUtf8(bundle.getByteArray("DATA")).split("\r\n")) {
-                String[] ss = str.split(",");
+            for (String line : ConfigLoader.decodeUtf8(bundle.getByteArray("DATA")).split("\r\n")) {
+                String[] ss = line.split(",");
                 if (ss.length == 2) {
                     this.order.timeRanges.put(ss[0], ss[1]);
                 }

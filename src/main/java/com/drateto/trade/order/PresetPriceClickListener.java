@@ -14,10 +14,10 @@ class PresetPriceClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        String s = ((TextView) view).getText().toString();
+        String price = ((TextView) view).getText().toString();
         // Blank labels and the "--" placeholder leave the price field unchanged.
-        if (!s.equals("") && !s.equals("--")) {
-            ((EditText) fragment.contentView.findViewById(TradeViewIds.ET_Price)).setText(s);
+        if (!price.equals("") && !price.equals("--")) {
+            ((EditText) fragment.contentView.findViewById(TradeViewIds.ET_Price)).setText(price);
             // ET_Price gets the "M1" tag, the same tag a user-set base price carries.
             fragment.contentView.findViewById(TradeViewIds.ET_Price).setTag("M1");
         }

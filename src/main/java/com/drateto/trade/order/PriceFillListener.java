@@ -17,14 +17,14 @@ class PriceFillListener
   public void onClick(View view)
   {
     TextView textView = (TextView)view;
-    String str = textView.getText().toString();
-    if ((str.equals("")) || (str.equals("--")))
+    String price = textView.getText().toString();
+    if ((price.equals("")) || (price.equals("--")))
       return;
 
     if (!this.owner.priceInput.isEnabled())
       return;
 
-    this.owner.priceInput.setText(str);
+    this.owner.priceInput.setText(price);
     this.owner.priceInput.setTag("");
   }
 }

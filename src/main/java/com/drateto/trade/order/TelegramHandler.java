@@ -42,13 +42,13 @@ class TelegramHandler extends Handler {
             // only for spread orders.
             if (owner.isSpread) {
                 owner.orderNote = swappableOptionData.hint;
-                String string2 = owner.productCode;
+                String symbolCode = owner.productCode;
                 if (swappableOptionData.secondary.indexOf("W") > 0
                         && swappableOptionData.secondary.length() == 8) {
-                    string2 = owner.productCode.replace("O",
+                    symbolCode = owner.productCode.replace("O",
                             swappableOptionData.secondary.substring(7, 8));
                 }
-                owner.orderSymbolCode2 = string2
+                owner.orderSymbolCode2 = symbolCode
                         + swappableOptionData.altHigh
                         + TradeUtility.monthName(swappableOptionData.secondary
                         .substring(4, 6), swappableOptionData

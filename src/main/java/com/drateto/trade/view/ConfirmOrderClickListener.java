@@ -123,8 +123,8 @@ import com.drateto.securities.utility.TPParameters;
 		}
 		
 		if (tradeInfo == null) return;
-		String str = TradeRequestBuilder2.buildW2013Request( owner.userGroup.getCurrentUser(), tradeInfo, owner.loginId, owner.imei, owner.timeMargin, owner.productCode);
-		owner.sendRequest(owner.stripPrefix(str), null);
+		String request = TradeRequestBuilder2.buildW2013Request( owner.userGroup.getCurrentUser(), tradeInfo, owner.loginId, owner.imei, owner.timeMargin, owner.productCode);
+		owner.sendRequest(owner.stripPrefix(request), null);
 	}
 	
 }

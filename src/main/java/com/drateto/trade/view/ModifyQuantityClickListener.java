@@ -283,7 +283,7 @@ import java.util.Locale;
 				}
 			}
 		}
-		String str = TradeRequestBuilder2.buildW2012Request(owner.userGroup.getCurrentUser(), tradeInfo, owner.loginId, owner.imei, owner.timeMargin, owner.productCode);
-		owner.sendRequest(owner.stripPrefix(str), null);
+		String request = TradeRequestBuilder2.buildW2012Request(owner.userGroup.getCurrentUser(), tradeInfo, owner.loginId, owner.imei, owner.timeMargin, owner.productCode);
+		owner.sendRequest(owner.stripPrefix(request), null);
 	}
 }

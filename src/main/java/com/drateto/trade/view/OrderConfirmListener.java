@@ -140,17 +140,17 @@ class OrderConfirmListener implements DialogInterface.OnClickListener {
 				{
 					Hashtable<String, String> rawsignSS2 = TPParameters.getInstance().getRawSs();
 					Hashtable<String, String> siganMap = SecurityUtil.buildSignMap(owner.activity, rawsignSS2, tInfo, owner.userGroup.getCurrentUserInfo(), owner.productId, owner.productCode, owner.loginId, owner.osVersion, owner.imei, owner.timeMargin);
-					String s = "";
-					// If signRaw throws, s stays "" and signTradeInfo still decides whether to
+					String rawSign = "";
+					// If signRaw throws, rawSign stays "" and signTradeInfo still decides whether to
 					// continue.
 					try {
-						s = TPParameters.getInstance().resolveRawSs(siganMap);
+						rawSign = TPParameters.getInstance().resolveRawSs(siganMap);
 					} catch (Exception e) {
 						owner.messageHandler.sendMessage(owner.messageHandler.obtainMessage(1, e.getMessage()));
 						e.printStackTrace();
 					}
 
-					if (owner.signTradeInfo(tInfo, s) == false)
+					if (owner.signTradeInfo(tInfo, rawSign) == false)
 						return;
 				} else {
 

@@ -65,7 +65,7 @@ import java.util.Hashtable;
 		// Set only on paths that reach the send; an early return from signTradeInfo leaves it as
 		// it was.
 		owner.ready = true;
-		String str = TradeRequestBuilder2.buildW9101Request(owner.userGroup.getCurrentUser(), tradeInfo, owner.loginId, owner.imei, owner.timeMargin, owner.productCode);
-		owner.sendRequest(owner.stripPrefix(str), null);
+		String request = TradeRequestBuilder2.buildW9101Request(owner.userGroup.getCurrentUser(), tradeInfo, owner.loginId, owner.imei, owner.timeMargin, owner.productCode);
+		owner.sendRequest(owner.stripPrefix(request), null);
 	}
 }

@@ -33,7 +33,7 @@ public class StockWebFragment extends AccountFragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		String str = arguments.getString("code", "");
+		String codeArgument = arguments.getString("code", "");
 		title = arguments.getString("name", "");
 		stkItem = (STKItem) arguments.getParcelable("stkitem");
 
@@ -42,8 +42,8 @@ public class StockWebFragment extends AccountFragment {
 		useUserGroup = true;
 
 		// "code" holds the channel followed by optional flags, separated by '@'
-		if (!TextUtils.isEmpty(str)) {
-			String[] parts = str.split("@");
+		if (!TextUtils.isEmpty(codeArgument)) {
+			String[] parts = codeArgument.split("@");
 			code = parts[0];
 
 			if (parts.length > 1 && !TextUtils.isEmpty(parts[1]))

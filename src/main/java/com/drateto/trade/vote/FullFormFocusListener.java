@@ -16,8 +16,8 @@ class FullFormFocusListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View view, boolean hasFocus) {
         if (!hasFocus) {
-            String str = this.editText.getText().toString();
-            new Handler().postDelayed(new FullFormRunnable(this, str), 300L);
+            String text = this.editText.getText().toString();
+            new Handler().postDelayed(new FullFormRunnable(this, text), 300L);
         }
     }
 }

@@ -14,8 +14,8 @@ class PriceComparator implements Comparator {
 	}
 	
 	@Override
-	public int compare(Object obj1, Object obj2) {
-		return compareByPrice((StrikeRow) obj1, (StrikeRow) obj2);
+	public int compare(Object first, Object second) {
+		return compareByPrice((StrikeRow) first, (StrikeRow) second);
 	}
 
 	/**
