@@ -527,21 +527,21 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
      * gives "A", a spread gives "A,B", and a spread with starFlag gives "*A,*B".
      */
     final String getCodeCombination() {
-        String s = this.code1;
+        String codes = this.code1;
         if (this.isSpread) {
-            String s2;
+            String secondCode;
             if (this.starFlag) {
-                s2 = "*" + this.code2;
+                secondCode = "*" + this.code2;
             }
             else {
-                s2 = this.code2;
+                secondCode = this.code2;
             }
-            s = this.code1 + "," + s2;
+            codes = this.code1 + "," + secondCode;
         }
         if (this.starFlag) {
-            return "*" + s;
+            return "*" + codes;
         }
-        return s;
+        return codes;
     }
 
     private void clearQuote() {
@@ -588,9 +588,9 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
         ((TextView)this.rootView.findViewById(TradeViewIds.tv_sell_vol)).setText("--");
     }
 
-    void subscribeQuote(final String s) {
+    void subscribeQuote(final String code) {
         final PublishTelegram instance = PublishTelegram.getInstance();
-        instance.subscribe(instance.getSuffixMarketCode(s, false), s);
+        instance.subscribe(instance.getSuffixMarketCode(code, false), code);
         if (!NetworkManager.getInstance().containsPushListener(this.networkCallback)) {
             NetworkManager.getInstance().addPushListener(this.networkCallback);
         }
@@ -606,12 +606,12 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
      * n is used only when no FODATA is present. Otherwise the index of pageArgs[1] within
      * optionCodes takes its place.
      */
-    void selectOption(int n) {
+    void selectOption(int index) {
         if (this.hasFoData) {
             boolean found = false;
             for (int i = 0; i < this.optionNames.length; ++i) {
                 if (this.pageArgs[1].equals(this.optionCodes[i])) {
-                    n = i;
+                    index = i;
                     found = true;
                     break;
                 }
@@ -625,16 +625,16 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
                 return;
             }
         }
-        final String s3 = this.optionCodes[n];
-        final String s4 = this.optionNames[n];
-        this.itemIdInput.setText(s4);
-        this.itemIdInput.setTag(s3);
+        final String optionCode = this.optionCodes[index];
+        final String optionName = this.optionNames[index];
+        this.itemIdInput.setText(optionName);
+        this.itemIdInput.setTag(optionCode);
         // starFlag decides the "*" prefix used by getCodeCombination and the filtering of option
         // data in onMessage.
-        this.starFlag = this.isFullMarketProduct(s3, BestFive.modeOption);
+        this.starFlag = this.isFullMarketProduct(optionCode, BestFive.modeOption);
         this.showAfterHoursSelector(this.rootView, this.starFlag);
-        this.currentName = s4;
-        this.currentCode = s3;
+        this.currentName = optionName;
+        this.currentCode = optionCode;
         this.uiHandler.sendEmptyMessage(4);
     }
 
@@ -648,8 +648,8 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
         this.pendingRequest = PublishTelegram.getInstance().query("S", request, this);
     }
 
-    private void loadAccountData(final String s) {
-        final AccountDataProvider provider = SecurityUtil.loadAccountData(this.activity, s);
+    private void loadAccountData(final String accountKey) {
+        final AccountDataProvider provider = SecurityUtil.loadAccountData(this.activity, accountKey);
         this.keyArray = ((AbstractAccountDataProvider)provider).getKeyArray();
         this.priceTable = (LinkedHashMap)provider.getBalances();
         this.detailTable = (LinkedHashMap)provider.getDetails();
@@ -660,8 +660,8 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
      * to 100 filtered by queryFilter.
      */
     final void requestStkDetail() {
-        final String string = this.itemIdInput.getTag().toString();
-        this.pendingRequest = PublishTelegram.getInstance().query("S", TelegramRequestBuilder.getInstance().buildRangeQuery(string, 0, 100, this.queryFilter), this);
+        final String itemCode = this.itemIdInput.getTag().toString();
+        this.pendingRequest = PublishTelegram.getInstance().query("S", TelegramRequestBuilder.getInstance().buildRangeQuery(itemCode, 0, 100, this.queryFilter), this);
     }
 
     /**
@@ -766,57 +766,57 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
     private String calcPriceSpread() {
         this.selectDefault(this.stkItem.deal, this.stkItem.yClose);
         this.selectDefault(this.secondStkItem.deal, this.secondStkItem.yClose);
-        int n;
+        int firstBuy;
         if (this.buySellText.getText().toString().equals("\u8cb7\u9032")) {
-            n = 1;
+            firstBuy = 1;
         }
         else {
-            n = 0;
+            firstBuy = 0;
         }
-        int n2;
+        int secondBuy;
         if (this.buySellText2.getText().toString().equals("\u8cb7\u9032")) {
-            n2 = 1;
+            secondBuy = 1;
         }
         else {
-            n2 = 0;
+            secondBuy = 0;
         }
-        String s;
-        if (n != 0) {
-            s = this.stkItem.sell;
-        }
-        else {
-            s = this.stkItem.buy;
-        }
-        String s2;
-        if (n2 != 0) {
-            s2 = this.secondStkItem.sell;
+        String firstPrice;
+        if (firstBuy != 0) {
+            firstPrice = this.stkItem.sell;
         }
         else {
-            s2 = this.secondStkItem.buy;
+            firstPrice = this.stkItem.buy;
+        }
+        String secondPrice;
+        if (secondBuy != 0) {
+            secondPrice = this.secondStkItem.sell;
+        }
+        else {
+            secondPrice = this.secondStkItem.buy;
         }
         // When both legs show the same buy/sell label, NumberUtils.diff computes the result. For
         // opposite sides, the BigDecimal subtraction is used, which needs both prices to be
         // numeric strings.
         if (this.buySellText.getText().toString().equals(this.buySellText2.getText().toString())) {
-            return NumberUtils.diff(s2, s);
+            return NumberUtils.diff(secondPrice, firstPrice);
         }
-        return new BigDecimal(s2).subtract(new BigDecimal(s)).toPlainString();
+        return new BigDecimal(secondPrice).subtract(new BigDecimal(firstPrice)).toPlainString();
     }
 
     /**
-     * Returns s unless it is null, empty or "0", and otherwise returns s2. ("31", "25") gives
+     * Returns value unless it is null, empty or "0", and otherwise returns fallback. ("31", "25") gives
      * "31", while ("0", "25") and ("", "25") both give "25".
      */
-    protected String selectDefault(final String s, final String s2) {
-        String s3;
-        if (s != null && s.length() != 0) {
-            s3 = s;
-            if (!s.equals("0")) {
-                return s3;
+    protected String selectDefault(final String value, final String fallback) {
+        String result;
+        if (value != null && value.length() != 0) {
+            result = value;
+            if (!value.equals("0")) {
+                return result;
             }
         }
-        s3 = s2;
-        return s3;
+        result = fallback;
+        return result;
     }
 
     /**
@@ -908,18 +908,18 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
             }
             order.defaultValue = v;
             if (!this.buySellText.getText().toString().equals("--") && !this.buySellText.getText().toString().equals("")) {
-                final String string = this.dateText.getText().toString();
-                if (!string.equals("") && !string.equals("--")) {
-                    order.hint = string;
+                final String date = this.dateText.getText().toString();
+                if (!date.equals("") && !date.equals("--")) {
+                    order.hint = date;
                     order.firstPrice = this.strikeText.getText().toString();
                     order.firstCall = this.callPutText.getText().toString().equals("CALL");
                     order.firstLeft = this.buySellText.getText().toString().equals("\u8cb7\u9032");
                     // In spread mode, a missing second-leg month returns before setOrder, so a
                     // half-filled spread is never stored.
                     if (this.isSpread) {
-                        final String string2 = this.dateText2.getText().toString();
-                        if (!string2.equals("") && !string2.toString().equals("--")) {
-                            order.secondCode = string2;
+                        final String secondDate = this.dateText2.getText().toString();
+                        if (!secondDate.equals("") && !secondDate.toString().equals("--")) {
+                            order.secondCode = secondDate;
                             order.key = this.strikeText2.getText().toString();
                             order.secondCall = this.callPutText2.getText().toString().equals("CALL");
                             boolean k = false;
@@ -1009,11 +1009,11 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
                 // With a required certificate missing, "REDIRECT_CAAPPLY" set to "Y" starts
                 // LoginProcessor. Any other value shows the missing-certificate dialog instead.
                 if (this.userInfo.getFCCurrentUDI().isNeedCA() && !CertHelper.hasCert(this.activity, this.accInfo.getBrokerCode(), this.getUserInfo().getId())) {
-                    String s = null;
+                    String redirectFlag = null;
                     if (true == this.accountManager.loginHelper.hasValue("REDIRECT_CAAPPLY")) {
-                        s = ((String[])this.accountManager.loginHelper.lookupValue("REDIRECT_CAAPPLY"))[0];
+                        redirectFlag = ((String[])this.accountManager.loginHelper.lookupValue("REDIRECT_CAAPPLY"))[0];
                     }
-                    if (s != null && s.equals("Y")) {
+                    if (redirectFlag != null && redirectFlag.equals("Y")) {
                         final TPLoginInfo tpLoginInfo = new TPLoginInfo();
                         tpLoginInfo.SN = "G:" + this.accInfo.getBrokerCode() + AppState.getSn();
                         tpLoginInfo.TimeMargin = ConfigLoader.getTimeMargin();
@@ -1065,30 +1065,30 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
                                 // LIMIT "100", OTHER "50" and OTHERID "A,B", stock "B" is capped
                                 // at 50 and stock "C" at 100. All three messages must parse as
                                 // integers.
-                                final int parseInt4 = Integer.parseInt(this.tradeInfo.getVol().trim());
-                                final int parseInt5 = Integer.parseInt(this.accInfo.getMessage("FO_O_LIMIT"));
-                                int parseInt6 = Integer.parseInt(this.accInfo.getMessage("FO_O_LIMIT_OTHER"));
+                                final int volume = Integer.parseInt(this.tradeInfo.getVol().trim());
+                                final int defaultLimit = Integer.parseInt(this.accInfo.getMessage("FO_O_LIMIT"));
+                                int limit = Integer.parseInt(this.accInfo.getMessage("FO_O_LIMIT_OTHER"));
                                 if (!this.containsCode(this.accInfo.getMessage("FO_O_LIMIT_OTHERID"), this.tradeInfo.getStockId())) {
-                                    parseInt6 = parseInt5;
+                                    limit = defaultLimit;
                                 }
-                                if (parseInt4 > parseInt6) {
+                                if (volume > limit) {
                                     this.idle = true;
-                                    this.showErrorMessage(this.accInfo.formatMessage("FO_O_OUT_OF_RANGE", "\n", String.valueOf(parseInt6)));
+                                    this.showErrorMessage(this.accInfo.formatMessage("FO_O_OUT_OF_RANGE", "\n", String.valueOf(limit)));
                                     return;
                                 }
                             }
                             else {
                                 // Same rule as the option cap above, but using the FO_F_* messages
                                 // for orders without a strike price.
-                                final int parseInt = Integer.parseInt(this.tradeInfo.getVol().trim());
-                                final int parseInt2 = Integer.parseInt(this.accInfo.getMessage("FO_F_LIMIT"));
-                                int parseInt3 = Integer.parseInt(this.accInfo.getMessage("FO_F_LIMIT_OTHER"));
+                                final int volume = Integer.parseInt(this.tradeInfo.getVol().trim());
+                                final int defaultLimit = Integer.parseInt(this.accInfo.getMessage("FO_F_LIMIT"));
+                                int limit = Integer.parseInt(this.accInfo.getMessage("FO_F_LIMIT_OTHER"));
                                 if (!this.containsCode(this.accInfo.getMessage("FO_F_LIMIT_OTHERID"), this.tradeInfo.getStockId())) {
-                                    parseInt3 = parseInt2;
+                                    limit = defaultLimit;
                                 }
-                                if (parseInt > parseInt3) {
+                                if (volume > limit) {
                                     this.idle = true;
-                                    this.showErrorMessage(this.accInfo.formatMessage("FO_F_OUT_OF_RANGE", "\n", String.valueOf(parseInt3)));
+                                    this.showErrorMessage(this.accInfo.formatMessage("FO_F_OUT_OF_RANGE", "\n", String.valueOf(limit)));
                                     return;
                                 }
                             }
@@ -1421,18 +1421,18 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
     protected TradeInfo getTradeInfo(final View view) {
         final TradeInfo tradeInfo = new TradeInfo();
         if (!this.isSpread) {
-            String s = "B";
-            String s2 = "";
+            String bs = "B";
+            String bsText = "";
             if (this.buySellText.getText().toString().equals("\u8cb7\u9032")) {
-                s2 = "\u8cb7\u9032";
-                s = "B";
+                bsText = "\u8cb7\u9032";
+                bs = "B";
             }
             else if (this.buySellText.getText().toString().equals("\u8ce3\u51fa")) {
-                s = "S";
-                s2 = "\u8ce3\u51fa";
+                bs = "S";
+                bsText = "\u8ce3\u51fa";
             }
-            tradeInfo.setBs(s);
-            tradeInfo.setBuySellText(s2);
+            tradeInfo.setBs(bs);
+            tradeInfo.setBuySellText(bsText);
             tradeInfo.setDate(this.dateText.getText().toString());
             tradeInfo.setStPrice(this.strikeText.getText().toString());
             tradeInfo.setStrikePriceText(this.strikeText.getText().toString());
@@ -1444,29 +1444,29 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
         }
         else if (this.isSpread) {
             String bs = "B";
-            String s3 = "B";
-            String s5 = "";
-            String s6 = "";
+            String bs2 = "B";
+            String bsText = "";
+            String bsText2 = "";
             if (this.buySellText.getText().toString().equals("\u8cb7\u9032")) {
-                s5 = "\u8cb7\u9032";
+                bsText = "\u8cb7\u9032";
                 bs = "B";
             }
             else if (this.buySellText.getText().toString().equals("\u8ce3\u51fa")) {
                 bs = "S";
-                s5 = "\u8ce3\u51fa";
+                bsText = "\u8ce3\u51fa";
             }
             if (this.buySellText2.getText().toString().equals("\u8cb7\u9032")) {
-                s6 = "\u8cb7\u9032";
-                s3 = "B";
+                bsText2 = "\u8cb7\u9032";
+                bs2 = "B";
             }
             else if (this.buySellText2.getText().toString().equals("\u8ce3\u51fa")) {
-                s3 = "S";
-                s6 = "\u8ce3\u51fa";
+                bs2 = "S";
+                bsText2 = "\u8ce3\u51fa";
             }
             tradeInfo.setBs(bs);
-            tradeInfo.setBuySellText(s5);
-            tradeInfo.setBs2(s3);
-            tradeInfo.setBuySellText2(s6);
+            tradeInfo.setBuySellText(bsText);
+            tradeInfo.setBs2(bs2);
+            tradeInfo.setBuySellText2(bsText2);
             tradeInfo.setStrategyCode(this.spreadCode);
             tradeInfo.setDate(this.dateText.getText().toString());
             tradeInfo.setMonthText(tradeInfo.getDate());
@@ -1498,18 +1498,18 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
         }
         // The market label becomes price "M" and the range-market label becomes "N". Any other
         // text must parse as a float, or NumberFormatException is thrown.
-        final String string = ((TextView)view.findViewById(TradeViewIds.ET_Price)).getText().toString();
-        if (!string.equals("")) {
-            if (string.equals("\u5e02\u50f9")) {
+        final String price = ((TextView)view.findViewById(TradeViewIds.ET_Price)).getText().toString();
+        if (!price.equals("")) {
+            if (price.equals("\u5e02\u50f9")) {
                 tradeInfo.setPrice("M");
             }
-            else if (string.equals("\u7bc4\u570d\u5e02\u50f9")) {
+            else if (price.equals("\u7bc4\u570d\u5e02\u50f9")) {
                 tradeInfo.setPrice("N");
             }
             else {
-                Float.parseFloat(string);
-                tradeInfo.setPrice(string);
-                tradeInfo.setOrderPrice(string);
+                Float.parseFloat(price);
+                tradeInfo.setPrice(price);
+                tradeInfo.setOrderPrice(price);
             }
         }
         final String string2 = ((TextView)view.findViewById(TradeViewIds.ET_VOL)).getText().toString();
@@ -1527,7 +1527,7 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
         tradeInfo.setStockName(this.currentName);
         tradeInfo.setConditionText(this.getOrderConditionName());
         tradeInfo.setTradeTypeText(this.getTradeType());
-        tradeInfo.setPriceText(string);
+        tradeInfo.setPriceText(price);
         this.applyTradingTime(view, tradeInfo);
         return tradeInfo;
     }
@@ -1583,11 +1583,11 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
                 }
                 sb.append(this.accInfo.getMessage("FO_P_EMPTY"));
             }
-            final String string2 = ((TextView)view.findViewById(TradeViewIds.ET_VOL)).getText().toString();
+            final String volume = ((TextView)view.findViewById(TradeViewIds.ET_VOL)).getText().toString();
             // A quantity that is not a plain integer throws from Integer.parseInt and is not
             // collected as a message.
-            if (!string2.equals("")) {
-                if (Integer.parseInt(string2) > 0) {
+            if (!volume.equals("")) {
+                if (Integer.parseInt(volume) > 0) {
                     if (this.isMarketPriceRestricted(17)) {
                         this.appendErrorWithArg(sb, "ORDERSAFTY_UNIT_OVER_RESTRICT", this.orderSetup.getValueOrDefault(17, "?"));
                     }
@@ -1610,56 +1610,56 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
     }
 
     // rule 17 limits the quantity, rule 18 forbids market price orders
-    private boolean isMarketPriceRestricted(final int n) {
+    private boolean isMarketPriceRestricted(final int rule) {
         if (this.orderSetupEnabled && this.orderSetup.isLoaded()) {
             // A rule-17 value of "0" means no cap. With the value "50", a quantity of 60 is
             // restricted and 50 is not.
-            if (n == 17) {
-                if (this.orderSetup.hasFlag(n)) {
-                    final String string = ((TextView)this.rootView.findViewById(TradeViewIds.ET_VOL)).getText().toString();
-                    if (!string.equals("")) {
-                        final String c = this.orderSetup.getValueOrDefault(n, "0");
-                        if (!c.equals("0")) {
-                            return Integer.parseInt(string) > Integer.parseInt(c);
+            if (rule == 17) {
+                if (this.orderSetup.hasFlag(rule)) {
+                    final String volume = ((TextView)this.rootView.findViewById(TradeViewIds.ET_VOL)).getText().toString();
+                    if (!volume.equals("")) {
+                        final String cap = this.orderSetup.getValueOrDefault(rule, "0");
+                        if (!cap.equals("0")) {
+                            return Integer.parseInt(volume) > Integer.parseInt(cap);
                         }
                     }
                 }
             }
-            else if (n == 18 && this.orderSetup.hasFlag(n) && this.orderSetup.getValue(n).equals("0")) {
+            else if (rule == 18 && this.orderSetup.hasFlag(rule) && this.orderSetup.getValue(rule).equals("0")) {
                 return ((TextView)this.rootView.findViewById(TradeViewIds.ET_Price)).getText().toString().equals("\u5e02\u50f9");
             }
         }
         return false;
     }
 
-    private StringBuffer appendError(final StringBuffer sb, final String s) {
-        return this.appendErrorWithArg(sb, s, null);
+    private StringBuffer appendError(final StringBuffer sb, final String key) {
+        return this.appendErrorWithArg(sb, key, null);
     }
 
     /**
-     * Messages are joined with "\n". s2 fills the message's placeholder and may be null.
+     * Messages are joined with "\n". arg fills the message's placeholder and may be null.
      */
-    private StringBuffer appendErrorWithArg(final StringBuffer sb, final String s, final String s2) {
+    private StringBuffer appendErrorWithArg(final StringBuffer sb, final String key, final String arg) {
         if (sb.length() > 0) {
             sb.append("\n");
         }
-        sb.append(this.accInfo.formatMessage(s, s2));
+        sb.append(this.accInfo.formatMessage(key, arg));
         return sb;
     }
 
     private String buildWarningMessage(final TradeInfo tradeInfo) {
-        final String string = tradeInfo.getStockName() + tradeInfo.getMonthText();
-        String s;
+        final String itemName = tradeInfo.getStockName() + tradeInfo.getMonthText();
+        String warnedName;
         // In a spread, the warning names only the second leg's month.
         if (this.isSpread) {
-            s = tradeInfo.getStockName() + tradeInfo.getMonthText2();
+            warnedName = tradeInfo.getStockName() + tradeInfo.getMonthText2();
         }
         else {
-            s = string;
+            warnedName = itemName;
         }
         final StringBuffer sb = new StringBuffer();
         sb.append("\u89aa\u611b\u7684\u5ba2\u6236\u60a8\u597d\n");
-        sb.append("\u63d0\u9192\u60a8 " + s + " \u70ba\u51b7\u9580\u5546\u54c1\uff0c\u82e5\u4e0b\u5e02\u50f9\u55ae\u53ef\u80fd\u56e0\u6d41\u52d5\u6027\u4e0d\u8db3\uff0c\u800c\u589e\u52a0\u4ea4\u6613\u98a8\u96aa\u3002\n");
+        sb.append("\u63d0\u9192\u60a8 " + warnedName + " \u70ba\u51b7\u9580\u5546\u54c1\uff0c\u82e5\u4e0b\u5e02\u50f9\u55ae\u53ef\u80fd\u56e0\u6d41\u52d5\u6027\u4e0d\u8db3\uff0c\u800c\u589e\u52a0\u4ea4\u6613\u98a8\u96aa\u3002\n");
         sb.append("\u8acb\u554f\u662f\u5426\u7e7c\u7e8c\u5b8c\u6210\u672c\u6b21\u4e0b\u55ae?");
         return sb.toString();
     }
@@ -1682,37 +1682,37 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
      * as ROD.
      */
     private String getOrderCondition() {
-        String s;
+        String condition;
         if (this.orderConditionGroup.getCheckedRadioButtonId() == TradeViewIds.o_rb_rod) {
-            s = "";
+            condition = "";
         }
         else if (this.orderConditionGroup.getCheckedRadioButtonId() == TradeViewIds.o_rb_ioc) {
-            s = "2";
+            condition = "2";
         }
         else {
-            s = "";
+            condition = "";
             if (this.orderConditionGroup.getCheckedRadioButtonId() == TradeViewIds.o_rb_fok) {
-                s = "1";
+                condition = "1";
             }
         }
-        return s;
+        return condition;
     }
 
     private String getOrderConditionName() {
-        String s;
+        String conditionName;
         if (this.orderConditionGroup.getCheckedRadioButtonId() == TradeViewIds.o_rb_rod) {
-            s = "ROD";
+            conditionName = "ROD";
         }
         else if (this.orderConditionGroup.getCheckedRadioButtonId() == TradeViewIds.o_rb_ioc) {
-            s = "IOC";
+            conditionName = "IOC";
         }
         else {
-            s = "";
+            conditionName = "";
             if (this.orderConditionGroup.getCheckedRadioButtonId() == TradeViewIds.o_rb_fok) {
-                s = "FOK";
+                conditionName = "FOK";
             }
         }
-        return s;
+        return conditionName;
     }
 
     private String getTradeType() {
@@ -1743,15 +1743,15 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
      * Only exact matches count, and spaces are not trimmed. In "A,B" the id "B" matches, but in
      * "A, B" it does not.
      */
-    private boolean containsCode(final String s, final String s2) {
-        final String[] split = s.split(",");
-        boolean b = false;
+    private boolean containsCode(final String codes, final String code) {
+        final String[] split = codes.split(",");
+        boolean found = false;
         for (int i = 0; i < split.length; ++i) {
-            if (s2.equals(split[i])) {
-                b = true;
+            if (code.equals(split[i])) {
+                found = true;
             }
         }
-        return b;
+        return found;
     }
 
     private boolean shouldWarn() {
@@ -1767,12 +1767,12 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
      * mode for a single leg.
      */
     final void checkInitMode() {
-        String s;
-        if ((s = this.settings.get(this.currentCode)) == null) {
-            s = this.settings.get("FITEM");
+        String setting;
+        if ((setting = this.settings.get(this.currentCode)) == null) {
+            setting = this.settings.get("FITEM");
         }
         if (!this.isSpread) {
-            if (s.split(",")[1].equals("Y")) {
+            if (setting.split(",")[1].equals("Y")) {
                 this.marketFlag = "Y";
                 this.setPriceMode(0);
                 this.setRodVisible(0);
@@ -1848,12 +1848,12 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
      * ROD is hidden and IOC is forced for spreads and for every non-limit mode. In limit mode ROD
      * is shown, and then the order-limit default may pick a different condition.
      */
-    void setRodVisible(final int n) {
+    void setRodVisible(final int priceType) {
         if (this.isSpread) {
             this.rootView.findViewById(TradeViewIds.o_rb_rod).setVisibility(View.GONE);
             this.orderConditionGroup.check(TradeViewIds.o_rb_ioc);
         }
-        else if (n == 0) {
+        else if (priceType == 0) {
             this.rootView.findViewById(TradeViewIds.o_rb_rod).setVisibility(View.VISIBLE);
             this.orderConditionGroup.check(TradeViewIds.o_rb_rod);
             this.setDefaultOrderCondition();
@@ -1897,11 +1897,11 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
     /**
      * Text is returned unchanged while no quote is loaded or the text is empty.
      */
-    final String adjustPrice(final String s) {
-        if (this.stkItems != null && !s.equals("")) {
-            return this.adjustPrice(this.currentCode, s, this.adjustIndex, this.isSpread);
+    final String adjustPrice(final String price) {
+        if (this.stkItems != null && !price.equals("")) {
+            return this.adjustPrice(this.currentCode, price, this.adjustIndex, this.isSpread);
         }
-        return s;
+        return price;
     }
 
     @Override
@@ -2039,17 +2039,17 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
         // The text "null" counts as no trade type. Only enabled radios whose tag matches are
         // checked. With no match, a toast is shown and the first radio is chosen.
         if (!TextUtils.isEmpty(this.pageArgs[0]) && !this.pageArgs[0].equals("null")) {
-            final String s = this.pageArgs[0];
+            final String tag = this.pageArgs[0];
             final int length = this.tradeRadios.length;
-            boolean b = false;
+            boolean matched = false;
             for (int i = 0; i < length; ++i) {
                 final RadioButton radioButton = this.tradeRadios[i];
-                if (radioButton != null && this.tradeSetup.isLeftChecked(i) && radioButton.getTag().equals(s)) {
+                if (radioButton != null && this.tradeSetup.isLeftChecked(i) && radioButton.getTag().equals(tag)) {
                     radioButton.setChecked(true);
-                    b = true;
+                    matched = true;
                 }
             }
-            if (!b) {
+            if (!matched) {
                 ToastUtility.showToast(this.getActivity(), "\u7121\u6cd5\u5224\u65b7\u9078\u64c7\u6b0a\u4e0b\u55ae\u5009\u5225");
                 this.tradeRadios[0].setChecked(true);
             }
@@ -2063,13 +2063,13 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
      * The old push listener is removed before the new query, so quotes for the previous item stop
      * updating the views. idCode is stored so the item can be re-queried after a reconnect.
      */
-    public void onTabIdChanged(final String s) {
+    public void onTabIdChanged(final String tabId) {
         if (NetworkManager.getInstance().containsPushListener(this.networkCallback)) {
             NetworkManager.getInstance().removePushListener(this.networkCallback);
         }
         final PublishTelegram instance = PublishTelegram.getInstance();
-        this.pendingRequest = instance.query(instance.getSuffixMarketCode(s, true), TelegramRequestBuilder.getInstance().buildStockQuery(s), this);
-        this.idCode = s;
+        this.pendingRequest = instance.query(instance.getSuffixMarketCode(tabId, true), TelegramRequestBuilder.getInstance().buildStockQuery(tabId), this);
+        this.idCode = tabId;
     }
 
     /**
@@ -2120,16 +2120,16 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
                 }
                 else if (this.stkItems != null) {
                     final String itemField = this.getItemField(this.stkItem, "I_2");
-                    boolean b = false;
+                    boolean found = false;
                     if (!TextUtils.isEmpty(itemField)) {
                         if (itemField.equalsIgnoreCase("Y")) {
-                            b = true;
+                            found = true;
                         }
                     }
                     // When field "I_2" is "Y" and the product is not yet starred, the item is
                     // queried again with a "*" prefix, and starFlag is set so the next reply takes
                     // the normal path.
-                    if (this.starFlag || !b) {
+                    if (this.starFlag || !found) {
                         this.uiHandler.sendEmptyMessage(3);
                         // Message 8 runs one second after message 3.
                         this.uiHandler.sendEmptyMessageDelayed(8, 1000L);
