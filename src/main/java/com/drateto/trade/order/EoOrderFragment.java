@@ -1098,29 +1098,29 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
                 // The first rung seeds the minimum, and only a strictly smaller distance replaces
                 // it, so a tie keeps the lower rung. Example: 100.5 between 100 and 101 picks 100.
                 float min = Math.abs(validPriceFloatList.get(0) - ab);
-                int n = 0;
+                int nearest = 0;
                 for (int i = 0; i < validPriceFloatList.size(); i++) {
                     float temp = Math.abs(validPriceFloatList.get(i) - ab);
                     if (min > temp) {
                         min = temp;
-                        n = i;
+                        nearest = i;
                     }
                 }
                 if (stepMode == 0) {
-                    // Tick size around the nearest rung n: f1 is the gap above, f2 the gap below.
+                    // Tick size around the nearest rung: gapAbove is the gap above, gapBelow the gap below.
                     // With the ladder above and 100.4, both are 1, giving "1.0". If they differ,
-                    // both go into one labelled string. When n is at either end, get throws and
+                    // both go into one labelled string. When nearest is at either end, get throws and
                     // the result is "".
                     try {
-                        float f1 = validPriceFloatList.get(n + 1)
-                                - validPriceFloatList.get(n);
-                        float f2 = validPriceFloatList.get(n)
-                                - validPriceFloatList.get(n - 1);
-                        if (f1 == f2) {
-                            nextPrice = Float.toString(f1);
+                        float gapAbove = validPriceFloatList.get(nearest + 1)
+                                - validPriceFloatList.get(nearest);
+                        float gapBelow = validPriceFloatList.get(nearest)
+                                - validPriceFloatList.get(nearest - 1);
+                        if (gapAbove == gapBelow) {
+                            nextPrice = Float.toString(gapAbove);
                         } else {
-                            nextPrice = "向上:" + Float.toString(f1) + "向下"
-                                    + Float.toString(f2);
+                            nextPrice = "向上:" + Float.toString(gapAbove) + "向下"
+                                    + Float.toString(gapBelow);
                         }
                     } catch (IndexOutOfBoundsException e) {
                         e.printStackTrace();
@@ -1130,13 +1130,13 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
                     try {
                         // Steps from the nearest rung, not from the typed price: 100.4 with
                         // stepMode 1 becomes "101".
-                        nextPrice = validPriceList.get(n + 1);
+                        nextPrice = validPriceList.get(nearest + 1);
                     } catch (IndexOutOfBoundsException e) {
                         nextPrice = orderPrice;
                     }
                 } else if (stepMode == 2) {
                     try {
-                        nextPrice = validPriceList.get(n - 1);
+                        nextPrice = validPriceList.get(nearest - 1);
                     } catch (IndexOutOfBoundsException e) {
                         nextPrice = orderPrice;
                     }
@@ -1541,11 +1541,11 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
         if (hasItem) {
             String[] result = SetupSession.parseNormalSetup(itemList.get(0));
             if (result != null && result[0].equals("N")) {
-                String str = result[1];
-                if (str == null || str.equals("")) {
-                    str = accInfo.getMessage("ITEM_NOT_TRADABLE");
+                String message = result[1];
+                if (message == null || message.equals("")) {
+                    message = accInfo.getMessage("ITEM_NOT_TRADABLE");
                 }
-                showErrorMessage(str);
+                showErrorMessage(message);
                 return;
             }
         }
@@ -1568,79 +1568,79 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
             ((TextView) confirmView.findViewById(R.id.TV_Data)).setTextColor(Color.BLACK);
             updateAccountView(confirmView);
 
-            StringBuilder s = new StringBuilder();
-            s.append("交易所：");
-            s.append(marketNameText);
-            s.append("\n");
+            StringBuilder summary = new StringBuilder();
+            summary.append("交易所：");
+            summary.append(marketNameText);
+            summary.append("\n");
 
-            s.append("商品：");
-            s.append(tradeInfo.getItemTitle());
-            s.append("\n");
+            summary.append("商品：");
+            summary.append(tradeInfo.getItemTitle());
+            summary.append("\n");
 
-            s.append("履約月：");
-            s.append(tradeInfo.getPeriod());
-            s.append("\n");
+            summary.append("履約月：");
+            summary.append(tradeInfo.getPeriod());
+            summary.append("\n");
 
-            s.append("買賣：");
-            s.append(tradeInfo.getBuySellText());
-            s.append("\n");
+            summary.append("買賣：");
+            summary.append(tradeInfo.getBuySellText());
+            summary.append("\n");
 
             if (mode.equals(optionMode)) {
-                s.append("履約價：");
-                s.append(tradeInfo.getStPrice());
-                s.append("\n");
-                s.append("買賣權：");
-                s.append(tradeInfo.getCallPutText());
-                s.append("\n");
-                s.append("倉別：");
-                s.append(tradeInfo.getTradeTypeText());
-                s.append("\n");
+                summary.append("履約價：");
+                summary.append(tradeInfo.getStPrice());
+                summary.append("\n");
+                summary.append("買賣權：");
+                summary.append(tradeInfo.getCallPutText());
+                summary.append("\n");
+                summary.append("倉別：");
+                summary.append(tradeInfo.getTradeTypeText());
+                summary.append("\n");
             }
 
             String typeText = priceTypes[typeSpinner
                     .getSelectedItemPosition()];
-            s.append("類別：");
-            s.append(typeText);
-            s.append("\n");
+            summary.append("類別：");
+            summary.append(typeText);
+            summary.append("\n");
             if (tradeMode == 0) {
                 if (dayTradeAllowed) {
                     if (rootView.findViewById(R.id.cb_daytrade) != null) {
                         if (((CheckBox) rootView.findViewById(R.id.cb_daytrade))
                                 .isChecked()) {
-                            s.append("當沖").append("：是").append("\n");
+                            summary.append("當沖").append("：是").append("\n");
                         } else {
-                            s.append("當沖").append("：否").append("\n");
+                            summary.append("當沖").append("：否").append("\n");
                         }
                     }
                 }
             } else if (tradeMode == 1) {
-                s.append("倉別：");
-                s.append(tradeModeOptions[tradeModeSpinner.getSelectedItemPosition()]);
-                s.append("\n");
+                summary.append("倉別：");
+                summary.append(tradeModeOptions[tradeModeSpinner.getSelectedItemPosition()]);
+                summary.append("\n");
             }
 
             if (tradeInfo.getPriceText().equals("市價")) {
-                s.append("價格：");
-                s.append(tradeInfo.getPriceText());
-                s.append("\n");
+                summary.append("價格：");
+                summary.append(tradeInfo.getPriceText());
+                summary.append("\n");
             } else {
                 if (!priceMemberMode) {
-                    s.append("價格：");
-                    s.append(tradeInfo.getPriceText());
-                    s.append("\n");
+                    summary.append("價格：");
+                    summary.append(tradeInfo.getPriceText());
+                    summary.append("\n");
                 } else {
-                    s.append("價格：");
-                    s.append(tradeInfo.getPriceText());
+                    summary.append("價格：");
+                    summary.append(tradeInfo.getPriceText());
                     // The numerator is left out when it is empty or all zeros, such as "0" or
                     // "00.0".
                     if (!TextUtils.isEmpty(tradeInfo.getPriceS())
                             && !tradeInfo.getPriceS().matches("^[0]+(\\.[0]+)?$")) {
-                        s.append(" ");
-                        s.append(tradeInfo.getPriceS());
-                        s.append("/");
-                        s.append(tradeInfo.getPriceM() + "\n");
+                        summary.append(" ");
+                        summary.append(tradeInfo.getPriceS());
+                        summary.append("/");
+                        summary.append(tradeInfo.getPriceM() + "\n");
                     } else {
-                        s.append("\n");
+                        summary.append("\n");
                     }
                 }
             }
@@ -1652,34 +1652,34 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
                         && !tradeInfo.getTouchPriceS().equals("")
                         && !tradeInfo.getTouchPriceS().equals("0")) {
                     String buff = accInfo.getMessage("TOUCH_PRICE");
-                    s.append(buff);
-                    s.append(tradeInfo.getTouch());
-                    s.append(" ");
-                    s.append(tradeInfo.getTouchPriceS());
-                    s.append("/");
-                    s.append(tradeInfo.getTouchPriceM());
-                    s.append("\n");
+                    summary.append(buff);
+                    summary.append(tradeInfo.getTouch());
+                    summary.append(" ");
+                    summary.append(tradeInfo.getTouchPriceS());
+                    summary.append("/");
+                    summary.append(tradeInfo.getTouchPriceM());
+                    summary.append("\n");
                 } else if (!tradeInfo.getTouch().equals("")) {
                     String buff = accInfo.getMessage("TOUCH_PRICE");
-                    s.append(buff);
-                    s.append(tradeInfo.getTouch());
-                    s.append("\n");
+                    summary.append(buff);
+                    summary.append(tradeInfo.getTouch());
+                    summary.append("\n");
                 }
             } else {
                 if (!tradeInfo.getTouch().equals("")) {
                     String buff = accInfo.getMessage("TOUCH_PRICE");
-                    s.append(buff);
-                    s.append(tradeInfo.getTouch());
-                    s.append("\n");
+                    summary.append(buff);
+                    summary.append(tradeInfo.getTouch());
+                    summary.append("\n");
                 }
             }
 
-            s.append("數量");
-            s.append("：");
-            s.append(tradeInfo.getVol());
-            s.append("口");
+            summary.append("數量");
+            summary.append("：");
+            summary.append(tradeInfo.getVol());
+            summary.append("口");
 
-            String confirmMsg = s.toString();
+            String confirmMsg = summary.toString();
             ((TextView) confirmView.findViewById(R.id.TV_Data)).setText(confirmMsg);
             LinearLayout layout = (LinearLayout) confirmView
                     .findViewById(R.id.LinearLayout02);
@@ -2281,7 +2281,7 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
             itemEntries = new ArrayList<OrderRecord>();
             itemNameParts = new String[itemList.size()];
 
-            int flag = 0;
+            int monthFound = 0;
             for (int i = 0; i < itemList.size(); i++) {
                 String monthCode = monthCodeFromItem(itemList.get(i).code);
 
@@ -2296,11 +2296,11 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
                 temp.month = monthCode;
                 itemEntries.add(i, temp);
 
-                // Only the first match sets currentItemCode; flag blocks the rest. With I_1 equal
+                // Only the first match sets currentItemCode; monthFound blocks the rest. With I_1 equal
                 // to itemCodeBase and a code containing monthSuffix, the code loses its last six
                 // characters and gains monthSuffix. Without I_1 and without an error, the code
                 // comes from itemCodeBase instead.
-                if (!monthSuffix.equals("") && flag == 0) {
+                if (!monthSuffix.equals("") && monthFound == 0) {
                     String overCode = (String) itemList.get(i).userBundle.get("I_1");
                     if (overCode != null && !overCode.trim().equals("")) {
                         if (itemCodeBase.equals((String) itemList.get(i).userBundle.get("I_1"))
@@ -2309,7 +2309,7 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
                                     0,
                                     itemList.get(i).code.length() - 6)
                                     + monthSuffix;
-                            flag = 1;
+                            monthFound = 1;
                         }
                     } else if (itemList.get(i).errorMessage == null
                             || itemList.get(i).errorMessage.trim().equals("")) {
@@ -2325,7 +2325,7 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
                         } else {
                             currentItemCode = itemCodeBase;
                         }
-                        flag = 1;
+                        monthFound = 1;
                     }
                 }
             }
@@ -2591,11 +2591,11 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
                     String touchPrice = buildPriceDisplayText(0, stkItem, "DEAL");
                     touchPriceEdit.setText(touchPrice);
 
-                    FuturesNumberView n;
-                    n = new FuturesNumberView(
+                    FuturesNumberView numberView;
+                    numberView = new FuturesNumberView(
                             activity.getBaseContext());
-                    n.setText(PriceFormatter.formatWithFraction(activity, itemPriceInfo.code, itemPriceInfo.market));
-                    touchPriceMemberEdit.setText(n.getNumeratorString());
+                    numberView.setText(PriceFormatter.formatWithFraction(activity, itemPriceInfo.code, itemPriceInfo.market));
+                    touchPriceMemberEdit.setText(numberView.getNumeratorString());
                     ((TextView) rootView.findViewById(R.id.eo_tv_touch_price_member)).setText(itemPriceInfo.market);
                 }
             }
