@@ -294,17 +294,17 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
      */
     final void updateTypeLayout()
     {
-        LinearLayout linearlayout = (LinearLayout)rootView.findViewById(TradeViewIds.layout_future);
-        LinearLayout linearlayout1 = (LinearLayout)rootView.findViewById(TradeViewIds.layout_option);
+        LinearLayout futureLayout = (LinearLayout)rootView.findViewById(TradeViewIds.layout_future);
+        LinearLayout optionLayout = (LinearLayout)rootView.findViewById(TradeViewIds.layout_option);
         if (selectedType == 0)
         {
-            linearlayout.setVisibility(View.VISIBLE);
-            linearlayout1.setVisibility(View.GONE);
+            futureLayout.setVisibility(View.VISIBLE);
+            optionLayout.setVisibility(View.GONE);
         } else
         if (selectedType == 1)
         {
-            linearlayout.setVisibility(View.GONE);
-            linearlayout1.setVisibility(View.VISIBLE);
+            futureLayout.setVisibility(View.GONE);
+            optionLayout.setVisibility(View.VISIBLE);
         }
         touchType = selectedType;
         refreshTypeSpinner();
@@ -550,27 +550,27 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
             break;
 
         case 0:
-            EditText edittext = (EditText)touchTabHost.findViewById(TradeViewIds.et_touch_price1);
-            EditText edittext3 = (EditText)touchTabHost.findViewById(TradeViewIds.et_touch_price2);
-            RadioButton radiobutton2 = (RadioButton)touchTabHost.findViewById(TradeViewIds.rb_touch_price1);
-            RadioButton radiobutton3 = (RadioButton)touchTabHost.findViewById(TradeViewIds.rb_touch_price2);
+            EditText touchPrice1Input = (EditText)touchTabHost.findViewById(TradeViewIds.et_touch_price1);
+            EditText touchPrice2Input = (EditText)touchTabHost.findViewById(TradeViewIds.et_touch_price2);
+            RadioButton touchPrice1Radio = (RadioButton)touchTabHost.findViewById(TradeViewIds.rb_touch_price1);
+            RadioButton touchPrice2Radio = (RadioButton)touchTabHost.findViewById(TradeViewIds.rb_touch_price2);
             // Only the field whose radio is checked has to hold a price; isEmptyText counts "0" as
             // no price.
-            if (isEmptyText(edittext) && radiobutton2.isChecked() || isEmptyText(edittext3) && radiobutton3.isChecked())
+            if (isEmptyText(touchPrice1Input) && touchPrice1Radio.isChecked() || isEmptyText(touchPrice2Input) && touchPrice2Radio.isChecked())
             {
                 showErrorMessage(accInfo.getMessage("FO_STOP_TP_NOPRICE"));
                 return false;
             }
             // only a warning, the setup is still accepted
-            if (!isEmptyText(edittext) && isOutOfLimit(edittext.getText().toString()))
+            if (!isEmptyText(touchPrice1Input) && isOutOfLimit(touchPrice1Input.getText().toString()))
                 showErrorMessage(accInfo.getMessage("FBS_TOUCHORDER_LIMIT_ALERT_MSG"));
             else
-            if (!isEmptyText(edittext3) && isOutOfLimit(edittext3.getText().toString()))
+            if (!isEmptyText(touchPrice2Input) && isOutOfLimit(touchPrice2Input.getText().toString()))
                 showErrorMessage(accInfo.getMessage("FBS_TOUCHORDER_LIMIT_ALERT_MSG"));
-            EditText edittext6 = (EditText)touchTabHost.findViewById(TradeViewIds.et_touch_price_start_time);
-            EditText edittext9 = (EditText)touchTabHost.findViewById(TradeViewIds.et_touch_price_end_time);
-            String as0[] = edittext6.getText().toString().split(":");
-            String as8[] = edittext9.getText().toString().split(":");
+            EditText touchPriceStartTimeInput = (EditText)touchTabHost.findViewById(TradeViewIds.et_touch_price_start_time);
+            EditText touchPriceEndTimeInput = (EditText)touchTabHost.findViewById(TradeViewIds.et_touch_price_end_time);
+            String as0[] = touchPriceStartTimeInput.getText().toString().split(":");
+            String as8[] = touchPriceEndTimeInput.getText().toString().split(":");
             if (!isTimeInRange(as0[0], as0[1], as8[0], as8[1]))
             {
                 showTimeRangeError();
@@ -579,22 +579,22 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
             break;
 
         case 1:
-            EditText edittext1 = (EditText)touchTabHost.findViewById(TradeViewIds.et_touch_vol_deal_price);
-            if (isEmptyText(edittext1))
+            EditText touchVolDealPriceInput = (EditText)touchTabHost.findViewById(TradeViewIds.et_touch_vol_deal_price);
+            if (isEmptyText(touchVolDealPriceInput))
             {
                 showErrorMessage(accInfo.getMessage("FBS_TOUCHORDER_VOLS_ALERT_MSG_SPACE"));
                 return false;
             }
             // Non-numeric text here throws NumberFormatException instead of returning false.
-            if (Integer.parseInt(edittext1.getText().toString()) <= 0)
+            if (Integer.parseInt(touchVolDealPriceInput.getText().toString()) <= 0)
             {
                 showErrorMessage(accInfo.getMessage("FBS_TOUCHORDER_VOLS_ALERT_MSG_ZERO"));
                 return false;
             }
-            EditText edittext4 = (EditText)touchTabHost.findViewById(TradeViewIds.et_touch_vol_start_time);
-            EditText edittext7 = (EditText)touchTabHost.findViewById(TradeViewIds.et_touch_vol_end_time);
-            String as2[] = edittext4.getText().toString().split(":");
-            String as4[] = edittext7.getText().toString().split(":");
+            EditText touchVolStartTimeInput = (EditText)touchTabHost.findViewById(TradeViewIds.et_touch_vol_start_time);
+            EditText touchVolEndTimeInput = (EditText)touchTabHost.findViewById(TradeViewIds.et_touch_vol_end_time);
+            String as2[] = touchVolStartTimeInput.getText().toString().split(":");
+            String as4[] = touchVolEndTimeInput.getText().toString().split(":");
             if (!isTimeInRange(as2[0], as2[1], as4[0], as4[1]))
             {
                 showTimeRangeError();
@@ -603,36 +603,36 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
             break;
 
         case 2:
-            EditText edittext2 = (EditText)touchTabHost.findViewById(TradeViewIds.et_touch_time_total_vols);
-            EditText edittext5 = (EditText)touchTabHost.findViewById(TradeViewIds.et_touch_time_every_vols);
+            EditText touchTimeTotalVolsInput = (EditText)touchTabHost.findViewById(TradeViewIds.et_touch_time_total_vols);
+            EditText touchTimeEveryVolsInput = (EditText)touchTabHost.findViewById(TradeViewIds.et_touch_time_every_vols);
             // Time-slice rules: the total is above 0, the per-batch volume is above 0 and no
             // larger than the total, and the interval is not 0 minutes and 0 seconds. A missing
             // per-batch volume falls to the final else message.
-            if (isEmptyText(edittext2) || Integer.parseInt(edittext2.getText().toString()) <= 0)
+            if (isEmptyText(touchTimeTotalVolsInput) || Integer.parseInt(touchTimeTotalVolsInput.getText().toString()) <= 0)
             {
                 showErrorMessage(accInfo.getMessage("FBS_TOUCHORDER_TIME_ALERT_MSG4"));
                 return false;
             }
-            if (!isEmptyText(edittext5) && Integer.parseInt(edittext5.getText().toString()) > 0)
+            if (!isEmptyText(touchTimeEveryVolsInput) && Integer.parseInt(touchTimeEveryVolsInput.getText().toString()) > 0)
             {
-                if (Integer.parseInt(edittext5.getText().toString()) > Integer.parseInt(edittext2.getText().toString()))
+                if (Integer.parseInt(touchTimeEveryVolsInput.getText().toString()) > Integer.parseInt(touchTimeTotalVolsInput.getText().toString()))
                 {
                     showErrorMessage(accInfo.getMessage("FBS_TOUCHORDER_TIME_ALERT_MSG1"));
                     return false;
                 }
-                EditText edittext8 = (EditText)touchTabHost.findViewById(TradeViewIds.et_touch_min);
-                EditText edittext10 = (EditText)touchTabHost.findViewById(TradeViewIds.et_touch_sec);
+                EditText touchMinInput = (EditText)touchTabHost.findViewById(TradeViewIds.et_touch_min);
+                EditText touchSecInput = (EditText)touchTabHost.findViewById(TradeViewIds.et_touch_sec);
                 // Only the exact text "0" in both fields is rejected; an empty minute or second
                 // field is not.
-                if (edittext8.getText().toString().equals("0") && edittext10.getText().toString().equals("0"))
+                if (touchMinInput.getText().toString().equals("0") && touchSecInput.getText().toString().equals("0"))
                 {
                     showErrorMessage(accInfo.getMessage("FBS_TOUCHORDER_TIME_ALERT_MSG2"));
                     return false;
                 }
-                EditText edittext11 = (EditText)touchTabHost.findViewById(TradeViewIds.et_touch_time_start_time);
-                EditText edittext12 = (EditText)touchTabHost.findViewById(TradeViewIds.et_touch_time_end_time);
-                String as6[] = edittext11.getText().toString().split(":");
-                String as7[] = edittext12.getText().toString().split(":");
+                EditText touchTimeStartTimeInput = (EditText)touchTabHost.findViewById(TradeViewIds.et_touch_time_start_time);
+                EditText touchTimeEndTimeInput = (EditText)touchTabHost.findViewById(TradeViewIds.et_touch_time_end_time);
+                String as6[] = touchTimeStartTimeInput.getText().toString().split(":");
+                String as7[] = touchTimeEndTimeInput.getText().toString().split(":");
                 if (!isTimeInRange(as6[0], as6[1], as7[0], as7[1]))
                 {
                     showTimeRangeError();
@@ -683,17 +683,17 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
             return;
 
         case 0:
-            EditText edittext = (EditText)touchTabHost.findViewById(TradeViewIds.et_touch_price1);
-            EditText edittext1 = (EditText)touchTabHost.findViewById(TradeViewIds.et_touch_price2);
-            EditText edittext2 = (EditText)touchTabHost.findViewById(TradeViewIds.et_touch_price_start_time);
-            EditText edittext3 = (EditText)touchTabHost.findViewById(TradeViewIds.et_touch_price_end_time);
+            EditText touchPrice1Input = (EditText)touchTabHost.findViewById(TradeViewIds.et_touch_price1);
+            EditText touchPrice2Input = (EditText)touchTabHost.findViewById(TradeViewIds.et_touch_price2);
+            EditText touchPriceStartTimeInput = (EditText)touchTabHost.findViewById(TradeViewIds.et_touch_price_start_time);
+            EditText touchPriceEndTimeInput = (EditText)touchTabHost.findViewById(TradeViewIds.et_touch_price_end_time);
             StringBuilder stringbuilder = new StringBuilder();
             // The first price wins when both are filled. touchTypeCode "0" means trade price >=
             // trigger and "1" means <=. buildConfirmText maps these codes to the operators, and
             // getTradeInfo sends them as the touch direction.
-            if (!isEmptyText(edittext))
+            if (!isEmptyText(touchPrice1Input))
             {
-                String s = edittext.getText().toString();
+                String s = touchPrice1Input.getText().toString();
                 savedTouchState.putString("PRICE_1", s);
                 touchTypeCode = "0";
                 // The hint carries the trigger value. getTradeInfo reads it back as the touch
@@ -701,9 +701,9 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
                 touchSetupView.setHint(s);
                 stringbuilder.append("\u89F8\u3000\u3000\u50F9\uFF1A").append("\u6210\u4EA4\u50F9>=").append(s);
             } else
-            if (!isEmptyText(edittext1))
+            if (!isEmptyText(touchPrice2Input))
             {
-                String s1 = edittext1.getText().toString();
+                String s1 = touchPrice2Input.getText().toString();
                 savedTouchState.putString("PRICE_2", s1);
                 touchTypeCode = "1";
                 touchSetupView.setHint(s1);
@@ -711,35 +711,35 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
             }
             stringbuilder.append("\n");
             StringBuilder stringbuilder1 = new StringBuilder();
-            stringbuilder1.append(edittext2.getText().toString()).append("-").append(edittext3.getText().toString());
+            stringbuilder1.append(touchPriceStartTimeInput.getText().toString()).append("-").append(touchPriceEndTimeInput.getText().toString());
             setTradeTime(stringbuilder1.toString());
             stringbuilder.append("\u57F7\u884C\u6642\u9593\uFF1A").append(stringbuilder1.toString());
-            savedTouchState.putString("PRICE_TIME_START", edittext2.getText().toString());
-            savedTouchState.putString("PRICE_TIME_END", edittext3.getText().toString());
+            savedTouchState.putString("PRICE_TIME_START", touchPriceStartTimeInput.getText().toString());
+            savedTouchState.putString("PRICE_TIME_END", touchPriceEndTimeInput.getText().toString());
             touchConditionText = stringbuilder.toString();
             touchSetupView.setText(touchConditionText);
             return;
 
         case 1:
-            EditText edittext4 = (EditText)touchTabHost.findViewById(TradeViewIds.et_touch_vol_deal_price);
-            EditText edittext5 = (EditText)touchTabHost.findViewById(TradeViewIds.et_touch_vol_start_time);
-            EditText edittext6 = (EditText)touchTabHost.findViewById(TradeViewIds.et_touch_vol_end_time);
+            EditText touchVolDealPriceInput = (EditText)touchTabHost.findViewById(TradeViewIds.et_touch_vol_deal_price);
+            EditText touchVolStartTimeInput = (EditText)touchTabHost.findViewById(TradeViewIds.et_touch_vol_start_time);
+            EditText touchVolEndTimeInput = (EditText)touchTabHost.findViewById(TradeViewIds.et_touch_vol_end_time);
             StringBuilder stringbuilder2 = new StringBuilder();
             // With an empty or "0" volume, nothing is saved and the summary text stays as it was.
             // touchTypeCode keeps its last value, so the confirm text prints that direction.
-            if (!isEmptyText(edittext4))
+            if (!isEmptyText(touchVolDealPriceInput))
             {
-                touchSetupView.setHint(edittext4.getText().toString());
+                touchSetupView.setHint(touchVolDealPriceInput.getText().toString());
                 touchTypeCode = "0";
-                stringbuilder2.append("\u89F8\u3000\u3000\u91CF\uFF1A").append("\u6210\u4EA4\u7E3D\u91CF>=").append(edittext4.getText().toString());
-                savedTouchState.putString("VOL_PRICE_1", edittext4.getText().toString());
+                stringbuilder2.append("\u89F8\u3000\u3000\u91CF\uFF1A").append("\u6210\u4EA4\u7E3D\u91CF>=").append(touchVolDealPriceInput.getText().toString());
+                savedTouchState.putString("VOL_PRICE_1", touchVolDealPriceInput.getText().toString());
                 stringbuilder2.append("\n");
                 StringBuilder stringbuilder4 = new StringBuilder();
-                stringbuilder4.append(edittext5.getText().toString()).append("-").append(edittext6.getText().toString());
+                stringbuilder4.append(touchVolStartTimeInput.getText().toString()).append("-").append(touchVolEndTimeInput.getText().toString());
                 setTradeTime(stringbuilder4.toString());
                 stringbuilder2.append("\u57F7\u884C\u6642\u9593\uFF1A").append(stringbuilder4.toString());
-                savedTouchState.putString("VOL_TIME_START", edittext5.getText().toString());
-                savedTouchState.putString("VOL_TIME_END", edittext6.getText().toString());
+                savedTouchState.putString("VOL_TIME_START", touchVolStartTimeInput.getText().toString());
+                savedTouchState.putString("VOL_TIME_END", touchVolEndTimeInput.getText().toString());
                 touchConditionText = stringbuilder2.toString();
                 touchSetupView.setText(touchConditionText);
                 return;
@@ -747,40 +747,40 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
             break;
 
         case 2:
-            EditText edittext7 = (EditText)touchTabHost.findViewById(TradeViewIds.et_touch_time_total_vols);
-            EditText edittext8 = (EditText)touchTabHost.findViewById(TradeViewIds.et_touch_time_every_vols);
-            EditText edittext9 = (EditText)touchTabHost.findViewById(TradeViewIds.et_touch_min);
-            EditText edittext10 = (EditText)touchTabHost.findViewById(TradeViewIds.et_touch_sec);
-            EditText edittext11 = (EditText)touchTabHost.findViewById(TradeViewIds.et_touch_time_start_time);
-            EditText edittext12 = (EditText)touchTabHost.findViewById(TradeViewIds.et_touch_time_end_time);
+            EditText touchTimeTotalVolsInput = (EditText)touchTabHost.findViewById(TradeViewIds.et_touch_time_total_vols);
+            EditText touchTimeEveryVolsInput = (EditText)touchTabHost.findViewById(TradeViewIds.et_touch_time_every_vols);
+            EditText touchMinInput = (EditText)touchTabHost.findViewById(TradeViewIds.et_touch_min);
+            EditText touchSecInput = (EditText)touchTabHost.findViewById(TradeViewIds.et_touch_sec);
+            EditText touchTimeStartTimeInput = (EditText)touchTabHost.findViewById(TradeViewIds.et_touch_time_start_time);
+            EditText touchTimeEndTimeInput = (EditText)touchTabHost.findViewById(TradeViewIds.et_touch_time_end_time);
             StringBuilder stringbuilder3 = new StringBuilder();
-            if (!isEmptyText(edittext8))
+            if (!isEmptyText(touchTimeEveryVolsInput))
             {
-                stringbuilder3.append("\u5206\u6642\u5206\u91CF\uFF1A").append("\u6BCF\u7B46").append(edittext8.getText().toString()).append("\u53E3");
+                stringbuilder3.append("\u5206\u6642\u5206\u91CF\uFF1A").append("\u6BCF\u7B46").append(touchTimeEveryVolsInput.getText().toString()).append("\u53E3");
                 stringbuilder3.append("-");
-                stringbuilder3.append("\u9593\u9694").append(edittext9.getText().toString()).append("\u5206").append(edittext10.getText().toString()).append("\u79D2");
+                stringbuilder3.append("\u9593\u9694").append(touchMinInput.getText().toString()).append("\u5206").append(touchSecInput.getText().toString()).append("\u79D2");
             }
             stringbuilder3.append("\n");
             StringBuilder stringbuilder5 = new StringBuilder();
-            stringbuilder5.append(edittext11.getText().toString()).append("-").append(edittext12.getText().toString());
+            stringbuilder5.append(touchTimeStartTimeInput.getText().toString()).append("-").append(touchTimeEndTimeInput.getText().toString());
             setTradeTime(stringbuilder5.toString());
             stringbuilder3.append("\u57F7\u884C\u6642\u9593\uFF1A").append(stringbuilder5.toString());
             // Batch count for the confirm text, from total volume and volume per batch. Both are
             // checked as positive by validateTouchSetup beforehand.
-            String s2 = NumberUtils.divideCeil(edittext7.getText().toString(), edittext8.getText().toString());
+            String s2 = NumberUtils.divideCeil(touchTimeTotalVolsInput.getText().toString(), touchTimeEveryVolsInput.getText().toString());
             // The time-slice total overwrites the order quantity field, so the order is sent for
             // the whole amount.
-            quantityInput.setText(edittext7.getText().toString());
-            savedTouchState.putString("TIME_VOLS_EVERY", edittext8.getText().toString());
+            quantityInput.setText(touchTimeTotalVolsInput.getText().toString());
+            savedTouchState.putString("TIME_VOLS_EVERY", touchTimeEveryVolsInput.getText().toString());
             savedTouchState.putString("TIME_BATCH", s2);
-            savedTouchState.putString("TIME_MIN", edittext9.getText().toString());
-            savedTouchState.putString("TIME_SEC", edittext10.getText().toString());
-            savedTouchState.putString("TIME_TIME_START", edittext11.getText().toString());
-            savedTouchState.putString("TIME_TIME_END", edittext12.getText().toString());
-            TextView textview = (TextView)touchTabHost.findViewById(TradeViewIds.tv_touch_total_batch_min);
-            TextView textview1 = (TextView)touchTabHost.findViewById(TradeViewIds.tv_touch_total_batch_sec);
-            savedTouchState.putString("TIME_VALUE_MIN", textview.getText().toString());
-            savedTouchState.putString("TIME_VALUE_SEC", textview1.getText().toString());
+            savedTouchState.putString("TIME_MIN", touchMinInput.getText().toString());
+            savedTouchState.putString("TIME_SEC", touchSecInput.getText().toString());
+            savedTouchState.putString("TIME_TIME_START", touchTimeStartTimeInput.getText().toString());
+            savedTouchState.putString("TIME_TIME_END", touchTimeEndTimeInput.getText().toString());
+            TextView touchTotalBatchMinText = (TextView)touchTabHost.findViewById(TradeViewIds.tv_touch_total_batch_min);
+            TextView touchTotalBatchSecText = (TextView)touchTabHost.findViewById(TradeViewIds.tv_touch_total_batch_sec);
+            savedTouchState.putString("TIME_VALUE_MIN", touchTotalBatchMinText.getText().toString());
+            savedTouchState.putString("TIME_VALUE_SEC", touchTotalBatchSecText.getText().toString());
             touchConditionText = stringbuilder3.toString();
             touchSetupView.setText(touchConditionText);
             // Cleared to "" rather than null, so showNotifyMessage still counts a condition as
@@ -803,37 +803,37 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
      */
     final void computeTimeBatch()
     {
-        EditText edittext = (EditText)touchTabHost.findViewById(TradeViewIds.et_touch_time_total_vols);
-        EditText edittext1 = (EditText)touchTabHost.findViewById(TradeViewIds.et_touch_time_every_vols);
-        EditText edittext2 = (EditText)touchTabHost.findViewById(TradeViewIds.et_touch_min);
-        EditText edittext3 = (EditText)touchTabHost.findViewById(TradeViewIds.et_touch_sec);
-        TextView textview = (TextView)touchTabHost.findViewById(TradeViewIds.tv_touch_total_batch);
+        EditText touchTimeTotalVolsInput = (EditText)touchTabHost.findViewById(TradeViewIds.et_touch_time_total_vols);
+        EditText touchTimeEveryVolsInput = (EditText)touchTabHost.findViewById(TradeViewIds.et_touch_time_every_vols);
+        EditText touchMinInput = (EditText)touchTabHost.findViewById(TradeViewIds.et_touch_min);
+        EditText touchSecInput = (EditText)touchTabHost.findViewById(TradeViewIds.et_touch_sec);
+        TextView touchTotalBatchText = (TextView)touchTabHost.findViewById(TradeViewIds.tv_touch_total_batch);
         String s;
-        if (!isEmptyText(edittext) && !isEmptyText(edittext1))
+        if (!isEmptyText(touchTimeTotalVolsInput) && !isEmptyText(touchTimeEveryVolsInput))
         {
-            s = NumberUtils.divideCeil(edittext.getText().toString(), edittext1.getText().toString());
-            textview.setText(s);
+            s = NumberUtils.divideCeil(touchTimeTotalVolsInput.getText().toString(), touchTimeEveryVolsInput.getText().toString());
+            touchTotalBatchText.setText(s);
         } else
         {
             s = "1";
         }
         // Uses isBlankText, not isEmptyText, because "0" minutes or "0" seconds is a valid part of
         // the interval.
-        if (!isBlankText(edittext2) && !isBlankText(edittext3))
+        if (!isBlankText(touchMinInput) && !isBlankText(touchSecInput))
         {
-            String s1 = edittext2.getText().toString();
-            String s2 = edittext3.getText().toString();
+            String s1 = touchMinInput.getText().toString();
+            String s2 = touchSecInput.getText().toString();
             // total seconds = (minutes * batches * 60) + (seconds * batches)
             String s4 = NumberUtils.add(NumberUtils.multiply(NumberUtils.multiply(s1, s), "60"), NumberUtils.multiply(s2, s)).toString();
             if (!s4.equals(""))
             {
-                TextView textview1 = (TextView)touchTabHost.findViewById(TradeViewIds.tv_touch_total_batch_min);
-                TextView textview2 = (TextView)touchTabHost.findViewById(TradeViewIds.tv_touch_total_batch_sec);
+                TextView touchTotalBatchMinText = (TextView)touchTabHost.findViewById(TradeViewIds.tv_touch_total_batch_min);
+                TextView touchTotalBatchSecText = (TextView)touchTabHost.findViewById(TradeViewIds.tv_touch_total_batch_sec);
                 BigDecimal abigdecimal[] = NumberUtils.divideAndRemainder(s4, "60");
                 String s5 = abigdecimal[0].toString();
                 String s6 = abigdecimal[1].toString();
-                textview1.setText(s5);
-                textview2.setText(s6);
+                touchTotalBatchMinText.setText(s5);
+                touchTotalBatchSecText.setText(s6);
             }
         }
     }
@@ -884,59 +884,59 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
             obj.setVisibility(View.VISIBLE);
             touchTabHost.findViewById(TradeViewIds.layout_touch2).setVisibility(View.INVISIBLE);
             touchTabHost.findViewById(TradeViewIds.layout_touch3).setVisibility(View.INVISIBLE);
-            EditText edittext6 = (EditText)obj.findViewById(TradeViewIds.et_touch_price1);
-            EditText edittext7 = (EditText)obj.findViewById(TradeViewIds.et_touch_price2);
+            EditText touchPrice1Input = (EditText)obj.findViewById(TradeViewIds.et_touch_price1);
+            EditText touchPrice2Input = (EditText)obj.findViewById(TradeViewIds.et_touch_price2);
             // Prefills the first trigger price with the deal price, or the reference price, only
             // while the second price field is empty, so a saved second-direction price is not
             // shadowed.
-            if (edittext7 != null && edittext7.getText().toString().equals(""))
-                edittext6.setText(getDefaultPrice());
-            RadioButton radiobutton2 = (RadioButton)obj.findViewById(TradeViewIds.rb_touch_price1);
-            RadioButton radiobutton3 = (RadioButton)obj.findViewById(TradeViewIds.rb_touch_price2);
+            if (touchPrice2Input != null && touchPrice2Input.getText().toString().equals(""))
+                touchPrice1Input.setText(getDefaultPrice());
+            RadioButton touchPrice1Radio = (RadioButton)obj.findViewById(TradeViewIds.rb_touch_price1);
+            RadioButton touchPrice2Radio = (RadioButton)obj.findViewById(TradeViewIds.rb_touch_price2);
             // With the first radio checked, the second price field cannot take focus.
             // ModeSelectClickListener and ModeSelectClickListenerAlt switch this when the radios
             // change.
-            if (radiobutton2.isChecked())
+            if (touchPrice1Radio.isChecked())
             {
-                edittext7.setFocusable(false);
-                edittext7.setFocusableInTouchMode(false);
+                touchPrice2Input.setFocusable(false);
+                touchPrice2Input.setFocusableInTouchMode(false);
             }
-            radiobutton2.setOnClickListener(new ModeSelectClickListener(this, radiobutton2, radiobutton3, edittext6, edittext7));
-            radiobutton3.setOnClickListener(new ModeSelectClickListenerAlt(this, radiobutton3, radiobutton2, edittext6, edittext7));
-            LinearLayout linearlayout = (LinearLayout)obj.findViewById(TradeViewIds.layout_touch_start_time);
-            EditText edittext8 = (EditText)obj.findViewById(TradeViewIds.et_touch_price_start_time);
-            bindTimePicker(linearlayout, edittext8);
-            LinearLayout linearlayout1 = (LinearLayout)obj.findViewById(TradeViewIds.layout_touch_end_time);
-            EditText edittext9 = (EditText)obj.findViewById(TradeViewIds.et_touch_price_end_time);
-            bindTimePicker(linearlayout1, edittext9);
+            touchPrice1Radio.setOnClickListener(new ModeSelectClickListener(this, touchPrice1Radio, touchPrice2Radio, touchPrice1Input, touchPrice2Input));
+            touchPrice2Radio.setOnClickListener(new ModeSelectClickListenerAlt(this, touchPrice2Radio, touchPrice1Radio, touchPrice1Input, touchPrice2Input));
+            LinearLayout touchStartTimeLayout = (LinearLayout)obj.findViewById(TradeViewIds.layout_touch_start_time);
+            EditText touchPriceStartTimeInput = (EditText)obj.findViewById(TradeViewIds.et_touch_price_start_time);
+            bindTimePicker(touchStartTimeLayout, touchPriceStartTimeInput);
+            LinearLayout touchEndTimeLayout = (LinearLayout)obj.findViewById(TradeViewIds.layout_touch_end_time);
+            EditText touchPriceEndTimeInput = (EditText)obj.findViewById(TradeViewIds.et_touch_price_end_time);
+            bindTimePicker(touchEndTimeLayout, touchPriceEndTimeInput);
             if (savedTouchState == null || savedTouchState.keySet().size() <= 0)
             {
-                initTimeFields(edittext8, edittext9);
+                initTimeFields(touchPriceStartTimeInput, touchPriceEndTimeInput);
             } else
             {
                 String s6 = savedTouchState.getString("PRICE_1", "");
                 String s7 = savedTouchState.getString("PRICE_2", "");
                 if (s7.equals(""))
                 {
-                    radiobutton2.setChecked(true);
-                    radiobutton3.setChecked(false);
-                    edittext6.setText(s6);
-                    if (edittext7 != null)
-                        edittext7.setText("");
+                    touchPrice1Radio.setChecked(true);
+                    touchPrice2Radio.setChecked(false);
+                    touchPrice1Input.setText(s6);
+                    if (touchPrice2Input != null)
+                        touchPrice2Input.setText("");
                 } else
                 {
-                    radiobutton2.setChecked(false);
-                    radiobutton3.setChecked(true);
-                    edittext6.setText("");
-                    if (edittext7 != null)
-                        edittext7.setText(s7);
+                    touchPrice1Radio.setChecked(false);
+                    touchPrice2Radio.setChecked(true);
+                    touchPrice1Input.setText("");
+                    if (touchPrice2Input != null)
+                        touchPrice2Input.setText(s7);
                 }
                 String s8 = savedTouchState.getString("PRICE_TIME_START", "");
                 String s9 = savedTouchState.getString("PRICE_TIME_END", "");
                 if (!s8.equals(""))
-                    edittext8.setText(s8);
+                    touchPriceStartTimeInput.setText(s8);
                 if (!s9.equals(""))
-                    edittext9.setText(s9);
+                    touchPriceEndTimeInput.setText(s9);
                 // Each saved key is removed once applied, so the saved values are restored into
                 // the dialog only on the first visit to this tab.
                 savedTouchState.remove("PRICE_1");
@@ -952,27 +952,27 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
             obj.setVisibility(View.VISIBLE);
             touchTabHost.findViewById(TradeViewIds.layout_touch1).setVisibility(View.INVISIBLE);
             touchTabHost.findViewById(TradeViewIds.layout_touch3).setVisibility(View.INVISIBLE);
-            EditText edittext5 = (EditText)obj.findViewById(TradeViewIds.et_touch_vol_deal_price);
-            LinearLayout linearlayout6 = (LinearLayout)obj.findViewById(TradeViewIds.layout_touch_vol_start_time);
-            EditText edittext10 = (EditText)obj.findViewById(TradeViewIds.et_touch_vol_start_time);
-            bindTimePicker(linearlayout6, edittext10);
-            LinearLayout linearlayout7 = (LinearLayout)obj.findViewById(TradeViewIds.layout_touch_vol_end_time);
-            EditText edittext11 = (EditText)obj.findViewById(TradeViewIds.et_touch_vol_end_time);
-            bindTimePicker(linearlayout7, edittext11);
+            EditText touchVolDealPriceInput = (EditText)obj.findViewById(TradeViewIds.et_touch_vol_deal_price);
+            LinearLayout touchVolStartTimeLayout = (LinearLayout)obj.findViewById(TradeViewIds.layout_touch_vol_start_time);
+            EditText touchVolStartTimeInput = (EditText)obj.findViewById(TradeViewIds.et_touch_vol_start_time);
+            bindTimePicker(touchVolStartTimeLayout, touchVolStartTimeInput);
+            LinearLayout touchVolEndTimeLayout = (LinearLayout)obj.findViewById(TradeViewIds.layout_touch_vol_end_time);
+            EditText touchVolEndTimeInput = (EditText)obj.findViewById(TradeViewIds.et_touch_vol_end_time);
+            bindTimePicker(touchVolEndTimeLayout, touchVolEndTimeInput);
             if (savedTouchState == null || savedTouchState.keySet().size() <= 0)
             {
-                initTimeFields(edittext10, edittext11);
+                initTimeFields(touchVolStartTimeInput, touchVolEndTimeInput);
             } else
             {
                 String s3 = savedTouchState.getString("VOL_PRICE_1", "");
                 if (!s3.equals(""))
-                    edittext5.setText(s3);
+                    touchVolDealPriceInput.setText(s3);
                 String s4 = savedTouchState.getString("VOL_TIME_START", "");
                 String s5 = savedTouchState.getString("VOL_TIME_END", "");
                 if (!s4.equals(""))
-                    edittext10.setText(s4);
+                    touchVolStartTimeInput.setText(s4);
                 if (!s5.equals(""))
-                    edittext11.setText(s5);
+                    touchVolEndTimeInput.setText(s5);
                 savedTouchState.remove("VOL_PRICE_1");
                 savedTouchState.remove("VOL_TIME_START");
                 savedTouchState.remove("VOL_TIME_END");
@@ -985,48 +985,48 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
             obj.setVisibility(View.VISIBLE);
             touchTabHost.findViewById(TradeViewIds.layout_touch1).setVisibility(View.INVISIBLE);
             touchTabHost.findViewById(TradeViewIds.layout_touch2).setVisibility(View.INVISIBLE);
-            LinearLayout linearlayout2 = (LinearLayout)obj.findViewById(TradeViewIds.layout_touch_time_start_time);
-            EditText edittext = (EditText)obj.findViewById(TradeViewIds.et_touch_time_start_time);
-            bindTimePicker(linearlayout2, edittext);
-            LinearLayout linearlayout3 = (LinearLayout)obj.findViewById(TradeViewIds.layout_touch_time_end_time);
-            EditText edittext1 = (EditText)obj.findViewById(TradeViewIds.et_touch_time_end_time);
-            bindTimePicker(linearlayout3, edittext1);
+            LinearLayout touchTimeStartTimeLayout = (LinearLayout)obj.findViewById(TradeViewIds.layout_touch_time_start_time);
+            EditText touchTimeStartTimeInput = (EditText)obj.findViewById(TradeViewIds.et_touch_time_start_time);
+            bindTimePicker(touchTimeStartTimeLayout, touchTimeStartTimeInput);
+            LinearLayout touchTimeEndTimeLayout = (LinearLayout)obj.findViewById(TradeViewIds.layout_touch_time_end_time);
+            EditText touchTimeEndTimeInput = (EditText)obj.findViewById(TradeViewIds.et_touch_time_end_time);
+            bindTimePicker(touchTimeEndTimeLayout, touchTimeEndTimeInput);
             setTimeFieldClickHandler((LinearLayout)obj.findViewById(TradeViewIds.layout_touch_min), (EditText)obj.findViewById(TradeViewIds.et_touch_min));
             setTimeFieldClickHandler((LinearLayout)obj.findViewById(TradeViewIds.layout_touch_sec), (EditText)obj.findViewById(TradeViewIds.et_touch_sec));
-            EditText edittext4 = (EditText)obj.findViewById(TradeViewIds.et_touch_time_total_vols);
-            EditText edittext12 = (EditText)obj.findViewById(TradeViewIds.et_touch_time_every_vols);
+            EditText touchTimeTotalVolsInput = (EditText)obj.findViewById(TradeViewIds.et_touch_time_total_vols);
+            EditText touchTimeEveryVolsInput = (EditText)obj.findViewById(TradeViewIds.et_touch_time_every_vols);
             // The total volume starts from the order quantity unless that is empty or "0";
             // isEmptyText treats "0" as empty.
             if (!isEmptyText(quantityInput))
-                edittext4.setText(quantityInput.getText().toString());
+                touchTimeTotalVolsInput.setText(quantityInput.getText().toString());
             // Both watchers exist so that editing either volume can refresh the batch count and
             // total time shown.
-            edittext4.addTextChangedListener(new TotalVolumeWatcher(this));
-            edittext12.addTextChangedListener(new EveryVolumeWatcher(this));
+            touchTimeTotalVolsInput.addTextChangedListener(new TotalVolumeWatcher(this));
+            touchTimeEveryVolsInput.addTextChangedListener(new EveryVolumeWatcher(this));
             if (savedTouchState == null || savedTouchState.keySet().size() <= 0)
             {
-                initTimeFields(edittext, edittext1);
+                initTimeFields(touchTimeStartTimeInput, touchTimeEndTimeInput);
             } else
             {
                 String s2 = savedTouchState.getString("TIME_VOLS_EVERY", "");
                 if (!isEmptyText(quantityInput))
-                    edittext4.setText(quantityInput.getText().toString());
+                    touchTimeTotalVolsInput.setText(quantityInput.getText().toString());
                 if (!s2.equals(""))
-                    edittext12.setText(s2);
-                EditText edittext13 = (EditText)obj.findViewById(TradeViewIds.et_touch_min);
-                EditText edittext14 = (EditText)obj.findViewById(TradeViewIds.et_touch_sec);
+                    touchTimeEveryVolsInput.setText(s2);
+                EditText touchMinInput = (EditText)obj.findViewById(TradeViewIds.et_touch_min);
+                EditText touchSecInput = (EditText)obj.findViewById(TradeViewIds.et_touch_sec);
                 String s10 = savedTouchState.getString("TIME_MIN", "");
                 String s11 = savedTouchState.getString("TIME_SEC", "");
                 if (!s10.equals(""))
-                    edittext13.setText(s10);
+                    touchMinInput.setText(s10);
                 if (!s11.equals(""))
-                    edittext14.setText(s11);
+                    touchSecInput.setText(s11);
                 String s12 = savedTouchState.getString("TIME_TIME_START", "");
                 String s13 = savedTouchState.getString("TIME_TIME_END", "");
                 if (!s12.equals(""))
-                    edittext.setText(s12);
+                    touchTimeStartTimeInput.setText(s12);
                 if (!s13.equals(""))
-                    edittext1.setText(s13);
+                    touchTimeEndTimeInput.setText(s13);
                 // Recomputed after the restored values are in the fields, so the batch and
                 // total-time labels match them before TIME_VALUE_MIN and TIME_VALUE_SEC are
                 // dropped.
@@ -1120,23 +1120,23 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
      */
     private void updateBsColor(String s)
     {
-        RadioButton radiobutton = (RadioButton)rootView.findViewById(TradeViewIds.rb_buy);
-        RadioButton radiobutton1 = (RadioButton)rootView.findViewById(TradeViewIds.rb_sell);
+        RadioButton buyRadio = (RadioButton)rootView.findViewById(TradeViewIds.rb_buy);
+        RadioButton sellRadio = (RadioButton)rootView.findViewById(TradeViewIds.rb_sell);
         if (s.equals("1"))
         {
-            radiobutton.setChecked(true);
-            radiobutton1.setChecked(false);
+            buyRadio.setChecked(true);
+            sellRadio.setChecked(false);
             rootView.setBackgroundColor(getResources().getColor(buyBackgroundColor));
         } else
         if (s.equals("2"))
         {
-            radiobutton.setChecked(false);
-            radiobutton1.setChecked(true);
+            buyRadio.setChecked(false);
+            sellRadio.setChecked(true);
             rootView.setBackgroundColor(getResources().getColor(sellBackgroundColor));
         } else
         {
-            radiobutton.setChecked(false);
-            radiobutton1.setChecked(false);
+            buyRadio.setChecked(false);
+            sellRadio.setChecked(false);
             rootView.setBackgroundColor(getResources().getColor(noneBackgroundColor));
         }
     }
