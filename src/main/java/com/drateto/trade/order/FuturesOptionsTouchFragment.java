@@ -135,14 +135,14 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
         bsCheckedListener = new BuySellRadioGroupListener(this);
     }
 
-    static void selectProduct(FuturesOptionsTouchFragment orderactivity, int i)
+    static void selectProduct(FuturesOptionsTouchFragment fragment, int index)
     {
-        orderactivity.loadQuote(i);
+        fragment.loadQuote(index);
     }
 
-    static void applyPriceMode(FuturesOptionsTouchFragment orderactivity, int i)
+    static void applyPriceMode(FuturesOptionsTouchFragment fragment, int mode)
     {
-        orderactivity.setPriceMode(i);
+        fragment.setPriceMode(mode);
     }
 
     /**
@@ -336,12 +336,12 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
      */
     private void loadFuturesNames()
     {
-        String as[] = configProperties.getProperty("03_Name").split(",");
-        String as1[] = configProperties.getProperty("03_Code").split(",");
-        futuresNames = new String[as.length - 1];
-        futuresCodes = new String[as1.length - 1];
-        System.arraycopy(as, 1, futuresNames, 0, futuresNames.length);
-        System.arraycopy(as1, 1, futuresCodes, 0, futuresCodes.length);
+        String names[] = configProperties.getProperty("03_Name").split(",");
+        String codes[] = configProperties.getProperty("03_Code").split(",");
+        futuresNames = new String[names.length - 1];
+        futuresCodes = new String[codes.length - 1];
+        System.arraycopy(names, 1, futuresNames, 0, futuresNames.length);
+        System.arraycopy(codes, 1, futuresCodes, 0, futuresCodes.length);
     }
 
     private void loadOptionNames()
@@ -392,33 +392,33 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
      * Index i must be valid for the chosen code array. Message 0 starts the futures load and
      * message 4 the options load.
      */
-    private void loadQuote(int i)
+    private void loadQuote(int index)
     {
         if (selectedType == 0)
         {
-            productCode = futuresCodes[i];
+            productCode = futuresCodes[index];
             uiHandler.sendEmptyMessage(0);
         } else
         if (selectedType == 1)
         {
-            productCode = optionCodes[i];
+            productCode = optionCodes[index];
             uiHandler.sendEmptyMessage(4);
         }
     }
 
     final void sendQuoteRequest()
     {
-        String s = productCode;
+        String code = productCode;
         // Asks for entries 0 to 100 of the product's range; the GETRANGE reply fills stockItems
         // and productItems.
-        pendingRequest = PublishTelegram.getInstance().query("S", TelegramRequestBuilder.getInstance().buildRangeQuery(s, 0, 100), this);
+        pendingRequest = PublishTelegram.getInstance().query("S", TelegramRequestBuilder.getInstance().buildRangeQuery(code, 0, 100), this);
     }
 
     final void sendPriceRequest()
     {
-        String s = productCode;
-        PublishTelegram publishtelegram = PublishTelegram.getInstance();
-        pendingRequest = publishtelegram.query(publishtelegram.getSuffixMarketCode(s, true), TelegramRequestBuilder.getInstance().buildRangeQuery(s, 0, 100, ""), this);
+        String code = productCode;
+        PublishTelegram publisher = PublishTelegram.getInstance();
+        pendingRequest = publisher.query(publisher.getSuffixMarketCode(code, true), TelegramRequestBuilder.getInstance().buildRangeQuery(code, 0, 100, ""), this);
     }
 
     /**
@@ -427,10 +427,10 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
      */
     final void sendOptionRequest()
     {
-        String s = SecurityUtil.getDate();
-        String s1 = TelegramRequestBuilder.getInstance().buildFileQuery(productCode + "OPT", "00000000000000", s, "");
+        String date = SecurityUtil.getDate();
+        String query = TelegramRequestBuilder.getInstance().buildFileQuery(productCode + "OPT", "00000000000000", date, "");
         // A negative result means the request was not sent.
-        if (PublishTelegram.getInstance().query("S", s1, new AccountDataResponseHandler(this)) < 0)
+        if (PublishTelegram.getInstance().query("S", query, new AccountDataResponseHandler(this)) < 0)
             ToastUtility.show(activity, "stockPackageNo : " + pendingRequest);
     }
 
@@ -808,32 +808,32 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
         EditText touchMinInput = (EditText)touchTabHost.findViewById(TradeViewIds.et_touch_min);
         EditText touchSecInput = (EditText)touchTabHost.findViewById(TradeViewIds.et_touch_sec);
         TextView touchTotalBatchText = (TextView)touchTabHost.findViewById(TradeViewIds.tv_touch_total_batch);
-        String s;
+        String batchCount;
         if (!isEmptyText(touchTimeTotalVolsInput) && !isEmptyText(touchTimeEveryVolsInput))
         {
-            s = NumberUtils.divideCeil(touchTimeTotalVolsInput.getText().toString(), touchTimeEveryVolsInput.getText().toString());
-            touchTotalBatchText.setText(s);
+            batchCount = NumberUtils.divideCeil(touchTimeTotalVolsInput.getText().toString(), touchTimeEveryVolsInput.getText().toString());
+            touchTotalBatchText.setText(batchCount);
         } else
         {
-            s = "1";
+            batchCount = "1";
         }
         // Uses isBlankText, not isEmptyText, because "0" minutes or "0" seconds is a valid part of
         // the interval.
         if (!isBlankText(touchMinInput) && !isBlankText(touchSecInput))
         {
-            String s1 = touchMinInput.getText().toString();
-            String s2 = touchSecInput.getText().toString();
+            String minutes = touchMinInput.getText().toString();
+            String seconds = touchSecInput.getText().toString();
             // total seconds = (minutes * batches * 60) + (seconds * batches)
-            String s4 = NumberUtils.add(NumberUtils.multiply(NumberUtils.multiply(s1, s), "60"), NumberUtils.multiply(s2, s)).toString();
-            if (!s4.equals(""))
+            String totalSeconds = NumberUtils.add(NumberUtils.multiply(NumberUtils.multiply(minutes, batchCount), "60"), NumberUtils.multiply(seconds, batchCount)).toString();
+            if (!totalSeconds.equals(""))
             {
                 TextView touchTotalBatchMinText = (TextView)touchTabHost.findViewById(TradeViewIds.tv_touch_total_batch_min);
                 TextView touchTotalBatchSecText = (TextView)touchTabHost.findViewById(TradeViewIds.tv_touch_total_batch_sec);
-                BigDecimal abigdecimal[] = NumberUtils.divideAndRemainder(s4, "60");
-                String s5 = abigdecimal[0].toString();
-                String s6 = abigdecimal[1].toString();
-                touchTotalBatchMinText.setText(s5);
-                touchTotalBatchSecText.setText(s6);
+                BigDecimal minutesAndSeconds[] = NumberUtils.divideAndRemainder(totalSeconds, "60");
+                String totalMinutesText = minutesAndSeconds[0].toString();
+                String totalSecondsText = minutesAndSeconds[1].toString();
+                touchTotalBatchMinText.setText(totalMinutesText);
+                touchTotalBatchSecText.setText(totalSecondsText);
             }
         }
     }
@@ -844,28 +844,28 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
      */
     public String getSavedTab()
     {
-        EncryptedPreferences encryptedpreferences = new EncryptedPreferences(activity);
-        encryptedpreferences.open("fo_touch", 0);
-        return encryptedpreferences.getString("fo_touch", "\u89F8\u50F9");
+        EncryptedPreferences preferences = new EncryptedPreferences(activity);
+        preferences.open("fo_touch", 0);
+        return preferences.getString("fo_touch", "\u89F8\u50F9");
     }
 
-    public View createTabIndicator(String s)
+    public View createTabIndicator(String label)
     {
-        TextView textview = new TextView(activity);
-        textview.setTextColor(Color.WHITE);
-        textview.setText(s);
+        TextView indicator = new TextView(activity);
+        indicator.setTextColor(Color.WHITE);
+        indicator.setText(label);
         // Shrinks the text so it fits the screen width, starting from 16 scaled.
-        DimensionTextUtility.fitTextSize(textview, s, (int)DimensionTextUtility.getScreenWidth(activity), DimensionTextUtility.scaleSize(activity, 16));
-        textview.setGravity(Gravity.CENTER);
-        textview.setBackgroundResource(TradeDrawables.cht_tab_indicator_background);
-        return textview;
+        DimensionTextUtility.fitTextSize(indicator, label, (int)DimensionTextUtility.getScreenWidth(activity), DimensionTextUtility.scaleSize(activity, 16));
+        indicator.setGravity(Gravity.CENTER);
+        indicator.setBackgroundResource(TradeDrawables.cht_tab_indicator_background);
+        return indicator;
     }
 
     @Override
-    public void onTabIdChanged(String s)
+    public void onTabIdChanged(String tabId)
     {
-        saveTabState(s);
-        createContent(s);
+        saveTabState(tabId);
+        createContent(tabId);
     }
 
     /**
@@ -874,25 +874,25 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
      * null and leaves setupType unchanged.
      */
     @Override
-    public View createContent(String s)
+    public View createContent(String tag)
     {
-        View obj = null;
-        if (s.equals("\u89F8\u50F9"))
+        View tabContent = null;
+        if (tag.equals("\u89F8\u50F9"))
         {
             setupType = 0;
-            obj = touchTabHost.findViewById(TradeViewIds.layout_touch1);
-            obj.setVisibility(View.VISIBLE);
+            tabContent = touchTabHost.findViewById(TradeViewIds.layout_touch1);
+            tabContent.setVisibility(View.VISIBLE);
             touchTabHost.findViewById(TradeViewIds.layout_touch2).setVisibility(View.INVISIBLE);
             touchTabHost.findViewById(TradeViewIds.layout_touch3).setVisibility(View.INVISIBLE);
-            EditText touchPrice1Input = (EditText)obj.findViewById(TradeViewIds.et_touch_price1);
-            EditText touchPrice2Input = (EditText)obj.findViewById(TradeViewIds.et_touch_price2);
+            EditText touchPrice1Input = (EditText)tabContent.findViewById(TradeViewIds.et_touch_price1);
+            EditText touchPrice2Input = (EditText)tabContent.findViewById(TradeViewIds.et_touch_price2);
             // Prefills the first trigger price with the deal price, or the reference price, only
             // while the second price field is empty, so a saved second-direction price is not
             // shadowed.
             if (touchPrice2Input != null && touchPrice2Input.getText().toString().equals(""))
                 touchPrice1Input.setText(getDefaultPrice());
-            RadioButton touchPrice1Radio = (RadioButton)obj.findViewById(TradeViewIds.rb_touch_price1);
-            RadioButton touchPrice2Radio = (RadioButton)obj.findViewById(TradeViewIds.rb_touch_price2);
+            RadioButton touchPrice1Radio = (RadioButton)tabContent.findViewById(TradeViewIds.rb_touch_price1);
+            RadioButton touchPrice2Radio = (RadioButton)tabContent.findViewById(TradeViewIds.rb_touch_price2);
             // With the first radio checked, the second price field cannot take focus.
             // ModeSelectClickListener and ModeSelectClickListenerAlt switch this when the radios
             // change.
@@ -903,24 +903,24 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
             }
             touchPrice1Radio.setOnClickListener(new ModeSelectClickListener(this, touchPrice1Radio, touchPrice2Radio, touchPrice1Input, touchPrice2Input));
             touchPrice2Radio.setOnClickListener(new ModeSelectClickListenerAlt(this, touchPrice2Radio, touchPrice1Radio, touchPrice1Input, touchPrice2Input));
-            LinearLayout touchStartTimeLayout = (LinearLayout)obj.findViewById(TradeViewIds.layout_touch_start_time);
-            EditText touchPriceStartTimeInput = (EditText)obj.findViewById(TradeViewIds.et_touch_price_start_time);
+            LinearLayout touchStartTimeLayout = (LinearLayout)tabContent.findViewById(TradeViewIds.layout_touch_start_time);
+            EditText touchPriceStartTimeInput = (EditText)tabContent.findViewById(TradeViewIds.et_touch_price_start_time);
             bindTimePicker(touchStartTimeLayout, touchPriceStartTimeInput);
-            LinearLayout touchEndTimeLayout = (LinearLayout)obj.findViewById(TradeViewIds.layout_touch_end_time);
-            EditText touchPriceEndTimeInput = (EditText)obj.findViewById(TradeViewIds.et_touch_price_end_time);
+            LinearLayout touchEndTimeLayout = (LinearLayout)tabContent.findViewById(TradeViewIds.layout_touch_end_time);
+            EditText touchPriceEndTimeInput = (EditText)tabContent.findViewById(TradeViewIds.et_touch_price_end_time);
             bindTimePicker(touchEndTimeLayout, touchPriceEndTimeInput);
             if (savedTouchState == null || savedTouchState.keySet().size() <= 0)
             {
                 initTimeFields(touchPriceStartTimeInput, touchPriceEndTimeInput);
             } else
             {
-                String s6 = savedTouchState.getString("PRICE_1", "");
-                String s7 = savedTouchState.getString("PRICE_2", "");
-                if (s7.equals(""))
+                String savedPrice1 = savedTouchState.getString("PRICE_1", "");
+                String savedPrice2 = savedTouchState.getString("PRICE_2", "");
+                if (savedPrice2.equals(""))
                 {
                     touchPrice1Radio.setChecked(true);
                     touchPrice2Radio.setChecked(false);
-                    touchPrice1Input.setText(s6);
+                    touchPrice1Input.setText(savedPrice1);
                     if (touchPrice2Input != null)
                         touchPrice2Input.setText("");
                 } else
@@ -929,14 +929,14 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
                     touchPrice2Radio.setChecked(true);
                     touchPrice1Input.setText("");
                     if (touchPrice2Input != null)
-                        touchPrice2Input.setText(s7);
+                        touchPrice2Input.setText(savedPrice2);
                 }
-                String s8 = savedTouchState.getString("PRICE_TIME_START", "");
-                String s9 = savedTouchState.getString("PRICE_TIME_END", "");
-                if (!s8.equals(""))
-                    touchPriceStartTimeInput.setText(s8);
-                if (!s9.equals(""))
-                    touchPriceEndTimeInput.setText(s9);
+                String savedPriceStart = savedTouchState.getString("PRICE_TIME_START", "");
+                String savedPriceEnd = savedTouchState.getString("PRICE_TIME_END", "");
+                if (!savedPriceStart.equals(""))
+                    touchPriceStartTimeInput.setText(savedPriceStart);
+                if (!savedPriceEnd.equals(""))
+                    touchPriceEndTimeInput.setText(savedPriceEnd);
                 // Each saved key is removed once applied, so the saved values are restored into
                 // the dialog only on the first visit to this tab.
                 savedTouchState.remove("PRICE_1");
@@ -945,56 +945,56 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
                 savedTouchState.remove("PRICE_TIME_END");
             }
         } else
-        if (s.equals("\u89F8\u91CF"))
+        if (tag.equals("\u89F8\u91CF"))
         {
             setupType = 1;
-            obj = touchTabHost.findViewById(TradeViewIds.layout_touch2);
-            obj.setVisibility(View.VISIBLE);
+            tabContent = touchTabHost.findViewById(TradeViewIds.layout_touch2);
+            tabContent.setVisibility(View.VISIBLE);
             touchTabHost.findViewById(TradeViewIds.layout_touch1).setVisibility(View.INVISIBLE);
             touchTabHost.findViewById(TradeViewIds.layout_touch3).setVisibility(View.INVISIBLE);
-            EditText touchVolDealPriceInput = (EditText)obj.findViewById(TradeViewIds.et_touch_vol_deal_price);
-            LinearLayout touchVolStartTimeLayout = (LinearLayout)obj.findViewById(TradeViewIds.layout_touch_vol_start_time);
-            EditText touchVolStartTimeInput = (EditText)obj.findViewById(TradeViewIds.et_touch_vol_start_time);
+            EditText touchVolDealPriceInput = (EditText)tabContent.findViewById(TradeViewIds.et_touch_vol_deal_price);
+            LinearLayout touchVolStartTimeLayout = (LinearLayout)tabContent.findViewById(TradeViewIds.layout_touch_vol_start_time);
+            EditText touchVolStartTimeInput = (EditText)tabContent.findViewById(TradeViewIds.et_touch_vol_start_time);
             bindTimePicker(touchVolStartTimeLayout, touchVolStartTimeInput);
-            LinearLayout touchVolEndTimeLayout = (LinearLayout)obj.findViewById(TradeViewIds.layout_touch_vol_end_time);
-            EditText touchVolEndTimeInput = (EditText)obj.findViewById(TradeViewIds.et_touch_vol_end_time);
+            LinearLayout touchVolEndTimeLayout = (LinearLayout)tabContent.findViewById(TradeViewIds.layout_touch_vol_end_time);
+            EditText touchVolEndTimeInput = (EditText)tabContent.findViewById(TradeViewIds.et_touch_vol_end_time);
             bindTimePicker(touchVolEndTimeLayout, touchVolEndTimeInput);
             if (savedTouchState == null || savedTouchState.keySet().size() <= 0)
             {
                 initTimeFields(touchVolStartTimeInput, touchVolEndTimeInput);
             } else
             {
-                String s3 = savedTouchState.getString("VOL_PRICE_1", "");
-                if (!s3.equals(""))
-                    touchVolDealPriceInput.setText(s3);
-                String s4 = savedTouchState.getString("VOL_TIME_START", "");
-                String s5 = savedTouchState.getString("VOL_TIME_END", "");
-                if (!s4.equals(""))
-                    touchVolStartTimeInput.setText(s4);
-                if (!s5.equals(""))
-                    touchVolEndTimeInput.setText(s5);
+                String savedVolPrice = savedTouchState.getString("VOL_PRICE_1", "");
+                if (!savedVolPrice.equals(""))
+                    touchVolDealPriceInput.setText(savedVolPrice);
+                String savedVolStart = savedTouchState.getString("VOL_TIME_START", "");
+                String savedVolEnd = savedTouchState.getString("VOL_TIME_END", "");
+                if (!savedVolStart.equals(""))
+                    touchVolStartTimeInput.setText(savedVolStart);
+                if (!savedVolEnd.equals(""))
+                    touchVolEndTimeInput.setText(savedVolEnd);
                 savedTouchState.remove("VOL_PRICE_1");
                 savedTouchState.remove("VOL_TIME_START");
                 savedTouchState.remove("VOL_TIME_END");
             }
         } else
-        if (s.equals("\u5206\u6642\u5206\u91CF"))
+        if (tag.equals("\u5206\u6642\u5206\u91CF"))
         {
             setupType = 2;
-            obj = touchTabHost.findViewById(TradeViewIds.layout_touch3);
-            obj.setVisibility(View.VISIBLE);
+            tabContent = touchTabHost.findViewById(TradeViewIds.layout_touch3);
+            tabContent.setVisibility(View.VISIBLE);
             touchTabHost.findViewById(TradeViewIds.layout_touch1).setVisibility(View.INVISIBLE);
             touchTabHost.findViewById(TradeViewIds.layout_touch2).setVisibility(View.INVISIBLE);
-            LinearLayout touchTimeStartTimeLayout = (LinearLayout)obj.findViewById(TradeViewIds.layout_touch_time_start_time);
-            EditText touchTimeStartTimeInput = (EditText)obj.findViewById(TradeViewIds.et_touch_time_start_time);
+            LinearLayout touchTimeStartTimeLayout = (LinearLayout)tabContent.findViewById(TradeViewIds.layout_touch_time_start_time);
+            EditText touchTimeStartTimeInput = (EditText)tabContent.findViewById(TradeViewIds.et_touch_time_start_time);
             bindTimePicker(touchTimeStartTimeLayout, touchTimeStartTimeInput);
-            LinearLayout touchTimeEndTimeLayout = (LinearLayout)obj.findViewById(TradeViewIds.layout_touch_time_end_time);
-            EditText touchTimeEndTimeInput = (EditText)obj.findViewById(TradeViewIds.et_touch_time_end_time);
+            LinearLayout touchTimeEndTimeLayout = (LinearLayout)tabContent.findViewById(TradeViewIds.layout_touch_time_end_time);
+            EditText touchTimeEndTimeInput = (EditText)tabContent.findViewById(TradeViewIds.et_touch_time_end_time);
             bindTimePicker(touchTimeEndTimeLayout, touchTimeEndTimeInput);
-            setTimeFieldClickHandler((LinearLayout)obj.findViewById(TradeViewIds.layout_touch_min), (EditText)obj.findViewById(TradeViewIds.et_touch_min));
-            setTimeFieldClickHandler((LinearLayout)obj.findViewById(TradeViewIds.layout_touch_sec), (EditText)obj.findViewById(TradeViewIds.et_touch_sec));
-            EditText touchTimeTotalVolsInput = (EditText)obj.findViewById(TradeViewIds.et_touch_time_total_vols);
-            EditText touchTimeEveryVolsInput = (EditText)obj.findViewById(TradeViewIds.et_touch_time_every_vols);
+            setTimeFieldClickHandler((LinearLayout)tabContent.findViewById(TradeViewIds.layout_touch_min), (EditText)tabContent.findViewById(TradeViewIds.et_touch_min));
+            setTimeFieldClickHandler((LinearLayout)tabContent.findViewById(TradeViewIds.layout_touch_sec), (EditText)tabContent.findViewById(TradeViewIds.et_touch_sec));
+            EditText touchTimeTotalVolsInput = (EditText)tabContent.findViewById(TradeViewIds.et_touch_time_total_vols);
+            EditText touchTimeEveryVolsInput = (EditText)tabContent.findViewById(TradeViewIds.et_touch_time_every_vols);
             // The total volume starts from the order quantity unless that is empty or "0";
             // isEmptyText treats "0" as empty.
             if (!isEmptyText(quantityInput))
@@ -1008,25 +1008,25 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
                 initTimeFields(touchTimeStartTimeInput, touchTimeEndTimeInput);
             } else
             {
-                String s2 = savedTouchState.getString("TIME_VOLS_EVERY", "");
+                String savedEveryVols = savedTouchState.getString("TIME_VOLS_EVERY", "");
                 if (!isEmptyText(quantityInput))
                     touchTimeTotalVolsInput.setText(quantityInput.getText().toString());
-                if (!s2.equals(""))
-                    touchTimeEveryVolsInput.setText(s2);
-                EditText touchMinInput = (EditText)obj.findViewById(TradeViewIds.et_touch_min);
-                EditText touchSecInput = (EditText)obj.findViewById(TradeViewIds.et_touch_sec);
-                String s10 = savedTouchState.getString("TIME_MIN", "");
-                String s11 = savedTouchState.getString("TIME_SEC", "");
-                if (!s10.equals(""))
-                    touchMinInput.setText(s10);
-                if (!s11.equals(""))
-                    touchSecInput.setText(s11);
-                String s12 = savedTouchState.getString("TIME_TIME_START", "");
-                String s13 = savedTouchState.getString("TIME_TIME_END", "");
-                if (!s12.equals(""))
-                    touchTimeStartTimeInput.setText(s12);
-                if (!s13.equals(""))
-                    touchTimeEndTimeInput.setText(s13);
+                if (!savedEveryVols.equals(""))
+                    touchTimeEveryVolsInput.setText(savedEveryVols);
+                EditText touchMinInput = (EditText)tabContent.findViewById(TradeViewIds.et_touch_min);
+                EditText touchSecInput = (EditText)tabContent.findViewById(TradeViewIds.et_touch_sec);
+                String savedMinutes = savedTouchState.getString("TIME_MIN", "");
+                String savedSeconds = savedTouchState.getString("TIME_SEC", "");
+                if (!savedMinutes.equals(""))
+                    touchMinInput.setText(savedMinutes);
+                if (!savedSeconds.equals(""))
+                    touchSecInput.setText(savedSeconds);
+                String savedTimeStart = savedTouchState.getString("TIME_TIME_START", "");
+                String savedTimeEnd = savedTouchState.getString("TIME_TIME_END", "");
+                if (!savedTimeStart.equals(""))
+                    touchTimeStartTimeInput.setText(savedTimeStart);
+                if (!savedTimeEnd.equals(""))
+                    touchTimeEndTimeInput.setText(savedTimeEnd);
                 // Recomputed after the restored values are in the fields, so the batch and
                 // total-time labels match them before TIME_VALUE_MIN and TIME_VALUE_SEC are
                 // dropped.
@@ -1046,7 +1046,7 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
                 savedTouchState.remove("TIME_VALUE_SEC");
             }
         }
-        return obj;
+        return tabContent;
     }
 
     private void setTimeFieldClickHandler(LinearLayout linearlayout, EditText edittext)
@@ -1063,12 +1063,12 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
      * Stores the tag under the same "fo_touch" name and key that getSavedTab reads, then switches
      * to that tab.
      */
-    public void saveTabState(String s)
+    public void saveTabState(String tabId)
     {
-        EncryptedPreferences encryptedpreferences = new EncryptedPreferences(activity);
-        encryptedpreferences.open("fo_touch", 0);
-        encryptedpreferences.putString("fo_touch", s);
-        touchTabHost.setCurrentTabByTag(s);
+        EncryptedPreferences preferences = new EncryptedPreferences(activity);
+        preferences.open("fo_touch", 0);
+        preferences.putString("fo_touch", tabId);
+        touchTabHost.setCurrentTabByTag(tabId);
     }
 
     /**
@@ -1077,16 +1077,16 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
      * is true when the price is above refPrice times the UP factor or below refPrice times the
      * DOWN factor. Example: ref 100 with factors 1.1 and 0.9 flags prices above 110 or below 90.
      */
-    private boolean isOutOfLimit(String s)
+    private boolean isOutOfLimit(String price)
     {
-        boolean flag = true;
+        boolean outOfLimit = true;
         if (stkItem != null)
         {
-            String s1 = stkItem.yClose;
-            if (s1 == null || !stkItem.marketType.equals("03") || !(Double.valueOf(s1) * Double.valueOf(accInfo.getMessage("FBS_TOUCHORDER_LIMIT_VALUE_UP")) < Double.valueOf(s)) && !(Double.valueOf(s1) * Double.valueOf(accInfo.getMessage("FBS_TOUCHORDER_LIMIT_VALUE_DOWN")) > Double.valueOf(s)))
-                flag = false;
+            String yClose = stkItem.yClose;
+            if (yClose == null || !stkItem.marketType.equals("03") || !(Double.valueOf(yClose) * Double.valueOf(accInfo.getMessage("FBS_TOUCHORDER_LIMIT_VALUE_UP")) < Double.valueOf(price)) && !(Double.valueOf(yClose) * Double.valueOf(accInfo.getMessage("FBS_TOUCHORDER_LIMIT_VALUE_DOWN")) > Double.valueOf(price)))
+                outOfLimit = false;
         }
-        return flag;
+        return outOfLimit;
     }
 
     /**
@@ -1094,14 +1094,14 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
      */
     final String getDefaultPrice()
     {
-        String s = "";
+        String price = "";
         if (stkItem != null)
         {
-            s = stkItem.deal;
+            price = stkItem.deal;
             if (stkItem.deal.equals("") || stkItem.deal.equals("0"))
-                s = stkItem.yClose;
+                price = stkItem.yClose;
         }
-        return s;
+        return price;
     }
 
     private String getTradeTime()
@@ -1109,26 +1109,26 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
         return tradeTime;
     }
 
-    private void setTradeTime(String s)
+    private void setTradeTime(String time)
     {
-        tradeTime = s;
+        tradeTime = time;
     }
 
     /**
      * "1" selects buy, "2" selects sell, and anything else clears both radios, each with its own
      * background color.
      */
-    private void updateBsColor(String s)
+    private void updateBsColor(String side)
     {
         RadioButton buyRadio = (RadioButton)rootView.findViewById(TradeViewIds.rb_buy);
         RadioButton sellRadio = (RadioButton)rootView.findViewById(TradeViewIds.rb_sell);
-        if (s.equals("1"))
+        if (side.equals("1"))
         {
             buyRadio.setChecked(true);
             sellRadio.setChecked(false);
             rootView.setBackgroundColor(getResources().getColor(buyBackgroundColor));
         } else
-        if (s.equals("2"))
+        if (side.equals("2"))
         {
             buyRadio.setChecked(false);
             sellRadio.setChecked(true);
@@ -1745,16 +1745,16 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
      * True only when the product id exactly matches one comma-separated entry. Example: "A,B" with
      * "B" gives true and with "C" gives false; an empty list matches only an empty id.
      */
-    private boolean isAboveLimit(String s, String s1)
+    private boolean isAboveLimit(String codes, String code)
     {
-        String as[] = s.split(",");
-        boolean flag = false;
-        for (int i = 0; i < as.length; i++)
+        String codeList[] = codes.split(",");
+        boolean found = false;
+        for (int i = 0; i < codeList.length; i++)
         {
-            if (s1.equals(as[i]))
-                flag = true;
+            if (code.equals(codeList[i]))
+                found = true;
         }
-        return flag;
+        return found;
     }
 
     /**
@@ -1821,12 +1821,12 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
      * Drops the push listener first, so pushes for the previous item stop arriving before the new
      * quote is requested.
      */
-    public void requestStockQuote(String s)
+    public void requestStockQuote(String code)
     {
         if (NetworkManager.getInstance().containsPushListener(networkCallback))
             NetworkManager.getInstance().removePushListener(networkCallback);
-        PublishTelegram publishtelegram = PublishTelegram.getInstance();
-        pendingRequest = publishtelegram.query(publishtelegram.getSuffixMarketCode(s, true), TelegramRequestBuilder.getInstance().buildStockQuery(s), this);
+        PublishTelegram publisher = PublishTelegram.getInstance();
+        pendingRequest = publisher.query(publisher.getSuffixMarketCode(code, true), TelegramRequestBuilder.getInstance().buildStockQuery(code), this);
     }
 
     /**
@@ -1945,14 +1945,14 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
      */
     final String getPriceText()
     {
-        String s = "";
+        String price = "";
         if (stkItem != null && stkItem.deal != null)
         {
-            s = stkItem.deal;
+            price = stkItem.deal;
             if (stkItem.deal.equals("") || stkItem.deal.equals("0"))
-                s = stkItem.yClose;
+                price = stkItem.yClose;
         }
-        return s;
+        return price;
     }
 
     /**
@@ -2026,8 +2026,8 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
      */
     private void requestPcomsQuote()
     {
-        String s = TelegramRequestBuilder.getInstance().buildFileQuery("FOOCT", "00000000000000", "PCOMS", "");
-        if (PublishTelegram.getInstance().query("S", s, new TradingHoursCallback(this)) < 0)
+        String query = TelegramRequestBuilder.getInstance().buildFileQuery("FOOCT", "00000000000000", "PCOMS", "");
+        if (PublishTelegram.getInstance().query("S", query, new TradingHoursCallback(this)) < 0)
             ToastUtility.show(activity, "stockPackageNo : " + pendingRequest);
     }
 
@@ -2038,38 +2038,38 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
      * Returns "" when stkItem is null, and the substring calls in getStartTime and getEndTime then
      * throw, so callers need a loaded quote.
      */
-    private String getSessionTime(boolean flag)
+    private String getSessionTime(boolean start)
     {
-        String s = "";
+        String time = "";
         if (stkItem != null)
         {
-            String s1 = contractCode.substring(0, contractCode.length() - 2);
-            String s2 = timeRangeMap.get(s1);
-            if (s2 == null)
+            String productKey = contractCode.substring(0, contractCode.length() - 2);
+            String range = timeRangeMap.get(productKey);
+            if (range == null)
                 if (timeRangeMap.size() > 0)
-                    s2 = timeRangeMap.get("DEFAULT");
+                    range = timeRangeMap.get("DEFAULT");
                 else
-                    s2 = "0845~1340";
+                    range = "0845~1340";
             // "HHmm~HHmm" -> start or end part
-            String s3 = s2.replace("~", "");
-            s = flag ? s3.substring(0, 4) : s3.substring(4, 8);
+            String digits = range.replace("~", "");
+            time = start ? digits.substring(0, 4) : digits.substring(4, 8);
         }
-        return s;
+        return time;
     }
 
     /**
      * Fills the start and end fields only while the summary still shows "--", meaning no condition
      * has been saved, so a saved window is never overwritten by the session defaults.
      */
-    private void initTimeFields(EditText edittext, EditText edittext1)
+    private void initTimeFields(EditText startInput, EditText endInput)
     {
         touchSetupView = (TextView)rootView.findViewById(TradeViewIds.tv_touch_setup);
         if (touchSetupView != null && touchSetupView.getText().toString().contains("--"))
         {
-            String s = (new SimpleDateFormat("HH:mm", Locale.TAIWAN)).format(getStartTime().getTime());
-            String s1 = (new SimpleDateFormat("HH:mm", Locale.TAIWAN)).format(getEndTime().getTime());
-            edittext.setText(s);
-            edittext1.setText(s1);
+            String startTime = (new SimpleDateFormat("HH:mm", Locale.TAIWAN)).format(getStartTime().getTime());
+            String endTime = (new SimpleDateFormat("HH:mm", Locale.TAIWAN)).format(getEndTime().getTime());
+            startInput.setText(startTime);
+            endInput.setText(endTime);
         }
     }
 
@@ -2140,11 +2140,11 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
 
     private void showTimeRangeError()
     {
-        String s = (new SimpleDateFormat("HH:mm", Locale.TAIWAN)).format(getStartTime().getTime());
-        String s1 = (new SimpleDateFormat("HH:mm", Locale.TAIWAN)).format(getEndTime().getTime());
+        String startTime = (new SimpleDateFormat("HH:mm", Locale.TAIWAN)).format(getStartTime().getTime());
+        String endTime = (new SimpleDateFormat("HH:mm", Locale.TAIWAN)).format(getEndTime().getTime());
         // The message template holds the literal times "08:44" and "13:46". They are replaced with
         // the bounds actually in force, so the template text must keep those exact substrings.
-        showErrorMessage(accInfo.getMessage("FBS_TOUCHORDER_TIME_MSG").replace("08:44", s).replace("13:46", s1));
+        showErrorMessage(accInfo.getMessage("FBS_TOUCHORDER_TIME_MSG").replace("08:44", startTime).replace("13:46", endTime));
     }
 
     final void requestStockDetail()
@@ -2156,9 +2156,9 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
     /**
      * Adds the push listener only once, however often the stock is subscribed.
      */
-    private void subscribeStock(String s)
+    private void subscribeStock(String code)
     {
-        PublishTelegram.getInstance().subscribe("P", s);
+        PublishTelegram.getInstance().subscribe("P", code);
         if (!NetworkManager.getInstance().containsPushListener(networkCallback))
             NetworkManager.getInstance().addPushListener(networkCallback);
     }
