@@ -687,36 +687,36 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
             EditText touchPrice2Input = (EditText)touchTabHost.findViewById(TradeViewIds.et_touch_price2);
             EditText touchPriceStartTimeInput = (EditText)touchTabHost.findViewById(TradeViewIds.et_touch_price_start_time);
             EditText touchPriceEndTimeInput = (EditText)touchTabHost.findViewById(TradeViewIds.et_touch_price_end_time);
-            StringBuilder stringbuilder = new StringBuilder();
+            StringBuilder priceCondition = new StringBuilder();
             // The first price wins when both are filled. touchTypeCode "0" means trade price >=
             // trigger and "1" means <=. buildConfirmText maps these codes to the operators, and
             // getTradeInfo sends them as the touch direction.
             if (!isEmptyText(touchPrice1Input))
             {
-                String s = touchPrice1Input.getText().toString();
-                savedTouchState.putString("PRICE_1", s);
+                String price1 = touchPrice1Input.getText().toString();
+                savedTouchState.putString("PRICE_1", price1);
                 touchTypeCode = "0";
                 // The hint carries the trigger value. getTradeInfo reads it back as the touch
                 // price, and showNotifyMessage uses a null hint to mean no condition.
-                touchSetupView.setHint(s);
-                stringbuilder.append("\u89F8\u3000\u3000\u50F9\uFF1A").append("\u6210\u4EA4\u50F9>=").append(s);
+                touchSetupView.setHint(price1);
+                priceCondition.append("\u89F8\u3000\u3000\u50F9\uFF1A").append("\u6210\u4EA4\u50F9>=").append(price1);
             } else
             if (!isEmptyText(touchPrice2Input))
             {
-                String s1 = touchPrice2Input.getText().toString();
-                savedTouchState.putString("PRICE_2", s1);
+                String price2 = touchPrice2Input.getText().toString();
+                savedTouchState.putString("PRICE_2", price2);
                 touchTypeCode = "1";
-                touchSetupView.setHint(s1);
-                stringbuilder.append("\u89F8\u3000\u3000\u50F9\uFF1A").append("\u6210\u4EA4\u50F9<=").append(s1);
+                touchSetupView.setHint(price2);
+                priceCondition.append("\u89F8\u3000\u3000\u50F9\uFF1A").append("\u6210\u4EA4\u50F9<=").append(price2);
             }
-            stringbuilder.append("\n");
-            StringBuilder stringbuilder1 = new StringBuilder();
-            stringbuilder1.append(touchPriceStartTimeInput.getText().toString()).append("-").append(touchPriceEndTimeInput.getText().toString());
-            setTradeTime(stringbuilder1.toString());
-            stringbuilder.append("\u57F7\u884C\u6642\u9593\uFF1A").append(stringbuilder1.toString());
+            priceCondition.append("\n");
+            StringBuilder priceTime = new StringBuilder();
+            priceTime.append(touchPriceStartTimeInput.getText().toString()).append("-").append(touchPriceEndTimeInput.getText().toString());
+            setTradeTime(priceTime.toString());
+            priceCondition.append("\u57F7\u884C\u6642\u9593\uFF1A").append(priceTime.toString());
             savedTouchState.putString("PRICE_TIME_START", touchPriceStartTimeInput.getText().toString());
             savedTouchState.putString("PRICE_TIME_END", touchPriceEndTimeInput.getText().toString());
-            touchConditionText = stringbuilder.toString();
+            touchConditionText = priceCondition.toString();
             touchSetupView.setText(touchConditionText);
             return;
 
@@ -724,23 +724,23 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
             EditText touchVolDealPriceInput = (EditText)touchTabHost.findViewById(TradeViewIds.et_touch_vol_deal_price);
             EditText touchVolStartTimeInput = (EditText)touchTabHost.findViewById(TradeViewIds.et_touch_vol_start_time);
             EditText touchVolEndTimeInput = (EditText)touchTabHost.findViewById(TradeViewIds.et_touch_vol_end_time);
-            StringBuilder stringbuilder2 = new StringBuilder();
+            StringBuilder volCondition = new StringBuilder();
             // With an empty or "0" volume, nothing is saved and the summary text stays as it was.
             // touchTypeCode keeps its last value, so the confirm text prints that direction.
             if (!isEmptyText(touchVolDealPriceInput))
             {
                 touchSetupView.setHint(touchVolDealPriceInput.getText().toString());
                 touchTypeCode = "0";
-                stringbuilder2.append("\u89F8\u3000\u3000\u91CF\uFF1A").append("\u6210\u4EA4\u7E3D\u91CF>=").append(touchVolDealPriceInput.getText().toString());
+                volCondition.append("\u89F8\u3000\u3000\u91CF\uFF1A").append("\u6210\u4EA4\u7E3D\u91CF>=").append(touchVolDealPriceInput.getText().toString());
                 savedTouchState.putString("VOL_PRICE_1", touchVolDealPriceInput.getText().toString());
-                stringbuilder2.append("\n");
-                StringBuilder stringbuilder4 = new StringBuilder();
-                stringbuilder4.append(touchVolStartTimeInput.getText().toString()).append("-").append(touchVolEndTimeInput.getText().toString());
-                setTradeTime(stringbuilder4.toString());
-                stringbuilder2.append("\u57F7\u884C\u6642\u9593\uFF1A").append(stringbuilder4.toString());
+                volCondition.append("\n");
+                StringBuilder volTime = new StringBuilder();
+                volTime.append(touchVolStartTimeInput.getText().toString()).append("-").append(touchVolEndTimeInput.getText().toString());
+                setTradeTime(volTime.toString());
+                volCondition.append("\u57F7\u884C\u6642\u9593\uFF1A").append(volTime.toString());
                 savedTouchState.putString("VOL_TIME_START", touchVolStartTimeInput.getText().toString());
                 savedTouchState.putString("VOL_TIME_END", touchVolEndTimeInput.getText().toString());
-                touchConditionText = stringbuilder2.toString();
+                touchConditionText = volCondition.toString();
                 touchSetupView.setText(touchConditionText);
                 return;
             }
@@ -753,18 +753,18 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
             EditText touchSecInput = (EditText)touchTabHost.findViewById(TradeViewIds.et_touch_sec);
             EditText touchTimeStartTimeInput = (EditText)touchTabHost.findViewById(TradeViewIds.et_touch_time_start_time);
             EditText touchTimeEndTimeInput = (EditText)touchTabHost.findViewById(TradeViewIds.et_touch_time_end_time);
-            StringBuilder stringbuilder3 = new StringBuilder();
+            StringBuilder timeCondition = new StringBuilder();
             if (!isEmptyText(touchTimeEveryVolsInput))
             {
-                stringbuilder3.append("\u5206\u6642\u5206\u91CF\uFF1A").append("\u6BCF\u7B46").append(touchTimeEveryVolsInput.getText().toString()).append("\u53E3");
-                stringbuilder3.append("-");
-                stringbuilder3.append("\u9593\u9694").append(touchMinInput.getText().toString()).append("\u5206").append(touchSecInput.getText().toString()).append("\u79D2");
+                timeCondition.append("\u5206\u6642\u5206\u91CF\uFF1A").append("\u6BCF\u7B46").append(touchTimeEveryVolsInput.getText().toString()).append("\u53E3");
+                timeCondition.append("-");
+                timeCondition.append("\u9593\u9694").append(touchMinInput.getText().toString()).append("\u5206").append(touchSecInput.getText().toString()).append("\u79D2");
             }
-            stringbuilder3.append("\n");
-            StringBuilder stringbuilder5 = new StringBuilder();
-            stringbuilder5.append(touchTimeStartTimeInput.getText().toString()).append("-").append(touchTimeEndTimeInput.getText().toString());
-            setTradeTime(stringbuilder5.toString());
-            stringbuilder3.append("\u57F7\u884C\u6642\u9593\uFF1A").append(stringbuilder5.toString());
+            timeCondition.append("\n");
+            StringBuilder timeRange = new StringBuilder();
+            timeRange.append(touchTimeStartTimeInput.getText().toString()).append("-").append(touchTimeEndTimeInput.getText().toString());
+            setTradeTime(timeRange.toString());
+            timeCondition.append("\u57F7\u884C\u6642\u9593\uFF1A").append(timeRange.toString());
             // Batch count for the confirm text, from total volume and volume per batch. Both are
             // checked as positive by validateTouchSetup beforehand.
             String s2 = NumberUtils.divideCeil(touchTimeTotalVolsInput.getText().toString(), touchTimeEveryVolsInput.getText().toString());
@@ -781,7 +781,7 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
             TextView touchTotalBatchSecText = (TextView)touchTabHost.findViewById(TradeViewIds.tv_touch_total_batch_sec);
             savedTouchState.putString("TIME_VALUE_MIN", touchTotalBatchMinText.getText().toString());
             savedTouchState.putString("TIME_VALUE_SEC", touchTotalBatchSecText.getText().toString());
-            touchConditionText = stringbuilder3.toString();
+            touchConditionText = timeCondition.toString();
             touchSetupView.setText(touchConditionText);
             // Cleared to "" rather than null, so showNotifyMessage still counts a condition as
             // set, and getTradeInfo passes an empty touch price.
@@ -1462,19 +1462,19 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
      */
     private void sendOrderTelegram()
     {
-        String s = userInfo.getSelectedAccount().getAc();
-        boolean flag = tradeInfo.getAccountName().contains(s);
-        if (flag && signPending && !tradeInfo.getVol().equals(""))
+        String account = userInfo.getSelectedAccount().getAc();
+        boolean accountAllowed = tradeInfo.getAccountName().contains(account);
+        if (accountAllowed && signPending && !tradeInfo.getVol().equals(""))
         {
-            String s1 = TradeRequestBuilder2.buildW1012Request(userInfo, tradeInfo, AppState.getSn(), DeviceInfo.imei, ConfigLoader.getTimeMargin(), "G:" + accountCode);
+            String request = TradeRequestBuilder2.buildW1012Request(userInfo, tradeInfo, AppState.getSn(), DeviceInfo.imei, ConfigLoader.getTimeMargin(), "G:" + accountCode);
             // Clearing the quantity after building the request makes a second send with the same
             // tradeInfo fail the check above.
             tradeInfo.setVol("");
-            pendingRequest = PublishTelegram.getInstance().queryWithType("p", "TP_SERVER", accInfo.getBrokerId(), s1, this);
+            pendingRequest = PublishTelegram.getInstance().queryWithType("p", "TP_SERVER", accInfo.getBrokerId(), request, this);
         } else
         {
-            if (!flag)
-                showErrorMessage("\u4E0B\u55AE\u7A0B\u5E8F\u5931\u6557,\u4E0B\u55AE\u5E33\u865F[" + s + "]");
+            if (!accountAllowed)
+                showErrorMessage("\u4E0B\u55AE\u7A0B\u5E8F\u5931\u6557,\u4E0B\u55AE\u5E33\u865F[" + account + "]");
             else
                 showErrorMessage("\u4E0B\u55AE\u7A0B\u5E8F\u5931\u6557,\u8ACB\u78BA\u8A8D\u60A8\u7684\u6191\u8B49\u662F\u5426\u6B63\u5E38!!");
             signPending = false;
@@ -2075,11 +2075,11 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
 
     private Calendar getStartTime()
     {
-        String s = getSessionTime(true);
-        int i = Integer.parseInt(s.substring(0, 2));
-        int j = Integer.parseInt(s.substring(2, 4));
+        String sessionStart = getSessionTime(true);
+        int hour = Integer.parseInt(sessionStart.substring(0, 2));
+        int minute = Integer.parseInt(sessionStart.substring(2, 4));
         Calendar calendar = Calendar.getInstance();
-        calendar.set(1, 2, 5, i, j);
+        calendar.set(1, 2, 5, hour, minute);
         // The allowed start is one minute before the session opens: 0845
         // gives 08:44. MILLISECOND and SECOND are zeroed so that comparisons
         // ignore the current clock.
@@ -2091,11 +2091,11 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
 
     private Calendar getEndTime()
     {
-        String s = getSessionTime(false);
-        int i = Integer.parseInt(s.substring(0, 2));
-        int j = Integer.parseInt(s.substring(2, 4));
+        String sessionEnd = getSessionTime(false);
+        int hour = Integer.parseInt(sessionEnd.substring(0, 2));
+        int minute = Integer.parseInt(sessionEnd.substring(2, 4));
         Calendar calendar = Calendar.getInstance();
-        calendar.set(1, 2, 5, i, j);
+        calendar.set(1, 2, 5, hour, minute);
         // One minute after the session end: 1340 gives 13:41.
         calendar.add(Calendar.MINUTE, 1);
         calendar.set(Calendar.MILLISECOND, 0);
@@ -2109,33 +2109,33 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
      * "0845~1340", 08:44-13:41 passes and 08:43-09:00 fails. Non-numeric parts throw
      * NumberFormatException.
      */
-    private boolean isTimeInRange(String s, String s1, String s2, String s3)
+    private boolean isTimeInRange(String startHour, String startMinute, String endHour, String endMinute)
     {
-        Calendar calendar = Calendar.getInstance();
+        Calendar start = Calendar.getInstance();
         // Calendar.set(year, month, day, hour, minute) with a fixed year 1, month index 2, day 5,
         // so only hour and minute decide the comparison. getStartTime and getEndTime use the same
         // date, and both sides must keep matching it.
-        calendar.set(1, 2, 5, Integer.parseInt(s), Integer.parseInt(s1));
-        calendar.set(Calendar.MILLISECOND, 0);
-        calendar.set(Calendar.SECOND, 0);
-        Calendar calendar1 = Calendar.getInstance();
-        calendar1.set(1, 2, 5, Integer.parseInt(s2), Integer.parseInt(s3));
-        calendar1.set(Calendar.MILLISECOND, 0);
-        calendar1.set(Calendar.SECOND, 0);
-        Calendar calendar2 = getStartTime();
-        Calendar calendar3 = getEndTime();
-        boolean flag;
-        if (calendar.before(calendar2))
-            flag = false;
+        start.set(1, 2, 5, Integer.parseInt(startHour), Integer.parseInt(startMinute));
+        start.set(Calendar.MILLISECOND, 0);
+        start.set(Calendar.SECOND, 0);
+        Calendar end = Calendar.getInstance();
+        end.set(1, 2, 5, Integer.parseInt(endHour), Integer.parseInt(endMinute));
+        end.set(Calendar.MILLISECOND, 0);
+        end.set(Calendar.SECOND, 0);
+        Calendar earliest = getStartTime();
+        Calendar latest = getEndTime();
+        boolean inRange;
+        if (start.before(earliest))
+            inRange = false;
         else
-        if (calendar1.after(calendar3))
-            flag = false;
+        if (end.after(latest))
+            inRange = false;
         else
-        if (calendar1.before(calendar))
-            flag = false;
+        if (end.before(start))
+            inRange = false;
         else
-            flag = true;
-        return flag;
+            inRange = true;
+        return inRange;
     }
 
     private void showTimeRangeError()
