@@ -3,6 +3,7 @@ package com.drateto.trade.order;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.Rect;
@@ -845,7 +846,7 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
     public String getSavedTab()
     {
         EncryptedPreferences preferences = new EncryptedPreferences(activity);
-        preferences.open("fo_touch", 0);
+        preferences.open("fo_touch", Context.MODE_PRIVATE);
         return preferences.getString("fo_touch", "\u89F8\u50F9");
     }
 
@@ -1066,7 +1067,7 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
     public void saveTabState(String tabId)
     {
         EncryptedPreferences preferences = new EncryptedPreferences(activity);
-        preferences.open("fo_touch", 0);
+        preferences.open("fo_touch", Context.MODE_PRIVATE);
         preferences.putString("fo_touch", tabId);
         touchTabHost.setCurrentTabByTag(tabId);
     }

@@ -3,6 +3,7 @@ package com.drateto.trade.order;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Bundle;
@@ -813,7 +814,7 @@ public class FuturesTouchOrder extends FuturesOptionsBaseTrade
 
     public String getSavedTab() {
         EncryptedPreferences prefs = new EncryptedPreferences(activity);
-        prefs.open("fo_touch", 0);
+        prefs.open("fo_touch", Context.MODE_PRIVATE);
         return prefs.getString("fo_touch", "");
     }
 
@@ -1025,7 +1026,7 @@ public class FuturesTouchOrder extends FuturesOptionsBaseTrade
 
     public void saveTab(String tabId) {
         EncryptedPreferences prefs = new EncryptedPreferences(activity);
-        prefs.open("fo_touch", 0);
+        prefs.open("fo_touch", Context.MODE_PRIVATE);
         prefs.putString("fo_touch", tabId);
         touchTabs.setCurrentTabByTag(tabId);
     }
