@@ -151,21 +151,21 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
      * and marks the screen as restoring, which onCreateView and onStatusEvent act on.
      */
     @Override
-    public void onCreate(Bundle bundle)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.onCreate(bundle);
+        super.onCreate(savedInstanceState);
         tradeSetup = StrategyState.getInstance();
         priceTypeNames = (new String[] {
             accInfo.getMessage("LIMIT_PRICE"), accInfo.getMessage("MARKET_PRICE"), accInfo.getMessage("RANGE_MARKET")
         });
         userInfo = loadAccountInfo(accountSource, 1);
-        if (bundle == null)
+        if (savedInstanceState == null)
         {
             restoring = false;
             idCode = "";
         } else
         {
-            touchType = bundle.getInt("TYPE");
+            touchType = savedInstanceState.getInt("TYPE");
             restoring = true;
         }
     }
@@ -177,9 +177,9 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
     }
 
     @Override
-    protected View createContentView(LayoutInflater layoutinflater, ViewGroup viewgroup)
+    protected View createContentView(LayoutInflater inflater, ViewGroup container)
     {
-        return layoutinflater.inflate(TradeLayouts.fo_order_touch, viewgroup, false);
+        return inflater.inflate(TradeLayouts.fo_order_touch, container, false);
     }
 
     /**
@@ -187,10 +187,10 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
      * idCode while restoring, then ends the restoring state.
      */
     @Override
-    protected void onStatusEvent(StatusEvent statusevent)
+    protected void onStatusEvent(StatusEvent event)
     {
         PublishTelegram publishtelegram = PublishTelegram.getInstance();
-        if (statusevent.state == 0 && statusevent.serverName.equals(publishtelegram.getSuffixMarketCode(idCode, true)) && restoring)
+        if (event.state == 0 && event.serverName.equals(publishtelegram.getSuffixMarketCode(idCode, true)) && restoring)
         {
             activity.runOnUiThread(new ClearPriceRunnable(this));
             restoring = false;
@@ -199,11 +199,11 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         // Set before the base view is built.
         viewCreated = true;
-        super.onCreateView(layoutinflater, viewgroup, bundle);
+        super.onCreateView(inflater, container, savedInstanceState);
         setupViews();
         initWindowHelper();
         ((TextView)actionBarView.findViewById(TradeViewIds.tv_function_title)).setText(accInfo.getMessage("FO_TRADE_TOUCH_TITLE"));
@@ -269,10 +269,10 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
      * Saves the value that onCreate reads back under "TYPE".
      */
     @Override
-    public void onSaveInstanceState(Bundle bundle)
+    public void onSaveInstanceState(Bundle outState)
     {
-        super.onSaveInstanceState(bundle);
-        bundle.putInt("TYPE", touchType);
+        super.onSaveInstanceState(outState);
+        outState.putInt("TYPE", touchType);
     }
 
     @Override
@@ -352,11 +352,11 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
     }
 
     @Override
-    public void onAttach(Activity activity1)
+    public void onAttach(Activity host)
     {
-        super.onAttach(activity1);
-        messageProperties = ConfigLoader.loadMessages(activity1);
-        configProperties = ConfigLoader.loadConfig(activity1);
+        super.onAttach(host);
+        messageProperties = ConfigLoader.loadMessages(host);
+        configProperties = ConfigLoader.loadConfig(host);
     }
 
     /**
@@ -653,17 +653,17 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
      * Counts null, "" and "0" as empty, so a zero price or volume is treated as unset everywhere
      * this is used.
      */
-    private boolean isEmptyText(EditText edittext)
+    private boolean isEmptyText(EditText field)
     {
-        return edittext.getText() == null || edittext.getText().toString().equals("") || edittext.getText().toString().equals("0");
+        return field.getText() == null || field.getText().toString().equals("") || field.getText().toString().equals("0");
     }
 
     /**
      * Like isEmptyText but accepts "0".
      */
-    private boolean isBlankText(EditText edittext)
+    private boolean isBlankText(EditText field)
     {
-        return edittext.getText() == null || edittext.getText().toString().equals("");
+        return field.getText() == null || field.getText().toString().equals("");
     }
 
     /**
@@ -1050,14 +1050,14 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
         return tabContent;
     }
 
-    private void setTimeFieldClickHandler(LinearLayout linearlayout, EditText edittext)
+    private void setTimeFieldClickHandler(LinearLayout layout, EditText field)
     {
-        linearlayout.setOnClickListener(new TimeOptionClickListener(this, edittext));
+        layout.setOnClickListener(new TimeOptionClickListener(this, field));
     }
 
-    private void bindTimePicker(LinearLayout linearlayout, EditText edittext)
+    private void bindTimePicker(LinearLayout layout, EditText field)
     {
-        linearlayout.setOnClickListener(new TimeFieldClickListener(this, edittext));
+        layout.setOnClickListener(new TimeFieldClickListener(this, field));
     }
 
     /**
@@ -1501,20 +1501,20 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
                 tradeinfo.setMonthText(futuresMonthView.getText().toString());
                 if (stkItem != null)
                 {
-                    String s8 = stkItem.code;
+                    String stockCode = stkItem.code;
                     // Example: "*ABC12" has the "*" dropped and then the last two characters cut,
                     // leaving "ABC".
-                    if (s8.startsWith("*"))
-                        s8 = s8.substring(1);
-                    tradeinfo.setStockId(s8.substring(0, s8.length() - 2));
+                    if (stockCode.startsWith("*"))
+                        stockCode = stockCode.substring(1);
+                    tradeinfo.setStockId(stockCode.substring(0, stockCode.length() - 2));
                 }
             }
             // For futures the order kind is only set when a trigger hint exists.
             if (touchSetupView.getHint() != null)
             {
-                String s2 = touchSetupView.getHint().toString();
-                if (!s2.equals("--"))
-                    tradeinfo.setTouch(s2);
+                String touchPrice = touchSetupView.getHint().toString();
+                if (!touchPrice.equals("--"))
+                    tradeinfo.setTouch(touchPrice);
                 tradeinfo.setOrderKind("0");
             }
         } else
@@ -1532,9 +1532,9 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
             tradeinfo.setStockId(optionItemView.getHint().toString());
             if (touchSetupView.getHint() != null)
             {
-                String s5 = touchSetupView.getHint().toString();
-                if (!s5.equals("--"))
-                    tradeinfo.setTouch(s5);
+                String touchVolume = touchSetupView.getHint().toString();
+                if (!touchVolume.equals("--"))
+                    tradeinfo.setTouch(touchVolume);
             }
             tradeinfo.setOrderKind("3");
         }
@@ -1547,15 +1547,15 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
             // Interval in seconds from the saved minutes and seconds: "1" and "30" give 60 + 30 =
             // 90. A missing value counts as 0.
             tradeinfo.setTouchVol(savedTouchState.getString("TIME_VOLS_EVERY"));
-            String s16 = savedTouchState.getString("TIME_MIN");
-            String s17 = savedTouchState.getString("TIME_SEC");
-            String s18 = "0";
-            if (s16 != null)
-                s18 = NumberUtils.multiply(s16, "60");
-            String s19 = "0";
-            if (s17 != null)
-                s19 = s17;
-            tradeinfo.setTouchInterval(NumberUtils.add(s18, s19).toString());
+            String minutes = savedTouchState.getString("TIME_MIN");
+            String seconds = savedTouchState.getString("TIME_SEC");
+            String minuteSeconds = "0";
+            if (minutes != null)
+                minuteSeconds = NumberUtils.multiply(minutes, "60");
+            String extraSeconds = "0";
+            if (seconds != null)
+                extraSeconds = seconds;
+            tradeinfo.setTouchInterval(NumberUtils.add(minuteSeconds, extraSeconds).toString());
         }
         if (((RadioButton)view.findViewById(TradeViewIds.rb_buy)).isChecked())
         {
@@ -1592,26 +1592,26 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
         tradeinfo.setOTrade(as[tradeTypeSpinner.getSelectedItemPosition()]);
         if (tradeTypeSpinner.getSelectedItem().toString().equals("\u7576\u6C96"))
             tradeinfo.setDayTrade("Y");
-        String s22 = priceInput.getText().toString();
-        if (!s22.equals(""))
-            if (s22.equals("\u5E02\u50F9"))
+        String price = priceInput.getText().toString();
+        if (!price.equals(""))
+            if (price.equals("\u5E02\u50F9"))
                 tradeinfo.setOrderPrice("M");
             else
-            if (s22.equals("\u7BC4\u570D\u5E02\u50F9"))
+            if (price.equals("\u7BC4\u570D\u5E02\u50F9"))
             {
                 tradeinfo.setOrderPrice("N");
             } else
             {
                 // Any other text must parse as a number, or NumberFormatException escapes. An
                 // empty price leaves the order price unset.
-                Float.parseFloat(s22);
-                tradeinfo.setOrderPrice(s22);
-                tradeinfo.setPrice(s22);
+                Float.parseFloat(price);
+                tradeinfo.setOrderPrice(price);
+                tradeinfo.setPrice(price);
             }
-        String s23 = quantityInput.getText().toString();
+        String volume = quantityInput.getText().toString();
         // A quantity of 0 or less is not set at all.
-        if (!s23.equals("") && Integer.parseInt(s23) > 0)
-            tradeinfo.setVol(s23);
+        if (!volume.equals("") && Integer.parseInt(volume) > 0)
+            tradeinfo.setVol(volume);
         tradeinfo.setAccountName(accountTitleView.getText().toString());
         if (selectedType == 0)
             tradeinfo.setStockName(futuresItemView.getText().toString());
@@ -1624,7 +1624,7 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
             tradeinfo.setDayTrade("Y");
         else
             tradeinfo.setDayTrade("");
-        tradeinfo.setPriceText(s22);
+        tradeinfo.setPriceText(price);
         applyTradingTime(view, tradeinfo);
         return tradeinfo;
     }
@@ -2169,9 +2169,9 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
      * with message 9.
      */
     @Override
-    public void onQuoteUpdate(STKItem stkitem)
+    public void onQuoteUpdate(STKItem item)
     {
-        StockItemUtils.merge(stkItem, stkitem);
+        StockItemUtils.merge(stkItem, item);
         uiHandler.sendEmptyMessage(9);
     }
 
