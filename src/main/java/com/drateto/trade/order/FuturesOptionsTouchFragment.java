@@ -366,7 +366,7 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
     final void showItemPicker()
     {
         View view = null;
-        StringBuffer stringbuffer = new StringBuffer("\u5546\u54C1\u9078\u64C7");
+        StringBuffer title = new StringBuffer("\u5546\u54C1\u9078\u64C7");
         if (selectedType == 0)
             view = LayoutInflater.from(activity).inflate(TradeLayouts.order_fo_stop_fitem, null);
         else
@@ -385,7 +385,7 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
             strikeSpinner = (Spinner)view.findViewById(TradeViewIds.Spinner_STPRICE);
             callPutGroup = (RadioGroup)view.findViewById(TradeViewIds.RadioGroupCP);
         }
-        alertDialog = DialogUtils.createViewConfirmDialog(activity, stringbuffer.toString(), view, accInfo.getMessage("OK"), new ItemPickerConfirmListener(this), accInfo.getMessage("CANCEL"), new ItemPickerCancelListener(this));
+        alertDialog = DialogUtils.createViewConfirmDialog(activity, title.toString(), view, accInfo.getMessage("OK"), new ItemPickerConfirmListener(this), accInfo.getMessage("CANCEL"), new ItemPickerCancelListener(this));
         alertDialog.show();
     }
 
@@ -1154,7 +1154,7 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
     @Override
     public void onOrderSent()
     {
-        String s = null;
+        String redirectFlag = null;
         if (stkItem != null && canSubmit)
         {
             canSubmit = false;
@@ -1177,8 +1177,8 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
                         if (!CertHelper.hasCert(activity, accInfo.getBrokerId(), getUserInfo().getUserId()))
                         {
                             if (true == accountManager.loginHelper.hasValue("REDIRECT_CAAPPLY"))
-                                s = ((String[])accountManager.loginHelper.lookupValue("REDIRECT_CAAPPLY"))[0];
-                            if (s != null && s.equals("Y"))
+                                redirectFlag = ((String[])accountManager.loginHelper.lookupValue("REDIRECT_CAAPPLY"))[0];
+                            if (redirectFlag != null && redirectFlag.equals("Y"))
                             {
                                 TPLoginInfo tploginfo = new TPLoginInfo();
                                 tploginfo.SN = "G:" + accInfo.getBrokerId() + AppState.getSn();
@@ -1196,11 +1196,11 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
                     }
                     // An empty buffer means the form is complete; any text is the list of
                     // user-facing problems.
-                    StringBuffer stringbuffer = showNotifyMessage(rootView);
-                    if (stringbuffer.length() > 0)
+                    StringBuffer notifyMessage = showNotifyMessage(rootView);
+                    if (notifyMessage.length() > 0)
                     {
                         canSubmit = true;
-                        showErrorMessage(stringbuffer.toString());
+                        showErrorMessage(notifyMessage.toString());
                     } else
                     {
                         tradeInfo = getTradeInfo(rootView);
@@ -1215,8 +1215,8 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
                             confirmView.setBackgroundColor(tradeUtility.getDownColor());
                         ((TextView)confirmView.findViewById(TradeViewIds.TV_Data)).setText(buildConfirmText(tradeInfo));
                         ((TextView)confirmView.findViewById(TradeViewIds.TV_Data)).setTextColor(Color.BLACK);
-                        LinearLayout linearlayout = (LinearLayout)confirmView.findViewById(TradeViewIds.LinearLayout02);
-                        ((ViewGroup)linearlayout.getParent()).removeView(linearlayout);
+                        LinearLayout infoLayout = (LinearLayout)confirmView.findViewById(TradeViewIds.LinearLayout02);
+                        ((ViewGroup)infoLayout.getParent()).removeView(infoLayout);
                         if (tradeInfo.getBs().trim().equals(""))
                         {
                             canSubmit = true;
@@ -1231,28 +1231,28 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
                             {
                                 // Needs a numeric quantity; getTradeInfo only sets it when it is
                                 // above 0.
-                                int j1 = Integer.parseInt(tradeInfo.getVol().trim());
-                                int k1 = Integer.parseInt(accInfo.getMessage("FO_O_LIMIT"));
-                                int l1 = Integer.parseInt(accInfo.getMessage("FO_O_LIMIT_OTHER"));
+                                int volume = Integer.parseInt(tradeInfo.getVol().trim());
+                                int defaultLimit = Integer.parseInt(accInfo.getMessage("FO_O_LIMIT"));
+                                int limit = Integer.parseInt(accInfo.getMessage("FO_O_LIMIT_OTHER"));
                                 if (!isAboveLimit(accInfo.getMessage("FO_O_LIMIT_OTHERID"), tradeInfo.getStockId()))
-                                    l1 = k1;
-                                if (j1 > l1)
+                                    limit = defaultLimit;
+                                if (volume > limit)
                                 {
                                     canSubmit = true;
-                                    showErrorMessage(accInfo.formatMessage("FO_O_OUT_OF_RANGE", "\n", String.valueOf(l1)));
+                                    showErrorMessage(accInfo.formatMessage("FO_O_OUT_OF_RANGE", "\n", String.valueOf(limit)));
                                     return;
                                 }
                             } else
                             {
-                                int i1 = Integer.parseInt(tradeInfo.getVol().trim());
-                                int j = Integer.parseInt(accInfo.getMessage("FO_F_LIMIT"));
-                                int k = Integer.parseInt(accInfo.getMessage("FO_F_LIMIT_OTHER"));
+                                int volume = Integer.parseInt(tradeInfo.getVol().trim());
+                                int defaultLimit = Integer.parseInt(accInfo.getMessage("FO_F_LIMIT"));
+                                int limit = Integer.parseInt(accInfo.getMessage("FO_F_LIMIT_OTHER"));
                                 if (!isAboveLimit(accInfo.getMessage("FO_F_LIMIT_OTHERID"), tradeInfo.getStockId()))
-                                    k = j;
-                                if (i1 > k)
+                                    limit = defaultLimit;
+                                if (volume > limit)
                                 {
                                     canSubmit = true;
-                                    showErrorMessage(accInfo.formatMessage("FO_F_OUT_OF_RANGE", "\n", String.valueOf(k)));
+                                    showErrorMessage(accInfo.formatMessage("FO_F_OUT_OF_RANGE", "\n", String.valueOf(limit)));
                                     return;
                                 }
                             }
@@ -1353,12 +1353,12 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
     {
         // Always true, so the sign-mode test alone decides the last argument of sign.
         boolean flag = true;
-        boolean flag1 = userInfo.getSelectedAccount().isNeedCA();
-        if (accInfo.isSignFlag() || flag1)
+        boolean needCa = userInfo.getSelectedAccount().isNeedCA();
+        if (accInfo.isSignFlag() || needCa)
         {
             if (tpParameters.getRawFo() != null)
             {
-                String s = buildRequestData(1, tpParameters.getRawFo());
+                String requestData = buildRequestData(1, tpParameters.getRawFo());
                 new Base64Codec();
                 tradeInfo.setCaSn(CertHelper.getCertSerial(activity, accountCode, getUserInfo().getUserId()));
                 tradeInfo.setCaCn(CertHelper.getCertCn(activity, accountCode, getUserInfo().getUserId()));
@@ -1366,16 +1366,16 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
                 // The terminating NUL is added before encoding, so it is part of both the sign
                 // source and the signed text.
                 if (tpParameters.getCaZero() != 0)
-                    s = s + '\0';
-                tradeInfo.setRawData(tradeUtility.transformByMode(tpParameters.getSign(), s));
+                    requestData = requestData + '\0';
+                tradeInfo.setRawData(tradeUtility.transformByMode(tpParameters.getSign(), requestData));
                 // Runs after the sign source is set, so only the text passed to sign gets this
                 // formatting.
                 if (tpParameters.getSign() == 2)
-                    s = tradeUtility.toUtf8(s);
+                    requestData = tradeUtility.toUtf8(requestData);
                 CertificateHelper.applyOldCaFlag(activity, accountCode, getUserInfo().getUserId());
                 try
                 {
-                    tradeInfo.setSign(CertHelper.signDataSelect(activity, accountCode, getUserInfo().getUserId(), s, tpParameters.getP7() == 1 && flag));
+                    tradeInfo.setSign(CertHelper.signDataSelect(activity, accountCode, getUserInfo().getUserId(), requestData, tpParameters.getP7() == 1 && flag));
                 }
                 catch (Exception exception)
                 {
@@ -1452,8 +1452,8 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
         } else
         if (tpParameters.getRawFo() != null)
         {
-            String s1 = buildRequestData(1, tpParameters.getRawFo());
-            tradeInfo.setRawData(tradeUtility.transformByMode(tpParameters.getSign(), s1));
+            String rawRequestData = buildRequestData(1, tpParameters.getRawFo());
+            tradeInfo.setRawData(tradeUtility.transformByMode(tpParameters.getSign(), rawRequestData));
         }
     }
 
@@ -1680,49 +1680,49 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
      * Builds the confirmation text. The trigger part uses setupType, and its operator comes from
      * the touch direction code. Missing time-slice values show as "1".
      */
-    protected String buildConfirmText(TradeInfo tradeinfo)
+    protected String buildConfirmText(TradeInfo info)
     {
-        StringBuffer stringbuffer = new StringBuffer();
-        String s = "";
-        if (tradeinfo.getTouchDir().equals("0"))
-            s = ">=";
+        StringBuffer text = new StringBuffer();
+        String direction = "";
+        if (info.getTouchDir().equals("0"))
+            direction = ">=";
         else
-        if (tradeinfo.getTouchDir().equals("1"))
-            s = "<=";
-        // Runs before the text is built, so the check layout is adjusted for the same tradeinfo.
+        if (info.getTouchDir().equals("1"))
+            direction = "<=";
+        // Runs before the text is built, so the check layout is adjusted for the same trade info.
         updateAccountView(confirmView);
-        StringBuilder stringbuilder = new StringBuilder();
+        StringBuilder condition = new StringBuilder();
         if (setupType == 0)
         {
-            stringbuilder.append('\n').append("\u89F8\u767C\u689D\u4EF6\uFF1A").append("\u89F8\u50F9").append('\n').append("\u3000").append("\u6210\u4EA4\u50F9").append(s).append(tradeinfo.getTouch());
+            condition.append('\n').append("\u89F8\u767C\u689D\u4EF6\uFF1A").append("\u89F8\u50F9").append('\n').append("\u3000").append("\u6210\u4EA4\u50F9").append(direction).append(info.getTouch());
         } else
         if (setupType == 1)
         {
-            stringbuilder.append('\n').append("\u89F8\u767C\u689D\u4EF6\uFF1A").append("\u89F8\u91CF").append('\n').append("\u3000").append("\u6210\u4EA4\u7E3D\u91CF").append(s).append(tradeinfo.getTouch());
+            condition.append('\n').append("\u89F8\u767C\u689D\u4EF6\uFF1A").append("\u89F8\u91CF").append('\n').append("\u3000").append("\u6210\u4EA4\u7E3D\u91CF").append(direction).append(info.getTouch());
         } else
         if (setupType == 2)
         {
-            String s3 = savedTouchState.getString("TIME_BATCH", "1");
-            String s4 = savedTouchState.getString("TIME_VALUE_MIN", "1");
-            String s5 = savedTouchState.getString("TIME_VALUE_SEC", "1");
-            stringbuilder.append('\n').append("\u89F8\u767C\u689D\u4EF6\uFF1A").append("\u5206\u6642\u5206\u91CF").append('\n').append("\u3000").append("\u6BCF\u7B46").append(tradeinfo.getTouchVol()).append("\u53E3").append('\n').append("\u3000").append("\u5171\u5206").append(s3).append("\u7B46").append("\u5171\u9700").append(s4).append("\u5206").append(s5).append("\u79D2");
+            String batchCount = savedTouchState.getString("TIME_BATCH", "1");
+            String minutes = savedTouchState.getString("TIME_VALUE_MIN", "1");
+            String seconds = savedTouchState.getString("TIME_VALUE_SEC", "1");
+            condition.append('\n').append("\u89F8\u767C\u689D\u4EF6\uFF1A").append("\u5206\u6642\u5206\u91CF").append('\n').append("\u3000").append("\u6BCF\u7B46").append(info.getTouchVol()).append("\u53E3").append('\n').append("\u3000").append("\u5171\u5206").append(batchCount).append("\u7B46").append("\u5171\u9700").append(minutes).append("\u5206").append(seconds).append("\u79D2");
         }
         if (selectedType == 0)
         {
-            stringbuffer.append("\u5546\u54C1\uFF1A" + tradeinfo.getStockName() + "\n\u6708\u4EFD\uFF1A" + tradeinfo.getMonthText() + "\n\u8CB7\u8CE3\uFF1A" + tradeinfo.getBuySellText() + "\n\u689D\u4EF6\uFF1A" + tradeinfo.getConditionText() + "\n\u5009\u5225\uFF1A" + tradeinfo.getTradeTypeText() + "\n\u50F9\u683C\uFF1A" + tradeinfo.getPriceText() + "\n\u6578\u91CF\uFF1A" + tradeinfo.getVol() + "\u3000\u53E3\n---------------------------------\n\u59D4\u8A17\u65E5\u671F\uFF1A" + tradeUtility.formatDate(ConfigLoader.getTimeMargin()) + "\n\u57F7\u884C\u6642\u9593\uFF1A" + getTradeTime() + stringbuilder.toString());
+            text.append("\u5546\u54C1\uFF1A" + info.getStockName() + "\n\u6708\u4EFD\uFF1A" + info.getMonthText() + "\n\u8CB7\u8CE3\uFF1A" + info.getBuySellText() + "\n\u689D\u4EF6\uFF1A" + info.getConditionText() + "\n\u5009\u5225\uFF1A" + info.getTradeTypeText() + "\n\u50F9\u683C\uFF1A" + info.getPriceText() + "\n\u6578\u91CF\uFF1A" + info.getVol() + "\u3000\u53E3\n---------------------------------\n\u59D4\u8A17\u65E5\u671F\uFF1A" + tradeUtility.formatDate(ConfigLoader.getTimeMargin()) + "\n\u57F7\u884C\u6642\u9593\uFF1A" + getTradeTime() + condition.toString());
             // 0x400 marks an item with an extra note to show
             if (stkItem != null && (Integer.parseInt(stkItem.productStatus) & 0x400) > 0 && stkItem.remark != null)
-                stringbuffer.append("(" + stkItem.remark + ")");
-            stringbuffer.append("\n---------------------------------");
+                text.append("(" + stkItem.remark + ")");
+            text.append("\n---------------------------------");
         } else
         if (selectedType == 1)
         {
-            stringbuffer.append("\u5546\u54C1\uFF1A" + tradeinfo.getStockName() + "\n---------------------------------\n\u8CB7\u8CE3\uFF1A" + tradeinfo.getBuySellText() + "\n\u6708\u4EFD\uFF1A" + tradeinfo.getMonthText() + "(\u5C65\u7D04\u50F9\u683C:" + tradeinfo.getStrikePriceText() + ")\nC\uFF0FP\uFF1A" + tradeinfo.getCallPutText() + "\n\u689D\u4EF6\uFF1A" + tradeinfo.getConditionText() + "\n\u5009\u5225\uFF1A" + tradeinfo.getTradeTypeText() + "\n\u50F9\u683C\uFF1A" + tradeinfo.getPriceText() + "\n\u6578\u91CF\uFF1A" + tradeinfo.getVol() + "\u3000\u53E3\n---------------------------------\n\u59D4\u8A17\u65E5\u671F\uFF1A" + tradeUtility.formatDate(ConfigLoader.getTimeMargin()) + "\n\u57F7\u884C\u6642\u9593\uFF1A" + getTradeTime() + stringbuilder.toString());
+            text.append("\u5546\u54C1\uFF1A" + info.getStockName() + "\n---------------------------------\n\u8CB7\u8CE3\uFF1A" + info.getBuySellText() + "\n\u6708\u4EFD\uFF1A" + info.getMonthText() + "(\u5C65\u7D04\u50F9\u683C:" + info.getStrikePriceText() + ")\nC\uFF0FP\uFF1A" + info.getCallPutText() + "\n\u689D\u4EF6\uFF1A" + info.getConditionText() + "\n\u5009\u5225\uFF1A" + info.getTradeTypeText() + "\n\u50F9\u683C\uFF1A" + info.getPriceText() + "\n\u6578\u91CF\uFF1A" + info.getVol() + "\u3000\u53E3\n---------------------------------\n\u59D4\u8A17\u65E5\u671F\uFF1A" + tradeUtility.formatDate(ConfigLoader.getTimeMargin()) + "\n\u57F7\u884C\u6642\u9593\uFF1A" + getTradeTime() + condition.toString());
             if (stkItem != null && (Integer.parseInt(stkItem.productStatus) & 0x400) > 0 && stkItem.remark != null)
-                stringbuffer.append("(" + stkItem.remark + ")");
-            stringbuffer.append("\n---------------------------------");
+                text.append("(" + stkItem.remark + ")");
+            text.append("\n---------------------------------");
         }
-        return stringbuffer.toString();
+        return text.toString();
     }
 
     @Override
@@ -1764,17 +1764,17 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
      * loaded. Any other value clears the price and allows all conditions, but leaves the +/-
      * buttons as they were.
      */
-    void setPriceMode(int i)
+    void setPriceMode(int mode)
     {
-        switch (i)
+        switch (mode)
         {
         case 2:
             priceMode = 2;
-            StringBuffer stringbuffer1 = new StringBuffer("\u7BC4\u570D\u5E02\u50F9");
-            priceInput.setText(stringbuffer1, TextView.BufferType.EDITABLE);
+            StringBuffer rangeMarketText = new StringBuffer("\u7BC4\u570D\u5E02\u50F9");
+            priceInput.setText(rangeMarketText, TextView.BufferType.EDITABLE);
             // With SPAN_EXCLUSIVE_EXCLUSIVE, text typed at either
             // edge is not colored.
-            priceInput.getEditableText().setSpan(new ForegroundColorSpan(Color.MAGENTA), 0, stringbuffer1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            priceInput.getEditableText().setSpan(new ForegroundColorSpan(Color.MAGENTA), 0, rangeMarketText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             priceInput.setEnabled(false);
             priceInput.setInputType(InputType.TYPE_NULL);
             priceInput.postInvalidate();
@@ -1785,9 +1785,9 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
 
         case 1:
             priceMode = 1;
-            StringBuffer stringbuffer = new StringBuffer("\u5E02\u50F9");
-            priceInput.setText(stringbuffer, TextView.BufferType.EDITABLE);
-            priceInput.getEditableText().setSpan(new ForegroundColorSpan(Color.MAGENTA), 0, stringbuffer.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            StringBuffer marketText = new StringBuffer("\u5E02\u50F9");
+            priceInput.setText(marketText, TextView.BufferType.EDITABLE);
+            priceInput.getEditableText().setSpan(new ForegroundColorSpan(Color.MAGENTA), 0, marketText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             priceInput.setEnabled(false);
             priceInButton.setEnabled(false);
             priceDecButton.setEnabled(false);
@@ -1798,10 +1798,10 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
 
         case 0:
             priceMode = 0;
-            StringBuffer stringbuffer2 = new StringBuffer("");
+            StringBuffer dealText = new StringBuffer("");
             if (stockItems != null && stkItem != null)
-                stringbuffer2.append(stkItem.deal);
-            priceInput.setText(stringbuffer2, TextView.BufferType.EDITABLE);
+                dealText.append(stkItem.deal);
+            priceInput.setText(dealText, TextView.BufferType.EDITABLE);
             priceInput.setEnabled(true);
             priceInput.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED | InputType.TYPE_NUMBER_FLAG_DECIMAL);
             priceInput.postInvalidate();
@@ -1835,52 +1835,52 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
      * one, and restores the flags. notifyDismiss runs for every reply.
      */
     @Override
-    public void onMessage(ResponsePacket responsepacket)
+    public void onMessage(ResponsePacket packet)
     {
-        int j = 0;
-        if (responsepacket.errorCode == 0 && responsepacket.code == 0)
+        int index = 0;
+        if (packet.errorCode == 0 && packet.code == 0)
         {
             new ResponseParser();
-            TpResponse tpresponse = ResponseParser.parseResponse(activity, responsepacket);
-            if (tpresponse.command.equals("GETRANGE"))
+            TpResponse response = ResponseParser.parseResponse(activity, packet);
+            if (response.command.equals("GETRANGE"))
             {
                 stockItems = new ArrayList<>();
-                stockItems = ParserTelegram.parseString(ParserTelegram.ParserType.QUERY, ConfigLoader.toText(responsepacket.payload)).stocks;
+                stockItems = ParserTelegram.parseString(ParserTelegram.ParserType.QUERY, ConfigLoader.toText(packet.payload)).stocks;
                 productItems = new ArrayList<>();
-                int k = 0;
-                for (; j < stockItems.size(); j++)
+                int productIndex = 0;
+                for (; index < stockItems.size(); index++)
                 {
-                    ProductItem productitem = new ProductItem(this);
+                    ProductItem product = new ProductItem(this);
                     // productCode is used as a regular expression here, so codes with regex
                     // metacharacters would not be removed literally.
-                    productitem.code = stockItems.get(j).code.replaceAll(productCode, "");
-                    productitem.dealPrice = stockItems.get(j).deal;
-                    productitem.refPrice = stockItems.get(j).yClose;
+                    product.code = stockItems.get(index).code.replaceAll(productCode, "");
+                    product.dealPrice = stockItems.get(index).deal;
+                    product.refPrice = stockItems.get(index).yClose;
                     // skip spread contracts
-                    if (productitem.code.indexOf("/") == -1)
+                    if (product.code.indexOf("/") == -1)
                     {
-                        productitem.name = tradeUtility.parseDateCode(productitem.code);
-                        productItems.add(k, productitem);
-                        k++;
+                        product.name = tradeUtility.parseDateCode(product.code);
+                        productItems.add(productIndex, product);
+                        productIndex++;
                     }
                 }
                 uiHandler.sendEmptyMessage(1);
             } else
-            if (tpresponse.command.equals("GETSTK"))
+            if (response.command.equals("GETSTK"))
             {
                 stkItem = new STKItem();
-                stkItem = ParserTelegram.parseString(ParserTelegram.ParserType.QUERY, ConfigLoader.toText(responsepacket.payload)).firstStock();
+                stkItem = ParserTelegram.parseString(ParserTelegram.ParserType.QUERY, ConfigLoader.toText(packet.payload)).firstStock();
                 if (stkItem != null && stkItem.category2 != null && !stkItem.category2.equals(""))
                     showErrorMessage(stkItem.category2);
                 else
                 if (stkItem != null)
                 {
-                    String s = getItemField(stkItem, "I_2");
-                    boolean flag = !TextUtils.isEmpty(s) && s.equalsIgnoreCase("Y");
+                    String i2Field = getItemField(stkItem, "I_2");
+                    boolean needsReQuery = !TextUtils.isEmpty(i2Field) && i2Field.equalsIgnoreCase("Y");
                     // When field I_2 is "Y", the quote is requested again with a "*" prefix, and
                     // the file is requested. fileRequested limits this to the first such reply, so
                     // the second reply takes the else branch.
-                    if (!fileRequested && flag)
+                    if (!fileRequested && needsReQuery)
                     {
                         requestStockQuote("*" + stkItem.code);
                         fileRequested = true;
@@ -1893,16 +1893,16 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
                     }
                 }
             } else
-            if (tpresponse.command.equals("GETOPTEX"))
+            if (response.command.equals("GETOPTEX"))
             {
-                optionData = ParserTelegram.parseOptionData(responsepacket.payload);
+                optionData = ParserTelegram.parseOptionData(packet.payload);
                 if (optionData == null)
-                    ToastUtility.show(activity, responsepacket.topic);
+                    ToastUtility.show(activity, packet.topic);
                 uiHandler.sendEmptyMessage(2);
             } else
-            if (tpresponse.command.equals("W1012"))
+            if (response.command.equals("W1012"))
             {
-                AccountsObject accountsobject = (AccountsObject)tpresponse.data;
+                AccountsObject accountsobject = (AccountsObject)response.data;
                 // W1012 is the order reply; clearing signPending allows the next submission to
                 // sign again.
                 signPending = false;
@@ -1922,8 +1922,8 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
             }
         } else
         {
-            if (responsepacket.topic != null && responsepacket.topic.length() > 0)
-                showErrorMessage(responsepacket.topic);
+            if (packet.topic != null && packet.topic.length() > 0)
+                showErrorMessage(packet.topic);
             resetFlags();
         }
         notifyDismiss();
