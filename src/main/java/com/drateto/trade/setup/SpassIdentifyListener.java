@@ -25,7 +25,7 @@ final class SpassIdentifyListener implements SpassFingerprint.IdentifyListener {
             DratetoLog.debug("-->SpassFingerprint : The time for identify is finished.");
             // Only a timeout posts a toast (what 4) to the main-thread handler. Other failures are
             // logged and reported only.
-            FingerprintHelper.handler.sendMessage(FingerprintHelper.handler.obtainMessage(4, (Object)"\u7b49\u5019\u6307\u7d0b\u8fa8\u8b58\u903e\u6642\uff0c\u8acb\u7a0d\u5f8c\u91cd\u65b0\u555f\u52d5\u4e2d!"));
+            FingerprintHelper.handler.sendMessage(FingerprintHelper.handler.obtainMessage(4, "\u7b49\u5019\u6307\u7d0b\u8fa8\u8b58\u903e\u6642\uff0c\u8acb\u7a0d\u5f8c\u91cd\u65b0\u555f\u52d5\u4e2d!"));
         }
         else if (eventStatus == 12) {
             DratetoLog.debug("-->SpassFingerprint : Authentification Fail for identify.");

@@ -190,7 +190,7 @@ public class StrategyState {
             else {
                 final RadioButton button = buttons[i];
                 button.setText(item.label);
-                button.setTag((Object)item.value);
+                button.setTag(item.value);
                 checked[i] = true;
                 button.setVisibility(View.VISIBLE);
             }
