@@ -275,10 +275,10 @@ public class DetailQuoteFragment extends BaseFragment implements ObserverListene
         }
 
         int present = 0;
-        PercentRelativeLayout localPercentRelativeLayout1 = null;
-        LinearLayout.LayoutParams localLayoutParams1 = null;
-        DratetoTextView localDratetoTextView2 = null;
-        LinearLayout localLinearLayout = null;
+        PercentRelativeLayout cell = null;
+        LinearLayout.LayoutParams cellParams = null;
+        DratetoTextView valueView = null;
+        LinearLayout flashBar = null;
 
         // All four branches run the same row loop. They differ in the order of the row background
         // tests and in which keys get hand-formatted text instead of a plain binding.
@@ -289,30 +289,30 @@ public class DetailQuoteFragment extends BaseFragment implements ObserverListene
             for (int row = 0; row < rowCount; row++) {
                 // Rows are taken by position, so the first rowCount children of contentLayout must
                 // be the row layouts in order.
-                LinearLayout localLinearLayout1 = (LinearLayout) contentLayout.getChildAt(row);
+                LinearLayout rowLayout = (LinearLayout) contentLayout.getChildAt(row);
                 // Row backgrounds are transparent in show mode 3 and black in mode 0 without the
                 // new detail flag. Otherwise odd rows are black, rows 0 and 4 get the first-line
                 // and last-line drawables, and row 2 is deep gray. Five rows come out as line-one,
                 // black, gray, black, line-last, and a sixth row (index 5) is black.
                 if (AppState.showMode == 3) {
-                    localLinearLayout1.setBackgroundColor(Color.TRANSPARENT);
+                    rowLayout.setBackgroundColor(Color.TRANSPARENT);
                 } else if ((AppState.showMode == 0) && !newStockDetail) {
-                    localLinearLayout1.setBackgroundColor(Color.BLACK);
+                    rowLayout.setBackgroundColor(Color.BLACK);
                 } else if (row % 2 == 1) {
-                    localLinearLayout1.setBackgroundColor(Color.BLACK);
+                    rowLayout.setBackgroundColor(Color.BLACK);
                 } else if (row == slotZero) {
-                    localLinearLayout1.setBackgroundResource(DrawableRes.bg_detail_quote_row_gray_line_one);
+                    rowLayout.setBackgroundResource(DrawableRes.bg_detail_quote_row_gray_line_one);
                 } else if (row == slotFour) {
-                    localLinearLayout1.setBackgroundResource(DrawableRes.bg_detail_quote_row_gray_line_last);
+                    rowLayout.setBackgroundResource(DrawableRes.bg_detail_quote_row_gray_line_last);
                 } else {
                     color = AppHelper.getColorValue(activity, ColorRes.deep_gray);
-                    localLinearLayout1.setBackgroundColor(color);
+                    rowLayout.setBackgroundColor(color);
                 }
 
                 // The cell count comes from the row layout, not from columnsPerRow, and is used to
                 // index columnKeys[row]. Every key row has three entries, so a row layout with
                 // more than three cells would run past it.
-                int columnCount = localLinearLayout1.getChildCount();
+                int columnCount = rowLayout.getChildCount();
                 for (int col = 0; col < columnCount; col++) {
                     // present is row * 3 for every row, including row 0. A cell's label sits at
                     // row * 3 + col, so row 2, col 1 reads labels[7]. labels therefore lists the
@@ -322,85 +322,85 @@ public class DetailQuoteFragment extends BaseFragment implements ObserverListene
                     } else {
                         present = 0;
                     }
-                    localPercentRelativeLayout1 = (PercentRelativeLayout) localLinearLayout1.getChildAt(col);
-                    localLayoutParams1 = (LinearLayout.LayoutParams) localPercentRelativeLayout1.getLayoutParams();
+                    cell = (PercentRelativeLayout) rowLayout.getChildAt(col);
+                    cellParams = (LinearLayout.LayoutParams) cell.getLayoutParams();
                     // The key becomes the cell's tag, and updateData, clearInOutBars and
                     // setDefaultValues find cells by it.
-                    localPercentRelativeLayout1.setTag(columnKeys[row][col]);
+                    cell.setTag(columnKeys[row][col]);
                     // Children inside a cell are ordered as 0 label, 1 value, 2 flash bar.
-                    DratetoTextView localDratetoTextView = (DratetoTextView) localPercentRelativeLayout1.getChildAt(0);
-                    localDratetoTextView.setTextColor(Color.WHITE);
-                    localDratetoTextView.setTextSize(DimensionTextUtility.scaleDp(activity, textSize));
-                    localDratetoTextView.setGravity(Gravity.RIGHT);
+                    DratetoTextView labelView = (DratetoTextView) cell.getChildAt(0);
+                    labelView.setTextColor(Color.WHITE);
+                    labelView.setTextSize(DimensionTextUtility.scaleDp(activity, textSize));
+                    labelView.setGravity(Gravity.RIGHT);
                     // A position past the end of labels hides the cell, which keeps trailing rows
                     // without labels blank.
                     if ((present + col) < labels.length) {
-                        localDratetoTextView.setText(labels[(present + col)]);
+                        labelView.setText(labels[(present + col)]);
                         // Cells are recognised by their label text, so the tint follows the
                         // property value rather than the key. A matched cell gets a translucent
                         // fill and cellPadding margins, and the reference cell also gets a right
                         // margin. These margins are set on the cell's own layout params.
                         if (labels[(present + col)].equals(getProps(activity).getProperty("UP_PRICE", "漲停"))) {
-                            localPercentRelativeLayout1.setBackgroundColor(upColor);
-                            localLayoutParams1.bottomMargin = cellPadding;
-                            localLayoutParams1.topMargin = cellPadding;
-                            localLayoutParams1.leftMargin = cellPadding;
-                            localPercentRelativeLayout1.setLayoutParams(localLayoutParams1);
+                            cell.setBackgroundColor(upColor);
+                            cellParams.bottomMargin = cellPadding;
+                            cellParams.topMargin = cellPadding;
+                            cellParams.leftMargin = cellPadding;
+                            cell.setLayoutParams(cellParams);
                         } else if (labels[(present + col)].equals(getProps(activity).getProperty("DOWN_PRICE", "跌停"))) {
-                            localPercentRelativeLayout1.setBackgroundColor(downColor);
-                            localLayoutParams1.bottomMargin = cellPadding;
-                            localLayoutParams1.topMargin = cellPadding;
-                            localLayoutParams1.leftMargin = cellPadding;
-                            localPercentRelativeLayout1.setLayoutParams(localLayoutParams1);
+                            cell.setBackgroundColor(downColor);
+                            cellParams.bottomMargin = cellPadding;
+                            cellParams.topMargin = cellPadding;
+                            cellParams.leftMargin = cellPadding;
+                            cell.setLayoutParams(cellParams);
                         } else if (labels[(present + col)].equals(getProps(activity).getProperty("YCLOSE_2", "參考"))) {
-                            localPercentRelativeLayout1.setBackgroundColor(refColor);
-                            localLayoutParams1.bottomMargin = cellPadding;
-                            localLayoutParams1.topMargin = cellPadding;
-                            localLayoutParams1.leftMargin = cellPadding;
-                            localLayoutParams1.rightMargin = cellPadding;
-                            localPercentRelativeLayout1.setLayoutParams(localLayoutParams1);
+                            cell.setBackgroundColor(refColor);
+                            cellParams.bottomMargin = cellPadding;
+                            cellParams.topMargin = cellPadding;
+                            cellParams.leftMargin = cellPadding;
+                            cellParams.rightMargin = cellPadding;
+                            cell.setLayoutParams(cellParams);
                         }
-                        localPercentRelativeLayout1.setVisibility(View.VISIBLE);
+                        cell.setVisibility(View.VISIBLE);
                     } else {
-                        localPercentRelativeLayout1.setVisibility(View.INVISIBLE);
+                        cell.setVisibility(View.INVISIBLE);
                     }
-                    localDratetoTextView2 = (DratetoTextView) localPercentRelativeLayout1.getChildAt(1);
-                    localDratetoTextView2.setTextSize(DimensionTextUtility.scaleDp(activity, textSize));
-                    localDratetoTextView2.setGravity(Gravity.RIGHT);
+                    valueView = (DratetoTextView) cell.getChildAt(1);
+                    valueView.setTextSize(DimensionTextUtility.scaleDp(activity, textSize));
+                    valueView.setGravity(Gravity.RIGHT);
                     // The text is cleared before binding so a value from a previous layout does
                     // not remain in a reused cell.
-                    localDratetoTextView2.setText(null);
+                    valueView.setText(null);
                     // A "NO" key hides the cell even when a label exists at that position.
                     if (columnKeys[row][col].equals("NO")) {
-                        localPercentRelativeLayout1.setVisibility(View.INVISIBLE);
+                        cell.setVisibility(View.INVISIBLE);
                     } else if (columnKeys[row][col].equals("UP_PRICE")) {
                         // Limit prices are shown only when StockTypeUtil.isTradable accepts the
                         // item; otherwise the cell shows "--".
                         if (StockTypeUtil.isTradable(stkItem24)) {
-                            localDratetoTextView2.setText(PriceFormatter.formatPrice(stkItem24.marketType, stkItem24.limitUp));
+                            valueView.setText(PriceFormatter.formatPrice(stkItem24.marketType, stkItem24.limitUp));
                         } else {
-                            localDratetoTextView2.setText("--");
+                            valueView.setText("--");
                         }
-                        localDratetoTextView2.setTextColor(Color.WHITE);
+                        valueView.setTextColor(Color.WHITE);
                     } else if (columnKeys[row][col].equals("DOWN_PRICE")) {
                         if (StockTypeUtil.isTradable(stkItem24)) {
-                            localDratetoTextView2.setText(PriceFormatter.formatPrice(stkItem24.marketType, stkItem24.limitDown));
+                            valueView.setText(PriceFormatter.formatPrice(stkItem24.marketType, stkItem24.limitDown));
                         } else {
-                            localDratetoTextView2.setText("--");
+                            valueView.setText("--");
                         }
-                        localDratetoTextView2.setTextColor(Color.WHITE);
+                        valueView.setTextColor(Color.WHITE);
                     } else {
-                        localDratetoTextView2.setStkItemKey(columnKeys[row][col]);
-                        localDratetoTextView2.setSTKItem(stkItem24);
-                        bindTradeColumn(localDratetoTextView2, stkItem24, columnKeys[row][col]);
+                        valueView.setStkItemKey(columnKeys[row][col]);
+                        valueView.setSTKItem(stkItem24);
+                        bindTradeColumn(valueView, stkItem24, columnKeys[row][col]);
                     }
-                    localDratetoTextView.invalidate();
-                    localDratetoTextView2.invalidate();
+                    labelView.invalidate();
+                    valueView.invalidate();
                     // The bar gets its flash color and starts hidden, and showAfterDelay reveals
                     // it on a change.
-                    localLinearLayout = (LinearLayout) localPercentRelativeLayout1.getChildAt(2);
-                    localLinearLayout.setBackgroundColor(0xFFFF23FF);
-                    localLinearLayout.setVisibility(View.INVISIBLE);
+                    flashBar = (LinearLayout) cell.getChildAt(2);
+                    flashBar.setBackgroundColor(0xFFFF23FF);
+                    flashBar.setVisibility(View.INVISIBLE);
                 }
             }
         }else if(columnType.equals("POW00OTC00")){
@@ -408,103 +408,103 @@ public class DetailQuoteFragment extends BaseFragment implements ObserverListene
                 Log.d(logTag, "POW00OTC00");
             }
             for (int row = 0; row < rowCount; row++) {
-                LinearLayout localLinearLayout2 = (LinearLayout) contentLayout.getChildAt(row);
+                LinearLayout rowLayout = (LinearLayout) contentLayout.getChildAt(row);
                 if (AppState.showMode == 3) {
-                    localLinearLayout2.setBackgroundColor(Color.TRANSPARENT);
+                    rowLayout.setBackgroundColor(Color.TRANSPARENT);
                 } else if ((AppState.showMode == 0) && (!newStockDetail)) {
-                    localLinearLayout2.setBackgroundColor(Color.BLACK);
+                    rowLayout.setBackgroundColor(Color.BLACK);
                 } else if (row % 2 == 1) {
-                    localLinearLayout2.setBackgroundColor(Color.BLACK);
+                    rowLayout.setBackgroundColor(Color.BLACK);
                 } else if (row == 0) {
-                    localLinearLayout2.setBackgroundResource(DrawableRes.bg_detail_quote_row_gray_line_one);
+                    rowLayout.setBackgroundResource(DrawableRes.bg_detail_quote_row_gray_line_one);
                 } else if (row == 4) {
-                    localLinearLayout2.setBackgroundResource(DrawableRes.bg_detail_quote_row_gray_line_last);
+                    rowLayout.setBackgroundResource(DrawableRes.bg_detail_quote_row_gray_line_last);
                 } else {
                     color = AppHelper.getColorValue(activity, ColorRes.deep_gray);
-                    localLinearLayout2.setBackgroundColor(color);
+                    rowLayout.setBackgroundColor(color);
                 }
 
-                int columnCount = localLinearLayout2.getChildCount();
+                int columnCount = rowLayout.getChildCount();
                 for (int col = 0; col < columnCount; col++) {
                     if (row > 0) {
                         present = row * 3;
                     } else {
                         present = 0;
                     }
-                    localPercentRelativeLayout1 = (PercentRelativeLayout) localLinearLayout2.getChildAt(col);
-                    localLayoutParams1 = (LinearLayout.LayoutParams) localPercentRelativeLayout1.getLayoutParams();
-                    localPercentRelativeLayout1.setTag(columnKeys[row][col]);
-                    DratetoTextView localDratetoTextView = (DratetoTextView) localPercentRelativeLayout1.getChildAt(0);
-                    localDratetoTextView.setTextColor(Color.WHITE);
-                    localDratetoTextView.setTextSize(DimensionTextUtility.scaleDp(activity, textSize));
-                    localDratetoTextView.setGravity(Gravity.RIGHT);
+                    cell = (PercentRelativeLayout) rowLayout.getChildAt(col);
+                    cellParams = (LinearLayout.LayoutParams) cell.getLayoutParams();
+                    cell.setTag(columnKeys[row][col]);
+                    DratetoTextView labelView = (DratetoTextView) cell.getChildAt(0);
+                    labelView.setTextColor(Color.WHITE);
+                    labelView.setTextSize(DimensionTextUtility.scaleDp(activity, textSize));
+                    labelView.setGravity(Gravity.RIGHT);
                     if ((present + col) < labels.length) {
-                        localDratetoTextView.setText(labels[(present + col)]);
-                        localPercentRelativeLayout1.setVisibility(View.VISIBLE);
+                        labelView.setText(labels[(present + col)]);
+                        cell.setVisibility(View.VISIBLE);
                     } else {
-                        localPercentRelativeLayout1.setVisibility(View.INVISIBLE);
+                        cell.setVisibility(View.INVISIBLE);
                     }
-                    localDratetoTextView2 = (DratetoTextView) (localPercentRelativeLayout1.getChildAt(1));
-                    localDratetoTextView2.setTextSize(DimensionTextUtility.scaleDp(activity, textSize));
-                    localDratetoTextView2.setGravity(Gravity.RIGHT);
-                    localDratetoTextView2.setText(null);
+                    valueView = (DratetoTextView) (cell.getChildAt(1));
+                    valueView.setTextSize(DimensionTextUtility.scaleDp(activity, textSize));
+                    valueView.setGravity(Gravity.RIGHT);
+                    valueView.setText(null);
                     // Any key and item binding left in the reused cell is dropped before the
                     // branch below decides how to fill it.
-                    localDratetoTextView2.setStkItemKey(null);
-                    localDratetoTextView2.setSTKItem(null);
+                    valueView.setStkItemKey(null);
+                    valueView.setSTKItem(null);
                     
                     if (columnKeys[row][col].equals("FORECAST")) {
                         // The FORECAST value is read from extraE after calcValueByRate has run on
                         // the item.
                         StockItemUtils.calcValueByRate(activity, stkItem24);
-                        localDratetoTextView2.setText(PriceFormatter.abbreviateAmount(activity, stkItem24.marketType, stkItem24.extraE));
-                        localDratetoTextView2.setTextColor(Color.CYAN);
+                        valueView.setText(PriceFormatter.abbreviateAmount(activity, stkItem24.marketType, stkItem24.extraE));
+                        valueView.setTextColor(Color.CYAN);
                     } else if ((columnKeys[row][col].equals("DEAL_ADV")) && (stkItem24.volume != null)) {
                         // Only the exact strings "0" and "0.0" count as a zero sell and show "--".
                         // Otherwise volume / sell is shown with two decimals, so volume 1500 and
                         // sell 600 give "2.50". String.format uses the default locale, so the
                         // decimal mark follows it.
                         if (stkItem24.sell.equals("0") || stkItem24.sell.equals("0.0")) {
-                            localDratetoTextView2.setText("--");
+                            valueView.setText("--");
                         } else {
-                            localDratetoTextView2.setText(String.format("%1.2f", (Float.parseFloat(stkItem24.volume) / Float.parseFloat(stkItem24.sell))));
+                            valueView.setText(String.format("%1.2f", (Float.parseFloat(stkItem24.volume) / Float.parseFloat(stkItem24.sell))));
                         }
-                        localDratetoTextView2.setTextColor(Color.YELLOW);
+                        valueView.setTextColor(Color.YELLOW);
                     } else if ((columnKeys[row][col].equals("BUY_ADV")) && (stkItem24.extraF != null)) {
                         StockItemUtils.calcCbAverage(stkItem24);
-                        localDratetoTextView2.setText(String.format("%1.2f", (Float.parseFloat(stkItem24.extraF))));
-                        localDratetoTextView2.setTextColor(Color.YELLOW);
+                        valueView.setText(String.format("%1.2f", (Float.parseFloat(stkItem24.extraF))));
+                        valueView.setTextColor(Color.YELLOW);
                     } else if ((columnKeys[row][col].equals("SELL_ADV")) && (stkItem24.extraG != null)) {
                         StockItemUtils.calcCsAverage(stkItem24);
-                        localDratetoTextView2.setText(String.format("%1.2f", (Float.parseFloat(stkItem24.extraG))));
-                        localDratetoTextView2.setTextColor(Color.YELLOW);
+                        valueView.setText(String.format("%1.2f", (Float.parseFloat(stkItem24.extraG))));
+                        valueView.setTextColor(Color.YELLOW);
                     } else if ((columnKeys[row][col].equals("C_BUY")) && (stkItem24.amount != null)) {
-                        localDratetoTextView2.setText(PriceFormatter.abbreviateAmount(activity, stkItem24.marketType, stkItem24.amount));
-                        localDratetoTextView2.setTextColor(Color.YELLOW);
+                        valueView.setText(PriceFormatter.abbreviateAmount(activity, stkItem24.marketType, stkItem24.amount));
+                        valueView.setTextColor(Color.YELLOW);
                     } else if ((columnKeys[row][col].equals("C_SELL")) && (stkItem24.bidPrice != null)) {
-                        localDratetoTextView2.setText(PriceFormatter.abbreviateAmount(activity, stkItem24.marketType, stkItem24.bidPrice));
-                        localDratetoTextView2.setTextColor(Color.YELLOW);
+                        valueView.setText(PriceFormatter.abbreviateAmount(activity, stkItem24.marketType, stkItem24.bidPrice));
+                        valueView.setTextColor(Color.YELLOW);
                     } else if ((columnKeys[row][col].equals("SELL")) && (stkItem24.sell != null)) {
-                        localDratetoTextView2.setText(PriceFormatter.abbreviateAmount(activity, stkItem24.marketType, stkItem24.sell));
-                        localDratetoTextView2.setTextColor(Color.YELLOW);
+                        valueView.setText(PriceFormatter.abbreviateAmount(activity, stkItem24.marketType, stkItem24.sell));
+                        valueView.setTextColor(Color.YELLOW);
                     } else if (columnKeys[row][col].equals("NO")) {
-                        localPercentRelativeLayout1.setVisibility(View.INVISIBLE);
+                        cell.setVisibility(View.INVISIBLE);
                     } else if ((columnKeys[row][col].equals("DEAL_VOLUME")) && (stkItem24.volume != null)) {
-                        localDratetoTextView2.setText(PriceFormatter.abbreviateAmount(activity, stkItem24.marketType, stkItem24.volume));
-                        localDratetoTextView2.setTextColor(Color.YELLOW);
+                        valueView.setText(PriceFormatter.abbreviateAmount(activity, stkItem24.marketType, stkItem24.volume));
+                        valueView.setTextColor(Color.YELLOW);
                     } else if (columnKeys[row][col].equals("VOLUME") && (AppState.showMode == 0 && !newStockDetail)) {
-                        localDratetoTextView2.setText(PriceFormatter.abbreviateAmount(activity, prevStkItem.marketType, prevStkItem.buy));
-                        localDratetoTextView2.setTextColor(Color.WHITE);
+                        valueView.setText(PriceFormatter.abbreviateAmount(activity, prevStkItem.marketType, prevStkItem.buy));
+                        valueView.setTextColor(Color.WHITE);
                     } else {
-                        localDratetoTextView2.setStkItemKey(columnKeys[row][col]);
-                        localDratetoTextView2.setSTKItem(stkItem24);
-                        bindTradeColumn(localDratetoTextView2, stkItem24, columnKeys[row][col]);
+                        valueView.setStkItemKey(columnKeys[row][col]);
+                        valueView.setSTKItem(stkItem24);
+                        bindTradeColumn(valueView, stkItem24, columnKeys[row][col]);
                     }
-                    localDratetoTextView.invalidate();
-                    localDratetoTextView2.invalidate();
-                    localLinearLayout = (LinearLayout) localPercentRelativeLayout1.getChildAt(2);
-                    localLinearLayout.setBackgroundColor(0xFFFF23FF);
-                    localLinearLayout.setVisibility(View.INVISIBLE);
+                    labelView.invalidate();
+                    valueView.invalidate();
+                    flashBar = (LinearLayout) cell.getChildAt(2);
+                    flashBar.setBackgroundColor(0xFFFF23FF);
+                    flashBar.setVisibility(View.INVISIBLE);
                 }
             }
         }else if (columnType.equals("OTHER")) {
@@ -512,97 +512,97 @@ public class DetailQuoteFragment extends BaseFragment implements ObserverListene
                 Log.d(logTag, "OTHER");
             }
             for (int row = 0; row < rowCount; row++) {
-                LinearLayout localLinearLayout3 = (LinearLayout) contentLayout.getChildAt(row);
+                LinearLayout rowLayout = (LinearLayout) contentLayout.getChildAt(row);
                 if (AppState.showMode == 3) {
-                    localLinearLayout3.setBackgroundColor(Color.TRANSPARENT);
+                    rowLayout.setBackgroundColor(Color.TRANSPARENT);
                 } else if ((AppState.showMode == 0) && (!newStockDetail)) {
-                    localLinearLayout3.setBackgroundColor(Color.BLACK);
+                    rowLayout.setBackgroundColor(Color.BLACK);
                 } else if (row % 2 == 1) {
-                    localLinearLayout3.setBackgroundColor(Color.BLACK);
+                    rowLayout.setBackgroundColor(Color.BLACK);
                 } else if (row == 0) {
-                    localLinearLayout3.setBackgroundResource(DrawableRes.bg_detail_quote_row_gray_line_one);
+                    rowLayout.setBackgroundResource(DrawableRes.bg_detail_quote_row_gray_line_one);
                 } else if (row == 4) {
-                    localLinearLayout3.setBackgroundResource(DrawableRes.bg_detail_quote_row_gray_line_last);
+                    rowLayout.setBackgroundResource(DrawableRes.bg_detail_quote_row_gray_line_last);
                 } else {
                     color = AppHelper.getColorValue(activity, ColorRes.deep_gray);
-                    localLinearLayout3.setBackgroundColor(color);
+                    rowLayout.setBackgroundColor(color);
                 }
 
-                int columnCount = localLinearLayout3.getChildCount();
+                int columnCount = rowLayout.getChildCount();
                 for (int col = 0; col < columnCount; col++) {
                     if (row > 0) {
                         present = row * 3;
                     } else {
                         present = 0;
                     }
-                    localPercentRelativeLayout1 = (PercentRelativeLayout) localLinearLayout3.getChildAt(col);
-                    localPercentRelativeLayout1.setTag(columnKeys[row][col]);
-                    DratetoTextView localDratetoTextView = (DratetoTextView) localPercentRelativeLayout1.getChildAt(0);
-                    localDratetoTextView.setTextColor(Color.WHITE);
-                    localDratetoTextView.setTextSize(DimensionTextUtility.scaleDp(activity, textSize));
-                    localDratetoTextView.setGravity(Gravity.RIGHT);
+                    cell = (PercentRelativeLayout) rowLayout.getChildAt(col);
+                    cell.setTag(columnKeys[row][col]);
+                    DratetoTextView labelView = (DratetoTextView) cell.getChildAt(0);
+                    labelView.setTextColor(Color.WHITE);
+                    labelView.setTextSize(DimensionTextUtility.scaleDp(activity, textSize));
+                    labelView.setGravity(Gravity.RIGHT);
                     if ((present + col) < labels.length) {
-                        localDratetoTextView.setText(labels[(present + col)]);
-                        localPercentRelativeLayout1.setVisibility(View.VISIBLE);
+                        labelView.setText(labels[(present + col)]);
+                        cell.setVisibility(View.VISIBLE);
                     } else {
-                        localPercentRelativeLayout1.setVisibility(View.INVISIBLE);
+                        cell.setVisibility(View.INVISIBLE);
                     }
-                    localDratetoTextView2 = (DratetoTextView) (localPercentRelativeLayout1
+                    valueView = (DratetoTextView) (cell
                             .getChildAt(1));
-                    localDratetoTextView2.setTextSize(DimensionTextUtility.scaleDp(activity, textSize));
-                    localDratetoTextView2.setGravity(Gravity.RIGHT);
-                    localDratetoTextView2.setText(null);
-                    localDratetoTextView2.setStkItemKey(null);
-                    localDratetoTextView2.setSTKItem(null);
+                    valueView.setTextSize(DimensionTextUtility.scaleDp(activity, textSize));
+                    valueView.setGravity(Gravity.RIGHT);
+                    valueView.setText(null);
+                    valueView.setStkItemKey(null);
+                    valueView.setSTKItem(null);
                     if (columnKeys[row][col].equals("ADV_PRICE") && stkItem24.openInterest != null) {
                         StockItemUtils.calcAdvPrice(stkItem24);
-                        localDratetoTextView2.setText(stkItem24.openInterest);
-                        localDratetoTextView2.setTextColor(Color.YELLOW);
+                        valueView.setText(stkItem24.openInterest);
+                        valueView.setTextColor(Color.YELLOW);
                     } else if (columnKeys[row][col].equals("INSIDE") && stkItem24.insideVolume != null) {
-                        localDratetoTextView2.setText(stkItem24.insideVolume);
-                        localDratetoTextView2.setTextColor(Color.GREEN);
+                        valueView.setText(stkItem24.insideVolume);
+                        valueView.setTextColor(Color.GREEN);
                     } else if (columnKeys[row][col].equals("OUTSIDE") && stkItem24.outsideVolume != null) {
                         StockItemUtils.calcOutsideVolume(stkItem24);
-                        localDratetoTextView2.setText(stkItem24.outsideVolume);
-                        localDratetoTextView2.setTextColor(Color.RED);
+                        valueView.setText(stkItem24.outsideVolume);
+                        valueView.setTextColor(Color.RED);
                     } else if (columnKeys[row][col].equals("FORECAST") && stkItem24.extraE != null) {
                         StockItemUtils.calcValueByRate(activity, stkItem24);
-                        localDratetoTextView2.setText(PriceFormatter.abbreviateAmount(activity, stkItem24.marketType, stkItem24.extraE));
-                        localDratetoTextView2.setTextColor(Color.CYAN);
+                        valueView.setText(PriceFormatter.abbreviateAmount(activity, stkItem24.marketType, stkItem24.extraE));
+                        valueView.setTextColor(Color.CYAN);
                     } else if (columnKeys[row][col].equals("DEAL_VOLUME") && stkItem24.volume != null) {
-                        localDratetoTextView2.setText(PriceFormatter.abbreviateAmount(activity, stkItem24.marketType, stkItem24.volume));
+                        valueView.setText(PriceFormatter.abbreviateAmount(activity, stkItem24.marketType, stkItem24.volume));
                         // In show mode 0 without the new detail flag, a "--" result is drawn white
                         // instead of yellow.
-                        if ((AppState.showMode == 0 && !newStockDetail) && (localDratetoTextView2.getText().equals("--"))) {
-                            localDratetoTextView2.setTextColor(Color.WHITE);
+                        if ((AppState.showMode == 0 && !newStockDetail) && (valueView.getText().equals("--"))) {
+                            valueView.setTextColor(Color.WHITE);
                         } else {
-                            localDratetoTextView2.setTextColor(Color.YELLOW);
+                            valueView.setTextColor(Color.YELLOW);
                         }
                     } else if (columnKeys[row][col].equals("VOLUME") && stkItem24.buy != null) {
                         // The mode test matches the POW00OTC00 branch, but here a null buy on the
                         // current item skips it and falls to the generic binding.
                         if (AppState.showMode == 0 && (!newStockDetail)) {
-                            localDratetoTextView2.setText(PriceFormatter.abbreviateAmount(activity, prevStkItem.marketType, prevStkItem.buy));
-                            localDratetoTextView2.setTextColor(Color.WHITE);
+                            valueView.setText(PriceFormatter.abbreviateAmount(activity, prevStkItem.marketType, prevStkItem.buy));
+                            valueView.setTextColor(Color.WHITE);
                         } else {
-                            localDratetoTextView2.setStkItemKey(columnKeys[row][col]);
-                            localDratetoTextView2.setSTKItem(stkItem24);
+                            valueView.setStkItemKey(columnKeys[row][col]);
+                            valueView.setSTKItem(stkItem24);
                         }
                     } else if (columnKeys[row][col].equals("STARTDAY")) {
-                        localDratetoTextView2.setStkItemKey(columnKeys[row][col]);
-                        localDratetoTextView2.setSTKItem(stkItem24);
+                        valueView.setStkItemKey(columnKeys[row][col]);
+                        valueView.setSTKItem(stkItem24);
                     } else if (columnKeys[row][col].equals("NO")) {
-                        localPercentRelativeLayout1.setVisibility(View.INVISIBLE);
+                        cell.setVisibility(View.INVISIBLE);
                     } else {
-                        localDratetoTextView2.setStkItemKey(columnKeys[row][col]);
-                        localDratetoTextView2.setSTKItem(stkItem24);
-                        bindTradeColumn(localDratetoTextView2, stkItem24, columnKeys[row][col]);
+                        valueView.setStkItemKey(columnKeys[row][col]);
+                        valueView.setSTKItem(stkItem24);
+                        bindTradeColumn(valueView, stkItem24, columnKeys[row][col]);
                     }
-                    localDratetoTextView.invalidate();
-                    localDratetoTextView2.invalidate();
-                    LinearLayout localLinearLayout2 = (LinearLayout) (localPercentRelativeLayout1.getChildAt(2));
-                    localLinearLayout2.setBackgroundColor(0xFFFF23FF);
-                    localLinearLayout2.setVisibility(View.INVISIBLE);
+                    labelView.invalidate();
+                    valueView.invalidate();
+                    LinearLayout cellFlashBar = (LinearLayout) (cell.getChildAt(2));
+                    cellFlashBar.setBackgroundColor(0xFFFF23FF);
+                    cellFlashBar.setVisibility(View.INVISIBLE);
                 }
             }
         }else {
@@ -610,25 +610,25 @@ public class DetailQuoteFragment extends BaseFragment implements ObserverListene
                 Log.d(logTag, "一般股票");
             }
             for (int row = 0; row < rowCount; row++) {
-                LinearLayout localLinearLayout1 = (LinearLayout) contentLayout.getChildAt(row);
+                LinearLayout rowLayout = (LinearLayout) contentLayout.getChildAt(row);
                 // This branch tests mode 0 before mode 3, the reverse of the others. The two modes
                 // exclude each other, so the outcome is the same.
                 if ((AppState.showMode == 0) && (!newStockDetail)) {
-                    localLinearLayout1.setBackgroundColor(Color.BLACK);
+                    rowLayout.setBackgroundColor(Color.BLACK);
                 } else if (AppState.showMode == 3) {
-                    localLinearLayout1.setBackgroundColor(Color.TRANSPARENT);
+                    rowLayout.setBackgroundColor(Color.TRANSPARENT);
                 } else if (row % 2 == 1) {
-                    localLinearLayout1.setBackgroundColor(Color.BLACK);
+                    rowLayout.setBackgroundColor(Color.BLACK);
                 } else if (row == 0) {
-                    localLinearLayout1.setBackgroundResource(DrawableRes.bg_detail_quote_row_gray_line_one);
+                    rowLayout.setBackgroundResource(DrawableRes.bg_detail_quote_row_gray_line_one);
                 } else if (row == 4) {
-                    localLinearLayout1.setBackgroundResource(DrawableRes.bg_detail_quote_row_gray_line_last);
+                    rowLayout.setBackgroundResource(DrawableRes.bg_detail_quote_row_gray_line_last);
                 } else {
                     color = AppHelper.getColorValue(activity, ColorRes.deep_gray);
-                    localLinearLayout1.setBackgroundColor(color);
+                    rowLayout.setBackgroundColor(color);
                 }
 
-                int columnCount = localLinearLayout1.getChildCount();
+                int columnCount = rowLayout.getChildCount();
                 for (int col = 0; col < columnCount; col++) {
 
                     if (row > 0) {
@@ -637,87 +637,87 @@ public class DetailQuoteFragment extends BaseFragment implements ObserverListene
                         present = 0;
                     }
 
-                    localPercentRelativeLayout1 = (PercentRelativeLayout) localLinearLayout1.getChildAt(col);
-                    localLayoutParams1 = (LinearLayout.LayoutParams) localPercentRelativeLayout1.getLayoutParams();
-                    localPercentRelativeLayout1.setTag(columnKeys[row][col]);
-                    DratetoTextView localDratetoTextView = (DratetoTextView) localPercentRelativeLayout1.getChildAt(0);
-                    localDratetoTextView.setTextColor(Color.WHITE);
-                    localDratetoTextView.setTextSize(DimensionTextUtility.scaleDp(activity, textSize));
-                    localDratetoTextView.setGravity(Gravity.RIGHT);
+                    cell = (PercentRelativeLayout) rowLayout.getChildAt(col);
+                    cellParams = (LinearLayout.LayoutParams) cell.getLayoutParams();
+                    cell.setTag(columnKeys[row][col]);
+                    DratetoTextView labelView = (DratetoTextView) cell.getChildAt(0);
+                    labelView.setTextColor(Color.WHITE);
+                    labelView.setTextSize(DimensionTextUtility.scaleDp(activity, textSize));
+                    labelView.setGravity(Gravity.RIGHT);
                     if ((present + col) < labels.length) {
-                        localDratetoTextView.setText(labels[(present + col)]);
+                        labelView.setText(labels[(present + col)]);
                         if (labels[(present + col)].equals(getProps(activity).getProperty("UP_PRICE", "漲停"))) {
-                            localPercentRelativeLayout1.setBackgroundColor(upColor);
-                            localLayoutParams1.leftMargin = cellPadding;
-                            localLayoutParams1.topMargin = cellPadding;
-                            localLayoutParams1.bottomMargin = cellPadding;
-                            localPercentRelativeLayout1.setLayoutParams(localLayoutParams1);
+                            cell.setBackgroundColor(upColor);
+                            cellParams.leftMargin = cellPadding;
+                            cellParams.topMargin = cellPadding;
+                            cellParams.bottomMargin = cellPadding;
+                            cell.setLayoutParams(cellParams);
                         } else if (labels[(present + col)].equals(getProps(activity).getProperty("DOWN_PRICE", "跌停"))) {
-                            localPercentRelativeLayout1.setBackgroundColor(downColor);
-                            localLayoutParams1.leftMargin = cellPadding;
-                            localLayoutParams1.topMargin = cellPadding;
-                            localLayoutParams1.bottomMargin = cellPadding;
-                            localPercentRelativeLayout1.setLayoutParams(localLayoutParams1);
+                            cell.setBackgroundColor(downColor);
+                            cellParams.leftMargin = cellPadding;
+                            cellParams.topMargin = cellPadding;
+                            cellParams.bottomMargin = cellPadding;
+                            cell.setLayoutParams(cellParams);
                         } else if (labels[(present + col)].equals(getProps(activity).getProperty("YCLOSE_2", "參考"))) {
-                            localPercentRelativeLayout1.setBackgroundColor(refColor);
-                            localLayoutParams1.rightMargin = cellPadding;
-                            localLayoutParams1.leftMargin = cellPadding;
-                            localLayoutParams1.topMargin = cellPadding;
-                            localLayoutParams1.bottomMargin = cellPadding;
-                            localPercentRelativeLayout1.setLayoutParams(localLayoutParams1);
+                            cell.setBackgroundColor(refColor);
+                            cellParams.rightMargin = cellPadding;
+                            cellParams.leftMargin = cellPadding;
+                            cellParams.topMargin = cellPadding;
+                            cellParams.bottomMargin = cellPadding;
+                            cell.setLayoutParams(cellParams);
                         }
-                        localPercentRelativeLayout1.setVisibility(View.VISIBLE);
+                        cell.setVisibility(View.VISIBLE);
                     } else {
-                        localPercentRelativeLayout1.setVisibility(View.INVISIBLE);
+                        cell.setVisibility(View.INVISIBLE);
                     }
-                    localDratetoTextView2 = (DratetoTextView) (localPercentRelativeLayout1
+                    valueView = (DratetoTextView) (cell
                             .getChildAt(1));
-                    localDratetoTextView2.setTextSize(DimensionTextUtility.scaleDp(activity, textSize));
-                    localDratetoTextView2.setGravity(Gravity.RIGHT);
-                    localDratetoTextView2.setText(null);
-                    localDratetoTextView2.setStkItemKey(null);
-                    localDratetoTextView2.setSTKItem(null);
+                    valueView.setTextSize(DimensionTextUtility.scaleDp(activity, textSize));
+                    valueView.setGravity(Gravity.RIGHT);
+                    valueView.setText(null);
+                    valueView.setStkItemKey(null);
+                    valueView.setSTKItem(null);
 
                     if (columnKeys[row][col].equals("FORECAST")) {
                         StockItemUtils.calcValueByRate(activity, stkItem24);
-                        localDratetoTextView2.setText(PriceFormatter.abbreviateAmount(activity, stkItem24.marketType, stkItem24.extraE));
-                        localDratetoTextView2.setTextColor(Color.CYAN);
+                        valueView.setText(PriceFormatter.abbreviateAmount(activity, stkItem24.marketType, stkItem24.extraE));
+                        valueView.setTextColor(Color.CYAN);
                     } else if (columnKeys[row][col].equals("STARTDAY")) {
-                        localDratetoTextView2.setStkItemKey(columnKeys[row][col]);
-                        localDratetoTextView2.setSTKItem(stkItem24);
+                        valueView.setStkItemKey(columnKeys[row][col]);
+                        valueView.setSTKItem(stkItem24);
                     } else if (columnKeys[row][col].equals("NOFFSET")) {
-                        localDratetoTextView2.setText(stkItem24.ratio);
-                        localDratetoTextView2.setTextColor(Color.YELLOW);
+                        valueView.setText(stkItem24.ratio);
+                        valueView.setTextColor(Color.YELLOW);
                     } else if (columnKeys[row][col].equals("RECKON")) {
-                        localDratetoTextView2.setText(stkItem24.delta);
+                        valueView.setText(stkItem24.delta);
                     } else if (columnKeys[row][col].equals("CAPITAL")) {
-                        localDratetoTextView2.setText(PriceFormatter.abbreviateAmount(activity, stkItem24.marketType, stkItem24.endDay));
+                        valueView.setText(PriceFormatter.abbreviateAmount(activity, stkItem24.marketType, stkItem24.endDay));
                     } else if (columnKeys[row][col].equals("NO")) {
-                        localPercentRelativeLayout1.setVisibility(View.INVISIBLE);
+                        cell.setVisibility(View.INVISIBLE);
                     } else if (columnKeys[row][col].equals("UP_PRICE")) {
                         if (StockTypeUtil.isTradable(stkItem24)) {
-                            localDratetoTextView2.setText(PriceFormatter.formatPrice(stkItem24.marketType, stkItem24.limitUp));
+                            valueView.setText(PriceFormatter.formatPrice(stkItem24.marketType, stkItem24.limitUp));
                         } else {
-                            localDratetoTextView2.setText("--");
+                            valueView.setText("--");
                         }
-                        localDratetoTextView2.setTextColor(Color.WHITE);
+                        valueView.setTextColor(Color.WHITE);
                     } else if (columnKeys[row][col].equals("DOWN_PRICE")) {
                         if (StockTypeUtil.isTradable(stkItem24)) {
-                            localDratetoTextView2.setText(PriceFormatter.formatPrice(stkItem24.marketType, stkItem24.limitDown));
+                            valueView.setText(PriceFormatter.formatPrice(stkItem24.marketType, stkItem24.limitDown));
                         } else {
-                            localDratetoTextView2.setText("--");
+                            valueView.setText("--");
                         }
-                        localDratetoTextView2.setTextColor(Color.WHITE);
+                        valueView.setTextColor(Color.WHITE);
                     } else {
-                        localDratetoTextView2.setStkItemKey(columnKeys[row][col]);
-                        localDratetoTextView2.setSTKItem(stkItem24);
-                        bindTradeColumn(localDratetoTextView2, stkItem24, columnKeys[row][col]);
+                        valueView.setStkItemKey(columnKeys[row][col]);
+                        valueView.setSTKItem(stkItem24);
+                        bindTradeColumn(valueView, stkItem24, columnKeys[row][col]);
                     }
-                    localDratetoTextView.invalidate();
-                    localDratetoTextView2.invalidate();
-                    localLinearLayout = (LinearLayout) localPercentRelativeLayout1.getChildAt(2);
-                    localLinearLayout.setBackgroundColor(0xFFFF23FF);
-                    localLinearLayout.setVisibility(View.INVISIBLE);
+                    labelView.invalidate();
+                    valueView.invalidate();
+                    flashBar = (LinearLayout) cell.getChildAt(2);
+                    flashBar.setBackgroundColor(0xFFFF23FF);
+                    flashBar.setVisibility(View.INVISIBLE);
                 }
             }
         }
@@ -1601,9 +1601,9 @@ public class DetailQuoteFragment extends BaseFragment implements ObserverListene
         }
     }
 
-    void updateData(STKItem paramSTKItem) {
+    void updateData(STKItem item) {
 
-        if ((paramSTKItem == null)) {
+        if ((item == null)) {
             return;
         }
         if(DetailQuoteFragment.debugEnabled){
@@ -1623,7 +1623,7 @@ public class DetailQuoteFragment extends BaseFragment implements ObserverListene
         }
         // An item with category2 set is shown by updateView as the not-supported message, so the
         // grid is left alone.
-        if (paramSTKItem.category2 != null) {
+        if (item.category2 != null) {
             return;
         }
         if (columnType.equals("070809")) {
@@ -1636,7 +1636,7 @@ public class DetailQuoteFragment extends BaseFragment implements ObserverListene
                     // snapshot exists. A changed value rebinds the value view and flashes the
                     // cell's bar. Cells are found by tag, and a repeated key such as "NO" reaches
                     // only its first match.
-                    if ((StockItemUtils.getFieldByKey(paramSTKItem, columnKeys[row][col]) != null) && (prevStkItem != null)) {
+                    if ((StockItemUtils.getFieldByKey(item, columnKeys[row][col]) != null) && (prevStkItem != null)) {
                         cell = (PercentRelativeLayout) contentLayout.findViewWithTag(columnKeys[row][col]);
                         if (cell != null) {
                             infoView = (DratetoTextView) cell.getChildAt(1);
@@ -1645,10 +1645,10 @@ public class DetailQuoteFragment extends BaseFragment implements ObserverListene
                             } else {
                                 if (
                                         ((!(columnKeys[row][col].equals("--")))) &&
-                                                ((!(StockItemUtils.getFieldByKey(paramSTKItem, columnKeys[row][col]).equals(StockItemUtils.getFieldByKey(prevStkItem, columnKeys[row][col])))))
+                                                ((!(StockItemUtils.getFieldByKey(item, columnKeys[row][col]).equals(StockItemUtils.getFieldByKey(prevStkItem, columnKeys[row][col])))))
                                         ) {
                                     infoView.setStkItemKey(columnKeys[row][col]);
-                                    infoView.setSTKItem(paramSTKItem);
+                                    infoView.setSTKItem(item);
                                     showAfterDelay(cell.getChildAt(2));
                                 }
                             }
@@ -1673,7 +1673,7 @@ public class DetailQuoteFragment extends BaseFragment implements ObserverListene
             for (row = 0; row < rowCount; row++) {
                 for (col = 0; col < columnsPerRow; col++) {
                     if ((columnKeys[row][col] != null)
-                            && (StockItemUtils.getFieldByKey(paramSTKItem, columnKeys[row][col]) != null)) {
+                            && (StockItemUtils.getFieldByKey(item, columnKeys[row][col]) != null)) {
                         // The lookup is not null-checked, so every key must tag a view in
                         // contentLayout. That holds once initView has run with the same
                         // columnKeys.
@@ -1684,29 +1684,29 @@ public class DetailQuoteFragment extends BaseFragment implements ObserverListene
                             // The helper runs on both items so that the value read back from
                             // openInterest is derived the same way on each side before they are
                             // compared.
-                            StockItemUtils.calcAdvPrice(paramSTKItem);
+                            StockItemUtils.calcAdvPrice(item);
                             StockItemUtils.calcAdvPrice(prevStkItem);
-                            infoView.setText(paramSTKItem.openInterest);
+                            infoView.setText(item.openInterest);
                             infoView.setTextColor(Color.YELLOW);
-                            if (!(prevStkItem.openInterest.equals(paramSTKItem.openInterest))) {
+                            if (!(prevStkItem.openInterest.equals(item.openInterest))) {
                                 showAfterDelay(cell.getChildAt(2));
                             }
                         } else if (columnKeys[row][col].equals("FORECAST")) {
-                            StockItemUtils.calcValueByRate(activity, paramSTKItem);
+                            StockItemUtils.calcValueByRate(activity, item);
                             StockItemUtils.calcValueByRate(activity, prevStkItem);
-                            infoView.setText(PriceFormatter.abbreviateAmount(activity, paramSTKItem.marketType, paramSTKItem.extraE));
+                            infoView.setText(PriceFormatter.abbreviateAmount(activity, item.marketType, item.extraE));
                             infoView.setTextColor(Color.CYAN);
                             // The comparison is made after abbreviation, so a change that leaves
                             // the displayed text the same does not flash.
                             if (!(PriceFormatter.abbreviateAmount(activity, prevStkItem.marketType, StockItemUtils.getFieldByKey(prevStkItem, columnKeys[row][col])))
-                                    .equals(PriceFormatter.abbreviateAmount(activity, paramSTKItem.marketType, StockItemUtils.getFieldByKey(paramSTKItem, columnKeys[row][col])))) {
+                                    .equals(PriceFormatter.abbreviateAmount(activity, item.marketType, StockItemUtils.getFieldByKey(item, columnKeys[row][col])))) {
                                 showAfterDelay(cell.getChildAt(2));
                             }
                         } else if (columnKeys[row][col].equals("DEAL_VOLUME")) {
-                            infoView.setText(PriceFormatter.abbreviateAmount(activity, paramSTKItem.marketType, paramSTKItem.volume));
+                            infoView.setText(PriceFormatter.abbreviateAmount(activity, item.marketType, item.volume));
                             infoView.setTextColor(Color.YELLOW);
                             if (!(PriceFormatter.abbreviateAmount(activity, prevStkItem.marketType, prevStkItem.volume))
-                                    .equals(PriceFormatter.abbreviateAmount(activity, paramSTKItem.marketType, paramSTKItem.volume))) {
+                                    .equals(PriceFormatter.abbreviateAmount(activity, item.marketType, item.volume))) {
                                 showAfterDelay(cell.getChildAt(2));
                             }
 
@@ -1724,7 +1724,7 @@ public class DetailQuoteFragment extends BaseFragment implements ObserverListene
                             // In every mode the flash test compares the abbreviated buy values of
                             // the two items.
                             if (!((PriceFormatter.abbreviateAmount(activity, prevStkItem.marketType, prevStkItem.buy))
-                                    .equals(PriceFormatter.abbreviateAmount(activity, paramSTKItem.marketType, paramSTKItem.buy)))) {
+                                    .equals(PriceFormatter.abbreviateAmount(activity, item.marketType, item.buy)))) {
                                 showAfterDelay(cell.getChildAt(2));
                             }
 
@@ -1732,60 +1732,60 @@ public class DetailQuoteFragment extends BaseFragment implements ObserverListene
                             // The DEAL_ADV value is read back from openInterest after
                             // calcAvgPrice, the same field ADV_PRICE reads after calcAdvPrice.
                             // Which value that field holds depends on the helper called last.
-                            StockItemUtils.calcAvgPrice(paramSTKItem);
+                            StockItemUtils.calcAvgPrice(item);
                             StockItemUtils.calcAvgPrice(prevStkItem);
-                            infoView.setText(paramSTKItem.openInterest);
+                            infoView.setText(item.openInterest);
                             infoView.setTextColor(Color.YELLOW);
-                            if (!(prevStkItem.openInterest.equals(paramSTKItem.openInterest))) {
+                            if (!(prevStkItem.openInterest.equals(item.openInterest))) {
                                 showAfterDelay(cell.getChildAt(2));
                             }
 
                         } else if (columnKeys[row][col].equals("BUY_ADV")) {
-                            StockItemUtils.calcCbAverage(paramSTKItem);
+                            StockItemUtils.calcCbAverage(item);
                             StockItemUtils.calcCbAverage(prevStkItem);
                             // If either side lacks the field, the cell shows "--" without
                             // flashing, since there is nothing to compare.
-                            if ((paramSTKItem.extraF == null) || (prevStkItem.extraF == null)) {
+                            if ((item.extraF == null) || (prevStkItem.extraF == null)) {
                                 infoView.setText(str);
                                 infoView.setTextColor(Color.YELLOW);
                             } else {
-                                infoView.setText(paramSTKItem.extraF);
+                                infoView.setText(item.extraF);
                                 infoView.setTextColor(Color.YELLOW);
-                                if (!(prevStkItem.extraF.equals(paramSTKItem.extraF))) {
+                                if (!(prevStkItem.extraF.equals(item.extraF))) {
                                     showAfterDelay(cell.getChildAt(2));
                                 }
                             }
                         } else if (columnKeys[row][col].equals("SELL_ADV")) {
-                            StockItemUtils.calcCsAverage(paramSTKItem);
+                            StockItemUtils.calcCsAverage(item);
                             StockItemUtils.calcCsAverage(prevStkItem);
-                            if ((paramSTKItem.extraG == null) || (prevStkItem.extraG == null)) {
+                            if ((item.extraG == null) || (prevStkItem.extraG == null)) {
                                 infoView.setText(str);
                                 infoView.setTextColor(Color.YELLOW);
                             } else {
-                                infoView.setText(paramSTKItem.extraG);
+                                infoView.setText(item.extraG);
                                 infoView.setTextColor(Color.YELLOW);
-                                if (!(prevStkItem.extraG.equals(paramSTKItem.extraG))) {
+                                if (!(prevStkItem.extraG.equals(item.extraG))) {
                                     showAfterDelay(cell.getChildAt(2));
                                 }
                             }
                         } else if (columnKeys[row][col].equals("C_BUY")) {
                             // The displayed text comes from stkItem24, while the change test uses
-                            // paramSTKItem against prevStkItem.
+                            // item against prevStkItem.
                             infoView.setText(PriceFormatter.abbreviateAmount(activity, stkItem24.marketType, stkItem24.amount));
                             infoView.setTextColor(Color.YELLOW);
-                            if (!(prevStkItem.amount.equals(paramSTKItem.amount))) {
+                            if (!(prevStkItem.amount.equals(item.amount))) {
                                 showAfterDelay(cell.getChildAt(2));
                             }
                         } else if (columnKeys[row][col].equals("C_SELL")) {
                             infoView.setText(PriceFormatter.abbreviateAmount(activity, stkItem24.marketType, stkItem24.bidPrice));
                             infoView.setTextColor(Color.YELLOW);
-                            if (!(prevStkItem.bidPrice.equals(paramSTKItem.bidPrice))) {
+                            if (!(prevStkItem.bidPrice.equals(item.bidPrice))) {
                                 showAfterDelay(cell.getChildAt(2));
                             }
                         } else if (columnKeys[row][col].equals("SELL")) {
                             infoView.setText(PriceFormatter.abbreviateAmount(activity, stkItem24.marketType, stkItem24.sell));
                             infoView.setTextColor(Color.YELLOW);
-                            if (!(prevStkItem.sell.equals(paramSTKItem.sell))) {
+                            if (!(prevStkItem.sell.equals(item.sell))) {
                                 showAfterDelay(cell.getChildAt(2));
                             }
                         } else if (columnKeys[row][col].equals("NO")) {
@@ -1794,9 +1794,9 @@ public class DetailQuoteFragment extends BaseFragment implements ObserverListene
                             infoView.setVisibility(View.INVISIBLE);
                         } else if (columnKeys[row][col] != null && !(columnKeys[row][col].equals(str))) {
                             infoView.setStkItemKey(columnKeys[row][col]);
-                            infoView.setSTKItem(paramSTKItem);
+                            infoView.setSTKItem(item);
                             if (!(StockItemUtils.getFieldByKey(prevStkItem, columnKeys[row][col]).equals(
-                                    StockItemUtils.getFieldByKey(paramSTKItem, columnKeys[row][col])))) {
+                                    StockItemUtils.getFieldByKey(item, columnKeys[row][col])))) {
                                 showAfterDelay(cell.getChildAt(2));
                             }
                         }
@@ -1812,48 +1812,48 @@ public class DetailQuoteFragment extends BaseFragment implements ObserverListene
                 for (col = 0; col < columnsPerRow; col++) {
                     // This is the same guard as in the 070809 branch, but the cell lookup below is
                     // not null-checked, so every key must tag a cell.
-                    if ((StockItemUtils.getFieldByKey(paramSTKItem, columnKeys[row][col])) != null
+                    if ((StockItemUtils.getFieldByKey(item, columnKeys[row][col])) != null
                             && (prevStkItem != null)) {
                         cell = (PercentRelativeLayout) contentLayout.findViewWithTag(columnKeys[row][col]);
                         infoView = (DratetoTextView) cell.getChildAt(1);
                         infoView.setText(null);
                         if ((columnKeys[row][col].equals("ADV_PRICE"))) {
-                            StockItemUtils.calcAdvPrice(paramSTKItem);
+                            StockItemUtils.calcAdvPrice(item);
                             StockItemUtils.calcAdvPrice(prevStkItem);
-                            infoView.setText(paramSTKItem.openInterest);
+                            infoView.setText(item.openInterest);
                             infoView.setTextColor(Color.YELLOW);
                             if (!(StockItemUtils.getFieldByKey(prevStkItem, columnKeys[row][col]).equals(
-                                    StockItemUtils.getFieldByKey(paramSTKItem, columnKeys[row][col])))) {
+                                    StockItemUtils.getFieldByKey(item, columnKeys[row][col])))) {
                                 showAfterDelay(cell.getChildAt(2));
                             }
                         } else if (columnKeys[row][col].equals("INSIDE")) {
-                            infoView.setText(paramSTKItem.insideVolume);
+                            infoView.setText(item.insideVolume);
                             infoView.setTextColor(Color.GREEN);
-                            if (!(prevStkItem.insideVolume.equals(paramSTKItem.insideVolume))) {
+                            if (!(prevStkItem.insideVolume.equals(item.insideVolume))) {
                                 showAfterDelay(cell.getChildAt(2));
                             }
                         } else if (columnKeys[row][col].equals("OUTSIDE")) {
-                            StockItemUtils.calcOutsideVolume(paramSTKItem);
+                            StockItemUtils.calcOutsideVolume(item);
                             StockItemUtils.calcOutsideVolume(prevStkItem);
-                            infoView.setText(paramSTKItem.outsideVolume);
+                            infoView.setText(item.outsideVolume);
                             infoView.setTextColor(Color.RED);
                             if (!(StockItemUtils.getFieldByKey(prevStkItem, columnKeys[row][col]).equals(
-                                    StockItemUtils.getFieldByKey(paramSTKItem, columnKeys[row][col])))) {
+                                    StockItemUtils.getFieldByKey(item, columnKeys[row][col])))) {
                                 showAfterDelay(cell.getChildAt(2));
                             }
 
                         } else if (columnKeys[row][col].equals("DEAL_ADV")) {
-                            infoView.setText(String.format("%1.2f", (Float.parseFloat(paramSTKItem.volume) / Float.parseFloat(paramSTKItem.sell))));
+                            infoView.setText(String.format("%1.2f", (Float.parseFloat(item.volume) / Float.parseFloat(item.sell))));
                             infoView.setTextColor(Color.YELLOW);
                             if (!((String.format("%1.2f", (Float.parseFloat(prevStkItem.volume) / Float.parseFloat(prevStkItem.sell))))
-                                    .equals(String.format("%1.2f", (Float.parseFloat(paramSTKItem.volume) / Float.parseFloat(paramSTKItem.sell)))))) {
+                                    .equals(String.format("%1.2f", (Float.parseFloat(item.volume) / Float.parseFloat(item.sell)))))) {
                                 showAfterDelay(cell.getChildAt(2));
                             }
                         } else if (columnKeys[row][col].equals("STARTDAY")) {
                             infoView.setStkItemKey(columnKeys[row][col]);
-                            infoView.setSTKItem(paramSTKItem);
+                            infoView.setSTKItem(item);
                             if (!(StockItemUtils.getFieldByKey(prevStkItem, columnKeys[row][col])
-                                    .equals(StockItemUtils.getFieldByKey(paramSTKItem, columnKeys[row][col])))) {
+                                    .equals(StockItemUtils.getFieldByKey(item, columnKeys[row][col])))) {
                                 showAfterDelay(cell.getChildAt(2));
                             }
 
@@ -1873,9 +1873,9 @@ public class DetailQuoteFragment extends BaseFragment implements ObserverListene
                             try {
                                 if (!columnKeys[row][col].equals(str)) {
                                     infoView.setStkItemKey(columnKeys[row][col]);
-                                    infoView.setSTKItem(paramSTKItem);
+                                    infoView.setSTKItem(item);
                                     if (!(StockItemUtils.getFieldByKey(prevStkItem, columnKeys[row][col])
-                                            .equals(StockItemUtils.getFieldByKey(paramSTKItem, columnKeys[row][col])))) {
+                                            .equals(StockItemUtils.getFieldByKey(item, columnKeys[row][col])))) {
                                         showAfterDelay(cell.getChildAt(2));
                                     }
                                 }
@@ -1901,22 +1901,22 @@ public class DetailQuoteFragment extends BaseFragment implements ObserverListene
                         // The typed branches below need the field on both items. When either side
                         // lacks it, the cell falls to the generic binding in the last else, unless
                         // the key is "NO".
-                        if (StockItemUtils.getFieldByKey(paramSTKItem, columnKeys[row][col]) != null
+                        if (StockItemUtils.getFieldByKey(item, columnKeys[row][col]) != null
                                 && (prevStkItem != null)
                                 && StockItemUtils.getFieldByKey(prevStkItem, columnKeys[row][col]) != null) {
                             if ((columnKeys[row][col].equals("ADV_PRICE"))) {
                                 if(DetailQuoteFragment.debugEnabled){
                                     Log.d(logTag, "StkItemKey.ADV_PRICE");
                                 }
-                                StockItemUtils.calcAdvPrice(paramSTKItem);
+                                StockItemUtils.calcAdvPrice(item);
                                 StockItemUtils.calcAdvPrice(prevStkItem);
 
-                                infoView.setText(paramSTKItem.openInterest);
-                                infoView.setTextColor(paramSTKItem.openInterest
+                                infoView.setText(item.openInterest);
+                                infoView.setTextColor(item.openInterest
                                         .equals(str) ? Color.WHITE : Color.YELLOW);
 
                                 if (!(StockItemUtils.getFieldByKey(prevStkItem, columnKeys[row][col]).equals(
-                                        StockItemUtils.getFieldByKey(paramSTKItem, columnKeys[row][col])))) {
+                                        StockItemUtils.getFieldByKey(item, columnKeys[row][col])))) {
                                     showAfterDelay(cell.getChildAt(2));
                                 }
                             } else if (columnKeys[row][col].equals("NOFFSET")) {
@@ -1925,9 +1925,9 @@ public class DetailQuoteFragment extends BaseFragment implements ObserverListene
                                 }
 
                                 infoView.setStkItemKey(columnKeys[row][col]);
-                                infoView.setSTKItem(paramSTKItem);
+                                infoView.setSTKItem(item);
                                 if (!(StockItemUtils.getFieldByKey(prevStkItem, columnKeys[row][col]).equals(
-                                        StockItemUtils.getFieldByKey(paramSTKItem, columnKeys[row][col])))) {
+                                        StockItemUtils.getFieldByKey(item, columnKeys[row][col])))) {
                                     showAfterDelay(cell.getChildAt(2));
                                 }
                             } else if (columnKeys[row][col].equals("RECKON")) {
@@ -1935,18 +1935,18 @@ public class DetailQuoteFragment extends BaseFragment implements ObserverListene
                                     Log.d(logTag, "StkItemKey.RECKON");
                                 }
                                 infoView.setStkItemKey(columnKeys[row][col]);
-                                infoView.setSTKItem(paramSTKItem);
+                                infoView.setSTKItem(item);
                                 if (!(StockItemUtils.getFieldByKey(prevStkItem, columnKeys[row][col]).equals(
-                                        StockItemUtils.getFieldByKey(paramSTKItem, columnKeys[row][col])))) {
+                                        StockItemUtils.getFieldByKey(item, columnKeys[row][col])))) {
                                     showAfterDelay(cell.getChildAt(2));
                                 }
                             } else if (columnKeys[row][col].equals("CAPITAL")) {
                                 if(DetailQuoteFragment.debugEnabled){
                                     Log.d(logTag, "StkItemKey.CAPITAL");
                                 }
-                                infoView.setText(PriceFormatter.abbreviateAmount(activity, paramSTKItem.marketType, paramSTKItem.endDay));
+                                infoView.setText(PriceFormatter.abbreviateAmount(activity, item.marketType, item.endDay));
                                 if (!(StockItemUtils.getFieldByKey(prevStkItem, columnKeys[row][col]).equals(
-                                        StockItemUtils.getFieldByKey(paramSTKItem, columnKeys[row][col])))) {
+                                        StockItemUtils.getFieldByKey(item, columnKeys[row][col])))) {
                                     showAfterDelay(cell.getChildAt(2));
                                 }
                             } else if (columnKeys[row][col].equals("INSIDE")) {
@@ -1954,17 +1954,17 @@ public class DetailQuoteFragment extends BaseFragment implements ObserverListene
                                     Log.d(logTag, "StkItemKey.INSIDE");
                                 }
                                 if (AppState.showMode == 0 && (!newStockDetail)) {
-                                    infoView.setText(paramSTKItem.insideVolume);
-                                    infoView.setTextColor(paramSTKItem.insideVolume == null ? Color.WHITE : Color.GREEN);
-                                    if (!(prevStkItem.insideVolume.equals(paramSTKItem.insideVolume))) {
+                                    infoView.setText(item.insideVolume);
+                                    infoView.setTextColor(item.insideVolume == null ? Color.WHITE : Color.GREEN);
+                                    if (!(prevStkItem.insideVolume.equals(item.insideVolume))) {
                                         showAfterDelay(cell.getChildAt(2));
 
                                     }
                                 } else {
-                                    infoView.setText(paramSTKItem.insideVolume);
-                                    infoView.setTextColor(paramSTKItem.insideVolume == null ? Color.WHITE : Color.GREEN);
+                                    infoView.setText(item.insideVolume);
+                                    infoView.setTextColor(item.insideVolume == null ? Color.WHITE : Color.GREEN);
                                     if (!(StockItemUtils.getFieldByKey(prevStkItem, columnKeys[row][col]).equals(
-                                            StockItemUtils.getFieldByKey(paramSTKItem, columnKeys[row][col])))) {
+                                            StockItemUtils.getFieldByKey(item, columnKeys[row][col])))) {
                                         showAfterDelay(cell.getChildAt(2));
                                     }
                                 }
@@ -1974,25 +1974,25 @@ public class DetailQuoteFragment extends BaseFragment implements ObserverListene
                                     Log.d(logTag, "StkItemKey.OUTSIDE");
                                 }
 
-                                StockItemUtils.calcOutsideVolume(paramSTKItem);
+                                StockItemUtils.calcOutsideVolume(item);
                                 StockItemUtils.calcOutsideVolume(prevStkItem);
 
                                 // An outside volume of "0" is drawn white and any other value red.
                                 // Both modes flash on a change and differ only in how the two
                                 // values are fetched.
                                 if (AppState.showMode == 0 && !newStockDetail) {
-                                    infoView.setText(paramSTKItem.outsideVolume);
-                                    infoView.setTextColor(paramSTKItem.outsideVolume
+                                    infoView.setText(item.outsideVolume);
+                                    infoView.setTextColor(item.outsideVolume
                                             .equals("0") ? Color.WHITE : Color.RED);
-                                    if (!(prevStkItem.outsideVolume.equals(paramSTKItem.outsideVolume))) {
+                                    if (!(prevStkItem.outsideVolume.equals(item.outsideVolume))) {
                                         showAfterDelay(cell.getChildAt(2));
                                     }
                                 } else {
-                                    infoView.setText(paramSTKItem.outsideVolume);
-                                    infoView.setTextColor(paramSTKItem.outsideVolume
+                                    infoView.setText(item.outsideVolume);
+                                    infoView.setTextColor(item.outsideVolume
                                             .equals("0") ? Color.WHITE : Color.RED);
                                     if (!(StockItemUtils.getFieldByKey(prevStkItem, columnKeys[row][col]).equals(
-                                            StockItemUtils.getFieldByKey(paramSTKItem, columnKeys[row][col])))) {
+                                            StockItemUtils.getFieldByKey(item, columnKeys[row][col])))) {
                                         showAfterDelay(cell.getChildAt(2));
                                     }
                                 }
@@ -2001,9 +2001,9 @@ public class DetailQuoteFragment extends BaseFragment implements ObserverListene
                                     Log.d(logTag, "StkItemKey.STARTDAY");
                                 }
                                 infoView.setStkItemKey(columnKeys[row][col]);
-                                infoView.setSTKItem(paramSTKItem);
+                                infoView.setSTKItem(item);
                                 if (!(StockItemUtils.getFieldByKey(prevStkItem, columnKeys[row][col]).equals(
-                                        StockItemUtils.getFieldByKey(paramSTKItem, columnKeys[row][col])))) {
+                                        StockItemUtils.getFieldByKey(item, columnKeys[row][col])))) {
                                     showAfterDelay(cell.getChildAt(2));
                                 }
                             } else if (columnKeys[row][col].equals("UP_PRICE")) {
@@ -2024,7 +2024,7 @@ public class DetailQuoteFragment extends BaseFragment implements ObserverListene
                                 infoView.setTextColor(Color.WHITE);
                             } else if (columnKeys[row][col].equals("YCLOSE_2")) {
                                 infoView.setStkItemKey(columnKeys[row][col]);
-                                infoView.setSTKItem(paramSTKItem);
+                                infoView.setSTKItem(item);
                             } else {
                                 // Other keys only flash, and only in show mode 0 without the new
                                 // detail flag. In other modes they are neither rebound nor flashed
@@ -2033,7 +2033,7 @@ public class DetailQuoteFragment extends BaseFragment implements ObserverListene
                                         && (!(newStockDetail))
                                         && (!(columnKeys[row][col].equals(str)))
                                         && (!(StockItemUtils.getFieldByKey(prevStkItem, columnKeys[row][col]).equals(
-                                        StockItemUtils.getFieldByKey(paramSTKItem, columnKeys[row][col]))))) {
+                                        StockItemUtils.getFieldByKey(item, columnKeys[row][col]))))) {
                                     showAfterDelay(cell.getChildAt(2));
                                 }
 
@@ -2046,19 +2046,19 @@ public class DetailQuoteFragment extends BaseFragment implements ObserverListene
                                     Log.d(logTag, "!infoValue[i][j].equals(--)");
                                 }
                                 infoView.setStkItemKey(columnKeys[row][col]);
-                                infoView.setSTKItem(paramSTKItem);
+                                infoView.setSTKItem(item);
 
                                 // With no previous value, a new value counts as a change and
                                 // flashes; null on both sides does not. When a previous value
                                 // exists, any difference flashes, including a current value that
                                 // is now null.
                                 if (StockItemUtils.getFieldByKey(prevStkItem, columnKeys[row][col]) == null) {
-                                    if (StockItemUtils.getFieldByKey(paramSTKItem, columnKeys[row][col]) != null) {
+                                    if (StockItemUtils.getFieldByKey(item, columnKeys[row][col]) != null) {
                                         showAfterDelay(cell.getChildAt(2));
                                     }
                                 } else {
                                     if (!(StockItemUtils.getFieldByKey(prevStkItem, columnKeys[row][col]).equals(
-                                            StockItemUtils.getFieldByKey(paramSTKItem, columnKeys[row][col])))) {
+                                            StockItemUtils.getFieldByKey(item, columnKeys[row][col])))) {
                                         showAfterDelay(cell.getChildAt(2));
                                     }
                                 }
@@ -2083,7 +2083,7 @@ public class DetailQuoteFragment extends BaseFragment implements ObserverListene
 
     @Override
     public void onNotify(EnumSet.ObserverType objectType, Bundle stateBundle,
-                         Bundle localBundle) {
+                         Bundle body) {
         // Only STOCK_PUSH passes this test. WINDOW_CHANGE, which this fragment registers for in
         // onCreateView, falls through and does nothing in this method.
         if (objectType != EnumSet.ObserverType.WINDOW_CHANGE && objectType == EnumSet.ObserverType.STOCK_PUSH) {
@@ -2160,17 +2160,17 @@ public class DetailQuoteFragment extends BaseFragment implements ObserverListene
      * non-composite fragments only. Any other status clears the host.
      */
     @Override
-    protected void onResponse(StatusEvent paramStatusChangeEntity) {
+    protected void onResponse(StatusEvent event) {
 
-        if (paramStatusChangeEntity.state == 0) {
+        if (event.state == 0) {
             PublishTelegram telegram = PublishTelegram.getInstance();
-            if (paramStatusChangeEntity.serverName
+            if (event.serverName
                     .equals(telegram.getSuffixMarketCode(
                             stkItem24.code, true))) {
                 if (ObserverCenter.stateBundle.getInt(ConfigKeys.KEY_ITEM_POSITION) == 2) {
                     uiHandler.sendEmptyMessage(slotThirteen);
                 }
-            } else if ((paramStatusChangeEntity.serverName.equals(telegram.getSuffixMarketCode(stkItem24.code, false))) && (!composite)) {
+            } else if ((event.serverName.equals(telegram.getSuffixMarketCode(stkItem24.code, false))) && (!composite)) {
                 telegram.subscribe(telegram.getSuffixMarketCode(stkItem24.code, false), stkItem24.code);
             }
         } else {
@@ -2179,7 +2179,7 @@ public class DetailQuoteFragment extends BaseFragment implements ObserverListene
     }
 
     // Fills the inside/outside volume ratio bar and its percentage labels
-    private void updateInOutBar(View paramView) {
+    private void updateInOutBar(View rowLayout) {
         BigDecimal insideAmount;
         try {
             // Null, empty or non-numeric volume text makes the BigDecimal constructor throw, and
@@ -2218,9 +2218,9 @@ public class DetailQuoteFragment extends BaseFragment implements ObserverListene
         // in which case both are 0.
         BigDecimal outsidePrecent = new BigDecimal("100").subtract(insidePercent);
 
-        ((ProgressBar) (paramView.findViewById(ViewIds.best_five_frame_view_progress_bar_in_out))).setProgress(
+        ((ProgressBar) (rowLayout.findViewById(ViewIds.best_five_frame_view_progress_bar_in_out))).setProgress(
                 insidePercent.multiply(new BigDecimal("100")).intValue());
-        ((ProgressBar) paramView.findViewById(ViewIds.best_five_frame_view_progress_bar_in_out))
+        ((ProgressBar) rowLayout.findViewById(ViewIds.best_five_frame_view_progress_bar_in_out))
                 .setSecondaryProgress(insidePercent.multiply(new BigDecimal("100")).intValue() == 0 ? 0 : 10000);
         // The labels below read stkItem24 fields directly, so they are skipped when there is no
         // item.
@@ -2235,27 +2235,27 @@ public class DetailQuoteFragment extends BaseFragment implements ObserverListene
         // the volumes are. Every other item shows the computed percentages, except that a null or
         // empty volume string shows "--%" on its own side.
         if (((marketType.equals("01")) || (marketType.equals("02"))) && (type.equals("ZZ"))) {
-            ((TextView) (paramView.findViewById(ViewIds.best_five_frame_view_text_in))).setText(String.format("%s%%", "--"));
-            ((TextView) (paramView.findViewById(ViewIds.best_five_frame_view_text_out))).setText(String.format("%s%%", "--"));
+            ((TextView) (rowLayout.findViewById(ViewIds.best_five_frame_view_text_in))).setText(String.format("%s%%", "--"));
+            ((TextView) (rowLayout.findViewById(ViewIds.best_five_frame_view_text_out))).setText(String.format("%s%%", "--"));
         } else if (marketType.equals("05")) {
-            ((TextView) (paramView.findViewById(ViewIds.best_five_frame_view_text_in))).setText(String.format("%s%%", "--"));
-            ((TextView) (paramView.findViewById(ViewIds.best_five_frame_view_text_out))).setText(String.format("%s%%", "--"));
+            ((TextView) (rowLayout.findViewById(ViewIds.best_five_frame_view_text_in))).setText(String.format("%s%%", "--"));
+            ((TextView) (rowLayout.findViewById(ViewIds.best_five_frame_view_text_out))).setText(String.format("%s%%", "--"));
 
         } else {
-            ((TextView) (paramView.findViewById(ViewIds.best_five_frame_view_text_in))).setText(String.format("%s%%",
+            ((TextView) (rowLayout.findViewById(ViewIds.best_five_frame_view_text_in))).setText(String.format("%s%%",
                     ((stkItem24.insideVolume == null || (stkItem24.insideVolume).equals("")) ? "--" : String.valueOf(insidePercent.intValue()))
             ));
-            ((TextView) (paramView.findViewById(ViewIds.best_five_frame_view_text_out))).setText(String.format("%s%%",
+            ((TextView) (rowLayout.findViewById(ViewIds.best_five_frame_view_text_out))).setText(String.format("%s%%",
                     ((stkItem24.outsideVolume == null || (stkItem24.outsideVolume).equals("")) ? "--" : String.valueOf(outsidePrecent.intValue()))
             ));
         }
         // The combined in/out caption view is optional in the row layout. It is filled only when
         // the view exists and properties are loaded, with an empty default text and a 12 dp size
         // set in pixels.
-        if ((!(paramView.findViewById(ViewIds.best_five_frame_view_text_in_out) == null)) && (!(getProps(activity) == null))) {
-            ((TextView) (paramView.findViewById(ViewIds.best_five_frame_view_text_in_out)))
+        if ((!(rowLayout.findViewById(ViewIds.best_five_frame_view_text_in_out) == null)) && (!(getProps(activity) == null))) {
+            ((TextView) (rowLayout.findViewById(ViewIds.best_five_frame_view_text_in_out)))
                     .setText(getProps(activity).getProperty("BEST_FIVE_INOUT", ""));
-            ((TextView) (paramView.findViewById(ViewIds.best_five_frame_view_text_in_out)))
+            ((TextView) (rowLayout.findViewById(ViewIds.best_five_frame_view_text_in_out)))
                     .setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(activity, 12));
         }
     }
