@@ -8,8 +8,8 @@ import android.view.View;
 class ActionBarBackListener3 implements View.OnClickListener {
     final NewsFragment fragment;
 
-    ActionBarBackListener3(NewsFragment newsfragment) {
-        fragment = newsfragment;
+    ActionBarBackListener3(NewsFragment newsFragment) {
+        fragment = newsFragment;
     }
 
     @Override

@@ -114,9 +114,9 @@ public abstract class ActiveBackFragment extends BaseFragment {
         // For SKIS and YTS the first section is hidden. Its check boxes and extendNotifyLayout
         // then stay null, so nothing may touch them for those products.
         if(!(AppState.prodId.equals("SKIS") || AppState.prodId.equals("YTS"))){
-            TextView getTitle1 = (TextView) contentView.findViewById(ViewIds.title1);
-            getTitle1.setBackgroundColor(SkinUtility.getSkinColor(ThemeKeys.keyA15));
-            DimensionTextUtility.setFittedTextColor(getTitle1, props.getProperty("ACTIVE_BACK_TITLE_ONE"),
+            TextView reportTitle = (TextView) contentView.findViewById(ViewIds.title1);
+            reportTitle.setBackgroundColor(SkinUtility.getSkinColor(ThemeKeys.keyA15));
+            DimensionTextUtility.setFittedTextColor(reportTitle, props.getProperty("ACTIVE_BACK_TITLE_ONE"),
                 (int) (DimensionTextUtility.getScreenWidth(activity)), DimensionTextUtility.scaleDp(activity, 16), SkinUtility.getSkinColor(ThemeKeys.keyZ06));
 
             RadioGroup getGroup = (RadioGroup) contentView.findViewById(ViewIds.rgroup1);
@@ -138,29 +138,29 @@ public abstract class ActiveBackFragment extends BaseFragment {
             } else {
                 getOff.setChecked(true);
             }
-            TextView getSubTitle1 = (TextView) contentView.findViewById(ViewIds.subTitle1);
-            DimensionTextUtility.setFittedTextColor(getSubTitle1, props.getProperty("ACTIVE_BACK_REPORT"),
+            TextView reportSubTitle = (TextView) contentView.findViewById(ViewIds.subTitle1);
+            DimensionTextUtility.setFittedTextColor(reportSubTitle, props.getProperty("ACTIVE_BACK_REPORT"),
                 (int) (DimensionTextUtility.getScreenWidth(activity)), DimensionTextUtility.scaleDp(activity, 16), SkinUtility.getSkinColor(ThemeKeys.keyZ06));
 
-            RadioGroup getGroup1 = (RadioGroup) contentView.findViewById(ViewIds.rgroup2);
-            getGroup1.setOnCheckedChangeListener(new SettingRadio1Listener(this));
+            RadioGroup reportGroup = (RadioGroup) contentView.findViewById(ViewIds.rgroup2);
+            reportGroup.setOnCheckedChangeListener(new SettingRadio1Listener(this));
 
-            RadioButton getOn1 = (RadioButton) contentView.findViewById(ViewIds.extend_notify_on);
-            getOn1.setId(onValue);
-            DimensionTextUtility.setFittedTextColor(getOn1, props.getProperty("ACTIVE_BACK_ON"),
+            RadioButton onButton = (RadioButton) contentView.findViewById(ViewIds.extend_notify_on);
+            onButton.setId(onValue);
+            DimensionTextUtility.setFittedTextColor(onButton, props.getProperty("ACTIVE_BACK_ON"),
                 (int) (DimensionTextUtility.getScreenWidth(activity) / 4), DimensionTextUtility.scaleDp(activity, 16), SkinUtility.getSkinColor(ThemeKeys.keyZ06));
-            RadioButton getOff1 = (RadioButton) contentView.findViewById(ViewIds.extend_notify_off);
-            getOff1.setId(offValue);
-            DimensionTextUtility.setFittedTextColor(getOff1, props.getProperty("ACTIVE_BACK_OFF"),
+            RadioButton offButton = (RadioButton) contentView.findViewById(ViewIds.extend_notify_off);
+            offButton.setId(offValue);
+            DimensionTextUtility.setFittedTextColor(offButton, props.getProperty("ACTIVE_BACK_OFF"),
                 (int) (DimensionTextUtility.getScreenWidth(activity) / 4), DimensionTextUtility.scaleDp(activity, 16), SkinUtility.getSkinColor(ThemeKeys.keyZ06));
 
             extendNotifyLayout = (LinearLayout) contentView.findViewById(ViewIds.extend_notift_checkbox_layout);
             // The extended options are shown only while the extended switch is on.
             if (settings[1].equals("1")) {
-                getOn1.setChecked(true);
+                onButton.setChecked(true);
                 extendNotifyLayout.setVisibility(View.VISIBLE);
             } else {
-                getOff1.setChecked(true);
+                offButton.setChecked(true);
                 extendNotifyLayout.setVisibility(View.GONE);
             }
 
@@ -192,13 +192,13 @@ public abstract class ActiveBackFragment extends BaseFragment {
             contentView.findViewById(ViewIds.layout1).setVisibility(View.GONE);
         }
 
-        TextView getTitle2 = (TextView) contentView.findViewById(ViewIds.title2);
-        getTitle2.setBackgroundColor(SkinUtility.getSkinColor(ThemeKeys.keyA15));
-        DimensionTextUtility.setFittedTextColor(getTitle2, props.getProperty("ACTIVE_BACK_TITLE_TWO"),
+        TextView dealTitle = (TextView) contentView.findViewById(ViewIds.title2);
+        dealTitle.setBackgroundColor(SkinUtility.getSkinColor(ThemeKeys.keyA15));
+        DimensionTextUtility.setFittedTextColor(dealTitle, props.getProperty("ACTIVE_BACK_TITLE_TWO"),
                 (int) (DimensionTextUtility.getScreenWidth(activity)), DimensionTextUtility.scaleDp(activity, 16), SkinUtility.getSkinColor(ThemeKeys.keyZ06));
 
-        RadioGroup getGroup2 = (RadioGroup) contentView.findViewById(ViewIds.rgroup3);
-        getGroup2.setOnCheckedChangeListener(new SettingRadio4Listener(this));
+        RadioGroup dealGroup = (RadioGroup) contentView.findViewById(ViewIds.rgroup3);
+        dealGroup.setOnCheckedChangeListener(new SettingRadio4Listener(this));
         RadioButton dealOn = (RadioButton) contentView.findViewById(ViewIds.deal_notify_on);
         dealOn.setId(onValue);
         DimensionTextUtility.setFittedTextColor(dealOn, props.getProperty("ACTIVE_BACK_ON"),
@@ -213,8 +213,8 @@ public abstract class ActiveBackFragment extends BaseFragment {
             dealOff.setChecked(true);
         }
 
-        TextView getSubTitle2 = (TextView) contentView.findViewById(ViewIds.subTitle2);
-        DimensionTextUtility.setFittedTextColor(getSubTitle2, props.getProperty("ACTIVE_BACK_DEAL"),
+        TextView dealSubTitle = (TextView) contentView.findViewById(ViewIds.subTitle2);
+        DimensionTextUtility.setFittedTextColor(dealSubTitle, props.getProperty("ACTIVE_BACK_DEAL"),
                 (int) (DimensionTextUtility.getScreenWidth(activity)), DimensionTextUtility.scaleDp(activity, 16), SkinUtility.getSkinColor(ThemeKeys.keyZ06));
 
         RadioGroup dealExtendOnGroup = (RadioGroup) contentView.findViewById(ViewIds.rgroup4);
@@ -237,8 +237,8 @@ public abstract class ActiveBackFragment extends BaseFragment {
             dealExtendNotifyLayout.setVisibility(View.GONE);
         }
 
-        TextView getExtendTitle1 = (TextView) contentView.findViewById(ViewIds.deal_extend_notift_checkbox_title);
-        DimensionTextUtility.setFittedTextColor(getExtendTitle1, props.getProperty("ACTIVE_BACK_ACTION"),
+        TextView actionTitle = (TextView) contentView.findViewById(ViewIds.deal_extend_notift_checkbox_title);
+        DimensionTextUtility.setFittedTextColor(actionTitle, props.getProperty("ACTIVE_BACK_ACTION"),
                 (int) (DimensionTextUtility.getScreenWidth(activity)), DimensionTextUtility.scaleDp(activity, 16), SkinUtility.getSkinColor(ThemeKeys.keyZ06));
 
         dealMusicCheckBox = (CheckBox) contentView.findViewById(ViewIds.deal_music_checkbox);

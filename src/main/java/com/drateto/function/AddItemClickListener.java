@@ -11,9 +11,9 @@ class AddItemClickListener implements View.OnClickListener {
     final String itemCode;
     final WarrantFeatureDialog dialog;
 
-    AddItemClickListener(BaseStockOptionList baseStockOptionList, String str, WarrantFeatureDialog warrantFeatureDialog) {
+    AddItemClickListener(BaseStockOptionList baseStockOptionList, String code, WarrantFeatureDialog warrantFeatureDialog) {
         this.owner = baseStockOptionList;
-        this.itemCode = str;
+        this.itemCode = code;
         this.dialog = warrantFeatureDialog;
     }
 

@@ -548,9 +548,9 @@ public class AfterMarketSecuritiesStockFragment extends BaseFragment implements 
         // (1080 - 360) / 2 = 360 px.
         for (int i = 0; i < dBottomTitles.length; i++) {
             if (i == 1) {
-                LinearLayout.LayoutParams layoutParams15 = new LinearLayout.LayoutParams((int) (DimensionTextUtility.getScreenWidth(activity) - dItemWidth) / 2, LinearLayout.LayoutParams.WRAP_CONTENT);
-                layoutParams15.gravity = Gravity.CENTER;
-                layoutParams15.setMargins(0, leftMargin, 0, leftMargin);
+                LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams((int) (DimensionTextUtility.getScreenWidth(activity) - dItemWidth) / 2, LinearLayout.LayoutParams.WRAP_CONTENT);
+                itemParams.gravity = Gravity.CENTER;
+                itemParams.setMargins(0, leftMargin, 0, leftMargin);
 
                 View titleItem1 = inflater.inflate(LayoutIds.item_securities_center_bottom_title, container, false);
                 titleItem1.getLayoutParams().width = dItemWidth;
@@ -562,11 +562,11 @@ public class AfterMarketSecuritiesStockFragment extends BaseFragment implements 
                 TextView text1 = (TextView) titleItem1.findViewById(ViewIds.text);
                 text1.setGravity(Gravity.CENTER);
                 DimensionTextUtility.setFittedTextColor(text1, dBottomTitles[i], dItemWidth, DimensionTextUtility.scaleDp(activity, 14), SkinUtility.getSkinColor(ThemeKeys.keyA04));
-                dTitleLayout.addView(titleItem1, layoutParams15);
+                dTitleLayout.addView(titleItem1, itemParams);
             } else if (i == 2) {
-                LinearLayout.LayoutParams layoutParams15 = new LinearLayout.LayoutParams((int) (DimensionTextUtility.getScreenWidth(activity) - dItemWidth) / 2, LinearLayout.LayoutParams.WRAP_CONTENT);
-                layoutParams15.gravity = Gravity.CENTER;
-                layoutParams15.setMargins(0, leftMargin, 0, leftMargin);
+                LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams((int) (DimensionTextUtility.getScreenWidth(activity) - dItemWidth) / 2, LinearLayout.LayoutParams.WRAP_CONTENT);
+                itemParams.gravity = Gravity.CENTER;
+                itemParams.setMargins(0, leftMargin, 0, leftMargin);
 
                 View titleItem2 = inflater.inflate(LayoutIds.item_securities_center_bottom_title, container, false);
                 titleItem2.getLayoutParams().width = dItemWidth;
@@ -581,16 +581,16 @@ public class AfterMarketSecuritiesStockFragment extends BaseFragment implements 
                 // Text is fitted into dItemWidth minus 10 dp. For example, 360 - 30 = 330 px when
                 // scaleDp gives 3 px per dp.
                 DimensionTextUtility.setFittedTextColor(text2, dBottomTitles[i], (int) (dItemWidth - DimensionTextUtility.scaleDp(activity, 10)), DimensionTextUtility.scaleDp(activity, 14), SkinUtility.getSkinColor(ThemeKeys.keyA04));
-                dTitleLayout.addView(titleItem2, layoutParams15);
+                dTitleLayout.addView(titleItem2, itemParams);
             } else {
-                LinearLayout.LayoutParams layoutParams15 = new LinearLayout.LayoutParams(dItemWidth, LinearLayout.LayoutParams.WRAP_CONTENT);
-                layoutParams15.gravity = Gravity.CENTER;
-                layoutParams15.setMargins(0, leftMargin, 0, leftMargin);
+                LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(dItemWidth, LinearLayout.LayoutParams.WRAP_CONTENT);
+                itemParams.gravity = Gravity.CENTER;
+                itemParams.setMargins(0, leftMargin, 0, leftMargin);
 
                 TextView v = new TextView(activity);
                 v.setGravity(Gravity.CENTER);
                 DimensionTextUtility.setFittedTextColor(v, dBottomTitles[i], dItemWidth, DimensionTextUtility.scaleDp(activity, 14), SkinUtility.getSkinColor(ThemeKeys.keyA04));
-                dTitleLayout.addView(v, layoutParams15);
+                dTitleLayout.addView(v, itemParams);
             }
         }
 
@@ -671,9 +671,9 @@ public class AfterMarketSecuritiesStockFragment extends BaseFragment implements 
         int leftMargin = (int) DimensionTextUtility.scaleDp(activity, 5);
         // One LayoutParams object is shared by every C column. All C columns get cItemWidth and
         // the same margins, and changing it changes all of them.
-        LinearLayout.LayoutParams layoutParams15 = new LinearLayout.LayoutParams(cItemWidth, LinearLayout.LayoutParams.WRAP_CONTENT);
-        layoutParams15.gravity = Gravity.CENTER;
-        layoutParams15.setMargins(0, leftMargin, 0, leftMargin);
+        LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(cItemWidth, LinearLayout.LayoutParams.WRAP_CONTENT);
+        itemParams.gravity = Gravity.CENTER;
+        itemParams.setMargins(0, leftMargin, 0, leftMargin);
 
         for (int i = 0; i < cBottomTitles.length; i++) {
 
@@ -689,7 +689,7 @@ public class AfterMarketSecuritiesStockFragment extends BaseFragment implements 
                 TextView text1 = (TextView) titleItem1.findViewById(ViewIds.text);
                 text1.setGravity(Gravity.CENTER);
                 DimensionTextUtility.setFittedTextColor(text1, cBottomTitles[i], cItemWidth, DimensionTextUtility.scaleDp(activity, 14), SkinUtility.getSkinColor(ThemeKeys.keyA04));
-                cTitleLayout.addView(titleItem1, layoutParams15);
+                cTitleLayout.addView(titleItem1, itemParams);
 
             } else if (i == 3) {
                 View titleItem2 = inflater.inflate(LayoutIds.item_securities_center_bottom_title, container, false);
@@ -706,12 +706,12 @@ public class AfterMarketSecuritiesStockFragment extends BaseFragment implements 
                 // Text room is cItemWidth minus 14 dp and minus 5 dp; the 5 dp matches the right
                 // padding set above. At 3 px per dp on a 1080 px screen: 270 - 42 - 15 = 213 px.
                 DimensionTextUtility.setFittedTextColor(text2, cBottomTitles[i], (int) (cItemWidth - DimensionTextUtility.scaleDp(activity, 14) - DimensionTextUtility.scaleDp(activity, 5)), DimensionTextUtility.scaleDp(activity, 14), SkinUtility.getSkinColor(ThemeKeys.keyA04));
-                cTitleLayout.addView(titleItem2, layoutParams15);
+                cTitleLayout.addView(titleItem2, itemParams);
             } else {
                 TextView v = new TextView(activity);
                 v.setGravity(Gravity.CENTER);
                 DimensionTextUtility.setFittedTextColor(v, cBottomTitles[i], cItemWidth, DimensionTextUtility.scaleDp(activity, 14), SkinUtility.getSkinColor(ThemeKeys.keyA04));
-                cTitleLayout.addView(v, layoutParams15);
+                cTitleLayout.addView(v, itemParams);
             }
         }
 
@@ -798,9 +798,9 @@ public class AfterMarketSecuritiesStockFragment extends BaseFragment implements 
         // bItemWidth) / 2.
         for (int i = 0; i < bBottomTitles.length; i++) {
             if (i == 1) {
-                LinearLayout.LayoutParams layoutParams15 = new LinearLayout.LayoutParams((int) (DimensionTextUtility.getScreenWidth(activity) - bItemWidth) / 2, LinearLayout.LayoutParams.WRAP_CONTENT);
-                layoutParams15.gravity = Gravity.CENTER;
-                layoutParams15.setMargins(0, leftMargin, 0, leftMargin);
+                LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams((int) (DimensionTextUtility.getScreenWidth(activity) - bItemWidth) / 2, LinearLayout.LayoutParams.WRAP_CONTENT);
+                itemParams.gravity = Gravity.CENTER;
+                itemParams.setMargins(0, leftMargin, 0, leftMargin);
 
                 View titleItem1 = inflater.inflate(LayoutIds.item_securities_center_bottom_title, container, false);
                 titleItem1.getLayoutParams().width = bItemWidth;
@@ -812,13 +812,13 @@ public class AfterMarketSecuritiesStockFragment extends BaseFragment implements 
                 TextView text1 = (TextView) titleItem1.findViewById(ViewIds.text);
                 text1.setGravity(Gravity.CENTER);
                 DimensionTextUtility.setFittedTextColor(text1, bBottomTitles[i], bItemWidth, DimensionTextUtility.scaleDp(activity, 14), SkinUtility.getSkinColor(ThemeKeys.keyA04));
-                bTitleLayout.addView(titleItem1, layoutParams15);
+                bTitleLayout.addView(titleItem1, itemParams);
 
 
             } else if (i == 2) {
-                LinearLayout.LayoutParams layoutParams15 = new LinearLayout.LayoutParams((int) (DimensionTextUtility.getScreenWidth(activity) - bItemWidth) / 2, LinearLayout.LayoutParams.WRAP_CONTENT);
-                layoutParams15.gravity = Gravity.CENTER;
-                layoutParams15.setMargins(0, leftMargin, 0, leftMargin);
+                LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams((int) (DimensionTextUtility.getScreenWidth(activity) - bItemWidth) / 2, LinearLayout.LayoutParams.WRAP_CONTENT);
+                itemParams.gravity = Gravity.CENTER;
+                itemParams.setMargins(0, leftMargin, 0, leftMargin);
 
                 View titleItem2 = inflater.inflate(LayoutIds.item_securities_center_bottom_title, container, false);
                 titleItem2.getLayoutParams().width = bItemWidth;
@@ -833,16 +833,16 @@ public class AfterMarketSecuritiesStockFragment extends BaseFragment implements 
                 // Text is fitted into bItemWidth minus 10 dp, for example 360 - 30 = 330 px at 3
                 // px per dp.
                 DimensionTextUtility.setFittedTextColor(text2, bBottomTitles[i], (int) (bItemWidth - DimensionTextUtility.scaleDp(activity, 10)), DimensionTextUtility.scaleDp(activity, 14), SkinUtility.getSkinColor(ThemeKeys.keyA04));
-                bTitleLayout.addView(titleItem2, layoutParams15);
+                bTitleLayout.addView(titleItem2, itemParams);
             } else {
-                LinearLayout.LayoutParams layoutParams15 = new LinearLayout.LayoutParams(bItemWidth, LinearLayout.LayoutParams.WRAP_CONTENT);
-                layoutParams15.gravity = Gravity.CENTER;
-                layoutParams15.setMargins(0, leftMargin, 0, leftMargin);
+                LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(bItemWidth, LinearLayout.LayoutParams.WRAP_CONTENT);
+                itemParams.gravity = Gravity.CENTER;
+                itemParams.setMargins(0, leftMargin, 0, leftMargin);
 
                 TextView v = new TextView(activity);
                 v.setGravity(Gravity.CENTER);
                 DimensionTextUtility.setFittedTextColor(v, bBottomTitles[i], bItemWidth, DimensionTextUtility.scaleDp(activity, 14), SkinUtility.getSkinColor(ThemeKeys.keyA04));
-                bTitleLayout.addView(v, layoutParams15);
+                bTitleLayout.addView(v, itemParams);
             }
         }
 
@@ -923,9 +923,9 @@ public class AfterMarketSecuritiesStockFragment extends BaseFragment implements 
         int leftMargin = (int) DimensionTextUtility.scaleDp(activity, 5);
         // Shared LayoutParams, as in C: all five A columns are aItemWidth wide with the same
         // margins.
-        LinearLayout.LayoutParams layoutParams15 = new LinearLayout.LayoutParams(aItemWidth, LinearLayout.LayoutParams.WRAP_CONTENT);
-        layoutParams15.gravity = Gravity.CENTER;
-        layoutParams15.setMargins(0, leftMargin, 0, leftMargin);
+        LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(aItemWidth, LinearLayout.LayoutParams.WRAP_CONTENT);
+        itemParams.gravity = Gravity.CENTER;
+        itemParams.setMargins(0, leftMargin, 0, leftMargin);
 
         // Columns 1 to 4 each pair an icon with text. Column 0, and any column past 4, is plain
         // text.
@@ -941,7 +941,7 @@ public class AfterMarketSecuritiesStockFragment extends BaseFragment implements 
                 TextView text1 = (TextView) titleItem1.findViewById(ViewIds.text);
                 text1.setGravity(Gravity.CENTER);
                 DimensionTextUtility.setFittedTextColor(text1, aBottomTitles[i], aItemWidth, DimensionTextUtility.scaleDp(activity, 14), SkinUtility.getSkinColor(ThemeKeys.keyA04));
-                aTitleLayout.addView(titleItem1, layoutParams15);
+                aTitleLayout.addView(titleItem1, itemParams);
 
             } else if (i == 2) {
                 View titleItem2 = inflater.inflate(LayoutIds.item_securities_center_bottom_title, container, false);
@@ -956,7 +956,7 @@ public class AfterMarketSecuritiesStockFragment extends BaseFragment implements 
                 // Columns 2 to 4 fit their text into aItemWidth minus 19 dp. For example, 216 - 42
                 // - 15 = 159 px on a 1080 px screen at 3 px per dp.
                 DimensionTextUtility.setFittedTextColor(text2, aBottomTitles[i], (int) (aItemWidth - DimensionTextUtility.scaleDp(activity, 14) - DimensionTextUtility.scaleDp(activity, 5)), DimensionTextUtility.scaleDp(activity, 14), SkinUtility.getSkinColor(ThemeKeys.keyA04));
-                aTitleLayout.addView(titleItem2, layoutParams15);
+                aTitleLayout.addView(titleItem2, itemParams);
             } else if (i == 3) {
                 View titleItem1 = inflater.inflate(LayoutIds.item_securities_center_bottom_title, container, false);
                 titleItem1.getLayoutParams().width = aItemWidth;
@@ -968,7 +968,7 @@ public class AfterMarketSecuritiesStockFragment extends BaseFragment implements 
                 TextView text1 = (TextView) titleItem1.findViewById(ViewIds.text);
                 text1.setGravity(Gravity.CENTER);
                 DimensionTextUtility.setFittedTextColor(text1, aBottomTitles[i], (int) (aItemWidth - DimensionTextUtility.scaleDp(activity, 14) - DimensionTextUtility.scaleDp(activity, 5)), DimensionTextUtility.scaleDp(activity, 14), SkinUtility.getSkinColor(ThemeKeys.keyA04));
-                aTitleLayout.addView(titleItem1, layoutParams15);
+                aTitleLayout.addView(titleItem1, itemParams);
 
             } else if (i == 4) {
                 View titleItem2 = inflater.inflate(LayoutIds.item_securities_center_bottom_title, container, false);
@@ -982,12 +982,12 @@ public class AfterMarketSecuritiesStockFragment extends BaseFragment implements 
                 TextView text2 = (TextView) titleItem2.findViewById(ViewIds.text);
                 text2.setGravity(Gravity.CENTER);
                 DimensionTextUtility.setFittedTextColor(text2, aBottomTitles[i], (int) (aItemWidth - DimensionTextUtility.scaleDp(activity, 14) - DimensionTextUtility.scaleDp(activity, 5)), DimensionTextUtility.scaleDp(activity, 14), SkinUtility.getSkinColor(ThemeKeys.keyA04));
-                aTitleLayout.addView(titleItem2, layoutParams15);
+                aTitleLayout.addView(titleItem2, itemParams);
             } else {
                 TextView v = new TextView(activity);
                 v.setGravity(Gravity.CENTER);
                 DimensionTextUtility.setFittedTextColor(v, aBottomTitles[i], aItemWidth, DimensionTextUtility.scaleDp(activity, 14), SkinUtility.getSkinColor(ThemeKeys.keyA04));
-                aTitleLayout.addView(v, layoutParams15);
+                aTitleLayout.addView(v, itemParams);
             }
         }
 
@@ -1153,11 +1153,11 @@ public class AfterMarketSecuritiesStockFragment extends BaseFragment implements 
     }
 
     @Override
-    public void onItemSelected(STKItem stkitem) {
+    public void onItemSelected(STKItem item) {
         // A null code is stored as an empty string, so idCode is never set to null here. A null
-        // stkitem throws.
-        if (stkitem.code != null) {
-            idCode = stkitem.code;
+        // item throws.
+        if (item.code != null) {
+            idCode = item.code;
         } else {
             idCode = "";
         }

@@ -67,10 +67,10 @@ public class AlertConditionAdapter2 extends BaseAdapter {
 			holder.checkBox.setClickable(false);
 			holder.checkBox.setFocusable(false);
 
-			RelativeLayout.LayoutParams params31 = (RelativeLayout.LayoutParams) holder.checkBox.getLayoutParams();
-			params31.width = (int) DimensionTextUtility.scaleDp(fragment.activity, 25);
-			params31.height = (int) DimensionTextUtility.scaleDp(fragment.activity, 25);
-			holder.checkBox.setLayoutParams(params31);
+			RelativeLayout.LayoutParams checkBoxParams = (RelativeLayout.LayoutParams) holder.checkBox.getLayoutParams();
+			checkBoxParams.width = (int) DimensionTextUtility.scaleDp(fragment.activity, 25);
+			checkBoxParams.height = (int) DimensionTextUtility.scaleDp(fragment.activity, 25);
+			holder.checkBox.setLayoutParams(checkBoxParams);
 
 			rowView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,
 					(int) DimensionTextUtility.scaleDp(fragment.activity, 48)));

@@ -25,15 +25,15 @@ class AlertConfirmListener3 implements DialogInterface.OnClickListener {
     // 顯示進度
     mOwner.activity.listener.refreshContent();
     StringBuilder stringBuilder = new StringBuilder();
-    String[] arrayOfString = mOwner.activity.codes;
-    int i = arrayOfString.length;
+    String[] codes = mOwner.activity.codes;
+    int i = codes.length;
     boolean hasStock = false;    // 一般商品Alert
     boolean hasFuture = false;  // 海期Alert
     int j = 0;  // 指向待查商品代號
     // Every code is appended to the query, even codes with no alert entry. For example, codes {A,
     // B} give "A,B,".
     while (j < i) {
-      String code = arrayOfString[j];
+      String code = codes[j];
       // 判斷有無海期警示設定
       // 1. 商品代號是海期,且警示Bundle 包含代號   -->  hasFuture = true
       // 2. 其他商品且警示Bundle 包含代號          -->  hasStock = true

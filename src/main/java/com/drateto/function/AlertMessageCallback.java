@@ -302,22 +302,22 @@ class AlertMessageCallback implements Handler.Callback
                 Iterator<String> iter = owner.conditionTypeList.iterator();
                 while (iter.hasNext())
                 {
-                    String f2 = iter.next();
-                    if (f2.equals("DEAL"))
+                    String conditionType = iter.next();
+                    if (conditionType.equals("DEAL"))
                     {
                         AppHelper.animateViewIn(owner.activity, owner.rootView
                                 .findViewById(ViewIds.view_price)
                                 .findViewById(ViewIds.text_bg),
                                 AnimRes.push_fade_in_out);
                     }
-                    else if (f2.equals("UPDN_PRICE"))
+                    else if (conditionType.equals("UPDN_PRICE"))
                     {
                         AppHelper.animateViewIn(owner.activity, owner.rootView
                                 .findViewById(ViewIds.view_updn_price)
                                 .findViewById(ViewIds.text_bg),
                                 AnimRes.push_fade_in_out);
                     }
-                    else if (f2.equals("RANGE"))
+                    else if (conditionType.equals("RANGE"))
                     {
                         AppHelper.animateViewIn(owner.activity, owner.rootView
                                 .findViewById(ViewIds.view_range)

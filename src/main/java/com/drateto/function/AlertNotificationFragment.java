@@ -343,9 +343,9 @@ public class AlertNotificationFragment extends BaseFragment implements ObserverL
                 new LinearLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT, (int) DimensionTextUtility.scaleDp(activity, 40)));
 
-        LinearLayout.LayoutParams lp2 = (LinearLayout.LayoutParams) rootView.findViewWithTag("TextItem").getLayoutParams();
-        lp2.leftMargin = (int) DimensionTextUtility.scaleDp(activity, 10);
-        rootView.findViewWithTag("TextItem").setLayoutParams(lp2);
+        LinearLayout.LayoutParams textItemParams = (LinearLayout.LayoutParams) rootView.findViewWithTag("TextItem").getLayoutParams();
+        textItemParams.leftMargin = (int) DimensionTextUtility.scaleDp(activity, 10);
+        rootView.findViewWithTag("TextItem").setLayoutParams(textItemParams);
 
         DimensionTextUtility.setFittedText(
                 (TextView) rootView.findViewWithTag("TextItem"),
@@ -385,16 +385,16 @@ public class AlertNotificationFragment extends BaseFragment implements ObserverL
         this.closeButton = (Button) this.rootView.findViewWithTag("BtnClose");
         this.closeButton.setContentDescription("BtnClose");
 
-        RelativeLayout.LayoutParams lp1 = (RelativeLayout.LayoutParams) closeButton.getLayoutParams();
-        lp1.topMargin = lp1.bottomMargin =
+        RelativeLayout.LayoutParams closeParams = (RelativeLayout.LayoutParams) closeButton.getLayoutParams();
+        closeParams.topMargin = closeParams.bottomMargin =
                 (int) DimensionTextUtility.scaleDp(activity, compositeChild ? 2 : 4);
-        lp1.leftMargin = (int) DimensionTextUtility.scaleDp(activity, 4);
-        lp1.width = (int) DimensionTextUtility.scaleDp(activity, compositeChild ? 40 : 50);
-        lp1.height = (int) DimensionTextUtility.scaleDp(activity, compositeChild ? 25 : 30);
-        closeButton.setLayoutParams(lp1);
+        closeParams.leftMargin = (int) DimensionTextUtility.scaleDp(activity, 4);
+        closeParams.width = (int) DimensionTextUtility.scaleDp(activity, compositeChild ? 40 : 50);
+        closeParams.height = (int) DimensionTextUtility.scaleDp(activity, compositeChild ? 25 : 30);
+        closeButton.setLayoutParams(closeParams);
         DimensionTextUtility.setFittedText(closeButton,
                 props.getProperty("ALERT_NOTIFICATION_CLOSE", ""),
-                lp1.width,
+                closeParams.width,
                 DimensionTextUtility.scaleDp(activity, compositeChild ? 12 : 16));
         closeButton.setOnClickListener(new ModeSwitchClickListener(this));
 
@@ -410,14 +410,14 @@ public class AlertNotificationFragment extends BaseFragment implements ObserverL
 
         this.joinButton = (Button) this.rootView.findViewWithTag("BtnJoin");
 
-        RelativeLayout.LayoutParams lp2 = (RelativeLayout.LayoutParams) this.joinButton.getLayoutParams();
-        lp2.bottomMargin = (int) DimensionTextUtility.scaleDp(activity, compositeChild ? 2 : 4);
-        lp2.topMargin = (int) DimensionTextUtility.scaleDp(activity, compositeChild ? 2 : 4);
-        lp2.rightMargin = (int) DimensionTextUtility.scaleDp(activity, 4);
-        lp2.width = (int) DimensionTextUtility.scaleDp(activity, compositeChild ? 40 : 50);
-        lp2.height = (int) DimensionTextUtility.scaleDp(activity, compositeChild ? 25 : 30);
-        this.joinButton.setLayoutParams(lp2);
-        DimensionTextUtility.setFittedText(this.joinButton, props.getProperty("ALERT_NOTIFICATION_JOIN", ""), lp2.width,
+        RelativeLayout.LayoutParams joinParams = (RelativeLayout.LayoutParams) this.joinButton.getLayoutParams();
+        joinParams.bottomMargin = (int) DimensionTextUtility.scaleDp(activity, compositeChild ? 2 : 4);
+        joinParams.topMargin = (int) DimensionTextUtility.scaleDp(activity, compositeChild ? 2 : 4);
+        joinParams.rightMargin = (int) DimensionTextUtility.scaleDp(activity, 4);
+        joinParams.width = (int) DimensionTextUtility.scaleDp(activity, compositeChild ? 40 : 50);
+        joinParams.height = (int) DimensionTextUtility.scaleDp(activity, compositeChild ? 25 : 30);
+        this.joinButton.setLayoutParams(joinParams);
+        DimensionTextUtility.setFittedText(this.joinButton, props.getProperty("ALERT_NOTIFICATION_JOIN", ""), joinParams.width,
                 DimensionTextUtility.scaleDp(activity, compositeChild ? 12 : 16));
         this.joinButton.setOnClickListener(joinClickListener);
         this.conditionLabel = (TextView) rootView.findViewById(ViewIds.TextNotificationCondition);
@@ -446,8 +446,8 @@ public class AlertNotificationFragment extends BaseFragment implements ObserverL
         this.valueInput.setHint(props.getProperty("ALERT_NOTIFICATION_INPUT", ""));
         this.valueInput.setHintTextColor(Color.WHITE);
         this.valueInput.setTextColor(Color.WHITE);
-        PercentRelativeLayout.LayoutParams lp3 = (PercentRelativeLayout.LayoutParams) valueInput.getLayoutParams();
-        lp3.getPercentLayoutInfo().rightMarginPercent = 0.03f;
+        PercentRelativeLayout.LayoutParams inputParams = (PercentRelativeLayout.LayoutParams) valueInput.getLayoutParams();
+        inputParams.getPercentLayoutInfo().rightMarginPercent = 0.03f;
         if (savedState.containsKey("test")) {
             this.valueInput.setText(savedState.getString("test"));
         }
@@ -514,15 +514,15 @@ public class AlertNotificationFragment extends BaseFragment implements ObserverL
         this.subtitleShowAlert.setLayoutParams(
                 new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, this.rowHeight));
         this.deleteButton = (Button) this.rootView.findViewWithTag("BtnDelete");
-        RelativeLayout.LayoutParams lp1 = (RelativeLayout.LayoutParams) deleteButton.getLayoutParams();
-        lp1.bottomMargin = (int) DimensionTextUtility.scaleDp(activity, compositeChild ? 2 : 4);
-        lp1.topMargin = (int) DimensionTextUtility.scaleDp(activity, compositeChild ? 2 : 4);
-        lp1.leftMargin = (int) DimensionTextUtility.scaleDp(activity, 4);
-        lp1.width = (int) DimensionTextUtility.scaleDp(activity, compositeChild ? 40 : 50);
-        lp1.height = (int) DimensionTextUtility.scaleDp(activity, compositeChild ? 25 : 30);
+        RelativeLayout.LayoutParams deleteParams = (RelativeLayout.LayoutParams) deleteButton.getLayoutParams();
+        deleteParams.bottomMargin = (int) DimensionTextUtility.scaleDp(activity, compositeChild ? 2 : 4);
+        deleteParams.topMargin = (int) DimensionTextUtility.scaleDp(activity, compositeChild ? 2 : 4);
+        deleteParams.leftMargin = (int) DimensionTextUtility.scaleDp(activity, 4);
+        deleteParams.width = (int) DimensionTextUtility.scaleDp(activity, compositeChild ? 40 : 50);
+        deleteParams.height = (int) DimensionTextUtility.scaleDp(activity, compositeChild ? 25 : 30);
         DimensionTextUtility.setFittedText(this.deleteButton,
                 props.getProperty("ALERT_NOTIFICATION_DELETE", ""),
-                lp1.width,
+                deleteParams.width,
                 DimensionTextUtility.scaleDp(activity, compositeChild ? 12 : 16));
         this.deleteButton.setOnClickListener(this.deleteClickListener);
         ((TextView) this.rootView.findViewWithTag("TextTitleNotification")).setTextSize(TypedValue.COMPLEX_UNIT_PX,
@@ -530,15 +530,15 @@ public class AlertNotificationFragment extends BaseFragment implements ObserverL
         ((TextView) this.rootView.findViewWithTag("TextTitleNotification"))
                 .setText(props.getProperty("ALERT_NOTIFICATION_CONDITION", ""));
         this.addAlertButton = (Button) this.rootView.findViewById(ViewIds.Btn_Alert_Add);
-        RelativeLayout.LayoutParams lp2 = (RelativeLayout.LayoutParams) addAlertButton.getLayoutParams();
-        lp2.bottomMargin = (int) DimensionTextUtility.scaleDp(activity, compositeChild ? 2 : 4);
-        lp2.topMargin = (int) DimensionTextUtility.scaleDp(activity, compositeChild ? 2 : 4);
-        lp2.rightMargin = (int) DimensionTextUtility.scaleDp(activity, 4);
-        lp2.width = (int) DimensionTextUtility.scaleDp(activity, compositeChild ? 40 : 50);
-        lp2.height = (int) DimensionTextUtility.scaleDp(activity, compositeChild ? 25 : 30);
+        RelativeLayout.LayoutParams addParams = (RelativeLayout.LayoutParams) addAlertButton.getLayoutParams();
+        addParams.bottomMargin = (int) DimensionTextUtility.scaleDp(activity, compositeChild ? 2 : 4);
+        addParams.topMargin = (int) DimensionTextUtility.scaleDp(activity, compositeChild ? 2 : 4);
+        addParams.rightMargin = (int) DimensionTextUtility.scaleDp(activity, 4);
+        addParams.width = (int) DimensionTextUtility.scaleDp(activity, compositeChild ? 40 : 50);
+        addParams.height = (int) DimensionTextUtility.scaleDp(activity, compositeChild ? 25 : 30);
         DimensionTextUtility.setFittedText(this.addAlertButton,
                 props.getProperty("ALERT_NOTIFICATION_ADD", ""),
-                lp2.width,
+                addParams.width,
                 DimensionTextUtility.scaleDp(activity, compositeChild ? 12 : 16));
         this.addAlertButton.setOnClickListener(new ScrollModeClickListener(this));
         this.listView = (ListView) this.rootView.findViewWithTag("Listview");
@@ -785,13 +785,13 @@ public class AlertNotificationFragment extends BaseFragment implements ObserverL
             this.alertFileName = null;
         }
         if (this.showCountCodes == null) {
-            String str = this.configProps.getProperty("SHOW_COUNT_CONDITION");
-            String[] arrayOfString = str.split(",");
+            String conditionList = this.configProps.getProperty("SHOW_COUNT_CONDITION");
+            String[] conditions = conditionList.split(",");
             this.showCountCodes = new ArrayList<>();
-            int count = arrayOfString.length;
+            int count = conditions.length;
             for (int j = 0; j < count; j++) {
-                String str2 = arrayOfString[j];
-                this.showCountCodes.add(Integer.valueOf(str2));
+                String condition = conditions[j];
+                this.showCountCodes.add(Integer.valueOf(condition));
             }
         }
     }
@@ -879,10 +879,10 @@ public class AlertNotificationFragment extends BaseFragment implements ObserverL
 
                     String selectableItemsInGroup = "";
 
-                    NodeList groupItems1 = group.getElementsByTagName("GROUP_ITEM");
+                    NodeList groupItemNodes = group.getElementsByTagName("GROUP_ITEM");
                     String allItemsInGroup = "";
-                    for (int j = 0; j < groupItems1.getLength(); ++j) {
-                        Element item = (Element) groupItems1.item(j);
+                    for (int j = 0; j < groupItemNodes.getLength(); ++j) {
+                        Element item = (Element) groupItemNodes.item(j);
 
                         String row = "";
                         row += item.getAttribute("inputType") + ",";
@@ -1059,9 +1059,9 @@ public class AlertNotificationFragment extends BaseFragment implements ObserverL
 
     final void saveAlertRecord(String source) {
         ListRecord record = new ListRecord();
-        String str = String.valueOf(System.currentTimeMillis());
-        record.setDetail(str);
-        record.setCategory(str);
+        String timestamp = String.valueOf(System.currentTimeMillis());
+        record.setDetail(timestamp);
+        record.setCategory(timestamp);
         record.setTitle(com.drateto.variable.object.AppState.prodId);
         record.setCode(com.drateto.variable.object.AppState.uniqueId);
         record.setSource(source);

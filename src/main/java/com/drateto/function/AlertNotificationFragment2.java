@@ -974,12 +974,12 @@ public class AlertNotificationFragment2 extends BaseFragment implements Observer
 	            
 	            String itemNonselectedData = "";
 	            
-	            NodeList nList1 = eElement.getElementsByTagName("GROUP_ITEM");
+	            NodeList itemNodes = eElement.getElementsByTagName("GROUP_ITEM");
 	            String itemData = "";
 	            
-	            for (int j = 0; j < nList1.getLength(); j++)
+	            for (int j = 0; j < itemNodes.getLength(); j++)
 	            {
-	                Element eElement2 = (Element) nList1.item(j);
+	                Element itemElement = (Element) itemNodes.item(j);
 
 	                // Each item is packed as "inputType,hint,Y|N,name,code,unit," and closed with
 	                // ";". For example inputType "1", hint "h", editable "1", name "Price", code
@@ -987,16 +987,16 @@ public class AlertNotificationFragment2 extends BaseFragment implements Observer
 	                // so a comma inside any of them shifts every later field.
 	                String msg = "";
 	                
-	                msg += eElement2.getAttribute("inputType") + ",";
-	                msg += eElement2.getAttribute("hint") + ",";
+	                msg += itemElement.getAttribute("inputType") + ",";
+	                msg += itemElement.getAttribute("hint") + ",";
 	                
-	                msg += ((eElement2.getAttribute("editable").equals("1")) ? "Y" : "N") + ",";
-	                String itemName = ((Element) eElement2.getElementsByTagName("ITEM_NAME").item(0))
+	                msg += ((itemElement.getAttribute("editable").equals("1")) ? "Y" : "N") + ",";
+	                String itemName = ((Element) itemElement.getElementsByTagName("ITEM_NAME").item(0))
 	                        .getChildNodes().item(0).getNodeValue();
 	                
 	                msg += itemName + ",";
 	                
-	                String itemCode = ((Element) eElement2.getElementsByTagName("ITEM_CODE").item(0))
+	                String itemCode = ((Element) itemElement.getElementsByTagName("ITEM_CODE").item(0))
 	                        .getChildNodes().item(0).getNodeValue();
 	                
                     // Codes below 10 written with leading zeros are reduced to their plain form,
@@ -1011,7 +1011,7 @@ public class AlertNotificationFragment2 extends BaseFragment implements Observer
 	                msg += itemCode + ",";
 	                
 	                // Item unit
-	                Node unitNode = ((Element) eElement2.getElementsByTagName("ITEM_UNIT").item(0))
+	                Node unitNode = ((Element) itemElement.getElementsByTagName("ITEM_UNIT").item(0))
 	                        .getChildNodes().item(0);
 	                String itemUnit = (unitNode == null) ? null : unitNode.getNodeValue();
 	                
@@ -1028,7 +1028,7 @@ public class AlertNotificationFragment2 extends BaseFragment implements Observer
 	                // overwrites an earlier one's name, unit and editable flag.
 	                itemNames.put(itemCode, itemName);
 	                itemUnits.put(itemCode, itemUnit);
-	                itemEditable.put(itemCode, ((eElement2.getAttribute("editable").equals("1")) ? "Y" : "N"));
+	                itemEditable.put(itemCode, ((itemElement.getAttribute("editable").equals("1")) ? "Y" : "N"));
 	                
 	                msg += ";";
 	                
@@ -1158,12 +1158,12 @@ public class AlertNotificationFragment2 extends BaseFragment implements Observer
     }
     
     @Override
-    public void onItemPairSelected(STKItem stkItem1, STKItem stkItem22)
+    public void onItemPairSelected(STKItem stkItem1, STKItem stkItem2)
     {
         // Only the second stock of the pair is passed on, as message 8.
         Message message = new Message();
         message.what = 8;
-        message.obj = stkItem22;
+        message.obj = stkItem2;
         handler.sendMessage(message);
     }
 }

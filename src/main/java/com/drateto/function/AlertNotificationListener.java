@@ -19,13 +19,13 @@ class AlertNotificationListener
      * dialog. status is ignored.
      */
     @Override
-    public void onItemEvent( STKItem stkitem, int status )
+    public void onItemEvent( STKItem stkItem, int status )
     {
         Bundle bundle = new Bundle();
         bundle.putString( "FunctionType", "EventManager" );
         bundle.putString( "FunctionEvent", "AlertNotification" );
         Bundle config = new Bundle();
-        config.putParcelable( "stkItem", stkitem );
+        config.putParcelable( "stkItem", stkItem );
         // The item travels in a nested "Config" bundle, not at the top level.
         bundle.putBundle( "Config", config );
         owner.fragment.host.restoreState( bundle );

@@ -675,27 +675,27 @@ public class AlertSettingFragment extends BaseFragment {
 			itemGroups[3].addHistory(item.code);
 		if (config.getBoolean("ReplaceAlertSettingAsStockDetail", false)) {
 			// 導至Stock detail
-			Bundle b1 = new Bundle();
-			b1.putString("FunctionType", "EventManager");
-			b1.putString("FunctionEvent", "StockDetail");
+			Bundle event = new Bundle();
+			event.putString("FunctionType", "EventManager");
+			event.putString("FunctionEvent", "StockDetail");
 
-			Bundle b2 = new Bundle();
+			Bundle eventConfig = new Bundle();
 			ArrayList<STKItem> stkItems = new ArrayList<STKItem>(1);
 			stkItems.add(item);
-			b2.putParcelableArrayList("ItemSet", selectedItems);
-			b2.putInt("ItemPosition", functionId);
-			b1.putBundle("Config", b2);
-			host.restoreState(b1);
+			eventConfig.putParcelableArrayList("ItemSet", selectedItems);
+			eventConfig.putInt("ItemPosition", functionId);
+			event.putBundle("Config", eventConfig);
+			host.restoreState(event);
 		} else {
-			Bundle b1 = new Bundle();
-			b1.putString("FunctionType", "EventManager");
-			b1.putString("FunctionEvent", "AlertNotification");
+			Bundle event = new Bundle();
+			event.putString("FunctionType", "EventManager");
+			event.putString("FunctionEvent", "AlertNotification");
 
-			Bundle b2 = new Bundle();
-			b2.putParcelable("stkItem", item);
+			Bundle eventConfig = new Bundle();
+			eventConfig.putParcelable("stkItem", item);
 
-			b1.putBundle("Config", b2);
-			host.restoreState(b1);
+			event.putBundle("Config", eventConfig);
+			host.restoreState(event);
 		}
 	}
 

@@ -22,8 +22,8 @@ class AlertSettingListener implements android.view.View.OnClickListener {
 		// screen.
 		if ((!this.adapter.owner.alertSupported) && (STKItem.isFutures((STKItem) this.adapter.owner.stkItemBundle.getParcelable(this.adapter.owner.codes[i])))) {
 			// The built-in text is used when props has no entry.
-			String str = this.adapter.owner.props.getProperty("OSF_NOT_SUPPORT_ALERT", "海期商品目前不支援警示設定功能。");
-			ToastUtility.showToast(this.adapter.owner.activity, str);
+			String message = this.adapter.owner.props.getProperty("OSF_NOT_SUPPORT_ALERT", "海期商品目前不支援警示設定功能。");
+			ToastUtility.showToast(this.adapter.owner.activity, message);
 
 		} else {
 

@@ -226,12 +226,12 @@ class AlertSubmitClickListener implements View.OnClickListener {
                 // 處理期貨已設定好的條件
                 if (page.conditionBundles != null
                         && !page.conditionBundles.isEmpty()) {
-                    Iterator<Bundle> conditionIterator2 = page.conditionBundles
+                    Iterator<Bundle> futuresConditionIterator = page.conditionBundles
                             .iterator();
 
-                    while (conditionIterator2.hasNext()) {
+                    while (futuresConditionIterator.hasNext()) {
 
-                        Bundle tmpBundle = conditionIterator2.next();
+                        Bundle tmpBundle = futuresConditionIterator.next();
 
                         conditionTotal.append('\u0002');
                         if (conditioncount < 10) {

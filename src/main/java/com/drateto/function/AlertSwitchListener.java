@@ -18,8 +18,8 @@ class AlertSwitchListener implements OnCheckedChangedListener {
     }
 
     @Override
-    public void onCheckedChanged(boolean z) {
-        if (z) {
+    public void onCheckedChanged(boolean isChecked) {
+        if (isChecked) {
             // Unlike the server callbacks, this loop selects every item with code "02", not just
             // the first.
             for (SelectionItem selectionItem : SelectionManager.getInstance().getItems()) {

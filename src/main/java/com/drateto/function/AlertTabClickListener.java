@@ -13,10 +13,10 @@ class AlertTabClickListener
 {
     final AlertConditionSettingFragment owner;
 
-    AlertTabClickListener(AlertConditionSettingFragment alertconditionsettingfragment)
+    AlertTabClickListener(AlertConditionSettingFragment fragment)
     {
         super();
-        owner = alertconditionsettingfragment;
+        owner = fragment;
     }
 
     @Override
@@ -25,8 +25,8 @@ class AlertTabClickListener
         // The view needs a non-null tag. The tab is selected before the ID is persisted.
         owner.tabId = view.getTag().toString();
         owner.selectTab(owner.tabId);
-        EncryptedPreferences encryptedpreferences = new EncryptedPreferences(owner.activity);
-        encryptedpreferences.openDefault();
-        encryptedpreferences.putString("AlertConditionSettingtabID", owner.tabId);
+        EncryptedPreferences prefs = new EncryptedPreferences(owner.activity);
+        prefs.openDefault();
+        prefs.putString("AlertConditionSettingtabID", owner.tabId);
     }
 }

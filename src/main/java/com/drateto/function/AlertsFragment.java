@@ -569,8 +569,8 @@ public class AlertsFragment extends BaseFragment {
             // The names are split on "@" and rejoined with a trailing "@", so "G1@G2" becomes
             // "G1@G2@".
             groupNames = value.split("@");
-            for (String value1 : groupNames) {
-                currentGroupName.append(value1)
+            for (String name : groupNames) {
+                currentGroupName.append(name)
                 .append("@");
             }
         } else {

@@ -8,10 +8,10 @@ class AltArgMessageClickListener implements View.OnClickListener {
     final int groupPosition;
     final int childPosition;
 
-    AltArgMessageClickListener(FinanceExpandableAdapter financeExpandableAdapter, int i, int i2) {
+    AltArgMessageClickListener(FinanceExpandableAdapter financeExpandableAdapter, int group, int child) {
         this.adapter = financeExpandableAdapter;
-        this.groupPosition = i;
-        this.childPosition = i2;
+        this.groupPosition = group;
+        this.childPosition = child;
     }
 
     @Override

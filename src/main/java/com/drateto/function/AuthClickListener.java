@@ -66,12 +66,12 @@ class AuthClickListener implements View.OnClickListener{
 				}
 			} else {
 				// Null cached values become an empty string before the request is built.
-				String str = CustomStockUtility.getCachedData(owner.activity).code;
-				if (str != null) {
-					if (str.equals(""))
-						str = "";
+				String code = CustomStockUtility.getCachedData(owner.activity).code;
+				if (code != null) {
+					if (code.equals(""))
+						code = "";
 				} else
-					str = "";
+					code = "";
 
 				String str2 = CustomStockUtility.getCachedData(owner.activity).name;
 				if (str2 != null) {
@@ -82,7 +82,7 @@ class AuthClickListener implements View.OnClickListener{
 
 				// The phone number is read again from telephoneEdit, so it must still hold the
 				// number from the first step.
-				int result = PublishTelegram.getInstance().sendRequestWithType("S", TelegramRequestBuilder.getInstance().buildAuthRequest(owner.activity, owner.telephoneEdit.getText().toString(), token, str, str2), "AUTH", new AuthSubmitCallback(this), NetworkSettings.protocolVersion);
+				int result = PublishTelegram.getInstance().sendRequestWithType("S", TelegramRequestBuilder.getInstance().buildAuthRequest(owner.activity, owner.telephoneEdit.getText().toString(), token, code, str2), "AUTH", new AuthSubmitCallback(this), NetworkSettings.protocolVersion);
 
 				if (result < 0) {
 					ToastUtility.showToast(owner.activity, owner.getResString(result));

@@ -24,19 +24,19 @@ class AuthCodeCallback implements ResponseHandler{
 		// what 4.
 		if (message.code == 0 && message.errorCode == 0) {
 			String msg = AppHelper.bytesToUtf8String(message.payload);
-			String[] res1 = msg.split("\n");
+			String[] lines = msg.split("\n");
 			// The first line is cut at any carriage return, then its first two characters are
 			// skipped; the rest equal to "0" counts as success.
-			res1[0] = res1[0].split("\r")[0];
+			lines[0] = lines[0].split("\r")[0];
 
-			if (res1[0].subSequence(2, res1[0].length()).toString()
+			if (lines[0].subSequence(2, lines[0].length()).toString()
 					.equals("0")) {
 				owner.owner.handler.sendEmptyMessage(3);
 			} else {
 				Message mesg = new Message();
 				mesg.what = 4;
 				// On failure the second line minus its first two characters goes out with what 4.
-				mesg.obj = res1[1].subSequence(2, res1[1].length());
+				mesg.obj = lines[1].subSequence(2, lines[1].length());
 				owner.owner.handler.sendMessage(mesg);
 
 			}

@@ -25,11 +25,11 @@ class AuthSubmitCallback implements ResponseHandler{
 	public void onMessage(ResponsePacket message) {
 		if (message.code == 0 && message.errorCode == 0) {
 			String msg = AppHelper.bytesToUtf8String(message.payload);
-			String[] res1 = msg.split("\n");
-			res1[0] = res1[0].split("\r")[0];
+			String[] lines = msg.split("\n");
+			lines[0] = lines[0].split("\r")[0];
 			// Same reply format as AuthCodeCallback: the first line minus its first two characters
 			// equal to "0" means success.
-			if (res1[0].subSequence(2, res1[0].length()).toString()
+			if (lines[0].subSequence(2, lines[0].length()).toString()
 					.equals("0")) {
 				// On success the phone number is saved with AppState.uniqueId and the group is
 				// updated before message 6 is sent.
@@ -42,7 +42,7 @@ class AuthSubmitCallback implements ResponseHandler{
 				// 5, the same value onClose sends.
 				Message mesg = new Message();
 				mesg.what = 5;
-				mesg.obj = res1[1].subSequence(2, res1[1].length());
+				mesg.obj = lines[1].subSequence(2, lines[1].length());
 				owner.owner.handler.sendMessage(mesg);
 			}
 		} else {

@@ -157,14 +157,14 @@ public class AuthorDataFragment extends BaseFragment {
         String prefValue = prefs.getString(tokenPrefKey, "");
         String[] inputArray = prefValue.split("\n");
         try {
-            JSONObject obj = new JSONObject();
-            obj.put("action", "login");
+            JSONObject request = new JSONObject();
+            request.put("action", "login");
             JSONObject inner = new JSONObject();
             inner.put("ma", inputArray[0]);
             inner.put("mp", inputArray[1]);
             inner.put("code", "YOUR_LOGIN_CODE");
-            obj.put("param", inner);
-            httpRequest.body = String.valueOf(obj).getBytes();
+            request.put("param", inner);
+            httpRequest.body = String.valueOf(request).getBytes();
             httpRequest.listener = loginCallback;
             httpRequest.bodyType = stateOne;
             httpRequest.responseType = stateTwo;
@@ -185,11 +185,11 @@ public class AuthorDataFragment extends BaseFragment {
         httpRequest.headers[1][0] = "drateto-token";
         httpRequest.headers[1][1] = inputArray[2];
         try {
-            JSONObject obj = new JSONObject();
-            obj.put("action", "getUserInfoByToken");
+            JSONObject request = new JSONObject();
+            request.put("action", "getUserInfoByToken");
             JSONObject inner = new JSONObject();
-            obj.put("param", inner);
-            httpRequest.body = String.valueOf(obj).getBytes();
+            request.put("param", inner);
+            httpRequest.body = String.valueOf(request).getBytes();
             httpRequest.listener = userDetailCallback;
             httpRequest.bodyType = stateOne;
             httpRequest.responseType = stateTwo;

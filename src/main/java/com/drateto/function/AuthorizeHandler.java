@@ -75,16 +75,16 @@ class AuthorizeHandler extends Handler {
                     new SuccessDialogListener(this),
                     false).show();
         } else if (7 == msg.what) {
-            String str = "";
+            String code = "";
 
             if (msg.obj != null) {
-                str = msg.obj.toString();
+                code = msg.obj.toString();
             }
 
             // The code is filled in only when its length equals confirmCodeLength exactly. A null
             // obj becomes "" and is ignored unless that length is zero.
-            if (str != null && str.length() == fragment.confirmCodeLength) {
-                fragment.confirmCodeInput.setText(str);
+            if (code != null && code.length() == fragment.confirmCodeLength) {
+                fragment.confirmCodeInput.setText(code);
             }
         }
     }

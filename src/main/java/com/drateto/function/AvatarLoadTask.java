@@ -18,10 +18,10 @@ class AvatarLoadTask extends AsyncTask<URL, Integer, Long> {
 	private ImageView avatarView;
 	final AuthorDataFragment fragment;
 	
-	public AvatarLoadTask(AuthorDataFragment fragment, String url, ImageView imageview){
+	public AvatarLoadTask(AuthorDataFragment fragment, String url, ImageView imageView){
 		this.fragment = fragment;
 		avatarUrl = url;
-		avatarView = imageview;
+		avatarView = imageView;
 	}
 	
 	@Override

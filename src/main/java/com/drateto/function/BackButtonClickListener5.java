@@ -5,8 +5,8 @@ import android.view.View;
 class BackButtonClickListener5 implements View.OnClickListener {
     final TypeQuoteUsFragment2 typeQuoteFragment;
 
-    BackButtonClickListener5(TypeQuoteUsFragment2 fragment2) {
-        typeQuoteFragment = fragment2;
+    BackButtonClickListener5(TypeQuoteUsFragment2 fragment) {
+        typeQuoteFragment = fragment;
     }
 
     /**

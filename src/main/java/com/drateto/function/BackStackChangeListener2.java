@@ -10,8 +10,8 @@ class BackStackChangeListener2 implements FragmentManager.OnBackStackChangedList
 
     final F10NewsFragment fragment;
 
-    BackStackChangeListener2(F10NewsFragment f10newsfragment) {
-        this.fragment = f10newsfragment;
+    BackStackChangeListener2(F10NewsFragment f10NewsFragment) {
+        this.fragment = f10NewsFragment;
     }
 
     public void onBackStackChanged() {

@@ -1160,7 +1160,7 @@ public abstract class BaseOptionTFrame extends BaseFragment {
     ((FinanceDataLayout) this.rootView.findViewById(ViewIds.option_t_frame_column_left_title))
         .setIsTitle(true);
 
-    // Each title cell is one pixel narrower than a column, and each 1 px divider from params2
+    // Each title cell is one pixel narrower than a column, and each 1 px divider from lineParams
     // fills that pixel. A cell plus its divider therefore lines up with one data column.
     LinearLayout.LayoutParams params =
         new LinearLayout.LayoutParams(
@@ -1170,7 +1170,7 @@ public abstract class BaseOptionTFrame extends BaseFragment {
                 activity,
                 getResources().getInteger(
                     DimenIds.list_title_height)));
-    LinearLayout.LayoutParams params2 =
+    LinearLayout.LayoutParams lineParams =
         new LinearLayout.LayoutParams(1,
             (int) DimensionTextUtility
                 .scaleDp(activity, 32));
@@ -1195,7 +1195,7 @@ public abstract class BaseOptionTFrame extends BaseFragment {
       // 格線
       if (i < columnCount - 1)
         ((FinanceDataLayout) this.rootView.findViewById(ViewIds.option_t_frame_column_left_title))
-            .addView(lineView, params2);
+            .addView(lineView, lineParams);
 
     }
     /**************************************************/
@@ -1254,7 +1254,7 @@ public abstract class BaseOptionTFrame extends BaseFragment {
       // 格線
       if (i >= 0)
         ((FinanceDataLayout) this.rootView.findViewById(ViewIds.option_t_frame_column_right_title))
-            .addView(lineView, params2);
+            .addView(lineView, lineParams);
 
       ((FinanceDataLayout) this.rootView.findViewById(ViewIds.option_t_frame_column_right_title))
           .addView(txtView, params);
@@ -1351,26 +1351,26 @@ public abstract class BaseOptionTFrame extends BaseFragment {
         // six items, in pairs. The call and put code arrays must be at least as long as the date
         // array, and getItem must find every code.
         for (int i = 0; i < optionData.getExpiryDates().length; i++) {
-          STKItem stockItem = new STKItem();
-          STKItem stockItem2 = new STKItem();
+          STKItem callItem = new STKItem();
+          STKItem putItem = new STKItem();
 
-          stockItem.code = optionData.getCallCodes()[i];
-          stockItem.name =
+          callItem.code = optionData.getCallCodes()[i];
+          callItem.name =
               optionTitle + optionData.getExpiryDates()[i]
                   + "C";
-          stockItem.marketType =
-              optionData.getItem(stockItem.code).marketType;
+          callItem.marketType =
+              optionData.getItem(callItem.code).marketType;
 
-          stockList.add(stockItem);
+          stockList.add(callItem);
 
-          stockItem2.code = optionData.getPutCodes()[i];
-          stockItem2.name =
+          putItem.code = optionData.getPutCodes()[i];
+          putItem.name =
               optionTitle + optionData.getExpiryDates()[i]
                   + "P";
-          stockItem2.marketType =
-              optionData.getItem(stockItem2.code).marketType;
+          putItem.marketType =
+              optionData.getItem(putItem.code).marketType;
 
-          stockList.add(stockItem2);
+          stockList.add(putItem);
         }
 
         Bundle request = new Bundle();

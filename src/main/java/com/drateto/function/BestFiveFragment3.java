@@ -1014,15 +1014,15 @@ public class BestFiveFragment3 extends BaseFragment implements ObserverListener 
                 info.heightPercent = 0.08f;
                 inOutBar.setLayoutParams(pLp);
 
-                PercentRelativeLayout.LayoutParams pLp2 = (PercentRelativeLayout.LayoutParams) transactionDetailView.getLayoutParams();
-                PercentLayoutHelper.PercentLayoutInfo info2 = pLp2.getPercentLayoutInfo();
-                info2.heightPercent = 0.45f;
-                transactionDetailView.setLayoutParams(pLp2);
+                PercentRelativeLayout.LayoutParams detailParams = (PercentRelativeLayout.LayoutParams) transactionDetailView.getLayoutParams();
+                PercentLayoutHelper.PercentLayoutInfo detailInfo = detailParams.getPercentLayoutInfo();
+                detailInfo.heightPercent = 0.45f;
+                transactionDetailView.setLayoutParams(detailParams);
 
-                PercentRelativeLayout.LayoutParams pLp3 = (PercentRelativeLayout.LayoutParams) bestFiveView.getLayoutParams();
-                PercentLayoutHelper.PercentLayoutInfo info3 = pLp3.getPercentLayoutInfo();
-                info3.heightPercent = 0.47f;
-                bestFiveView.setLayoutParams(pLp3);
+                PercentRelativeLayout.LayoutParams bestFiveParams = (PercentRelativeLayout.LayoutParams) bestFiveView.getLayoutParams();
+                PercentLayoutHelper.PercentLayoutInfo bestFiveInfo = bestFiveParams.getPercentLayoutInfo();
+                bestFiveInfo.heightPercent = 0.47f;
+                bestFiveView.setLayoutParams(bestFiveParams);
             } else if (AppState.showMode == 2) {
                 // Read fresh from preferences, not from windowStatus. Statuses 0 and 1 split the
                 // height evenly between transaction detail and best five, status 2 gives best five
@@ -1035,15 +1035,15 @@ public class BestFiveFragment3 extends BaseFragment implements ObserverListener 
                     info.heightPercent = 0f;
                     inOutBar.setLayoutParams(pLp);
 
-                    PercentRelativeLayout.LayoutParams pLp2 = (PercentRelativeLayout.LayoutParams) transactionDetailView.getLayoutParams();
-                    PercentLayoutHelper.PercentLayoutInfo info2 = pLp2.getPercentLayoutInfo();
-                    info2.heightPercent = 0.5f;
-                    transactionDetailView.setLayoutParams(pLp2);
+                    PercentRelativeLayout.LayoutParams detailParams = (PercentRelativeLayout.LayoutParams) transactionDetailView.getLayoutParams();
+                    PercentLayoutHelper.PercentLayoutInfo detailInfo = detailParams.getPercentLayoutInfo();
+                    detailInfo.heightPercent = 0.5f;
+                    transactionDetailView.setLayoutParams(detailParams);
 
-                    PercentRelativeLayout.LayoutParams pLp3 = (PercentRelativeLayout.LayoutParams) bestFiveView.getLayoutParams();
-                    PercentLayoutHelper.PercentLayoutInfo info3 = pLp3.getPercentLayoutInfo();
-                    info3.heightPercent = 0.5f;
-                    bestFiveView.setLayoutParams(pLp3);
+                    PercentRelativeLayout.LayoutParams bestFiveParams = (PercentRelativeLayout.LayoutParams) bestFiveView.getLayoutParams();
+                    PercentLayoutHelper.PercentLayoutInfo bestFiveInfo = bestFiveParams.getPercentLayoutInfo();
+                    bestFiveInfo.heightPercent = 0.5f;
+                    bestFiveView.setLayoutParams(bestFiveParams);
                 }
                 else if (status == 2) {
                     PercentRelativeLayout.LayoutParams pLp = (PercentRelativeLayout.LayoutParams) inOutBar.getLayoutParams();
@@ -1051,15 +1051,15 @@ public class BestFiveFragment3 extends BaseFragment implements ObserverListener 
                     info.heightPercent = 0f;
                     inOutBar.setLayoutParams(pLp);
 
-                    PercentRelativeLayout.LayoutParams pLp2 = (PercentRelativeLayout.LayoutParams) transactionDetailView.getLayoutParams();
-                    PercentLayoutHelper.PercentLayoutInfo info2 = pLp2.getPercentLayoutInfo();
-                    info2.heightPercent = 0f;
-                    transactionDetailView.setLayoutParams(pLp2);
+                    PercentRelativeLayout.LayoutParams detailParams = (PercentRelativeLayout.LayoutParams) transactionDetailView.getLayoutParams();
+                    PercentLayoutHelper.PercentLayoutInfo detailInfo = detailParams.getPercentLayoutInfo();
+                    detailInfo.heightPercent = 0f;
+                    transactionDetailView.setLayoutParams(detailParams);
 
-                    PercentRelativeLayout.LayoutParams pLp3 = (PercentRelativeLayout.LayoutParams) bestFiveView.getLayoutParams();
-                    PercentLayoutHelper.PercentLayoutInfo info3 = pLp3.getPercentLayoutInfo();
-                    info3.heightPercent = 1f;
-                    bestFiveView.setLayoutParams(pLp3);
+                    PercentRelativeLayout.LayoutParams bestFiveParams = (PercentRelativeLayout.LayoutParams) bestFiveView.getLayoutParams();
+                    PercentLayoutHelper.PercentLayoutInfo bestFiveInfo = bestFiveParams.getPercentLayoutInfo();
+                    bestFiveInfo.heightPercent = 1f;
+                    bestFiveView.setLayoutParams(bestFiveParams);
                 }
                 else if (status == 0) {
                     PercentRelativeLayout.LayoutParams pLp = (PercentRelativeLayout.LayoutParams) inOutBar.getLayoutParams();
@@ -1067,15 +1067,15 @@ public class BestFiveFragment3 extends BaseFragment implements ObserverListener 
                     info.heightPercent = 0f;
                     inOutBar.setLayoutParams(pLp);
 
-                    PercentRelativeLayout.LayoutParams pLp2 = (PercentRelativeLayout.LayoutParams) transactionDetailView.getLayoutParams();
-                    PercentLayoutHelper.PercentLayoutInfo info2 = pLp2.getPercentLayoutInfo();
-                    info2.heightPercent = 0.5f;
-                    transactionDetailView.setLayoutParams(pLp2);
+                    PercentRelativeLayout.LayoutParams detailParams = (PercentRelativeLayout.LayoutParams) transactionDetailView.getLayoutParams();
+                    PercentLayoutHelper.PercentLayoutInfo detailInfo = detailParams.getPercentLayoutInfo();
+                    detailInfo.heightPercent = 0.5f;
+                    transactionDetailView.setLayoutParams(detailParams);
 
-                    PercentRelativeLayout.LayoutParams pLp3 = (PercentRelativeLayout.LayoutParams) bestFiveView.getLayoutParams();
-                    PercentLayoutHelper.PercentLayoutInfo info3 = pLp3.getPercentLayoutInfo();
-                    info3.heightPercent = 0.5f;
-                    bestFiveView.setLayoutParams(pLp3);
+                    PercentRelativeLayout.LayoutParams bestFiveParams = (PercentRelativeLayout.LayoutParams) bestFiveView.getLayoutParams();
+                    PercentLayoutHelper.PercentLayoutInfo bestFiveInfo = bestFiveParams.getPercentLayoutInfo();
+                    bestFiveInfo.heightPercent = 0.5f;
+                    bestFiveView.setLayoutParams(bestFiveParams);
                 }
             }
         }

@@ -277,9 +277,9 @@ public class BuySellAbilityFragment extends BaseFragment implements ObserverList
         this.tabButtonC = (DratetoButton) this.rootView.findViewById(R.id.tab_c);
         this.tabButtonC.setId(tabCIndex);
         this.tabButtonC.setBackgroundResource(R.drawable.btn_system_setting_custom_v2);
-        int screenWidth2 = (int)((float)com.drateto.variable.utility.DimensionTextUtility.getScreenWidth(this.activity) / 4f);
-        int textColor2 = com.drateto.variable.utility.SkinUtility.getSkinColor(ThemeKeys.keyA04);
-        com.drateto.variable.utility.DimensionTextUtility.setFittedTextColor(this.tabButtonC, this.titleNames[2], screenWidth2, this.topTabTextSize, textColor2);
+        int tabCWidth = (int)((float)com.drateto.variable.utility.DimensionTextUtility.getScreenWidth(this.activity) / 4f);
+        int tabCTextColor = com.drateto.variable.utility.SkinUtility.getSkinColor(ThemeKeys.keyA04);
+        com.drateto.variable.utility.DimensionTextUtility.setFittedTextColor(this.tabButtonC, this.titleNames[2], tabCWidth, this.topTabTextSize, tabCTextColor);
         this.tabButtonC.setOnClickListener(new ModeTab2ClickListener(this));
 
         this.diagramSwitchIcon = (ImageView) this.rootView.findViewById(R.id.icon_diagram_list_switch);
@@ -617,16 +617,16 @@ public class BuySellAbilityFragment extends BaseFragment implements ObserverList
     }
 
     @Override
-    public void onNotify(EnumSet.ObserverType observerType, Bundle bundle1, Bundle bundle2) {
+    public void onNotify(EnumSet.ObserverType observerType, Bundle header, Bundle body) {
         if (observerType == EnumSet.ObserverType.WINDOW_CHANGE) {
-            // Bundle.getInt gives 0 when "AFTER_STATUS" is absent. bundle1 must not be null.
-            this.afterStatus = bundle1.getInt("AFTER_STATUS");
+            // Bundle.getInt gives 0 when "AFTER_STATUS" is absent. header must not be null.
+            this.afterStatus = header.getInt("AFTER_STATUS");
         } else if (observerType == EnumSet.ObserverType.WINDOW_TOUCH) {
-            // Touch events are handed to the handler with bundle2 as data, so the toggle runs on
+            // Touch events are handed to the handler with body as data, so the toggle runs on
             // the handler's looper and not inline in the notifier's call.
             android.os.Message message = new android.os.Message();
             message.what = this.messageToggle;
-            message.setData(bundle2);
+            message.setData(body);
             this.handler.sendMessage(message);
         }
     }

@@ -5,8 +5,8 @@ import android.view.View;
 class CancelClickListener4 implements View.OnClickListener {
     final AlertConditionSettingFragment fragment;
 
-    CancelClickListener4(AlertConditionSettingFragment alertconditionsettingfragment) {
-        fragment = alertconditionsettingfragment;
+    CancelClickListener4(AlertConditionSettingFragment alertConditionSettingFragment) {
+        fragment = alertConditionSettingFragment;
     }
 
     /**

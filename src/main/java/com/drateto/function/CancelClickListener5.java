@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class CancelClickListener5 implements DialogInterface.OnClickListener {
     final ExitClickListener4 owner;
 
-    CancelClickListener5(ExitClickListener4 exitClickListener2) {
-        this.owner = exitClickListener2;
+    CancelClickListener5(ExitClickListener4 listener) {
+        this.owner = listener;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class CancelDismissListener implements DialogInterface.OnCancelListener {
     final ExitClickListener4 owner;
 
-    CancelDismissListener(ExitClickListener4 exitClickListener2) {
-        this.owner = exitClickListener2;
+    CancelDismissListener(ExitClickListener4 listener) {
+        this.owner = listener;
     }
 
     @Override

@@ -54,7 +54,7 @@ class CenterMenuItemClickListener implements AdapterView.OnItemClickListener {
         // No loading check here. Switching center always sends a request.
         outer.outer.loading = true;
         outer.outer.host.refreshContent();
-        String str = outer.outer.telegramBuilder.buildMessageList(AppState.prodId, outer.outer.centerCode, "0", String.valueOf(outer.outer.pageSize), DeviceInfo.deviceId);
-        outer.outer.requestSerial = outer.outer.publishTelegram.query("S", str, outer.outer.fetchCallback);
+        String request = outer.outer.telegramBuilder.buildMessageList(AppState.prodId, outer.outer.centerCode, "0", String.valueOf(outer.outer.pageSize), DeviceInfo.deviceId);
+        outer.outer.requestSerial = outer.outer.publishTelegram.query("S", request, outer.outer.fetchCallback);
     }
 }

@@ -5,13 +5,13 @@ import android.content.DialogInterface;
 class ChargeCancelListener implements android.content.DialogInterface.OnClickListener {
 	final NewsWebViewClient client;
 
-	ChargeCancelListener(NewsWebViewClient newswebviewclient) {
-		client = newswebviewclient;
+	ChargeCancelListener(NewsWebViewClient newsWebViewClient) {
+		client = newsWebViewClient;
 	}
 
 	@Override
-	public void onClick(DialogInterface dialoginterface, int which) {
+	public void onClick(DialogInterface dialog, int which) {
 		// Cancel only closes the dialog, and the link is not loaded.
-		dialoginterface.dismiss();
+		dialog.dismiss();
 	}
 }

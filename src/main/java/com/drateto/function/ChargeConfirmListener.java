@@ -8,14 +8,14 @@ class ChargeConfirmListener implements android.content.DialogInterface.OnClickLi
 	final WebView webView;
 	final String url;
 
-	ChargeConfirmListener(NewsWebViewClient newswebviewclient, WebView webview, String s) {
-		client = newswebviewclient;
-		webView = webview;
+	ChargeConfirmListener(NewsWebViewClient newsWebViewClient, WebView view, String s) {
+		client = newsWebViewClient;
+		webView = view;
 		url = s;
 	}
 
 	@Override
-	public void onClick(DialogInterface dialoginterface, int which) {
+	public void onClick(DialogInterface dialog, int which) {
 		// Set before loading so the next check skips the dialog once; shouldOverrideUrlLoading
 		// then clears it.
 		client.fragment.chargeConfirmed = true;

@@ -109,11 +109,11 @@ public class ChartDataCallback implements ResponseHandler
                     long d1 = barSeries.getTimeAt(ii);
                     if (j < count)
                     {
-                        String[] str = lines[j].split(",");
-                        long d2 = Long.parseLong(str[0]);
+                        String[] fields = lines[j].split(",");
+                        long d2 = Long.parseLong(fields[0]);
                         if (d1 == d2)
                         {
-                            chartData.appendRow(d1, str);
+                            chartData.appendRow(d1, fields);
                             ii++;
                             j++;
                         }
@@ -186,26 +186,26 @@ public class ChartDataCallback implements ResponseHandler
 
                 // Record lines overwrite the row with the same time in place. Rows without a
                 // record keep their old values.
-                int i2 = lines.length;
-                int j2 = 0;
+                int lineCount = lines.length;
+                int row = 0;
                 chartData.getLastIndex();
 
                 ii = 1;
-                while (ii < i2)
+                while (ii < lineCount)
                 {
-                    String[] str = lines[ii].split(",");
-                    long d1 = chartData.getTimeAt(j2);
-                    long d2 = Long.parseLong(str[0]);
+                    String[] fields = lines[ii].split(",");
+                    long d1 = chartData.getTimeAt(row);
+                    long d2 = Long.parseLong(fields[0]);
                     if (d1 == d2)
                     {
-                        chartData.updateRow(j2, d1, str);
-                        j2++;
+                        chartData.updateRow(row, d1, fields);
+                        row++;
                         ii++;
                     }
                     else if (d1 < d2)
                     {
                         // no record for this time.
-                        j2++;
+                        row++;
                     }
                     else if (d2 < d1)
                     {

@@ -50,12 +50,12 @@ class ChartGestureHandler implements OnChartTouchListener
 			// The visibility follows the new flag: VISIBLE when collapsed is set, GONE
 			// when it is cleared.
 			fragment.headerCollapsed = !fragment.headerCollapsed;
-			View view1 = fragment.rootView.findViewById(R.id.pnl_stock);
+			View stockPanel = fragment.rootView.findViewById(R.id.pnl_stock);
 			if (fragment.headerCollapsed)
 				i = View.VISIBLE;
 			else
 				i = View.GONE;
-			view1.setVisibility(i);
+			stockPanel.setVisibility(i);
 			view.setSelected(fragment.headerCollapsed);
 			flag = true;
 		} else
@@ -97,10 +97,10 @@ class ChartGestureHandler implements OnChartTouchListener
 						{
 							// Sub chart 1 steps with nextIndicator while sub charts 2 and 3 use
 							// nextIndex; -1 leaves the current indicator in place.
-							byte byte0 = fragment.techIndex.nextItemId(fragment.techIndex.sub1ChartType);
-							if (byte0 != -1)
+							byte sub1Type = fragment.techIndex.nextItemId(fragment.techIndex.sub1ChartType);
+							if (sub1Type != -1)
 							{
-								fragment.techIndex.sub1ChartType = byte0;
+								fragment.techIndex.sub1ChartType = sub1Type;
 								fragment.setSubIndicatorAt(0, fragment.techIndex.sub1ChartType);
 								fragment.refreshBottom();
 							}
@@ -110,10 +110,10 @@ class ChartGestureHandler implements OnChartTouchListener
 					{
 						if (!fragment.inputLocked)
 						{
-							byte byte1 = fragment.techIndex.nextItemId(fragment.techIndex.sub2ChartType);
-							if (byte1 != -1)
+							byte sub2Type = fragment.techIndex.nextItemId(fragment.techIndex.sub2ChartType);
+							if (sub2Type != -1)
 							{
-								fragment.techIndex.sub2ChartType = byte1;
+								fragment.techIndex.sub2ChartType = sub2Type;
 								fragment.setSubIndicatorAt(1, fragment.techIndex.sub2ChartType);
 								fragment.refreshBottom();
 							}
@@ -121,10 +121,10 @@ class ChartGestureHandler implements OnChartTouchListener
 					} else
 					if (view.getId() == R.id.chart_sub3 && !fragment.inputLocked)
 					{
-						byte byte2 = fragment.techIndex.nextItemId(fragment.techIndex.sub3ChartType);
-						if (byte2 != -1)
+						byte sub3Type = fragment.techIndex.nextItemId(fragment.techIndex.sub3ChartType);
+						if (sub3Type != -1)
 						{
-							fragment.techIndex.sub3ChartType = byte2;
+							fragment.techIndex.sub3ChartType = sub3Type;
 							fragment.setSubIndicatorAt(2, fragment.techIndex.sub3ChartType);
 							fragment.refreshBottom();
 						}
@@ -136,14 +136,14 @@ class ChartGestureHandler implements OnChartTouchListener
 					int i;
 					int j;
 					TechItem item = null;
-					IndicatorParams indicatorparams;
+					IndicatorParams indicatorParams;
 					if (view.getId() == R.id.chart_main)
 					{
 						item = fragment.techIndex.findItem(fragment.techIndex.mainChartType);
 						if (ChartFragment.techIndicator_MainChart != null)
-							indicatorparams = ChartFragment.techIndicator_MainChart.getParams();
+							indicatorParams = ChartFragment.techIndicator_MainChart.getParams();
 						else
-							indicatorparams = null;
+							indicatorParams = null;
 						j = 0;
 						i = 6;
 					} else
@@ -153,9 +153,9 @@ class ChartGestureHandler implements OnChartTouchListener
 						j = fragment.assignValueOfSub[0];
 						item = fragment.techIndex.findItem(fragment.techIndex.sub1ChartType);
 						if (fragment.techIndicator_Sub[0] != null)
-							indicatorparams = fragment.techIndicator_Sub[0].getParams();
+							indicatorParams = fragment.techIndicator_Sub[0].getParams();
 						else
-							indicatorparams = null;
+							indicatorParams = null;
 					} else
 					if (view.getId() == R.id.chart_sub2)
 					{
@@ -163,9 +163,9 @@ class ChartGestureHandler implements OnChartTouchListener
 						j = fragment.assignValueOfSub[1];
 						item = fragment.techIndex.findItem(fragment.techIndex.sub2ChartType);
 						if (fragment.techIndicator_Sub[1] != null)
-							indicatorparams = fragment.techIndicator_Sub[1].getParams();
+							indicatorParams = fragment.techIndicator_Sub[1].getParams();
 						else
-							indicatorparams = null;
+							indicatorParams = null;
 					} else
 					if (view.getId() == R.id.chart_sub3)
 					{
@@ -173,28 +173,28 @@ class ChartGestureHandler implements OnChartTouchListener
 						j = fragment.assignValueOfSub[2];
 						item = fragment.techIndex.findItem(fragment.techIndex.sub3ChartType);
 						if (fragment.techIndicator_Sub[2] != null)
-							indicatorparams = fragment.techIndicator_Sub[2].getParams();
+							indicatorParams = fragment.techIndicator_Sub[2].getParams();
 						else
-							indicatorparams = null;
+							indicatorParams = null;
 					} else
 					{
 						assert false;
-						indicatorparams = null;
+						indicatorParams = null;
 						j = 0;
 						i = 0;
 					}
 					if (item != null)
 					{
-						ParamSettingPopup paramsettingpopup;
-						if (indicatorparams == null)
-							paramsettingpopup = new ParamSettingPopup(fragment.activity, fragment, i, j, item, fragment.techIndex, "", null);
+						ParamSettingPopup popup;
+						if (indicatorParams == null)
+							popup = new ParamSettingPopup(fragment.activity, fragment, i, j, item, fragment.techIndex, "", null);
 						else
 						{
 							// The preference key joins the params class's simple name, the period
 							// type, "_" and sKeyCombination, so each indicator class and period
 							// keeps its own parameters.
-							String s = (new StringBuilder(String.valueOf(indicatorparams.getClass().getSimpleName()))).append(fragment.chartFrequency.periodType).append("_").append(fragment.sKeyCombination).toString();
-							paramsettingpopup = new ParamSettingPopup(fragment.activity, fragment, i, j, item, fragment.techIndex, s, indicatorparams.copy());
+							String s = (new StringBuilder(String.valueOf(indicatorParams.getClass().getSimpleName()))).append(fragment.chartFrequency.periodType).append("_").append(fragment.sKeyCombination).toString();
+							popup = new ParamSettingPopup(fragment.activity, fragment, i, j, item, fragment.techIndex, s, indicatorParams.copy());
 						}
 						Rect rect = new Rect();
 						rect.top = 0;
@@ -203,11 +203,11 @@ class ChartGestureHandler implements OnChartTouchListener
 						rect.left = rect.right - fragment.chartView.getWidthValueScale();
 						// Without an in-layout host the popup is sized at 90% of the root view,
 						// e.g. a 1080 x 1920 root gives 972 x 1728.
-						View view1 = fragment.rootView.findViewById(R.id.pnl_popup_window);
-						if (view1 != null)
-							paramsettingpopup.showInside(view1);
+						View popupPanel = fragment.rootView.findViewById(R.id.pnl_popup_window);
+						if (popupPanel != null)
+							popup.showInside(popupPanel);
 						else
-							paramsettingpopup.showPopup(view, (int)((double)fragment.rootView.getWidth() * 0.90000000000000002D), (int)((double)fragment.rootView.getHeight() * 0.90000000000000002D));
+							popup.showPopup(view, (int)((double)fragment.rootView.getWidth() * 0.90000000000000002D), (int)((double)fragment.rootView.getHeight() * 0.90000000000000002D));
 					}
 				}
 			} else
@@ -232,11 +232,11 @@ class ChartGestureHandler implements OnChartTouchListener
 						// keep shortening it.
 						if (!fragment.simplePanelResized)
 						{
-							RelativeLayout.LayoutParams layoutparams = (RelativeLayout.LayoutParams)fragment.pnl_SimpleMode.getLayoutParams();
+							RelativeLayout.LayoutParams panelParams = (RelativeLayout.LayoutParams)fragment.pnl_SimpleMode.getLayoutParams();
 							// 2dp converted to pixels
 							int i = (int)(fragment.getResources().getDisplayMetrics().density * 2.0F + 0.5F);
-							layoutparams.height -= i;
-							fragment.pnl_SimpleMode.setLayoutParams(layoutparams);
+							panelParams.height -= i;
+							fragment.pnl_SimpleMode.setLayoutParams(panelParams);
 							fragment.simplePanelResized = true;
 						}
 					} else
@@ -268,10 +268,10 @@ class ChartGestureHandler implements OnChartTouchListener
 		}
 		else if (i == R.id.chart_full)
 		{
-			int i3 = fragment.subChart.getPaddingLeft();
-			int j3 = (fragment.subChart.getWidth() - i3) / 2;
-			int k3 = fragment.subChart.findIndexAt(x, y);
-			fragment.chartView.scrollTo(k3 - j3);
+			int paddingLeft = fragment.subChart.getPaddingLeft();
+			int halfWidth = (fragment.subChart.getWidth() - paddingLeft) / 2;
+			int touchedIndex = fragment.subChart.findIndexAt(x, y);
+			fragment.chartView.scrollTo(touchedIndex - halfWidth);
 			fragment.refreshChart();
 			flag = true;
 		} else
@@ -281,46 +281,46 @@ class ChartGestureHandler implements OnChartTouchListener
 				return false;
 			if (fragment.touchMode == 3)
 			{
-				int l1 = fragment.chartView.findIndexAt(x, y);
-				if (l1 != -1)
+				int index = fragment.chartView.findIndexAt(x, y);
+				if (index != -1)
 				{
-					ChartCursor layeredbuilder = fragment.chartView.getTimeScale();
+					ChartCursor timeScale = fragment.chartView.getTimeScale();
 					// The selection is clamped to the visible range from startIndex to anchor, the last bar in view.
-					if (l1 < layeredbuilder.startIndex)
-						l1 = layeredbuilder.startIndex;
-					if (l1 > layeredbuilder.anchor)
-						l1 = layeredbuilder.anchor;
-					fragment.setSelectIndex(l1);
+					if (index < timeScale.startIndex)
+						index = timeScale.startIndex;
+					if (index > timeScale.anchor)
+						index = timeScale.anchor;
+					fragment.setSelectIndex(index);
 				}
 			} else
 			if (fragment.barSeries != null)
 			{
 				// repeated drags within a second scroll faster, up to four times
-				long l3 = System.currentTimeMillis();
-				float f3 = 1.0F;
-				if (l3 - lastEventTime < 1000L)
+				long now = System.currentTimeMillis();
+				float factor = 1.0F;
+				if (now - lastEventTime < 1000L)
 				{
 					// The division is done on longs before the float conversion, so the factor
 					// moves in whole steps: 5000 ms since the gesture began gives 2, and under
 					// 2000 ms gives 0, which is raised to 1.
-					f3 = (l3 - gestureStartTime) / 2000L;
-					if (f3 < 1.0F)
-						f3 = 1.0F;
-					if (f3 > 4F)
-						f3 = 4F;
+					factor = (now - gestureStartTime) / 2000L;
+					if (factor < 1.0F)
+						factor = 1.0F;
+					if (factor > 4F)
+						factor = 4F;
 				} else
 				{
-					gestureStartTime = l3;
+					gestureStartTime = now;
 				}
-				lastEventTime = l3;
-				ChartCursor layeredbuilder1 = fragment.chartView.getTimeScale();
+				lastEventTime = now;
+				ChartCursor timeScale = fragment.chartView.getTimeScale();
 				// The bar offset is applied to the index captured at the first drag, not to the
 				// current start, e.g. 30 px / 10 px per bar * factor 2 = 6 bars.
-				int i4 = (int)(f3 * ((prevX - x) / layeredbuilder1.barWidth));
+				int barOffset = (int)(factor * ((prevX - x) / timeScale.barWidth));
 				if (baseIndex == -1)
-					baseIndex = layeredbuilder1.startIndex;
-				int j4 = i4 + baseIndex;
-				fragment.chartView.scrollTo(j4);
+					baseIndex = timeScale.startIndex;
+				int targetIndex = barOffset + baseIndex;
+				fragment.chartView.scrollTo(targetIndex);
 				fragment.refreshChart();
 			}
 		}

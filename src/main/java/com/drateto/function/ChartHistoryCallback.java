@@ -22,13 +22,13 @@ public class ChartHistoryCallback
 	implements ResponseHandler
 {
 
-	public ChartHistoryCallback(ChartFragment f, STKItem stkitem, ChartView view, TechItem defsetting)
+	public ChartHistoryCallback(ChartFragment f, STKItem stkItem, ChartView view, TechItem defsetting)
 	{
 		fragment = f;
 		cancelled = false;
 		dateFormat = new SimpleDateFormat("yyyyMMdd");
 		history = null;
-		stock = stkitem;
+		stock = stkItem;
 		chartView = view;
 		config = defsetting;
 	}

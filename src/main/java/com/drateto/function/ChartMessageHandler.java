@@ -117,10 +117,10 @@ class ChartMessageHandler extends Handler {
 				if (followLatest) {
 					chartPage.chartView.scrollToEnd();
 					chartPage.subChart.scrollToEnd();
-					final ChartCursor timeScale2 = chartPage.chartView.getTimeScale();
+					final ChartCursor scrolledScale = chartPage.chartView.getTimeScale();
 					for (int k = 0; k < 3; ++k) {
 						if (chartPage.indicatorTypes[k] != 0 && chartPage.indicatorCharts[k] != null) {
-							chartPage.indicatorCharts[k].setTimeScale(timeScale2);
+							chartPage.indicatorCharts[k].setTimeScale(scrolledScale);
 						}
 					}
 				}

@@ -39,14 +39,14 @@ class ChartTouchListener3 implements OnChartTouchListener {
         boolean handled = true;
         this.owner.dismissTips();
         if (v.getId() == ViewIds.pnl_header) {
-            boolean z;
+            boolean collapsed;
             ChartController chartController = this.owner;
             if (this.owner.headerCollapsed) {
-                z = false;
+                collapsed = false;
             } else {
-                z = true;
+                collapsed = true;
             }
-            chartController.headerCollapsed = z;
+            chartController.headerCollapsed = collapsed;
             View stk = this.owner.rootView.findViewById(ViewIds.pnl_stock);
             // The stock panel is shown exactly when
             // headerCollapsed is true.
@@ -314,7 +314,7 @@ class ChartTouchListener3 implements OnChartTouchListener {
 
     @Override
     public boolean onLongPress(View v, float x, float y) {
-        boolean z = false;
+        boolean handled = false;
         this.owner.dismissTips();
         if (v.getId() == ViewIds.chart_main || v.getId() == ViewIds.chart_sub1 || v.getId() == ViewIds.chart_sub2 || v.getId() == ViewIds.chart_sub3) {
             int index;
@@ -340,9 +340,9 @@ class ChartTouchListener3 implements OnChartTouchListener {
             if (this.owner.crosshair != null && this.owner.crosshair.dragListener != null) {
                 this.owner.crosshair.dragListener.onDragStateChanged(false);
             }
-            z = true;
+            handled = true;
         }
-        return z;
+        return handled;
     }
 
     /**

@@ -145,12 +145,12 @@ public class ColumnSettingFragment extends BaseFragment implements AdapterView.O
                 // A saved list of exactly 12 keys is extended to 15 by appending three fixed keys
                 // after the saved ones.
                 if (this.columnKeys.length == 12) {
-                    final String temp1[] = this.columnKeys;
+                    final String savedKeys[] = this.columnKeys;
 
                     this.columnKeys = null;
                     this.columnKeys = new String[15];
 
-                    System.arraycopy(temp1, 0, this.columnKeys, 0, temp1.length);
+                    System.arraycopy(savedKeys, 0, this.columnKeys, 0, savedKeys.length);
                     this.columnKeys[12] = "STKITEM_BUY_VOLUM1";
                     this.columnKeys[13] = "STKITEM_SELL_VOLUM1";
                     this.columnKeys[14] = "STKITEM_YCLOSE";
@@ -525,9 +525,9 @@ public class ColumnSettingFragment extends BaseFragment implements AdapterView.O
 
         if (null == tempSave) {
             if (multipleMode) {
-                final String[] temp1 = props.getProperty("FINANCE_LIST_MANAGER_DEFAULT_COLUMN_HIDE", "").split(",");
-                temp = new int[temp1.length];
-                temp = toColumnIndexes(temp1);
+                final String[] hideKeys = props.getProperty("FINANCE_LIST_MANAGER_DEFAULT_COLUMN_HIDE", "").split(",");
+                temp = new int[hideKeys.length];
+                temp = toColumnIndexes(hideKeys);
 
                 // Joins the indexes without a trailing comma: [2,5,9] gives "2,5,9".
                 StringBuffer showHideColumns = new StringBuffer();
@@ -540,9 +540,9 @@ public class ColumnSettingFragment extends BaseFragment implements AdapterView.O
                 }
                 saveHideColumns(showHideColumns.toString());
             } else {
-                final String[] temp1 = props.getProperty("FINANCE_LIST_MANAGER_DEFAULT_COLUMN_SIMPLE_HIDE", "").split(",");
-                temp = new int[temp1.length];
-                temp = toColumnIndexes(temp1);
+                final String[] hideKeys = props.getProperty("FINANCE_LIST_MANAGER_DEFAULT_COLUMN_SIMPLE_HIDE", "").split(",");
+                temp = new int[hideKeys.length];
+                temp = toColumnIndexes(hideKeys);
 
                 StringBuffer showHideColumns = new StringBuffer();
                 if (temp.length > 0) {
@@ -557,14 +557,14 @@ public class ColumnSettingFragment extends BaseFragment implements AdapterView.O
         } else if (tempSave.equals("")) {
             temp = null;
         } else {
-            final String temp1[] = tempSave.split(",");
+            final String savedIndexes[] = tempSave.split(",");
 
-            if (null == temp1) {
+            if (null == savedIndexes) {
                 temp = null;
             } else {
-                temp = new int[temp1.length];
-                for (int i = 0; i < temp1.length; i++) {
-                    temp[i] = Integer.parseInt(temp1[i]);
+                temp = new int[savedIndexes.length];
+                for (int i = 0; i < savedIndexes.length; i++) {
+                    temp[i] = Integer.parseInt(savedIndexes[i]);
                 }
             }
         }

@@ -47,8 +47,8 @@ class ComplexQueryCallback implements ResponseHandler {
             if (!NetworkManager.getInstance().containsPushListener(owner.pushListener)) {
                 NetworkManager.getInstance().addPushListener(owner.pushListener);
             }
-            PublishTelegram pt2 = PublishTelegram.getInstance();
-            pt2.updatePush(pt2.getSuffixMarketCode(update.code, false), update.code.split(","), false, null);
+            PublishTelegram telegram = PublishTelegram.getInstance();
+            telegram.updatePush(telegram.getSuffixMarketCode(update.code, false), update.code.split(","), false, null);
             AppState.pushProduct = update.code;
         } else {
             Message msg = new Message();

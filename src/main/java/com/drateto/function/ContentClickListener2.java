@@ -15,12 +15,12 @@ class ContentClickListener2 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		Bundle bundle2 = new Bundle();
-		bundle2.putString("FunctionType", "EventManager");
-		bundle2.putString("FunctionEvent", "Gubacontent");
+		Bundle event = new Bundle();
+		event.putString("FunctionType", "EventManager");
+		event.putString("FunctionEvent", "Gubacontent");
 		Bundle configBundle = new Bundle();
 		configBundle.putInt("selectItem", 1);
-		bundle2.putBundle("Config", configBundle);
-		adapter.fragment.host.restoreState(bundle2);
+		event.putBundle("Config", configBundle);
+		adapter.fragment.host.restoreState(event);
 	}
 }

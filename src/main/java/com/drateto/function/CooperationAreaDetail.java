@@ -130,7 +130,7 @@ public class CooperationAreaDetail extends BaseFragment {
      * the command "$INFO" and the args ["Title", "Body"]. Returns false and does nothing when url
      * does not start with '$'. url must be non-empty.
      */
-    boolean handleCommand(String url, final WebView webview) {
+    boolean handleCommand(String url, final WebView view) {
         boolean commandFound = false;
         if (url.charAt(0) == '$') {
             commandFound = true;
@@ -163,8 +163,8 @@ public class CooperationAreaDetail extends BaseFragment {
                 break;
                 case $UPPAGE: {
                     // With no history, $UPPAGE does nothing.
-                    if (webview.canGoBack()) {
-                        webview.goBack();
+                    if (view.canGoBack()) {
+                        view.goBack();
                     }
                 }
                 break;

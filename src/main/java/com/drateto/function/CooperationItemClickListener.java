@@ -38,10 +38,10 @@ class CooperationItemClickListener implements AdapterView.OnItemClickListener {
 				b.putString("FunctionType", "EventManager");
 				b.putString("FunctionEvent", "CooperationAreaDetail");
 				
-				Bundle b1 = new Bundle();
-				b1.putString("Title", fragment.titles[position]);
-				b1.putString("Url", ConfigLoader.loadConfigProperties(fragment.activity).getProperty("COOP_" + title));
-				b.putBundle("Config", b1);
+				Bundle config = new Bundle();
+				config.putString("Title", fragment.titles[position]);
+				config.putString("Url", ConfigLoader.loadConfigProperties(fragment.activity).getProperty("COOP_" + title));
+				b.putBundle("Config", config);
 				
 				fragment.host.restoreState(b);
 			}
@@ -64,10 +64,10 @@ class CooperationItemClickListener implements AdapterView.OnItemClickListener {
 			b.putString("FunctionType", "EventManager");
 			b.putString("FunctionEvent", "CooperationAreaSubMenu");
 			
-			Bundle b1 = new Bundle();
-			b1.putString("Title", fragment.titles[position]);
-			b1.putString("Code", fragment.codes[position]);
-			b.putBundle("Config", b1);
+			Bundle config = new Bundle();
+			config.putString("Title", fragment.titles[position]);
+			config.putString("Code", fragment.codes[position]);
+			b.putBundle("Config", config);
 			
 			fragment.host.restoreState(b);
 		}

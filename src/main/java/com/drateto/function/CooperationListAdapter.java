@@ -91,13 +91,13 @@ class CooperationListAdapter extends BaseAdapter {
 			AbsListView.LayoutParams rootParams = (AbsListView.LayoutParams) convertView.getLayoutParams();
 			rootParams.height = (int) DimensionTextUtility.scaleDp(fragment.activity, 48);
 			
-			LinearLayout.LayoutParams imgParams1 = (LinearLayout.LayoutParams) v.icon.getLayoutParams();
-			imgParams1.width = (int) DimensionTextUtility.scaleDp(fragment.activity, 40);
-			imgParams1.height = (int) DimensionTextUtility.scaleDp(fragment.activity, 40);
+			LinearLayout.LayoutParams iconParams = (LinearLayout.LayoutParams) v.icon.getLayoutParams();
+			iconParams.width = (int) DimensionTextUtility.scaleDp(fragment.activity, 40);
+			iconParams.height = (int) DimensionTextUtility.scaleDp(fragment.activity, 40);
 			
-			LinearLayout.LayoutParams imgParams2 = (LinearLayout.LayoutParams) v.arrow.getLayoutParams();
-			imgParams2.width = (int) DimensionTextUtility.scaleDp(fragment.activity, 15);
-			imgParams2.height = (int) DimensionTextUtility.scaleDp(fragment.activity, 15);
+			LinearLayout.LayoutParams arrowParams = (LinearLayout.LayoutParams) v.arrow.getLayoutParams();
+			arrowParams.width = (int) DimensionTextUtility.scaleDp(fragment.activity, 15);
+			arrowParams.height = (int) DimensionTextUtility.scaleDp(fragment.activity, 15);
 			
 			convertView.setTag(v);
 		}

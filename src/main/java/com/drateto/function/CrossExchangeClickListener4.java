@@ -19,18 +19,18 @@ class CrossExchangeClickListener4 implements View.OnClickListener {
 		final Bundle bundle = new Bundle();
 		bundle.putString("FunctionType", "EventManager");
 		bundle.putString("FunctionEvent", "CrossExchangeV2");
-		final Bundle bundle2 = new Bundle();
-		bundle2.putParcelableArrayList("ItemSet",
+		final Bundle config = new Bundle();
+		config.putParcelableArrayList("ItemSet",
 				this.owner.itemList);
-		bundle2.putString("MarketType",
+		config.putString("MarketType",
 				this.owner.config.getString("MarketType"));
-		bundle2.putString("FunctionName",
+		config.putString("FunctionName",
 				this.owner.config.getString("FunctionName"));
-		bundle2.putString("InternationalGroupCode",
+		config.putString("InternationalGroupCode",
 				this.owner.specialMarketCode);
 		// The nested "Config" bundle carries the current item list, market type, function name and
 		// special market code.
-		bundle.putBundle("Config", bundle2);
+		bundle.putBundle("Config", config);
 		this.owner.host.restoreState(bundle);
 	}
 }

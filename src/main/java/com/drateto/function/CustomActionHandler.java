@@ -29,17 +29,17 @@ class CustomActionHandler implements ValueCallback {
             }
             String groupString = CustomStockUtility.buildFullString(this.owner.owner.activity, this.owner.owner.groupId, sb.toString());
             this.owner.owner.host.refreshContent();
-            StringBuilder sb2 = new StringBuilder();
+            StringBuilder groupNames = new StringBuilder();
             this.owner.text = AppHelper.formatDateTimeStamp(NetworkManager.getInstance().serverTimeOffset);
             if (CustomStockUtility.shouldEditGroupName(this.owner.owner.activity)) {
                 this.owner.owner.columnNames = CustomStockUtility.getCachedData(this.owner.owner.activity).getData(false).split("@");
                 for (String name : this.owner.owner.columnNames) {
-                    sb2.append(name).append("@");
+                    groupNames.append(name).append("@");
                 }
             } else {
-                sb2.append(empty);
+                groupNames.append(empty);
             }
-            this.owner.owner.lastSortKey = AppHelper.concatIfTrue(this.owner.owner.activity.getResources().getBoolean(BoolRes.IsOpenEditGroupName), groupString, sb2.toString());
+            this.owner.owner.lastSortKey = AppHelper.concatIfTrue(this.owner.owner.activity.getResources().getBoolean(BoolRes.IsOpenEditGroupName), groupString, groupNames.toString());
             String converted = TradeRegistry.hostCallbacks.formatHostText(this.owner.owner.lastSortKey);
             if (converted != null) {
                 this.owner.owner.lastSortKey = converted;
