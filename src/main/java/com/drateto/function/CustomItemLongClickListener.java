@@ -18,12 +18,12 @@ class CustomItemLongClickListener implements View.OnLongClickListener {
     ImageView imageView;
     int position;
 
-    public CustomItemLongClickListener(FinanceListManagerFragment owner, final STKItem record, final  ImageView v,final int position1) {
+    public CustomItemLongClickListener(FinanceListManagerFragment owner, final STKItem record, final  ImageView v,final int itemPosition) {
         this.owner = owner;
         gsn = "";
         this.item = record;
         this.imageView = v;
-        this.position = position1;
+        this.position = itemPosition;
     }
 
     @Override

@@ -14,23 +14,23 @@ class CustomStockAddedListener implements StockSelectListener {
     }
 
     @Override
-    public void onStockSelected(String str, int i, STKItem sTKItem, String str2, String str3) {
-        if (this.pickedListener.clickListener.fragment.groupId.equals(str)) {
+    public void onStockSelected(String productCode, int eventType, STKItem stockItem, String productName, String marketType) {
+        if (this.pickedListener.clickListener.fragment.groupId.equals(productCode)) {
             int length = this.pickedListener.clickListener.fragment.groupItemCodes.length;
-            String[] strArr = this.pickedListener.clickListener.fragment.groupItemCodes;
+            String[] oldCodes = this.pickedListener.clickListener.fragment.groupItemCodes;
             // Grows the array by one. For example, 3 codes become 4, with the old codes at 0..2
             // and the new code at 3.
             this.pickedListener.clickListener.fragment.groupItemCodes = new String[(length + 1)];
-            for (int i2 = 0; i2 < this.pickedListener.clickListener.fragment.groupItemCodes.length; i2++) {
-                if (i2 == this.pickedListener.clickListener.fragment.groupItemCodes.length - 1) {
-                    this.pickedListener.clickListener.fragment.groupItemCodes[i2] = sTKItem.code;
+            for (int j = 0; j < this.pickedListener.clickListener.fragment.groupItemCodes.length; j++) {
+                if (j == this.pickedListener.clickListener.fragment.groupItemCodes.length - 1) {
+                    this.pickedListener.clickListener.fragment.groupItemCodes[j] = stockItem.code;
                 } else {
-                    this.pickedListener.clickListener.fragment.groupItemCodes[i2] = strArr[i2];
+                    this.pickedListener.clickListener.fragment.groupItemCodes[j] = oldCodes[j];
                 }
             }
             // The STKItem is stored under its code, so other listeners can look it up by
             // groupItemCodes entries.
-            this.pickedListener.clickListener.fragment.groupItemData.putParcelable(sTKItem.code, sTKItem);
+            this.pickedListener.clickListener.fragment.groupItemData.putParcelable(stockItem.code, stockItem);
             // notifyDataSetChanged must run on the UI thread, so the refresh is posted there.
             this.pickedListener.clickListener.fragment.activity.runOnUiThread(new UiRefreshRunnable(this));
         }

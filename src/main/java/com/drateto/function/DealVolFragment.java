@@ -42,8 +42,8 @@ public class DealVolFragment extends DealVolumeFragment3 {
 
     @Override
     void bindPriceView(QuoteRecord quoteRecord, DratetoTextView dratetoTextView, int i) {
-        String str;
-        int i2;
+        String label;
+        int color;
         // props and configProps are loaded on first use.
         if (this.props == null) {
             this.props = ConfigLoader.loadMessageProperties((Context) this.activity);
@@ -60,27 +60,27 @@ public class DealVolFragment extends DealVolumeFragment3 {
         // dayHigh. The colours are yellow, red, green, white and yellow. No match gives no label
         // and black text on a transparent background.
         if (d == ((double) this.referencePrice)) {
-            i2 = -256;
-            str = this.props.getProperty("DEAL_VOL_DEAL_NAME", "現");
+            color = -256;
+            label = this.props.getProperty("DEAL_VOL_DEAL_NAME", "現");
         } else if (d == ((double) this.highPrice)) {
-            i2 = -65536;
-            str = this.props.getProperty("DEAL_VOL_HI_NAME", "高");
+            color = -65536;
+            label = this.props.getProperty("DEAL_VOL_HI_NAME", "高");
         } else if (d == ((double) this.lowPrice)) {
-            i2 = -16711936;
-            str = this.props.getProperty("DEAL_VOL_LOW_NAME", "低");
+            color = -16711936;
+            label = this.props.getProperty("DEAL_VOL_LOW_NAME", "低");
         } else if (d == ((double) this.openPrice)) {
-            i2 = -1;
-            str = this.props.getProperty("DEAL_VOL_OPEN_NAME", "開");
+            color = -1;
+            label = this.props.getProperty("DEAL_VOL_OPEN_NAME", "開");
         } else if (d == ((double) this.dayHigh)) {
-            i2 = -256;
-            str = this.props.getProperty("DEAL_VOL_CLOSE_NAME", "昨");
+            color = -256;
+            label = this.props.getProperty("DEAL_VOL_CLOSE_NAME", "昨");
         } else {
             dratetoTextView.setBackgroundColor(Color.TRANSPARENT);
-            str = null;
-            i2 = -16777216;
+            label = null;
+            color = -16777216;
         }
-        dratetoTextView.setText(str);
-        dratetoTextView.setTextColor(i2);
+        dratetoTextView.setText(label);
+        dratetoTextView.setTextColor(color);
         dratetoTextView.invalidate();
     }
 

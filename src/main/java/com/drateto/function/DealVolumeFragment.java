@@ -508,72 +508,72 @@ public class DealVolumeFragment extends BaseFragment implements ObserverListener
         // shorter than the window are copied whole.
         if (AppState.isAtMain) {
             if (prices.size() < 13) {
-                for (int i2 = 0; i2 < prices.size(); i2++) {
-                    visiblePriceLabels.add(priceLabels.get(i2));
-                    visibleVolumeLabels.add(volumeLabels.get(i2));
-                    visiblePrices.add(prices.get(i2));
-                    visibleVolumes.add(volumes.get(i2));
+                for (int i = 0; i < prices.size(); i++) {
+                    visiblePriceLabels.add(priceLabels.get(i));
+                    visibleVolumeLabels.add(volumeLabels.get(i));
+                    visiblePrices.add(prices.get(i));
+                    visibleVolumes.add(volumes.get(i));
                 }
             } else if (dealIndex >= 6) {
                 // When fewer than 13 rows follow the deal, the last 13 rows are taken in reverse
                 // index order. For example, with size 20 and dealIndex 10, indices 19 down to 7
                 // are taken.
                 if (prices.size() - (dealIndex + 1) < 13) {
-                    for (int i3 = prices.size() - 1; i3 > prices.size() - 14; i3--) {
-                        visiblePriceLabels.add(priceLabels.get(i3));
-                        visibleVolumeLabels.add(volumeLabels.get(i3));
-                        visiblePrices.add(prices.get(i3));
-                        visibleVolumes.add(volumes.get(i3));
+                    for (int i = prices.size() - 1; i > prices.size() - 14; i--) {
+                        visiblePriceLabels.add(priceLabels.get(i));
+                        visibleVolumeLabels.add(volumeLabels.get(i));
+                        visiblePrices.add(prices.get(i));
+                        visibleVolumes.add(volumes.get(i));
                     }
                 } else {
                     // Otherwise the window is centred on the deal, from dealIndex-6 to
                     // dealIndex+6. For example, dealIndex 6 gives indices 0 to 12.
-                    for (int i4 = dealIndex - 6; i4 <= dealIndex + 6; i4++) {
-                        visiblePriceLabels.add(priceLabels.get(i4));
-                        visibleVolumeLabels.add(volumeLabels.get(i4));
-                        visiblePrices.add(prices.get(i4));
-                        visibleVolumes.add(volumes.get(i4));
+                    for (int i = dealIndex - 6; i <= dealIndex + 6; i++) {
+                        visiblePriceLabels.add(priceLabels.get(i));
+                        visibleVolumeLabels.add(volumeLabels.get(i));
+                        visiblePrices.add(prices.get(i));
+                        visibleVolumes.add(volumes.get(i));
                     }
                 }
             } else {
-                for (int i5 = 0; i5 < 13; i5++) {
-                    visiblePriceLabels.add(priceLabels.get(i5));
-                    visibleVolumeLabels.add(volumeLabels.get(i5));
-                    visiblePrices.add(prices.get(i5));
-                    visibleVolumes.add(volumes.get(i5));
+                for (int i = 0; i < 13; i++) {
+                    visiblePriceLabels.add(priceLabels.get(i));
+                    visibleVolumeLabels.add(volumeLabels.get(i));
+                    visiblePrices.add(prices.get(i));
+                    visibleVolumes.add(volumes.get(i));
                 }
             }
         } else if (prices.size() < 5) {
-            for (int i6 = 0; i6 < prices.size(); i6++) {
-                visiblePriceLabels.add(priceLabels.get(i6));
-                visibleVolumeLabels.add(volumeLabels.get(i6));
-                visiblePrices.add(prices.get(i6));
-                visibleVolumes.add(volumes.get(i6));
+            for (int i = 0; i < prices.size(); i++) {
+                visiblePriceLabels.add(priceLabels.get(i));
+                visibleVolumeLabels.add(volumeLabels.get(i));
+                visiblePrices.add(prices.get(i));
+                visibleVolumes.add(volumes.get(i));
             }
         } else if (dealIndex >= 2) {
             // Same rule for the 5-row window. For example, with size 8 and dealIndex 4, fewer than
             // 5 rows follow the deal, so indices 7 down to 3 are taken.
             if (prices.size() - (dealIndex + 1) < 5) {
-                for (int i7 = prices.size() - 1; i7 > prices.size() - 6; i7--) {
-                    visiblePriceLabels.add(priceLabels.get(i7));
-                    visibleVolumeLabels.add(volumeLabels.get(i7));
-                    visiblePrices.add(prices.get(i7));
-                    visibleVolumes.add(volumes.get(i7));
+                for (int i = prices.size() - 1; i > prices.size() - 6; i--) {
+                    visiblePriceLabels.add(priceLabels.get(i));
+                    visibleVolumeLabels.add(volumeLabels.get(i));
+                    visiblePrices.add(prices.get(i));
+                    visibleVolumes.add(volumes.get(i));
                 }
             } else {
-                for (int i8 = dealIndex - 2; i8 <= dealIndex + 2; i8++) {
-                    visiblePriceLabels.add(priceLabels.get(i8));
-                    visibleVolumeLabels.add(volumeLabels.get(i8));
-                    visiblePrices.add(prices.get(i8));
-                    visibleVolumes.add(volumes.get(i8));
+                for (int i = dealIndex - 2; i <= dealIndex + 2; i++) {
+                    visiblePriceLabels.add(priceLabels.get(i));
+                    visibleVolumeLabels.add(volumeLabels.get(i));
+                    visiblePrices.add(prices.get(i));
+                    visibleVolumes.add(volumes.get(i));
                 }
             }
         } else {
-            for (int i9 = 0; i9 < 5; i9++) {
-                visiblePriceLabels.add(priceLabels.get(i9));
-                visibleVolumeLabels.add(volumeLabels.get(i9));
-                visiblePrices.add(prices.get(i9));
-                visibleVolumes.add(volumes.get(i9));
+            for (int i = 0; i < 5; i++) {
+                visiblePriceLabels.add(priceLabels.get(i));
+                visibleVolumeLabels.add(volumeLabels.get(i));
+                visiblePrices.add(prices.get(i));
+                visibleVolumes.add(volumes.get(i));
             }
         }
         // Bubble sort of the window. Mode 0 is price descending, 1 price ascending, 2 volume
@@ -593,14 +593,14 @@ public class DealVolumeFragment extends BaseFragment implements ObserverListener
             }
             return;
         }
-        for (int j2 = 0; j2 < visibleVolumes.size() - 1; j2++) {
-            for (int k2 = 0; k2 < visibleVolumes.size() - j2 - 1; k2++) {
+        for (int pass = 0; pass < visibleVolumes.size() - 1; pass++) {
+            for (int k = 0; k < visibleVolumes.size() - pass - 1; k++) {
                 if (sortMode == 2) {
-                    if (visibleVolumes.get(k2 + 1).longValue() > visibleVolumes.get(k2).longValue()) {
-                        swapVisibleRows(k2);
+                    if (visibleVolumes.get(k + 1).longValue() > visibleVolumes.get(k).longValue()) {
+                        swapVisibleRows(k);
                     }
-                } else if (sortMode == 3 && visibleVolumes.get(k2 + 1).longValue() < visibleVolumes.get(k2).longValue()) {
-                    swapVisibleRows(k2);
+                } else if (sortMode == 3 && visibleVolumes.get(k + 1).longValue() < visibleVolumes.get(k).longValue()) {
+                    swapVisibleRows(k);
                 }
             }
         }
@@ -714,7 +714,7 @@ public class DealVolumeFragment extends BaseFragment implements ObserverListener
      * message data.
      */
     @Override
-    public void onNotify(ObserverType observerType, Bundle bundle, Bundle bundle2) {
+    public void onNotify(ObserverType observerType, Bundle bundle, Bundle body) {
         if (observerType != ObserverType.WINDOW_CHANGE) {
             if (observerType == ObserverType.STOCK_PUSH) {
                 if (!hasError) {
@@ -733,7 +733,7 @@ public class DealVolumeFragment extends BaseFragment implements ObserverListener
             if (observerType == ObserverType.WINDOW_TOUCH) {
                 Message msg = new Message();
                 msg.what = msgSortChanged;
-                msg.setData(bundle2);
+                msg.setData(body);
                 handler.sendMessage(msg);
             }
         }
@@ -853,8 +853,8 @@ public class DealVolumeFragment extends BaseFragment implements ObserverListener
                 volumeLabels = new ArrayList();
                 visibleVolumeLabels = new ArrayList();
             }
-            for (int i2 = 0; i2 < tickData.times.size(); i2++) {
-                volumeLabels.add(tickData.times.get(i2));
+            for (int i = 0; i < tickData.times.size(); i++) {
+                volumeLabels.add(tickData.times.get(i));
             }
         }
         if (tickData.volumes != null) {
@@ -862,8 +862,8 @@ public class DealVolumeFragment extends BaseFragment implements ObserverListener
                 prices = new ArrayList();
                 visiblePrices = new ArrayList();
             }
-            for (int i3 = 0; i3 < tickData.volumes.size(); i3++) {
-                prices.add(Double.valueOf(Double.parseDouble(tickData.volumes.get(i3))));
+            for (int i = 0; i < tickData.volumes.size(); i++) {
+                prices.add(Double.valueOf(Double.parseDouble(tickData.volumes.get(i))));
             }
         }
         if (tickData.flags != null) {
@@ -871,8 +871,8 @@ public class DealVolumeFragment extends BaseFragment implements ObserverListener
                 volumes = new ArrayList();
                 visibleVolumes = new ArrayList();
             }
-            for (int i4 = 0; i4 < tickData.flags.size(); i4++) {
-                volumes.add(Long.valueOf(Long.parseLong(tickData.flags.get(i4))));
+            for (int i = 0; i < tickData.flags.size(); i++) {
+                volumes.add(Long.valueOf(Long.parseLong(tickData.flags.get(i))));
             }
         }
         for (int m = 0; m < volumes.size(); m++) {

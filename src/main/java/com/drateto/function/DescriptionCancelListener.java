@@ -10,15 +10,15 @@ class DescriptionCancelListener
 {
     final SystemSettingClickListener parent;
 
-    DescriptionCancelListener(SystemSettingClickListener itemclicklistener2)
+    DescriptionCancelListener(SystemSettingClickListener listener)
     {
         super();
-        parent = itemclicklistener2;
+        parent = listener;
     }
 
     @Override
-    public void onCancel(DialogInterface dialoginterface)
+    public void onCancel(DialogInterface dialog)
     {
-        dialoginterface.dismiss();
+        dialog.dismiss();
     }
 }

@@ -8,8 +8,8 @@ import android.view.View;
 class DetailBackListener implements View.OnClickListener {
 	final NewsDetailFragment fragment;
 
-	DetailBackListener(NewsDetailFragment newsdetailfragment) {
-		fragment = newsdetailfragment;
+	DetailBackListener(NewsDetailFragment newsDetailFragment) {
+		fragment = newsDetailFragment;
 	}
 
 	@Override

@@ -14,8 +14,8 @@ import com.drateto.variable.utility.SqliteCacheUtility;
 class DetailFontZoomListener implements View.OnClickListener {
 	final NewsDetailFragment fragment;
 
-	DetailFontZoomListener(NewsDetailFragment newsdetailfragment) {
-		fragment = newsdetailfragment;
+	DetailFontZoomListener(NewsDetailFragment newsDetailFragment) {
+		fragment = newsDetailFragment;
 	}
 
 	@Override

@@ -1615,7 +1615,7 @@ public class DetailQuoteFragment extends BaseFragment implements ObserverListene
         int col = 0;
         PercentRelativeLayout cell = null;
         DratetoTextView infoView = null;
-        final String str = "--";
+        final String noValue = "--";
         // Until a push or pair selection has set hasPushUpdate, nothing is redrawn. This method
         // does not reset the flag, so once it is set, every later call proceeds.
         if (!hasChange) {
@@ -1746,7 +1746,7 @@ public class DetailQuoteFragment extends BaseFragment implements ObserverListene
                             // If either side lacks the field, the cell shows "--" without
                             // flashing, since there is nothing to compare.
                             if ((item.extraF == null) || (prevStkItem.extraF == null)) {
-                                infoView.setText(str);
+                                infoView.setText(noValue);
                                 infoView.setTextColor(Color.YELLOW);
                             } else {
                                 infoView.setText(item.extraF);
@@ -1759,7 +1759,7 @@ public class DetailQuoteFragment extends BaseFragment implements ObserverListene
                             StockItemUtils.calcCsAverage(item);
                             StockItemUtils.calcCsAverage(prevStkItem);
                             if ((item.extraG == null) || (prevStkItem.extraG == null)) {
-                                infoView.setText(str);
+                                infoView.setText(noValue);
                                 infoView.setTextColor(Color.YELLOW);
                             } else {
                                 infoView.setText(item.extraG);
@@ -1792,7 +1792,7 @@ public class DetailQuoteFragment extends BaseFragment implements ObserverListene
                             // This hides only the value view. initView hides the whole cell for
                             // the same key.
                             infoView.setVisibility(View.INVISIBLE);
-                        } else if (columnKeys[row][col] != null && !(columnKeys[row][col].equals(str))) {
+                        } else if (columnKeys[row][col] != null && !(columnKeys[row][col].equals(noValue))) {
                             infoView.setStkItemKey(columnKeys[row][col]);
                             infoView.setSTKItem(item);
                             if (!(StockItemUtils.getFieldByKey(prevStkItem, columnKeys[row][col]).equals(
@@ -1871,7 +1871,7 @@ public class DetailQuoteFragment extends BaseFragment implements ObserverListene
                             // An exception from the comparison, such as a null previous value, is
                             // printed. The cell stays rebound to the new item but does not flash.
                             try {
-                                if (!columnKeys[row][col].equals(str)) {
+                                if (!columnKeys[row][col].equals(noValue)) {
                                     infoView.setStkItemKey(columnKeys[row][col]);
                                     infoView.setSTKItem(item);
                                     if (!(StockItemUtils.getFieldByKey(prevStkItem, columnKeys[row][col])
@@ -1913,7 +1913,7 @@ public class DetailQuoteFragment extends BaseFragment implements ObserverListene
 
                                 infoView.setText(item.openInterest);
                                 infoView.setTextColor(item.openInterest
-                                        .equals(str) ? Color.WHITE : Color.YELLOW);
+                                        .equals(noValue) ? Color.WHITE : Color.YELLOW);
 
                                 if (!(StockItemUtils.getFieldByKey(prevStkItem, columnKeys[row][col]).equals(
                                         StockItemUtils.getFieldByKey(item, columnKeys[row][col])))) {
@@ -2031,7 +2031,7 @@ public class DetailQuoteFragment extends BaseFragment implements ObserverListene
                                 // here.
                                 if (AppState.showMode == 0
                                         && (!(newStockDetail))
-                                        && (!(columnKeys[row][col].equals(str)))
+                                        && (!(columnKeys[row][col].equals(noValue)))
                                         && (!(StockItemUtils.getFieldByKey(prevStkItem, columnKeys[row][col]).equals(
                                         StockItemUtils.getFieldByKey(item, columnKeys[row][col]))))) {
                                     showAfterDelay(cell.getChildAt(2));
@@ -2041,7 +2041,7 @@ public class DetailQuoteFragment extends BaseFragment implements ObserverListene
                         } else if (columnKeys[row][col].equals("NO")) {
                             infoView.setVisibility(View.INVISIBLE);
                         } else {
-                            if (!(columnKeys[row][col].equals(str))) {
+                            if (!(columnKeys[row][col].equals(noValue))) {
                                 if(DetailQuoteFragment.debugEnabled){
                                     Log.d(logTag, "!infoValue[i][j].equals(--)");
                                 }

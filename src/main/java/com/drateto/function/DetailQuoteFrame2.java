@@ -52,7 +52,7 @@ public class DetailQuoteFrame2 extends BaseFragment implements ObserverListener 
 	private boolean volumeTypeOut = false;
 
 	@Override
-	public void onNotify(EnumSet.ObserverType type, Bundle data, Bundle data2) {
+	public void onNotify(EnumSet.ObserverType type, Bundle data, Bundle body) {
 		// View changes are posted to the handler instead of being done here. The callback re-reads
 		// windowStatus from AppState.stateBundle, so the AFTER_STATUS value stored below only
 		// holds until that message runs.
@@ -67,7 +67,7 @@ public class DetailQuoteFrame2 extends BaseFragment implements ObserverListener 
 		} else if (type == EnumSet.ObserverType.WINDOW_TOUCH) {
 			Message msg = new Message();
 			msg.what = 1;
-			msg.setData(data2);
+			msg.setData(body);
 			handler.sendMessage(msg);
 		}
 

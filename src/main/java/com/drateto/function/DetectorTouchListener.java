@@ -13,9 +13,9 @@ class DetectorTouchListener implements View.OnTouchListener {
 
     final GestureDetector detector;
 
-    DetectorTouchListener(StockNoteFragment instance, GestureDetector gestureDetector2) {
+    DetectorTouchListener(StockNoteFragment instance, GestureDetector gestureDetector) {
         this.owner = instance;
-        this.detector = gestureDetector2;
+        this.detector = gestureDetector;
     }
 
     @Override

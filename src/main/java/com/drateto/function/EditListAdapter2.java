@@ -77,30 +77,30 @@ class EditListAdapter2 extends BaseAdapter {
       // 刪除圖示區塊
       View linearLayout = convertView.findViewWithTag("ViewDelete");
       // The side column spans the row height.
-      LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(sideWidth, ViewGroup.LayoutParams.MATCH_PARENT);
-      linearLayout.setLayoutParams(layoutParams1);
+      LinearLayout.LayoutParams columnParams = new LinearLayout.LayoutParams(sideWidth, ViewGroup.LayoutParams.MATCH_PARENT);
+      linearLayout.setLayoutParams(columnParams);
       // ViewName
       linearLayout = convertView.findViewWithTag("ViewName");
       // nameWidth 是螢幕的寬度扣掉頭尾區塊
-      layoutParams1 = new LinearLayout.LayoutParams(nameWidth, ViewGroup.LayoutParams.MATCH_PARENT);
-      linearLayout.setLayoutParams(layoutParams1);
+      columnParams = new LinearLayout.LayoutParams(nameWidth, ViewGroup.LayoutParams.MATCH_PARENT);
+      linearLayout.setLayoutParams(columnParams);
       // 條件
       linearLayout = convertView.findViewWithTag("ViewCondition");
-      layoutParams1 = new LinearLayout.LayoutParams(sideWidth, ViewGroup.LayoutParams.MATCH_PARENT);
-      linearLayout.setLayoutParams(layoutParams1);
+      columnParams = new LinearLayout.LayoutParams(sideWidth, ViewGroup.LayoutParams.MATCH_PARENT);
+      linearLayout.setLayoutParams(columnParams);
       
       // 刪除icon 為40 * 30
-      ViewGroup.LayoutParams layoutParams2 = rowViewCache.icon.getLayoutParams();
-      layoutParams2.width = deleteIconWidth; // 40
-      layoutParams2.height = deleteIconHeight; // 30
-      rowViewCache.icon.setLayoutParams(layoutParams2);
+      ViewGroup.LayoutParams viewParams = rowViewCache.icon.getLayoutParams();
+      viewParams.width = deleteIconWidth; // 40
+      viewParams.height = deleteIconHeight; // 30
+      rowViewCache.icon.setLayoutParams(viewParams);
       // 警示次數
-      layoutParams2 = rowViewCache.newsText.getLayoutParams();
+      viewParams = rowViewCache.newsText.getLayoutParams();
       // 40
-      layoutParams2.width = conditionWidth;
+      viewParams.width = conditionWidth;
       // 30
-      layoutParams2.height = conditionHeight;
-      rowViewCache.newsText.setLayoutParams(layoutParams2);
+      viewParams.height = conditionHeight;
+      rowViewCache.newsText.setLayoutParams(viewParams);
       // 每列的高度 48dp
       convertView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int)DimensionTextUtility.scaleDp(owner.activity, 48)));
       // 在ListView的Item上的View 帶一組有用的資料, 就是 RowViewCache

@@ -28,9 +28,9 @@ class EditToggleClickListener implements View.OnClickListener {
             outer.host.refreshContent();
             // Every ';' in the OS release string is replaced with '@' before it goes into the
             // command.
-            String str = outer.telegramBuilder.buildSetAllReadCommand(AppState.uniqueId, AppState.productOrg, AppState.prodId, Build.VERSION.RELEASE.replaceAll(";", "@"), DeviceInfo.deviceId, AppState.getGKey(), outer.activity.getString(StringIds.app_name), AppState.getVersionName(), "01");
+            String command = outer.telegramBuilder.buildSetAllReadCommand(AppState.uniqueId, AppState.productOrg, AppState.prodId, Build.VERSION.RELEASE.replaceAll(";", "@"), DeviceInfo.deviceId, AppState.getGKey(), outer.activity.getString(StringIds.app_name), AppState.getVersionName(), "01");
             // requestId keeps the id of the latest request.
-            outer.requestSerial = outer.publishTelegram.query("S", str, outer.fetchCallback);
+            outer.requestSerial = outer.publishTelegram.query("S", command, outer.fetchCallback);
             return;
         } else {
             outer.editMode = true;

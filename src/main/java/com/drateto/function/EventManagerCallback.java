@@ -34,9 +34,9 @@ class EventManagerCallback implements CustomListCallback {
         Bundle b = new Bundle();
         b.putString("FunctionType", "EventManager");
         b.putString("FunctionEvent", "AddCustomList");
-        Bundle b2 = new Bundle();
-        b2.putParcelableArrayList("ItemSet", items);
-        b.putBundle("Config", b2);
+        Bundle config = new Bundle();
+        config.putParcelableArrayList("ItemSet", items);
+        b.putBundle("Config", config);
         this.owner.host.restoreState(b);
     }
 }

@@ -11,8 +11,8 @@ import com.drateto.variable.object.AppState;
 class ExitConfirmListener2 implements DialogInterface.OnClickListener {
     final ExitClickListener4 owner;
 
-    ExitConfirmListener2(ExitClickListener4 exitClickListener2) {
-        this.owner = exitClickListener2;
+    ExitConfirmListener2(ExitClickListener4 listener) {
+        this.owner = listener;
     }
 
     @Override

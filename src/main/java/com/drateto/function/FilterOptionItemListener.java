@@ -17,7 +17,7 @@ class FilterOptionItemListener
     final int filterIndex;
 
     @Override
-    public void onItemClick(AdapterView adapterview, View view, int index, long id)
+    public void onItemClick(AdapterView parent, View view, int index, long id)
     {
         // Index is the dialog position, which counts any entry inserted first.
         adapter.setSelection(filterIndex, index);
@@ -25,10 +25,10 @@ class FilterOptionItemListener
         fragment.dialog.dismiss();
     }
 
-    FilterOptionItemListener(WarrantFilterFragment warrantfilterfragment, WarrantFilterAdapter warrantfilteradapter, int i)
+    FilterOptionItemListener(WarrantFilterFragment warrantFilterFragment, WarrantFilterAdapter warrantFilterAdapter, int i)
     {
-        fragment = warrantfilterfragment;
-        adapter = warrantfilteradapter;
+        fragment = warrantFilterFragment;
+        adapter = warrantFilterAdapter;
         filterIndex = i;
     }
 }

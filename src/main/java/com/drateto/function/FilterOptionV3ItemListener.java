@@ -17,7 +17,7 @@ class FilterOptionV3ItemListener
     final int filterIndex;
 
     @Override
-    public void onItemClick(AdapterView adapterview, View view, int index, long id)
+    public void onItemClick(AdapterView parent, View view, int index, long id)
     {
         // Index is the dialog position, which counts any entry inserted first.
         adapter.setSelection(filterIndex, index);

@@ -171,18 +171,18 @@ class FinanceListAdapter extends BaseExpandableListAdapter {
             layoutParams = (LinearLayout.LayoutParams) h.titleText.getLayoutParams();
             layoutParams.width = host.columnWidth;
             h.titleText.setLayoutParams(layoutParams);
-            RelativeLayout.LayoutParams params1 = (RelativeLayout.LayoutParams) h.leftImage.getLayoutParams();
-            params1.width = (int) DimensionTextUtility.scaleDp(host.activity, 12);
-            params1.height = (int) DimensionTextUtility.scaleDp(host.activity, 12);
-            h.leftImage.setLayoutParams(params1);
-            RelativeLayout.LayoutParams params2 = (RelativeLayout.LayoutParams) h.centerImage.getLayoutParams();
-            params2.width = (int) DimensionTextUtility.scaleDp(host.activity, 12);
-            params2.height = (int) DimensionTextUtility.scaleDp(host.activity, 12);
-            h.centerImage.setLayoutParams(params2);
-            RelativeLayout.LayoutParams params3 = (RelativeLayout.LayoutParams) h.rightImage.getLayoutParams();
-            params3.width = (int) DimensionTextUtility.scaleDp(host.activity, 12);
-            params3.height = (int) DimensionTextUtility.scaleDp(host.activity, 12);
-            h.rightImage.setLayoutParams(params3);
+            RelativeLayout.LayoutParams leftParams = (RelativeLayout.LayoutParams) h.leftImage.getLayoutParams();
+            leftParams.width = (int) DimensionTextUtility.scaleDp(host.activity, 12);
+            leftParams.height = (int) DimensionTextUtility.scaleDp(host.activity, 12);
+            h.leftImage.setLayoutParams(leftParams);
+            RelativeLayout.LayoutParams centerParams = (RelativeLayout.LayoutParams) h.centerImage.getLayoutParams();
+            centerParams.width = (int) DimensionTextUtility.scaleDp(host.activity, 12);
+            centerParams.height = (int) DimensionTextUtility.scaleDp(host.activity, 12);
+            h.centerImage.setLayoutParams(centerParams);
+            RelativeLayout.LayoutParams rightParams = (RelativeLayout.LayoutParams) h.rightImage.getLayoutParams();
+            rightParams.width = (int) DimensionTextUtility.scaleDp(host.activity, 12);
+            rightParams.height = (int) DimensionTextUtility.scaleDp(host.activity, 12);
+            h.rightImage.setLayoutParams(rightParams);
             // This sets only the starting visibility; the horn is set again on every bind further
             // down.
             if (host.isDescriptionTagShown) {
@@ -194,23 +194,23 @@ class FinanceListAdapter extends BaseExpandableListAdapter {
                 h.centerImage.setVisibility(View.INVISIBLE);
                 h.rightImage.setVisibility(View.INVISIBLE);
             }
-            RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) h.financeText.getLayoutParams();
+            RelativeLayout.LayoutParams textParams = (RelativeLayout.LayoutParams) h.financeText.getLayoutParams();
             // Name, name layout, sub-name layout and in/out bar are one column less 12dp, the size
             // given to the icons above. Heights are the row height less 3dp.
-            layoutParams2.width = host.columnWidth - (int) DimensionTextUtility.scaleDp(host.activity, 12);
-            layoutParams2.height = (int) (DimensionTextUtility.scaleDp(host.activity, host.getResources().getInteger(R.integer.list_data_height)) - (int) DimensionTextUtility.scaleDp(host.activity, 3));
-            h.financeText.setLayoutParams(layoutParams2);
-            RelativeLayout.LayoutParams layoutParams3 = (RelativeLayout.LayoutParams) convertView.findViewById(R.id.view_name).getLayoutParams();
-            layoutParams3.width = host.columnWidth - (int) DimensionTextUtility.scaleDp(host.activity, 12);
-            layoutParams3.height = (int) (DimensionTextUtility.scaleDp(host.activity, host.getResources().getInteger(R.integer.list_data_height)) - (int) DimensionTextUtility.scaleDp(host.activity, 3));
-            convertView.findViewById(R.id.view_name).setLayoutParams(layoutParams3);
-            RelativeLayout.LayoutParams layoutParams4 = (RelativeLayout.LayoutParams) convertView.findViewById(R.id.text_name_sub_layout).getLayoutParams();
-            layoutParams4.width = host.columnWidth - (int) DimensionTextUtility.scaleDp(host.activity, 12);
-            layoutParams4.height = (int) (DimensionTextUtility.scaleDp(host.activity, host.getResources().getInteger(R.integer.list_data_height)) - (int) DimensionTextUtility.scaleDp(host.activity, 3));
-            convertView.findViewById(R.id.text_name_sub_layout).setLayoutParams(layoutParams4);
-            RelativeLayout.LayoutParams layoutParams5 = (RelativeLayout.LayoutParams) h.inOutBar.getLayoutParams();
-            layoutParams5.width = host.columnWidth - (int) DimensionTextUtility.scaleDp(host.activity, 12);
-            h.inOutBar.setLayoutParams(layoutParams5);
+            textParams.width = host.columnWidth - (int) DimensionTextUtility.scaleDp(host.activity, 12);
+            textParams.height = (int) (DimensionTextUtility.scaleDp(host.activity, host.getResources().getInteger(R.integer.list_data_height)) - (int) DimensionTextUtility.scaleDp(host.activity, 3));
+            h.financeText.setLayoutParams(textParams);
+            RelativeLayout.LayoutParams nameParams = (RelativeLayout.LayoutParams) convertView.findViewById(R.id.view_name).getLayoutParams();
+            nameParams.width = host.columnWidth - (int) DimensionTextUtility.scaleDp(host.activity, 12);
+            nameParams.height = (int) (DimensionTextUtility.scaleDp(host.activity, host.getResources().getInteger(R.integer.list_data_height)) - (int) DimensionTextUtility.scaleDp(host.activity, 3));
+            convertView.findViewById(R.id.view_name).setLayoutParams(nameParams);
+            RelativeLayout.LayoutParams nameSubParams = (RelativeLayout.LayoutParams) convertView.findViewById(R.id.text_name_sub_layout).getLayoutParams();
+            nameSubParams.width = host.columnWidth - (int) DimensionTextUtility.scaleDp(host.activity, 12);
+            nameSubParams.height = (int) (DimensionTextUtility.scaleDp(host.activity, host.getResources().getInteger(R.integer.list_data_height)) - (int) DimensionTextUtility.scaleDp(host.activity, 3));
+            convertView.findViewById(R.id.text_name_sub_layout).setLayoutParams(nameSubParams);
+            RelativeLayout.LayoutParams barParams = (RelativeLayout.LayoutParams) h.inOutBar.getLayoutParams();
+            barParams.width = host.columnWidth - (int) DimensionTextUtility.scaleDp(host.activity, 12);
+            h.inOutBar.setLayoutParams(barParams);
 
             FinanceDataLayout dataLayout = (FinanceDataLayout) convertView.findViewById(R.id.right_data2);
             dataLayout.setScroller(host.titleScroller);
@@ -349,10 +349,10 @@ class FinanceListAdapter extends BaseExpandableListAdapter {
         convertView.setOnClickListener(new StockDetailGuardClickListener(this, position));
         convertView.setOnLongClickListener(new ItemLongClickListener2(this, position));
         convertView.setOnTouchListener(new ViewTouchListener(this));
-        FinanceRowLayout linearLayout2 = (FinanceRowLayout) convertView.findViewById(R.id.finance_list_item_row_layout);
+        FinanceRowLayout rowLayout = (FinanceRowLayout) convertView.findViewById(R.id.finance_list_item_row_layout);
         // The row's horizontal scroll is 0 when the name was touched, otherwise three quarters of
         // the screen width, e.g. 810 on a 1080 px screen.
-        linearLayout2.scrollTo(host.isTouchName ? 0 : (int) (DimensionTextUtility.getScreenWidth(host.activity) * 3F / 4), 0);
+        rowLayout.scrollTo(host.isTouchName ? 0 : (int) (DimensionTextUtility.getScreenWidth(host.activity) * 3F / 4), 0);
 
         h.contentLayout.setTag(position);
         h.summaryText.setTag(position);

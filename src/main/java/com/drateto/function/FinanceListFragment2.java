@@ -926,9 +926,9 @@ public class FinanceListFragment2 extends BaseFragment implements TradeFeatureFl
         nameArrow = (ImageView) rootView.findViewById(ViewIds.title_column_name_arrow);
         titleNameText = (TextView) rootView.findViewById(ViewIds.title_column_name);
         nameArrow.setVisibility(View.VISIBLE);
-        RelativeLayout.LayoutParams arrowParams2 = (RelativeLayout.LayoutParams) nameArrow.getLayoutParams();
-        arrowParams2.width = (int) DimensionTextUtility.dpToPx(activity, getResources().getInteger(DimenIds.list_title_height)) / 3;
-        arrowParams2.height = (int) DimensionTextUtility.dpToPx(activity, getResources().getInteger(DimenIds.list_title_height)) / 3;
+        RelativeLayout.LayoutParams nameArrowParams = (RelativeLayout.LayoutParams) nameArrow.getLayoutParams();
+        nameArrowParams.width = (int) DimensionTextUtility.dpToPx(activity, getResources().getInteger(DimenIds.list_title_height)) / 3;
+        nameArrowParams.height = (int) DimensionTextUtility.dpToPx(activity, getResources().getInteger(DimenIds.list_title_height)) / 3;
 
         titleNameText.setOnLongClickListener(new FooterLongClickListener(this));
         titleNameText.setOnClickListener(new ToggleSlideClickListener(this));
@@ -1068,13 +1068,13 @@ public class FinanceListFragment2 extends BaseFragment implements TradeFeatureFl
             countryCodes = CustomListManager.getGroupStockNames(activity, groupId);
 
             for(int i = 0; i < itemCodes.length; i++) {
-                STKItem stkitem = new STKItem();
-                stkitem.code = itemCodes[i];
+                STKItem item = new STKItem();
+                item.code = itemCodes[i];
                 // Pull-down refresh latches on once any item in the group is special. Only
                 // selectTab resets it to false.
                 if(!enablePullDown) {
                     // 判斷是否啟動下拉更新功能
-                    if(com.drateto.variable.object.AppState.isSpecialItem(stkitem)) {
+                    if(com.drateto.variable.object.AppState.isSpecialItem(item)) {
                         enablePullDown = true;
                     }
                 }
@@ -1082,21 +1082,21 @@ public class FinanceListFragment2 extends BaseFragment implements TradeFeatureFl
                     listView.setPullDownEnable(enablePullDown);
                 }
                 if(nameCodes == null) {
-                    stkitem.name = itemCodes[i];
+                    item.name = itemCodes[i];
                 } else {
                     try {
-                        stkitem.name = nameCodes[i];
+                        item.name = nameCodes[i];
                         if(countryCodes != null) {
-                            stkitem.marketLabel = ConfigLoader.resolveMarketLabel(nameCodes[i], countryCodes[i], stkitem);
+                            item.marketLabel = ConfigLoader.resolveMarketLabel(nameCodes[i], countryCodes[i], item);
                         }
                     } catch (IndexOutOfBoundsException e) {
-                        stkitem.marketLabel = null;
+                        item.marketLabel = null;
                         nameCodes = null;
                     }
                 }
                 // A duplicate code overwrites the earlier entry, and positionBundle then keeps the
                 // later index.
-                customItemBundle.putParcelable(itemCodes[i], stkitem);
+                customItemBundle.putParcelable(itemCodes[i], item);
                 positionBundle.putInt(itemCodes[i], i);
             }
         }
@@ -1305,13 +1305,13 @@ public class FinanceListFragment2 extends BaseFragment implements TradeFeatureFl
         actionBarView.findViewWithTag("ZoomBtnRight").setVisibility(View.GONE);
     }
 
-    void openAlertNotification(STKItem stkitem) {
+    void openAlertNotification(STKItem item) {
         Bundle eventData = new Bundle();
         eventData.putString("FunctionType", "EventManager");
         eventData.putString("FunctionEvent", "AlertNotification");
 
         Bundle alarmNotificationConf = new Bundle();
-        alarmNotificationConf.putParcelable("stkItem", stkitem);
+        alarmNotificationConf.putParcelable("stkItem", item);
         eventData.putBundle("Config", alarmNotificationConf);
         host.restoreState(eventData);
     }
@@ -1426,7 +1426,7 @@ public class FinanceListFragment2 extends BaseFragment implements TradeFeatureFl
      * looked up by itemCodes[j], so itemCodes must cover every bundle entry. Only the non-custom
      * itemList is rewritten with the sorted order.
      */
-    public void sortItems(final String mTag, final boolean bool) {
+    public void sortItems(final String mTag, final boolean ascending) {
         if (sortedItems == null) {
             sortedItems = new ArrayList<STKItem>();
         } else {
@@ -1442,7 +1442,7 @@ public class FinanceListFragment2 extends BaseFragment implements TradeFeatureFl
             }
         }
 
-        Collections.sort(sortedItems, new StockComparator(this, mTag, bool));
+        Collections.sort(sortedItems, new StockComparator(this, mTag, ascending));
         // 將排序後資料重新設回itemList
         if (!config.getBoolean("Custom", false)) {
             itemList.clear();
@@ -1453,12 +1453,12 @@ public class FinanceListFragment2 extends BaseFragment implements TradeFeatureFl
     }
 
     // 二值比較
-    int compareValues(String val1, String val2, boolean bool) {
-        return compareValuesByScale(val1, val2, bool, 0);
+    int compareValues(String val1, String val2, boolean ascending) {
+        return compareValuesByScale(val1, val2, ascending, 0);
     }
 
     // 二值比較；scale 1、2、3 分別將第一、第二或兩個值除以 1000
-    int compareValuesByScale(String val1, String val2, boolean bool, int scale) {
+    int compareValuesByScale(String val1, String val2, boolean ascending, int scale) {
         Double d1, d2;
         try {
             d1 = Double.parseDouble(val1);
@@ -1483,7 +1483,7 @@ public class FinanceListFragment2 extends BaseFragment implements TradeFeatureFl
                 d2 = d2 / 1000;
             }
             // true gives ascending order (d1 before the larger d2) and false gives descending.
-            return bool ? d1.compareTo(d2) : d2.compareTo(d1);
+            return ascending ? d1.compareTo(d2) : d2.compareTo(d1);
         } catch (Exception ex) {
         }
         return 0;

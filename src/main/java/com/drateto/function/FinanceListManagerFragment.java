@@ -1185,15 +1185,15 @@ public class FinanceListManagerFragment extends BaseFragment {
             hotSubCodes = configProps.getProperty("HOT_SUB_Code").split(",");
             hotSubNames = configProps.getProperty("HOT_SUB_Name").split(",");
 
-            Bundle config2 = new Bundle();
-            config2.putString("MarketType", "HT" + hotTab + hotSubCodes[index]);
-            config2.putString("FunctionName", hotSubNames[index]);
-            config2.putString("HotTab", hotTab);
-            config2.putBoolean("Hot", true);
+            Bundle tabConfig = new Bundle();
+            tabConfig.putString("MarketType", "HT" + hotTab + hotSubCodes[index]);
+            tabConfig.putString("FunctionName", hotSubNames[index]);
+            tabConfig.putString("HotTab", hotTab);
+            tabConfig.putBoolean("Hot", true);
 
             data.putString("FunctionEvent", "FinanceListManager");
-            data.putBundle("Config", config2);
-            config2.putBoolean("Back", false);
+            data.putBundle("Config", tabConfig);
+            tabConfig.putBoolean("Back", false);
             host.restoreState(data);
         }
         else { // 國際股市 切換市場別
@@ -1222,18 +1222,18 @@ public class FinanceListManagerFragment extends BaseFragment {
             this.host.refreshContent();
             Bundle data = new Bundle();
             data.putString("FunctionType", "EventManager");
-            Bundle config2 = new Bundle();
-            config2.putString("MarketType", internationCodes[index]);
-            config2.putString("FunctionName", internationNames[index]);
-            config2.putBoolean("Internation", true);
-            config2.putInt("tabIndex", currentTab);
+            Bundle tabConfig = new Bundle();
+            tabConfig.putString("MarketType", internationCodes[index]);
+            tabConfig.putString("FunctionName", internationNames[index]);
+            tabConfig.putBoolean("Internation", true);
+            tabConfig.putInt("tabIndex", currentTab);
             // Only market 0502 sets Global.
             if (internationCodes[index].equals("0502")) {
-                config2.putBoolean("Global", true);
+                tabConfig.putBoolean("Global", true);
             }
             data.putString("FunctionEvent", "FinanceListManager");
-            config2.putBoolean("Back", false);
-            data.putBundle("Config", config2);
+            tabConfig.putBoolean("Back", false);
+            data.putBundle("Config", tabConfig);
             host.restoreState(data);
         }
         return true;

@@ -12,8 +12,8 @@ class FinanceNewsItemClickListener implements AdapterView.OnItemClickListener {
 
     final F10NewsFragment fragment;
 
-    FinanceNewsItemClickListener(F10NewsFragment f10newsfragment) {
-        this.fragment = f10newsfragment;
+    FinanceNewsItemClickListener(F10NewsFragment f10NewsFragment) {
+        this.fragment = f10NewsFragment;
     }
 
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -21,11 +21,11 @@ class FinanceNewsItemClickListener implements AdapterView.OnItemClickListener {
         // position indexes newsCodes and newsNames together.
         bundle.putString("FunctionID", this.fragment.newsCodes[position]);
         bundle.putString("FunctionName", this.fragment.newsNames[position]);
-        Bundle bundle2 = new Bundle();
-        bundle2.putString("FunctionType", "EventManager");
-        bundle2.putString("FunctionEvent", "FinanceNewsList");
-        bundle2.putString("FunctionType", "EventManager");
-        bundle2.putBundle("Config", bundle);
-        this.fragment.host.restoreState(bundle2);
+        Bundle event = new Bundle();
+        event.putString("FunctionType", "EventManager");
+        event.putString("FunctionEvent", "FinanceNewsList");
+        event.putString("FunctionType", "EventManager");
+        event.putBundle("Config", bundle);
+        this.fragment.host.restoreState(event);
     }
 }

@@ -66,14 +66,14 @@ public class FingerTouchDialog extends BaseFragment {
 
         // 開啟指紋辨識 轉為 * 號
         StringBuilder userId = new StringBuilder();
-        String str = TradeRegistry.plugin.getDescription();
+        String description = TradeRegistry.plugin.getDescription();
         // Characters at indexes 3 to 6 are masked: "ABCDEFGHIJ" shows as "ABC****HIJ". Ids shorter
         // than 4 characters are shown in full.
-        for (int i = 0; i < str.length(); i++) {
+        for (int i = 0; i < description.length(); i++) {
             if (i > 2 && i < 7) {
                 userId.append("*");
             } else {
-                userId.append(str.substring(i, (i + 1)));
+                userId.append(description.substring(i, (i + 1)));
             }
         }
         // Label and masked id are joined by one space here; FingerSwitchListener joins them with

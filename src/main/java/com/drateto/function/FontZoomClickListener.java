@@ -15,8 +15,8 @@ import com.drateto.variable.utility.SqliteCacheUtility;
 class FontZoomClickListener implements View.OnClickListener {
     final NewsFragment fragment;
 
-    FontZoomClickListener(NewsFragment newsfragment) {
-        fragment = newsfragment;
+    FontZoomClickListener(NewsFragment newsFragment) {
+        fragment = newsFragment;
     }
 
     @Override

@@ -152,12 +152,12 @@ class FragmentMessageHandler implements Handler.Callback {
                         ((BaseFragment)host.getChildFragmentManager().findFragmentById(ViewIds.Func_6)).refresh();
                     return true;
                 case 10:
-                    Bundle b2 = (Bundle) msg.obj;
+                    Bundle data = (Bundle) msg.obj;
                     // Func selects container 1 to 6. Any other value, including 0 when the key is
                     // missing, is ignored. A missing stk or update arrives as null.
-                    int func = b2.getInt("Func");
-                    STKItem item = b2.getParcelable("stk");
-                    STKItem update = b2.getParcelable("update");
+                    int func = data.getInt("Func");
+                    STKItem item = data.getParcelable("stk");
+                    STKItem update = data.getParcelable("update");
                     if (func == 1) {
                         if (host.getChildFragmentManager().findFragmentById(ViewIds.Func_1) != null) {
                             ((BaseFragment)host.getChildFragmentManager().findFragmentById(ViewIds.Func_1)).onItemPairSelected(item, update);

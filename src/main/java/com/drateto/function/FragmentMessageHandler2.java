@@ -61,9 +61,9 @@ class FragmentMessageHandler2 implements Handler.Callback {
                         } else if (!this.fragment.config.getBoolean("Medium")) {
                             return true;
                         } else {
-                            Intent intent2 = new Intent();
-                            intent2.putExtra("Scroll", true);
-                            this.fragment.getParentFragment().onActivityResult(2, 0, intent2);
+                            Intent intent = new Intent();
+                            intent.putExtra("Scroll", true);
+                            this.fragment.getParentFragment().onActivityResult(2, 0, intent);
                             return true;
                         }
                     } else if (AppState.showMode == 1 && AppState.isNewOneMode) {
@@ -79,10 +79,10 @@ class FragmentMessageHandler2 implements Handler.Callback {
                         if (string == null) {
                             return true;
                         }
-                        Bundle bundle2 = new Bundle();
-                        bundle2.putString("FRAME", string);
-                        bundle2.putBoolean("IsScroll", true);
-                        GlobalState.bgrHelper.notifyObservers(ObserverType.NOTIFICATION_ENABLE_VIEW_PAGER_SCROLL, bundle2, null);
+                        Bundle state = new Bundle();
+                        state.putString("FRAME", string);
+                        state.putBoolean("IsScroll", true);
+                        GlobalState.bgrHelper.notifyObservers(ObserverType.NOTIFICATION_ENABLE_VIEW_PAGER_SCROLL, state, null);
                         return true;
                     }
                 } catch (Exception e) {

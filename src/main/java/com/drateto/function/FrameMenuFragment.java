@@ -201,21 +201,21 @@ public class FrameMenuFragment extends BaseFragment {
         leftLayoutLp.height = ViewGroup.LayoutParams.MATCH_PARENT;
         leftLayout.setLayoutParams(leftLayoutLp);
 
-        ViewGroup.LayoutParams lp1 = logoIcon.getLayoutParams();
-        lp1.width = screenWidth * 1 / 10;
+        ViewGroup.LayoutParams logoParams = logoIcon.getLayoutParams();
+        logoParams.width = screenWidth * 1 / 10;
 
-        logoIcon.setLayoutParams(lp1);
+        logoIcon.setLayoutParams(logoParams);
 
-        ViewGroup.LayoutParams lp2 = backButton.getLayoutParams();
-        lp2.width = screenWidth * 1 / 20;
-        lp2.height = screenWidth * 1 / 20;
-        backButton.setLayoutParams(lp2);
+        ViewGroup.LayoutParams backParams = backButton.getLayoutParams();
+        backParams.width = screenWidth * 1 / 20;
+        backParams.height = screenWidth * 1 / 20;
+        backButton.setLayoutParams(backParams);
 
-        ViewGroup.LayoutParams lp4 = fullLayout.getLayoutParams();
+        ViewGroup.LayoutParams fullParams = fullLayout.getLayoutParams();
         // The full-screen area covers everything beside the 10% left column.
-        lp4.width = screenWidth * 9 / 10;
-        lp4.height = ViewGroup.LayoutParams.MATCH_PARENT;
-        fullLayout.setLayoutParams(lp4);
+        fullParams.width = screenWidth * 9 / 10;
+        fullParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
+        fullLayout.setLayoutParams(fullParams);
 
         ViewGroup.LayoutParams centerLayoutLp = centerLayout.getLayoutParams();
         centerLayoutLp.width = screenWidth * 585 / 1000;
@@ -539,18 +539,18 @@ public class FrameMenuFragment extends BaseFragment {
                         .add(R.id.tv_fulllayout, fullFragment, fullFragment.getClass().getName())
                         .commitAllowingStateLoss();
             } else {
-                Bundle bundleChange2 = new Bundle();
-                bundleChange2.putString("FunctionType", "EventManager");
-                bundleChange2.putString("FunctionEvent", eventType);
+                Bundle event = new Bundle();
+                event.putString("FunctionType", "EventManager");
+                event.putString("FunctionEvent", eventType);
 
                 Bundle config = new Bundle();
                 config.putParcelableArrayList("ItemSet", itemSet);
                 config.putInt("ItemPosition", itemPosition);
                 config.putParcelable("stkItem", itemSet.get(itemPosition));
                 config.putInt("FrequencyPos", frequencyPos);
-                bundleChange2.putBundle("Config", config);
+                event.putBundle("Config", config);
 
-                host.showFragment(bundleChange2, getChildFragmentManager(), R.id.tv_fulllayout);
+                host.showFragment(event, getChildFragmentManager(), R.id.tv_fulllayout);
             }
         } else if (resultCode == 4) {
             Bundle bundleChange = new Bundle();

@@ -41,12 +41,12 @@ class FundsFlowHandlerCallback implements Handler.Callback {
         while (row < length) {
           if ((this.owner.pendingValues.containsKey(this.owner.items.get(j).code)) && (this.owner.stockRows[row].code.equals(this.owner.items.get(j).code))) {
             this.owner.stockRows[row].percent = this.owner.items.get(j).extraC;
-            String str = this.owner.stockRows[row].percent;
-            if (str.indexOf("%") > -1) {
-              str = str.substring(0, str.indexOf("%"));
+            String percent = this.owner.stockRows[row].percent;
+            if (percent.indexOf("%") > -1) {
+              percent = percent.substring(0, percent.indexOf("%"));
             }
             // Percent times 100, truncated: "12.34%" gives 1234.
-            this.owner.stockRows[row].percentValue = (int)(Double.parseDouble(str) * 100.0D);
+            this.owner.stockRows[row].percentValue = (int)(Double.parseDouble(percent) * 100.0D);
             this.owner.stockRows[row].color = Color.WHITE;
 
             // extraA "+" or "*" gives a plus sign and red; "-" or "/" gives a minus sign and

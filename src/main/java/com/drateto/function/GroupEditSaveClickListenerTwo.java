@@ -19,13 +19,13 @@ class GroupEditSaveClickListenerTwo implements View.OnClickListener {
             Bundle b = new Bundle();
             b.putString("FunctionType", "EventManager");
             b.putString("FunctionEvent", "FinanceListEditManager");
-            Bundle b2 = new Bundle();
-            b2.putString("Gid", this.owner.groupId);
-            b2.putString("GroupName", this.owner.customGroupNames.getString(this.owner.groupId));
+            Bundle config = new Bundle();
+            config.putString("Gid", this.owner.groupId);
+            config.putString("GroupName", this.owner.customGroupNames.getString(this.owner.groupId));
             // The editor receives the current group id, name, codes and cached item data.
-            b2.putStringArray("GroupItemCode", this.owner.stockCodes);
-            b2.putParcelable("GroupItemData", this.owner.customItemData);
-            b.putBundle("Config", b2);
+            config.putStringArray("GroupItemCode", this.owner.stockCodes);
+            config.putParcelable("GroupItemData", this.owner.customItemData);
+            b.putBundle("Config", config);
             this.owner.host.restoreState(b);
         }
 

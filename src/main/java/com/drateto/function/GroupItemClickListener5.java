@@ -25,10 +25,10 @@ class GroupItemClickListener5 implements AdapterView.OnItemClickListener {
             Bundle bundle = new Bundle();
             bundle.putString("FunctionType", "EventManager");
             bundle.putString("FunctionEvent", "AlertNotification");
-            Bundle bundle2 = new Bundle();
+            Bundle config = new Bundle();
             // The same STKItem is passed on under "stkItem" inside the "Config" bundle.
-            bundle2.putParcelable("stkItem", this.fragment.stkItemBundle.getParcelable(this.fragment.codes[position]));
-            bundle.putBundle("Config", bundle2);
+            config.putParcelable("stkItem", this.fragment.stkItemBundle.getParcelable(this.fragment.codes[position]));
+            bundle.putBundle("Config", config);
             this.fragment.host.restoreState(bundle);
         }
     }

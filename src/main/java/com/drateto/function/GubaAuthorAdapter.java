@@ -163,8 +163,8 @@ class GubaAuthorAdapter extends BaseAdapter {
         selectCount.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) DimensionTextUtility.scaleDp(this.fragment.activity, 10));
 
         LinearLayout followLayout = (LinearLayout) headerView.findViewById(ViewIds.layout_attention);
-        int statsHeight2 = (int) DimensionTextUtility.scaleDp(this.fragment.activity, 30);
-        followLayout.getLayoutParams().height = statsHeight2;
+        int followHeight = (int) DimensionTextUtility.scaleDp(this.fragment.activity, 30);
+        followLayout.getLayoutParams().height = followHeight;
         followLayout.setOnClickListener(new AttentionClickListener(this));
         TextView followLabel = (TextView) headerView.findViewById(ViewIds.text_attention);
         followLabel.setText("關注的人");
@@ -174,8 +174,8 @@ class GubaAuthorAdapter extends BaseAdapter {
         followCount.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) DimensionTextUtility.scaleDp(this.fragment.activity, 10));
 
         LinearLayout fansLayout = (LinearLayout) headerView.findViewById(ViewIds.layout_fans);
-        int statsHeight3 = (int) DimensionTextUtility.scaleDp(this.fragment.activity, 30);
-        fansLayout.getLayoutParams().height = statsHeight3;
+        int fansHeight = (int) DimensionTextUtility.scaleDp(this.fragment.activity, 30);
+        fansLayout.getLayoutParams().height = fansHeight;
         fansLayout.setOnClickListener(new FansClickListener(this));
         TextView fansLabel = (TextView) headerView.findViewById(ViewIds.text_fans);
         fansLabel.setText("粉絲數");

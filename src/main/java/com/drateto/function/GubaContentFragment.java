@@ -508,19 +508,19 @@ public class GubaContentFragment extends BaseFragment
 
         // This first post keeps every field at its default.
         GubaPost gubaPost = new GubaPost();
-        GubaPost gubaPost2;
+        GubaPost samplePost;
         sampleData.posts.add(gubaPost);
         for (int i = 0; i < 20; i++)
         {
-            gubaPost2 = new GubaPost();
-            gubaPost2.content = "帥帥的阿明";
-            gubaPost2.type = "author_number";
-            gubaPost2.author = "ming";
-            gubaPost2.title = "ming超帥";
-            gubaPost2.likeCount = "20";
-            gubaPost2.date = "2015/11/10";
-            gubaPost2.imageUrl = "https://www.creativefreedom.co.uk/wp-content/uploads/2013/03/00-android-4-0_icons.png";
-            sampleData.posts.add(gubaPost2);
+            samplePost = new GubaPost();
+            samplePost.content = "帥帥的阿明";
+            samplePost.type = "author_number";
+            samplePost.author = "ming";
+            samplePost.title = "ming超帥";
+            samplePost.likeCount = "20";
+            samplePost.date = "2015/11/10";
+            samplePost.imageUrl = "https://www.creativefreedom.co.uk/wp-content/uploads/2013/03/00-android-4-0_icons.png";
+            sampleData.posts.add(samplePost);
         }
     }
 

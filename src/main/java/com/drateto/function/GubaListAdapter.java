@@ -223,10 +223,10 @@ class GubaListAdapter extends BaseAdapter {
 				Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 		holder.reviewsButton.setText(discussString);
 
-		String str = "閱讀" + ((ThemeItem) getItem(position)).readCount;
-		SpannableStringBuilder style = new SpannableStringBuilder(str);
+		String readText = "閱讀" + ((ThemeItem) getItem(position)).readCount;
+		SpannableStringBuilder style = new SpannableStringBuilder(readText);
 		// Red starts after the two-character prefix 閱讀, e.g. "閱讀35" colors only "35".
-		style.setSpan(new ForegroundColorSpan(Color.RED), 2, str.length(),
+		style.setSpan(new ForegroundColorSpan(Color.RED), 2, readText.length(),
 				Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		holder.readButton.setText(style);
 

@@ -71,12 +71,12 @@ public class GubaPostFragment extends BaseFragment {
 		postView = inflater.inflate(LayoutIds.guba_post_fragment, null);
 		int textSize = (int) DimensionTextUtility.scaleDp(activity, 16);
 		TextView titleView = (TextView) postView
-				.findViewById(ViewIds.text_post_title), postView2 = (TextView) postView
+				.findViewById(ViewIds.text_post_title), contentText = (TextView) postView
 				.findViewById(ViewIds.text_post_content);
 		titleView.setText(emptyText2);
 		titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
-		postView2.setText(emptyText3);
-		postView2.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+		contentText.setText(emptyText3);
+		contentText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 		contentEdit = (EditText) postView.findViewById(ViewIds.edit_post);
 		titleEdit = (EditText) postView.findViewById(ViewIds.edit_post_title);
 		titleEdit.setSingleLine();
@@ -130,8 +130,8 @@ public class GubaPostFragment extends BaseFragment {
 			request.listener = postCallback;
 			request.bodyType = 1;
 			request.responseType = 2;
-			HttpTask httptask = new HttpTask(request);
-			httptask.run();
+			HttpTask task = new HttpTask(request);
+			task.run();
 		} catch (JSONException e) {
 
 			e.printStackTrace();
@@ -161,8 +161,8 @@ public class GubaPostFragment extends BaseFragment {
 			request.listener = loginCallback;
 			request.bodyType = 1;
 			request.responseType = 2;
-			HttpTask httptask = new HttpTask(request);
-			httptask.run();
+			HttpTask task = new HttpTask(request);
+			task.run();
 		} catch (JSONException e) {
 
 			e.printStackTrace();

@@ -130,8 +130,8 @@ public class GubaRePostView extends View {
 			request.listener = postCallback;
 			request.bodyType = 1;
 			request.responseType = 2;
-			HttpTask httptask = new HttpTask(request);
-			httptask.run();
+			HttpTask task = new HttpTask(request);
+			task.run();
 		} catch (JSONException e) {
 
 			e.printStackTrace();
@@ -163,8 +163,8 @@ public class GubaRePostView extends View {
 			request.listener = loginCallback;
 			request.bodyType = 1;
 			request.responseType = 2;
-			HttpTask httptask = new HttpTask(request);
-			httptask.run();
+			HttpTask task = new HttpTask(request);
+			task.run();
 		} catch (JSONException e) {
 
 			e.printStackTrace();

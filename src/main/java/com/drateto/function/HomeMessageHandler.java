@@ -28,11 +28,11 @@ class HomeMessageHandler implements Handler.Callback {
 
                 fragment.headerLayout.setVisibility(View.GONE);
 
-                RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) fragment.headerLayout.getLayoutParams();
+                RelativeLayout.LayoutParams headerParams = (RelativeLayout.LayoutParams) fragment.headerLayout.getLayoutParams();
 
                 // Resets to a collapsed header so the next pull starts from zero.
-                layoutParams1.height = 0;
-                layoutParams1.bottomMargin = 0;
+                headerParams.height = 0;
+                headerParams.bottomMargin = 0;
 
 
                 fragment.financeList.setRefreshingStatus(false);
@@ -42,10 +42,10 @@ class HomeMessageHandler implements Handler.Callback {
             case 8:
                 fragment.headerLayout.setVisibility(View.GONE);
 
-                RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) fragment.headerLayout.getLayoutParams();
+                RelativeLayout.LayoutParams resetParams = (RelativeLayout.LayoutParams) fragment.headerLayout.getLayoutParams();
 
-                layoutParams2.height = 0;
-                layoutParams2.bottomMargin = 0;
+                resetParams.height = 0;
+                resetParams.bottomMargin = 0;
 
                 break;
 

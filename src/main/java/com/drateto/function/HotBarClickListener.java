@@ -21,15 +21,15 @@ class HotBarClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		Bundle bundle2 = new Bundle();
-		bundle2.putString("FunctionType", "EventManager");
-		bundle2.putString("FunctionEvent", "Gubahotbar");
+		Bundle event = new Bundle();
+		event.putString("FunctionType", "EventManager");
+		event.putString("FunctionEvent", "Gubahotbar");
 		Bundle configBundle = new Bundle();
 		configBundle.putInt("selectItem", 1);
 		// Looked up at click time by position, so the values come from the current list.
 		configBundle.putString("code", ((ReportField) adapter.getChild(groupPosition, childPosition)).maxValue);
 		configBundle.putString("name", ((ReportField) adapter.getChild(groupPosition, childPosition)).value);
-		bundle2.putBundle("Config", configBundle);
-		adapter.fragment.host.restoreState(bundle2);
+		event.putBundle("Config", configBundle);
+		adapter.fragment.host.restoreState(event);
 	}
 }

@@ -58,17 +58,17 @@ class ImageLoadTask extends AsyncTask {
     }
 
     @Override
-    protected Object doInBackground(Object[] x0) {
-        return downloadBitmap((URL[]) x0);
+    protected Object doInBackground(Object[] params) {
+        return downloadBitmap((URL[]) params);
     }
 
     @Override
-    protected void onPostExecute(Object x0) {
-        showBitmap((Long) x0);
+    protected void onPostExecute(Object result) {
+        showBitmap((Long) result);
     }
 
     @Override
-    protected void onProgressUpdate(Object[] x0) {
-        handleProgress((Integer[]) x0);
+    protected void onProgressUpdate(Object[] values) {
+        handleProgress((Integer[]) values);
     }
 }

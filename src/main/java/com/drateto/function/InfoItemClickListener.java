@@ -24,10 +24,10 @@ class InfoItemClickListener implements AdapterView.OnItemClickListener{
 			owner.host.restoreState(bundle);
 		}else if(itemCode.startsWith("L_MB_")){
 			bundle.putString("FunctionEvent", itemCode);
-			Bundle bundle2 = new Bundle();
-			bundle2.putString("functionName", owner.itemNames[position]);
-			bundle2.putString("functionID", owner.itemCodes[position]);
-			bundle.putBundle("Config", bundle2);
+			Bundle config = new Bundle();
+			config.putString("functionName", owner.itemNames[position]);
+			config.putString("functionID", owner.itemCodes[position]);
+			bundle.putBundle("Config", config);
 			owner.host.restoreState(bundle);
 		}else if(itemCode.equals("VERISION")){
 			bundle.putString("FunctionEvent", "SYSTEM_VERSION");

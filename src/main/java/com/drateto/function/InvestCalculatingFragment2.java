@@ -429,7 +429,7 @@ public class InvestCalculatingFragment2 extends BaseFragment {
 								.getInteger(DimenIds.list_font_size)), -1);
 
 				// Columns from index 2 on scroll; 0 and 1 are the fixed headers set above.
-				for (int i2 = 2; i2 < this.dataColumns.length; i2++) {
+				for (int column = 2; column < this.dataColumns.length; column++) {
 					TextView textView = new TextView(
 							this.activity);
 					textView.setTextColor(Color.WHITE);
@@ -441,7 +441,7 @@ public class InvestCalculatingFragment2 extends BaseFragment {
 									getResources()
 											.getInteger(DimenIds.list_font_size)));
 					textView.setText(this.props.getProperty(
-							this.dataColumns[i2], ""));
+							this.dataColumns[column], ""));
 					textView.setCompoundDrawables(null, null, null, null);
 					textView.setOnClickListener(new SecondaryEmptyClickListener(
 							this));

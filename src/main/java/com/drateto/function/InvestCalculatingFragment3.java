@@ -728,10 +728,10 @@ public class InvestCalculatingFragment3 extends BaseFragment{
 			if ( unrealizedProducts.size() > 1 )
 				Collections.sort( unrealizedProducts );
 			unrealizedRowStyles = new RowStyle[ unrealizedProducts.size() ];
-			int[] n = new int[2];
-			n[0] = unrealizedProducts.size();
-			n[1] = unrealizedColumns.length - 1;
-			unrealizedRows = (String[][]) Array.newInstance(String.class, n);
+			int[] unrealizedDims = new int[2];
+			unrealizedDims[0] = unrealizedProducts.size();
+			unrealizedDims[1] = unrealizedColumns.length - 1;
+			unrealizedRows = (String[][]) Array.newInstance(String.class, unrealizedDims);
 
 			for ( int row = 0; row < unrealizedProducts.size(); row++ ) {
 				unrealizedRowStyles[ row ] = new RowStyle();
@@ -799,10 +799,10 @@ public class InvestCalculatingFragment3 extends BaseFragment{
 			if ( closedProducts.size() > 1 )
 				Collections.sort( closedProducts );
 			closedRowStyles = new RowStyle[ closedProducts.size() ];
-			int[] n2 = new int[2];
-			n2[0] = closedProducts.size();
-			n2[1] = closedColumns.length - 2;
-			closedRows = (String[][]) Array.newInstance(String.class, n2);
+			int[] closedDims = new int[2];
+			closedDims[0] = closedProducts.size();
+			closedDims[1] = closedColumns.length - 2;
+			closedRows = (String[][]) Array.newInstance(String.class, closedDims);
 			for ( int row = 0; row < closedProducts.size(); row++ ) {
 				closedRowStyles[ row ] = new RowStyle();
 

@@ -10,15 +10,15 @@ class KBarDescriptionCloseListener
 {
     final SystemSettingClickListener parent;
 
-    KBarDescriptionCloseListener(SystemSettingClickListener itemclicklistener2)
+    KBarDescriptionCloseListener(SystemSettingClickListener listener)
     {
         super();
-        parent = itemclicklistener2;
+        parent = listener;
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int which)
+    public void onClick(DialogInterface dialog, int which)
     {
-        dialoginterface.dismiss();
+        dialog.dismiss();
     }
 }

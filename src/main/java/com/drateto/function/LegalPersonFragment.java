@@ -677,102 +677,102 @@ public class LegalPersonFragment extends BaseFragment implements ObserverListene
 		// column 4 shows a dash. Any column past 4 gets the column 0 layout.
 		for (int i = 0; i < rightBottomTitleNum; i++) {
 			if (i == 1) {
-				View v2 = inflater.inflate(LayoutIds.item_legal_person_title_layout,
+				View tabView = inflater.inflate(LayoutIds.item_legal_person_title_layout,
 						container, false);
-				v2.getLayoutParams().width = itemWidth;
-				TextView text = (TextView) v2.findViewById(ViewIds.icon);
+				tabView.getLayoutParams().width = itemWidth;
+				TextView text = (TextView) tabView.findViewById(ViewIds.icon);
 				text.setTextColor(SkinUtility.getSkinColor(ThemeKeys.keyA00));
 				text.setTextSize(TypedValue.COMPLEX_UNIT_PX,
 						DimensionTextUtility.scaleDp(activity, textSize));
 				text.setText(getString(StringIds.Circle));
-				TextView text2 = (TextView) v2.findViewById(ViewIds.text);
-				text2.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
+				TextView titleText = (TextView) tabView.findViewById(ViewIds.text);
+				titleText.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
 				DimensionTextUtility.setFittedTextColor(
-						text2,
+						titleText,
 						rightBottomTitle[i],
 						itemWidth,
 						DimensionTextUtility.scaleDp(activity, textSize),
 						SkinUtility.getSkinColor(ThemeKeys.keyA04));
-				rightTitleLayout.addView(v2, rowLayoutParams);
+				rightTitleLayout.addView(tabView, rowLayoutParams);
 			} else if (i == 2) {
-				View v2 = inflater.inflate(LayoutIds.item_legal_person_title_layout,
+				View tabView = inflater.inflate(LayoutIds.item_legal_person_title_layout,
 						container, false);
-				v2.getLayoutParams().width = itemWidth;
-				v2.setPadding(0, 0, padding, 0);
-				TextView text = (TextView) v2.findViewById(ViewIds.icon);
+				tabView.getLayoutParams().width = itemWidth;
+				tabView.setPadding(0, 0, padding, 0);
+				TextView text = (TextView) tabView.findViewById(ViewIds.icon);
 				// Only this marker uses a fixed color; the others take skin colors.
 				text.setTextColor(0xFFB6441B);
 				text.setTextSize(TypedValue.COMPLEX_UNIT_PX,
 						DimensionTextUtility.scaleDp(activity, textSize));
 				text.setText(getString(StringIds.Circle));
-				TextView text2 = (TextView) v2.findViewById(ViewIds.text);
-				text2.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
+				TextView titleText = (TextView) tabView.findViewById(ViewIds.text);
+				titleText.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
 				DimensionTextUtility.setFittedTextColor(
-						text2,
+						titleText,
 						rightBottomTitle[i],
 						itemWidth,
 						DimensionTextUtility.scaleDp(activity, textSize),
 						SkinUtility.getSkinColor(ThemeKeys.keyA04));
-				rightTitleLayout.addView(v2, rowLayoutParams);
+				rightTitleLayout.addView(tabView, rowLayoutParams);
 			} else if (i == 3) {
-				View v2 = inflater.inflate(LayoutIds.item_legal_person_title_layout,
+				View tabView = inflater.inflate(LayoutIds.item_legal_person_title_layout,
 						container, false);
-				v2.getLayoutParams().width = itemWidth;
-				v2.setPadding(0, 0, padding, 0);
-				TextView text = (TextView) v2.findViewById(ViewIds.icon);
+				tabView.getLayoutParams().width = itemWidth;
+				tabView.setPadding(0, 0, padding, 0);
+				TextView text = (TextView) tabView.findViewById(ViewIds.icon);
 				text.setTextColor(SkinUtility.getSkinColor(ThemeKeys.keyA01));
 				text.setTextSize(TypedValue.COMPLEX_UNIT_PX,
 						DimensionTextUtility.scaleDp(activity, textSize));
 				text.setText(getString(StringIds.Circle));
-				TextView text2 = (TextView) v2.findViewById(ViewIds.text);
-				text2.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
+				TextView titleText = (TextView) tabView.findViewById(ViewIds.text);
+				titleText.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
 				DimensionTextUtility.setFittedTextColor(
-						text2,
+						titleText,
 						rightBottomTitle[i],
 						itemWidth,
 						DimensionTextUtility.scaleDp(activity, textSize),
 						SkinUtility.getSkinColor(ThemeKeys.keyA04));
-				rightTitleLayout.addView(v2, rowLayoutParams);
+				rightTitleLayout.addView(tabView, rowLayoutParams);
 			} else if (i == 4) {
-				View v2 = inflater.inflate(LayoutIds.item_legal_person_title_layout,
+				View tabView = inflater.inflate(LayoutIds.item_legal_person_title_layout,
 						container, false);
-				v2.getLayoutParams().width = itemWidth;
-				v2.setPadding(0, 0, padding, 0);
-				TextView text = (TextView) v2.findViewById(ViewIds.icon);
+				tabView.getLayoutParams().width = itemWidth;
+				tabView.setPadding(0, 0, padding, 0);
+				TextView text = (TextView) tabView.findViewById(ViewIds.icon);
 				text.setTextColor(SkinUtility.getSkinColor(ThemeKeys.keyA08));
 				text.setTextSize(TypedValue.COMPLEX_UNIT_PX,
 						DimensionTextUtility.scaleDp(activity, textSize));
 				text.setText(getString(StringIds.Dash));
-				TextView text2 = (TextView) v2.findViewById(ViewIds.text);
-				text2.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
+				TextView titleText = (TextView) tabView.findViewById(ViewIds.text);
+				titleText.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
 
 				DimensionTextUtility.setFittedTextColor(
-						text2,
+						titleText,
 						rightBottomTitle[i] + "\n　　　",
 						itemWidth,
 						DimensionTextUtility.scaleDp(activity, textSize),
 						SkinUtility.getSkinColor(ThemeKeys.keyA04));
-				rightTitleLayout.addView(v2, rowLayoutParams);
+				rightTitleLayout.addView(tabView, rowLayoutParams);
 			} else {
-				View v2 = inflater.inflate(LayoutIds.item_legal_person_title_layout,
+				View tabView = inflater.inflate(LayoutIds.item_legal_person_title_layout,
 						container, false);
-				v2.getLayoutParams().width = itemWidth;
-				TextView text = (TextView) v2.findViewById(ViewIds.icon);
+				tabView.getLayoutParams().width = itemWidth;
+				TextView text = (TextView) tabView.findViewById(ViewIds.icon);
 				text.setVisibility(View.INVISIBLE);
 				text.setTextColor(SkinUtility.getSkinColor(ThemeKeys.keyA08));
 				text.setTextSize(TypedValue.COMPLEX_UNIT_PX,
 						DimensionTextUtility.scaleDp(activity, textSize));
 				text.setGravity(Gravity.CENTER);
 				text.setText(getString(StringIds.Dash));
-				TextView text2 = (TextView) v2.findViewById(ViewIds.text);
-				text2.setGravity(Gravity.CENTER);
+				TextView titleText = (TextView) tabView.findViewById(ViewIds.text);
+				titleText.setGravity(Gravity.CENTER);
 				DimensionTextUtility.setFittedTextColor(
-						text2,
+						titleText,
 						rightBottomTitle[i] + "\n　　　",
 						itemWidth,
 						DimensionTextUtility.scaleDp(activity, textSize),
 						SkinUtility.getSkinColor(ThemeKeys.keyA04));
-				rightTitleLayout.addView(v2, rowLayoutParams);
+				rightTitleLayout.addView(tabView, rowLayoutParams);
 			}
 		}
 		rightListUp = (ListView) rootView
@@ -893,93 +893,93 @@ public class LegalPersonFragment extends BaseFragment implements ObserverListene
 		leftBottomTitleNum=listTitleNames.length;
 		for(int i = 0; i < leftBottomTitleNum; i++){
 			if(i==1){
-				View v2 = inflater.inflate(LayoutIds.item_legal_person_title_layout,
+				View tabView = inflater.inflate(LayoutIds.item_legal_person_title_layout,
 						container, false);
-				v2.getLayoutParams().width = itemWidth;
+				tabView.getLayoutParams().width = itemWidth;
 
-				TextView text = (TextView) v2.findViewById(ViewIds.icon);
+				TextView text = (TextView) tabView.findViewById(ViewIds.icon);
 				text.setTextColor(SkinUtility.getSkinColor(ThemeKeys.keyA00));
 				text.setTextSize(TypedValue.COMPLEX_UNIT_PX,
 						DimensionTextUtility.scaleDp(activity, textSize));
 				text.setGravity(Gravity.CENTER);
 				text.setText(getString(StringIds.Circle));
-				TextView text2 = (TextView) v2.findViewById(ViewIds.text);
-				text2.setGravity(Gravity.CENTER);
+				TextView titleText = (TextView) tabView.findViewById(ViewIds.text);
+				titleText.setGravity(Gravity.CENTER);
 				DimensionTextUtility.setFittedTextColor(
-						text2,listTitleNames[i],
+						titleText,listTitleNames[i],
 						itemWidth,
 						DimensionTextUtility.scaleDp(activity, textSize),
 						SkinUtility.getSkinColor(ThemeKeys.keyA04));
-				leftTitleLayout.addView(v2,titleLayoutParams);
+				leftTitleLayout.addView(tabView,titleLayoutParams);
 			}
 			else if (i==2){
-				View v2 = inflater.inflate(LayoutIds.item_legal_person_title_layout,
+				View tabView = inflater.inflate(LayoutIds.item_legal_person_title_layout,
 						container, false);
-				v2.getLayoutParams().width = itemWidth;
-				v2.setPadding(0, 0, padding, 0);
+				tabView.getLayoutParams().width = itemWidth;
+				tabView.setPadding(0, 0, padding, 0);
 
-				TextView text = (TextView) v2.findViewById(ViewIds.icon);
+				TextView text = (TextView) tabView.findViewById(ViewIds.icon);
 				text.setTextColor(SkinUtility.getSkinColor(ThemeKeys.keyA01));
 				text.setTextSize(TypedValue.COMPLEX_UNIT_PX,
 						DimensionTextUtility.scaleDp(activity, textSize));
 				text.setGravity(Gravity.CENTER);
 				text.setText(getString(StringIds.Circle));
-				TextView text2 = (TextView) v2.findViewById(ViewIds.text);
-				text2.setGravity(Gravity.CENTER);
+				TextView titleText = (TextView) tabView.findViewById(ViewIds.text);
+				titleText.setGravity(Gravity.CENTER);
 				// Columns 2-4 fit text into the column minus the icon size and 5dp. With a 216px
 				// column at density 3 that is 216 - 42 - 15 = 159px. Column 1 uses the full width.
 				DimensionTextUtility.setFittedTextColor(
-						text2,
+						titleText,
 						listTitleNames[i],
 						(int) (itemWidth - DimensionTextUtility.scaleDp(activity,textSize) - DimensionTextUtility.scaleDp(activity,5)),
 						DimensionTextUtility
 								.scaleDp(activity, textSize),
 						SkinUtility.getSkinColor(ThemeKeys.keyA04));
-				leftTitleLayout.addView(v2, titleLayoutParams);
+				leftTitleLayout.addView(tabView, titleLayoutParams);
 			}
 			else if (i==3){
-				View v2 = inflater.inflate(LayoutIds.item_legal_person_title_layout,
+				View tabView = inflater.inflate(LayoutIds.item_legal_person_title_layout,
 						container, false);
-				v2.getLayoutParams().width = itemWidth;
-				v2.setPadding(0, 0, padding, 0);
-				TextView text = (TextView) v2.findViewById(ViewIds.icon);
+				tabView.getLayoutParams().width = itemWidth;
+				tabView.setPadding(0, 0, padding, 0);
+				TextView text = (TextView) tabView.findViewById(ViewIds.icon);
 				text.setTextColor(0xFFA43E19);
 				text.setTextSize(TypedValue.COMPLEX_UNIT_PX,
 						DimensionTextUtility.scaleDp(activity, textSize));
 				text.setGravity(Gravity.CENTER);
 				text.setText(getString(StringIds.Circle));
-				TextView text2 = (TextView) v2.findViewById(ViewIds.text);
-				text2.setGravity(Gravity.CENTER);
+				TextView titleText = (TextView) tabView.findViewById(ViewIds.text);
+				titleText.setGravity(Gravity.CENTER);
 				DimensionTextUtility.setFittedTextColor(
-						text2,
+						titleText,
 						listTitleNames[i],
 						(int) (itemWidth - DimensionTextUtility.scaleDp(activity,textSize) - DimensionTextUtility.scaleDp(activity,5)),
 						DimensionTextUtility
 								.scaleDp(activity, textSize),
 						SkinUtility.getSkinColor(ThemeKeys.keyA04));
-				leftTitleLayout.addView(v2, titleLayoutParams);
+				leftTitleLayout.addView(tabView, titleLayoutParams);
 			}
 			else if (i==4){
-				View v2 = inflater.inflate(LayoutIds.item_legal_person_title_layout,
+				View tabView = inflater.inflate(LayoutIds.item_legal_person_title_layout,
 						container, false);
-				v2.getLayoutParams().width = itemWidth;
-				v2.setPadding(0, 0, padding, 0);
-				TextView text = (TextView) v2.findViewById(ViewIds.icon);
+				tabView.getLayoutParams().width = itemWidth;
+				tabView.setPadding(0, 0, padding, 0);
+				TextView text = (TextView) tabView.findViewById(ViewIds.icon);
 				text.setTextColor(0xFF009893);
 				text.setTextSize(TypedValue.COMPLEX_UNIT_PX,
 						DimensionTextUtility.scaleDp(activity, textSize));
 				text.setGravity(Gravity.CENTER);
 				text.setText(getString(StringIds.Square));
-				TextView text2 = (TextView) v2.findViewById(ViewIds.text);
-				text2.setGravity(Gravity.CENTER);
+				TextView titleText = (TextView) tabView.findViewById(ViewIds.text);
+				titleText.setGravity(Gravity.CENTER);
 				DimensionTextUtility.setFittedTextColor(
-						text2,
+						titleText,
 						listTitleNames[i],
 						(int) (itemWidth - DimensionTextUtility.scaleDp(activity,textSize) - DimensionTextUtility.scaleDp(activity,5)),
 						DimensionTextUtility
 								.scaleDp(activity, textSize),
 						SkinUtility.getSkinColor(ThemeKeys.keyA04));
-				leftTitleLayout.addView(v2, titleLayoutParams);
+				leftTitleLayout.addView(tabView, titleLayoutParams);
 			}
 			else {
 				TextView text = new TextView(activity);

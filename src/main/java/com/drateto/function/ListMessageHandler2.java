@@ -166,8 +166,8 @@ class ListMessageHandler2 implements Handler.Callback {
 		}
 
 		case 5:
-			STKItem stk5 = (STKItem) msg.obj;
-			owner.openAlertNotification(stk5);
+			STKItem item = (STKItem) msg.obj;
+			owner.openAlertNotification(item);
 
 			// hide loading dialog
 			owner.host.clearData();
@@ -265,16 +265,16 @@ class ListMessageHandler2 implements Handler.Callback {
 				break;
 			}
 
-			Bundle bundle2 = (Bundle) msg.obj;
+			Bundle data = (Bundle) msg.obj;
 
-			if (bundle2.getStringArray("NAME") != null
-					&& bundle2.getStringArray("NAME")[0] != null) {
-				int length2 = bundle2.getStringArray("NAME").length;
-				for (int i = 0; i < length2; i++) {
-					owner.conditionTabAdapter.secondNames.add(bundle2.getStringArray("NAME")[i]);
-					owner.conditionTabAdapter.secondCodes.add(bundle2.getStringArray("CODE")[i]);
+			if (data.getStringArray("NAME") != null
+					&& data.getStringArray("NAME")[0] != null) {
+				int count = data.getStringArray("NAME").length;
+				for (int i = 0; i < count; i++) {
+					owner.conditionTabAdapter.secondNames.add(data.getStringArray("NAME")[i]);
+					owner.conditionTabAdapter.secondCodes.add(data.getStringArray("CODE")[i]);
 					// The second count is the size of the parcelable list stored under that code.
-					owner.conditionTabAdapter.secondCounts.add(bundle2.getParcelableArrayList(owner.conditionTabAdapter.secondCodes.get(i)).size());
+					owner.conditionTabAdapter.secondCounts.add(data.getParcelableArrayList(owner.conditionTabAdapter.secondCodes.get(i)).size());
 				}
 			}
 			owner.uiHandler.sendEmptyMessage(4);

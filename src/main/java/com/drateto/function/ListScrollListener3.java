@@ -23,12 +23,12 @@ class ListScrollListener3 implements AbsListView.OnScrollListener {
             fragment.firstVisiblePosition = fragment.expandableListView.getFirstVisiblePosition();
         }
 
-        View v0 = null;
+        View firstChild = null;
 
         if (fragment.expandableListView != null ) {
-            v0 = fragment.expandableListView.getChildAt(0);
+            firstChild = fragment.expandableListView.getChildAt(0);
             // The offset is 0 when the list has no child views.
-            fragment.firstVisibleTop = (v0 == null) ? 0 : v0.getTop();
+            fragment.firstVisibleTop = (firstChild == null) ? 0 : firstChild.getTop();
         }
     }
 }

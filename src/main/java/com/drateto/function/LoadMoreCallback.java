@@ -22,7 +22,7 @@ class LoadMoreCallback implements FinishListener {
             return;
         }
         outer.loading = true;
-        String str = outer.telegramBuilder.buildMessageList(AppState.prodId, outer.centerCode, "0", String.valueOf(outer.pageSize), DeviceInfo.deviceId);
-        outer.requestSerial = outer.publishTelegram.query("S", str, outer.fetchCallback);
+        String request = outer.telegramBuilder.buildMessageList(AppState.prodId, outer.centerCode, "0", String.valueOf(outer.pageSize), DeviceInfo.deviceId);
+        outer.requestSerial = outer.publishTelegram.query("S", request, outer.fetchCallback);
     }
 }

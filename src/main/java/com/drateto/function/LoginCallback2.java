@@ -32,8 +32,8 @@ class LoginCallback2 implements ResultListener{
 			Log.d("GubaAuthorData", " callback  httpData.data " + httpData.service);
 			try {
 				JSONObject json = new JSONObject(httpData.service);
-				String str = json.getString("message");
-				if(!"".equals(str))
+				String message = json.getString("message");
+				if(!"".equals(message))
 				{
 					//帳號密碼不正確 重新輸入帳號密碼refresh
 					Bundle data = new Bundle();

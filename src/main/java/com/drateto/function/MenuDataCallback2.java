@@ -93,10 +93,10 @@ class MenuDataCallback2 implements ResponseHandler {
             cm.setType(this.fileName);
             Message msg = new Message();
             msg.what = 1;
-            Bundle data2 = new Bundle();
-            data2.putString("File", this.fileName);
-            data2.putStringArray("MenuName", cm.getCatalogNames());
-            msg.setData(data2);
+            Bundle menuData = new Bundle();
+            menuData.putString("File", this.fileName);
+            menuData.putStringArray("MenuName", cm.getCatalogNames());
+            msg.setData(menuData);
             this.owner.messageHandler.sendMessage(msg);
         } catch (Exception e) {
             e.printStackTrace();

@@ -58,7 +58,7 @@ class MenuNameAdapter extends BaseAdapter {
     /**
      * Does not notify the list. Callers call notifyDataSetChanged afterwards, as the handler does.
      */
-    public void setMenuNames(String[] param1) {
-        this.menuNames = param1;
+    public void setMenuNames(String[] names) {
+        this.menuNames = names;
     }
 }

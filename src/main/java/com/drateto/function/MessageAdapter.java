@@ -144,8 +144,8 @@ class MessageAdapter extends BaseAdapter {
             messageViewHolder = (MessageViewHolder) convertView.getTag();
         }
         // dateTime is yyyyMMddHHmmss, shown as yyyy/MM/dd  HH:mm:ss
-        String str = messageItem.dateTime.substring(0, 4) + "/" + messageItem.dateTime.substring(4, 6) + "/" + messageItem.dateTime.substring(6, 8);
-        messageViewHolder.dateView.setText(str + "  " + messageItem.dateTime.substring(8, 10) + ":" + messageItem.dateTime.substring(10, 12) + ":" + messageItem.dateTime.substring(12, 14));
+        String date = messageItem.dateTime.substring(0, 4) + "/" + messageItem.dateTime.substring(4, 6) + "/" + messageItem.dateTime.substring(6, 8);
+        messageViewHolder.dateView.setText(date + "  " + messageItem.dateTime.substring(8, 10) + ":" + messageItem.dateTime.substring(10, 12) + ":" + messageItem.dateTime.substring(12, 14));
         // The unit is pixels, so the scaled value is used as is.
         messageViewHolder.dateView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(outer.activity, 14));
         // The type column is shown only for center "01", labelled with the act's center name.

@@ -31,7 +31,7 @@ class MessageHandlerCallback7 implements Handler.Callback {
     @Override
     public boolean handleMessage(Message msg) {
 
-        boolean final1 = true;
+        boolean handled = true;
         switch (msg.what) {
             case 0: {
                 // Acts only when arg1 and arg2 differ. arg2 == 2 hides the tabs and opens one
@@ -212,11 +212,11 @@ class MessageHandlerCallback7 implements Handler.Callback {
                 break;
             }
             default: {
-                final1 = false;
+                handled = false;
 
             }
         }
 
-        return final1;
+        return handled;
     }
 }

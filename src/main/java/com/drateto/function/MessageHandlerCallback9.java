@@ -19,7 +19,7 @@ class MessageHandlerCallback9 implements Handler.Callback {
 
     @Override
     public boolean handleMessage(Message message) {
-        boolean z = true;
+        boolean handled = true;
         switch (message.what) {
             // Sent by DataLoadCallback and SyncLoadCallback. The Bundle replaces groupAlertData as a
             // whole.
@@ -69,9 +69,9 @@ class MessageHandlerCallback9 implements Handler.Callback {
                 this.fragment.saveGroup();
                 break;
             default:
-                z = false;
+                handled = false;
                 break;
         }
-        return z;
+        return handled;
     }
 }

@@ -27,8 +27,8 @@ class MessageListCallback implements ResponseHandler {
     public void onMessage(ResponsePacket responsePacket) {
         if ((responsePacket.errorCode == 0) && (responsePacket.code == 0)) {
             // The reload starts from index "0" with the fragment's page size.
-            String str = outer.telegramBuilder.buildMessageList(AppState.prodId, outer.centerCode, "0", String.valueOf(outer.pageSize), DeviceInfo.deviceId);
-            outer.requestSerial = outer.publishTelegram.query("S", str, outer.fetchCallback);
+            String request = outer.telegramBuilder.buildMessageList(AppState.prodId, outer.centerCode, "0", String.valueOf(outer.pageSize), DeviceInfo.deviceId);
+            outer.requestSerial = outer.publishTelegram.query("S", request, outer.fetchCallback);
             // Progress stays shown on success, because the reload is still pending.
             return;
         } else {

@@ -8,10 +8,10 @@ class MessageWhat13ClickListener implements View.OnClickListener {
     final int secondArg;
     final int firstArg;
 
-    MessageWhat13ClickListener(FinanceListAdapter outer, int i, int i2) {
+    MessageWhat13ClickListener(FinanceListAdapter outer, int first, int second) {
         this.outer = outer;
-        this.firstArg = i;
-        this.secondArg = i2;
+        this.firstArg = first;
+        this.secondArg = second;
     }
 
     @Override

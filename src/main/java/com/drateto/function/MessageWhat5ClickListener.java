@@ -8,10 +8,10 @@ class MessageWhat5ClickListener implements View.OnClickListener {
     final int secondArg;
     final int firstArg;
 
-    MessageWhat5ClickListener(FinanceListAdapter outer, int i, int i2) {
+    MessageWhat5ClickListener(FinanceListAdapter outer, int first, int second) {
         this.outer = outer;
-        this.firstArg = i;
-        this.secondArg = i2;
+        this.firstArg = first;
+        this.secondArg = second;
     }
 
     @Override

@@ -75,10 +75,10 @@ public class MinutePriceFragment extends DealVolumeFragment3 {
             linearLayout.setOnClickListener(new TitleClickListener(this));
             linearLayout.setGravity(Gravity.CENTER);
             linearLayout.setBackgroundResource(DrawableRes.title_bar);
-            LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(this.sortFlags[i], ViewGroup.LayoutParams.WRAP_CONTENT);
+            LinearLayout.LayoutParams columnParams = new LinearLayout.LayoutParams(this.sortFlags[i], ViewGroup.LayoutParams.WRAP_CONTENT);
             // A 1 px left margin separates the cells.
-            layoutParams2.leftMargin = 1;
-            this.headerLayout.addView(linearLayout, layoutParams2);
+            columnParams.leftMargin = 1;
+            this.headerLayout.addView(linearLayout, columnParams);
         }
     }
 
@@ -89,29 +89,29 @@ public class MinutePriceFragment extends DealVolumeFragment3 {
      */
     @Override
     void bindPriceView(QuoteRecord quoteRecord, DratetoTextView dratetoTextView, int i) {
-        int i2 = -16777216;
+        int color = -16777216;
         String str2 = null;
         double d = quoteRecord.price;
         if (d == ((double) this.referencePrice)) {
-            i2 = -1;
+            color = -1;
             str2 = this.props.getProperty("DEAL_VOL_DEAL_NAME", "現");
         } else if (d == ((double) this.highPrice)) {
-            i2 = -65536;
+            color = -65536;
             str2 = this.props.getProperty("DEAL_VOL_HI_NAME", "高");
         } else if (d == ((double) this.lowPrice)) {
-            i2 = -16711936;
+            color = -16711936;
             str2 = this.props.getProperty("DEAL_VOL_LOW_NAME", "低");
         } else if (d == ((double) this.openPrice)) {
-            i2 = -16711681;
+            color = -16711681;
             str2 = this.props.getProperty("DEAL_VOL_OPEN_NAME", "開");
         } else if (d == ((double) this.dayHigh)) {
-            i2 = -256;
+            color = -256;
             str2 = this.props.getProperty("DEAL_VOL_CLOSE_NAME", "收");
         } else {
             dratetoTextView.setBackgroundColor(Color.BLACK);
         }
         dratetoTextView.setText(str2);
-        dratetoTextView.setTextColor(i2);
+        dratetoTextView.setTextColor(color);
         dratetoTextView.invalidate();
     }
 }
