@@ -94,7 +94,7 @@ public abstract class BaseTypeQuoteFragment extends BaseFragment {
 
     protected abstract int getRowLayoutRes();
 
-    protected abstract int getItemLayoutRes(int index);
+    protected abstract int getItemBackgroundColor(int index);
 
     protected abstract void createMarketListView(LayoutInflater inflater, ViewGroup container);
 

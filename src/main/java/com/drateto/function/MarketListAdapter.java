@@ -75,7 +75,7 @@ class MarketListAdapter extends BaseAdapter {
         int defaultSize = owner.getResources().getInteger(R.integer.list_font_size);
         float size = DimensionTextUtility.scaleDp(owner.activity, defaultSize);
         DimensionTextUtility.setFittedText(holder.label, title, maxWidth, size);
-        int background = owner.getItemLayoutRes(position);
+        int background = owner.getItemBackgroundColor(position);
         holder.label.setBackgroundColor(background);
 
         // Subclasses adjust the row after the base styling, so their changes take effect.

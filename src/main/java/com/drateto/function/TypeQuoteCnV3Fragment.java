@@ -27,7 +27,7 @@ public class TypeQuoteCnV3Fragment extends BaseTypeQuoteFragment {
 	}
 
 	@Override
-	protected int getItemLayoutRes(int position) {
+	protected int getItemBackgroundColor(int position) {
 		return 0;
 	}
 

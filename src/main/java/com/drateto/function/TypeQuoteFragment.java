@@ -47,7 +47,7 @@ public class TypeQuoteFragment extends BaseTypeQuoteFragment {
     }
 
     @Override
-    protected int getItemLayoutRes(int position) {
+    protected int getItemBackgroundColor(int position) {
         return Color.LTGRAY;
     }
 
