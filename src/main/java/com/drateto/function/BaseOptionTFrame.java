@@ -1462,7 +1462,7 @@ public abstract class BaseOptionTFrame extends BaseFragment {
 
   public abstract int getTitleTextSize();
 
-  public abstract int getColumnPadding();
+  public abstract int getTitleBackgroundRes();
 
   public abstract int getHeaderColor();
 

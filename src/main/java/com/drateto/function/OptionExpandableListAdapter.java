@@ -110,7 +110,7 @@ class OptionExpandableListAdapter extends BaseExpandableListAdapter {
             holder.leftDataView.setGravity(Gravity.RIGHT);
             holder.middleColumnView = (TextView) convertView.findViewById(ViewIds.list_item_option_t_middle_column_data);
             holder.middleColumnView.getLayoutParams().width = this.owner.isPortrait ? this.owner.verticalColumnWidth : this.owner.horizentalColumnWidth;
-            holder.middleColumnView.setBackgroundResource(this.owner.getColumnPadding());
+            holder.middleColumnView.setBackgroundResource(this.owner.getTitleBackgroundRes());
             FinanceDataLayout rightDataLayout = (FinanceDataLayout) convertView.findViewById(ViewIds.list_item_option_t_right_column_data);
             rightDataLayout.setScroller(this.owner.rightScroller);
             rightDataLayout.setTotalRowWidth(this.owner.scrollerMaxColumn * (this.owner.isPortrait ? this.owner.verticalColumnWidth : this.owner.horizentalColumnWidth));

@@ -22,7 +22,7 @@ public class OptionTFrameV2Fragment extends BaseOptionTFrame {
     private final int textColor = Color.WHITE;
     private final int highlightColor = 0xFFFFFF00;
     private final int subTextColor = -23519;
-    private final int titleIconRes = DrawableRes.bg_option_t_frame_v2_title;
+    private final int titleBackgroundRes = DrawableRes.bg_option_t_frame_v2_title;
     /**
      * The title and getOptionClickListener share this one instance, so both open the same month
      * dialog.
@@ -50,8 +50,8 @@ public class OptionTFrameV2Fragment extends BaseOptionTFrame {
     }
 
     @Override
-    public int getColumnPadding() {
-        return titleIconRes;
+    public int getTitleBackgroundRes() {
+        return titleBackgroundRes;
     }
 
     @Override

@@ -28,7 +28,7 @@ public class OptionTFrameV3Fragment extends BaseOptionTFrame {
     private final int backgroundColor = -16184821;
     private final int titleColor = -8946047;
     private final int textColor = -1450732;
-    private final int titleIconRes = DrawableRes.bg_option_t_frame_v3_title;
+    private final int titleBackgroundRes = DrawableRes.bg_option_t_frame_v3_title;
     private final int iconPadding = 16;
     private int themeColor;
     private String functionName;
@@ -95,8 +95,8 @@ public class OptionTFrameV3Fragment extends BaseOptionTFrame {
     }
 
     @Override
-    public int getColumnPadding() {
-        return titleIconRes;
+    public int getTitleBackgroundRes() {
+        return titleBackgroundRes;
     }
 
     @Override
