@@ -1460,7 +1460,7 @@ public abstract class BaseOptionTFrame extends BaseFragment {
 
   public abstract void showVerticalLayout();
 
-  public abstract int getTitleTextSize();
+  public abstract int getBalanceTextColor();
 
   public abstract int getTitleBackgroundRes();
 

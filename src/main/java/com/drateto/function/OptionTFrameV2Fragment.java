@@ -40,7 +40,7 @@ public class OptionTFrameV2Fragment extends BaseOptionTFrame {
     }
 
     @Override
-    public int getTitleTextSize() {
+    public int getBalanceTextColor() {
         return subTextColor;
     }
 

@@ -85,7 +85,7 @@ public class OptionTFrameV3Fragment extends BaseOptionTFrame {
     }
 
     @Override
-    public int getTitleTextSize() {
+    public int getBalanceTextColor() {
         return textColor;
     }
 
