@@ -75,12 +75,12 @@ class ActionEventListener implements EventListener {
                         return;
                     }
                     bdSub.putBoolean("Custom", true);
-                } else if (((STKItem) this.owner.stockItems.get(itemPosition)).category2 == null) {
+                } else if (this.owner.stockItems.get(itemPosition).category2 == null) {
                     bdSub.putParcelableArrayList("ItemSet", this.owner.stockItems);
                 } else {
                     return;
                 }
-            } else if (((STKItem) this.owner.stockItems.get(itemPosition)).category2 == null) {
+            } else if (this.owner.stockItems.get(itemPosition).category2 == null) {
                 bdSub.putParcelableArrayList("ItemSet", this.owner.stockItems);
             } else {
                 return;
@@ -134,7 +134,7 @@ class ActionEventListener implements EventListener {
             // defaults to "" and keeps it on.
             if (!this.owner.configProps.getProperty("ENABLE_LONGCLICK_SUBMENU", "").equals("N")) {
                 itemPosition = bundle.getInt("ItemPosition");
-                STKItem stkItem = (STKItem) this.owner.stockItems.get(itemPosition);
+                STKItem stkItem = this.owner.stockItems.get(itemPosition);
                 // isSmart is true only when groupId is non-null and contains "smart".
                 if (this.owner.groupId == null || !this.owner.groupId.contains("smart")) {
                     this.owner.config.putBoolean("isSmart", false);
@@ -154,7 +154,7 @@ class ActionEventListener implements EventListener {
                 } else {
                     this.owner.config.putBoolean("isStock", false);
                 }
-                this.owner.config.putBoolean("isDelay", AppState.isSpecialItemAlt((STKItem) this
+                this.owner.config.putBoolean("isDelay", AppState.isSpecialItemAlt(this
                         .owner.stockItems.get(itemPosition)));
                 PopupWindowHelper.showLongClickMenu(this.owner.activity, stkItem, this.owner.host,
                         this.owner.config);
@@ -272,7 +272,7 @@ class ActionEventListener implements EventListener {
                 if (this.owner.customStockItems != null) {
                     for (itemPosition = 0; itemPosition < this.owner.customStockItems.size(); itemPosition++) {
                         STKItem item = new STKItem();
-                        StockItemUtils.copyItem(item, (STKItem) this.owner.customStockItems.get(itemPosition));
+                        StockItemUtils.copyItem(item, this.owner.customStockItems.get(itemPosition));
                         this.owner.soundDataList.add(item);
                     }
                 }

@@ -18,7 +18,7 @@ class AlarmToggleClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // editStates must hold a Boolean here: true saves the conditions, false submits the alarm.
         // A null value throws on unboxing.
-        if ((Boolean) this.adapter.editStates.get(this.position)) {
+        if (this.adapter.editStates.get(this.position)) {
             this.adapter.saveAlarmConditions(this.position);
         } else {
             this.adapter.submitAlarm(this.position);

@@ -90,7 +90,7 @@ public class AlertConditionAdapter2 extends BaseAdapter {
 
 		DimensionTextUtility.setFittedText(
 				holder.nameView,
-				(String) fragment.itemNames.get(item.getString("ConditionType")),
+				fragment.itemNames.get(item.getString("ConditionType")),
 				columnWidth,
 				(int)DimensionTextUtility.scaleDp(fragment.activity, 16));
 
@@ -100,7 +100,7 @@ public class AlertConditionAdapter2 extends BaseAdapter {
 			// 3/4 of columnWidth, e.g. 384 gives 288.
 			DimensionTextUtility.setFittedText(
 					holder.valueView,
-					item.getString("ConditionValue") + (String) fragment.itemUnits.get(item.getString("ConditionType")),
+					item.getString("ConditionValue") + fragment.itemUnits.get(item.getString("ConditionType")),
 					columnWidth * 3 / 4,
 					(int)DimensionTextUtility.scaleDp(fragment.activity, 16));
 		} else {

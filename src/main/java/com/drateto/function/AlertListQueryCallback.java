@@ -32,7 +32,7 @@ class AlertListQueryCallback implements ResponseHandler {
             String[] names = new String[this.owner.historyItems.size()];
 
             for (int i = 0; i < this.owner.historyItems.size(); ++i) {
-                names[i] = ((STKItem) this.owner.historyItems.get(i)).name;
+                names[i] = this.owner.historyItems.get(i).name;
             }
 
             // New lists go in at index 0 and older ones are not removed. ListItemClickListener

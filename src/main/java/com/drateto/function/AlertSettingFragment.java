@@ -326,7 +326,7 @@ public class AlertSettingFragment extends BaseFragment {
 						EnumSet.CustomListType.ALL).size();
 				String[] groupNames = new String[groupTotalSize];
 				for (int index = 0; index < groupTotalSize; index++) {
-					groupNames[index] = (String) CustomListManager.getListNames(
+					groupNames[index] = CustomListManager.getListNames(
 							activity, EnumSet.CustomListType.ALL).get(index);
 				}
 				itemGroups[1].insertItem(0, groupNames);

@@ -112,7 +112,7 @@ public class AppExecuteSubSettingFragment extends BaseFragment {
 
 			ArrayList<String> arrList = CustomListManager.getListCodes(activity, CustomListType.ALL);
 
-			subCodes = (String[]) arrList.toArray( new String[ arrList.size() ] );
+			subCodes = arrList.toArray( new String[ arrList.size() ] );
 
 		} else if( menuCode.equalsIgnoreCase("MENU_I6") ) // 國際財經
 		{

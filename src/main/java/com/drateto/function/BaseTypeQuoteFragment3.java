@@ -151,8 +151,8 @@ public abstract class BaseTypeQuoteFragment3 extends BaseFragment {
                 }
                 // When extras were added, the list is longer than the old array, so toArray
                 // allocates a new array. Otherwise it fills the old one in place.
-                functionIds = (String[]) codes.toArray(functionIds);
-                functionNames = (String[]) names.toArray(functionNames);
+                functionIds = codes.toArray(functionIds);
+                functionNames = names.toArray(functionNames);
             }
         }
     }

@@ -338,9 +338,9 @@ public class BestFiveFrameView extends RelativeLayout {
         // Text size and margins follow the scale from the last measure, in pixels. At a scale of
         // 3.375 that is 47.25px text and 16px margins.
         if (AppState.showMode != 0) {
-            textIn.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (14 * scale));
+            textIn.setTextSize(TypedValue.COMPLEX_UNIT_PX, 14 * scale);
             ((LinearLayout.LayoutParams)textIn.getLayoutParams()).leftMargin = (int) (5 * scale);
-            textOut.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (14 * scale));
+            textOut.setTextSize(TypedValue.COMPLEX_UNIT_PX, 14 * scale);
             ((LinearLayout.LayoutParams)textOut.getLayoutParams()).rightMargin = (int) (5 * scale);
         }
     }

@@ -17,8 +17,8 @@ class BottomPageChangeListener implements ViewPager.OnPageChangeListener {
         // The empty guard keeps get() from throwing. The position must index areaFragments3. The
         // page gets the current stock before its refresh.
         if (!owner.areaFragments3.isEmpty()) {
-            ((PageCallbacks)owner.areaFragments3.get(position)).onItemSelected(owner.stockItems.get(owner.currentIndex));
-            ((PageCallbacks)owner.areaFragments3.get(position)).refresh();
+            owner.areaFragments3.get(position).onItemSelected(owner.stockItems.get(owner.currentIndex));
+            owner.areaFragments3.get(position).refresh();
         }
     }
 

@@ -21,7 +21,7 @@ class BuyOrderClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        STKItem stockItem = (STKItem) fragment.items.get(fragment.position);
+        STKItem stockItem = fragment.items.get(fragment.position);
         if (stockItem != null && stockItem.deal != null) {
             // Market type "05" shows the unavailable message instead of placing an order. No
             // AppState.isOnline check is made here.

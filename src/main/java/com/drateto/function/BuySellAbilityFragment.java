@@ -261,7 +261,7 @@ public class BuySellAbilityFragment extends BaseFragment implements ObserverList
         this.tabButtonA.setId(tabAIndex);
         this.tabButtonA.setBackgroundResource(R.drawable.btn_system_setting_custom_v2);
         // Each tab label is fitted to a quarter of the screen width, e.g. 1080 / 4 = 270 px.
-        int screenWidthA = (int)((float)com.drateto.variable.utility.DimensionTextUtility.getScreenWidth(this.activity) / 4f);
+        int screenWidthA = (int)(com.drateto.variable.utility.DimensionTextUtility.getScreenWidth(this.activity) / 4f);
         int textColorA = com.drateto.variable.utility.SkinUtility.getSkinColor(ThemeKeys.keyA04);
         com.drateto.variable.utility.DimensionTextUtility.setFittedTextColor(this.tabButtonA, this.titleNames[0], screenWidthA, this.topTabTextSize, textColorA);
         this.tabButtonA.setOnClickListener(new ModeTab0ClickListener(this));
@@ -269,7 +269,7 @@ public class BuySellAbilityFragment extends BaseFragment implements ObserverList
         this.tabButtonB = (DratetoButton) this.rootView.findViewById(R.id.tab_b);
         this.tabButtonB.setId(tabBIndex);
         this.tabButtonB.setBackgroundResource(R.drawable.btn_system_setting_custom_v2);
-        int screenWidth = (int)((float)com.drateto.variable.utility.DimensionTextUtility.getScreenWidth(this.activity) / 4f);
+        int screenWidth = (int)(com.drateto.variable.utility.DimensionTextUtility.getScreenWidth(this.activity) / 4f);
         int textColor = com.drateto.variable.utility.SkinUtility.getSkinColor(ThemeKeys.keyA04);
         com.drateto.variable.utility.DimensionTextUtility.setFittedTextColor(this.tabButtonB, this.titleNames[1], screenWidth, this.topTabTextSize, textColor);
         this.tabButtonB.setOnClickListener(new ModeTab1ClickListener(this));
@@ -277,7 +277,7 @@ public class BuySellAbilityFragment extends BaseFragment implements ObserverList
         this.tabButtonC = (DratetoButton) this.rootView.findViewById(R.id.tab_c);
         this.tabButtonC.setId(tabCIndex);
         this.tabButtonC.setBackgroundResource(R.drawable.btn_system_setting_custom_v2);
-        int tabCWidth = (int)((float)com.drateto.variable.utility.DimensionTextUtility.getScreenWidth(this.activity) / 4f);
+        int tabCWidth = (int)(com.drateto.variable.utility.DimensionTextUtility.getScreenWidth(this.activity) / 4f);
         int tabCTextColor = com.drateto.variable.utility.SkinUtility.getSkinColor(ThemeKeys.keyA04);
         com.drateto.variable.utility.DimensionTextUtility.setFittedTextColor(this.tabButtonC, this.titleNames[2], tabCWidth, this.topTabTextSize, tabCTextColor);
         this.tabButtonC.setOnClickListener(new ModeTab2ClickListener(this));

@@ -22,11 +22,11 @@ class CalculateProfitClickListener implements View.OnClickListener {
         if (this.owner.currentTab == 0) {
             this.owner.bottomDialog.dismiss();
             // A current price of exactly 0 stops here with alert MSG1.
-            if (Double.parseDouble(((InvestProductDataObject) this.owner.unrealizedProducts.get(this.owner.selectedPosition)).getCurrentPrice()) == 0.0d) {
+            if (Double.parseDouble(this.owner.unrealizedProducts.get(this.owner.selectedPosition).getCurrentPrice()) == 0.0d) {
                 DialogUtils.createSimpleDialog(this.owner.activity, this.owner.props.getProperty("INVESTCALCULATING_BUTTON2_ALERT_MSG1", "")).show();
                 return;
             }
-            InvestProductDataObject product = (InvestProductDataObject) this.owner.unrealizedProducts.get(this.owner.selectedPosition);
+            InvestProductDataObject product = this.owner.unrealizedProducts.get(this.owner.selectedPosition);
             StockAdjustDialog stockAdjustDialog = new StockAdjustDialog(this.owner.activity);
             stockAdjustDialog.setupViews(this.owner.activity, product);
             // The callback gets both the product and the dialog so it can update the one and

@@ -17,7 +17,7 @@ class ChildDeleteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         adapter.owner.alertText = view.findViewById(ViewIds.alert).getTag().toString() + "_contentLayout";
-        ((Bundle) adapter.owner.alertItems.get(groupIndex)).putBoolean(adapter.owner.menuGroup.groups.get(groupIndex).get(childIndex).column2, false);
+        adapter.owner.alertItems.get(groupIndex).putBoolean(adapter.owner.menuGroup.groups.get(groupIndex).get(childIndex).column2, false);
         adapter.owner.menuGroup.groups.get(groupIndex).get(childIndex).column3 = "0";
         adapter.owner.sendDeleteAlertTelegram(adapter.owner.menuGroup.groups.get(groupIndex).get(childIndex).groupTitle, adapter.owner.menuGroup.groups.get(
                 groupIndex));

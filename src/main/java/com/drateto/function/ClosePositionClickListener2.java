@@ -21,7 +21,7 @@ class ClosePositionClickListener2 implements View.OnClickListener {
         this.owner.bottomDialog.dismiss();
         // A current price of exactly 0 blocks closing the position. parseDouble throws on a
         // non-numeric price string.
-        if (Double.parseDouble(((InvestProductDataObject) this.owner.unrealizedProducts.get(this.owner.selectedPosition)).getCurrentPrice()) == 0.0d) {
+        if (Double.parseDouble(this.owner.unrealizedProducts.get(this.owner.selectedPosition).getCurrentPrice()) == 0.0d) {
             DialogUtils.createSimpleDialog(this.owner.activity, this.owner.props.getProperty("INVESTCALCULATING_BUTTON1_ALERT_MSG1", "")).show();
         } else if (this.owner.closedProducts.size() == 50) {
             DialogUtils.createSimpleDialog(this.owner.activity, this.owner.props.getProperty("INVESTCALCULATING_BUTTON1_ALERT_MSG2", "")).show();

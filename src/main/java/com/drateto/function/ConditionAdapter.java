@@ -24,14 +24,14 @@ class ConditionAdapter extends BaseAdapter {
     public int getCount() {
         // An empty groupConditions gives zero rows without indexing. Otherwise selectedIndex must
         // point to an existing group.
-        return this.fragment.groupConditions.size() == 0 ? 0 : ((String[]) this.fragment.groupConditions.get(this.fragment.selectedIndex)).length;
+        return this.fragment.groupConditions.size() == 0 ? 0 : this.fragment.groupConditions.get(this.fragment.selectedIndex).length;
     }
 
     @Override
     public Object getItem(int position) {
         // The entry is split on every call. getView reads fields 1 and 3, so each entry needs at
         // least four comma fields.
-        return ((String[]) this.fragment.groupConditions.get(this.fragment.selectedIndex))[position].split(",");
+        return this.fragment.groupConditions.get(this.fragment.selectedIndex)[position].split(",");
     }
 
     @Override

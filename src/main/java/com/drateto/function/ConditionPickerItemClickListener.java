@@ -17,7 +17,7 @@ class ConditionPickerItemClickListener implements AdapterView.OnItemClickListene
         Intent it = new Intent();
         // Each adapter item is a String[] with at least six entries: type, condition, show flag,
         // name, code and unit.
-        String[] conSetting = (String[]) ((String[]) this.owner.groupAdapter.getItem(position));
+        String[] conSetting = (String[]) this.owner.groupAdapter.getItem(position);
         it.putExtra("ConditionType", conSetting[0] == null ? "" : conSetting[0]);
         it.putExtra("Condition", conSetting[1] == null ? "" : conSetting[1]);
         // True only for an exact "Y". A null or any other value gives false.

@@ -34,7 +34,7 @@ class CustomGroupMessageHandler extends Handler {
         super.handleMessage(msg);
         // Both cases expect msg.obj to be a String[]. The cast runs before the switch, for any
         // what.
-        String[] stockData = (String[]) ((String[]) msg.obj);
+        String[] stockData = (String[]) msg.obj;
         switch (msg.what) {
             case 101:
                 CustomStockUtility.updateGroup(this.owner.activity, msg.getData().getString("GSN"), stockData[1], null);

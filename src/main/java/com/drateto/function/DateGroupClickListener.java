@@ -28,7 +28,7 @@ class DateGroupClickListener implements View.OnClickListener {
 
         // The date needs at least 8 characters here too; the title uses characters 4–7 as they
         // stand.
-        InvestProductDataObject object = (InvestProductDataObject) adapter.fragment.closedProducts.get(position);
+        InvestProductDataObject object = adapter.fragment.closedProducts.get(position);
         adapter.fragment.dialogTitleView.setText(adapter.fragment.props.getProperty("INVESTCALCULATING_MENU_DIALOG_TITLE", "")
             + object.getDate().substring(4,6)+"/"+object.getDate().substring(6,8)+" "
             + object.getName());

@@ -22,7 +22,7 @@ class DateGroupClickListener2 implements View.OnClickListener {
 		adapter.fragment.controlButton1.setVisibility(View.GONE);
 		adapter.fragment.controlButton2.setVisibility(View.GONE);
 		adapter.fragment.controlButton4.setVisibility(View.VISIBLE);
-		InvestProductDataObject object = (InvestProductDataObject) adapter.fragment.closedProducts
+		InvestProductDataObject object = adapter.fragment.closedProducts
 				.get(groupPosition);
 		// The title is the prefix, then characters 4–5 and 6–7 of getDate() joined by "/", then
 		// the name. At least 8 characters are needed.

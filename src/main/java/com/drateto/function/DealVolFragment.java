@@ -59,19 +59,19 @@ public class DealVolFragment extends DealVolumeFragment3 {
         // Uses exact equality, and the first match wins in the order reference, high, low, open,
         // dayHigh. The colours are yellow, red, green, white and yellow. No match gives no label
         // and black text on a transparent background.
-        if (d == ((double) this.referencePrice)) {
+        if (d == this.referencePrice) {
             color = -256;
             label = this.props.getProperty("DEAL_VOL_DEAL_NAME", "現");
-        } else if (d == ((double) this.highPrice)) {
+        } else if (d == this.highPrice) {
             color = -65536;
             label = this.props.getProperty("DEAL_VOL_HI_NAME", "高");
-        } else if (d == ((double) this.lowPrice)) {
+        } else if (d == this.lowPrice) {
             color = -16711936;
             label = this.props.getProperty("DEAL_VOL_LOW_NAME", "低");
-        } else if (d == ((double) this.openPrice)) {
+        } else if (d == this.openPrice) {
             color = -1;
             label = this.props.getProperty("DEAL_VOL_OPEN_NAME", "開");
-        } else if (d == ((double) this.dayHigh)) {
+        } else if (d == this.dayHigh) {
             color = -256;
             label = this.props.getProperty("DEAL_VOL_CLOSE_NAME", "昨");
         } else {

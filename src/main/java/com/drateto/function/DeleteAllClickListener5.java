@@ -14,7 +14,7 @@ class DeleteAllClickListener5 implements View.OnClickListener {
     public void onClick(View view) {
         // The confirm dialog appears only when the current tab has an adapter with at least one
         // row. Otherwise the click does nothing.
-        if (owner.listAdapters.get(owner.currentTab) != null && ((MessageAdapter2) owner.listAdapters.get(owner.currentTab)).getCount() > 0) {
+        if (owner.listAdapters.get(owner.currentTab) != null && owner.listAdapters.get(owner.currentTab).getCount() > 0) {
             Bundle bundle = new Bundle();
             bundle.putString("message", owner.props.getProperty("CONFIRM_DELETE_ALL"));
             bundle.putString("negative", "取消");

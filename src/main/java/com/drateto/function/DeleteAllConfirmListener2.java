@@ -19,7 +19,7 @@ class DeleteAllConfirmListener2 implements DialogInterface.OnClickListener {
         // The list is not modified inside the loop, so the indices stay valid until the clear
         // below.
         for (int index = 0; index < this.owner.owner.closedProducts.size(); index++) {
-            long idx = ((InvestProductDataObject) this.owner.owner.closedProducts.get(index)).getId();
+            long idx = this.owner.owner.closedProducts.get(index).getId();
             if (this.owner.owner.dbCP.delete("TB_STOCK_PROFIT", "_id = " + idx, (String[]) null) == -1L) {
                 // a failed row is only logged; the list is cleared regardless
                 try {

@@ -18,9 +18,9 @@ class DeleteConfirmDialogListener implements DialogInterface.OnClickListener {
         // id stays -1 when currentTab is neither 0 nor 1.
         int id = -1;
         if (this.owner.owner.currentTab == 0) {
-            id = ((InvestProductDataObject) this.owner.owner.unrealizedProducts.get(this.owner.owner.selectedPosition)).getId();
+            id = this.owner.owner.unrealizedProducts.get(this.owner.owner.selectedPosition).getId();
         } else if (this.owner.owner.currentTab == 1) {
-            id = ((InvestProductDataObject) this.owner.owner.closedProducts.get(this.owner.owner.selectedPosition)).getId();
+            id = this.owner.owner.closedProducts.get(this.owner.owner.selectedPosition).getId();
         }
         String message;
         // The in-memory entry is removed only when delete doesn't return -1. selectedPosition must

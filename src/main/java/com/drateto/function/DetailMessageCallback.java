@@ -47,7 +47,7 @@ class DetailMessageCallback implements Handler.Callback {
 						owner.tabLayout.highlightTab(owner.selectedPage);
 					}
 
-					owner.functionId = (String) owner.codes.get(owner.selectedPage);
+					owner.functionId = owner.codes.get(owner.selectedPage);
 				}
 				result = true;
 				break;

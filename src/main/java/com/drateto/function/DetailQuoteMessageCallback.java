@@ -27,7 +27,7 @@ class DetailQuoteMessageCallback implements Handler.Callback {
                 state = true;
                 // The chart area's visibility is applied only when before and after status differ.
                 // It is hidden just for status 2.
-                owner.quoteStatus = (int) AppState.stateBundle
+                owner.quoteStatus = AppState.stateBundle
                         .getInt(ConfigKeys.windowsStatus);
 
                 if (msg.arg1 != msg.arg2) {

@@ -32,7 +32,7 @@ class EditManagerClickListener implements View.OnClickListener {
             // Items are keyed by code inside GroupItemData. Items sharing a code keep only the
             // last one.
             for(i = 0; i < this.manager.stockItems.size(); ++i) {
-                itemData.putParcelable(((STKItem)this.manager.stockItems.get(i)).code, (Parcelable)this.manager.stockItems.get(i));
+                itemData.putParcelable(this.manager.stockItems.get(i).code, (Parcelable)this.manager.stockItems.get(i));
             }
         }
 

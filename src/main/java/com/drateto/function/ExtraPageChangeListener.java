@@ -17,8 +17,8 @@ class ExtraPageChangeListener implements ViewPager.OnPageChangeListener {
         // The empty guard keeps get() from throwing. The position must index areaFragments4. The
         // page gets the current stock before its refresh.
         if (!owner.areaFragments4.isEmpty()) {
-            ((PageCallbacks)owner.areaFragments4.get(position)).onItemSelected(owner.stockItems.get(owner.currentIndex));
-            ((PageCallbacks)owner.areaFragments4.get(position)).refresh();
+            owner.areaFragments4.get(position).onItemSelected(owner.stockItems.get(owner.currentIndex));
+            owner.areaFragments4.get(position).refresh();
         }
     }
 

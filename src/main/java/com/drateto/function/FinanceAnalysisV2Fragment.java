@@ -344,7 +344,7 @@ public class FinanceAnalysisV2Fragment extends BaseFragment implements ObserverL
 			// 5為左右margin
 			int width = (int) (DimensionTextUtility.getScreenWidth(activity) - DimensionTextUtility.scaleDp(activity, 5) * 2 - typeEmptyWidth);
 			// The rest is split into two equal side columns, 441 px each in the example above.
-			typeOtherWidth = (int) (width) / 2;
+			typeOtherWidth = width / 2;
 			itemTextSize = (int) DimensionTextUtility.scaleDp(activity, itemTextSizeDp);
 
 			financeContentTitle = props.getProperty("FINANCE_ANALYSIS_V2_TAB_FINANCE").split(",");

@@ -266,29 +266,29 @@ class FinanceListAdapter extends BaseExpandableListAdapter {
             // content0 takes one fifth of a column and the next visible button the rest, using int
             // division: columnWidth 203 gives 40 and 163. In the custom list that is content1;
             // otherwise content1 is gone and content2 takes the 163.
-            h.topImage.getLayoutParams().width = (int) (host.columnWidth / 5);
+            h.topImage.getLayoutParams().width = host.columnWidth / 5;
             h.topImage.setVisibility(View.INVISIBLE);
             h.upImage = (ImageView) convertView.findViewById(R.id.finance_content_1);
             h.downImage = (ImageView) convertView.findViewById(R.id.finance_content_2);
             if (host.config.getBoolean("Custom", false)) {
                 h.upImage.setVisibility(View.VISIBLE);
-                h.upImage.getLayoutParams().width = (int) (host.columnWidth - (int) (host.columnWidth / 5));
-                h.downImage.getLayoutParams().width = (int) (host.columnWidth);
+                h.upImage.getLayoutParams().width = host.columnWidth - (host.columnWidth / 5);
+                h.downImage.getLayoutParams().width = host.columnWidth;
             } else {
                 h.upImage.setVisibility(View.GONE);
-                h.upImage.getLayoutParams().width = (int) (host.columnWidth);
-                h.downImage.getLayoutParams().width = (int) (host.columnWidth - (int) (host.columnWidth / 5));
+                h.upImage.getLayoutParams().width = host.columnWidth;
+                h.downImage.getLayoutParams().width = host.columnWidth - (host.columnWidth / 5);
             }
             h.stageImage = (ImageView) convertView.findViewById(R.id.finance_content_3);
-            h.stageImage.getLayoutParams().width = (int) (host.columnWidth);
+            h.stageImage.getLayoutParams().width = host.columnWidth;
             h.stageImage.setVisibility(View.GONE);
             h.shareImage = (ImageView) convertView.findViewById(R.id.finance_content_4);
-            h.shareImage.getLayoutParams().width = (int) (host.columnWidth);
+            h.shareImage.getLayoutParams().width = host.columnWidth;
             h.shareImage.setVisibility(View.GONE);
             h.zoomImage = (ImageView) convertView.findViewById(R.id.finance_content_5);
-            h.zoomImage.getLayoutParams().width = (int) (host.columnWidth);
+            h.zoomImage.getLayoutParams().width = host.columnWidth;
             h.closeImage = (ImageView) convertView.findViewById(R.id.finance_content_6);
-            h.closeImage.getLayoutParams().width = (int) (host.columnWidth);
+            h.closeImage.getLayoutParams().width = host.columnWidth;
             h.closeImage.setVisibility(View.GONE);
             // Open and close listeners are set once per inflated row, since they do not depend on
             // position.
@@ -299,7 +299,7 @@ class FinanceListAdapter extends BaseExpandableListAdapter {
             RelativeLayout.LayoutParams delayBubbleLayoutParams = (RelativeLayout.LayoutParams) h.headerText.getLayoutParams();
             // Multiply before dividing so int truncation happens once: columnWidth 150 gives a
             // bubble width of 112.
-            delayBubbleLayoutParams.width = (int) (host.columnWidth) * 3 / 4;
+            delayBubbleLayoutParams.width = host.columnWidth * 3 / 4;
             delayBubbleLayoutParams.height = (int) DimensionTextUtility.scaleDp(host.activity, host.getResources().getInteger(R.integer.list_data_height)) * 3 / 4;
             h.headerText.setLayoutParams(delayBubbleLayoutParams);
 

@@ -639,7 +639,7 @@ public class FinanceListFragment extends BaseFragment implements ObserverListene
         getActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
 
         // Action bar buttons are 30dp squares, converted to pixels once here.
-        buttonSize = (int) DimensionTextUtility.dpToPx(activity, 30);
+        buttonSize = DimensionTextUtility.dpToPx(activity, 30);
         if (!isCustom && !queryV2Optional) {
             if (isCloudGroupMode()) {
                 TextView textView;
@@ -666,8 +666,8 @@ public class FinanceListFragment extends BaseFragment implements ObserverListene
 
                 Drawable drawable = activity.getResources().getDrawable(DrawableIds.b_btn_actionbar_down_n);
                 if (drawable != null) {
-                    drawable.setBounds(0, 0, (int) DimensionTextUtility.dpToPx(activity, 25), (int) DimensionTextUtility.dpToPx(activity, 25));
-                    textView.setCompoundDrawablePadding((int) DimensionTextUtility.dpToPx(activity, 5));
+                    drawable.setBounds(0, 0, DimensionTextUtility.dpToPx(activity, 25), DimensionTextUtility.dpToPx(activity, 25));
+                    textView.setCompoundDrawablePadding(DimensionTextUtility.dpToPx(activity, 5));
                     textView.setCompoundDrawables(null, null, drawable, null);
                 }
 
@@ -799,8 +799,8 @@ public class FinanceListFragment extends BaseFragment implements ObserverListene
 
             Drawable drawable = activity.getResources().getDrawable(DrawableIds.b_btn_actionbar_down_n);
             if (drawable != null) {
-                drawable.setBounds(0, 0, (int) DimensionTextUtility.dpToPx(activity, 25), (int) DimensionTextUtility.dpToPx(activity, 25));
-                textView.setCompoundDrawablePadding((int) DimensionTextUtility.dpToPx(activity, 5));
+                drawable.setBounds(0, 0, DimensionTextUtility.dpToPx(activity, 25), DimensionTextUtility.dpToPx(activity, 25));
+                textView.setCompoundDrawablePadding(DimensionTextUtility.dpToPx(activity, 5));
                 textView.setCompoundDrawables(null, null, drawable, null);
             }
 

@@ -365,7 +365,7 @@ public class FinanceListFragment2 extends BaseFragment implements TradeFeatureFl
             hiddenColumnCount = 0;
         }
         // 48 dp at density 3 is 144 px, giving a 48 px sort arrow.
-        arrowSize = (int) DimensionTextUtility.dpToPx(activity, 48) / 3;
+        arrowSize = DimensionTextUtility.dpToPx(activity, 48) / 3;
 
         EncryptedPreferences storage = new EncryptedPreferences(activity);
         storage.openDefault();
@@ -705,9 +705,9 @@ public class FinanceListFragment2 extends BaseFragment implements TradeFeatureFl
             actionBarTitle = (TextView) actionBarView.findViewById(ViewIds.text);
             actionBarTitle.setText(customNames.getString(groupId));
             Drawable drawable = activity.getResources().getDrawable(DrawableIds.btn_more_down_v3);
-            drawable.setBounds(0, 0, (int) DimensionTextUtility.dpToPx(activity, 16),
-                    (int) DimensionTextUtility.dpToPx(activity, 16));
-            actionBarTitle.setCompoundDrawablePadding((int) DimensionTextUtility.dpToPx(activity, 5));
+            drawable.setBounds(0, 0, DimensionTextUtility.dpToPx(activity, 16),
+                    DimensionTextUtility.dpToPx(activity, 16));
+            actionBarTitle.setCompoundDrawablePadding(DimensionTextUtility.dpToPx(activity, 5));
             actionBarTitle.setCompoundDrawables(null, null, drawable, null);
             actionBarTitle.setTextColor(Color.WHITE);
 
@@ -733,9 +733,9 @@ public class FinanceListFragment2 extends BaseFragment implements TradeFeatureFl
             actionBarTitle.setText(config.getString("FunctionName"));
             actionBarTitle.setTextColor(Color.WHITE);
             Drawable drawable = activity.getResources().getDrawable(DrawableIds.btn_more_down_v3);
-            drawable.setBounds(0, 0, (int) DimensionTextUtility.dpToPx(activity, 16),
-                    (int) DimensionTextUtility.dpToPx(activity, 16));
-            actionBarTitle.setCompoundDrawablePadding((int) DimensionTextUtility.dpToPx(activity, 5));
+            drawable.setBounds(0, 0, DimensionTextUtility.dpToPx(activity, 16),
+                    DimensionTextUtility.dpToPx(activity, 16));
+            actionBarTitle.setCompoundDrawablePadding(DimensionTextUtility.dpToPx(activity, 5));
             actionBarTitle.setCompoundDrawables(null, null, drawable, null);
 
             // icon for multi-stock
@@ -916,8 +916,8 @@ public class FinanceListFragment2 extends BaseFragment implements TradeFeatureFl
         descriptionArrow.setVisibility(View.VISIBLE);
         RelativeLayout.LayoutParams arrowParams = (RelativeLayout.LayoutParams) descriptionArrow.getLayoutParams();
         // setupColumnViews runs later and resets both arrows to 12 x 18 dp, so those sizes win.
-        arrowParams.width = (int) DimensionTextUtility.dpToPx(activity, getResources().getInteger(DimenIds.list_title_height)) / 3;
-        arrowParams.height = (int) DimensionTextUtility.dpToPx(activity, getResources().getInteger(DimenIds.list_title_height)) / 3;
+        arrowParams.width = DimensionTextUtility.dpToPx(activity, getResources().getInteger(DimenIds.list_title_height)) / 3;
+        arrowParams.height = DimensionTextUtility.dpToPx(activity, getResources().getInteger(DimenIds.list_title_height)) / 3;
 
         titleDescriptionText = (TextView) rootView.findViewById(ViewIds.title_column_description);
         titleDescriptionText.setOnLongClickListener(new HeaderLongClickListener(this));
@@ -927,8 +927,8 @@ public class FinanceListFragment2 extends BaseFragment implements TradeFeatureFl
         titleNameText = (TextView) rootView.findViewById(ViewIds.title_column_name);
         nameArrow.setVisibility(View.VISIBLE);
         RelativeLayout.LayoutParams nameArrowParams = (RelativeLayout.LayoutParams) nameArrow.getLayoutParams();
-        nameArrowParams.width = (int) DimensionTextUtility.dpToPx(activity, getResources().getInteger(DimenIds.list_title_height)) / 3;
-        nameArrowParams.height = (int) DimensionTextUtility.dpToPx(activity, getResources().getInteger(DimenIds.list_title_height)) / 3;
+        nameArrowParams.width = DimensionTextUtility.dpToPx(activity, getResources().getInteger(DimenIds.list_title_height)) / 3;
+        nameArrowParams.height = DimensionTextUtility.dpToPx(activity, getResources().getInteger(DimenIds.list_title_height)) / 3;
 
         titleNameText.setOnLongClickListener(new FooterLongClickListener(this));
         titleNameText.setOnClickListener(new ToggleSlideClickListener(this));
@@ -1201,15 +1201,15 @@ public class FinanceListFragment2 extends BaseFragment implements TradeFeatureFl
         rootView.findViewById(ViewIds.title_column_description_arrow).setBackgroundResource(DrawableIds.btn_more_left);
 
         descriptionArrowParams.leftMargin = 15;
-        descriptionArrowParams.height = (int) DimensionTextUtility.dpToPx(activity, 18);
-        descriptionArrowParams.width = (int) DimensionTextUtility.dpToPx(activity, 12);
+        descriptionArrowParams.height = DimensionTextUtility.dpToPx(activity, 18);
+        descriptionArrowParams.width = DimensionTextUtility.dpToPx(activity, 12);
 
         RelativeLayout.LayoutParams nameArrowParams = (RelativeLayout.LayoutParams) rootView.findViewById(ViewIds.title_column_name_arrow).getLayoutParams();
         rootView.findViewById(ViewIds.title_column_name_arrow).setBackgroundResource(DrawableIds.btn_more_right);
 
         nameArrowParams.leftMargin = 15;
-        nameArrowParams.height = (int) DimensionTextUtility.dpToPx(activity, 18);
-        nameArrowParams.width = (int) DimensionTextUtility.dpToPx(activity, 12);
+        nameArrowParams.height = DimensionTextUtility.dpToPx(activity, 18);
+        nameArrowParams.width = DimensionTextUtility.dpToPx(activity, 12);
 
         ((LinearLayout.LayoutParams) rootView.findViewById(ViewIds.title_column_code).getLayoutParams()).width = columnWidth;
         ((TextView) rootView.findViewById(ViewIds.title_column_code)).setText(props.getProperty("STKITEM_CODE", ""));
@@ -1218,7 +1218,7 @@ public class FinanceListFragment2 extends BaseFragment implements TradeFeatureFl
         rootView.findViewById(ViewIds.title_column_code).setOnLongClickListener(new ListLongClickListener(this));
         // Built here but not attached to any view in this method.
         RelativeLayout.LayoutParams columnParams = new RelativeLayout.LayoutParams(columnWidth,
-                (int) DimensionTextUtility.dpToPx(activity, 18));
+                DimensionTextUtility.dpToPx(activity, 18));
         columnParams.addRule(RelativeLayout.CENTER_VERTICAL);
 
         for (int i = 0; i < columnKeys.length; i++) {
@@ -1580,7 +1580,7 @@ public class FinanceListFragment2 extends BaseFragment implements TradeFeatureFl
             } else {
                 // Stored title offset is name length × (position − 1) × 14 dp. For example, 4
                 // characters at position 3 with density 3 gives 4 × 2 × 42 = 336.
-                po.putInt(PreferenceKeys.FINANCE_LIST_GROUP_TITLE, (int) ((customNames.getString(groupId).length() * (position - 1)) * DimensionTextUtility.dpToPx(activity, 14)));
+                po.putInt(PreferenceKeys.FINANCE_LIST_GROUP_TITLE, (customNames.getString(groupId).length() * (position - 1)) * DimensionTextUtility.dpToPx(activity, 14));
             }
             itemCodes = CustomStockUtility.toBundle(activity).getStringArray(groupId);
             customCodes = itemCodes;
@@ -1688,21 +1688,21 @@ public class FinanceListFragment2 extends BaseFragment implements TradeFeatureFl
 
                 // International tabs are each a third of the screen wide, with a 3 dp underline
                 // shown only under the selected tab.
-                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams((int) (DimensionTextUtility.getScreenWidth(activity) / 3f), (int) DimensionTextUtility.dpToPx(activity, 48));
+                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams((int) (DimensionTextUtility.getScreenWidth(activity) / 3f), DimensionTextUtility.dpToPx(activity, 48));
                 layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 
                 TextView textView = new TextView(activity);
-                textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) DimensionTextUtility.dpToPx(activity, 18));
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.dpToPx(activity, 18));
                 textView.setGravity(Gravity.CENTER);
-                textView.setHeight((int) DimensionTextUtility.dpToPx(activity, 18));
-                textView.setWidth((int) ((float) (DimensionTextUtility.getScreenWidth(activity)) / 3f));
+                textView.setHeight(DimensionTextUtility.dpToPx(activity, 18));
+                textView.setWidth((int) (DimensionTextUtility.getScreenWidth(activity) / 3f));
                 textView.setId(j);
                 textView.setTag("tabindex1" + j);
                 textView.setTextColor(textColor);
                 textView.setBackgroundColor(0xff1d2225);
 
                 LinearLayout.LayoutParams param = new LinearLayout.LayoutParams((int) (DimensionTextUtility.getScreenWidth(activity) / 3f),
-                        (int) DimensionTextUtility.dpToPx(activity, 48));
+                        DimensionTextUtility.dpToPx(activity, 48));
 
                 if (config.getBoolean("Custom", false)) {
                     // Custom tab text reads "name(count/30)"; groups.get(j) must line up with
@@ -1714,8 +1714,8 @@ public class FinanceListFragment2 extends BaseFragment implements TradeFeatureFl
                 textView.setOnTouchListener(new ButtonHighlightTouchListener(this));
                 textView.setOnClickListener(new TabClickListener(this));
 
-                RelativeLayout.LayoutParams childParams = new RelativeLayout.LayoutParams((int) ((float) (DimensionTextUtility.getScreenWidth(activity)) / 3f),
-                        (int) DimensionTextUtility.dpToPx(activity, 3));
+                RelativeLayout.LayoutParams childParams = new RelativeLayout.LayoutParams((int) (DimensionTextUtility.getScreenWidth(activity) / 3f),
+                        DimensionTextUtility.dpToPx(activity, 3));
                 childParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                 View childView = new View(activity);
                 childView.setBackgroundColor(0xff01abfb);
@@ -1736,14 +1736,14 @@ public class FinanceListFragment2 extends BaseFragment implements TradeFeatureFl
             for (int i = 0; i < tabCount; i++) {
                 // tab view
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                        (int) DimensionTextUtility.dpToPx(activity, 36));
-                params.leftMargin = (int) DimensionTextUtility.dpToPx(activity, 10);
+                        DimensionTextUtility.dpToPx(activity, 36));
+                params.leftMargin = DimensionTextUtility.dpToPx(activity, 10);
 
                 tabHeaderGroup = (LinearLayout) rootView.findViewById(ViewIds.finance_list_manager_header_group2);
 
                 TextView textView = new TextView(activity);
                 textView.setSingleLine(true);
-                textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) DimensionTextUtility.dpToPx(activity, 14));
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.dpToPx(activity, 14));
                 textView.setGravity(Gravity.CENTER);
                 textView.setId(i);
                 textView.setTag("Custom" + i);
@@ -1755,11 +1755,11 @@ public class FinanceListFragment2 extends BaseFragment implements TradeFeatureFl
                 }
 
                 LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                        (int) DimensionTextUtility.dpToPx(activity, 48));
+                        DimensionTextUtility.dpToPx(activity, 48));
                 if (config.getBoolean("Custom", false)) {
                     textView.setText(customNames.getString(groupNames[i]) + "(" + String.valueOf(CustomStockUtility.countItems((String) groups.get(i))) + "/30)");
                     // Approximate strip width: characters × 14 dp, added for each custom tab.
-                    columnsWidthSum += textView.getText().length() * (int) DimensionTextUtility.dpToPx(activity, 14);
+                    columnsWidthSum += textView.getText().length() * DimensionTextUtility.dpToPx(activity, 14);
                 } else if (config.getBoolean("Hot", false)) {
                     textView.setText(hotSubNames[i]);
                 } else {
@@ -1769,7 +1769,7 @@ public class FinanceListFragment2 extends BaseFragment implements TradeFeatureFl
                 // Only the last tab gets a right margin, matching the 10 dp left margin of each
                 // tab.
                 if (i == tabCount - 1) {
-                    params.rightMargin = (int) DimensionTextUtility.dpToPx(activity, 10);
+                    params.rightMargin = DimensionTextUtility.dpToPx(activity, 10);
                     tabHeaderGroup.addView(textView, params);
                 } else {
                     tabHeaderGroup.addView(textView, params);
@@ -1802,9 +1802,9 @@ public class FinanceListFragment2 extends BaseFragment implements TradeFeatureFl
         // button.
         if (config.getBoolean("Custom", false) || config.getBoolean("Internation", false)) {
             backButton.setBackgroundResource(DrawableIds.btn_menu);
-            ((ViewGroup.MarginLayoutParams) backButton.getLayoutParams()).leftMargin = (int) DimensionTextUtility.dpToPx(activity, 5);
-            ((ViewGroup.MarginLayoutParams) backButton.getLayoutParams()).width = (int) DimensionTextUtility.dpToPx(activity, 30);
-            ((ViewGroup.MarginLayoutParams) backButton.getLayoutParams()).height = (int) DimensionTextUtility.dpToPx(activity, 30);
+            ((ViewGroup.MarginLayoutParams) backButton.getLayoutParams()).leftMargin = DimensionTextUtility.dpToPx(activity, 5);
+            ((ViewGroup.MarginLayoutParams) backButton.getLayoutParams()).width = DimensionTextUtility.dpToPx(activity, 30);
+            ((ViewGroup.MarginLayoutParams) backButton.getLayoutParams()).height = DimensionTextUtility.dpToPx(activity, 30);
             backButton.setOnClickListener(new SyncClickListener2(this));
         } else {
             backButton.setBackgroundResource(DrawableIds.btn_back_2);

@@ -746,7 +746,7 @@ public class FinanceListManagerFragment extends BaseFragment {
         TextView headerTextView = (TextView) headerLayout
                 .findViewById(ViewIds.finance_list_maamger_header_text);
         com.drateto.variable.utility.DimensionTextUtility.setFittedText(headerTextView, this.props.getProperty(
-                "PULL_REFRESH_HEADER_PULL_TO_UPDATE", "下拉可刷新"), (int) (halfScreenWidth * 2), com.drateto.variable.utility.DimensionTextUtility.scaleDp(activity, 14));
+                "PULL_REFRESH_HEADER_PULL_TO_UPDATE", "下拉可刷新"), halfScreenWidth * 2, com.drateto.variable.utility.DimensionTextUtility.scaleDp(activity, 14));
     }
 
     // 切換列表模式後重新開啟畫面

@@ -113,9 +113,9 @@ public class FinancialBaseView extends View{
 		
 		// setupSpinner reloads both icons and replaces these bounds with 12x12 dp.
 		openIcon = getResources().getDrawable(DrawableIds.stockinfo_btn_open);
-		openIcon.setBounds(0,0, (int)DimensionTextUtility.dpToPx(activity, 15), (int)DimensionTextUtility.dpToPx(activity, 12));
+		openIcon.setBounds(0,0, DimensionTextUtility.dpToPx(activity, 15), DimensionTextUtility.dpToPx(activity, 12));
 		closeIcon =  getResources().getDrawable(DrawableIds.stockinfo_btn_close);
-		closeIcon.setBounds(0,0, (int)DimensionTextUtility.dpToPx(activity, 15), (int)DimensionTextUtility.dpToPx(activity, 12));
+		closeIcon.setBounds(0,0, DimensionTextUtility.dpToPx(activity, 15), DimensionTextUtility.dpToPx(activity, 12));
 		
 		setupSpinner();
 		setupListView();
@@ -150,7 +150,7 @@ public class FinancialBaseView extends View{
 		
 		// The header shows three data columns at once, and any further columns scroll into view.
 		titleDataLayout.getLayoutParams().width = columnWidth*3;
-		titleDataLayout.getLayoutParams().height = (int)DimensionTextUtility.dpToPx(activity, 20);
+		titleDataLayout.getLayoutParams().height = DimensionTextUtility.dpToPx(activity, 20);
 		
 		listView = (FinanceListExpanableListView)rootView.findViewById(ViewIds.expanablelistview);
 		listView.setColumnNameWidth(columnWidth);
@@ -218,23 +218,23 @@ public class FinancialBaseView extends View{
 		
 		//單一下拉選單
 		openIcon = getResources().getDrawable(DrawableIds.stockinfo_btn_open);
-		openIcon.setBounds(0,0, (int)DimensionTextUtility.dpToPx(activity, 12), (int)DimensionTextUtility.dpToPx(activity, 12));
+		openIcon.setBounds(0,0, DimensionTextUtility.dpToPx(activity, 12), DimensionTextUtility.dpToPx(activity, 12));
 		closeIcon =  getResources().getDrawable(DrawableIds.stockinfo_btn_close);
-		closeIcon.setBounds(0,0, (int)DimensionTextUtility.dpToPx(activity, 12), (int)DimensionTextUtility.dpToPx(activity, 12));
+		closeIcon.setBounds(0,0, DimensionTextUtility.dpToPx(activity, 12), DimensionTextUtility.dpToPx(activity, 12));
 	
 		if(menuItems.length > 1){
-			int padding = (int)DimensionTextUtility.dpToPx(activity, 5);
+			int padding = DimensionTextUtility.dpToPx(activity, 5);
 			spinnerText.setPadding(padding, 0, padding, 0);
 			spinnerText.setBackgroundColor(colorButtonBackground);
 			spinnerText.setTextColor(colorLightText);
-			spinnerText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)DimensionTextUtility.dpToPx(activity, 12));
+			spinnerText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.dpToPx(activity, 12));
 			spinnerText.setText(menuItems[selectedIndex]);
 			spinnerText.setCompoundDrawables(null, null, openIcon, null);
 			// The spinner takes 30% of the screen width, for example 324 px on a 1080 px screen.
 			spinnerText.getLayoutParams().width = (int)DimensionTextUtility.getScreenWidth(activity)*3/10;
 			spinnerText.setOnClickListener(new MenuClickListener12(this));
 		}else{
-			spinnerText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)DimensionTextUtility.dpToPx(activity, 12));
+			spinnerText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.dpToPx(activity, 12));
 			spinnerText.setText(menuItems[0]);
 			spinnerText.setTextColor(colorLightText);
 			spinnerText.getLayoutParams().width = (int)DimensionTextUtility.getScreenWidth(activity)*3/10;

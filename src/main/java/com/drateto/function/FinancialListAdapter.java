@@ -158,19 +158,19 @@ public class FinancialListAdapter extends BaseExpandableListAdapter{
 			// The row spans the name column plus one column per item, for example (3 + 1) * 270 =
 			// 1080 px. Sizes are set only when a row is inflated, and recycled rows keep them.
 			rowlayout.getLayoutParams().width = view.getLayoutParams().width = owner.columnWidth * (item.size()+1);
-			rowlayout.getLayoutParams().height = view.getLayoutParams().height = (int)DimensionTextUtility.dpToPx(owner.activity, 40);
+			rowlayout.getLayoutParams().height = view.getLayoutParams().height = DimensionTextUtility.dpToPx(owner.activity, 40);
 			vhd = new FinancialViewHolder(owner);
 			vhd.nameView = (TextView)view.findViewById(ViewIds.text_name);
 			LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) vhd.nameView.getLayoutParams();
 			params.width = owner.columnWidth;
 			vhd.nameView.setLayoutParams(params);
 			vhd.nameView.setGravity(Gravity.CENTER_VERTICAL|Gravity.LEFT);
-			vhd.nameView.setTextSize(TypedValue.COMPLEX_UNIT_PX,(int)DimensionTextUtility.dpToPx(owner.activity, 14));
+			vhd.nameView.setTextSize(TypedValue.COMPLEX_UNIT_PX,DimensionTextUtility.dpToPx(owner.activity, 14));
 			FinanceDataLayout datalayout = (FinanceDataLayout)view.findViewById(ViewIds.right_data);
 			datalayout.setContentDescription("RightColumn"+groupPosition);
 			// The shared scroller lets the row follow the header's horizontal position.
 			datalayout.setScroller(owner.scroller);
-			datalayout.getLayoutParams().height = (int)DimensionTextUtility.dpToPx(owner.activity, 40);
+			datalayout.getLayoutParams().height = DimensionTextUtility.dpToPx(owner.activity, 40);
 			vhd.dataView = (FinanceTextView_V3)datalayout.findViewById(ViewIds.right_data_textview);
 			vhd.dataView.setColumnWidth(owner.columnWidth);
 			view.setTag(vhd);

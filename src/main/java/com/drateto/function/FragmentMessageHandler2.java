@@ -42,9 +42,9 @@ class FragmentMessageHandler2 implements Handler.Callback {
                     // list view only while the popup is showing.
                     this.fragment.listPopup.getListView().setSelection(this.fragment.index);
                     this.fragment.listPopup.getListView().setDivider(new ColorDrawable(Color.BLACK));
-                    this.fragment.listPopup.getListView().setDividerHeight((int) DimensionTextUtility.dpToPx(this.fragment.activity, 1));
+                    this.fragment.listPopup.getListView().setDividerHeight(DimensionTextUtility.dpToPx(this.fragment.activity, 1));
                     this.fragment.listPopup.getListView().setCacheColorHint(Color.TRANSPARENT);
-                    this.fragment.listPopup.getListView().setPadding((int) DimensionTextUtility.dpToPx(this.fragment.activity, 5), 0, (int) DimensionTextUtility.dpToPx(this.fragment.activity, 5), 0);
+                    this.fragment.listPopup.getListView().setPadding(DimensionTextUtility.dpToPx(this.fragment.activity, 5), 0, DimensionTextUtility.dpToPx(this.fragment.activity, 5), 0);
                 }
                 return true;
             case 1:

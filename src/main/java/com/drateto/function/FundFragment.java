@@ -300,7 +300,7 @@ public class FundFragment extends BaseFragment implements ObserverListener {
 		int typeFixedWidth = availableWidth / 4;
 		// Half of what remains after one fixed column. With the numbers above: (1050 - 262) / 2 =
 		// 394.
-		int typeWeightWidth = (int) ((availableWidth - typeFixedWidth) / 2);
+		int typeWeightWidth = (availableWidth - typeFixedWidth) / 2;
 
 		LinearLayout.LayoutParams typeParam;
 		

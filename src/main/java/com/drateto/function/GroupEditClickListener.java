@@ -30,7 +30,7 @@ class GroupEditClickListener implements View.OnClickListener {
 		Bundle itemData = new Bundle();
 		if (owner.stockItems != null)
 			for (int i = 0; i < owner.stockItems.size(); i++) {
-				itemData.putParcelable(((STKItem) owner.stockItems.get(i)).code,
+				itemData.putParcelable(owner.stockItems.get(i).code,
 						(Parcelable) owner.stockItems.get(i));
 			}
 		config.putParcelable("GroupItemData", itemData);

@@ -174,7 +174,7 @@ class GroupMenuSelectListener implements MenuItemSelectListener {
 						StockItemUtils
 								.copyItem(
 										copy,
-										(STKItem) owner.owner.customStockItems
+										owner.owner.customStockItems
 												.get(m));
 						owner.owner.soundDataList.add(copy);
 					}

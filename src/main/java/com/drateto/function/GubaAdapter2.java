@@ -190,7 +190,7 @@ class GubaAdapter2 extends BaseAdapter {
             ((TextView) holder.secLayout.findViewById(ViewIds.title_age_old)).setText(((GubaArticle) getItem(position)).age);
 
             // A rating that is not a number makes parseFloat throw NumberFormatException.
-            float grade = (float) Float.parseFloat(((GubaArticle) getItem(position)).rating);
+            float grade = Float.parseFloat(((GubaArticle) getItem(position)).rating);
             String grades = ((GubaArticle) getItem(position)).rating;
             ((TextView) holder.secLayout.findViewById(ViewIds.effect_text)).setTextSize(TypedValue.COMPLEX_UNIT_PX, smallTextSize);
 

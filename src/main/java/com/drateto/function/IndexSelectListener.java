@@ -23,7 +23,7 @@ class IndexSelectListener implements OnIndexSelectedListener {
             // The position and item go into the back-stack bundle as well as into the fields.
             Bundle bundle = AppHelper.peekBackStackBundle();
             bundle.putInt(ConfigKeys.KEY_POSITION, this.owner.stockIndex);
-            STKItem item = (STKItem) this.owner.stockItems.get(this.owner.stockIndex);
+            STKItem item = this.owner.stockItems.get(this.owner.stockIndex);
             bundle.putParcelable(ConfigKeys.KEY_STK_ITEM, item);
             this.owner.stockItem = item;
             this.owner.updateTitle();

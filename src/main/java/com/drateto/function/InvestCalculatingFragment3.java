@@ -302,7 +302,7 @@ public class InvestCalculatingFragment3 extends BaseFragment{
 		rootView.findViewById(ViewIds.tab_layout).setBackgroundColor(SkinUtility.getSkinColor(ThemeKeys.keyA15));
 		
 		RelativeLayout titleLayout = (RelativeLayout)rootView.findViewById(ViewIds.tab_one);
-		ViewGroup.LayoutParams titleLayoutParams = (ViewGroup.LayoutParams) titleLayout.getLayoutParams();
+		ViewGroup.LayoutParams titleLayoutParams = titleLayout.getLayoutParams();
 		titleLayoutParams.height = (int) DimensionTextUtility.scaleDp(activity, 48);
 		// The tag carries "tabIndex=code" for the click listener.
 		titleLayout.setTag("0=" + tabCodes[0]);
@@ -313,7 +313,7 @@ public class InvestCalculatingFragment3 extends BaseFragment{
 			DimensionTextUtility.scaleDp(activity, 16), SkinUtility.getSkinColor(ThemeKeys.keyA04)); 
 
 		titleLayout = (RelativeLayout)rootView.findViewById(ViewIds.tab_two);
-		titleLayoutParams = (ViewGroup.LayoutParams) titleLayout.getLayoutParams();
+		titleLayoutParams = titleLayout.getLayoutParams();
 		titleLayoutParams.height = (int) DimensionTextUtility.scaleDp(activity, 48);
 		titleLayout.setTag("1=" + tabCodes[1]);
 		titleLayout.setOnClickListener(new SetModeClickListener(this));

@@ -38,10 +38,10 @@ class InvestQueryCallback implements ResponseHandler {
                 // update every unrealized product whose stock code matches a returned quote
                 for (int idx = 0; idx < this.owner.pendingStockItems.size(); idx++) {
                     for (InvestProductDataObject product : this.owner.unrealizedProducts) {
-                        if (product.getStockCode().equals(((STKItem) this.owner.pendingStockItems.get(idx)).code)) {
+                        if (product.getStockCode().equals(this.owner.pendingStockItems.get(idx).code)) {
                             // idx is the quote's index, not the product's. Every product sharing
                             // the code is updated.
-                            this.owner.calculateProduct((STKItem) this.owner.pendingStockItems.get(idx), this.owner.chargeInfo, product, idx);
+                            this.owner.calculateProduct(this.owner.pendingStockItems.get(idx), this.owner.chargeInfo, product, idx);
                         }
                     }
                 }

@@ -33,9 +33,9 @@ class ItemClickListener10 implements AdapterView.OnItemClickListener {
 
         // Market "01" (except code POW00) and market "02" open child page 7. Everything else opens
         // page 8.
-        if (((STKItem) owner.selectedItems.get(targetIndex)).marketType.equals("01") && !((STKItem) owner.selectedItems.get(targetIndex)).code.equals("POW00")) {
+        if (owner.selectedItems.get(targetIndex).marketType.equals("01") && !owner.selectedItems.get(targetIndex).code.equals("POW00")) {
             eventBundle.putInt("ChildPage", 7);
-        } else if (((STKItem) owner.selectedItems.get(targetIndex)).marketType.equals("02")) {
+        } else if (owner.selectedItems.get(targetIndex).marketType.equals("02")) {
             eventBundle.putInt("ChildPage", 7);
         } else {
             eventBundle.putInt("ChildPage", 8);

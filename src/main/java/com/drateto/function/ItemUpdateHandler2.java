@@ -68,7 +68,7 @@ class ItemUpdateHandler2 implements Handler.Callback {
                     if (this.fragment.config.getBoolean("Custom", false)) {
                         current = (STKItem) this.fragment.mCustomItemData.getParcelable(this.fragment.codes[position]);
                     } else {
-                        current = (STKItem) this.fragment.items.get(position);
+                        current = this.fragment.items.get(position);
                     }
 
                     if (this.fragment.flashingItemName) {
@@ -105,7 +105,7 @@ class ItemUpdateHandler2 implements Handler.Callback {
                 if (this.fragment.config.getBoolean("Custom", false)) {
                     StockItemUtils.mergeItem((STKItem) this.fragment.mCustomItemData.getParcelable(this.fragment.codes[position]), item);
                 } else {
-                    StockItemUtils.mergeItem((STKItem) this.fragment.items.get(position), item);
+                    StockItemUtils.mergeItem(this.fragment.items.get(position), item);
                 }
 
                 if (holder != null) {
@@ -116,7 +116,7 @@ class ItemUpdateHandler2 implements Handler.Callback {
                     // most six per update.
                     while (this.fragment.scrolling && this.fragment.scrollOffset < 1500) {
                         holder.summaryView.setStkItem(this.fragment.config.getBoolean("Custom", false) ? (STKItem) this.fragment.mCustomItemData.getParcelable(this.fragment.codes[position])
-                                : (STKItem) this.fragment.items.get(position));
+                                : this.fragment.items.get(position));
                         Message redrawMessage = Message.obtain();
                         redrawMessage.what = 12;
                         redrawMessage.obj = holder;

@@ -16,7 +16,7 @@ class JoinSelectionClickListener implements DialogInterface.OnClickListener {
         // empty string to sendDeleteRequest.
         StringBuilder stringBuilder = new StringBuilder();
         for (int i = 0; i < owner.owner.conditionNames.size(); i++) {
-            stringBuilder.append((String) owner.owner.conditionNames.get(i)).append(",");
+            stringBuilder.append(owner.owner.conditionNames.get(i)).append(",");
         }
         owner.owner.sendDeleteRequest(stringBuilder.toString());
         dialog.dismiss();

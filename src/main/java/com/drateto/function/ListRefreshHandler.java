@@ -53,7 +53,7 @@ class ListRefreshHandler implements Handler.Callback {
             } else {
                 // Normal mode — iterate itemList
                 for (int i = 0; i < host.itemList.size(); i++) {
-                    STKItem data = (STKItem) host.itemList.get(i);
+                    STKItem data = host.itemList.get(i);
                     if (host.pendingBundle.getBoolean(data.code)) {
                         host.columnKeys[idx++] = data.code;
                     }

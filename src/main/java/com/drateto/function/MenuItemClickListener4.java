@@ -26,8 +26,8 @@ class MenuItemClickListener4 implements AdapterView.OnItemClickListener {
         // Checks and rows are cleared before the reply arrives, so rows from the previous center
         // are not shown for the new one.
         if (menuClick.owner.listAdapters.get(menuClick.owner.currentTab) != null) {
-            ((MessageAdapter2) menuClick.owner.listAdapters.get(menuClick.owner.currentTab)).clearChecked();
-            ((MessageAdapter2) menuClick.owner.listAdapters.get(menuClick.owner.currentTab)).setItems(null);
+            menuClick.owner.listAdapters.get(menuClick.owner.currentTab).clearChecked();
+            menuClick.owner.listAdapters.get(menuClick.owner.currentTab).setItems(null);
         }
         // Code "01" gets the mark-all-read button and leaves edit mode. Other codes get an Edit
         // button.

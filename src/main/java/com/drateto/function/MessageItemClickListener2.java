@@ -16,7 +16,7 @@ class MessageItemClickListener2 implements AdapterView.OnItemClickListener {
         Bundle bundle = new Bundle();
         // position - 1 assumes one header row above the items. A click on position 0 would ask for
         // index -1 and throw.
-        MessageItem2 clickedItem = (MessageItem2) ((MessageAdapter2) owner.listAdapters.get(owner.currentTab)).getItem(position - 1);
+        MessageItem2 clickedItem = (MessageItem2) owner.listAdapters.get(owner.currentTab).getItem(position - 1);
         bundle.putString("Act", clickedItem.act);
         bundle.putString("Sn", clickedItem.serialNumber);
         owner.sendManagerEvent("PersonalMessageDetail", bundle);

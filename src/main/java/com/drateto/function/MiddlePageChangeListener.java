@@ -17,8 +17,8 @@ class MiddlePageChangeListener implements ViewPager.OnPageChangeListener {
         // The empty guard keeps get() from throwing. The position must index areaFragments2. The
         // page gets the current stock before its refresh.
         if (!owner.areaFragments2.isEmpty()) {
-            ((PageCallbacks)owner.areaFragments2.get(position)).onItemSelected(owner.stockItems.get(owner.currentIndex));
-            ((PageCallbacks)owner.areaFragments2.get(position)).refresh();
+            owner.areaFragments2.get(position).onItemSelected(owner.stockItems.get(owner.currentIndex));
+            owner.areaFragments2.get(position).refresh();
         }
     }
 

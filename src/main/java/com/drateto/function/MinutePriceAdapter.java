@@ -131,7 +131,7 @@ class MinutePriceAdapter extends BaseAdapter {
         // The bar maximum is the owner's maxVolume truncated to int, and the progress is this
         // row's volume.
         holder.volumeProgressBar.setMax((int)this.owner.maxVolume);
-        holder.volumeProgressBar.setProgress(Integer.parseInt(Long.toString(((Long)this.owner.visibleVolumes.get(position)).longValue())));
+        holder.volumeProgressBar.setProgress(Integer.parseInt(Long.toString(this.owner.visibleVolumes.get(position).longValue())));
         this.owner.updateProgress(position, holder.volumeProgressBar);
         double dealPrice = 0.0D;
 

@@ -92,19 +92,19 @@ public class MinutePriceFragment extends DealVolumeFragment3 {
         int color = -16777216;
         String str2 = null;
         double d = quoteRecord.price;
-        if (d == ((double) this.referencePrice)) {
+        if (d == this.referencePrice) {
             color = -1;
             str2 = this.props.getProperty("DEAL_VOL_DEAL_NAME", "現");
-        } else if (d == ((double) this.highPrice)) {
+        } else if (d == this.highPrice) {
             color = -65536;
             str2 = this.props.getProperty("DEAL_VOL_HI_NAME", "高");
-        } else if (d == ((double) this.lowPrice)) {
+        } else if (d == this.lowPrice) {
             color = -16711936;
             str2 = this.props.getProperty("DEAL_VOL_LOW_NAME", "低");
-        } else if (d == ((double) this.openPrice)) {
+        } else if (d == this.openPrice) {
             color = -16711681;
             str2 = this.props.getProperty("DEAL_VOL_OPEN_NAME", "開");
-        } else if (d == ((double) this.dayHigh)) {
+        } else if (d == this.dayHigh) {
             color = -256;
             str2 = this.props.getProperty("DEAL_VOL_CLOSE_NAME", "收");
         } else {

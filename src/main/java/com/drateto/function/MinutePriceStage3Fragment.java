@@ -720,7 +720,7 @@ public class MinutePriceStage3Fragment extends BaseFragment implements ObserverL
 			ArrayList<String[]> sortedTickArray = new ArrayList<String[]>();
 			for (int i = 0; i < incrementItem.extraRows.size(); i++) {
 				try {
-					sortedTickArray.add((String[]) incrementItem.extraRows.get(i));
+					sortedTickArray.add(incrementItem.extraRows.get(i));
 				} catch (Exception ex) {
 				}
 			}
@@ -732,7 +732,7 @@ public class MinutePriceStage3Fragment extends BaseFragment implements ObserverL
 			// Rows are walked from the last to the first; each row holds the price text at index
 			// 3, the time at index 4 and the volume at index 6.
 			for (int j = sortedTickArray.size() - 1; j > -1; j--) {
-				String[] sortedTick = (String[]) sortedTickArray.get(j);
+				String[] sortedTick = sortedTickArray.get(j);
 				priceStr = sortedTick[3];
 				timeStr = sortedTick[4];
 				volumeStr = sortedTick[6];

@@ -38,7 +38,7 @@ class NCDataCallback implements ResponseHandler {
         final byte[] copiedBytes = ConfigLoader.copyBytes(data.payload);
         try {
             // If get(0) or the cast throws, the catch below schedules a retry.
-            final NCData ncData = (NCData) ParserTelegram.parseNcData(item, copiedBytes).get(0);
+            final NCData ncData = ParserTelegram.parseNcData(item, copiedBytes).get(0);
             // A reply for a different stock is not shown; the else branch asks again.
             if (this.item.code.equals(ncData.code)) {
                 Message msg = Message.obtain();

@@ -74,7 +74,7 @@ class NCDataCallback2 implements ResponseHandler {
             else {
                 byte[] bytes = ConfigLoader.copyBytes(packet.payload);
                 try {
-                    NCData data = (NCData) ParserTelegram.parseNcData(this.owner.stockItem, bytes).get(0);
+                    NCData data = ParserTelegram.parseNcData(this.owner.stockItem, bytes).get(0);
                     // Data whose code differs from the selected stock is discarded.
                     if(this.owner.stockItem.code.equals(data.code)) {
                         Message message = new Message();

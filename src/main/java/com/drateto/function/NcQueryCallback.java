@@ -48,7 +48,7 @@ class NcQueryCallback implements ResponseHandler {
             if (packet.code == 0 && packet.errorCode == 0) {
                 byte[] payload = ConfigLoader.copyBytes(packet.payload);
                 try {
-                    NCData ncData = (NCData) ParserTelegram.parseNcData(host.stkItem8, payload).get(0);
+                    NCData ncData = ParserTelegram.parseNcData(host.stkItem8, payload).get(0);
                     // A reply for a stock other than the one shown is discarded and the NC data is
                     // reset, so the next poll asks for the full set again.
                     if (host.stkItem8.code.equals(ncData.code)) {

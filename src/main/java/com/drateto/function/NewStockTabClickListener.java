@@ -23,7 +23,7 @@ class NewStockTabClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The view is always one of tabViews, because this listener is only attached in loadTabs.
         int index = owner.tabViews.indexOf(view);
-        String tag = ((TextView) owner.tabViews.get(index)).getTag().toString();
+        String tag = owner.tabViews.get(index).getTag().toString();
         // Tags n24, s2 and s8 have no full view, so a second tap on them does nothing.
         if (owner.selectedIndex == index) {//點到已選取的tag頁 進行新視窗開啟功能
             if (tag.equals("n24") || tag.equals("s2") || tag.equals("s8")) {

@@ -27,14 +27,14 @@ class NewsResultClickListener implements View.OnClickListener {
             if (targetFrag != null) {
                 Intent resultIntent = new Intent();
                 resultIntent.putExtra("NEWS_ID",
-                        ((ParcelStringArray) fragment.newsList.get(fragment.position)).getValues()[1]);
+                        fragment.newsList.get(fragment.position).getValues()[1]);
                 targetFrag.onActivityResult(100, NewsListFragment2.LIST_REQUEST_CODE, resultIntent);
             }
             fragment.getFragmentManager().popBackStack();
         } else {
             Intent resultIntent = new Intent();
             resultIntent.putExtra("NEWS_ID",
-                    ((ParcelStringArray) fragment.newsList.get(fragment.position)).getValues()[1]);
+                    fragment.newsList.get(fragment.position).getValues()[1]);
             fragment.getParentFragment().onActivityResult(100, NewsListFragment2.LIST_REQUEST_CODE, resultIntent);
             fragment.closeDetail(true);
         }

@@ -44,7 +44,7 @@ public class OptionListAdapter extends BaseAdapter {
 		if (convertView == null) {
 			holder = new OptionItemViewHolder(owner);
 			int layoutId = owner.getItemLayoutRes();
-			LayoutInflater vi = (LayoutInflater) owner.activity.getLayoutInflater();
+			LayoutInflater vi = owner.activity.getLayoutInflater();
 			v = vi.inflate(layoutId, parent, false);
 			v.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, (int)DimensionTextUtility.scaleDp(owner.activity, 48)));
 			holder.label = (TextView)v.findViewById(ViewIds.item);

@@ -361,20 +361,20 @@ public class OptionTFrameFragment extends BaseFragment {
         // ---------- 尺寸 ----------
         portraitColumnWidth = (int) (DimensionTextUtility.getScreenWidth(activity) / 5.0f);
         landscapeColumnWidth = (int) (DimensionTextUtility.getScreenHeight(activity) / 7.0f);
-        titleRowHeight = (int) DimensionTextUtility.dpToPx(activity, 36);
+        titleRowHeight = DimensionTextUtility.dpToPx(activity, 36);
 
         // 文字大小(dp→px)
-        titleTextSize = (int) DimensionTextUtility.dpToPx(activity, 14);
-        headerTextSize = (int) DimensionTextUtility.dpToPx(activity, 14);
-        valueTextSize = (int) DimensionTextUtility.dpToPx(activity, 14);
-        subTitleTextSize = (int) DimensionTextUtility.dpToPx(activity, 14);
+        titleTextSize = DimensionTextUtility.dpToPx(activity, 14);
+        headerTextSize = DimensionTextUtility.dpToPx(activity, 14);
+        valueTextSize = DimensionTextUtility.dpToPx(activity, 14);
+        subTitleTextSize = DimensionTextUtility.dpToPx(activity, 14);
 
         // 其他排版
-        subTitleMargin = (int) DimensionTextUtility.dpToPx(activity, 14);
-        rotateButtonHeight = (int) DimensionTextUtility.dpToPx(activity, 24);
-        titleWidth = (int) DimensionTextUtility.dpToPx(activity, 36);
-        buttonHeight = (int) DimensionTextUtility.dpToPx(activity, 24);
-        buttonTextSize = (int) DimensionTextUtility.dpToPx(activity, 12);
+        subTitleMargin = DimensionTextUtility.dpToPx(activity, 14);
+        rotateButtonHeight = DimensionTextUtility.dpToPx(activity, 24);
+        titleWidth = DimensionTextUtility.dpToPx(activity, 36);
+        buttonHeight = DimensionTextUtility.dpToPx(activity, 24);
+        buttonTextSize = DimensionTextUtility.dpToPx(activity, 12);
     }
 
     @Override
@@ -569,14 +569,14 @@ public class OptionTFrameFragment extends BaseFragment {
         if (isPortrait) {
             if (linkedCodes.length > 0) {
                 Drawable drawable = AppHelper.getResources(activity).getDrawable(DrawableRes.ic_link);
-                drawable.setBounds(0, 0, (int) DimensionTextUtility.dpToPx(activity, 25), (int) DimensionTextUtility.dpToPx(activity, 25));
-                centerTitleView.setCompoundDrawablePadding((int) DimensionTextUtility.dpToPx(activity, 5));
+                drawable.setBounds(0, 0, DimensionTextUtility.dpToPx(activity, 25), DimensionTextUtility.dpToPx(activity, 25));
+                centerTitleView.setCompoundDrawablePadding(DimensionTextUtility.dpToPx(activity, 5));
                 centerTitleView.setCompoundDrawables(null, null, drawable, null);
                 getActionBar().setCustomView(actionBarView);
             } else {
                 Drawable drawable = AppHelper.getResources(activity).getDrawable(DrawableRes.ic_link);
-                drawable.setBounds(0, 0, (int) DimensionTextUtility.dpToPx(activity, 25), (int) DimensionTextUtility.dpToPx(activity, 25));
-                centerTitleView.setCompoundDrawablePadding((int) DimensionTextUtility.dpToPx(activity, 5));
+                drawable.setBounds(0, 0, DimensionTextUtility.dpToPx(activity, 25), DimensionTextUtility.dpToPx(activity, 25));
+                centerTitleView.setCompoundDrawablePadding(DimensionTextUtility.dpToPx(activity, 5));
                 centerTitleView.setCompoundDrawables(null, null, null, null);
                 getActionBar().setCustomView(actionBarView);
             }
@@ -816,7 +816,7 @@ public class OptionTFrameFragment extends BaseFragment {
         // The same LayoutParams instance is shared by every title view on both sides.
         LinearLayout.LayoutParams tp = new LinearLayout.LayoutParams(
                 isPortrait ? portraitColumnWidth : landscapeColumnWidth,
-                (int) DimensionTextUtility.dpToPx(activity, getResources().getInteger(DimenIds.list_title_height))
+                DimensionTextUtility.dpToPx(activity, getResources().getInteger(DimenIds.list_title_height))
         );
 
         for (int i = 0; i < columnCount; i++) {
@@ -833,7 +833,7 @@ public class OptionTFrameFragment extends BaseFragment {
         // 中間標題（履約價）
         ((TextView) rootView.findViewById(ViewIds.option_t_frame_column_middle_title)).setBackgroundResource(DrawableRes.bg_option_t_frame_v2_title);
         ((TextView) rootView.findViewById(ViewIds.option_t_frame_column_middle_title)).getLayoutParams().width = isPortrait ? portraitColumnWidth : landscapeColumnWidth;
-        ((TextView) rootView.findViewById(ViewIds.option_t_frame_column_middle_title)).getLayoutParams().height = (int) DimensionTextUtility.dpToPx(activity, getResources().getInteger(DimenIds.list_title_height));
+        ((TextView) rootView.findViewById(ViewIds.option_t_frame_column_middle_title)).getLayoutParams().height = DimensionTextUtility.dpToPx(activity, getResources().getInteger(DimenIds.list_title_height));
         ((TextView) rootView.findViewById(ViewIds.option_t_frame_column_middle_title)).setTag("COMPLIANCE_TITLE");
         ((TextView) rootView.findViewById(ViewIds.option_t_frame_column_middle_title)).setOnClickListener(new PlaceholderClickListenerB(this));
         // Falls back to "履約價" when COMPLIANCE_TITLE is not in props.

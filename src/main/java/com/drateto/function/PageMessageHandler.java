@@ -61,26 +61,26 @@ class PageMessageHandler implements Handler.Callback {
                 // Otherwise only the content fragment does.
                 if (null == fragment) {
                     if (!owner.areaFragments1.isEmpty()) {
-                        ((PageCallbacks)owner.areaFragments1
-                                .get(owner.viewPager1.getCurrentItem())).onItemPairSelected(
+                        owner.areaFragments1
+                                .get(owner.viewPager1.getCurrentItem()).onItemPairSelected(
                                 stkItem, (STKItem) msg.obj);
                     }
 
                     if (!owner.areaFragments2.isEmpty()) {
-                        ((PageCallbacks)owner.areaFragments2
-                                .get(owner.viewPager2.getCurrentItem())).onItemPairSelected(
+                        owner.areaFragments2
+                                .get(owner.viewPager2.getCurrentItem()).onItemPairSelected(
                                 stkItem, (STKItem) msg.obj);
                     }
 
                     if (!owner.areaFragments3.isEmpty()) {
-                        ((PageCallbacks)owner.areaFragments3
-                                .get(owner.viewPager3.getCurrentItem())).onItemPairSelected(
+                        owner.areaFragments3
+                                .get(owner.viewPager3.getCurrentItem()).onItemPairSelected(
                                 stkItem, (STKItem) msg.obj);
                     }
 
                     if (!owner.areaFragments4.isEmpty()) {
-                        ((PageCallbacks)owner.areaFragments4
-                                .get(owner.viewPager4.getCurrentItem())).onItemPairSelected(
+                        owner.areaFragments4
+                                .get(owner.viewPager4.getCurrentItem()).onItemPairSelected(
                                 stkItem, (STKItem) msg.obj);
                     }
                 } else {

@@ -26,7 +26,7 @@ class ProductGroupClickListener implements View.OnClickListener {
         adapter.fragment.control4Button.setVisibility(View.GONE);
 
         adapter.fragment.dialogTitleView.setText(adapter.fragment.props.getProperty("INVESTCALCULATING_MENU_DIALOG_TITLE", "")
-            + ((InvestProductDataObject) adapter.fragment.openProducts.get(position)).getName());
+            + adapter.fragment.openProducts.get(position).getName());
         DialogUtils.showAtBottom(adapter.fragment.bottomDialog, new ColorDrawable(0xAA000000));
 
         // editIndex holds the group position captured when the row was bound.

@@ -24,8 +24,8 @@ class ProductGroupClickListener2 implements View.OnClickListener {
 		adapter.fragment.controlButton4.setVisibility(View.GONE);
 		adapter.fragment.dialogTitleView.setText(
 				adapter.fragment.props.getProperty("INVESTCALCULATING_MENU_DIALOG_TITLE", "")
-						+ ((InvestProductDataObject) adapter.fragment.unrealizedProducts
-								.get(groupPosition)).getName());
+						+ adapter.fragment.unrealizedProducts
+								.get(groupPosition).getName());
 		// semi-transparent black backdrop
 		DialogUtils.showAtBottom(adapter.fragment.bottomDialog,
 				new ColorDrawable(-1442840576));

@@ -26,7 +26,7 @@ class PublishCallback implements ResponseHandler {
         if (packet.code == 0 && packet.errorCode == 0 && packet.type == host.host.requestId) {
             byte[] payload = ConfigLoader.copyBytes(packet.payload);
             try {
-                NCData ncData = (NCData) ParserTelegram.parseNcData(host.host.stkItem8, payload).get(0);
+                NCData ncData = ParserTelegram.parseNcData(host.host.stkItem8, payload).get(0);
                 // A reply with no keys carries nothing new and is not forwarded.
                 if (ncData.keys != null && ncData.keys.size() != 0) {
                     Message message = new Message();

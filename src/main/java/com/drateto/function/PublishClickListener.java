@@ -30,10 +30,10 @@ class PublishClickListener implements View.OnClickListener {
                 for (i = 0; i < this.host.conditionBundles.size(); i++) {
                     if (!this.host.alertAdapter.isChecked(i)) {
                         conditions.append((char) 2);
-                        conditions.append(((Bundle) this.host.conditionBundles.get(i)).getString("ConditionType")).append((char) 2);
-                        conditions.append(((Bundle) this.host.conditionBundles.get(i)).getString("ConditionValue")).append((char) 2);
-                        conditions.append(((Bundle) this.host.conditionBundles.get(i)).getString("ConditionCount")).append((char) 2);
-                        conditions.append(((Bundle) this.host.conditionBundles.get(i)).getString("ConditionDate")).append((char) 2);
+                        conditions.append(this.host.conditionBundles.get(i).getString("ConditionType")).append((char) 2);
+                        conditions.append(this.host.conditionBundles.get(i).getString("ConditionValue")).append((char) 2);
+                        conditions.append(this.host.conditionBundles.get(i).getString("ConditionCount")).append((char) 2);
+                        conditions.append(this.host.conditionBundles.get(i).getString("ConditionDate")).append((char) 2);
                         conditions.append((char) 3);
                     }
                 }
@@ -48,13 +48,13 @@ class PublishClickListener implements View.OnClickListener {
                     // The index is padded to two digits: 3 becomes "03", and 12 stays "12".
                     if (i < 10) {
                         String index = "0" + String.valueOf(i);
-                        conditions.append(this.host.stockItem.code).append(index).append(((Bundle) this.host.conditionBundles.get(i)).getString("ConditionType")).append((char) 2);
+                        conditions.append(this.host.stockItem.code).append(index).append(this.host.conditionBundles.get(i).getString("ConditionType")).append((char) 2);
                     } else {
                         String index2 = String.valueOf(i);
-                        conditions.append(this.host.stockItem.code).append(index2).append(((Bundle) this.host.conditionBundles.get(i)).getString("ConditionType")).append((char) 2);
+                        conditions.append(this.host.stockItem.code).append(index2).append(this.host.conditionBundles.get(i).getString("ConditionType")).append((char) 2);
                     }
-                    conditions.append(((Bundle) this.host.conditionBundles.get(i)).getString("ConditionType")).append((char) 2);
-                    conditions.append(((Bundle) this.host.conditionBundles.get(i)).getString("ConditionValue")).append((char) 3);
+                    conditions.append(this.host.conditionBundles.get(i).getString("ConditionType")).append((char) 2);
+                    conditions.append(this.host.conditionBundles.get(i).getString("ConditionValue")).append((char) 3);
                 }
             }
         }

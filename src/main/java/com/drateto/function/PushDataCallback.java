@@ -35,22 +35,22 @@ class PushDataCallback implements Handler.Callback {
                     // inside stockCodes, and the stored row's code has a record flag for this
                     // group.
                     if (AppState.isSoundPlayOn && index < this.owner.stockCodes.length && MessageRecordUtil
-                            .hasRecordFlag(this.owner.activity, this.owner.groupId, ((STKItem) this.owner
-                            .stockItems.get(index)).code)) {
+                            .hasRecordFlag(this.owner.activity, this.owner.groupId, this.owner
+                            .stockItems.get(index).code)) {
                         String deal = item.deal;
                         // For warrant rows whose pushed bundle lacks "I_E3", the deal is formatted
                         // with the stored row's bundle so both sides compare in the same form.
-                        if (ConfigLoader.isWarrantItem(this.owner.activity, ((STKItem) this.owner.stockItems
-                                .get(index))) && (item.userBundle == null || !item.userBundle.containsKey(
+                        if (ConfigLoader.isWarrantItem(this.owner.activity, this.owner.stockItems
+                                .get(index)) && (item.userBundle == null || !item.userBundle.containsKey(
                                 "I_E3"))) {
-                            deal = StockItemUtils.formatByBundle(((STKItem) this.owner.stockItems.get(index))
+                            deal = StockItemUtils.formatByBundle(this.owner.stockItems.get(index)
                                     .userBundle, item.deal);
                         }
                         // The stored row is updated in place and flagged only when the deal text
                         // differs.
-                        if (!deal.equals(((STKItem) this.owner.stockItems.get(index)).deal)) {
-                            ((STKItem) this.owner.stockItems.get(index)).hasOptions = true;
-                            ((STKItem) this.owner.stockItems.get(index)).deal = deal;
+                        if (!deal.equals(this.owner.stockItems.get(index).deal)) {
+                            this.owner.stockItems.get(index).hasOptions = true;
+                            this.owner.stockItems.get(index).deal = deal;
                             hasDealChanged = true;
                         }
                     }
@@ -59,7 +59,7 @@ class PushDataCallback implements Handler.Callback {
                     STKItem finalTmpStkItem = new STKItem();
                     STKItem oldTmpStkItem = new STKItem();
                     StockItemUtils.copyItem(finalTmpStkItem, item);
-                    StockItemUtils.copyItem(oldTmpStkItem, (STKItem) this.owner.stockItems.get(index));
+                    StockItemUtils.copyItem(oldTmpStkItem, this.owner.stockItems.get(index));
                     StockItemUtils.mergeItem(oldTmpStkItem, finalTmpStkItem);
                     if (hasDealChanged) {
                         this.owner.soundController.setItem(index, oldTmpStkItem);

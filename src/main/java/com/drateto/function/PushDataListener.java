@@ -54,7 +54,7 @@ class PushDataListener implements DataListener {
     @Override
     public void onData(String status, String topic, byte[] data) {
         StockPage pageInfo = ParserTelegram.parseBytes(ParserTelegram.ParserType.PUSH, ConfigLoader.copyBytes(data));
-        STKItem stkItem = (STKItem)pageInfo.stocks.get(0);
+        STKItem stkItem = pageInfo.stocks.get(0);
 
         if (this.stockList.positions != null && this.stockList.positions.containsKey(stkItem.code)) {
             Message message = new Message();

@@ -166,7 +166,7 @@ public class PushMessageSettingFragment extends BaseFragment{
 
         LinearLayout.LayoutParams itemLayoutParam = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         itemLayoutParam.gravity = Gravity.RIGHT | Gravity.CENTER_VERTICAL;
-        itemLayoutParam.rightMargin = (int) 10;
+        itemLayoutParam.rightMargin = 10;
 
         // Only visible items get a row. Hidden items keep their index but have no view, so tag
         // lookups work only for visible ones.
@@ -206,11 +206,11 @@ public class PushMessageSettingFragment extends BaseFragment{
                 View horizontalLine = new View(activity);
                 horizontalLine.setBackgroundColor(Color.LTGRAY);
                 contentParent.addView(layout, new LinearLayout.LayoutParams(
-                        (int) LayoutParams.MATCH_PARENT, (int) DimensionTextUtility.scaleDp(
+                        LayoutParams.MATCH_PARENT, (int) DimensionTextUtility.scaleDp(
                         activity, 56)));
                 // A 1-pixel divider goes below each row.
                 contentParent.addView(horizontalLine, new LinearLayout.LayoutParams(
-                        (int) LayoutParams.MATCH_PARENT, (int) 1));
+                        LayoutParams.MATCH_PARENT, 1));
             }
         }
 

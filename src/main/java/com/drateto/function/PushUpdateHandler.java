@@ -79,7 +79,7 @@ implements Handler.Callback
                 if (this.page.config.getBoolean("Custom", false))
                     currentItem = (STKItem)this.page.customItemData.getParcelable(this.page.stockCodes[i]);
                 else {
-                    currentItem = (STKItem)this.page.itemSet.get(i);
+                    currentItem = this.page.itemSet.get(i);
                 }
 
                 // Runs before the merge below, so the pushed values are compared with the old
@@ -147,20 +147,20 @@ implements Handler.Callback
             if (this.page.config.getBoolean("Custom", false))
                 StockItemUtils.mergeItem((STKItem)this.page.customItemData.getParcelable(this.page.stockCodes[i]), pushedItem);
             else {
-                StockItemUtils.mergeItem((STKItem)this.page.itemSet.get(i), pushedItem);
+                StockItemUtils.mergeItem(this.page.itemSet.get(i), pushedItem);
             }
             // holder is set only when the row was visible above.
             if (holder != null)
             {
-                holder.firstStkItemView.setSTKItem(this.page.config.getBoolean("Custom", false) ? (STKItem)this.page.customItemData.getParcelable(this.page.stockCodes[i]) : (STKItem)this.page.itemSet.get(i));
+                holder.firstStkItemView.setSTKItem(this.page.config.getBoolean("Custom", false) ? (STKItem)this.page.customItemData.getParcelable(this.page.stockCodes[i]) : this.page.itemSet.get(i));
 
                 holder.firstStkItemView.postInvalidate();
 
-                holder.secondStkItemView.setSTKItem(this.page.config.getBoolean("Custom", false) ? (STKItem)this.page.customItemData.getParcelable(this.page.stockCodes[i]) : (STKItem)this.page.itemSet.get(i));
+                holder.secondStkItemView.setSTKItem(this.page.config.getBoolean("Custom", false) ? (STKItem)this.page.customItemData.getParcelable(this.page.stockCodes[i]) : this.page.itemSet.get(i));
 
                 holder.secondStkItemView.postInvalidate();
 
-                holder.thirdStkItemView.setSTKItem(this.page.config.getBoolean("Custom", false) ? (STKItem)this.page.customItemData.getParcelable(this.page.stockCodes[i]) : (STKItem)this.page.itemSet.get(i));
+                holder.thirdStkItemView.setSTKItem(this.page.config.getBoolean("Custom", false) ? (STKItem)this.page.customItemData.getParcelable(this.page.stockCodes[i]) : this.page.itemSet.get(i));
 
                 holder.thirdStkItemView.postInvalidate();
             }

@@ -27,7 +27,7 @@ class QueryDataCallback implements Handler.Callback {
             // in positionBundle.
             int index = this.owner.positionBundle.getInt(item.code);
             this.owner.listManager.getPage().updateItem(index, item, false);
-            StockItemUtils.mergeItem((STKItem) this.owner.stockItems.get(index), item);
+            StockItemUtils.mergeItem(this.owner.stockItems.get(index), item);
         }
         // dataPending is cleared before message 16 is posted.
         this.owner.dataPending = false;

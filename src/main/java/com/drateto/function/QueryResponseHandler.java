@@ -100,7 +100,7 @@ implements ResponseHandler
                     {
                         // Pull-down is switched on at most once, on the first special item;
                         // message 16 passes the flag on to idRes.
-                        if ((!this.stockList.enablePullDown) && (AppState.isSpecialItem((STKItem)this.stockList.stockItems.get(i)))) {
+                        if ((!this.stockList.enablePullDown) && (AppState.isSpecialItem(this.stockList.stockItems.get(i)))) {
                             this.stockList.enablePullDown = true;
                             this.stockList.quoteListView.setPullDownEnable(this.stockList.enablePullDown);
                             this.stockList.mainHandler.sendEmptyMessage(16);
@@ -110,20 +110,20 @@ implements ResponseHandler
                         {
                             // Commas go only between names, so A, B, C joins as "A,B,C".
                             if (i == this.stockList.stockItems.size() - 1) {
-                                nameBuilder.append(((STKItem)this.stockList.stockItems.get(i)).name);
+                                nameBuilder.append(this.stockList.stockItems.get(i).name);
                             } else {
-                                nameBuilder.append(((STKItem)this.stockList.stockItems.get(i)).name);
+                                nameBuilder.append(this.stockList.stockItems.get(i).name);
                                 nameBuilder.append(",");
                             }
                         }
 
-                        codes[i] = ((STKItem)this.stockList.stockItems.get(i)).code;
-                        this.stockList.positions.putInt(((STKItem)this.stockList.stockItems.get(i)).code, i);
+                        codes[i] = this.stockList.stockItems.get(i).code;
+                        this.stockList.positions.putInt(this.stockList.stockItems.get(i).code, i);
 
                         // Codes are copied into groupStockCodes only while a page change is
                         // reloading; otherwise the new array keeps null entries.
                         if (this.stockList.isReloadPending) {
-                            this.stockList.groupStockCodes[i] = ((STKItem)this.stockList.stockItems.get(i)).code;
+                            this.stockList.groupStockCodes[i] = this.stockList.stockItems.get(i).code;
                         }
 
                         // Adds one NCData slot per row, because VolumeUpdateHandler replaces
@@ -133,7 +133,7 @@ implements ResponseHandler
                     // Detail requests go out only after every code has its row index in positions.
                     for (int i = 0; i < this.stockList.stockItems.size(); i++)
                     {
-                        this.stockList.requestItemDetail((STKItem)this.stockList.stockItems.get(i));
+                        this.stockList.requestItemDetail(this.stockList.stockItems.get(i));
                     }
                     // The same joined names are saved as the original, customer and shown list.
                     // 0502 uses unsuffixed keys, while 0501 and 0504 append their market number.
@@ -230,25 +230,25 @@ implements ResponseHandler
                     {
                         this.stockList.updatedItems.add(this.stockList.stockItems.get(i));
                         if ((!this.stockList.enablePullDown) &&
-                                (AppState.isSpecialItem((STKItem)this.stockList.stockItems.get(i))))
+                                (AppState.isSpecialItem(this.stockList.stockItems.get(i))))
                         {
                             this.stockList.enablePullDown = true;
                             this.stockList.quoteListView.setPullDownEnable(this.stockList.enablePullDown);
                             this.stockList.mainHandler.sendEmptyMessage(16);
                         }
 
-                        codes[i] = ((STKItem)this.stockList.stockItems.get(i)).code;
-                        this.stockList.positions.putInt(((STKItem)this.stockList.stockItems.get(i)).code, i);
+                        codes[i] = this.stockList.stockItems.get(i).code;
+                        this.stockList.positions.putInt(this.stockList.stockItems.get(i).code, i);
 
                         if (this.stockList.isReloadPending) {
-                            this.stockList.groupStockCodes[i] = ((STKItem)this.stockList.stockItems.get(i)).code;
+                            this.stockList.groupStockCodes[i] = this.stockList.stockItems.get(i).code;
                         }
 
                         this.stockList.ncDataList.add(new NCData());
                     }
                     for (int i = 0; i < this.stockList.stockItems.size(); i++)
                     {
-                        this.stockList.requestItemDetail((STKItem)this.stockList.stockItems.get(i));
+                        this.stockList.requestItemDetail(this.stockList.stockItems.get(i));
                     }
 
                     this.stockList.isReloadPending = false;

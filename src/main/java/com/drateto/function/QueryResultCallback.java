@@ -40,7 +40,7 @@ class QueryResultCallback implements ResponseHandler {
 
                 // Only replies whose type matches a pending request id are applied.
                 for (int i = 0; i < this.manager.requestIds.size(); ++i) {
-                    if (((Integer) this.manager.requestIds.get(i)).intValue() == response.type) {
+                    if (this.manager.requestIds.get(i).intValue() == response.type) {
                         flag = true;
                         break;
                     }

@@ -125,17 +125,17 @@ public class QuoteAdapter
       }
       // simpleNumber draws the item's "STARTDAY" field.
       quoteItemHolder.simpleNumber.setStkItemKey("STARTDAY");
-      quoteItemHolder.simpleNumber.setSTKItem((STKItem)this.fragment.itemSet.get(i));
+      quoteItemHolder.simpleNumber.setSTKItem(this.fragment.itemSet.get(i));
       quoteItemHolder.simpleNumber.setTextSize(DimensionTextUtility.scaleDp(this.fragment.activity, 10));
       quoteItemHolder.simpleNumber.invalidate();
       quoteItemHolder.kbar.setVisibility(View.VISIBLE);
       if (this.fragment.itemSet.get(i) != null)
       {
         // Non-tradable items pass "0" for both limits to the bar.
-        if (StockTypeUtil.isTradable((STKItem)this.fragment.itemSet.get(i))) {
-          quoteItemHolder.kbar.setValues(((STKItem)this.fragment.itemSet.get(i)).open, ((STKItem)this.fragment.itemSet.get(i)).deal, ((STKItem)this.fragment.itemSet.get(i)).hi, ((STKItem)this.fragment.itemSet.get(i)).low, ((STKItem)this.fragment.itemSet.get(i)).yClose, ((STKItem)this.fragment.itemSet.get(i)).limitUp, ((STKItem)this.fragment.itemSet.get(i)).limitDown);
+        if (StockTypeUtil.isTradable(this.fragment.itemSet.get(i))) {
+          quoteItemHolder.kbar.setValues(this.fragment.itemSet.get(i).open, this.fragment.itemSet.get(i).deal, this.fragment.itemSet.get(i).hi, this.fragment.itemSet.get(i).low, this.fragment.itemSet.get(i).yClose, this.fragment.itemSet.get(i).limitUp, this.fragment.itemSet.get(i).limitDown);
         } else {
-          quoteItemHolder.kbar.setValues(((STKItem)this.fragment.itemSet.get(i)).open, ((STKItem)this.fragment.itemSet.get(i)).deal, ((STKItem)this.fragment.itemSet.get(i)).hi, ((STKItem)this.fragment.itemSet.get(i)).low, ((STKItem)this.fragment.itemSet.get(i)).yClose, "0", "0");
+          quoteItemHolder.kbar.setValues(this.fragment.itemSet.get(i).open, this.fragment.itemSet.get(i).deal, this.fragment.itemSet.get(i).hi, this.fragment.itemSet.get(i).low, this.fragment.itemSet.get(i).yClose, "0", "0");
         }
       }
     }

@@ -29,7 +29,7 @@ class QuotePageChangeListener implements OnPageChangeListener {
         } else {
             fragment.flagAr = true;
             fragment.position = newPageIndex;
-            fragment.currentStock = (STKItem) fragment.items.get(newPageIndex);
+            fragment.currentStock = fragment.items.get(newPageIndex);
             fragment.getParentFragment()
                     .onActivityResult(1003, fragment.position, null);
             // A scroll state of 0 (idle) means no later state change will come, for example on a

@@ -44,17 +44,17 @@ class QuotePageHandler
         // code is also dropped.
         if (this.fragment.isFromStockOffer)
         {
-          if (((STKItem)this.fragment.displayedItems.get(i)).category2 == null)
+          if (this.fragment.displayedItems.get(i).category2 == null)
           {
             this.fragment.itemSet.add(this.fragment.displayedItems.get(i));
-            this.fragment.nameBundle.putString(((STKItem)this.fragment.displayedItems.get(i)).code, ((STKItem)this.fragment.displayedItems.get(i)).name);
+            this.fragment.nameBundle.putString(this.fragment.displayedItems.get(i).code, this.fragment.displayedItems.get(i).name);
           }
         }
-        else if (!((STKItem)this.fragment.displayedItems.get(i)).code.equals("POW00")) {
-          if (((STKItem)this.fragment.displayedItems.get(i)).category2 == null)
+        else if (!this.fragment.displayedItems.get(i).code.equals("POW00")) {
+          if (this.fragment.displayedItems.get(i).category2 == null)
           {
             this.fragment.itemSet.add(this.fragment.displayedItems.get(i));
-            this.fragment.nameBundle.putString(((STKItem)this.fragment.displayedItems.get(i)).code, ((STKItem)this.fragment.displayedItems.get(i)).name);
+            this.fragment.nameBundle.putString(this.fragment.displayedItems.get(i).code, this.fragment.displayedItems.get(i).name);
           }
         }
         i++;
@@ -63,7 +63,7 @@ class QuotePageHandler
       while (i < this.fragment.itemSet.size())
       {
         // Maps each code to its index in itemSet. A repeated code keeps the later index.
-        this.fragment.itemPositionBundle.putInt(((STKItem)this.fragment.itemSet.get(i)).code, i);
+        this.fragment.itemPositionBundle.putInt(this.fragment.itemSet.get(i).code, i);
         i++;
       }
       // ten rows per page; a full last page holds ten rows

@@ -37,7 +37,7 @@ class QuotePageMessageHandler implements Handler.Callback {
             // that layout and subscription use it.
             case 3: {
                 ((MultipleOrientationSlidingDrawer)fragment.viewPager.findViewWithTag("ViewPage" + fragment.viewPager.getCurrentItem()).findViewById(ViewIds.drawer)).close();
-                fragment.currentStock = (STKItem)fragment.items.get(fragment.position);
+                fragment.currentStock = fragment.items.get(fragment.position);
                 fragment.handler.sendEmptyMessage(6);
                 break;
             }

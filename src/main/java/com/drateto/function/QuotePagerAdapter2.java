@@ -46,9 +46,9 @@ class QuotePagerAdapter2 extends PagerAdapter {
      */
     public Object instantiateItem(ViewGroup container, int position) {
         container.addView(this.pageViews.get(position), 0);
-        ((QuoteListAdapter3) this.fragment.pageAdapters.get(position)).setSelectedGroup(position);
+        this.fragment.pageAdapters.get(position).setSelectedGroup(position);
         ((ListView) this.fragment.pageViews.get(position)).setAdapter((ListAdapter) this.fragment.pageAdapters.get(position));
-        ((QuoteListAdapter3) this.fragment.pageAdapters.get(position)).notifyDataSetChanged();
+        this.fragment.pageAdapters.get(position).notifyDataSetChanged();
         return this.pageViews.get(position);
     }
 

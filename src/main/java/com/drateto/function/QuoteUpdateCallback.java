@@ -57,7 +57,7 @@ class QuoteUpdateCallback implements Handler.Callback {
                     if (this.owner.owner.config.getBoolean("Custom", false)) {
                         local = (STKItem) this.owner.owner.customItemBundle.getParcelable(this.owner.owner.itemCodes[index]);
                     } else {
-                        local = (STKItem) this.owner.owner.itemList.get(index);
+                        local = this.owner.owner.itemList.get(index);
                     }
                     if (this.owner.owner.isFlashingItemName) {
                         AppHelper.animateViewIn(this.owner.owner.activity, holder.leftText, AnimRes.push_fade_in_out);
@@ -90,7 +90,7 @@ class QuoteUpdateCallback implements Handler.Callback {
                 if (this.owner.owner.config.getBoolean("Custom", false)) {
                     StockItemUtils.mergeItem((STKItem) this.owner.owner.customItemBundle.getParcelable(this.owner.owner.itemCodes[index]), remoteItem);
                 } else {
-                    StockItemUtils.mergeItem((STKItem) this.owner.owner.itemList.get(index), remoteItem);
+                    StockItemUtils.mergeItem(this.owner.owner.itemList.get(index), remoteItem);
                 }
                 if (holder != null) {
                     this.owner.owner.scrollIndex = 0;
@@ -100,7 +100,7 @@ class QuoteUpdateCallback implements Handler.Callback {
                         if (this.owner.owner.scrollIndex >= 1500) {
                             break;
                         }
-                        holder.financeTextView.setStkItem(this.owner.owner.config.getBoolean("Custom", false) ? (STKItem) this.owner.owner.customItemBundle.getParcelable(this.owner.owner.itemCodes[index]) : (STKItem) this.owner.owner.itemList.get(index));
+                        holder.financeTextView.setStkItem(this.owner.owner.config.getBoolean("Custom", false) ? (STKItem) this.owner.owner.customItemBundle.getParcelable(this.owner.owner.itemCodes[index]) : this.owner.owner.itemList.get(index));
                         msg = Message.obtain();
                         msg.what = 12;
                         msg.obj = holder;

@@ -34,7 +34,7 @@ class RefreshCallback implements ResponseHandler {
 
         byte[] bytes = ConfigLoader.copyBytes(packet.payload);
         try {
-            NCData data = (NCData) ParserTelegram.parseNcData(this.owner.owner.stockItem, bytes).get(0);
+            NCData data = ParserTelegram.parseNcData(this.owner.owner.stockItem, bytes).get(0);
             if(data.keys != null) {
                 // An empty key list means nothing new, so the chart is left as it is.
                 if(data.keys.size() == 0) {

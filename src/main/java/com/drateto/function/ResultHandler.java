@@ -30,7 +30,7 @@ class ResultHandler extends Handler {
                     String[] names = new String[this.owner.spareIndex];
 
                     for (int i = 0; i < this.owner.spareIndex; ++i) {
-                        names[i] = ((STKItem) this.owner.searchItems.get(i)).name;
+                        names[i] = this.owner.searchItems.get(i).name;
                     }
 
                     // itemGroups[0] keeps at most one entry. The previous result list is dropped

@@ -80,13 +80,13 @@ class ResultMessageCallback implements Handler.Callback {
                         for(index = 0; index < count; ++index) {
                             // Each conditionNames entry is also the key of its parcelable list in
                             // the bundle, and conditionTypes stores that list's size.
-                            this.host.conditionTypes.add(data.getParcelableArrayList((String)this.host.conditionNames.get(index)).size());
+                            this.host.conditionTypes.add(data.getParcelableArrayList(this.host.conditionNames.get(index)).size());
 
                             // The flag becomes true on the first ConditionType "33" and false
                             // after any other type. Example: types "12", "33" give true, and "33",
                             // "12" also give true.
-                            for(int conditionIndex = 0; conditionIndex < (Integer)this.host.conditionTypes.get(index); ++conditionIndex) {
-                                Bundle condition = (Bundle)data.getParcelableArrayList((String)this.host.conditionNames.get(index)).get(conditionIndex);
+                            for(int conditionIndex = 0; conditionIndex < this.host.conditionTypes.get(index); ++conditionIndex) {
+                                Bundle condition = (Bundle)data.getParcelableArrayList(this.host.conditionNames.get(index)).get(conditionIndex);
                                 if (condition.getString("ConditionType").equals("33")) {
                                     hasType33 = true;
                                     break;
@@ -178,8 +178,8 @@ class ResultMessageCallback implements Handler.Callback {
                 break;
             case 8:
                 // At selectedIndex the count goes up by one and the enabled flag is flipped.
-                this.host.conditionTypes.set(this.host.selectedIndex, (Integer) this.host.conditionTypes.get(this.host.selectedIndex) + 1);
-                this.host.conditionEnabled.set(this.host.selectedIndex, !((Boolean) this.host.conditionEnabled.get(this.host.selectedIndex)));
+                this.host.conditionTypes.set(this.host.selectedIndex, this.host.conditionTypes.get(this.host.selectedIndex) + 1);
+                this.host.conditionEnabled.set(this.host.selectedIndex, !this.host.conditionEnabled.get(this.host.selectedIndex));
                 this.host.conditionAdapter.notifyDataSetChanged();
                 this.host.host.clearData();
                 handled = true;

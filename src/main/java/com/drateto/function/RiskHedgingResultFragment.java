@@ -179,9 +179,9 @@ public class RiskHedgingResultFragment extends BaseFragment implements ResponseH
         textScale = dm.heightPixels / (dm.density * 160) / scaleDivisor;
 
         if (recordCount % Integer.parseInt(configProps.getProperty("RISK_HEDGING_MAX_PAGE")) == 0) {
-            totalPages = (int) (recordCount / Integer.parseInt(configProps.getProperty("RISK_HEDGING_MAX_PAGE")));
+            totalPages = recordCount / Integer.parseInt(configProps.getProperty("RISK_HEDGING_MAX_PAGE"));
         } else {
-            totalPages = (int) (recordCount / Integer.parseInt(configProps.getProperty("RISK_HEDGING_MAX_PAGE")) + 1);
+            totalPages = recordCount / Integer.parseInt(configProps.getProperty("RISK_HEDGING_MAX_PAGE")) + 1;
         }
 
         measureColumns();

@@ -33,7 +33,7 @@ class SearchBackListener
     }
     else
     {
-      this.fragment.showResults((String[])this.fragment.codeHistory.get(i), (String[])this.fragment.nameHistory.get(i));
+      this.fragment.showResults(this.fragment.codeHistory.get(i), this.fragment.nameHistory.get(i));
     }
   }
 }

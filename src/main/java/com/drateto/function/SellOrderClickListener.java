@@ -23,7 +23,7 @@ class SellOrderClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        STKItem stockItem = (STKItem) fragment.items.get(fragment.position);
+        STKItem stockItem = fragment.items.get(fragment.position);
         if (stockItem != null && stockItem.buy != null) {
             // The online check comes before the market check, so offline users get the order
             // dialog even for market type "05".

@@ -122,7 +122,7 @@ class SmartChooseStockAdapter extends BaseExpandableListAdapter {
                         this.owner.imageCache.put(imageKey, bitmap);
                     }
                 } else {
-                    bitmap = (Bitmap) this.owner.imageCache.get(imageKey);
+                    bitmap = this.owner.imageCache.get(imageKey);
                 }
                 if (bitmap == null) {
                     // With no bitmap, the icon is hidden but keeps its space, so the text below
@@ -151,7 +151,7 @@ class SmartChooseStockAdapter extends BaseExpandableListAdapter {
                         this.owner.imageCache.put(leftKey, leftBitmap);
                     }
                 } else {
-                    leftBitmap = (Bitmap) this.owner.imageCache.get(leftKey);
+                    leftBitmap = this.owner.imageCache.get(leftKey);
                 }
                 if (leftBitmap == null) {
                     leftImage.setVisibility(View.INVISIBLE);
@@ -167,7 +167,7 @@ class SmartChooseStockAdapter extends BaseExpandableListAdapter {
                         this.owner.imageCache.put(rightKey, rightBitmap);
                     }
                 } else {
-                    rightBitmap = (Bitmap) this.owner.imageCache.get(rightKey);
+                    rightBitmap = this.owner.imageCache.get(rightKey);
                 }
                 if (rightBitmap == null) {
                     rightImage.setVisibility(View.INVISIBLE);

@@ -41,7 +41,7 @@ class StockDeleteCallback implements ResponseHandler {
             // split drops trailing empty strings, so "A,B," gives [A,B]. An empty builder gives
             // one empty string, not an empty array.
             this.fragment.groupItemCodes = this.remainingCodes.toString().split(",");
-            String[] strArr = (String[]) this.deletedCodes.toString().split(",");
+            String[] strArr = this.deletedCodes.toString().split(",");
             for (String remove : strArr) {
                 this.fragment.groupItemData.remove(remove);
             }

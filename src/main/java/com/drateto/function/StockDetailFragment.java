@@ -351,7 +351,7 @@ public class StockDetailFragment extends BaseFragment implements ObserverListene
                 int e = this.getChildFragmentManager().getFragments().size();
 
                 for (int i = 0; i < e; ++i) {
-                    Fragment fragment = (Fragment) getChildFragmentManager().getFragments().get(i);
+                    Fragment fragment = getChildFragmentManager().getFragments().get(i);
                     // The child list can hold null entries for removed fragments, so these are
                     // skipped.
                     if (fragment != null) {

@@ -434,7 +434,7 @@ public class StockDetailFragment2 extends BaseFragment implements ObserverListen
         updnText.invalidate();
         rangeText.invalidate();
 
-        timeUnderline = (View) firstView.findViewById(ViewIds.transaction_detail_title_time_val_under_line);
+        timeUnderline = firstView.findViewById(ViewIds.transaction_detail_title_time_val_under_line);
         timeUnderline.setVisibility(View.INVISIBLE);
         timeUnderline.setBackgroundColor(highlightColor);
         // Each underline spans a quarter of the screen width, e.g. 270 px on a 1080 px screen, and
@@ -445,7 +445,7 @@ public class StockDetailFragment2 extends BaseFragment implements ObserverListen
         timeUnderline.setLayoutParams(lp);
         timeUnderline.invalidate();
 
-        dealUnderline = (View) firstView.findViewById(ViewIds.transaction_detail_title_deal_val_under_line);
+        dealUnderline = firstView.findViewById(ViewIds.transaction_detail_title_deal_val_under_line);
         dealUnderline.setVisibility(View.INVISIBLE);
         dealUnderline.setBackgroundColor(highlightColor);
         RelativeLayout.LayoutParams llp = new RelativeLayout.LayoutParams((int) DimensionTextUtility.getScreenWidth(activity) / 4, underlineHeight);
@@ -454,7 +454,7 @@ public class StockDetailFragment2 extends BaseFragment implements ObserverListen
         dealUnderline.setLayoutParams(llp);
         dealUnderline.invalidate();
 
-        updnUnderline = (View) firstView.findViewById(ViewIds.transaction_detail_title_updnl_val_under_line);
+        updnUnderline = firstView.findViewById(ViewIds.transaction_detail_title_updnl_val_under_line);
         updnUnderline.setVisibility(View.INVISIBLE);
         updnUnderline.setBackgroundColor(highlightColor);
         RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams((int) DimensionTextUtility.getScreenWidth(activity) / 4, underlineHeight);

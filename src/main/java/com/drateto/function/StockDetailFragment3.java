@@ -412,12 +412,12 @@ public class StockDetailFragment3 extends BaseFragment {
 		// HEADER
 		View layoutTop;
 		View line;
-		layoutTop = (View) rootView.findViewById(ViewIds.layout_top);
+		layoutTop = rootView.findViewById(ViewIds.layout_top);
 		params = (ViewGroup.MarginLayoutParams) layoutTop.getLayoutParams();
 		params.height = (int) DimensionTextUtility.scaleDp(activity, 72);
 		layoutTop.setLayoutParams(params);
 
-		line = (View) rootView.findViewById(ViewIds.line);
+		line = rootView.findViewById(ViewIds.line);
 		params = (ViewGroup.MarginLayoutParams) line.getLayoutParams();
 		params.height = (int) DimensionTextUtility.scaleDp(activity, 1);
 		line.setLayoutParams(params);

@@ -370,7 +370,7 @@ class StockGroupAdapter extends BaseExpandableListAdapter {
 			if (host.config.getBoolean("Custom")) {
 				if ((item != null) && (MessageRecordUtil.hasRecordFlag(host.activity, host.groupId, item.code))) {
                     holder.arrowImage.setVisibility(View.VISIBLE);
-                    holder.arrowImage.setImageResource((AppState.isSoundPlayOn) ? (int) DrawableRes.ic_voice_on : (int) DrawableRes.ic_voice_off);
+                    holder.arrowImage.setImageResource((AppState.isSoundPlayOn) ? DrawableRes.ic_voice_on : DrawableRes.ic_voice_off);
 				} else {
                     holder.arrowImage.setVisibility(View.INVISIBLE);
 				}

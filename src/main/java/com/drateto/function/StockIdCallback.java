@@ -79,7 +79,7 @@ class StockIdCallback implements ResponseHandler {
         if(this.manager.customStockItems != null) {
             for(i = 0; i < this.manager.customStockItems.size(); ++i) {
                 STKItem copy = new STKItem();
-                StockItemUtils.copyItem(copy, (STKItem)this.manager.customStockItems.get(i));
+                StockItemUtils.copyItem(copy, this.manager.customStockItems.get(i));
                 this.manager.soundDataList.add(copy);
             }
         }

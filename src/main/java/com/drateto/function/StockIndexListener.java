@@ -23,7 +23,7 @@ class StockIndexListener implements OnIndexSelectedListener {
             // Storing the new position and item in the back-stack bundle keeps the selection when
             // this screen is rebuilt.
             bundle.putInt(ConfigKeys.KEY_POSITION, host.itemPosition);
-            STKItem item = (STKItem) host.stockItems.get(host.itemPosition);
+            STKItem item = host.stockItems.get(host.itemPosition);
             bundle.putParcelable(ConfigKeys.KEY_STK_ITEM, item);
             host.stkItem8 = item;
             host.updateTitle();

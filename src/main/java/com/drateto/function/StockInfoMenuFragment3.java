@@ -85,7 +85,7 @@ public class StockInfoMenuFragment3
         {
             this.isTablet = true;
             super.onCreateView(inflater, container, savedInstanceState);
-            this.stockItem = ((STKItem)this.items.get(this.index));
+            this.stockItem = this.items.get(this.index);
         }
         else if (this.composite)
         {

@@ -39,7 +39,7 @@ public class StockItemAdapter extends BaseAdapter {
   
 	public Object getItem(int position) {
 		
-	    return this.fragment.items == null ? null : (STKItem)this.fragment.items.get(position);
+	    return this.fragment.items == null ? null : this.fragment.items.get(position);
 	}
   
 	public long getItemId(int position) {

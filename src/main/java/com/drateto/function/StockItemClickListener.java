@@ -25,7 +25,7 @@ class StockItemClickListener implements AdapterView.OnItemClickListener {
             host.requestPending = false;
             host.pendingFlag = false;
             // The item is looked up from the list by position. Its data is not copied.
-            host.stkItem8 = (STKItem) host.stockItems.get(host.itemPosition);
+            host.stkItem8 = host.stockItems.get(host.itemPosition);
             host.uiHandler.sendEmptyMessage(2);
             host.popupAdapter.notifyDataSetChanged();
         }

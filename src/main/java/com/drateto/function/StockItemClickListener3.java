@@ -28,7 +28,7 @@ class StockItemClickListener3 implements AdapterView.OnItemClickListener {
         // Clearing both flags stops the poll loop until the new stock's data has loaded.
         this.owner.chartLoading = false;
         this.owner.pendingRefresh = false;
-        this.owner.stockItem = (STKItem) this.owner.stockItems.get(this.owner.stockIndex);
+        this.owner.stockItem = this.owner.stockItems.get(this.owner.stockIndex);
         // What 2 empties both charts and refreshes them for the new stock.
         this.owner.uiHandler.sendEmptyMessage(2);
         this.owner.rangeListAdapter.notifyDataSetChanged();

@@ -37,7 +37,7 @@ class StockListAdapter2 extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return this.owner.items == null?null:(STKItem) this.owner.items.get(position);
+		return this.owner.items == null?null:this.owner.items.get(position);
 	}
 
 	@Override

@@ -27,7 +27,7 @@ class StockListAdapter3 extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return this.owner.stockItems == null ? null : (STKItem) this.owner.stockItems.get(position);
+        return this.owner.stockItems == null ? null : this.owner.stockItems.get(position);
     }
 
     @Override

@@ -72,7 +72,7 @@ class StockListQueryCallback implements ResponseHandler {
                     // value if none does.
                     if (customSort || manager.listManager.isShowMyStockList()) {
                         manager.dataPending = false;
-                    } else if (AppState.isSpecialItemAlt((STKItem) manager.pendingStockItems.get(i2))) {
+                    } else if (AppState.isSpecialItemAlt(manager.pendingStockItems.get(i2))) {
                         manager.dataPending = true;
                     }
                     codes[i2] = manager.pendingStockItems.get(i2).code;

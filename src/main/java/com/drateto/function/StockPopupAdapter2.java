@@ -26,7 +26,7 @@ class StockPopupAdapter2 extends BaseAdapter {
 
   @Override
   public Object getItem(int pos) {
-    return owner.stockItems == null ? null : (STKItem) owner.stockItems.get(pos);
+    return owner.stockItems == null ? null : owner.stockItems.get(pos);
   }
 
   @Override

@@ -38,7 +38,7 @@ class StockQuoteRequestCallback implements ResponseHandler {
         if (packet.code == 0 && packet.errorCode == 0) {
             byte[] payload = ConfigLoader.copyBytes(packet.payload);
             try {
-                NCData result = (NCData) ParserTelegram.parseNcData(this.item, payload).get(0);
+                NCData result = ParserTelegram.parseNcData(this.item, payload).get(0);
                 // A reply for a different code is treated as stale. ncData is cleared and a retry
                 // is queued after 5 s.
                 if (this.item.code.equals(result.code)) {

@@ -99,7 +99,7 @@ class SystemSettingClickListener implements View.OnClickListener
                 // codeToTitle must hold a title for "OrderTel", or toString fails before the
                 // dialog shows. The confirm listener reads the number back from view1, so the same
                 // view goes to both.
-                DialogUtils.createViewConfirmDialog(owner.activity, ((String)owner.codeToTitle.get("OrderTel")).toString(), view1, owner.getProps(owner.activity).getProperty("CONFIRM", ""), new OrderTelConfirmListener(SystemSettingClickListener.this, view1), owner.getProps(owner.activity).getProperty("CANCEL", ""), new OrderTelCancelListener(SystemSettingClickListener.this)).show();
+                DialogUtils.createViewConfirmDialog(owner.activity, owner.codeToTitle.get("OrderTel").toString(), view1, owner.getProps(owner.activity).getProperty("CONFIRM", ""), new OrderTelConfirmListener(SystemSettingClickListener.this, view1), owner.getProps(owner.activity).getProperty("CANCEL", ""), new OrderTelCancelListener(SystemSettingClickListener.this)).show();
             } else if(s.equals("SaleTel"))
             {
                 View view1 = ((LayoutInflater)owner.activity.getSystemService("layout_inflater")).inflate(R.layout.item_phone_setting, null);
@@ -107,7 +107,7 @@ class SystemSettingClickListener implements View.OnClickListener
                 ((DratetoEditText)view1.findViewById(R.id.editText)).setHint(owner.getProps(owner.activity).getProperty("SYSTEM_SETTING_PLEASE_INPUT_PHONE_NUMBER", "\u8ACB\u8F38\u5165\u96FB\u8A71\u865F\u78BC"));
                 // Same as OrderTel except for the title and the listeners. SaleTelConfirmListener
                 // sends arg1 2 and stores under "SaleTel".
-                DialogUtils.createViewConfirmDialog(owner.activity, ((String)owner.codeToTitle.get("SaleTel")).toString(), view1, owner.getProps(owner.activity).getProperty("CONFIRM", ""), new SaleTelConfirmListener(SystemSettingClickListener.this, view1), owner.getProps(owner.activity).getProperty("CANCEL", ""), new SaleTelCancelListener(SystemSettingClickListener.this)).show();
+                DialogUtils.createViewConfirmDialog(owner.activity, owner.codeToTitle.get("SaleTel").toString(), view1, owner.getProps(owner.activity).getProperty("CONFIRM", ""), new SaleTelConfirmListener(SystemSettingClickListener.this, view1), owner.getProps(owner.activity).getProperty("CANCEL", ""), new SaleTelCancelListener(SystemSettingClickListener.this)).show();
             } else if(s.equals("OfflinePushSetting"))
             {
                 // The description dialogs here have a single Close action that only dismisses.
@@ -119,7 +119,7 @@ class SystemSettingClickListener implements View.OnClickListener
                 bundle5.putString("FunctionType", "EventManager");
                 bundle5.putString("FunctionEvent", "PushMessageSetting");
                 Bundle bundle9 = new Bundle();
-                bundle9.putString("functionName", ((String)owner.codeToTitle.get("PushMessageSetting")).toString());
+                bundle9.putString("functionName", owner.codeToTitle.get("PushMessageSetting").toString());
                 bundle9.putString("functionID", "PushMessageSetting");
                 bundle5.putBundle("Config", bundle9);
                 owner.host.restoreState(bundle5);
@@ -133,7 +133,7 @@ class SystemSettingClickListener implements View.OnClickListener
                 bundle12.putString("FunctionType", "EventManager");
                 bundle12.putString("FunctionEvent", "Phone");
                 Bundle bundle13 = new Bundle();
-                bundle13.putString("functionName", ((String)owner.codeToTitle.get("Phone")).toString());
+                bundle13.putString("functionName", owner.codeToTitle.get("Phone").toString());
                 bundle13.putString("functionID", "Phone");
                 bundle12.putBundle("Config", bundle13);
                 owner.host.restoreState(bundle12);
@@ -149,7 +149,7 @@ class SystemSettingClickListener implements View.OnClickListener
                 bundle7.putString("FunctionType", "EventManager");
                 bundle7.putString("FunctionEvent", "Charge");
                 Bundle bundle11 = new Bundle();
-                bundle11.putString("functionName", ((String)owner.codeToTitle.get("Charge")).toString());
+                bundle11.putString("functionName", owner.codeToTitle.get("Charge").toString());
                 bundle11.putString("functionID", "Charge");
                 bundle7.putBundle("Config", bundle11);
                 owner.host.restoreState(bundle7);
@@ -159,7 +159,7 @@ class SystemSettingClickListener implements View.OnClickListener
                 bundle6.putString("FunctionType", "EventManager");
                 bundle6.putString("FunctionEvent", "FinanceListColumn");
                 Bundle bundle10 = new Bundle();
-                bundle10.putString("functionName", ((String)owner.codeToTitle.get("FinanceListColumn")).toString());
+                bundle10.putString("functionName", owner.codeToTitle.get("FinanceListColumn").toString());
                 bundle10.putString("functionID", "FinanceListColumn");
                 bundle6.putBundle("Config", bundle10);
                 owner.host.restoreState(bundle6);
@@ -178,7 +178,7 @@ class SystemSettingClickListener implements View.OnClickListener
                 bundle8.putString("FunctionType", "EventManager");
                 bundle8.putString("FunctionEvent", "MobileAuthorize");
                 Bundle bundle14 = new Bundle();
-                bundle14.putString("functionName", ((String)owner.codeToTitle.get("MobileAuthorize")).toString());
+                bundle14.putString("functionName", owner.codeToTitle.get("MobileAuthorize").toString());
                 bundle14.putString("functionID", "MobileAuthorize");
                 bundle8.putBundle("Config", bundle14);
                 owner.host.restoreState(bundle8);
@@ -263,7 +263,7 @@ class SystemSettingClickListener implements View.OnClickListener
                 bundle4.putString("FunctionType", "EventManager");
                 bundle4.putString("FunctionEvent", "ActiveBack");
                 Bundle bundle26 = new Bundle();
-                bundle26.putString("functionName", (String)owner.codeToTitle.get("ActiveBack"));
+                bundle26.putString("functionName", owner.codeToTitle.get("ActiveBack"));
                 bundle26.putString("functionID", "ActiveBack");
                 bundle4.putBundle("Config", bundle26);
                 owner.host.restoreState(bundle4);
@@ -315,7 +315,7 @@ class SystemSettingClickListener implements View.OnClickListener
                 bundle29.putString("FunctionType", "EventManager");
                 bundle29.putString("FunctionEvent", "CSCenter");
                 Bundle bundle32 = new Bundle();
-                bundle32.putString("functionName", (String)owner.codeToTitle.get("CSCenter"));
+                bundle32.putString("functionName", owner.codeToTitle.get("CSCenter"));
                 bundle32.putString("functionID", "CSCenter");
                 bundle29.putBundle("Config", bundle32);
                 owner.host.restoreState(bundle29);

@@ -85,7 +85,7 @@ public class SystemVersionFragment extends BaseFragment {
                     container, false);
 
             backButton = actionBarView.findViewById(ViewIds.actionbar_left);
-            ((DratetoActionBarButton) backButton).setText((String) props
+            ((DratetoActionBarButton) backButton).setText(props
                     .getProperty("BACK", ""));
             DratetoTextView title = (DratetoTextView) actionBarView
                     .findViewById(ViewIds.actionbar_title);
@@ -128,7 +128,7 @@ public class SystemVersionFragment extends BaseFragment {
         DimensionTextUtility
                 .setFittedText(
                         phoneStatusTitle,
-                        (String) props
+                        props
                                 .getProperty("PHONE_STATUS_SETTING_TITLE"),
                         viewWidth, DimensionTextUtility.scaleDp(activity, 14));
         params = (LinearLayout.LayoutParams) phoneStatusTitle

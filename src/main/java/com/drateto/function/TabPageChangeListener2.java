@@ -18,9 +18,9 @@ class TabPageChangeListener2 implements OnPageChangeListener {
 		this.owner.pendingTabSelect = true;
 		this.owner.pendingPage = position;
 		this.owner.currentPosition = position;
-		this.owner.functionItem = (String) this.owner.pageItemIds.get(this.owner.currentPosition);
-		this.owner.functionName = (String) this.owner.pageNames.get(this.owner.currentPosition);
-		this.owner.functionId = (String) this.owner.pageCodes.get(this.owner.currentPosition);
+		this.owner.functionItem = this.owner.pageItemIds.get(this.owner.currentPosition);
+		this.owner.functionName = this.owner.pageNames.get(this.owner.currentPosition);
+		this.owner.functionId = this.owner.pageCodes.get(this.owner.currentPosition);
 		// Removing pending message 1 before posting it merges quick page and scroll-state changes
 		// into one queued message.
 		this.owner.handler.removeMessages(1);

@@ -17,8 +17,8 @@ class TopPageChangeListener implements ViewPager.OnPageChangeListener {
         // The empty guard keeps get() from throwing. The position must index areaFragments1. The
         // page gets the current stock before its refresh.
         if (!owner.areaFragments1.isEmpty()) {
-            ((PageCallbacks)owner.areaFragments1.get(position)).onItemSelected(owner.stockItems.get(owner.currentIndex));
-            ((PageCallbacks)owner.areaFragments1.get(position)).refresh();
+            owner.areaFragments1.get(position).onItemSelected(owner.stockItems.get(owner.currentIndex));
+            owner.areaFragments1.get(position).refresh();
         }
     }
 

@@ -222,7 +222,7 @@ class TopicAdapter extends BaseAdapter {
 
             vh.contentImage = (ImageView) convertView.findViewById(R.id.content_image);
 
-            vh.bottomLine = (View) convertView.findViewById(R.id.bottom_line);
+            vh.bottomLine = convertView.findViewById(R.id.bottom_line);
 
             vh.viewType = -1;
 

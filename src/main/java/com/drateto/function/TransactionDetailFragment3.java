@@ -757,7 +757,7 @@ public class TransactionDetailFragment3 extends BaseFragment implements Observer
 			ArrayList<String[]> tmp = new ArrayList<String[]>();
 			for (int i = 0; i < item.extraRows.size(); i++) {
 				try {
-					tmp.add((String[]) item.extraRows.get(i));
+					tmp.add(item.extraRows.get(i));
 				} catch (Exception e) {
 
 				}

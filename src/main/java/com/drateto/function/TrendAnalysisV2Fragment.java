@@ -276,7 +276,7 @@ public class TrendAnalysisV2Fragment extends BaseFragment implements ObserverLis
         iconCText = (TextView) rootView.findViewById(ViewIds.icon_c_text);
         DimensionTextUtility.setFittedTextColor(iconCText, "-", downWindowItemWidth, DimensionTextUtility.scaleDp(activity, textSize), SkinUtility.getSkinColor(ThemeKeys.keyZ06));
 
-        View dividerLine = (View)rootView.findViewById(ViewIds.divide_line);
+        View dividerLine = rootView.findViewById(ViewIds.divide_line);
         // The divider is exactly 1px and is not scaled by density.
         dividerLine.getLayoutParams().height = 1;
         dividerLine.setBackgroundColor(dividerColor);
