@@ -60,24 +60,24 @@ public class DealVolFragment extends DealVolumeFragment3 {
         // dayHigh. The colours are yellow, red, green, white and yellow. No match gives no label
         // and black text on a transparent background.
         if (d == this.referencePrice) {
-            color = -256;
+            color = Color.YELLOW;
             label = this.props.getProperty("DEAL_VOL_DEAL_NAME", "現");
         } else if (d == this.highPrice) {
-            color = -65536;
+            color = Color.RED;
             label = this.props.getProperty("DEAL_VOL_HI_NAME", "高");
         } else if (d == this.lowPrice) {
-            color = -16711936;
+            color = Color.GREEN;
             label = this.props.getProperty("DEAL_VOL_LOW_NAME", "低");
         } else if (d == this.openPrice) {
-            color = -1;
+            color = Color.WHITE;
             label = this.props.getProperty("DEAL_VOL_OPEN_NAME", "開");
         } else if (d == this.dayHigh) {
-            color = -256;
+            color = Color.YELLOW;
             label = this.props.getProperty("DEAL_VOL_CLOSE_NAME", "昨");
         } else {
             dratetoTextView.setBackgroundColor(Color.TRANSPARENT);
             label = null;
-            color = -16777216;
+            color = Color.BLACK;
         }
         dratetoTextView.setText(label);
         dratetoTextView.setTextColor(color);

@@ -89,23 +89,23 @@ public class MinutePriceFragment extends DealVolumeFragment3 {
      */
     @Override
     void bindPriceView(QuoteRecord quoteRecord, DratetoTextView dratetoTextView, int i) {
-        int color = -16777216;
+        int color = Color.BLACK;
         String str2 = null;
         double d = quoteRecord.price;
         if (d == this.referencePrice) {
-            color = -1;
+            color = Color.WHITE;
             str2 = this.props.getProperty("DEAL_VOL_DEAL_NAME", "現");
         } else if (d == this.highPrice) {
-            color = -65536;
+            color = Color.RED;
             str2 = this.props.getProperty("DEAL_VOL_HI_NAME", "高");
         } else if (d == this.lowPrice) {
-            color = -16711936;
+            color = Color.GREEN;
             str2 = this.props.getProperty("DEAL_VOL_LOW_NAME", "低");
         } else if (d == this.openPrice) {
-            color = -16711681;
+            color = Color.CYAN;
             str2 = this.props.getProperty("DEAL_VOL_OPEN_NAME", "開");
         } else if (d == this.dayHigh) {
-            color = -256;
+            color = Color.YELLOW;
             str2 = this.props.getProperty("DEAL_VOL_CLOSE_NAME", "收");
         } else {
             dratetoTextView.setBackgroundColor(Color.BLACK);

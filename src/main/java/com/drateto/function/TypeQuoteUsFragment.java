@@ -1,5 +1,6 @@
 package com.drateto.function;
 
+import android.graphics.Color;
 import android.support.v7.app.ActionBar;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -39,7 +40,7 @@ public class TypeQuoteUsFragment extends BaseTypeQuoteFragment3 {
     @Override
     protected int getItemBackgroundColor(int position) {
         // Every row gets the same light gray background, whatever its position.
-        return -3355444;
+        return Color.LTGRAY;
     }
 
     @Override
