@@ -43,7 +43,7 @@ public class TypeQuoteHkV2Fragment extends BaseTypeQuoteFragment2 {
 	protected AbsListView.LayoutParams getItemLayoutParams() {
 		// -1 and -2 are MATCH_PARENT and WRAP_CONTENT: rows take the full width, and their height
 		// follows the content.
-		return new AbsListView.LayoutParams(-1, -2);
+		return new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 	}
 
 	@Override

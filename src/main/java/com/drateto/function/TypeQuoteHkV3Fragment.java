@@ -39,7 +39,7 @@ public class TypeQuoteHkV3Fragment extends BaseTypeQuoteFragment2 {
 	@Override
 	protected AbsListView.LayoutParams getItemLayoutParams() {
 		// -1 is MATCH_PARENT. The row height is fixed at 48dp, scaled for the screen density.
-		return new AbsListView.LayoutParams(-1, (int) DimensionTextUtility.scaleDp(activity, 48));
+		return new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) DimensionTextUtility.scaleDp(activity, 48));
 	}
 
 	@Override
