@@ -48,22 +48,22 @@ class NCDataCallback implements ResponseHandler {
                 this.owner.delayHandler.sendMessage(msg);
                 this.owner.retryHandler.removeMessages(this.owner.positions.getInt(this.item.code));
                 this.owner.isTabChanged = true;
-                Message msg1 = Message.obtain();
-                msg1.what = this.owner.positions.getInt(item.code);
-                msg1.obj = item;
+                Message retryMsg = Message.obtain();
+                retryMsg.what = this.owner.positions.getInt(item.code);
+                retryMsg.obj = item;
                 // After a good reply, the next request for this stock is queued for 60 s later.
-                this.owner.retryHandler.sendMessageDelayed(msg1, 60 * 1000);
+                this.owner.retryHandler.sendMessageDelayed(retryMsg, 60 * 1000);
             } else {
                 // 非同商品，重詢
                 this.owner.retryHandler.removeMessages(this.owner.positions.getInt(this.item.code));
                 // Cleared so data from another stock is not kept.
                 this.owner.ncData = null;
                 this.owner.isTabChanged = true;
-                Message msg2 = Message.obtain();
-                msg2.what = this.owner.positions.getInt(this.item.code);
-                msg2.obj = this.item;
+                Message retryMsg = Message.obtain();
+                retryMsg.what = this.owner.positions.getInt(this.item.code);
+                retryMsg.obj = this.item;
                 // A mismatched reply is retried after 5 s, a shorter wait than the 60 s refresh.
-                this.owner.retryHandler.sendMessageDelayed(msg2, 5000);
+                this.owner.retryHandler.sendMessageDelayed(retryMsg, 5000);
             }
         } catch (Exception e) {
             // 解析失敗，重詢

@@ -11,21 +11,21 @@ import com.drateto.variable.utility.ToastUtility;
 class NewsContentCallback2 implements ResponseHandler {
     final NewsItemClickListener itemClickListener;
 
-    NewsContentCallback2(NewsItemClickListener newsitemclicklistener) {
-        itemClickListener = newsitemclicklistener;
+    NewsContentCallback2(NewsItemClickListener newsItemClickListener) {
+        itemClickListener = newsItemClickListener;
     }
 
     @Override
-    public void onMessage(ResponsePacket responsepacket) {
-        if (responsepacket.code == 0 && responsepacket.errorCode == 0) {
+    public void onMessage(ResponsePacket packet) {
+        if (packet.code == 0 && packet.errorCode == 0) {
             // The whole payload is decoded as UTF-8 and stored before message 2 reads it.
             itemClickListener.fragment.newsContent = AppHelper.bytesToUtf8String(
-                    responsepacket.payload, 0, responsepacket.payload.length);
+                    packet.payload, 0, packet.payload.length);
             // Message 2 opens the detail screen with the content, title and function name.
             itemClickListener.fragment.uiHandler.sendEmptyMessage(2);
         } else {
             ToastUtility.showToast(itemClickListener.fragment.activity,
-                    responsepacket.topic);
+                    packet.topic);
         }
         // Dismissed in every branch; the handler for message 2 also dismisses it.
         itemClickListener.fragment.host.clearData();

@@ -88,10 +88,10 @@ public class NewsDetailFragment extends BaseFragment {
 		// range of -2..5 maps to 10..38 dp.
 		baseFontSize = 18;
 		fontSize = baseFontSize;
-		String str = SqliteCacheUtility.getString(activity, "NEWS_FONT_SIZE");
+		String savedStep = SqliteCacheUtility.getString(activity, "NEWS_FONT_SIZE");
 
-		if (str != null) {
-			fontStep = Integer.parseInt(str);
+		if (savedStep != null) {
+			fontStep = Integer.parseInt(savedStep);
 			fontSize = baseFontSize + fontStep * fontStepSize;
 		}
 	}

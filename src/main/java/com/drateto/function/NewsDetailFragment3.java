@@ -235,9 +235,9 @@ public class NewsDetailFragment3
       String style = css != null ? new String(css) : "";
       // The stylesheet is prepended when it can be read; otherwise nothing is added.
       StringBuffer page = new StringBuffer().append("<html>").append(style).append(this.htmlBody).append("</body></html>");
-      String str = this.activity.getFilesDir().getPath();
+      String filesDir = this.activity.getFilesDir().getPath();
       // The base URL is the app files directory, so relative links in the body resolve there.
-      this.webView.loadDataWithBaseURL("file://" + str + "/", page.toString(), "text/html", "UTF-8", null);
+      this.webView.loadDataWithBaseURL("file://" + filesDir + "/", page.toString(), "text/html", "UTF-8", null);
       return;
     }
     this.webView.setVisibility(View.GONE);

@@ -86,14 +86,14 @@ class NewsDetailMessageCallback2 implements Handler.Callback
 			break;
 
 		case 1:
-			ViewGroup.LayoutParams layoutparams = fragment.upButton.getLayoutParams();
+			ViewGroup.LayoutParams buttonParams = fragment.upButton.getLayoutParams();
 
 			// Example: width 90 gives buttons 60 wide and 180 tall with 45 px text.
-			layoutparams.width = (fragment.layoutWidth * 2 / 3);
-			layoutparams.height = (fragment.layoutWidth * 2);
+			buttonParams.width = (fragment.layoutWidth * 2 / 3);
+			buttonParams.height = (fragment.layoutWidth * 2);
 
 			fragment.upButton
-					.setLayoutParams(layoutparams);
+					.setLayoutParams(buttonParams);
 			// One character per line stacks the label vertically.
 			fragment.upButton.setText("上\n一\n則");
 
@@ -101,14 +101,14 @@ class NewsDetailMessageCallback2 implements Handler.Callback
 					.setTextSize(TypedValue.COMPLEX_UNIT_PX,
 							fragment.layoutWidth / 2);
 
-			layoutparams = fragment.downButton
+			buttonParams = fragment.downButton
 					.getLayoutParams();
 
-			layoutparams.width = (fragment.layoutWidth * 2 / 3);
-			layoutparams.height = (fragment.layoutWidth * 2);
+			buttonParams.width = (fragment.layoutWidth * 2 / 3);
+			buttonParams.height = (fragment.layoutWidth * 2);
 
 			fragment.downButton
-					.setLayoutParams(layoutparams);
+					.setLayoutParams(buttonParams);
 			fragment.downButton.setText("下\n一\n則");
 
 			fragment.downButton
@@ -239,10 +239,10 @@ class NewsDetailMessageCallback2 implements Handler.Callback
 				
 				fragment.contentStepRemainder = fragment.contentScrollRange % 5;
 
-				ViewGroup.MarginLayoutParams params2 = (ViewGroup.MarginLayoutParams) fragment.scrollBarImage
+				ViewGroup.MarginLayoutParams barParams = (ViewGroup.MarginLayoutParams) fragment.scrollBarImage
 						.getLayoutParams();
 				// Nothing to do when the bar is already at the bottom.
-				if (params2.topMargin < fragment.scrollTrackRange){							
+				if (barParams.topMargin < fragment.scrollTrackRange){							
 					
 					if (fragment.trackStepRemainder == 0){
 						//scroll_track為5的整數倍
@@ -256,10 +256,10 @@ class NewsDetailMessageCallback2 implements Handler.Callback
 							//直接由頂部位置進入
 							fragment.barTopMargin = fragment.scrollTrackRange / 5;
 						}
-						params2 = (ViewGroup.MarginLayoutParams) fragment.scrollBarImage
+						barParams = (ViewGroup.MarginLayoutParams) fragment.scrollBarImage
 								.getLayoutParams();
-				        params2.topMargin = fragment.barTopMargin;
-						fragment.scrollBarImage.setLayoutParams(params2);
+				        barParams.topMargin = fragment.barTopMargin;
+						fragment.scrollBarImage.setLayoutParams(barParams);
 						if (fragment.barTopMargin != fragment.scrollTrackRange){
 							fragment.barTopMargin += fragment.scrollTrackRange / 5;
 						}
@@ -275,16 +275,16 @@ class NewsDetailMessageCallback2 implements Handler.Callback
 						// Example: range 503 steps through 101, 202, 303, 404; then 505 passes the
 						// range and the bar is clamped to 503.
 						if (fragment.barTopMargin < fragment.scrollTrackRange){							
-							params2 = (ViewGroup.MarginLayoutParams) fragment.scrollBarImage
+							barParams = (ViewGroup.MarginLayoutParams) fragment.scrollBarImage
 									.getLayoutParams();
-					        params2.topMargin = fragment.barTopMargin;
-							fragment.scrollBarImage.setLayoutParams(params2);
+					        barParams.topMargin = fragment.barTopMargin;
+							fragment.scrollBarImage.setLayoutParams(barParams);
 							fragment.barTopMargin += (fragment.scrollTrackRange-fragment.trackStepRemainder) / 5 + 1;
 						}else{
-							params2 = (ViewGroup.MarginLayoutParams) fragment.scrollBarImage
+							barParams = (ViewGroup.MarginLayoutParams) fragment.scrollBarImage
 									.getLayoutParams();
-					        params2.topMargin = fragment.scrollTrackRange;
-							fragment.scrollBarImage.setLayoutParams(params2);
+					        barParams.topMargin = fragment.scrollTrackRange;
+							fragment.scrollBarImage.setLayoutParams(barParams);
 							fragment.barTopMargin = fragment.scrollTrackRange;
 						}
 					}

@@ -295,9 +295,9 @@ public class NewsFragment extends BaseFragment {
     private void initFontSize() {
         baseFontSize = 18;
         fontSize = baseFontSize;
-        String str = SqliteCacheUtility.getString(activity, "NEWS_FONT_SIZE");
-        if (str != null) {
-            fontStep = Integer.parseInt(str);
+        String savedStep = SqliteCacheUtility.getString(activity, "NEWS_FONT_SIZE");
+        if (savedStep != null) {
+            fontStep = Integer.parseInt(savedStep);
             fontSize = baseFontSize + fontStep * fontStepSize;
         }
     }

@@ -11,8 +11,8 @@ import android.os.Message;
 class NewsHandlerCallback implements Handler.Callback {
     final NewsFragment fragment;
 
-    NewsHandlerCallback(NewsFragment newsfragment) {
-        fragment = newsfragment;
+    NewsHandlerCallback(NewsFragment newsFragment) {
+        fragment = newsFragment;
     }
 
     @Override
@@ -28,14 +28,14 @@ class NewsHandlerCallback implements Handler.Callback {
                 // The Config keys below match the ones NewsDetailFragment reads in onCreate.
                 bundle.putString("FunctionType", "EventManager");
                 bundle.putString("FunctionEvent", "L_MB_MTK_CONTENT");
-                Bundle bundle1 = new Bundle();
-                bundle1.putString("newsContent", fragment.newsContent);
-                bundle1.putString("detailTitle", fragment.detailTitle);
-                bundle1.putString("functionName", fragment.functionName);
+                Bundle config = new Bundle();
+                config.putString("newsContent", fragment.newsContent);
+                config.putString("detailTitle", fragment.detailTitle);
+                config.putString("functionName", fragment.functionName);
                 // isListMode is false here, because the item click cleared it before requesting
                 // content.
-                bundle1.putBoolean("isTitle", fragment.isListMode);
-                bundle.putBundle("Config", bundle1);
+                config.putBoolean("isTitle", fragment.isListMode);
+                bundle.putBundle("Config", config);
                 fragment.host.restoreState(bundle);
                 fragment.host.clearData();
                 break;

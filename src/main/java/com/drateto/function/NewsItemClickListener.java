@@ -14,12 +14,12 @@ import com.drateto.variable.utility.ToastUtility;
 class NewsItemClickListener implements AdapterView.OnItemClickListener {
     final NewsFragment fragment;
 
-    NewsItemClickListener(NewsFragment newsfragment) {
-        fragment = newsfragment;
+    NewsItemClickListener(NewsFragment newsFragment) {
+        fragment = newsFragment;
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterview, View view, int position, long id) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Cleared before the request so the detail bundle gets isTitle false.
         fragment.isListMode = false;
         // Column 4 holds the headline text, the same column the list shows.

@@ -8,8 +8,8 @@ class NewsItemClickListener5 implements AdapterView.OnItemClickListener {
 
     final F10NewsFragment fragment;
 
-    NewsItemClickListener5(F10NewsFragment f10newsfragment) {
-        this.fragment = f10newsfragment;
+    NewsItemClickListener5(F10NewsFragment f10NewsFragment) {
+        this.fragment = f10NewsFragment;
     }
 
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -17,16 +17,16 @@ class NewsItemClickListener5 implements AdapterView.OnItemClickListener {
         this.fragment.listContainer.setVisibility(View.VISIBLE);
         Bundle bundle = new Bundle();
         bundle.putString("FunctionType", "EventManager");
-        Bundle bundle2 = new Bundle();
+        Bundle config = new Bundle();
         bundle.putString("FunctionEvent", "StockNewsList");
         bundle.putString("FunctionType", "EventManager");
         // position indexes newsCodes and newsNames together, so both arrays must have the same
         // length.
-        bundle2.putString("SubClass", this.fragment.newsCodes[position]);
-        bundle2.putString("Title", this.fragment.newsNames[position]);
-        bundle2.putBoolean("Composite", this.fragment.composite);
-        bundle2.putBoolean("Full", this.fragment.config.getBoolean("Full"));
-        bundle.putBundle("Config", bundle2);
+        config.putString("SubClass", this.fragment.newsCodes[position]);
+        config.putString("Title", this.fragment.newsNames[position]);
+        config.putBoolean("Composite", this.fragment.composite);
+        config.putBoolean("Full", this.fragment.config.getBoolean("Full"));
+        bundle.putBundle("Config", config);
         // The news list goes into the child container, so onKey and the back-stack listener can
         // handle it.
         this.fragment.host.showFragment(bundle, this.fragment.getChildFragmentManager(), ViewIds.f10_list);

@@ -9,12 +9,12 @@ import android.widget.AdapterView;
 class NewsItemLongClickListener implements AdapterView.OnItemLongClickListener {
     final NewsFragment fragment;
 
-    NewsItemLongClickListener(NewsFragment newsfragment) {
-        fragment = newsfragment;
+    NewsItemLongClickListener(NewsFragment newsFragment) {
+        fragment = newsFragment;
     }
 
     @Override
-    public boolean onItemLongClick(AdapterView<?> adapterview, View view, int position,
+    public boolean onItemLongClick(AdapterView<?> parent, View view, int position,
             long id) {
         return false;
     }

@@ -16,9 +16,9 @@ class NewsListAdapter extends BaseAdapter {
     private float fontSize;
 
 
-    public NewsListAdapter(NewsFragment newsfragment, float fontSize) {
+    public NewsListAdapter(NewsFragment newsFragment, float fontSize) {
         super();
-        this.fragment = newsfragment;
+        this.fragment = newsFragment;
         this.fontSize = fontSize;
     }
 

@@ -12,20 +12,20 @@ import com.drateto.variable.utility.ToastUtility;
 class NewsListCallback implements ResponseHandler {
     final NewsFragment fragment;
 
-    NewsListCallback(NewsFragment newsfragment) {
-        fragment = newsfragment;
+    NewsListCallback(NewsFragment newsFragment) {
+        fragment = newsFragment;
     }
 
     @Override
-    public void onMessage(ResponsePacket responsepacket) {
+    public void onMessage(ResponsePacket packet) {
         // Both code and errorCode must be 0; otherwise the packet topic is shown as the message.
-        if (responsepacket.code == 0 && responsepacket.errorCode == 0) {
+        if (packet.code == 0 && packet.errorCode == 0) {
             fragment.newsRows = ParserTelegram
-                    .parseTextTable(ConfigLoader.copyBytes(responsepacket.payload));
+                    .parseTextTable(ConfigLoader.copyBytes(packet.payload));
             // Message 1 builds the list through uiHandler rather than inside this callback.
             fragment.uiHandler.sendEmptyMessage(1);
         } else {
-            ToastUtility.showToast(fragment.activity, responsepacket.topic);
+            ToastUtility.showToast(fragment.activity, packet.topic);
         }
         // The dialog is dismissed after both success and failure.
         fragment.host.clearData();

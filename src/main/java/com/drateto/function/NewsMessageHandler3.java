@@ -45,10 +45,10 @@ class NewsMessageHandler3 implements Handler.Callback{
 				owner.pageUpButton.setText("\u4e0a\n\u4e00\n\u9801");
 				owner.pageUpButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, owner.layoutWidth/2);
 				
-				ViewGroup.LayoutParams layoutParams2 = owner.pageDownButton.getLayoutParams();
-				layoutParams2.width=owner.layoutWidth*2/3;
-				layoutParams2.height=owner.layoutWidth*2;
-				owner.pageDownButton.setLayoutParams(layoutParams2);
+				ViewGroup.LayoutParams buttonParams = owner.pageDownButton.getLayoutParams();
+				buttonParams.width=owner.layoutWidth*2/3;
+				buttonParams.height=owner.layoutWidth*2;
+				owner.pageDownButton.setLayoutParams(buttonParams);
 				owner.pageDownButton.setText("\u4e0b\n\u4e00\n\u9801");
 				owner.pageDownButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, owner.layoutWidth/2);
 				return true;

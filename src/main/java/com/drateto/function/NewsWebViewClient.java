@@ -12,8 +12,8 @@ import com.drateto.widget.text.DialogUtils;
 class NewsWebViewClient extends WebViewClient {
     final NewsFragment fragment;
 
-    NewsWebViewClient(NewsFragment newsfragment) {
-        fragment = newsfragment;
+    NewsWebViewClient(NewsFragment newsFragment) {
+        fragment = newsFragment;
     }
 
     /**
@@ -38,7 +38,7 @@ class NewsWebViewClient extends WebViewClient {
         boolean flag = false;
 
         // Links without the "free;" marker must be confirmed by the user first
-        boolean flag1 = (url.length() > 5 && url
+        boolean needsConfirm = (url.length() > 5 && url
                 .indexOf("free;") < 0)
                 && SessionState.getCarrierType()
                 != 0
@@ -46,7 +46,7 @@ class NewsWebViewClient extends WebViewClient {
         // The dialog appears only for an unmarked URL longer than 5 characters, with a nonzero
         // carrier type and no pending confirmation. Returning true holds this load until OK is
         // pressed.
-        if (1 == ((flag1) ? 1 : 0)) {
+        if (1 == ((needsConfirm) ? 1 : 0)) {
             DialogUtils.createDialogWithIntFields(fragment.activity, android.R.drawable.ic_dialog_alert,
                     fragment.props.getProperty("MSG_NOTIFICATION"),
                     fragment.props.getProperty("TO_SAY_CHARGE"),

@@ -16,6 +16,6 @@ class NoOpItemClickListener implements AdapterView.OnItemClickListener {
 
 	// Item clicks are ignored.
 	@Override
-	public void onItemClick(final AdapterView<?> adapterView, final View view, final int positionA1, final long positionA2) {
+	public void onItemClick(final AdapterView<?> adapterView, final View view, final int position, final long id) {
 	}
 }

@@ -4,8 +4,8 @@ class NotifyAdapterRunnable2 implements Runnable {
 
     final F10NewsFragment fragment;
 
-    NotifyAdapterRunnable2(F10NewsFragment f10newsfragment) {
-        this.fragment = f10newsfragment;
+    NotifyAdapterRunnable2(F10NewsFragment f10NewsFragment) {
+        this.fragment = f10NewsFragment;
     }
 
     /**

@@ -142,18 +142,18 @@ public class OfflinePushFragment extends BaseFragment
             modeTitleView = (TextView) contentView.findViewById(ViewIds.textView1);
             modeTitleView.setTextColor(Color.WHITE);
             modeTitleView.setPadding(5, 5, 5, 5);
-            String str0 = props.getProperty("PLEASE_CHOICE_OFFLINE_PUSH_MODE", "");
+            String modeTitle = props.getProperty("PLEASE_CHOICE_OFFLINE_PUSH_MODE", "");
             int width = (int) DimensionTextUtility.getScreenWidth(activity);
             int size = (int) DimensionTextUtility.scaleDp(activity, 18);
-            DimensionTextUtility.setFittedText(modeTitleView, str0, width, size);
+            DimensionTextUtility.setFittedText(modeTitleView, modeTitle, width, size);
 
             descriptionView = (TextView) contentView.findViewById(ViewIds.textView2);
             descriptionView.setTextColor(Color.WHITE);
             descriptionView.setPadding(5, 5, 5, 5);
-            String str1 = props.getProperty("DESCRIPTION","") + ":" ;
-            int width2 = (int) DimensionTextUtility.getScreenWidth(activity);
-            int size2 = (int) DimensionTextUtility.scaleDp(activity, 18);
-            DimensionTextUtility.setFittedText(descriptionView, str1, width2, size2);
+            String description = props.getProperty("DESCRIPTION","") + ":" ;
+            int descriptionWidth = (int) DimensionTextUtility.getScreenWidth(activity);
+            int descriptionSize = (int) DimensionTextUtility.scaleDp(activity, 18);
+            DimensionTextUtility.setFittedText(descriptionView, description, descriptionWidth, descriptionSize);
 
             modeDescriptionView = (TextView) contentView.findViewById(ViewIds.textView3);
             // The two ideographic spaces indent the first line of the description.

@@ -21,14 +21,14 @@ public class OptionFrameListV3Fragment extends OptionFrameListFragment {
     private final boolean menuEnabled = false;
 
     @Override
-    protected void inflateContentLayout(LayoutInflater layoutinflater, ViewGroup viewgroup)
+    protected void inflateContentLayout(LayoutInflater inflater, ViewGroup container)
     {
         View view;
         // Unlocked shows the menu-toggle button, while locked shows a back arrow that pops the
         // back stack instead.
         if(!AppState.isLocked)
         {
-            view = layoutinflater.inflate(LayoutIds.actionbar_normal_v2, viewgroup, false);
+            view = inflater.inflate(LayoutIds.actionbar_normal_v2, container, false);
             Button button = (Button)view.findViewById(ViewIds.left);
             button.setBackgroundResource(DrawableRes.btn_menu);
             ((android.view.ViewGroup.MarginLayoutParams)button.getLayoutParams()).leftMargin = (int)DimensionTextUtility.scaleDp(activity, 5);
@@ -37,19 +37,19 @@ public class OptionFrameListV3Fragment extends OptionFrameListFragment {
             
             button.setOnClickListener(new OptionFrameMenuClickListener(this));
             
-            TextView textview = (TextView)view.findViewById(ViewIds.text);
-            textview.setText(props.getProperty("OPTION_TITLE", ""));
+            TextView textView = (TextView)view.findViewById(ViewIds.text);
+            textView.setText(props.getProperty("OPTION_TITLE", ""));
             // GONE, so the right button takes no space at all.
             view.findViewById(ViewIds.right).setVisibility(View.GONE);
         } else
         {
-            view = layoutinflater.inflate(LayoutIds.actionbar_style_simple2, viewgroup, false);
-            ImageView imageview = (ImageView)view.findViewById(ViewIds.iv_order_back);
-            imageview.setBackgroundResource(DrawableRes.btn_back_2);
-            imageview.setOnClickListener(new BackClickListener19(this));
-            TextView textview1 = (TextView)view.findViewById(ViewIds.actionbar_title);
-            textview1.setTextSize(DimensionTextUtility.scaleDp(activity, 14));
-            textview1.setText(props.getProperty("SELECT_PLEASE", "\u8ACB\u9078\u64C7"));
+            view = inflater.inflate(LayoutIds.actionbar_style_simple2, container, false);
+            ImageView backButton = (ImageView)view.findViewById(ViewIds.iv_order_back);
+            backButton.setBackgroundResource(DrawableRes.btn_back_2);
+            backButton.setOnClickListener(new BackClickListener19(this));
+            TextView titleView = (TextView)view.findViewById(ViewIds.actionbar_title);
+            titleView.setTextSize(DimensionTextUtility.scaleDp(activity, 14));
+            titleView.setText(props.getProperty("SELECT_PLEASE", "\u8ACB\u9078\u64C7"));
         }
         // The custom view only shows with DISPLAY_SHOW_CUSTOM on, and the home icon is turned off
         // so it does not sit beside it.

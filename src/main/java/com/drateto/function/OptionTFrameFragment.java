@@ -514,15 +514,15 @@ public class OptionTFrameFragment extends BaseFragment {
 
         // findViewWithTag returns null for a missing tag, so each tag used here must exist in the
         // inflated action bar.
-        Button bt3 = (Button) actionBarView.findViewWithTag("BtnLeft");
-        bt3.setText(props.getProperty("BACK", ""));
+        Button backButton = (Button) actionBarView.findViewWithTag("BtnLeft");
+        backButton.setText(props.getProperty("BACK", ""));
         if (AppState.showMode == 0) {
-            bt3.setBackgroundResource(DrawableRes.phn_btn_selector_transparent);
+            backButton.setBackgroundResource(DrawableRes.phn_btn_selector_transparent);
         }
-        bt3.setOnClickListener(new ExitClickListener2(this));
+        backButton.setOnClickListener(new ExitClickListener2(this));
 
-        Button bt4 = (Button) actionBarView.findViewWithTag("BtnRight");
-        bt4.setVisibility(View.GONE);
+        Button rightButton = (Button) actionBarView.findViewWithTag("BtnRight");
+        rightButton.setVisibility(View.GONE);
 
         centerTitleView = (TextView) actionBarView.findViewWithTag("Text");
         DimensionTextUtility.setTextFit(centerTitleView, "--", (int) (DimensionTextUtility.getScreenWidth(activity) / 2), subTitleTextSize, 0xFFFFFFFF);

@@ -49,11 +49,11 @@ class OptionTFrameScrollListener implements ChartCallback {
         } else if (this.owner.rightTitleLayout.getScrollX() > this.owner.scrollerMaxColumn * (this.owner.isPortrait ? this.owner.verticalColumnWidth : this.owner.horizentalColumnWidth) && moveDistanceX > 0) {
             // Clamp at the end: once past scrollerMaxColumn × column width and still moving right,
             // everything snaps to that maximum and scrollOffset equals it.
-            for (int j2 = 0; j2 < this.owner.expandableListView.getChildCount(); j2++) {
-                if (this.owner.expandableListView.getChildAt(j2).findViewById(ViewIds.list_item_option_t_right_column_data) != null) {
-                    this.owner.expandableListView.getChildAt(j2).findViewById(ViewIds.list_item_option_t_right_column_data).scrollTo(this.owner.scrollerMaxColumn * (this.owner.isPortrait ? this.owner.verticalColumnWidth : this.owner.horizentalColumnWidth), 0);
+            for (int i = 0; i < this.owner.expandableListView.getChildCount(); i++) {
+                if (this.owner.expandableListView.getChildAt(i).findViewById(ViewIds.list_item_option_t_right_column_data) != null) {
+                    this.owner.expandableListView.getChildAt(i).findViewById(ViewIds.list_item_option_t_right_column_data).scrollTo(this.owner.scrollerMaxColumn * (this.owner.isPortrait ? this.owner.verticalColumnWidth : this.owner.horizentalColumnWidth), 0);
                     // Left blocks take the negated maximum so both sides stay mirrored.
-                    this.owner.expandableListView.getChildAt(j2).findViewById(ViewIds.list_item_option_t_left_column_data).scrollTo((-this.owner.scrollerMaxColumn) * (this.owner.isPortrait ? this.owner.verticalColumnWidth : this.owner.horizentalColumnWidth), 0);
+                    this.owner.expandableListView.getChildAt(i).findViewById(ViewIds.list_item_option_t_left_column_data).scrollTo((-this.owner.scrollerMaxColumn) * (this.owner.isPortrait ? this.owner.verticalColumnWidth : this.owner.horizentalColumnWidth), 0);
                 }
             }
             this.owner.leftTitleLayout.scrollTo(0, 0);
@@ -62,10 +62,10 @@ class OptionTFrameScrollListener implements ChartCallback {
         } else {
             // Between the ends, right views move by +d and left views by −d, and scrollOffset
             // accumulates d.
-            for (int j3 = 0; j3 < this.owner.expandableListView.getChildCount(); j3++) {
-                if (this.owner.expandableListView.getChildAt(j3).findViewById(ViewIds.list_item_option_t_right_column_data) != null) {
-                    this.owner.expandableListView.getChildAt(j3).findViewById(ViewIds.list_item_option_t_right_column_data).scrollBy(moveDistanceX, 0);
-                    this.owner.expandableListView.getChildAt(j3).findViewById(ViewIds.list_item_option_t_left_column_data).scrollBy(-moveDistanceX, 0);
+            for (int i = 0; i < this.owner.expandableListView.getChildCount(); i++) {
+                if (this.owner.expandableListView.getChildAt(i).findViewById(ViewIds.list_item_option_t_right_column_data) != null) {
+                    this.owner.expandableListView.getChildAt(i).findViewById(ViewIds.list_item_option_t_right_column_data).scrollBy(moveDistanceX, 0);
+                    this.owner.expandableListView.getChildAt(i).findViewById(ViewIds.list_item_option_t_left_column_data).scrollBy(-moveDistanceX, 0);
                 }
             }
             this.owner.leftTitleLayout.scrollBy(-moveDistanceX, 0);
@@ -109,14 +109,14 @@ class OptionTFrameScrollListener implements ChartCallback {
      * the two scrollers, depending on which band the touch started in.
      */
     @Override
-    public void onLayout(int left, int top, int right, int bottom, int scrollX, int scrollY, int maxScrollX, int maxScrollY, int sc3, int sc4) {
+    public void onLayout(int left, int top, int right, int bottom, int scrollX, int scrollY, int maxScrollX, int maxScrollY, int touchMoveThreshold, int listViewHeight) {
         if (this.owner.lastTouchX <= (this.owner.isPortrait ? this.owner.verticalColumnWidth * 2 : this.owner.horizentalColumnWidth * 3)) {
             if (BaseOptionTFrame.debugEnabled) {
                 Log.d("BaseOptionTFrame", "fling 左邊==" + this.owner.leftTitleLayout.getScrollX() + "==" + this.owner.rightTitleLayout.getScrollX());
             }
-            this.owner.rightScroller.fling(this.owner.rightTitleLayout.getScrollX(), top, -right, bottom, scrollX, this.owner.scrollerMaxColumn * (this.owner.isPortrait ? this.owner.verticalColumnWidth : this.owner.horizentalColumnWidth), maxScrollX, maxScrollY, sc3, sc4);
+            this.owner.rightScroller.fling(this.owner.rightTitleLayout.getScrollX(), top, -right, bottom, scrollX, this.owner.scrollerMaxColumn * (this.owner.isPortrait ? this.owner.verticalColumnWidth : this.owner.horizentalColumnWidth), maxScrollX, maxScrollY, touchMoveThreshold, listViewHeight);
             this.owner.rightTitleLayout.invalidate();
-            this.owner.leftScroller.fling(this.owner.leftTitleLayout.getScrollX(), top, right, bottom, scrollX, this.owner.scrollerMaxColumn * (this.owner.isPortrait ? this.owner.verticalColumnWidth : this.owner.horizentalColumnWidth), maxScrollX, maxScrollY, sc3, sc4);
+            this.owner.leftScroller.fling(this.owner.leftTitleLayout.getScrollX(), top, right, bottom, scrollX, this.owner.scrollerMaxColumn * (this.owner.isPortrait ? this.owner.verticalColumnWidth : this.owner.horizentalColumnWidth), maxScrollX, maxScrollY, touchMoveThreshold, listViewHeight);
             this.owner.leftTitleLayout.invalidate();
             // scrollOffset takes the right scroller's final position for both left-band and
             // right-band flings.
@@ -125,12 +125,12 @@ class OptionTFrameScrollListener implements ChartCallback {
             if (BaseOptionTFrame.debugEnabled) {
                 Log.d("BaseOptionTFrame", "fling 右邊==" + this.owner.leftTitleLayout.getScrollX() + "==" + this.owner.rightTitleLayout.getScrollX());
             }
-            this.owner.rightScroller.fling(this.owner.rightTitleLayout.getScrollX(), top, right, bottom, scrollX, this.owner.scrollerMaxColumn * (this.owner.isPortrait ? this.owner.verticalColumnWidth : this.owner.horizentalColumnWidth), maxScrollX, maxScrollY, sc3, sc4);
+            this.owner.rightScroller.fling(this.owner.rightTitleLayout.getScrollX(), top, right, bottom, scrollX, this.owner.scrollerMaxColumn * (this.owner.isPortrait ? this.owner.verticalColumnWidth : this.owner.horizentalColumnWidth), maxScrollX, maxScrollY, touchMoveThreshold, listViewHeight);
             this.owner.rightTitleLayout.invalidate();
-            this.owner.leftScroller.fling(this.owner.leftTitleLayout.getScrollX(), top, -right, bottom, scrollX, this.owner.scrollerMaxColumn * (this.owner.isPortrait ? this.owner.verticalColumnWidth : this.owner.horizentalColumnWidth), maxScrollX, maxScrollY, sc3, sc4);
+            this.owner.leftScroller.fling(this.owner.leftTitleLayout.getScrollX(), top, -right, bottom, scrollX, this.owner.scrollerMaxColumn * (this.owner.isPortrait ? this.owner.verticalColumnWidth : this.owner.horizentalColumnWidth), maxScrollX, maxScrollY, touchMoveThreshold, listViewHeight);
             this.owner.leftTitleLayout.invalidate();
             if (BaseOptionTFrame.debugEnabled) {
-                Log.d("BaseOptionTFrame", (this.owner.scrollerMaxColumn * this.owner.verticalColumnWidth) + "===" + sc3);
+                Log.d("BaseOptionTFrame", (this.owner.scrollerMaxColumn * this.owner.verticalColumnWidth) + "===" + touchMoveThreshold);
             }
             this.owner.scrollOffset = this.owner.rightScroller.getFinalX();
         } else {

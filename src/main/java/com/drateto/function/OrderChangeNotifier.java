@@ -13,11 +13,11 @@ class OrderChangeNotifier implements OnReorderListener {
     }
 
     @Override
-    public void onReorder(int i, int i2) {
+    public void onReorder(int fromPosition, int toPosition) {
         // A negative position matches no row, so after the drop no row equals dragPosition.
         this.fragment.dragAdapter.dragPosition = -100;
         // Refresh only when the drop moved the row or an earlier swap already set changed.
-        if (i != i2 || this.fragment.changed) {
+        if (fromPosition != toPosition || this.fragment.changed) {
             this.fragment.dragAdapter.notifyDataSetChanged();
         }
     }

@@ -12,30 +12,30 @@ class OrderMoveListener implements OnSwapListener {
     }
 
     @Override
-    public void onSwap(int i, int i2) {
-        if (i != i2) {
+    public void onSwap(int fromPosition, int toPosition) {
+        if (fromPosition != toPosition) {
             this.fragment.changed = true;
-            moveItem(this.fragment.groupItemCodes, i, i2);
+            moveItem(this.fragment.groupItemCodes, fromPosition, toPosition);
             // Marks the row being dragged, by its new index, until OrderChangeNotifier resets it.
-            this.fragment.dragAdapter.dragPosition = i2;
+            this.fragment.dragAdapter.dragPosition = toPosition;
             this.fragment.dragAdapter.notifyDataSetChanged();
             this.fragment.alertAdapter.notifyDataSetChanged();
         }
     }
 
-    // Moves the element at index i to index i2 within the array, shifting the rest
-    private void moveItem(Object[] objArr, int i, int i2) {
-        int i3 = 0;
+    // Moves the element at index from to index to within the array, shifting the rest
+    private void moveItem(Object[] items, int from, int to) {
+        int index = 0;
         ArrayList arrayList = new ArrayList();
-        for (Object obj : objArr) {
-            arrayList.add(obj);
+        for (Object item : items) {
+            arrayList.add(item);
         }
-        // Example: [A,B,C,D] with i=0, i2=2 becomes [B,C,D], then [B,C,A,D]. Both indexes must lie
+        // Example: [A,B,C,D] with from=0, to=2 becomes [B,C,D], then [B,C,A,D]. Both indexes must lie
         // in 0..length-1.
-        arrayList.add(i2, arrayList.remove(i));
-        while (i3 < objArr.length) {
-            objArr[i3] = arrayList.get(i3);
-            i3++;
+        arrayList.add(to, arrayList.remove(from));
+        while (index < items.length) {
+            items[index] = arrayList.get(index);
+            index++;
         }
     }
 }

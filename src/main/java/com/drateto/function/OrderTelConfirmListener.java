@@ -18,11 +18,11 @@ class OrderTelConfirmListener
     final SystemSettingClickListener parent;
     final View view;
 
-    OrderTelConfirmListener(SystemSettingClickListener itemclicklistener2, View view1)
+    OrderTelConfirmListener(SystemSettingClickListener listener, View dialogView)
     {
         super();
-        parent = itemclicklistener2;
-        view = view1;
+        parent = listener;
+        view = dialogView;
     }
 
     /**
@@ -31,9 +31,9 @@ class OrderTelConfirmListener
      * empty, under ORDER_TEL and OrderTel.
      */
     @Override
-    public void onClick(DialogInterface dialoginterface, int which)
+    public void onClick(DialogInterface dialog, int which)
     {
-        dialoginterface.dismiss();
+        dialog.dismiss();
         AppHelper.hideSoftKeyboard(parent.owner.activity, view);
         // Hand the entered number to the fragment's handler, then persist it
         Message message = Message.obtain();
@@ -41,11 +41,11 @@ class OrderTelConfirmListener
         message.arg1 = 1;
         message.obj = ((DratetoEditText)view.findViewById(R.id.editText)).getText().toString();
         parent.owner.messageHandler.sendMessage(message);
-        EncryptedPreferences encryptedpreferences = new EncryptedPreferences(parent.owner.activity);
-        encryptedpreferences.openDefault();
-        encryptedpreferences.putString("ORDER_TEL", (String)message.obj);
+        EncryptedPreferences prefs = new EncryptedPreferences(parent.owner.activity);
+        prefs.openDefault();
+        prefs.putString("ORDER_TEL", (String)message.obj);
         SqliteCacheUtility.putString(parent.owner.activity, "ORDER_TEL", (String)message.obj);
-        encryptedpreferences.putString("OrderTel", (String)message.obj);
+        prefs.putString("OrderTel", (String)message.obj);
         SqliteCacheUtility.putString(parent.owner.activity, "OrderTel", (String)message.obj);
     }
 }

@@ -18,7 +18,7 @@ class PageCallback implements ResetListener {
     @Override
     public void onReset() {
         // isLoading is neither checked nor set on this path.
-        String str = outer.telegramBuilder.buildMessageList(AppState.prodId, outer.centerCode, String.valueOf(outer.currentPage), String.valueOf(outer.pageSize), DeviceInfo.deviceId);
-        outer.requestSerial = outer.publishTelegram.query("S", str, outer.fetchCallback);
+        String request = outer.telegramBuilder.buildMessageList(AppState.prodId, outer.centerCode, String.valueOf(outer.currentPage), String.valueOf(outer.pageSize), DeviceInfo.deviceId);
+        outer.requestSerial = outer.publishTelegram.query("S", request, outer.fetchCallback);
     }
 }

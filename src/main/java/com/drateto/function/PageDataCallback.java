@@ -15,7 +15,7 @@ class PageDataCallback implements TextCallback {
 	}
 
 	@Override
-	public void onTextPair(String txtData, String strData1) 
+	public void onTextPair(String txtData, String group) 
 	{
 		// Only the pair callback acts: it reloads cached items, then queries the page data again.
 		this.quotePage.loadCachedItems();

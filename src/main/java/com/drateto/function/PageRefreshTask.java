@@ -17,7 +17,7 @@ class PageRefreshTask implements Runnable {
     public void run() {
 
         String mType = page.stockItems.get(page.currentIndex).marketType;
-        String code2 = page.stockItems.get(page.currentIndex).type;
+        String type = page.stockItems.get(page.currentIndex).type;
         // Replaces the menu keys with the codes for the current stock, then redraws the list so it
         // shows them.
         String[] codes = AppHelper.getRightMenuV3Codes((Context) page.activity, page.stockItems.get(page.currentIndex));

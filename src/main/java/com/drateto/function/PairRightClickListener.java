@@ -25,12 +25,12 @@ implements View.OnClickListener {
         Bundle bundle = new Bundle();
         bundle.putString("FunctionType", "EventManager");
         bundle.putString("FunctionEvent", "WebAfterView");
-        Bundle bundle2 = new Bundle();
-        bundle2.putString("functionItem", smartChooseGroup.functionItems[2 * this.childIndex + 1]);
-        bundle2.putString("functionID", smartChooseGroup.functionIds[2 * this.childIndex + 1]);
-        bundle2.putString("functionName", smartChooseGroup.functionNames[2 * this.childIndex + 1]);
-        bundle2.putString("eventFrom", "SmartChooseStockV3");
-        bundle.putBundle("Config", bundle2);
+        Bundle config = new Bundle();
+        config.putString("functionItem", smartChooseGroup.functionItems[2 * this.childIndex + 1]);
+        config.putString("functionID", smartChooseGroup.functionIds[2 * this.childIndex + 1]);
+        config.putString("functionName", smartChooseGroup.functionNames[2 * this.childIndex + 1]);
+        config.putString("eventFrom", "SmartChooseStockV3");
+        bundle.putBundle("Config", config);
         this.adapter.owner.host.restoreState(bundle);
     }
 }

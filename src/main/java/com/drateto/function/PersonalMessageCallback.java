@@ -35,9 +35,9 @@ class PersonalMessageCallback implements ResponseHandler {
         // Success needs both code and errorCode to be zero. Otherwise topic is shown as the toast
         // text.
         if ((responsePacket.code == 0) && (responsePacket.errorCode == 0)) {
-            String str = ConfigLoader.decodeUtf8(ConfigLoader.copyBytes(responsePacket.payload));
+            String text = ConfigLoader.decodeUtf8(ConfigLoader.copyBytes(responsePacket.payload));
             // Message 2 carries the decoded UTF-8 payload string.
-            outer.handler.obtainMessage(2, str).sendToTarget();
+            outer.handler.obtainMessage(2, text).sendToTarget();
             return;
         } else {
             ToastUtility.showToast(outer.activity, responsePacket.topic);

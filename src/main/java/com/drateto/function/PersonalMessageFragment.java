@@ -262,9 +262,9 @@ public class PersonalMessageFragment extends BaseFragment {
             pageView.setCacheColorHint(Color.TRANSPARENT);
             pageView.setPullRefreshEnable(pullRefreshListener);
             //添加adapter
-            MessageAdapter2 adapter1 = new MessageAdapter2(this, this.messages);
-            listAdapters.add(adapter1);
-            pageView.setAdapter(adapter1);
+            MessageAdapter2 adapter = new MessageAdapter2(this, this.messages);
+            listAdapters.add(adapter);
+            pageView.setAdapter(adapter);
             pageView.setOnItemClickListener(new MessageItemClickListener2(this));
             pageViews.add(pageView);
         }

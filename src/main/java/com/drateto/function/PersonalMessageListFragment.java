@@ -247,19 +247,19 @@ public class PersonalMessageListFragment extends BaseFragment {
         deleteOkButton.setOnClickListener(new NoOpClickListener(this));
 
         cancelButton = (DratetoTextView) editBar.findViewById(ViewIds.personal_message_cancel);
-        ViewGroup.MarginLayoutParams layoutParams2 = (ViewGroup.MarginLayoutParams) cancelButton.getLayoutParams();
-        layoutParams2.leftMargin = (int) DimensionTextUtility.scaleDp(activity, 5);
-        layoutParams2.rightMargin = (int) DimensionTextUtility.scaleDp(activity, 5);
-        layoutParams2.topMargin = (int) DimensionTextUtility.scaleDp(activity, 5);
-        layoutParams2.bottomMargin = (int) DimensionTextUtility.scaleDp(activity, 5);
-        cancelButton.setLayoutParams(layoutParams2);
+        ViewGroup.MarginLayoutParams cancelParams = (ViewGroup.MarginLayoutParams) cancelButton.getLayoutParams();
+        cancelParams.leftMargin = (int) DimensionTextUtility.scaleDp(activity, 5);
+        cancelParams.rightMargin = (int) DimensionTextUtility.scaleDp(activity, 5);
+        cancelParams.topMargin = (int) DimensionTextUtility.scaleDp(activity, 5);
+        cancelParams.bottomMargin = (int) DimensionTextUtility.scaleDp(activity, 5);
+        cancelButton.setLayoutParams(cancelParams);
 
         deleteAllButton = (DratetoTextView) editBar.findViewById(ViewIds.personal_message_delete_all);
-        ViewGroup.MarginLayoutParams layoutParams3 = (ViewGroup.MarginLayoutParams) deleteAllButton.getLayoutParams();
-        layoutParams3.rightMargin = (int) DimensionTextUtility.scaleDp(activity, 5);
-        layoutParams3.topMargin = (int) DimensionTextUtility.scaleDp(activity, 5);
-        layoutParams3.bottomMargin = (int) DimensionTextUtility.scaleDp(activity, 5);
-        deleteAllButton.setLayoutParams(layoutParams3);
+        ViewGroup.MarginLayoutParams deleteAllParams = (ViewGroup.MarginLayoutParams) deleteAllButton.getLayoutParams();
+        deleteAllParams.rightMargin = (int) DimensionTextUtility.scaleDp(activity, 5);
+        deleteAllParams.topMargin = (int) DimensionTextUtility.scaleDp(activity, 5);
+        deleteAllParams.bottomMargin = (int) DimensionTextUtility.scaleDp(activity, 5);
+        deleteAllButton.setLayoutParams(deleteAllParams);
 
         deleteOkButton.setText(props.getProperty("PERSONAL_MESSAGE_DELETE_OK", ""));
         deleteOkButton.setTextSize(DimensionTextUtility.scaleDp(activity, 18));

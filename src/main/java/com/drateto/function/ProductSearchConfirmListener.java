@@ -18,9 +18,9 @@ class ProductSearchConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         if (inputField.getText().toString().equals("")) {
-            Dialog dialog2 = DialogUtils.createSimpleDialog(handler.fragment.activity,
+            Dialog notice = DialogUtils.createSimpleDialog(handler.fragment.activity,
                     handler.fragment.props.getProperty("INVESTCALCULATING_PLEASE_INPUT_QUERY_STOCK_NAME_OR_CODE"));
-            dialog2.show();
+            notice.show();
         }
         handler.fragment.queryStock(inputField.getText().toString());
         dialog.dismiss();

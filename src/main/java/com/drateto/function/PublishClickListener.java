@@ -50,8 +50,8 @@ class PublishClickListener implements View.OnClickListener {
                         String index = "0" + String.valueOf(i);
                         conditions.append(this.host.stockItem.code).append(index).append(this.host.conditionBundles.get(i).getString("ConditionType")).append((char) 2);
                     } else {
-                        String index2 = String.valueOf(i);
-                        conditions.append(this.host.stockItem.code).append(index2).append(this.host.conditionBundles.get(i).getString("ConditionType")).append((char) 2);
+                        String index = String.valueOf(i);
+                        conditions.append(this.host.stockItem.code).append(index).append(this.host.conditionBundles.get(i).getString("ConditionType")).append((char) 2);
                     }
                     conditions.append(this.host.conditionBundles.get(i).getString("ConditionType")).append((char) 2);
                     conditions.append(this.host.conditionBundles.get(i).getString("ConditionValue")).append((char) 3);

@@ -30,8 +30,8 @@ class PullHeaderListener implements ChartCallback {
     }
 
     @Override
-    public void onLayout(int value1, int value2, int value3, int value4, int value5, int value6, int value7,
-            int value8, int value9, int value10) {
+    public void onLayout(int maxWidth, int maxHeight, int measuredWidth, int measuredHeight, int left, int top, int right,
+            int bottom, int touchMoveThreshold, int listViewHeight) {
     }
 
     @Override

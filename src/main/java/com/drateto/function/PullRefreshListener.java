@@ -23,7 +23,7 @@ class PullRefreshListener implements ChartCallback {
     }
 
     @Override
-    public void onLayout(int left, int top, int right, int bottom, int scrollX, int scrollY, int l1, int l2, int visibleWidth, int visibleHeight) {
+    public void onLayout(int left, int top, int right, int bottom, int scrollX, int scrollY, int maxScrollX, int maxScrollY, int visibleWidth, int visibleHeight) {
     }
 
     /**

@@ -19,9 +19,9 @@ class QuotePagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View view, Object obj) {
+    public boolean isViewFromObject(View view, Object object) {
         // Each page object is its own view, as instantiateItem returns the view.
-        return view == obj;
+        return view == object;
     }
 
     @Override

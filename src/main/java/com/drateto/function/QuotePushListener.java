@@ -18,11 +18,11 @@ class QuotePushListener implements DataListener {
     }
 
     @Override
-    public void onStatus(String str, String str2) {
+    public void onStatus(String topic, String status) {
     }
 
     @Override
-    public void onData(String topic, String str2, byte[] payload) {
+    public void onData(String topic, String key, byte[] payload) {
         // Only the first parsed item of the telegram is used.
         byte[] bytes = ConfigLoader.copyBytes(payload);
         StockPage telegram = ParserTelegram.parseBytes(ParserTelegram.ParserType.PUSH, bytes);

@@ -5,8 +5,8 @@ import android.view.View;
 class QuoteTypeUsClickListener implements View.OnClickListener {
     final TypeQuoteUsFragment fragment;
 
-    QuoteTypeUsClickListener(TypeQuoteUsFragment fragment1) {
-        fragment = fragment1;
+    QuoteTypeUsClickListener(TypeQuoteUsFragment typeQuoteUsFragment) {
+        fragment = typeQuoteUsFragment;
     }
 
     @Override

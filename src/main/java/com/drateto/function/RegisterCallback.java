@@ -28,8 +28,8 @@ final RegisterFragment owner;
 
 		
 		try {
-			JSONObject obj=new JSONObject(httpData.service);
-		    String message=obj.getString("message");	
+			JSONObject json=new JSONObject(httpData.service);
+		    String message=json.getString("message");	
 		    if(!"".equals(message)){
 		    	
 		    	//顯示錯誤對話框
