@@ -15,11 +15,11 @@ class ReportPriceSwitchListener2 implements OnCheckedChangedListener {
     }
 
     @Override
-    public void onCheckedChanged(boolean z) {
+    public void onCheckedChanged(boolean isChecked) {
         // True only when switched on while ttsEnabled is false. Switching off always clears the
         // flag.
-        AppState.isSoundSettingChanged = z != this.fragment.tts_sales_notification ? z : false;
-        if (z) {
+        AppState.isSoundSettingChanged = isChecked != this.fragment.tts_sales_notification ? isChecked : false;
+        if (isChecked) {
             AppState.isSoundPlayOn = true;
             SqliteCacheUtility.putString(this.fragment.activity, "REPORT_PRICE_ON", "ON");
             return;

@@ -911,9 +911,9 @@ public class RtDiagramFragment extends BaseFragment {
 
         // In new stock detail the parent is told the current range index under request code 1009.
         if (newStockDetail) {
-            Intent intent22 = new Intent();
-            intent22.putExtra("index", rangeIndex);
-            getParentFragment().onActivityResult(1009, 0, intent22);
+            Intent intent = new Intent();
+            intent.putExtra("index", rangeIndex);
+            getParentFragment().onActivityResult(1009, 0, intent);
         }
     }
 
@@ -1199,14 +1199,14 @@ public class RtDiagramFragment extends BaseFragment {
     void setScrollEnabled(boolean isEnabled) {
         if (com.drateto.variable.object.AppState.showMode == 3) {
             if (config.getBoolean("Simple")) {
-                Intent intent2 = new Intent();
-                intent2.putExtra("Area", config.getInt("Area"));
-                intent2.putExtra("ScrollStatus", isEnabled);
-                getParentFragment().onActivityResult(102, 0, intent2);
+                Intent intent = new Intent();
+                intent.putExtra("Area", config.getInt("Area"));
+                intent.putExtra("ScrollStatus", isEnabled);
+                getParentFragment().onActivityResult(102, 0, intent);
             } else if (config.getBoolean("Medium")) {
-                Intent intent2 = new Intent();
-                intent2.putExtra("Scroll", isEnabled);
-                getParentFragment().onActivityResult(2, 0, intent2);
+                Intent intent = new Intent();
+                intent.putExtra("Scroll", isEnabled);
+                getParentFragment().onActivityResult(2, 0, intent);
             }
         }
         else if(com.drateto.variable.object.AppState.showMode == 1 && com.drateto.variable.object.AppState.isNewOneMode){
@@ -1287,22 +1287,22 @@ public class RtDiagramFragment extends BaseFragment {
             else {
                 if (getTargetFragment() != null) {
                     if (newStockDetail) {
-                        Intent intent2 = new Intent();
-                        intent2.putExtra("FUNCTION_CODE", "RTDiagram");
+                        Intent intent = new Intent();
+                        intent.putExtra("FUNCTION_CODE", "RTDiagram");
                         getTargetFragment().onActivityResult(
-                                getTargetRequestCode(), 0, intent2);
+                                getTargetRequestCode(), 0, intent);
                     }else {
-                        Intent intent2 = new Intent();
-                        intent2.putExtra("RangeCodeIndex", rangeIndex);
-                        intent2.putExtra("FUNCTION_CODE", "RTDiagram");
+                        Intent intent = new Intent();
+                        intent.putExtra("RangeCodeIndex", rangeIndex);
+                        intent.putExtra("FUNCTION_CODE", "RTDiagram");
                         getTargetFragment().onActivityResult(
-                                getTargetRequestCode(), 0, intent2);
+                                getTargetRequestCode(), 0, intent);
 
-                        Intent intent3 = new Intent();
-                        intent3.putExtra("FUNCTION_CODE", "RTDiagram");
+                        Intent targetIntent = new Intent();
+                        targetIntent.putExtra("FUNCTION_CODE", "RTDiagram");
 
                         try {
-                            getTargetFragment().onActivityResult(200, 0, intent3);
+                            getTargetFragment().onActivityResult(200, 0, targetIntent);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -1552,12 +1552,12 @@ public class RtDiagramFragment extends BaseFragment {
      * are read as HHmmss. The first session time must start with HHmm. Only the bar whose index
      * equals the quote's minute slot is overwritten; older bars are never touched.
      */
-    private void updateNcDataFromItem(STKItem stkItem8) {
+    private void updateNcDataFromItem(STKItem item) {
         Date stkDate = null;
         Date ncDate = null;
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         try {
-            stkDate = sdf.parse(stkItem8.date.substring(0,4) + "-" + stkItem8.date.substring(4,6) + "-" + stkItem8.date.substring(6,8));
+            stkDate = sdf.parse(item.date.substring(0,4) + "-" + item.date.substring(4,6) + "-" + item.date.substring(6,8));
             ncDate = sdf.parse(String.valueOf(ncData.year) + "-" + String.valueOf(ncData.month) + "-" + String.valueOf(ncData.day));
 
         } catch (ParseException e) {
@@ -1565,8 +1565,8 @@ public class RtDiagramFragment extends BaseFragment {
         }
 
         int[] stkTime = {
-                Integer.parseInt(stkItem8.date.substring(stkItem8.date.length() - 6, stkItem8.date.length() - 4)),
-                Integer.parseInt(stkItem8.date.substring(stkItem8.date.length() - 4, stkItem8.date.length() - 2))
+                Integer.parseInt(item.date.substring(item.date.length() - 6, item.date.length() - 4)),
+                Integer.parseInt(item.date.substring(item.date.length() - 4, item.date.length() - 2))
         };
 
         int[] times = {
@@ -1607,38 +1607,38 @@ public class RtDiagramFragment extends BaseFragment {
         // The update applies only when the quote falls in the same minute slot as the last cached
         // bar. A quote for a newer slot leaves the series unchanged until the next full query.
         if (position == ncData.keys.get(ncData.keys.size() - 1)) {
-            if (stkItem8.deal != null) {
-                ncData.closePrices.set(length, Float.parseFloat(stkItem8.deal));
-                ncData.labels.set(length, stkItem8.deal);
+            if (item.deal != null) {
+                ncData.closePrices.set(length, Float.parseFloat(item.deal));
+                ncData.labels.set(length, item.deal);
             }
-            if (!stkItem8.category.equals("ZZ")) {
+            if (!item.category.equals("ZZ")) {
                 // For market type "06" with a positive volume unit, volume is expressed in units:
                 // volume 5000 with unit 1000 is stored as 5. toPlainString keeps the label free of
                 // exponent notation.
-                if (stkItem8.unit != null && Integer.parseInt(stkItem8.unit) > 0  && stkItem8.marketType.equals("06")) {
-                    float result = Float.parseFloat(stkItem8.volume) / Float.parseFloat(stkItem8.unit);
+                if (item.unit != null && Integer.parseInt(item.unit) > 0  && item.marketType.equals("06")) {
+                    float result = Float.parseFloat(item.volume) / Float.parseFloat(item.unit);
                     ncData.volumes.set(length, result);
                     ncData.notes.set(length, BigDecimal.valueOf(result).toPlainString());
                 }else {
                     // An unparsable or null volume is recorded as 0 rather than aborting the
                     // merge.
                     try{
-                        ncData.volumes.set(length, Float.parseFloat(stkItem8.volume));
-                        ncData.notes.set(length, stkItem8.volume);
+                        ncData.volumes.set(length, Float.parseFloat(item.volume));
+                        ncData.notes.set(length, item.volume);
                     }catch (Exception e){
                         ncData.volumes.set(length, Float.parseFloat("0"));
                         ncData.notes.set(length, "0");
                     }
                 }
             }
-            if (stkItem8.hi != null) {
-                ncData.highPrices.set(length, Float.parseFloat(stkItem8.hi));
+            if (item.hi != null) {
+                ncData.highPrices.set(length, Float.parseFloat(item.hi));
             }
-            if (stkItem8.low != null) {
-                ncData.lowPrices.set(length, Float.parseFloat(stkItem8.low));
+            if (item.low != null) {
+                ncData.lowPrices.set(length, Float.parseFloat(item.low));
             }
-            if (stkItem8.open != null) {
-                ncData.openPrices.set(length, Float.parseFloat(stkItem8.open));
+            if (item.open != null) {
+                ncData.openPrices.set(length, Float.parseFloat(item.open));
             }
         }
 
@@ -1829,9 +1829,9 @@ public class RtDiagramFragment extends BaseFragment {
         }
         if (composite && com.drateto.variable.object.AppState.showMode == 3) {
             if(config.getBoolean("Medium")){
-                Intent intent2 = new Intent();
-                intent2.putExtra("FunctionCode", config.getString("FunctionCode"));
-                getParentFragment().onActivityResult(1, 0, intent2);
+                Intent intent = new Intent();
+                intent.putExtra("FunctionCode", config.getString("FunctionCode"));
+                getParentFragment().onActivityResult(1, 0, intent);
             }
         }
     }

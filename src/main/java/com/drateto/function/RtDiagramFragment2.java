@@ -618,10 +618,10 @@ public class RtDiagramFragment2 extends BaseFragment
 		stockCardView.setCardWidth((int) (DimensionTextUtility.getScreenHeight(activity) / 4.0F));
 		stockCardView.setOnSelectListener(new IndexSelectListener(this));
 		
-		ViewGroup.MarginLayoutParams layout1 = (ViewGroup.MarginLayoutParams) stockCardView.getLayoutParams();
-		layout1.width = (int) (stockItems.size() * DimensionTextUtility.getScreenHeight(activity) / 4.0F);
-		layout1.height = (int) DimensionTextUtility.scaleDp(activity, 56);
-		stockCardView.setLayoutParams(layout1);
+		ViewGroup.MarginLayoutParams cardParams = (ViewGroup.MarginLayoutParams) stockCardView.getLayoutParams();
+		cardParams.width = (int) (stockItems.size() * DimensionTextUtility.getScreenHeight(activity) / 4.0F);
+		cardParams.height = (int) DimensionTextUtility.scaleDp(activity, 56);
+		stockCardView.setLayoutParams(cardParams);
 		stockCardView.invalidate();
 		
 		((RelativeLayout)rootView).addView(topScrollView, params);

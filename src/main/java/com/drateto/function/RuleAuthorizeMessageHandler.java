@@ -62,9 +62,9 @@ class RuleAuthorizeMessageHandler implements Handler.Callback {
                         if (owner.pendingDirection == 0) {
                             owner.pendingDirection = owner.allRangeHeight / 10;
                         }
-                        ViewGroup.MarginLayoutParams ps1 = (ViewGroup.MarginLayoutParams) owner.scrollBarButton.getLayoutParams();
-                        ps1.topMargin = owner.pendingDirection;
-                        owner.scrollBarButton.setLayoutParams(ps1);
+                        ViewGroup.MarginLayoutParams barParams = (ViewGroup.MarginLayoutParams) owner.scrollBarButton.getLayoutParams();
+                        barParams.topMargin = owner.pendingDirection;
+                        owner.scrollBarButton.setLayoutParams(barParams);
                         // Exact steps land on allRangeHeight, where advancing stops.
                         if (owner.pendingDirection != owner.allRangeHeight) {
                             owner.pendingDirection = owner.pendingDirection + owner.allRangeHeight / 10;
@@ -85,14 +85,14 @@ class RuleAuthorizeMessageHandler implements Handler.Callback {
                         // and pending parks at allRangeHeight. Example 95: margins 10, 20 ... 90,
                         // then 100 clamps to 95.
                         if (owner.pendingDirection < owner.allRangeHeight) {
-                            ViewGroup.MarginLayoutParams ps1 = (ViewGroup.MarginLayoutParams) owner.scrollBarButton.getLayoutParams();
-                            ps1.topMargin = owner.pendingDirection;
-                            owner.scrollBarButton.setLayoutParams(ps1);
+                            ViewGroup.MarginLayoutParams barParams = (ViewGroup.MarginLayoutParams) owner.scrollBarButton.getLayoutParams();
+                            barParams.topMargin = owner.pendingDirection;
+                            owner.scrollBarButton.setLayoutParams(barParams);
                             owner.pendingDirection = owner.pendingDirection + ((owner.allRangeHeight - owner.divideCount) / 10) + 1;
                         } else {
-                            ViewGroup.MarginLayoutParams ps1 = (ViewGroup.MarginLayoutParams) owner.scrollBarButton.getLayoutParams();
-                            ps1.topMargin = owner.allRangeHeight;
-                            owner.scrollBarButton.setLayoutParams(ps1);
+                            ViewGroup.MarginLayoutParams barParams = (ViewGroup.MarginLayoutParams) owner.scrollBarButton.getLayoutParams();
+                            barParams.topMargin = owner.allRangeHeight;
+                            owner.scrollBarButton.setLayoutParams(barParams);
                             owner.pendingDirection = owner.allRangeHeight;
                         }
                     }
@@ -172,9 +172,9 @@ class RuleAuthorizeMessageHandler implements Handler.Callback {
                         if (owner.pendingDirection == owner.allRangeHeight) {
                             owner.pendingDirection = owner.allRangeHeight - owner.allRangeHeight / 10;
                         }
-                        ViewGroup.MarginLayoutParams ps1 = (ViewGroup.MarginLayoutParams) owner.scrollBarButton.getLayoutParams();
-                        ps1.topMargin = owner.pendingDirection;
-                        owner.scrollBarButton.setLayoutParams(ps1);
+                        ViewGroup.MarginLayoutParams barParams = (ViewGroup.MarginLayoutParams) owner.scrollBarButton.getLayoutParams();
+                        barParams.topMargin = owner.pendingDirection;
+                        owner.scrollBarButton.setLayoutParams(barParams);
                         if (owner.pendingDirection != 0) {
                             owner.pendingDirection = owner.pendingDirection - owner.allRangeHeight / 10;
                         }
@@ -192,14 +192,14 @@ class RuleAuthorizeMessageHandler implements Handler.Callback {
                         }
                         // Clamp at the top: a pending margin that is zero or negative snaps to 0.
                         if (owner.pendingDirection > 0) {
-                            ViewGroup.MarginLayoutParams ps1 = (ViewGroup.MarginLayoutParams) owner.scrollBarButton.getLayoutParams();
-                            ps1.topMargin = owner.pendingDirection;
-                            owner.scrollBarButton.setLayoutParams(ps1);
+                            ViewGroup.MarginLayoutParams barParams = (ViewGroup.MarginLayoutParams) owner.scrollBarButton.getLayoutParams();
+                            barParams.topMargin = owner.pendingDirection;
+                            owner.scrollBarButton.setLayoutParams(barParams);
                             owner.pendingDirection = owner.pendingDirection - (((owner.allRangeHeight - owner.divideCount) / 10) + 1);
                         } else {
-                            ViewGroup.MarginLayoutParams ps1 = (ViewGroup.MarginLayoutParams) owner.scrollBarButton.getLayoutParams();
-                            ps1.topMargin = 0;
-                            owner.scrollBarButton.setLayoutParams(ps1);
+                            ViewGroup.MarginLayoutParams barParams = (ViewGroup.MarginLayoutParams) owner.scrollBarButton.getLayoutParams();
+                            barParams.topMargin = 0;
+                            owner.scrollBarButton.setLayoutParams(barParams);
                             owner.pendingDirection = 0;
                         }
                     }

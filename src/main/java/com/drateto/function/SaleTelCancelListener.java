@@ -10,15 +10,15 @@ class SaleTelCancelListener
 {
     final SystemSettingClickListener parent;
 
-    SaleTelCancelListener(SystemSettingClickListener itemclicklistener2)
+    SaleTelCancelListener(SystemSettingClickListener listener)
     {
         super();
-        parent = itemclicklistener2;
+        parent = listener;
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int which)
+    public void onClick(DialogInterface dialog, int which)
     {
-        dialoginterface.dismiss();
+        dialog.dismiss();
     }
 }

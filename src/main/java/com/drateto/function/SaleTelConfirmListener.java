@@ -18,11 +18,11 @@ class SaleTelConfirmListener
     final SystemSettingClickListener parent;
     final View view;
 
-    SaleTelConfirmListener(SystemSettingClickListener itemclicklistener2, View view1)
+    SaleTelConfirmListener(SystemSettingClickListener listener, View dialogView)
     {
         super();
-        parent = itemclicklistener2;
-        view = view1;
+        parent = listener;
+        view = dialogView;
     }
 
     /**
@@ -30,9 +30,9 @@ class SaleTelConfirmListener
      * number, and OrderTelConfirmListener uses 1. The text is stored untrimmed under "SaleTel".
      */
     @Override
-    public void onClick(DialogInterface dialoginterface, int which)
+    public void onClick(DialogInterface dialog, int which)
     {
-        dialoginterface.dismiss();
+        dialog.dismiss();
         AppHelper.hideSoftKeyboard(parent.owner.activity, view);
         // Hand the entered number to the fragment's handler, then persist it
         Message message = Message.obtain();
@@ -40,11 +40,11 @@ class SaleTelConfirmListener
         message.arg1 = 2;
         message.obj = ((DratetoEditText)view.findViewById(R.id.editText)).getText().toString();
         parent.owner.messageHandler.sendMessage(message);
-        EncryptedPreferences encryptedpreferences = new EncryptedPreferences(parent.owner.activity);
-        encryptedpreferences.openDefault();
-        encryptedpreferences.putString("SaleTel", (String)message.obj);
+        EncryptedPreferences prefs = new EncryptedPreferences(parent.owner.activity);
+        prefs.openDefault();
+        prefs.putString("SaleTel", (String)message.obj);
         SqliteCacheUtility.putString(parent.owner.activity, "SaleTel", (String)message.obj);
-        encryptedpreferences.putString("SaleTel", (String)message.obj);
+        prefs.putString("SaleTel", (String)message.obj);
         SqliteCacheUtility.putString(parent.owner.activity, "SaleTel", (String)message.obj);
     }
 }

@@ -34,9 +34,9 @@ class SecuritiesCenterAdapter extends BaseAdapter {
      * First argument is width, second height; they only reach rows inflated afterwards, as reused
      * rows keep their sizes.
      */
-    public void setCellSize(int i, int i2) {
-        this.cellWidth = i;
-        this.cellHeight = i2;
+    public void setCellSize(int width, int height) {
+        this.cellWidth = width;
+        this.cellHeight = height;
     }
 
     /**

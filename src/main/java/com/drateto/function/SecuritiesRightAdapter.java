@@ -33,12 +33,12 @@ class SecuritiesRightAdapter extends BaseAdapter {
     /**
      * First argument is width, second height; they only reach rows inflated afterwards.
      */
-    public void setCellSize(int i, int i2) {
-        this.cellWidth = i;
+    public void setCellSize(int width, int height) {
+        this.cellWidth = width;
         // Integer halving truncates: screen 1081 with cell 360 gives (721)/2 = 360 for each value
         // column.
         this.centerWidth = (int) (DimensionTextUtility.getScreenWidth(this.owner.activity) - this.cellWidth) / 2;
-        this.cellHeight = i2;
+        this.cellHeight = height;
     }
 
     /**

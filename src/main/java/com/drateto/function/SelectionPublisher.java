@@ -21,14 +21,14 @@ class SelectionPublisher implements LoadResultCallback {
 	SelectionPublisher(NewsListFragment f){this.fragment=f;}
 
 	@Override
-	public void onLoadResult(Bundle arg0, int arg1) {
+	public void onLoadResult(Bundle data, int requestCode) {
 		int err;
 		ArrayList<String> listKeys = CustomListManager.getListCodes(fragment.activity, EnumSet.CustomListType.ALL);
 		ArrayList<String> codeTemp = new ArrayList<String>();
 		StringBuilder codeLog = new StringBuilder();
 		for( int i=0 ; i<listKeys.size() ; i++ )
 		{
-			String[] codeArray = arg0.getStringArray(listKeys.get(i));
+			String[] codeArray = data.getStringArray(listKeys.get(i));
 			if( codeArray != null && codeArray.length>0 ){
 				for( String code : codeArray )
 				{

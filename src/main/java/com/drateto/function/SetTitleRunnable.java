@@ -3,9 +3,9 @@ package com.drateto.function;
 class SetTitleRunnable implements Runnable{
 	final NewsListFragment5 owner;
 	final String text;
-	SetTitleRunnable(NewsListFragment5 newsListFragment, String str){
+	SetTitleRunnable(NewsListFragment5 newsListFragment, String title){
 		owner = newsListFragment;
-		text = str;
+		text = title;
 	}
 	
 	@Override

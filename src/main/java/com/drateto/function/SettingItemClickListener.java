@@ -73,10 +73,10 @@ class SettingItemClickListener implements AdapterView.OnItemClickListener {
             et.setHint(this.fragment.props.getProperty("SYSTEM_SETTING_PLEASE_INPUT_PHONE_NUMBER", ""));
             et.setPadding(10, 5, 5, 5);
 
-            final TextView tv1 = (TextView) layout.findViewById(ViewIds.system_setting_summary_textView1);
-            tv1.setTextColor(Color.WHITE);
+            final TextView summaryView = (TextView) layout.findViewById(ViewIds.system_setting_summary_textView1);
+            summaryView.setTextColor(Color.WHITE);
             DimensionTextUtility.setFittedText(
-                    tv1,
+                    summaryView,
                     this.fragment.preferences.getString("ORDER_TEL", ""),
                     (int) DimensionTextUtility.getScreenWidth(this.fragment.activity),
                     DimensionTextUtility.scaleDp(this.fragment.activity, 14)
@@ -87,7 +87,7 @@ class SettingItemClickListener implements AdapterView.OnItemClickListener {
                     .setTitle(this.fragment.selectedName)
                     .setMessage(this.fragment.props.getProperty("SYSTEM_SETTING_PLEASE_INPUT_PHONE_NUMBER") + ":")
                     .setView(layout)
-                    .setPositiveButton(this.fragment.props.getProperty("CONFIRM"), new SettingOrderTelConfirmListener(this, et, tv1))
+                    .setPositiveButton(this.fragment.props.getProperty("CONFIRM"), new SettingOrderTelConfirmListener(this, et, summaryView))
                     .setNeutralButton(this.fragment.props.getProperty("CANCEL", ""), new SettingOrderTelCancelListener(this))
                     .show();
         } else if (code.equals("SaleTel")) {
@@ -98,9 +98,9 @@ class SettingItemClickListener implements AdapterView.OnItemClickListener {
             et.setInputType(InputType.TYPE_CLASS_PHONE);
             et.setHint(this.fragment.props.getProperty("SYSTEM_SETTING_PLEASE_INPUT_PHONE_NUMBER", ""));
 
-            final TextView tv1 = (TextView) layout.findViewById(ViewIds.system_setting_summary_textView1);
-            tv1.setTextColor(Color.WHITE);
-            DimensionTextUtility.setFittedText(tv1,
+            final TextView summaryView = (TextView) layout.findViewById(ViewIds.system_setting_summary_textView1);
+            summaryView.setTextColor(Color.WHITE);
+            DimensionTextUtility.setFittedText(summaryView,
                     this.fragment.preferences.getString("SALE_TEL", ""),
                     (int) DimensionTextUtility.getScreenWidth(this.fragment.activity),
                     DimensionTextUtility.scaleDp(this.fragment.activity, 14)
@@ -109,7 +109,7 @@ class SettingItemClickListener implements AdapterView.OnItemClickListener {
                     .setTitle(this.fragment.names[position])
                     .setMessage(this.fragment.props.getProperty("SYSTEM_SETTING_PLEASE_INPUT_PHONE_NUMBER", "") + ":")
                     .setView(layout)
-                    .setPositiveButton(this.fragment.props.getProperty("CONFIRM", ""), new SettingSaleTelConfirmListener(this, et, tv1))
+                    .setPositiveButton(this.fragment.props.getProperty("CONFIRM", ""), new SettingSaleTelConfirmListener(this, et, summaryView))
                     .setNeutralButton(this.fragment.props.getProperty("CANCEL", ""), new SettingSaleTelCancelListener(this))
                     .show();
         }

@@ -169,7 +169,7 @@ public class ShowWebView extends BaseFragment {
      * url does not start with '$'. url must be non-empty, and unknown names throw
      * IllegalArgumentException.
      */
-    boolean handleCommand(String url,final WebView webview)
+    boolean handleCommand(String url,final WebView view)
     {
         boolean commandFound = false;
         if(url.charAt(0) == '$')
@@ -201,9 +201,9 @@ public class ShowWebView extends BaseFragment {
                 break;
                 case $UPPAGE:
                 {
-                    if(webview.canGoBack())
+                    if(view.canGoBack())
                     {
-                        webview.goBack();
+                        view.goBack();
                     }
                 }
                 break;

@@ -193,15 +193,15 @@ public class SmartChooseStockFragment2 extends BaseFragment {
      * groups of page position. The items array must not be longer than templates and codes, which
      * come from a separately filtered list.
      */
-    Bundle buildItemArgs(int position, int position2) {
-        MenuGroup group = groups.get(position2);
+    Bundle buildItemArgs(int position, int subPosition) {
+        MenuGroup group = groups.get(subPosition);
         Bundle args = new Bundle();
         for (int i = 0; i < group.items.length; i++) {
-            args.putString(position + "=" + position2 + "=" + i,
+            args.putString(position + "=" + subPosition + "=" + i,
                     group.items[i]);
-            args.putString(position + "=" + position2 + "=" + i
+            args.putString(position + "=" + subPosition + "=" + i
                     + "=itemTemplate", group.templates[i]);
-            args.putString(position + "=" + position2 + "=" + i
+            args.putString(position + "=" + subPosition + "=" + i
                     + "=itemsCode", group.codes[i]);
         }
         return args;
@@ -212,7 +212,7 @@ public class SmartChooseStockFragment2 extends BaseFragment {
      * buttons. The restyling expects buttons tagged 0 and 1 on pages 0 to 2, and 0 to 2 on the
      * last branch. Any position above 2 looks up tags that start with its own position.
      */
-    final void updateTabSelection(int position, int position2) {
+    final void updateTabSelection(int position, int subPosition) {
         EncryptedPreferences preferences = new EncryptedPreferences(activity);
         preferences.openDefault();
         preferences.putInt(PreferenceKeys.SMART_CHOOSE_MAIN_TAB, position);
@@ -225,7 +225,7 @@ public class SmartChooseStockFragment2 extends BaseFragment {
             // The position must be set before the list is rebound so that getItem builds the same
             // keys as buildItemArgs. Calling setAdapter is what attaches a replacement stored by
             // SubTabClickListener.
-            adapter.setPosition(position, position2);
+            adapter.setPosition(position, subPosition);
             listView.setAdapter(adapter);
             adapter.notifyDataSetChanged();
         }
@@ -234,8 +234,8 @@ public class SmartChooseStockFragment2 extends BaseFragment {
         // The selected button gets keyZ06 text and the pressed background. The others get keyA04
         // text and the normal background.
         if (position == 0) {
-            preferences.putInt(PreferenceKeys.SMART_CHOOSE_MAIN_ONE_SUB_TAB, position2);
-            if (position2 == 0) {
+            preferences.putInt(PreferenceKeys.SMART_CHOOSE_MAIN_ONE_SUB_TAB, subPosition);
+            if (subPosition == 0) {
                 ((TextView) subTabView.findViewWithTag("0=0"))
                         .setTextColor(SkinUtility.getSkinColor(ThemeKeys.keyZ06));
                 ((TextView) subTabView.findViewWithTag("0=1"))
@@ -255,8 +255,8 @@ public class SmartChooseStockFragment2 extends BaseFragment {
                         .setBackgroundResource(DrawableRes.btn_system_setting_custom_v2_pressed);
             }
         } else if (position == 1) {
-            preferences.putInt(PreferenceKeys.SMART_CHOOSE_MAIN_TWO_SUB_TAB, position2);
-            if (position2 == 0) {
+            preferences.putInt(PreferenceKeys.SMART_CHOOSE_MAIN_TWO_SUB_TAB, subPosition);
+            if (subPosition == 0) {
                 ((TextView) subTabView.findViewWithTag("1=0"))
                         .setTextColor(SkinUtility.getSkinColor(ThemeKeys.keyZ06));
                 ((TextView) subTabView.findViewWithTag("1=1"))
@@ -276,8 +276,8 @@ public class SmartChooseStockFragment2 extends BaseFragment {
                         .setBackgroundResource(DrawableRes.btn_system_setting_custom_v2_pressed);
             }
         } else if (position == 2) {
-            preferences.putInt(PreferenceKeys.SMART_CHOOSE_MAIN_THREE_SUB_TAB, position2);
-            if (position2 == 0) {
+            preferences.putInt(PreferenceKeys.SMART_CHOOSE_MAIN_THREE_SUB_TAB, subPosition);
+            if (subPosition == 0) {
                 ((TextView) subTabView.findViewWithTag("2=0"))
                         .setTextColor(SkinUtility.getSkinColor(ThemeKeys.keyZ06));
                 ((TextView) subTabView.findViewWithTag("2=1"))
@@ -297,8 +297,8 @@ public class SmartChooseStockFragment2 extends BaseFragment {
                         .setBackgroundResource(DrawableRes.btn_system_setting_custom_v2_pressed);
             }
         } else {
-            preferences.putInt(PreferenceKeys.SMART_CHOOSE_MAIN_FOUR_SUB_TAB, position2);
-            if (position2 == 0) {
+            preferences.putInt(PreferenceKeys.SMART_CHOOSE_MAIN_FOUR_SUB_TAB, subPosition);
+            if (subPosition == 0) {
                 ((TextView) subTabView.findViewWithTag(position + "=0"))
                         .setTextColor(SkinUtility.getSkinColor(ThemeKeys.keyZ06));
                 ((TextView) subTabView.findViewWithTag(position + "=1"))
@@ -311,7 +311,7 @@ public class SmartChooseStockFragment2 extends BaseFragment {
                         .setBackgroundResource(DrawableRes.btn_system_setting_custom_v2);
                 subTabView.findViewWithTag(position + "=2")
                         .setBackgroundResource(DrawableRes.btn_system_setting_custom_v2);
-            } else if (position2 == 1) {
+            } else if (subPosition == 1) {
                 ((TextView) subTabView.findViewWithTag(position + "=0"))
                         .setTextColor(SkinUtility.getSkinColor(ThemeKeys.keyA04));
                 ((TextView) subTabView.findViewWithTag(position + "=1"))
@@ -352,10 +352,10 @@ public class SmartChooseStockFragment2 extends BaseFragment {
             return arrays;
         ArrayList<String> names = new ArrayList<String>();
         for (int i = 0; i < arrays.length; i++) {
-            String str = arrays[i];
-            if (str.contains("$"))
+            String name = arrays[i];
+            if (name.contains("$"))
                 continue;
-            names.add(str);
+            names.add(name);
         }
         return names.toArray(new String[names.size()]);
     }
@@ -386,13 +386,13 @@ public class SmartChooseStockFragment2 extends BaseFragment {
             if(codes.length>0){
                 // each entry is "template@code"
                 for(int j = 0;j<codes.length;j++) {
-                    String code1 = codes[j];
+                    String entry = codes[j];
                     // Each entry must contain "@". Without it indexOf returns -1, and substring(0,
                     // -1) throws. Only the first "@" splits the entry: "a@b@c" gives template "a"
                     // and code "b@c".
-                    int index1 = code1.indexOf("@");
-                    itemTemplate[j] = code1.substring(0,index1);
-                    itemsCode[j] =  code1.substring(index1+1);
+                    int separator = entry.indexOf("@");
+                    itemTemplate[j] = entry.substring(0,separator);
+                    itemsCode[j] =  entry.substring(separator+1);
                 }
             }
             group.codes = itemsCode;

@@ -36,22 +36,22 @@ class StockAddCallbackImpl implements TextCallback
         // nameArray and currentNames are parallel. Both are rebuilt one entry longer so they stay
         // the same length. The loop is bounded by nameArray, so currentNames must be at least as
         // long.
-        ArrayList<String> list1 = new ArrayList<String>();
-        ArrayList<String> list2 = new ArrayList<String>();
+        ArrayList<String> nameList = new ArrayList<String>();
+        ArrayList<String> currentNameList = new ArrayList<String>();
         for (int j = 0; j < owner.nameArray.length; j++)
         {
-            list1.add(owner.nameArray[j]);
-            list2.add(owner.currentNames[j]);
+            nameList.add(owner.nameArray[j]);
+            currentNameList.add(owner.currentNames[j]);
         }
-        list1.add(number);
-        list2.add(name);
-        int listSize = list1.size();
+        nameList.add(number);
+        currentNameList.add(name);
+        int listSize = nameList.size();
         owner.nameArray = new String[listSize];
         owner.currentNames = new String[listSize];
         for (int k = 0; k < listSize; k++)
         {
-            this.owner.nameArray[k] = list1.get(k);
-            this.owner.currentNames[k] = list2.get(k);
+            this.owner.nameArray[k] = nameList.get(k);
+            this.owner.currentNames[k] = currentNameList.get(k);
         }
         // The page count only grows here, at 10 per page: 21 entries give ceil(2.1) = 3 pages.
         if ((int)Math.ceil(owner.nameArray.length / 10.0) > owner.totalPage)

@@ -21,16 +21,16 @@ class StockClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		Bundle bundle2 = new Bundle();
-		bundle2.putString("FunctionType", "EventManager");
-		bundle2.putString("FunctionEvent", "Gubastock");
+		Bundle event = new Bundle();
+		event.putString("FunctionType", "EventManager");
+		event.putString("FunctionEvent", "Gubastock");
 		Bundle configBundle = new Bundle();
 		configBundle.putInt("selectItem", 1);
 		// The item is looked up again at click time by its stored positions. It reflects the list
 		// as it is then, not as it was when the row was bound.
 		configBundle.putString("code", ((ReportDetail) adapter.getChild(groupPosition, childPosition)).code);
 		configBundle.putString("name", ((ReportDetail) adapter.getChild(groupPosition, childPosition)).name);
-		bundle2.putBundle("Config", configBundle);
-		adapter.fragment.host.restoreState(bundle2);
+		event.putBundle("Config", configBundle);
+		adapter.fragment.host.restoreState(event);
 	}
 }

@@ -20,15 +20,15 @@ class StockDeleteCallback implements ResponseHandler {
 
     final StringBuilder deletedCodes;
 
-    StockDeleteCallback(AlertsFragment alertsFragment, StringBuilder stringBuilder, StringBuilder stringBuilder2) {
+    StockDeleteCallback(AlertsFragment alertsFragment, StringBuilder stringBuilder, StringBuilder codes) {
         this.fragment = alertsFragment;
         this.remainingCodes = stringBuilder;
-        this.deletedCodes = stringBuilder2;
+        this.deletedCodes = codes;
     }
 
     @Override
     public void onMessage(ResponsePacket responsePacket) {
-        boolean z = false;
+        boolean synced = false;
         // Cleared on any reply, so the back and confirm buttons can send again.
         this.fragment.requesting = false;
         if (responsePacket.code == 0 && responsePacket.errorCode == 0) {
@@ -50,9 +50,9 @@ class StockDeleteCallback implements ResponseHandler {
             // Cloud sync runs only when the activity implements CloudStockSync. If it is absent or
             // syncAction returns false, message 5 is sent here instead.
             if (this.fragment.activity instanceof CloudStockSync) {
-                z = ((CloudStockSync) this.fragment.activity).syncAction(this.fragment.groupId, ICloudSyncListener.ActionType.Edit, new CloudSyncAdapter2(this));
+                synced = ((CloudStockSync) this.fragment.activity).syncAction(this.fragment.groupId, ICloudSyncListener.ActionType.Edit, new CloudSyncAdapter2(this));
             }
-            if (!z) {
+            if (!synced) {
                 this.fragment.handler.sendEmptyMessage(5);
             }
         } else {

@@ -596,10 +596,10 @@ public class StockDetailDoubleFrame extends BaseStockDetailFragment implements O
             NetworkManager.getInstance().removePushListener(quoteListener);
             PublishTelegram publishTelegram = PublishTelegram.getInstance();
             publishTelegram.clearPush(publishTelegram.getSuffixMarketCode(marketCode, false));
-            Message msg1 = new Message();
-            msg1.what = 1;
-            msg1.setData(body);
-            messageHandler.sendMessage(msg1);
+            Message msg = new Message();
+            msg.what = 1;
+            msg.setData(body);
+            messageHandler.sendMessage(msg);
             messageHandler.sendEmptyMessage(3);
             // reset default down functions
             STKItem item = items.get(index);
@@ -643,10 +643,10 @@ public class StockDetailDoubleFrame extends BaseStockDetailFragment implements O
         } else if (type == EnumSet.ObserverType.NOTIFICATION_ENABLE_VIEW_PAGER_SCROLL) {
             String notifyFrame = header.getString("FRAME");
             if (notifyFrame != null) {
-                Message msg1 = new Message();
-                msg1.what = 2;
-                msg1.obj = header;
-                messageHandler.sendMessage(msg1);
+                Message msg = new Message();
+                msg.what = 2;
+                msg.obj = header;
+                messageHandler.sendMessage(msg);
             }
         }
     }

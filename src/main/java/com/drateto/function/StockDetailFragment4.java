@@ -102,17 +102,17 @@ public class StockDetailFragment4 extends BaseStockDetailFragment {
      * example, with code "1234" and str "DETAIL_MENU_Code", "1234_DETAIL_MENU_Code" wins when it
      * exists.
      */
-    private String resolveKeyName(STKItem stkItem, String str) {
-        if (hasConfig(stkItem.code + "_" + str)) {
-            str = stkItem.code + "_" + str;
-        } else if (hasConfig(stkItem.marketType + stkItem.type + "_" + str)) {
-            str = stkItem.marketType + stkItem.type + "_" + str;
-        } else if (hasConfig("_" + stkItem.type + "_" + str)) {
-            str = "_" + stkItem.type + "_" + str;
-        } else if (hasConfig(stkItem.marketType + "_" + str)) {
-            str = stkItem.marketType + "_" + str;
+    private String resolveKeyName(STKItem stkItem, String key) {
+        if (hasConfig(stkItem.code + "_" + key)) {
+            key = stkItem.code + "_" + key;
+        } else if (hasConfig(stkItem.marketType + stkItem.type + "_" + key)) {
+            key = stkItem.marketType + stkItem.type + "_" + key;
+        } else if (hasConfig("_" + stkItem.type + "_" + key)) {
+            key = "_" + stkItem.type + "_" + key;
+        } else if (hasConfig(stkItem.marketType + "_" + key)) {
+            key = stkItem.marketType + "_" + key;
         }
-        return str;
+        return key;
     }
 
     /**

@@ -94,13 +94,13 @@ class StockDetailMessageHandler implements Handler.Callback {
                 STKItem original = (STKItem) message.getData().getParcelable("Original");
                 STKItem update = (STKItem) message.getData().getParcelable("Update");
                 frame.topFragment.onItemPairSelected(original, update);
-                BaseFragment upFragment2 = frame.upPagerAdapter.findFragment(frame.getChildFragmentManager(), frame.upPosition);
-                if (upFragment2 != null) {
-                    upFragment2.onItemPairSelected(original, update);
+                BaseFragment upFragment = frame.upPagerAdapter.findFragment(frame.getChildFragmentManager(), frame.upPosition);
+                if (upFragment != null) {
+                    upFragment.onItemPairSelected(original, update);
                 }
-                BaseFragment downFragment2 = frame.downPagerAdapter.findFragment(frame.getChildFragmentManager(), frame.downPosition);
-                if (downFragment2 != null) {
-                    downFragment2.onItemPairSelected(original, update);
+                BaseFragment downFragment = frame.downPagerAdapter.findFragment(frame.getChildFragmentManager(), frame.downPosition);
+                if (downFragment != null) {
+                    downFragment.onItemPairSelected(original, update);
                 }
                 // Any exception while formatting, such as a null original, falls back to a
                 // placeholder with the same shape.
@@ -141,15 +141,15 @@ class StockDetailMessageHandler implements Handler.Callback {
                 frame.topFragment.onItemSelected(queriedItem);
                 frame.adjustSoftInput();
                 frame.topFragment.refresh();
-                BaseFragment upFragment3 = frame.upPagerAdapter.findFragment(frame.getChildFragmentManager(), frame.upPosition);
-                if (upFragment3 != null) {
-                    upFragment3.onItemSelected(queriedItem);
-                    upFragment3.refresh();
+                BaseFragment queriedUpFragment = frame.upPagerAdapter.findFragment(frame.getChildFragmentManager(), frame.upPosition);
+                if (queriedUpFragment != null) {
+                    queriedUpFragment.onItemSelected(queriedItem);
+                    queriedUpFragment.refresh();
                 }
-                BaseFragment downFragment3 = frame.downPagerAdapter.findFragment(frame.getChildFragmentManager(), frame.downPosition);
-                if (downFragment3 != null) {
-                    downFragment3.onItemSelected(queriedItem);
-                    downFragment3.refresh();
+                BaseFragment queriedDownFragment = frame.downPagerAdapter.findFragment(frame.getChildFragmentManager(), frame.downPosition);
+                if (queriedDownFragment != null) {
+                    queriedDownFragment.onItemSelected(queriedItem);
+                    queriedDownFragment.refresh();
                     return true;
                 }
                 return true;

@@ -202,24 +202,24 @@ class StockDetailUpdateTask implements Runnable {
             frame.topFragment.onItemSelected(this.item);
             frame.adjustSoftInput();
             frame.topFragment.refresh();
-            BaseFragment upFragment2 = frame.upPagerAdapter.findFragment(frame.getChildFragmentManager(), frame.upPosition);
-            if (upFragment2 != null) {
-                upFragment2.onItemSelected(this.item);
+            BaseFragment upFragment = frame.upPagerAdapter.findFragment(frame.getChildFragmentManager(), frame.upPosition);
+            if (upFragment != null) {
+                upFragment.onItemSelected(this.item);
                 frame.adjustSoftInput();
-                upFragment2.refresh();
-                upFragment2.onActivityResult(BehaviorUtility.versionTag, 0, null);
+                upFragment.refresh();
+                upFragment.onActivityResult(BehaviorUtility.versionTag, 0, null);
                 // Opens the saved StockInfo tab (default 0) only when the current up page is
                 // StockInfoMenu and nativeInfoArgs is set.
                 if (Arrays.asList(frame.upFunctions).indexOf("StockInfoMenu") == frame.upPosition && frame.nativeInfoArgs != null) {
-                    ((StockInfoFragment) upFragment2).selectTab(frame.nativeInfoArgs.getInt("selectIndex", 0));
+                    ((StockInfoFragment) upFragment).selectTab(frame.nativeInfoArgs.getInt("selectIndex", 0));
                 }
             }
-            BaseFragment downFragment2 = frame.downPagerAdapter.findFragment(frame.getChildFragmentManager(), frame.downPosition);
-            if (downFragment2 != null) {
-                downFragment2.onItemSelected(this.item);
+            BaseFragment downFragment = frame.downPagerAdapter.findFragment(frame.getChildFragmentManager(), frame.downPosition);
+            if (downFragment != null) {
+                downFragment.onItemSelected(this.item);
                 frame.adjustSoftInput();
-                downFragment2.refresh();
-                downFragment2.onActivityResult(BehaviorUtility.versionTag, 0, null);
+                downFragment.refresh();
+                downFragment.onActivityResult(BehaviorUtility.versionTag, 0, null);
             }
             // The info pane is updated only while it is shown.
             if (frame.stockInfoLayout.getVisibility() == View.VISIBLE) {

@@ -463,11 +463,11 @@ class StockGroupAdapter extends BaseExpandableListAdapter {
 					// The list is built in stockCodes order, so ItemPosition lines up with group
 					// positions. A code with no entry adds null.
 					ArrayList<STKItem> itemSet = new ArrayList();
-					String[] arrayOfString = host.stockCodes;
-					int i = arrayOfString.length;
+					String[] codes = host.stockCodes;
+					int i = codes.length;
 					for (int j = 0; j < i; j++) {
-						String str = arrayOfString[j];
-						STKItem stkItem = (STKItem) host.customItemData.getParcelable(str);
+						String code = codes[j];
+						STKItem stkItem = (STKItem) host.customItemData.getParcelable(code);
 						itemSet.add(stkItem);
 					}
 					config.putParcelableArrayList("ItemSet", itemSet);
@@ -509,20 +509,20 @@ class StockGroupAdapter extends BaseExpandableListAdapter {
 			holder.firstText.setLayoutParams(newnameParams);
 
 			//消除按鈕大小
-            RelativeLayout.LayoutParams newnameParams05 = (RelativeLayout.LayoutParams) ((ImageView) convertView.findViewById(ViewIds.ic_alert_delete)).getLayoutParams();
-			newnameParams05.width = (int) DimensionTextUtility.scaleDp(host.activity, host.getResources().getInteger(DimenIds.list_Alert_Pic_size));
-			newnameParams05.height = (int) DimensionTextUtility.scaleDp(host.activity, host.getResources().getInteger(DimenIds.list_Alert_Pic_size));
-			((ImageView) convertView.findViewById(ViewIds.ic_alert_delete)).setLayoutParams(newnameParams05);
+            RelativeLayout.LayoutParams deleteIconParams = (RelativeLayout.LayoutParams) ((ImageView) convertView.findViewById(ViewIds.ic_alert_delete)).getLayoutParams();
+			deleteIconParams.width = (int) DimensionTextUtility.scaleDp(host.activity, host.getResources().getInteger(DimenIds.list_Alert_Pic_size));
+			deleteIconParams.height = (int) DimensionTextUtility.scaleDp(host.activity, host.getResources().getInteger(DimenIds.list_Alert_Pic_size));
+			((ImageView) convertView.findViewById(ViewIds.ic_alert_delete)).setLayoutParams(deleteIconParams);
 
 			holder.secondText = (DratetoTextView) convertView.findViewById(ViewIds.text_alert_status);
 			holder.secondText.setGravity(Gravity.LEFT);
 			holder.secondText.setTextSize(DimensionTextUtility.scaleDp(host.activity, host.getResources().getInteger(DimenIds.list_font_size)));
 			holder.secondText.setTextColor(SkinUtility.getSkinColor(ThemeKeys.ALERT_TEXT));
 
-            LinearLayout.LayoutParams newnameParams01 = (LinearLayout.LayoutParams) holder.secondText.getLayoutParams();
-			newnameParams01.width = (int) (host.halfScreenWidth * 2.75);
-			newnameParams01.height = (int) DimensionTextUtility.scaleDp(host.activity, host.getResources().getInteger(DimenIds.list_data_height));
-			holder.secondText.setLayoutParams(newnameParams01);
+            LinearLayout.LayoutParams secondTextParams = (LinearLayout.LayoutParams) holder.secondText.getLayoutParams();
+			secondTextParams.width = (int) (host.halfScreenWidth * 2.75);
+			secondTextParams.height = (int) DimensionTextUtility.scaleDp(host.activity, host.getResources().getInteger(DimenIds.list_data_height));
+			holder.secondText.setLayoutParams(secondTextParams);
 
 
 
@@ -531,10 +531,10 @@ class StockGroupAdapter extends BaseExpandableListAdapter {
 			holder.thirdText.setTextSize(DimensionTextUtility.scaleDp(host.activity, host.getResources().getInteger(DimenIds.list_font_size)));
 			holder.thirdText.setTextColor(SkinUtility.getSkinColor(ThemeKeys.ALERT_TEXT));
 
-            LinearLayout.LayoutParams newnameParams02 = (LinearLayout.LayoutParams) holder.secondText.getLayoutParams();
-			newnameParams02.width = (int) (host.halfScreenWidth * 2.75);
-			newnameParams02.height = (int) DimensionTextUtility.scaleDp(host.activity, host.getResources().getInteger(DimenIds.list_data_height));
-			holder.thirdText.setLayoutParams(newnameParams02);
+            LinearLayout.LayoutParams thirdTextParams = (LinearLayout.LayoutParams) holder.secondText.getLayoutParams();
+			thirdTextParams.width = (int) (host.halfScreenWidth * 2.75);
+			thirdTextParams.height = (int) DimensionTextUtility.scaleDp(host.activity, host.getResources().getInteger(DimenIds.list_data_height));
+			holder.thirdText.setLayoutParams(thirdTextParams);
 
 			// Full screen width, with a fixed row height taken from list_data_height.
 			convertView.setLayoutParams(new AbsListView.LayoutParams((int) DimensionTextUtility.getScreenWidth(host.activity), (int) DimensionTextUtility.scaleDp(host.activity, host.getResources().getInteger(DimenIds.list_data_height))));

@@ -261,15 +261,15 @@ public class StockGubaFragment extends BaseFragment {
         String tele_password = id_pw.split("\n")[1];
 
         try {
-            JSONObject obj = new JSONObject();
-            obj.put("action", "login");
+            JSONObject request = new JSONObject();
+            request.put("action", "login");
             JSONObject param = new JSONObject();
             param.put("mp", tele_userid);
             param.put("pw", tele_password);
             param.put("code", "YOUR_LOGIN_CODE");
-            obj.put("param", param);
+            request.put("param", param);
 
-            req.body = String.valueOf(obj).getBytes();
+            req.body = String.valueOf(request).getBytes();
             req.listener = loginCallback;
             req.bodyType = 1;
             req.responseType = 2;
@@ -300,13 +300,13 @@ public class StockGubaFragment extends BaseFragment {
         req.headers[1][1] = tele_token;
 
         try {
-            JSONObject obj = new JSONObject();
-            obj.put("action", "laud");
+            JSONObject request = new JSONObject();
+            request.put("action", "laud");
             JSONObject param = new JSONObject();
             param.put("theme_id", "10001");
-            obj.put("param", param);
+            request.put("param", param);
 
-            req.body = String.valueOf(obj).getBytes();
+            req.body = String.valueOf(request).getBytes();
             req.listener = thumbCallback;
             req.bodyType = 1;
             req.responseType = 2;
@@ -328,21 +328,21 @@ public class StockGubaFragment extends BaseFragment {
         req.headers[1][1] = "phone";
 
         try {
-            JSONObject obj = new JSONObject();
-            obj.put("action", "getGubaDetail");
+            JSONObject request = new JSONObject();
+            request.put("action", "getGubaDetail");
 
             JSONObject param = new JSONObject();
             param.put("page", String.valueOf(pageNumber));
             param.put("guba_id", stockCode);
             param.put("has_quote", "n");
-            obj.put("param", param);
+            request.put("param", param);
 
-            req.body = String.valueOf(obj).getBytes();
+            req.body = String.valueOf(request).getBytes();
             req.listener = detailCallback;
             req.bodyType = 1;
             req.responseType = 2;
 
-            Log.d(fragmentTag, " sendTelegram obj = " + (obj.toString()));
+            Log.d(fragmentTag, " sendTelegram obj = " + (request.toString()));
             HttpTask http = new HttpTask(req);
             http.run();
         } catch (JSONException e ) {

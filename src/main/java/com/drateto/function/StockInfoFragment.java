@@ -154,8 +154,8 @@ public class StockInfoFragment extends BaseFragment implements ObserverListener 
     }
 
     @Override
-    public void onItemSelected(STKItem stkitem) {
-        stockItem = stkitem;
+    public void onItemSelected(STKItem item) {
+        stockItem = item;
 
         //檢查是否支援原生股市資訊
         nativeFlag = configProps.getProperty("IS_NATIVE_STOCK_INFO");
@@ -245,10 +245,10 @@ public class StockInfoFragment extends BaseFragment implements ObserverListener 
             itemList.add("");
 
             // Fill the grid cells for each page with all names and items read from config file
-            for (int index2 = 0; index2 < nameGroups[index].length; index2++) {
-                nameList.add(nameGroups[index][index2]);
-                codeList.add(codeGroups[index][index2]);
-                itemList.add(itemGroups[index][index2]);
+            for (int i = 0; i < nameGroups[index].length; i++) {
+                nameList.add(nameGroups[index][i]);
+                codeList.add(codeGroups[index][i]);
+                itemList.add(itemGroups[index][i]);
             }
 
             // Add the back link to the menu list
@@ -705,7 +705,7 @@ public class StockInfoFragment extends BaseFragment implements ObserverListener 
      * The view changes are deferred to the handler rather than done inside the observer callback.
      */
     @Override
-    public void onNotify(EnumSet.ObserverType notification, Bundle params1, Bundle params2) {
+    public void onNotify(EnumSet.ObserverType notification, Bundle header, Bundle body) {
         if (notification == EnumSet.ObserverType.WINDOW_CHANGE) {
             Message msg = new Message();
             msg.what = 3;

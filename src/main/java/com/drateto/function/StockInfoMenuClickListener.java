@@ -22,12 +22,12 @@ class StockInfoMenuClickListener implements View.OnClickListener {
         Bundle b = new Bundle();
         b.putString("FunctionEvent", "NewStockDetail_StockInfoMenu");
         b.putString("FunctionType", "EventManager");
-        Bundle b2 = new Bundle();
-        b2.putBoolean("back", true);
+        Bundle config = new Bundle();
+        config.putBoolean("back", true);
         // The nested Config bundle asks for stock info type 0 with back navigation enabled.
-        b2.putInt("Stockinfo_Type", 0);
-        b2.putBoolean("isNewStockDetail", true);
-        b.putBundle("Config", b2);
+        config.putInt("Stockinfo_Type", 0);
+        config.putBoolean("isNewStockDetail", true);
+        b.putBundle("Config", config);
         // The action bar is hidden before the menu event is dispatched.
         host.getActionBar().hide();
         host.host.restoreState(b);

@@ -64,8 +64,8 @@ class StockItemActionListener implements ValueCallback {
                 if (CustomStockUtility.shouldEditGroupName(this.owner.owner.activity)) {
                     this.owner.owner.nameEntries = CustomStockUtility.getCachedData(this.owner
                             .owner.activity).getData(false).split("@");
-                    for (String str : this.owner.owner.nameEntries) {
-                        name.append(str).append("@");
+                    for (String entry : this.owner.owner.nameEntries) {
+                        name.append(entry).append("@");
                     }
                 } else {
                     name.append("");

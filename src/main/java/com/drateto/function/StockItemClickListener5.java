@@ -19,21 +19,21 @@ class StockItemClickListener5 implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        String str = null;
+        String alertValue = null;
         // Assumes groupItemData holds an STKItem under every code in groupItemCodes. A missing
         // entry makes getParcelable return null.
         if (((STKItem) this.fragment.groupItemData.getParcelable(this.fragment.groupItemCodes[position])).marketType != null) {
-            str = AppHelper.lookupAlertValue(this.fragment.activity, ((STKItem) this.fragment.groupItemData.getParcelable(this.fragment.groupItemCodes[position])).marketType);
+            alertValue = AppHelper.lookupAlertValue(this.fragment.activity, ((STKItem) this.fragment.groupItemData.getParcelable(this.fragment.groupItemCodes[position])).marketType);
         }
         // A null lookup means this market type has no alerts, so the tap is ignored.
-        if (str != null) {
+        if (alertValue != null) {
             Bundle bundle = new Bundle();
             bundle.putString("FunctionType", "EventManager");
             bundle.putString("FunctionEvent", "AlertNotification");
-            Bundle bundle2 = new Bundle();
+            Bundle config = new Bundle();
             // The item travels under "stkItem" inside the "Config" bundle of the event.
-            bundle2.putParcelable("stkItem", this.fragment.groupItemData.getParcelable(this.fragment.groupItemCodes[position]));
-            bundle.putBundle("Config", bundle2);
+            config.putParcelable("stkItem", this.fragment.groupItemData.getParcelable(this.fragment.groupItemCodes[position]));
+            bundle.putBundle("Config", config);
             this.fragment.host.restoreState(bundle);
         }
     }

@@ -65,22 +65,22 @@ class StockListQueryCallback implements ResponseHandler {
                 }
                 manager.customStockItems = new ArrayList();
                 boolean customSort = manager.listManager.isSortAscending();
-                for (int i2 = 0; i2 < manager.pendingStockItems.size(); i2++) {
-                    manager.customStockItems.add(manager.pendingStockItems.get(i2));
+                for (int i = 0; i < manager.pendingStockItems.size(); i++) {
+                    manager.customStockItems.add(manager.pendingStockItems.get(i));
                     // Custom sort or read-only sets dataPending to false. Otherwise it is only
                     // ever set true, when an item passes isSpecialItemAlt, and keeps its prior
                     // value if none does.
                     if (customSort || manager.listManager.isShowMyStockList()) {
                         manager.dataPending = false;
-                    } else if (AppState.isSpecialItemAlt(manager.pendingStockItems.get(i2))) {
+                    } else if (AppState.isSpecialItemAlt(manager.pendingStockItems.get(i))) {
                         manager.dataPending = true;
                     }
-                    codes[i2] = manager.pendingStockItems.get(i2).code;
+                    codes[i] = manager.pendingStockItems.get(i).code;
                     // Maps each code to its row index. PushListener uses this index as
                     // message.what to route a push to its row.
-                    manager.positionBundle.putInt(manager.pendingStockItems.get(i2).code, i2);
+                    manager.positionBundle.putInt(manager.pendingStockItems.get(i).code, i);
                     if (manager.isViewDestroyed) {
-                        manager.stockCodeSnapshot[i2] = manager.pendingStockItems.get(i2).code;
+                        manager.stockCodeSnapshot[i] = manager.pendingStockItems.get(i).code;
                     }
                 }
                 manager.mainHandler.sendEmptyMessage(16);

@@ -97,30 +97,30 @@ class StockNameAdapter extends BaseAdapter
     @Override
     public View getView(int index, View view, ViewGroup parent)
     {
-        StockNameHolder holder1 = null;
+        StockNameHolder holder = null;
         index += (currentPage - 1) * 10;
         // Views are recycled through the holder tag. Size and background are applied only when a
         // view is first inflated, so later size changes reach only new views.
         if(view == null)
         {
-            holder1 = new StockNameHolder(owner);
+            holder = new StockNameHolder(owner);
             LayoutInflater inflater = owner.activity.getLayoutInflater();
             view = inflater.inflate(LayoutIds.item_name_tv_finance_list_edit, parent, false);
             view.getLayoutParams().height = itemHeight;
             view.getLayoutParams().width = itemWidth;
-            holder1.nameView = (TextView)view.findViewById(ViewIds.name);
-            holder1.nameView.setBackgroundResource(android.R.drawable.list_selector_background);
-            holder1.nameView.getLayoutParams().width = itemWidth;
-            holder1.nameView.getLayoutParams().height = itemHeight;
-            holder1.nameView.setGravity(Gravity.CENTER);
-            view.setTag(holder1);
+            holder.nameView = (TextView)view.findViewById(ViewIds.name);
+            holder.nameView.setBackgroundResource(android.R.drawable.list_selector_background);
+            holder.nameView.getLayoutParams().width = itemWidth;
+            holder.nameView.getLayoutParams().height = itemHeight;
+            holder.nameView.setGravity(Gravity.CENTER);
+            view.setTag(holder);
         }
         else
         {
-            holder1 = (StockNameHolder)view.getTag();
+            holder = (StockNameHolder)view.getTag();
         }
-        holder1.nameView.setText("");
-        DimensionTextUtility.setFittedTextColor(holder1.nameView, items[index], itemWidth, DimensionTextUtility.scaleDp(this.owner.activity, textSize), Color.WHITE);
+        holder.nameView.setText("");
+        DimensionTextUtility.setFittedTextColor(holder.nameView, items[index], itemWidth, DimensionTextUtility.scaleDp(this.owner.activity, textSize), Color.WHITE);
         return view;
     }
 }

@@ -30,7 +30,7 @@ class StockPopupAdapter2 extends BaseAdapter {
   }
 
   @Override
-  public long getItemId(int p1) {
+  public long getItemId(int position) {
     // Every row reports id 0, so rows are told apart by position only.
     return 0l;
   }

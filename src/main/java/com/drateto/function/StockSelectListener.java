@@ -23,15 +23,15 @@ class StockSelectListener implements ItemListener {
 		bundle.putString("FunctionType", "EventManager");
 		bundle.putString("FunctionEvent", "StockDetail");
 		
-		Bundle bundle2 = new Bundle();
+		Bundle config = new Bundle();
 		
 		ArrayList<STKItem> itemSet = new ArrayList<STKItem>();
 		itemSet.add(item);
 
-		bundle2.putParcelableArrayList("ItemSet", itemSet);
-		bundle2.putInt("ItemPosition", 0);
+		config.putParcelableArrayList("ItemSet", itemSet);
+		config.putInt("ItemPosition", 0);
 		
-		bundle.putBundle("Config", bundle2);
+		bundle.putBundle("Config", config);
 		owner.owner.host.restoreState(bundle);
 		owner.owner.popupWindow.dismiss();
 		

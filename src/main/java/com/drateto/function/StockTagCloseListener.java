@@ -10,15 +10,15 @@ class StockTagCloseListener
 {
     final SystemSettingClickListener parent;
 
-    StockTagCloseListener(SystemSettingClickListener itemclicklistener2)
+    StockTagCloseListener(SystemSettingClickListener listener)
     {
         super();
-        parent = itemclicklistener2;
+        parent = listener;
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int which)
+    public void onClick(DialogInterface dialog, int which)
     {
-        dialoginterface.dismiss();
+        dialog.dismiss();
     }
 }

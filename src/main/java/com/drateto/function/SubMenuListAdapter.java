@@ -63,14 +63,14 @@ class SubMenuListAdapter extends BaseAdapter {
 			// The unit is pixels, so the scaled value is applied as pixels.
 			holder.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(fragment.activity, 16));
 			holder.arrowView = (ImageView) view.findViewById(R.id.next);
-			android.widget.AbsListView.LayoutParams layoutparams1 = (android.widget.AbsListView.LayoutParams) view.getLayoutParams();
-			layoutparams1.height = (int) DimensionTextUtility.scaleDp(fragment.activity, 48);
-			android.widget.LinearLayout.LayoutParams layoutparams = (android.widget.LinearLayout.LayoutParams) holder.icon.getLayoutParams();
-			layoutparams.width = (int) DimensionTextUtility.scaleDp(fragment.activity, 40);
-			layoutparams.height = (int) DimensionTextUtility.scaleDp(fragment.activity, 40);
-			android.widget.LinearLayout.LayoutParams layoutparams2 = (android.widget.LinearLayout.LayoutParams) holder.arrowView.getLayoutParams();
-			layoutparams2.width = (int) DimensionTextUtility.scaleDp(fragment.activity, 15);
-			layoutparams2.height = (int) DimensionTextUtility.scaleDp(fragment.activity, 15);
+			android.widget.AbsListView.LayoutParams rowParams = (android.widget.AbsListView.LayoutParams) view.getLayoutParams();
+			rowParams.height = (int) DimensionTextUtility.scaleDp(fragment.activity, 48);
+			android.widget.LinearLayout.LayoutParams iconParams = (android.widget.LinearLayout.LayoutParams) holder.icon.getLayoutParams();
+			iconParams.width = (int) DimensionTextUtility.scaleDp(fragment.activity, 40);
+			iconParams.height = (int) DimensionTextUtility.scaleDp(fragment.activity, 40);
+			android.widget.LinearLayout.LayoutParams arrowParams = (android.widget.LinearLayout.LayoutParams) holder.arrowView.getLayoutParams();
+			arrowParams.width = (int) DimensionTextUtility.scaleDp(fragment.activity, 15);
+			arrowParams.height = (int) DimensionTextUtility.scaleDp(fragment.activity, 15);
 			view.setTag(holder);
 		} else {
 			holder = (ListItemHolder3) view.getTag();

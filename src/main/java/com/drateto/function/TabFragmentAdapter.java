@@ -22,9 +22,9 @@ class TabFragmentAdapter extends FragmentPagerAdapter {
     /**
      * Pages are copied into an own list; a null list gives no pages.
      */
-    public TabFragmentAdapter(StockDetailFragment3 grp2, FragmentManager fm, ArrayList pi, String[] titles) {
+    public TabFragmentAdapter(StockDetailFragment3 fragment, FragmentManager fm, ArrayList pi, String[] titles) {
         super(fm);
-        host = grp2;
+        host = fragment;
         this.fragmentManager = fm;
         pageItems = new ArrayList<PageCallbacks>();
         if(pi != null) {

@@ -28,9 +28,9 @@ class TabPagerAdapter4 extends PagerAdapter{
 	}
 
 	@Override
-	public boolean isViewFromObject(View v, Object obj) {
+	public boolean isViewFromObject(View v, Object object) {
 		// The page view itself is the key object returned by instantiateItem.
-		return v == obj;
+		return v == object;
 	}
 
 	@Override
@@ -47,7 +47,7 @@ class TabPagerAdapter4 extends PagerAdapter{
 	}
 
 	@Override
-	public void destroyItem(ViewGroup container, int position, Object obj) {
+	public void destroyItem(ViewGroup container, int position, Object object) {
 		container.removeView(pages.get(position));
 	}
 }

@@ -12,9 +12,9 @@ class TelegramPublishClickListener implements View.OnClickListener {
     final String value;
     final WarrantFeatureDialog dialog;
 
-    TelegramPublishClickListener(BaseStockOptionList baseStockOptionList, String str, WarrantFeatureDialog warrantFeatureDialog) {
+    TelegramPublishClickListener(BaseStockOptionList baseStockOptionList, String content, WarrantFeatureDialog warrantFeatureDialog) {
         this.owner = baseStockOptionList;
-        this.value = str;
+        this.value = content;
         this.dialog = warrantFeatureDialog;
     }
 

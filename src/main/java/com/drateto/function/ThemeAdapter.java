@@ -52,10 +52,10 @@ class ThemeAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ThemeViewHolder2 holder2 = null;
+        ThemeViewHolder2 holder = null;
 
         if (convertView == null) {
-            holder2 = new ThemeViewHolder2(fragment);
+            holder = new ThemeViewHolder2(fragment);
 
             convertView = fragment.activity.getLayoutInflater().inflate(LayoutIds.leftmain_listview_adapter, parent, false);
 
@@ -63,32 +63,32 @@ class ThemeAdapter extends BaseAdapter {
             convertView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     (int) DimensionTextUtility.scaleDp(fragment.activity, 15)));
 
-            holder2.layout = (RelativeLayout) convertView.findViewById(ViewIds.theme_each_layout);
+            holder.layout = (RelativeLayout) convertView.findViewById(ViewIds.theme_each_layout);
 
-            holder2.textView = (TextView) convertView.findViewById(ViewIds.theme_each_txt);
+            holder.textView = (TextView) convertView.findViewById(ViewIds.theme_each_txt);
 
-            convertView.setTag(holder2);
+            convertView.setTag(holder);
         }
         else {
-            holder2 = (ThemeViewHolder2) convertView.getTag();
+            holder = (ThemeViewHolder2) convertView.getTag();
         }
 
         // Titles are fitted to the width held in textSize.
         if (fragment.themes.length != 0) {
-            DimensionTextUtility.setFittedText(holder2.textView, fragment.themes[position],
+            DimensionTextUtility.setFittedText(holder.textView, fragment.themes[position],
                     fragment.textSize, DimensionTextUtility.scaleDp(fragment.activity, 10));
         }
 
         // While the back item has focus every row is white. Otherwise only the selected row gets
         // the highlight colour.
         if (AppState.tvBackButtonFocused) {
-            holder2.textView.setTextColor(Color.WHITE);
+            holder.textView.setTextColor(Color.WHITE);
         }
         else if (selectedPosition == position) {
-            holder2.textView.setTextColor(0xFFFFCE41);
+            holder.textView.setTextColor(0xFFFFCE41);
         }
         else {
-            holder2.textView.setTextColor(Color.WHITE);
+            holder.textView.setTextColor(Color.WHITE);
         }
 
         return convertView;

@@ -32,8 +32,8 @@ class ThemeClickListener implements AdapterView.OnItemClickListener {
         AppState.tvFocusCurrentWhere = 0;
 
         Intent intent = null;
-        Intent intent1 = null;
-        Bundle bundle2 = null;
+        Intent eventIntent = null;
+        Bundle event = null;
 
         // This bundle is shared by every branch; each branch except row 5 adds its own EventType.
         Bundle bundle = new Bundle();
@@ -59,13 +59,13 @@ class ThemeClickListener implements AdapterView.OnItemClickListener {
             intent.putExtra("EventChange", bundle);
             fragment.getParentFragment().onActivityResult(0, 0, intent );
 
-            intent1 = new Intent();
-            bundle2 = new Bundle();
-            bundle2.putString("EventType", "TVFinanceList");
-            bundle2.putBoolean("isFinanceList", true);
-            bundle2.putBoolean("isLeftItemClick", true);
-            intent1.putExtra("EventChange", bundle2);
-            fragment.getParentFragment().onActivityResult(0, 1, intent1 );
+            eventIntent = new Intent();
+            event = new Bundle();
+            event.putString("EventType", "TVFinanceList");
+            event.putBoolean("isFinanceList", true);
+            event.putBoolean("isLeftItemClick", true);
+            eventIntent.putExtra("EventChange", event);
+            fragment.getParentFragment().onActivityResult(0, 1, eventIntent );
 
         }
         else if (position == 2) {
@@ -77,18 +77,18 @@ class ThemeClickListener implements AdapterView.OnItemClickListener {
             intent.putExtra("EventChange", bundle);
             fragment.getParentFragment().onActivityResult(0, 0, intent );
 
-            intent1 = new Intent();
-            bundle2 = new Bundle();
-            bundle2.putString("EventType", "TVStockOffers");
-            bundle2.putBoolean("isFromStockOffer", true);
+            eventIntent = new Intent();
+            event = new Bundle();
+            event.putString("EventType", "TVStockOffers");
+            event.putBoolean("isFromStockOffer", true);
 
-            bundle2.putString("tabID", "TW");
+            event.putString("tabID", "TW");
             // The stock-offer page opens on the first configured market code and name.
-            bundle2.putString("MarketType", fragment.marketCodes[0]);
-            bundle2.putString("FunctionName", fragment.marketNames[0]);
-            bundle2.putBoolean("isLeftItemClick", true);
-            intent1.putExtra("EventChange", bundle2);
-            fragment.getParentFragment().onActivityResult(0, 1, intent1 );
+            event.putString("MarketType", fragment.marketCodes[0]);
+            event.putString("FunctionName", fragment.marketNames[0]);
+            event.putBoolean("isLeftItemClick", true);
+            eventIntent.putExtra("EventChange", event);
+            fragment.getParentFragment().onActivityResult(0, 1, eventIntent );
         }
         // 新聞資訊
         else if (position == 3) {
@@ -100,18 +100,18 @@ class ThemeClickListener implements AdapterView.OnItemClickListener {
             intent.putExtra("EventChange", bundle);
             fragment.getParentFragment().onActivityResult(0, 0, intent );
 
-            intent1 = new Intent();
-            bundle2 = new Bundle();
+            eventIntent = new Intent();
+            event = new Bundle();
 
-            bundle2.putBoolean("isToNews", true);
-            bundle2.putString("EventType", "TVFinanceNewsList");
+            event.putBoolean("isToNews", true);
+            event.putString("EventType", "TVFinanceNewsList");
             // Uses the first code and name from whichever news list translateObjectsFromConfig
             // chose.
-            bundle2.putString("FunctionID", fragment.newsCodes[0]);
-            bundle2.putString("FunctionName", fragment.newsNames[0]);
-            bundle2.putBoolean("isLeftItemClick", true);
-            intent1.putExtra("EventChange", bundle2);
-            fragment.getParentFragment().onActivityResult(0, 1, intent1 );
+            event.putString("FunctionID", fragment.newsCodes[0]);
+            event.putString("FunctionName", fragment.newsNames[0]);
+            event.putBoolean("isLeftItemClick", true);
+            eventIntent.putExtra("EventChange", event);
+            fragment.getParentFragment().onActivityResult(0, 1, eventIntent );
         }
         // 行動認證
         else if (position == 4) {

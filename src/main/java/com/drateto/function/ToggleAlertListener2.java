@@ -13,9 +13,9 @@ class ToggleAlertListener2 implements BooleanCallback {
 
     final ImageView imageView;
 
-    ToggleAlertListener2(QuotePriceFragment quotePriceFragment, ImageView imageView1) {
+    ToggleAlertListener2(QuotePriceFragment quotePriceFragment, ImageView alertIcon) {
         fragment = quotePriceFragment;
-        imageView = imageView1;
+        imageView = alertIcon;
     }
 
     @Override

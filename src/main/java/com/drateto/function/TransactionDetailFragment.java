@@ -400,11 +400,11 @@ public class TransactionDetailFragment extends BaseFragment implements ObserverL
 						oldValue = Long.parseLong(this.tickData.rawRows.get(0)[idx]);
 					}
 					int stop = -1;
-					for (int index2 = rows.size() - 1; index2 >= 0; --index2) {
+					for (int i = rows.size() - 1; i >= 0; --i) {
 						try {
-							final long value = Long.parseLong(rows.get(index2)[idx]);
+							final long value = Long.parseLong(rows.get(i)[idx]);
 							if (value > oldValue) {
-								stop = index2;
+								stop = i;
 								break;
 							}
 						} catch (Exception e) {
@@ -412,13 +412,13 @@ public class TransactionDetailFragment extends BaseFragment implements ObserverL
 						}
 					}
 					if (stop >= 0) {
-						for (int index3 = stop; index3 >= 0; --index3) {
-							this.tickData.rawRows.add(0, rows.get(index3));
+						for (int i = stop; i >= 0; --i) {
+							this.tickData.rawRows.add(0, rows.get(i));
 						}
 					}
 					if (this.tickData.rawRows.size() > 101) {
-						for (int index4 = this.tickData.rawRows.size() - 1; index4 >= 101; --index4) {
-							this.tickData.rawRows.remove(index4);
+						for (int i = this.tickData.rawRows.size() - 1; i >= 101; --i) {
+							this.tickData.rawRows.remove(i);
 						}
 					}
 				} else {

@@ -8,8 +8,8 @@ import android.view.View;
 class TwoButtonBackListener implements View.OnClickListener {
     final NewsFragment fragment;
 
-    TwoButtonBackListener(NewsFragment newsfragment) {
-        fragment = newsfragment;
+    TwoButtonBackListener(NewsFragment newsFragment) {
+        fragment = newsFragment;
     }
 
     @Override

@@ -612,18 +612,18 @@ public class TypeQuoteFragment2 extends BaseFragment {
 
 			if (etfCodes != null && etfNames != null) {
 
-				ArrayList<String> subList1 = new ArrayList<String>(Arrays.asList(subNames));
+				ArrayList<String> subList = new ArrayList<String>(Arrays.asList(subNames));
 				ArrayList<String> codeList = new ArrayList<String>(Arrays.asList(stockCodes));
 				// etfCodes needs at least as many entries as etfNames, or the loop throws.
 				int len = etfNames.length;
 				for (int i = 0; i < len; i++) {
-					subList1.add(etfNames[i]);
+					subList.add(etfNames[i]);
 					codeList.add(etfCodes[i]);
 				}
 				// toArray reuses the given array only when it is large enough; with added entries
 				// it returns a new one.
 				stockCodes = codeList.toArray(stockCodes);
-				subNames = subList1.toArray(subNames);
+				subNames = subList.toArray(subNames);
 			}
 
 			tabItemNames[position] = subNames;

@@ -464,12 +464,12 @@ public class TypeQuoteFragment3 extends BaseFragment implements DataListener
 						Bundle bundle = new Bundle();
 						bundle.putString("FunctionType", "EventManager");
 						
-						Bundle bundle2 = new Bundle();
-						bundle2.putString("MarketType", selectedTab);
-						bundle2.putString("FunctionName", tabTitles[selectedIndex]);
+						Bundle tabConfig = new Bundle();
+						tabConfig.putString("MarketType", selectedTab);
+						tabConfig.putString("FunctionName", tabTitles[selectedIndex]);
 						
 						bundle.putString("FunctionEvent", "FinanceListManager");
-						bundle.putBundle("Config", bundle2);
+						bundle.putBundle("Config", tabConfig);
 						
 						host.restoreState(bundle);
 						

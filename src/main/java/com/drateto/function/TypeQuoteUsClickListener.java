@@ -5,8 +5,8 @@ import android.view.View;
 class TypeQuoteUsClickListener implements View.OnClickListener {
     final TypeQuoteUsFragment2 typeQuoteFragment;
 
-    TypeQuoteUsClickListener(TypeQuoteUsFragment2 fragment2) {
-        typeQuoteFragment = fragment2;
+    TypeQuoteUsClickListener(TypeQuoteUsFragment2 fragment) {
+        typeQuoteFragment = fragment;
     }
 
     /**

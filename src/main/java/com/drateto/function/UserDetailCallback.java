@@ -23,8 +23,8 @@ class UserDetailCallback implements ResultListener{
 			Log.d("GubaAuthorData", "user_detial_callback  httpData.data " + httpData.service);
 			try {
 				JSONObject json = new JSONObject(httpData.service);
-				String str = json.getString("message");
-				if(!"".equals(str) && str.indexOf("token") >= 0){
+				String message = json.getString("message");
+				if(!"".equals(message) && message.indexOf("token") >= 0){
 					/**
 					 * login first
 					 */

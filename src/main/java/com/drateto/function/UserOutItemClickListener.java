@@ -21,15 +21,15 @@ class UserOutItemClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		Bundle bundle2 = new Bundle();
-		bundle2.putString("FunctionType", "EventManager");
-		bundle2.putString("FunctionEvent", "Gubauser_out");
+		Bundle event = new Bundle();
+		event.putString("FunctionType", "EventManager");
+		event.putString("FunctionEvent", "Gubauser_out");
 		Bundle configBundle = new Bundle();
 		configBundle.putInt("selectItem", 1);
 		// Looked up at click time by position, so the item comes from the current list.
 		configBundle.putString("code", ((ForumItem) adapter.getChild(groupPosition, childPosition)).code);
 		configBundle.putString("name", ((ForumItem) adapter.getChild(groupPosition, childPosition)).name);
-		bundle2.putBundle("Config", configBundle);
-		adapter.fragment.host.restoreState(bundle2);
+		event.putBundle("Config", configBundle);
+		adapter.fragment.host.restoreState(event);
 	}
 }

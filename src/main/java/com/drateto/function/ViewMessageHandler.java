@@ -104,9 +104,9 @@ class ViewMessageHandler implements Handler.Callback {
 			// Pending main messages are cleared first so a queued header update cannot reshow it.
 			// Zero height and margin free its space.
 			owner.headerLayout.setVisibility(View.GONE);
-			final RelativeLayout.LayoutParams m7 = (RelativeLayout.LayoutParams) owner.headerLayout.getLayoutParams();
-			m7.height = 0;
-			m7.bottomMargin = 0;
+			final RelativeLayout.LayoutParams headerParams = (RelativeLayout.LayoutParams) owner.headerLayout.getLayoutParams();
+			headerParams.height = 0;
+			headerParams.bottomMargin = 0;
 
 			owner.listView.setRefreshingStatus(false);
 			break;
@@ -116,9 +116,9 @@ class ViewMessageHandler implements Handler.Callback {
 
 			/** set header layout **/
 			owner.headerLayout.setVisibility(View.GONE);
-			final RelativeLayout.LayoutParams m8 = (RelativeLayout.LayoutParams) owner.headerLayout.getLayoutParams();
-			m8.height = 0;
-			m8.bottomMargin = 0;
+			final RelativeLayout.LayoutParams resetParams = (RelativeLayout.LayoutParams) owner.headerLayout.getLayoutParams();
+			resetParams.height = 0;
+			resetParams.bottomMargin = 0;
 			break;
 
 		case 9:

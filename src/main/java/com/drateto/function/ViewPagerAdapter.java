@@ -15,11 +15,11 @@ class ViewPagerAdapter extends PagerAdapter {
     private ArrayList<String> titles;
     private ArrayList<View> views;
 
-    public ViewPagerAdapter(ExcludeCalculatorFragment fragment, ArrayList<View> arrayList, ArrayList<String> arrayList2) {
+    public ViewPagerAdapter(ExcludeCalculatorFragment fragment, ArrayList<View> viewList, ArrayList<String> titleList) {
         super();
         this.fragment = fragment;
-        this.views = arrayList;
-        this.titles = arrayList2;
+        this.views = viewList;
+        this.titles = titleList;
     }
 
     public int getCount() {
