@@ -1052,106 +1052,106 @@ public class StockDetailFragment extends BaseFragment implements ObserverListene
             // True only for marketType "01" or "02" combined with type "ZZ".
             boolean isGovernment = stock != null && stock.marketType != null && stock.type != null && (stock.marketType.equals("01")||stock.marketType.equals("02")) && stock.type.equals("ZZ");
 
-            TextView titleViewFunc1 = new TextView(this.activity);
-            titleViewFunc1.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(this.activity, this.titleTextSize));
-            titleViewFunc1.setGravity(Gravity.CENTER_VERTICAL);
-            titleViewFunc1.setBackgroundColor(0xFF2C3235);
+            TextView titleLabel = new TextView(this.activity);
+            titleLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(this.activity, this.titleTextSize));
+            titleLabel.setGravity(Gravity.CENTER_VERTICAL);
+            titleLabel.setBackgroundColor(0xFF2C3235);
 
-            titleViewFunc1.setText(titleName);
-            relativeLayout.addView(titleViewFunc1, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, rowHeight));
+            titleLabel.setText(titleName);
+            relativeLayout.addView(titleLabel, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, rowHeight));
             // A stock with missing fields gets the same three labels as the isGovernment branch.
             if (this.stock == null||this.stock.marketType == null || this.stock.type == null) {
-                TextView f2 = new TextView(this.activity);
-                f2.setBackgroundColor(0xFF2C3235);
-                f2.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(this.activity, 12));
-                f2.setGravity(Gravity.CENTER_VERTICAL);
-                f2.setText("總額(億)");
-                RelativeLayout.LayoutParams fLayoutParams0 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, rowHeight);
-                fLayoutParams0.rightMargin = 10;
-                fLayoutParams0.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-                relativeLayout.addView(f2, fLayoutParams0);
+                TextView rightLabel = new TextView(this.activity);
+                rightLabel.setBackgroundColor(0xFF2C3235);
+                rightLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(this.activity, 12));
+                rightLabel.setGravity(Gravity.CENTER_VERTICAL);
+                rightLabel.setText("總額(億)");
+                RelativeLayout.LayoutParams rightParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, rowHeight);
+                rightParams.rightMargin = 10;
+                rightParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+                relativeLayout.addView(rightLabel, rightParams);
 
-                TextView f = new TextView(this.activity);
-                f.setBackgroundColor(0xFF2C3235);
-                f.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(this.activity, 12));
-                f.setGravity(Gravity.CENTER_VERTICAL);
-                f.setText("漲跌");
-                RelativeLayout.LayoutParams fLayoutParams1 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, rowHeight);
+                TextView middleLabel = new TextView(this.activity);
+                middleLabel.setBackgroundColor(0xFF2C3235);
+                middleLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(this.activity, 12));
+                middleLabel.setGravity(Gravity.CENTER_VERTICAL);
+                middleLabel.setText("漲跌");
+                RelativeLayout.LayoutParams middleParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, rowHeight);
                 // The three labels are right-aligned at margins 10, short/4 + 10 and short/2 + 10.
                 // For example, with 1080 px on the short side these are 10, 280 and 550 px.
-                fLayoutParams1.rightMargin = minScreenSize/2/2+10;
-                fLayoutParams1.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-                relativeLayout.addView(f, fLayoutParams1);
+                middleParams.rightMargin = minScreenSize/2/2+10;
+                middleParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+                relativeLayout.addView(middleLabel, middleParams);
 
-                TextView fLayoutParams2 = new TextView(this.activity);
-                fLayoutParams2.setBackgroundColor(0xFF2C3235);
-                fLayoutParams2.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(this.activity, 12));
-                fLayoutParams2.setGravity(Gravity.CENTER_VERTICAL);
-                fLayoutParams2.setText("指數");
-                RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, rowHeight);
-                params2.rightMargin = minScreenSize/2+10;
-                params2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-                relativeLayout.addView(fLayoutParams2, params2);
+                TextView leftLabel = new TextView(this.activity);
+                leftLabel.setBackgroundColor(0xFF2C3235);
+                leftLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(this.activity, 12));
+                leftLabel.setGravity(Gravity.CENTER_VERTICAL);
+                leftLabel.setText("指數");
+                RelativeLayout.LayoutParams leftParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, rowHeight);
+                leftParams.rightMargin = minScreenSize/2+10;
+                leftParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+                relativeLayout.addView(leftLabel, leftParams);
             } else if (isGovernment) {
-                TextView f2 = new TextView(this.activity);
-                f2.setBackgroundColor(0xFF2C3235);
-                f2.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(this.activity, 12));
-                f2.setGravity(Gravity.CENTER_VERTICAL);
-                f2.setText("總額(億)");
-                RelativeLayout.LayoutParams fLayoutParams0 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, rowHeight);
-                fLayoutParams0.rightMargin = 10;
-                fLayoutParams0.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-                relativeLayout.addView(f2, fLayoutParams0);
+                TextView rightLabel = new TextView(this.activity);
+                rightLabel.setBackgroundColor(0xFF2C3235);
+                rightLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(this.activity, 12));
+                rightLabel.setGravity(Gravity.CENTER_VERTICAL);
+                rightLabel.setText("總額(億)");
+                RelativeLayout.LayoutParams rightParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, rowHeight);
+                rightParams.rightMargin = 10;
+                rightParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+                relativeLayout.addView(rightLabel, rightParams);
 
-                TextView f = new TextView(this.activity);
-                f.setBackgroundColor(0xFF2C3235);
-                f.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(this.activity, 12));
-                f.setGravity(Gravity.CENTER_VERTICAL);
-                f.setText("漲跌");
-                RelativeLayout.LayoutParams fLayoutParams1 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, rowHeight);
-                fLayoutParams1.rightMargin = minScreenSize/2/2+10;
-                fLayoutParams1.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-                relativeLayout.addView(f, fLayoutParams1);
+                TextView middleLabel = new TextView(this.activity);
+                middleLabel.setBackgroundColor(0xFF2C3235);
+                middleLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(this.activity, 12));
+                middleLabel.setGravity(Gravity.CENTER_VERTICAL);
+                middleLabel.setText("漲跌");
+                RelativeLayout.LayoutParams middleParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, rowHeight);
+                middleParams.rightMargin = minScreenSize/2/2+10;
+                middleParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+                relativeLayout.addView(middleLabel, middleParams);
 
-                TextView fLayoutParams2 = new TextView(this.activity);
-                fLayoutParams2.setBackgroundColor(0xFF2C3235);
-                fLayoutParams2.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(this.activity, 12));
-                fLayoutParams2.setGravity(Gravity.CENTER_VERTICAL);
-                fLayoutParams2.setText("指數");
-                RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, rowHeight);
-                params2.rightMargin = minScreenSize/2+10;
-                params2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-                relativeLayout.addView(fLayoutParams2, params2);
+                TextView leftLabel = new TextView(this.activity);
+                leftLabel.setBackgroundColor(0xFF2C3235);
+                leftLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(this.activity, 12));
+                leftLabel.setGravity(Gravity.CENTER_VERTICAL);
+                leftLabel.setText("指數");
+                RelativeLayout.LayoutParams leftParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, rowHeight);
+                leftParams.rightMargin = minScreenSize/2+10;
+                leftParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+                relativeLayout.addView(leftLabel, leftParams);
             } else {
-                TextView f2 = new TextView(this.activity);
-                f2.setBackgroundColor(0xFF2C3235);
-                f2.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(this.activity, 12));
-                f2.setGravity(Gravity.CENTER_VERTICAL);
-                f2.setText("漲跌");
-                RelativeLayout.LayoutParams fLayoutParams0 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, rowHeight);
-                fLayoutParams0.rightMargin = 10;
-                fLayoutParams0.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-                relativeLayout.addView(f2, fLayoutParams0);
+                TextView rightLabel = new TextView(this.activity);
+                rightLabel.setBackgroundColor(0xFF2C3235);
+                rightLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(this.activity, 12));
+                rightLabel.setGravity(Gravity.CENTER_VERTICAL);
+                rightLabel.setText("漲跌");
+                RelativeLayout.LayoutParams rightParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, rowHeight);
+                rightParams.rightMargin = 10;
+                rightParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+                relativeLayout.addView(rightLabel, rightParams);
 
-                TextView fLayoutParams1 = new TextView(this.activity);
-                fLayoutParams1.setBackgroundColor(0xFF2C3235);
-                fLayoutParams1.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(this.activity, 12));
-                fLayoutParams1.setGravity(Gravity.CENTER_VERTICAL);
-                fLayoutParams1.setText("單量");
-                RelativeLayout.LayoutParams params0 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, rowHeight);
-                params0.rightMargin = minScreenSize/2/2+10;
-                params0.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-                relativeLayout.addView(fLayoutParams1, params0);
+                TextView middleLabel = new TextView(this.activity);
+                middleLabel.setBackgroundColor(0xFF2C3235);
+                middleLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(this.activity, 12));
+                middleLabel.setGravity(Gravity.CENTER_VERTICAL);
+                middleLabel.setText("單量");
+                RelativeLayout.LayoutParams middleParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, rowHeight);
+                middleParams.rightMargin = minScreenSize/2/2+10;
+                middleParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+                relativeLayout.addView(middleLabel, middleParams);
 
-                TextView params1 = new TextView(this.activity);
-                params1.setBackgroundColor(0xFF2C3235);
-                params1.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(this.activity, 12));
-                params1.setGravity(Gravity.CENTER_VERTICAL);
-                params1.setText("成交");
-                RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, rowHeight);
-                params2.rightMargin = minScreenSize/2+10;
-                params2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-                relativeLayout.addView(params1, params2);
+                TextView leftLabel = new TextView(this.activity);
+                leftLabel.setBackgroundColor(0xFF2C3235);
+                leftLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(this.activity, 12));
+                leftLabel.setGravity(Gravity.CENTER_VERTICAL);
+                leftLabel.setText("成交");
+                RelativeLayout.LayoutParams leftParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, rowHeight);
+                leftParams.rightMargin = minScreenSize/2+10;
+                leftParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+                relativeLayout.addView(leftLabel, leftParams);
             }
         }else if (key.equals(sectionDealVolume)) {
             // With attachToRoot set to true, the returned view is relativeLayout itself, so the
@@ -1211,13 +1211,13 @@ public class StockDetailFragment extends BaseFragment implements ObserverListene
                 dealVolTextView.setTextColor(0xFF424749);
             }
         }else {
-            TextView titleViewFunc1 = new TextView(this.activity);
-            titleViewFunc1.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(this.activity, this.titleTextSize));
-            titleViewFunc1.setGravity(Gravity.CENTER_VERTICAL);
-            titleViewFunc1.setBackgroundColor(0xFF2C3235);
+            TextView titleLabel = new TextView(this.activity);
+            titleLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(this.activity, this.titleTextSize));
+            titleLabel.setGravity(Gravity.CENTER_VERTICAL);
+            titleLabel.setBackgroundColor(0xFF2C3235);
 
-            titleViewFunc1.setText(titleName);
-            relativeLayout.addView(titleViewFunc1, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, rowHeight));
+            titleLabel.setText(titleName);
+            relativeLayout.addView(titleLabel, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, rowHeight));
         }
     }
 
