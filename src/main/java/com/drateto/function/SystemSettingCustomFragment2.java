@@ -435,8 +435,8 @@ public class SystemSettingCustomFragment2 extends BaseFragment {
                         }
 
                     } else if (titleKeys[i].equals("SYSTEM_SETTING_V2_QOUTE_COLUMN_TITLE") && subtitleKeys[i][j].equals("ShowMode_0&ShowMode_1&ShowMode_2&ShowMode_3")) {
-                        LinearLayout.LayoutParams weight3 = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT);
-                        weight3.weight = 1;
+                        LinearLayout.LayoutParams modeParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT);
+                        modeParams.weight = 1;
 
                         String[] items = subtitleKeys[i][j].split("&");
                         TextView textView2 = new TextView(activity);
@@ -444,28 +444,28 @@ public class SystemSettingCustomFragment2 extends BaseFragment {
                         textView2.setGravity(Gravity.CENTER);
                         textView2.setTag("ShowMode_0");
                         textView2.setOnClickListener(new ShowMode0ClickListener(this));
-                        itemView.addView(textView2, weight3);
+                        itemView.addView(textView2, modeParams);
 
                         TextView textView3 = new TextView(activity);
                         DimensionTextUtility.setFittedTextColor(textView3, props.getProperty(items[1], ""), (int) (DimensionTextUtility.getScreenWidth(activity) / 3f), itemTextSize, textColor);
                         textView3.setGravity(Gravity.CENTER);
                         textView3.setTag("ShowMode_1");
                         textView3.setOnClickListener(new ShowMode1ClickListener(this));
-                        itemView.addView(textView3, weight3);
+                        itemView.addView(textView3, modeParams);
 
                         TextView textView4 = new TextView(activity);
                         DimensionTextUtility.setFittedTextColor(textView4, props.getProperty(items[2], ""), (int) (DimensionTextUtility.getScreenWidth(activity) / 3f), itemTextSize, textColor);
                         textView4.setGravity(Gravity.CENTER);
                         textView4.setTag("ShowMode_2");
                         textView4.setOnClickListener(new ShowMode2ClickListener(this));
-                        itemView.addView(textView4, weight3);
+                        itemView.addView(textView4, modeParams);
 
                         TextView textView5 = new TextView(activity);
                         DimensionTextUtility.setFittedTextColor(textView5, props.getProperty(items[3], ""), (int) (DimensionTextUtility.getScreenWidth(activity) / 3f), itemTextSize, textColor);
                         textView5.setGravity(Gravity.CENTER);
                         textView5.setTag("ShowMode_3");
                         textView5.setOnClickListener(new ShowMode3ClickListener(this));
-                        itemView.addView(textView5, weight3);
+                        itemView.addView(textView5, modeParams);
 
                         EncryptedPreferences pref = new EncryptedPreferences(activity);
                         pref.openDefault();
@@ -771,12 +771,12 @@ public class SystemSettingCustomFragment2 extends BaseFragment {
                             (titleKeys[i].equals("SYSTEM_SETTING_V2_QOUTE_COLUMN_TITLE") && subtitleKeys[i][j].equals("ShowMode_1&ShowMode_2&ShowMode_3"))) {
 
                     } else if (titleKeys[i].equals("SYSTEM_SETTING_V2_THEME_TITLE")) {
-                        ImageView textView2 = new ImageView(activity);
-                        textView2.setTag(subtitleKeys[i][j]);
+                        ImageView checkIcon = new ImageView(activity);
+                        checkIcon.setTag(subtitleKeys[i][j]);
                         LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams((int) DimensionTextUtility.scaleDp(activity, 14), (int) DimensionTextUtility.scaleDp(activity, 14));
                         linearParams.rightMargin = (int) DimensionTextUtility.scaleDp(activity, 10);
-                        textView2.setLayoutParams(linearParams);
-                        itemView.addView(textView2);
+                        checkIcon.setLayoutParams(linearParams);
+                        itemView.addView(checkIcon);
                         EncryptedPreferences prefs = new EncryptedPreferences(activity);
                         prefs.openDefault();
                         // The stored theme value, defaulting to the SystemSettings entry parsed as
@@ -786,13 +786,13 @@ public class SystemSettingCustomFragment2 extends BaseFragment {
                         if ((prefs.getInt("SystemSettingTheme", Integer.parseInt(systemSettings.getSystemSetting(index, activity))))
                                 == 0
                                 && subtitleKeys[i][j].equals("BLACK_THEME")) {
-                            textView2.setBackgroundResource(DrawableRes.chk);
+                            checkIcon.setBackgroundResource(DrawableRes.chk);
 
                         }
                         if ((prefs.getInt("SystemSettingTheme", Integer.parseInt(systemSettings.getSystemSetting(index, activity))))
                                 == 1
                                 && subtitleKeys[i][j].equals("WHITE_THEME")) {
-                            textView2.setBackgroundResource(DrawableRes.chk);
+                            checkIcon.setBackgroundResource(DrawableRes.chk);
 
                         }
                     } else if (titleKeys[i].equals("SYSTEM_SETTING_V2_SYSTEM_INFO_TITLE")) {//系統軟體更新與協議
