@@ -477,10 +477,10 @@ public class StockDetailFragment extends BaseFragment implements ObserverListene
         if (type == ObserverType.NOTIFICATION_ENABLE_VIEW_PAGER_SCROLL) {
             // Only notifications that name a FRAME are forwarded to the handler.
             if (message.getString("FRAME") != null) {
-                Message message1 = new Message();
-                message1.what = 2;
-                message1.obj = message;
-                handler.sendMessage(message1);
+                Message msg = new Message();
+                msg.what = 2;
+                msg.obj = message;
+                handler.sendMessage(msg);
             }
         }else if (type == ObserverType.NOTIFICATION_WINDOW_CHANGE) {
             // toggle the real-time diagram between expanded (0) and normal (2)
@@ -501,11 +501,11 @@ public class StockDetailFragment extends BaseFragment implements ObserverListene
             EncryptedPreferences prefs = new EncryptedPreferences(activity);
             prefs.openDefault();
             prefs.putInt("NewStockDetail_RTDigram_Zoom", zoomStatus);
-            Message message1 = new Message();
-            message1.what = 1;
-            message1.obj = bundle;
+            Message msg = new Message();
+            msg.what = 1;
+            msg.obj = bundle;
             // Unlike sendZoomMessage, this is sent without a delay.
-            handler.sendMessage(message1);
+            handler.sendMessage(msg);
         }
 
     }
@@ -998,16 +998,16 @@ public class StockDetailFragment extends BaseFragment implements ObserverListene
                     String marketType = this.stock.marketType != null ? this.stock.marketType : "";
                     String type = this.stock.type != null ? this.stock.type : "";
                     if (type.equals("ZZ") || marketType.equals("05")) {
-                        TextView leftValue0 = new TextView(this.activity);
-                        leftValue0.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(this.activity, 18));
-                        leftValue0.setGravity(Gravity.CENTER);
-                        leftValue0.setBackgroundColor(0xFF990000);
-                        leftValue0.setTextColor(Color.WHITE);
-                        leftValue0.setText("委　買");
-                        leftValue0.setIncludeFontPadding(false);
+                        TextView bidLabel = new TextView(this.activity);
+                        bidLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(this.activity, 18));
+                        bidLabel.setGravity(Gravity.CENTER);
+                        bidLabel.setBackgroundColor(0xFF990000);
+                        bidLabel.setTextColor(Color.WHITE);
+                        bidLabel.setText("委　買");
+                        bidLabel.setIncludeFontPadding(false);
                         // Each header takes half the short screen side, for example 540 px of
                         // 1080.
-                        relativeLayout.addView(leftValue0, new ViewGroup.LayoutParams(this.minScreenSize / 2, this.rowHeight));
+                        relativeLayout.addView(bidLabel, new ViewGroup.LayoutParams(this.minScreenSize / 2, this.rowHeight));
 
                         TextView rightValue = new TextView(this.activity);
                         rightValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(this.activity, 18));
@@ -1024,14 +1024,14 @@ public class StockDetailFragment extends BaseFragment implements ObserverListene
 
                     }
                 } else {
-                    TextView leftValue0 = new TextView(this.activity);
-                    leftValue0.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(this.activity, 18));
-                    leftValue0.setGravity(Gravity.CENTER);
-                    leftValue0.setBackgroundColor(0xFF990000);
-                    leftValue0.setTextColor(Color.WHITE);
-                    leftValue0.setText("委　買");
-                    leftValue0.setIncludeFontPadding(false);
-                    relativeLayout.addView(leftValue0, new ViewGroup.LayoutParams(this.minScreenSize / 2, this.rowHeight));
+                    TextView bidLabel = new TextView(this.activity);
+                    bidLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(this.activity, 18));
+                    bidLabel.setGravity(Gravity.CENTER);
+                    bidLabel.setBackgroundColor(0xFF990000);
+                    bidLabel.setTextColor(Color.WHITE);
+                    bidLabel.setText("委　買");
+                    bidLabel.setIncludeFontPadding(false);
+                    relativeLayout.addView(bidLabel, new ViewGroup.LayoutParams(this.minScreenSize / 2, this.rowHeight));
 
                     TextView rightValue = new TextView(this.activity);
                     rightValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(this.activity, 18));

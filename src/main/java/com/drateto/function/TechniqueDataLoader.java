@@ -132,8 +132,8 @@ class TechniqueDataLoader implements ResponseHandler, DataListener {
             if (this.owner.cacheEnabled && this.owner.cache != null) {
                 byte[] data = DiskCacheUtility.get(this.owner.cache, this.owner.cacheKey());
                 if (data == null || data.length <= 0) {
-                    String str = "";
-                    publishRequest(str, this.owner.timeFrame, this.owner.useAlt ? this.owner.primaryPath : this.owner.fallbackPath);
+                    String bar = "";
+                    publishRequest(bar, this.owner.timeFrame, this.owner.useAlt ? this.owner.primaryPath : this.owner.fallbackPath);
                     return;
                 }
                 // On a cache hit the cached bytes are posted as message 8 and no network request

@@ -20,7 +20,7 @@ class ViewUpdateHandler implements Handler.Callback {
 
     @Override
     public boolean handleMessage(Message msg) {
-        boolean z = true;
+        boolean handled = true;
         switch (msg.what) {
             // Switches between the tech panel and the main panel according to isTechDiagram.
             case 1:
@@ -116,9 +116,9 @@ class ViewUpdateHandler implements Handler.Callback {
                 }
                 break;
             default:
-                z = false;
+                handled = false;
                 break;
         }
-        return z;
+        return handled;
     }
 }

@@ -50,8 +50,8 @@ class VoiceToggleListener implements android.view.View.OnClickListener {
     else
     {
       // The limit value is passed as the single format argument of the message.
-      String str = String.format(this.adapter.owner.props.getProperty("TTS_REACH_MAX_LIMIT"), new Object[] { this.adapter.owner.configProps.getProperty("TTS_Max_Limit") });
-      DialogUtils.createOkDialog(this.adapter.owner.activity, str, null).show();
+      String message = String.format(this.adapter.owner.props.getProperty("TTS_REACH_MAX_LIMIT"), new Object[] { this.adapter.owner.configProps.getProperty("TTS_Max_Limit") });
+      DialogUtils.createOkDialog(this.adapter.owner.activity, message, null).show();
 
     }
   }

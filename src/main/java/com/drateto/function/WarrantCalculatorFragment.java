@@ -100,16 +100,16 @@ public class WarrantCalculatorFragment extends BaseFragment implements com.drate
 	private Handler messageHandler = new ResponseHandler(this);
 	
 	@Override
-	public void onAttach(Activity activity1) {
-		super.onAttach(activity1);
+	public void onAttach(Activity attachedActivity) {
+		super.onAttach(attachedActivity);
 		// This changes the JVM-wide default locale, so all later default-locale formatting in the
 		// process is affected, not just this screen.
 		Locale.setDefault(Locale.TAIWAN);
 		telegramClient = TelegramRequestBuilder.getInstance();
 		publishTelegram = PublishTelegram.getInstance();
 		
-		props = ConfigLoader.loadMessageProperties(activity1);
-		configProps = ConfigLoader.loadConfigProperties(activity1);
+		props = ConfigLoader.loadMessageProperties(attachedActivity);
+		configProps = ConfigLoader.loadConfigProperties(attachedActivity);
 	}
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

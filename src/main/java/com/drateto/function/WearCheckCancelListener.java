@@ -10,15 +10,15 @@ class WearCheckCancelListener
 {
     final SystemSettingClickListener parent;
 
-    WearCheckCancelListener(SystemSettingClickListener itemclicklistener2)
+    WearCheckCancelListener(SystemSettingClickListener listener)
     {
         super();
-        parent = itemclicklistener2;
+        parent = listener;
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int which)
+    public void onClick(DialogInterface dialog, int which)
     {
-        dialoginterface.dismiss();
+        dialog.dismiss();
     }
 }

@@ -11,14 +11,14 @@ class WearCheckOkListener
 {
     final SystemSettingClickListener parent;
 
-    WearCheckOkListener(SystemSettingClickListener itemclicklistener2)
+    WearCheckOkListener(SystemSettingClickListener listener)
     {
         super();
-        parent = itemclicklistener2;
+        parent = listener;
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int which)
+    public void onClick(DialogInterface dialog, int which)
     {
         parent.owner.openUrl("http://www.android.com/wear/check/");
     }

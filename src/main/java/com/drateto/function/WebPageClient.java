@@ -58,12 +58,12 @@ class WebPageClient extends WebViewClient {
                 Bundle bundle = new Bundle();
                 bundle.putString("FunctionType", "EventManager");
                 bundle.putString("FunctionEvent", "FinanceListManager");
-                Bundle config2 = new Bundle();
+                Bundle config = new Bundle();
                 // The first four characters of params[1] go to tmp1 and the URL-decoded rest goes
                 // to tmp2. For example, "ABCDx%20y" gives "ABCD" and "x y".
-                config2.putString("tmp1", params[1].substring(0, 4));
-                config2.putString("tmp2", URLDecoder.decode(params[1].substring(4)));
-                bundle.putBundle("Config", config2);
+                config.putString("tmp1", params[1].substring(0, 4));
+                config.putString("tmp2", URLDecoder.decode(params[1].substring(4)));
+                bundle.putBundle("Config", config);
                 this.host.host.restoreState(bundle);
                 this.host.host.clearData();
             } else {

@@ -63,10 +63,10 @@ class WebUrlClient extends WebViewClient {
                     this.host.host.clearData();
                 } else if (params[0].equals("07")) {
                     this.host.host.refreshContent();
-                    Bundle config2 = new Bundle();
-                    config2.putString("MarketType", params[1]);
-                    config2.putString("FunctionName", URLDecoder.decode(params[2]));
-                    this.host.sendManagerEvent("FinanceListManager", config2);
+                    Bundle config = new Bundle();
+                    config.putString("MarketType", params[1]);
+                    config.putString("FunctionName", URLDecoder.decode(params[2]));
+                    this.host.sendManagerEvent("FinanceListManager", config);
                     this.host.host.clearData();
                 } else if (params[0].equals("08")) {
                     this.host.host.refreshContent();
