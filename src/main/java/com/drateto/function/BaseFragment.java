@@ -468,8 +468,7 @@ public class BaseFragment extends Fragment implements PageCallbacks {
     }
 
     public boolean canHandleBack() {
-        boolean handle = false;
-        return handle;
+        return false;
     }
 
     public boolean isTouchEnabled() {

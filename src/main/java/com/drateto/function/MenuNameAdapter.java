@@ -22,8 +22,7 @@ class MenuNameAdapter extends BaseAdapter {
     }
 
     public int getCount() {
-        int count = this.menuNames == null ? 0 : this.menuNames.length;
-        return count;
+        return this.menuNames == null ? 0 : this.menuNames.length;
     }
 
     public Object getItem(int position) {

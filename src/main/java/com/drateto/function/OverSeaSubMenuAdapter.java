@@ -21,8 +21,7 @@ class OverSeaSubMenuAdapter extends BaseAdapter {
     }
 
     public int getCount() {
-        int count = this.owner.names == null ? 0 : this.owner.names.length;
-        return count;
+        return this.owner.names == null ? 0 : this.owner.names.length;
     }
 
     public Object getItem(int position) {

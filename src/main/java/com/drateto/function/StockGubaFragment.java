@@ -239,8 +239,7 @@ public class StockGubaFragment extends BaseFragment {
         builder.setPositiveButton("馬上登入註冊", new LoginDialogPositiveListener(this));
 
         builder.setNegativeButton("先不要好了", new LoginDialogNegativeListener(this));
-        AlertDialog dialog = builder.create();
-        return dialog;
+        return builder.create();
     }
 
 

@@ -41,8 +41,7 @@ class StockMenuAdapter extends RecyclerView.Adapter
     public StockMenuViewHolder newViewHolder(ViewGroup parent, int viewType)
     {
         View v = owner.activity.getLayoutInflater().inflate(LayoutIds.item_menu_common_v2, parent, false);
-        StockMenuViewHolder viewHolder = new StockMenuViewHolder(owner, v);
-        return viewHolder;
+        return new StockMenuViewHolder(owner, v);
     }
 
     public void bindViewHolder(StockMenuViewHolder holder, int position)
