@@ -62,7 +62,7 @@ class SpinnerSelectionListener2 implements Spinner.OnItemSelectedListener {
 		}				
 		
 	}
-	public void onNothingSelected(android.widget.AdapterView arg0) {
+	public void onNothingSelected(android.widget.AdapterView parent) {
 		
 	}	
 }

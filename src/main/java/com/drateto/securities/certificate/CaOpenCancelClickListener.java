@@ -9,8 +9,8 @@ class CaOpenCancelClickListener implements DialogInterface.OnClickListener {
 
 	final CertificateFlow owner;
 
-	CaOpenCancelClickListener(CertificateFlow arg0) {
-		owner = arg0;
+	CaOpenCancelClickListener(CertificateFlow flow) {
+		owner = flow;
 	}
 
 	@Override

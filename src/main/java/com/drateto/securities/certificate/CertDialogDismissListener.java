@@ -9,8 +9,8 @@ class CertDialogDismissListener implements DialogInterface.OnCancelListener {
 
 	final CertificateFlow owner;
 
-	CertDialogDismissListener(CertificateFlow arg0) {
-		owner = arg0;
+	CertDialogDismissListener(CertificateFlow flow) {
+		owner = flow;
 	}
 
 	@Override

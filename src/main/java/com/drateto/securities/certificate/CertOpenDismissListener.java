@@ -9,8 +9,8 @@ class CertOpenDismissListener implements DialogInterface.OnCancelListener {
 
 	final CertificateFlow owner;
 
-	CertOpenDismissListener(CertificateFlow arg0) {
-		owner = arg0;
+	CertOpenDismissListener(CertificateFlow flow) {
+		owner = flow;
 	}
 
 	@Override

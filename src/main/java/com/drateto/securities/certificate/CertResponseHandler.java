@@ -17,8 +17,8 @@ class CertResponseHandler implements Handler.Callback {
 
 	final CertificateFlow owner;
 
-	CertResponseHandler(CertificateFlow arg0) {
-		owner = arg0;
+	CertResponseHandler(CertificateFlow flow) {
+		owner = flow;
 	}
 
 	@Override

@@ -9,8 +9,8 @@ class CertUpdateDismissListener implements DialogInterface.OnCancelListener {
 
     final CertificateFlow owner;
 
-    CertUpdateDismissListener(CertificateFlow arg0) {
-	owner = arg0;
+    CertUpdateDismissListener(CertificateFlow flow) {
+	owner = flow;
     }
 
     @Override

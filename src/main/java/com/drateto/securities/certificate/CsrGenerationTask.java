@@ -13,9 +13,9 @@ class CsrGenerationTask implements Runnable {
 
 	final CertificateFlow owner;
 	private final String mode;
-	CsrGenerationTask(CertificateFlow arg0, String arg1) {
-		owner = arg0;
-		mode = arg1;
+	CsrGenerationTask(CertificateFlow flow, String birthday) {
+		owner = flow;
+		mode = birthday;
 	}
 
 	@Override

@@ -9,8 +9,8 @@ class ExpiryUpdateDismissListener implements DialogInterface.OnCancelListener {
 
 	final CertResponseHandler owner;
 
-	ExpiryUpdateDismissListener(CertResponseHandler arg0) {
-		owner = arg0;
+	ExpiryUpdateDismissListener(CertResponseHandler handler) {
+		owner = handler;
 	}
 
 	@Override

@@ -13,8 +13,8 @@ class LogoutCancelClickListener implements DialogInterface.OnClickListener {
 
 	final CertificateFlow owner;
 
-	LogoutCancelClickListener(CertificateFlow arg0) {
-        owner = arg0;
+	LogoutCancelClickListener(CertificateFlow flow) {
+        owner = flow;
     }
 
     @Override

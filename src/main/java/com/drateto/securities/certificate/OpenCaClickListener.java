@@ -6,8 +6,8 @@ class OpenCaClickListener implements DialogInterface.OnClickListener {
 
 	final CertificateFlow owner;
 
-	OpenCaClickListener(CertificateFlow arg0) {
-		owner = arg0;
+	OpenCaClickListener(CertificateFlow flow) {
+		owner = flow;
 	}
 
 	@Override

@@ -9,8 +9,8 @@ class PinResetClickListener implements DialogInterface.OnClickListener {
 
 	final CertificateFlow owner;
 
-	PinResetClickListener(CertificateFlow arg0) {
-		owner = arg0;
+	PinResetClickListener(CertificateFlow flow) {
+		owner = flow;
 	}
 
 	@Override

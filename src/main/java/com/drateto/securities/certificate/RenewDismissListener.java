@@ -9,8 +9,8 @@ class RenewDismissListener implements DialogInterface.OnCancelListener {
 
 	final CertResponseHandler owner;
 	
-	RenewDismissListener(CertResponseHandler arg0) {
-		owner = arg0;
+	RenewDismissListener(CertResponseHandler handler) {
+		owner = handler;
 	}
 
 	@Override

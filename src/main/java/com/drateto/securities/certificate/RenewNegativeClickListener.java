@@ -9,8 +9,8 @@ class RenewNegativeClickListener implements DialogInterface.OnClickListener {
 
 	final CertResponseHandler owner;
 	
-	RenewNegativeClickListener(CertResponseHandler arg0) {
-        owner = arg0;
+	RenewNegativeClickListener(CertResponseHandler handler) {
+        owner = handler;
     }
 
     @Override

@@ -9,8 +9,8 @@ class RenewPositiveClickListener implements DialogInterface.OnClickListener {
 
 	final CertResponseHandler owner;
 	
-	RenewPositiveClickListener(CertResponseHandler arg0) {
-        owner = arg0;
+	RenewPositiveClickListener(CertResponseHandler handler) {
+        owner = handler;
     }
 
     @Override

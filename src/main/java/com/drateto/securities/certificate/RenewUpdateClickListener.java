@@ -10,8 +10,8 @@ class RenewUpdateClickListener implements DialogInterface.OnClickListener {
 
 	final CertResponseHandler owner;
 
-	RenewUpdateClickListener(CertResponseHandler arg0) {
-        owner = arg0;
+	RenewUpdateClickListener(CertResponseHandler handler) {
+        owner = handler;
     }
 
     @Override

@@ -8,16 +8,16 @@ class TextInputWatcher implements TextWatcher {
     final CertificateFlow2 manager;
     EditText editText = null;
 
-    public TextInputWatcher(CertificateFlow2 m, EditText editText) {
-        manager = m;
+    public TextInputWatcher(CertificateFlow2 flow, EditText editText) {
+        manager = flow;
         this.editText = editText;
     }
 
-    public void beforeTextChanged(CharSequence s, int arg1, int arg2, int arg3) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
     }
 
-    public void onTextChanged(CharSequence s, int arg1, int arg2, int arg3) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
         if (s.toString().length() > 0) {
             // Only the last character is checked, so pasted text is judged by its final character
             // alone. Anything outside 0x00-0xFF clears the whole field.

@@ -213,7 +213,7 @@ public class ConnectionManager {
         	private HttpsURLConnection httpsConnection;
 
             @Override
-            protected String doInBackground(Void... arg0) {
+            protected String doInBackground(Void... params) {
                 String response = null;
                 boolean retry = false;
                 Log.e("TEXT", "sendRQSsl ");

@@ -77,7 +77,7 @@ public class DratetoCalendarView extends LinearLayout {
         textviewPrevious.setText("<");
         textviewPrevious.setOnClickListener(new OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 // Needs TargetCalendar set beforehand, by setBaseCalendar or an earlier set().
                 // Calendar.add rolls the year, so January minus one gives December of the previous
                 // year. It also clamps the day, so March 31 minus one month gives the last day of
@@ -95,7 +95,7 @@ public class DratetoCalendarView extends LinearLayout {
         textviewNext.setText(">");
         textviewNext.setOnClickListener(new OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 TargetCalendar.add(Calendar.MONTH, +1);
                 set(TargetCalendar.get(Calendar.YEAR), TargetCalendar.get(Calendar.MONTH), TargetCalendar.get(Calendar.DAY_OF_MONTH));
             }
@@ -248,18 +248,18 @@ public class DratetoCalendarView extends LinearLayout {
                 // marker, not on colors.
                 dayOfMonthTextView.setTag("");
                 dayOfMonthTextView.setOnClickListener(new OnClickListener() {
-                    public void onClick(View arg0) {
+                    public void onClick(View view) {
                         // Only colors are reset, not tags. The tapped cell then gets the highlight
                         // and the "S" marker, and TargetCalendar takes the year and month this
                         // grid was drawn for.
                         resetDayViewColor();
-                        TextView textView = (TextView) arg0;
+                        TextView textView = (TextView) view;
                         textView.setTextColor(TODAY_COLOR);
                         textView.setBackgroundResource(DrawableRes.bg_cal);
                         String day = textView.getText().toString().trim();
                         textView.setTag("S");
                         if (!day.equals("")) {
-                            int selectDay = Integer.parseInt(((TextView) (arg0)).getText().toString());
+                            int selectDay = Integer.parseInt(((TextView) (view)).getText().toString());
                             TargetCalendar.set(Calendar.YEAR, year);
                             TargetCalendar.set(Calendar.MONTH, month);
                             TargetCalendar.set(Calendar.DAY_OF_MONTH, selectDay);
