@@ -611,7 +611,7 @@ public class CertificateFlow implements ICACallBack, CertBuilder {
         this.runApplyInBackground(null);
     }
 
-    final void runApplyInBackground(String msg) {
+    final void runApplyInBackground(String birthday) {
         // YTS and MLS use a fixed progress text; other ids use the configurable message with a
         // default.
         if (this.caOption.storeName.toUpperCase().equals("YTS") || this.caOption.storeName.toUpperCase().equals("MLS")) {
@@ -621,7 +621,7 @@ public class CertificateFlow implements ICACallBack, CertBuilder {
         }
         // Applying runs on a worker thread so the UI is not blocked. Results come back through the
         // main-looper handlers.
-        new Thread(new CsrGenerationTask(this, msg)).start();
+        new Thread(new CsrGenerationTask(this, birthday)).start();
     }
 
     final void saveTempCert() {

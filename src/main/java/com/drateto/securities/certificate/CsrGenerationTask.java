@@ -12,10 +12,10 @@ import com.welnotix.crypto.twcalib;
 class CsrGenerationTask implements Runnable {
 
 	final CertificateFlow owner;
-	private final String mode;
+	private final String birthDate;
 	CsrGenerationTask(CertificateFlow flow, String birthday) {
 		owner = flow;
-		mode = birthday;
+		birthDate = birthday;
 	}
 
 	@Override
@@ -55,7 +55,7 @@ class CsrGenerationTask implements Runnable {
 									owner.caOption.clientId, ACCInfo
 											.getInstance().getPhoneIP(),
 									owner.caOption.appId, owner.userInfo.getIdNumber(),
-									owner.caOption.timestamp, mode));
+									owner.caOption.timestamp, birthDate));
 				}
 			} else {
 				owner.dialogHost.onError(owner.accInfo.getMessage("GET_CSR_FAIL"));
