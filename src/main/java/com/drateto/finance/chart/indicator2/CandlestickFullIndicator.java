@@ -84,7 +84,7 @@ public class CandlestickFullIndicator extends AbstractIndicator
     }
     
     @Override
-    public void layoutRange(final ChartArea chartArea, final ChartArea chartArea2, final ChartCursor chartCursor, final ValueRange valueRange) {
+    public void layoutRange(final ChartArea chartArea, final ChartArea rightArea, final ChartCursor chartCursor, final ValueRange valueRange) {
         if (this.series != null && this.count > 0) {
             final int firstIndex = this.series.getFirstIndex();
             if (0.0f == 0.0f) {

@@ -87,7 +87,7 @@ public class CandlestickIndicator extends AbstractIndicator
     }
     
     @Override
-    public void layoutRange(final ChartArea chartArea, final ChartArea chartArea2, final ChartCursor chartCursor, final ValueRange valueRange) {
+    public void layoutRange(final ChartArea chartArea, final ChartArea rightArea, final ChartCursor chartCursor, final ValueRange valueRange) {
         final TextPaint textPaint = new TextPaint();
         // The index field serves as the text size. textHeight is one full font line, bottom minus
         // top.

@@ -148,7 +148,7 @@ public class CdpIndicator extends AbstractIndicator
     }
     
     @Override
-    public void layoutRange(final ChartArea chartArea, final ChartArea chartArea2, final ChartCursor chartCursor, final ValueRange valueRange) {
+    public void layoutRange(final ChartArea chartArea, final ChartArea rightArea, final ChartCursor chartCursor, final ValueRange valueRange) {
         if (this.series != null && this.dataCount > 0) {
             for (int i = 0; i < this.levels.length; ++i) {
                 // Scans from startIndex, but never below 1 because bar 0 has no levels, up to one

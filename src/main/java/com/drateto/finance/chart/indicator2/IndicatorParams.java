@@ -23,25 +23,25 @@ public abstract class IndicatorParams
 
     public abstract byte[] toBytes();
 
-    public abstract String getLabel(final int n);
+    public abstract String getLabel(final int index);
 
     public abstract int size();
 
-    public abstract int getType(final int p0);
+    public abstract int getType(final int index);
 
-    public abstract String[] getOptions(final int p0);
+    public abstract String[] getOptions(final int index);
 
-    public abstract boolean setValue(final int p0, final String p1);
+    public abstract boolean setValue(final int index, final String value);
 
-    public abstract String getValueString(final int p0);
+    public abstract String getValueString(final int index);
 
-    public abstract boolean isVisible(final int p0);
+    public abstract boolean isVisible(final int index);
 
-    public abstract boolean isFixed(final int p0);
+    public abstract boolean isFixed(final int index);
 
     public abstract void reset();
 
-    public abstract void load(final byte[] p0);
+    public abstract void load(final byte[] data);
 
-    public abstract void setFlag(final int p0, final boolean p1);
+    public abstract void setFlag(final int index, final boolean flag);
 }

@@ -64,17 +64,17 @@ public class RocIndicator extends AbstractIndicator
 	}
 
 	@Override
-	public void setDataAt(ChartData obj, int index) {
-		if (obj instanceof BarSeries) {
-			data = (BarSeries)obj;
+	public void setDataAt(ChartData chartData, int index) {
+		if (chartData instanceof BarSeries) {
+			data = (BarSeries)chartData;
 			calculate();
 		}
 	}
 
 	@Override
-	public void setData(ChartData obj) {
-		if (obj instanceof BarSeries) {
-			data = (BarSeries)obj;
+	public void setData(ChartData chartData) {
+		if (chartData instanceof BarSeries) {
+			data = (BarSeries)chartData;
 			calculate();
 		}
 	}

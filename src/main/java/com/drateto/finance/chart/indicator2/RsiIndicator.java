@@ -39,7 +39,7 @@ public class RsiIndicator extends AbstractIndicator
 
 	@Override
 	public void layoutRange(ChartArea area, ChartArea overlay,
-			ChartCursor cursor2, ValueRange range) {
+			ChartCursor cursor, ValueRange range) {
 		
 		// RSI is bounded, so the axis is pinned to 0..100 rather than fitted to the data. The
 		// inherited min/max fields are kept in sync.
@@ -51,7 +51,7 @@ public class RsiIndicator extends AbstractIndicator
 	}
 	
 	@Override
-	public void drawChart(Canvas canvas, ChartArea area, ChartCursor cursor2, ValueRange range)
+	public void drawChart(Canvas canvas, ChartArea area, ChartCursor cursor, ValueRange range)
     {
 		ChartPainter.drawLevelGrid(canvas, area, lineWidth10);
 		
@@ -65,15 +65,15 @@ public class RsiIndicator extends AbstractIndicator
 				// The first computed value of each row sits at index periods[i], and that period
 				// is passed as the start argument.
 				ChartPainter.drawLineSeries(canvas, ChartPainter.getColor(i), 
-						area.width, area.height, cursor2, range, values[i], periods[i]);
+						area.width, area.height, cursor, range, values[i], periods[i]);
 			}
 
 			// vertical marker at the selected bar
-			if (cursor2.selectedIndex != -1) {
+			if (cursor.selectedIndex != -1) {
 				// Horizontal position is the selected bar's offset from startIndex times barWidth,
 				// plus roughly half a bar.
-				float x = (((cursor2.selectedIndex - cursor2.startIndex) *
-						(cursor2.barWidth*2 )) + cursor2.barWidth -1) / 2;
+				float x = (((cursor.selectedIndex - cursor.startIndex) *
+						(cursor.barWidth*2 )) + cursor.barWidth -1) / 2;
 
 				paint26.setColor(0xFFFFB600);
 				paint26.setStrokeWidth(ChartPainter.markerWidth);
@@ -171,21 +171,21 @@ public class RsiIndicator extends AbstractIndicator
     }
 
     @Override
-    public void setDataAt(ChartData obj, int index)
+    public void setDataAt(ChartData chartData, int index)
     {
-        if(obj instanceof BarSeries)
+        if(chartData instanceof BarSeries)
         {
-            data20 = (BarSeries)obj;
+            data20 = (BarSeries)chartData;
             calculate();
         }
     }
 
     @Override
-    public void setData(ChartData obj)
+    public void setData(ChartData chartData)
     {
-        if(obj instanceof BarSeries)
+        if(chartData instanceof BarSeries)
         {
-            data20 = (BarSeries)obj;
+            data20 = (BarSeries)chartData;
             calculate();
         }
     }

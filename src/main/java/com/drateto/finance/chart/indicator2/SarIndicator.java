@@ -238,12 +238,12 @@ public class SarIndicator
   }
   
   @Override
-  public void setDataAt(ChartData chartdata, int index)
+  public void setDataAt(ChartData chartData, int index)
   {
     // Data that is not a BarSeries is ignored, and the previous series stays in place.
-    if ((chartdata instanceof BarSeries))
+    if ((chartData instanceof BarSeries))
     {
-      this.series = ((BarSeries)chartdata);
+      this.series = ((BarSeries)chartData);
       recalculate();
     }
   }
