@@ -83,11 +83,11 @@ public class MovingAverageIndicator
   }
   
   @Override
-  public String formatValue(int chart, ChartCursor cursor)
+  public String formatValue(int line, ChartCursor cursor)
   {
     StringBuffer buffer = new StringBuffer();
     // The period label, for example "20T:", is returned even when no data is loaded.
-    buffer.append(this.periods[chart]);
+    buffer.append(this.periods[line]);
     buffer.append("T:");
     if ((this.series == null) || (this.barCount <= 0)) {
       return buffer.toString();
@@ -97,7 +97,7 @@ public class MovingAverageIndicator
       return "";
     }
     computeAt(selected);
-    double value = this.maValues[chart][selected];
+    double value = this.maValues[line][selected];
     // Values of 10000 and above are shown without decimals.
     if (value < 10000.0D) {
       buffer.append(this.valueFormat.format(value));
@@ -108,7 +108,7 @@ public class MovingAverageIndicator
   }
   
   @Override
-  public int getTrend(int chart, ChartCursor cursor)
+  public int getTrend(int line, ChartCursor cursor)
   {
     if ((this.series == null) || (this.barCount <= 0)) {
       return 0;
@@ -116,11 +116,11 @@ public class MovingAverageIndicator
     int selected = cursor.selectedIndex == -1 ? this.barCount - 1 : cursor.selectedIndex;
     
     computeAt(selected);
-    double thisVal = this.maValues[chart][selected];
+    double thisVal = this.maValues[line][selected];
     if (selected > 0)
     {
       computeAt(selected - 1);
-      double lastVal = this.maValues[chart][(selected - 1)];
+      double lastVal = this.maValues[line][(selected - 1)];
       if (lastVal > thisVal) {
         return -1;
       }
@@ -132,9 +132,9 @@ public class MovingAverageIndicator
   }
   
   @Override
-  public int getLineIndex(int chart)
+  public int getLineIndex(int line)
   {
-    return this.lineIndices[chart];
+    return this.lineIndices[line];
   }
   
   @Override
@@ -164,12 +164,12 @@ public class MovingAverageIndicator
     this.linePaint.reset();
     this.linePaint.setStrokeWidth(2.0F);
     int lastIndex = cursor.selectedIndex == -1 ? this.barCount - 1 : cursor.selectedIndex;
-    for (int chart = 0; chart < this.maLineCount; chart++)
+    for (int line = 0; line < this.maLineCount; line++)
     {
-      ChartPainter.drawLineSeries(g, ChartPainter.getColor(this.lineIndices[chart]), area.width, area.height, cursor, range, this.maValues[chart], this.periods[chart]);
+      ChartPainter.drawLineSeries(g, ChartPainter.getColor(this.lineIndices[line]), area.width, area.height, cursor, range, this.maValues[line], this.periods[line]);
       
       // Marker at the bottom edge under the first bar of the current averaging window.
-      int idxStart = lastIndex - this.periods[chart] + 1;
+      int idxStart = lastIndex - this.periods[line] + 1;
       int idxShow = idxStart - cursor.startIndex;
       float xStart = cursor.barWidth * idxShow;
       float x = (idxShow + 1) * cursor.barWidth - 1;
@@ -177,7 +177,7 @@ public class MovingAverageIndicator
       float yCenter = area.height - cursor.barWidth / 2;
       float yTop = area.height;
       
-      this.linePaint.setColor(ChartPainter.getColor(this.lineIndices[chart]));
+      this.linePaint.setColor(ChartPainter.getColor(this.lineIndices[line]));
       g.drawLine(xStart, yTop, xCenter, yCenter, this.linePaint);
       g.drawLine(x, yTop, xCenter, yCenter, this.linePaint);
     }
@@ -187,7 +187,7 @@ public class MovingAverageIndicator
   public void drawOverlay(Canvas g, ChartArea area, ChartCursor cursor, ValueRange range) {}
   
   @Override
-  public void layoutRange(ChartArea area, ChartArea cursor, ChartCursor range, ValueRange chart)
+  public void layoutRange(ChartArea area, ChartArea rightArea, ChartCursor cursor, ValueRange range)
   {
     if ((this.series == null) || (this.barCount <= 0)) {
       return;
@@ -196,13 +196,13 @@ public class MovingAverageIndicator
     {
       // Starts at the period, not period - 1, so windows without an average never pull minValue
       // toward 0.
-      int max = Math.max(this.periods[iLine], range.startIndex);
-      int min = Math.min(this.barCount - 1, range.startIndex + area.width / range.barWidth + 1);
+      int max = Math.max(this.periods[iLine], cursor.startIndex);
+      int min = Math.min(this.barCount - 1, cursor.startIndex + area.width / cursor.barWidth + 1);
       for (int i = max; i <= min; i++)
       {
         computeAt(i);
-        chart.maxValue = Math.max(chart.maxValue, this.maValues[iLine][i]);
-        chart.minValue = Math.min(chart.minValue, this.maValues[iLine][i]);
+        range.maxValue = Math.max(range.maxValue, this.maValues[iLine][i]);
+        range.minValue = Math.min(range.minValue, this.maValues[iLine][i]);
       }
     }
   }
@@ -214,11 +214,11 @@ public class MovingAverageIndicator
   }
   
   @Override
-  public void setDataAt(ChartData chartdata, int index)
+  public void setDataAt(ChartData chartData, int index)
   {
-    if ((chartdata instanceof BarSeries))
+    if ((chartData instanceof BarSeries))
     {
-      this.series = ((BarSeries)chartdata);
+      this.series = ((BarSeries)chartData);
       recalculate();
     }
   }

@@ -33,18 +33,18 @@ public class VaoIndicator
   }
   
   @Override
-  public void layoutRange(ChartArea area, ChartArea cursor, ChartCursor range, ValueRange chart)
+  public void layoutRange(ChartArea area, ChartArea rightArea, ChartCursor cursor, ValueRange range)
   {
     // Before any data is set, computeRange returns early because data is null.
-    computeRange(area, cursor, range, chart, this.values);
+    computeRange(area, rightArea, cursor, range, this.values);
   }
   
   @Override
-  public void setDataAt(ChartData chartdata, int index)
+  public void setDataAt(ChartData chartData, int index)
   {
-    if ((chartdata instanceof BarSeries))
+    if ((chartData instanceof BarSeries))
     {
-      this.data = ((BarSeries)chartdata);
+      this.data = ((BarSeries)chartData);
       recalculate();
     }
   }
