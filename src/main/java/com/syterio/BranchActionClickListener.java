@@ -16,13 +16,13 @@ class BranchActionClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> dialog, View v, int position2, long id) {
-        // position2 is the chosen menu entry; this.position is the branch row. Codes other than
+    public void onItemClick(AdapterView<?> dialog, View v, int functionIndex, long id) {
+        // functionIndex is the chosen menu entry; this.position is the branch row. Codes other than
         // Phone or Map only close the dialog.
         parent.dialog.dismiss();
-        if (functions[position2].equals("Phone")) {
+        if (functions[functionIndex].equals("Phone")) {
             parent.owner.callBranch(this.position);
-        } else if (functions[position2].equals("Map")) {
+        } else if (functions[functionIndex].equals("Map")) {
             parent.owner.openBranch(this.position);
         }
     }

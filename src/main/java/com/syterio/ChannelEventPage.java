@@ -23,27 +23,27 @@ public class ChannelEventPage extends AccountsV2Fragment {
 		}
 		// Adds two rows at the end. Row width comes from temp[0], so the menu needs at least one
 		// row. With 5 rows, rows 0–4 are copied and rows 5 and 6 get the custom entries.
-		String[][] temp2 = new String[temp.length+2][temp[0].length];
+		String[][] menu = new String[temp.length+2][temp[0].length];
 		
-		for (int i = 0; i < temp2.length; i++) {
-			if (i == temp2.length-2) {
+		for (int i = 0; i < menu.length; i++) {
+			if (i == menu.length-2) {
 				// 設定客製"期貨線上風險解說"
-				temp2[temp.length][0] = "期貨線上風險解說"; // 標題
-				temp2[temp.length][1] = "@DratetoChannel"; // 功能代號
-				temp2[temp.length][2] = "futsign@Y@Y"; 
-			} else if (i == temp2.length-1) {
+				menu[temp.length][0] = "期貨線上風險解說"; // 標題
+				menu[temp.length][1] = "@DratetoChannel"; // 功能代號
+				menu[temp.length][2] = "futsign@Y@Y"; 
+			} else if (i == menu.length-1) {
 				// 設定客製"手機存摺申請"
-				temp2[temp.length+1][0] = "手機存摺申請";  // 標題
-				temp2[temp.length+1][1] = "@EBankBook";  // 功能代號
-				temp2[temp.length+1][2] = "dcbook@Y@Y"; 
+				menu[temp.length+1][0] = "手機存摺申請";  // 標題
+				menu[temp.length+1][1] = "@EBankBook";  // 功能代號
+				menu[temp.length+1][2] = "dcbook@Y@Y"; 
 			} else {
 				for (int j = 0; j < temp[0].length; j++) {
 					// 沒有的話保留原值
-					temp2[i][j] = temp[i][j];
+					menu[i][j] = temp[i][j];
 				}
 			}
 		}
-		accountsObject.setMENU(temp2.clone());
+		accountsObject.setMENU(menu.clone());
 	}
 	
 	/**

@@ -16,17 +16,17 @@ class EtfItemClickListener implements AdapterView.OnItemClickListener {
      * spelled the same way WebViewFragment reads it, so the two must change together.
      */
     public void onItemClick(AdapterView<?> adapter, View view, int i, long id) {
-        Bundle bundleData9 = new Bundle();
-        bundleData9.putString("FunctionType", "EventManager");
-        bundleData9.putString("FunctionEvent", "ShowTradeWebUrl");
+        Bundle eventData = new Bundle();
+        eventData.putString("FunctionType", "EventManager");
+        eventData.putString("FunctionEvent", "ShowTradeWebUrl");
 
         Bundle config = new Bundle();
         config.putString("webviewtitle", fragment.titles[i]);
         config.putString("webviewrul", fragment.urls[i]);
 
         // The title and URL go under "Config" as a nested bundle, not at the top level.
-        bundleData9.putBundle("Config", config);
+        eventData.putBundle("Config", config);
 
-        fragment.pageView.restoreState(bundleData9);
+        fragment.pageView.restoreState(eventData);
     }
 }

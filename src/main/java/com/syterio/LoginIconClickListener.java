@@ -32,10 +32,10 @@ class LoginIconClickListener implements View.OnClickListener {
                 builder.show();
                 break;
             case 3:
-                Bundle bundleData7 = new Bundle();
-                bundleData7.putString("FunctionType", "EventManager");
-                bundleData7.putString("FunctionEvent", "MENU_TSS");
-                ((FragmentPageView) loginDialog.activity6).restoreState(bundleData7);
+                Bundle eventData = new Bundle();
+                eventData.putString("FunctionType", "EventManager");
+                eventData.putString("FunctionEvent", "MENU_TSS");
+                ((FragmentPageView) loginDialog.activity6).restoreState(eventData);
                 // The login dialog closes after the menu event has been dispatched.
                 loginDialog.loginDialog.dismiss();
                 break;

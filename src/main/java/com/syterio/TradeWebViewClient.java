@@ -31,9 +31,9 @@ class TradeWebViewClient extends WebViewClient {
                 String symbol = url.substring(idx).replace("$STOCK(", "").replace(")", "");
                 STKItem item = new STKItem();
                 item.code = symbol;
-                Bundle bundleData9 = new Bundle();
-                bundleData9.putString("FunctionType", "EventManager");
-                bundleData9.putString("FunctionEvent", "StockDetail");
+                Bundle eventData = new Bundle();
+                eventData.putString("FunctionType", "EventManager");
+                eventData.putString("FunctionEvent", "StockDetail");
 
                 Bundle config = new Bundle();
                 ArrayList<STKItem> items = new ArrayList<STKItem>();
@@ -42,8 +42,8 @@ class TradeWebViewClient extends WebViewClient {
                 // A one-item list, opened at its only position.
                 config.putInt("ItemPosition", 0);
 
-                bundleData9.putBundle("Config", config);
-                ((FragmentPageView) fragment.activity).restoreState(bundleData9);
+                eventData.putBundle("Config", config);
+                ((FragmentPageView) fragment.activity).restoreState(eventData);
             } else {
                 view.loadUrl(url);
             }

@@ -40,13 +40,13 @@ class EdgeGroupHandler extends Handler {
                 // Message 3 rebuilds the item state and refreshes when the group changed. When the
                 // group is unchanged, it refreshes only while the edge panel is marked visible.
                 ComponentName cpnEdgeGroup = new ComponentName(appContext, updater.getProviderClass());
-                final SlookCocktailManager cocktailManager3 = SlookCocktailManager.getInstance(appContext);
-                int[] mCocktailId3 = cocktailManager3.getCocktailIds(cpnEdgeGroup);
-                String pidName3 = "AppWidgetUID" + updater.getString(StringIds.app_pid);
+                final SlookCocktailManager cocktailManager = SlookCocktailManager.getInstance(appContext);
+                int[] cocktailIds = cocktailManager.getCocktailIds(cpnEdgeGroup);
+                String pidName = "AppWidgetUID" + updater.getString(StringIds.app_pid);
                 
                 // The saved "AppWidgetUID" entry must exist. Without it, every panel shows the
                 // no-group message followed by the app name.
-                if(StorageHelper.loadBytes(updater, pidName3) != null)
+                if(StorageHelper.loadBytes(updater, pidName) != null)
                 {
                     // find IDs
                     WidgetStockStore stockStore = new WidgetStockStore(updater);
@@ -56,11 +56,11 @@ class EdgeGroupHandler extends Handler {
                     // and settings untouched.
                     if(stocks.size() == 0)
                     {
-                        if (mCocktailId3 != null)
+                        if (cocktailIds != null)
                         {
-                            for (int i=0; i<mCocktailId3.length; i++)
+                            for (int i=0; i<cocktailIds.length; i++)
                             {
-                                EdgeGroupProvider.showMessage(appContext, cocktailManager3, mCocktailId3[i],
+                                EdgeGroupProvider.showMessage(appContext, cocktailManager, cocktailIds[i],
                                         updater.getResources().getString(StringIds.edge_no_item2));
                             }
                         }
@@ -71,9 +71,9 @@ class EdgeGroupHandler extends Handler {
                         // compared with the stored string.
                         StringBuilder stocksStr = new StringBuilder();
                         
-                        for(String stock2 : stocks)
+                        for(String stock : stocks)
                         {
-                            stocksStr.append(stock2).append(",");
+                            stocksStr.append(stock).append(",");
                         }
 
                         boolean refresh = false;
@@ -130,11 +130,11 @@ class EdgeGroupHandler extends Handler {
                         	// refresh.
                         	if (updater.getSettings().getBoolean("ShareEdgeGroupVisibile", false))
                             {
-                        		if (mCocktailId3 != null)
+                        		if (cocktailIds != null)
                                 {
-                                    for (int i=0; i<mCocktailId3.length; i++)
+                                    for (int i=0; i<cocktailIds.length; i++)
                                     {
-                                    	EdgeGroupProvider.showItems(appContext, cocktailManager3, mCocktailId3[i], updater.cachedItems, false, updater.getDisplayOptions());
+                                    	EdgeGroupProvider.showItems(appContext, cocktailManager, cocktailIds[i], updater.cachedItems, false, updater.getDisplayOptions());
                                     }
                                 }
                         		updater.refreshItems();
@@ -144,11 +144,11 @@ class EdgeGroupHandler extends Handler {
                 }
                 else
                 {
-                    if (mCocktailId3 != null)
+                    if (cocktailIds != null)
                     {
-                        for (int i=0; i<mCocktailId3.length; i++)
+                        for (int i=0; i<cocktailIds.length; i++)
                         {
-                            EdgeGroupProvider.showMessage(appContext, cocktailManager3, mCocktailId3[i],
+                            EdgeGroupProvider.showMessage(appContext, cocktailManager, cocktailIds[i],
                                     updater.getResources().getString(StringIds.edge_no_group) + updater.getResources().getString(StringIds.app_name) + "!");
                         }
                     }

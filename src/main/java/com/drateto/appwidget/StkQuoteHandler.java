@@ -51,10 +51,10 @@ class StkQuoteHandler extends Handler {
 			
 
 			WidgetHelper.logInfo("StockChart-------------------------------");
-			int[] appWidgetIds5 = WidgetHelper.loadRecordIds(context, -3);
+			int[] chartWidgetIds = WidgetHelper.loadRecordIds(context, -3);
 			
-			if (appWidgetIds5 != null) {
-				for (int appWidgetId : appWidgetIds5) {
+			if (chartWidgetIds != null) {
+				for (int appWidgetId : chartWidgetIds) {
 					WidgetHelper.logInfo(appWidgetId+"=="+String.valueOf(appWidgetId));
 					sb.append(String.valueOf(appWidgetId)).append(",");
 					WidgetHelper.logInfo("mActions.containsKey(id)=="+updater.actions.containsKey(appWidgetId));
@@ -73,9 +73,9 @@ class StkQuoteHandler extends Handler {
 			}
 			
 			
-			int[] appWidgetIds2 = WidgetHelper.loadRecordIds(context, 3);
-			if (appWidgetIds2 != null) {
-				for (int appWidgetId : appWidgetIds2) {
+			int[] soundChartWidgetIds = WidgetHelper.loadRecordIds(context, 3);
+			if (soundChartWidgetIds != null) {
+				for (int appWidgetId : soundChartWidgetIds) {
 					sb.append(String.valueOf(appWidgetId)).append(",");
 					if (!updater.actions.containsKey(appWidgetId)) {
 						info = WidgetHelper.loadRecord(context, appWidgetId);

@@ -27,9 +27,9 @@ class StockResponseHandler implements TaskCallback {
 	@Override
 	public void onTimeout(int requestId, boolean success, String data, long elapsed) {
 		if (! updater.indexItems.isEmpty()) {
-			for (int i1 = 0; i1 < stockCodes.length; i1++) {
+			for (int i = 0; i < stockCodes.length; i++) {
 				IndexItem item = updater.indexItems.get
-						(updater.indexPositions.get(stockCodes[i1]));
+						(updater.indexPositions.get(stockCodes[i]));
 				if (item != null) {
 					item.dataStale = false;
 					item.needsUpdate = true;
@@ -63,11 +63,11 @@ class StockResponseHandler implements TaskCallback {
 						updater.parseIndex(idxItem, singleObj, existPool);
 						
 						// 对服务器没返回的股票重新标记状态
-						for (int i2 = 0; i2 < stockCodes.length; i2++) {
-							if (! existPool.contains(stockCodes[i2]) && 
+						for (int i = 0; i < stockCodes.length; i++) {
+							if (! existPool.contains(stockCodes[i]) && 
 									! updater.indexItems.isEmpty()) {
 								IndexItem tempItem = updater.indexItems.get
-										(updater.indexPositions.get(stockCodes[i2]));
+										(updater.indexPositions.get(stockCodes[i]));
 								if (tempItem != null) {
 									tempItem.dataStale = false;
 									tempItem.needsUpdate = true;
@@ -81,18 +81,18 @@ class StockResponseHandler implements TaskCallback {
 					int total = stkArray.length();
 					if (stkArray != null) {
 						HashSet<String> existPool = new HashSet<String>();
-						for (int i3 = 0; i3 < total; i3++) {
+						for (int i = 0; i < total; i++) {
 							IndexItem idxItem = new IndexItem();
-							JSONObject stkObj = stkArray.getJSONObject(i3);
+							JSONObject stkObj = stkArray.getJSONObject(i);
 							updater.parseIndex(idxItem, stkObj, existPool);
 						}
 						
 						// 对服务器没返回的股票重新标记状态
-						for (int i2 = 0; i2 < stockCodes.length; i2++) {
-							if (! existPool.contains(stockCodes[i2]) && 
+						for (int i = 0; i < stockCodes.length; i++) {
+							if (! existPool.contains(stockCodes[i]) && 
 									! updater.indexItems.isEmpty()) {
 								IndexItem tempItem = updater.indexItems.
-										get(updater.indexPositions.get(stockCodes[i2]));
+										get(updater.indexPositions.get(stockCodes[i]));
 								if (tempItem != null) {
 									tempItem.dataStale = false;
 									tempItem.needsUpdate = true;
@@ -118,9 +118,9 @@ class StockResponseHandler implements TaskCallback {
 	@Override
 	public void onFailure(int requestId, boolean success, Object data) {
 		if (! updater.indexItems.isEmpty()) {
-			for (int i1 = 0; i1 < stockCodes.length; i1++) {
+			for (int i = 0; i < stockCodes.length; i++) {
 				IndexItem idxItem = updater.
-						indexItems.get(updater.indexPositions.get(stockCodes[i1]));
+						indexItems.get(updater.indexPositions.get(stockCodes[i]));
 				if (idxItem != null) {
 					idxItem.dataStale = false;
 					idxItem.needsUpdate = true;

@@ -43,47 +43,47 @@ class StockUpdateCallback implements TaskCallback {
             JSONObject root = (JSONObject)result;
             HashSet set;
             int length;
-            JSONObject jsonobject;
-            IndexItem indexitem;
+            JSONObject stockJson;
+            IndexItem item;
 
             // A single requested code comes back as an object, several as an array
             if(this.codes.length == 1) {
                JSONObject stock = root.getJSONObject("stk");
                if(stock != null) {
                   set = new HashSet();
-                  indexitem = new IndexItem();
+                  item = new IndexItem();
                   // Requested codes that are not in the set afterwards are treated as missing from
                   // the reply.
-                  this.updater.parseStock(indexitem, stock, set);
+                  this.updater.parseStock(item, stock, set);
 
                   for(int i = 0; i < this.codes.length; ++i) {
                      if(!set.contains(this.codes[i]) && !this.updater.cachedItems.isEmpty()) {
-                        indexitem = this.updater.cachedItems.get(this.updater.itemPositions.get(this.codes[i]));
-                        if(indexitem != null) {
-                           indexitem.requesting = false;
-                           indexitem.failed = true;
+                        item = this.updater.cachedItems.get(this.updater.itemPositions.get(this.codes[i]));
+                        if(item != null) {
+                           item.requesting = false;
+                           item.failed = true;
                         }
                      }
                   }
                }
             } else {
-               JSONArray jsonaray = root.getJSONArray("stk");
-               length = jsonaray.length();
-               if(jsonaray != null) {
+               JSONArray stockArray = root.getJSONArray("stk");
+               length = stockArray.length();
+               if(stockArray != null) {
                   set = new HashSet();
 
                   for(int i = 0; i < length; ++i) {
-                     indexitem = new IndexItem();
-                     jsonobject = jsonaray.getJSONObject(i);
-                     this.updater.parseStock(indexitem, jsonobject, set);
+                     item = new IndexItem();
+                     stockJson = stockArray.getJSONObject(i);
+                     this.updater.parseStock(item, stockJson, set);
                   }
 
                   for(int i = 0; i < this.codes.length; ++i) {
                      if(!set.contains(this.codes[i]) && !this.updater.cachedItems.isEmpty()) {
-                        indexitem = this.updater.cachedItems.get(this.updater.itemPositions.get(this.codes[i]));
-                        if(indexitem != null) {
-                           indexitem.requesting = false;
-                           indexitem.failed = true;
+                        item = this.updater.cachedItems.get(this.updater.itemPositions.get(this.codes[i]));
+                        if(item != null) {
+                           item.requesting = false;
+                           item.failed = true;
                         }
                      }
                   }

@@ -147,25 +147,25 @@ public class WidgetRemoteViewsFactory implements RemoteViewsService.RemoteViewsF
                                 if (this.stocks.length > 0 && this.stkJson == null) {
                                     this.stkArray = new JSONArray();
 
-                                    for (int i1 = 0; i1 < this.stocks.length; ++i1) {
+                                    for (int index = 0; index < this.stocks.length; ++index) {
                                         try {
-                                            if (this.stocks[i1].getRawJson() != null) {
-                                                if (this.stocks[i1].getRawJson().optString("stk").length() > 0) {
-                                                    this.stkJson = new JSONObject(this.stocks[i1].getRawJson().optString("stk"));
+                                            if (this.stocks[index].getRawJson() != null) {
+                                                if (this.stocks[index].getRawJson().optString("stk").length() > 0) {
+                                                    this.stkJson = new JSONObject(this.stocks[index].getRawJson().optString("stk"));
                                                 } else {
                                                     // The fallback object carries only the name under
                                                     // "sid".
-                                                    String stksid_str = "{\"sid\":\"" + this.stocks[i1].getName() + "\"}";
+                                                    String stksid_str = "{\"sid\":\"" + this.stocks[index].getName() + "\"}";
                                                     this.stkJson = new JSONObject(stksid_str);
                                                 }
                                             } else {
-                                                String stksid_str = "{\"sid\":\"" + this.stocks[i1].getName() + "\"}";
+                                                String stksid_str = "{\"sid\":\"" + this.stocks[index].getName() + "\"}";
                                                 this.stkJson = new JSONObject(stksid_str);
                                             }
 
-                                            // Index i1 keeps the array aligned with stocks, so the
+                                            // Putting at index keeps the array aligned with stocks, so the
                                             // position extra selects the matching entry.
-                                            this.stkArray.put(i1, this.stkJson);
+                                            this.stkArray.put(index, this.stkJson);
                                         } catch (Exception exception) {
                                             exception.printStackTrace();
                                         }
@@ -184,13 +184,13 @@ public class WidgetRemoteViewsFactory implements RemoteViewsService.RemoteViewsF
 
                                     // Rebuilt on every row render. A row whose stk text fails to
                                     // parse as JSON is left out while the rest are kept.
-                                    for (int i1 = 0; i1 < this.stocks.length; ++i1) {
+                                    for (int index = 0; index < this.stocks.length; ++index) {
                                         try {
-                                            if (this.stocks[i1].getRawJson() == null) {
+                                            if (this.stocks[index].getRawJson() == null) {
                                                 continue;
                                             }
-                                            this.stkJson = new JSONObject(this.stocks[i1].getRawJson().optString("stk"));
-                                            this.stkArray.put(i1, this.stkJson);
+                                            this.stkJson = new JSONObject(this.stocks[index].getRawJson().optString("stk"));
+                                            this.stkArray.put(index, this.stkJson);
                                             this.stkPayload = new JSONObject();
                                             this.stkPayload.put("stk", this.stkArray);
                                         } catch (JSONException jsonException) {

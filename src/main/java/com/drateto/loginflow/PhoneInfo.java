@@ -16,11 +16,11 @@ public class PhoneInfo {
 	public static void loadPhone(Context context) {
 		byte[] bytes = CacheStore.loadBytes(context, "TelPhone");
 		if (bytes != null) {
-			String tmp = CacheStore.decodeString(bytes);
-			String tmp2 = CacheStore.loadString(context, tmp);
-			if (tmp2 != null) {
-				bindingAccount = tmp2;
-				phoneNumber = tmp;
+			String phone = CacheStore.decodeString(bytes);
+			String account = CacheStore.loadString(context, phone);
+			if (account != null) {
+				bindingAccount = account;
+				phoneNumber = phone;
 			}
 		}
 	}

@@ -43,13 +43,13 @@ public class HttpGetTask implements Runnable {
         if (logEnabled) {
             NetworkLogger.log("ExampleHttpGet:" + request.url);
         }
-		HttpGet httpget = new HttpGet(request.url);
+		HttpGet getRequest = new HttpGet(request.url);
 		if (request.headers != null) {
 			for (int i = 0; i < request.headers.length; i++) {
                 if (logEnabled) {
                     NetworkLogger.log("HttpGet Header:" + request.headers[i][0] + "=" + request.headers[i][1]);
                 }
-				httpget.setHeader(request.headers[i][0], request.headers[i][1]);
+				getRequest.setHeader(request.headers[i][0], request.headers[i][1]);
 			}
 		}
 
@@ -71,7 +71,7 @@ public class HttpGetTask implements Runnable {
                         ConnRoutePNames.DEFAULT_PROXY, proxy);
             }
 
-			HttpResponse httpResponse = httpClient.execute(httpget);
+			HttpResponse httpResponse = httpClient.execute(getRequest);
 
 			Header[] headers = httpResponse.getAllHeaders();
 

@@ -56,18 +56,18 @@ public class HttpTask implements Runnable {
 				postRequest.setHeader(request.headers[i][0], request.headers[i][1]);
 			}
 		}
-		HttpClient httpclient = null;
+		HttpClient httpClient = null;
 		Response response = new Response();
 		try {
 			// A new client per run; finally shuts down its connection manager, so connections are
 			// never reused across runs.
-			httpclient = ClientFactory.createHttpClient();
+			httpClient = ClientFactory.createHttpClient();
 			if (request.userAgent != null)
-				httpclient.getParams().setParameter(HttpProtocolParams.USER_AGENT,
+				httpClient.getParams().setParameter(HttpProtocolParams.USER_AGENT,
 				        request.userAgent);
 
 			if (request.proxyHost != null)
-				httpclient.getParams().setParameter(ConnRoutePNames.DEFAULT_PROXY,
+				httpClient.getParams().setParameter(ConnRoutePNames.DEFAULT_PROXY,
 				        new HttpHost(request.proxyHost, request.proxyPort));
 
 			// params must be non-null here; a NullPointerException is not among the caught types
@@ -89,7 +89,7 @@ public class HttpTask implements Runnable {
 				postRequest.setEntity(bae);
 			}
 
-			HttpResponse httpResponse = httpclient.execute(postRequest);
+			HttpResponse httpResponse = httpClient.execute(postRequest);
 			Header[] headers = httpResponse.getAllHeaders();
 			if (headers != null) {
 				response.rows = new String[headers.length][2];
@@ -157,9 +157,9 @@ public class HttpTask implements Runnable {
 			request.listener.onError(-10, "UnrecoverableKeyException");
 		} finally {
 			// Runs on success and failure alike, releasing the client's connections.
-			if (httpclient != null) {
-				if (httpclient.getConnectionManager() != null)
-					httpclient.getConnectionManager().shutdown();
+			if (httpClient != null) {
+				if (httpClient.getConnectionManager() != null)
+					httpClient.getConnectionManager().shutdown();
 			}
 		}
 	}

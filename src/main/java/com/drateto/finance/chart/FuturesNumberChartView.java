@@ -567,9 +567,9 @@ public class FuturesNumberChartView extends View
         if ((tmp != null) && (tmp.length > 0)){
           num = tmp[0];
           if ((tmp.length > 1) && (tmp[1] != null) && (!tmp[1].trim().equals("")) && (tmp[1].contains("|"))){
-            String[] tmp2 = tmp[1].split("\\|");
-            up = tmp2[0];
-            down = tmp2[1];
+            String[] fraction = tmp[1].split("\\|");
+            up = fraction[0];
+            down = fraction[1];
           }
         }
 
@@ -585,11 +585,11 @@ public class FuturesNumberChartView extends View
           realText = bi1.add(bi3.divide(bi2, 10, RoundingMode.HALF_UP)).toString();
         }
       }else if (value.contains("|")){
-        String[] tmp3 = value.split("\\|");
+        String[] fraction = value.split("\\|");
         // Anything but exactly two parts leaves both empty, which BigDecimal rejects.
-        if (tmp3.length == 2){
-          up = tmp3[0];
-          down = tmp3[1];
+        if (fraction.length == 2){
+          up = fraction[0];
+          down = fraction[1];
         }
 
         BigDecimal bi2 = new BigDecimal(down);

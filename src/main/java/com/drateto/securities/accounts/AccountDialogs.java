@@ -571,8 +571,8 @@ public class AccountDialogs implements SurfaceHolder.Callback {
     public void setButtonsVisible(boolean buttonsVisible) {
         this.buttonsVisible = buttonsVisible;
         if (contentView != null) {
-            LinearLayout linearlayout = ((LinearLayout) contentView.findViewById(R.id.LinearLayout_WebButton));
-            linearlayout.setVisibility(this.buttonsVisible ? View.VISIBLE : View.GONE);
+            LinearLayout webButtonLayout = ((LinearLayout) contentView.findViewById(R.id.LinearLayout_WebButton));
+            webButtonLayout.setVisibility(this.buttonsVisible ? View.VISIBLE : View.GONE);
             contentView.requestLayout();
         }
     }
@@ -2436,7 +2436,7 @@ public class AccountDialogs implements SurfaceHolder.Callback {
         // This same key is used to load, save and delete the remembered trade password, so all
         // dialogs must build it identically.
         final String localID = SecurityUtil.buildLocalId("TWPD", userGroup.getCurrentUserInfo().getID());
-        final CheckBox checkbox = (CheckBox) dialogView.findViewById(R.id.CB_TPWD);
+        final CheckBox pwCheckBox = (CheckBox) dialogView.findViewById(R.id.CB_TPWD);
         final EditText etPwd;
         // With long-touch reveal on, the plain field is hidden and the listener reads the reveal
         // field instead.
@@ -2457,7 +2457,7 @@ public class AccountDialogs implements SurfaceHolder.Callback {
         setupPasswordFields(dialogView, localID, true);
 
         createDialogBuilder(activity).setTitle(accInfo.getMessage("DIALOG_ALTER_TITLE")).setView(dialogView).
-                setPositiveButton(accInfo.getMessage("OK"), new AlterOrderSendListener(this, etPwd, checkbox, localID, dialogView, alterQuantity, data1)).
+                setPositiveButton(accInfo.getMessage("OK"), new AlterOrderSendListener(this, etPwd, pwCheckBox, localID, dialogView, alterQuantity, data1)).
                 setNegativeButton(accInfo.getMessage("CANCEL"), null).show();
     }
 
@@ -2528,10 +2528,10 @@ public class AccountDialogs implements SurfaceHolder.Callback {
 
     private void showPriceChangeDialog(Context context, View dialogView, String[] data1) {
         String localID = SecurityUtil.buildLocalId("TWPD", userGroup.getCurrentUserInfo().getID());
-        CheckBox checkbox = (CheckBox) dialogView.findViewById(R.id.CB_TPWD);
+        CheckBox pwCheckBox = (CheckBox) dialogView.findViewById(R.id.CB_TPWD);
         EditText etPwd = getPasswordEditText(dialogView);
         createDialogBuilder(activity).setTitle("改價資訊").setView(dialogView).
-                setPositiveButton(accInfo.getMessage("OK"), new TradeConfirmListener3(this, context, etPwd, checkbox, localID, dialogView, data1)).
+                setPositiveButton(accInfo.getMessage("OK"), new TradeConfirmListener3(this, context, etPwd, pwCheckBox, localID, dialogView, data1)).
                 setNegativeButton(accInfo.getMessage("CANCEL"), null).show();
     }
 
@@ -2805,13 +2805,13 @@ public class AccountDialogs implements SurfaceHolder.Callback {
             etPwd.setFilters(new InputFilter[]{new InputFilter.LengthFilter(10)});
         }
 
-        final CheckBox checkbox = (CheckBox) dialogView.findViewById(R.id.CB_TPWD);
+        final CheckBox pwCheckBox = (CheckBox) dialogView.findViewById(R.id.CB_TPWD);
 
         // 設置密碼顯示否
         setupPasswordFields(dialogView, localID, true);
         createDialogBuilder(activity).setTitle("功能資訊").setView(dialogView).setPositiveButton(
                 accInfo.getMessage("OK"),
-                new SuspendRunClickListener(this, localID, etPwd, checkbox,
+                new SuspendRunClickListener(this, localID, etPwd, pwCheckBox,
                         data1, functionType)).setNegativeButton(
                 accInfo.getMessage("CANCEL"), null).show();
     }
@@ -2820,7 +2820,7 @@ public class AccountDialogs implements SurfaceHolder.Callback {
     /**
      * 驗證動態密碼方法
      */
-    boolean verifyAndSavePassword(String localID, String pswString, CheckBox checkbox) {
+    boolean verifyAndSavePassword(String localID, String pswString, CheckBox pwCheckBox) {
         // An empty entry is rejected (what=2) only when a trade or CA password is enabled. With
         // both off, any input passes.
         if ((TPParameters.getInstance().getTPwd() != 0 || TPParameters.getInstance().getCaPwd() != 0) && pswString.length() <= 0) {
@@ -2830,7 +2830,7 @@ public class AccountDialogs implements SurfaceHolder.Callback {
         // When the trade password is enabled, the CA password is never checked. Ticking the box
         // stores the entry under localID, and unticking deletes what was stored.
         if (TPParameters.getInstance().getTPwd() != 0) {
-            if (checkbox != null && checkbox.isChecked()) {
+            if (pwCheckBox != null && pwCheckBox.isChecked()) {
                 // getBytes() uses the platform default charset, which is UTF-8 on Android,
                 // matching decodeUtf8Trimmed when it is loaded.
                 CertManager.putStored(activity, localID, pswString.getBytes());
@@ -2844,7 +2844,7 @@ public class AccountDialogs implements SurfaceHolder.Callback {
                 handler.sendMessage(handler.obtainMessage(1, accInfo.getMessage("A_CAPWD_W")));
                 return false;
             }
-            if (checkbox != null && checkbox.isChecked()) {
+            if (pwCheckBox != null && pwCheckBox.isChecked()) {
                 userGroup.getCurrentUserInfo().setCaPassword(pswString);
             }
         }
@@ -2978,10 +2978,10 @@ public class AccountDialogs implements SurfaceHolder.Callback {
 			if (TPParameters.getInstance().getKpTPwd() == 0) {
 				// 動態密碼不記憶
                 if(dialogView.findViewById(R.id.CB_TPWD) != null){
-                    ViewGroup parent2 = (ViewGroup) dialogView.findViewById(R.id.CB_TPWD).getParent();
+                    ViewGroup checkBoxParent = (ViewGroup) dialogView.findViewById(R.id.CB_TPWD).getParent();
                     // removeViewInLayout skips the relayout request, which is enough while the
                     // dialog is not yet shown.
-                    parent2.removeViewInLayout(dialogView.findViewById(R.id.CB_TPWD));
+                    checkBoxParent.removeViewInLayout(dialogView.findViewById(R.id.CB_TPWD));
                 }
 			} else {
 				// 動態密碼記憶

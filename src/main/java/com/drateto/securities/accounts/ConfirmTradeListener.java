@@ -116,10 +116,10 @@ class ConfirmTradeListener implements DialogInterface.OnClickListener {
             } else if (!owner.brokerCode.equals("TCS") && !owner.brokerCode.equals("SLS")) {
                 if (owner.brokerCode.equals("HNS")) {
                     TradeOrder tradeOrder = new TradeOrder();
-                    UserInfo userInfo2 = owner.userGroup.getUserInfo();
-                    tradeOrder.setAccountBid(userInfo2.getStockAccount().getBid());
-                    tradeOrder.setAccountAc(userInfo2.getStockAccount().getAc());
-                    tradeOrder.setAccountId(userInfo2.getId());
+                    UserInfo user = owner.userGroup.getUserInfo();
+                    tradeOrder.setAccountBid(user.getStockAccount().getBid());
+                    tradeOrder.setAccountAc(user.getStockAccount().getAc());
+                    tradeOrder.setAccountId(user.getId());
                     // HNS reads params[4] and params[5] unguarded, so params needs at least 6
                     // entries. DCN needs 7 and SKIS needs 2.
                     tradeOrder.setStockId(this.params[1]);
@@ -136,12 +136,12 @@ class ConfirmTradeListener implements DialogInterface.OnClickListener {
                     TradeOrder tradeOrder = new TradeOrder();
                     // DCN alone also puts the certificate serial on tradeInfo.
                     tradeInfo.setCaSn(CertHelper.getCertSerial(owner.activity, owner.brokerCode, owner.userGroup.getUserInfo().getId()));
-                    UserInfo userInfo2 = owner.userGroup.getUserInfo();
+                    UserInfo user = owner.userGroup.getUserInfo();
                     tradeOrder.setTradeDate(this.params[4]);
                     tradeOrder.setFoOdoSerial(this.params[5]);
                     tradeOrder.setFoOdo(this.params[6]);
-                    tradeOrder.setAccountBid(userInfo2.getStockAccount().getBid());
-                    tradeOrder.setAccountAc(userInfo2.getStockAccount().getAc());
+                    tradeOrder.setAccountBid(user.getStockAccount().getBid());
+                    tradeOrder.setAccountAc(user.getStockAccount().getAc());
                     TradeRequestBuilder.rawData = tradeOrder;
                     String[] signData = TradeRequestBuilder.buildRequest(owner.activity, owner.brokerCode, "11", owner.timestamp);
                     if (!owner.prepareTradeInfo(tradeInfo, signData)) {
@@ -149,9 +149,9 @@ class ConfirmTradeListener implements DialogInterface.OnClickListener {
                     }
                 } else if (owner.brokerCode.equals("SKIS")) {
                     TradeOrder tradeOrder = new TradeOrder();
-                    UserInfo userInfo2 = owner.userGroup.getUserInfo();
-                    tradeOrder.setAccountBid(userInfo2.getStockAccount().getBid());
-                    tradeOrder.setAccountAc(userInfo2.getStockAccount().getAc());
+                    UserInfo user = owner.userGroup.getUserInfo();
+                    tradeOrder.setAccountBid(user.getStockAccount().getBid());
+                    tradeOrder.setAccountAc(user.getStockAccount().getAc());
                     tradeOrder.setStockId(this.params[1]);
                     TradeRequestBuilder.rawData = tradeOrder;
                     String[] signData = TradeRequestBuilder.buildRequest(owner.activity, owner.brokerCode, "11", owner.timestamp);
@@ -161,16 +161,16 @@ class ConfirmTradeListener implements DialogInterface.OnClickListener {
                 }
             } else {
                 TradeOrder tradeOrder = new TradeOrder();
-                UserInfo userInfo2 = owner.userGroup.getUserInfo();
-                tradeOrder.setAccountBid(userInfo2.getStockAccount().getBid());
-                tradeOrder.setAccountAc(userInfo2.getStockAccount().getAc());
+                UserInfo user = owner.userGroup.getUserInfo();
+                tradeOrder.setAccountBid(user.getStockAccount().getBid());
+                tradeOrder.setAccountAc(user.getStockAccount().getAc());
                 // TCS uses the stock account id, while SLS uses the user id.
                 if (owner.brokerCode.equals("TCS")) {
-                    tradeOrder.setAccountId(userInfo2.getStockAccount().getId());
+                    tradeOrder.setAccountId(user.getStockAccount().getId());
                 } else {
-                    tradeOrder.setAccountId(userInfo2.getId());
+                    tradeOrder.setAccountId(user.getId());
                 }
-                tradeOrder.setAccountIp(userInfo2.getIp());
+                tradeOrder.setAccountIp(user.getIp());
                 tradeOrder.setStockId(this.params[1]);
                 if (owner.brokerCode.equals("TCS")) {
                     tradeOrder.setStartDate(this.params[4]);

@@ -108,15 +108,15 @@ class ESunConfirmListener implements DialogInterface.OnClickListener {
                 // Here HNS, DCN and SKIS take the unsigned path above, unlike in
                 // ConfirmTradeListener; only TCS and SLS build request "10".
                 TradeOrder tradeOrder = new TradeOrder();
-                UserInfo userInfo2 = owner.userGroup.getUserInfo();
-                tradeOrder.setAccountBid(userInfo2.getStockAccount().getBid());
-                tradeOrder.setAccountAc(userInfo2.getStockAccount().getAc());
+                UserInfo user = owner.userGroup.getUserInfo();
+                tradeOrder.setAccountBid(user.getStockAccount().getBid());
+                tradeOrder.setAccountAc(user.getStockAccount().getAc());
                 if (owner.brokerCode.equals("TCS")) {
-                    tradeOrder.setAccountId(userInfo2.getStockAccount().getId());
+                    tradeOrder.setAccountId(user.getStockAccount().getId());
                 } else {
-                    tradeOrder.setAccountId(userInfo2.getId());
+                    tradeOrder.setAccountId(user.getId());
                 }
-                tradeOrder.setAccountIp(userInfo2.getIp());
+                tradeOrder.setAccountIp(user.getIp());
                 tradeOrder.setStockId(this.params[1]);
                 if (owner.brokerCode.equals("TCS")) {
                     tradeOrder.setStartDate(this.params[4]);

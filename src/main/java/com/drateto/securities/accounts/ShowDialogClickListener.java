@@ -11,9 +11,9 @@ class ShowDialogClickListener implements View.OnClickListener {
 
     final AccountDialogs owner;
 
-    ShowDialogClickListener(AccountDialogs accountDialogs, AlertDialog.Builder builder2) {
+    ShowDialogClickListener(AccountDialogs accountDialogs, AlertDialog.Builder dialogBuilder) {
         this.owner = accountDialogs;
-        this.builder = builder2;
+        this.builder = dialogBuilder;
     }
 
     @Override

@@ -102,10 +102,10 @@ class SignConfirmListener implements DialogInterface.OnClickListener {
                 try {
                     tradeInfo.setSign(CertHelper.signDataSelect(owner.activity, owner.brokerCode, owner.userGroup.getUserInfo().getId(),
                             signData[0], TPParameters.getInstance().getP7() == 1));
-                } catch (Exception exception2) {
-                    exception2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     DratetoLog.debug("S2=pid==" + owner.brokerCode + "\nuid==" + owner.userGroup.getUserInfo().getId()
-                            + "\ndata==" + signData[0] + "\n" + owner.timestamp + "\n" + exception2.getMessage());
+                            + "\ndata==" + signData[0] + "\n" + owner.timestamp + "\n" + e.getMessage());
                     owner.handler.sendMessage(owner.handler.obtainMessage(1, owner.accInfo.getMessage("SNP_CASIGN_MSG")));
                     return;
                 }

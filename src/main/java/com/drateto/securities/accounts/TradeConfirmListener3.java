@@ -38,17 +38,17 @@ class TradeConfirmListener3 implements DialogInterface.OnClickListener {
          {
                     // When the trade dialog is hidden for this user, the typed password is later
                     // replaced by the stored one.
-                    boolean dialog2 = CertManager.isTradeDialogHidden(context, outer.userGroup.getCurrentUser().getId());
+                    boolean tradeDialogHidden = CertManager.isTradeDialogHidden(context, outer.userGroup.getCurrentUser().getId());
                     // A password is needed if TPwd is on and the dialog is shown, or whenever
                     // CaPwd is on. Code 2 shows a toast.
-                    if (((TPParameters.getInstance().getTPwd() != 0) && !dialog2) || (TPParameters.getInstance().getCaPwd() != 0)) {
+                    if (((TPParameters.getInstance().getTPwd() != 0) && !tradeDialogHidden) || (TPParameters.getInstance().getCaPwd() != 0)) {
                         if (text.getText().length() <= 0) {
                             outer.handler.sendMessage(outer.handler.obtainMessage(2, outer.accInfo.getMessage("A_TPPWD_W")));
                             return;
                         }
                     }
                     // The CaPwd check below runs only when this TPwd branch is skipped.
-                    if ((TPParameters.getInstance().getTPwd() != 0) && !dialog2) {
+                    if ((TPParameters.getInstance().getTPwd() != 0) && !tradeDialogHidden) {
                         if ((null != checkBox) && (checkBox.isChecked())) {
                             // A checked box stores the typed text under key. An unchecked or
                             // absent box clears any stored value.
@@ -114,7 +114,7 @@ class TradeConfirmListener3 implements DialogInterface.OnClickListener {
                     }
                     // This runs after the typed-password step, so for a hidden dialog the stored
                     // TWPD value always wins.
-                    if (dialog2) {
+                    if (tradeDialogHidden) {
                         tradeInfo.setTradePassword(FileStore.decodeUtf8Trimmed(
                                 CertManager.getStoredBytes(context, SecurityUtil.buildKey("TWPD", outer.userGroup.getCurrentUser().getId()))));
                     }

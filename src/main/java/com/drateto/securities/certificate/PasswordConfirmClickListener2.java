@@ -20,8 +20,8 @@ class PasswordConfirmClickListener2 implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        EditText edittext = (EditText) owner.dialogView.findViewById(ResourceIds.ET_CApw);
-        owner.dateText = edittext.getText().toString().trim();
+        EditText caPwInput = (EditText) owner.dialogView.findViewById(ResourceIds.ET_CApw);
+        owner.dateText = caPwInput.getText().toString().trim();
 
         if (owner.dateText.length() > 0) {
             // The constructor string, not the typed password, is passed to the worker.

@@ -74,8 +74,8 @@ public class ProductSetting {
 			this.tickRule = rule;
 			String[] tickRules = this.tickRule.split(";");
 			for (String element : tickRules) {
-				TickInfo tickinfo = new TickInfo(element);
-				tickInfos.add(tickinfo);
+				TickInfo tickInfo = new TickInfo(element);
+				tickInfos.add(tickInfo);
 			}
 		}
 

@@ -905,22 +905,22 @@ public class SpinnerLayoutBuilder {
 		//載入popupView
 		View popupview = LayoutInflater.from(context).inflate(LayoutIds.filter_pop_window, null);
 
-		PopupWindow popupwindow = new PopupWindow(popupview, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+		PopupWindow popupWindow = new PopupWindow(popupview, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // flag: make popupWindow can dismiss on outside area.
-		popupwindow.setOutsideTouchable(true);
+		popupWindow.setOutsideTouchable(true);
 		Drawable bg = new ColorDrawable(Color.parseColor("#E1E1E1"));
-		popupwindow.setBackgroundDrawable(bg);
+		popupWindow.setBackgroundDrawable(bg);
 
 		//生成ListView
 		ListView listView = (ListView) popupview.findViewById(ResourceIds.listView1);
-		FilterPopupAdapter filterPopupAdapter = new FilterPopupAdapter(values, context, filterLabelTv, popupwindow, listener);
+		FilterPopupAdapter filterPopupAdapter = new FilterPopupAdapter(values, context, filterLabelTv, popupWindow, listener);
 		listView.setAdapter(filterPopupAdapter);
 
 		// Toggle the popup on click
-		filterLabelTv.setOnClickListener(new PopupToggleListener(popupwindow, context));
+		filterLabelTv.setOnClickListener(new PopupToggleListener(popupWindow, context));
 
 		// Use it when need size equal to anchor width
-		filterLabelTv.getViewTreeObserver().addOnGlobalLayoutListener(new PopupWidthListener(popupwindow, filterLabelTv));
+		filterLabelTv.getViewTreeObserver().addOnGlobalLayoutListener(new PopupWidthListener(popupWindow, filterLabelTv));
 
 	}
 
@@ -1236,11 +1236,11 @@ public class SpinnerLayoutBuilder {
     public static void hideAccounts(UserGroup userGroup, Activity act) {
         String id = userGroup.getUserInfo(0).getPersonalID();
         byte[] tmp = CertManager.getStoredBytes(act, ACCInfo.getInstance().getTpProdId() + id + "AccountHidden");
-        byte[] tmp0 = CertManager.getStoredBytes(act, ACCInfo.getInstance().getTpProdId() + "AccountHidden");
+        byte[] legacyHidden = CertManager.getStoredBytes(act, ACCInfo.getInstance().getTpProdId() + "AccountHidden");
 
-        if (tmp == null && tmp0 != null) {
+        if (tmp == null && legacyHidden != null) {
             CertManager.putStored(act, ACCInfo.getInstance().getTpProdId()
-                    + id + "AccountHidden", tmp0);
+                    + id + "AccountHidden", legacyHidden);
             CertManager.removeStored(act,
                     ACCInfo.getInstance().getTpProdId() + "AccountHidden");
         }
@@ -1288,25 +1288,25 @@ public class SpinnerLayoutBuilder {
 
             for (int y = 0; y < type.length; y++) {
                 if (type[y] >= userData[y]) {
-                    for (int z = 0; z < detailInfoList.size(); z++) {
+                    for (int index = 0; index < detailInfoList.size(); index++) {
                         if (y == 0) {
-                            if (detailInfoList.get(z).getType().equals("S")) {
-                                detailInfoList.get(z).setHidden("N");
+                            if (detailInfoList.get(index).getType().equals("S")) {
+                                detailInfoList.get(index).setHidden("N");
                                 break;
                             }
                         } else if (y == 1) {
-                            if (detailInfoList.get(z).getType().equals("F")) {
-                                detailInfoList.get(z).setHidden("N");
+                            if (detailInfoList.get(index).getType().equals("F")) {
+                                detailInfoList.get(index).setHidden("N");
                                 break;
                             }
                         } else if (y == 2) {
-                            if (detailInfoList.get(z).getType().equals("G")) {
-                                detailInfoList.get(z).setHidden("N");
+                            if (detailInfoList.get(index).getType().equals("G")) {
+                                detailInfoList.get(index).setHidden("N");
                                 break;
                             }
                         } else if (y == 3) {
-                            if (detailInfoList.get(z).getType().equals("E")) {
-                                detailInfoList.get(z).setHidden("N");
+                            if (detailInfoList.get(index).getType().equals("E")) {
+                                detailInfoList.get(index).setHidden("N");
                                 break;
                             }
                         }

@@ -1165,8 +1165,8 @@ public class UserGroup implements Parcelable, java.io.Serializable {
         int userInfoCount = group.size();
         JSONArray array = new JSONArray();
         for (int i = 0; i < userInfoCount; i++) {
-            UserInfo userInfo1 = group.get(i);
-            JSONObject oneUserInfoJson = userInfo1.toJson();
+            UserInfo user = group.get(i);
+            JSONObject oneUserInfoJson = user.toJson();
             if (oneUserInfoJson != null && oneUserInfoJson.has("id")) {
                 array.put(oneUserInfoJson);
             }

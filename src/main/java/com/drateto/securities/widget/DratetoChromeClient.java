@@ -12,8 +12,8 @@ import android.webkit.WebView;
 class DratetoChromeClient extends WebChromeClient {
     final DratetoWebViewExt viewExt;
 
-    DratetoChromeClient(final DratetoWebViewExt viewExt2) {
-        this.viewExt = viewExt2;
+    DratetoChromeClient(final DratetoWebViewExt webViewExt) {
+        this.viewExt = webViewExt;
     }
 
     public boolean onJsAlert(final WebView view, final String url, final String message, final JsResult result) {

@@ -15,8 +15,8 @@ import com.drateto.securities.utility.DratetoLog;
 class DratetoWebClient extends WebViewClient {
     final DratetoWebViewExt viewExt;
 
-    DratetoWebClient(final DratetoWebViewExt viewExt2) {
-        this.viewExt = viewExt2;
+    DratetoWebClient(final DratetoWebViewExt webViewExt) {
+        this.viewExt = webViewExt;
     }
 
     public boolean shouldOverrideUrlLoading(final WebView view, final String url) {

@@ -40,23 +40,23 @@ public class WebLinkDialog {
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		container.setLayoutParams(containerLayout);
 
-		WebView webview = new WebView(context);
-		webview.setFocusableInTouchMode(true);
+		WebView webView = new WebView(context);
+		webView.setFocusableInTouchMode(true);
 		// Takes focus so the page can receive key input right away.
-		webview.requestFocus(View.FOCUS_DOWN);
-		WebSettings settings = webview.getSettings();
+		webView.requestFocus(View.FOCUS_DOWN);
+		WebSettings settings = webView.getSettings();
 		settings.setSupportZoom(true);
 		settings.setBuiltInZoomControls(true);
 		settings.setJavaScriptEnabled(true);
-		webview.setVerticalScrollBarEnabled(false);
-		webview.setHorizontalScrollBarEnabled(false);
-		webview.setWebChromeClient(new WebLinkChromeClient(this));
-		webview.setWebViewClient(new WebLinkViewClient(this));
+		webView.setVerticalScrollBarEnabled(false);
+		webView.setHorizontalScrollBarEnabled(false);
+		webView.setWebChromeClient(new WebLinkChromeClient(this));
+		webView.setWebViewClient(new WebLinkViewClient(this));
 		settings.setUseWideViewPort(false);
-		webview.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+		webView.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		// No history URL is passed.
-		webview.loadDataWithBaseURL(baseUrl, html, "text/html", "utf-8", null);
-		container.addView(webview);
+		webView.loadDataWithBaseURL(baseUrl, html, "text/html", "utf-8", null);
+		container.addView(webView);
 
 		dialog = createDialog(container);
 		dialog.show();

@@ -133,9 +133,9 @@ public class TelegramResponseParser2 {
 			}
 
 			for (int idx = 0; idx < page.stocks.size(); idx++) {
-				STKItem stkitem = page.stocks.get(idx);
-				if (ConfigLoader.isWarrantItem(null, stkitem)) {
-					StockItemUtils.applyDigitFormat(stkitem.userBundle, stkitem);
+				STKItem stkItem = page.stocks.get(idx);
+				if (ConfigLoader.isWarrantItem(null, stkItem)) {
+					StockItemUtils.applyDigitFormat(stkItem.userBundle, stkItem);
 				}
 			}
 		}

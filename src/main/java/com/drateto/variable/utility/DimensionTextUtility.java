@@ -334,27 +334,27 @@ public class DimensionTextUtility {
      * set pixels.
      */
     public static TextView createTextView(Context context, String text, int textSize, boolean isDp, int padding, int textColor, boolean isResourceId, int background, int gravity) {
-        TextView textview = new TextView(context);
+        TextView textView = new TextView(context);
         if (true == isDp) {
-            textview.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleDp(context, textSize));
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleDp(context, textSize));
         } else {
-            textview.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) textSize);
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) textSize);
         }
 
-        textview.setText(text);
-        textview.setTextColor(textColor);
-        textview.setGravity(gravity);
+        textView.setText(text);
+        textView.setTextColor(textColor);
+        textView.setGravity(gravity);
         // A background of -999 means no background, unless isResourceId is true, in which case the
         // value is a resource id.
         if (true != isResourceId && background != -999) {
-            textview.setBackgroundColor(background);
+            textView.setBackgroundColor(background);
         } else if (true == isResourceId) {
-            textview.setBackgroundResource(background);
+            textView.setBackgroundResource(background);
         }
 
-        textview.setSingleLine();
-        textview.setEllipsize(TextUtils.TruncateAt.MARQUEE);
-        return textview;
+        textView.setSingleLine();
+        textView.setEllipsize(TextUtils.TruncateAt.MARQUEE);
+        return textView;
     }
 
     // scaleDp and the fitting setters under the names the screens call them by.

@@ -82,15 +82,15 @@ public class StockItemUtils {
 			// The range is the absolute change as a percentage of yClose, rounded half-up to 2
 			// places. For example, a change of 0.25 on a yClose of 10.25 gives 2.44, stored as
 			// "2.44%".
-			BigDecimal bigDecimal1 = new BigDecimal(retUpDn).multiply(new BigDecimal(100));
-			BigDecimal bigDecimal2 = null;
+			BigDecimal scaledChange = new BigDecimal(retUpDn).multiply(new BigDecimal(100));
+			BigDecimal range = null;
 			try {
-				bigDecimal2 = bigDecimal1.divide(new BigDecimal(stockItem.yClose), 2, RoundingMode.HALF_UP);
+				range = scaledChange.divide(new BigDecimal(stockItem.yClose), 2, RoundingMode.HALF_UP);
 				
 				// Only values strictly between 0 and 100000 get a '%' text; zero or anything
 				// outside that range is stored as "0".
-				if (bigDecimal2.compareTo(new BigDecimal("0")) > 0 && bigDecimal2.compareTo(new BigDecimal("100000")) < 0) {
-					stockItem.extraC= new StringBuilder(bigDecimal2.toPlainString())
+				if (range.compareTo(new BigDecimal("0")) > 0 && range.compareTo(new BigDecimal("100000")) < 0) {
+					stockItem.extraC= new StringBuilder(range.toPlainString())
 						.append("%").toString();						
 				}else {
 					stockItem.extraC= "0";
@@ -214,17 +214,17 @@ public class StockItemUtils {
 		if(stockItem.hi != null && stockItem.low != null && stockItem.yClose != null && stockItem.yClose.equals("0") == false &&
 				stockItem.hi.equals("-") == false && stockItem.low.equals("-") == false && stockItem.yClose.equals("-") == false ) {
 			
-			BigDecimal bigDecimal1 = new BigDecimal(stockItem.hi).subtract(new BigDecimal(stockItem.low));					
+			BigDecimal spread = new BigDecimal(stockItem.hi).subtract(new BigDecimal(stockItem.low));					
 			
-			BigDecimal bigDecimal2 = null;
+			BigDecimal flap = null;
 
 			try {			
 				// The flap is the high-low spread as a percentage of yClose, rounded half-up to 2
 				// places. For example, hi 11, low 10 and yClose 10 give "10.00%".
-				bigDecimal2 = bigDecimal1.multiply(new BigDecimal(100)).divide(new BigDecimal(stockItem.yClose), 2, RoundingMode.HALF_UP);		
+				flap = spread.multiply(new BigDecimal(100)).divide(new BigDecimal(stockItem.yClose), 2, RoundingMode.HALF_UP);		
 				
-				if (bigDecimal2.compareTo(new BigDecimal("0")) > 0) {
-					stockItem.extraD= new StringBuilder(bigDecimal2.toPlainString())
+				if (flap.compareTo(new BigDecimal("0")) > 0) {
+					stockItem.extraD= new StringBuilder(flap.toPlainString())
 						.append("%").toString();
 				}else {
 					stockItem.extraD= "0";
@@ -1075,11 +1075,11 @@ public class StockItemUtils {
 			String[] defaultArrayList = finProp.getProperty("FINANCE_LIST_MANAGER_DEFAULT_COLUMN_SORT", "").split(",");
 			ArrayList<String> newArrayList = new ArrayList<String>();
 			String[] useArray = useSortIndex.split(";");
-			for (String string : useArray) {
-				String[] subsor = string.split(",");
-				for (String string2 : subsor) {
+			for (String group : useArray) {
+				String[] subsor = group.split(",");
+				for (String entry : subsor) {
 					try {
-						int index = Integer.parseInt(string2);
+						int index = Integer.parseInt(entry);
 						newArrayList.add(defaultArrayList[index]);
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -1204,11 +1204,11 @@ public class StockItemUtils {
 			String[] defaultArrayList = finProp.getProperty("FINANCE_LIST_MANAGER_DEFAULT_COLUMN_SORT", "").split(",");
 			ArrayList<String> newArrayList = new ArrayList<String>();
 			String[] useArray = useSortIndex2.split(";");
-			for (String string : useArray) {
-				String[] subsor = string.split(",");
-				for (String string2 : subsor) {
+			for (String group : useArray) {
+				String[] subsor = group.split(",");
+				for (String entry : subsor) {
 					try {
-						int index = Integer.parseInt(string2);
+						int index = Integer.parseInt(entry);
 						newArrayList.add(defaultArrayList[index]);
 					} catch (Exception e) {
 						e.printStackTrace();

@@ -89,11 +89,11 @@ public class CciIndicator extends AbstractIndicator {
 				for(int j=0;j<BarSeries.class.cast(this.data).getLastIndex();j++){
 					// Same as j >= periods[i]-1: only bars with a full window get a value.
 					if(j > this.periods[i]-2){
-						for(int z=0;z<this.periods[i];z++){
+						for(int k=0;k<this.periods[i];k++){
 							if(sums[i].length > j){
-								sums[i][j] += (BarSeries.class.cast(this.data).getLow(j-z) +
-										       BarSeries.class.cast(this.data).getClose(j-z) +
-										       BarSeries.class.cast(this.data).getHigh(j-z)) /
+								sums[i][j] += (BarSeries.class.cast(this.data).getLow(j-k) +
+										       BarSeries.class.cast(this.data).getClose(j-k) +
+										       BarSeries.class.cast(this.data).getHigh(j-k)) /
 										       3.0;		
 							}
 						}
@@ -106,15 +106,15 @@ public class CciIndicator extends AbstractIndicator {
 			for(int i=0;i<lineCount;i++){
 				for(int j=0;j<BarSeries.class.cast(this.data).getLastIndex();j++){
 					if(j > this.periods[i]-2){
-						for(int z=0;z<this.periods[i];z++){
+						for(int k=0;k<this.periods[i];k++){
 							try{
 								// Each deviation term uses the average stored for bar j, not the
-								// one for bar j-z.
+								// one for bar j-k.
 								mean[i][j] += Math.abs(
 										(sums[i][j]) - 
-										 (     BarSeries.class.cast(this.data).getLow(j-z)  + 
-											   BarSeries.class.cast(this.data).getClose(j-z)+
-											   BarSeries.class.cast(this.data).getHigh(j-z))
+										 (     BarSeries.class.cast(this.data).getLow(j-k)  + 
+											   BarSeries.class.cast(this.data).getClose(j-k)+
+											   BarSeries.class.cast(this.data).getHigh(j-k))
 											   /3.0
 										);
 							} catch (IndexOutOfBoundsException e){

@@ -477,17 +477,17 @@ public class LoginDialog2 {
 
         String[] broker = {"帳號", "身分證"};
 
-        ArrayAdapter adp2;
+        ArrayAdapter adapter;
         if (isLargeScreen()) {
-            adp2 = new SingleLineAdapter(this, activity, LayoutIds.spinner_textview_pad_login, broker);
-            adp2.setDropDownViewResource(LayoutIds.spinner_drop_textview_pad);
+            adapter = new SingleLineAdapter(this, activity, LayoutIds.spinner_textview_pad_login, broker);
+            adapter.setDropDownViewResource(LayoutIds.spinner_drop_textview_pad);
         } else {
-            adp2 = new ArrayAdapter<String>(activity, android.R.layout.simple_spinner_item, broker);
-            adp2.setDropDownViewResource(LayoutIds.spinner_drop_textview);
+            adapter = new ArrayAdapter<String>(activity, android.R.layout.simple_spinner_item, broker);
+            adapter.setDropDownViewResource(LayoutIds.spinner_drop_textview);
         }
 
         Spinner spinner = new Spinner(activity);
-        spinner.setAdapter(adp2);
+        spinner.setAdapter(adapter);
 
         spinner.setSelection(0);
         spinner.setOnItemSelectedListener(new BrokerSpinnerSelectedListener(this, idEdit, idLabel, doUpdateBtn));
@@ -607,17 +607,17 @@ public class LoginDialog2 {
         brokerLabel.setText("登　入：");
 
         String[] broker = {"帳號", "身分證號"};
-        ArrayAdapter<String> adp2;
+        ArrayAdapter<String> adapter;
         if (isLargeScreen()) {
-            adp2 = new LoginSingleLineAdapter(this, activity, LayoutIds.spinner_textview_pad_login, broker);
-            adp2.setDropDownViewResource(LayoutIds.spinner_drop_textview_pad);
+            adapter = new LoginSingleLineAdapter(this, activity, LayoutIds.spinner_textview_pad_login, broker);
+            adapter.setDropDownViewResource(LayoutIds.spinner_drop_textview_pad);
         } else {
-            adp2 = new LoginSmallTextAdapter(this, activity, android.R.layout.simple_spinner_item, broker);
-            adp2.setDropDownViewResource(LayoutIds.spinner_drop_textview);
+            adapter = new LoginSmallTextAdapter(this, activity, android.R.layout.simple_spinner_item, broker);
+            adapter.setDropDownViewResource(LayoutIds.spinner_drop_textview);
         }
 
         branchSpinner = new Spinner(activity);
-        branchSpinner.setAdapter(adp2);
+        branchSpinner.setAdapter(adapter);
 
         byte[] loginIdBranchChangeTry = SecurityUtil.loadPref(activity, "LOGIN_ID_BRANCH_CHANGE_TRY");
         // A saved position overrides the current login id type. Without one, an unset type (-1)
