@@ -93,16 +93,16 @@ public class MarginOrderPage extends TradeOrderFragment2 {
             boolean isFirstBuy = ((CheckBox) contentView.findViewById(R.id.CKB_FirstBuy)).isChecked();
             boolean isRefundableNormal = ((RadioButton) contentView.findViewById(R.id.RB_Normal)).isChecked();
             String stockDtMsg = UserGroup.getInstance().getCurrentUserInfo().getSCCurrentUDI().getStockDtMsg();
-            boolean flag = false;
+            boolean dayTradeAccount = false;
             // The notice needs the account status message to equal this literal exactly. A null or
-            // empty message leaves flag false.
+            // empty message leaves dayTradeAccount false.
             if (!TextUtils.isEmpty(stockDtMsg) && TextUtils.equals("帳號可現股當沖", stockDtMsg))
-                flag = true;
+                dayTradeAccount = true;
 
             // Shows the notice only for a full-payment, first-buy, normal-refund order on such an
             // account, and only if skipDayTradeAlert is not set. Any other case uses the default
             // text.
-            if (!skipDayTradeAlert && ACCInfo.getInstance().isShowDayTradeMsg() && isPayAll && isFirstBuy && isRefundableNormal && flag) {
+            if (!skipDayTradeAlert && ACCInfo.getInstance().isShowDayTradeMsg() && isPayAll && isFirstBuy && isRefundableNormal && dayTradeAccount) {
                 TextView textView;
                 textView = (TextView) confirmView.findViewById(R.id.TV_Data3);
                 // With no TV_Data3 or first-sell alerts off, the data text is left as it was.

@@ -410,21 +410,21 @@ public class WidgetHelper {
                     try {
                         if (widgetState.getPageItems().get(i).getRawJson() != null) {
                             if (widgetState.getPageItems().get(i).getRawJson().optString("stk").length() > 0) {
-                                JSONObject obj = new JSONObject(widgetState.getPageItems().get(i).getRawJson().optString("stk"));
+                                JSONObject stockJson = new JSONObject(widgetState.getPageItems().get(i).getRawJson().optString("stk"));
                                 // Items are put at their own index, so a skipped item leaves a
                                 // JSON null in its slot rather than shifting later entries.
-                                jsonArray.put(i, obj);
+                                jsonArray.put(i, stockJson);
                             }
                             else {
                                 // The name is pasted into JSON text unescaped, so a quote in it
                                 // makes the parse throw and the item is skipped.
-                                JSONObject obj = new JSONObject("{\"sid\":\"" + widgetState.getPageItems().get(i).getName() + "\"}");
-                                jsonArray.put(i, obj);
+                                JSONObject stockJson = new JSONObject("{\"sid\":\"" + widgetState.getPageItems().get(i).getName() + "\"}");
+                                jsonArray.put(i, stockJson);
                             }
                         }
                         else {
-                            JSONObject obj = new JSONObject("{\"sid\":\"" + widgetState.getPageItems().get(i).getName() + "\"}");
-                            jsonArray.put(i, obj);
+                            JSONObject stockJson = new JSONObject("{\"sid\":\"" + widgetState.getPageItems().get(i).getName() + "\"}");
+                            jsonArray.put(i, stockJson);
                         }
                     }
                     catch (Exception e) {

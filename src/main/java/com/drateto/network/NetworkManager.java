@@ -275,11 +275,11 @@ public class NetworkManager {
         // before a failure stay stored.
         if (!TextUtils.isEmpty(json)) {
             try {
-                JSONObject obj = new JSONObject(json);
-                Iterator iter = obj.keys();
+                JSONObject names = new JSONObject(json);
+                Iterator iter = names.keys();
                 while (iter.hasNext()) {
                     String k = (String)(iter.next());
-                    String value = obj.getString(k);
+                    String value = names.getString(k);
                     if (!TextUtils.isEmpty(k)) {
                         serverNameMap.put(k, value);
                     }
@@ -296,11 +296,11 @@ public class NetworkManager {
         // id.
         if (!TextUtils.isEmpty(json)) {
             try {
-                JSONObject obj = new JSONObject(json);
-                Iterator iter = obj.keys();
+                JSONObject names = new JSONObject(json);
+                Iterator iter = names.keys();
                 while (iter.hasNext()) {
                     String k = (String)(iter.next());
-                    String value = obj.getString(k);
+                    String value = names.getString(k);
                     if (!TextUtils.isEmpty(k)) {
                         reverseServerNameMap.put(k, value);
                     }
@@ -1170,8 +1170,8 @@ public class NetworkManager {
             // and any parse failure makes it false. The state 0 event is sent only on success.
             try {
                 String response = new String(packet.data);
-                JSONObject obj = new JSONObject(response).getJSONObject("root");
-                server.autoReconnect = obj.getString("rc").equals("000");
+                JSONObject root = new JSONObject(response).getJSONObject("root");
+                server.autoReconnect = root.getString("rc").equals("000");
             } catch (Exception e) {
                 server.autoReconnect = false;
             }

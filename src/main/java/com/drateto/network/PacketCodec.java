@@ -139,10 +139,10 @@ public class PacketCodec {
         try {
             MessageUnpacker unpacker = MessagePack.newDefaultUnpacker(data);
             unpacker.unpackArrayHeader();
-            short flag = unpacker.unpackShort();
+            short flags = unpacker.unpackShort();
             int headerCode = unpacker.unpackInt();
             PacketHeader header = new PacketHeader(headerCode);
-            header.flags = flag;
+            header.flags = flags;
             res = new ResponsePacket();
             res.header = header;
         } catch (Exception e) {

@@ -47,7 +47,7 @@ public class AccountHelper {
   }
 
   public static boolean checkQueryRange(Context context, String startDate, String endDate) {
-    boolean flag = true;
+    boolean tooLong = true;
     Calendar start = new GregorianCalendar();
     Calendar end = new GregorianCalendar();
     SimpleDateFormat sdf = new SimpleDateFormat("");
@@ -64,14 +64,14 @@ public class AccountHelper {
       if (diff > 180) {
         Toast.makeText(context, "對帳單僅提供近六個月的查詢!", Toast.LENGTH_LONG).show();
       } else {
-        flag = false;
+        tooLong = false;
       }
     } catch(Exception e) {
       e.printStackTrace();
       return false;
     }
 
-    return flag;
+    return tooLong;
   }
 
   public static int getMappedIntValue(String key) {
@@ -508,14 +508,14 @@ public class AccountHelper {
                                               AccountType accountType,
                                               AccountCallback forward,
                                               DialogBuilderFactory dialogBuilderFactory) {
-    boolean flag = true;
+    boolean ready = true;
     UserDetailInfo udi = getAccountDetail(userInfo, accountType);
   
     if (udi != null) {
       if (isDetailEnabled(udi)) {
         if (!CertHelper.hasCert(context, ACCInfo.getInstance().getTpProdId(), userInfo.getID())) {
           
-          flag = false;
+          ready = false;
           if (accountType != AccountType.Securities 
               || !ACCInfo.getInstance().subscription_caaply) {
             showCaDialog(
@@ -528,14 +528,14 @@ public class AccountHelper {
         }
       }
     } else {
-      flag = false;
+      ready = false;
     }
   
-    return flag;
+    return ready;
   }
 
   public static boolean hasAccountDetails(UserInfo userInfo, AccountType accountType) {
-    boolean flag = false;
+    boolean found = false;
     if (userInfo != null) {
       List<UserDetailInfo> info = null;
       switch (accountType) {
@@ -556,10 +556,10 @@ public class AccountHelper {
         } break;
       }
       if (info != null && !info.isEmpty()) {
-        flag = true;
+        found = true;
       }
     }
-    return flag;
+    return found;
   }
 
   public static UserDetailInfo getAccountDetail(UserInfo userInfo, AccountType accountType) {

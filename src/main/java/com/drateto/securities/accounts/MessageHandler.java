@@ -19,16 +19,16 @@ class MessageHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         if (msg.what == 1) {
-                    String obj = (String) msg.obj;
+                    String text = (String) msg.obj;
                     // The text is rendered as HTML, so markup characters in the message change how
                     // it shows.
                     outer.createDialogBuilder(outer.activity)
                             .setIcon(outer.activity.getResources().getDrawable(DrawableRes.alert_icon)).setTitle(outer.accInfo.getMessage("MSG_NOTIFICATION"))
-                            .setMessage(Html.fromHtml(obj))
+                            .setMessage(Html.fromHtml(text))
                             .setPositiveButton(outer.accInfo.getMessage("OK"), new ErrorDismissClickListener(this)).show();
                 } else if (msg.what == 2) {
-                    String obj = (String) msg.obj;
-                    Toast.makeText(outer.activity, obj, Toast.LENGTH_LONG).show();
+                    String text = (String) msg.obj;
+                    Toast.makeText(outer.activity, text, Toast.LENGTH_LONG).show();
                 } else if (msg.what == 17) {
                     outer.showProgress();
                 } else if (msg.what == 18) {

@@ -255,12 +255,12 @@ public class UserGroup implements Parcelable, java.io.Serializable {
      */
     public boolean replaceUserInfo(UserInfo userInfo, boolean isFirst) {
         int index = -1;
-        boolean flag = false;
+        boolean found = false;
         if (isFirst) {
             for (int i = 0; i < getGroup().size(); i++) {
                 if (userInfo.getID().equals(getUserInfo(i).getID())) {
                     index = i;
-                    flag = true;
+                    found = true;
                     break;
                 }
             }
@@ -270,20 +270,20 @@ public class UserGroup implements Parcelable, java.io.Serializable {
                 if (ACCInfo.getInstance().isMultiAccountLoginProcess()) {
                     if (matchUserInfo(userInfo, getUserInfo(i))) {
                         index = i;
-                        flag = true;
+                        found = true;
                         break;
                     }
                 } else {
                     if (matchUserInfoForTrade(userInfo, getUserInfo(i))) {
                         index = i;
-                        flag = true;
+                        found = true;
                         break;
                     }
                 }
 
             }
         }
-        if (flag) {
+        if (found) {
             group.set(index, userInfo);
         } else {
             group.add(userInfo);

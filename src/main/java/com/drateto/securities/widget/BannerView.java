@@ -113,7 +113,7 @@ public class BannerView extends ViewGroup {
         if (getChildCount() == 0) {
             return false;
         }
-        boolean flag = false;
+        boolean handled = false;
         int action = event.getAction();
         float x = event.getX();
         switch (action) {
@@ -126,13 +126,13 @@ public class BannerView extends ViewGroup {
                     scroller.abortAnimation();
                 }
                 dragging = false;
-                flag = true;
+                handled = true;
                 break;
             case MotionEvent.ACTION_MOVE:
                 int dragAmount = (int) (downX - x);
                 boolean scrolling = Math.abs(dragAmount) > 4;
                 if (dragging || scrolling) {
-                    flag = true;
+                    handled = true;
 
                     downX = x;
                     if (currentIndex == 0 && dragAmount < 0
@@ -175,7 +175,7 @@ public class BannerView extends ViewGroup {
                 }
                 break;
         }
-        return flag;
+        return handled;
     }
 
     void scrollToIndex(int index) {

@@ -135,9 +135,9 @@ public class RdxParser {
         // So does an empty value, because String.split drops the trailing empty string and
         // "0001<ETX>" yields one element. parseStockList catches it and skips just this field.
         String tag = itemData.split(ParserTelegram.etxSeparator)[0];
-        String obj = itemData.split(ParserTelegram.etxSeparator)[1];
+        String tagValue = itemData.split(ParserTelegram.etxSeparator)[1];
         // 值為 N/A 時不處理此欄位
-        if(obj.equals("N/A")) {
+        if(tagValue.equals("N/A")) {
             // Blanking the tag makes every branch below miss, so an N/A value leaves the field and
             // its extraParams flag untouched.
             tag = "";
@@ -146,32 +146,32 @@ public class RdxParser {
         // Tags are compared as exact strings. A tag that matches no branch changes nothing except
         // the indexFlag reset at the end.
         if( tag.equals("0000")) {
-            stkItem.code = obj;
+            stkItem.code = tagValue;
             stkItem.extraParams.putBoolean("CODE", true);
         }else if( tag.equals("0009")) {
             // 因為數值只有 0~9 不足位數會有問題
-            stkItem.marketType = obj.length() == 1 ? "0" + obj : obj;
+            stkItem.marketType = tagValue.length() == 1 ? "0" + tagValue : tagValue;
             stkItem.extraParams.putBoolean("MARKET_TYPE", true);
         }else if( tag.equals("0005")) {
-            stkItem.type = obj;
+            stkItem.type = tagValue;
             stkItem.extraParams.putBoolean("TYPE", true);
         }else if( tag.equals("0001")) {
-            stkItem.name = obj;
+            stkItem.name = tagValue;
             stkItem.extraParams.putBoolean("NAME", true);
 			// splitStockName reads marketType, so the name is split with whatever market type was
 			// set before this tag. If 0001 comes before 0009 in the segment, it does not see that
 			// segment's 0009 value.
 			stkItem.aliases = ConfigLoader.splitStockName(stkItem.name, stkItem.marketType, stkItem);
         }else if( tag.equals("0012")) {
-        	stkItem.note4 = obj;
+        	stkItem.note4 = tagValue;
         }else if( tag.equals("0101")) {
 
-            if (!(obj.equals("-"))){
+            if (!(tagValue.equals("-"))){
                 // The value is three parts joined by '-'. "11-22-33" gives settlementDate
                 // "112233", and subType, exchange and currency "11", "22" and "33". With fewer
                 // than three parts the concatenation throws and the caller drops the field. "-"
                 // alone leaves everything unchanged.
-                String[] Date= obj.split("-");
+                String[] Date= tagValue.split("-");
                 stkItem.settlementDate = Date[0]+Date[1]+Date[2];
                 // date joins settlementDate then expireDate once both tags 0101 and 0102 are read.
                 // "112233" and "445566" give "112233445566". Whichever of the two arrives first
@@ -201,10 +201,10 @@ public class RdxParser {
         }else if( tag.equals("0102")) {
 
 
-            if (!(obj.equals("-"))){
+            if (!(tagValue.equals("-"))){
                 // Same layout as 0101 but joined by ':'. "44:55:66" gives expireDate "445566", and
                 // prefix, category and tradeUnit "44", "55" and "66".
-                String[] Time= obj.split(":");
+                String[] Time= tagValue.split(":");
                 stkItem.expireDate= Time[0]+Time[1]+Time[2];
                 if (stkItem.settlementDate != null)
                     stkItem.date = stkItem.settlementDate + stkItem.expireDate;
@@ -232,11 +232,11 @@ public class RdxParser {
             }
         }else if( tag.equals("0010")) {
 
-            if (!obj.equals("-")) {
+            if (!tagValue.equals("-")) {
                 try {
                     // The pattern [|] is the regex for a literal '|'. "A|B" sets region A and
                     // shareClass B. Without a '|', both keep their earlier values.
-                    String[] temp = obj.split("[|]");
+                    String[] temp = tagValue.split("[|]");
                     if (temp.length >= 2) {
                         stkItem.region = temp[0];
                         stkItem.shareClass = temp[1];
@@ -248,55 +248,55 @@ public class RdxParser {
                 }
             }
         }else if( tag.equals("0107")) {
-            stkItem.buy = obj;
+            stkItem.buy = tagValue;
             stkItem.extraParams.putBoolean("BUY", true);
         }else if( tag.equals("0110")) {
-            stkItem.sell = obj;
+            stkItem.sell = tagValue;
             stkItem.extraParams.putBoolean("SELL", true);
         }else if( tag.equals("0104")) {
-            stkItem.deal = obj;
+            stkItem.deal = tagValue;
             stkItem.extraParams.putBoolean("DEAL", true);
         }
         else if(tag.equals("0116")){
-            stkItem.sourceCode = obj;
+            stkItem.sourceCode = tagValue;
             stkItem.extraParams.putBoolean("ORDER_VOLUME", true);
         }
         else if( tag.equals("0105")) {
-            stkItem.hi= obj;
+            stkItem.hi= tagValue;
             stkItem.extraParams.putBoolean("HI", true);
         } else if( tag.equals("0106")) {
-            stkItem.low = obj;
+            stkItem.low = tagValue;
             stkItem.extraParams.putBoolean("LOW", true);
         } else if( tag.equals("0113")) {
-            stkItem.volume= obj;
+            stkItem.volume= tagValue;
             stkItem.extraParams.putBoolean("VOLUME", true);
         } else if( tag.equals("0002")) {
-            stkItem.yClose = obj;
+            stkItem.yClose = tagValue;
             stkItem.extraParams.putBoolean("YCLOSE", true);
         } else if( tag.equals("0003")) {
-            stkItem.limitUp = obj;
+            stkItem.limitUp = tagValue;
             stkItem.extraParams.putBoolean("UP_PRICE", true);
         } else if( tag.equals("0004")) {
-            stkItem.limitDown = obj;
+            stkItem.limitDown = tagValue;
             stkItem.extraParams.putBoolean("DOWN_PRICE", true);
         } else if( tag.equals("0103")) {
-            stkItem.open = obj;
+            stkItem.open = tagValue;
             stkItem.extraParams.putBoolean("OPEN", true);
         }
         else if( tag.equals("0108")) {
-            stkItem.bidVolume= obj;
+            stkItem.bidVolume= tagValue;
             stkItem.extraParams.putBoolean("CB_VOLUME", true);
         }
         else if( tag.equals("0111")) {
-            stkItem.askVolume= obj;
+            stkItem.askVolume= tagValue;
             stkItem.extraParams.putBoolean("CS_VOLUME", true);
         }
         else if( tag.equals("0109")) {
-            stkItem.avgPrice= obj;
+            stkItem.avgPrice= tagValue;
             stkItem.extraParams.putBoolean("CB_ORDER_ZZ", true);
         }
         else if( tag.equals("0112")) {
-            stkItem.askPrice= obj;
+            stkItem.askPrice= tagValue;
             stkItem.extraParams.putBoolean("CS_ORDER_ZZ", true);
         }
         else if(tag.equals("0123")) {
@@ -312,16 +312,16 @@ public class RdxParser {
             // whichever came first. Example: "17" here with bondRating "384" gives 1 + 256 + 16 +
             // 32 = 305.
             Long jbStatus = 0L;
-            if(obj.equals("-")){
-                stkItem.bondIssuer = obj;
+            if(tagValue.equals("-")){
+                stkItem.bondIssuer = tagValue;
 
             }
             else{
-                stkItem.bondIssuer = obj;
+                stkItem.bondIssuer = tagValue;
                 // A non-numeric value throws NumberFormatException here. bondIssuer and the flags
                 // array are already set at that point; productStatus and the flag values keep
                 // their earlier contents.
-                Long ProductStatusValue = Long.parseLong(obj);
+                Long ProductStatusValue = Long.parseLong(tagValue);
                 if((ProductStatusValue  & 1) > 0){
                     jbStatus += 1;
                 }
@@ -363,7 +363,7 @@ public class RdxParser {
 
             stkItem.productStatus = String.valueOf(jbStatus);
 
-            if(obj.equals("-")){
+            if(tagValue.equals("-")){
                 for(int i=0; i<8;i++){
                     stkItem.flags[i] = false;
                 }
@@ -372,7 +372,7 @@ public class RdxParser {
             else{
                 // Example: 5 sets flags[0] and flags[2] and clears the other six. Bit 16 also sets
                 // flags[4], on top of the 256 added to productStatus above.
-                Long flagValue = Long.parseLong(obj);
+                Long flagValue = Long.parseLong(tagValue);
                 int i = 1; //0~7 的十進位值第一項就是 1 : 2^0
                 for(int index=0; index<8; index++)
                 {
@@ -389,33 +389,33 @@ public class RdxParser {
             stkItem.extraParams.putBoolean("RDX_STATUS_ATIVITE", true);
         }
         else if( tag.equals("0114")) {
-            stkItem.startDay = obj;
+            stkItem.startDay = tagValue;
             stkItem.extraParams.putBoolean("STARTDAY", true);
         }
         else if( tag.equals("0115")) {
-            if(obj.equals("-"))
+            if(tagValue.equals("-"))
             {
-                stkItem.endDay = obj;
+                stkItem.endDay = tagValue;
             }
             else{
                 // Outside RDX mode the last three characters are cut, so "123456789" becomes
                 // "123456". A value shorter than three characters throws, and the caller leaves
                 // endDay unchanged.
                 if(AppState.isUseRdx()) {
-                    stkItem.endDay = obj;
+                    stkItem.endDay = tagValue;
                 }else{
-                    stkItem.endDay = obj.substring(0, obj.length() - 3);
+                    stkItem.endDay = tagValue.substring(0, tagValue.length() - 3);
                 }
             }
             stkItem.extraParams.putBoolean("CAPITAL", true);
         }
         else if( tag.equals("0124")) {
-            if(!obj.equals("-")){
+            if(!tagValue.equals("-")){
                 // Entries are price_volume pairs joined by ':'. "10_3:11_4.5" gives priceLevels
                 // {"10","11"}, lotSizes {"3","4.5"} and strike "7", which is the sum 7.5 cut by
                 // intValue. An entry without '_' throws and drops the whole field. A volume that
                 // is not a number counts as 0 in the sum but still stays in lotSizes.
-                String[] str= obj.split(":");
+                String[] str= tagValue.split(":");
                 String[] StringBUY= new String[str.length];
                 String[] PriceBUY= new String[str.length];
                 BigDecimal BUYDATA = new BigDecimal(0);
@@ -446,10 +446,10 @@ public class RdxParser {
             }
         }
         else if( tag.equals("0125")) {
-            if(!obj.equals("-")){
+            if(!tagValue.equals("-")){
                 // Same pair layout as 0124, filling sellLevels and expiries, with the truncated
                 // sum of the second parts in leverage.
-                String[] str= obj.split(":");
+                String[] str= tagValue.split(":");
                 String[] StringSELL= new String[str.length];
                 String[] PriceSELL= new String[str.length];
                 BigDecimal SELLDATA = new BigDecimal(0);
@@ -481,96 +481,96 @@ public class RdxParser {
 
         }
         else if( tag.equals("0131")) {
-            stkItem.ratio= obj;
+            stkItem.ratio= tagValue;
         }
         else if( tag.equals("0133")) {
             // subCodes is created on first use by any of tags 0133 to 0137, and each tag owns one
             // fixed slot from 0 to 4. The slots can fill in any order, and unsent ones stay null.
             if(stkItem.subCodes == null)
                 stkItem.subCodes = new String[5];
-            stkItem.subCodes[0] = obj;
+            stkItem.subCodes[0] = tagValue;
             stkItem.extraParams.putBoolean("UP_STOCK_COUNT", true);
         }
         else if( tag.equals("0134")) {
             if(stkItem.subCodes == null)
                 stkItem.subCodes = new String[5];
-            stkItem.subCodes[1] = obj;
+            stkItem.subCodes[1] = tagValue;
             stkItem.extraParams.putBoolean("DOWN_STOCK_COUNT", true);
         }
         else if( tag.equals("0135")) {
             if(stkItem.subCodes == null)
                 stkItem.subCodes = new String[5];
-            stkItem.subCodes[2] = obj;
+            stkItem.subCodes[2] = tagValue;
             stkItem.extraParams.putBoolean("UP_LIMIT_STOCK_COUNT", true);
         }
         else if( tag.equals("0136")) {
             if(stkItem.subCodes == null)
                 stkItem.subCodes = new String[5];
-            stkItem.subCodes[3] = obj;
+            stkItem.subCodes[3] = tagValue;
             stkItem.extraParams.putBoolean("DOWN_LIMIT_STOCK_COUNT", true);
         }
         else if( tag.equals("0137")) {
             if(stkItem.subCodes == null)
                 stkItem.subCodes = new String[5];
-            stkItem.subCodes[4] = obj;
+            stkItem.subCodes[4] = tagValue;
             stkItem.extraParams.putBoolean("FLAT_STOCK_COUNT", true);
         }
         else if( tag.equals("0138")) {
-            stkItem.extraB= obj;
+            stkItem.extraB= tagValue;
             stkItem.extraParams.putBoolean("UPDN_PRICE", true);
         }
         else if( tag.equals("0139")) {
-            stkItem.extraC= obj;
+            stkItem.extraC= tagValue;
             stkItem.extraParams.putBoolean("RANGE", true);
         }
         else if( tag.equals("0140")) {
-            stkItem.extraD= obj;
+            stkItem.extraD= tagValue;
             stkItem.extraParams.putBoolean("FLAP", true);
         }
         else if( tag.equals("0141")) {
-            stkItem.advPrice= obj;
+            stkItem.advPrice= tagValue;
             stkItem.extraParams.putBoolean("ADV_PRICE", true);
         }
         else if( tag.equals("0142")) {
-            stkItem.extraE= obj;
+            stkItem.extraE= tagValue;
             stkItem.extraParams.putBoolean("FORECAST", true);
         }
         else if( tag.equals("0143")) {
             Log.i("TEXT","stk.allVolumeSingle : "+stkItem.extraH);
-            stkItem.extraH = obj;
+            stkItem.extraH = tagValue;
             stkItem.extraParams.putBoolean("ALL_VOLUME_SINGLE", true);
         }
         else if( tag.equals("0201")) {
-            stkItem.value0201 = obj;
+            stkItem.value0201 = tagValue;
         }
         else if( tag.equals("0202")) {
-            stkItem.value0202 = obj;
+            stkItem.value0202 = tagValue;
         }
         else if( tag.equals("0203")) {
-            stkItem.value0203 = obj;
+            stkItem.value0203 = tagValue;
         }
         else if( tag.equals("0204")) {
-            stkItem.issuer = obj;
+            stkItem.issuer = tagValue;
         }
         else if( tag.equals("0205")) {
-            stkItem.issuerCode = obj;
+            stkItem.issuerCode = tagValue;
         }
         else if( tag.equals("0206")) {
-            stkItem.value0206 = obj;
+            stkItem.value0206 = tagValue;
         }
         else if( tag.equals("0130")) {
-            stkItem.reckon= obj;
+            stkItem.reckon= tagValue;
             stkItem.extraParams.putBoolean("RECKON", true);
         }
         else if( tag.equals("v")) {
-            stkItem.underlyingCode = obj;
+            stkItem.underlyingCode = tagValue;
             stkItem.extraParams.putBoolean("STATUS", true);
         }
         else if( tag.equals("x")) {
             // Each ';' entry must split into at least five parts. The first five go to slots 0 to
             // 4, slot 5 stays null and slot 6 is "NO". The first part gets ':' after two
             // characters, so "1234" becomes "12:34".
-            String[] splitObj= obj.split(";");	// split by ;
+            String[] splitObj= tagValue.split(";");	// split by ;
             ArrayList<String[]> splitX = new ArrayList<String[]>();
             try
             {
@@ -600,17 +600,17 @@ public class RdxParser {
 
         }
         else if( tag.equals("y")) {
-            stkItem.sector = obj;
+            stkItem.sector = tagValue;
             stkItem.extraParams.putBoolean("BESTFIVE", true);
         }
         else if( tag.equals("z")) {
-            stkItem.industry = obj;
+            stkItem.industry = tagValue;
             stkItem.extraParams.putBoolean("LAST", true);
         }
         else if( tag.equals("9999")) {
-            if (!(obj.equals("-"))){
+            if (!(tagValue.equals("-"))){
 
-                stkItem.category2 = obj;
+                stkItem.category2 = tagValue;
                 stkItem.extraParams.putBoolean("ERROR", true);
 
             }
@@ -620,7 +620,7 @@ public class RdxParser {
             try {
                 // The limit of 4 keeps extra commas in the last part, so "a,b,c,d,e" gives
                 // {"a","b","c","d,e"}. Fewer commas give a shorter array.
-                splitObj = obj.split(",", 4);
+                splitObj = tagValue.split(",", 4);
             }catch (Exception e){
                 splitObj = new String[]{"0","0","0","0"};
             }
@@ -628,39 +628,39 @@ public class RdxParser {
             stkItem.extraParams.putBoolean("FICTITIOUS", true);
         }
         else if( tag.equals("D")) {
-            stkItem.ownerName = obj;
+            stkItem.ownerName = tagValue;
 
             stkItem.extraParams.putBoolean("FUTURE_DV", true);
         }
         else if( tag.equals("0119")) {
             // The values "1" and "2" are stored as "0" and "1"; any other value is kept as it is.
-            if(obj.equals("1")) {
+            if(tagValue.equals("1")) {
                 stkItem.ownerCode = "0";
             }
-            else if(obj.equals("2")){
+            else if(tagValue.equals("2")){
                 stkItem.ownerCode = "1";
             }
             else {
-                stkItem.ownerCode = obj;
+                stkItem.ownerCode = tagValue;
             }
             stkItem.extraParams.putBoolean("IO_DISH_FLAG", true);
         }
         else if( tag.equals("0120")) {
-            stkItem.listingDate = obj;
+            stkItem.listingDate = tagValue;
         }
         else if( tag.equals("0121")) {
-            stkItem.insideVolume = obj;
+            stkItem.insideVolume = tagValue;
             stkItem.extraParams.putBoolean("INSIDE", true);
         }
         else if( tag.equals("0122")) {
-            stkItem.outsideVolume = obj;
+            stkItem.outsideVolume = tagValue;
             stkItem.extraParams.putBoolean("OUTSIDE", true);
         }
         else if( tag.equals("H")) {
 
 
-            if (obj != null && obj.length() > 0) {
-                stkItem.reserved = obj.split(";");
+            if (tagValue != null && tagValue.length() > 0) {
+                stkItem.reserved = tagValue.split(";");
                 stkItem.extraParams.putBoolean("EXTEND_TICK", true);
             }
 
@@ -668,7 +668,7 @@ public class RdxParser {
         else if( tag.equals("I")){
             stkItem.userBundle = new Bundle();
 
-            String rows[] = obj.split("\r\n");
+            String rows[] = tagValue.split("\r\n");
             for (String row : rows){
                 String rowData[] = row.split("=");
                 // Rows without exactly one '=' are skipped. This includes "a=", since split drops
@@ -693,8 +693,8 @@ public class RdxParser {
             try {
                 // A value must be longer than one character to be kept. "-", an empty value or a
                 // single character such as "5" all fall back to "1000".
-                if (obj != null && obj.length() > 1 && !obj.equals("-"))
-                    stkItem.unit = obj;
+                if (tagValue != null && tagValue.length() > 1 && !tagValue.equals("-"))
+                    stkItem.unit = tagValue;
                 else
                     stkItem.unit = "1000";
             }catch (Exception ex)
@@ -704,12 +704,12 @@ public class RdxParser {
             stkItem.extraParams.putBoolean("UNIT", true);
         }
         else if( tag.equals("L")) {
-            stkItem.digitFormat = obj;
+            stkItem.digitFormat = tagValue;
             stkItem.extraParams.putBoolean("DIGIT_FORMAT", true);
         }
         else if(tag.equals("M")){
             // "code,name" fills both fields. A value with no comma sets only warrantCode.
-            String[] data = obj.split(",");
+            String[] data = tagValue.split(",");
             if (data.length > 0) {
                 stkItem.warrantCode = data[0];
                 stkItem.extraParams.putBoolean("WARRANT_CODE", true);
@@ -720,7 +720,7 @@ public class RdxParser {
             }
         }
         else if(tag.startsWith("05") && Integer.parseInt(tag.substring(2)) <= 36 ){
-            if (!(obj.equals("-"))) {
+            if (!(tagValue.equals("-"))) {
                 // counts holds 72 ints, two per tag number. Tag 05n writes slots 2n-2 and 2n-1, so
                 // 0501 fills 0 and 1, and 0536 fills 70 and 71. 0500 would index -2 and throw.
                 // Slots never written keep -66.
@@ -736,7 +736,7 @@ public class RdxParser {
                     // Each of the first two characters is stored as its ASCII code minus 111, so
                     // "pq" gives 1 and 2, and 'o' gives 0. A one-character value writes the first
                     // slot and then throws on bytes[1]; the caller skips the rest of the field.
-                    byte[] bytes = obj.getBytes("US-ASCII");
+                    byte[] bytes = tagValue.getBytes("US-ASCII");
                     stkItem.counts[(arrayIndex * 2) - 2] = bytes[0] - 111;
                     stkItem.counts[(arrayIndex * 2) - 1] = bytes[1] - 111;
                     stkItem.extraParams.putBoolean("SMALL_NC", true);
@@ -750,14 +750,14 @@ public class RdxParser {
             // N 欄位不處理
         }
         else if( tag.equals("0008")){
-            stkItem.bondRating = obj;
+            stkItem.bondRating = tagValue;
             Long jb = 0l;
             Long _jbStatus = 0l;
-            if (!(obj.equals("-"))) {
+            if (!(tagValue.equals("-"))) {
                 // jb takes the rank of the lowest set bit among 1, 2, 4, 8 and 16, giving 1 to 5.
                 // The else-if chain stops at the first match, so 6 gives 2 and 20 gives 3. A value
                 // with none of these bits gives 0, and so does "-".
-                Long classValue = Long.parseLong(obj);
+                Long classValue = Long.parseLong(tagValue);
                 if((classValue  & 1) > 0){
                     jb += 1;
                 }
@@ -824,12 +824,12 @@ public class RdxParser {
             stkItem.extraParams.putBoolean("RDX_STATUS_CODE", true);
         }
         else if( tag.equals("S")) {
-            stkItem.flagNames = obj;
+            stkItem.flagNames = tagValue;
             stkItem.extraParams.putBoolean("PRODUCT_MESSAGE", true);
         }
         else if( tag.equals("T")) {
             // Tags S and T write the same field, so the later one in the segment wins.
-            stkItem.flagNames = obj;
+            stkItem.flagNames = tagValue;
             stkItem.extraParams.putBoolean("PRODUCT_MESSAGE", true);
         }
         else if( tag.equals("V")) {
@@ -838,9 +838,9 @@ public class RdxParser {
         else if( tag.equals("0301")) {
             // 0301 and 0302 keep note2 and note3 consistent in either order. "-" in 0301 stores
             // "000000". A real 0301 value turns an earlier "000000" in note3 into "999999".
-            if(obj.equals("-"))	stkItem.note2 = "000000";
+            if(tagValue.equals("-"))	stkItem.note2 = "000000";
             else	{
-                stkItem.note2 = obj;
+                stkItem.note2 = tagValue;
                 if (stkItem.note3 != null && stkItem.note3.equals("000000"))
                 {
                     stkItem.note3 = "999999";
@@ -848,7 +848,7 @@ public class RdxParser {
             }
         }
         else if( tag.equals("0302")) {
-            if(obj.equals("-"))
+            if(tagValue.equals("-"))
             {
                 // With "-" here, note3 becomes "999999" only when note2 is already a six-character
                 // value other than "000000". Otherwise it becomes "000000", and a later real 0301
@@ -859,12 +859,12 @@ public class RdxParser {
                     stkItem.note3 = "999999";
             }
             else	{
-                stkItem.note3 = obj;
+                stkItem.note3 = tagValue;
             }
         }
         else if( tag.equals("X")) {
 
-            String[] splitObj= obj.split(";");	// split by ;
+            String[] splitObj= tagValue.split(";");	// split by ;
             ArrayList<String[]> splitX = new ArrayList<String[]>();
             try
             {
@@ -890,28 +890,28 @@ public class RdxParser {
             stkItem.extraParams.putBoolean("TICK", true);
         }
         else if( tag.equals("0132")) {
-            stkItem.alias = obj;
+            stkItem.alias = tagValue;
             stkItem.extraParams.putBoolean("DNO", true);
         }
         else if( tag.equals("0401")) {
-            stkItem.shortName = obj;
+            stkItem.shortName = tagValue;
         }
         else if( tag.equals("0402")) {
-            stkItem.englishName = obj;
+            stkItem.englishName = tagValue;
         }
         else if( tag.equals("0406")) {
-            stkItem.listingCode = obj;
+            stkItem.listingCode = tagValue;
         }
         else if( tag.equals("0411")) {
             // 0411, 0412 and 0416 write the same fields as 0401, 0402 and 0406, so the later tag
             // in the segment wins.
-            stkItem.shortName = obj;
+            stkItem.shortName = tagValue;
         }
         else if( tag.equals("0412")) {
-            stkItem.englishName = obj;
+            stkItem.englishName = tagValue;
         }
         else if( tag.equals("0416")) {
-            stkItem.listingCode = obj;
+            stkItem.listingCode = tagValue;
         }
 
         // Runs after every field, matched or not, so indexFlag is false on every item built here.
@@ -1099,8 +1099,8 @@ public class RdxParser {
             String[] monthes = new String[ymList.length()];
 
             for (int i = 0; i < ymList.length(); i++) {
-                JSONObject obj = ymList.getJSONObject(i);
-                monthes[i] = obj.getString("mw");
+                JSONObject yearMonth = ymList.getJSONObject(i);
+                monthes[i] = yearMonth.getString("mw");
             }
 
             optionData.setExpiryDates(monthes);

@@ -65,96 +65,96 @@ public class TelegramResponseParser {
     // then every field stays unset.
     userInfo = new UserInfo2();
     try {
-      JSONObject obj = new JSONObject(monitor);
+      JSONObject root = new JSONObject(monitor);
       // 回應碼處理：若 code = "1" 表示錯誤
-      if (obj.has("code")) {
+      if (root.has("code")) {
         // Only the exact trimmed value "1" ends parsing early; any other code, or no code at all,
         // goes on to read the remaining fields.
-        userInfo.code = obj.getString("code").trim();
+        userInfo.code = root.getString("code").trim();
         if ("1".equals(userInfo.code)) {
           // A "1" response without "message" makes getString throw, so the catch returns an object
           // carrying only code.
-          userInfo.message = obj.getString("message").trim();
+          userInfo.message = root.getString("message").trim();
           return userInfo;
         }
       }
       // 逐欄位提取使用者資訊
-      if (obj.has("ma")) {
+      if (root.has("ma")) {
         // Each field is read only when its key is present, so an absent key leaves that field
         // unset instead of failing the parse.
-        userInfo.ma = obj.getString("ma").trim();
+        userInfo.ma = root.getString("ma").trim();
       }
-      if (obj.has("password")) {
-        userInfo.password = obj.getString("password").trim();
+      if (root.has("password")) {
+        userInfo.password = root.getString("password").trim();
       }
-      if (obj.has("name")) {
-        userInfo.name = obj.getString("name").trim();
+      if (root.has("name")) {
+        userInfo.name = root.getString("name").trim();
       }
-      if (obj.has("nick_name")) {
-        userInfo.nickName = obj.getString("nick_name").trim();
+      if (root.has("nick_name")) {
+        userInfo.nickName = root.getString("nick_name").trim();
       }
-      if (obj.has("photo")) {
-        userInfo.photo = obj.getString("photo").trim();
+      if (root.has("photo")) {
+        userInfo.photo = root.getString("photo").trim();
       }
-      if (obj.has("sex")) {
-        userInfo.sex = obj.getString("sex").trim();
+      if (root.has("sex")) {
+        userInfo.sex = root.getString("sex").trim();
       }
-      if (obj.has("birthday")) {
-        userInfo.birthday = obj.getString("birthday").trim();
+      if (root.has("birthday")) {
+        userInfo.birthday = root.getString("birthday").trim();
       }
-      if (obj.has("mobile")) {
-        userInfo.mobile = obj.getString("mobile").trim();
+      if (root.has("mobile")) {
+        userInfo.mobile = root.getString("mobile").trim();
       }
-      if (obj.has("email")) {
-        userInfo.email = obj.getString("email").trim();
+      if (root.has("email")) {
+        userInfo.email = root.getString("email").trim();
       }
-      if (obj.has("qq")) {
-        userInfo.qq = obj.getString("qq").trim();
+      if (root.has("qq")) {
+        userInfo.qq = root.getString("qq").trim();
       }
-      if (obj.has("weibo")) {
-        userInfo.weibo = obj.getString("weibo").trim();
+      if (root.has("weibo")) {
+        userInfo.weibo = root.getString("weibo").trim();
       }
-      if (obj.has("province")) {
-        userInfo.province = obj.getString("province").trim();
+      if (root.has("province")) {
+        userInfo.province = root.getString("province").trim();
       }
-      if (obj.has("city")) {
-        userInfo.city = obj.getString("city").trim();
+      if (root.has("city")) {
+        userInfo.city = root.getString("city").trim();
       }
-      if (obj.has("address")) {
-        userInfo.address = obj.getString("address").trim();
+      if (root.has("address")) {
+        userInfo.address = root.getString("address").trim();
       }
-      if (obj.has("job")) {
-        userInfo.job = obj.getString("job").trim();
+      if (root.has("job")) {
+        userInfo.job = root.getString("job").trim();
       }
-      if (obj.has("question")) {
-        userInfo.question = obj.getString("question").trim();
+      if (root.has("question")) {
+        userInfo.question = root.getString("question").trim();
       }
-      if (obj.has("answer")) {
-        userInfo.answer = obj.getString("answer").trim();
+      if (root.has("answer")) {
+        userInfo.answer = root.getString("answer").trim();
       }
-      if (obj.has("privacy")) {
-        userInfo.privacy = obj.getString("privacy").trim();
+      if (root.has("privacy")) {
+        userInfo.privacy = root.getString("privacy").trim();
       }
-      if (obj.has("remind_comment")) {
-        userInfo.remindComment = obj.getString("remind_comment").trim();
+      if (root.has("remind_comment")) {
+        userInfo.remindComment = root.getString("remind_comment").trim();
       }
-      if (obj.has("remind_talk_me")) {
-        userInfo.remindTalkMe = obj.getString("remind_talk_me").trim();
+      if (root.has("remind_talk_me")) {
+        userInfo.remindTalkMe = root.getString("remind_talk_me").trim();
       }
-      if (obj.has("remind_add_fans")) {
-        userInfo.remindAddFans = obj.getString("remind_add_fans").trim();
+      if (root.has("remind_add_fans")) {
+        userInfo.remindAddFans = root.getString("remind_add_fans").trim();
       }
-      if (obj.has("description")) {
-        userInfo.description = obj.getString("description").trim();
+      if (root.has("description")) {
+        userInfo.description = root.getString("description").trim();
       }
-      if (obj.has("userStatus")) {
-        userInfo.userStatus = obj.getString("userStatus").trim();
+      if (root.has("userStatus")) {
+        userInfo.userStatus = root.getString("userStatus").trim();
       }
-      if (obj.has("creationDate")) {
-        userInfo.creationDate = obj.getString("creationDate").trim();
+      if (root.has("creationDate")) {
+        userInfo.creationDate = root.getString("creationDate").trim();
       }
-      if (obj.has("isAuthenticate")) {
-        userInfo.isAuthenticate = obj.getString("isAuthenticate").trim();
+      if (root.has("isAuthenticate")) {
+        userInfo.isAuthenticate = root.getString("isAuthenticate").trim();
       }
 
     } catch (JSONException e) {
@@ -190,20 +190,20 @@ public class TelegramResponseParser {
     }
     group = new ReportGroup();
     try {
-      JSONObject obj = new JSONObject(monitor);
-      if (obj.has("code")) {
+      JSONObject root = new JSONObject(monitor);
+      if (root.has("code")) {
         // Here the response code is stored in title and the error message in subtitle; callers
         // detect the "1" case through those two fields.
-        group.title = obj.getString("code").trim();
+        group.title = root.getString("code").trim();
         if ("1".equals(group.title)) {
-          group.subtitle = obj.getString("message").trim();
+          group.subtitle = root.getString("message").trim();
           return group;
         }
       }
       // Without "list" all five lists stay null; with it, each list is created even when its own
       // key is missing, so an empty list means an absent or empty array.
-      if (obj.has("list")) {
-        JSONObject listObj = obj.getJSONObject("list");
+      if (root.has("list")) {
+        JSONObject listObj = root.getJSONObject("list");
         int length;
         JSONArray array = null;
         // A missing key forces length to 0 so the loop never touches the null array.
@@ -380,25 +380,25 @@ public class TelegramResponseParser {
     }
     summary = new ReportSummary();
     try {
-      JSONObject obj = new JSONObject(monitor);
-      if (obj.has("code")) {
+      JSONObject root = new JSONObject(monitor);
+      if (root.has("code")) {
         // As in parseHotList, the code goes to title and the error message to subtitle.
-        summary.title = obj.getString("code").trim();
+        summary.title = root.getString("code").trim();
         if ("1".equals(summary.title)) {
-          summary.subtitle = obj.getString("message").trim();
+          summary.subtitle = root.getString("message").trim();
           return summary;
         }
       }
       // 頁面標題：圖示與類型
-      if (obj.has("title_image")) {
+      if (root.has("title_image")) {
         // These two values are trimmed; the id and name values in the list below are not.
-        summary.category = obj.getString("title_image").trim();
+        summary.category = root.getString("title_image").trim();
       }
-      if (obj.has("sub_type")) {
-        summary.summary = obj.getString("sub_type").trim();
+      if (root.has("sub_type")) {
+        summary.summary = root.getString("sub_type").trim();
       }
-      if (obj.has("list")) {
-        JSONObject listObj = obj.getJSONObject("list");
+      if (root.has("list")) {
+        JSONObject listObj = root.getJSONObject("list");
         // records stays null unless both "list" and its "guba" array are present; an empty array
         // gives an empty list.
         if (listObj.has("guba")) {
@@ -458,28 +458,28 @@ public class TelegramResponseParser {
     }
     quoteInfo = new StockQuoteResult();
     try {
-      JSONObject obj = new JSONObject(monitor);
-      if (obj.has("code")) {
-        quoteInfo.code = obj.getString("code").trim();
+      JSONObject root = new JSONObject(monitor);
+      if (root.has("code")) {
+        quoteInfo.code = root.getString("code").trim();
         if ("1".equals(quoteInfo.code)) {
-          quoteInfo.message = obj.getString("message").trim();
+          quoteInfo.message = root.getString("message").trim();
           return quoteInfo;
         }
       }
       // total, pages and count are kept as trimmed strings; no number conversion happens here.
-      if (obj.has("total")) {
-        quoteInfo.total = obj.getString("total").trim();
+      if (root.has("total")) {
+        quoteInfo.total = root.getString("total").trim();
       }
-      if (obj.has("pages")) {
-        quoteInfo.pages = obj.getString("pages").trim();
+      if (root.has("pages")) {
+        quoteInfo.pages = root.getString("pages").trim();
       }
-      if (obj.has("count")) {
-        quoteInfo.count = obj.getString("count").trim();
+      if (root.has("count")) {
+        quoteInfo.count = root.getString("count").trim();
       }
       // listObj is null when "quote" is absent, which skips every quote field below.
       JSONObject listObj;
-      if (obj.has("quote")) {
-        listObj = obj.getJSONObject("quote");
+      if (root.has("quote")) {
+        listObj = root.getJSONObject("quote");
       } else {
         listObj = null;
       }
@@ -559,8 +559,8 @@ public class TelegramResponseParser {
       }
       // theme is read whether or not "quote" was present, so a response may carry either one
       // alone.
-      if (obj.has("theme")) {
-        JSONArray array1 = obj.getJSONArray("theme");
+      if (root.has("theme")) {
+        JSONArray array1 = root.getJSONArray("theme");
         quoteInfo.theme = new ArrayList();
         for (int i = 0; i < array1.length(); i++) {
           ThemeItem themeItem = new ThemeItem();

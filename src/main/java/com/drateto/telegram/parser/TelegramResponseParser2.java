@@ -3857,20 +3857,20 @@ public class TelegramResponseParser2 {
 			int itemSize = itemArrays.length();
 			for (int i = 0; i < itemSize; i++) {
 				NativeDividenditem data = new NativeDividenditem();
-				JSONObject obj = (JSONObject) itemArrays.get(i);
+				JSONObject item = (JSONObject) itemArrays.get(i);
 				// ====== 濾空值 ===
-				if (obj.optString("a", "-").trim().equals("-")) {
+				if (item.optString("a", "-").trim().equals("-")) {
 					continue;
 				}
 				// The key layout differs from parseDividends. Here "b" to "e" map to cash,
 				// surplus, reserve and total, and both date and rentYear are read from "a".
-				data.date = obj.optString("a", "-").trim();// 齐息日
-				data.rentYear = obj.optString("a", "-").trim();// 齐息日
+				data.date = item.optString("a", "-").trim();// 齐息日
+				data.rentYear = item.optString("a", "-").trim();// 齐息日
 				// Missing amounts default to "0.00", not "-" as in parseDividends.
-				data.cash = obj.optString("b", "0.00").trim();// 現金股利
-				data.surplus = obj.optString("c", "0.00").trim();// 股票股利-盈餘配股
-				data.reserve = obj.optString("d", "0.00").trim();// 股票股利-公積配股
-				data.total = obj.optString("e", "0.00").trim();// 合計股利
+				data.cash = item.optString("b", "0.00").trim();// 現金股利
+				data.surplus = item.optString("c", "0.00").trim();// 股票股利-盈餘配股
+				data.reserve = item.optString("d", "0.00").trim();// 股票股利-公積配股
+				data.total = item.optString("e", "0.00").trim();// 合計股利
 				dataArray.add(data);
 			}
 

@@ -18,7 +18,7 @@ public interface FragmentPageView {
 	/**
 	 * Tab 選擇事件。
 	 */
-	public void onTabEvent(int event, Bundle obj);
+	public void onTabEvent(int event, Bundle bundle);
 	
 	//---------------------- path process ----------------------------
 	public boolean processRequest(String path, String action, Bundle bundle);

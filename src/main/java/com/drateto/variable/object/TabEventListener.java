@@ -10,10 +10,10 @@ public interface TabEventListener {
 	/**
 	 * 當點下 tab event 後所要作用的 section event。
 	 */
-	public void onTabSelected(int mode, Bundle obj);
+	public void onTabSelected(int mode, Bundle config);
 	
 	/**
 	 * 當反選 tab event 後所要作用的 section event。
 	 */
-	public void onTabUnselected(int mode, Bundle obj);
+	public void onTabUnselected(int mode, Bundle config);
 }

@@ -18,18 +18,18 @@ public class ParameterList extends IndicatorParams {
 	
 	@Override
 	public IndicatorParams copy() {
-		IndicatorParams obj = null;
+		IndicatorParams copy = null;
 		try {
-			obj = (IndicatorParams)this.getClass().newInstance();
+			copy = (IndicatorParams)this.getClass().newInstance();
 			// Copies ParamSpec references, so the copy shares item objects with this list. Returns
 			// null if instantiation fails.
-			System.arraycopy(this.items, 0, obj.items, 0, this.items.length);
+			System.arraycopy(this.items, 0, copy.items, 0, this.items.length);
 		} catch (InstantiationException e) {
 			e.printStackTrace();
 		} catch (IllegalAccessException e) {
 			e.printStackTrace();
 		}
-		return obj;
+		return copy;
 	}
 
 	@Override

@@ -64,11 +64,11 @@ public class FileStore {
 		ByteArrayInputStream bais = new ByteArrayInputStream(data);
 		ObjectInput oi = new ObjectInputStream(bais);
 
-		Object obj = oi.readObject();
+		Object value = oi.readObject();
 		oi.close();
 		bais.close();
 
-		return obj;
+		return value;
 	}
 
 	/**

@@ -199,7 +199,7 @@ public class ChangePwDialog implements LoginCallback2 {
     boolean submitting;
 
     private boolean isCheckIdWrong() {
-        boolean flag = false;
+        boolean wrong = false;
         if (checkIdEdit != null) {
             String checkId = checkIdEdit.getText().toString();
             String checkTarget;
@@ -209,10 +209,10 @@ public class ChangePwDialog implements LoginCallback2 {
                 checkTarget = userGroup.getCurrentUserInfo().getPersonalID();
 
             if (!checkTarget.substring(checkTarget.length() - 5, checkTarget.length()).equals(checkId)) {
-                flag = true;
+                wrong = true;
             }
         }
-        return flag;
+        return wrong;
     }
 
 	String accountId;
@@ -220,7 +220,7 @@ public class ChangePwDialog implements LoginCallback2 {
     String newPassword;
 
     boolean validateNewPassword(String password2) {
-        boolean flag = false;
+        boolean valid = false;
         boolean isWrong = false;
         if (accInfo.getTpProdId().equals("CBS")) {
             isWrong = isCheckIdWrong();
@@ -261,7 +261,7 @@ public class ChangePwDialog implements LoginCallback2 {
                     } else if (accInfo.getTpProdId().equals("SUN") && firstLogin && phoneNumber.length() < 10) {
                         showMessage(accInfo.getMessage("PHONENUM_FORMAT_INVALID"));
                     } else {
-                        flag = true;
+                        valid = true;
                     }
                 }
             }
@@ -274,7 +274,7 @@ public class ChangePwDialog implements LoginCallback2 {
             arr[1] = this;
             showMessage((String) arr[0]);
         }
-        return flag;
+        return valid;
     }
 
     protected View buildChangePwView(Context context) {

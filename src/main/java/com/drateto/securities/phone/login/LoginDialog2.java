@@ -1329,22 +1329,22 @@ public class LoginDialog2 {
      * @return true 帳號、密碼為可保存狀態，false 帳號、密碼為不可保存狀態
      */
     protected boolean canSaveAccount() {
-        boolean flag1 = false;
-        boolean flag2 = false;
-        boolean flag3 = false;
+        boolean branchWithAccount = false;
+        boolean tenCharAccount = false;
+        boolean branchWithBroker = false;
 
         if (isBranchLogin() && !TextUtils.isEmpty(accountNo))
-            flag1 = true;
+            branchWithAccount = true;
 
         // Savable when the account is exactly 10 characters, or in a branch login with an account
         // and a selected broker other than "9999".
         if (!TextUtils.isEmpty(accountNo) && accountNo.length() == 10)
-            flag2 = true;
+            tenCharAccount = true;
 
-        if (flag1 && !"9999".equals(brokerList[brokerSpinner.getSelectedItemPosition()][0]))
-            flag3 = true;
+        if (branchWithAccount && !"9999".equals(brokerList[brokerSpinner.getSelectedItemPosition()][0]))
+            branchWithBroker = true;
 
-        return flag2 || flag3;
+        return tenCharAccount || branchWithBroker;
     }
 
 
