@@ -346,16 +346,15 @@ abstract class ChartPainter<T> {
 
     }
 
-    public static void drawAxisLabels(Canvas c, ChartArea a, ChartCursor cr, ValueRange r, int textSize, int decimalPrecision, DecimalFormat decimalFormat) {
-        drawAxisLabelsClipped(c, a, cr, r, textSize, decimalPrecision, decimalFormat, false);
+    public static void drawAxisLabels(Canvas c, ChartArea a, ChartCursor cr, ValueRange r, int textSize, int gridLineCount, DecimalFormat decimalFormat) {
+        drawAxisLabelsClipped(c, a, cr, r, textSize, gridLineCount, decimalFormat, false);
     }
 
     /**
-     * Draws maxValue at the top, minValue at the bottom and decimalPrecision evenly spaced values
-     * between. decimalPrecision is the count of in-between labels, not a number of decimals.
-     * Returns without drawing when both range ends are 0.
+     * Draws maxValue at the top, minValue at the bottom and gridLineCount evenly spaced values
+     * between. Returns without drawing when both range ends are 0.
      */
-    public static void drawAxisLabelsClipped(Canvas c, ChartArea a, ChartCursor cr, ValueRange r, int textSize, int decimalPrecision, DecimalFormat decimalFormat, boolean clipText) {
+    public static void drawAxisLabelsClipped(Canvas c, ChartArea a, ChartCursor cr, ValueRange r, int textSize, int gridLineCount, DecimalFormat decimalFormat, boolean clipText) {
 
         if(r.maxValue == 0 && r.minValue == 0)
             return;
@@ -363,10 +362,10 @@ abstract class ChartPainter<T> {
         TextPaint textPaint = new TextPaint();
         textPaint.setTextSize(textSize);
 
-        // With range 0..100 and decimalPrecision 3, valueStep is 25. Labels 75, 50 and 25 sit at a
+        // With range 0..100 and gridLineCount 3, valueStep is 25. Labels 75, 50 and 25 sit at a
         // quarter, half and three quarters of a.height.
-        double valueStep = (r.maxValue - r.minValue)/(decimalPrecision + 1);
-        float pixelStep = a.height/(decimalPrecision + 1);
+        double valueStep = (r.maxValue - r.minValue)/(gridLineCount + 1);
+        float pixelStep = a.height/(gridLineCount + 1);
 
         Rect overlapBounds[] = new Rect[2];
         overlapBounds[0] = null;
@@ -415,7 +414,7 @@ abstract class ChartPainter<T> {
 
         // draw in-between values
         double topValue;
-        for(int i = 1; i <= decimalPrecision; i++)
+        for(int i = 1; i <= gridLineCount; i++)
         {
             topValue = r.maxValue - (valueStep*i);
             labelText = v_decimalFormat.format(topValue);
@@ -443,13 +442,13 @@ abstract class ChartPainter<T> {
      * Like drawAxisLabelsClipped but uses the caller's decimalFormat and PriceFormatter
      * abbreviation with no symbol. It has no all-zero guard and no clip flag.
      */
-    public static void drawAxisLabelsPlain(Canvas c, ChartArea a, ChartCursor cr, ValueRange r, int textSize, int decimalPrecision, DecimalFormat decimalFormat) {
+    public static void drawAxisLabelsPlain(Canvas c, ChartArea a, ChartCursor cr, ValueRange r, int textSize, int gridLineCount, DecimalFormat decimalFormat) {
 
         TextPaint textPaint = new TextPaint();
         textPaint.setTextSize(textSize);
 
-        double valueStep = (r.maxValue - r.minValue)/(decimalPrecision + 1);
-        float pixelStep = a.height/(decimalPrecision + 1);
+        double valueStep = (r.maxValue - r.minValue)/(gridLineCount + 1);
+        float pixelStep = a.height/(gridLineCount + 1);
 
         Rect overlapBounds[] = new Rect[2];
         overlapBounds[0] = null;
@@ -477,7 +476,7 @@ abstract class ChartPainter<T> {
 
         // draw in-between values
         double topValue;
-        for(int i = 1; i <= decimalPrecision; i++)
+        for(int i = 1; i <= gridLineCount; i++)
         {
             topValue = r.maxValue - (valueStep*i);
             labelText = decimalFormat.format(topValue);
@@ -505,7 +504,7 @@ abstract class ChartPainter<T> {
      * Same as drawAxisLabelsPlain but passes grpSymbol to the abbreviation and skips drawing when
      * both range ends are 0.
      */
-    public static void drawAxisLabelsWithSymbol(Canvas c, ChartArea a, ChartCursor cr, ValueRange r, int textSize, int decimalPrecision, DecimalFormat decimalFormat, String grpSymbol) {
+    public static void drawAxisLabelsWithSymbol(Canvas c, ChartArea a, ChartCursor cr, ValueRange r, int textSize, int gridLineCount, DecimalFormat decimalFormat, String grpSymbol) {
 
         if(r.maxValue == 0 && r.minValue == 0)
             return;
@@ -513,8 +512,8 @@ abstract class ChartPainter<T> {
         TextPaint textPaint = new TextPaint();
         textPaint.setTextSize(textSize);
 
-        double valueStep = (r.maxValue - r.minValue)/(decimalPrecision + 1);
-        float pixelStep = a.height/(decimalPrecision + 1);
+        double valueStep = (r.maxValue - r.minValue)/(gridLineCount + 1);
+        float pixelStep = a.height/(gridLineCount + 1);
 
         Rect overlapBounds[] = new Rect[2];
         overlapBounds[0] = null;
@@ -539,7 +538,7 @@ abstract class ChartPainter<T> {
 
         // draw in-between values
         double topValue;
-        for(int i = 1; i <= decimalPrecision; i++)
+        for(int i = 1; i <= gridLineCount; i++)
         {
             topValue = r.maxValue - (valueStep*i);
             labelText = decimalFormat.format(topValue);
@@ -563,8 +562,8 @@ abstract class ChartPainter<T> {
         }
     }
 
-    public static void drawUpperLevelLabelsDefault(Canvas c, ChartArea a, ChartCursor cr, ValueRange r, int textSize, int decimalPrecision, DecimalFormat decimalFormat) {
-        drawUpperLevelLabels(c, a, cr, r, textSize, decimalPrecision, decimalFormat, false);
+    public static void drawUpperLevelLabelsDefault(Canvas c, ChartArea a, ChartCursor cr, ValueRange r, int textSize, int gridLineCount, DecimalFormat decimalFormat) {
+        drawUpperLevelLabels(c, a, cr, r, textSize, gridLineCount, decimalFormat, false);
     }
 
     /**
@@ -572,7 +571,7 @@ abstract class ChartPainter<T> {
      * draws lines on; keep the positions in step. The range matters only through the all-zero
      * guard.
      */
-    public static void drawUpperLevelLabels(Canvas c, ChartArea a, ChartCursor cr, ValueRange r, int textSize, int decimalPrecision, DecimalFormat decimalFormat, boolean clipText) {
+    public static void drawUpperLevelLabels(Canvas c, ChartArea a, ChartCursor cr, ValueRange r, int textSize, int gridLineCount, DecimalFormat decimalFormat, boolean clipText) {
         if(r.maxValue == 0 && r.minValue == 0)
             return;
 
@@ -641,7 +640,7 @@ abstract class ChartPainter<T> {
      * Mirror of drawUpperLevelLabels with -20, -50 and -80 at the same tenths. The text size comes
      * only from fitTextSize, which sets it before each label.
      */
-    public static void drawLowerLevelLabels(Canvas c, ChartArea a, ChartCursor cr, ValueRange r, int textSize, int decimalPrecision, DecimalFormat decimalFormat, boolean clipText) {
+    public static void drawLowerLevelLabels(Canvas c, ChartArea a, ChartCursor cr, ValueRange r, int textSize, int gridLineCount, DecimalFormat decimalFormat, boolean clipText) {
         if(r.maxValue == 0 && r.minValue == 0)
             return;
 
@@ -704,15 +703,15 @@ abstract class ChartPainter<T> {
 
     }
 
-    public static void drawMidLevelLabelsDefault(Canvas c, ChartArea a, ChartCursor cr, ValueRange r, int textSize, int decimalPrecision, DecimalFormat decimalFormat) {
-        drawMidLevelLabels(c, a, cr, r, textSize, decimalPrecision, decimalFormat, false);
+    public static void drawMidLevelLabelsDefault(Canvas c, ChartArea a, ChartCursor cr, ValueRange r, int textSize, int gridLineCount, DecimalFormat decimalFormat) {
+        drawMidLevelLabels(c, a, cr, r, textSize, gridLineCount, decimalFormat, false);
     }
 
     /**
      * Labels 75, 50 and 25 at the quarter points of a.height; drawOnlyInsideGrid is passed as the
      * clip flag.
      */
-    public static void drawMidLevelLabels(Canvas c, ChartArea a, ChartCursor cr, ValueRange r, int textSize, int decimalPrecision, DecimalFormat decimalFormat, boolean drawOnlyInsideGrid) {
+    public static void drawMidLevelLabels(Canvas c, ChartArea a, ChartCursor cr, ValueRange r, int textSize, int gridLineCount, DecimalFormat decimalFormat, boolean drawOnlyInsideGrid) {
         if(r.maxValue == 0 && r.minValue == 0)
             return;
 
@@ -778,10 +777,10 @@ abstract class ChartPainter<T> {
     }
 
     /**
-     * Border plus decimalPrecision dashed lines that split the height into decimalPrecision + 1
+     * Border plus gridLineCount dashed lines that split the height into gridLineCount + 1
      * bands, the same spacing the axis-label methods use.
      */
-    public static void drawDashedGrid(Canvas c, ChartArea a, int decimalPrecision) {
+    public static void drawDashedGrid(Canvas c, ChartArea a, int gridLineCount) {
 
         // reset clears earlier settings on the shared paint. The closing reset removes the dash
         // effect and stroke style before the line methods, which set only colour and width, reuse
@@ -792,11 +791,11 @@ abstract class ChartPainter<T> {
         linePaint.setStyle(Paint.Style.STROKE);
         c.drawRect(0f, 0f, a.width - 1, a.height - 1, linePaint);
 
-        // Dashes of 2 pixels on, 2 off. With a.height 101 and decimalPrecision 3, lines fall at
+        // Dashes of 2 pixels on, 2 off. With a.height 101 and gridLineCount 3, lines fall at
         // 25, 50 and 75.
         linePaint.setPathEffect(new DashPathEffect(new float[]{ 2, 2 }, 0));
-        float pixelStep= (a.height - 1)/(decimalPrecision + 1);
-        for(int i = 1; i <= decimalPrecision; i++)
+        float pixelStep= (a.height - 1)/(gridLineCount + 1);
+        for(int i = 1; i <= gridLineCount; i++)
         {
             c.drawLine(0f, pixelStep * i, a.width, pixelStep * i, linePaint);
         }
@@ -809,7 +808,7 @@ abstract class ChartPainter<T> {
      * level-label methods use. Stroke width stays at the Paint default after reset, which draws
      * hairlines.
      */
-    public static void drawLevelGrid(Canvas c, ChartArea a, int decimalPrecision) {
+    public static void drawLevelGrid(Canvas c, ChartArea a, int gridLineCount) {
 
         linePaint.reset();
         linePaint.setColor(0xFF3A3A3A);

@@ -11,8 +11,8 @@ public abstract interface ChartRenderer
   //繪製圖表
   public abstract void drawChart(Canvas canvas, ChartArea area, ChartCursor cursor, ValueRange range);
   
-  //設定繪製位置
-  public abstract void setPosition(int position);
+  //設定文字大小
+  public abstract void setTextSize(int fontSize);
 
   public abstract String getTitle();
 

@@ -1286,7 +1286,7 @@ public class ChartView extends View {
         if (this.layers.size() > 0) {
             // Layer
             for (ChartRenderer layer : this.layers) {
-                layer.setPosition(this.diagramTextSize);
+                layer.setTextSize(this.diagramTextSize);
             }
 
             int i = computeValueScaleWidth();
@@ -1309,15 +1309,15 @@ public class ChartView extends View {
         for (ChartRenderer layer : layers) {
             this.layers.add(layer);
 
-            layer.setPosition(this.diagramTextSize);
+            layer.setTextSize(this.diagramTextSize);
 
             if (layer instanceof SimpleIndicator) {
-                ((SimpleIndicator) layer).setLineWidth(settings.scaleLines);
+                ((SimpleIndicator) layer).setGridLineCount(settings.scaleLines);
             }
 
             if (layer instanceof AbstractIndicator) {
                 AbstractIndicator abstractIndicator = (AbstractIndicator) layer;
-                abstractIndicator.setLineWidth(settings.scaleLines);
+                abstractIndicator.setGridLineCount(settings.scaleLines);
 
                 if (abstractIndicator.getLineCount() > 0) {
                     this.valueBarLayers.add(abstractIndicator);

@@ -30,7 +30,7 @@ public class BearishDealIndicator extends AbstractIndicator {
 	private int columnCount = 1;
 	private int rowCount;
 	private double[][] values;
-	private int padding2 = 4;
+	private int gridLines = 4;
 	private DecimalFormat formatter = new DecimalFormat();
 	public BearishDealIndicator() {
 		formatter.setMaximumFractionDigits(2);
@@ -143,7 +143,7 @@ public class BearishDealIndicator extends AbstractIndicator {
 	@Override
 	public void drawChart(Canvas canvas, ChartArea rc, ChartCursor cursor, ValueRange range) {
 		// The grid is drawn even when there is no data.
-		ChartPainter.drawDashedGrid(canvas, rc, padding2);
+		ChartPainter.drawDashedGrid(canvas, rc, gridLines);
 		if (data2 == null || rowCount <=0 || values==null) return;
 		paint2.reset();
 		ChartPainter.drawCenteredBars(canvas, rc.width, rc.height, cursor, range, values, 0);
@@ -159,11 +159,11 @@ public class BearishDealIndicator extends AbstractIndicator {
 	@Override
 	public void drawOverlay(Canvas canvas, ChartArea rc, ChartCursor cursor, ValueRange range) {
 		if (data2 == null)return;
-		ChartPainter.drawAxisLabels(canvas, rc, cursor, range, index, padding2, formatter);
+		ChartPainter.drawAxisLabels(canvas, rc, cursor, range, textSize, gridLines, formatter);
 	}
 	@Override
-	public void setLineWidth(int n) {
-		padding2 = n;
+	public void setGridLineCount(int lines) {
+		gridLines = lines;
 	}
 	@Override
 	public void setParams(IndicatorParams params) {

@@ -26,7 +26,7 @@ public class BearishIoIndicator extends AbstractIndicator {
     private Paint paint3 = new Paint();
     private int columnCount = 2;
     private int rowCount;
-    private int labelSize = 4;
+    private int gridLines = 4;
     public static String title = config.getProperty("BearishIO");
 
     public static String firstLabel = config.getProperty("BearishIOLabel1");
@@ -188,7 +188,7 @@ public class BearishIoIndicator extends AbstractIndicator {
     @Override
     public void drawChart(Canvas canvas, ChartArea area, ChartCursor cursor, ValueRange range) {
         // The grid is drawn before the data check, so an empty chart still shows it.
-        ChartPainter.drawDashedGrid(canvas, area, labelSize);
+        ChartPainter.drawDashedGrid(canvas, area, gridLines);
         if (data3 == null || rowCount <= 0 || values == null)
             return;
 
@@ -219,13 +219,12 @@ public class BearishIoIndicator extends AbstractIndicator {
         if (data3 == null)
             return;
 
-        ChartPainter.drawAxisLabels(canvas, area, cursor, range, index, labelSize, format);
+        ChartPainter.drawAxisLabels(canvas, area, cursor, range, textSize, gridLines, format);
     }
 
     @Override
-    public void setLineWidth(int width) {
-        // The width is stored as the labelSize passed to both the grid and the axis labels.
-        labelSize = width;
+    public void setGridLineCount(int lines) {
+        gridLines = lines;
     }
 
 }

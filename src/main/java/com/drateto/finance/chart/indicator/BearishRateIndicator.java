@@ -26,7 +26,7 @@ public class BearishRateIndicator extends AbstractIndicator {
     private Paint paint4 = new Paint();
      private int columnCount = 1;
     private int rowCount;
-    private int labelSize = 4;
+    private int gridLines = 4;
     public static String title = config.getProperty("BearishRate");
 
     public static String label3 = config.getProperty("BearishRateLabel1");
@@ -159,7 +159,7 @@ public class BearishRateIndicator extends AbstractIndicator {
 
     @Override
     public void drawChart(Canvas canvas, ChartArea area, ChartCursor cursor, ValueRange range) {
-        ChartPainter.drawDashedGrid(canvas, area, labelSize);
+        ChartPainter.drawDashedGrid(canvas, area, gridLines);
 
         if (data4 == null || rowCount <= 0 || values == null)
             return;
@@ -187,12 +187,12 @@ public class BearishRateIndicator extends AbstractIndicator {
             return;
 
         // Axis labels always use two decimals, e.g. 3.5 shows as 3.50.
-        ChartPainter.drawAxisLabels(canvas, area, cursor, range, index, labelSize, decimalFormat);
+        ChartPainter.drawAxisLabels(canvas, area, cursor, range, textSize, gridLines, decimalFormat);
     }
 
     @Override
-    public void setLineWidth(int width) {
-        labelSize = width;
+    public void setGridLineCount(int lines) {
+        gridLines = lines;
     }
 
 }

@@ -26,7 +26,7 @@ public class BearishRemainIndicator extends AbstractIndicator {
     private Paint paint5 = new Paint();
  	private int columnCount = 2;
     private int rowCount;
-    private int labelSize = 4;
+    private int gridLines = 4;
     // range of the second column, drawn as bars
     private ValueRange range = new ValueRange();
     public static String title = config.getProperty("BearishRemain");
@@ -172,7 +172,7 @@ public class BearishRemainIndicator extends AbstractIndicator {
 
     @Override
     public void drawChart(Canvas canvas, ChartArea area, ChartCursor cursor, ValueRange range) {
-        ChartPainter.drawDashedGrid(canvas, area, labelSize);
+        ChartPainter.drawDashedGrid(canvas, area, gridLines);
         if (data5 == null || rowCount <= 0 || values == null)
             return;
 
@@ -203,12 +203,12 @@ public class BearishRemainIndicator extends AbstractIndicator {
             return;
 
         // Labels come from the parameter range, so the axis reflects column 0 only.
-        ChartPainter.drawAxisLabels(canvas, area, cursor, range, index, labelSize, format);
+        ChartPainter.drawAxisLabels(canvas, area, cursor, range, textSize, gridLines, format);
     }
 
     @Override
-    public void setLineWidth(int width) {
-        labelSize = width;
+    public void setGridLineCount(int lines) {
+        gridLines = lines;
     }
 
 }

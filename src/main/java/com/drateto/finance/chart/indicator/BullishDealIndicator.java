@@ -26,7 +26,7 @@ public class BullishDealIndicator extends AbstractIndicator {
     private Paint paint6 = new Paint();
     private int columnCount = 1;
     private int rowCount;
-    private int labelSize = 4;
+    private int gridLines = 4;
     public static String title = config.getProperty("BullishDeal");
 
     public static String label4 = config.getProperty("BullishDealLabel1");
@@ -144,7 +144,7 @@ public class BullishDealIndicator extends AbstractIndicator {
 
     @Override
     public void drawChart(Canvas canvas, ChartArea area, ChartCursor cursor, ValueRange range) {
-        ChartPainter.drawDashedGrid(canvas, area, labelSize);
+        ChartPainter.drawDashedGrid(canvas, area, gridLines);
         if (data6 == null || rowCount <= 0 || values == null)
             return;
         paint6.reset();
@@ -171,12 +171,12 @@ public class BullishDealIndicator extends AbstractIndicator {
             return;
 
         // Axis labels always use two decimals.
-        ChartPainter.drawAxisLabels(canvas, area, cursor, range, index, labelSize, decimalFormat);
+        ChartPainter.drawAxisLabels(canvas, area, cursor, range, textSize, gridLines, decimalFormat);
     }
 
     @Override
-    public void setLineWidth(int width) {
-        labelSize = width;
+    public void setGridLineCount(int lines) {
+        gridLines = lines;
     }
 
 }

@@ -28,7 +28,7 @@ public class BullishIoIndicator extends AbstractIndicator {
     private Paint paint7 = new Paint();
     private int rowCount;
     private int columnCount = 2;
-    private int margin = 4;
+    private int gridLines = 4;
 
     public BullishIoIndicator() {
         format = new DecimalFormat("0.###");
@@ -188,16 +188,14 @@ public class BullishIoIndicator extends AbstractIndicator {
     }
 
     @Override
-    public void setLineWidth(int lineWidth) {
-        // The line width is stored as the margin for the dashed grid and the axis labels, not as a
-        // stroke width.
-        margin = lineWidth;
+    public void setGridLineCount(int lines) {
+        gridLines = lines;
     }
 
     @Override
     public void drawChart(Canvas canvas, ChartArea area1, ChartCursor cursor, ValueRange range) {
         // The grid is drawn before the empty-data check, so an empty chart still shows it.
-        ChartPainter.drawDashedGrid(canvas, area1, margin);
+        ChartPainter.drawDashedGrid(canvas, area1, gridLines);
         if (dataSource == null || rowCount <= 0 || values == null) {
             return;
         }
@@ -225,7 +223,7 @@ public class BullishIoIndicator extends AbstractIndicator {
     @Override
     public void drawOverlay(Canvas canvas, ChartArea area1, ChartCursor cursor, ValueRange range) {
         if (dataSource != null) {
-            ChartPainter.drawAxisLabels(canvas, area1, cursor, range, index, margin, format);
+            ChartPainter.drawAxisLabels(canvas, area1, cursor, range, textSize, gridLines, format);
         }
     }
 }

@@ -27,7 +27,7 @@ public class BullishRateIndicator extends AbstractIndicator {
     private Paint paint8 = new Paint();
     private int rowCount;
     private int columnCount = 1;
-    private int margin = 4;
+    private int gridLines = 4;
     private DecimalFormat decimalFormat;
 
     public BullishRateIndicator() {
@@ -158,15 +158,14 @@ public class BullishRateIndicator extends AbstractIndicator {
     }
 
     @Override
-    public void setLineWidth(int lineWidth) {
-        // The line width is stored as the margin for the grid and axis labels.
-        margin = lineWidth;
+    public void setGridLineCount(int lines) {
+        gridLines = lines;
     }
 
     @Override
     public void drawChart(Canvas canvas, ChartArea area1, ChartCursor cursor, ValueRange range) {
         // The grid is drawn before the empty-data check, so an empty chart still shows it.
-        ChartPainter.drawDashedGrid(canvas, area1, margin);
+        ChartPainter.drawDashedGrid(canvas, area1, gridLines);
         if (dataSource == null || rowCount <= 0 || values == null) {
             return;
         }
@@ -190,7 +189,7 @@ public class BullishRateIndicator extends AbstractIndicator {
     @Override
     public void drawOverlay(Canvas canvas, ChartArea area1, ChartCursor cursor, ValueRange range) {
         if (dataSource != null) {
-            ChartPainter.drawAxisLabels(canvas, area1, cursor, range, index, margin, decimalFormat);
+            ChartPainter.drawAxisLabels(canvas, area1, cursor, range, textSize, gridLines, decimalFormat);
         }
     }
 }

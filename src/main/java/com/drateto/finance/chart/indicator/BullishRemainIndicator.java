@@ -29,7 +29,7 @@ public class BullishRemainIndicator extends AbstractIndicator {
     private Paint paint9 = new Paint();
     private int rowCount;
     private int columnCount = 2;
-    private int margin = 4;
+    private int gridLines = 4;
     private ValueRange remainRange = new ValueRange();
 
     public BullishRemainIndicator() {
@@ -184,14 +184,13 @@ public class BullishRemainIndicator extends AbstractIndicator {
     }
 
     @Override
-    public void setLineWidth(int lineWidth) {
-        // The line width is stored as the margin for the grid and axis labels.
-        margin = lineWidth;
+    public void setGridLineCount(int lines) {
+        gridLines = lines;
     }
 
     @Override
     public void drawChart(Canvas canvas, ChartArea area1, ChartCursor cursor, ValueRange range) {
-        ChartPainter.drawDashedGrid(canvas, area1, margin);
+        ChartPainter.drawDashedGrid(canvas, area1, gridLines);
         if (dataSource == null || rowCount <= 0 || values == null) {
             return;
         }
@@ -219,7 +218,7 @@ public class BullishRemainIndicator extends AbstractIndicator {
         if (dataSource != null) {
             // The axis labels follow the caller's range, which is the column-0 scale; remainRange
             // has no labels here.
-            ChartPainter.drawAxisLabels(canvas, area1, cursor, range, index, margin, format);
+            ChartPainter.drawAxisLabels(canvas, area1, cursor, range, textSize, gridLines, format);
         }
     }
 }

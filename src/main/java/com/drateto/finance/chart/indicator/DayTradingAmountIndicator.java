@@ -27,7 +27,7 @@ public class DayTradingAmountIndicator extends AbstractIndicator {
     private Paint paint10 = new Paint();
     private int rowCount;
     private int columnCount = 1;
-    private int margin = 4;
+    private int gridLines = 4;
 
     public DayTradingAmountIndicator() {
         format = new DecimalFormat("0.###");
@@ -146,15 +146,14 @@ public class DayTradingAmountIndicator extends AbstractIndicator {
     }
 
     @Override
-    public void setLineWidth(int lineWidth) {
-        // The line width is stored as the margin for the grid and axis labels.
-        margin = lineWidth;
+    public void setGridLineCount(int lines) {
+        gridLines = lines;
     }
 
     @Override
     public void drawChart(Canvas canvas, ChartArea area1, ChartCursor cursor, ValueRange range) {
         // The grid is drawn before the empty-data check, so an empty chart still shows it.
-        ChartPainter.drawDashedGrid(canvas, area1, margin);
+        ChartPainter.drawDashedGrid(canvas, area1, gridLines);
         if (dataSource == null || rowCount <= 0 || values == null) {
             return;
         }
@@ -177,7 +176,7 @@ public class DayTradingAmountIndicator extends AbstractIndicator {
     @Override
     public void drawOverlay(Canvas canvas, ChartArea area1, ChartCursor cursor, ValueRange range) {
         if (dataSource != null) {
-            ChartPainter.drawAxisLabels(canvas, area1, cursor, range, index, margin, format);
+            ChartPainter.drawAxisLabels(canvas, area1, cursor, range, textSize, gridLines, format);
         }
     }
 }

@@ -28,7 +28,7 @@ public class DayTradingRateIndicator extends AbstractIndicator {
   private double maxValue = 0;
   private Paint paint = new Paint();
   private int columnCount = 1;
-  private int margin = 4;
+  private int gridLines = 4;
   private DecimalFormat valueFormat = new DecimalFormat("0.00");
 
 	public DayTradingRateIndicator(){
@@ -142,7 +142,7 @@ public class DayTradingRateIndicator extends AbstractIndicator {
   @Override
   public void drawChart(Canvas canvas, ChartArea area, ChartCursor cursor, ValueRange range) {
   	// Drawn before the data check, so an empty panel still shows its grid.
-  	ChartPainter.drawDashedGrid(canvas, area, margin);
+  	ChartPainter.drawDashedGrid(canvas, area, gridLines);
     if (historyData != null && rowCount > 0) {
       if (values == null) {
         return;
@@ -175,7 +175,7 @@ public class DayTradingRateIndicator extends AbstractIndicator {
   @Override
   public void drawOverlay(Canvas canvas, ChartArea area, ChartCursor cursor, ValueRange range) {
     if (historyData != null) {
-    	ChartPainter.drawAxisLabels(canvas, area, cursor, range, index, margin, valueFormat);
+    	ChartPainter.drawAxisLabels(canvas, area, cursor, range, textSize, gridLines, valueFormat);
     }
   }
 
@@ -184,8 +184,7 @@ public class DayTradingRateIndicator extends AbstractIndicator {
   }
 
   @Override
-  public void setLineWidth(int width) {
-  	// The width passed in becomes the margin used by the grid and axis labels.
-  	this.margin = width;
+  public void setGridLineCount(int lines) {
+  	this.gridLines = lines;
   }
 }

@@ -26,7 +26,7 @@ public class DealersDealIndicator extends AbstractIndicator {
   private double minValue = 0;
   private Paint paint = new Paint();
   private int columnCount = 1;
-  private int margin = 4;
+  private int gridLines = 4;
 	public DealersDealIndicator(){
 		String[] textArrays = new String[1];
 		// Each entry has one %s slot. The array length must equal columnCount, which getLineCount
@@ -141,7 +141,7 @@ public class DealersDealIndicator extends AbstractIndicator {
   @Override
   public void drawChart(Canvas canvas, ChartArea area, ChartCursor cursor, ValueRange range) {
   	// The grid comes first, so it shows even without data.
-  	ChartPainter.drawDashedGrid(canvas, area, margin);
+  	ChartPainter.drawDashedGrid(canvas, area, gridLines);
     if (historyData != null && rowCount > 0) {
       if (values == null) {
         return;
@@ -173,7 +173,7 @@ public class DealersDealIndicator extends AbstractIndicator {
   @Override
   public void drawOverlay(Canvas canvas, ChartArea area, ChartCursor cursor, ValueRange range) {
     if (historyData != null) {
-    	ChartPainter.drawAxisLabels(canvas, area, cursor, range, index, margin, valueFormat);
+    	ChartPainter.drawAxisLabels(canvas, area, cursor, range, textSize, gridLines, valueFormat);
 		}
   }
 
@@ -182,8 +182,7 @@ public class DealersDealIndicator extends AbstractIndicator {
   }
 
   @Override
-  public void setLineWidth(int width) {
-  	// Used as the margin for the grid and axis labels.
-  	this.margin = width;
+  public void setGridLineCount(int lines) {
+  	this.gridLines = lines;
   }
 }

@@ -28,7 +28,7 @@ public class DealersIOIndicator extends AbstractIndicator {
   private double maxValue = 0;
   private Paint paint = new Paint();
   private int columnCount = 2;
-  private int margin = 4;
+  private int gridLines = 4;
   /**
    * A second range for column 1, which is drawn as bars. It is separate from the caller's range,
    * which scales the column 0 line.
@@ -207,7 +207,7 @@ public class DealersIOIndicator extends AbstractIndicator {
 
   @Override
   public void drawChart(Canvas canvas, ChartArea area, ChartCursor cursor, ValueRange range) {
-  	ChartPainter.drawDashedGrid(canvas, area, margin);
+  	ChartPainter.drawDashedGrid(canvas, area, gridLines);
     if (historyData != null && rowCount > 0) {
       if (values == null) {
         return;
@@ -245,7 +245,7 @@ public class DealersIOIndicator extends AbstractIndicator {
   public void drawOverlay(Canvas canvas, ChartArea area, ChartCursor cursor, ValueRange range) {
     if (historyData != null) {
     	// Plain labels with the 0.### format follow the column 0 range.
-    	ChartPainter.drawAxisLabelsPlain(canvas, area, cursor, range, index, margin, format);
+    	ChartPainter.drawAxisLabelsPlain(canvas, area, cursor, range, textSize, gridLines, format);
     }
   }
 
@@ -254,7 +254,7 @@ public class DealersIOIndicator extends AbstractIndicator {
   }
 
   @Override
-  public void setLineWidth(int width) {
-  	this.margin = width;
+  public void setGridLineCount(int lines) {
+  	this.gridLines = lines;
   }
 }

@@ -26,7 +26,7 @@ public class ForeignDealIndicator extends AbstractIndicator {
   private double minValue = 0;
   private Paint paint = new Paint();
   private int columnCount = 1;
-  private int margin = 4;
+  private int gridLines = 4;
 	public ForeignDealIndicator(){
 		String[] textArrays = new String[1];
 		// Each entry has one %s slot. The array length must equal columnCount, which getLineCount
@@ -144,7 +144,7 @@ public class ForeignDealIndicator extends AbstractIndicator {
   @Override
   public void drawChart(Canvas canvas, ChartArea area, ChartCursor cursor, ValueRange range) {
   	// The grid is drawn even when there is no data.
-  	ChartPainter.drawDashedGrid(canvas, area, margin);
+  	ChartPainter.drawDashedGrid(canvas, area, gridLines);
     if (historyData != null && rowCount > 0) {
       if (values == null) {
         return;
@@ -175,7 +175,7 @@ public class ForeignDealIndicator extends AbstractIndicator {
   @Override
   public void drawOverlay(Canvas canvas, ChartArea area, ChartCursor cursor, ValueRange range) {
     if (historyData != null) {
-    	ChartPainter.drawAxisLabels(canvas, area, cursor, range, index, margin, valueFormat);
+    	ChartPainter.drawAxisLabels(canvas, area, cursor, range, textSize, gridLines, valueFormat);
 		}
   }
 
@@ -184,8 +184,7 @@ public class ForeignDealIndicator extends AbstractIndicator {
   }
 
   @Override
-  public void setLineWidth(int width) {
-  	// The width passed in is used as the grid and axis-label margin.
-  	this.margin = width;
+  public void setGridLineCount(int lines) {
+  	this.gridLines = lines;
   }
 }

@@ -33,7 +33,7 @@ public class ForeignIOChart extends AbstractIndicator {
 	 * loaded.
 	 */
 	private int rowCount, columnCount = 2;
-	private int lineWidth2 = 4;
+	private int gridLines = 4;
 	/**
 	 * Vertical scale for the bar column (column 1), kept apart from marketRange, which scales the
 	 * line column.
@@ -194,7 +194,7 @@ public class ForeignIOChart extends AbstractIndicator {
 		float mlen = 0;
 
 		// The grid is drawn even when there is no data.
-		ChartPainter.drawDashedGrid(canvas, area, lineWidth2);
+		ChartPainter.drawDashedGrid(canvas, area, gridLines);
 		if(this.dataSet != null && rowCount > 0 && values != null){
 			paint15.reset();
 			//draw bars
@@ -219,13 +219,13 @@ public class ForeignIOChart extends AbstractIndicator {
 	public void drawOverlay(Canvas canvas, ChartArea area, ChartCursor cursor, ValueRange marketRange) {
 		if(this.dataSet != null){
 			// Uses the "0.###" format set in the constructor.
-			ChartPainter.drawAxisLabelsPlain(canvas, area, cursor, marketRange, index, lineWidth2, format);
+			ChartPainter.drawAxisLabelsPlain(canvas, area, cursor, marketRange, textSize, gridLines, format);
 		}
 	}
 
 	@Override
-	public void setLineWidth(int width) {
-		this.lineWidth2 = width;
+	public void setGridLineCount(int lines) {
+		this.gridLines = lines;
 	}
 	
 

@@ -30,7 +30,7 @@ public class FuturesAmountChart extends AbstractIndicator {
 	private double[][] values;
 	private Paint paint16 = new Paint();
 	private int rowCount, columnCount = 4;
-	private int lineWidth3 = 4;
+	private int gridLines = 4;
 	/**
 	 * Axis labels always show two decimals, e.g. 1234.5 prints as "1234.50".
 	 */
@@ -156,7 +156,7 @@ public class FuturesAmountChart extends AbstractIndicator {
 		float mpos = 0;
 		float mlen = 0;
 
-		ChartPainter.drawDashedGrid(canvas, area, lineWidth3);
+		ChartPainter.drawDashedGrid(canvas, area, gridLines);
 		if(this.dataSet != null && rowCount > 0 && values != null){
 			paint16.reset();
 			//draw Value Chart
@@ -181,13 +181,13 @@ public class FuturesAmountChart extends AbstractIndicator {
 	public void drawOverlay(Canvas canvas, ChartArea area, ChartCursor cursor, ValueRange marketRange) {
 		if(this.dataSet != null){
 			// Labels use the "0.00" formatter.
-			ChartPainter.drawAxisLabels(canvas, area, cursor, marketRange, index, lineWidth3, formatter);
+			ChartPainter.drawAxisLabels(canvas, area, cursor, marketRange, textSize, gridLines, formatter);
 		}
 	}
 
 	@Override
-	public void setLineWidth(int width) {
-		this.lineWidth3 = width;
+	public void setGridLineCount(int lines) {
+		this.gridLines = lines;
 	}
 
 }

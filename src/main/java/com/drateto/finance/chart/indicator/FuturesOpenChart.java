@@ -30,7 +30,7 @@ public class FuturesOpenChart extends AbstractIndicator {
 	private double[][] values;
 	private Paint paint17 = new Paint();
 	private int rowCount, columnCount = 4;
-	private int lineWidth4 = 4;
+	private int gridLines = 4;
 	/**
 	 * Axis labels are fixed at two decimals, e.g. 7.1 prints as "7.10".
 	 */
@@ -154,7 +154,7 @@ public class FuturesOpenChart extends AbstractIndicator {
 		float mpos = 0;
 		float mlen = 0;
 
-		ChartPainter.drawDashedGrid(canvas, area, lineWidth4);
+		ChartPainter.drawDashedGrid(canvas, area, gridLines);
 		if(this.dataSet != null && rowCount > 0 && values != null){
 			paint17.reset();
 			//draw Value Chart
@@ -179,13 +179,13 @@ public class FuturesOpenChart extends AbstractIndicator {
 	public void drawOverlay(Canvas canvas, ChartArea area, ChartCursor cursor, ValueRange marketRange) {
 		if(this.dataSet != null){
 			// Labels use the "0.00" formatter.
-			ChartPainter.drawAxisLabels(canvas, area, cursor, marketRange, index, lineWidth4, formatter);
+			ChartPainter.drawAxisLabels(canvas, area, cursor, marketRange, textSize, gridLines, formatter);
 		}
 	}
 
 	@Override
-	public void setLineWidth(int width) {
-		this.lineWidth4 = width;
+	public void setGridLineCount(int lines) {
+		this.gridLines = lines;
 	}
 
 }

@@ -31,7 +31,7 @@ public class InvestmentDealChart extends AbstractIndicator {
 	private double[][] values;
 	private Paint paint18 = new Paint();
 	private int rowCount, columnCount = 1;
-	private int lineWidth5 = 4;
+	private int gridLines = 4;
 	private DecimalFormat formatter = new DecimalFormat("0.00");
 	
 	@Override
@@ -148,7 +148,7 @@ public class InvestmentDealChart extends AbstractIndicator {
 		float mpos = 0;
 		float mlen = 0;
 
-		ChartPainter.drawDashedGrid(canvas, area, lineWidth5);
+		ChartPainter.drawDashedGrid(canvas, area, gridLines);
 		if(this.dataSet != null && rowCount > 0 && values != null){
 			paint18.reset();
 			//draw bars
@@ -170,13 +170,13 @@ public class InvestmentDealChart extends AbstractIndicator {
 	public void drawOverlay(Canvas canvas, ChartArea area, ChartCursor cursor, ValueRange marketRange) {
 		if(this.dataSet != null){
 			// Labels use the "0.00" formatter.
-			ChartPainter.drawAxisLabels(canvas, area, cursor, marketRange, index, lineWidth5, formatter);
+			ChartPainter.drawAxisLabels(canvas, area, cursor, marketRange, textSize, gridLines, formatter);
 		}
 	}
 
 	@Override
-	public void setLineWidth(int width) {
-		this.lineWidth5 = width;
+	public void setGridLineCount(int lines) {
+		this.gridLines = lines;
 	}
 
 }

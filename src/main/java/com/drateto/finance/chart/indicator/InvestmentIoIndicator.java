@@ -36,7 +36,7 @@ public class InvestmentIoIndicator extends AbstractIndicator
 	
 	private int columnCount = 2;
 	
-	private int margin = 4;
+	private int gridLines = 4;
 	/**
 	 * Scale for the column 1 bars only. Inside layoutRange and drawChart the parameter named range
 	 * hides this field, so this.range is needed to reach it.
@@ -198,7 +198,7 @@ public class InvestmentIoIndicator extends AbstractIndicator
 			ValueRange range) {
 		
 		// The grid is drawn even when there is no data.
-		ChartPainter.drawDashedGrid(canvas, core, margin);
+		ChartPainter.drawDashedGrid(canvas, core, gridLines);
 
 		if ( historyData != null && rowCount > 0 && values != null ) {
 			markerPaint.reset();
@@ -231,7 +231,7 @@ public class InvestmentIoIndicator extends AbstractIndicator
 		if ( historyData != null )
 		{
 			// Axis labels follow the range argument, which is the column 0 scale.
-			ChartPainter.drawAxisLabelsPlain(canvas, core, cursor, range, index, margin, format );
+			ChartPainter.drawAxisLabelsPlain(canvas, core, cursor, range, textSize, gridLines, format );
 		}
 	}
 
@@ -240,8 +240,7 @@ public class InvestmentIoIndicator extends AbstractIndicator
 	}
 
 	@Override
-	public void setLineWidth(int width) {
-		// This width becomes the grid and label margin.
-		this.margin = width;
+	public void setGridLineCount(int lines) {
+		this.gridLines = lines;
 	}
 }

@@ -30,7 +30,7 @@ public class LegalDealIndicator extends AbstractIndicator
 	public static String legalDealLabel1 = config.getProperty("LegalDealLabel1");
 	
 	private int columnCount = 1;
-	private int margin = 4;
+	private int gridLines = 4;
 	
 	/**
 	 * Two decimals for axis labels; drawOverlay passes this formatter rather than format.
@@ -156,7 +156,7 @@ public class LegalDealIndicator extends AbstractIndicator
 	public void drawChart(Canvas canvas, ChartArea core, ChartCursor cursor,
 			ValueRange range) {
 		
-		ChartPainter.drawDashedGrid(canvas, core, margin);
+		ChartPainter.drawDashedGrid(canvas, core, gridLines);
 		
 		if ( historyData != null && rowCount > 0 && values != null  )
 		{
@@ -180,7 +180,7 @@ public class LegalDealIndicator extends AbstractIndicator
 			ChartCursor cursor, ValueRange range)
 	{
 		if ( historyData != null )
-			ChartPainter.drawAxisLabels(canvas, core, cursor, range, index, margin, formatter );
+			ChartPainter.drawAxisLabels(canvas, core, cursor, range, textSize, gridLines, formatter );
 	}
 
 	@Override
@@ -188,7 +188,7 @@ public class LegalDealIndicator extends AbstractIndicator
 	}
 
 	@Override
-	public void setLineWidth(int width) {
-		this.margin = width;
+	public void setGridLineCount(int lines) {
+		this.gridLines = lines;
 	}
 }

@@ -32,7 +32,7 @@ public class LegalFuturesIndicator extends AbstractIndicator {
 	
 	private int columnCount = 2;
 	
-	private int margin = 4;
+	private int gridLines = 4;
 	
 	/**
 	 * Scale for the column 1 bars, filled by layoutRange through this.range.
@@ -187,7 +187,7 @@ public class LegalFuturesIndicator extends AbstractIndicator {
 	public void drawChart(Canvas canvas, ChartArea core, ChartCursor cursor,
 			ValueRange range) {
 		
-		ChartPainter.drawDashedGrid(canvas, core, margin);
+		ChartPainter.drawDashedGrid(canvas, core, gridLines);
 		
 		if ( historyData != null && rowCount > 0 && values != null ) {
 			markerPaint.reset();
@@ -213,7 +213,7 @@ public class LegalFuturesIndicator extends AbstractIndicator {
 			ChartCursor cursor, ValueRange range)
 	{
 		if ( historyData != null )
-			ChartPainter.drawAxisLabels(canvas, core, cursor, range, index, margin, format );
+			ChartPainter.drawAxisLabels(canvas, core, cursor, range, textSize, gridLines, format );
 	}
 
 	@Override
@@ -221,7 +221,7 @@ public class LegalFuturesIndicator extends AbstractIndicator {
 	}
 
 	@Override
-	public void setLineWidth(int width) {
-		this.margin = width;
+	public void setGridLineCount(int lines) {
+		this.gridLines = lines;
 	}
 }

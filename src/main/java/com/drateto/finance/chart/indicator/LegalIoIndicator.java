@@ -26,7 +26,7 @@ public class LegalIoIndicator extends AbstractIndicator {
 	public static String legalIoName = config.getProperty("LegalIO");
 	public static String legalIoLabel1 = config.getProperty("LegalIOLabel1");
 	public static String legalIoLabel2 = config.getProperty("LegalIOLabel2");
-	private int margin = 4;
+	private int gridLines = 4;
 	private ValueRange range = new ValueRange();
 	
 	public LegalIoIndicator() {
@@ -207,7 +207,7 @@ public class LegalIoIndicator extends AbstractIndicator {
 	@Override
 	public void drawChart(Canvas canvas, ChartArea core, ChartCursor cursor,
 			ValueRange range) {
-		ChartPainter.drawDashedGrid(canvas, core, margin);
+		ChartPainter.drawDashedGrid(canvas, core, gridLines);
 		if ( historyData != null && size > 0 && values != null )	{
 			// Clears color and stroke left by earlier drawing before the marker sets its own.
 			paint.reset();
@@ -232,7 +232,7 @@ public class LegalIoIndicator extends AbstractIndicator {
 	{
 		if ( historyData != null ) {
 			// Labels follow the range argument, which is the column 0 scale.
-			ChartPainter.drawAxisLabelsPlain(canvas, core, cursor, range, index, margin, format );
+			ChartPainter.drawAxisLabelsPlain(canvas, core, cursor, range, textSize, gridLines, format );
 		}
 	}
 
@@ -241,7 +241,7 @@ public class LegalIoIndicator extends AbstractIndicator {
 	}
 
 	@Override
-	public void setLineWidth(int width) {
-		this.margin = width;
+	public void setGridLineCount(int lines) {
+		this.gridLines = lines;
 	}
 }

@@ -33,7 +33,7 @@ public class MonthlyIncomeIndicator extends AbstractIndicator {
 	private Paint paint22 = new Paint();
 
 	private int columnCount = 2;
-	private int lineWidth6 = 4;
+	private int gridLines = 4;
 
 	private ValueRange range = new ValueRange();
 	
@@ -173,7 +173,7 @@ public class MonthlyIncomeIndicator extends AbstractIndicator {
 
 	@Override
 	public void drawChart(Canvas g, ChartArea a, ChartCursor c, ValueRange r) {
-		ChartPainter.drawDashedGrid(g, a,lineWidth6);
+		ChartPainter.drawDashedGrid(g, a,gridLines);
 		if (data15 != null&&rowCount > 0&&values!=null) {
 			// reset clears settings left from the previous draw before the color and stroke are
 			// set.
@@ -203,12 +203,12 @@ public class MonthlyIncomeIndicator extends AbstractIndicator {
 		if (data15 == null) {
 			return;
 		}
-		ChartPainter.drawAxisLabels(g,a,c,r,index,lineWidth6,formatter);
+		ChartPainter.drawAxisLabels(g,a,c,r,textSize,gridLines,formatter);
 
 	}
 	@Override
-	public void setLineWidth(int width){
-		lineWidth6 = width;
+	public void setGridLineCount(int lines){
+		gridLines = lines;
 	
 	}
 }

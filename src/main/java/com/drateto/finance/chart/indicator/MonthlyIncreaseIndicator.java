@@ -31,7 +31,7 @@ public class MonthlyIncreaseIndicator extends AbstractIndicator {
 	private Paint paint23 = new Paint();
 
 	private int columnCount = 1;
-	private int lineWidth7 = 4;
+	private int gridLines = 4;
 
 	
 	private DecimalFormat formatter = new DecimalFormat("0.00");
@@ -187,7 +187,7 @@ public class MonthlyIncreaseIndicator extends AbstractIndicator {
 
 	@Override
 	public void drawChart(Canvas g, ChartArea a, ChartCursor c, ValueRange r) {
-		ChartPainter.drawDashedGrid(g, a,lineWidth7);
+		ChartPainter.drawDashedGrid(g, a,gridLines);
 		if (data16 != null&&rowCount > 0&&values!=null) {
 			paint23.reset();
 			
@@ -212,12 +212,12 @@ public class MonthlyIncreaseIndicator extends AbstractIndicator {
 		if (data16 == null) {
 			return;
 		}
-		ChartPainter.drawAxisLabels(g,a,c,r,index,lineWidth7,formatter);
+		ChartPainter.drawAxisLabels(g,a,c,r,textSize,gridLines,formatter);
 
 	}
 	@Override
-	public void setLineWidth(int width){
-		lineWidth7 = width;
+	public void setGridLineCount(int lines){
+		gridLines = lines;
 	
 	}
 }

@@ -36,7 +36,7 @@ public class OptionAmountIndicator extends AbstractIndicator {
 	private double[][] values;
 
 	private int columnCount = 4;
-	private int lineWidth8 = 4;
+	private int gridLines = 4;
 	
 
 	
@@ -163,7 +163,7 @@ public class OptionAmountIndicator extends AbstractIndicator {
 
 	@Override
 	public void drawChart(Canvas g, ChartArea a, ChartCursor c, ValueRange r) {
-		ChartPainter.drawDashedGrid(g, a,lineWidth8);
+		ChartPainter.drawDashedGrid(g, a,gridLines);
 		if (data17 != null&&size > 0&&values!=null) {
 			paint.reset();
 			float x;
@@ -195,12 +195,12 @@ public class OptionAmountIndicator extends AbstractIndicator {
 			return;
 		}
 
-		ChartPainter.drawAxisLabels(g,a,c,r,index,lineWidth8,format);
+		ChartPainter.drawAxisLabels(g,a,c,r,textSize,gridLines,format);
 
 	}
 	@Override
-	public void setLineWidth(int width){
-		lineWidth8 = width;
+	public void setGridLineCount(int lines){
+		gridLines = lines;
 	
 	}
 }

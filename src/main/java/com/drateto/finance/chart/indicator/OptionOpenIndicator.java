@@ -34,7 +34,7 @@ public class OptionOpenIndicator extends AbstractIndicator {
 	private Paint paint24 = new Paint();
 
 	private int columnCount = 4;
-	private int lineWidth9 = 4;
+	private int gridLines = 4;
 	
 	/**
 	 * These two-decimal labels are used only for the axis in drawOverlay.
@@ -174,7 +174,7 @@ public class OptionOpenIndicator extends AbstractIndicator {
 	@Override
 	public void drawChart(Canvas g, ChartArea a, ChartCursor c, ValueRange r) {
 		// The grid is drawn before the series so the lines stay on top.
-		ChartPainter.drawDashedGrid(g, a,lineWidth9);
+		ChartPainter.drawDashedGrid(g, a,gridLines);
 		if (data18 != null&&rowCount > 0&&values!=null) {
 			paint24.reset();
 			float x;
@@ -202,10 +202,10 @@ public class OptionOpenIndicator extends AbstractIndicator {
 		if (data18 == null) {
 			return;
 		}
-		ChartPainter.drawAxisLabels(g,a,c,r,index,lineWidth9,formatter);
+		ChartPainter.drawAxisLabels(g,a,c,r,textSize,gridLines,formatter);
 	}
 	@Override
-	public void setLineWidth(int width){
-		lineWidth9 = width;
+	public void setGridLineCount(int lines){
+		gridLines = lines;
 	}
 }

@@ -31,7 +31,7 @@ public class TotalOpenIndicator extends AbstractIndicator {
 	private double[][] values;	
 	private Paint paint=new Paint();
 	private int columnCount=2;
-	private int strokeWidth=4;
+	private int gridLines=4;
 	private ValueRange valueRange = new ValueRange();
 	
     public TotalOpenIndicator() {
@@ -178,7 +178,7 @@ public class TotalOpenIndicator extends AbstractIndicator {
 	@Override
 	public void drawChart(Canvas canvas, ChartArea area, ChartCursor cursor, ValueRange range) {
 		// The grid is drawn even when there is no data.
-		ChartPainter.drawDashedGrid(canvas, area, strokeWidth);
+		ChartPainter.drawDashedGrid(canvas, area, gridLines);
 		if(data != null
 				&& dataCount >0
 				&& values != null){
@@ -208,13 +208,13 @@ public class TotalOpenIndicator extends AbstractIndicator {
 			ValueRange range) {
 		// Axis labels are drawn only once data has been set.
 		if(data != null){
-			ChartPainter.drawAxisLabels(canvas, area, cursor, range, index, strokeWidth, format);
+			ChartPainter.drawAxisLabels(canvas, area, cursor, range, textSize, gridLines, format);
 		}
 	}
 	
 	@Override
-	public void setLineWidth(int width) {
-		strokeWidth = width ;
+	public void setGridLineCount(int lines) {
+		gridLines = lines ;
 	}
 
 }

@@ -31,7 +31,7 @@ public class YearlyIncreaseIndicator extends AbstractIndicator {
 	private int columnCount = 1;
 	private int rowCount;
 	private double[][] values;
-	private int padding = 4;
+	private int gridLines = 4;
 	private DecimalFormat formatter = new DecimalFormat("0.00");
 	
 	public YearlyIncreaseIndicator() {
@@ -148,7 +148,7 @@ public class YearlyIncreaseIndicator extends AbstractIndicator {
 	}
 	@Override
 	public void drawChart(Canvas canvas, ChartArea rc, ChartCursor cursor, ValueRange range) {
-		ChartPainter.drawDashedGrid(canvas, rc, padding);
+		ChartPainter.drawDashedGrid(canvas, rc, gridLines);
 		if (data2 == null || rowCount <=0 || values==null) return;
 		paint.reset();
 		// Draws column 0 in the first palette color, passing the open-end flag set in setData.
@@ -165,11 +165,11 @@ public class YearlyIncreaseIndicator extends AbstractIndicator {
 	@Override
 	public void drawOverlay(Canvas canvas, ChartArea rc, ChartCursor cursor, ValueRange range) {
 		if (data2 == null)return;
-		ChartPainter.drawAxisLabels(canvas, rc, cursor, range, index, padding, formatter);
+		ChartPainter.drawAxisLabels(canvas, rc, cursor, range, textSize, gridLines, formatter);
 	}
 	@Override
-	public void setLineWidth(int n) {
-		padding = n;
+	public void setGridLineCount(int lines) {
+		gridLines = lines;
 	}
 	@Override
 	public void setParams(IndicatorParams params) {

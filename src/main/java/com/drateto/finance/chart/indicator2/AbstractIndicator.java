@@ -32,7 +32,7 @@ public abstract class AbstractIndicator
   protected String[] formats;
   protected String[] altFormats;
   protected STKItem stock;
-  protected int index;
+  protected int textSize;
   protected DecimalFormat intFormat = new DecimalFormat("0");
   protected DecimalFormat priceFormat = new DecimalFormat("0.00");
   /**
@@ -44,7 +44,7 @@ public abstract class AbstractIndicator
   protected int padding = 4;
   protected String prefix = "";
   protected String suffix = "";
-  protected int lineWidth;
+  protected int gridLineCount;
   protected double rangeMin = 0.0D;
   protected double rangeMax = 0.0D;
   protected double offsetX = 0.0D;
@@ -79,20 +79,20 @@ public abstract class AbstractIndicator
   }
   
   @Override
-  public void setPosition(int position)
+  public void setTextSize(int fontSize)
   {
-    this.index = position;
+    this.textSize = fontSize;
   }
   
-  public void setLineWidth(int lineWidth)
+  public void setGridLineCount(int lines)
   {
-    this.lineWidth = lineWidth;
+    this.gridLineCount = lines;
   }
   
   @Override
   public void drawOverlay(Canvas g, ChartArea area, ChartCursor cursor, ValueRange range)
   {
-    ChartPainter.drawAxisLabels(g, area, cursor, range, this.index, this.lineWidth, this.format);
+    ChartPainter.drawAxisLabels(g, area, cursor, range, this.textSize, this.gridLineCount, this.format);
   }
   
   /**

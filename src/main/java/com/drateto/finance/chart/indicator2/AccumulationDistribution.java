@@ -67,7 +67,7 @@ public class AccumulationDistribution extends AbstractIndicator {
     @Override
     public void drawChart(Canvas g, ChartArea panel, ChartCursor cursor, ValueRange vr) {
         // The grid is drawn even when no data has been set.
-        ChartPainter.drawDashedGrid(g, panel, lineWidth);
+        ChartPainter.drawDashedGrid(g, panel, gridLineCount);
 
         if (data != null) {
             paint.reset();
@@ -143,7 +143,7 @@ public class AccumulationDistribution extends AbstractIndicator {
         if (data != null) {
             // Axis labels use half-up rounding in the "0.00" pattern, so 0.125 shows as "0.13".
             formatter.setRoundingMode(RoundingMode.HALF_UP);
-            ChartPainter.drawAxisLabels(g, panel, cursor, vr, index, lineWidth, formatter);
+            ChartPainter.drawAxisLabels(g, panel, cursor, vr, textSize, gridLineCount, formatter);
         }
     }
 }

@@ -29,7 +29,7 @@ public class BiasIndicator extends AbstractIndicator {
 	private int lineCount			= 0;
 	private Paint paint 			= new Paint();
 	private DecimalFormat rangeFormat= new DecimalFormat("0.00");
-	private int lineWidth			= 4;
+	private int gridLines			= 4;
 	
 	public BiasIndicator() {
 		setParams(new ThreePeriodSettings());
@@ -137,10 +137,10 @@ public class BiasIndicator extends AbstractIndicator {
 		canvas.drawRect(0, 0, area.width-1, area.height-1, paint);
 		paint.setPathEffect(new DashPathEffect(new float[] {2, 2}, 0));
 		
-		// Spacing of lineWidth dashed lines that split the height into lineWidth+1 bands; height
-		// 101 with lineWidth 4 gives 20.
-		float gw 		= (area.height-1) / (lineWidth+1);
-		for (int i = 1 ; i <= lineWidth ; i++) {
+		// Spacing of gridLines dashed lines that split the height into gridLines+1 bands; height
+		// 101 with gridLines 4 gives 20.
+		float gw 		= (area.height-1) / (gridLines+1);
+		for (int i = 1 ; i <= gridLines ; i++) {
 			canvas.drawLine(0, gw*i, area.width, gw*i, paint);
 		}
 		
@@ -167,7 +167,7 @@ public class BiasIndicator extends AbstractIndicator {
 	public void drawOverlay(Canvas canvas, ChartArea area, ChartCursor cursor, ValueRange range) {
 		if (data == null) {return;}
 		this.rangeFormat.setRoundingMode(RoundingMode.HALF_UP);
-		ChartPainter.drawAxisLabels(canvas, area, cursor, range, this.index, this.lineWidth, this.rangeFormat);
+		ChartPainter.drawAxisLabels(canvas, area, cursor, range, this.textSize, this.gridLines, this.rangeFormat);
 	}
 	
 	@Override
@@ -222,7 +222,7 @@ public class BiasIndicator extends AbstractIndicator {
 	}
 	
 	@Override
-	public void setLineWidth(int lineWidth) {
-		this.lineWidth	= lineWidth;
+	public void setGridLineCount(int lines) {
+		this.gridLines	= lines;
 	}
 }

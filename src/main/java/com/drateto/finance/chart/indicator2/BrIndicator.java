@@ -30,7 +30,7 @@ public class BrIndicator extends AbstractIndicator {
 	private int lineCount			= 0;
 	private Paint paint 			= new Paint();
 	private DecimalFormat rangeFormat	= new DecimalFormat("0.00");
-	private int lineWidth			= 4;
+	private int gridLines			= 4;
 	
 	public BrIndicator() {
 		setParams(new TwoPeriodSettings());
@@ -128,8 +128,8 @@ public class BrIndicator extends AbstractIndicator {
 		canvas.drawRect(0, 0, area.width-1, area.height-1, paint);
 		paint.setPathEffect(new DashPathEffect(new float[] {2, 2}, 0));
 		
-		float gw 		= (area.height-1) / (lineWidth+1);
-		for (int i = 1 ; i <= lineWidth ; i++) {
+		float gw 		= (area.height-1) / (gridLines+1);
+		for (int i = 1 ; i <= gridLines ; i++) {
 			canvas.drawLine(0, gw*i, area.width, gw*i, paint);
 		}
 		
@@ -154,7 +154,7 @@ public class BrIndicator extends AbstractIndicator {
 	public void drawOverlay(Canvas canvas, ChartArea area, ChartCursor cursor, ValueRange range) {
 		if (data == null) {return;}
 		this.rangeFormat.setRoundingMode(RoundingMode.HALF_UP);
-		ChartPainter.drawAxisLabels(canvas, area, cursor, range, this.index, this.lineWidth, this.rangeFormat);
+		ChartPainter.drawAxisLabels(canvas, area, cursor, range, this.textSize, this.gridLines, this.rangeFormat);
 	}
 	
 	@Override
@@ -209,7 +209,7 @@ public class BrIndicator extends AbstractIndicator {
 	}
 	
 	@Override
-	public void setLineWidth(int lineWidth) {
-		this.lineWidth	= lineWidth;
+	public void setGridLineCount(int lines) {
+		this.gridLines	= lines;
 	}
 }

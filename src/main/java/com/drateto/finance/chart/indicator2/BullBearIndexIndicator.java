@@ -33,7 +33,7 @@ public class BullBearIndexIndicator extends AbstractIndicator {
 	private int dataSize;
 	// Paint
 	private Paint chartPaint = new Paint();
-	private int gridLineCount = 4;
+	private int gridLines = 4;
 	
 	public BullBearIndexIndicator() {
 		series = null;
@@ -217,9 +217,9 @@ public class BullBearIndexIndicator extends AbstractIndicator {
 		gridPaint.setPathEffect(new DashPathEffect(new float[] {2,2}, 0));
 
 		// This is integer division. A height of 101 with 4 lines gives a step of 20.
-		float valueStep = (bottomArea.height-1) / (gridLineCount+1);
+		float valueStep = (bottomArea.height-1) / (gridLines+1);
 		
-		for (int i=1; i<=gridLineCount; i++) {
+		for (int i=1; i<=gridLines; i++) {
 			chart.drawLine(0, valueStep*i, bottomArea.width, valueStep*i, gridPaint);
 		}
 		
@@ -253,7 +253,7 @@ public class BullBearIndexIndicator extends AbstractIndicator {
 		// draw labels
 		if (this.series != null) {	
 			overlayFormat.setRoundingMode(RoundingMode.HALF_UP);
-			ChartPainter.drawAxisLabels(chart, bottomArea, cursor, range, this.index, this.gridLineCount, overlayFormat);
+			ChartPainter.drawAxisLabels(chart, bottomArea, cursor, range, this.textSize, this.gridLines, overlayFormat);
 		}	
 	}
 
@@ -268,8 +268,8 @@ public class BullBearIndexIndicator extends AbstractIndicator {
 	}
 
 	@Override
-	public void setLineWidth(int lineWidth) {
-		this.gridLineCount = lineWidth;
+	public void setGridLineCount(int lines) {
+		this.gridLines = lines;
 	}
 
 }

@@ -158,7 +158,7 @@ public class CandlestickFullIndicator extends AbstractIndicator
         if (this.series != null) {
             if (this.count > 0) {
                 this.paint.reset();
-                this.paint.setTextSize(this.index);
+                this.paint.setTextSize(this.textSize);
                 final int firstIndex = this.series.getFirstIndex();
                 float barWidth;
                 if (0.0f == 0.0f) {
@@ -238,6 +238,6 @@ public class CandlestickFullIndicator extends AbstractIndicator
     }
     
     @Override
-    public void setLineWidth(final int lineWidth) {
+    public void setGridLineCount(final int lines) {
     }
 }

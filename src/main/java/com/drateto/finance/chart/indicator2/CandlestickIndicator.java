@@ -33,7 +33,7 @@ public class CandlestickIndicator extends AbstractIndicator
     private double maxValue = 0.0;
     private double minValue = 0.0;
     private Paint paint = new Paint();
-    private int period = 3;
+    private int gridLines = 3;
     private double rangeTop = 1.0;
     private double rangeBottom = 0.0;
     private int count;
@@ -89,9 +89,8 @@ public class CandlestickIndicator extends AbstractIndicator
     @Override
     public void layoutRange(final ChartArea chartArea, final ChartArea rightArea, final ChartCursor chartCursor, final ValueRange valueRange) {
         final TextPaint textPaint = new TextPaint();
-        // The index field serves as the text size. textHeight is one full font line, bottom minus
-        // top.
-        textPaint.setTextSize(this.index);
+        // textHeight is one full font line, bottom minus top.
+        textPaint.setTextSize(this.textSize);
         final Paint.FontMetrics fontMetrics = textPaint.getFontMetrics();
         final float textHeight = fontMetrics.bottom - fontMetrics.top;
         if (this.series != null && this.count > 0) {
@@ -166,16 +165,16 @@ public class CandlestickIndicator extends AbstractIndicator
         this.paint.setStyle(Paint.Style.STROKE);
         canvas.drawRect(0.0f, 0.0f, chartArea.width - 1, chartArea.height - 1, this.paint);
         this.paint.setPathEffect(new DashPathEffect(new float[] { 2.0f, 2.0f }, 0.0f));
-        // Draws period dashed lines, splitting the height into period+1 bands. Example: height 201
-        // and period 3 put lines at 50, 100 and 150.
-        final float gridSpacing = (chartArea.height - 1) / (this.period + 1);
-        for (int i = 1; i <= this.period; ++i) {
+        // Draws gridLines dashed lines, splitting the height into gridLines+1 bands. Example: height 201
+        // and gridLines 3 put lines at 50, 100 and 150.
+        final float gridSpacing = (chartArea.height - 1) / (this.gridLines + 1);
+        for (int i = 1; i <= this.gridLines; ++i) {
             canvas.drawLine(0.0f, i * gridSpacing, chartArea.width, i * gridSpacing, this.paint);
         }
         if (this.series != null) {
             if (this.count > 0) {
                 this.paint.reset();
-                this.paint.setTextSize(this.index);
+                this.paint.setTextSize(this.textSize);
                 // Pixels per value unit. The y axis is flipped so higher values are drawn nearer
                 // the top.
                 final double scale = chartArea.height / (valueRange.maxValue - valueRange.minValue);
@@ -230,9 +229,9 @@ public class CandlestickIndicator extends AbstractIndicator
                 final Rect rect = new Rect(chartArea.left, chartArea.top, chartArea.width, chartArea.height);
                 // Labels are drawn only if at least one bar replaced the starting values.
                 if (highest != Double.MIN_VALUE && lowest != Double.MAX_VALUE) {
-                    this.paint.setTextSize(this.index);
+                    this.paint.setTextSize(this.textSize);
                     ChartDrawUtil.drawNumberLabel(canvas, this.paint, 4, -65536, 0, highest, 0, highestX, 1, 0.0f, rect, null, this.format);
-                    this.paint.setTextSize(this.index);
+                    this.paint.setTextSize(this.textSize);
                     ChartDrawUtil.drawNumberLabel(canvas, this.paint, 4, -16711936, 0, lowest, 0, lowestX, 2, chartArea.height, rect, null, this.format);
                 }
                 // Center of the last bar in whole pixels. Example: 4 bars after startIndex with
@@ -260,9 +259,9 @@ public class CandlestickIndicator extends AbstractIndicator
     @Override
     public void drawOverlay(final Canvas canvas, final ChartArea chartArea, final ChartCursor chartCursor, final ValueRange valueRange) {
         if (this.series != null) {
-            ChartPainter.drawAxisLabelsClipped(canvas, chartArea, chartCursor, valueRange, this.index, this.period, this.format, true);
+            ChartPainter.drawAxisLabelsClipped(canvas, chartArea, chartCursor, valueRange, this.textSize, this.gridLines, this.format, true);
             final TextPaint textPaint = new TextPaint();
-            textPaint.setTextSize(this.index);
+            textPaint.setTextSize(this.textSize);
             if (this.count > 0) {
                 final double scale = chartArea.height / (valueRange.maxValue - valueRange.minValue);
                 final double high = this.series.getHigh(this.count - 1);
@@ -271,10 +270,10 @@ public class CandlestickIndicator extends AbstractIndicator
                 // reference line.
                 final int lastY = (int)(chartArea.height - (high - valueRange.minValue) * scale);
                 if (!this.visible) {
-                    textPaint.setTextSize(this.index);
+                    textPaint.setTextSize(this.textSize);
                     // Text is shrunk to fit only when raw numbers are off.
                     if (!ChartDrawUtil.useRawNumbers) {
-                        ChartPainter.fitTextSize(textPaint, label, this.index, ChartDrawUtil.defaultPrecision);
+                        ChartPainter.fitTextSize(textPaint, label, this.textSize, ChartDrawUtil.defaultPrecision);
                     }
                     ChartDrawUtil.drawNumberLabelFormatted(canvas, textPaint, 4, -16777216, -4671304, high, 2, chartArea.width, 0, lastY, null, new Rect[0], ChartDrawUtil.defaultPrecision, true, this.format);
                 }
@@ -282,9 +281,9 @@ public class CandlestickIndicator extends AbstractIndicator
                     final double selectedHigh = this.series.getHigh(chartCursor.selectedIndex);
                     final String selectedLabel = this.format.format(selectedHigh);
                     final int selectedY = (int)(chartArea.height - (selectedHigh - valueRange.minValue) * scale);
-                    textPaint.setTextSize(this.index);
+                    textPaint.setTextSize(this.textSize);
                     if (!ChartDrawUtil.useRawNumbers) {
-                        ChartPainter.fitTextSize(textPaint, selectedLabel, this.index, ChartDrawUtil.defaultPrecision);
+                        ChartPainter.fitTextSize(textPaint, selectedLabel, this.textSize, ChartDrawUtil.defaultPrecision);
                     }
                     ChartDrawUtil.drawNumberLabelFormatted(canvas, textPaint, 4, -16777216, -18944, selectedHigh, 2, chartArea.width, 0, selectedY, null, new Rect[0], ChartDrawUtil.defaultPrecision, true, this.format);
                 }
@@ -296,12 +295,9 @@ public class CandlestickIndicator extends AbstractIndicator
     public void setParams(final IndicatorParams indicatorParams) {
     }
     
-    /**
-     * The argument sets the number of dashed grid lines, not a stroke width.
-     */
     @Override
-    public void setLineWidth(final int period) {
-        this.period = period;
+    public void setGridLineCount(final int lines) {
+        this.gridLines = lines;
     }
     
     /**

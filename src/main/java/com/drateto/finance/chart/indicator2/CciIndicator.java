@@ -65,7 +65,7 @@ public class CciIndicator extends AbstractIndicator {
 	
 	@Override
 	public void drawChart(Canvas canvas, ChartArea area, ChartCursor cursor, ValueRange range) {
-		ChartPainter.drawDashedGrid(canvas, area, this.lineWidth);
+		ChartPainter.drawDashedGrid(canvas, area, this.gridLineCount);
 		if (data == null) {return;}
 		paint.reset();
 		for (int i = 0 ; i < this.lineCount ; i++) {
@@ -186,6 +186,6 @@ public class CciIndicator extends AbstractIndicator {
 	public void drawOverlay(Canvas canvas, ChartArea area, ChartCursor cursor, ValueRange range) {
 		if (data == null) {return;}
 		this.valueFormat.setRoundingMode(RoundingMode.HALF_UP);
-		ChartPainter.drawAxisLabels(canvas, area, cursor, range, this.index, this.lineWidth, this.valueFormat);
+		ChartPainter.drawAxisLabels(canvas, area, cursor, range, this.textSize, this.gridLineCount, this.valueFormat);
 	}
 }

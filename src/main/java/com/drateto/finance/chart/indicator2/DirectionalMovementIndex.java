@@ -320,7 +320,7 @@ public class DirectionalMovementIndex extends AbstractIndicator
 		{
 			// Axis labels round half up instead of the format's default half-even.
 			valueFormat2.setRoundingMode(RoundingMode.HALF_UP);
-			ChartPainter.drawAxisLabels(canvas, area, cursor, range, index, gridLines, valueFormat2);
+			ChartPainter.drawAxisLabels(canvas, area, cursor, range, textSize, gridLines, valueFormat2);
 		}
 	}
 
@@ -334,8 +334,8 @@ public class DirectionalMovementIndex extends AbstractIndicator
 	}
 
 	@Override
-	public void setLineWidth(int lineWidth) 
+	public void setGridLineCount(int lines) 
 	{
-		this.gridLines = lineWidth;
+		this.gridLines = lines;
 	}
 }

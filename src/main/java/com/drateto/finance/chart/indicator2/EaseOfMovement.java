@@ -64,7 +64,7 @@ public class EaseOfMovement extends AbstractIndicator
 	@Override
 	public void drawChart(Canvas canvas, ChartArea area, ChartCursor cursor, ValueRange range) 
 	{
-		ChartPainter.drawDashedGrid(canvas, area, lineWidth);
+		ChartPainter.drawDashedGrid(canvas, area, gridLineCount);
 
 		if (data != null) 
 		{
@@ -146,7 +146,7 @@ public class EaseOfMovement extends AbstractIndicator
 	public void drawOverlay(Canvas canvas, ChartArea area, ChartCursor cursor, ValueRange range) {
 		if (data != null) {
 			valueFormat.setRoundingMode(RoundingMode.HALF_UP);
-			ChartPainter.drawAxisLabels(canvas, area, cursor, range, index, lineWidth, valueFormat);
+			ChartPainter.drawAxisLabels(canvas, area, cursor, range, textSize, gridLineCount, valueFormat);
 		}
 	}
 	

@@ -23,7 +23,7 @@ public class KdIndicator extends AbstractIndicator {
 	private int smoothK; // K值平滑
 	private int smoothD; // D值平滑
 
-	private int lineWidth = 4;
+	private int gridLines = 4;
 
 	private double[][] values;
 
@@ -188,7 +188,7 @@ public class KdIndicator extends AbstractIndicator {
 
 	public void drawChart(Canvas canvas, ChartArea chartArea,
 			ChartCursor cursor, ValueRange vr) {
-        ChartPainter.drawLevelGrid(canvas,chartArea,this.lineWidth);
+        ChartPainter.drawLevelGrid(canvas,chartArea,this.gridLines);
 
 		if (data != null && dataCount > 0) {
 			paint.reset();
@@ -216,7 +216,7 @@ public class KdIndicator extends AbstractIndicator {
 		if (data != null) {
 
             // 標記上方定點文字
-            ChartPainter.drawUpperLevelLabelsDefault(canvas,chartArea,cursor,vr, index,this.lineWidth,valueFormat);
+            ChartPainter.drawUpperLevelLabelsDefault(canvas,chartArea,cursor,vr, textSize,this.gridLines,valueFormat);
 		}
 	}
 
@@ -233,8 +233,8 @@ public class KdIndicator extends AbstractIndicator {
 		this.calculate();
 	}
 
-	public void setLineWidth(int witdh) {
-		lineWidth = witdh;
+	public void setGridLineCount(int lines) {
+		gridLines = lines;
 	}
 
 }// end public class KdIndicator extends AbstractIndicator {

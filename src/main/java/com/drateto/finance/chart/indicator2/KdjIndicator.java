@@ -30,7 +30,7 @@ public class KdjIndicator extends AbstractIndicator {
 
 	private int jMode = 0; // 計算J值方式，預設用K跟D算，設為1則用D跟K算
 	private int lineCount = 3;
-	private int lineWidth = 4;
+	private int gridLines = 4;
 
 	private double[][] values;
 
@@ -278,13 +278,13 @@ public class KdjIndicator extends AbstractIndicator {
 		if (data != null) {
 			// 標記上方定點文字
 			TextPaint item = new TextPaint();
-			item.setTextSize(index);
+			item.setTextSize(textSize);
 
 			double hValue = vr.maxValue - vr.minValue;
 
 			Rect bounds[] = new Rect[1];
 			Rect labelRect;
-			item.setTextSize(index);
+			item.setTextSize(textSize);
 			// Labels use the same y mapping as the dashed guide lines in drawChart.
 			labelRect = ChartDrawUtil.drawTextLabelBounded(canvas, item,
 					4, -1, 0,
@@ -305,7 +305,7 @@ public class KdjIndicator extends AbstractIndicator {
 				if (bounds[0].bottom < labelRect.bottom)
 					bounds[0].bottom = labelRect.bottom;
 			}
-			item.setTextSize(index);
+			item.setTextSize(textSize);
 			labelRect = ChartDrawUtil.drawTextLabelBounded(canvas, item,
 					4, -1, 0,
 					"50",
@@ -324,7 +324,7 @@ public class KdjIndicator extends AbstractIndicator {
 					bounds[0].bottom = labelRect.bottom;
 			}
 
-			item.setTextSize(index);
+			item.setTextSize(textSize);
 			labelRect = ChartDrawUtil.drawTextLabelBounded(canvas, item,
 					4, -1, 0,
 					"20",
@@ -355,8 +355,8 @@ public class KdjIndicator extends AbstractIndicator {
 		this.calculate();
 	}
 
-	public void setLineWidth(int witdh) {
-		lineWidth = witdh;
+	public void setGridLineCount(int lines) {
+		gridLines = lines;
 	}
 
 }// end public class KdjIndicator extends AbstractIndicator{

@@ -19,7 +19,7 @@ public class MacdIndicator extends AbstractIndicator {
 
 	private MacdSettings params;
 
-	private int lineCount = 4;
+	private int gridLines = 4;
 
 	private int[] periods; // 指標三個週期
 
@@ -98,8 +98,7 @@ public class MacdIndicator extends AbstractIndicator {
 
     @Override
     public int getLineCount() {
-        // Three lines are shown: DIF, MACD and the histogram. The lineCount field instead counts
-        // grid lines in drawChart and drawOverlay.
+        // Three lines are shown: DIF, MACD and the histogram.
         return 3;
     }
 
@@ -234,10 +233,10 @@ public class MacdIndicator extends AbstractIndicator {
 
 		paint.setPathEffect(new DashPathEffect(new float[] { 2, 2 }, 0));
 
-		// Evenly spaced dashed lines; height 201 and lineCount 4 give spacing 40, so lines fall at
+		// Evenly spaced dashed lines; height 201 and gridLines 4 give spacing 40, so lines fall at
 		// 40, 80, 120 and 160.
-		float gridSpacing = (chartArea.height - 1) / (lineCount + 1);
-		for (int i = 1; i <= lineCount; i++) {
+		float gridSpacing = (chartArea.height - 1) / (gridLines + 1);
+		for (int i = 1; i <= gridLines; i++) {
 			canvas.drawLine(0, gridSpacing * i, chartArea.width, gridSpacing * i,
 					paint);
 		}
@@ -276,7 +275,7 @@ public class MacdIndicator extends AbstractIndicator {
             roundFormat.setRoundingMode(RoundingMode.HALF_UP);
             // HALF_UP replaces DecimalFormat's default HALF_EVEN, so 0.125 shows as 0.13 rather
             // than 0.12.
-            ChartPainter.drawAxisLabels(canvas,chartArea,cursor,vr,index,lineCount,roundFormat);
+            ChartPainter.drawAxisLabels(canvas,chartArea,cursor,vr,textSize,gridLines,roundFormat);
         }
 	}
 
@@ -288,8 +287,8 @@ public class MacdIndicator extends AbstractIndicator {
 		this.calculate();
 	}
 
-	public void setLineWidth(int witdh) {
-		this.lineCount = witdh;
+	public void setGridLineCount(int lines) {
+		this.gridLines = lines;
 	}
 
 }// public class MacdIndicator extends AbstractIndicator{

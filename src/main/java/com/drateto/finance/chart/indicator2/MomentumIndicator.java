@@ -32,7 +32,7 @@ public class MomentumIndicator extends AbstractIndicator {
 	private int outputCount = 2;
 	private Paint p = new Paint();
 	
-	private int lineWidth = 4;
+	private int gridLines = 4;
 
 	public MomentumIndicator() {
 		// Data is still null here, so this only picks up the periods and leaves dataCount at 0.
@@ -180,10 +180,9 @@ public class MomentumIndicator extends AbstractIndicator {
 		canvas.drawRect(0,0,dataArea.width-1,dataArea.height-1,p);
 		//dashed grid lines
 		p.setPathEffect(new DashPathEffect(new float[]{2,2}, 0));
-		// Here lineWidth counts the horizontal grid lines. Height 101 and lineWidth 4 give y0 = 20
-		// and lines at 20, 40, 60 and 80.
-		float y0 = (dataArea.height-1)/(lineWidth+1);
-		for (int l=1; l<=lineWidth; l++) {
+		// Height 101 and gridLines 4 give y0 = 20 and lines at 20, 40, 60 and 80.
+		float y0 = (dataArea.height-1)/(gridLines+1);
+		for (int l=1; l<=gridLines; l++) {
 			canvas.drawLine(0, y0*l, dataArea.width, y0*l, p);
 		}
 		//MTM
@@ -215,7 +214,7 @@ public class MomentumIndicator extends AbstractIndicator {
 			ValueRange range) {
 		if (data != null) {
 			priceFormat.setRoundingMode(RoundingMode.HALF_UP);
-			ChartPainter.drawAxisLabels(canvas, dataArea, cursor, range, index, lineWidth, priceFormat);
+			ChartPainter.drawAxisLabels(canvas, dataArea, cursor, range, textSize, gridLines, priceFormat);
 		}
 	}
 
@@ -230,7 +229,7 @@ public class MomentumIndicator extends AbstractIndicator {
 	}
 
 	@Override
-	public void setLineWidth(int number) {
-		lineWidth = number;
+	public void setGridLineCount(int lines) {
+		gridLines = lines;
 	}
 }

@@ -61,7 +61,7 @@ public class NegativeVolumeIndexIndicator extends AbstractIndicator {
 	@Override
 	public void drawChart(Canvas canvas, ChartArea dataArea, ChartCursor cursor,
 			ValueRange range) {
-		ChartPainter.drawDashedGrid(canvas, dataArea, lineWidth);
+		ChartPainter.drawDashedGrid(canvas, dataArea, gridLineCount);
 		if (data != null) {
 			paint.reset();
 			for (int i=0; i<lineCount; i++) {
@@ -130,7 +130,7 @@ public class NegativeVolumeIndexIndicator extends AbstractIndicator {
 			ValueRange range) {
 		if (data != null) {
 			f.setRoundingMode(RoundingMode.HALF_UP);
-			ChartPainter.drawAxisLabels(canvas, dataArea, cursor, range, index, lineWidth, f);
+			ChartPainter.drawAxisLabels(canvas, dataArea, cursor, range, textSize, gridLineCount, f);
 		}
 	}
 }

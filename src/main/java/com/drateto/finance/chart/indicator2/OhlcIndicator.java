@@ -30,7 +30,7 @@ public class OhlcIndicator extends AbstractIndicator
 	private Paint paint = new Paint();
 	private int dataCount;
 	
-	private int boxCount = 3;
+	private int gridLines = 3;
 	
 	public static String formulaName;
 
@@ -106,7 +106,7 @@ public class OhlcIndicator extends AbstractIndicator
 		if(dataSeries != null && dataCount > 0)
 		{
 			TextPaint paint = new TextPaint();
-			paint.setTextSize(index);
+			paint.setTextSize(textSize);
 			Paint.FontMetrics fm = paint.getFontMetrics();
 			float textHeight = fm.bottom - fm.top;
 			
@@ -204,10 +204,10 @@ public class OhlcIndicator extends AbstractIndicator
 		paint.setPathEffect(new
                 DashPathEffect(new float[]{2,2}, 0));
 		
-		// boxCount dashed lines split the height into boxCount + 1 bands. For example, bottom 201
-		// with boxCount 3 gives lines at 50, 100 and 150.
-		float gridWidth = (area.height-1)/(boxCount+1);
-        for(int i=1; i<=boxCount; i++)
+		// gridLines dashed lines split the height into gridLines + 1 bands. For example, bottom 201
+		// with gridLines 3 gives lines at 50, 100 and 150.
+		float gridWidth = (area.height-1)/(gridLines+1);
+        for(int i=1; i<=gridLines; i++)
         {
         	canvas.drawLine(0, gridWidth*(i), area.width, gridWidth*i, paint);
         }
@@ -216,7 +216,7 @@ public class OhlcIndicator extends AbstractIndicator
 		{
         	// Resets again so the dash effect does not apply to the bars and labels.
         	paint.reset();
-        	paint.setTextSize(index);
+        	paint.setTextSize(textSize);
         	
         	double yUnit = area.height / (range.maxValue - range.minValue);
         	
@@ -332,10 +332,10 @@ public class OhlcIndicator extends AbstractIndicator
 		if(dataSeries != null)
 		{
 			ChartPainter.drawAxisLabels(canvas, area, cursor, range,
-		    		index, boxCount, formatter);
+		    		textSize, gridLines, formatter);
 			
 			TextPaint paint = new TextPaint();
-			paint.setTextSize(index);
+			paint.setTextSize(textSize);
 			
 			if(dataCount > 0)
 			{
@@ -380,12 +380,9 @@ public class OhlcIndicator extends AbstractIndicator
 		recalculateRange();
 	}
 
-	/**
-	 * The width argument sets the number of grid lines used by drawChart and drawAxisLabels.
-	 */
-	public void setLineWidth(int width)
+	public void setGridLineCount(int lines)
 	{
-		boxCount = width;		
+		gridLines = lines;		
 	}
 	
 	/**

@@ -26,7 +26,7 @@ public class OnBalanceVolumeIndicator extends AbstractIndicator {
 	private int dataCount;
 	private DecimalFormat f = new DecimalFormat("0");
 	private Paint p = new Paint();
-	private int lineWidth = 4;
+	private int gridLines = 4;
 
 	private synchronized void computeValues() {
 		dataCount = 0;
@@ -150,8 +150,8 @@ public class OnBalanceVolumeIndicator extends AbstractIndicator {
 		p.setStyle(Paint.Style.STROKE);
 		canvas.drawRect(0,0,dataArea.width-1,dataArea.height-1,p);
 		p.setPathEffect(new DashPathEffect(new float[]{2,2}, 0));
-		float y0 = (dataArea.height-1)/(lineWidth+1);
-		for (int l=1; l<=lineWidth; l++) {
+		float y0 = (dataArea.height-1)/(gridLines+1);
+		for (int l=1; l<=gridLines; l++) {
 			canvas.drawLine(0, y0*l, dataArea.width, y0*l, p);
 		}
 		//line
@@ -179,7 +179,7 @@ public class OnBalanceVolumeIndicator extends AbstractIndicator {
 			ValueRange range) {
 		if (data != null) {
 			// Pattern "0" labels the axis with whole numbers.
-			ChartPainter.drawAxisLabels(canvas, dataArea, cursor, range, index, lineWidth, f);
+			ChartPainter.drawAxisLabels(canvas, dataArea, cursor, range, textSize, gridLines, f);
 		}
 	}
 
@@ -190,7 +190,7 @@ public class OnBalanceVolumeIndicator extends AbstractIndicator {
 	}
 
 	@Override
-	public void setLineWidth(int number) {
-		lineWidth = number;
+	public void setGridLineCount(int lines) {
+		gridLines = lines;
 	}
 }

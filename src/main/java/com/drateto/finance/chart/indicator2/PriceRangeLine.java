@@ -68,7 +68,7 @@ public class PriceRangeLine extends AbstractIndicator
 	public void layoutRange(ChartArea area, ChartArea barArea, ChartCursor cursor, ValueRange range) 
 	{
 		TextPaint textPaint = new TextPaint();
-		textPaint.setTextSize(index);
+		textPaint.setTextSize(textSize);
 		Paint.FontMetrics fontMetrics = textPaint.getFontMetrics();
 		float textHeight = fontMetrics.bottom - fontMetrics.top;
 		
@@ -187,7 +187,7 @@ public class PriceRangeLine extends AbstractIndicator
 			// Clears the dash and stroke style left by the grid, so the data line is solid.
 			paint41.reset();
 
-			paint41.setTextSize(index);
+			paint41.setTextSize(textSize);
 
 			// compute and scale to pixel coordinates
 			double scaleFactor = area.height / (range.maxValue - range.minValue);
@@ -281,10 +281,10 @@ public class PriceRangeLine extends AbstractIndicator
 	{
 		if (series != null) 
 		{
-			ChartPainter.drawAxisLabels(canvas, area, cursor, range, index, gridLines, valueFormat);
+			ChartPainter.drawAxisLabels(canvas, area, cursor, range, textSize, gridLines, valueFormat);
 			
 			TextPaint textPaint = new TextPaint();
-			textPaint.setTextSize(index);
+			textPaint.setTextSize(textSize);
 
 			if (barCount > 0) 
 			{
@@ -329,10 +329,9 @@ public class PriceRangeLine extends AbstractIndicator
 	}
 
 	@Override
-	public void setLineWidth(int lineWidth) 
+	public void setGridLineCount(int lines) 
 	{
-		// Here the line width value sets the number of dashed grid lines.
-		this.gridLines = lineWidth;
+		this.gridLines = lines;
 	}
 	
 	@Override

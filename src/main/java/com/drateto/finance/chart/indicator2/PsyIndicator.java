@@ -25,7 +25,7 @@ public class PsyIndicator extends AbstractIndicator
 	
 	private int lineCount = 0;
 	private Paint paint = new Paint();
-	private int boxCount = 4;
+	private int gridLines = 4;
 	
 	private int count;
 	
@@ -181,7 +181,7 @@ public class PsyIndicator extends AbstractIndicator
 	}
 	
 	public void drawChart(Canvas canvas, ChartArea area, ChartCursor cursor, ValueRange range) {
-		ChartPainter.drawDashedGrid(canvas, area, boxCount);
+		ChartPainter.drawDashedGrid(canvas, area, gridLines);
 		
 		if (dataSeries != null && count > 0){
 			paint.reset();
@@ -208,7 +208,7 @@ public class PsyIndicator extends AbstractIndicator
 		if(dataSeries != null)
 		{
 			ChartPainter.drawMidLevelLabelsDefault(canvas, area, cursor, range,
-		    		index, boxCount, formatter);
+		    		textSize, gridLines, formatter);
 		}
 	}
 
@@ -222,8 +222,8 @@ public class PsyIndicator extends AbstractIndicator
 		recalculate();
 	}
 
-	public void setLineWidth(int width)
+	public void setGridLineCount(int lines)
 	{
-		boxCount = width;
+		gridLines = lines;
 	}
 }

@@ -70,7 +70,7 @@ public class PviIndicator extends AbstractIndicator
 	}
 
 	public void drawChart(Canvas canvas, ChartArea area, ChartCursor cursor, ValueRange range)  {
-		ChartPainter.drawDashedGrid(canvas, area, lineWidth);
+		ChartPainter.drawDashedGrid(canvas, area, gridLineCount);
 		
 		if(data != null) {			
 			paint.reset();
@@ -151,7 +151,7 @@ public class PviIndicator extends AbstractIndicator
 			// as 2.13 rather than 2.12.
 			formatter.setRoundingMode(RoundingMode.HALF_UP);
 			ChartPainter.drawAxisLabels(canvas, area, cursor, range,
-		    		index, lineWidth, formatter);
+		    		textSize, gridLineCount, formatter);
 		}
 	}
 }

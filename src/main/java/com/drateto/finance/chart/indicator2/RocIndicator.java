@@ -82,7 +82,7 @@ public class RocIndicator extends AbstractIndicator
 	@Override
 	public void drawChart(Canvas canvas, ChartArea area, ChartCursor cursor, ValueRange range) {
 		
-		ChartPainter.drawDashedGrid(canvas, area, lineWidth);
+		ChartPainter.drawDashedGrid(canvas, area, gridLineCount);
 		
 		if (data != null) {
 			
@@ -124,8 +124,8 @@ public class RocIndicator extends AbstractIndicator
 		if (data != null) {
 			// Axis labels round half-up to two decimals.
 			decimalFormat.setRoundingMode(RoundingMode.HALF_UP);
-			ChartPainter.drawAxisLabels(canvas, area, cursor, range, index,
-					lineWidth, decimalFormat);
+			ChartPainter.drawAxisLabels(canvas, area, cursor, range, textSize,
+					gridLineCount, decimalFormat);
 		}
 	}
 }

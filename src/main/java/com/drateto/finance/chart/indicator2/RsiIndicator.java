@@ -31,7 +31,7 @@ public class RsiIndicator extends AbstractIndicator
     private int lineCount2 = 0;
 
     private Paint paint26 = new Paint();
-    private int lineWidth10 = 4;
+    private int gridLines = 4;
 
     public RsiIndicator() {
     	setParams(new RsiPeriodSettings());
@@ -53,7 +53,7 @@ public class RsiIndicator extends AbstractIndicator
 	@Override
 	public void drawChart(Canvas canvas, ChartArea area, ChartCursor cursor, ValueRange range)
     {
-		ChartPainter.drawLevelGrid(canvas, area, lineWidth10);
+		ChartPainter.drawLevelGrid(canvas, area, gridLines);
 		
 		// count > 0 ensures values has been allocated for a non-empty series.
 		if (data20 != null && count > 0)
@@ -89,7 +89,7 @@ public class RsiIndicator extends AbstractIndicator
 		if (data20 != null)
 		{
 			ChartPainter.drawUpperLevelLabelsDefault(canvas, area, cursor, 
-				range, index, lineWidth10, decimalFormat);
+				range, textSize, gridLines, decimalFormat);
 		}
 	}
 	
@@ -264,7 +264,7 @@ public class RsiIndicator extends AbstractIndicator
 	}
 
 	@Override
-	public void setLineWidth(int lineWidth10) {
-		this.lineWidth10 = lineWidth10;
+	public void setGridLineCount(int lines) {
+		this.gridLines = lines;
 	}
 }

@@ -6,16 +6,16 @@ import com.drateto.finance.chart.messages.MessageProperties;
 import java.util.Properties;
 
 /**
- * Base for renderers that only track a position; line width is accepted and ignored.
+ * Base for renderers that only track a text size; the grid line count is accepted and ignored.
  */
 public abstract class SimpleIndicator implements ChartRenderer
 {
     protected static Properties config = MessageProperties.getProperties();
 
-    protected int  index;
+    protected int  textSize;
 
     @Override
-    public void setPosition( int index) { this.index = index;}
+    public void setTextSize( int fontSize) { this.textSize = fontSize;}
     
-    public void setLineWidth( int lineWidth){}
+    public void setGridLineCount( int lines){}
 }

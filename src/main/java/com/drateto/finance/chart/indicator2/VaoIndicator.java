@@ -63,7 +63,7 @@ public class VaoIndicator
   public void drawChart(Canvas g, ChartArea area, ChartCursor cursor, ValueRange range)
   {
     // The grid is drawn even when no data is loaded.
-    ChartPainter.drawDashedGrid(g, area, this.lineWidth);
+    ChartPainter.drawDashedGrid(g, area, this.gridLineCount);
     if (this.data == null) {
       return;
     }
@@ -132,6 +132,6 @@ public class VaoIndicator
       return;
     }
     // Axis labels use whole numbers, because the values are scaled by volume.
-    ChartPainter.drawAxisLabels(g, area, cursor, range, this.index, this.lineWidth, this.volumeFormat);
+    ChartPainter.drawAxisLabels(g, area, cursor, range, this.textSize, this.gridLineCount, this.volumeFormat);
   }
 }

@@ -305,9 +305,9 @@ public class VolumeIndicator extends AbstractIndicator {
     public void drawOverlay(Canvas canvas, ChartArea area, ChartCursor cursor, ValueRange range) {
         if (chartData != null) {
             String type = stock != null ? stock.marketType : null;
-            ChartPainter.drawAxisLabelsWithSymbol(canvas, area, cursor, range, index, gridLines, countFormat, type);
+            ChartPainter.drawAxisLabelsWithSymbol(canvas, area, cursor, range, textSize, gridLines, countFormat, type);
             Paint mPaint = new Paint();
-            mPaint.setTextSize(index);
+            mPaint.setTextSize(textSize);
 
             if ((barCount > 0) && (cursor.selectedIndex != -1)) {
                 new Rect(0, 0, area.width, area.height);
@@ -359,8 +359,7 @@ public class VolumeIndicator extends AbstractIndicator {
     }
 
     @Override
-    public void setLineWidth(int lineWidth) {
-        // This sets how many dashed grid lines are drawn.
-        this.gridLines = lineWidth;
+    public void setGridLineCount(int lines) {
+        this.gridLines = lines;
     }
 }

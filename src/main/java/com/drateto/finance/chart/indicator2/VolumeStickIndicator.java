@@ -39,7 +39,7 @@ public class VolumeStickIndicator extends AbstractIndicator {
 	private int dataSize;
 	private double maxValue;
 	private Paint chartPaint = new Paint();
-	private int gridLineCount = 4;
+	private int gridLines = 4;
 
 	private ValueRange range = new ValueRange();
 	
@@ -247,8 +247,8 @@ public class VolumeStickIndicator extends AbstractIndicator {
 
 		// This is integer division. A height of 101 with 4 grid lines gives a step of 20, so the
 		// lines fall at 20, 40, 60 and 80.
-		float valueStep = (bottomArea.height-1) / (gridLineCount + 1);
-		for (int i=1; i<=gridLineCount; i++) {
+		float valueStep = (bottomArea.height-1) / (gridLines + 1);
+		for (int i=1; i<=gridLines; i++) {
 			chart.drawLine(0, valueStep*i, bottomArea.width, valueStep*i, gridPaint);
 		}
 		
@@ -351,9 +351,8 @@ public class VolumeStickIndicator extends AbstractIndicator {
 	}
 
 	@Override
-	public void setLineWidth(int lineWidth) {
-		// The line width value is used as the number of horizontal grid lines.
-		this.gridLineCount = lineWidth;
+	public void setGridLineCount(int lines) {
+		this.gridLines = lines;
 	}
 
 }

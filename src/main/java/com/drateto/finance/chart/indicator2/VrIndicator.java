@@ -227,7 +227,7 @@ public class VrIndicator extends AbstractIndicator {
 
         if (chartData != null) {
             ratioFormat.setRoundingMode(RoundingMode.HALF_UP);
-            ChartPainter.drawAxisLabels(canvas, area, cursor, range, index, gridLines, ratioFormat);
+            ChartPainter.drawAxisLabels(canvas, area, cursor, range, textSize, gridLines, ratioFormat);
         }
     }
 
@@ -242,8 +242,7 @@ public class VrIndicator extends AbstractIndicator {
     }
 
     @Override
-    public void setLineWidth(int lineWidth) {
-        // This value is the dashed grid line count.
-        this.gridLines = lineWidth;
+    public void setGridLineCount(int lines) {
+        this.gridLines = lines;
     }
 }

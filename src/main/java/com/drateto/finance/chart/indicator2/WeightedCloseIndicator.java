@@ -82,7 +82,7 @@ public class WeightedCloseIndicator extends AbstractIndicator {
 			ChartCursor cursor, ValueRange range) {
 		
 		// draw grid
-		ChartPainter.drawDashedGrid(chart, bottomArea, lineWidth);
+		ChartPainter.drawDashedGrid(chart, bottomArea, gridLineCount);
 		
 		// draw line
 		if (this.data != null) {
@@ -118,7 +118,7 @@ public class WeightedCloseIndicator extends AbstractIndicator {
 		if (this.data != null) {
 			// Labels round halves up instead of DecimalFormat's default half-even.
 			decimalFormat.setRoundingMode(RoundingMode.HALF_UP);
-			ChartPainter.drawAxisLabels(chart, bottomArea, cursor, range, index, lineWidth, decimalFormat);
+			ChartPainter.drawAxisLabels(chart, bottomArea, cursor, range, textSize, gridLineCount, decimalFormat);
 		}
 	}
 }

@@ -36,7 +36,7 @@ public class WilliamsRIndicator extends AbstractIndicator {
 	private int dataSize;
 	// Paint
 	private Paint chartPaint = new Paint();
-	private int gridLineCount = 4;
+	private int gridLines = 4;
 	
 	public WilliamsRIndicator() {
 		series = null;
@@ -164,7 +164,7 @@ public class WilliamsRIndicator extends AbstractIndicator {
 	@Override
 	public void drawChart(Canvas chart, ChartArea bottomArea,
 			ChartCursor cursor, ValueRange range) {
-		ChartPainter.drawLevelGrid(chart, bottomArea, this.gridLineCount);
+		ChartPainter.drawLevelGrid(chart, bottomArea, this.gridLines);
 		
 		if ((this.series != null) && (this.dataSize > 0)) {
 			// draw line
@@ -196,7 +196,7 @@ public class WilliamsRIndicator extends AbstractIndicator {
 			ChartCursor cursor, ValueRange range) {
 		// draw labels
 		if (this.series != null) {	
-			ChartPainter.drawLowerLevelLabels(chart, bottomArea, cursor, range, this.index, this.gridLineCount, this.valueFormat, false);
+			ChartPainter.drawLowerLevelLabels(chart, bottomArea, cursor, range, this.textSize, this.gridLines, this.valueFormat, false);
 		}
 	}
 
@@ -214,8 +214,8 @@ public class WilliamsRIndicator extends AbstractIndicator {
 	}
 
 	@Override
-	public void setLineWidth(int lineWidth) {
-		this.gridLineCount = lineWidth;
+	public void setGridLineCount(int lines) {
+		this.gridLines = lines;
 	}
 
 }
