@@ -2550,25 +2550,25 @@ public class ACCInfo implements Parcelable, Serializable{
 	// Names the callers use for the members beside them.
 	public String getBrokerCode() { return getTpProdId(); }
 	public String getBrokerId() { return getTpProdId(); }
-	public String getText(String view) { return getMessage(view); }
-	public String getString(String view) { return getMessage(view); }
-	public String formatMessage(String view, String value) { return getMessageValue(view, value); }
-	public String formatMessage(String view, String value1, String value2) { return getMessageValueOf(view, value1, value2); }
+	public String getText(String key) { return getMessage(key); }
+	public String getString(String key) { return getMessage(key); }
+	public String formatMessage(String key, String value) { return getMessageValue(key, value); }
+	public String formatMessage(String key, String value1, String value2) { return getMessageValueOf(key, value1, value2); }
 
-	public String getMessage(String view) {
-		return Message.getInstance().getMessage(view);
+	public String getMessage(String key) {
+		return Message.getInstance().getMessage(key);
 	}
 	
-	public String getMessageValue(String view, String value) {
-		return Message.getInstance().getMessage(view, value);
+	public String getMessageValue(String key, String value) {
+		return Message.getInstance().getMessage(key, value);
 	}
 	
-	public String getMessageValueOf(String view, String value1, String value2) {
-		return Message.getInstance().getMessageWithParams(view, value1, value2);
+	public String getMessageValueOf(String key, String value1, String value2) {
+		return Message.getInstance().getMessageWithParams(key, value1, value2);
 	}
 	
-	public String getMessageOrDefault(String view, String defaultViewId) {
-		return Message.getInstance().getMessageOrDefault(view,defaultViewId);	
+	public String getMessageOrDefault(String key, String defaultText) {
+		return Message.getInstance().getMessageOrDefault(key,defaultText);	
 	}
 	
 	public void putMessageValue(String key, String value){
@@ -2579,8 +2579,8 @@ public class ACCInfo implements Parcelable, Serializable{
 		Message.getInstance().clear();
 	}
 	
-	public boolean hasMessage(String view) {
-		return Message.getInstance().hasMessage(view);
+	public boolean hasMessage(String key) {
+		return Message.getInstance().hasMessage(key);
 	}
 	
 	public String getInputUserId(){

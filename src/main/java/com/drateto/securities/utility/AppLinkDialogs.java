@@ -12,19 +12,19 @@ public class AppLinkDialogs {
     /**
      * Same as showSwitchDialogWithExtras, but with empty id and key extras.
      */
-    public static void showSwitchDialog(Context context, String packageName, String data1, boolean b) {
-        showSwitchDialogWithExtras(context, packageName, data1, b, "", "");
+    public static void showSwitchDialog(Context context, String appName, String packageName, boolean withExtras) {
+        showSwitchDialogWithExtras(context, appName, packageName, withExtras, "", "");
     }
     
     // Ask user if really want to switch.
-    public static void showSwitchDialogWithExtras(Context context, String packageName, final String data1, final boolean b, final String data2, final String key) {
+    public static void showSwitchDialogWithExtras(Context context, String appName, final String packageName, final boolean withExtras, final String userId, final String userKey) {
         // The message wording depends on whether the product id equals "MLS".
         ACCInfo accInfo = ACCInfo.getInstance();
         String text;
         if (accInfo.getTpProdId().equals("MLS")) {
-            text = "您即將離開「示範證券App」，是否確認切換至『" + packageName + "』";
+            text = "您即將離開「示範證券App」，是否確認切換至『" + appName + "』";
         } else {
-            text = "是否確定切換至".concat(packageName);
+            text = "是否確定切換至".concat(appName);
         }
 
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
@@ -33,8 +33,8 @@ public class AppLinkDialogs {
         // Not cancelable, so the dialog only closes through one of its two buttons.
         builder.setCancelable(false);
         builder.setNegativeButton("取消", new NoOpClickListener());
-        // data1 is the package that gets launched; packageName only appears in the message.
-        builder.setPositiveButton("確定", new LaunchAppClickListener(context, data1, b, data2, key));
+        // packageName is the package that gets launched; appName only appears in the message.
+        builder.setPositiveButton("確定", new LaunchAppClickListener(context, packageName, withExtras, userId, userKey));
         builder.show();
     }
 
