@@ -99,69 +99,69 @@ public abstract class AbstractIndicator
    * Scans bars max(0, startIndex) to startIndex + width / barWidth + 1, clamped by the length of
    * values[0], over the first lineCount lines.
    */
-  public void computeRange(ChartArea area, ChartArea cursor, ChartCursor range, ValueRange chart, double[][] values)
+  public void computeRange(ChartArea area, ChartArea rightArea, ChartCursor cursor, ValueRange range, double[][] values)
   {
     if (this.data == null) {
       return;
     }
-    int max = Math.max(0, range.startIndex);
+    int max = Math.max(0, cursor.startIndex);
     
-    int min = Math.min(values[0].length - 1, range.startIndex + area.width / range.barWidth + 1);
-    chart.maxValue = -Double.MAX_VALUE;
-    chart.minValue = Double.MAX_VALUE;
+    int min = Math.min(values[0].length - 1, cursor.startIndex + area.width / cursor.barWidth + 1);
+    range.maxValue = -Double.MAX_VALUE;
+    range.minValue = Double.MAX_VALUE;
     for (int iLine = 0; iLine < this.lineCount; iLine++) {
       // A failing line resets the range and the scan goes on with the next line.
       try
       {
         for (int i = max; i <= min; i++)
         {
-          chart.maxValue = Math.max(chart.maxValue, values[iLine][i]);
-          chart.minValue = Math.min(chart.minValue, values[iLine][i]);
+          range.maxValue = Math.max(range.maxValue, values[iLine][i]);
+          range.minValue = Math.min(range.minValue, values[iLine][i]);
         }
       }
       catch (Exception e)
       {
-        chart.minValue = 0.0D;
-        chart.maxValue = 1.0D;
+        range.minValue = 0.0D;
+        range.maxValue = 1.0D;
       }
     }
   }
   
-  public void computeSymmetricRange(ChartArea area, ChartArea cursor, ChartCursor range, ValueRange chart, double[][] values)
+  public void computeSymmetricRange(ChartArea area, ChartArea rightArea, ChartCursor cursor, ValueRange range, double[][] values)
   {
     if (this.data == null) {
       return;
     }
-    int max = Math.max(0, range.startIndex);
+    int max = Math.max(0, cursor.startIndex);
     
-    int min = Math.min(values[0].length - 1, range.startIndex + area.width / range.barWidth + 1);
-    chart.maxValue = Double.MIN_VALUE;
-    chart.minValue = Double.MAX_VALUE;
+    int min = Math.min(values[0].length - 1, cursor.startIndex + area.width / cursor.barWidth + 1);
+    range.maxValue = Double.MIN_VALUE;
+    range.minValue = Double.MAX_VALUE;
     for (int iLine = 0; iLine < this.lineCount; iLine++) {
       try
       {
         for (int i = max; i <= min; i++)
         {
-          chart.maxValue = Math.max(chart.maxValue, values[iLine][i]);
-          chart.minValue = Math.min(chart.minValue, values[iLine][i]);
+          range.maxValue = Math.max(range.maxValue, values[iLine][i]);
+          range.minValue = Math.min(range.minValue, values[iLine][i]);
         }
       }
       catch (Exception e)
       {
-        chart.minValue = 0.0D;
-        chart.maxValue = 1.0D;
+        range.minValue = 0.0D;
+        range.maxValue = 1.0D;
       }
     }
     // Make the range symmetric around zero.
-    if (Math.abs(chart.minValue) > Math.abs(chart.maxValue))
+    if (Math.abs(range.minValue) > Math.abs(range.maxValue))
     {
-      chart.minValue = (Math.abs(chart.minValue) * -1.0D);
-      chart.maxValue = Math.abs(chart.minValue);
+      range.minValue = (Math.abs(range.minValue) * -1.0D);
+      range.maxValue = Math.abs(range.minValue);
     }
     else
     {
-      chart.minValue = (Math.abs(chart.maxValue) * -1.0D);
-      chart.maxValue = Math.abs(chart.maxValue);
+      range.minValue = (Math.abs(range.maxValue) * -1.0D);
+      range.maxValue = Math.abs(range.maxValue);
     }
   }
   

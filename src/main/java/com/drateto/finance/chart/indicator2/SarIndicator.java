@@ -161,7 +161,7 @@ public class SarIndicator
   }
   
   @Override
-  public String formatValue(int chart, ChartCursor cursor)
+  public String formatValue(int line, ChartCursor cursor)
   {
     StringBuffer buffer = new StringBuffer();
     if ((this.series == null) || (this.barCount <= 0)) {
@@ -180,7 +180,7 @@ public class SarIndicator
   }
   
   @Override
-  public int getTrend(int chart, ChartCursor cursor)
+  public int getTrend(int line, ChartCursor cursor)
   {
     if ((this.series == null) || (this.barCount <= 0)) {
       return 0;
@@ -215,7 +215,7 @@ public class SarIndicator
   }
   
   @Override
-  public void layoutRange(ChartArea area, ChartArea cursor, ChartCursor range, ValueRange chart)
+  public void layoutRange(ChartArea area, ChartArea rightArea, ChartCursor cursor, ValueRange range)
   {
     if ((this.series == null) || (this.barCount <= 0)) {
       return;
@@ -223,11 +223,11 @@ public class SarIndicator
     // Starts at warmupBars so the zero warmup values are skipped. maxValue is raised and minValue lowered here.
     // The last visible bar is startIndex + width / barWidth + 1; for example, start 50, width 300
     // and barWidth 10 give 81, clamped to the last bar.
-    int max = Math.max(this.warmupBars, range.startIndex);
-    int min = Math.min(this.barCount - 1, range.startIndex + area.width / range.barWidth + 1);
+    int max = Math.max(this.warmupBars, cursor.startIndex);
+    int min = Math.min(this.barCount - 1, cursor.startIndex + area.width / cursor.barWidth + 1);
     for (int i = max; i <= min; i++) {
-      chart.maxValue = Math.max(chart.maxValue, this.sarValues[i]);
-      chart.minValue = Math.min(chart.minValue, this.sarValues[i]);
+      range.maxValue = Math.max(range.maxValue, this.sarValues[i]);
+      range.minValue = Math.min(range.minValue, this.sarValues[i]);
     }
   }
   
