@@ -64,7 +64,7 @@ public abstract class ChartData {
 	abstract public long getTimeAt(int index);
 	abstract public int getStartIndex();
 	
-	abstract public ArrayList<PeriodBoundary> getIndicators();
+	abstract public ArrayList<PeriodBoundary> getPeriodBoundaries();
 	
 	abstract public int getFirstIndex();
 	abstract public int getLastIndex();

@@ -954,7 +954,7 @@ public class ChartView extends View {
             boolean inRange = true;
             DateRange prevRange = null;
 
-            ArrayList<PeriodBoundary> times = chartData.getIndicators();
+            ArrayList<PeriodBoundary> times = chartData.getPeriodBoundaries();
             int j;
 
             // 定位啟始點
@@ -1048,7 +1048,7 @@ public class ChartView extends View {
             float cursorX = 0;
             float width = r.innerWidth;
 
-            ArrayList<PeriodBoundary> times = chartData.getIndicators();
+            ArrayList<PeriodBoundary> times = chartData.getPeriodBoundaries();
             int j;
 
             // 定位啟始點

@@ -78,9 +78,9 @@ public class FinanceStoreTest {
         data.appendRow(20240202L, new String[]{"", "13"});
 
         assertEquals(4, data.getLastIndex());
-        assertEquals(1, data.getIndicators().size());
-        assertEquals(2, data.getIndicators().get(0).index);
-        assertEquals(20240201L, data.getIndicators().get(0).time);
+        assertEquals(1, data.getPeriodBoundaries().size());
+        assertEquals(2, data.getPeriodBoundaries().get(0).index);
+        assertEquals(20240201L, data.getPeriodBoundaries().get(0).time);
         assertEquals("12", data.getValue(2, 0));
     }
 }

@@ -129,7 +129,7 @@ public class BarSeries extends ChartData {
 			this.closes[this.count] = c;
 			this.volumes[this.count] = vol;
 
-			// indicators
+			// period boundaries
 			if (this.count > 0) {
 				String a = String.valueOf(this.times[this.count - 1]);
 				String b = String.valueOf(this.times[this.count]);
@@ -310,7 +310,7 @@ public class BarSeries extends ChartData {
 	}
 
 	@Override
-	public ArrayList<PeriodBoundary> getIndicators() {
+	public ArrayList<PeriodBoundary> getPeriodBoundaries() {
 		return this.boundaries;
 	}
 

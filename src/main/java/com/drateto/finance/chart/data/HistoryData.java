@@ -58,7 +58,7 @@ public class HistoryData extends ChartData {
 				}
 			}
 
-			// indicators
+			// period boundaries
 			if (count > 0) {
 				String a = String.valueOf(times[count - 1]);
 				String b = String.valueOf(times[count]);
@@ -106,7 +106,7 @@ public class HistoryData extends ChartData {
 			range.endIndex = count;
 			times[count] = time;
 
-			// indicators
+			// period boundaries
 			if (count > 0) {
 				String a = String.valueOf(times[count - 1]);
 				String b = String.valueOf(times[count]);
@@ -203,7 +203,7 @@ public class HistoryData extends ChartData {
 	}
 
 	@Override
-	public ArrayList<PeriodBoundary> getIndicators() {
+	public ArrayList<PeriodBoundary> getPeriodBoundaries() {
 		return boundaries;
 	}
 	
