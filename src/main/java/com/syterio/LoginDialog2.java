@@ -50,7 +50,7 @@ public class LoginDialog2 extends com.drateto.securities.phone.login.LoginDialog
     /**
      * Called by the third button. Opens a WebViewDialog built from this two-entry list.
      */
-    final void hasWarningText()
+    final void showForgotPasswordPage()
     {
         String[] user_def_list = new String[2];
         user_def_list[0] = "pwd@Y@Y";

@@ -15,7 +15,7 @@ class LoginTryClickListener implements View.OnClickListener {
     public void onClick(View view) {
         boolean isRecentClick = LoginDialog2.isClickTooFast();
         if (!isRecentClick) {
-            loginDialog.hasWarningText();
+            loginDialog.showForgotPasswordPage();
         }
     }
 }

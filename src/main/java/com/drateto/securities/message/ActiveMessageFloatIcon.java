@@ -98,7 +98,7 @@ public class ActiveMessageFloatIcon extends RelativeLayout {
         findViewById(ResourceIds.center_line).getLayoutParams().width = toPixels(40);
 
         // The text views must be bound before applyTextSize, which this method calls.
-        getTextViewId();
+        findTextViews();
 
         // hide timer
         createHideTimer();
@@ -155,7 +155,7 @@ public class ActiveMessageFloatIcon extends RelativeLayout {
         ((Activity) context).runOnUiThread(new AlphaUpdater(this, alpha));
     }
 
-    private void getTextViewId() {
+    private void findTextViews() {
         orderCountView = (TextView) findViewById(ResourceIds.order_count);
         dealCountView = (TextView) findViewById(ResourceIds.deal_count);
         orderTextView = (TextView) findViewById(ResourceIds.order_text);
@@ -172,7 +172,7 @@ public class ActiveMessageFloatIcon extends RelativeLayout {
 
         // If any text view reference is null, all four are bound again.
         if (orderCountView == null || dealCountView == null || orderTextView == null || dealTextView == null)
-            getTextViewId();
+            findTextViews();
 
         updateCounter(orderCountView, orderTextView, orderCount, orderHasActive);
         updateCounter(dealCountView, dealTextView, dealCount, dealHasActive);
