@@ -3809,7 +3809,7 @@ public class AccountDialogs implements SurfaceHolder.Callback {
         if (brokerCode.equals("ESUN")) {
             edttxtPassword.setFilters(new InputFilter[]{new InputFilter.LengthFilter(10)});
         }
-        CheckBox isChecked = (CheckBox) submitView.findViewById(ResourceIds.CB_TPWD);
+        CheckBox pwCheckBox = (CheckBox) submitView.findViewById(ResourceIds.CB_TPWD);
 
         boolean allDialogHidden = CertManager.isTradeDialogHidden(activity, userGroup.getCurrentUserInfo().getId());
         boolean noHideDialogWithAccount = (TPParameters.getInstance().getKpParam() != 0);
@@ -3819,7 +3819,7 @@ public class AccountDialogs implements SurfaceHolder.Callback {
         if ( !isHideDialogWithSOP && !isHideDialogWithEncSOP || edttxtPassword.getText().length() > 0 ) {
 
             if( isHideDialogWithSOP) {
-                if(isChecked != null && isChecked.isChecked()) {
+                if(pwCheckBox != null && pwCheckBox.isChecked()) {
                     String password = edttxtPassword.getText().toString();
                     CertManager.putStored(activity, key, password.getBytes());
                 } else {
@@ -3831,8 +3831,8 @@ public class AccountDialogs implements SurfaceHolder.Callback {
                     handler.sendMessage(handler.obtainMessage(1, accInfo.getMessage("A_CAPWD_W")));
                     return;
                 } else {
-                    if (isChecked != null) {
-                        if (isChecked.isChecked()) {
+                    if (pwCheckBox != null) {
+                        if (pwCheckBox.isChecked()) {
                             String password = edttxtPassword.getText().toString();
                             userGroup.getCurrentUserInfo().setCaPassword(password);
                         }
@@ -4033,7 +4033,7 @@ public class AccountDialogs implements SurfaceHolder.Callback {
     public void submitOrder(final String[] arrayInfo, final View submitView) {
 
         final String key = SecurityUtil.buildKey("TWPD", userGroup.getCurrentUserInfo().getId());
-        final CheckBox isChecked = (CheckBox) submitView.findViewById(ResourceIds.CB_TPWD);
+        final CheckBox pwCheckBox = (CheckBox) submitView.findViewById(ResourceIds.CB_TPWD);
         final EditText edttxtPassword;
         if (accInfo.isLongTouchShowPw) {
             edttxtPassword = (EditText) submitView.findViewById(ResourceIds.et_show_mp);
@@ -4050,7 +4050,7 @@ public class AccountDialogs implements SurfaceHolder.Callback {
         boolean isHideDialogWithEncSOP = noHideDialogWithEncAccount;
         if ( !isHideDialogWithSOP && !isHideDialogWithEncSOP || edttxtPassword.getText().length() > 0 ) {
             if( isHideDialogWithSOP ) {
-                if(isChecked != null && isChecked.isChecked()) {
+                if(pwCheckBox != null && pwCheckBox.isChecked()) {
                     String password = edttxtPassword.getText().toString();
                     CertManager.putStored( activity, key, password.getBytes());
                 } else {
@@ -4061,8 +4061,8 @@ public class AccountDialogs implements SurfaceHolder.Callback {
                     handler.sendMessage(handler.obtainMessage(1, accInfo.getMessage("A_CAPWD_W")));
                     return;
                 } else {
-                    if (isChecked != null) {
-                        if (isChecked.isChecked()) {
+                    if (pwCheckBox != null) {
+                        if (pwCheckBox.isChecked()) {
                             String password = edttxtPassword.getText().toString();
                             userGroup.getCurrentUserInfo().setCaPassword(password);
                         }

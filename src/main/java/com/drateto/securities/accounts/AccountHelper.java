@@ -405,16 +405,16 @@ public class AccountHelper {
   }
 
   public static String getErrorMessage(String query) {
-    ACCInfo context = ACCInfo.getInstance();
-    String errMsg = context.getMessage("NO_ACCOUNT_ERROR_MESSAGE");
+    ACCInfo accInfo = ACCInfo.getInstance();
+    String errMsg = accInfo.getMessage("NO_ACCOUNT_ERROR_MESSAGE");
     if (query.equals("0") || query.equals("20") || query.equals("2") || query.equals("6") || query.equals("7")) {
-      errMsg = context.getMessage("ERR_SULIST_NULL");
+      errMsg = accInfo.getMessage("ERR_SULIST_NULL");
     } else if (query.equals("1") || query.equals("3") || query.equals("8") || query.equals("10")) {
-      errMsg = context.getMessage("ERR_FULIST_NULL");
+      errMsg = accInfo.getMessage("ERR_FULIST_NULL");
     } else if (query.equals("11") || query.equals("12") || query.equals("13") || query.equals("14") || query.equals("15")) {
-      errMsg = context.getMessage("ERR_GULIST_NULL");
+      errMsg = accInfo.getMessage("ERR_GULIST_NULL");
     } else if (query.equals("16") || query.equals("17") || query.equals("18") || query.equals("19")) {
-      errMsg = context.getMessage("ERR_EULIST_NULL");
+      errMsg = accInfo.getMessage("ERR_EULIST_NULL");
     }
     return errMsg;
   }

@@ -2995,12 +2995,12 @@ public class LoginDialog2 {
         // opens a browser, "com." launches that package or its store page, and ".txt" shows a text
         // file. Anything else is ignored.
         if (Pattern.compile("^[0-9]*$").matcher(tel.replaceAll("-","").replace("(", "").replace(")", "")).matches()) {
-            AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
-            dialog.setTitle("外撥確認");
-            dialog.setMessage("確認是否撥打『語音下單專線』\n"+tel);
-            dialog.setPositiveButton("確定", new PhoneDialClickListener(this,tel));
-            dialog.setNegativeButton("取消", new CancelDialogClickListener(this));
-            dialog.show();
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+            builder.setTitle("外撥確認");
+            builder.setMessage("確認是否撥打『語音下單專線』\n"+tel);
+            builder.setPositiveButton("確定", new PhoneDialClickListener(this,tel));
+            builder.setNegativeButton("取消", new CancelDialogClickListener(this));
+            builder.show();
         } else {
             if (tel.startsWith("http")){
                 Intent Intent = new Intent("android.intent.action.VIEW", Uri.parse(tel));
