@@ -85,7 +85,6 @@ public class GetFilesData implements Parcelable, AuthResultListener {
      * localMode is static, so restoring it changes it for every instance.
      */
     protected GetFilesData(Parcel in) {
-        boolean z = true;
         this.fileList = null;
         this.currentIndex = 0;
         this.stage = 0;
@@ -117,7 +116,7 @@ public class GetFilesData implements Parcelable, AuthResultListener {
         this.hostBase = in.readString();
         this.savedValue = in.readString();
         this.running = in.readByte() != 0;
-        localMode = in.readByte() == 0 ? false : z;
+        localMode = in.readByte() != 0;
     }
 
     public void start() {
@@ -705,7 +704,6 @@ public class GetFilesData implements Parcelable, AuthResultListener {
 
     @Override // android.os.Parcelable
     public void writeToParcel(Parcel dest, int flags) {
-        boolean z = true;
         // Field order must match the Parcel constructor. localMode is written as a byte, 1 for
         // true.
         ParcelArrayUtil.writeArray2D(dest, this.fileList);
@@ -720,9 +718,6 @@ public class GetFilesData implements Parcelable, AuthResultListener {
         dest.writeString(this.hostBase);
         dest.writeString(this.savedValue);
         dest.writeByte(this.running ? (byte) 1 : (byte) 0);
-        if (!localMode) {
-            z = false;
-        }
-        dest.writeByte(z ? (byte) 1 : (byte) 0);
+        dest.writeByte(localMode ? (byte) 1 : (byte) 0);
     }
 }
