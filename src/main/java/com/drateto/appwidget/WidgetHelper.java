@@ -400,7 +400,7 @@ public class WidgetHelper {
      * {"sid": name}. No items gives "{}", and an outer failure gives "".
      */
     public static String buildStockJson(StockWidgetState widgetState) {
-        String str = "";
+        String json = "";
 
         try {
             JSONObject objStk = new JSONObject();
@@ -436,7 +436,7 @@ public class WidgetHelper {
             }
 
             if (objStk != null) {
-                str = objStk.toString();
+                json = objStk.toString();
             }
         }
         catch (JSONException e) {
@@ -444,7 +444,7 @@ public class WidgetHelper {
         catch (Exception e) {
         }
 
-        return str;
+        return json;
 
     }
 
@@ -460,10 +460,10 @@ public class WidgetHelper {
             intent.putExtra("gid", widgetState.getSourceKey());
 
             // The stock list travels as a JSON string extra, built from the current page only.
-            String str = buildStockJson(widgetState);
+            String stockJson = buildStockJson(widgetState);
 
             intent.putExtra("WidgetTime", System.currentTimeMillis());
-            intent.putExtra("stkData", str);
+            intent.putExtra("stkData", stockJson);
             intent.putExtra("checkVersion", 1);
         }
         else {

@@ -79,21 +79,21 @@ class TradeConfirmListener3 implements DialogInterface.OnClickListener {
                     } else if (d.equals("範圍市價")) {
                         d = "N";
                     } else {
-                        String str = outer.validateInput(view, d);
-                        if (!TextUtils.isEmpty(str)) {
-                            outer.handler.sendMessage(outer.handler.obtainMessage(1, str));
+                        String error = outer.validateInput(view, d);
+                        if (!TextUtils.isEmpty(error)) {
+                            outer.handler.sendMessage(outer.handler.obtainMessage(1, error));
                             return;
                         }
                     }
 
                     // Order condition: ROD or no choice gives "", FOK gives "1", IOC gives "2".
-                    String str = "";
+                    String orderCondition = "";
                     boolean checked = ((RadioButton) view.findViewById(ResourceIds.RB_ROD)).isChecked();
                     if (!checked) {
                         if (((RadioButton) view.findViewById(ResourceIds.RB_FOK)).isChecked()) {
-                            str = "1";
+                            orderCondition = "1";
                         } else if (((RadioButton) view.findViewById(ResourceIds.RB_IOC)).isChecked()) {
-                            str = "2";
+                            orderCondition = "2";
                         }
                     }
 
@@ -105,7 +105,7 @@ class TradeConfirmListener3 implements DialogInterface.OnClickListener {
                     tradeInfo.setOrderPrice(d);
                     // The same value serves as both the alter price and the price.
                     tradeInfo.setPrice(d);
-                    tradeInfo.setOrcn(str);
+                    tradeInfo.setOrcn(orderCondition);
                     if (outer.webCommand != null) {
                         outer.webCommand.setTradeInfo(tradeInfo);
                     }
@@ -127,7 +127,7 @@ class TradeConfirmListener3 implements DialogInterface.OnClickListener {
                     // Signing data is added only when the user's trade settings require a
                     // signature.
                     if (outer.userGroup.getCurrentUser().getSCCurrentUDI().isNeedCA()) {
-                        outer.buildTradeInfo(context, tradeInfo, params, d, str);
+                        outer.buildTradeInfo(context, tradeInfo, params, d, orderCondition);
                     }
 
                     if (tradeInfo != null) {

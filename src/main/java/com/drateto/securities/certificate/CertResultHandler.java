@@ -31,9 +31,9 @@ class CertResultHandler extends Handler {
                 owner.uiHost.dismissProgress();
                 if (data.returnCode.equals("0")) {
                     try {
-                        String str = owner.importCert(owner.lastInfo, data.returnData, owner.certPassword);
+                        String result = owner.importCert(owner.lastInfo, data.returnData, owner.certPassword);
                         // importCert returns "OK" on success; any other value counts as failure.
-                        if (str.equals("OK")) {
+                        if (result.equals("OK")) {
                             String name = CertManager.getCertOwner(owner.context, owner.caConfig.storeName,
                                     owner.caConfig.certAlias);
                             owner.userInfo.setCACode(name);
@@ -52,13 +52,13 @@ class CertResultHandler extends Handler {
                 owner.uiHost.dismissProgress();
                 if (data.returnCode.equals("0")) {
                     try {
-                        String str = owner.importCert(owner.lastInfo, data.returnData,
+                        String result = owner.importCert(owner.lastInfo, data.returnData,
                                 owner.certPassword);
-                        if (str.equals("OK")) {
+                        if (result.equals("OK")) {
                             owner.uiHost.onError("申請憑證成功,請妥善保留憑證密碼!");
                         } else {
                             // Unlike renewal, the text returned by importCert is shown as is.
-                            owner.uiHost.onError(str);
+                            owner.uiHost.onError(result);
                         }
                     } catch (Exception e) {
                         owner.uiHost.onError("申請憑證失敗,請稍候再試。" + data.returnData);
@@ -69,14 +69,14 @@ class CertResultHandler extends Handler {
             } else if (owner.caState == 1) {
                 owner.uiHost.dismissProgress();
                 if (data.returnCode.equals("0")) {
-                    String str = owner.importCert(owner.lastInfo, data.returnData, owner.certPassword);
-                    if (str.equals("OK")) {
+                    String result = owner.importCert(owner.lastInfo, data.returnData, owner.certPassword);
+                    if (result.equals("OK")) {
                         String name = CertManager.getCertOwner(owner.context, owner.caConfig.storeName,
                                 owner.caConfig.certAlias);
                         owner.userInfo.setCACode(name);
                         owner.uiHost.onError("申請憑證成功,請妥善保留憑證密碼!");
                     } else {
-                        owner.uiHost.onError(str);
+                        owner.uiHost.onError(result);
                     }
                 } else {
                     owner.uiHost.onError(data.returnData);

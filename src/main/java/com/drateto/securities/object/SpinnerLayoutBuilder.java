@@ -1347,14 +1347,14 @@ public class SpinnerLayoutBuilder {
 
 	private static int maxTextLength(String[] values) {
 		int result = 0;
-		String str = "";
+		String label = "";
 		for (int i = 0; i < values.length; i++) {
 			// 清除格式化符號
 			values[i] = values[i].replace("[", "");
 			values[i] = values[i].replace("]", "");
-			str = values[i].split(",")[1].replaceAll(" ", "");
-			if (str.length() > result) {
-				result = str.length();
+			label = values[i].split(",")[1].replaceAll(" ", "");
+			if (label.length() > result) {
+				result = label.length();
 			}
 		}
 
@@ -1366,8 +1366,8 @@ public class SpinnerLayoutBuilder {
 		if(TextUtils.isEmpty(title)) {
 			return "";
 		}
-		String str = title.replaceAll(" ", ""); // 清除空格
-		StringBuffer buffer = new StringBuffer(str);
+		String trimmed = title.replaceAll(" ", ""); // 清除空格
+		StringBuffer buffer = new StringBuffer(trimmed);
 		if (buffer.length() == 3) {
 			buffer.insert(1, "  ");
 			buffer.insert(buffer.length() - 1, "  ");

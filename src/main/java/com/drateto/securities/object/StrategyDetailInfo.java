@@ -97,9 +97,9 @@ public class StrategyDetailInfo implements Parcelable, Serializable {
         return TYPE;
     }
 
-    public void setType(String str) {
+    public void setType(String value) {
         // Accepts null as given, with no replacement by "".
-        TYPE = str;
+        TYPE = value;
     }
 
     /**
@@ -111,8 +111,8 @@ public class StrategyDetailInfo implements Parcelable, Serializable {
         return NAME;
     }
 
-    public void setName(String str) {
-        NAME = str;
+    public void setName(String value) {
+        NAME = value;
     }
 
     /**
@@ -144,8 +144,8 @@ public class StrategyDetailInfo implements Parcelable, Serializable {
         return BS1;
     }
 
-    public void setBs1(String str) {
-        BS1 = str;
+    public void setBs1(String value) {
+        BS1 = value;
     }
 
     /**
@@ -167,12 +167,12 @@ public class StrategyDetailInfo implements Parcelable, Serializable {
         this.BS_REL = BS_REL;
     }
 
-    public void setDate1(String str) {
-        DATE1 = str;
+    public void setDate1(String value) {
+        DATE1 = value;
     }
 
-    public void setDate2(String str) {
-        DATE2 = str;
+    public void setDate2(String value) {
+        DATE2 = value;
     }
 
     /**

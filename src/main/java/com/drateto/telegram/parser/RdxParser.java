@@ -415,14 +415,14 @@ public class RdxParser {
                 // {"10","11"}, lotSizes {"3","4.5"} and strike "7", which is the sum 7.5 cut by
                 // intValue. An entry without '_' throws and drops the whole field. A volume that
                 // is not a number counts as 0 in the sum but still stays in lotSizes.
-                String[] str= tagValue.split(":");
-                String[] StringBUY= new String[str.length];
-                String[] PriceBUY= new String[str.length];
+                String[] entries= tagValue.split(":");
+                String[] StringBUY= new String[entries.length];
+                String[] PriceBUY= new String[entries.length];
                 BigDecimal BUYDATA = new BigDecimal(0);
-                for(int i=0;i< str.length;i++){
+                for(int i=0;i< entries.length;i++){
 
-                    StringBUY[i] = str[i].split("_")[0];
-                    PriceBUY[i] = str[i].split("_")[1];
+                    StringBUY[i] = entries[i].split("_")[0];
+                    PriceBUY[i] = entries[i].split("_")[1];
 
                     try {
                         BUYDATA = BUYDATA.add(new BigDecimal(PriceBUY[i]));
@@ -449,15 +449,15 @@ public class RdxParser {
             if(!tagValue.equals("-")){
                 // Same pair layout as 0124, filling sellLevels and expiries, with the truncated
                 // sum of the second parts in leverage.
-                String[] str= tagValue.split(":");
-                String[] StringSELL= new String[str.length];
-                String[] PriceSELL= new String[str.length];
+                String[] entries= tagValue.split(":");
+                String[] StringSELL= new String[entries.length];
+                String[] PriceSELL= new String[entries.length];
                 BigDecimal SELLDATA = new BigDecimal(0);
 
-                for(int i=0;i< str.length;i++){
+                for(int i=0;i< entries.length;i++){
 
-                    StringSELL[i] = str[i].split("_")[0];
-                    PriceSELL[i] = str[i].split("_")[1];
+                    StringSELL[i] = entries[i].split("_")[0];
+                    PriceSELL[i] = entries[i].split("_")[1];
 
                     try {
                         SELLDATA = SELLDATA.add(new BigDecimal(PriceSELL[i]));
@@ -3061,14 +3061,14 @@ public class RdxParser {
                 data1.openPrices.add(Float.parseFloat(isWarrant ? StockItemUtils.formatByBundle(stk.userBundle, chart.getString("o")) : chart.getString("o")));
                 data1.highPrices.add(Float.parseFloat(isWarrant ? StockItemUtils.formatByBundle(stk.userBundle, chart.getString("h")) : chart.getString("h")));
                 data1.lowPrices.add(Float.parseFloat(isWarrant ? StockItemUtils.formatByBundle(stk.userBundle, chart.getString("l")) : chart.getString("l")));
-                String str;
+                String label;
                 if (isWarrant) {
-                    str = StockItemUtils.formatByBundle(stk.userBundle, chart.getString("c"));
+                    label = StockItemUtils.formatByBundle(stk.userBundle, chart.getString("c"));
                 } else {
-                    str = chart.getString("c");
+                    label = chart.getString("c");
                 }
-                float c = Float.parseFloat(str);
-                data1.labels.add(str);
+                float c = Float.parseFloat(label);
+                data1.labels.add(label);
                 data1.closePrices.add(c);
                 float v;
                 // Volumes are stored as float after any fraction is truncated. "12.9" becomes 12,

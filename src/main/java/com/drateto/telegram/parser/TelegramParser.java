@@ -21,12 +21,12 @@ public class TelegramParser
      * missing item array or a JSON error. hasRatio decides whether "c" and "d" are used directly
      * as ratios or computed against "b".
      */
-    public static NativeBalanceSheet parseBalanceSheetWithRatio(String str, boolean hasRatio)
+    public static NativeBalanceSheet parseBalanceSheetWithRatio(String json, boolean hasRatio)
     {
         NativeBalanceSheet r = new NativeBalanceSheet();
         try
         {
-            JSONObject resJSOO = new JSONObject(str);
+            JSONObject resJSOO = new JSONObject(json);
             resJSOO = resJSOO.getJSONObject("root");
             // A missing "rc" counts as success. When "rc" is present, any value but "000" returns
             // null before any list is built.
@@ -229,12 +229,12 @@ public class TelegramParser
      * *_unit_q lists, and any other value sends it to the *_total lists. The list item keeps all
      * six fields, while the pic item holds "b" to "e" at indexes 0 to 3.
      */
-    public static NativeProfitLoss parseProfitLoss2(String str)
+    public static NativeProfitLoss parseProfitLoss2(String json)
     {
         NativeProfitLoss r = new NativeProfitLoss();
         try
         {
-            JSONObject resJSOO = new JSONObject(str);
+            JSONObject resJSOO = new JSONObject(json);
             resJSOO = resJSOO.getJSONObject("root");
             if(resJSOO.has("rc") && !"000".equals(resJSOO.getString("rc")))
                 return null;
@@ -333,12 +333,12 @@ public class TelegramParser
      * Rows are routed by "t" as in parseProfitLoss2. Here, though, the list lists get the
      * two-field item ("e", "f"), and the pic lists get the five-field item ("a" to "d", then "g").
      */
-    public static NativeProfitLoss parseProfitLossSwapped(String str)
+    public static NativeProfitLoss parseProfitLossSwapped(String json)
     {
         NativeProfitLoss r = new NativeProfitLoss();
         try
         {
-            JSONObject resJSOO = new JSONObject(str);
+            JSONObject resJSOO = new JSONObject(json);
             resJSOO = resJSOO.getJSONObject("root");
             if(resJSOO.has("rc") && !"000".equals(resJSOO.getString("rc")))
                 return null;
@@ -421,12 +421,12 @@ public class TelegramParser
      * Three fields "a" to "c" per row. Only pic_unit_q and pic_total are filled; list_unit_q and
      * list_total are returned empty. A row without "t" is dropped.
      */
-    public static NativeProfitLoss parseProfitLossSummary(String str)
+    public static NativeProfitLoss parseProfitLossSummary(String json)
     {
         NativeProfitLoss r = new NativeProfitLoss();
         try
         {
-            JSONObject resJSOO = new JSONObject(str);
+            JSONObject resJSOO = new JSONObject(json);
             resJSOO = resJSOO.getJSONObject("root");
             if(resJSOO.has("rc") && !"000".equals(resJSOO.getString("rc")))
                 return null;
@@ -482,12 +482,12 @@ public class TelegramParser
      * All three go to the same side of the "t" split, so their indexes stay aligned across the
      * unit_q lists and across the total lists.
      */
-    public static NativeBalanceSheet parseBalanceSheetWithUnit(String str)
+    public static NativeBalanceSheet parseBalanceSheetWithUnit(String json)
     {
         NativeBalanceSheet r = new NativeBalanceSheet();
         try
         {
-            JSONObject resJSOO = new JSONObject(str);
+            JSONObject resJSOO = new JSONObject(json);
             resJSOO = resJSOO.getJSONObject("root");
             if(resJSOO.has("rc") && !"000".equals(resJSOO.getString("rc")))
                 return null;

@@ -142,13 +142,13 @@ public class ChartMath {
 	}
 	
 	// index picks the window (below 20, 20-59, 60-119, the rest); a new extreme also widens every longer window
-	public static void updateRange(ChartData2 chartData, String str, int index) {
+	public static void updateRange(ChartData2 chartData, String valueText, int index) {
 		// Null or unparsable text is logged and taken as 0, so it still takes part in the
 		// comparisons.
 		float value = 0;
 		
 		try {
-			value = Float.parseFloat(str);
+			value = Float.parseFloat(valueText);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -308,13 +308,13 @@ public class ChartMath {
 	}
 	
 	// a minimum of 0 counts as unset and is always replaced
-	public static void updateBoundsAndMidpoints(ChartData2 chartData, String str, int index) {
+	public static void updateBoundsAndMidpoints(ChartData2 chartData, String valueText, int index) {
 		// Uses the same window cascade as updateRange, then recomputes the mid and quarter levels
 		// after every value. Null or unparsable text counts as 0.
 		float value = 0;
 
 		try {
-			value = Float.parseFloat(str);
+			value = Float.parseFloat(valueText);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -520,7 +520,7 @@ public class ChartMath {
 	}
 
 	//minimum & maximum series
-	public static void updateSeriesMinMax(DepthData data, String str, int index) {
+	public static void updateSeriesMinMax(DepthData data, String valueText, int index) {
 		// Only the cascaded minimum and maximum are updated, and unparsable text counts as 0.
 		// Fresh slots start at 0, so values 5 and 10 leave the minimum at 0 and the maximum at 10.
 		float value = 0;
@@ -534,7 +534,7 @@ public class ChartMath {
 		}
 
 		try {
-			value = Float.parseFloat(str);
+			value = Float.parseFloat(valueText);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -591,7 +591,7 @@ public class ChartMath {
 	 * Uses the same cascade as updateSeriesMinMax, followed by the mid and quarter levels for all
 	 * four slots. The five arrays are allocated once, keyed on rangeMax.
 	 */
-	public static void updateSeriesRange(DepthData data, String str, int index) {
+	public static void updateSeriesRange(DepthData data, String valueText, int index) {
 		
 		float value = 0;
 		
@@ -606,7 +606,7 @@ public class ChartMath {
 		}
 		
 		try {
-			value = Float.parseFloat(str);
+			value = Float.parseFloat(valueText);
  		} catch (Exception e) {
  			e.printStackTrace();
  		}
@@ -686,7 +686,7 @@ public class ChartMath {
 	 * Same cascade and levels as updateSeriesRange, on the band arrays, which are allocated
 	 * together, keyed on bandMax.
 	 */
-	public static void updateSeriesBands(DepthData data, String str, int index) {
+	public static void updateSeriesBands(DepthData data, String valueText, int index) {
 		
 		float value = 0;
 		
@@ -701,7 +701,7 @@ public class ChartMath {
 		}
 
 		try {
-			value = Float.parseFloat(str);
+			value = Float.parseFloat(valueText);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -771,7 +771,7 @@ public class ChartMath {
 	 * Same cascade and levels as updateSeriesRange, on the average arrays, which are allocated
 	 * together, keyed on averageMax.
 	 */
-	public static void updateSeriesAverages(DepthData data, String str, int index) {
+	public static void updateSeriesAverages(DepthData data, String valueText, int index) {
 		
 		float value = 0;
 		
@@ -785,7 +785,7 @@ public class ChartMath {
 		}
 
 		try {
-			value = Float.parseFloat(str);
+			value = Float.parseFloat(valueText);
 		} catch(Exception e) {
 			e.printStackTrace();
 		}
@@ -990,7 +990,7 @@ public class ChartMath {
 	}
 
 	// percentage input; stored values are rounded to two decimals
-	public static void updateRoundedSeriesA(DepthData data, String str, int index) {
+	public static void updateRoundedSeriesA(DepthData data, String valueText, int index) {
 		
 		// Text such as "12.5%" has the percent sign removed before parsing. Null or unparsable
 		// text counts as 0.
@@ -1007,7 +1007,7 @@ public class ChartMath {
 		}
 
 		try {
-			value = Float.parseFloat(str.replace("%", ""));
+			value = Float.parseFloat(valueText.replace("%", ""));
  		} catch (Exception e) {
  			e.printStackTrace();
  		}
@@ -1083,7 +1083,7 @@ public class ChartMath {
 		
 	}
 	// stored values are rounded to two decimals
-		public static void updateRoundedSeriesB(DepthData data, String str, int index) {
+		public static void updateRoundedSeriesB(DepthData data, String valueText, int index) {
 			
 			// Same as updateRoundedSeriesA but without removing a percent sign. Bounds and levels
 			// keep at most two decimals, and the comparisons use the unrounded value.
@@ -1100,7 +1100,7 @@ public class ChartMath {
 			}
 
 			try {
-				value = Float.parseFloat(str);
+				value = Float.parseFloat(valueText);
 	 		} catch (Exception e) {
 	 			e.printStackTrace();
 	 		}
@@ -1173,7 +1173,7 @@ public class ChartMath {
 	 * Same cascade and levels as updateSeriesRange, on the groupG arrays. The minimum is checked
 	 * before the maximum, which makes no difference since the two are independent.
 	 */
-	public static void updateSeriesGroupG(DepthData data, String str, int index) {
+	public static void updateSeriesGroupG(DepthData data, String valueText, int index) {
 		float value = 0;
 
 		if (data.groupGMax == null) {
@@ -1185,7 +1185,7 @@ public class ChartMath {
 		}
 
 		try {
-			value = Float.parseFloat(str);
+			value = Float.parseFloat(valueText);
  		} catch (Exception e) {
  			e.printStackTrace();
  		}
@@ -1261,7 +1261,7 @@ public class ChartMath {
 	 * Same cascade and levels as updateSeriesRange, on the groupH arrays, which are allocated
 	 * together, keyed on groupHMax.
 	 */
-	public static void updateSeriesGroupH(DepthData data, String str, int index) {
+	public static void updateSeriesGroupH(DepthData data, String valueText, int index) {
 		float value = 0;
 		
 		if (data.groupHMax == null) {
@@ -1273,7 +1273,7 @@ public class ChartMath {
 		}
 
 		try {
-			value = Float.parseFloat(str);
+			value = Float.parseFloat(valueText);
  		} catch (Exception e) {
  			e.printStackTrace();
  		}
@@ -1349,7 +1349,7 @@ public class ChartMath {
 	 * Same cascade and levels as updateSeriesRange, on the groupI arrays, which are allocated
 	 * together, keyed on groupIMax.
 	 */
-	public static void updateSeriesGroupI(DepthData data, String str, int index) {
+	public static void updateSeriesGroupI(DepthData data, String valueText, int index) {
 		float value = 0;
 		
 		if (data.groupIMax == null) {
@@ -1361,7 +1361,7 @@ public class ChartMath {
 		}
 
 		try {
-			value = Float.parseFloat(str);
+			value = Float.parseFloat(valueText);
  		} catch (Exception e) {
  			e.printStackTrace();
  		}

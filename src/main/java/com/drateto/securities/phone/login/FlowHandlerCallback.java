@@ -92,11 +92,11 @@ implements Handler.Callback
         {
             // V1 shows the first tpServerIPs entry. Other versions show the first entry of the "p"
             // list.
-            String str = this.login.version.equals("V1")
+            String message = this.login.version.equals("V1")
                     ? "目前連結為測試環境，IP資訊如下\nTpIP:      " + this.login.tpServerIPs[0]
                     : "目前連結為測試環境，IP資訊如下\nTpIP:      " + this.login.getServerBackData.menuMap.get("p").get(0);
             // The notice cannot be cancelled, so the flow continues only through its OK button.
-            new AlertDialog.Builder(this.login.activity).setTitle(this.login.accInfo.getMessage("MSG_NOTIFICATION")).setMessage(str).setCancelable(false).setPositiveButton(this.login.accInfo.getMessage("OK"), new SendFlowMessageListener(this)).show();
+            new AlertDialog.Builder(this.login.activity).setTitle(this.login.accInfo.getMessage("MSG_NOTIFICATION")).setMessage(message).setCancelable(false).setPositiveButton(this.login.accInfo.getMessage("OK"), new SendFlowMessageListener(this)).show();
         }
         else if (TPLogin.loginState == 2)
         {
@@ -237,11 +237,11 @@ implements Handler.Callback
                 // IPs.
                 for (Map.Entry<String, ArrayList<String>> entry : this.login.getServerBackData.menuMap.entrySet())
                 {
-                    String str = entry.getKey();
-                    if (!str.equals("proxy"))
+                    String key = entry.getKey();
+                    if (!key.equals("proxy"))
                     {
                         for (String ip : entry.getValue())
-                            this.login.itlHelper.saveLoginPair(str, ip);
+                            this.login.itlHelper.saveLoginPair(key, ip);
                     }
                 }
                 // Only the "p" list is saved under WearTPServerIP. ServerBackCallback has already

@@ -18,9 +18,9 @@ class InputFormatWatcher implements TextWatcher {
    */
   public void onTextChanged(CharSequence s, int start, int before, int count) {
     if (s.toString().length() > 0) {
-      String str = s.toString().substring(s.toString().length() - 1, s.toString().length());
+      String lastChar = s.toString().substring(s.toString().length() - 1, s.toString().length());
       boolean invalid;
-      if (str.matches("[^\\x00-\\xff]") || str.matches("[\\u4e00-\\u9fa5]+")) {
+      if (lastChar.matches("[^\\x00-\\xff]") || lastChar.matches("[\\u4e00-\\u9fa5]+")) {
         invalid = true;
       } else {
         invalid = false;

@@ -954,9 +954,9 @@ public class LoginDialog2 {
             if (accInfo.getAccountCheckSetting().indexOf("@")!=-1) {
                 String[] strArray = accInfo.getAccountCheckSetting().split("@");
 
-                for (String str : strArray) {
-                    if (str.indexOf("#EACCHK")!=-1) {
-                        setting = str.split(":",2);
+                for (String entry : strArray) {
+                    if (entry.indexOf("#EACCHK")!=-1) {
+                        setting = entry.split(":",2);
                         break;
                     }
                 }

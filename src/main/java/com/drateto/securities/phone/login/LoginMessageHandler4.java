@@ -39,9 +39,9 @@ public class LoginMessageHandler4 extends Handler
 			AccountsObject accounts = (AccountsObject) msg.obj;
 			// A non-empty lastPassword selects the first-change success text. Otherwise the
 			// server's message from the AccountsObject is shown.
-			String str = !ChangePwDialog.lastPassword.equals("") ? this.login.accInfo.getMessage("PWD_FIRST_CHANGE_SUCCESS") : accounts.getMSG();
+			String message = !ChangePwDialog.lastPassword.equals("") ? this.login.accInfo.getMessage("PWD_FIRST_CHANGE_SUCCESS") : accounts.getMSG();
 			this.login.clearFirstKey();
-			new AlertDialog.Builder(this.login.context).setTitle(this.login.accInfo.getMessage("MSG_NOTIFICATION")).setMessage(str).setPositiveButton("確　定", new SuccessConfirmListener(this)).show();
+			new AlertDialog.Builder(this.login.context).setTitle(this.login.accInfo.getMessage("MSG_NOTIFICATION")).setMessage(message).setPositiveButton("確　定", new SuccessConfirmListener(this)).show();
 		}
 		else if (msg.what == 100103)
 		{
@@ -50,13 +50,13 @@ public class LoginMessageHandler4 extends Handler
 			// dialog is never confirmed.
 			this.login.updateAccountPw(this.login.hintFallback, this.login.hintFallback, this.login.newPassword);
 			// An empty server message falls back to the local success text.
-			String str = accounts.getMSG().length() == 0 ? this.login.accInfo.getMessage("PWD_CHANGE_SUCCESS") : accounts.getMSG();
-			new AlertDialog.Builder(this.login.context).setTitle(this.login.accInfo.getMessage("MSG_NOTIFICATION")).setMessage(str).setPositiveButton("確　定", new OpenMenuListener(this)).show();
+			String message = accounts.getMSG().length() == 0 ? this.login.accInfo.getMessage("PWD_CHANGE_SUCCESS") : accounts.getMSG();
+			new AlertDialog.Builder(this.login.context).setTitle(this.login.accInfo.getMessage("MSG_NOTIFICATION")).setMessage(message).setPositiveButton("確　定", new OpenMenuListener(this)).show();
 		}
 		else if (msg.what == 100105)
 		{
-			String str = (String) msg.obj;
-			new AlertDialog.Builder(this.login.context).setTitle(this.login.accInfo.getMessage("MSG_NOTIFICATION")).setMessage(str).setPositiveButton("確　定", new RetryListener(this)).show();
+			String message = (String) msg.obj;
+			new AlertDialog.Builder(this.login.context).setTitle(this.login.accInfo.getMessage("MSG_NOTIFICATION")).setMessage(message).setPositiveButton("確　定", new RetryListener(this)).show();
 		}
 		else if (msg.what == 100106)
 		{
@@ -97,8 +97,8 @@ public class LoginMessageHandler4 extends Handler
 		}
 		else if (msg.what == 100107)
 		{
-			String str = (String) msg.obj;
-			this.login.showSuccessDialog(str);
+			String message = (String) msg.obj;
+			this.login.showSuccessDialog(message);
 		}
 	}
 }

@@ -18,19 +18,19 @@ class PasswordTextWatcher implements TextWatcher {
     if (owner.skipTextChange) {
       owner.skipTextChange = false;
     } else {
-      String str = s.toString();
+      String text = s.toString();
       // editing the masked account restores the full account number
-      if (owner.accountNo != null && owner.accountNo.length() > 0 && str.indexOf("*") >= 0 && !owner.maskedAccount.equals(str.trim().toUpperCase())) {
+      if (owner.accountNo != null && owner.accountNo.length() > 0 && text.indexOf("*") >= 0 && !owner.maskedAccount.equals(text.trim().toUpperCase())) {
         owner.skipTextChange = true;
         owner.accountEdit.setText(owner.accountNo);
         owner.accountEdit.setSelection(owner.accountNo.length());
         owner.accountNo = null;
         owner.maskedAccount = "";
-      } else if (str.length() > 0) {
+      } else if (text.length() > 0) {
         // Only the last character is checked. Non-ASCII, CJK or non-word characters clear the
         // field: "A12" passes, "A1#" is cleared.
-        str = str.substring(str.length() - 1, str.length());
-        if (!str.matches("[^\\x00-\\xff]") && !str.matches("[\\u4e00-\\u9fa5]+") && !str.matches("[\\W]"))
+        text = text.substring(text.length() - 1, text.length());
+        if (!text.matches("[^\\x00-\\xff]") && !text.matches("[\\u4e00-\\u9fa5]+") && !text.matches("[\\W]"))
           return; 
         owner.loginHelper.showMessage("輸入格式有誤,請重新輸入!");
         owner.accountEdit.setText("");

@@ -28,8 +28,8 @@ class QuestionnaireSubmitListener implements View.OnClickListener
 	@Override
 	public void onClick(View view)
 	{
-		String str = this.choiceOne.isChecked() ? "1" : "0";
-		String strMessage = TradeRequestBuilder2.buildW8001Request(this.handler.login.pendingCode, this.questionItems[1], this.questionItems[2], str, this.handler.login.pendingName, this.handler.login.loginInfo.SN, this.handler.login.loginInfo.PhoneIMEI, this.handler.login.loginInfo.TimeMargin, this.handler.login.accInfo.getTpProdId(), this.handler.login.customCode, this.handler.login.pendingTitle);
+		String answer = this.choiceOne.isChecked() ? "1" : "0";
+		String strMessage = TradeRequestBuilder2.buildW8001Request(this.handler.login.pendingCode, this.questionItems[1], this.questionItems[2], answer, this.handler.login.pendingName, this.handler.login.loginInfo.SN, this.handler.login.loginInfo.PhoneIMEI, this.handler.login.loginInfo.TimeMargin, this.handler.login.accInfo.getTpProdId(), this.handler.login.customCode, this.handler.login.pendingTitle);
 		this.handler.login.helper.sendRequest(this.handler.login, strMessage);
 		this.dialog.dismiss();
 	}

@@ -325,8 +325,8 @@ public class TPLogin implements ITPNotification {
 			// map. A repeated key keeps its last value.
 			String[] strs = tmp.split(";");
 			Hashtable<String,String> table = new Hashtable<String,String>();
-			for(String str : strs){
-				String[] tmpStr2 = str.split(",");
+			for(String line : strs){
+				String[] tmpStr2 = line.split(",");
 				table.put(tmpStr2[0], tmpStr2[1]);
 			}
 			accInfo.setAreaList(table);
@@ -1342,14 +1342,14 @@ public class TPLogin implements ITPNotification {
 		}
 		if( loginHelper.hasValue("ESTIMATEDSETTING") )
 		{
-			String[] str = (String []) loginHelper.lookupValue("ESTIMATEDSETTING");
+			String[] estimated = (String []) loginHelper.lookupValue("ESTIMATEDSETTING");
 			// Needs at least ten elements: the charge, the minimum charge, then eight integers.
-			// str[2] to str[9] go to estimateSetting[0] to [7]. A shorter array or a non-numeric
+			// estimated[2] to estimated[9] go to estimateSetting[0] to [7]. A shorter array or a non-numeric
 			// entry throws part way, after the earlier fields are already written.
-			accInfo.charge = Double.parseDouble(str[0]);
-			accInfo.MinCharge = Integer.parseInt(str[1]);
+			accInfo.charge = Double.parseDouble(estimated[0]);
+			accInfo.MinCharge = Integer.parseInt(estimated[1]);
 			for(int i=2; i<10; i++){
-				accInfo.estimateSetting[i-2] = Integer.parseInt(str[i]);
+				accInfo.estimateSetting[i-2] = Integer.parseInt(estimated[i]);
 			}
 
 		}
@@ -1710,10 +1710,10 @@ public class TPLogin implements ITPNotification {
 			ACCInfo.getInstance();
 			String[] strs = tempStr.split("\r\n");
 			TickInfoUtil util = TickInfoUtil.getInstance();
-			for (String str : strs) {
-				if (str.startsWith("#"))
+			for (String line : strs) {
+				if (line.startsWith("#"))
 					continue;
-				String[] kv = str.split("=");
+				String[] kv = line.split("=");
 				if (kv.length > 1)
 					util.loadTicks(kv[0], kv[1], TickType.fromCode(marketCode));
 			}
