@@ -29,8 +29,8 @@ public class StkChartConfig extends WidgetConfig {
 		record.setOrdinal(widgetId);
 		record.setKind(widgetType);
 		record.setLabel(stockItem.code);
-		record.setWidth(colorItem.color);
-		record.setHeight(colorItem.mode);
+		record.setBackgroundColor(colorItem.color);
+		record.setThemeMode(colorItem.mode);
 		record.setDepth(0);
 		record.setCaption(sourceItem.code);
 		return record;

@@ -91,7 +91,7 @@ public class StkChartProvider extends AppWidgetProvider {
 				widgetWidth = context.getResources().getDimensionPixelSize(DimenRes.appwidget_four_cell_width);
 				widgetHeight = context.getResources().getDimensionPixelSize(DimenRes.appwidget_one_cell_height);
 			}
-			WidgetHelper.setBackgroundImages(context, widgetViews, data.getAppWidgetId(), widgetWidth, widgetHeight, true);
+			WidgetHelper.setBackgroundImages(context, widgetViews, data.getBackgroundColor(), widgetWidth, widgetHeight, true);
 
 			// The progress bar and the status image never show together. data.getStatus() is used
 			// as a drawable resource id.
@@ -162,7 +162,7 @@ public class StkChartProvider extends AppWidgetProvider {
 				widgetHeight = context.getResources().getDimensionPixelSize(DimenRes.appwidget_one_cell_height);
 			}
 
-			WidgetHelper.setBackgroundImages(context, widgetViews, data.getAppWidgetId(), widgetWidth, widgetHeight, true);
+			WidgetHelper.setBackgroundImages(context, widgetViews, data.getBackgroundColor(), widgetWidth, widgetHeight, true);
 
 			if (showLoading) {
 				widgetViews.setViewVisibility(WidgetIds.progressBar1, View.VISIBLE);

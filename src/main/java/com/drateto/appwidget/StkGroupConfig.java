@@ -26,9 +26,8 @@ public class StkGroupConfig extends WidgetConfig {
 		r.setKind(widgetType);
 		r.setTitle(src1.code);
 		r.setLabel(src2.code);
-		// Width and height carry the color and its mode, not sizes.
-		r.setWidth(colors.color);
-		r.setHeight(colors.mode);
+		r.setBackgroundColor(colors.color);
+		r.setThemeMode(colors.mode);
 		r.setDepth(0);
 		r.setCaption(kind.code);
 		return r;

@@ -22,9 +22,9 @@ public class StkGroupFullConfig extends WidgetConfig {
 		r.setOrdinal(widgetId);
 		r.setKind(widgetType);
 		r.setLabel(src1.code);
-		// Width and height carry the color and its mode. Unlike StkGroupConfig, no title is set.
-		r.setWidth(colors.color);
-		r.setHeight(colors.mode);
+		// Unlike StkGroupConfig, no title is set.
+		r.setBackgroundColor(colors.color);
+		r.setThemeMode(colors.mode);
 		r.setDepth(0);
 		r.setCaption(kind.code);
 		return r;

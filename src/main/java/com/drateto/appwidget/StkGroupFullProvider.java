@@ -155,7 +155,7 @@ public class StkGroupFullProvider extends AppWidgetProvider {
                 widgetWidth = context.getResources().getDimensionPixelSize(DimenRes.appwidget_four_cell_width);
                 widgetHeight = context.getResources().getDimensionPixelSize(DimenRes.appwidget_four_cell_height);
             }
-            WidgetHelper.setBackgroundImages(context, widgetViews, stkGroupState.getDecimalDigits(), widgetWidth, widgetHeight, false);
+            WidgetHelper.setBackgroundImages(context, widgetViews, stkGroupState.getBackgroundColor(), widgetWidth, widgetHeight, false);
 
             // The progress bar and the status image never show together; the status code is used
             // as a drawable resource id.
@@ -227,7 +227,7 @@ public class StkGroupFullProvider extends AppWidgetProvider {
             } else {
                 widgetViews = new RemoteViews(context.getPackageName(), LayoutIds.new_stkgroupfull_widget_layout_v2);
             }
-            WidgetHelper.setBackgroundImages(context, widgetViews, stkGroupState.getDecimalDigits(), -1, -1, false);
+            WidgetHelper.setBackgroundImages(context, widgetViews, stkGroupState.getBackgroundColor(), -1, -1, false);
 
             // The top bar and the outside-more bar toggle together.
             if (showLoading) {

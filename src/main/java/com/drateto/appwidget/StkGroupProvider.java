@@ -142,7 +142,7 @@ public class StkGroupProvider extends AppWidgetProvider {
             cellWidth = context.getResources().getDimensionPixelSize(DimenRes.appwidget_four_cell_width);
             cellHeight = context.getResources().getDimensionPixelSize(DimenRes.appwidget_two_cell_height);
         }
-        WidgetHelper.setBackgroundImages(context, views, item.getDecimalDigits(), cellWidth, cellHeight, true);
+        WidgetHelper.setBackgroundImages(context, views, item.getBackgroundColor(), cellWidth, cellHeight, true);
 
         // Exactly one of the progress bar and the status image is visible at a time.
         if (showLoading) {
@@ -224,7 +224,7 @@ public class StkGroupProvider extends AppWidgetProvider {
 			cellWidth = context.getResources().getDimensionPixelSize(DimenRes.appwidget_four_cell_width);
 			cellHeight = context.getResources().getDimensionPixelSize(DimenRes.appwidget_two_cell_height);
 		}
-		WidgetHelper.setBackgroundImages(context, views, state.getDecimalDigits(), cellWidth, cellHeight, true);
+		WidgetHelper.setBackgroundImages(context, views, state.getBackgroundColor(), cellWidth, cellHeight, true);
 
 		if(showLoading) {
 			//设置loading

@@ -207,7 +207,7 @@ class StkGroupRefresher implements TaskCallback {
         this.session = new StockWidgetState();
 
         this.session.setSourceKey(updater, tradeRecord.getLabel());
-        this.session.setConfig(tradeRecord.getHeight(), tradeRecord.getWidth());
+        this.session.setConfig(tradeRecord.getThemeMode(), tradeRecord.getBackgroundColor());
         // Page size is 12 for type 0 and 4 for type 1; other types keep the default.
         if (appWidgetType == 0) {
           this.session.setPageSize(12);

@@ -75,7 +75,7 @@ class StkQuoteAction implements TaskCallback {
 		try {
 		    if (this.stkData == null) {
 		    	this.stkData = new WidgetSTKData();
-		    	this.stkData.setDisplay(stkInfo.getHeight(), stkInfo.getWidth());
+		    	this.stkData.setDisplay(stkInfo.getThemeMode(), stkInfo.getBackgroundColor());
 		    	this.stkData.setExtra(this.stkInfo.getNote());
 		    }
 		    return true;
@@ -215,7 +215,7 @@ class StkQuoteAction implements TaskCallback {
 				cellSizes[0],			// 寬
 				cellSizes[1],
 				null,
-				(stkInfo.getHeight()==1) ? 0 : 1,
+				(stkInfo.getThemeMode()==1) ? 0 : 1,
 				0,
 				String.valueOf(appWidgetType));
 		RequestQueue queue = RequestQueue.getInstance();

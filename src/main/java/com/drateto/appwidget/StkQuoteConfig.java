@@ -23,9 +23,8 @@ public class StkQuoteConfig extends WidgetConfig {
 		newRecord.setOrdinal(widgetId);
 		newRecord.setKind(widgetType);
 		newRecord.setLabel(stockSource.code); // 个股代码
-		// The width and height fields carry color and mode, not sizes.
-		newRecord.setWidth(colorItem.color); // 背景颜色
-		newRecord.setHeight(colorItem.mode); // 模式
+		newRecord.setBackgroundColor(colorItem.color); // 背景颜色
+		newRecord.setThemeMode(colorItem.mode); // 模式
 		newRecord.setDepth(0);
 		newRecord.setCaption(dataSource.code); // 数据源
 		return newRecord;

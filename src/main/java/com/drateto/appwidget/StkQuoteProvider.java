@@ -72,7 +72,7 @@ public class StkQuoteProvider extends AppWidgetProvider {
 			cellWidth = context.getResources().getDimensionPixelSize(DimenRes.appwidget_two_cell_width);
 			cellHeight = context.getResources().getDimensionPixelSize(DimenRes.appwidget_one_cell_height);
 			}
-            WidgetHelper.setBackgroundImages(context, views, stk.getAppWidgetId(), cellWidth, cellHeight, true);
+            WidgetHelper.setBackgroundImages(context, views, stk.getBackgroundColor(), cellWidth, cellHeight, true);
 		
 			if (showLoading) {
 				// 设置loading

@@ -17,8 +17,7 @@ public class StkSoundPlayConfig extends WidgetConfig {
 	
     @Override
     protected OrderRecord2 buildRecord() {
-    	// Stock source 0 fills the title and source 1 the label. Color and mode are stored in
-    	// width and height, and depth is always 0.
+    	// Stock source 0 fills the title and source 1 the label, and depth is always 0.
     	DataSourceItem dataSourceItem = getDataSources().get(0);
     	DataSourceItem sourceItem = getStockSources().get(0);
     	DataSourceItem sourceItem2 = getStockSources().get(1);
@@ -29,8 +28,8 @@ public class StkSoundPlayConfig extends WidgetConfig {
         record.setKind(widgetType);
         record.setTitle(sourceItem.code);
         record.setLabel(sourceItem2.code);
-        record.setWidth(colorItem.color);
-        record.setHeight(colorItem.mode);
+        record.setBackgroundColor(colorItem.color);
+        record.setThemeMode(colorItem.mode);
         record.setDepth(0);
         record.setCaption(dataSourceItem.code);
 

@@ -33,8 +33,8 @@ public class StockWidgetState
 	private boolean stale = true;
 	private boolean loading = false;
 	private String updateTime;
-	private int stockType;
-	private int decimalDigits;
+	private int themeMode;
+	private int backgroundColor;
 	private long elapsedMillis = 0;
 	private String statusText = "";
 	private int pageSize = 0;
@@ -92,10 +92,10 @@ public class StockWidgetState
         }	
 	}
 	
-	public void setConfig(int stockType, int decimalDigits)
+	public void setConfig(int mode, int color)
 	{
-		this.stockType = stockType;
-		this.decimalDigits = decimalDigits;
+		this.themeMode = mode;
+		this.backgroundColor = color;
 	}
 	
 	public List<WidgetSTKData> getPageItems()
@@ -104,9 +104,9 @@ public class StockWidgetState
 		return pageItems != null ? pageItems : null;
 	}
 	
-	public int getDecimalDigits()
+	public int getBackgroundColor()
 	{
-		return decimalDigits;
+		return backgroundColor;
 	}
 	
 	public String getUpdateTime()
@@ -471,7 +471,7 @@ public class StockWidgetState
 						// parseJson reads. On any failure its slot holds null.
 						dummyItem.parseJson(new JSONObject("{\"stk\":" + dummyItemObj + ",\"time\":\"" + json.optString("time") + "\",\"rc\":\"" + json.optString("rc") + "\"}"));
 						dummyItem.applyStockData(dummyItemObj);
-						dummyItem.setDisplay(stockType, decimalDigits);
+						dummyItem.setDisplay(themeMode, backgroundColor);
 					}
 					catch (Exception ex)
 					{
@@ -508,7 +508,7 @@ public class StockWidgetState
 					{
 						WidgetSTKData emptyStock = new WidgetSTKData();
 						emptyStock.resetWithSid(stockCodes.get(i));
-						emptyStock.setDisplay(stockType, decimalDigits);
+						emptyStock.setDisplay(themeMode, backgroundColor);
 						pageItems.add(emptyStock);
 					}
 				}

@@ -523,7 +523,7 @@ public class WidgetHelper {
     // for update actions }
 
     // for update views {
-    public static void setBackgroundImages(Context context, RemoteViews views, int bgColor, int width, int itemCount, boolean updateStatus) {
+    public static void setBackgroundImages(Context context, RemoteViews views, int bgColor, int width, int widgetHeight, boolean updateStatus) {
         int height = context.getResources().getDimensionPixelSize(DimenRes.appwidget_background_image_height);
 
         // create round background for top/bottom

@@ -30,7 +30,7 @@ public class WidgetSTKData implements Parcelable {
   private JsonWrapper dataReader;
 
   int themeMode;
-  int appWidgetId;
+  int backgroundColor;
   boolean dataStale = true;
   boolean newTime = true;
   boolean newDate = true;
@@ -616,7 +616,7 @@ public class WidgetSTKData implements Parcelable {
   @Override
   public void writeToParcel(Parcel out, int flags) {
     out.writeInt(themeMode);
-    out.writeInt(appWidgetId);
+    out.writeInt(backgroundColor);
 
     out.writeByte((byte) (dataStale ? 1 : 0));
     out.writeByte((byte) (valid ? 0 : 1));
@@ -661,13 +661,13 @@ public class WidgetSTKData implements Parcelable {
     }
   }
 
-  public int getAppWidgetId() {
-    return this.appWidgetId;
+  public int getBackgroundColor() {
+    return this.backgroundColor;
   }
 
-  public void setDisplay(int themeMode, int appWidgetId) {
+  public void setDisplay(int themeMode, int color) {
     this.themeMode = themeMode;
-    this.appWidgetId = appWidgetId;
+    this.backgroundColor = color;
   }
 
   public String getServerTime() {

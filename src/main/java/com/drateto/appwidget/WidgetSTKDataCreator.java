@@ -31,7 +31,7 @@ final class WidgetSTKDataCreator implements Parcelable.Creator<WidgetSTKData>
 		// Fields must be read in exactly the order they were written, and each boolean travels as
 		// one byte.
 		data.themeMode = parcel.readInt();
-		data.appWidgetId = parcel.readInt();
+		data.backgroundColor = parcel.readInt();
 		data.dataStale = (parcel.readByte() != 0);
 		data.valid = (parcel.readByte() != 1);
 		data.hidden = (parcel.readByte() != 0);

@@ -54,8 +54,8 @@ public class StkChartProviderTest {
         record.setKind(3);
         record.setLabel("2330");
         record.setCaption("Internet");
-        record.setWidth(0xC0202020);
-        record.setHeight(1);
+        record.setBackgroundColor(0xC0202020);
+        record.setThemeMode(1);
         WidgetHelper.saveRecord(app, id, record);
 
         new StkChartProvider().onUpdate(app, AppWidgetManager.getInstance(app), new int[] { id });

@@ -91,8 +91,8 @@ public class StkGroupProvidersTest {
         record.setKind(type);
         record.setLabel("1");
         record.setCaption("Internet");
-        record.setWidth(0xC0202020);
-        record.setHeight(1);
+        record.setBackgroundColor(0xC0202020);
+        record.setThemeMode(1);
         WidgetHelper.saveRecord(app, id, record);
 
         // the widget's next update, as APPWIDGET_UPDATE delivers it, starts the group service

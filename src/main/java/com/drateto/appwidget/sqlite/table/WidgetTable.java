@@ -133,8 +133,8 @@ public class WidgetTable extends SQLiteTable {
             values.put("Type", record.getKind());
             values.put("TWIndex", record.getTitle());
             values.put("Stock", record.getLabel());
-            values.put("Background", record.getWidth());
-            values.put("Theme", record.getHeight());
+            values.put("Background", record.getBackgroundColor());
+            values.put("Theme", record.getThemeMode());
             values.put("Current", record.getDepth());
             values.put("GroupID" , record.getNote());
             values.put("CellCount" , record.getLevel());
@@ -213,8 +213,8 @@ public class WidgetTable extends SQLiteTable {
         record.setKind(cursor.getInt(cursor.getColumnIndex("Type")));
         record.setTitle(cursor.getString(cursor.getColumnIndex("TWIndex")));
         record.setLabel(cursor.getString(cursor.getColumnIndex("Stock")));
-        record.setWidth(cursor.getInt(cursor.getColumnIndex("Background")));
-        record.setHeight(cursor.getInt(cursor.getColumnIndex("Theme")));
+        record.setBackgroundColor(cursor.getInt(cursor.getColumnIndex("Background")));
+        record.setThemeMode(cursor.getInt(cursor.getColumnIndex("Theme")));
         record.setDepth(cursor.getInt(cursor.getColumnIndex("Current")));
         record.setNote(cursor.getString(cursor.getColumnIndex("GroupID")));
         record.setLevel(cursor.getInt(cursor.getColumnIndex("CellCount")));

@@ -8,8 +8,8 @@ public class OrderRecord2 implements Encryptable {
     private int ordinal;
     private int kind;
     private String title;
-    private int width;
-    private int height;
+    private int backgroundColor;
+    private int themeMode;
     private int depth;
     private String label;
     private String caption;
@@ -68,20 +68,20 @@ public class OrderRecord2 implements Encryptable {
         return label;
     }
 
-    public void setWidth(int w) {
-        width = w;
+    public void setBackgroundColor(int color) {
+        backgroundColor = color;
     }
 
-    public int getWidth() {
-        return width;
+    public int getBackgroundColor() {
+        return backgroundColor;
     }
 
-    public void setHeight(int h) {
-        height = h;
+    public void setThemeMode(int mode) {
+        themeMode = mode;
     }
 
-    public int getHeight() {
-        return height;
+    public int getThemeMode() {
+        return themeMode;
     }
 
     public void setDepth(int d) {
@@ -112,8 +112,8 @@ public class OrderRecord2 implements Encryptable {
         OrderRecord2 record = new OrderRecord2();
         record.ordinal = this.ordinal;
         record.kind = this.kind;
-        record.width = this.width;
-        record.height = this.height;
+        record.backgroundColor = this.backgroundColor;
+        record.themeMode = this.themeMode;
         record.depth = this.depth;
         record.level = this.level;
         record.title = this.title;

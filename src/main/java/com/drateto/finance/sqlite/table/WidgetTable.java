@@ -175,8 +175,8 @@ public class WidgetTable extends BaseTable {
 			values.put("Type", info.getKind());
 			values.put("TWIndex", info.getTitle());
 			values.put("Stock", info.getLabel());	//stock id
-			values.put("Background", info.getWidth());
-			values.put("Theme", info.getHeight());	// theme
+			values.put("Background", info.getBackgroundColor());
+			values.put("Theme", info.getThemeMode());	// theme
 			values.put("Current", info.getDepth());	//current col
 			values.put("ChargeID", info.getCaption()); // chargeID
 			values.put("GroupID", info.getNote());
@@ -262,8 +262,8 @@ public class WidgetTable extends BaseTable {
 		order.setKind(cursor.getInt(cursor.getColumnIndex("Type")));
 		order.setTitle(cursor.getString(cursor.getColumnIndex("TWIndex")));
 		order.setLabel(cursor.getString(cursor.getColumnIndex("Stock")));
-		order.setWidth(cursor.getInt(cursor.getColumnIndex("Background")));
-		order.setHeight(cursor.getInt(cursor.getColumnIndex("Theme")));
+		order.setBackgroundColor(cursor.getInt(cursor.getColumnIndex("Background")));
+		order.setThemeMode(cursor.getInt(cursor.getColumnIndex("Theme")));
 		order.setDepth(cursor.getInt(cursor.getColumnIndex("Current")));
 		order.setCaption(cursor.getString(cursor.getColumnIndex("ChargeID")));
 		order.setNote(cursor.getString(cursor.getColumnIndex("GroupID")));
@@ -335,8 +335,8 @@ public class WidgetTable extends BaseTable {
 			values.put("Type", info.getKind());
 			values.put("TWIndex", info.getTitle());
 			values.put("Stock", info.getLabel());
-			values.put("Background", info.getWidth());
-			values.put("Theme", info.getHeight());
+			values.put("Background", info.getBackgroundColor());
+			values.put("Theme", info.getThemeMode());
 			values.put("Current", info.getDepth());
 			values.put("ChargeID", info.getCaption());
 		}
