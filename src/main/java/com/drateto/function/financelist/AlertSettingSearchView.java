@@ -163,7 +163,7 @@ public abstract class AlertSettingSearchView extends View {
                 (TextView) this.contentView.findViewById(ViewIds.head_title),
                 this.stringProps.getProperty("DRATETO_POPWINDOW_PLEASE_CHOOSE_PRODUCT"),
                 (int) (DimensionTextUtility.getScreenWidth(this.activity) / 2f),
-                getTitleColor(this.activity),
+                getTitleTextSize(this.activity),
                 SkinUtility.getSkinColor(ThemeKeys.keyZ06));
         closeButton = (Button) this.contentView.findViewById(ViewIds.close_btn);
         closeButton.getLayoutParams().height = (int) DimensionTextUtility.scaleDp(this.activity,
@@ -782,7 +782,7 @@ public abstract class AlertSettingSearchView extends View {
 ///////////抽象方法//////////////////////////////////////////////////////////////////////////////////
     protected abstract int getCloseButtonVisibility();
 
-    protected abstract int getTitleColor(Activity activity);
+    protected abstract int getTitleTextSize(Activity activity);
 
     protected abstract int getSideMargin(Activity activity);
 

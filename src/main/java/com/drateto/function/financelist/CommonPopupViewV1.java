@@ -70,7 +70,7 @@ public class CommonPopupViewV1 extends AlertSettingSearchView
     }
 
     @Override
-    protected int getTitleColor(Activity activity)
+    protected int getTitleTextSize(Activity activity)
     {
         int size = (int) DimensionTextUtility.scaleDp(activity, 20);
 
