@@ -792,7 +792,7 @@ public abstract class AlertSettingSearchView extends View {
 
     protected abstract int getBottomLayoutVisibility();
 
-    protected abstract int getButtonBackgroundResource(int index,boolean isPressed);
+    protected abstract int getButtonBackgroundResource(int index,boolean normal);
 
     protected abstract int getFuncButtonBackground();
 

@@ -135,23 +135,23 @@ public class CommonPopupViewV1 extends AlertSettingSearchView
     }
 
     /**
-     * index is not used. Rows flagged odd get the blue selector and the others get the pressed
-     * blue shape, which alternates the rows.
+     * index is not used. A normal button gets the blue selector and the current tab's button
+     * (normal false) gets the pressed blue shape.
      */
     @Override
-    protected int getButtonBackgroundResource(int index, boolean odd)
+    protected int getButtonBackgroundResource(int index, boolean normal)
     {
-        int colorRes;
+        int backgroundRes;
 
-        if(odd)
+        if(normal)
         {
-            colorRes = DrawableRes.selector_blue_type01;
+            backgroundRes = DrawableRes.selector_blue_type01;
         }
         else
         {
-            colorRes = DrawableRes.shape_blue_type01_pressed;
+            backgroundRes = DrawableRes.shape_blue_type01_pressed;
         }
 
-        return colorRes;
+        return backgroundRes;
     }
 }

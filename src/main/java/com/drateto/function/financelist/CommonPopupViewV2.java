@@ -136,23 +136,23 @@ public class CommonPopupViewV2 extends AlertSettingSearchView
     }
 
     /**
-     * index is not used. odd selects the normal system-setting drawable and any other row gets its
-     * pressed variant.
+     * index is not used. normal selects the normal system-setting drawable and the current tab's
+     * button gets its pressed variant.
      */
     @Override
-    protected int getButtonBackgroundResource(int index, boolean odd)
+    protected int getButtonBackgroundResource(int index, boolean normal)
     {
-        int colorRes;
+        int backgroundRes;
 
-        if(odd)
+        if(normal)
         {
-            colorRes = DrawableRes.btn_system_setting_custom_v2;
+            backgroundRes = DrawableRes.btn_system_setting_custom_v2;
         }
         else
         {
-            colorRes = DrawableRes.btn_system_setting_custom_v2_pressed;
+            backgroundRes = DrawableRes.btn_system_setting_custom_v2_pressed;
         }
 
-        return colorRes;
+        return backgroundRes;
     }
 }
