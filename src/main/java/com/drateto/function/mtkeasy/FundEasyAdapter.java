@@ -65,33 +65,33 @@ public class FundEasyAdapter extends BaseAdapter
 		{
 			holder = new FundEasyViewHolder(this.owner);
 			convertView = this.owner.activity.getLayoutInflater().inflate(LayoutIds.fundeasy_adapter_layout, parent, false);
-			// Row height is owner.itemWidth at full width.
-			convertView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, this.owner.itemWidth));
+			// Row height is owner.fundRowHeight at full width.
+			convertView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, this.owner.fundRowHeight));
 
 			holder.nameView = (TextView)convertView.findViewById(ViewIds.fundeasy_productname);
 			holder.dealView = (TextView)convertView.findViewById(ViewIds.fundeasy_productdeal);
 			holder.rangeView = (TextView)convertView.findViewById(ViewIds.fundeasy_productrange);
 			holder.volumeBar = (ProgressBar)convertView.findViewById(ViewIds.easyfund_volumeProgressBar);
 
-			// LinearLayout.LayoutParams takes (width, height), so each text cell is itemHeight
-			// wide and itemWidth tall.
-			holder.nameView.setLayoutParams(new LinearLayout.LayoutParams(this.owner.itemHeight, this.owner.itemWidth));
+			// LinearLayout.LayoutParams takes (width, height), so each text cell is fundCellWidth
+			// wide and fundRowHeight tall.
+			holder.nameView.setLayoutParams(new LinearLayout.LayoutParams(this.owner.fundCellWidth, this.owner.fundRowHeight));
 			holder.nameView.setGravity(Gravity.CENTER);
-			holder.nameView.setTextSize(DimensionTextUtility.scaleDp(this.owner.activity, this.owner.gridColumns));
+			holder.nameView.setTextSize(DimensionTextUtility.scaleDp(this.owner.activity, this.owner.fundTextSizeDp));
 
-			holder.dealView.setLayoutParams(new LinearLayout.LayoutParams(this.owner.itemHeight, this.owner.itemWidth));
+			holder.dealView.setLayoutParams(new LinearLayout.LayoutParams(this.owner.fundCellWidth, this.owner.fundRowHeight));
 			holder.dealView.setGravity(Gravity.CENTER);
-			holder.dealView.setTextSize(DimensionTextUtility.scaleDp(this.owner.activity, this.owner.gridColumns));
+			holder.dealView.setTextSize(DimensionTextUtility.scaleDp(this.owner.activity, this.owner.fundTextSizeDp));
 
-			holder.rangeView.setLayoutParams(new LinearLayout.LayoutParams(this.owner.itemHeight, this.owner.itemWidth));
+			holder.rangeView.setLayoutParams(new LinearLayout.LayoutParams(this.owner.fundCellWidth, this.owner.fundRowHeight));
 			holder.rangeView.setGravity(Gravity.CENTER);
-			holder.rangeView.setTextSize(DimensionTextUtility.scaleDp(this.owner.activity, this.owner.gridColumns));
+			holder.rangeView.setTextSize(DimensionTextUtility.scaleDp(this.owner.activity, this.owner.fundTextSizeDp));
 
 			ViewGroup.LayoutParams params = holder.volumeBar.getLayoutParams();
-			params.width = this.owner.textHeight;
-			// Bar height is itemWidth minus twice scaleDp(8). For example, with itemWidth 120 and
-			// scaleDp(8) 16, that is 120 - 32 = 88.
-			params.height = this.owner.itemWidth - (int)DimensionTextUtility.scaleDp(this.owner.activity, 8) * 2;
+			params.width = this.owner.volumeBarWidth;
+			// Bar height is fundRowHeight minus twice scaleDp(8). For example, with fundRowHeight
+			// 120 and scaleDp(8) 16, that is 120 - 32 = 88.
+			params.height = this.owner.fundRowHeight - (int)DimensionTextUtility.scaleDp(this.owner.activity, 8) * 2;
 			holder.volumeBar.setLayoutParams(params);
 
 			convertView.setTag(holder);

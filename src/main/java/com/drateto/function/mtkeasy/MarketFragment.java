@@ -36,7 +36,7 @@ public class MarketFragment extends BaseFragment {
     private ListView cabinetFundsList;
 
     private boolean loaded = false;
-    int gridColumns = 8;
+    int fundTextSizeDp = 8;
     //行情资料 source
     ArrayList<STKItem> marketItems = new ArrayList<STKItem>();
     private ArrayList<STKItem> cabinetItems = new ArrayList<STKItem>();
@@ -49,29 +49,29 @@ public class MarketFragment extends BaseFragment {
     private StrongWeakAdapter cabinetWeakAdapter;
     private FundEasyAdapter cabinetFundsAdapter;
 
-    int gridWidth;
-    int itemWidth;
-    int itemHeight;
-    int textHeight;
+    int gridRowHeight;
+    int fundRowHeight;
+    int fundCellWidth;
+    int volumeBarWidth;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Sizes are screen fractions. Item width is one twelfth of screen height and item height a
-        // quarter of screen width, so a 1920×1080 screen gives 160 and 270 px.
-        itemWidth = (int) (DimensionTextUtility.getScreenHeight(activity)/12f);
-        itemHeight = (int) (DimensionTextUtility.getScreenWidth(activity)/4f);
+        // Sizes are screen fractions. A fund row is one twelfth of the screen height tall and a fund
+        // cell a quarter of the screen width wide, so a 1920×1080 screen gives 160 and 270 px.
+        fundRowHeight = (int) (DimensionTextUtility.getScreenHeight(activity)/12f);
+        fundCellWidth = (int) (DimensionTextUtility.getScreenWidth(activity)/4f);
         // A quarter of the width minus 6 dp on each side. At 3x density, 6 dp is 18 px, so 270 −
         // 2×18 = 234 px.
-        textHeight = (int) (DimensionTextUtility.getScreenWidth(activity)/4f - (int) DimensionTextUtility.scaleDp(activity, 6)*2);
+        volumeBarWidth = (int) (DimensionTextUtility.getScreenWidth(activity)/4f - (int) DimensionTextUtility.scaleDp(activity, 6)*2);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Recomputed on every view creation as one seventh of screen height, for example 274 px
         // for 1920.
-        gridWidth = (int) (DimensionTextUtility.getScreenHeight(activity)/7f);
+        gridRowHeight = (int) (DimensionTextUtility.getScreenHeight(activity)/7f);
 
         props = ConfigLoader.loadMessageProperties((Context) activity);
         configProps = ConfigLoader.loadConfigProperties((Context) activity);

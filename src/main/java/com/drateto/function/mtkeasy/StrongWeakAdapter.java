@@ -57,8 +57,8 @@ public class StrongWeakAdapter extends BaseAdapter
 		{
 			holder = new StrongWeakViewHolder(this.owner);
 			convertView = this.owner.activity.getLayoutInflater().inflate(LayoutIds.strong_weak_adapter_layout, parent, false);
-			// Row height is owner.gridWidth at full width.
-			convertView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, this.owner.gridWidth));
+			// Row height is owner.gridRowHeight at full width.
+			convertView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, this.owner.gridRowHeight));
 
 			holder.nameView = (TextView)convertView.findViewById(ViewIds.strongroweak_name_txt);
 			holder.priceView = (TextView)convertView.findViewById(ViewIds.strongroweak_price_txt);
