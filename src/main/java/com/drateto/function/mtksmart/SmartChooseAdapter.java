@@ -105,11 +105,11 @@ class SmartChooseAdapter extends RecyclerView.Adapter {
                 StockInfo stockInfo;
 
                 holder.hintRoot.setVisibility(View.GONE);
-                // The title gets 40% of the row height, e.g. itemHeight 200 gives 80px.
+                // The title gets 40% of the row height, e.g. rowHeight 200 gives 80px.
                 DimensionTextUtility.fitHeightText(holder.titleView, faces.get(position).title,
-                        owner.rowHeight * 4 / 10, owner.horizontalMargin,
+                        owner.rowHeight * 4 / 10, owner.titleTextSize,
                         0xffedeeee);
-                holder.contentView.setTextSize(TypedValue.COMPLEX_UNIT_PX, owner.verticalMargin);
+                holder.contentView.setTextSize(TypedValue.COMPLEX_UNIT_PX, owner.contentTextSize);
 
                 builder = new StringBuilder();
                 // stockCodes is comma separated. Codes missing from strategyMap are skipped, and
@@ -134,14 +134,14 @@ class SmartChooseAdapter extends RecyclerView.Adapter {
                 // The count gets two fifths of the row height, and each label below gets one
                 // fifth.
                 DimensionTextUtility.fitHeightText(holder.stocksCountView, faces.get(position).totalCount,
-                        owner.rowHeight * 2 / 5, owner.iconSize,
+                        owner.rowHeight * 2 / 5, owner.countTextSize,
                         0xffffb600);
             }
 
             DimensionTextUtility.fitHeightText(holder.totalCountView, "共", owner.rowHeight / 5,
-                    owner.horizontalMargin, 0xffedeeee);
+                    owner.titleTextSize, 0xffedeeee);
             DimensionTextUtility.fitHeightText(holder.stocksTextView, "檔", owner.rowHeight / 5,
-                    owner.horizontalMargin, 0xffedeeee);
+                    owner.titleTextSize, 0xffedeeee);
         } else {
 
             // Hint row. It hides the card parts and shows the hint block at a fixed 28dp height.

@@ -55,9 +55,9 @@ public class SmartChooseFragment extends BaseFragment {
     private int spanCount = 4;
     int rowHeight;
     int screenWidth;
-    int iconSize;
-    int horizontalMargin;
-    int verticalMargin;
+    int countTextSize;
+    int titleTextSize;
+    int contentTextSize;
 
     private final int primaryColor = 0xff2c3235;
     private final int secondaryColor = 0xffedeeee;
@@ -90,9 +90,9 @@ public class SmartChooseFragment extends BaseFragment {
         // Row height is 118/568 of the screen height, e.g. 236 px on a 1136 px tall screen.
         rowHeight = (int) DimensionTextUtility.getScreenHeight(activity) * 118 / 568;
         screenWidth = (int) DimensionTextUtility.getScreenWidth(activity);
-        iconSize = (int) DimensionTextUtility.scaleDp(activity, 24);
-        horizontalMargin = (int) DimensionTextUtility.scaleDp(activity, 16);
-        verticalMargin = (int) DimensionTextUtility.scaleDp(activity, 12);
+        countTextSize = (int) DimensionTextUtility.scaleDp(activity, 24);
+        titleTextSize = (int) DimensionTextUtility.scaleDp(activity, 16);
+        contentTextSize = (int) DimensionTextUtility.scaleDp(activity, 12);
     }
 
     @Override
