@@ -56,7 +56,7 @@ public class SmartChooseFragment3 extends BaseFragment {
     int alreadyChooseCount = 0;
     private int maxRowCount = 5;
     private int availableHeight, itemHeight, statusBarHeight, bottomMargin;
-    int itemSpacing, iconWidth, chooseAreaHeight, captionTextSize, titleTextSize;
+    int itemSpacing, cellHeight, groupNameWidth, captionTextSize, titleTextSize;
 
     private View actionBarView;
     private DratetoActionBarButton actionBarLeftButton, actionBarEditButton, actionBarAddButton;
@@ -99,9 +99,9 @@ public class SmartChooseFragment3 extends BaseFragment {
         // and 4 px spacing give (850 - 24) / 5 = 165 px.
         itemHeight = (availableHeight * 85 / 100 - (maxRowCount + 1) * itemSpacing) / 5;
         // Scales with screen height. Example: a 1136 px screen gives 1136 * 76 / 568 = 152 px.
-        iconWidth = (int)DimensionTextUtility.getScreenHeight(activity) * 76 / 568;
+        cellHeight = (int)DimensionTextUtility.getScreenHeight(activity) * 76 / 568;
         // Example: a 1080 px wide screen gives 1080 * 11 / 24 = 495 px.
-        chooseAreaHeight = (int)DimensionTextUtility.getScreenWidth(activity) * 11 / 24;
+        groupNameWidth = (int)DimensionTextUtility.getScreenWidth(activity) * 11 / 24;
         captionTextSize = (int) DimensionTextUtility.scaleDp(activity, 14);
         titleTextSize = (int) DimensionTextUtility.scaleDp(activity, 16);
 

@@ -68,7 +68,7 @@ class SmartIndexFlagAdapter extends RecyclerView.Adapter <SmartIndexFlagViewHold
     @Override
     public SmartIndexFlagViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(host.activity).inflate(LayoutIds.indexflag_grid_adapterholder_view, parent, false);
-        ((RecyclerView.LayoutParams) v.getLayoutParams()).height = host.iconWidth;
+        ((RecyclerView.LayoutParams) v.getLayoutParams()).height = host.cellHeight;
         return new SmartIndexFlagViewHolder(host, context, v);
     }
 
@@ -127,20 +127,20 @@ class SmartIndexFlagAdapter extends RecyclerView.Adapter <SmartIndexFlagViewHold
                     holder.remainderText.setVisibility(View.VISIBLE);
                     if(groups.get(host.selectedTab).get(position).matchCount != null
                             && groups.get(host.selectedTab).get(position).matchCount.equals("0")) {
-                        DimensionTextUtility.fitHeightText(holder.remainderText, "餘", host.iconWidth / 2, host.captionTextSize, -6050126);
-                        DimensionTextUtility.fitHeightText(holder.conditionCountText, groups.get(host.selectedTab).get(position).matchCount == null ? "" : groups.get(host.selectedTab).get(position).matchCount, host.iconWidth / 2, host.captionTextSize, -6050126);
-                        DimensionTextUtility.fitHeightText(holder.messageText, "檔符合", host.iconWidth / 2, host.captionTextSize, -6050126);
+                        DimensionTextUtility.fitHeightText(holder.remainderText, "餘", host.cellHeight / 2, host.captionTextSize, -6050126);
+                        DimensionTextUtility.fitHeightText(holder.conditionCountText, groups.get(host.selectedTab).get(position).matchCount == null ? "" : groups.get(host.selectedTab).get(position).matchCount, host.cellHeight / 2, host.captionTextSize, -6050126);
+                        DimensionTextUtility.fitHeightText(holder.messageText, "檔符合", host.cellHeight / 2, host.captionTextSize, -6050126);
                     } else {
-                        DimensionTextUtility.fitHeightText(holder.remainderText, "餘", host.iconWidth / 2, host.captionTextSize, -15958084);
-                        DimensionTextUtility.fitHeightText(holder.conditionCountText, groups.get(host.selectedTab).get(position).matchCount == null ? "" : groups.get(host.selectedTab).get(position).matchCount, host.iconWidth / 2, host.captionTextSize, Color.WHITE);
-                        DimensionTextUtility.fitHeightText(holder.messageText, "檔符合", host.iconWidth / 2, host.captionTextSize, -15958084);
+                        DimensionTextUtility.fitHeightText(holder.remainderText, "餘", host.cellHeight / 2, host.captionTextSize, -15958084);
+                        DimensionTextUtility.fitHeightText(holder.conditionCountText, groups.get(host.selectedTab).get(position).matchCount == null ? "" : groups.get(host.selectedTab).get(position).matchCount, host.cellHeight / 2, host.captionTextSize, Color.WHITE);
+                        DimensionTextUtility.fitHeightText(holder.messageText, "檔符合", host.cellHeight / 2, host.captionTextSize, -15958084);
                     }
                 } else {
                     // With nothing chosen yet, only the count and message are shown, without the
                     // remainder label.
                     holder.remainderText.setVisibility(View.GONE);
-                    DimensionTextUtility.fitHeightText(holder.conditionCountText, groups.get(host.selectedTab).get(position).matchCount == null ? "" : groups.get(host.selectedTab).get(position).matchCount, host.iconWidth / 2, host.captionTextSize, -6050126);
-                    DimensionTextUtility.fitHeightText(holder.messageText, "檔符合", host.iconWidth / 2, host.captionTextSize, -6050126);
+                    DimensionTextUtility.fitHeightText(holder.conditionCountText, groups.get(host.selectedTab).get(position).matchCount == null ? "" : groups.get(host.selectedTab).get(position).matchCount, host.cellHeight / 2, host.captionTextSize, -6050126);
+                    DimensionTextUtility.fitHeightText(holder.messageText, "檔符合", host.cellHeight / 2, host.captionTextSize, -6050126);
                 }
 
                 // In add mode the cell shows one of three states: locked (id equals
@@ -158,7 +158,7 @@ class SmartIndexFlagAdapter extends RecyclerView.Adapter <SmartIndexFlagViewHold
                             holder.clickChooseImg.setVisibility(View.GONE);
                             holder.chooseGroupName.setGravity(Gravity.CENTER);
 
-                            DimensionTextUtility.setFittedTextColor(holder.chooseGroupName, groups.get(host.selectedTab).get(position).name == null ? "" : groups.get(host.selectedTab).get(position).name, host.chooseAreaHeight, host.titleTextSize, colorFor(groups.get(host.selectedTab).get(position).id));
+                            DimensionTextUtility.setFittedTextColor(holder.chooseGroupName, groups.get(host.selectedTab).get(position).name == null ? "" : groups.get(host.selectedTab).get(position).name, host.groupNameWidth, host.titleTextSize, colorFor(groups.get(host.selectedTab).get(position).id));
 
                         } else {
                             if(host.indexAdapter.groups.get(host.selectedTab).get(position).selected == 0) {
@@ -171,7 +171,7 @@ class SmartIndexFlagAdapter extends RecyclerView.Adapter <SmartIndexFlagViewHold
                                 holder.clickChooseImg.setVisibility(View.GONE);
                                 holder.chooseGroupName.setGravity(Gravity.CENTER | Gravity.BOTTOM);
 
-                                DimensionTextUtility.fitHeightText(holder.chooseGroupName, groups.get(host.selectedTab).get(position).name == null ? "" : groups.get(host.selectedTab).get(position).name, host.iconWidth / 2, host.captionTextSize, colorFor(groups.get(host.selectedTab).get(position).id));
+                                DimensionTextUtility.fitHeightText(holder.chooseGroupName, groups.get(host.selectedTab).get(position).name == null ? "" : groups.get(host.selectedTab).get(position).name, host.cellHeight / 2, host.captionTextSize, colorFor(groups.get(host.selectedTab).get(position).id));
                             } else {
 
                                 // Selected: the count is replaced by the check mark and the name
@@ -182,7 +182,7 @@ class SmartIndexFlagAdapter extends RecyclerView.Adapter <SmartIndexFlagViewHold
                                 holder.clickChooseImg.setVisibility(View.VISIBLE);
                                 holder.chooseGroupName.setGravity(Gravity.CENTER);
 
-                                DimensionTextUtility.setFittedTextColor(holder.chooseGroupName, groups.get(host.selectedTab).get(position).name == null ? "" : groups.get(host.selectedTab).get(position).name, host.chooseAreaHeight, host.titleTextSize, colorFor(groups.get(host.selectedTab).get(position).id));
+                                DimensionTextUtility.setFittedTextColor(holder.chooseGroupName, groups.get(host.selectedTab).get(position).name == null ? "" : groups.get(host.selectedTab).get(position).name, host.groupNameWidth, host.titleTextSize, colorFor(groups.get(host.selectedTab).get(position).id));
                             }
                         }
                     } else {
@@ -193,14 +193,14 @@ class SmartIndexFlagAdapter extends RecyclerView.Adapter <SmartIndexFlagViewHold
                         holder.clickChooseImg.setVisibility(View.GONE);
                         holder.chooseGroupName.setGravity(Gravity.CENTER | Gravity.BOTTOM);
 
-                        DimensionTextUtility.fitHeightText(holder.chooseGroupName, groups.get(host.selectedTab).get(position).name == null ? "" : groups.get(host.selectedTab).get(position).name, host.iconWidth / 2, host.captionTextSize, colorFor(groups.get(host.selectedTab).get(position).id));
+                        DimensionTextUtility.fitHeightText(holder.chooseGroupName, groups.get(host.selectedTab).get(position).name == null ? "" : groups.get(host.selectedTab).get(position).name, host.cellHeight / 2, host.captionTextSize, colorFor(groups.get(host.selectedTab).get(position).id));
                     }
                 } else {
 
                     // Outside add mode only the name and its gravity are set here.
                     holder.chooseGroupName.setGravity(Gravity.CENTER | Gravity.BOTTOM);
 
-                    DimensionTextUtility.fitHeightText(holder.chooseGroupName, groups.get(host.selectedTab).get(position).name == null ? "" : groups.get(host.selectedTab).get(position).name, host.iconWidth / 2, host.captionTextSize, colorFor(groups.get(host.selectedTab).get(position).id));
+                    DimensionTextUtility.fitHeightText(holder.chooseGroupName, groups.get(host.selectedTab).get(position).name == null ? "" : groups.get(host.selectedTab).get(position).name, host.cellHeight / 2, host.captionTextSize, colorFor(groups.get(host.selectedTab).get(position).id));
                 }
 
             }
