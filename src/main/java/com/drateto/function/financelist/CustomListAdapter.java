@@ -38,10 +38,10 @@ class CustomListAdapter extends BaseAdapter
   public CustomListAdapter(InterrelatedView owner)
   {
     this.owner = owner;
-    this.itemHeight = owner.iconSize;
-    this.codeWidth = owner.tabWidth;
-    this.addButtonSize = owner.buttonHeight;
-    this.nameWidth = owner.rightTabWidth;
+    this.itemHeight = owner.itemHeight;
+    this.codeWidth = owner.codeWidth;
+    this.addButtonSize = owner.addButtonSize;
+    this.nameWidth = owner.nameWidth;
     this.useSearchList = true;
   }
 

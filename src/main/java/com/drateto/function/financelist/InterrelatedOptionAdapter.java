@@ -32,8 +32,8 @@ class InterrelatedOptionAdapter extends BaseExpandableListAdapter
   public InterrelatedOptionAdapter(InterrelatedView owner)
   {
     this.owner = owner;
-    this.itemHeight = owner.iconSize;
-    this.addButtonSize = owner.buttonHeight;
+    this.itemHeight = owner.itemHeight;
+    this.addButtonSize = owner.addButtonSize;
     // Names get the full screen width minus the add button, e.g. 1080 − 120 = 960 px.
     this.nameWidth = ((int)(DimensionTextUtility.getScreenWidth(owner.activity) - this.addButtonSize));
   }

@@ -110,7 +110,7 @@ public class InterrelatedView extends View {
 
 	Handler handler;
 
-	int iconSize, tabWidth, buttonHeight, rightTabWidth;
+	int itemHeight, codeWidth, addButtonSize, nameWidth;
 
 	private String[] topTabNames, topTabCodes;
 	private String[] warrantSubTabNames, warrantSubTabCodes;
@@ -385,14 +385,14 @@ public class InterrelatedView extends View {
 	 * 讀取相對之尺寸及設定值
 	 */
 	private void loadSettings() {
-		// Screen width minus six 5dp gaps. Example: 1080px at 3x density gives buttonWidth 1080 -
-		// 90 = 990, tabWidth 247, buttonHeight 90, and rightTabWidth 990 - 247 - 90 = 653.
-		int buttonWidth = (int) (DimensionTextUtility.getScreenWidth(activity)
+		// Screen width minus six 5dp gaps. Example: 1080px at 3x density gives contentWidth 1080 -
+		// 90 = 990, codeWidth 247, addButtonSize 90, and nameWidth 990 - 247 - 90 = 653.
+		int contentWidth = (int) (DimensionTextUtility.getScreenWidth(activity)
 				- DimensionTextUtility.scaleDp(activity, 5) * 6.0F);
-		iconSize = (int) DimensionTextUtility.scaleDp(activity, 48);
-		tabWidth = buttonWidth / 4;
-		buttonHeight = (int) DimensionTextUtility.scaleDp(activity, 30);
-		rightTabWidth = buttonWidth - tabWidth - buttonHeight;
+		itemHeight = (int) DimensionTextUtility.scaleDp(activity, 48);
+		codeWidth = contentWidth / 4;
+		addButtonSize = (int) DimensionTextUtility.scaleDp(activity, 30);
+		nameWidth = contentWidth - codeWidth - addButtonSize;
 		// The config keys must exist, or split throws on null. Values are split on commas with no
 		// trimming.
 		topTabNames = config.getProperty("BASE_COMMON_SEARCH_VIEW_V2_INTERRELATED_TOP_TAB_NAMES").split(",");
