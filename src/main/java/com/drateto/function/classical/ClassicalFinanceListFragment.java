@@ -789,10 +789,10 @@ public class ClassicalFinanceListFragment extends BaseFragment implements ValueS
                 // While the left menu is open, the category2 text is hidden. It is shown again
                 // once the menu closes.
                 if (leftMenuOpen) {
-                    rowHolder.ratioView.setVisibility(View.GONE);
+                    rowHolder.errorView.setVisibility(View.GONE);
                     continue;
                 }
-                rowHolder.ratioView.setVisibility(View.VISIBLE);
+                rowHolder.errorView.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -1203,7 +1203,7 @@ public class ClassicalFinanceListFragment extends BaseFragment implements ValueS
                             .getParcelable(stockCodes[grppos]);
 
                     // Product status text.
-                    if (((Integer) (rowHolder.titleView.getTag())).intValue() == grppos) {
+                    if (((Integer) (rowHolder.descriptionView.getTag())).intValue() == grppos) {
                         if (holderItem.productStatus != null) {
                             long stateValueLong = 0;
                             try {
@@ -1226,25 +1226,25 @@ public class ClassicalFinanceListFragment extends BaseFragment implements ValueS
                                     status = getProps(activity)
                                             .getProperty("CAN_FIRST_SELL");
                                 }
-                                rowHolder.titleView.setText(status);
-                                rowHolder.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
+                                rowHolder.descriptionView.setText(status);
+                                rowHolder.descriptionView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                                         listTwoLineFontSize);
-                                rowHolder.titleView.postInvalidate();
+                                rowHolder.descriptionView.postInvalidate();
                             } else if ((stateValueLong & 0x0000008L) > 0) {
-                                rowHolder.titleView.setText(getProps(activity)
+                                rowHolder.descriptionView.setText(getProps(activity)
                                         .getProperty("DELAY_CLOSE"));
-                                rowHolder.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
+                                rowHolder.descriptionView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                                         listTwoLineFontSize);
-                                rowHolder.titleView.postInvalidate();
+                                rowHolder.descriptionView.postInvalidate();
                             }
                         }
                     }
 
-                    if (((Integer) (rowHolder.lastPriceView.getTag())).intValue() == grppos
-                            && ((Integer) (rowHolder.changeRateView.getTag())).intValue() == grppos
-                            && ((Integer) (rowHolder.volumeView.getTag())).intValue() == grppos) {
-                        rowHolder.lastPriceView.setSTKItem(holderItem);
-                        rowHolder.lastPriceView.postInvalidate();
+                    if (((Integer) (rowHolder.nameView.getTag())).intValue() == grppos
+                            && ((Integer) (rowHolder.nameSubView1.getTag())).intValue() == grppos
+                            && ((Integer) (rowHolder.nameSubView2.getTag())).intValue() == grppos) {
+                        rowHolder.nameView.setSTKItem(holderItem);
+                        rowHolder.nameView.postInvalidate();
                     }
 
                     if (((Integer) (rowHolder.inOutBar.getTag())).intValue() == grppos)
@@ -1253,16 +1253,16 @@ public class ClassicalFinanceListFragment extends BaseFragment implements ValueS
                     if (AppState.isNotifyEnabled) {
                         if (((Integer) (rowHolder.kBar.getTag())).intValue() == grppos)
                             StockStatusViews.updateStatusLayout(activity, holderItem,
-                                    rowHolder.kBar, rowHolder.container, rowHolder.lastPriceView,
-                                    rowHolder.changeRateView, rowHolder.changeRateView,
-                                    rowHolder.statusIcon);
+                                    rowHolder.kBar, rowHolder.statusLayout, rowHolder.nameView,
+                                    rowHolder.nameSubView1, rowHolder.nameSubView1,
+                                    rowHolder.stateIcon2);
                     } else {
                         if (((Integer) (rowHolder.kBar.getTag())).intValue() == grppos)
-                            StockStatusViews.updateFinanceKBar(activity, holderItem, rowHolder.kBar, rowHolder.container);
+                            StockStatusViews.updateFinanceKBar(activity, holderItem, rowHolder.kBar, rowHolder.statusLayout);
                         StockStatusViews.updateStatusIcons(activity, holderItem,
-                                rowHolder.lastPriceView, rowHolder.changeRateView,
-                                rowHolder.changeRateView, rowHolder.arrowDownIcon,
-                                rowHolder.statusIcon, descriptionTagEnabled);
+                                rowHolder.nameView, rowHolder.nameSubView1,
+                                rowHolder.nameSubView1, rowHolder.stateIcon1,
+                                rowHolder.stateIcon2, descriptionTagEnabled);
                     }
 
                     if (((Integer) (rowHolder.financeView.getTag())).intValue() == grppos) {
@@ -1272,50 +1272,50 @@ public class ClassicalFinanceListFragment extends BaseFragment implements ValueS
                         rowHolder.financeView.postInvalidate();
                     }
                     // category2
-                    if (((Integer) (rowHolder.ratioView.getTag())).intValue() == grppos) {
+                    if (((Integer) (rowHolder.errorView.getTag())).intValue() == grppos) {
                         if (holderItem.category2 != null) {
                             rowHolder.financeView.setVisibility(View.GONE);
-                            rowHolder.amountView.setVisibility(View.GONE);
+                            rowHolder.delayBubble.setVisibility(View.GONE);
                             DimensionTextUtility.setFittedText(
-                                    rowHolder.ratioView, holderItem.category2,
+                                    rowHolder.errorView, holderItem.category2,
                                     (int) screenWidth
                                             * (columnsPerPage) / 4,
                                     listFontSize);
-                            rowHolder.ratioView.setVisibility(View.VISIBLE);
+                            rowHolder.errorView.setVisibility(View.VISIBLE);
                         } else {
                             rowHolder.financeView.setVisibility(View.VISIBLE);
                             rowHolder.financeView.setStkItem(holderItem);
                             rowHolder.financeView.invalidate();
-                            rowHolder.ratioView.setVisibility(View.GONE);
+                            rowHolder.errorView.setVisibility(View.GONE);
                             if (AppState.isSpecialItem(holderItem)
                                     && config.getBoolean("Custom", false)
                                     && myStocks == null) {
                                 if (!holderItem.indexFlag) {
-                                    if (rowHolder.amountView.getAnimation() == null)
+                                    if (rowHolder.delayBubble.getAnimation() == null)
                                         StockStatusViews.fadeText(holderItem,
-                                                rowHolder.amountView,
+                                                rowHolder.delayBubble,
                                                 props.getProperty("DELAY_TEXT",
                                                         ""), delayTextMillis);
                                 }
                             } else {
-                                rowHolder.amountView.setVisibility(View.GONE);
+                                rowHolder.delayBubble.setVisibility(View.GONE);
                             }
                         }
                     }
 
-                    if (((Integer) (rowHolder.amountView.getTag())).intValue() == grppos) {
+                    if (((Integer) (rowHolder.delayBubble.getTag())).intValue() == grppos) {
                         if (AppState.isSpecialItem(holderItem)
                                 && config.getBoolean("Custom", false)
                                 && myStocks == null) {
                             if (!holderItem.indexFlag) {
-                                if (rowHolder.amountView.getAnimation() == null)
+                                if (rowHolder.delayBubble.getAnimation() == null)
                                     StockStatusViews.fadeText(holderItem,
-                                            rowHolder.amountView,
+                                            rowHolder.delayBubble,
                                             getProps(activity).getProperty(
                                                     "DELAY_TEXT", "延遲"), delayTextMillis);
                             }
                         } else {
-                            rowHolder.amountView.setVisibility(View.GONE);
+                            rowHolder.delayBubble.setVisibility(View.GONE);
                         }
                     }
                 }

@@ -27,19 +27,19 @@ class GroupLongClickListener implements View.OnLongClickListener {
         if (!adapter.host.refreshingList && !adapter.host.loading && adapter.host.scroller.isFinished()) {
 
             // use the row's own icon only while the row is on screen
-            ImageView arrowUpIcon;
+            ImageView soundIcon;
             // The row is on screen when first <= position < first + childCount. With first 10 and
             // 8 children, that is 10 to 17. Off screen, a detached ImageView is used so no
             // recycled row's icon gets changed.
             if (groupPosition >= ((FinanceListExpanableListView) (adapter.host.pageViews.get(adapter.pageIndex)).findViewById(ViewIds.expanablelistview)).getFirstVisiblePosition()
                     && groupPosition < ((FinanceListExpanableListView) (adapter.host.pageViews.get(adapter.pageIndex)).findViewById(ViewIds.expanablelistview)).getFirstVisiblePosition()
                     + ((FinanceListExpanableListView) (adapter.host.pageViews.get(adapter.pageIndex)).findViewById(ViewIds.expanablelistview)).getChildCount())
-                arrowUpIcon = ((RowViewHolder) view.getTag()).arrowUpIcon;
+                soundIcon = ((RowViewHolder) view.getTag()).soundIcon;
             else
-                arrowUpIcon = new ImageView(adapter.host.activity);
+                soundIcon = new ImageView(adapter.host.activity);
 
             new SubMenuLongClickListener(adapter.host, ((STKItem) adapter.host.itemAdapters.get(adapter.pageIndex).getGroup(groupPosition)),
-                    arrowUpIcon, groupPosition).onLongClick(view);
+                    soundIcon, groupPosition).onLongClick(view);
 
             result = true;
         } else {

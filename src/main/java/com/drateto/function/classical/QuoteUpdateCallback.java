@@ -76,7 +76,7 @@ class QuoteUpdateCallback implements Handler.Callback {
                 STKItem currentItem = (host.config.getBoolean("Custom", false) && null == host.myStocks) ? ((STKItem) host.customItemData.getParcelable(host.stockCodes[itemIndex])) : host.stockItems.get(itemIndex);
 
                 if (host.flashingItemName) {
-                    AppHelper.animateViewIn(host.activity, viewHolder.codeView, AnimRes.push_fade_in_out);
+                    AppHelper.animateViewIn(host.activity, viewHolder.flashBackground, AnimRes.push_fade_in_out);
                 }
 
                 // Rows are recycled, so each sub-view carries its bound row index as a tag and is
@@ -86,15 +86,15 @@ class QuoteUpdateCallback implements Handler.Callback {
                 }
 
                 if (AppState.isNotifyEnabled) {
-                    if (((Integer) viewHolder.kBar.getTag()).intValue() == itemIndex && ((Integer) viewHolder.lastPriceView.getTag()).intValue() == itemIndex && ((Integer) viewHolder.changeRateView.getTag()).intValue() == itemIndex && ((Integer) viewHolder.changeRateView.getTag()).intValue() == itemIndex && ((Integer) viewHolder.arrowDownIcon.getTag()).intValue() == itemIndex && ((Integer) viewHolder.statusIcon.getTag()).intValue() == itemIndex) {
-                        StockStatusViews.updateStatusLayout(host.activity, currentItem, viewHolder.kBar, viewHolder.container, viewHolder.lastPriceView, viewHolder.changeRateView, viewHolder.changeRateView, viewHolder.statusIcon);
+                    if (((Integer) viewHolder.kBar.getTag()).intValue() == itemIndex && ((Integer) viewHolder.nameView.getTag()).intValue() == itemIndex && ((Integer) viewHolder.nameSubView1.getTag()).intValue() == itemIndex && ((Integer) viewHolder.nameSubView1.getTag()).intValue() == itemIndex && ((Integer) viewHolder.stateIcon1.getTag()).intValue() == itemIndex && ((Integer) viewHolder.stateIcon2.getTag()).intValue() == itemIndex) {
+                        StockStatusViews.updateStatusLayout(host.activity, currentItem, viewHolder.kBar, viewHolder.statusLayout, viewHolder.nameView, viewHolder.nameSubView1, viewHolder.nameSubView1, viewHolder.stateIcon2);
                     }
                 } else {
                     if (((Integer) viewHolder.kBar.getTag()).intValue() == itemIndex) {
-                        StockStatusViews.updateFinanceKBar(host.activity, currentItem, viewHolder.kBar, viewHolder.container);
+                        StockStatusViews.updateFinanceKBar(host.activity, currentItem, viewHolder.kBar, viewHolder.statusLayout);
                     }
-                    if (((Integer) viewHolder.lastPriceView.getTag()).intValue() == itemIndex && ((Integer) viewHolder.changeRateView.getTag()).intValue() == itemIndex && ((Integer) viewHolder.changeRateView.getTag()).intValue() == itemIndex && ((Integer) viewHolder.arrowDownIcon.getTag()).intValue() == itemIndex && ((Integer) viewHolder.statusIcon.getTag()).intValue() == itemIndex) {
-                        StockStatusViews.updateStatusIcons(host.activity, currentItem, viewHolder.lastPriceView, viewHolder.changeRateView, viewHolder.changeRateView, viewHolder.arrowDownIcon, viewHolder.statusIcon, host.descriptionTagEnabled);
+                    if (((Integer) viewHolder.nameView.getTag()).intValue() == itemIndex && ((Integer) viewHolder.nameSubView1.getTag()).intValue() == itemIndex && ((Integer) viewHolder.nameSubView1.getTag()).intValue() == itemIndex && ((Integer) viewHolder.stateIcon1.getTag()).intValue() == itemIndex && ((Integer) viewHolder.stateIcon2.getTag()).intValue() == itemIndex) {
+                        StockStatusViews.updateStatusIcons(host.activity, currentItem, viewHolder.nameView, viewHolder.nameSubView1, viewHolder.nameSubView1, viewHolder.stateIcon1, viewHolder.stateIcon2, host.descriptionTagEnabled);
                     }
                 }
                 // Derives up/down and range on the incoming item before the column comparison, so

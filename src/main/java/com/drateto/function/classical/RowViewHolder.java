@@ -16,21 +16,21 @@ import com.drateto.widget.DratetoTextView;
 class RowViewHolder {
     
     final ClassicalFinanceListFragment owner;
-    RelativeLayout container;
-    ImageView arrowUpIcon;
-    ImageView arrowDownIcon;
-    ImageView statusIcon;
-    DratetoTextView valueView;
-    TextView codeView;
-    TextView titleView;
+    RelativeLayout statusLayout;
+    ImageView soundIcon;
+    ImageView stateIcon1;
+    ImageView stateIcon2;
+    DratetoTextView codeView;
+    TextView flashBackground;
+    TextView descriptionView;
     FinanceTextView financeView;
-    DratetoTextView lastPriceView;
-    TextView changeRateView;
-    TextView volumeView;
-    TextView amountView;
+    DratetoTextView nameView;
+    TextView nameSubView1;
+    TextView nameSubView2;
+    TextView delayBubble;
     KBar kBar;
     InOutBar inOutBar;
-    TextView ratioView;
+    TextView errorView;
     RowViewHolder(ClassicalFinanceListFragment owner) {
         this.owner = owner;
     }

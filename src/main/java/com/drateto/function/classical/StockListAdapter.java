@@ -196,76 +196,76 @@ public class StockListAdapter extends BaseExpandableListAdapter {
             convertView.getLayoutParams().height = financeRowLayout.getLayoutParams().height;
 
             holder = new RowViewHolder(host);
-            holder.titleView = ((TextView) convertView.findViewById(ViewIds.finance_list_item_description));
-            holder.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, host.listTwoLineFontSize);
-            holder.titleView.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
-            holder.valueView = ((DratetoTextView) convertView.findViewById(ViewIds.finance_list_item_code));
-            holder.valueView.setStkItemKey("CODE");
-            holder.valueView.setGravity(Gravity.CENTER);
-            holder.valueView.setTextSize(host.listFontSize);
-            holder.valueView.setTextMargin((int)host.sizeMicro);
+            holder.descriptionView = ((TextView) convertView.findViewById(ViewIds.finance_list_item_description));
+            holder.descriptionView.setTextSize(TypedValue.COMPLEX_UNIT_PX, host.listTwoLineFontSize);
+            holder.descriptionView.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
+            holder.codeView = ((DratetoTextView) convertView.findViewById(ViewIds.finance_list_item_code));
+            holder.codeView.setStkItemKey("CODE");
+            holder.codeView.setGravity(Gravity.CENTER);
+            holder.codeView.setTextSize(host.listFontSize);
+            holder.codeView.setTextMargin((int)host.sizeMicro);
 
-            holder.container = ((RelativeLayout) convertView.findViewById(ViewIds.view_before_match));
+            holder.statusLayout = ((RelativeLayout) convertView.findViewById(ViewIds.view_before_match));
             holder.kBar = ((KBar) convertView.findViewById(ViewIds.view_kbar));
             holder.inOutBar = ((InOutBar) convertView.findViewById(ViewIds.view_inoutbar));
-            holder.codeView = ((TextView) convertView.findViewById(ViewIds.text_bg));
+            holder.flashBackground = ((TextView) convertView.findViewById(ViewIds.text_bg));
 
             //Name
-            holder.lastPriceView = ((DratetoTextView) convertView.findViewById(ViewIds.text_name));
-            holder.lastPriceView.setStkItemKeys("NAME", "Portfolio");
-            holder.lastPriceView.setGravity(Gravity.CENTER);
-            holder.lastPriceView.setTextSize(host.listFontSize);
+            holder.nameView = ((DratetoTextView) convertView.findViewById(ViewIds.text_name));
+            holder.nameView.setStkItemKeys("NAME", "Portfolio");
+            holder.nameView.setGravity(Gravity.CENTER);
+            holder.nameView.setTextSize(host.listFontSize);
 
-            holder.changeRateView = ((TextView) convertView.findViewById(ViewIds.text_name_sub_1));
-            holder.volumeView = ((TextView) convertView.findViewById(ViewIds.text_name_sub_2));
+            holder.nameSubView1 = ((TextView) convertView.findViewById(ViewIds.text_name_sub_1));
+            holder.nameSubView2 = ((TextView) convertView.findViewById(ViewIds.text_name_sub_2));
 
-            holder.arrowUpIcon = ((ImageView) convertView.findViewById(ViewIds.image_horn));
-            holder.arrowDownIcon = ((ImageView) convertView.findViewById(ViewIds.image_product_states_1));
-            holder.statusIcon = ((ImageView) convertView.findViewById(ViewIds.image_product_states_2));
+            holder.soundIcon = ((ImageView) convertView.findViewById(ViewIds.image_horn));
+            holder.stateIcon1 = ((ImageView) convertView.findViewById(ViewIds.image_product_states_1));
+            holder.stateIcon2 = ((ImageView) convertView.findViewById(ViewIds.image_product_states_2));
 
-            //設定 左方titleView 參數
-            LinearLayout.LayoutParams descriptionParams = (LinearLayout.LayoutParams) holder.titleView.getLayoutParams();
+            //設定 左方descriptionView 參數
+            LinearLayout.LayoutParams descriptionParams = (LinearLayout.LayoutParams) holder.descriptionView.getLayoutParams();
             descriptionParams.width = host.twoColumns;
-            holder.titleView.setLayoutParams(descriptionParams);
+            holder.descriptionView.setLayoutParams(descriptionParams);
 
             //設定 code 左方欄位的參數
-            LinearLayout.LayoutParams codeParams = (LinearLayout.LayoutParams) holder.valueView.getLayoutParams();
+            LinearLayout.LayoutParams codeParams = (LinearLayout.LayoutParams) holder.codeView.getLayoutParams();
             codeParams.width = host.columnWidth;
-            holder.valueView.setLayoutParams(codeParams);
+            holder.codeView.setLayoutParams(codeParams);
 
-            //設定 arrowUpIcon icon(聲音icon) 參數
-            RelativeLayout.LayoutParams uploadParams = (RelativeLayout.LayoutParams) holder.arrowUpIcon.getLayoutParams();
-            uploadParams.width = (int) (host.sizeSmall);
-            uploadParams.height = (int) (host.sizeSmall);
-            holder.arrowUpIcon.setLayoutParams(uploadParams);
+            //設定 soundIcon icon(聲音icon) 參數
+            RelativeLayout.LayoutParams soundIconParams = (RelativeLayout.LayoutParams) holder.soundIcon.getLayoutParams();
+            soundIconParams.width = (int) (host.sizeSmall);
+            soundIconParams.height = (int) (host.sizeSmall);
+            holder.soundIcon.setLayoutParams(soundIconParams);
 
-            //設定 arrowDownIcon icon 參數
-            RelativeLayout.LayoutParams downlargParams = (RelativeLayout.LayoutParams) holder.arrowDownIcon.getLayoutParams();
-            downlargParams.width = (int) (host.sizeSmall);
-            downlargParams.height = (int) (host.sizeSmall);
-            holder.arrowDownIcon.setLayoutParams(downlargParams);
+            //設定 stateIcon1 icon 參數
+            RelativeLayout.LayoutParams stateIcon1Params = (RelativeLayout.LayoutParams) holder.stateIcon1.getLayoutParams();
+            stateIcon1Params.width = (int) (host.sizeSmall);
+            stateIcon1Params.height = (int) (host.sizeSmall);
+            holder.stateIcon1.setLayoutParams(stateIcon1Params);
 
-            //設定 statusIcon icon 參數
-            RelativeLayout.LayoutParams statusIconParams = (RelativeLayout.LayoutParams) holder.statusIcon.getLayoutParams();
-            statusIconParams.width = (int) (host.sizeSmall);
-            statusIconParams.height = (int) (host.sizeSmall);
-            holder.statusIcon.setLayoutParams(statusIconParams);
+            //設定 stateIcon2 icon 參數
+            RelativeLayout.LayoutParams stateIcon2Params = (RelativeLayout.LayoutParams) holder.stateIcon2.getLayoutParams();
+            stateIcon2Params.width = (int) (host.sizeSmall);
+            stateIcon2Params.height = (int) (host.sizeSmall);
+            holder.stateIcon2.setLayoutParams(stateIcon2Params);
 
             if (host.descriptionTagEnabled) {
-                holder.arrowUpIcon.setVisibility(View.VISIBLE);
-                holder.arrowDownIcon.setVisibility(View.VISIBLE);
-                holder.statusIcon.setVisibility(View.VISIBLE);
+                holder.soundIcon.setVisibility(View.VISIBLE);
+                holder.stateIcon1.setVisibility(View.VISIBLE);
+                holder.stateIcon2.setVisibility(View.VISIBLE);
             } else {
-                holder.arrowUpIcon.setVisibility(View.INVISIBLE);
-                holder.arrowDownIcon.setVisibility(View.INVISIBLE);
-                holder.statusIcon.setVisibility(View.INVISIBLE);
+                holder.soundIcon.setVisibility(View.INVISIBLE);
+                holder.stateIcon1.setVisibility(View.INVISIBLE);
+                holder.stateIcon2.setVisibility(View.INVISIBLE);
             }
 
             //設定 NAME 框框 區域 參數
-            RelativeLayout.LayoutParams lastPriceParams = (RelativeLayout.LayoutParams) holder.lastPriceView.getLayoutParams();
-            lastPriceParams.width = host.arrowColumn;
-            lastPriceParams.height = host.dataBarHeight;
-            holder.lastPriceView.setLayoutParams(lastPriceParams);
+            RelativeLayout.LayoutParams nameParams = (RelativeLayout.LayoutParams) holder.nameView.getLayoutParams();
+            nameParams.width = host.arrowColumn;
+            nameParams.height = host.dataBarHeight;
+            holder.nameView.setLayoutParams(nameParams);
 
             //設定 view_name 參數
             RelativeLayout.LayoutParams backgroundParams = (RelativeLayout.LayoutParams) convertView.findViewById(ViewIds.view_name).getLayoutParams();
@@ -274,10 +274,10 @@ public class StockListAdapter extends BaseExpandableListAdapter {
             convertView.findViewById(ViewIds.view_name).setLayoutParams(backgroundParams);
 
             //設定 text_name_sub_layout 參數
-            RelativeLayout.LayoutParams changeRateParams = (RelativeLayout.LayoutParams) convertView.findViewById(ViewIds.text_name_sub_layout).getLayoutParams();
-            changeRateParams.width = host.arrowColumn;
-            changeRateParams.height = host.dataBarHeight;
-            convertView.findViewById(ViewIds.text_name_sub_layout).setLayoutParams(changeRateParams);
+            RelativeLayout.LayoutParams nameSubParams = (RelativeLayout.LayoutParams) convertView.findViewById(ViewIds.text_name_sub_layout).getLayoutParams();
+            nameSubParams.width = host.arrowColumn;
+            nameSubParams.height = host.dataBarHeight;
+            convertView.findViewById(ViewIds.text_name_sub_layout).setLayoutParams(nameSubParams);
 
             //設定 內外盤 參數
             RelativeLayout.LayoutParams inOutParams = (RelativeLayout.LayoutParams) holder.inOutBar.getLayoutParams();
@@ -311,20 +311,20 @@ public class StockListAdapter extends BaseExpandableListAdapter {
             convertView.findViewById(ViewIds.left_name).setLayoutParams(leftNameParams);
 
             //左方 延遲狀態 底色區塊 ， 以及 延遲狀態 參數
-            holder.amountView = (TextView) convertView.findViewById(ViewIds.text_delay_bubble);
-            RelativeLayout.LayoutParams bubbleParams = (RelativeLayout.LayoutParams) holder.amountView.getLayoutParams();
+            holder.delayBubble = (TextView) convertView.findViewById(ViewIds.text_delay_bubble);
+            RelativeLayout.LayoutParams bubbleParams = (RelativeLayout.LayoutParams) holder.delayBubble.getLayoutParams();
             bubbleParams.width = host.nameOffset;
             bubbleParams.height = host.dataOffset;
             // Places the delay bubble three and a quarter columns from the left. With columnWidth
             // 100 the margin is 300 + 25 = 325 (integer division).
             bubbleParams.leftMargin = host.columnWidth * 3 + host.columnWidth / 4;
-            holder.amountView.setLayoutParams(bubbleParams);
+            holder.delayBubble.setLayoutParams(bubbleParams);
 
             //錯誤訊息顯示
-            holder.ratioView = (TextView) convertView.findViewById(ViewIds.text_error);
-            LinearLayout.LayoutParams errorParams = (LinearLayout.LayoutParams) holder.ratioView.getLayoutParams();
+            holder.errorView = (TextView) convertView.findViewById(ViewIds.text_error);
+            LinearLayout.LayoutParams errorParams = (LinearLayout.LayoutParams) holder.errorView.getLayoutParams();
             errorParams.width = host.threeColumns;
-            holder.ratioView.setLayoutParams(errorParams);
+            holder.errorView.setLayoutParams(errorParams);
 
             //以holder container 儲存檢視的view
             convertView.setTag(holder);
@@ -349,19 +349,19 @@ public class StockListAdapter extends BaseExpandableListAdapter {
 
         // Child views carry the current position so handlers on them can find their row after
         // recycling.
-        holder.container.setTag(groupPosition);
-        holder.titleView.setTag(groupPosition);
-        holder.valueView.setTag(groupPosition);
+        holder.statusLayout.setTag(groupPosition);
+        holder.descriptionView.setTag(groupPosition);
+        holder.codeView.setTag(groupPosition);
         holder.kBar.setTag(groupPosition);
         holder.inOutBar.setTag(groupPosition);
-        holder.codeView.setTag(groupPosition);
-        holder.lastPriceView.setTag(groupPosition);
-        holder.changeRateView.setTag(groupPosition);
-        holder.volumeView.setTag(groupPosition);
-        holder.arrowDownIcon.setTag(groupPosition);
-        holder.statusIcon.setTag(groupPosition);
-        holder.amountView.setTag(groupPosition);
-        holder.ratioView.setTag(groupPosition);
+        holder.flashBackground.setTag(groupPosition);
+        holder.nameView.setTag(groupPosition);
+        holder.nameSubView1.setTag(groupPosition);
+        holder.nameSubView2.setTag(groupPosition);
+        holder.stateIcon1.setTag(groupPosition);
+        holder.stateIcon2.setTag(groupPosition);
+        holder.delayBubble.setTag(groupPosition);
+        holder.errorView.setTag(groupPosition);
 
         holder.financeView.setTag(groupPosition);
 
@@ -370,36 +370,36 @@ public class StockListAdapter extends BaseExpandableListAdapter {
         convertView.findViewById(ViewIds.right_data_textview).setVisibility(View.VISIBLE);
 
         // Clears what the previous item left in this recycled row before the new item is drawn.
-        holder.ratioView.setText("");
-        holder.ratioView.setVisibility(View.GONE);
+        holder.errorView.setText("");
+        holder.errorView.setVisibility(View.GONE);
 
-        holder.titleView.setText("");
-        holder.titleView.postInvalidate();
-        holder.valueView.setText("");
-        holder.valueView.postInvalidate();
-        holder.amountView.setVisibility(View.GONE);
-        holder.arrowDownIcon.setVisibility(View.INVISIBLE);
-        holder.statusIcon.setVisibility(View.INVISIBLE);
-        holder.container.setVisibility(View.GONE);
-        if (holder.codeView.getAnimation() != null) holder.codeView.clearAnimation();
-        holder.codeView.setVisibility(View.INVISIBLE);
+        holder.descriptionView.setText("");
+        holder.descriptionView.postInvalidate();
+        holder.codeView.setText("");
+        holder.codeView.postInvalidate();
+        holder.delayBubble.setVisibility(View.GONE);
+        holder.stateIcon1.setVisibility(View.INVISIBLE);
+        holder.stateIcon2.setVisibility(View.INVISIBLE);
+        holder.statusLayout.setVisibility(View.GONE);
+        if (holder.flashBackground.getAnimation() != null) holder.flashBackground.clearAnimation();
+        holder.flashBackground.setVisibility(View.INVISIBLE);
 
         //country US, set value as code
         if (host.usQuote || (item != null && item.code != null && item.code.contains(".US"))) {
-            holder.lastPriceView.setStkItemKey("CODE");
+            holder.nameView.setStkItemKey("CODE");
         }
         //otherwise, set value as name
         else {
-            holder.lastPriceView.setStkItemKey("NAME");
+            holder.nameView.setStkItemKey("NAME");
         }
-        holder.lastPriceView.setSTKItem(item);
-        holder.lastPriceView.postInvalidate();
+        holder.nameView.setSTKItem(item);
+        holder.nameView.postInvalidate();
 
         if (AppState.isNotifyEnabled) {
-            StockStatusViews.updateStatusLayout(host.activity, item, holder.kBar, holder.container, holder.lastPriceView, holder.changeRateView, holder.changeRateView, holder.statusIcon);
+            StockStatusViews.updateStatusLayout(host.activity, item, holder.kBar, holder.statusLayout, holder.nameView, holder.nameSubView1, holder.nameSubView1, holder.stateIcon2);
         } else {
-            StockStatusViews.updateFinanceKBar(host.activity, item, holder.kBar, holder.container);
-            StockStatusViews.updateStatusIcons(host.activity, item, holder.lastPriceView, holder.changeRateView, holder.changeRateView, holder.arrowDownIcon, holder.statusIcon, host.descriptionTagEnabled);
+            StockStatusViews.updateFinanceKBar(host.activity, item, holder.kBar, holder.statusLayout);
+            StockStatusViews.updateStatusIcons(host.activity, item, holder.nameView, holder.nameSubView1, holder.nameSubView1, holder.stateIcon1, holder.stateIcon2, host.descriptionTagEnabled);
         }
 
         StockStatusViews.updateInOutBar(host.activity, holder.inOutBar, item);
@@ -410,21 +410,21 @@ public class StockListAdapter extends BaseExpandableListAdapter {
             if (host.config.getBoolean("Custom") && host.myStocks == null) {
                 if (item != null && MessageRecordUtil.hasRecordFlag(host.activity,
                         host.groupId, item.code)) {
-                    holder.arrowUpIcon.setVisibility(View.VISIBLE);
-                    holder.arrowUpIcon.setImageResource(AppState.isSoundPlayOn ? DrawableRes.ic_voice_on : DrawableRes.ic_voice_off);
+                    holder.soundIcon.setVisibility(View.VISIBLE);
+                    holder.soundIcon.setImageResource(AppState.isSoundPlayOn ? DrawableRes.ic_voice_on : DrawableRes.ic_voice_off);
                 } else {
-                    holder.arrowUpIcon.setVisibility(View.INVISIBLE);
+                    holder.soundIcon.setVisibility(View.INVISIBLE);
                 }
             } else {
-                holder.arrowUpIcon.setVisibility(View.INVISIBLE);
+                holder.soundIcon.setVisibility(View.INVISIBLE);
             }
         } else {
-            holder.arrowUpIcon.setVisibility(View.INVISIBLE);
+            holder.soundIcon.setVisibility(View.INVISIBLE);
         }
 
         //重新設定code TextView
-        holder.valueView.setSTKItem(item);
-        holder.valueView.postInvalidate();
+        holder.codeView.setSTKItem(item);
+        holder.codeView.postInvalidate();
 
         if (item != null && item.productStatus != null) {
             try {
@@ -432,9 +432,9 @@ public class StockListAdapter extends BaseExpandableListAdapter {
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-            holder.titleView.setText(AppHelper.buildStyledStatus(item, host.getProps(host.activity)));
-            holder.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, host.listTwoLineFontSize);
-            holder.titleView.invalidate();
+            holder.descriptionView.setText(AppHelper.buildStyledStatus(item, host.getProps(host.activity)));
+            holder.descriptionView.setTextSize(TypedValue.COMPLEX_UNIT_PX, host.listTwoLineFontSize);
+            holder.descriptionView.invalidate();
         }
 
         //category2 is error,错误状态
@@ -443,8 +443,8 @@ public class StockListAdapter extends BaseExpandableListAdapter {
             holder.financeView.setStkItem(item);
             holder.financeView.postInvalidate();
 
-            if (holder.amountView != null && !AppState.isSpecialItem(item)) {
-                if (holder.amountView.getAnimation() != null) holder.amountView.clearAnimation();
+            if (holder.delayBubble != null && !AppState.isSpecialItem(item)) {
+                if (holder.delayBubble.getAnimation() != null) holder.delayBubble.clearAnimation();
             }
 
             //符合條件 且為自選股時 顯示延遲提示
@@ -452,25 +452,25 @@ public class StockListAdapter extends BaseExpandableListAdapter {
                 if (!item.indexFlag) {
                     // Skipped while a fade is already running on the bubble, so rebinding does not
                     // restart it.
-                    if (holder.amountView.getAnimation() == null) {
+                    if (holder.delayBubble.getAnimation() == null) {
                         // callback must be set before the list binds rows; it is dereferenced here
                         // and again below.
                         if (pageIndex == callback.getCount()) {
                             StockStatusViews.fadeText(
-                                    item, holder.amountView,
+                                    item, holder.delayBubble,
                                     host.getProps(host.activity).getProperty("DELAY_TEXT", ""), 3000);
                         }
                     }
                 }
             } else {
-                holder.amountView.setVisibility(View.GONE);
+                holder.delayBubble.setVisibility(View.GONE);
             }
         } else {
             convertView.findViewById(ViewIds.right_data_textview).setVisibility(View.GONE);
-            holder.amountView.setVisibility(View.GONE);
+            holder.delayBubble.setVisibility(View.GONE);
 
-            DimensionTextUtility.setFittedText(holder.ratioView, (item != null) ? item.category2 : "", host.threeColumns, host.listFontSize);
-            holder.ratioView.setVisibility(View.VISIBLE);
+            DimensionTextUtility.setFittedText(holder.errorView, (item != null) ? item.category2 : "", host.threeColumns, host.listFontSize);
+            holder.errorView.setVisibility(View.VISIBLE);
         }
 
         // Once the page equals callback.getCount(), the item is flagged, so its delay hint fades
