@@ -113,7 +113,7 @@ public class ClassicalFinanceListFragment extends BaseFragment implements ValueS
     protected int twoColumns;
     protected int arrowSize;
     protected int threeColumns;
-    int arrowColumn;
+    int nameBoxWidth;
     int dataBarHeight;
     protected String titleSortTag;
     protected ScrollerCompat scroller;
@@ -245,8 +245,8 @@ public class ClassicalFinanceListFragment extends BaseFragment implements ValueS
     private boolean cnQuote = false;
     private boolean hkQuote = false;
 
-    int nameOffset;
-    int dataOffset;
+    int bubbleWidth;
+    int bubbleHeight;
     boolean crossExchangeEnabled = false;
     private boolean crossExchangeMarket = false;
     View zoomLeftView;
@@ -458,14 +458,14 @@ public class ClassicalFinanceListFragment extends BaseFragment implements ValueS
         host.setEnabled(true);
         // The screen is split into columnsPerPage+1 equal columns: one for the name and three for
         // data. At a width of 1080 this gives columnWidth 270, menuOffset 810, twoColumns 540,
-        // threeColumns 810 and arrowColumn 202.
+        // threeColumns 810 and nameBoxWidth 202.
         columnWidth = (int) (screenWidth / (columnsPerPage + 1));
         menuOffset = (int) (screenWidth * (columnsPerPage) / (columnsPerPage + 1));
         twoColumns = columnWidth * 2;
-        nameOffset = columnWidth - (int) sizeSmall;
-        dataOffset = (int) (listDataHeight - sizeMicro);
+        bubbleWidth = columnWidth - (int) sizeSmall;
+        bubbleHeight = (int) (listDataHeight - sizeMicro);
         threeColumns = columnWidth * columnsPerPage;
-        arrowColumn = columnWidth * columnsPerPage / 4;
+        nameBoxWidth = columnWidth * columnsPerPage / 4;
         dataBarHeight = (int) listDataHeight * columnsPerPage / 4;
         rootView = inflater.inflate(
                 LayoutIds.fragment_finance_list_manager_viewpager_v3,

@@ -263,25 +263,25 @@ public class StockListAdapter extends BaseExpandableListAdapter {
 
             //設定 NAME 框框 區域 參數
             RelativeLayout.LayoutParams nameParams = (RelativeLayout.LayoutParams) holder.nameView.getLayoutParams();
-            nameParams.width = host.arrowColumn;
+            nameParams.width = host.nameBoxWidth;
             nameParams.height = host.dataBarHeight;
             holder.nameView.setLayoutParams(nameParams);
 
             //設定 view_name 參數
             RelativeLayout.LayoutParams backgroundParams = (RelativeLayout.LayoutParams) convertView.findViewById(ViewIds.view_name).getLayoutParams();
-            backgroundParams.width = host.arrowColumn;
+            backgroundParams.width = host.nameBoxWidth;
             backgroundParams.height = host.dataBarHeight;
             convertView.findViewById(ViewIds.view_name).setLayoutParams(backgroundParams);
 
             //設定 text_name_sub_layout 參數
             RelativeLayout.LayoutParams nameSubParams = (RelativeLayout.LayoutParams) convertView.findViewById(ViewIds.text_name_sub_layout).getLayoutParams();
-            nameSubParams.width = host.arrowColumn;
+            nameSubParams.width = host.nameBoxWidth;
             nameSubParams.height = host.dataBarHeight;
             convertView.findViewById(ViewIds.text_name_sub_layout).setLayoutParams(nameSubParams);
 
             //設定 內外盤 參數
             RelativeLayout.LayoutParams inOutParams = (RelativeLayout.LayoutParams) holder.inOutBar.getLayoutParams();
-            inOutParams.width = host.arrowColumn;
+            inOutParams.width = host.nameBoxWidth;
             holder.inOutBar.setLayoutParams(inOutParams);
 
             //右方 資料區
@@ -313,8 +313,8 @@ public class StockListAdapter extends BaseExpandableListAdapter {
             //左方 延遲狀態 底色區塊 ， 以及 延遲狀態 參數
             holder.delayBubble = (TextView) convertView.findViewById(ViewIds.text_delay_bubble);
             RelativeLayout.LayoutParams bubbleParams = (RelativeLayout.LayoutParams) holder.delayBubble.getLayoutParams();
-            bubbleParams.width = host.nameOffset;
-            bubbleParams.height = host.dataOffset;
+            bubbleParams.width = host.bubbleWidth;
+            bubbleParams.height = host.bubbleHeight;
             // Places the delay bubble three and a quarter columns from the left. With columnWidth
             // 100 the margin is 300 + 25 = 325 (integer division).
             bubbleParams.leftMargin = host.columnWidth * 3 + host.columnWidth / 4;
