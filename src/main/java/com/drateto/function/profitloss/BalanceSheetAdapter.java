@@ -122,11 +122,11 @@ class BalanceSheetAdapter extends BaseAdapter
             view = inflater.inflate(LayoutIds.native_balance_sheet_item, parent, false);
             RelativeLayout layout = (RelativeLayout)view.findViewById(ViewIds.layout_item);
             holder.titleView = (TextView)view.findViewById(ViewIds.item_subject);
-            holder.valueView = (TextView)view.findViewById(ViewIds.text_item_circle);
-            holder.changeView = (TextView)view.findViewById(ViewIds.item_second_subject);
-            holder.priceView = (TextView)view.findViewById(ViewIds.item_q1);
-            holder.volumeView = (TextView)view.findViewById(ViewIds.item_q2);
-            holder.ratioView = (TextView)view.findViewById(ViewIds.item_q3);
+            holder.markerView = (TextView)view.findViewById(ViewIds.text_item_circle);
+            holder.subtitleView = (TextView)view.findViewById(ViewIds.item_second_subject);
+            holder.item1View = (TextView)view.findViewById(ViewIds.item_q1);
+            holder.item2View = (TextView)view.findViewById(ViewIds.item_q2);
+            holder.item3View = (TextView)view.findViewById(ViewIds.item_q3);
             if(owner.tabIndex == 0)
                 view.getLayoutParams().height = (int)DimensionTextUtility.scaleDp(owner.activity, 32);
             else
@@ -151,8 +151,8 @@ class BalanceSheetAdapter extends BaseAdapter
             if(owner.picTypes.length > position)
                 holder.titleView.setText(owner.picTypes[position]);
             holder.titleView.setTextColor(-1973791);
-            holder.changeView.setVisibility(View.GONE);
-            holder.valueView.setVisibility(View.GONE);
+            holder.subtitleView.setVisibility(View.GONE);
+            holder.markerView.setVisibility(View.GONE);
             // unitSuffix is a shared field, so every branch sets it before the values below use
             // it.
             unitSuffix = "";
@@ -160,20 +160,20 @@ class BalanceSheetAdapter extends BaseAdapter
         if(owner.tabIndex == 1)
         {
             String s = (new StringBuilder()).append(owner.activity.getResources().getString(StringIds.Circle)).append(" ").toString();
-            holder.valueView.setText(s);
+            holder.markerView.setText(s);
             if(owner.picTypes.length > position)
             {
                 // The entry is split at the first "(": the part before is the title, and "("
                 // onward goes to the second line. "ABC(x)" gives "ABC" and "(x)". Each entry must
                 // contain "(".
                 holder.titleView.setText(owner.picTypes[position].substring(0, owner.picTypes[position].indexOf("(")));
-                holder.changeView.setText(owner.picTypes[position].substring(owner.picTypes[position].indexOf("(")));
+                holder.subtitleView.setText(owner.picTypes[position].substring(owner.picTypes[position].indexOf("(")));
             }
-            holder.valueView.setTextColor(circleColors[position]);
+            holder.markerView.setTextColor(circleColors[position]);
             holder.titleView.setTextColor(circleColors[position]);
-            holder.changeView.setTextColor(circleColors[position]);
-            holder.changeView.setVisibility(View.VISIBLE);
-            holder.valueView.setVisibility(View.VISIBLE);
+            holder.subtitleView.setTextColor(circleColors[position]);
+            holder.subtitleView.setVisibility(View.VISIBLE);
+            holder.markerView.setVisibility(View.VISIBLE);
             // Only tab 1 adds "%", and only when percentIndex is not 0.
             if(owner.percentIndex == 0)
                 unitSuffix = "";
@@ -186,37 +186,37 @@ class BalanceSheetAdapter extends BaseAdapter
             if(owner.picTypes.length > position)
                 holder.titleView.setText((new StringBuilder()).append(s1).append(owner.picTypes[position]).toString());
             holder.titleView.setTextColor(squareColors[position]);
-            holder.changeView.setVisibility(View.GONE);
-            holder.valueView.setVisibility(View.GONE);
+            holder.subtitleView.setVisibility(View.GONE);
+            holder.markerView.setVisibility(View.GONE);
             unitSuffix = "";
         }
         // The unit is pixels, matching the sizes already converted with scaleDp.
         holder.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleTextSize);
-        holder.valueView.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleTextSize);
-        holder.changeView.setTextSize(TypedValue.COMPLEX_UNIT_PX, itemTextSize);
+        holder.markerView.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleTextSize);
+        holder.subtitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, itemTextSize);
         // A null column item shows "--" instead of a value.
         if(items != null && items.get(owner.item1Index) != null)
-            holder.priceView.setText((new StringBuilder()).append(items.get(owner.item1Index).data[position]).append(unitSuffix).toString());
+            holder.item1View.setText((new StringBuilder()).append(items.get(owner.item1Index).data[position]).append(unitSuffix).toString());
         else
-            holder.priceView.setText("--");
-        holder.priceView.setTextColor(-1973791);
-        holder.priceView.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleTextSize);
+            holder.item1View.setText("--");
+        holder.item1View.setTextColor(-1973791);
+        holder.item1View.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleTextSize);
         if(items != null && items.get(owner.item2Index) != null)
-            holder.volumeView.setText((new StringBuilder()).append(items.get(owner.item2Index).data[position]).append(unitSuffix).toString());
+            holder.item2View.setText((new StringBuilder()).append(items.get(owner.item2Index).data[position]).append(unitSuffix).toString());
         else
-            holder.volumeView.setText("--");
-        holder.volumeView.setTextColor(-1973791);
-        holder.volumeView.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleTextSize);
+            holder.item2View.setText("--");
+        holder.item2View.setTextColor(-1973791);
+        holder.item2View.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleTextSize);
         if(items != null && items.get(owner.item3Index) != null)
-            holder.ratioView.setText((new StringBuilder()).append(items.get(owner.item3Index).data[position]).append(unitSuffix).toString());
+            holder.item3View.setText((new StringBuilder()).append(items.get(owner.item3Index).data[position]).append(unitSuffix).toString());
         else
-            holder.ratioView.setText("--");
-        holder.ratioView.setTextColor(-1973791);
-        holder.ratioView.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleTextSize);
+            holder.item3View.setText("--");
+        holder.item3View.setTextColor(-1973791);
+        holder.item3View.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleTextSize);
         holder.titleView.invalidate();
-        holder.priceView.invalidate();
-        holder.volumeView.invalidate();
-        holder.ratioView.invalidate();
+        holder.item1View.invalidate();
+        holder.item2View.invalidate();
+        holder.item3View.invalidate();
         // A new listener is set on every bind so the click carries this row's current position.
         view.setOnClickListener(new ListRowClickListener(this, position));
         return view;

@@ -83,10 +83,10 @@ class DividendYearAdapter extends BaseAdapter {
             AbsListView.LayoutParams layoutParams = (AbsListView.LayoutParams) convertView.getLayoutParams();
 
             holder.dateText = (TextView) convertView.findViewById(ViewIds.item_year);
-            holder.setNumberText = (TextView) convertView.findViewById(ViewIds.item_cash);
-            holder.reverseNumberText = (TextView) convertView.findViewById(ViewIds.item_surplus);
-            holder.reverserText = (TextView) convertView.findViewById(ViewIds.item_reserve);
-            holder.manText = (TextView) convertView.findViewById(ViewIds.item_total);
+            holder.cashText = (TextView) convertView.findViewById(ViewIds.item_cash);
+            holder.surplusText = (TextView) convertView.findViewById(ViewIds.item_surplus);
+            holder.reserveText = (TextView) convertView.findViewById(ViewIds.item_reserve);
+            holder.totalText = (TextView) convertView.findViewById(ViewIds.item_total);
 
             // Applied only when the row is inflated, using the rowHeight current at that time.
             convertView.getLayoutParams().height = this.rowHeight;
@@ -110,21 +110,21 @@ class DividendYearAdapter extends BaseAdapter {
             holder.dateText.setTextColor(-1973791);
             holder.dateText.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.textSize);
 
-            holder.manText.setText(items.get(position).total);
-            holder.manText.setTextColor(-1973791);
-            holder.manText.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.textSize);
+            holder.totalText.setText(items.get(position).total);
+            holder.totalText.setTextColor(-1973791);
+            holder.totalText.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.textSize);
 
-            holder.setNumberText.setText(items.get(position).cash);
-            holder.setNumberText.setTextColor(this.barColors[0]);
-            holder.setNumberText.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.textSize);
+            holder.cashText.setText(items.get(position).cash);
+            holder.cashText.setTextColor(this.barColors[0]);
+            holder.cashText.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.textSize);
 
-            holder.reverseNumberText.setText(items.get(position).surplus);
-            holder.reverseNumberText.setTextColor(this.barColors[1]);
-            holder.reverseNumberText.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.textSize);
+            holder.surplusText.setText(items.get(position).surplus);
+            holder.surplusText.setTextColor(this.barColors[1]);
+            holder.surplusText.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.textSize);
 
-            holder.reverserText.setText(items.get(position).reserve);
-            holder.reverserText.setTextColor(this.barColors[2]);
-            holder.reverserText.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.textSize);
+            holder.reserveText.setText(items.get(position).reserve);
+            holder.reserveText.setTextColor(this.barColors[2]);
+            holder.reserveText.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.textSize);
         }
 
         // A new listener per bind carries this row's current position.

@@ -7,10 +7,10 @@ import android.widget.TextView;
  */
 class ItemHolder {
     TextView dateText;
-    TextView setNumberText;
-    TextView reverseNumberText;
-    TextView reverserText;
-    TextView manText;
+    TextView cashText;
+    TextView surplusText;
+    TextView reserveText;
+    TextView totalText;
     final DividendFragment parent;
 
     ItemHolder(final DividendFragment p) {

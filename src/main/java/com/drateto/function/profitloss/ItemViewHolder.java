@@ -7,12 +7,12 @@ import android.widget.TextView;
  */
 class ItemViewHolder {
     final BalanceSheetFragment owner;
-    TextView priceView;
-    TextView changeView;
-    TextView ratioView;
-    TextView volumeView;
+    TextView item1View;
+    TextView subtitleView;
+    TextView item3View;
+    TextView item2View;
     TextView titleView;
-    TextView valueView;
+    TextView markerView;
 
     /**
      * 建構子

@@ -7,10 +7,10 @@ import android.widget.TextView;
  */
 class ItemViewHolder2 {
     final ProfitLossFragment host;
-    TextView volumeView;
+    TextView item3View;
     TextView titleView;
-    TextView valueView;
-    TextView rateView;
+    TextView item1View;
+    TextView item2View;
 
     ItemViewHolder2(ProfitLossFragment host) {
         this.host = host;

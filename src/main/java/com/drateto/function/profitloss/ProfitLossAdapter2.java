@@ -92,9 +92,9 @@ class ProfitLossAdapter2
             holder = new ItemViewHolder2(owner);
             convertView = owner.activity.getLayoutInflater().inflate(LayoutIds.native_profit_loss_item, parent, false);
             holder.titleView = (TextView) convertView.findViewById(ViewIds.item_subject);
-            holder.valueView = (TextView) convertView.findViewById(ViewIds.item_q1);
-            holder.rateView = (TextView) convertView.findViewById(ViewIds.item_q2);
-            holder.volumeView = (TextView) convertView.findViewById(ViewIds.item_q3);
+            holder.item1View = (TextView) convertView.findViewById(ViewIds.item_q1);
+            holder.item2View = (TextView) convertView.findViewById(ViewIds.item_q2);
+            holder.item3View = (TextView) convertView.findViewById(ViewIds.item_q3);
 
             // Row height is set only when a view is inflated: 48dp on the detail tab, 32dp on the
             // chart tab.
@@ -148,34 +148,34 @@ class ProfitLossAdapter2
         }
         // A null quarter entry shows "--" instead of a value.
         if (items != null && items.get(owner.item1Index) != null) {
-            holder.valueView.setText(items.get(owner.item1Index).data[position] + unitSuffix);
+            holder.item1View.setText(items.get(owner.item1Index).data[position] + unitSuffix);
         } else {
-            holder.valueView.setText("--");
+            holder.item1View.setText("--");
         }
-        holder.valueView.setTextColor(textColor);
-        holder.valueView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+        holder.item1View.setTextColor(textColor);
+        holder.item1View.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 
         if (items != null && items.get(owner.item2Index) != null) {
-            holder.rateView.setText(items.get(owner.item2Index).data[position] + unitSuffix);
+            holder.item2View.setText(items.get(owner.item2Index).data[position] + unitSuffix);
         } else {
-            holder.rateView.setText("--");
+            holder.item2View.setText("--");
         }
-        holder.rateView.setTextColor(textColor);
-        holder.rateView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+        holder.item2View.setTextColor(textColor);
+        holder.item2View.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 
         if (items != null && items.get(owner.item3Index) != null) {
-            holder.volumeView.setText(items.get(owner.item3Index).data[position] + unitSuffix);
+            holder.item3View.setText(items.get(owner.item3Index).data[position] + unitSuffix);
         } else {
-            holder.volumeView.setText("--");
+            holder.item3View.setText("--");
         }
-        holder.volumeView.setTextColor(textColor);
-        holder.volumeView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+        holder.item3View.setTextColor(textColor);
+        holder.item3View.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 
 
         holder.titleView.invalidate();
-        holder.valueView.invalidate();
-        holder.rateView.invalidate();
-        holder.volumeView.invalidate();
+        holder.item1View.invalidate();
+        holder.item2View.invalidate();
+        holder.item3View.invalidate();
 
         // A new click listener is created per bind so it captures this row's position.
         convertView.setOnClickListener(new ItemSelectClickListener(this, position));
