@@ -94,13 +94,13 @@ class EditGroupHandler implements Handler.Callback {
                 // With nothing checked the button is translucent and unclickable; otherwise it
                 // gets the normal red background.
                 if (count == 0) {
-                    group.confirmButton.setBackgroundColor(0x88af0000);
-                    group.confirmButton.setTextColor(0x88ffffff);
-                    group.confirmButton.setClickable(false);
+                    group.deleteButton.setBackgroundColor(0x88af0000);
+                    group.deleteButton.setTextColor(0x88ffffff);
+                    group.deleteButton.setClickable(false);
                 } else {
-                    group.confirmButton.setBackgroundResource(DrawableRes.drateto_button_red);
-                    group.confirmButton.setTextColor(0xffffffff);
-                    group.confirmButton.setClickable(true);
+                    group.deleteButton.setBackgroundResource(DrawableRes.drateto_button_red);
+                    group.deleteButton.setTextColor(0xffffffff);
+                    group.deleteButton.setClickable(true);
                 }
                 break;
         }

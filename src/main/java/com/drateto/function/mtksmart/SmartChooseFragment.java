@@ -117,8 +117,8 @@ public class SmartChooseFragment extends BaseFragment {
         addButtonParams.width = (int) DimensionTextUtility.scaleDp(activity, 20);
         addButton.setLayoutParams(addButtonParams);
         addButton.setVisibility(View.VISIBLE);
-        DratetoActionBarButton removeButton = actionBarView.findViewById(ViewIds.actionbar_smart_addnewcondition);
-        removeButton.setVisibility(View.GONE);
+        DratetoActionBarButton addConditionButton = actionBarView.findViewById(ViewIds.actionbar_smart_addnewcondition);
+        addConditionButton.setVisibility(View.GONE);
         addButton.setOnClickListener(new SmartAddClickListener(this));
 
         editButton = actionBarView.findViewById(ViewIds.actionbar_smart_edit);

@@ -51,7 +51,7 @@ public class SmartEditGroup extends BaseFragment {
     boolean changed = false;
     Handler handler = new Handler(new EditGroupHandler(this));
     EditItemAdapter adapter;
-    Button confirmButton;
+    Button deleteButton;
     int deleteWidth;
     int nameWidth;
     int scrollPosition = 0;
@@ -104,8 +104,8 @@ public class SmartEditGroup extends BaseFragment {
         listView.setOnScrollListener(new ScrollPositionListener(this));
         listView.setDragListener(new ItemMoveListener(this));
         listView.setDropListener(new ListChangeListener(this));
-        confirmButton = (Button) rootView.findViewById(R.id.smart_edit_delete);
-        confirmButton.setOnClickListener(new SortConfirmClickListener(this));
+        deleteButton = (Button) rootView.findViewById(R.id.smart_edit_delete);
+        deleteButton.setOnClickListener(new SortConfirmClickListener(this));
         rootView.findViewById(R.id.smart_edit_save).setOnClickListener(new SaveSortClickListener(this));
         handler.sendEmptyMessage(1);
         return rootView;
