@@ -514,27 +514,27 @@ public class StockListAdapter extends BaseExpandableListAdapter {
 
             ((ImageView) convertView.findViewById(ViewIds.ic_alert_delete)).setLayoutParams(deleteLayoutParams);
 
-            textHolder.priceView = ((DratetoTextView) convertView.findViewById(ViewIds.text_alert_status));
-            textHolder.priceView.setGravity(Gravity.LEFT);
-            textHolder.priceView.setTextSize(host.listFontSize);
-            textHolder.priceView.setTextColor(SkinUtility.getSkinColor(ThemeKeys.keyZ16));
+            textHolder.messageView = ((DratetoTextView) convertView.findViewById(ViewIds.text_alert_status));
+            textHolder.messageView.setGravity(Gravity.LEFT);
+            textHolder.messageView.setTextSize(host.listFontSize);
+            textHolder.messageView.setTextColor(SkinUtility.getSkinColor(ThemeKeys.keyZ16));
 
-            LinearLayout.LayoutParams priceLayoutParams = (LinearLayout.LayoutParams) textHolder.priceView.getLayoutParams();
+            LinearLayout.LayoutParams messageLayoutParams = (LinearLayout.LayoutParams) textHolder.messageView.getLayoutParams();
             // Message width is 2.75 columns, so 100 gives 275.
-            priceLayoutParams.width = (int) (host.columnWidth * 2.75);
-            priceLayoutParams.height = (int) host.listDataHeight;
-            textHolder.priceView.setLayoutParams(priceLayoutParams);
+            messageLayoutParams.width = (int) (host.columnWidth * 2.75);
+            messageLayoutParams.height = (int) host.listDataHeight;
+            textHolder.messageView.setLayoutParams(messageLayoutParams);
 
             //現在是放時間
-            textHolder.changeView = ((DratetoTextView) convertView.findViewById(ViewIds.text_alert_date));
-            textHolder.changeView.setGravity(Gravity.LEFT);
-            textHolder.changeView.setTextSize(host.listFontSize);
-            textHolder.changeView.setTextColor(SkinUtility.getSkinColor(ThemeKeys.keyZ16));
+            textHolder.dateView = ((DratetoTextView) convertView.findViewById(ViewIds.text_alert_date));
+            textHolder.dateView.setGravity(Gravity.LEFT);
+            textHolder.dateView.setTextSize(host.listFontSize);
+            textHolder.dateView.setTextColor(SkinUtility.getSkinColor(ThemeKeys.keyZ16));
 
-            LinearLayout.LayoutParams changeLayoutParams = (LinearLayout.LayoutParams) textHolder.priceView.getLayoutParams();
-            changeLayoutParams.width = (int) (host.columnWidth * 2.75);
-            changeLayoutParams.height = (int) host.listDataHeight;
-            textHolder.changeView.setLayoutParams(changeLayoutParams);
+            LinearLayout.LayoutParams dateLayoutParams = (LinearLayout.LayoutParams) textHolder.messageView.getLayoutParams();
+            dateLayoutParams.width = (int) (host.columnWidth * 2.75);
+            dateLayoutParams.height = (int) host.listDataHeight;
+            textHolder.dateView.setLayoutParams(dateLayoutParams);
 
             // The child row's width is set to scrollOffset, not to the group row width.
             convertView.setLayoutParams(new AbsListView.LayoutParams((int) host.screenWidth, (int) host.listDataHeight));
@@ -546,12 +546,12 @@ public class StockListAdapter extends BaseExpandableListAdapter {
 
         // The tag has the form "group_child", for example "3_0".
         textHolder.nameView.setTag(groupPosition + "_" + childPosition);
-        textHolder.priceView.setTag(groupPosition + "_" + childPosition);
+        textHolder.messageView.setTag(groupPosition + "_" + childPosition);
 
         textHolder.nameView.setText("");
         textHolder.nameView.postInvalidate();
-        textHolder.priceView.setText("");
-        textHolder.priceView.postInvalidate();
+        textHolder.messageView.setText("");
+        textHolder.messageView.postInvalidate();
 
         // With no bundle the row stays blank and gets no listeners.
         if (pushData != null) {
@@ -562,15 +562,15 @@ public class StockListAdapter extends BaseExpandableListAdapter {
             convertView.findViewById(ViewIds.alert_name_layout).setOnClickListener(new AlertDeleteClickListener(this, groupPosition, childPosition));
             convertView.findViewById(ViewIds.text_alert).setBackgroundResource(android.R.drawable.list_selector_background);
 
-            textHolder.priceView.setText(String.format("%s", pushData.getString("MESSAGE")));
+            textHolder.messageView.setText(String.format("%s", pushData.getString("MESSAGE")));
             // Fields are shown as stored, without padding. For example, "3/7 9:5:2". A missing
             // field prints as "null".
-            textHolder.changeView.setText(String.format("%s/%s %s:%s:%s", pushData.getString("MONTH"), pushData.getString("DAY"),
+            textHolder.dateView.setText(String.format("%s/%s %s:%s:%s", pushData.getString("MONTH"), pushData.getString("DAY"),
                     pushData.getString("HOUR"), pushData.getString("MINUTE"), pushData.getString("SECOND")));
 
             convertView.findViewById(ViewIds.text_alert).setOnClickListener(new AlertClickListener(this, groupPosition, childPosition));
 
-            textHolder.priceView.postInvalidate();
+            textHolder.messageView.postInvalidate();
         }
 
         return convertView;

@@ -3,14 +3,14 @@ package com.drateto.function.classical;
 import com.drateto.widget.DratetoTextView;
 
 /**
- * Holds the name, price and change views of one row.
+ * Holds the name, message and date views of one alert row.
  */
 public class TextViewHolder {
     
     final ClassicalFinanceListFragment owner;
     DratetoTextView nameView;
-    DratetoTextView priceView;
-    DratetoTextView changeView;
+    DratetoTextView messageView;
+    DratetoTextView dateView;
     protected TextViewHolder(ClassicalFinanceListFragment owner ) {
         this.owner = owner;
     }
