@@ -20,9 +20,9 @@ class GroupMenuItemClickListener implements AdapterView.OnItemClickListener {
 
     final String backTitle;
 
-    GroupMenuItemClickListener(GroupMenuClickListener p, String[] t , String backListTitle) {
-        this.parent = p;
-        this.titles = t;
+    GroupMenuItemClickListener(GroupMenuClickListener menuListener, String[] menuTitles , String backListTitle) {
+        this.parent = menuListener;
+        this.titles = menuTitles;
         this.backTitle = backListTitle;
     }
 

@@ -73,12 +73,12 @@ public class CustomItemAdapter extends BaseAdapter
 
    Properties mProperties;
 
-   public CustomItemAdapter(Activity activity, FragmentPageView view, Bundle b)
+   public CustomItemAdapter(Activity activity, FragmentPageView view, Bundle args)
    {
       resultRunnable = new SearchResultRunnable2(CustomItemAdapter.this);
       this.activity = activity;
       p1_view = view;
-      arguments = b;
+      arguments = args;
       // size is the screen width minus six 5dp gaps. The code column gets a quarter of it, the
       // button 30dp and the name the rest. Example at density 1 on a 360px screen: size 330, code
       // 82, button 30, name 218.

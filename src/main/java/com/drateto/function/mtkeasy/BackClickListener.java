@@ -6,9 +6,9 @@ class BackClickListener implements View.OnClickListener {
 
 	final InfoManageFragment owner;
 
-	BackClickListener(InfoManageFragment d)
+	BackClickListener(InfoManageFragment fragment)
 	{
-		owner = d;
+		owner = fragment;
 	}
 	
 	@Override

@@ -8,9 +8,9 @@ class EditDragListener implements OnSwapListener {
 
 	final InfoManageFragment owner;
 
-	EditDragListener(InfoManageFragment d)
+	EditDragListener(InfoManageFragment fragment)
 	{
-		owner = d;
+		owner = fragment;
 	}
 	
 	@Override

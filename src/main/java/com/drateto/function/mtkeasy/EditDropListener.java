@@ -6,9 +6,9 @@ class EditDropListener implements OnReorderListener {
 
 	final InfoManageFragment owner;
 
-	EditDropListener(InfoManageFragment d)
+	EditDropListener(InfoManageFragment fragment)
 	{
-		owner = d;
+		owner = fragment;
 	}
 	
 	@Override

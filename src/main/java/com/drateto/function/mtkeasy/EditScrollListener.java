@@ -7,9 +7,9 @@ class EditScrollListener implements AbsListView.OnScrollListener {
 
 	final InfoManageFragment owner;
 
-	EditScrollListener(InfoManageFragment d)
+	EditScrollListener(InfoManageFragment fragment)
 	{
-		owner = d;
+		owner = fragment;
 	}
 	
 	@Override

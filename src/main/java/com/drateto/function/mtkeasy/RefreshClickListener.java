@@ -9,9 +9,9 @@ class RefreshClickListener implements View.OnClickListener {
 
 	final SelfChooseFragment owner;
 
-	RefreshClickListener(SelfChooseFragment d)
+	RefreshClickListener(SelfChooseFragment fragment)
 	{
-		owner = d;
+		owner = fragment;
 	}
 	
 	@Override

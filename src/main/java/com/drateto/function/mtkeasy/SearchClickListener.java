@@ -9,9 +9,9 @@ class SearchClickListener implements View.OnClickListener {
 
 	final SelfChooseFragment owner;
 
-	SearchClickListener(SelfChooseFragment d)
+	SearchClickListener(SelfChooseFragment fragment)
 	{
-		owner = d;
+		owner = fragment;
 	}
 	
 	@Override

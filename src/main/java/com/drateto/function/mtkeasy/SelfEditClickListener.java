@@ -11,9 +11,9 @@ class SelfEditClickListener implements View.OnClickListener {
 
 	final SelfChooseFragment owner;
 
-	SelfEditClickListener(SelfChooseFragment d)
+	SelfEditClickListener(SelfChooseFragment fragment)
 	{
-		owner = d;
+		owner = fragment;
 	}
 
 	@Override

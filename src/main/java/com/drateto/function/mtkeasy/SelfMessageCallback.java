@@ -7,9 +7,9 @@ class SelfMessageCallback implements Handler.Callback {
 
 	final SelfChooseFragment owner;
 
-	SelfMessageCallback(SelfChooseFragment d)
+	SelfMessageCallback(SelfChooseFragment fragment)
 	{
-		owner = d;
+		owner = fragment;
 	}
 
 	@Override

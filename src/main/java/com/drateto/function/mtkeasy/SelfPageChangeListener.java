@@ -9,9 +9,9 @@ class SelfPageChangeListener implements ViewPager.OnPageChangeListener {
 
 	final SelfChooseFragment owner;
 	
-	SelfPageChangeListener(SelfChooseFragment d)
+	SelfPageChangeListener(SelfChooseFragment fragment)
 	{
-		owner = d;
+		owner = fragment;
 	}
 	
 	@Override

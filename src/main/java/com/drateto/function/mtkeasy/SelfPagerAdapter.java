@@ -18,10 +18,10 @@ class SelfPagerAdapter extends FragmentPagerAdapter {
     private FragmentManager fragmentManager;
     private ArrayList<String> titles;
     
-    public SelfPagerAdapter(SelfChooseFragment d, FragmentManager fm, ArrayList titles) 
+    public SelfPagerAdapter(SelfChooseFragment fragment, FragmentManager fm, ArrayList titles) 
     {
         super(fm);
-        owner = d;
+        owner = fragment;
         fragmentManager = fm;
         this.titles = titles;
     }

@@ -6,9 +6,9 @@ class ShowModeClickListener implements View.OnClickListener {
 
 	final SelfChooseFragment owner;
 
-	ShowModeClickListener(SelfChooseFragment d)
+	ShowModeClickListener(SelfChooseFragment fragment)
 	{
-		owner = d;
+		owner = fragment;
 	}
 	
 	@Override

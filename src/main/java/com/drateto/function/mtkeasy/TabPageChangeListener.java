@@ -9,9 +9,9 @@ class TabPageChangeListener implements ViewPager.OnPageChangeListener {
 
 	final TabSetupCallback2 owner;
 
-	TabPageChangeListener(TabSetupCallback2 d)
+	TabPageChangeListener(TabSetupCallback2 callback)
 	{
-		owner = d;
+		owner = callback;
 	}
 	
 	@Override

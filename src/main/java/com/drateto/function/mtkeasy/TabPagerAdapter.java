@@ -16,9 +16,9 @@ class TabPagerAdapter extends FragmentPagerAdapter {
     private ArrayList<Fragment> fragments;
     private ArrayList<String> titles;
 
-    public TabPagerAdapter(PriceTabsFragment d, FragmentManager fm, ArrayList fragments, ArrayList titles) {
+    public TabPagerAdapter(PriceTabsFragment fragment, FragmentManager fm, ArrayList fragments, ArrayList titles) {
         super(fm);
-        owner = d;
+        owner = fragment;
         fragmentManager = fm;
         this.fragments = fragments;
         this.titles = titles;

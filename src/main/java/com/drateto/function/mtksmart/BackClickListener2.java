@@ -11,9 +11,9 @@ class BackClickListener2 implements View.OnClickListener {
 
     final SmartChooseFragment2 fragment;
 
-    BackClickListener2(SmartChooseFragment2 f)
+    BackClickListener2(SmartChooseFragment2 host)
     {
-        fragment = f;
+        fragment = host;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.view.View;
 class BackClickListener5 implements View.OnClickListener {
     final CrossDayDelFragment fragment;
 
-    BackClickListener5(CrossDayDelFragment f) {
-        fragment = f;
+    BackClickListener5(CrossDayDelFragment host) {
+        fragment = host;
     }
 
     @Override

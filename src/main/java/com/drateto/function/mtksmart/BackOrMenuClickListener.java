@@ -5,8 +5,8 @@ import android.view.View;
 
 class BackOrMenuClickListener implements View.OnClickListener {
     final SmartChooseFragment owner;
-    BackOrMenuClickListener(SmartChooseFragment o){
-        owner = o;
+    BackOrMenuClickListener(SmartChooseFragment fragment){
+        owner = fragment;
     }
 
     @Override

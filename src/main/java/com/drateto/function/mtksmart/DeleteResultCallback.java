@@ -17,8 +17,8 @@ class DeleteResultCallback implements ResponseHandler {
     final CrossDayDelFragment fragment;
     final int position;
 
-    DeleteResultCallback(CrossDayDelFragment f, int pos) {
-        fragment = f;
+    DeleteResultCallback(CrossDayDelFragment host, int pos) {
+        fragment = host;
         position = pos;
     }
 

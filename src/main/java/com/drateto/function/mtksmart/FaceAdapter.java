@@ -41,8 +41,8 @@ class FaceAdapter extends RecyclerView.Adapter {
         return createFaceHolder(parent, viewType);
     }
 
-    public FaceAdapter(SmartChooseFragment2 f, Context context){
-        fragment = f;
+    public FaceAdapter(SmartChooseFragment2 host, Context context){
+        fragment = host;
         this.context = context;
     }
 

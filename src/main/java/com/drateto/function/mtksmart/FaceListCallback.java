@@ -21,9 +21,9 @@ class FaceListCallback implements ResponseHandler {
 
     final SmartChooseFragment2 fragment;
 
-    FaceListCallback(SmartChooseFragment2 f)
+    FaceListCallback(SmartChooseFragment2 host)
     {
-        fragment = f;
+        fragment = host;
     }
 
     @Override

@@ -10,9 +10,9 @@ class FeaturedSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
 
     final SmartChooseFragment2 fragment;
 
-    FeaturedSpanSizeLookup(SmartChooseFragment2 f)
+    FeaturedSpanSizeLookup(SmartChooseFragment2 host)
     {
-        fragment = f;
+        fragment = host;
     }
 
     @Override

@@ -17,9 +17,9 @@ class GridItemDecoration extends RecyclerView.ItemDecoration {
     private final int centerBottomKind = 3;
     private final int fullKind = 4;
 
-    GridItemDecoration(SmartChooseFragment2 f)
+    GridItemDecoration(SmartChooseFragment2 host)
     {
-        fragment = f;
+        fragment = host;
     }
 
     @Override

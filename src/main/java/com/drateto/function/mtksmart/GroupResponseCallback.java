@@ -12,8 +12,8 @@ import java.util.ArrayList;
 class GroupResponseCallback implements ResponseHandler {
     final CrossDayDelFragment owner;
 
-    GroupResponseCallback(CrossDayDelFragment o){
-        owner = o;
+    GroupResponseCallback(CrossDayDelFragment fragment){
+        owner = fragment;
     }
 
     /**

@@ -24,7 +24,7 @@ class ItemViewHolder {
     View dealLight;
     View upDownLight;
     final CrossDayDelFragment owner;
-    ItemViewHolder(CrossDayDelFragment o){
-        owner = o;
+    ItemViewHolder(CrossDayDelFragment fragment){
+        owner = fragment;
     }
 }

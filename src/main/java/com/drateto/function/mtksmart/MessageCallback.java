@@ -17,9 +17,9 @@ class MessageCallback implements Handler.Callback {
 
     final SmartChooseFragment2 fragment;
 
-    MessageCallback(SmartChooseFragment2 f)
+    MessageCallback(SmartChooseFragment2 host)
     {
-        fragment = f;
+        fragment = host;
     }
 
     @Override

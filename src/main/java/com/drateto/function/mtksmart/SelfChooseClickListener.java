@@ -13,9 +13,9 @@ class SelfChooseClickListener implements View.OnClickListener {
     final SmartListAdapter adapter;
     final int position;
 
-    SelfChooseClickListener(SmartListAdapter a, int p){
-        adapter = a;
-        position = p;
+    SelfChooseClickListener(SmartListAdapter listAdapter, int index){
+        adapter = listAdapter;
+        position = index;
     }
     @Override
     public void onClick(View v) {

@@ -23,8 +23,8 @@ import com.drateto.widget.UpDownImage;
 class SmartListAdapter extends BaseAdapter {
     final CrossDayDelFragment owner;
 
-    SmartListAdapter(CrossDayDelFragment o){
-        owner = o;
+    SmartListAdapter(CrossDayDelFragment fragment){
+        owner = fragment;
     }
 
     @Override

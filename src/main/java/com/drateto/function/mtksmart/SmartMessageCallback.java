@@ -15,8 +15,8 @@ import java.util.Iterator;
 class SmartMessageCallback implements Handler.Callback {
     final CrossDayDelFragment owner;
 
-    SmartMessageCallback(CrossDayDelFragment o){
-        owner = o;
+    SmartMessageCallback(CrossDayDelFragment fragment){
+        owner = fragment;
     }
 
     @Override

@@ -11,8 +11,8 @@ import com.drateto.variable.object.TextLayout;
 class StockIdResponseCallback implements ResponseHandler {
     final CrossDayDelFragment owner;
 
-    StockIdResponseCallback(CrossDayDelFragment o){
-        owner = o;
+    StockIdResponseCallback(CrossDayDelFragment fragment){
+        owner = fragment;
     }
 
 

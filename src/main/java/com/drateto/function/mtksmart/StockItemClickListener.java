@@ -10,8 +10,8 @@ import android.widget.AdapterView;
  */
 class StockItemClickListener implements AdapterView.OnItemClickListener {
     final CrossDayDelFragment owner;
-    StockItemClickListener(CrossDayDelFragment o){
-        owner = o;
+    StockItemClickListener(CrossDayDelFragment fragment){
+        owner = fragment;
     }
 
     @Override

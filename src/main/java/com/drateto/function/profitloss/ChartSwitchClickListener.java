@@ -4,8 +4,8 @@ import android.view.View;
 
 class ChartSwitchClickListener implements View.OnClickListener {
 
-	ChartSwitchClickListener(DepositFragment f) {
-		fragment = f;
+	ChartSwitchClickListener(DepositFragment host) {
+		fragment = host;
 	}
 
 	final DepositFragment fragment;

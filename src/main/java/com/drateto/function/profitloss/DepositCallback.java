@@ -12,8 +12,8 @@ import org.json.JSONObject;
 
 class DepositCallback implements ResponseHandler {
 
-	DepositCallback(DepositFragment f) {
-		fragment = f;
+	DepositCallback(DepositFragment host) {
+		fragment = host;
 	}
 
 	final DepositFragment fragment;

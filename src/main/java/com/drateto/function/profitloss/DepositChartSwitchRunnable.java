@@ -4,8 +4,8 @@ import com.drateto.function.DrawableRes;
 
 class DepositChartSwitchRunnable implements Runnable {
 
-	DepositChartSwitchRunnable(ChartSwitchClickListener m) {
-		clickListener = m;
+	DepositChartSwitchRunnable(ChartSwitchClickListener listener) {
+		clickListener = listener;
 	}
 
 	private final ChartSwitchClickListener clickListener;

@@ -6,8 +6,8 @@ import android.view.View;
 
 class DepositChartTouchListener implements View.OnTouchListener {
 
-	DepositChartTouchListener(DepositFragment f) {
-		fragment = f;
+	DepositChartTouchListener(DepositFragment host) {
+		fragment = host;
 	}
 
 	final DepositFragment fragment;

@@ -4,9 +4,9 @@ import android.view.View;
 
 class DepositItemClickListener implements View.OnClickListener {
 
-	DepositItemClickListener(DepositListAdapter m, int p) {
-		adapter = m;		
-		position = p;
+	DepositItemClickListener(DepositListAdapter listAdapter, int index) {
+		adapter = listAdapter;		
+		position = index;
 	}
 
 	final DepositListAdapter adapter;

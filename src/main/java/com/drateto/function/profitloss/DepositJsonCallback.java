@@ -14,8 +14,8 @@ import org.json.JSONObject;
 
 class DepositJsonCallback implements ResponseHandler {
 
-	DepositJsonCallback(DepositFragment f) {
-		fragment = f;
+	DepositJsonCallback(DepositFragment host) {
+		fragment = host;
 	}
 
 	final DepositFragment fragment;

@@ -17,8 +17,8 @@ import org.json.JSONObject;
 
 class DepositListAdapter extends BaseAdapter {
 
-	DepositListAdapter(DepositFragment f) {
-		fragment = f;
+	DepositListAdapter(DepositFragment host) {
+		fragment = host;
 		// Row colours are fixed at construction; the selected row only swaps its background.
 		normalTextColor = -1973791;
 		normalBackgroundColor = -15657962;

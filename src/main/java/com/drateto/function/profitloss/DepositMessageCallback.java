@@ -8,8 +8,8 @@ import org.json.JSONException;
 
 class DepositMessageCallback implements Handler.Callback {
 
-	DepositMessageCallback(DepositFragment f) {
-		fragment = f;
+	DepositMessageCallback(DepositFragment host) {
+		fragment = host;
 	}
 
 	final DepositFragment fragment;

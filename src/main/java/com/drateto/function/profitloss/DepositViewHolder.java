@@ -7,8 +7,8 @@ import android.widget.TextView;
  */
 class DepositViewHolder {
 
-	DepositViewHolder(DepositFragment f) {
-		fragment = f;
+	DepositViewHolder(DepositFragment host) {
+		fragment = host;
 	}
 
 	final DepositFragment fragment;

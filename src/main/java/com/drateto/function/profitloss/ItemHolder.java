@@ -13,7 +13,7 @@ class ItemHolder {
     TextView totalText;
     final DividendFragment parent;
 
-    ItemHolder(final DividendFragment p) {
-        this.parent = p;
+    ItemHolder(final DividendFragment fragment) {
+        this.parent = fragment;
     }
 }

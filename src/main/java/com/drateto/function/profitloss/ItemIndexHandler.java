@@ -7,7 +7,7 @@ import com.drateto.variable.object.AppState;
 
 class ItemIndexHandler implements IntArrayListener {
     final ProfitAbilityFragment owner;
-    ItemIndexHandler(ProfitAbilityFragment o) { owner = o; }
+    ItemIndexHandler(ProfitAbilityFragment fragment) { owner = fragment; }
 
     /**
      * ints must hold at least three entries. The indexes are stored before dispatch, so they

@@ -7,7 +7,7 @@ import android.view.View;
 
 class ProfitRateTouchListener implements View.OnTouchListener {
     final ProfitAbilityFragment owner;
-    ProfitRateTouchListener(ProfitAbilityFragment o) { owner = o; }
+    ProfitRateTouchListener(ProfitAbilityFragment fragment) { owner = fragment; }
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {

@@ -12,7 +12,7 @@ import com.drateto.variable.utility.ToastUtility;
 
 class TotalTelegramCallback implements ResponseHandler {
     final ProfitAbilityFragment owner;
-    TotalTelegramCallback(ProfitAbilityFragment o) { owner = o; }
+    TotalTelegramCallback(ProfitAbilityFragment fragment) { owner = fragment; }
 
     @Override
     public void onMessage(ResponsePacket packet) {

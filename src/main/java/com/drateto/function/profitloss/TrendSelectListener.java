@@ -4,7 +4,7 @@ import com.drateto.function.finance.chart.SeasonSelectListener;
 
 class TrendSelectListener implements SeasonSelectListener {
     final ProfitAbilityFragment owner;
-    TrendSelectListener(ProfitAbilityFragment o) { owner = o; }
+    TrendSelectListener(ProfitAbilityFragment fragment) { owner = fragment; }
 
     /**
      * Keeps both charts, the adapter and selectedChartIndex on the same index. invalidate is

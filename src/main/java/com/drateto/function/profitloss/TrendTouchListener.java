@@ -7,7 +7,7 @@ import android.view.View;
 
 class TrendTouchListener implements View.OnTouchListener {
     final ProfitAbilityFragment owner;
-    TrendTouchListener(ProfitAbilityFragment o) { owner = o; }
+    TrendTouchListener(ProfitAbilityFragment fragment) { owner = fragment; }
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {

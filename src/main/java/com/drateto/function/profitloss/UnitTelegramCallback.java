@@ -12,7 +12,7 @@ import com.drateto.variable.utility.ToastUtility;
 
 class UnitTelegramCallback implements ResponseHandler {
     final ProfitAbilityFragment owner;
-    UnitTelegramCallback(ProfitAbilityFragment o) { owner = o; }
+    UnitTelegramCallback(ProfitAbilityFragment fragment) { owner = fragment; }
 
     @Override
     public void onMessage(ResponsePacket packet) {
