@@ -83,11 +83,11 @@ public class AdsBehaviorTracker {
         if (!AppState.preferences.getBoolean(ConfigKeys.mdsEnable, false) || SessionState.getCarrierType() != 0) {
             AppState.preferences.putBoolean(ConfigKeys.mdsEnable, false);
         } else {
-            EncryptedPreferences o = new EncryptedPreferences(context);
-            o.openDefault();
+            EncryptedPreferences prefs = new EncryptedPreferences(context);
+            prefs.openDefault();
             String prop = AppState.preferences.getString(ConfigKeys.mdsSerUrl, baseUrl);
             String[] ips = prop.split(",");
-            int pos = o.getInt("mdsServerPos", 0);
+            int pos = prefs.getInt("mdsServerPos", 0);
             // The setting holds comma-separated server roots, each followed directly by "v1/". The
             // stored position wraps around the list: with "h1/,h2/" and mdsServerPos 3, index 3 %
             // 2 = 1 gives "h2/v1/".

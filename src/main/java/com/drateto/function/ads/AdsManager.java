@@ -154,19 +154,19 @@ public class AdsManager {
                     JSONArray arr = j.getJSONArray("ad");
                     timestamp = j.getString("timestamp");
                     for (int i = 0; i < arr.length(); i++) {
-                        JSONObject a = arr.getJSONObject(i);
+                        JSONObject zipInfo = arr.getJSONObject(i);
                         boolean isNew = true;
                         String newVer = "";
                         for (int y = 0; y < oldZipVersion.size(); y++) {
-                            if (a.getString("id").equals(oldZipVersion.get(y)[0])) {
+                            if (zipInfo.getString("id").equals(oldZipVersion.get(y)[0])) {
                                 newVer = oldZipVersion.get(y)[1];
                                 isNew = false;
                                 break;
                             }
                         }
 
-                        if (!a.getString("timestamp").equals(newVer)) {
-                            File file = new File(folder + a.getString("id") + "/");
+                        if (!zipInfo.getString("timestamp").equals(newVer)) {
+                            File file = new File(folder + zipInfo.getString("id") + "/");
                             if (isInsideFolder(new File(folder), file) && file.isDirectory()) {
                                 File[] contents = file.listFiles();
                                 for (File f : contents) {
@@ -174,10 +174,10 @@ public class AdsManager {
                                 }
                                 file.delete();
                             }
-                            needUpdate.add(new String[]{a.getString("id"), a.getString("url"), a.getString("timestamp")});
+                            needUpdate.add(new String[]{zipInfo.getString("id"), zipInfo.getString("url"), zipInfo.getString("timestamp")});
                         }
                         if (isNew) {
-                            needUpdate.add(new String[]{a.getString("id"), a.getString("url"), a.getString("timestamp")});
+                            needUpdate.add(new String[]{zipInfo.getString("id"), zipInfo.getString("url"), zipInfo.getString("timestamp")});
                         }
                     }
                 }
@@ -209,28 +209,28 @@ public class AdsManager {
                 JSONArray arr = oldData.getJSONArray("ad");
                 timestamp = oldData.getString("timestamp");
                 for (int i = 0; i < arr.length(); i++) {
-                    JSONObject a = arr.getJSONObject(i);
+                    JSONObject zipInfo = arr.getJSONObject(i);
                     boolean isNew = true;
                     String newVer = "";
                     for (int y = 0; y < oldZipVersion.size(); y++) {
-                        if (a.getString("id").equals(oldZipVersion.get(y)[0])) {
+                        if (zipInfo.getString("id").equals(oldZipVersion.get(y)[0])) {
                             newVer = oldZipVersion.get(y)[1];
                             isNew = false;
                             break;
                         }
                     }
 
-                    if (!a.getString("timestamp").equals(newVer)) {
-                        File file = new File(folder + a.getString("id") + "/");
+                    if (!zipInfo.getString("timestamp").equals(newVer)) {
+                        File file = new File(folder + zipInfo.getString("id") + "/");
                         if (isInsideFolder(new File(folder), file) && file.isDirectory()) {
                             File[] contents = file.listFiles();
                             for (File f : contents) f.delete();
                             file.delete();
                         }
-                        needUpdate.add(new String[]{a.getString("id"), a.getString("url"), a.getString("timestamp")});
+                        needUpdate.add(new String[]{zipInfo.getString("id"), zipInfo.getString("url"), zipInfo.getString("timestamp")});
                     }
                     if (isNew) {
-                        needUpdate.add(new String[]{a.getString("id"), a.getString("url"), a.getString("timestamp")});
+                        needUpdate.add(new String[]{zipInfo.getString("id"), zipInfo.getString("url"), zipInfo.getString("timestamp")});
                     }
 
                 }
@@ -351,8 +351,8 @@ public class AdsManager {
             String savedir = activity.getFilesDir().getPath() + adsFolder + ad[0];
             File zipfile = new File(savedir, ad[0] + "_" + ad[2] + ".zip");
             FileInputStream ins = new FileInputStream(zipfile);
-            byte[] str = IOUtils.toByteArray(ins);
-            ByteArrayInputStream bais = new ByteArrayInputStream(str);
+            byte[] zipBytes = IOUtils.toByteArray(ins);
+            ByteArrayInputStream bais = new ByteArrayInputStream(zipBytes);
 
             ZipInputStream in = new ZipInputStream(bais);
             ZipEntry entry;

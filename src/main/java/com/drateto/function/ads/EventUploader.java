@@ -31,20 +31,20 @@ public class EventUploader implements Runnable {
                 if (tracker.debug)
                     NetworkLogger.logTagged("AdsBehaviorUtility", "無資料 不送內容:");
             } else {
-                JSONObject o;
+                JSONObject payload;
                 try {
-                    o = tracker.getDeviceInfo(tracker.context);
+                    payload = tracker.getDeviceInfo(tracker.context);
                     // This writes "events" into the shared device-info object.
-                    o.put("events", tracker._buffer);
+                    payload.put("events", tracker._buffer);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    o = new JSONObject();
+                    payload = new JSONObject();
                 }
-                String responce = AdsBehaviorTracker.postEvents(tracker.baseUrl, o.toString()); // blocking call
+                String responce = AdsBehaviorTracker.postEvents(tracker.baseUrl, payload.toString()); // blocking call
                 // The buffer is cleared whether or not a response came back.
                 tracker._buffer = new JSONArray();
                 if (tracker.debug) {
-                    NetworkLogger.logTagged("AdsBehaviorUtility", "MDS_SEND\n" + o.toString());
+                    NetworkLogger.logTagged("AdsBehaviorUtility", "MDS_SEND\n" + payload.toString());
                     NetworkLogger.logTagged("AdsBehaviorUtility", "\nMDS_RECEIVE\n" + responce);
                 }
             }

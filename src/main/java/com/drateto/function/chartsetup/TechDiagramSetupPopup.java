@@ -314,9 +314,9 @@ public class TechDiagramSetupPopup implements View.OnClickListener,
         } else if (v.getId() == ViewIds.btn_confirm) {
             // Clearing focus first lets focusListener handle the edit field that still has focus,
             // before the settings are saved.
-            View v2 = rootView.findFocus();
-            if (v2 != null)
-                v2.clearFocus();
+            View focused = rootView.findFocus();
+            if (focused != null)
+                focused.clearFocus();
             // Only this button saves. It calls saveAsync, then persist, then closes. Close just
             // dismisses, so nothing is written there.
             config.saveAsync(this, chart, chartId);
@@ -930,9 +930,9 @@ public class TechDiagramSetupPopup implements View.OnClickListener,
         // popup's touch interceptor. Edit fields return false so the touch still reaches them
         // after the old focus is cleared.
         if (v.getId() == ViewIds.edt_param_value) {
-            View v2 = rootView.findFocus();
-            if (v2 != null)
-                v2.clearFocus();
+            View focused = rootView.findFocus();
+            if (focused != null)
+                focused.clearFocus();
         } else {
             // An outside touch closes the popup without saving, and the event is consumed.
             if (event.getAction() == MotionEvent.ACTION_OUTSIDE) {

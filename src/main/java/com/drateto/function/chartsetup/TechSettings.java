@@ -356,8 +356,8 @@ public class TechSettings
       // Any non-zero value turns hasFull on by default.
       defaultHasFull = Byte.parseByte(tmpStr);
     }
-    byte tmp2 = getByte("TechParam_HasFull_" + keySuffix, defaultHasFull);
-    hasFull = tmp2 == 0 ? false : true;
+    byte storedHasFull = getByte("TechParam_HasFull_" + keySuffix, defaultHasFull);
+    hasFull = storedHasFull == 0 ? false : true;
 
     preferredItems[0] = new ArrayList();
     // Stored as comma-separated ids; for example, "4,5,6" yields allItems[3..5]. An empty stored

@@ -22,9 +22,9 @@ class AlertSubmitCallback implements ResponseHandler {
     }
 
     @Override
-    public void onMessage(ResponsePacket p) {
+    public void onMessage(ResponsePacket packet) {
         // Success needs both status and errorCode to be zero.
-        if (p.code == 0 && p.errorCode == 0) {
+        if (packet.code == 0 && packet.errorCode == 0) {
             // When the "02" option is not enabled in config, the first selection item with code
             // "02" is switched on locally and saved.
             if (!ConfigLoader.isCode02Enabled()) {
@@ -45,7 +45,7 @@ class AlertSubmitCallback implements ResponseHandler {
             owner.owner.sendAlertRequest();
             owner.owner.uiHandler.sendEmptyMessage(6);
         } else {
-            ToastUtility.showToast(owner.owner.activity, p.topic);
+            ToastUtility.showToast(owner.owner.activity, packet.topic);
             owner.owner.uiHandler.sendEmptyMessage(1);
         }
     }

@@ -52,9 +52,9 @@ class ClassicMessageHandler implements Handler.Callback {
             case 5:
             {
                 STKItem item = owner.stockItems.get(owner.itemPosition);
-                BaseFragment t = (BaseFragment) owner.getChildFragmentManager().findFragmentById(ViewIds.classic_stock_main_fragment);
+                BaseFragment mainFragment = (BaseFragment) owner.getChildFragmentManager().findFragmentById(ViewIds.classic_stock_main_fragment);
                 STKItem pushItem = (STKItem) msg.obj;
-                t.onItemPairSelected(item,pushItem);
+                mainFragment.onItemPairSelected(item,pushItem);
             }
                 break;
             default:

@@ -1564,14 +1564,14 @@ public class ClassicalFinanceListFragment extends BaseFragment implements ValueS
                             getProps(activity).getProperty(
                                     "DATA_LOADING_PLEASE_WAIT"));
                 } else {
-                    Bundle extra1 = new Bundle();
-                    extra1.putString("FunctionType", "EventManager");
-                    extra1.putString("FunctionEvent", "AddCustomList");
+                    Bundle event = new Bundle();
+                    event.putString("FunctionType", "EventManager");
+                    event.putString("FunctionEvent", "AddCustomList");
 
-                    Bundle extra2 = new Bundle();
-                    extra2.putParcelableArrayList("ItemSet", stockItems);
-                    extra1.putBundle("Config", extra2);
-                    host.restoreState(extra1);
+                    Bundle itemSet = new Bundle();
+                    itemSet.putParcelableArrayList("ItemSet", stockItems);
+                    event.putBundle("Config", itemSet);
+                    host.restoreState(event);
                 }
             } else if (requestCode == requestCodeEdit) {
                 // Returning from the edit screen redraws every page. Any other request code opens

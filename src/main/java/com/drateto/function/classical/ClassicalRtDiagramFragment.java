@@ -254,10 +254,10 @@ public class ClassicalRtDiagramFragment extends BaseFragment implements Position
 					}
 				}
 				else {
-					LayoutParams params2 = new LayoutParams(
+					LayoutParams centerParams = new LayoutParams(
 							LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-					params2.weight = 1;// <-------設置權重控制元件填滿
-					params2.gravity = Gravity.CENTER;
+					centerParams.weight = 1;// <-------設置權重控制元件填滿
+					centerParams.gravity = Gravity.CENTER;
 
 					if (stkItem13.marketType != null && isFuturesType && !hasMarketType) {
 						contentLayout
@@ -272,7 +272,7 @@ public class ClassicalRtDiagramFragment extends BaseFragment implements Position
 														Color.RED,
 														false,
 														-999, Gravity.CENTER),
-										params2);
+										centerParams);
 					}
 					else {
 						contentLayout
@@ -308,10 +308,10 @@ public class ClassicalRtDiagramFragment extends BaseFragment implements Position
 						contentLayout.addView(lineChartView, params);
 				}
 				else {
-					LayoutParams params2 = new LayoutParams(
+					LayoutParams centerParams = new LayoutParams(
 							LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-					params2.weight = 1;// <-------設置權重控制元件填滿
-					params2.gravity = Gravity.CENTER;
+					centerParams.weight = 1;// <-------設置權重控制元件填滿
+					centerParams.gravity = Gravity.CENTER;
 					if (stkItem13.marketType != null && isFuturesType && !hasMarketType) {
 						contentLayout
 								.addView(
@@ -322,18 +322,18 @@ public class ClassicalRtDiagramFragment extends BaseFragment implements Position
 														18,
 														Color.RED,
 														-999, Gravity.CENTER),
-										params2);
+										centerParams);
 					}
 					else {
 						// The portrait error text fills the whole parent instead of taking a
 						// weighted share.
-						LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams(
+						LinearLayout.LayoutParams errorParams = new LinearLayout.LayoutParams(
 								LayoutParams.MATCH_PARENT,
 								LayoutParams.MATCH_PARENT);
 						// 加入自訂畫面
 						contentLayout.addView(DimensionTextUtility.createSimpleTextView(
 								activity, errorMessage, 18, Color.RED,
-								-999, Gravity.CENTER), params3);
+								-999, Gravity.CENTER), errorParams);
 					}
 				}
 			}
@@ -388,13 +388,13 @@ public class ClassicalRtDiagramFragment extends BaseFragment implements Position
 		}
 
 		// 設定副標題的格式
-		LinearLayout.LayoutParams params50 = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams hintParams = new LinearLayout.LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		params50.weight = 1;// <-------設置權重控制元件填滿
+		hintParams.weight = 1;// <-------設置權重控制元件填滿
 
 		tLay.addView(DimensionTextUtility.createTextView(activity, titleHint,
 				18, true, 2, Color.WHITE, false, -999,
-				Gravity.RIGHT), params50);
+				Gravity.RIGHT), hintParams);
 
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);

@@ -86,8 +86,8 @@ class GroupMenuItemClickListener implements AdapterView.OnItemClickListener {
             parent.host.pullDownEnabled = false;
             int count = parent.host.pageViews.size();
             for (int i = 0; i < count; i++) {
-                final View view1 = parent.host.pageViews.get(i);
-                final FinanceListExpanableListView expandableListView = (FinanceListExpanableListView) view1.findViewById(ViewIds.expanablelistview);
+                final View pageView = parent.host.pageViews.get(i);
+                final FinanceListExpanableListView expandableListView = (FinanceListExpanableListView) pageView.findViewById(ViewIds.expanablelistview);
 
                 expandableListView.setPullDownEnable(parent.host.pullDownEnabled);
             }

@@ -59,10 +59,10 @@ class QueryResponseListener implements ResponseHandler {
             // as message 4 to be shown in a dialog.
             owner.activity.runOnUiThread(new QueryTimeoutRunnable(this));
 
-            Message m2 = new Message();
-            m2.what = 4;
-            m2.obj = resp.topic;
-            owner.handler.sendMessage(m2);
+            Message topicMessage = new Message();
+            topicMessage.what = 4;
+            topicMessage.obj = resp.topic;
+            owner.handler.sendMessage(topicMessage);
         }
 
     // These three pages keep the progress dialog open. Any other child page closes it here.

@@ -121,10 +121,10 @@ class QuoteUpdateCallback implements Handler.Callback {
                             .getBoolean("Custom", false) && null == host.myStocks) ? ((STKItem) host.customItemData.getParcelable(host.stockCodes[itemIndex])) : host.stockItems.get(itemIndex);
                     viewHolder.financeView.setStkItem(latestItem);
 
-                    Message msg2 = Message.obtain();
-                    msg2.what = 12;
-                    msg2.obj = viewHolder;
-                    host.mainHandler.sendMessageDelayed(msg2, host.delayMs);
+                    Message refreshMessage = Message.obtain();
+                    refreshMessage.what = 12;
+                    refreshMessage.obj = viewHolder;
+                    host.mainHandler.sendMessageDelayed(refreshMessage, host.delayMs);
                     host.delayMs += 250;
                 }
                 // Cleared so the next update posts refreshes only if its own columns changed.

@@ -48,10 +48,10 @@ public class SaveResultCallback implements ResponseHandler {
 
         // The array holds stock name, request code and group name in that order. The GSN goes in
         // the data bundle.
-        String[] object = { stockItem.name, requestCode, owner.groupId };
+        String[] savedItem = { stockItem.name, requestCode, owner.groupId };
         Message message = new Message();
         message.what = 102;
-        message.obj = object;
+        message.obj = savedItem;
         Bundle bundle = new Bundle();
         bundle.putString("GSN", gsn);
 

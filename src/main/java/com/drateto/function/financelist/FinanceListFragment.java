@@ -190,9 +190,9 @@ public class FinanceListFragment extends BaseSearchView
         arrowSize = (int) DimensionTextUtility.scaleDp((Context)activity, 48) / 3;
 
         /* 讀取資料設定 */
-        final EncryptedPreferences p = new EncryptedPreferences((Context)activity);
-        p.openDefault();
-        showDescriptionTag = p.getBoolean2("StockDescriptionTagSetting", false);
+        final EncryptedPreferences prefs = new EncryptedPreferences((Context)activity);
+        prefs.openDefault();
+        showDescriptionTag = prefs.getBoolean2("StockDescriptionTagSetting", false);
         appProperties = ConfigLoader.loadConfigProperties((Context)activity);
 
         /* flashing is only allowed when the app settings list it */
@@ -524,8 +524,8 @@ public class FinanceListFragment extends BaseSearchView
     }
 
     private void refreshRow(int rowIndex, STKItem snapshot, boolean allowAnimate) {
-        EncryptedPreferences p = new EncryptedPreferences((Context) this.activity);
-        p.openDefault();
+        EncryptedPreferences prefs = new EncryptedPreferences((Context) this.activity);
+        prefs.openDefault();
 
         try {
             int groupPos = this.listView.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(rowIndex));

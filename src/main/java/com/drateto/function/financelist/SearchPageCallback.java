@@ -21,9 +21,9 @@ class SearchPageCallback implements ResponseHandler{
 						// The spinner is hidden first, whatever the outcome.
 						owner.uiHandler.sendEmptyMessage(10);
 						if (data.errorCode == 0 && data.code == 0) {
-							StockPage p = ParserTelegram.parseBytes(
+							StockPage page = ParserTelegram.parseBytes(
 									ParserTelegram.ParserType.QUERY, ConfigLoader.copyBytes(data.payload));
-							owner.searchItems = p.stocks;
+							owner.searchItems = page.stocks;
 							owner.alertItems = owner.searchItems;
 							// mode must be set before 202 is sent, because SearchHandler sizes its
 							// name array from it.

@@ -21,18 +21,18 @@ class SearchQueryCallback implements ResponseHandler{
 	public void onMessage(ResponsePacket data) {
 		// Success needs both errorCode and code to be zero. The payload is copied before parsing.
 		if (data.errorCode == 0 && data.code == 0) {
-			StockPage p = ParserTelegram.parseBytes(
+			StockPage page = ParserTelegram.parseBytes(
 					ParserTelegram.ParserType.QUERY, ConfigLoader.copyBytes(data.payload));
-			owner.searchItems = p.stocks;
+			owner.searchItems = page.stocks;
 			// Both fields point to the same parsed list.
 			owner.alertItems = owner.searchItems;
-			String _s[] = new String[owner.searchItems.size()];
+			String names[] = new String[owner.searchItems.size()];
 			for(int i=0;i<owner.searchItems.size();i++){
-				_s[i] = owner.searchItems.get(i).name;
+				names[i] = owner.searchItems.get(i).name;
 			}
 			owner.layerStates[3].insertItem(0, owner.searchItems);
 			// Names are sent as message 3 to fill layer 3.
-			owner.uiHandler.sendMessage(Message.obtain(owner.uiHandler, 3, _s));
+			owner.uiHandler.sendMessage(Message.obtain(owner.uiHandler, 3, names));
 			
 		} else {
 			ToastUtility.showToast(owner.activity, data.topic);

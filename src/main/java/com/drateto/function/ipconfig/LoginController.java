@@ -245,12 +245,12 @@ public class LoginController implements ResponseHandler {
     }
     
     @Override
-    public void onMessage(ResponsePacket p) {
+    public void onMessage(ResponsePacket packet) {
         // Both the transport code and the error code must be 0 to parse the payload. Anything else
         // is reported as kind 1 with the packet topic.
-        if (p.code == 0 && p.errorCode == 0) {
+        if (packet.code == 0 && packet.errorCode == 0) {
 
-            Bundle bundle = ParserTelegram.parseBundleWithContext(activity, p.payload);
+            Bundle bundle = ParserTelegram.parseBundleWithContext(activity, packet.payload);
 
             // An interceptor that returns true consumes the whole response. The submit, the login
             // state and every later step below do not run.
@@ -758,7 +758,7 @@ public class LoginController implements ResponseHandler {
             return;
         }
 
-        Message msg = newMessage(1, p.topic);
+        Message msg = newMessage(1, packet.topic);
         sendMessage(msg);
     }
 

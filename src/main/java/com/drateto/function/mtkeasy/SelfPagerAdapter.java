@@ -37,10 +37,10 @@ class SelfPagerAdapter extends FragmentPagerAdapter {
     public Fragment getItem(int position) {   	
     	// FragmentPagerAdapter calls this only when no fragment exists yet for the position. With
     	// pageCount 5, position 7 would use tabTitles[2].
-    	BaseFragment p = owner.createPage(owner.tabTitles[position % owner.pageCount]);
+    	BaseFragment page = owner.createPage(owner.tabTitles[position % owner.pageCount]);
         Bundle args = new Bundle();
-        p.setArguments(args);
-        return p;
+        page.setArguments(args);
+        return page;
     }
 
     @Override

@@ -30,11 +30,11 @@ final class CustomListLoadCallback implements ResponseHandler {
     }
 
     @Override
-    public void onMessage(ResponsePacket p) {
-        if (p.code == 0 && p.errorCode == 0) {
+    public void onMessage(ResponsePacket packet) {
+        if (packet.code == 0 && packet.errorCode == 0) {
             FinanceDatabaseHelper db = new FinanceDatabaseHelper(context);
             StockPage page = ParserTelegram.parseBytes(
-                    ParserTelegram.ParserType.QUERY, ConfigLoader.copyBytes(p.payload));
+                    ParserTelegram.ParserType.QUERY, ConfigLoader.copyBytes(packet.payload));
 
             // With no result page, nothing is written and no toast is shown.
             if (page.pageIndex > 0) {
@@ -76,7 +76,7 @@ final class CustomListLoadCallback implements ResponseHandler {
             }
         } else {
             // On failure, the reply's topic text is shown as the toast.
-            ToastUtility.showToast(context, p.topic);
+            ToastUtility.showToast(context, packet.topic);
         }
     }
 

@@ -22,12 +22,12 @@ final class TelegramReplyHandler implements ResponseHandler {
     }
 
     @Override
-    public void onMessage(ResponsePacket p) {
-        String token = MessagePackParser.decodeString(p.payload);
+    public void onMessage(ResponsePacket packet) {
+        String token = MessagePackParser.decodeString(packet.payload);
         resultHandler.setToken(token);
 
         // 存電文
-        ConfigLoader.writeInternalFile(context, "RD2Smart_1004", p.payload);
+        ConfigLoader.writeInternalFile(context, "RD2Smart_1004", packet.payload);
     }
 
     /**
