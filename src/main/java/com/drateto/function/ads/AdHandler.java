@@ -19,7 +19,7 @@ class AdHandler extends Handler
 		{
 			case 3:
 				String message = (String) msg.obj;
-				AlertDialog.Builder dialog = new AlertDialog.Builder(adView.context2);
+				AlertDialog.Builder dialog = new AlertDialog.Builder(adView.hostContext);
 				dialog.setTitle("通知");
 				dialog.setMessage( message );
 				dialog.setPositiveButton("確定", new DismissDialogListener(this));
@@ -31,8 +31,8 @@ class AdHandler extends Handler
 				adView.showPopup( "加入自選", listener);
 				break;
 			case 6:
-				DetailClickListener listener2 = new DetailClickListener(this);
-				adView.showPopup( "詳細報價", listener2 );
+				DetailClickListener detailListener = new DetailClickListener(this);
+				adView.showPopup( "詳細報價", detailListener );
 				break;
 			default: break;
 		}

@@ -51,9 +51,9 @@ public class AdWebView extends DratetoWebView {
     String adId;
     String mid;
     PopupWindow popup;
-    Context context2;
+    Context hostContext;
     boolean isBody = false;
-    private Handler handler2 = new AdHandler(this);
+    private Handler adHandler = new AdHandler(this);
 
     public AdWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -67,7 +67,7 @@ public class AdWebView extends DratetoWebView {
 
     private void initialize(Context context) {
         if (context != null) {
-            context2 = context;
+            hostContext = context;
         }
 
         initSettings();
@@ -115,7 +115,7 @@ public class AdWebView extends DratetoWebView {
 
     @Override
     public void initSettings() {
-        if (context2 != null) {
+        if (hostContext != null) {
             super.initSettings();
 
             WebSettings settings = this.getSettings();
@@ -141,7 +141,7 @@ public class AdWebView extends DratetoWebView {
         try {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context2.startActivity(intent);
+            hostContext.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -219,7 +219,7 @@ public class AdWebView extends DratetoWebView {
                             items.add(temp);
                         }
 
-                        handler2.sendEmptyMessage(6);
+                        adHandler.sendEmptyMessage(6);
                     } else {
                         STKItem item = new STKItem();
 
@@ -251,17 +251,17 @@ public class AdWebView extends DratetoWebView {
 
                         items.add(item);
 
-                        Bundle ls1 = new Bundle();
-                        Bundle ls2 = new Bundle();
+                        Bundle event = new Bundle();
+                        Bundle config = new Bundle();
 
-                        ls1.putString("FunctionType", "EventManager");
-                        ls1.putString("FunctionEvent", "StockDetail");
+                        event.putString("FunctionType", "EventManager");
+                        event.putString("FunctionEvent", "StockDetail");
 
-                        ls2.putParcelableArrayList("ItemSet", items);
-                        ls2.putInt("ItemPosition", 0);
-                        ls1.putBundle("Config", ls2);
+                        config.putParcelableArrayList("ItemSet", items);
+                        config.putInt("ItemPosition", 0);
+                        event.putBundle("Config", config);
 
-                        ((FragmentPageView) context2).restoreState(ls1);
+                        ((FragmentPageView) hostContext).restoreState(event);
                     }
                 }
             } else if (url.contains("$ADDSELF")) {
@@ -297,7 +297,7 @@ public class AdWebView extends DratetoWebView {
                             items.add(temp);
                         }
 
-                        handler2.sendEmptyMessage(5);
+                        adHandler.sendEmptyMessage(5);
                     } else {
                         try {
                             json.put("action", action);
@@ -312,9 +312,9 @@ public class AdWebView extends DratetoWebView {
 
                         item.code = content.split("\\|")[0];
 
-                        Bundle ls1 = new Bundle();
+                        Bundle data = new Bundle();
 
-                        PopupWindowHelper.showStockPopup((Activity) context2, (FragmentPageView) context2, ls1, item, false);
+                        PopupWindowHelper.showStockPopup((Activity) hostContext, (FragmentPageView) hostContext, data, item, false);
                     }
                 }
             } else if (url.contains("$CLOSE")) {
@@ -350,35 +350,35 @@ public class AdWebView extends DratetoWebView {
 
     }
 
-    void showPopup(String title2, OnClickListener listener) {
-        int width = (int) DimensionTextUtility.getScreenWidth(context2);
+    void showPopup(String titleText, OnClickListener listener) {
+        int width = (int) DimensionTextUtility.getScreenWidth(hostContext);
 
         popup = new PopupWindow(null, width, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        LinearLayout container = new LinearLayout(context2);
+        LinearLayout container = new LinearLayout(hostContext);
         container.setOrientation(LinearLayout.VERTICAL);
         container.setLayoutParams(new ViewGroup.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 
-        TextView title = new TextView(context2);
+        TextView title = new TextView(hostContext);
         title.setBackgroundResource(DrawableRes.ads_top_round_white);
 
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,
-                (int) DimensionTextUtility.scaleDp(context2, 36));
+                (int) DimensionTextUtility.scaleDp(hostContext, 36));
 
-        layoutParams.setMargins((int) DimensionTextUtility.scaleDp(context2, 10), 0, (int) DimensionTextUtility.scaleDp(context2, 10), 0);
+        layoutParams.setMargins((int) DimensionTextUtility.scaleDp(hostContext, 10), 0, (int) DimensionTextUtility.scaleDp(hostContext, 10), 0);
         title.setLayoutParams(layoutParams);
 
         title.setGravity(Gravity.CENTER);
 
-        int w = (int) (DimensionTextUtility.getScreenWidth(context2) / 2.0f);
+        int w = (int) (DimensionTextUtility.getScreenWidth(hostContext) / 2.0f);
 
         DimensionTextUtility.setFittedTextColor
-                (title, title2, w, DimensionTextUtility.scaleDp(context2, 16), -8946047);
+                (title, titleText, w, DimensionTextUtility.scaleDp(hostContext, 16), -8946047);
         container.addView(title);
 
         for (int i = 0; i < items.size(); i++) {
-            TextView view = new TextView(context2);
+            TextView view = new TextView(hostContext);
 
             view.setGravity(Gravity.CENTER);
 
@@ -388,15 +388,15 @@ public class AdWebView extends DratetoWebView {
                 view.setBackgroundResource(DrawableRes.ads_bottom_round_white);
 
             layoutParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,
-                    (int) DimensionTextUtility.scaleDp(context2, 36));
+                    (int) DimensionTextUtility.scaleDp(hostContext, 36));
             
-            layoutParams.setMargins((int) DimensionTextUtility.scaleDp(context2, 10),
-                    (int) DimensionTextUtility.scaleDp(context2, 2), (int)DimensionTextUtility.scaleDp(context2, 10), 0);
+            layoutParams.setMargins((int) DimensionTextUtility.scaleDp(hostContext, 10),
+                    (int) DimensionTextUtility.scaleDp(hostContext, 2), (int)DimensionTextUtility.scaleDp(hostContext, 10), 0);
             view.setLayoutParams(layoutParams);
 
-            w = (int) DimensionTextUtility.getScreenWidth(context2);
+            w = (int) DimensionTextUtility.getScreenWidth(hostContext);
             DimensionTextUtility.setFittedTextColor(view,
-                    items.get(i).name, w, DimensionTextUtility.scaleDp(context2, 18),
+                    items.get(i).name, w, DimensionTextUtility.scaleDp(hostContext, 18),
                     -16745729);
 
             view.setTag(i);
@@ -406,21 +406,21 @@ public class AdWebView extends DratetoWebView {
             container.addView(view);
         }
 
-        TextView cancel = new TextView(context2);
+        TextView cancel = new TextView(hostContext);
 
         cancel.setGravity(Gravity.CENTER);
         cancel.setBackgroundResource(DrawableRes.ads_round_white);
 
         layoutParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,
-                (int) DimensionTextUtility.scaleDp(context2, 36));
+                (int) DimensionTextUtility.scaleDp(hostContext, 36));
 
-        layoutParams.setMargins((int) DimensionTextUtility.scaleDp(context2, 10),
-                (int) DimensionTextUtility.scaleDp(context2, 5), (int) DimensionTextUtility.scaleDp(context2, 10), (int) DimensionTextUtility.scaleDp(context2, 10));
+        layoutParams.setMargins((int) DimensionTextUtility.scaleDp(hostContext, 10),
+                (int) DimensionTextUtility.scaleDp(hostContext, 5), (int) DimensionTextUtility.scaleDp(hostContext, 10), (int) DimensionTextUtility.scaleDp(hostContext, 10));
         cancel.setLayoutParams(layoutParams);
 
-        w = (int) (DimensionTextUtility.getScreenWidth(context2) / 2.0f);
+        w = (int) (DimensionTextUtility.getScreenWidth(hostContext) / 2.0f);
         DimensionTextUtility.setFittedTextColor
-                (cancel, "取消", w, DimensionTextUtility.scaleDp(context2, 18), -16745729);
+                (cancel, "取消", w, DimensionTextUtility.scaleDp(hostContext, 18), -16745729);
 
         cancel.setOnClickListener(new CancelClickListener(this));
 
@@ -435,7 +435,7 @@ public class AdWebView extends DratetoWebView {
 
         try {
             if (display == null)
-                display = ((WindowManager) context2.getSystemService(Activity.WINDOW_SERVICE)).getDefaultDisplay();
+                display = ((WindowManager) hostContext.getSystemService(Activity.WINDOW_SERVICE)).getDefaultDisplay();
 
             // Get screen dimension
             Point point = new Point();
@@ -446,20 +446,20 @@ public class AdWebView extends DratetoWebView {
             int height = point.y;
 
             // Get package version info
-            PackageInfo pi = context2.getPackageManager().getPackageInfo(context2.getPackageName(), 0);
+            PackageInfo pi = hostContext.getPackageManager().getPackageInfo(hostContext.getPackageName(), 0);
 
             json = new JSONObject();
 
-            json.put("pid", context2.getString(StringIds.app_pid));
+            json.put("pid", hostContext.getString(StringIds.app_pid));
             json.put("org", "GPHONE");
             json.put("uid", (AppState.uniqueId != null) ? AppState.uniqueId : "");
             json.put("vc", (pi != null) ? String.valueOf(pi.versionCode) : "0");
             json.put("vn", (pi != null && pi.versionName != null) ? pi.versionName : "");
-            json.put("sn", context2.getString(StringIds.app_sn));
+            json.put("sn", hostContext.getString(StringIds.app_sn));
             json.put("model", (Build.MODEL != null) ? Build.MODEL : "");
             json.put("hid", (DeviceInfo.hardwareId != null) ? DeviceInfo.hardwareId : "");
             json.put("os_ver", (String.valueOf(Build.VERSION.SDK_INT) != null) ? String.valueOf(Build.VERSION.SDK_INT) : "");
-            json.put("app_key", context2.getPackageName());
+            json.put("app_key", hostContext.getPackageName());
             json.put("res", width + "x" + height);
 
             json.put("brand", (Build.BRAND != null) ? Build.BRAND : "");

@@ -43,10 +43,10 @@ class AddSelfClickListener implements View.OnClickListener
 		
 		 item.code = this.handler.adView.items.get( ((Integer) view.getTag()) ).code;
 		 
-		 Bundle ls1 = new Bundle();
+		 Bundle data = new Bundle();
 		 
-		 PopupWindowHelper.showStockPopup( (Activity) this.handler.adView.context2, (FragmentPageView) this.handler.adView.context2, 
-				 ls1, item, false);
+		 PopupWindowHelper.showStockPopup( (Activity) this.handler.adView.hostContext, (FragmentPageView) this.handler.adView.hostContext, 
+				 data, item, false);
 		 
 		 if( this.handler.adView.popup != null )
 			 this.handler.adView.popup.dismiss();

@@ -40,17 +40,17 @@ class DetailClickListener implements View.OnClickListener
 		
 		AppState.mdsPos --;
 		
-		 Bundle ls1 = new Bundle();
-		 Bundle ls2 = new Bundle();
+		 Bundle event = new Bundle();
+		 Bundle config = new Bundle();
 		 
-		 ls1.putString("FunctionType", "EventManager");
-		 ls1.putString("FunctionEvent", "StockDetail");
+		 event.putString("FunctionType", "EventManager");
+		 event.putString("FunctionEvent", "StockDetail");
 		 
-		 ls2.putParcelableArrayList("ItemSet", this.handler.adView.items);
-		 ls2.putInt("ItemPosition", position);
-		 ls1.putBundle("Config", ls2);
+		 config.putParcelableArrayList("ItemSet", this.handler.adView.items);
+		 config.putInt("ItemPosition", position);
+		 event.putBundle("Config", config);
 		 
-		 ((FragmentPageView)this.handler.adView.context2).restoreState(ls1);
+		 ((FragmentPageView)this.handler.adView.hostContext).restoreState(event);
 		
 		if( this.handler.adView.popup != null )
 			this.handler.adView.popup.dismiss();

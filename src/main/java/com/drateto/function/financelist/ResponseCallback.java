@@ -35,27 +35,27 @@ class ResponseCallback implements ResponseHandler {
             } catch (Exception e) {
                 e.getStackTrace();
             }
-            Message msg3;
+            Message uiMessage;
             if (owner.currentTab == 1) {
                 if (extendedInfo == null || extendedInfo.names.size() <= 0) {
-                    msg3 = Message.obtain();
-                    msg3.what = 7;
-                    owner.handler.sendMessage(msg3);
+                    uiMessage = Message.obtain();
+                    uiMessage.what = 7;
+                    owner.handler.sendMessage(uiMessage);
                 } else {
-                    msg3 = Message.obtain();
-                    msg3.what = 4;
-                    msg3.obj = extendedInfo;
-                    owner.handler.sendMessage(msg3);
+                    uiMessage = Message.obtain();
+                    uiMessage.what = 4;
+                    uiMessage.obj = extendedInfo;
+                    owner.handler.sendMessage(uiMessage);
                 }
             } else if (extendedInfo == null || extendedInfo.items.size() <= 0) {
-                msg3 = Message.obtain();
-                msg3.what = 7;
-                owner.handler.sendMessage(msg3);
+                uiMessage = Message.obtain();
+                uiMessage.what = 7;
+                owner.handler.sendMessage(uiMessage);
             } else {
-                msg3 = Message.obtain();
-                msg3.what = 4;
-                msg3.obj = extendedInfo;
-                owner.handler.sendMessage(msg3);
+                uiMessage = Message.obtain();
+                uiMessage.what = 4;
+                uiMessage.obj = extendedInfo;
+                owner.handler.sendMessage(uiMessage);
             }
             owner.hideProgress(true);
             return;

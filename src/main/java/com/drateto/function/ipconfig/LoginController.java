@@ -842,11 +842,11 @@ public class LoginController implements ResponseHandler {
     }
 
     private Message newMessage(int what, Object obj) {
-        Message m = new Message();
-        m.what = what;
-        m.obj = obj;
+        Message message = new Message();
+        message.what = what;
+        message.obj = obj;
 
-        return m;
+        return message;
     }
 
     public void sendMessage(Message m) {

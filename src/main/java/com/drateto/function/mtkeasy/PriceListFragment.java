@@ -44,8 +44,8 @@ public class PriceListFragment extends BaseFragment {
 	 * shows only after the view is recreated.
 	 */
 	private SourceType sourceType = SourceType.Type_Index;
-	public void setSourceType(SourceType t) {
-		sourceType = t;
+	public void setSourceType(SourceType type) {
+		sourceType = type;
 	}
 	
 	@Override

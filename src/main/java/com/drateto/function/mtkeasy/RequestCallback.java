@@ -27,7 +27,7 @@ class RequestCallback implements ResultListener{
 	}
 
 	@Override
-	public void onResult(Response r) {
+	public void onResult(Response response) {
 		
 	}
 }

@@ -156,13 +156,13 @@ public class SelfChooseFragment extends BaseFragment {
 	 * Maps a tab name to a new page. Names are compared case-sensitively, an unknown name yields a
 	 * plain BaseFragment, and a null name throws.
 	 */
-	final BaseFragment createPage(String t)
+	final BaseFragment createPage(String title)
 	{
-		if (t.equals("ThreePerson"))		return new SelfChooseFragment2();
-		if (t.equals("TXFnotyet"))			return new SelfChooseFragment2();
-		if (t.equals("A00notyet"))			return new NewsFragment();
-		if (t.equals("TogCoinMore"))		return new NewsFragment();
-		if (t.equals("TogPaperMore"))		return new NewsFragment();
+		if (title.equals("ThreePerson"))		return new SelfChooseFragment2();
+		if (title.equals("TXFnotyet"))			return new SelfChooseFragment2();
+		if (title.equals("A00notyet"))			return new NewsFragment();
+		if (title.equals("TogCoinMore"))		return new NewsFragment();
+		if (title.equals("TogPaperMore"))		return new NewsFragment();
 		
 		return new BaseFragment();
 	}

@@ -82,12 +82,12 @@ public class SelfChooseFragment2 extends BaseFragment{
 	 */
 	final void loadData(){
 
-		HttpRequest r = new HttpRequest();
-		r.url = "";
-		r.listener = new RequestCallback(this);
-		r.bodyType = 0;
-		r.responseType = 2;
-		HttpTask task = new HttpTask(r);
+		HttpRequest request = new HttpRequest();
+		request.url = "";
+		request.listener = new RequestCallback(this);
+		request.bodyType = 0;
+		request.responseType = 2;
+		HttpTask task = new HttpTask(request);
 		new Thread(task).start();
 	}
 }

@@ -14,11 +14,11 @@ class CrossDayClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The strategies whose removed stocks are listed: those the content page asks its stocks
         // by, added only when smartFace is set. The other-page flag is always included.
-        Bundle bundle2 = new Bundle();
+        Bundle config = new Bundle();
         if (owner.smartFace != null) {
-            bundle2.putString("CrossDayDelUid", owner.smartFace.strategyCodes);
+            config.putString("CrossDayDelUid", owner.smartFace.strategyCodes);
         }
-        bundle2.putBoolean("SMART_OTHER_PAGE_ENTER", owner.fromOtherPage);
-        owner.sendFunctionEventTo("EventManager", "SmartAlreadyCorssDay", bundle2, false, 0, null);
+        config.putBoolean("SMART_OTHER_PAGE_ENTER", owner.fromOtherPage);
+        owner.sendFunctionEventTo("EventManager", "SmartAlreadyCorssDay", config, false, 0, null);
     }
 }

@@ -88,10 +88,10 @@ class ListPageCallback implements ResponseHandler {
                     for (i = 0; i < owner.stockCodes.length; i++) {
                         // A repeated code gets two rows. Its map entry keeps the later index.
                         if (!(owner.smartStatusBundle == null || owner.smartStatusBundle.getChar(owner.stockCodes[i]) == 'A')) {
-                            STKItem item2 = new STKItem();
-                            item2.code = owner.stockCodes[i];
+                            STKItem placeholder = new STKItem();
+                            placeholder.code = owner.stockCodes[i];
                             if (owner.stockItems != null) {
-                                owner.stockItems.add(item2);
+                                owner.stockItems.add(placeholder);
                             } else {
                                 owner.stockItems = new ArrayList();
                             }

@@ -80,10 +80,10 @@ class ListRefreshCallback implements ResponseHandler {
                     }
                     for (i = 0; i < owner.stockCodes.length; i++) {
                         if (!(owner.smartStatusBundle == null || owner.smartStatusBundle.getChar(owner.stockCodes[i]) == 'A')) {
-                            STKItem item2 = new STKItem();
-                            item2.code = owner.stockCodes[i];
+                            STKItem placeholder = new STKItem();
+                            placeholder.code = owner.stockCodes[i];
                             if (owner.stockItems != null) {
-                                owner.stockItems.add(item2);
+                                owner.stockItems.add(placeholder);
                             } else {
                                 owner.stockItems = new ArrayList();
                             }

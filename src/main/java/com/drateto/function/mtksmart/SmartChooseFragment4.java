@@ -224,18 +224,18 @@ public class SmartChooseFragment4 extends BaseFragment
     {
         PacketCodec packetcodec = PacketCodec.getInstance();
         String s = packetcodec.getSessionKey();
-        String s1 = packetcodec.getToken();
+        String token = packetcodec.getToken();
         // Without a session token, one is obtained from the FCM request first.
-        if(s1 == null)
+        if(token == null)
         {
-            s1 = AppHelper.startFcmRequest(getContext()).getToken();
-            SmartGroupData.loadIfVersionMatch(s1, s);
+            token = AppHelper.startFcmRequest(getContext()).getToken();
+            SmartGroupData.loadIfVersionMatch(token, s);
             // Both paths load the data, then post message 5 so the current page reloads.
             handler.sendEmptyMessage(5);
         }
         else
         {
-            SmartGroupData.loadIfVersionMatch(s1, s);
+            SmartGroupData.loadIfVersionMatch(token, s);
             handler.sendEmptyMessage(5);
         }
     }

@@ -19,12 +19,12 @@ class SmartEditClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         Bundle bundle;
-        StringBuilder str;
+        StringBuilder titles;
 
-        str = new StringBuilder();
+        titles = new StringBuilder();
         if (owner.smartFaceList != null) {
             for (int i = 0; i < owner.smartFaceList.size(); i++)
-                str.append(owner.smartFaceList.get(i).title).append(",");
+                titles.append(owner.smartFaceList.get(i).title).append(",");
         }
 
         bundle = new Bundle();

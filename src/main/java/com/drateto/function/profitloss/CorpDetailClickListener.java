@@ -21,15 +21,15 @@ class CorpDetailClickListener implements View.OnClickListener {
         Bundle bundle = new Bundle();
         bundle.putString("FunctionEvent", "NewStockDetail_NativeSpCorp");
         bundle.putString("FunctionType", "EventManager");
-        Bundle bundle2 = new Bundle();
-        bundle2.putString("stkID", owner.stkId);
-        bundle2.putParcelable("stkItem", owner.stockItem);
-        bundle2.putBoolean("isSeeMore", true);
-        bundle2.putBoolean("NewStockDetail", false);
-        bundle2.putBoolean("back", true);
-        bundle2.putString("fun_id", owner.funId);
+        Bundle config = new Bundle();
+        config.putString("stkID", owner.stkId);
+        config.putParcelable("stkItem", owner.stockItem);
+        config.putBoolean("isSeeMore", true);
+        config.putBoolean("NewStockDetail", false);
+        config.putBoolean("back", true);
+        config.putString("fun_id", owner.funId);
         // The per-stock settings travel as a nested "Config" bundle inside the event bundle.
-        bundle.putBundle("Config", bundle2);
+        bundle.putBundle("Config", config);
         owner.host.restoreState(bundle);
     }
 }

@@ -4,11 +4,11 @@ import android.view.View;
 import android.view.ViewGroup;
 
 class DealerListAdapter extends DealerAdapter {
-	final NativeSpBrokerFragment owner2;
+	final NativeSpBrokerFragment brokerFragment;
 
 	DealerListAdapter(NativeSpBrokerFragment nativeSpBrokerFragment) {
 		super(nativeSpBrokerFragment);
-		this.owner2 = nativeSpBrokerFragment;
+		this.brokerFragment = nativeSpBrokerFragment;
 	}
 
 	// Shows at most five rows
@@ -25,7 +25,7 @@ class DealerListAdapter extends DealerAdapter {
 		convertView = super.getView(position, convertView, parent);
 		// Each row takes one sixth of the list height, leaving room for the footer below five
 		// rows. A 600 px list gives 100 px rows.
-		convertView.getLayoutParams().height = this.owner2.listView.getHeight() / 6;
+		convertView.getLayoutParams().height = this.brokerFragment.listView.getHeight() / 6;
 
 		return convertView;
 	}

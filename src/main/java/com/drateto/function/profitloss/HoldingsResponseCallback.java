@@ -34,9 +34,9 @@ class HoldingsResponseCallback implements ResponseHandler {
         }
         // A failed reply keeps any earlier holdingsData and posts what=0 without obj.
         ToastUtility.showToast(this.fragment.activity, packet.topic);
-        Message message2 = this.fragment.uiHandler.obtainMessage();
-        message2.what = 0;
-        this.fragment.uiHandler.sendMessage(message2);
+        Message failureMessage = this.fragment.uiHandler.obtainMessage();
+        failureMessage.what = 0;
+        this.fragment.uiHandler.sendMessage(failureMessage);
     }
 
     @Override // com.drateto.network.ResponseHandler

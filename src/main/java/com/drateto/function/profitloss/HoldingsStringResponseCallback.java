@@ -36,9 +36,9 @@ class HoldingsStringResponseCallback implements ResponseHandler {
         // stale data.
         this.fragment.holdingsData = null;
         ToastUtility.showToast(this.fragment.activity, packet.topic);
-        Message message2 = this.fragment.uiHandler.obtainMessage();
-        message2.what = 0;
-        this.fragment.uiHandler.sendMessage(message2);
+        Message failureMessage = this.fragment.uiHandler.obtainMessage();
+        failureMessage.what = 0;
+        this.fragment.uiHandler.sendMessage(failureMessage);
     }
 
     @Override // com.drateto.network.ResponseHandler

@@ -176,8 +176,8 @@ public class NativeBrokerageFragment extends NativeAfterBaseFragment {
 
         //tab
         int btnWidth = (int) (DimensionTextUtility.getScreenWidth(activity) - DimensionTextUtility.scaleDp(activity, 30) - 10.0F) / 3;
-        LinearLayout container1 = (LinearLayout) rootView.findViewById(ViewIds.tab_layout);
-        container1.getLayoutParams().height = (int) DimensionTextUtility.scaleDp(activity, 30);
+        LinearLayout tabLayout = (LinearLayout) rootView.findViewById(ViewIds.tab_layout);
+        tabLayout.getLayoutParams().height = (int) DimensionTextUtility.scaleDp(activity, 30);
         daySpinnerText = (TextView) rootView.findViewById(ViewIds.spinner_item_text);
         daySpinnerText.setBackgroundColor(colorBackground);
         daySpinnerText.setTextColor(colorText);

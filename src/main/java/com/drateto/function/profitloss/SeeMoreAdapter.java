@@ -7,11 +7,11 @@ import android.view.ViewGroup;
  * Shows only a few rows of CorpAdapter data and sizes them from the list height.
  */
 class SeeMoreAdapter extends CorpAdapter {
-    final InstitutionalFragment fragment2;
+    final InstitutionalFragment institutionalFragment;
 
     SeeMoreAdapter(InstitutionalFragment fragment) {
         super(fragment);
-        this.fragment2 = fragment;
+        this.institutionalFragment = fragment;
     }
 
     // Preview shows at most six rows in summary mode and five in detail mode.
@@ -43,10 +43,10 @@ class SeeMoreAdapter extends CorpAdapter {
         if(this.viewMode == 0) {
             // The list height is split into seven slots for up to six rows. For example, a 700px
             // list gives 100px rows and leaves 100px free.
-            view.getLayoutParams().height = this.fragment2.listView.getHeight() / 7;
+            view.getLayoutParams().height = this.institutionalFragment.listView.getHeight() / 7;
         }
         else {
-            view.getLayoutParams().height = this.fragment2.listView.getHeight() / 6;
+            view.getLayoutParams().height = this.institutionalFragment.listView.getHeight() / 6;
         }
 
         ViewHolder holder = (ViewHolder)view.getTag();

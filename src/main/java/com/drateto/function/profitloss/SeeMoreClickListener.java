@@ -22,16 +22,16 @@ class SeeMoreClickListener implements View.OnClickListener {
         Bundle bundle = new Bundle();
         bundle.putString("FunctionEvent", "NewStockDetail_NativeSpCorp");
         bundle.putString("FunctionType", "EventManager");
-        Bundle bundle2 = new Bundle();
-        bundle2.putString("stkID", fragment.stkId);
-        bundle2.putParcelable("stkItem", fragment.stockItem);
+        Bundle config = new Bundle();
+        config.putString("stkID", fragment.stkId);
+        config.putParcelable("stkItem", fragment.stockItem);
         // isSeeMore and back are set to true and fun_id is passed on, so the target page knows it
         // came from this preview.
-        bundle2.putBoolean("isSeeMore", true);
-        bundle2.putBoolean("NewStockDetail", false);
-        bundle2.putBoolean("back", true);
-        bundle2.putString("fun_id", fragment.funId);
-        bundle.putBundle("Config", bundle2);
+        config.putBoolean("isSeeMore", true);
+        config.putBoolean("NewStockDetail", false);
+        config.putBoolean("back", true);
+        config.putString("fun_id", fragment.funId);
+        bundle.putBundle("Config", config);
         fragment.host.restoreState(bundle);
     }
 }

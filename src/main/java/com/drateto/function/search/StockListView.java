@@ -108,8 +108,8 @@ public class StockListView extends View {
         setProgressVisible(false);
     }
 
-    static void setProgressVisible(StockListView obj, boolean visible) {
-        obj.setProgressVisible(visible);
+    static void setProgressVisible(StockListView view, boolean visible) {
+        view.setProgressVisible(visible);
     }
 
     // Hides the progress overlay, after a short delay when requested.

@@ -29,32 +29,32 @@ class BehaviorEndRunnable implements Runnable {
 
             // Uses the same pid/org/uid prefix as the begin report. session_e is the string "1",
             // while session_b is the int 1.
-            String msg3 = "pid=" + owner.context.getString(StringIds.app_pid) + "&org=GPHONE" + "&uid=" + owner.getUserId() + "&log=";
+            String prefix = "pid=" + owner.context.getString(StringIds.app_pid) + "&org=GPHONE" + "&uid=" + owner.getUserId() + "&log=";
 
-            JSONArray message3 = new JSONArray();
+            JSONArray logEntries = new JSONArray();
             try {
                 JSONObject logContent = new JSONObject();
                 logContent.put("time", owner.getCurrentTimestamp());
                 logContent.put("session_e", "1");
-                message3.put(logContent);
+                logEntries.put(logContent);
 
-                if (owner.debugLog) NetworkLogger.logTagged("BehaviorUtility", message3.toString());
+                if (owner.debugLog) NetworkLogger.logTagged("BehaviorUtility", logEntries.toString());
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
-            String behaviorStr3 = "";
+            String body = "";
             try {
-                String content3 = message3.toString();
-                behaviorStr3 = msg3 + URLEncoder.encode(content3, "UTF-8");
+                String content = logEntries.toString();
+                body = prefix + URLEncoder.encode(content, "UTF-8");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
 
             // The end record is stored, not posted. BehaviorStartRunnable sends it at the next
             // start, but only if BehaviorIP is also stored.
-            if(behaviorStr3 != null && behaviorStr3.length() > 0)
-                SqliteCacheUtility.putString(owner.context, "BehaviorEnd", behaviorStr3);
+            if(body != null && body.length() > 0)
+                SqliteCacheUtility.putString(owner.context, "BehaviorEnd", body);
         } else {
             if(owner.debugLog) NetworkLogger.logTagged("BehaviorUtility", "尚未開始SESSION,不做");
         }

@@ -65,43 +65,43 @@ public class BehaviorPeriodicRunnable implements Runnable {
                         NetworkLogger.logTagged("BehaviorUtility", "無資料 不送內容:");
                     }
                 } else {
-                    String msg2 = "pid=" + owner.context.getString(StringIds.app_pid) + "&org=GPHONE" + "&uid=" + owner.getUserId() + "&log=";
+                    String prefix = "pid=" + owner.context.getString(StringIds.app_pid) + "&org=GPHONE" + "&uid=" + owner.getUserId() + "&log=";
 
                     // The body is a two-element array: a session_d object, then an events object.
-                    JSONArray message2 = new JSONArray();
+                    JSONArray logEntries = new JSONArray();
                     try {
-                        JSONObject logContent2_d = new JSONObject();
+                        JSONObject intervalEntry = new JSONObject();
                         int delay = FunctionConfig.stateBundle.getInt(ConfigKeys.behaviorFrequency, owner.updateFrequency) * 1000;
                         // session_d is the interval in seconds. For example, 30 → 30000 ms → 30.
-                        logContent2_d.put("session_d", delay / 1000);
-                        message2.put(logContent2_d);
+                        intervalEntry.put("session_d", delay / 1000);
+                        logEntries.put(intervalEntry);
 
-                        JSONObject logContent2_e = new JSONObject();
-                        logContent2_e.put("events", owner.eventsLog);
-                        message2.put(logContent2_e);
+                        JSONObject eventsEntry = new JSONObject();
+                        eventsEntry.put("events", owner.eventsLog);
+                        logEntries.put(eventsEntry);
                         if (owner.debugLog)
-                            NetworkLogger.logTagged("BehaviorUtility", "物件 =  " + message2.toString());
+                            NetworkLogger.logTagged("BehaviorUtility", "物件 =  " + logEntries.toString());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
 
-                    String behaviorStr2 = "";
+                    String body = "";
                     try {
-                        String content2 = message2.toString();
-                        behaviorStr2 = msg2 + URLEncoder.encode(content2, "UTF-8");
+                        String content = logEntries.toString();
+                        body = prefix + URLEncoder.encode(content, "UTF-8");
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
                     }
 
                     // 向log server發送資料
                     String url = FunctionConfig.stateBundle.getString(ConfigKeys.behaviorUrl, owner.logUrl);
-                    String rc2 = BehaviorUtility.httpPost(url, behaviorStr2);
+                    String response = BehaviorUtility.httpPost(url, body);
 
-                    // Events are dropped after the post whatever rc2 says, so a failed post is not
-                    // resent.
+                    // Events are dropped after the post whatever response says, so a failed post
+                    // is not resent.
                     owner.eventsLog = new JSONArray();//送完資料後就清空event
                     if (owner.debugLog)
-                        NetworkLogger.logTagged("BehaviorUtility", "SEND_BEHAVIOR發送\n" + behaviorStr2 + "\nSEND_BEHAVIOR回傳\n" + rc2);
+                        NetworkLogger.logTagged("BehaviorUtility", "SEND_BEHAVIOR發送\n" + body + "\nSEND_BEHAVIOR回傳\n" + response);
                 }
                 // Set on every pass that gets past the uploading check, even when nothing was
                 // sent.

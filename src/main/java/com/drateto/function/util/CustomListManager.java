@@ -555,9 +555,9 @@ public class CustomListManager {
             // Putting the same keys again leaves the bundle unchanged.
             if((isDefaultOrder && !cloudListEnabled) || (items.length > i && items[i].equals("CUS")) || (cloudListEnabled && !defaultState)) {
                 if(TradeRegistry.settings.isTradeEnabled()) {
-                    String[] items1 = SqliteCacheUtility.getString(context, "LIST_NAME_" + com.drateto.variable.object.AppState.prodId + "_" + com.drateto.variable.object.AppState.uniqueId).split(",");
+                    String[] listNames = SqliteCacheUtility.getString(context, "LIST_NAME_" + com.drateto.variable.object.AppState.prodId + "_" + com.drateto.variable.object.AppState.uniqueId).split(",");
 
-                    for (String s : items1) {
+                    for (String s : listNames) {
                         String[] parts = s.split(":");
 
                         // Each stored entry must have the form id:name; a bare id makes parts[1]

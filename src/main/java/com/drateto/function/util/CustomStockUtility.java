@@ -73,8 +73,8 @@ public class CustomStockUtility {
 	private static void parseData(byte[] bs) {
 		stockData = new CustomStockData();
 		if (bs != null) {
-			String str = ConfigLoader.decodeUtf8(bs);
-			String[] lines = str.split("\r\n");
+			String text = ConfigLoader.decodeUtf8(bs);
+			String[] lines = text.split("\r\n");
 			for (int i = 0; i < lines.length; i++) {
 					String[] head = lines[i].split(";");
 					if (head[0].equals("GSN")) {
@@ -100,7 +100,7 @@ public class CustomStockUtility {
 								stockData.items.add(temp[0]);
 								stockData.extras.add(target);
 							}
-							ReportWriter.saveException(new Exception("自選異常:" + str));
+							ReportWriter.saveException(new Exception("自選異常:" + text));
 						}
 					} else if (head[0].equals("GroupName")) {
 						// "GroupName;" with nothing after it splits to one element and is stored
@@ -143,8 +143,8 @@ public class CustomStockUtility {
 		}
 	}
 
-	public static void setData(CustomStockData p) {
-		stockData = p;
+	public static void setData(CustomStockData data) {
+		stockData = data;
 
 	}
 
@@ -454,9 +454,9 @@ public class CustomStockUtility {
 		if (stockData.extras != null && stockData.extras.size() > 0) {
 			for (String target : stockData.extras) {
 
-				String[] t = target.split(":");
-				if (t.length > 1) {
-					if(t[0].equals(code))
+				String[] parts = target.split(":");
+				if (parts.length > 1) {
+					if(parts[0].equals(code))
 						counter = target.split(":")[1].split(",").length;
 				}
 			}

@@ -394,7 +394,7 @@ public class FunctionRouter {
                                     // options built here are passed on.
                                     Bundle bundle = new Bundle();
                                     bundle.putString("FunctionType", "EventManager");
-                                    Bundle bundle2 = new Bundle();
+                                    Bundle optionConfig = new Bundle();
                                     ArrayList<String> functionIDs = new ArrayList<String>();
                                     functionIDs.add("FTXO");
 
@@ -404,18 +404,18 @@ public class FunctionRouter {
                                     // functionIDs and functionNames are parallel lists. The name
                                     // at index i labels the id at index i, so both must keep the
                                     // same length.
-                                    bundle2.putStringArrayList("functionIDs", functionIDs);
-                                    bundle2.putStringArrayList("functionNames", functionNames);
+                                    optionConfig.putStringArrayList("functionIDs", functionIDs);
+                                    optionConfig.putStringArrayList("functionNames", functionNames);
                                     // "selected" is an index into the two lists. It must stay
                                     // below their size, which is 1 here, so 0 is the only valid
                                     // value.
-                                    bundle2.putInt("selected", 0);
+                                    optionConfig.putInt("selected", 0);
                                     // isOSF is set only on this path. It is how the OptionTFrame
                                     // request built here differs from a plain OptionTFrame event.
-                                    bundle2.putBoolean("isOSF", true);
+                                    optionConfig.putBoolean("isOSF", true);
 
                                     bundle.putString("FunctionEvent", "OptionTFrame");
-                                    bundle.putBundle("Config", bundle2);
+                                    bundle.putBundle("Config", optionConfig);
                                     FragmentPageView pageView = (FragmentPageView) activity;
                                     // The rebuilt request is handed to the activity instead of
                                     // being routed by showFragment in this method.
