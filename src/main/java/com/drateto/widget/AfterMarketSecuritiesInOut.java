@@ -734,9 +734,9 @@ public class AfterMarketSecuritiesInOut extends AfterMarketSecuritiesStock {
 
 		if (data != null && showVerticalData) {
 
-			int flag = this.verticalLineCount;
+			int dataIndex = this.verticalLineCount;
 
-			for (int i = 0; i < verticalLineCount + 1 && flag >= 0; i++, flag--) {
+			for (int i = 0; i < verticalLineCount + 1 && dataIndex >= 0; i++, dataIndex--) {
 
 				int buy = 0;
 				int sell = 0;
@@ -746,13 +746,13 @@ public class AfterMarketSecuritiesInOut extends AfterMarketSecuritiesStock {
 				// parses as 1234.
 				try {
 
-					String buyStr = data.items.get(flag).field1;
+					String buyStr = data.items.get(dataIndex).field1;
 					buy = Integer.parseInt(buyStr.trim().replaceAll(",", ""));
 				} catch (Exception e) { /* intentionally ignored */ }
 
 				try {
 
-					String sellStr = data.items.get(flag).field3;
+					String sellStr = data.items.get(dataIndex).field3;
 					sell = Integer.parseInt(sellStr.trim().replaceAll(",", ""));
 
 				} catch (Exception e) { /* intentionally ignored */ }
@@ -793,21 +793,21 @@ public class AfterMarketSecuritiesInOut extends AfterMarketSecuritiesStock {
 
 		if (data != null) {
 
-			int flag = this.verticalLineCount;
+			int dataIndex = this.verticalLineCount;
 			Path path = new Path();
 			ArrayList<Float> pointX = new ArrayList<Float>();
 			ArrayList<Float> pointY = new ArrayList<Float>();
 
-			for (int i = 0; i < verticalLineCount + 1 && flag >= 0; i++, flag--) {
+			for (int i = 0; i < verticalLineCount + 1 && dataIndex >= 0; i++, dataIndex--) {
 
 				float num = 0;
 				try {
 
 					if (tabType.equals(tabCodes[0]) && highlightMode)
-						num = Float.parseFloat(data.items.get(flag).field11.trim()
+						num = Float.parseFloat(data.items.get(dataIndex).field11.trim()
 								.replaceAll(",", ""));
 					else
-						num = Float.parseFloat(data.items.get(flag).field5.trim()
+						num = Float.parseFloat(data.items.get(dataIndex).field5.trim()
 								.replaceAll(",", ""));
 				} catch (Exception e) {
 					/* intentionally ignored */
@@ -845,14 +845,14 @@ public class AfterMarketSecuritiesInOut extends AfterMarketSecuritiesStock {
 			Path foreignPath = new Path();
 			Path dealerPath = new Path();
 
-			int flag = this.verticalLineCount;
+			int dataIndex = this.verticalLineCount;
 
 			ArrayList<Float> foreignX = new ArrayList<Float>();
 			ArrayList<Float> foreignY = new ArrayList<Float>();
 			ArrayList<Float> dealerX = new ArrayList<Float>();
 			ArrayList<Float> dealerY = new ArrayList<Float>();
 
-			for (int i = 0; i < verticalLineCount + 1 && flag >= 0; i++, flag--) {
+			for (int i = 0; i < verticalLineCount + 1 && dataIndex >= 0; i++, dataIndex--) {
 
 				float foreignNum = 0;
 				float dealerNum = 0;
@@ -864,7 +864,7 @@ public class AfterMarketSecuritiesInOut extends AfterMarketSecuritiesStock {
 					// non-null c and e for every index from verticalLineCount down to 0, or the
 					// exception leaves the draw. Example: "1,234.5x" becomes "1234.5x" and then
 					// 1234.5.
-					StringBuilder total = new StringBuilder(data.items.get(flag).field2
+					StringBuilder total = new StringBuilder(data.items.get(dataIndex).field2
 							.trim().replaceAll(",", ""));
 
 					try {
@@ -875,7 +875,7 @@ public class AfterMarketSecuritiesInOut extends AfterMarketSecuritiesStock {
 								total.toString().length() - 1));
 					} catch (Exception e) { /* intentionally ignored */ }
 
-					StringBuilder sum = new StringBuilder(data.items.get(flag).field4
+					StringBuilder sum = new StringBuilder(data.items.get(dataIndex).field4
 							.trim().replaceAll(",", ""));
 
 					try {
@@ -887,7 +887,7 @@ public class AfterMarketSecuritiesInOut extends AfterMarketSecuritiesStock {
 
 				} else {
 
-					StringBuilder str = new StringBuilder(data.items.get(flag).field2
+					StringBuilder str = new StringBuilder(data.items.get(dataIndex).field2
 							.trim().replaceAll(",", ""));
 
 					try {
@@ -896,7 +896,7 @@ public class AfterMarketSecuritiesInOut extends AfterMarketSecuritiesStock {
 								.toString().length() - 1));
 					} catch (Exception e) { /* intentionally ignored */ }
 
-					StringBuilder str2 = new StringBuilder(data.items.get(flag).field4
+					StringBuilder str2 = new StringBuilder(data.items.get(dataIndex).field4
 							.trim().replaceAll(",", ""));
 
 					try {

@@ -1062,18 +1062,18 @@ public class AfterMarketSecuritiesProportion
   public void drawOverlay(Canvas canvas) {
     // 指/類股
     if (this.data != null) { // 資料引入
-      // t walks down from verticalLineCount while i walks up, so column i shows records.get(verticalLineCount -
+      // dataIndex walks down from verticalLineCount while i walks up, so column i shows records.get(verticalLineCount -
       // i). For example, with verticalLineCount = 4, column 0 shows record 4 and column 4 shows record 0.
       // records must hold at least verticalLineCount + 1 entries. columnX must hold at least verticalLineCount + 2
       // entries, because each point sits between columnX[i] and columnX[i + 1].
-      int t = verticalLineCount;
+      int dataIndex = verticalLineCount;
       Path path = new Path();
       ArrayList<Float> listpath = new ArrayList<Float>(); // x座標
       ArrayList<Float> listPointY = new ArrayList<Float>(); // y座標
 
-      // Both loop bounds end at the same step, since t is always verticalLineCount - i. A negative
+      // Both loop bounds end at the same step, since dataIndex is always verticalLineCount - i. A negative
       // verticalLineCount runs no iterations, and drawPolyline then gets empty lists.
-      for (int i = 0 ; i < verticalLineCount + 1 && t >= 0 ; ++i, --t) {
+      for (int i = 0 ; i < verticalLineCount + 1 && dataIndex >= 0 ; ++i, --dataIndex) {
         float pri = 0.0f;
         // Commas are stripped before parsing, so "1,234.5" becomes 1234.5. Any failure is
         // swallowed and leaves pri at 0, so a bad record is plotted as zero rather than skipped.
@@ -1083,19 +1083,19 @@ public class AfterMarketSecuritiesProportion
           if (this.data.afterMarket) {
             if (tabType.equals(tabCodes[2])) {
               if (this.highlightMode) {
-                pri = Float.parseFloat(this.data.items.get(t).afterPrice.trim().replaceAll(",", ""));
+                pri = Float.parseFloat(this.data.items.get(dataIndex).afterPrice.trim().replaceAll(",", ""));
               }
               else {
-                pri = Float.parseFloat(this.data.items.get(t).afterPrice.trim().replaceAll(",", ""));
+                pri = Float.parseFloat(this.data.items.get(dataIndex).afterPrice.trim().replaceAll(",", ""));
               }
 
             }
             else {
-              pri = Float.parseFloat(this.data.items.get(t).afterPrice.trim().replaceAll(",", ""));
+              pri = Float.parseFloat(this.data.items.get(dataIndex).afterPrice.trim().replaceAll(",", ""));
             }
           }
           else {
-            pri = Float.parseFloat(this.data.items.get(t).price.trim().replaceAll(",", ""));
+            pri = Float.parseFloat(this.data.items.get(dataIndex).price.trim().replaceAll(",", ""));
           }
         }
         catch (Exception e) {
@@ -1196,17 +1196,17 @@ public class AfterMarketSecuritiesProportion
       if (this.tabType.equals(tabCodes[2])) { // +成交金額
         if (this.data.afterMarket) { // 後盤
           Path path = new Path();
-          int t = verticalLineCount;
+          int dataIndex = verticalLineCount;
           ArrayList<Float> listpath = new ArrayList<Float>(); // x座標
           ArrayList<Float> listPointY = new ArrayList<Float>(); // y座標
 
-          for (int i = 0 ; i < verticalLineCount + 1 && t >= 0 ; ++i, --t) {
+          for (int i = 0 ; i < verticalLineCount + 1 && dataIndex >= 0 ; ++i, --dataIndex) {
             float valuePri = 0.0f;
             if (this.data.afterMarket) {
               valuePri = 0.0f;
               // afterAmount must be non-null. Only the parse sits inside the try; trim runs before
               // it, so a null field throws out of drawFooter.
-              StringBuilder buf = new StringBuilder(this.data.items.get(t).afterAmount.trim()
+              StringBuilder buf = new StringBuilder(this.data.items.get(dataIndex).afterAmount.trim()
                   .replaceAll(",", ""));
               try {
                 valuePri = Float.parseFloat(buf.toString());
@@ -1217,7 +1217,7 @@ public class AfterMarketSecuritiesProportion
             }
             else {
               valuePri = 0.0f;
-              StringBuilder buf = new StringBuilder(this.data.items.get(t).ratio.trim()
+              StringBuilder buf = new StringBuilder(this.data.items.get(dataIndex).ratio.trim()
                   .replaceAll(",", ""));
               try {
                 valuePri = Float.parseFloat(buf.toString());
@@ -1267,14 +1267,14 @@ public class AfterMarketSecuritiesProportion
         }
         else {
           Path path = new Path();
-          int t = verticalLineCount;
+          int dataIndex = verticalLineCount;
           ArrayList<Float> listpath = new ArrayList<Float>(); // x座標
           ArrayList<Float> listPointY = new ArrayList<Float>(); // y座標
           // Each record's amount is comma-stripped before parsing. A parse failure leaves valuePri
           // at 0, and the record is plotted as zero. amount itself must be non-null, since trim
           // runs outside the try.
-          for (int i = 0 ; i < verticalLineCount + 1 && t >= 0 ; ++i, --t) {
-            StringBuilder buf = new StringBuilder(this.data.items.get(t).amount.trim()
+          for (int i = 0 ; i < verticalLineCount + 1 && dataIndex >= 0 ; ++i, --dataIndex) {
+            StringBuilder buf = new StringBuilder(this.data.items.get(dataIndex).amount.trim()
                 .replaceAll(",", ""));
             float valuePri = 0;
             try {
@@ -1284,7 +1284,7 @@ public class AfterMarketSecuritiesProportion
 
             }
 
-            buf = new StringBuilder(this.data.items.get(t).price.trim().replaceAll(",", ""));
+            buf = new StringBuilder(this.data.items.get(dataIndex).price.trim().replaceAll(",", ""));
             try {
               Float.parseFloat(buf.toString());
             }
@@ -1332,11 +1332,11 @@ public class AfterMarketSecuritiesProportion
         // Ratio mode draws its line whether or not the data is after-market. Only the field read
         // changes.
         Path path = new Path();
-        int t = verticalLineCount;
+        int dataIndex = verticalLineCount;
         ArrayList<Float> listpath = new ArrayList<Float>(); // x座標
         ArrayList<Float> listPointY = new ArrayList<Float>(); // y座標
 
-        for (int i = 0 ; i < verticalLineCount + 1 && t >= 0 ; ++i, --t) {
+        for (int i = 0 ; i < verticalLineCount + 1 && dataIndex >= 0 ; ++i, --dataIndex) {
           float valuePri = 0.0f;
           if (this.data.afterMarket) {
             valuePri = 0.0f;
@@ -1344,7 +1344,7 @@ public class AfterMarketSecuritiesProportion
             // "12.5%" becomes 12.5 and "1,050%" becomes 1050. After-market records read
             // afterRatio, others read ratio. Either field must be non-null, since trim runs
             // outside the try.
-            StringBuilder buf = new StringBuilder(this.data.items.get(t).afterRatio.trim()
+            StringBuilder buf = new StringBuilder(this.data.items.get(dataIndex).afterRatio.trim()
                 .replaceAll(",", "").replace("%", ""));
             try {
               valuePri = Float.parseFloat(buf.toString());
@@ -1355,7 +1355,7 @@ public class AfterMarketSecuritiesProportion
           }
           else {
             valuePri = 0.0f;
-            StringBuilder buf = new StringBuilder(this.data.items.get(t).ratio.trim()
+            StringBuilder buf = new StringBuilder(this.data.items.get(dataIndex).ratio.trim()
                 .replaceAll(",", "").replace("%", ""));
             try {
               valuePri = Float.parseFloat(buf.toString());

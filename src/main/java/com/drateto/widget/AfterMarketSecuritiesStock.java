@@ -367,112 +367,112 @@ public abstract class AfterMarketSecuritiesStock extends View {
      * and down volume paints unless highlight mode is on. Tabs B to D use the left axis color. A
      * null or empty tab, an unknown tab or a level outside 0..6 falls back to the skin color.
      */
-    protected void colorForLevel(String tabType, int now, Paint now2) {
+    protected void colorForLevel(String tabType, int now, Paint paint) {
         if ((tabType != null) && (!tabType.equals("")) ) {
             if (now == 0) {
                 if (tabType.equals(tabCodes[0])) {
 
                     if (highlightMode) {
-                        now2.setColor(SkinUtility.getSkinColor(ThemeKeys.keyZ06));
+                        paint.setColor(SkinUtility.getSkinColor(ThemeKeys.keyZ06));
                     } else {
-                        now2.setColor(-16736615);
+                        paint.setColor(-16736615);
                     }
                 } else if (tabType.equals(tabCodes[1])) {
-                    now2.setColor(leftAxisTextColor);
+                    paint.setColor(leftAxisTextColor);
                 } else if (tabType.equals(tabCodes[2])) {
-                    now2.setColor(leftAxisTextColor);
+                    paint.setColor(leftAxisTextColor);
                 } else if (tabType.equals(tabCodes[3])) {
-                    now2.setColor(leftAxisTextColor);
+                    paint.setColor(leftAxisTextColor);
                 } else {
-                    now2.setColor(SkinUtility.getSkinColor(ThemeKeys.keyZ06));
+                    paint.setColor(SkinUtility.getSkinColor(ThemeKeys.keyZ06));
                 }
             } else if (now == 1) {
 
                 if (tabType.equals(tabCodes[0])) {
-                    now2.setColor(SkinUtility.getSkinColor(ThemeKeys.keyZ06));
+                    paint.setColor(SkinUtility.getSkinColor(ThemeKeys.keyZ06));
                 } else if (tabType.equals(tabCodes[1])) {
-                    now2.setColor(leftAxisTextColor);
+                    paint.setColor(leftAxisTextColor);
                 } else if (tabType.equals(tabCodes[2])) {
-                    now2.setColor(leftAxisTextColor);
+                    paint.setColor(leftAxisTextColor);
                 } else if (tabType.equals(tabCodes[3])) {
-                    now2.setColor(leftAxisTextColor);
+                    paint.setColor(leftAxisTextColor);
                 } else {
-                    now2.setColor(SkinUtility.getSkinColor(ThemeKeys.keyZ06));
+                    paint.setColor(SkinUtility.getSkinColor(ThemeKeys.keyZ06));
                 }
             } else if (now == 2) {
                 if (tabType.equals(tabCodes[0])) {
-                    now2.setColor(SkinUtility.getSkinColor(ThemeKeys.keyZ06));
+                    paint.setColor(SkinUtility.getSkinColor(ThemeKeys.keyZ06));
                 } else if (tabType.equals(tabCodes[1])) {
-                    now2.setColor(leftAxisTextColor);
+                    paint.setColor(leftAxisTextColor);
                 } else if (tabType.equals(tabCodes[2])) {
-                    now2.setColor(leftAxisTextColor);
+                    paint.setColor(leftAxisTextColor);
                 } else if (tabType.equals(tabCodes[3])) {
-                    now2.setColor(leftAxisTextColor);
+                    paint.setColor(leftAxisTextColor);
                 } else {
-                    now2.setColor(SkinUtility.getSkinColor(ThemeKeys.keyZ06));
+                    paint.setColor(SkinUtility.getSkinColor(ThemeKeys.keyZ06));
                 }
             } else if (now == 3) {
 
                 if (tabType.equals(tabCodes[0])) {
-                    now2.setColor(SkinUtility.getSkinColor(ThemeKeys.keyZ06));
+                    paint.setColor(SkinUtility.getSkinColor(ThemeKeys.keyZ06));
                 } else if (tabType.equals(tabCodes[1])) {
-                    now2.setColor(leftAxisTextColor);
+                    paint.setColor(leftAxisTextColor);
                 } else if (tabType.equals(tabCodes[2])) {
-                    now2.setColor(leftAxisTextColor);
+                    paint.setColor(leftAxisTextColor);
                 } else if (tabType.equals(tabCodes[3])) {
-                    now2.setColor(leftAxisTextColor);
+                    paint.setColor(leftAxisTextColor);
                 } else {
-                    now2.setColor(SkinUtility.getSkinColor(ThemeKeys.keyZ06));
+                    paint.setColor(SkinUtility.getSkinColor(ThemeKeys.keyZ06));
                 }
             } else if (now == 4) {
                 if (tabType.equals(tabCodes[0])) {
-                    now2.setColor(SkinUtility.getSkinColor(ThemeKeys.keyZ06));
+                    paint.setColor(SkinUtility.getSkinColor(ThemeKeys.keyZ06));
                 } else if (tabType.equals(tabCodes[1])) {
-                    now2.setColor(leftAxisTextColor);
+                    paint.setColor(leftAxisTextColor);
                 } else if (tabType.equals(tabCodes[2])) {
-                    now2.setColor(leftAxisTextColor);
+                    paint.setColor(leftAxisTextColor);
                 } else if (tabType.equals(tabCodes[3])) {
-                    now2.setColor(leftAxisTextColor);
+                    paint.setColor(leftAxisTextColor);
                 } else {
-                    now2.setColor(SkinUtility.getSkinColor(ThemeKeys.keyZ06));
+                    paint.setColor(SkinUtility.getSkinColor(ThemeKeys.keyZ06));
                 }
             } else if (now == 5) {
 
                 if (tabType.equals(tabCodes[0])) {
-                    now2.setColor(SkinUtility.getSkinColor(ThemeKeys.keyZ06));
+                    paint.setColor(SkinUtility.getSkinColor(ThemeKeys.keyZ06));
                 } else if (tabType.equals(tabCodes[1])) {
-                    now2.setColor(leftAxisTextColor);
+                    paint.setColor(leftAxisTextColor);
                 } else if (tabType.equals(tabCodes[2])) {
-                    now2.setColor(leftAxisTextColor);
+                    paint.setColor(leftAxisTextColor);
                 } else if (tabType.equals(tabCodes[3])) {
-                    now2.setColor(leftAxisTextColor);
+                    paint.setColor(leftAxisTextColor);
                 } else {
-                    now2.setColor(SkinUtility.getSkinColor(ThemeKeys.keyZ06));
+                    paint.setColor(SkinUtility.getSkinColor(ThemeKeys.keyZ06));
                 }
             } else if (now == 6) {
 
                 if (tabType.equals(tabCodes[0])) {
 
                     if (highlightMode) {
-                        now2.setColor(SkinUtility.getSkinColor(ThemeKeys.keyZ06));
+                        paint.setColor(SkinUtility.getSkinColor(ThemeKeys.keyZ06));
                     } else {
-                        now2.setColor(-6539773);
+                        paint.setColor(-6539773);
                     }
                 } else if (tabType.equals(tabCodes[1])) {
-                    now2.setColor(leftAxisTextColor);
+                    paint.setColor(leftAxisTextColor);
                 } else if (tabType.equals(tabCodes[2])) {
-                    now2.setColor(leftAxisTextColor);
+                    paint.setColor(leftAxisTextColor);
                 } else if (tabType.equals(tabCodes[3])) {
-                    now2.setColor(leftAxisTextColor);
+                    paint.setColor(leftAxisTextColor);
                 } else {
-                    now2.setColor(SkinUtility.getSkinColor(ThemeKeys.keyZ06));
+                    paint.setColor(SkinUtility.getSkinColor(ThemeKeys.keyZ06));
                 }
             } else {
-                now2.setColor(SkinUtility.getSkinColor(ThemeKeys.keyZ06));
+                paint.setColor(SkinUtility.getSkinColor(ThemeKeys.keyZ06));
             }
         } else {
 
-            now2.setColor(SkinUtility.getSkinColor(ThemeKeys.keyZ06));
+            paint.setColor(SkinUtility.getSkinColor(ThemeKeys.keyZ06));
         }
     }
 
@@ -621,20 +621,20 @@ public abstract class AfterMarketSecuritiesStock extends View {
      * The path is only appended to, so pass an empty path or earlier segments are drawn again. m
      * must hold at least as many entries as collectLinePoint.
      */
-    protected void drawPolyline(Canvas canvas, Path path, ArrayList<Float> collectLinePoint, ArrayList<Float> m) {
+    protected void drawPolyline(Canvas canvas, Path path, ArrayList<Float> collectLinePoint, ArrayList<Float> yPoints) {
 
         for (int i = 0, l = collectLinePoint.size(); i < l; i++) {
             if (i == 0) {
-                path.moveTo(collectLinePoint.get(i), m.get(i));
+                path.moveTo(collectLinePoint.get(i), yPoints.get(i));
             } else {
-                path.lineTo(collectLinePoint.get(i), m.get(i));
+                path.lineTo(collectLinePoint.get(i), yPoints.get(i));
             }
         }
         canvas.drawPath(path, linePaint);
 
         if (pricePointShow) {
             for (int i = 0, l = collectLinePoint.size(); i < l; i++) {
-                canvas.drawPoint(collectLinePoint.get(i), m.get(i), pointPaint);
+                canvas.drawPoint(collectLinePoint.get(i), yPoints.get(i), pointPaint);
             }
         }
     }
@@ -1255,9 +1255,9 @@ public abstract class AfterMarketSecuritiesStock extends View {
      * Nothing is redrawn here; the new tab and highlight state take effect on the next draw. The
      * tab is matched against tabCodes.
      */
-    public void setTabType(String qq, boolean t) {
-        this.tabType = qq;
-        this.highlightMode = t;
+    public void setTabType(String type, boolean highlight) {
+        this.tabType = type;
+        this.highlightMode = highlight;
     }
 
     public void setIsStock(boolean what) {

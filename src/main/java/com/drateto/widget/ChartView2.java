@@ -353,10 +353,10 @@ public class ChartView2 extends View {
 					// Finds the range containing the point's time, with both ends inclusive. A
 					// point outside every range keeps x 0 and draws nothing.
 					for (int j = 0, count2 = timeRanges.length; j < count2; j++) {
-						int value = timeRanges[j][0] * 60 + timeRanges[j][1];
-						int value2 = hour * 60 + minute;
-						int value3 = timeRanges[j][2] * 60 + timeRanges[j][3];
-						if (value <= value2 && value3 >= value2) {
+						int rangeStart = timeRanges[j][0] * 60 + timeRanges[j][1];
+						int pointTime = hour * 60 + minute;
+						int rangeEnd = timeRanges[j][2] * 60 + timeRanges[j][3];
+						if (rangeStart <= pointTime && rangeEnd >= pointTime) {
 							int sum = ranges[j] + (hour - timeRanges[j][0]) * 60 + (minute - timeRanges[j][1]);
 							// Uses the upper left edge with the lower width; layoutBounds gives
 							// both areas the same x bounds.
@@ -396,11 +396,11 @@ public class ChartView2 extends View {
 								// before the current range's end. Otherwise, and for the last
 								// point, a zero-length line marks the point alone.
 								if (i != pointCount - 1) {
-									int value4 = timeRanges[j][2] * 60
+									int rangeEndTime = timeRanges[j][2] * 60
 											+ timeRanges[j][3];
-									int value5 = (int) points.get(i + 1).hour * 60
+									int nextPointTime = (int) points.get(i + 1).hour * 60
 											+ (int) points.get(i + 1).minute;
-									boolean timesConnected = value4 >= value5 ? true
+									boolean timesConnected = rangeEndTime >= nextPointTime ? true
 											: false;
 									if (timesConnected) {
 										// extend the first point back to the left edge when it starts after the range opens
@@ -410,7 +410,7 @@ public class ChartView2 extends View {
 											}
 										}
 	
-										int value6 = ranges[j]
+										int nextOffset = ranges[j]
 												+ ((int) points.get(i + 1).hour - timeRanges[j][0]) * 60
 												+ ((int) points.get(i + 1).minute - timeRanges[j][1]);
 										
@@ -423,14 +423,14 @@ public class ChartView2 extends View {
 										} else if (5 == k && !lowerAreaHidden) {
 											yPos = top + (base - points.get(i + 1).diff) * h / range;
 										}
-										int nextPos = xBounds[0][0] + (xBounds[1][1] - xBounds[1][0]) * value6 / totalMinutes;
+										int nextPos = xBounds[0][0] + (xBounds[1][1] - xBounds[1][0]) * nextOffset / totalMinutes;
 										// Points one minute apart get a direct slope. A wider gap
 										// gets a step: the current value is held, then the line
 										// drops vertically at the next point. A gap of zero or
 										// less draws nothing.
-										if (value6 - sum == 1) {
+										if (nextOffset - sum == 1) {
 											canvas.drawLine(xPositions[i], (int) yPos0, nextPos, (int) yPos, paint);
-										} else if (value6 - sum > 1) {
+										} else if (nextOffset - sum > 1) {
 											canvas.drawLine(xPositions[i], (int) yPos0, nextPos, (int) yPos0, paint);
 											canvas.drawLine(nextPos, (int) yPos0, nextPos, (int) yPos, paint);
 										}

@@ -1361,25 +1361,25 @@ public abstract class DiagramBase extends View implements VisibilityListener {
                 if (useCustomRender) {
                     textPaint.setColor(0xFFFFFFFF);
 
-                    TextMetrics metrics2 = new TextMetrics();
+                    TextMetrics closeMetrics = new TextMetrics();
                     if (closeText != null) {
-                        metrics2 = measureLabel(closeText, textSize);
+                        closeMetrics = measureLabel(closeText, textSize);
                     }
-                    TextMetrics metrics3 = new TextMetrics();
+                    TextMetrics maxMetrics = new TextMetrics();
                     if (maxText != null) {
-                        metrics3 = measureLabel(closeText, textSize);
+                        maxMetrics = measureLabel(closeText, textSize);
                     }
 
                     if (selectedY < midY) {
-                        if (selectedY - metrics2.height < mainRegion.top) {
+                        if (selectedY - closeMetrics.height < mainRegion.top) {
                             if (closeText != null) {
-                                if (selectedX - metrics2.width / 2 < mainRegion.left) {
+                                if (selectedX - closeMetrics.width / 2 < mainRegion.left) {
                                     align = 3;
-                                } else if (selectedX + metrics2.width / 2 > mainRegion.right) {
-                                    selectedX = selectedX - metrics2.width;
+                                } else if (selectedX + closeMetrics.width / 2 > mainRegion.right) {
+                                    selectedX = selectedX - closeMetrics.width;
                                     align = 5;
                                 } else {
-                                    selectedX = selectedX - metrics2.width / 2;
+                                    selectedX = selectedX - closeMetrics.width / 2;
                                     align = 17;
                                 }
                                 StockTextRenderer.drawDecimalText(
@@ -1387,18 +1387,18 @@ public abstract class DiagramBase extends View implements VisibilityListener {
                                         closeText,
                                         item,
                                         selectedX, mainRegion.top,
-                                        metrics2.width, metrics2.height, textSize, textPaint, align
+                                        closeMetrics.width, closeMetrics.height, textSize, textPaint, align
                                 );
                             }
 
                             if (maxText != null) {
-                                if (selectedX - metrics3.width / 2 < mainRegion.left) {
+                                if (selectedX - maxMetrics.width / 2 < mainRegion.left) {
                                     align = 3;
-                                } else if (selectedX + metrics3.width / 2 > mainRegion.right) {
-                                    selectedX = selectedX - metrics3.width;
+                                } else if (selectedX + maxMetrics.width / 2 > mainRegion.right) {
+                                    selectedX = selectedX - maxMetrics.width;
                                     align = 5;
                                 } else {
-                                    selectedX = selectedX - metrics3.width / 2;
+                                    selectedX = selectedX - maxMetrics.width / 2;
                                     align = 17;
                                 }
                                 StockTextRenderer.drawDecimalText(
@@ -1406,18 +1406,18 @@ public abstract class DiagramBase extends View implements VisibilityListener {
                                         maxText,
                                         item,
                                         selectedX, mainRegion.top,
-                                        metrics3.width, metrics3.height, textSize, textPaint, align
+                                        maxMetrics.width, maxMetrics.height, textSize, textPaint, align
                                 );
                             }
                         } else {
                             if (closeText != null) {
-                                if (selectedX - metrics2.width / 2 < mainRegion.left) {
+                                if (selectedX - closeMetrics.width / 2 < mainRegion.left) {
                                     align = 3;
-                                } else if (selectedX + metrics2.width / 2 > mainRegion.right) {
-                                    selectedX = selectedX - metrics2.width;
+                                } else if (selectedX + closeMetrics.width / 2 > mainRegion.right) {
+                                    selectedX = selectedX - closeMetrics.width;
                                     align = 5;
                                 } else {
-                                    selectedX = selectedX - metrics2.width / 2;
+                                    selectedX = selectedX - closeMetrics.width / 2;
                                     align = 17;
                                 }
                                 StockTextRenderer.drawDecimalText(
@@ -1425,17 +1425,17 @@ public abstract class DiagramBase extends View implements VisibilityListener {
                                         closeText,
                                         item,
                                         selectedX, mainRegion.top,
-                                        metrics2.width, metrics2.height, textSize, textPaint, align
+                                        closeMetrics.width, closeMetrics.height, textSize, textPaint, align
                                 );
                             }
                             if (maxText != null) {
-                                if (selectedX - metrics3.width / 2 < mainRegion.left) {
+                                if (selectedX - maxMetrics.width / 2 < mainRegion.left) {
                                     align = 3;
-                                } else if (selectedX + metrics3.width / 2 > mainRegion.right) {
-                                    selectedX = selectedX - metrics3.width;
+                                } else if (selectedX + maxMetrics.width / 2 > mainRegion.right) {
+                                    selectedX = selectedX - maxMetrics.width;
                                     align = 5;
                                 } else {
-                                    selectedX = selectedX - metrics3.width / 2;
+                                    selectedX = selectedX - maxMetrics.width / 2;
                                     align = 17;
                                 }
                                 StockTextRenderer.drawDecimalText(
@@ -1443,7 +1443,7 @@ public abstract class DiagramBase extends View implements VisibilityListener {
                                         maxText,
                                         item,
                                         selectedX, selectedY,
-                                        metrics3.width, metrics3.height, textSize, textPaint, align
+                                        maxMetrics.width, maxMetrics.height, textSize, textPaint, align
                                 );
                             }
                         }

@@ -203,24 +203,24 @@ public class DratetoTextView extends View {
 
     }
 
-    public void setTextColor(int cololor_) {
-        setTextColorInternal(cololor_, false);
+    public void setTextColor(int color) {
+        setTextColorInternal(color, false);
     }
 
     /**
      * Creates the anti-aliased paint on first use. With clear, setFlags replaces all paint flags
      * with ANTI_ALIAS_FLAG alone before the color is set.
      */
-    public void setTextColorInternal(int cololor_, boolean clear) {
+    public void setTextColorInternal(int color, boolean clear) {
         if (null == textPaint) {
             textPaint = new Paint();
             textPaint.setAntiAlias(true);
         }
         if (clear) {
             textPaint.setFlags(Paint.ANTI_ALIAS_FLAG);
-            textPaint.setColor(cololor_);
+            textPaint.setColor(color);
         } else {
-            textPaint.setColor(cololor_);
+            textPaint.setColor(color);
         }
     }
 

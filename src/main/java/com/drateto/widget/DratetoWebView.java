@@ -228,7 +228,7 @@ public class DratetoWebView extends WebView {
 		if (params.length < 4) {
 			return;
 		}
-		int flag = !params[0].equals("N") ? 1 : 0;
+		int useCallback = !params[0].equals("N") ? 1 : 0;
 
 		int urlStyle;
 		try {
@@ -266,7 +266,7 @@ public class DratetoWebView extends WebView {
 			break;
 		case 2:
 			try {
-				if (flag != 0) {
+				if (useCallback != 0) {
 					if (dratetoCallback != null) {
 						dratetoCallback.onMessage(msg, link);
 					}
@@ -284,7 +284,7 @@ public class DratetoWebView extends WebView {
 
 		case 3:
 			try {
-				if (flag != 0) {
+				if (useCallback != 0) {
 					if (dratetoCallback != null) {
 						dratetoCallback.onMessage(msg, link);
 					}

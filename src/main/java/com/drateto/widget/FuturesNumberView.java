@@ -400,13 +400,13 @@ public class FuturesNumberView extends View{
 		}
 		// 第二,三組字串
 		if (!texts[1].trim().equals("") && !texts[2].trim().equals("")) {
-			Rect rect2 = new Rect();
+			Rect fractionBounds = new Rect();
 			// The fraction parts are measured at half size, matching drawFraction.
 			mPaint.setTextSize(textSize / 2f);
-			mPaint.getTextBounds(texts[1], 0, texts[1].length(), rect2);
-			float denomHeight = rect2.bottom - rect2.top;
-			mPaint.getTextBounds(texts[2], 0, texts[2].length(), rect2);
-			float numHeight = rect2.bottom - rect2.top;
+			mPaint.getTextBounds(texts[1], 0, texts[1].length(), fractionBounds);
+			float denomHeight = fractionBounds.bottom - fractionBounds.top;
+			mPaint.getTextBounds(texts[2], 0, texts[2].length(), fractionBounds);
+			float numHeight = fractionBounds.bottom - fractionBounds.top;
 			textHeight += numHeight + denomHeight + 1f + 2f;
 		}
 		textHeight = Math.max(number, textHeight);
@@ -758,8 +758,8 @@ public class FuturesNumberView extends View{
 
     private void setRawTextSize(float size) {
 		for (Iterator<Integer> iterator = segments.keySet().iterator(); iterator.hasNext();) {
-			Integer integer = iterator.next();
-			TextRenderer segment = segments.get(integer);
+			Integer key = iterator.next();
+			TextRenderer segment = segments.get(key);
 			((TextNumberItem)segment).setTextSize2(size);
 			if (segment.isVisible()) {
 				requestLayout();

@@ -152,28 +152,28 @@ public class NetworkStatusView extends View{
 		this.textSize = textSize;
 	}
 
-	public void setStrQuery(String string) {
-		this.strQueryTemp = string;
+	public void setStrQuery(String text) {
+		this.strQueryTemp = text;
 	}
 	
-	public void setStrPush(String string) {
-		this.strPushTemp = string;
+	public void setStrPush(String text) {
+		this.strPushTemp = text;
 	}
 	
-	public void setStrDelayQuery(String string) {
-		this.strDelayQueryTemp = string;
+	public void setStrDelayQuery(String text) {
+		this.strDelayQueryTemp = text;
 	}
 	
-	public void setStrDelayPush(String string) {
-		this.strDelayPushTemp = string;
+	public void setStrDelayPush(String text) {
+		this.strDelayPushTemp = text;
 	}
 	
-	public void setStrTP(String string) {
-		this.strTPTemp = string;
+	public void setStrTP(String text) {
+		this.strTPTemp = text;
 	}
 	
-	public void setStrRD2Smart(String string) {
-		this.strRD2SmartTemp = string;
+	public void setStrRD2Smart(String text) {
+		this.strRD2SmartTemp = text;
 	}
 	
 }

@@ -98,9 +98,9 @@ public class NewsDetailWebView extends WebView{
 
 				float x = Math.abs(upX - downX);
 				float y = Math.abs(upY - downY);
-				double z = Math.sqrt(x*x + y*y);
+				double distance = Math.sqrt(x*x + y*y);
 				float screenHeight = DimensionTextUtility.getScreenHeight(activity);
-				int angle = Math.round((float) (Math.asin(y/z) / Math.PI * 180));
+				int angle = Math.round((float) (Math.asin(y/distance) / Math.PI * 180));
 				boolean isCorrectRange = Math.abs(x) > screenHeight / 20;
 				
 				if(angle < 30 && isCorrectRange) {

@@ -31,8 +31,8 @@ class ProductPriceBar extends View {
 	}
 
 	@Override
-	protected void onDraw(Canvas g) {
-		super.onDraw(g);
+	protected void onDraw(Canvas canvas) {
+		super.onDraw(canvas);
 
 		Paint p = new Paint();
 
@@ -48,7 +48,7 @@ class ProductPriceBar extends View {
 		p.setStyle(Paint.Style.FILL);
 
 		// The background inset is baseSize/8 on each side, and its height is baseSize + padding.
-		g.drawRoundRect(new RectF((int) (owner.baseSize / 8), 0, (int) (DimensionTextUtility.getScreenWidth((Activity)owner.context) - owner.baseSize / 8), (int) (owner.baseSize + owner.padding)), 6, 6, p);
+		canvas.drawRoundRect(new RectF((int) (owner.baseSize / 8), 0, (int) (DimensionTextUtility.getScreenWidth((Activity)owner.context) - owner.baseSize / 8), (int) (owner.baseSize + owner.padding)), 6, 6, p);
 
 		if (owner.errorMessage == null) {
 
@@ -57,7 +57,7 @@ class ProductPriceBar extends View {
 			// 商品名稱
 			p.setTextAlign(Paint.Align.LEFT);
 			p.setColor(0xFFFFFFFF);
-			g.drawText(owner.productName, owner.padding, y, p);
+			canvas.drawText(owner.productName, owner.padding, y, p);
 
 			// Text is right-aligned, so each x is a column's right edge plus padding.
 			p.setTextAlign(Paint.Align.RIGHT);
@@ -72,9 +72,9 @@ class ProductPriceBar extends View {
 			try {
 				// The value is close × 100 / reference, to 2 places: "52.5" and "50" give 105.00.
 				// Any exception leaves 0, which then shows "--".
-				BigDecimal t = new BigDecimal((NumberUtils.divide(
+				BigDecimal ratio = new BigDecimal((NumberUtils.divide(
 						NumberUtils.multiply(owner.closePrice, "100"),owner.referencePrice, 2)));
-				result = t.doubleValue();
+				result = ratio.doubleValue();
 			} catch (Exception e) {}
 			
 			
@@ -82,7 +82,7 @@ class ProductPriceBar extends View {
 				// 無漲跌幅顯示'--'
 				changePercentage = "--";
 				p.setColor(0xFFFFFFFF);
-				g.drawText(changePercentage, x, y, p);
+				canvas.drawText(changePercentage, x, y, p);
 			} else {
 				changePercentage = String.format("%1.2f", result) + "%";
 				// changeSign must be non-null here. "+" and "*" prefix a plus sign, "-" and "/"
@@ -93,7 +93,7 @@ class ProductPriceBar extends View {
 					changePercentage = "-" + changePercentage;
 				}
 				p.setColor(PriceFormatter.comparePriceColor(owner.referencePrice, owner.colorKey));
-				g.drawText(changePercentage, x, y, p);
+				canvas.drawText(changePercentage, x, y, p);
 			}
 
 			// 成交金額
@@ -104,12 +104,12 @@ class ProductPriceBar extends View {
 				p.setColor(PriceFormatter.comparePriceColor(owner.referencePrice, owner.colorKey));
 				// 格式為100.00億元
 				float tTurnover = Float.parseFloat(owner.turnover) / 100000000;
-				g.drawText(String.format("%1.2f", tTurnover)
+				canvas.drawText(String.format("%1.2f", tTurnover)
 						+ owner.properties.getProperty("BILLION"), x, y, p);
 			} else {
 				// 顯示'--'
 				p.setColor(0xFFFFFFFF);
-				g.drawText("--", x, y, p);
+				canvas.drawText("--", x, y, p);
 			}
 			
 		} else {
@@ -117,7 +117,7 @@ class ProductPriceBar extends View {
 			p.setColor(0xFFFF0000);
 			// The alignment is still LEFT in this branch, so the message starts just after the
 			// first column.
-			g.drawText(owner.errorMessage, columnWidths[0] + owner.padding, owner.baseSize, p);
+			canvas.drawText(owner.errorMessage, columnWidths[0] + owner.padding, owner.baseSize, p);
 		}
 	}
 

@@ -51,21 +51,21 @@ public class SimpleTextListAdapter extends BaseAdapter {
 		
 		wrap.setOrientation(LinearLayout.HORIZONTAL);
 		wrap.setGravity(Gravity.CENTER_VERTICAL);
-		TextView t = new TextView(context);
-		t.setTextColor(Color.WHITE);
-		t.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp((Activity)context, 18));
-		t.setHeight((int)DimensionTextUtility.scaleDp((Activity)context, 48));
-		t.setText(items[position]);
-		t.setContentDescription(items[position]);
+		TextView label = new TextView(context);
+		label.setTextColor(Color.WHITE);
+		label.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp((Activity)context, 18));
+		label.setHeight((int)DimensionTextUtility.scaleDp((Activity)context, 48));
+		label.setText(items[position]);
+		label.setContentDescription(items[position]);
 		//加這一行才會置中
-		t.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
+		label.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
 		// Left padding is 30 raw pixels, not scaled by density.
-		t.setPadding(30, 0, 0, 0);
+		label.setPadding(30, 0, 0, 0);
 		// Text takes 8/9 of the screen width and the icon cell 1/9. Example: 1080 px gives 960 and
 		// 120.
-		t.setWidth((int)DimensionTextUtility.getScreenWidth((Activity)context)*8/9);
+		label.setWidth((int)DimensionTextUtility.getScreenWidth((Activity)context)*8/9);
 		
-		wrap.addView(t);
+		wrap.addView(label);
 		
 		LinearLayout imgWrap = new LinearLayout(context);
 		imgWrap.setGravity(Gravity.CENTER);

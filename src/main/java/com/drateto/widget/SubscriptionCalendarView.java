@@ -69,10 +69,10 @@ public class SubscriptionCalendarView extends Button
 
 	}
 
-	public void setCalendarText(String string)
+	public void setCalendarText(String text)
 	{
 		// set default size
-		setTextWithSize(string, textSize);
+		setTextWithSize(text, textSize);
 
 		requestLayout();
 		invalidate();
@@ -82,15 +82,15 @@ public class SubscriptionCalendarView extends Button
 	/**
 	 * textSize is in dp and is scaled to pixels before the text is fitted.
 	 */
-	public void setTextWithSize(String string, int textSize)
+	public void setTextWithSize(String text, int textSize)
 	{
 		// set default color
-		setTextWithSizeAndColor(string, textSize, Color.BLACK);
+		setTextWithSizeAndColor(text, textSize, Color.BLACK);
 	}
 
-	public void setTextWithSizeAndColor(String string, int textSize, int textColor)
+	public void setTextWithSizeAndColor(String text, int textSize, int textColor)
 	{
-		DimensionTextUtility.setFittedTextColor(this, string, textPadding,
+		DimensionTextUtility.setFittedTextColor(this, text, textPadding,
 		        DimensionTextUtility.scaleDp(activity, textSize), textColor);
 
 		requestLayout();

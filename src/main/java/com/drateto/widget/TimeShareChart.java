@@ -462,19 +462,19 @@ public class TimeShareChart extends View {
             int buyWidth = (getWidth() - timeWidth - colPadding * 2) / 3;
 
             StringBuilder _time = new StringBuilder();
-            String hour2 = Integer.toString((int) priceList.get(selectedIndex).hour);
-            String min11 = Integer.toString((int) priceList.get(selectedIndex).minute);
+            String hourText = Integer.toString((int) priceList.get(selectedIndex).hour);
+            String minuteText = Integer.toString((int) priceList.get(selectedIndex).minute);
 
             _time.append(properties.getProperty("PRODUCT_RT_TIME"));
-            if (hour2.length() == 1) {
-                _time.append("0").append(hour2);
+            if (hourText.length() == 1) {
+                _time.append("0").append(hourText);
             } else {
-                _time.append(hour2);
+                _time.append(hourText);
             }
-            if (min11.length() == 1) {
-                _time.append(":").append("0").append(min11);
+            if (minuteText.length() == 1) {
+                _time.append(":").append("0").append(minuteText);
             } else {
-                _time.append(":").append(min11);
+                _time.append(":").append(minuteText);
             }
             time = _time.toString();
 

@@ -183,16 +183,16 @@ public class BarChartView extends View {
 		p.setTextSize(paintHeight);
 
 		for (int i = 0; i < axisY.length; i++) {
-			String m = String.valueOf(axisValues[i]);
+			String label = String.valueOf(axisValues[i]);
 			// Labels with more than two decimal digits are cut to one; 0.0 becomes "0", and other
 			// whole values keep ".0", such as "20.0".
-			if (m.length() - m.indexOf(".") > 3) {
-				m = m.substring(0, m.indexOf(".") + 2);
+			if (label.length() - label.indexOf(".") > 3) {
+				label = label.substring(0, label.indexOf(".") + 2);
 			} else if (axisValues[i] == (float) 0) {
-				m = "0";
+				label = "0";
 			}
 
-			canvas.drawText(m, (width - marginLeft) + 10, axisY[i], p);
+			canvas.drawText(label, (width - marginLeft) + 10, axisY[i], p);
 		}
 		canvas.drawText("%", (width - marginLeft) + 10,
 				height - paintHeight / 2 + 10, p);
@@ -269,20 +269,20 @@ public class BarChartView extends View {
 
 	public int getTouchedIndex(MotionEvent e) {
 		float touchX = e.getX() - barX[0];
-		int m = selectedIndex;
+		int index = selectedIndex;
 		if (values == null) {
-			m = -1;
+			index = -1;
 		} else {
 			// Touches left of the first bar, or past the last value or bar, keep the previous
 			// selection. Without data it returns -1 and leaves the selection unchanged.
-			m = (int) ((touchX) / (barWidth + barGap));
+			index = (int) ((touchX) / (barWidth + barGap));
 
-			if (touchX > 0 && m < values.length && m < barCount) {
-				selectedIndex = m;
+			if (touchX > 0 && index < values.length && index < barCount) {
+				selectedIndex = index;
 			}
-			m = selectedIndex;
+			index = selectedIndex;
 		}
-		return m;
+		return index;
 	}
 
 	public void setSelectItem(int idx) {

@@ -58,7 +58,7 @@ public class ChannelManager  {
 
 	public List<ChannelItem> loadMineChannels(Context aContext, int aIds[], String aTexts[] )
 	{
-		Properties p = ConfigLoader.loadMessageProperties( aContext );
+		Properties props = ConfigLoader.loadMessageProperties( aContext );
 
 		if( mineChannels != null ) {
 			mineChannels.clear();
@@ -70,7 +70,7 @@ public class ChannelManager  {
 
 		for( int i = 0; i < aIds.length; i++)
 		{
-			aName[i] = p.getProperty( aTexts[aIds[i]], "" );
+			aName[i] = props.getProperty( aTexts[aIds[i]], "" );
 		}
 
 		addMineChannels( aIds, aName );
@@ -87,7 +87,7 @@ public class ChannelManager  {
 			return otherChannels;
 		}
 
-		Properties p = ConfigLoader.loadMessageProperties( aContext );
+		Properties props = ConfigLoader.loadMessageProperties( aContext );
 
 		if( otherChannels != null ) {
 			otherChannels.clear();
@@ -97,7 +97,7 @@ public class ChannelManager  {
 
 		for( int i = 0; i < aIds.length; i++)
 		{
-			aName[i] = p.getProperty( aTexts[aIds[i]], "" );
+			aName[i] = props.getProperty( aTexts[aIds[i]], "" );
 		}
 
 		addOtherChannels( aIds, aName );

@@ -52,10 +52,10 @@ public class ProductList {
     }
 
     public ProductList copy() {
-        ProductList l = new ProductList();
+        ProductList result = new ProductList();
         // Shallow copy: the new list has its own order but shares the quote objects.
-        l.items = (Vector)items.clone();
+        result.items = (Vector)items.clone();
 
-        return l;
+        return result;
     }
 }
