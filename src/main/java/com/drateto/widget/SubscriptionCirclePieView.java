@@ -74,7 +74,7 @@ public class SubscriptionCirclePieView extends View {
 				this.defaultTitleSize);
 		centerTextColor = WHITE_COLOR;
 
-		subText = ConfigLoader.loadMessageProperties((Context) activity)
+		subText = ConfigLoader.loadMessageProperties(activity)
 				.getProperty("SUBSCRIPTION_PREFECTURE_PREMIUM");
 		subTextSize = (int) DimensionTextUtility.scaleDp(activity,
 				this.defaultSubTextSize);
@@ -114,7 +114,7 @@ public class SubscriptionCirclePieView extends View {
 				this.defaultTitleSize);
 		centerTextColor = WHITE_COLOR;
 
-		subText = ConfigLoader.loadMessageProperties((Context) activity)
+		subText = ConfigLoader.loadMessageProperties(activity)
 				.getProperty("SUBSCRIPTION_PREFECTURE_PREMIUM");
 		subTextSize = (int) DimensionTextUtility.scaleDp(activity,
 				this.defaultSubTextSize);
@@ -152,7 +152,7 @@ public class SubscriptionCirclePieView extends View {
 				this.defaultTitleSize);
 		centerTextColor = WHITE_COLOR;
 
-		subText = ConfigLoader.loadMessageProperties((Context) activity)
+		subText = ConfigLoader.loadMessageProperties(activity)
 				.getProperty("SUBSCRIPTION_PREFECTURE_PREMIUM");
 		subTextSize = (int) DimensionTextUtility.scaleDp(activity,
 				this.defaultSubTextSize);

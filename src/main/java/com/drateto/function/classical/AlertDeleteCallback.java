@@ -1,7 +1,5 @@
 package com.drateto.function.classical;
 
-import android.content.Context;
-
 import com.drateto.function.util.AppHelper;
 import com.drateto.network.ResponseHandler;
 import com.drateto.network.ResponsePacket;
@@ -36,7 +34,7 @@ class AlertDeleteCallback implements ResponseHandler {
                     }
                 }
 
-                AppHelper.saveNotificationStatus((Context) owner.owner.activity);
+                AppHelper.saveNotificationStatus(owner.owner.activity);
             }
 
             // Clears tempArgs, the pending bundle and rawValue before reloading so the deleted

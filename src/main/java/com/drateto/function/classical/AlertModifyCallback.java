@@ -1,7 +1,5 @@
 package com.drateto.function.classical;
 
-import android.content.Context;
-
 import com.drateto.function.util.AppHelper;
 import com.drateto.network.ResponseHandler;
 import com.drateto.network.ResponsePacket;
@@ -36,7 +34,7 @@ class AlertModifyCallback implements ResponseHandler {
                     }
                 }
 
-                AppHelper.saveNotificationStatus((Context) owner.owner.activity);
+                AppHelper.saveNotificationStatus(owner.owner.activity);
             }
 
             // Clears the pending record, reloads the list, and resets the form with message 6,

@@ -1,6 +1,5 @@
 package com.drateto.function.classical;
 
-import android.content.Context;
 import android.view.View;
 
 import com.drateto.variable.utility.ConfigLoader;
@@ -20,7 +19,7 @@ class DetailMenuClickListener implements View.OnClickListener {
         if (!owner.pendingRefresh) {
             owner.pendingRefresh = true;
             owner.dialog = DialogUtils.createMenuDialogFromItemsWithButton(owner.activity, owner.titles, ConfigLoader
-                    .loadMessageProperties((Context) owner.activity).getProperty("CLASSIC_DETAIL_INFO_TITLE"), false, true,
+                    .loadMessageProperties(owner.activity).getProperty("CLASSIC_DETAIL_INFO_TITLE"), false, true,
                     owner.pageClickListener, new DetailMenuItemClickListener(this));
 
             if (owner.titles != null && owner.functionCodes != null) {

@@ -1,7 +1,5 @@
 package com.drateto.function.classical;
 
-import android.content.Context;
-
 import com.drateto.function.util.AppHelper;
 import com.drateto.network.ResponseHandler;
 import com.drateto.network.ResponsePacket;
@@ -47,7 +45,7 @@ class ExchangeCallback implements ResponseHandler {
 				}
 			}
 
-            AppHelper.saveNotificationStatus((Context)owner.owner.activity);
+            AppHelper.saveNotificationStatus(owner.owner.activity);
 		}
 
         // success, reset state and query values

@@ -1,7 +1,5 @@
 package com.drateto.function.classical;
 
-import android.content.Context;
-
 import com.drateto.function.ViewIds;
 import com.drateto.function.BaseFragment;
 import com.drateto.function.util.AppHelper;
@@ -42,7 +40,7 @@ class UpdateChartRunnable implements Runnable {
 				((BaseFragment) owner.selfFragment).onItemSelected(owner.stockItem);
 
 				fragment.refresh();
-				owner.titles = ConfigLoader.getMenuNames((Context) owner.activity,
+				owner.titles = ConfigLoader.getMenuNames(owner.activity,
 						owner.stockItem.type, owner.stockItem.marketType, owner.stockItem.code);
 				owner.functionCodes = ConfigLoader.getMenuCodes(owner.activity,
 						owner.stockItem.type, owner.stockItem.marketType, owner.stockItem.code);

@@ -1,7 +1,6 @@
 package com.drateto.function.financelist;
 
 import android.app.Activity;
-import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
@@ -86,7 +85,7 @@ public abstract class BaseAddCustomView extends View {
 		// Futures use the OSF list only when CUSTOM_LIST_OSF_A_CODE is non-empty. Every other
 		// case, futures included, uses DRATETO_SECURITIES.
 		if (STKItem.isFutures(item) && !TextUtils.isEmpty(ConfigLoader
-				.loadConfigProperties((Context) activity).getProperty("CUSTOM_LIST_OSF_A_CODE", null))) {
+				.loadConfigProperties(activity).getProperty("CUSTOM_LIST_OSF_A_CODE", null))) {
 			listType = EnumSet.CustomListType.OSF;
 		} else {
 			listType = EnumSet.CustomListType.DRATETO_SECURITIES;
@@ -112,8 +111,8 @@ public abstract class BaseAddCustomView extends View {
 	}
 
 	private void initProperties() {
-		customProperties = ConfigLoader.loadConfigProperties((Context) activity);
-		systemProperties = ConfigLoader.loadMessageProperties((Context) activity);
+		customProperties = ConfigLoader.loadConfigProperties(activity);
+		systemProperties = ConfigLoader.loadMessageProperties(activity);
 	}
 
 	private void initLayout() {

@@ -1,7 +1,6 @@
 package com.drateto.function.financelist;
 
 import android.app.Activity;
-import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -104,8 +103,8 @@ public abstract class BaseCommissionOrderView extends View {
     }
 
     private void loadProperties() {
-        this.properties = ConfigLoader.getConfigProperties((Context) this.activity);
-        this.strings = ConfigLoader.getMessageProperties((Context) this.activity);
+        this.properties = ConfigLoader.getConfigProperties(this.activity);
+        this.strings = ConfigLoader.getMessageProperties(this.activity);
         // Names and codes are parallel comma lists matched by index.
         this.menuNames = this.properties.getProperty("SUBSCRIPTION_PREFECTURE_MENU_NAME", "").split(",");
         this.menuCodes = this.properties.getProperty("SUBSCRIPTION_PREFECTURE_MENU_CODE", "").split(",");

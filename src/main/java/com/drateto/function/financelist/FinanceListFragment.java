@@ -1,7 +1,6 @@
 package com.drateto.function.financelist;
 
 import android.app.Activity;
-import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -187,13 +186,13 @@ public class FinanceListFragment extends BaseSearchView
         }
 
         // One third of the scaled 48 becomes the width and height of the sort arrow in findItems.
-        arrowSize = (int) DimensionTextUtility.scaleDp((Context)activity, 48) / 3;
+        arrowSize = (int) DimensionTextUtility.scaleDp(activity, 48) / 3;
 
         /* 讀取資料設定 */
-        final EncryptedPreferences prefs = new EncryptedPreferences((Context)activity);
+        final EncryptedPreferences prefs = new EncryptedPreferences(activity);
         prefs.openDefault();
         showDescriptionTag = prefs.getBoolean2("StockDescriptionTagSetting", false);
-        appProperties = ConfigLoader.loadConfigProperties((Context)activity);
+        appProperties = ConfigLoader.loadConfigProperties(activity);
 
         /* flashing is only allowed when the app settings list it */
         if (!Arrays.asList(appProperties.getProperty("APP_SET_Code", "").split(",")).contains("FlashingItemNameSetting")) {
@@ -218,7 +217,7 @@ public class FinanceListFragment extends BaseSearchView
         // Each column is a quarter of the screen width, for example 270 px on a 1080 px screen, so
         // the four-column header spans the full width.
         columnWidth = (int)(DimensionTextUtility.getScreenWidth(activity) / 4.0f);
-        contentView = LayoutInflater.from((Context)activity).inflate(LayoutIds.fragment_finance_list_manager_v2, container, false);
+        contentView = LayoutInflater.from(activity).inflate(LayoutIds.fragment_finance_list_manager_v2, container, false);
         codeListText = (TextView)contentView.findViewById(ViewIds.testTV);
         final View mainLayout = contentView.findViewById(ViewIds.finance_list_manager_main_layout);
         mainLayout.getLayoutParams().width = (int)DimensionTextUtility.getScreenWidth(activity);
@@ -233,9 +232,9 @@ public class FinanceListFragment extends BaseSearchView
         pbLayout.height = columnWidth / 4;
         progressBar.setLayoutParams(pbLayout);
         final TextView headerText = (TextView)headerLayout.findViewById(ViewIds.finance_list_maamger_header_text);
-        final Properties props = ConfigLoader.loadMessageProperties((Context)activity);
+        final Properties props = ConfigLoader.loadMessageProperties(activity);
         DimensionTextUtility.setFittedText(headerText, props.getProperty("PULL_REFRESH_HEADER_PULL_TO_UPDATE", "下拉可刷新"),
-                columnWidth * 2, DimensionTextUtility.scaleDp((Context)activity, 14));
+                columnWidth * 2, DimensionTextUtility.scaleDp(activity, 14));
         this.initTitleViews();
         this.initColumnTitles();
         /* shift the title row by three quarters of the screen unless the name column is touched */
@@ -524,7 +523,7 @@ public class FinanceListFragment extends BaseSearchView
     }
 
     private void refreshRow(int rowIndex, STKItem snapshot, boolean allowAnimate) {
-        EncryptedPreferences prefs = new EncryptedPreferences((Context) this.activity);
+        EncryptedPreferences prefs = new EncryptedPreferences(this.activity);
         prefs.openDefault();
 
         try {
@@ -557,12 +556,12 @@ public class FinanceListFragment extends BaseSearchView
                 // Each view is touched only when its Integer tag equals rowIndex, so a view that
                 // now shows another row is left as it is.
                 if (((Integer) holder.description.getTag()).intValue() == rowIndex && cached.productStatus != null) {
-                    holder.description.setText(AppHelper.buildStyledStatus(cached, ConfigLoader.loadMessageProperties((Context) this.activity)));
-                    holder.description.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp((Context) this.activity, activity.getResources().getInteger(DimenIds.list_two_line_font_size)));
+                    holder.description.setText(AppHelper.buildStyledStatus(cached, ConfigLoader.loadMessageProperties(this.activity)));
+                    holder.description.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(this.activity, activity.getResources().getInteger(DimenIds.list_two_line_font_size)));
                     holder.description.invalidate();
                 }
                 if (this.flashing && allowAnimate) {
-                    AppHelper.animateViewIn((Context) this.activity, holder.background, AnimRes.push_fade_in_out);
+                    AppHelper.animateViewIn(this.activity, holder.background, AnimRes.push_fade_in_out);
                 }
                 if (((Integer) holder.name.getTag()).intValue() == rowIndex
                         && ((Integer) holder.nameSub1.getTag()).intValue() == rowIndex
@@ -580,18 +579,18 @@ public class FinanceListFragment extends BaseSearchView
                             && ((Integer) holder.nameSub1.getTag()).intValue() == rowIndex
                             && ((Integer) holder.productState1.getTag()).intValue() == rowIndex
                             && ((Integer) holder.productState2.getTag()).intValue() == rowIndex) {
-                        StockStatusViews.updateStatusLayout((Context) this.activity, cached, holder.kBar, holder.beforeMatchView, holder.name, holder.nameSub1, holder.nameSub1, holder.productState2);
+                        StockStatusViews.updateStatusLayout(this.activity, cached, holder.kBar, holder.beforeMatchView, holder.name, holder.nameSub1, holder.nameSub1, holder.productState2);
                     }
                 } else {
                     if (((Integer) holder.kBar.getTag()).intValue() == rowIndex) {
-                        StockStatusViews.updateFinanceKBar((Context) this.activity, cached, holder.kBar, holder.beforeMatchView);
+                        StockStatusViews.updateFinanceKBar(this.activity, cached, holder.kBar, holder.beforeMatchView);
                     }
                     if (((Integer) holder.name.getTag()).intValue() == rowIndex
                             && ((Integer) holder.nameSub1.getTag()).intValue() == rowIndex
                             && ((Integer) holder.nameSub1.getTag()).intValue() == rowIndex
                             && ((Integer) holder.productState1.getTag()).intValue() == rowIndex
                             && ((Integer) holder.productState2.getTag()).intValue() == rowIndex) {
-                        StockStatusViews.updateStatusIcons((Context) this.activity, cached, holder.name, holder.nameSub1, holder.nameSub1, holder.productState1, holder.productState2, this.showDescriptionTag);
+                        StockStatusViews.updateStatusIcons(this.activity, cached, holder.name, holder.nameSub1, holder.nameSub1, holder.productState1, holder.productState2, this.showDescriptionTag);
                     }
                 }
                 if (((Integer) holder.leftNameBar.getTag()).intValue() == rowIndex) {
@@ -613,7 +612,7 @@ public class FinanceListFragment extends BaseSearchView
                     if (cached.category2 != null) {
                         holder.rightData.setVisibility(View.GONE);
                         holder.delayBubble.setVisibility(View.GONE);
-                        DimensionTextUtility.setFittedText(holder.errorText, cached.category2, (int) DimensionTextUtility.getScreenWidth((Context) this.activity) * 3 / 4, DimensionTextUtility.scaleDp((Context) this.activity, activity.getResources().getInteger(DimenIds.list_font_size)));
+                        DimensionTextUtility.setFittedText(holder.errorText, cached.category2, (int) DimensionTextUtility.getScreenWidth(this.activity) * 3 / 4, DimensionTextUtility.scaleDp(this.activity, activity.getResources().getInteger(DimenIds.list_font_size)));
                         holder.errorText.setVisibility(View.VISIBLE);
                     } else {
                         holder.rightData.setVisibility(View.VISIBLE);
@@ -626,7 +625,7 @@ public class FinanceListFragment extends BaseSearchView
                             // The fade starts only when indexFlag is false and no animation is
                             // running, so each update does not restart a fade already in progress.
                             if (!cached.indexFlag && holder.delayBubble.getAnimation() == null)
-                                StockStatusViews.fadeText(cached, holder.delayBubble, ConfigLoader.loadMessageProperties((Context) this.activity).getProperty("DELAY_TEXT", ""), 3000);
+                                StockStatusViews.fadeText(cached, holder.delayBubble, ConfigLoader.loadMessageProperties(this.activity).getProperty("DELAY_TEXT", ""), 3000);
                         } else {
                             holder.delayBubble.setVisibility(View.GONE);
                         }
@@ -635,7 +634,7 @@ public class FinanceListFragment extends BaseSearchView
                 if (((Integer) holder.delayBubble.getTag()).intValue() == rowIndex) {
                     if (AppState.isSpecialItemAlt(cached) && expanded) {
                         if (!cached.indexFlag && holder.delayBubble.getAnimation() == null)
-                            StockStatusViews.fadeText(cached, holder.delayBubble, ConfigLoader.loadMessageProperties((Context) this.activity).getProperty("DELAY_TEXT", "延遲"), 3000);
+                            StockStatusViews.fadeText(cached, holder.delayBubble, ConfigLoader.loadMessageProperties(this.activity).getProperty("DELAY_TEXT", "延遲"), 3000);
                     } else {
                         holder.delayBubble.setVisibility(View.GONE);
                     }
@@ -673,10 +672,10 @@ public class FinanceListFragment extends BaseSearchView
 
     private void initTitleViews() {
         // Each scroller is created only once and reused when setContainer runs again.
-        if (headerScroller == null) headerScroller = ScrollerCompat.create((Context)activity);
+        if (headerScroller == null) headerScroller = ScrollerCompat.create(activity);
         ((FinanceDataLayout)this.contentView.findViewById(ViewIds.title_column_data)).setScroller(headerScroller);
 
-        if (titleScroller == null) titleScroller = ScrollerCompat.create((Context)activity);
+        if (titleScroller == null) titleScroller = ScrollerCompat.create(activity);
         FinanceRowLayout titleRow = (FinanceRowLayout)this.contentView.findViewById(ViewIds.finance_list_manager_main_title);
         titleRow.setScroller(titleScroller);
         titleRow.setIsTitle(true);
@@ -800,29 +799,29 @@ public class FinanceListFragment extends BaseSearchView
         this.nameColumn.setLayoutParams((ViewGroup.LayoutParams)titleNameLayout);
         DimensionTextUtility.setFittedTextWithFlag(
                 this.nameColumn,
-                ConfigLoader.loadMessageProperties((Context)this.activity).getProperty("STKITEM_PRODUCT", "商品"),
+                ConfigLoader.loadMessageProperties(this.activity).getProperty("STKITEM_PRODUCT", "商品"),
                 this.columnWidth,
                 DimensionTextUtility.scaleDp(activity, activity.getResources().getInteger(DimenIds.list_font_size)),
                 -1);
         ((LinearLayout.LayoutParams)this.contentView.findViewById(ViewIds.title_column_description_layout).getLayoutParams()).width = this.columnWidth * 2;
-        ((TextView)this.contentView.findViewById(ViewIds.title_column_description)).setText((CharSequence)ConfigLoader.loadMessageProperties((Context)this.activity).getProperty("DESCRIPTION", "說明"));
+        ((TextView)this.contentView.findViewById(ViewIds.title_column_description)).setText((CharSequence)ConfigLoader.loadMessageProperties(this.activity).getProperty("DESCRIPTION", "說明"));
         ((TextView)this.contentView.findViewById(ViewIds.title_column_description)).setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(activity, activity.getResources().getInteger(DimenIds.list_font_size)));
         ((LinearLayout.LayoutParams)this.contentView.findViewById(ViewIds.title_column_code).getLayoutParams()).width = this.columnWidth;
-        ((TextView)this.contentView.findViewById(ViewIds.title_column_code)).setText((CharSequence)ConfigLoader.loadMessageProperties((Context)this.activity).getProperty("STKITEM_CODE", "股號"));
+        ((TextView)this.contentView.findViewById(ViewIds.title_column_code)).setText((CharSequence)ConfigLoader.loadMessageProperties(this.activity).getProperty("STKITEM_CODE", "股號"));
         ((TextView)this.contentView.findViewById(ViewIds.title_column_code)).setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(activity, activity.getResources().getInteger(DimenIds.list_font_size)));
         TextView txt;
         final int intValue = this.dataLayout.getLayoutParams().height;
         // Each title cell is tagged with its column name so findItems can find it. RECOMMEND_NOTE
         // spans three columns and the rest span one, all at the data layout height.
         for (int i = 0; i < this.columnNames.length; ++i) {
-            txt = new TextView((Context)this.activity);
+            txt = new TextView(this.activity);
             txt.setTextColor(Color.WHITE);
             txt.setGravity(Gravity.CENTER); // 水平+垂直置中
             if (columnNames[i].equals("RECOMMEND_NOTE")) {
-                DimensionTextUtility.setFittedText(txt, ConfigLoader.loadMessageProperties((Context)activity).getProperty(columnNames[i], ""), this.columnWidth * 3, DimensionTextUtility.scaleDp(activity, activity.getResources().getInteger(DimenIds.list_font_size)));
+                DimensionTextUtility.setFittedText(txt, ConfigLoader.loadMessageProperties(activity).getProperty(columnNames[i], ""), this.columnWidth * 3, DimensionTextUtility.scaleDp(activity, activity.getResources().getInteger(DimenIds.list_font_size)));
                 txt.setLayoutParams((ViewGroup.LayoutParams)new LinearLayout.LayoutParams(this.columnWidth * 3, intValue));
             } else {
-                DimensionTextUtility.setFittedText(txt, ConfigLoader.loadMessageProperties((Context)activity).getProperty(columnNames[i], ""), this.columnWidth, DimensionTextUtility.scaleDp(activity, activity.getResources().getInteger(DimenIds.list_font_size)));
+                DimensionTextUtility.setFittedText(txt, ConfigLoader.loadMessageProperties(activity).getProperty(columnNames[i], ""), this.columnWidth, DimensionTextUtility.scaleDp(activity, activity.getResources().getInteger(DimenIds.list_font_size)));
                 txt.setLayoutParams((ViewGroup.LayoutParams)new LinearLayout.LayoutParams(this.columnWidth, intValue));
             }
             txt.setTag((Object)this.columnNames[i]);

@@ -1,7 +1,6 @@
 package com.drateto.function.financelist;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.View;
@@ -91,7 +90,7 @@ public class JornalPickerView extends View
         this.selectedColumn = column;
         this.listener = listener;
 
-        properties = ConfigLoader.loadConfigProperties((Context) activity);
+        properties = ConfigLoader.loadConfigProperties(activity);
         adjornalKeys = properties.getProperty("STOCK_ADJORNAL_POPVIEW", "").split(",");
 
         initYears();

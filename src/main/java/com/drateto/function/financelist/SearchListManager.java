@@ -1,7 +1,6 @@
 package com.drateto.function.financelist;
 
 import android.app.Activity;
-import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
@@ -81,7 +80,7 @@ public class SearchListManager extends BaseAdapter {
         this.nameWidth = width - this.codeWidth - this.addButtonSize;
         this.usePrimary = true;
 
-        properties = ConfigLoader.loadMessageProperties((Context) activity);
+        properties = ConfigLoader.loadMessageProperties(activity);
     }
 
     public TabGroupInfo getTabGroup() {
@@ -275,7 +274,7 @@ public class SearchListManager extends BaseAdapter {
 
         // A negative id means the query was not sent. The toast text is chosen from that code.
         if (requestID < 0) {
-            ToastUtility.showToast(activity, AppHelper.getErrorMessage((Context) activity, requestID));
+            ToastUtility.showToast(activity, AppHelper.getErrorMessage(activity, requestID));
         }
     }
 

@@ -1,6 +1,5 @@
 package com.drateto.function.financelist;
 
-import android.content.Context;
 import android.os.Message;
 import android.view.View;
 import android.widget.AdapterView;
@@ -52,7 +51,7 @@ class TabItemClickListener implements AdapterView.OnItemClickListener {
 				// A negative result means the query was not sent and its callback will not run, so
 				// message 10 is sent here.
 				if (result < 0) {
-					ToastUtility.showToast(owner.activity, AppHelper.getErrorMessage((Context) owner.activity, result));
+					ToastUtility.showToast(owner.activity, AppHelper.getErrorMessage(owner.activity, result));
 					owner.uiHandler.sendEmptyMessage(10);
 				}
 			}
@@ -75,7 +74,7 @@ class TabItemClickListener implements AdapterView.OnItemClickListener {
 				int result = PublishTelegram.getInstance().query("S",
 						TelegramRequestBuilder.getInstance().buildStockQuery(CustomStockUtility.getGroupStocks(owner.activity, gid)), new GroupStockQueryCallback(TabItemClickListener.this));
 				if (result < 0) {
-					ToastUtility.showToast(owner.activity, AppHelper.getErrorMessage((Context) owner.activity, result));
+					ToastUtility.showToast(owner.activity, AppHelper.getErrorMessage(owner.activity, result));
 					owner.uiHandler.sendEmptyMessage(10);
 				}
 			} else if (owner.layerStates[1].getSize() == 2) {
@@ -99,7 +98,7 @@ class TabItemClickListener implements AdapterView.OnItemClickListener {
 					int result = PublishTelegram.getInstance().query(PublishTelegram.getInstance().resolveMarketCode(owner.stockCodes[position], true),
 							TelegramRequestBuilder.getInstance().buildRangeQuery(owner.stockCodes[position], 0, 200), new AlertItemQueryCallback(TabItemClickListener.this));
 					if (result < 0) {
-						ToastUtility.showToast(owner.activity, AppHelper.getErrorMessage((Context) owner.activity, result));
+						ToastUtility.showToast(owner.activity, AppHelper.getErrorMessage(owner.activity, result));
 						owner.uiHandler.sendEmptyMessage(10);
 					}
 				} else {
@@ -133,7 +132,7 @@ class TabItemClickListener implements AdapterView.OnItemClickListener {
 					int result = PublishTelegram.getInstance().query("S",
 							TelegramRequestBuilder.getInstance().buildRangeQuery(owner.categoryNames[position], 0, 100), new ItemQueryCallback(TabItemClickListener.this));
 					if (result < 0) {
-						ToastUtility.showToast(owner.activity, AppHelper.getErrorMessage((Context) owner.activity, result));
+						ToastUtility.showToast(owner.activity, AppHelper.getErrorMessage(owner.activity, result));
 						owner.uiHandler.sendEmptyMessage(10);
 					}
 				} else if (owner.resetPending) {

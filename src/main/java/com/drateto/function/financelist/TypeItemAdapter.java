@@ -1,7 +1,6 @@
 package com.drateto.function.financelist;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -72,7 +71,7 @@ public class TypeItemAdapter extends BaseAdapter {
         this.arguments = arguments;
         this.typeKeys = keys[0].split(",");
         this.categoryKeys = keys[1].split(",");
-        this.properties = ConfigLoader.getConfigProperties((Context) activity);
+        this.properties = ConfigLoader.getConfigProperties(activity);
         ArrayList<String> allItemsList = CustomListManager.getListNames(activity, EnumSet.CustomListType.ALL);
         this.allItems = allItemsList.toArray(new String[allItemsList.size()]);
         int allItemsLength = this.allItems.length;

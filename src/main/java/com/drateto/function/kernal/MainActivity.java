@@ -254,8 +254,8 @@ public abstract class MainActivity extends BaseActivity implements DialogCallbac
 			}
 		}
 
-		ConfigLoader.getSystemProperties((Context) this);
-		ConfigLoader.getMessageProperties((Context) this);
+		ConfigLoader.getSystemProperties(this);
+		ConfigLoader.getMessageProperties(this);
 		// Static state is restored before super.onCreate, because fragments recreated there read
 		// it.
 		if(savedInstanceState != null) {
@@ -275,7 +275,7 @@ public abstract class MainActivity extends BaseActivity implements DialogCallbac
 
 		// When the user never set "Screen", the default comes from SYSTEM_SETTING_DEFAULT_SCREEN,
 		// and a missing property counts as true.
-		if (sp.getBoolean2("Screen", Boolean.parseBoolean(ConfigLoader.getSystemProperties((Context) this).getProperty("SYSTEM_SETTING_DEFAULT_SCREEN", "true")))) {
+		if (sp.getBoolean2("Screen", Boolean.parseBoolean(ConfigLoader.getSystemProperties(this).getProperty("SYSTEM_SETTING_DEFAULT_SCREEN", "true")))) {
 			AppHelper.runOnUiWithFlag(this, true);
 		} else {
 			AppHelper.runOnUiWithFlag(this, false);
@@ -348,7 +348,7 @@ public abstract class MainActivity extends BaseActivity implements DialogCallbac
 						SelectionManager.getInstance().setEnabled(false);
 					}
 					if(SelectionManager.getInstance().isEnabled()) {
-						MainMenuHelper.registerGcm((Context) this);
+						MainMenuHelper.registerGcm(this);
 					}
 				}
 				ChartConfig.appContext = getApplication();
@@ -366,7 +366,7 @@ public abstract class MainActivity extends BaseActivity implements DialogCallbac
 				if(showRiskAgreement) {
 					// TradeRegistry.hostCallbacks is dereferenced here without a null check, so it
 					// must be set whenever IsShowTradeRiskAgreement is true.
-					if (TradeRegistry.hostCallbacks.getCustomPreferences((Context) this, "IsReadTradeRiskAgreement") == null) {
+					if (TradeRegistry.hostCallbacks.getCustomPreferences(this, "IsReadTradeRiskAgreement") == null) {
 						showRiskAgreement = showExitDialog();
 					} else {
 						showRiskAgreement = false;
@@ -454,7 +454,7 @@ public abstract class MainActivity extends BaseActivity implements DialogCallbac
 			// Stored touch-login accounts are decrypted with the host callbacks and saved again
 			// with CryptoUtil. The third column is passed through unchanged.
 			if(AppState.isOnline && (AppState.productType != 100003 || AppState.isDemoMode)
-					&& TradeRegistry.hostCallbacks.getCustomPreferences((Context) this, "FingerTouch") != null) {
+					&& TradeRegistry.hostCallbacks.getCustomPreferences(this, "FingerTouch") != null) {
 				FinanceDatabaseHelper fdh = new FinanceDatabaseHelper(this);
 				ArrayList<String[]> datas = fdh.getTouchAccounts(AppState.getProdId());
 				if (datas != null && datas.size() > 0) {
@@ -628,7 +628,7 @@ public abstract class MainActivity extends BaseActivity implements DialogCallbac
 	@Override
 	protected void onResume() {
 		// Any Wi-Fi lock taken in onStop is released as soon as the activity resumes.
-		AppHelper.setWifiLock((Context) this, false);
+		AppHelper.setWifiLock(this, false);
 		AppInfo.observers.addObserver(this, EnumSet.ObserverType.NOTIFICATION_RECEIVER);
 		super.onResume();
 		// the trade plug-in works with the activity in front (its login, dialogs and pages)
@@ -701,16 +701,16 @@ public abstract class MainActivity extends BaseActivity implements DialogCallbac
 		// With the keep-awake setting on and the screen off, the Wi-Fi lock is held and the
 		// connection stays up.
 		if(needKeepWake && !isScreenOn){
-			AppHelper.setWifiLock((Context) this, true);
+			AppHelper.setWifiLock(this, true);
 		} else {
 			// The Wi-Fi lock is also held while the screen is off if sound is on, the custom list
 			// is shown and the current group has flagged records.
 			if(!isScreenOn && AppState.isSoundPlayOn && AppInfo.stateBundle.getBoolean("IS_CUSTOM") && listOnAlert > 0){
-				AppHelper.setWifiLock((Context) this, true);
+				AppHelper.setWifiLock(this, true);
 			}else {
 				// Otherwise the lock is released, the connection is told to go to background
 				// (first argument false), and the ongoing notification is shown.
-				AppHelper.setWifiLock((Context) this, false);
+				AppHelper.setWifiLock(this, false);
 				connectServer(false, AppState.getStatus() >= 2, false);
 				showOngoingNotification(); // create Ongoing notification
 			}
@@ -872,7 +872,7 @@ public abstract class MainActivity extends BaseActivity implements DialogCallbac
 			if (extras != null) {
 				String action = extras.getString("Action", null);
 				if (action != null) {
-					Properties properties = ConfigLoader.getMessageProperties((Context) this);
+					Properties properties = ConfigLoader.getMessageProperties(this);
 					if (action.equals("com.drateto.appwidget.action.STK_DETAIL")) {
 						parseProductInfo(extras);
 					} else if (action.equals(properties.get("INTENT_ACTION_GROUP_LIST"))) {
@@ -1348,7 +1348,7 @@ public abstract class MainActivity extends BaseActivity implements DialogCallbac
 				builder.setLargeIcon(BitmapFactory.decodeResource(getResources(), DrawableRes.icon));
 				builder.setContentTitle(getString(StringIds.app_name));
 				builder.setContentText(getString(StringIds.app_name)
-						+ ConfigLoader.getMessageProperties((Context) this).getProperty("PROCESSING"));
+						+ ConfigLoader.getMessageProperties(this).getProperty("PROCESSING"));
 				builder.setContentIntent(pendingIntent);
 				builder.setAutoCancel(false);
 				builder.setOngoing(true);
@@ -1381,7 +1381,7 @@ public abstract class MainActivity extends BaseActivity implements DialogCallbac
 			builder.setLargeIcon(BitmapFactory.decodeResource(getResources(), DrawableRes.icon));
 			builder.setContentTitle(getString(StringIds.app_name));
 			builder.setContentText(getString(StringIds.app_name)
-					+ ConfigLoader.getMessageProperties((Context) this).getProperty("PROCESSING"));
+					+ ConfigLoader.getMessageProperties(this).getProperty("PROCESSING"));
 			builder.setContentIntent(pendingIntent);
 			builder.setAutoCancel(false);
 			builder.setOngoing(true);
@@ -1513,7 +1513,7 @@ public abstract class MainActivity extends BaseActivity implements DialogCallbac
 
 	@Override
 	public void onBack() {
-		Properties prop = ConfigLoader.getMessageProperties((Context) this);
+		Properties prop = ConfigLoader.getMessageProperties(this);
 		DialogUtils.createConfirmDialogWithThird(
 				this,
 				prop.getProperty("EXIT_APP_ASK"), prop.getProperty("CONFIRM"),

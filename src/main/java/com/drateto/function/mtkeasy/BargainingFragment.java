@@ -1,6 +1,5 @@
 package com.drateto.function.mtkeasy;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -32,8 +31,8 @@ public class BargainingFragment extends BaseFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		props = ConfigLoader.loadMessageProperties((Context) activity);
-		configProps = ConfigLoader.loadConfigProperties((Context) activity);
+		props = ConfigLoader.loadMessageProperties(activity);
+		configProps = ConfigLoader.loadConfigProperties(activity);
 
 		rootView = inflater.inflate(LayoutIds.bargaining_mainlayout, container, false);
 

@@ -1,6 +1,5 @@
 package com.drateto.function.mtkeasy;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -78,9 +77,9 @@ public class EasyHomeFragment extends BaseFragment {
 		screenWidth = (int) DimensionTextUtility.getScreenWidth(activity);
 
 		// config file管理
-		props = ConfigLoader.getMessageProperties((Context) activity);
+		props = ConfigLoader.getMessageProperties(activity);
 
-		configProps = ConfigLoader.getConfigProperties((Context) activity);
+		configProps = ConfigLoader.getConfigProperties(activity);
 
 		// With no config entry this yields "Investment" and "Advertising", the two names
 		// createFragment recognises.

@@ -1,6 +1,5 @@
 package com.drateto.function.mtkeasy;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
@@ -80,9 +79,9 @@ public class EasySelfFragment extends BaseFragment {
 		EncryptedPreferences preferences = new EncryptedPreferences(activity);
 		preferences.openDefault();
 
-		props = ConfigLoader.getMessageProperties((Context) activity);
+		props = ConfigLoader.getMessageProperties(activity);
 
-		configProps = ConfigLoader.getConfigProperties((Context) activity);
+		configProps = ConfigLoader.getConfigProperties(activity);
 
 		chooseNewsList = preferences.getString("EasyChooseNewsList",
 				"N1,N2,N3,N4,N5,N6");

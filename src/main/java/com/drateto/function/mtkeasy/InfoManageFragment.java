@@ -1,7 +1,6 @@
 package com.drateto.function.mtkeasy;
 
 import android.app.Activity;
-import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -111,8 +110,8 @@ public class InfoManageFragment extends BaseFragment {
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		props = ConfigLoader.loadMessageProperties((Context) activity);
-		configProps = ConfigLoader.loadConfigProperties((Context) activity);
+		props = ConfigLoader.loadMessageProperties(activity);
+		configProps = ConfigLoader.loadConfigProperties(activity);
 		
 		actionBarView = inflater.inflate(LayoutIds.easy_homepage_actionbar_layout, container, false);
 		getActionBar().setDisplayShowCustomEnabled(true);

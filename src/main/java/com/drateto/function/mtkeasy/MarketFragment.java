@@ -1,6 +1,5 @@
 package com.drateto.function.mtkeasy;
 
-import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -73,8 +72,8 @@ public class MarketFragment extends BaseFragment {
         // for 1920.
         gridRowHeight = (int) (DimensionTextUtility.getScreenHeight(activity)/7f);
 
-        props = ConfigLoader.loadMessageProperties((Context) activity);
-        configProps = ConfigLoader.loadConfigProperties((Context) activity);
+        props = ConfigLoader.loadMessageProperties(activity);
+        configProps = ConfigLoader.loadConfigProperties(activity);
         rootView = inflater.inflate(LayoutIds.price_twstock_mainlayout, container, false);
 
         // All six section titles are switched to the v2 style, reusing one variable.

@@ -1,6 +1,5 @@
 package com.drateto.function.mtkeasy;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -35,8 +34,8 @@ public class NewsFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        props = ConfigLoader.loadMessageProperties((Context) activity);
-        configProps = ConfigLoader.loadConfigProperties((Context) activity);
+        props = ConfigLoader.loadMessageProperties(activity);
+        configProps = ConfigLoader.loadConfigProperties(activity);
         rootView = inflater.inflate(LayoutIds.price_list_mainlayout, container, false);
         
         ExpandableListView expandView =

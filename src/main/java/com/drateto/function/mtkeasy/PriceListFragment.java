@@ -1,6 +1,5 @@
 package com.drateto.function.mtkeasy;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -50,8 +49,8 @@ public class PriceListFragment extends BaseFragment {
 	
 	@Override
 	public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
-		props = ConfigLoader.loadMessageProperties((Context) activity);
-		configProps = ConfigLoader.loadConfigProperties((Context) activity);
+		props = ConfigLoader.loadMessageProperties(activity);
+		configProps = ConfigLoader.loadConfigProperties(activity);
 
 		rootView = layoutInflater.inflate(LayoutIds.price_list_mainlayout, container, false);
 		

@@ -1,6 +1,5 @@
 package com.drateto.function.mtkeasy;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -76,8 +75,8 @@ public class SelfChooseFragment extends BaseFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		props = ConfigLoader.loadMessageProperties((Context) activity);
-		configProps = ConfigLoader.loadConfigProperties((Context) activity);
+		props = ConfigLoader.loadMessageProperties(activity);
+		configProps = ConfigLoader.loadConfigProperties(activity);
 		// Comma-separated page names, each mapped to a page type by createPage. The default gives
 		// exactly five names, matching pageCount.
 		tabTitles = props.getProperty("BargainingTabTitle", "ThreePerson,TXFnotyet,A00notyet,TogCoinMore,TogPaperMore").split(",");

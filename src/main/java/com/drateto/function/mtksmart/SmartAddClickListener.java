@@ -1,6 +1,5 @@
 package com.drateto.function.mtksmart;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
@@ -27,7 +26,7 @@ class SmartAddClickListener implements View.OnClickListener {
         // missing.
         if (owner.groupCount >= 10) {
             DialogUtils.createOkDialog(owner.activity,
-                    ConfigLoader.loadMessageProperties((Context) owner.activity).getProperty("SMART_LIMIT_OF_GROUP_COUNT", "自訂已達上限組數10組"),
+                    ConfigLoader.loadMessageProperties(owner.activity).getProperty("SMART_LIMIT_OF_GROUP_COUNT", "自訂已達上限組數10組"),
                     new LimitDialogDismissListener(this)).show();
         } else {
             Bundle bundle = new Bundle();

@@ -1,7 +1,6 @@
 package com.drateto.function.mtksmart;
 
 import android.app.ActionBar;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -194,8 +193,8 @@ public class SmartChooseFragment2 extends BaseFragment{
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        props = ConfigLoader.loadMessageProperties((Context) activity);
-        configProps = ConfigLoader.loadConfigProperties((Context) activity);
+        props = ConfigLoader.loadMessageProperties(activity);
+        configProps = ConfigLoader.loadConfigProperties(activity);
 
         rootView = LayoutInflater.from(activity).inflate(LayoutIds.smartcustom_frame_layout, container, false);
         rootView.setBackgroundColor(backgroundColor);

@@ -1,6 +1,5 @@
 package com.drateto.function.mtksmart;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -243,7 +242,7 @@ public class SmartChooseFragment3 extends BaseFragment {
     private void setupTabs() {
         // Titles come from config as a comma-separated list. Each title goes to the tabLayout
         // child at the same index, so the layout needs at least as many children as titles.
-        String indexFlagTitle = ConfigLoader.loadConfigProperties((Context)activity).getProperty("SMART_INDEX_FLAG_TITLE", "型態,籌碼,技術,財務");
+        String indexFlagTitle = ConfigLoader.loadConfigProperties(activity).getProperty("SMART_INDEX_FLAG_TITLE", "型態,籌碼,技術,財務");
         String[] titles = indexFlagTitle.split(",");
         indexTitles = titles;
         for (int i=0, n=titles.length; i<n; i++) {

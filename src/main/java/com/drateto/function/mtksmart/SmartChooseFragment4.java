@@ -1,6 +1,5 @@
 package com.drateto.function.mtksmart;
 
-import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -81,15 +80,15 @@ public class SmartChooseFragment4 extends BaseFragment
         int i = 0;
         needRefresh = true;
         super.onCreateView(inflater, container, savedInstanceState);
-        props = ConfigLoader.loadMessageProperties((Context) activity);
-        configProps = ConfigLoader.loadConfigProperties((Context) activity);
+        props = ConfigLoader.loadMessageProperties(activity);
+        configProps = ConfigLoader.loadConfigProperties(activity);
         host.initBottomMenu();
         host.setEnabled(true);
         
         // Names and codes are comma-separated and matched by position, so both lists need the same
         // length.
-        tabNames = ConfigLoader.loadConfigProperties((Context) activity).getProperty("SMART_NAME", "\u81ea\u8a02,\u7cbe\u9078,\u6307\u6a19").split(",");
-        tabCodes = ConfigLoader.loadConfigProperties((Context) activity).getProperty("SMART_CODE", "SmartCustomPage,SmartFeaturedPage,SmartIndexFlagPage").split(",");
+        tabNames = ConfigLoader.loadConfigProperties(activity).getProperty("SMART_NAME", "\u81ea\u8a02,\u7cbe\u9078,\u6307\u6a19").split(",");
+        tabCodes = ConfigLoader.loadConfigProperties(activity).getProperty("SMART_CODE", "SmartCustomPage,SmartFeaturedPage,SmartIndexFlagPage").split(",");
         rootView = inflater.inflate(LayoutIds.smart_choose_main_layout, container, false);
         viewPager = (DratetoViewPager)rootView.findViewById(ViewIds.smartchoose_viewpager);       
         fragments = new ArrayList();

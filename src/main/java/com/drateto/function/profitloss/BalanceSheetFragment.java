@@ -1,6 +1,5 @@
 package com.drateto.function.profitloss;
 
-import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -243,8 +242,8 @@ public class BalanceSheetFragment extends NativeAfterBaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        props = ConfigLoader.loadMessageProperties((Context) activity);
-        configProps = ConfigLoader.loadConfigProperties((Context) activity);
+        props = ConfigLoader.loadMessageProperties(activity);
+        configProps = ConfigLoader.loadConfigProperties(activity);
         // One fifth of the screen width, using integer division, so 1080 px gives 216.
         this.columnWidth = ((int) DimensionTextUtility.getScreenWidth(activity)) / 5;
         this.percentSubjects = configProps.getProperty("STOCK_PERCENT_SUBJECT", "").split(",");

@@ -1,6 +1,5 @@
 package com.drateto.function.profitloss;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -119,8 +118,8 @@ public class DividendFragment extends NativeAfterBaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.props = ConfigLoader.loadMessageProperties((Context) this.activity);
-        this.configProps = ConfigLoader.loadConfigProperties((Context) this.activity);
+        this.props = ConfigLoader.loadMessageProperties(this.activity);
+        this.configProps = ConfigLoader.loadConfigProperties(this.activity);
 
         columnWidth = (int) DimensionTextUtility.getScreenWidth(this.activity) / 5;
 

@@ -1,6 +1,5 @@
 package com.drateto.function.profitloss;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -44,7 +43,7 @@ public class NativeSpBrokerFragment extends NativeBrokerageFragment {
 		hintMessage.getLayoutParams().height = (int) DimensionTextUtility.scaleDp(activity, 32);
 		hintMessage.setGravity(Gravity.CENTER);
 		hintMessage.setTextColor(-8089709);
-		hintMessage.setText(ConfigLoader.loadMessageProperties((Context) activity).getProperty("SEE_MORE"));
+		hintMessage.setText(ConfigLoader.loadMessageProperties(activity).getProperty("SEE_MORE"));
 		hintMessage.setTextSize(0,
 				(float) ((int) DimensionTextUtility.scaleDp(activity, 12)));
 		// The footer is added before setAdapter, which older Android versions require.

@@ -1,6 +1,5 @@
 package com.drateto.function.profitloss;
 
-import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -137,8 +136,8 @@ public class PortfolioMonthFragment extends NativeAfterBaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        props = ConfigLoader.loadMessageProperties((Context) activity);
-        configProps = ConfigLoader.loadConfigProperties((Context) activity);
+        props = ConfigLoader.loadMessageProperties(activity);
+        configProps = ConfigLoader.loadConfigProperties(activity);
         columnWidth = (int) (DimensionTextUtility.getScreenWidth(activity)) / 5;
         rootView = inflater.inflate(LayoutIds.native_pm_portfolio_layout, container, false);
         rootView.setBackgroundColor(0xFF111416);

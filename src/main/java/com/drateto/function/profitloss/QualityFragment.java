@@ -1,6 +1,5 @@
 package com.drateto.function.profitloss;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -78,8 +77,8 @@ public class QualityFragment extends NativeAfterBaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     	// The properties are reloaded each time the view is created, before any label or config
     	// value is read.
-    	props = ConfigLoader.loadMessageProperties((Context)activity);
-    	configProps = ConfigLoader.loadConfigProperties((Context)activity);
+    	props = ConfigLoader.loadMessageProperties(activity);
+    	configProps = ConfigLoader.loadConfigProperties(activity);
         // One fifth of the screen width, e.g. 216 px on a 1080 px screen.
         itemWidth = (int) DimensionTextUtility.getScreenWidth(activity) / 5;
     	listItemConfig = configProps.getProperty("STOCK_ADJORNAL_LISTITEM", "").split(",");

@@ -169,7 +169,7 @@ public class SpDealerFragment extends NativeAfterBaseFragment {
 		hintMessage.getLayoutParams().height = (int) DimensionTextUtility.scaleDp(activity, 30);
 		hintMessage.setGravity(Gravity.CENTER);
 		hintMessage.setTextColor(0xFF848F93);
-		hintMessage.setText(getProps((Context) activity).getProperty("SEE_MORE"));
+		hintMessage.setText(getProps(activity).getProperty("SEE_MORE"));
 		hintMessage.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) DimensionTextUtility.scaleDp(activity, 12));
 
 		// The footer is added before setAdapter, because older Android versions throw if

@@ -1,6 +1,5 @@
 package com.drateto.function.profitloss;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -101,8 +100,8 @@ public class StockBaseDataFragment extends NativeAfterBaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        props = ConfigLoader.loadMessageProperties((Context) activity);
-        configProps = ConfigLoader.loadConfigProperties((Context) activity);
+        props = ConfigLoader.loadMessageProperties(activity);
+        configProps = ConfigLoader.loadConfigProperties(activity);
         // Example: a 1080 px screen gives 216.
         tabWidth = (int) DimensionTextUtility.getScreenWidth(activity) / 5;
         // An empty or missing property splits into one empty string, so dataNames has length 1,

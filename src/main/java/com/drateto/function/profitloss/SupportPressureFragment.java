@@ -1,6 +1,5 @@
 package com.drateto.function.profitloss;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -88,8 +87,8 @@ public class SupportPressureFragment extends NativeAfterBaseFragment {
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         // props must be loaded before noDataLabel is set up and before any callback's onClose
         // reads the timeout text.
-        this.props = ConfigLoader.loadMessageProperties((Context)this.activity);
-        this.configProps = ConfigLoader.loadConfigProperties((Context)this.activity);
+        this.props = ConfigLoader.loadMessageProperties(this.activity);
+        this.configProps = ConfigLoader.loadConfigProperties(this.activity);
         this.columnWidth = (int)DimensionTextUtility.getScreenWidth(this.activity) / 5;
         this.rootView = inflater.inflate(LayoutIds.native_support_pressure, container, false);
         final int headerTextSize = (int)DimensionTextUtility.scaleDp(this.activity, 12);

@@ -1,6 +1,5 @@
 package com.drateto.function.profitloss;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -82,8 +81,8 @@ public class TreasuryStockFragment extends NativeAfterBaseFragment
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup,
             Bundle savedInstanceState)
     {
-        props = ConfigLoader.loadMessageProperties((Context) activity);
-        configProps = ConfigLoader.loadConfigProperties((Context) activity);
+        props = ConfigLoader.loadMessageProperties(activity);
+        configProps = ConfigLoader.loadConfigProperties(activity);
         // Screen width split into five, e.g. 1080 px gives 216 px.
         columnWidth = (int)DimensionTextUtility.getScreenWidth(activity) / 5;
         

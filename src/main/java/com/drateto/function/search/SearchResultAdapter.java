@@ -1,6 +1,5 @@
 package com.drateto.function.search;
 
-import android.content.Context;
 import android.os.Handler;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -143,6 +142,6 @@ class SearchResultAdapter extends BaseAdapter {
   final void requestQuote(String code, String name, String type) {
     int result = PublishTelegram.getInstance().query("S", TelegramRequestBuilder.getInstance().buildRelatedQuery("A", code, type, "1", "100"), new SearchRequestCallback(this, type));
     if (result < 0)
-      ToastUtility.showToast(this.page.activity, AppHelper.getErrorMessage((Context)this.page.activity, result)); 
+      ToastUtility.showToast(this.page.activity, AppHelper.getErrorMessage(this.page.activity, result)); 
   }
 }

@@ -1,7 +1,6 @@
 package com.drateto.function.util;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.util.TypedValue;
@@ -59,7 +58,7 @@ public class AddCustomDialog {
 		content.getWidth();
 		// The title is fitted to the screen width times width. For example, 0.8 on a 1080 px
 		// screen gives 864 px.
-		DimensionTextUtility.setFittedTextColor(tv, ConfigLoader.loadMessageProperties((Context) activity).getProperty("ADD_CUSTOM_EDITTEXT_HINT", "請輸入欲查詢的股票代號或名稱:"),
+		DimensionTextUtility.setFittedTextColor(tv, ConfigLoader.loadMessageProperties(activity).getProperty("ADD_CUSTOM_EDITTEXT_HINT", "請輸入欲查詢的股票代號或名稱:"),
 				(int) (DimensionTextUtility.getScreenWidth(activity) * width), DimensionTextUtility.scaleDp(activity, 16), 0xffffffff);
 		editText = (DratetoEditText) content.findViewById(ViewIds.add_custom_dialog_content_edit_text);
 		editText.setTextColor(SkinUtility.getSkinColor(ThemeKeys.keyZ05));
@@ -83,11 +82,11 @@ public class AddCustomDialog {
 		DialogUtils.createViewDialogWithFlag(
 				activity,
 				-999,
-				ConfigLoader.loadMessageProperties((Context) activity).getProperty("ADD_CUSTOM_LIST_TITLE", "加入自選"),
+				ConfigLoader.loadMessageProperties(activity).getProperty("ADD_CUSTOM_LIST_TITLE", "加入自選"),
 				content,
-				ConfigLoader.loadMessageProperties((Context) activity).getProperty("CONFIRM", "確定"),
+				ConfigLoader.loadMessageProperties(activity).getProperty("CONFIRM", "確定"),
 				new PublishClickListener(activity, width),
-				ConfigLoader.loadMessageProperties((Context) activity).getProperty("CANCEL", ""),
+				ConfigLoader.loadMessageProperties(activity).getProperty("CANCEL", ""),
 				new CancelClickListener(), false).show();
 		handler.sendEmptyMessage(2);
 	}

@@ -1,7 +1,6 @@
 package com.drateto.function.util;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -33,7 +32,7 @@ final class OrderMenuClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
 		// Any option that is not a phone option is treated as a broker, and its list position is
 		// passed on unchanged.
-		if(options[position].equals(ConfigLoader.loadMessageProperties((Context) activity).getProperty("ORDER_VOICE", "語音下單"))){
+		if(options[position].equals(ConfigLoader.loadMessageProperties(activity).getProperty("ORDER_VOICE", "語音下單"))){
 			// Only voice ordering records a behavior event.
 			BehaviorUtility.getInstance().addEventToQueue("ORDER_VOICE");
 			final String tel = SqliteCacheUtility.getString(activity, "OrderTel");
@@ -48,13 +47,13 @@ final class OrderMenuClickListener implements AdapterView.OnItemClickListener {
 					activity.startActivity(next);
 				} else {
 					ToastUtility.showToast(activity, ConfigLoader
-							.loadMessageProperties((Context) activity)
+							.loadMessageProperties(activity)
 							.getProperty("NO_TEL_MSG", "您目前的裝置無法使用此功能。"));
 				}
 			}else{
-				AppHelper.showAlertDialog(activity,	ConfigLoader.loadMessageProperties((Context) activity).getProperty("ORDER_VOICE_ALERT_MSG", "請輸入電話號碼!!"));
+				AppHelper.showAlertDialog(activity,	ConfigLoader.loadMessageProperties(activity).getProperty("ORDER_VOICE_ALERT_MSG", "請輸入電話號碼!!"));
 			}
-		}else if(options[position].equals(ConfigLoader.loadMessageProperties((Context) activity).getProperty("ORDER_SALES", "營業員電話下單"))){
+		}else if(options[position].equals(ConfigLoader.loadMessageProperties(activity).getProperty("ORDER_SALES", "營業員電話下單"))){
 			final String tel = SqliteCacheUtility.getString(activity, "SaleTel");
 			if(tel != null && !tel.equals(""))
 			{
@@ -64,11 +63,11 @@ final class OrderMenuClickListener implements AdapterView.OnItemClickListener {
 					activity.startActivity(next);
 				} else {
 					ToastUtility.showToast(activity, ConfigLoader
-							.loadMessageProperties((Context) activity)
+							.loadMessageProperties(activity)
 							.getProperty("NO_TEL_MSG", "您目前的裝置無法使用此功能。"));
 				}
 			}else{
-				AppHelper.showAlertDialog(activity,	ConfigLoader.loadMessageProperties((Context) activity).getProperty("ORDER_SALES_ALERT_MSG", "請輸入電話號碼!!"));
+				AppHelper.showAlertDialog(activity,	ConfigLoader.loadMessageProperties(activity).getProperty("ORDER_SALES_ALERT_MSG", "請輸入電話號碼!!"));
 			}
 		}else{
 			TradeRegistry.orderHandler.showOrderDialog(callback, activity, position);
