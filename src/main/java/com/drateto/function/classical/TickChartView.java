@@ -260,8 +260,7 @@ public class TickChartView extends View {
         for (; (buttomHeight - midHeight) <= this.textSize; midHeight -= this.textSize / 5) ;
 
         if (this.useNumberView) {
-            int i1 = 2;
-            String str = PriceFormatter.formatWithFraction(getContext(), this.labels[i1], this.stockItem.amount);
+            String str = PriceFormatter.formatWithFraction(getContext(), this.labels[INDEX_LAST], this.stockItem.amount);
             FuturesNumberView.drawParsedFraction(canvas, paint, this.labelWidth - FuturesNumberView.measureStringWidth(str, this.textSize), midHeight, str);
         } else {
             canvas.drawText(this.labels[INDEX_LAST], this.labelWidth - DimensionTextUtility.measureTextWidth(this.labels[INDEX_LAST], this.textSize), midHeight, paint);

@@ -64,17 +64,13 @@ public class CommonPopupViewV1 extends AlertSettingSearchView
     @Override
     protected int getFuncButtonFontSize(Activity activity)
     {
-        int size = (int) DimensionTextUtility.scaleDp(activity, 18);
-
-        return size;
+        return (int) DimensionTextUtility.scaleDp(activity, 18);
     }
 
     @Override
     protected int getTitleTextSize(Activity activity)
     {
-        int size = (int) DimensionTextUtility.scaleDp(activity, 20);
-
-        return size;
+        return (int) DimensionTextUtility.scaleDp(activity, 20);
     }
 
     @Override
@@ -86,9 +82,7 @@ public class CommonPopupViewV1 extends AlertSettingSearchView
     @Override
     protected int getFuncButtonHeight(Activity activity)
     {
-        int height = (int) DimensionTextUtility.scaleDp(activity, 40);
-
-        return height;
+        return (int) DimensionTextUtility.scaleDp(activity, 40);
     }
 
     /**

@@ -64,33 +64,25 @@ public class CommonPopupViewV2 extends AlertSettingSearchView
     @Override
     protected int getFuncButtonFontSize(Activity activity)
     {
-        int size = (int) DimensionTextUtility.scaleDp(activity, 14);
-
-        return size;
+        return (int) DimensionTextUtility.scaleDp(activity, 14);
     }
 
     @Override
     protected int getTitleTextSize(Activity activity)
     {
-        int size = (int) DimensionTextUtility.scaleDp(activity, 16);
-
-        return size;
+        return (int) DimensionTextUtility.scaleDp(activity, 16);
     }
 
     @Override
     protected int getSideMargin(Activity activity)
     {
-        int size = (int) DimensionTextUtility.scaleDp(activity, 5);
-
-        return size;
+        return (int) DimensionTextUtility.scaleDp(activity, 5);
     }
 
     @Override
     protected int getFuncButtonHeight(Activity activity)
     {
-        int height = (int) DimensionTextUtility.scaleDp(activity, 30);
-
-        return height;
+        return (int) DimensionTextUtility.scaleDp(activity, 30);
     }
 
     /**

@@ -180,13 +180,11 @@ public class PopupWindowHelper extends PopupWindow{
         mainWindow.showAtLocation(
                 mainView, Gravity.NO_GRAVITY, 0, DimensionTextUtility.getStatusBarHeight(context));
 
-        final PopupWindow mainWindow2 = mainWindow;
-        final Activity context2 = context;
         DratetoButton action_bar = (DratetoButton) mainView.findViewById(ViewIds.actionbar_back);
-        action_bar.setOnClickListener(new PopupConfirmClickListener(mainWindow2, context2));
+        action_bar.setOnClickListener(new PopupConfirmClickListener(mainWindow, context));
 
         // dismissAll runs this callback, so this popup can be closed from outside.
-        setDismissCallback(new PopupCompletionListener(mainWindow2, context2));
+        setDismissCallback(new PopupCompletionListener(mainWindow, context));
 
 
         return mainWindow;
@@ -213,12 +211,10 @@ public class PopupWindowHelper extends PopupWindow{
         mainWindow.showAtLocation(
                 mainView, Gravity.NO_GRAVITY, 0, DimensionTextUtility.getStatusBarHeight(context));
 
-        final PopupWindow mainWindow2 = mainWindow;
-        final Activity context2 = context;
         DratetoButton action_bar = (DratetoButton) mainView.findViewById(ViewIds.actionbar_back);
-        action_bar.setOnClickListener(new PopupActionClickListener(mainWindow2, context2));
+        action_bar.setOnClickListener(new PopupActionClickListener(mainWindow, context));
 
-        setDismissCallback(new PopupActionCompletionListener(mainWindow2, context2));
+        setDismissCallback(new PopupActionCompletionListener(mainWindow, context));
 
 
         return mainWindow;
@@ -647,15 +643,14 @@ public class PopupWindowHelper extends PopupWindow{
         mainWindow2.showAtLocation(contentView, Gravity.NO_GRAVITY, 0, DimensionTextUtility.getStatusBarHeight(activity));
 
         DratetoButton action_bar = (DratetoButton) contentView.findViewById(ViewIds.actionbar_back);
-        final Activity context2 = activity;
         // The back button and the close button are wired to different listeners on the same
         // window.
-        action_bar.setOnClickListener(new PopupDismissActivityClickListener(mainWindow2, context2));
+        action_bar.setOnClickListener(new PopupDismissActivityClickListener(mainWindow2, activity));
 
 
 
         action_bar = (DratetoButton) contentView.findViewById(ViewIds.actionbar_close);
-        action_bar.setOnClickListener(new PopupDismissCallbackClickListener(mainWindow2,context2));
+        action_bar.setOnClickListener(new PopupDismissCallbackClickListener(mainWindow2,activity));
 
         return mainWindow2;
     }

@@ -944,9 +944,7 @@ public class DialogUtils {
 	public static DialogBuilder createDialogBuilder(final Context context) {
 		// This returns a bare builder with nothing preset, for dialogs that the helpers above do
 		// not cover.
-		DialogBuilder builder = new DialogBuilder(context);
-
-		return builder;
+		return new DialogBuilder(context);
 	}
 	
 	/**
