@@ -675,14 +675,14 @@ public class ClassicalAlertNotificationFragment extends BaseFragment {
                         // Every GROUP_ITEM must hold ITEM_NAME, ITEM_CODE and ITEM_UNIT elements,
                         // each with a child node. A missing one throws, and the catch below
                         // handles it.
-                        Element temp1 = (Element) elem2.getElementsByTagName("ITEM_NAME").item(TYPE_NONE);
-                        Node temp2a = temp1.getChildNodes().item(TYPE_NONE);
-                        tempName = temp2a.getNodeValue();
+                        Element itemElement = (Element) elem2.getElementsByTagName("ITEM_NAME").item(TYPE_NONE);
+                        Node textNode = itemElement.getChildNodes().item(TYPE_NONE);
+                        tempName = textNode.getNodeValue();
                         userInput = userInput.concat(tempName + ",");
 
-                        temp1 = (Element) elem2.getElementsByTagName("ITEM_CODE").item(TYPE_NONE);
-                        temp2a = temp1.getChildNodes().item(TYPE_NONE);
-                        tempCode = temp2a.getNodeValue();
+                        itemElement = (Element) elem2.getElementsByTagName("ITEM_CODE").item(TYPE_NONE);
+                        textNode = itemElement.getChildNodes().item(TYPE_NONE);
+                        tempCode = textNode.getNodeValue();
                         // Codes below 10 lose their leading zeros, so "07" becomes "7" and matches
                         // the one-character codes "0", "1", "6" and "7" tested in
                         // updateFractionMode. "010" parses to 10 and stays as written. A code that
@@ -693,9 +693,9 @@ public class ClassicalAlertNotificationFragment extends BaseFragment {
                         }
                         userInput = userInput.concat(tempCode + ",");
 
-                        temp1 = (Element) elem2.getElementsByTagName("ITEM_UNIT").item(TYPE_NONE);
-                        temp2a = temp1.getChildNodes().item(TYPE_NONE);
-                        String tempUnit = temp2a.getNodeValue();
+                        itemElement = (Element) elem2.getElementsByTagName("ITEM_UNIT").item(TYPE_NONE);
+                        textNode = itemElement.getChildNodes().item(TYPE_NONE);
+                        String tempUnit = textNode.getNodeValue();
                         // The literal texts "null" and "nil", in any case, are treated as no unit.
                         if ((tempUnit == null) || (tempUnit.equalsIgnoreCase("null")) || (tempUnit.equalsIgnoreCase("nil")))
                             tempUnit = "";

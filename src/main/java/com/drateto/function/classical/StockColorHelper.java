@@ -12,7 +12,7 @@ public class StockColorHelper extends ClassicalQuotedMainFragment{
      */
     public static int switchItem(STKItem stkItem){
         long productStatus = 0;
-        int status = -1;
+        int color = -1;
         try {
             // A null or non-numeric productStatus is caught and leaves every flag at 0.
             productStatus = Long.parseLong(stkItem.productStatus);
@@ -21,29 +21,29 @@ public class StockColorHelper extends ClassicalQuotedMainFragment{
 
         if ((!TextUtils.isEmpty(stkItem.marketType)) && stkItem.marketType.equals("05")) {
 
-            status = Color.CYAN;
+            color = Color.CYAN;
         }
 
         else if ((StockColorHelper.hasWarning(productStatus,stkItem.marginRate))) {
 
-            status = Color.RED;
+            color = Color.RED;
         }
 
         else if ((StockColorHelper.isHalted(productStatus))) {
 
-            status = Color.WHITE;
+            color = Color.WHITE;
         }
 
         else if ((StockColorHelper.isSpecial(productStatus)) && (!TextUtils.isEmpty(stkItem.marginRate)) && (!stkItem.marginRate.equals("0")) && (!stkItem.marginRate.equals("1")) ) {
 
-            status = Color.RED;
+            color = Color.RED;
         }
 
         else{
-            status = Color.WHITE;
+            color = Color.WHITE;
         }
 
-        return status;
+        return color;
     }
 
 

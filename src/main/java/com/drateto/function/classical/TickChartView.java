@@ -260,8 +260,8 @@ public class TickChartView extends View {
         for (; (buttomHeight - midHeight) <= this.textSize; midHeight -= this.textSize / 5) ;
 
         if (this.useNumberView) {
-            String str = PriceFormatter.formatWithFraction(getContext(), this.labels[INDEX_LAST], this.stockItem.amount);
-            FuturesNumberView.drawParsedFraction(canvas, paint, this.labelWidth - FuturesNumberView.measureStringWidth(str, this.textSize), midHeight, str);
+            String lastLabel = PriceFormatter.formatWithFraction(getContext(), this.labels[INDEX_LAST], this.stockItem.amount);
+            FuturesNumberView.drawParsedFraction(canvas, paint, this.labelWidth - FuturesNumberView.measureStringWidth(lastLabel, this.textSize), midHeight, lastLabel);
         } else {
             canvas.drawText(this.labels[INDEX_LAST], this.labelWidth - DimensionTextUtility.measureTextWidth(this.labels[INDEX_LAST], this.textSize), midHeight, paint);
         }

@@ -110,23 +110,23 @@ class StockListAdapter extends BaseAdapter {
 			int padding = (int) DimensionTextUtility.scaleDp(owner.activity, 26);
 			int baselineHeight = (int) DimensionTextUtility.scaleDp(owner.activity, 32);
 			RelativeLayout rl = new RelativeLayout(owner.activity);
-			TextView text1 = new TextView(owner.activity);
-			text1.setText(getNames()[position]);
-			text1.setTextColor(SkinUtility.getSkinColor(ThemeKeys.keyZ05));
-			DimensionTextUtility.setFittedText(text1, getNames()[position], (int) DimensionTextUtility.getScreenWidth(owner.activity), DimensionTextUtility.scaleDp(owner.activity, 16));
-			text1.setGravity(Gravity.CENTER);
-			RelativeLayout.LayoutParams param1 = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-			param1.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-			param1.addRule(RelativeLayout.CENTER_VERTICAL);
-			param1.leftMargin = padding;
+			TextView nameText = new TextView(owner.activity);
+			nameText.setText(getNames()[position]);
+			nameText.setTextColor(SkinUtility.getSkinColor(ThemeKeys.keyZ05));
+			DimensionTextUtility.setFittedText(nameText, getNames()[position], (int) DimensionTextUtility.getScreenWidth(owner.activity), DimensionTextUtility.scaleDp(owner.activity, 16));
+			nameText.setGravity(Gravity.CENTER);
+			RelativeLayout.LayoutParams nameParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+			nameParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+			nameParams.addRule(RelativeLayout.CENTER_VERTICAL);
+			nameParams.leftMargin = padding;
 
 			FrameLayout fl = new FrameLayout(owner.activity);
 			fl.setBackgroundResource(DrawableRes.phone_alarm_n);
 
-			TextView text2 = new TextView(owner.activity);
-			DimensionTextUtility.setFittedTextColor(text2, String.valueOf(CustomStockUtility.countItems(getGroupName(position))), (int) DimensionTextUtility.getScreenWidth(owner.activity),
+			TextView countText = new TextView(owner.activity);
+			DimensionTextUtility.setFittedTextColor(countText, String.valueOf(CustomStockUtility.countItems(getGroupName(position))), (int) DimensionTextUtility.getScreenWidth(owner.activity),
 					DimensionTextUtility.scaleDp(owner.activity, 16), SkinUtility.getSkinColor(ThemeKeys.keyZ05));
-			text2.setGravity(Gravity.CENTER);
+			countText.setGravity(Gravity.CENTER);
 
 			if (null != codes) {
 				// A code made only of capital letters, such as "ABC", is checked against
@@ -150,18 +150,18 @@ class StockListAdapter extends BaseAdapter {
 				}
 			}
 
-			FrameLayout.LayoutParams param2 = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-			param2.gravity = Gravity.CENTER;
-			fl.addView(text2, param2);
+			FrameLayout.LayoutParams countParams = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+			countParams.gravity = Gravity.CENTER;
+			fl.addView(countText, countParams);
 
 			// The badge width is height * 8 / 6 in integer math. A 32 px height gives 256 / 6 = 42
 			// px.
-			RelativeLayout.LayoutParams param3 = new RelativeLayout.LayoutParams(baselineHeight * 8 / 6, baselineHeight);
-			param3.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-			param3.addRule(RelativeLayout.CENTER_VERTICAL);
-			param3.rightMargin = padding;
-			rl.addView(text1, param1);
-			rl.addView(fl, param3);
+			RelativeLayout.LayoutParams badgeParams = new RelativeLayout.LayoutParams(baselineHeight * 8 / 6, baselineHeight);
+			badgeParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+			badgeParams.addRule(RelativeLayout.CENTER_VERTICAL);
+			badgeParams.rightMargin = padding;
+			rl.addView(nameText, nameParams);
+			rl.addView(fl, badgeParams);
 			rl.setLayoutParams(new AbsListView.LayoutParams(LayoutParams.MATCH_PARENT, (int) DimensionTextUtility.scaleDp(owner.activity, 48)));
 			addRelativeDivider(rl);
 			v = rl;

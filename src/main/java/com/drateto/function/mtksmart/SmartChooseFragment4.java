@@ -222,19 +222,19 @@ public class SmartChooseFragment4 extends BaseFragment
     private void refreshUserInfo()
     {
         PacketCodec packetcodec = PacketCodec.getInstance();
-        String s = packetcodec.getSessionKey();
+        String sessionKey = packetcodec.getSessionKey();
         String token = packetcodec.getToken();
         // Without a session token, one is obtained from the FCM request first.
         if(token == null)
         {
             token = AppHelper.startFcmRequest(getContext()).getToken();
-            SmartGroupData.loadIfVersionMatch(token, s);
+            SmartGroupData.loadIfVersionMatch(token, sessionKey);
             // Both paths load the data, then post message 5 so the current page reloads.
             handler.sendEmptyMessage(5);
         }
         else
         {
-            SmartGroupData.loadIfVersionMatch(token, s);
+            SmartGroupData.loadIfVersionMatch(token, sessionKey);
             handler.sendEmptyMessage(5);
         }
     }

@@ -215,20 +215,20 @@ public class BaseSearchView extends View {
 		String hkmarketType = AppState.hkType;
 		String marketType = AppState.getMarketString();
 
-		String[] names2 = stringResources.getProperty(
+		String[] secondNames = stringResources.getProperty(
 				"BASE_COMMON_SEARCH_VIEW_V2_SEARCH_SECOND_NAMES").split(",");
-		String[] codes2 = stringResources.getProperty(
+		String[] secondCodes = stringResources.getProperty(
 				"BASE_COMMON_SEARCH_VIEW_V2_SEARCH_SECOND_CODES").split(",");
 		switch (entryMode) {
 		case 1:
 			if (marketType.contains("01") || marketType.contains("02")
 					|| marketType.contains("06")) {
 				if (names.length() == 0) {
-					names += names2[0];
-					codes += codes2[0];
+					names += secondNames[0];
+					codes += secondCodes[0];
 				} else {
-					names += "," + names2[0];
-					codes += "," + codes2[0];
+					names += "," + secondNames[0];
+					codes += "," + secondCodes[0];
 				}
 			}
 			break;
@@ -236,22 +236,22 @@ public class BaseSearchView extends View {
 			if (marketType.contains("01") || marketType.contains("02")
 					|| marketType.contains("06")) {
 				if (names.length() == 0) {
-					names += names2[0];
-					codes += codes2[0];
+					names += secondNames[0];
+					codes += secondCodes[0];
 				} else {
-					names += "," + names2[0];
-					codes += "," + codes2[0];
+					names += "," + secondNames[0];
+					codes += "," + secondCodes[0];
 				}
 			}
 			// 市場指數增加依序 美股指數/滬深指數/香港指數
 			if (!isMSP212Add) {
 				if (marketType.contains("03") || marketType.contains("04")) {
 					if (names.length() == 0) {
-						names += names2[1];
-						codes += codes2[1];
+						names += secondNames[1];
+						codes += secondCodes[1];
 					} else {
-						names += "," + names2[1];
-						codes += "," + codes2[1];
+						names += "," + secondNames[1];
+						codes += "," + secondCodes[1];
 					}
 				}
 
@@ -259,33 +259,33 @@ public class BaseSearchView extends View {
 						R.bool.IsAlertEnableUS))
 						&& usmarketType!=null && !usmarketType.equals("0")) {
 					if (names.length() == 0) {
-						names += names2[2];
-						codes += codes2[2];
+						names += secondNames[2];
+						codes += secondCodes[2];
 					} else {
-						names += "," + names2[2];
-						codes += "," + codes2[2];
+						names += "," + secondNames[2];
+						codes += "," + secondCodes[2];
 					}
 				}
 				if ((!isHSF || activity.getResources().getBoolean(
 						R.bool.IsAlertEnableCN))
 						&& cnmarketType!=null && !cnmarketType.equals("0")) {
 					if (names.length() == 0) {
-						names += names2[3];
-						codes += codes2[3];
+						names += secondNames[3];
+						codes += secondCodes[3];
 					} else {
-						names += "," + names2[3];
-						codes += "," + codes2[3];
+						names += "," + secondNames[3];
+						codes += "," + secondCodes[3];
 					}
 				}
 				if ((!isHSF || activity.getResources().getBoolean(
 						R.bool.IsAlertEnableHK))
 						&& hkmarketType!=null && !hkmarketType.equals("0")) {
 					if (names.length() == 0) {
-						names += names2[4];
-						codes += codes2[4];
+						names += secondNames[4];
+						codes += secondCodes[4];
 					} else {
-						names += "," + names2[4];
-						codes += "," + codes2[4];
+						names += "," + secondNames[4];
+						codes += "," + secondCodes[4];
 					}
 				}
 			}
@@ -325,16 +325,16 @@ public class BaseSearchView extends View {
 
 		// Split on '@' into one group per menu, then on ','. There must be at least as many groups
 		// as tabs, or the loop below indexes past the end.
-		String[] names0 = stringResources.getProperty(
+		String[] tabNameGroups = stringResources.getProperty(
 				"BASE_COMMON_SEARCH_VIEW_V2_SEARCH_CONTENT_TAB_NAMES").split(
 				"@");
-		String[] codes0 = stringResources.getProperty(
+		String[] tabCodeGroups = stringResources.getProperty(
 				"BASE_COMMON_SEARCH_VIEW_V2_SEARCH_CONTENT_TAB_CODES").split(
 				"@");
 
 		for (int idx = 0; idx < menuCount; ++idx) {
-			contentNames[idx] = names0[idx].split(",");
-			contentCodes[idx] = codes0[idx].split(",");
+			contentNames[idx] = tabNameGroups[idx].split(",");
+			contentCodes[idx] = tabCodeGroups[idx].split(",");
 		}
 
 		requestType = "1";

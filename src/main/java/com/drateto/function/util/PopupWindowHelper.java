@@ -632,27 +632,27 @@ public class PopupWindowHelper extends PopupWindow{
         contentView = new InterrelatedView(activity, root, data, callback).getView();
         int resultHeightGap = (int) (DimensionTextUtility.getScreenHeight(activity) - DimensionTextUtility.getStatusBarHeight(activity));
 
-        final PopupWindow mainWindow2 = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT,
+        final PopupWindow popup = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT,
                 resultHeightGap, true);
-        mainWindow2.setFocusable(true);
-        mainWindow2.setOutsideTouchable(false);
-        mainWindow2.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
-        mainWindow2.setBackgroundDrawable(new BitmapDrawable(activity.getResources(),
+        popup.setFocusable(true);
+        popup.setOutsideTouchable(false);
+        popup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
+        popup.setBackgroundDrawable(new BitmapDrawable(activity.getResources(),
                 Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
-        mainWindow2.setContentView(contentView);
-        mainWindow2.showAtLocation(contentView, Gravity.NO_GRAVITY, 0, DimensionTextUtility.getStatusBarHeight(activity));
+        popup.setContentView(contentView);
+        popup.showAtLocation(contentView, Gravity.NO_GRAVITY, 0, DimensionTextUtility.getStatusBarHeight(activity));
 
         DratetoButton action_bar = (DratetoButton) contentView.findViewById(ViewIds.actionbar_back);
         // The back button and the close button are wired to different listeners on the same
         // window.
-        action_bar.setOnClickListener(new PopupDismissActivityClickListener(mainWindow2, activity));
+        action_bar.setOnClickListener(new PopupDismissActivityClickListener(popup, activity));
 
 
 
         action_bar = (DratetoButton) contentView.findViewById(ViewIds.actionbar_close);
-        action_bar.setOnClickListener(new PopupDismissCallbackClickListener(mainWindow2,activity));
+        action_bar.setOnClickListener(new PopupDismissCallbackClickListener(popup,activity));
 
-        return mainWindow2;
+        return popup;
     }
 
 
@@ -666,10 +666,10 @@ public class PopupWindowHelper extends PopupWindow{
         LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View contentView = inflater.inflate(LayoutIds.guide_view, null);
 
-        final PopupWindow mainWindow2 = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT,
+        final PopupWindow popup = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT, true);
-        mainWindow2.setFocusable(true);
-        mainWindow2.setOutsideTouchable(false);
+        popup.setFocusable(true);
+        popup.setOutsideTouchable(false);
 
         ImageView content = (ImageView) contentView.findViewById(ViewIds.content);
         content.setImageBitmap(bitmap);
@@ -686,10 +686,10 @@ public class PopupWindowHelper extends PopupWindow{
 
         // The label comes from the "OK" entry in the message properties.
         mTextTextView.setText(ConfigLoader.loadMessageProperties(activity).getProperty("OK"));
-        mTextTextView.setOnClickListener(new PopupCloseClickListener2(mainWindow2));
-        mainWindow2.showAtLocation(contentView, Gravity.NO_GRAVITY, 0, 0);
+        mTextTextView.setOnClickListener(new PopupCloseClickListener2(popup));
+        popup.showAtLocation(contentView, Gravity.NO_GRAVITY, 0, 0);
 
-        return mainWindow2;
+        return popup;
     }
 
 
@@ -719,20 +719,20 @@ public class PopupWindowHelper extends PopupWindow{
         }
         View contentView = financeView.getView();
 
-        final PopupWindow mainWindow2 = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT,
+        final PopupWindow popup = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT, true);
-        mainWindow2.setFocusable(true);
-        mainWindow2.setOutsideTouchable(false);
+        popup.setFocusable(true);
+        popup.setOutsideTouchable(false);
 
-        mainWindow2.setContentView(contentView);
+        popup.setContentView(contentView);
         // Data loading starts after the content is set and before the window is shown.
         financeView.loadData();
         DratetoButton action_bar = (DratetoButton) contentView.findViewById(ViewIds.BtnRight);
-        action_bar.setOnClickListener(new PopupCancelClickListener2(mainWindow2));
+        action_bar.setOnClickListener(new PopupCancelClickListener2(popup));
 
-        mainWindow2.showAtLocation(contentView, Gravity.NO_GRAVITY, 0, 0);
+        popup.showAtLocation(contentView, Gravity.NO_GRAVITY, 0, 0);
 
-        return mainWindow2;
+        return popup;
     }
 
 
