@@ -694,18 +694,18 @@ public class StockTextRenderer {
    * CENTER draw; any other value, including combined flags, draws nothing. The paint keeps the
    * fitted size and alignment afterwards.
    */
-  public static void drawPlainText(Context stockGrid, float f1, // start x
-      float f2, // start y
-      float f3, // end x
-      float f4, // end y
+  public static void drawPlainText(Context stockGrid, float left, // start x
+      float top, // start y
+      float right, // end x
+      float bottom, // end y
       Canvas canvas, float textSize, Paint p, String s, int align) {
     if (s == null)
       return;
     {
       p.setTextSize(textSize);
       p.getTextBounds(s, 0, s.length(), textBounds);
-      float w = f3 - f1;
-      float h = f4 - f2;
+      float w = right - left;
+      float h = bottom - top;
 
       while (textBounds.width() > w || textBounds.height() > h) {
         textSize--;
@@ -720,17 +720,17 @@ public class StockTextRenderer {
         p.setTextAlign(Align.RIGHT);
         // In vertical center. Use text bounds to show text alignment
         // precisely
-        canvas.drawText(s, f3, (h / 2 + f2) + textBounds.height() / 2 - textBounds.bottom, p);
+        canvas.drawText(s, right, (h / 2 + top) + textBounds.height() / 2 - textBounds.bottom, p);
       } else if (align == Gravity.CENTER) {
         p.setTextAlign(Align.CENTER);
         // In vertical center. Use text bounds to show text alignment
         // precisely
-        canvas.drawText(s, w / 2 + f1, (h / 2 + f2) + textBounds.height() / 2 - textBounds.bottom, p);
+        canvas.drawText(s, w / 2 + left, (h / 2 + top) + textBounds.height() / 2 - textBounds.bottom, p);
       } else if (align == Gravity.LEFT) {
         p.setTextAlign(Align.LEFT);
         // In vertical center. Use text bounds to show text alignment
         // precisely
-        canvas.drawText(s, f1, (h / 2 + f2) + textBounds.height() / 2 - textBounds.bottom, p);
+        canvas.drawText(s, left, (h / 2 + top) + textBounds.height() / 2 - textBounds.bottom, p);
       }
     }
   }
@@ -739,28 +739,28 @@ public class StockTextRenderer {
    * Default chain: each overload fills in one more argument until drawStockCellComplete, with
    * colorId null, title null, isEtf false, singleLine false, parse false and showParen false.
    */
-  public static void drawStockCell(Context stockGrid, STKItem item, String itemString, String type, float f1, // start x
-      float f2, // start y
-      float f3, // end x
-      float f4, // end y
+  public static void drawStockCell(Context stockGrid, STKItem item, String itemString, String type, float left, // start x
+      float top, // start y
+      float right, // end x
+      float bottom, // end y
       Canvas canvas, float textSize, int align, Paint paint) {
-    drawStockCellIndexed(stockGrid, item, itemString, type, f1, f2, f3, f4, canvas, textSize, align, paint, null);
+    drawStockCellIndexed(stockGrid, item, itemString, type, left, top, right, bottom, canvas, textSize, align, paint, null);
   }
 
-  public static void drawStockCellIndexed(Context stockGrid, STKItem item, String itemString, String type, float f1, // start x
-      float f2, // start y
-      float f3, // end x
-      float f4, // end y
+  public static void drawStockCellIndexed(Context stockGrid, STKItem item, String itemString, String type, float left, // start x
+      float top, // start y
+      float right, // end x
+      float bottom, // end y
       Canvas canvas, float textSize, int align, Paint paint, int colorId[]) {
-    drawStockCellTitled(stockGrid, item, itemString, type, null, f1, f2, f3, f4, canvas, textSize, align, paint, colorId, false);
+    drawStockCellTitled(stockGrid, item, itemString, type, null, left, top, right, bottom, canvas, textSize, align, paint, colorId, false);
   }
 
-  public static void drawStockCellFlagged(Context stockGrid, STKItem item, String itemString, String type, float f1, // start x
-      float f2, // start y
-      float f3, // end x
-      float f4, // end y
+  public static void drawStockCellFlagged(Context stockGrid, STKItem item, String itemString, String type, float left, // start x
+      float top, // start y
+      float right, // end x
+      float bottom, // end y
       Canvas canvas, float textSize, int align, Paint paint, int colorId[], boolean isEtf, boolean singleLine) {
-    drawStockCellTitledFlags(stockGrid, item, itemString, type, null, f1, f2, f3, f4, canvas, textSize, align, paint, colorId, isEtf, singleLine, false);
+    drawStockCellTitledFlags(stockGrid, item, itemString, type, null, left, top, right, bottom, canvas, textSize, align, paint, colorId, isEtf, singleLine, false);
   }
 
   /**
@@ -774,38 +774,38 @@ public class StockTextRenderer {
   /**
    * title is not passed on; this overload always ends with a null title.
    */
-  public static void drawStockCellTitled(Context stockGrid, STKItem item, String itemString, String type, String title, float f1, // start x
-      float f2, // start y
-      float f3, // end x
-      float f4, // end y
+  public static void drawStockCellTitled(Context stockGrid, STKItem item, String itemString, String type, String title, float left, // start x
+      float top, // start y
+      float right, // end x
+      float bottom, // end y
       Canvas canvas, float textSize, // max text size
       int align, Paint paint, int colorId[], boolean isEtf) {
-    drawStockCellFlagged(stockGrid, item, itemString, type, f1, f2, f3, f4, canvas, textSize, align, paint, colorId, isEtf, false);
+    drawStockCellFlagged(stockGrid, item, itemString, type, left, top, right, bottom, canvas, textSize, align, paint, colorId, isEtf, false);
   }
 
-  public static void drawStockCellTitledFlags(Context stockGrid, STKItem item, String itemString, String type, String title, float f1, // start x
-      float f2, // start y
-      float f3, // end x
-      float f4, // end y
+  public static void drawStockCellTitledFlags(Context stockGrid, STKItem item, String itemString, String type, String title, float left, // start x
+      float top, // start y
+      float right, // end x
+      float bottom, // end y
       Canvas canvas, float textSize, // max text size
       int align, Paint paint, int colorId[], boolean isEtf, boolean singleLine, boolean parse) {
-    drawStockCellComplete(stockGrid, item, itemString, type, title, f1, f2, f3, f4, canvas, textSize, align, paint, colorId, isEtf, singleLine, parse, false);
+    drawStockCellComplete(stockGrid, item, itemString, type, title, left, top, right, bottom, canvas, textSize, align, paint, colorId, isEtf, singleLine, parse, false);
   }
 
   /**
-   * Draws one cell of the given type into the box f1..f3 by f2..f4. Each branch picks the text and
-   * colours, paints the background, then draws the text. stockGrid must be non-null, and it must
-   * be an Activity where the ETF strip applies. Types such as INSIDE, OUTSIDE, NOFFSET, ADV_PRICE,
-   * DEAL_ADV, SIMPLE_PRICE and NAME2 need a non-null item or itemString.
+   * Draws one cell of the given type into the box left..right by top..bottom. Each branch picks
+   * the text and colours, paints the background, then draws the text. stockGrid must be non-null,
+   * and it must be an Activity where the ETF strip applies. Types such as INSIDE, OUTSIDE, NOFFSET,
+   * ADV_PRICE, DEAL_ADV, SIMPLE_PRICE and NAME2 need a non-null item or itemString.
    */
-  public static void drawStockCellComplete(Context stockGrid, STKItem item, String itemString, String type, String title, float f1, // start x
-      float f2, // start y
-      float f3, // end x
-      float f4, // end y
+  public static void drawStockCellComplete(Context stockGrid, STKItem item, String itemString, String type, String title, float left, // start x
+      float top, // start y
+      float right, // end x
+      float bottom, // end y
       Canvas canvas, float textSize, // max text size
       int align, Paint paint, int colorId[], boolean isEtf, boolean singleLine, boolean parse, boolean showParen) {
-    float w = f3 - f1;
-    float h = f4 - f2;
+    float w = right - left;
+    float h = bottom - top;
     float density = stockGrid.getResources().getDisplayMetrics().density;
     edgePadding = (int) (2 * density);
 
@@ -821,9 +821,9 @@ public class StockTextRenderer {
     if (type == null) {
 
       if (paint == null) {
-        drawPlainText(stockGrid, f1, f2, f3, f4, canvas, textSize, textPaint, itemString, align);
+        drawPlainText(stockGrid, left, top, right, bottom, canvas, textSize, textPaint, itemString, align);
       } else {
-        drawPlainText(stockGrid, f1, f2, f3, f4, canvas, textSize, paint, itemString, align);
+        drawPlainText(stockGrid, left, top, right, bottom, canvas, textSize, paint, itemString, align);
       }
 
     } else if (type.equals("RECOMMEND_NOTE")) {
@@ -880,17 +880,17 @@ public class StockTextRenderer {
         tPaint.setColor(Color.WHITE);
         tPaint.setTextSize(textSize);
 
-        canvas.drawRect(f1, f2, f3, f4, fillPaint);
+        canvas.drawRect(left, top, right, bottom, fillPaint);
 
         StaticLayout sl = new StaticLayout(note, tPaint, canvas.getWidth(), Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, true);
         canvas.save();
         tPaint.setTextAlign(Paint.Align.LEFT);
-        canvas.translate(f1, f2);
+        canvas.translate(left, top);
         sl.draw(canvas);
         canvas.restore();
       } else {
 
-        drawAlignedText(canvas, note, f1, f2, w, h, textSize, align, textPaint);
+        drawAlignedText(canvas, note, left, top, w, h, textSize, align, textPaint);
       }
 
     } else if (type.equals("DEAL")) {
@@ -935,25 +935,25 @@ public class StockTextRenderer {
         }
       }
 
-      canvas.drawRect(f1, f2, f3, f4, fillPaint);
+      canvas.drawRect(left, top, right, bottom, fillPaint);
       // Warrants show the decimal part as a stacked fraction. The caller's paint is used only in
       // showMode 0; otherwise the colours chosen above apply.
       if (ConfigLoader.isWarrantItem(stockGrid, item)) {
 
         if (paint == null || AppState.showMode != 0) {
-          drawDecimalText(canvas, itemString, item, f1, f2, w, h, textSize, textPaint, align);
+          drawDecimalText(canvas, itemString, item, left, top, w, h, textSize, textPaint, align);
 
         } else {
-          drawDecimalText(canvas, itemString, item, f1, f2, w, h, textSize, paint, align);
+          drawDecimalText(canvas, itemString, item, left, top, w, h, textSize, paint, align);
         }
       } else {
-        float startX = f1;
+        float startX = left;
         // For ETFs with a non-zero margin rate, a 25 dp strip is kept free at the left and the
         // text is fitted into the rest.
         if (item != null && isEtf && item.marginRate != null && !item.marginRate.equals("0")) {
           if (item.productStatus == null || item.productStatus.equals("")) {
             w -= DimensionTextUtility.scaleDp((Activity) stockGrid, 25);
-            startX = f1 + DimensionTextUtility.scaleDp((Activity) stockGrid, 25);
+            startX = left + DimensionTextUtility.scaleDp((Activity) stockGrid, 25);
           } else {
             long productStatus = 0;
             try {
@@ -965,11 +965,11 @@ public class StockTextRenderer {
             // 0x80) does not. An unparseable status stays 0 and reserves nothing.
             if ((productStatus > 0 && (productStatus & 0x00000080) <= 0 && (productStatus & 0x00000100) <= 0 && (productStatus & 0x00000200) <= 0) || (productStatus & 0x00000400) > 0) {
               w -= DimensionTextUtility.scaleDp((Activity) stockGrid, 25);
-              startX = f1 + DimensionTextUtility.scaleDp((Activity) stockGrid, 25);
+              startX = left + DimensionTextUtility.scaleDp((Activity) stockGrid, 25);
             }
           }
         }
-        drawAlignedText(canvas, itemString, startX, f2, w, h, textSize, align, textPaint);
+        drawAlignedText(canvas, itemString, startX, top, w, h, textSize, align, textPaint);
       }
 
     } else if (type.equals("DEAL_LAND")) {
@@ -1017,25 +1017,25 @@ public class StockTextRenderer {
         }
       }
 
-      canvas.drawRect(f1, f2, f3, f4, fillPaint);
+      canvas.drawRect(left, top, right, bottom, fillPaint);
       if (ConfigLoader.isWarrantItem(stockGrid, item)) {
 
         if (paint == null || AppState.showMode != 0) {
           // The landscape layout uses the inline fraction instead of the stacked one.
-          drawDecimalFractionText(canvas, itemString, item, f1, f2, w, h, textSize, textPaint, align);
+          drawDecimalFractionText(canvas, itemString, item, left, top, w, h, textSize, textPaint, align);
 
         } else {
 
-          drawDecimalFractionText(canvas, itemString, item, f1, f2, w, h, textSize, paint, align);
+          drawDecimalFractionText(canvas, itemString, item, left, top, w, h, textSize, paint, align);
 
         }
       } else {
-        float startX = f1;
+        float startX = left;
         // Same 25 dp strip rule as in DEAL.
         if (item != null && isEtf && item.marginRate != null && !item.marginRate.equals("0")) {
           if (item.productStatus == null || item.productStatus.equals("")) {
             w -= DimensionTextUtility.scaleDp((Activity) stockGrid, 25);
-            startX = f1 + DimensionTextUtility.scaleDp((Activity) stockGrid, 25);
+            startX = left + DimensionTextUtility.scaleDp((Activity) stockGrid, 25);
           } else {
             long productStatus = 0;
             try {
@@ -1044,11 +1044,11 @@ public class StockTextRenderer {
             }
             if ((productStatus > 0 && (productStatus & 0x00000080) <= 0 && (productStatus & 0x00000100) <= 0 && (productStatus & 0x00000200) <= 0) || (productStatus & 0x00000400) > 0) {
               w -= DimensionTextUtility.scaleDp((Activity) stockGrid, 25);
-              startX = f1 + DimensionTextUtility.scaleDp((Activity) stockGrid, 25);
+              startX = left + DimensionTextUtility.scaleDp((Activity) stockGrid, 25);
             }
           }
         }
-        drawAlignedText(canvas, itemString, startX, f2, w, h, textSize, align, textPaint);
+        drawAlignedText(canvas, itemString, startX, top, w, h, textSize, align, textPaint);
       }
 
     } else if (type.equals("DEAL_LAND_GRID")) {
@@ -1083,21 +1083,21 @@ public class StockTextRenderer {
           itemString = PriceFormatter.formatPrice(item.marketType, itemString);
         }
       }
-      canvas.drawRect(f1, f2, f3, f4, fillPaint);
+      canvas.drawRect(left, top, right, bottom, fillPaint);
       if (ConfigLoader.isWarrantItem(stockGrid, item)) {
 
         if (paint == null || AppState.showMode != 0) {
-          drawDecimalFractionText(canvas, itemString, item, f1, f2, w, h, textSize, textPaint, align);
+          drawDecimalFractionText(canvas, itemString, item, left, top, w, h, textSize, textPaint, align);
 
         } else {
-          drawDecimalFractionText(canvas, itemString, item, f1, f2, w, h, textSize, paint, align);
+          drawDecimalFractionText(canvas, itemString, item, left, top, w, h, textSize, paint, align);
         }
       } else {
-        float startX = f1;
+        float startX = left;
         if (item != null && isEtf && item.marginRate != null && !item.marginRate.equals("0")) {
           if (item.productStatus == null || item.productStatus.equals("")) {
             w -= DimensionTextUtility.scaleDp((Activity) stockGrid, 25);
-            startX = f1 + DimensionTextUtility.scaleDp((Activity) stockGrid, 25);
+            startX = left + DimensionTextUtility.scaleDp((Activity) stockGrid, 25);
           } else {
             long productStatus = 0;
             try {
@@ -1106,11 +1106,11 @@ public class StockTextRenderer {
             }
             if ((productStatus > 0 && (productStatus & 0x00000080) <= 0 && (productStatus & 0x00000100) <= 0 && (productStatus & 0x00000200) <= 0) || (productStatus & 0x00000400) > 0) {
               w -= DimensionTextUtility.scaleDp((Activity) stockGrid, 25);
-              startX = f1 + DimensionTextUtility.scaleDp((Activity) stockGrid, 25);
+              startX = left + DimensionTextUtility.scaleDp((Activity) stockGrid, 25);
             }
           }
         }
-        drawAlignedText(canvas, itemString, startX, f2, w, h, textSize, align, textPaint);
+        drawAlignedText(canvas, itemString, startX, top, w, h, textSize, align, textPaint);
       }
 
     } else if (type.equals("DEAL_MINUTE")) {
@@ -1150,12 +1150,12 @@ public class StockTextRenderer {
         }
       }
 
-      canvas.drawRect(f1, f2, f1 + w, f2 + h, fillPaint);
+      canvas.drawRect(left, top, left + w, top + h, fillPaint);
       if (ConfigLoader.isWarrantItem(stockGrid, item)) {
 
-        drawDecimalText(canvas, minute, item, f1, f2, w, h, textSize, textPaint, align);
+        drawDecimalText(canvas, minute, item, left, top, w, h, textSize, textPaint, align);
       } else {
-        drawAlignedText(canvas, minute, f1, f2, w, h, textSize, align, textPaint);
+        drawAlignedText(canvas, minute, left, top, w, h, textSize, align, textPaint);
       }
 
     } else if (type.equals("CODE")) {
@@ -1197,12 +1197,12 @@ public class StockTextRenderer {
         if (colorSetting != 0) {
           textPaint.setColor(colorSetting);
         }
-        drawPlainText(stockGrid, f1, f2, f3, f4, canvas, textSize, textPaint, item.code, align);
+        drawPlainText(stockGrid, left, top, right, bottom, canvas, textSize, textPaint, item.code, align);
       } else {
         if (colorSetting != 0) {
           paint.setColor(colorSetting);
         }
-        drawPlainText(stockGrid, f1, f2, f3, f4, canvas, textSize, paint, item.code, align);
+        drawPlainText(stockGrid, left, top, right, bottom, canvas, textSize, paint, item.code, align);
       }
 
     } else if (type.equals("UPDN_PRICE")) {
@@ -1260,18 +1260,18 @@ public class StockTextRenderer {
         }
       }
 
-      canvas.drawRect(f1, f2, f1 + w, f2 + h, fillPaint);
+      canvas.drawRect(left, top, left + w, top + h, fillPaint);
       if (ConfigLoader.isWarrantItem(stockGrid, item)) {
 
         if (paint == null || AppState.showMode != 0) {
-          drawDecimalWithPrefix(canvas, itemString, item, f1, f2, w, h, textSize, textPaint, align, prefix);
+          drawDecimalWithPrefix(canvas, itemString, item, left, top, w, h, textSize, textPaint, align, prefix);
 
         } else {
-          drawDecimalWithPrefix(canvas, itemString, item, f1, f2, w, h, textSize, paint, align, prefix);
+          drawDecimalWithPrefix(canvas, itemString, item, left, top, w, h, textSize, paint, align, prefix);
 
         }
       } else {
-        drawAlignedText(canvas, itemString, f1, f2, w, h, textSize, align, textPaint);
+        drawAlignedText(canvas, itemString, left, top, w, h, textSize, align, textPaint);
       }
 
     } else if (type.equals("UPDN_PRICE_LAND_GRID")) {
@@ -1332,18 +1332,18 @@ public class StockTextRenderer {
         }
       }
 
-      canvas.drawRect(f1, f2, f1 + w, f2 + h, fillPaint);
+      canvas.drawRect(left, top, left + w, top + h, fillPaint);
       if (ConfigLoader.isWarrantItem(stockGrid, item)) {
 
         if (paint == null || AppState.showMode != 0) {
-          drawFractionWithPrefix(canvas, text, item, f1, f2, w, h, textSize, textPaint, align, prefix);
+          drawFractionWithPrefix(canvas, text, item, left, top, w, h, textSize, textPaint, align, prefix);
 
         } else {
-          drawFractionWithPrefix(canvas, text, item, f1, f2, w, h, textSize, paint, align, prefix);
+          drawFractionWithPrefix(canvas, text, item, left, top, w, h, textSize, paint, align, prefix);
 
         }
       } else {
-        drawAlignedText(canvas, text, f1, f2, w, h, textSize, align, textPaint);
+        drawAlignedText(canvas, text, left, top, w, h, textSize, align, textPaint);
       }
 
     } else if (type.equals("UPDN_PRICE_LAND")) {
@@ -1399,18 +1399,18 @@ public class StockTextRenderer {
         }
       }
 
-      canvas.drawRect(f1, f2, f1 + w, f2 + h, fillPaint);
+      canvas.drawRect(left, top, left + w, top + h, fillPaint);
       if (ConfigLoader.isWarrantItem(stockGrid, item)) {
 
         if (paint == null || AppState.showMode != 0) {
-          drawFractionWithPrefix(canvas, text, item, f1, f2, w, h, textSize, textPaint, align, prefix);
+          drawFractionWithPrefix(canvas, text, item, left, top, w, h, textSize, textPaint, align, prefix);
 
         } else {
-          drawFractionWithPrefix(canvas, text, item, f1, f2, w, h, textSize, paint, align, prefix);
+          drawFractionWithPrefix(canvas, text, item, left, top, w, h, textSize, paint, align, prefix);
 
         }
       } else {
-        drawAlignedText(canvas, text, f1, f2, w, h, textSize, align, textPaint);
+        drawAlignedText(canvas, text, left, top, w, h, textSize, align, textPaint);
       }
 
     } else if (type.equals("RANGE")) {
@@ -1449,8 +1449,8 @@ public class StockTextRenderer {
         }
       }
 
-      canvas.drawRect(f1, f2, f1 + w, f2 + h, fillPaint);
-      drawAlignedText(canvas, itemString, f1, f2, w, h, textSize, align, textPaint);
+      canvas.drawRect(left, top, left + w, top + h, fillPaint);
+      drawAlignedText(canvas, itemString, left, top, w, h, textSize, align, textPaint);
 
     } else if (type.equals("FLAP")) {
 
@@ -1484,8 +1484,8 @@ public class StockTextRenderer {
         }
       }
 
-      canvas.drawRect(f1, f2, f1 + w, f2 + h, fillPaint);
-      drawAlignedText(canvas, itemString, f1, f2, w, h, textSize, align, textPaint);
+      canvas.drawRect(left, top, left + w, top + h, fillPaint);
+      drawAlignedText(canvas, itemString, left, top, w, h, textSize, align, textPaint);
 
     } else if (type.equals("VOLUME")) {
       textPaint.setColor(SkinUtility.getSkinColor(ThemeKeys.keyA08));
@@ -1520,8 +1520,8 @@ public class StockTextRenderer {
         }
       }
 
-      canvas.drawRect(f1, f2, f1 + w, f2 + h, fillPaint);
-      drawAlignedText(canvas, itemString, f1, f2, w, h, textSize, align, textPaint);
+      canvas.drawRect(left, top, left + w, top + h, fillPaint);
+      drawAlignedText(canvas, itemString, left, top, w, h, textSize, align, textPaint);
 
     } else if (type.equals("BUY")) {
 
@@ -1573,12 +1573,12 @@ public class StockTextRenderer {
 
         }
       }
-      canvas.drawRect(f1, f2, f1 + w, f2 + h, fillPaint);
+      canvas.drawRect(left, top, left + w, top + h, fillPaint);
       if (ConfigLoader.isWarrantItem(stockGrid, item)) {
-        drawDecimalText(canvas, itemString, item, f1, f2, w, h, textSize, textPaint, align);
+        drawDecimalText(canvas, itemString, item, left, top, w, h, textSize, textPaint, align);
 
       } else {
-        drawAlignedText(canvas, itemString, f1, f2, w, h, textSize, align, textPaint);
+        drawAlignedText(canvas, itemString, left, top, w, h, textSize, align, textPaint);
       }
     } else if (type.equals("SELL")) {
 
@@ -1628,12 +1628,12 @@ public class StockTextRenderer {
           }
         }
       }
-      canvas.drawRect(f1, f2, f1 + w, f2 + h, fillPaint);
+      canvas.drawRect(left, top, left + w, top + h, fillPaint);
       if (ConfigLoader.isWarrantItem(stockGrid, item)) {
-        drawDecimalText(canvas, itemString, item, f1, f2, w, h, textSize, textPaint, align);
+        drawDecimalText(canvas, itemString, item, left, top, w, h, textSize, textPaint, align);
 
       } else {
-        drawAlignedText(canvas, itemString, f1, f2, w, h, textSize, align, textPaint);
+        drawAlignedText(canvas, itemString, left, top, w, h, textSize, align, textPaint);
       }
     } else if (type.equals("OPEN")) {
       fillPaint.setColor(SkinUtility.getSkinColor(ThemeKeys.keyZ04));
@@ -1670,12 +1670,12 @@ public class StockTextRenderer {
           itemString = PriceFormatter.formatPrice(item.marketType, itemString);
         }
       }
-      canvas.drawRect(f1, f2, f1 + w, f2 + h, fillPaint);
+      canvas.drawRect(left, top, left + w, top + h, fillPaint);
       if (ConfigLoader.isWarrantItem(stockGrid, item)) {
-        drawDecimalText(canvas, itemString, item, f1, f2, w, h, textSize, textPaint, align);
+        drawDecimalText(canvas, itemString, item, left, top, w, h, textSize, textPaint, align);
 
       } else {
-        drawAlignedText(canvas, itemString, f1, f2, w, h, textSize, align, textPaint);
+        drawAlignedText(canvas, itemString, left, top, w, h, textSize, align, textPaint);
       }
     } else if (type.equals("YCLOSE")) {
 
@@ -1713,12 +1713,12 @@ public class StockTextRenderer {
         }
       }
 
-      canvas.drawRect(f1, f2, f1 + w, f2 + h, fillPaint);
+      canvas.drawRect(left, top, left + w, top + h, fillPaint);
       if (ConfigLoader.isWarrantItem(stockGrid, item)) {
-        drawDecimalText(canvas, itemString, item, f1, f2, w, h, textSize, textPaint, align);
+        drawDecimalText(canvas, itemString, item, left, top, w, h, textSize, textPaint, align);
 
       } else {
-        drawAlignedText(canvas, itemString, f1, f2, w, h, textSize, align, textPaint);
+        drawAlignedText(canvas, itemString, left, top, w, h, textSize, align, textPaint);
       }
     } else if (type.equals("YCLOSE_2")) {
 
@@ -1742,12 +1742,12 @@ public class StockTextRenderer {
         }
       }
       // set cell background color
-      canvas.drawRect(f1, f2, f1 + w, f2 + h, fillPaint);
+      canvas.drawRect(left, top, left + w, top + h, fillPaint);
       if (ConfigLoader.isWarrantItem(stockGrid, item)) {
-        drawDecimalText(canvas, itemString, item, f1, f2, w, h, textSize, textPaint, align);
+        drawDecimalText(canvas, itemString, item, left, top, w, h, textSize, textPaint, align);
 
       } else {
-        drawAlignedText(canvas, itemString, f1, f2, w, h, textSize, align, textPaint);
+        drawAlignedText(canvas, itemString, left, top, w, h, textSize, align, textPaint);
       }
     } else if (type.equals("HI")) {
       fillPaint.setColor(SkinUtility.getSkinColor(ThemeKeys.keyZ04));
@@ -1784,12 +1784,12 @@ public class StockTextRenderer {
           itemString = PriceFormatter.formatPrice(item.marketType, itemString);
         }
       }
-      canvas.drawRect(f1, f2, f1 + w, f2 + h, fillPaint);
+      canvas.drawRect(left, top, left + w, top + h, fillPaint);
       if (ConfigLoader.isWarrantItem(stockGrid, item)) {
-        drawDecimalText(canvas, itemString, item, f1, f2, w, h, textSize, textPaint, align);
+        drawDecimalText(canvas, itemString, item, left, top, w, h, textSize, textPaint, align);
 
       } else {
-        drawAlignedText(canvas, itemString, f1, f2, w, h, textSize, align, textPaint);
+        drawAlignedText(canvas, itemString, left, top, w, h, textSize, align, textPaint);
       }
     } else if (type.equals("LOW")) {
       fillPaint.setColor(SkinUtility.getSkinColor(ThemeKeys.keyZ04));
@@ -1830,12 +1830,12 @@ public class StockTextRenderer {
         }
       }
 
-      canvas.drawRect(f1, f2, f1 + w, f2 + h, fillPaint);
+      canvas.drawRect(left, top, left + w, top + h, fillPaint);
       if (ConfigLoader.isWarrantItem(stockGrid, item)) {
-        drawDecimalText(canvas, itemString, item, f1, f2, w, h, textSize, textPaint, align);
+        drawDecimalText(canvas, itemString, item, left, top, w, h, textSize, textPaint, align);
 
       } else {
-        drawAlignedText(canvas, itemString, f1, f2, w, h, textSize, align, textPaint);
+        drawAlignedText(canvas, itemString, left, top, w, h, textSize, align, textPaint);
       }
 
     } else if (type.equals("DATE")) {
@@ -1852,12 +1852,12 @@ public class StockTextRenderer {
         itemString = (prefix == null ? "00" : prefix) + ":" + (category == null ? "00" : category) + ":" + (tradeUnit == null ? "00" : tradeUnit);
       }
 
-      canvas.drawRect(f1, f2, f1 + w, f2 + h, fillPaint);
+      canvas.drawRect(left, top, left + w, top + h, fillPaint);
       if (paint == null) {
-        drawAlignedText(canvas, itemString, f1, f2, w, h, textSize, align, textPaint);
+        drawAlignedText(canvas, itemString, left, top, w, h, textSize, align, textPaint);
       } else {
         paint.setTextSize(textSize);
-        drawAlignedText(canvas, itemString, f1, f2, w, h, textSize, align, paint);
+        drawAlignedText(canvas, itemString, left, top, w, h, textSize, align, paint);
       }
     } else if (type.equals("CB_VOLUME")) {
       fillPaint.setColor(SkinUtility.getSkinColor(ThemeKeys.keyZ04));
@@ -1877,8 +1877,8 @@ public class StockTextRenderer {
         itemString = resolveValueText(stockGrid, itemString, item.marketType, item.type, item.bondCoupon);
       }
 
-      canvas.drawRect(f1, f2, f1 + w, f2 + h, fillPaint);
-      drawAlignedText(canvas, itemString, f1, f2, w, h, textSize, align, textPaint);
+      canvas.drawRect(left, top, left + w, top + h, fillPaint);
+      drawAlignedText(canvas, itemString, left, top, w, h, textSize, align, textPaint);
     } else if (type.equals("CS_VOLUME")) {
       fillPaint.setColor(SkinUtility.getSkinColor(ThemeKeys.keyZ04));
       textPaint.setColor(SkinUtility.getSkinColor(ThemeKeys.keyA08));
@@ -1897,8 +1897,8 @@ public class StockTextRenderer {
         itemString = resolveValueText(stockGrid, itemString, item.marketType, item.type, item.bondCoupon);
       }
 
-      canvas.drawRect(f1, f2, f1 + w, f2 + h, fillPaint);
-      drawAlignedText(canvas, itemString, f1, f2, w, h, textSize, align, textPaint);
+      canvas.drawRect(left, top, left + w, top + h, fillPaint);
+      drawAlignedText(canvas, itemString, left, top, w, h, textSize, align, textPaint);
     } else if (type.equals("STARTDAY")) {
       fillPaint.setColor(SkinUtility.getSkinColor(ThemeKeys.keyZ04));
 
@@ -1936,8 +1936,8 @@ public class StockTextRenderer {
         itemString = resolveValueText(stockGrid, itemString, item.marketType, item.type, item.bondCoupon);
       }
 
-      canvas.drawRect(f1, f2, f1 + w, f2 + h, fillPaint);
-      drawAlignedText(canvas, itemString, f1, f2, w, h, textSize, align, textPaint);
+      canvas.drawRect(left, top, left + w, top + h, fillPaint);
+      drawAlignedText(canvas, itemString, left, top, w, h, textSize, align, textPaint);
     } else if (type.equals("ADV_PRICE")) {
 
       // calcAdvPrice fills item.advPrice, so item must be non-null.
@@ -1957,7 +1957,7 @@ public class StockTextRenderer {
         int color = PriceFormatter.comparePriceColor(item.yClose, itemString);
         textPaint.setColor(color);
       }
-      drawAlignedText(canvas, itemString, f1, f2, w, h, textSize, align, textPaint);
+      drawAlignedText(canvas, itemString, left, top, w, h, textSize, align, textPaint);
     } else if (type.equals("NOFFSET")) {
       if (itemString == null) {
         // item must be non-null whenever itemString is null.
@@ -1971,7 +1971,7 @@ public class StockTextRenderer {
         textPaint.setColor(0xFFFFFF00);
 
       }
-      drawAlignedText(canvas, itemString, f1, f2, w, h, textSize, align, textPaint);
+      drawAlignedText(canvas, itemString, left, top, w, h, textSize, align, textPaint);
     } else if (type.equals("RECKON")) {
 
       StockItemUtils.calcAdvPrice(item);
@@ -1983,7 +1983,7 @@ public class StockTextRenderer {
         itemString = "--";
       }
       textPaint.setColor(SkinUtility.getSkinColor(ThemeKeys.keyZ06));
-      drawAlignedText(canvas, itemString, f1, f2, w, h, textSize, align, textPaint);
+      drawAlignedText(canvas, itemString, left, top, w, h, textSize, align, textPaint);
     } else if (type.equals("INSIDE")) {
       if (itemString == null) {
         itemString = item.insideVolume;
@@ -1994,7 +1994,7 @@ public class StockTextRenderer {
         textPaint.setColor(0xFF00FF00);
       }
       itemString = resolveValueText(stockGrid, itemString, item.marketType, item.type, item.bondCoupon);
-      drawAlignedText(canvas, itemString, f1, f2, w, h, textSize, align, textPaint);
+      drawAlignedText(canvas, itemString, left, top, w, h, textSize, align, textPaint);
 
     } else if (type.equals("OUTSIDE")) {
       if (itemString == null) {
@@ -2006,7 +2006,7 @@ public class StockTextRenderer {
         textPaint.setColor(0xFFFF0000);
       }
       itemString = resolveValueText(stockGrid, itemString, item.marketType, item.type, item.bondCoupon);
-      drawAlignedText(canvas, itemString, f1, f2, w, h, textSize, align, textPaint);
+      drawAlignedText(canvas, itemString, left, top, w, h, textSize, align, textPaint);
 
     } else if (type.equals("NAME")) {
 
@@ -2105,24 +2105,24 @@ public class StockTextRenderer {
               paint.setTextSize(textSize);
               paint.setTextAlign(Align.LEFT);
               paint.getTextBounds(item.aliases[0], 0, item.aliases[0].length(), textBounds);
-              canvas.drawText(item.aliases[0], f1, h / 4 + f2 + textBounds.height() / 2 - textBounds.bottom, paint);
+              canvas.drawText(item.aliases[0], left, h / 4 + top + textBounds.height() / 2 - textBounds.bottom, paint);
               textPaint.getTextBounds(item.aliases[1], 0, item.aliases[1].length(), textBounds);
               if (AppState.showMode == 3 && !AppState.isOfflineMode) {
-                canvas.drawText(item.aliases[1], f1, 2 + (h * 3) / 4 + f2 + textBounds.height() / 2 - textBounds.bottom, paint);
+                canvas.drawText(item.aliases[1], left, 2 + (h * 3) / 4 + top + textBounds.height() / 2 - textBounds.bottom, paint);
               } else {
 
-                canvas.drawText(item.aliases[1], f1, (h * 3) / 4 + f2 + textBounds.height() / 2 - textBounds.bottom, paint);
+                canvas.drawText(item.aliases[1], left, (h * 3) / 4 + top + textBounds.height() / 2 - textBounds.bottom, paint);
               }
             } else {
               textPaint.setTextAlign(Align.LEFT);
               textPaint.getTextBounds(item.aliases[0], 0, item.aliases[0].length(), textBounds);
-              canvas.drawText(item.aliases[0], f1, h / 4 + f2 + textBounds.height() / 2 - textBounds.bottom, textPaint);
+              canvas.drawText(item.aliases[0], left, h / 4 + top + textBounds.height() / 2 - textBounds.bottom, textPaint);
               textPaint.getTextBounds(item.aliases[1], 0, item.aliases[1].length(), textBounds);
               if (AppState.showMode == 3 && !AppState.isOfflineMode) {
-                canvas.drawText(item.aliases[1], f1, 2 + (h * 3) / 4 + f2 + textBounds.height() / 2 - textBounds.bottom, textPaint);
+                canvas.drawText(item.aliases[1], left, 2 + (h * 3) / 4 + top + textBounds.height() / 2 - textBounds.bottom, textPaint);
               } else {
 
-                canvas.drawText(item.aliases[1], f1, (h * 3) / 4 + f2 + textBounds.height() / 2 - textBounds.bottom, textPaint);
+                canvas.drawText(item.aliases[1], left, (h * 3) / 4 + top + textBounds.height() / 2 - textBounds.bottom, textPaint);
               }
             }
           } else if (align == Gravity.RIGHT) {
@@ -2130,24 +2130,24 @@ public class StockTextRenderer {
               paint.setTextSize(textSize);
               paint.setTextAlign(Align.RIGHT);
               paint.getTextBounds(item.aliases[0], 0, item.aliases[0].length(), textBounds);
-              canvas.drawText(item.aliases[0], f1 + w, h / 4 + f2 + textBounds.height() / 2 - textBounds.bottom, paint);
+              canvas.drawText(item.aliases[0], left + w, h / 4 + top + textBounds.height() / 2 - textBounds.bottom, paint);
               textPaint.getTextBounds(item.aliases[1], 0, item.aliases[1].length(), textBounds);
               if (AppState.showMode == 3 && !AppState.isOfflineMode) {
-                canvas.drawText(item.aliases[1], f1 + w, 2 + (h * 3) / 4 + f2 + textBounds.height() / 2 - textBounds.bottom, paint);
+                canvas.drawText(item.aliases[1], left + w, 2 + (h * 3) / 4 + top + textBounds.height() / 2 - textBounds.bottom, paint);
               } else {
 
-                canvas.drawText(item.aliases[1], f1 + w, (h * 3) / 4 + f2 + textBounds.height() / 2 - textBounds.bottom, paint);
+                canvas.drawText(item.aliases[1], left + w, (h * 3) / 4 + top + textBounds.height() / 2 - textBounds.bottom, paint);
               }
             } else {
               textPaint.setTextAlign(Align.RIGHT);
               textPaint.getTextBounds(item.aliases[0], 0, item.aliases[0].length(), textBounds);
-              canvas.drawText(item.aliases[0], f1 + w, h / 4 + f2 + textBounds.height() / 2 - textBounds.bottom, textPaint);
+              canvas.drawText(item.aliases[0], left + w, h / 4 + top + textBounds.height() / 2 - textBounds.bottom, textPaint);
               textPaint.getTextBounds(item.aliases[1], 0, item.aliases[1].length(), textBounds);
               if (AppState.showMode == 3 && !AppState.isOfflineMode) {
-                canvas.drawText(item.aliases[1], f1 + w, 2 + (h * 3) / 4 + f2 + textBounds.height() / 2 - textBounds.bottom, textPaint);
+                canvas.drawText(item.aliases[1], left + w, 2 + (h * 3) / 4 + top + textBounds.height() / 2 - textBounds.bottom, textPaint);
               } else {
 
-                canvas.drawText(item.aliases[1], f1 + w, (h * 3) / 4 + f2 + textBounds.height() / 2 - textBounds.bottom, textPaint);
+                canvas.drawText(item.aliases[1], left + w, (h * 3) / 4 + top + textBounds.height() / 2 - textBounds.bottom, textPaint);
               }
             }
           } else {
@@ -2155,24 +2155,24 @@ public class StockTextRenderer {
               paint.setTextSize(textSize);
               paint.setTextAlign(Align.CENTER);
               paint.getTextBounds(item.aliases[0], 0, item.aliases[0].length(), textBounds);
-              canvas.drawText(item.aliases[0], f1 + w / 2, h / 4 + f2 + textBounds.height() / 2 - textBounds.bottom, paint);
+              canvas.drawText(item.aliases[0], left + w / 2, h / 4 + top + textBounds.height() / 2 - textBounds.bottom, paint);
               textPaint.getTextBounds(item.aliases[1], 0, item.aliases[1].length(), textBounds);
 
               if (AppState.showMode == 3 && !AppState.isOfflineMode) {
-                canvas.drawText(item.aliases[1], f1 + w / 2, 2 + (h * 3) / 4 + f2 + textBounds.height() / 2 - textBounds.bottom, paint);
+                canvas.drawText(item.aliases[1], left + w / 2, 2 + (h * 3) / 4 + top + textBounds.height() / 2 - textBounds.bottom, paint);
               } else {
-                canvas.drawText(item.aliases[1], f1 + w / 2, (h * 3) / 4 + f2 + textBounds.height() / 2 - textBounds.bottom, paint);
+                canvas.drawText(item.aliases[1], left + w / 2, (h * 3) / 4 + top + textBounds.height() / 2 - textBounds.bottom, paint);
               }
             } else {
               textPaint.setTextAlign(Align.CENTER);
               textPaint.getTextBounds(item.aliases[0], 0, item.aliases[0].length(), textBounds);
-              canvas.drawText(item.aliases[0], f1 + w / 2, h / 4 + f2 + textBounds.height() / 2 - textBounds.bottom, textPaint);
+              canvas.drawText(item.aliases[0], left + w / 2, h / 4 + top + textBounds.height() / 2 - textBounds.bottom, textPaint);
               textPaint.getTextBounds(item.aliases[1], 0, item.aliases[1].length(), textBounds);
 
               if (AppState.showMode == 3 && !AppState.isOfflineMode) {
-                canvas.drawText(item.aliases[1], f1 + w / 2, 2 + (h * 3) / 4 + f2 + textBounds.height() / 2 - textBounds.bottom, textPaint);
+                canvas.drawText(item.aliases[1], left + w / 2, 2 + (h * 3) / 4 + top + textBounds.height() / 2 - textBounds.bottom, textPaint);
               } else {
-                canvas.drawText(item.aliases[1], f1 + w / 2, (h * 3) / 4 + f2 + textBounds.height() / 2 - textBounds.bottom, textPaint);
+                canvas.drawText(item.aliases[1], left + w / 2, (h * 3) / 4 + top + textBounds.height() / 2 - textBounds.bottom, textPaint);
               }
             }
           }
@@ -2185,27 +2185,27 @@ public class StockTextRenderer {
           if (item.nameFormat != null) {
             if (paint != null) {
               paint.setTextSize(textSize);
-              drawAlignedText(canvas, name, f1, f2, w, h, textSize, align, paint);
+              drawAlignedText(canvas, name, left, top, w, h, textSize, align, paint);
             } else {
-              drawAlignedText(canvas, name, f1, f2, w, h, textSize, align, textPaint);
+              drawAlignedText(canvas, name, left, top, w, h, textSize, align, textPaint);
             }
           } else {
             if (paint != null) {
               paint.setTextSize(textSize);
-              drawAlignedText(canvas, name, f1, f2, w, h, textSize, align, paint, true);
+              drawAlignedText(canvas, name, left, top, w, h, textSize, align, paint, true);
             } else {
-              drawFittedText(canvas, name, f1, f2, w, h, textSize, align, textPaint, true, true);
+              drawFittedText(canvas, name, left, top, w, h, textSize, align, textPaint, true, true);
             }
           }
         }
       }
     } else if (type.equals("SIMPLE_VOLUME")) {
       if (paint == null) {
-        drawAlignedText(canvas, resolveValueText(stockGrid, itemString, item.marketType, item.type, item.bondCoupon), f1, f2, w, h, textSize, align, textPaint);
+        drawAlignedText(canvas, resolveValueText(stockGrid, itemString, item.marketType, item.type, item.bondCoupon), left, top, w, h, textSize, align, textPaint);
 
       } else {
         // plain text, user provided paint color
-        drawAlignedText(canvas, resolveValueText(stockGrid, itemString, item.marketType, item.type, item.bondCoupon), f1, f2, w, h, textSize, align, paint);
+        drawAlignedText(canvas, resolveValueText(stockGrid, itemString, item.marketType, item.type, item.bondCoupon), left, top, w, h, textSize, align, paint);
       }
     } else if (type.equals("TOTAL_VOLUME")) {
 
@@ -2217,10 +2217,10 @@ public class StockTextRenderer {
       }
 
       if (paint == null) {
-        drawAlignedText(canvas, itemString, f1, f2, w, h, textSize, align, textPaint);
+        drawAlignedText(canvas, itemString, left, top, w, h, textSize, align, textPaint);
       } else {
         // plain text
-        drawAlignedText(canvas, itemString, f1, f2, w, h, textSize, align, paint);
+        drawAlignedText(canvas, itemString, left, top, w, h, textSize, align, paint);
       }
 
     } else if (type.equals("DESCRIPTION")) {
@@ -2230,7 +2230,7 @@ public class StockTextRenderer {
         // length are dropped. The size is fitted once to the whole string, commas included, and
         // the start x comes from that full width.
         final String cellDescs[] = itemString.split(",");
-        float startX = f1, startY = f2;
+        float startX = left, startY = top;
         final float fontSize = fitTextSize(itemString, paint, (int) w, (int) h, textSize);
 
         Paint p = paint;
@@ -2245,13 +2245,13 @@ public class StockTextRenderer {
 
         int textHeight = textBounds.height();
         if (align == Gravity.LEFT) {
-          startX = f1;
+          startX = left;
 
         } else if (align == Gravity.RIGHT) {
 
-          startX = f3 - textBounds.width();
+          startX = right - textBounds.width();
         } else {
-          startX = (f1 + f3) / 2 - textBounds.width() / 2;
+          startX = (left + right) / 2 - textBounds.width() / 2;
         }
 
         final int colorR = Math.min(cellDescs != null ? cellDescs.length : 0, colorId.length);
@@ -2274,7 +2274,7 @@ public class StockTextRenderer {
 
             p.getTextBounds(",", 0, ",".length(), textBounds);
             startX += textBounds.width() + fontSize / 10;
-            canvas.drawText(",", startX, h / 2 + f2 + textHeight / 2 - textBounds.bottom, p);
+            canvas.drawText(",", startX, h / 2 + top + textHeight / 2 - textBounds.bottom, p);
             startX += textBounds.width() + fontSize / 10;
           }
         }
@@ -2282,7 +2282,7 @@ public class StockTextRenderer {
 
     } else if (type.equals("UPDN_PRICE_RANGE")) {
       // text[0] is the signed change from extraB and text[1] the percent from extraC in
-      // parentheses. align is not used: both parts are laid out from f1.
+      // parentheses. align is not used: both parts are laid out from left.
       String[] text = new String[2];
 
       fillPaint.setColor(SkinUtility.getSkinColor(ThemeKeys.keyZ04));
@@ -2381,13 +2381,13 @@ public class StockTextRenderer {
 
       // The fraction drawer gets a box exactly the first part's width and the percent's height.
       if (ConfigLoader.isWarrantItem(stockGrid, item)) {
-        drawDecimalWithPrefix(canvas, text[0], item, f1, f2, firstTextWidth, secondTextHeight, fontSize, textPaint, Gravity.LEFT, prefix);
-        drawAlignedText(canvas, text[1], f1 + firstTextWidth + fontSize / 10, f2,         // start y
+        drawDecimalWithPrefix(canvas, text[0], item, left, top, firstTextWidth, secondTextHeight, fontSize, textPaint, Gravity.LEFT, prefix);
+        drawAlignedText(canvas, text[1], left + firstTextWidth + fontSize / 10, top,         // start y
             secondTextWidth, secondTextHeight, fontSize, Gravity.LEFT, textPaint, false);
       } else {
-        drawAlignedText(canvas, prefix + text[0], f1, f2,         // start y
+        drawAlignedText(canvas, prefix + text[0], left, top,         // start y
             firstTextWidth, h, fontSize, Gravity.LEFT, textPaint, false);
-        drawAlignedText(canvas, text[1], f1 + firstTextWidth + fontSize / 10, f2,         // start y
+        drawAlignedText(canvas, text[1], left + firstTextWidth + fontSize / 10, top,         // start y
             secondTextWidth, h, fontSize, Gravity.LEFT, textPaint, false);
       }
       // Read by callers to place something after this cell. For example, widths 60 and 50 at size
@@ -2423,12 +2423,12 @@ public class StockTextRenderer {
         itemString = "--";
       }
 
-      canvas.drawRect(f1, f2, f1 + w, f2 + h, fillPaint);
+      canvas.drawRect(left, top, left + w, top + h, fillPaint);
       if (ConfigLoader.isWarrantItem(stockGrid, item)) {
-        drawDecimalWithPrefix(canvas, itemString, item, f1, f2, w, h, textSize, textPaint, align, prefix);
+        drawDecimalWithPrefix(canvas, itemString, item, left, top, w, h, textSize, textPaint, align, prefix);
 
       } else {
-        drawAlignedText(canvas, itemString, f1, f2, w, h, textSize, align, textPaint);
+        drawAlignedText(canvas, itemString, left, top, w, h, textSize, align, textPaint);
       }
 
     } else if (type.equals("SIMPLE_PRICE")) {
@@ -2458,19 +2458,19 @@ public class StockTextRenderer {
           }
           fillPaint.setColor(SkinUtility.getSkinColor(ThemeKeys.keyZ04));
         }
-        canvas.drawRect(f1, f2, f1 + w, f2 + h, fillPaint);
+        canvas.drawRect(left, top, left + w, top + h, fillPaint);
         itemString = PriceFormatter.formatPrice(item.marketType, itemString);
         if (ConfigLoader.isWarrantItem(stockGrid, item)) {
-          drawDecimalText(canvas, itemString, item, f1, f2, w, h, textSize, textPaint, align);
+          drawDecimalText(canvas, itemString, item, left, top, w, h, textSize, textPaint, align);
         } else {
-          drawAlignedText(canvas, itemString, f1, f2, w, h, textSize, align, textPaint);
+          drawAlignedText(canvas, itemString, left, top, w, h, textSize, align, textPaint);
         }
       } else {
         itemString = PriceFormatter.formatPrice(item.marketType, itemString);
         if (ConfigLoader.isWarrantItem(stockGrid, item)) {
-          drawDecimalText(canvas, itemString, item, f1, f2, w, h, textSize, paint, align);
+          drawDecimalText(canvas, itemString, item, left, top, w, h, textSize, paint, align);
         } else {
-          drawAlignedText(canvas, itemString, f1, f2, w, h, textSize, align, paint);
+          drawAlignedText(canvas, itemString, left, top, w, h, textSize, align, paint);
         }
       }
     } else if (type.equals("RANGESIMPLE")) {
@@ -2500,10 +2500,10 @@ public class StockTextRenderer {
       barPaint.setAntiAlias(true);
       // The bar is inset 10 px at top and bottom, so the cell must be taller than 20 px. It is
       // drawn before the cell fill, so the fill covers it as far as the fill colour is opaque.
-      canvas.drawRoundRect(new RectF(f1, f2 + 10, f1 + w, f2 + h - 10), 4.0f, 4.0f, barPaint);
+      canvas.drawRoundRect(new RectF(left, top + 10, left + w, top + h - 10), 4.0f, 4.0f, barPaint);
       // invisible bg view
-      canvas.drawRect(f1, f2, f1 + w, f2 + h, fillPaint);
-      drawAlignedText(canvas, itemString, f1, f2, w, h, textSize, align, textPaint);
+      canvas.drawRect(left, top, left + w, top + h, fillPaint);
+      drawAlignedText(canvas, itemString, left, top, w, h, textSize, align, textPaint);
     } else if (type.equals("FLAPSIMPLE")) {
       if (item != null && item.yClose != null && item.deal != null && !item.deal.equals("0") && !item.deal.equals("--")) {
         barPaint.setColor(changeColorFromFloatStrings(item.yClose, item.deal));
@@ -2525,10 +2525,10 @@ public class StockTextRenderer {
 
       barPaint.setStyle(Style.FILL);
       barPaint.setAntiAlias(true);
-      canvas.drawRoundRect(new RectF(f1, f2 + 10, f1 + w, f2 + h - 10), 4.0f, 4.0f, barPaint);
+      canvas.drawRoundRect(new RectF(left, top + 10, left + w, top + h - 10), 4.0f, 4.0f, barPaint);
       // invisible bg view
-      canvas.drawRect(f1, f2, f1 + w, f2 + h, fillPaint);
-      drawAlignedText(canvas, itemString, f1, f2, w, h, textSize, align, textPaint);
+      canvas.drawRect(left, top, left + w, top + h, fillPaint);
+      drawAlignedText(canvas, itemString, left, top, w, h, textSize, align, textPaint);
     } else if (type.equals("VOLUMESIMPLE")) {
       if (item != null && item.yClose != null && item.deal != null && !item.deal.equals("0") && !item.deal.equals("--")) {
         barPaint.setColor(changeColorFromFloatStrings(item.yClose, item.deal));
@@ -2556,10 +2556,10 @@ public class StockTextRenderer {
 
       barPaint.setStyle(Style.FILL);
       barPaint.setAntiAlias(true);
-      canvas.drawRoundRect(new RectF(f1, f2 + 10, f1 + w, f2 + h - 10), 4.0f, 4.0f, barPaint);
+      canvas.drawRoundRect(new RectF(left, top + 10, left + w, top + h - 10), 4.0f, 4.0f, barPaint);
       // invisible bg view
-      canvas.drawRect(f1, f2, f1 + w, f2 + h, fillPaint);
-      drawAlignedText(canvas, itemString, f1, f2, w, h, textSize, align, textPaint);
+      canvas.drawRect(left, top, left + w, top + h, fillPaint);
+      drawAlignedText(canvas, itemString, left, top, w, h, textSize, align, textPaint);
     } else if (type.equals("BUYSIMPLE")) {
       if (item != null && item.yClose != null && item.deal != null && !item.deal.equals("0") && !item.deal.equals("--")) {
         barPaint.setColor(changeColorFromFloatStrings(item.yClose, item.deal));
@@ -2588,11 +2588,11 @@ public class StockTextRenderer {
       barPaint.setStyle(Style.FILL);
       barPaint.setAntiAlias(true);
       // No cell fill is drawn afterwards in this branch, so the bar stays uncovered.
-      canvas.drawRoundRect(new RectF(f1, f2 + 10, f1 + w, f2 + h - 10), 4.0f, 4.0f, barPaint);
+      canvas.drawRoundRect(new RectF(left, top + 10, left + w, top + h - 10), 4.0f, 4.0f, barPaint);
       if (ConfigLoader.isWarrantItem(stockGrid, item)) {
-        drawDecimalText(canvas, itemString, item, f1, f2, w, h, textSize, textPaint, align);
+        drawDecimalText(canvas, itemString, item, left, top, w, h, textSize, textPaint, align);
       } else {
-        drawAlignedText(canvas, itemString, f1, f2, w, h, textSize, align, textPaint);
+        drawAlignedText(canvas, itemString, left, top, w, h, textSize, align, textPaint);
       }
     } else if (type.equals("SELLSIMPLE")) {
       if (item != null && item.yClose != null && item.deal != null && !item.deal.equals("0") && !item.deal.equals("--")) {
@@ -2621,11 +2621,11 @@ public class StockTextRenderer {
 
       barPaint.setStyle(Style.FILL);
       barPaint.setAntiAlias(true);
-      canvas.drawRoundRect(new RectF(f1, f2 + 10, f1 + w, f2 + h - 10), 4.0f, 4.0f, barPaint);
+      canvas.drawRoundRect(new RectF(left, top + 10, left + w, top + h - 10), 4.0f, 4.0f, barPaint);
       if (ConfigLoader.isWarrantItem(stockGrid, item)) {
-        drawDecimalText(canvas, itemString, item, f1, f2, w, h, textSize, textPaint, align);
+        drawDecimalText(canvas, itemString, item, left, top, w, h, textSize, textPaint, align);
       } else {
-        drawAlignedText(canvas, itemString, f1, f2, w, h, textSize, align, textPaint);
+        drawAlignedText(canvas, itemString, left, top, w, h, textSize, align, textPaint);
       }
     } else if (type.equals("OPENSIMPLE")) {
       if (item != null && item.yClose != null && item.deal != null && !item.deal.equals("0") && !item.deal.equals("--")) {
@@ -2651,13 +2651,13 @@ public class StockTextRenderer {
 
       barPaint.setStyle(Style.FILL);
       barPaint.setAntiAlias(true);
-      canvas.drawRoundRect(new RectF(f1, f2 + 10, f1 + w, f2 + h - 10), 4.0f, 4.0f, barPaint);
+      canvas.drawRoundRect(new RectF(left, top + 10, left + w, top + h - 10), 4.0f, 4.0f, barPaint);
       // set cell background color
-      canvas.drawRect(f1, f2, f1 + w, f2 + h, fillPaint);
+      canvas.drawRect(left, top, left + w, top + h, fillPaint);
       if (ConfigLoader.isWarrantItem(stockGrid, item)) {
-        drawDecimalText(canvas, itemString, item, f1, f2, w, h, textSize, textPaint, align);
+        drawDecimalText(canvas, itemString, item, left, top, w, h, textSize, textPaint, align);
       } else {
-        drawAlignedText(canvas, itemString, f1, f2, w, h, textSize, align, textPaint);
+        drawAlignedText(canvas, itemString, left, top, w, h, textSize, align, textPaint);
       }
     } else if (type.equals("YCLOSESIMPLE")) {
       if (item != null && item.yClose != null && item.deal != null && !item.deal.equals("0") && !item.deal.equals("--")) {
@@ -2685,13 +2685,13 @@ public class StockTextRenderer {
 
       barPaint.setStyle(Style.FILL);
       barPaint.setAntiAlias(true);
-      canvas.drawRoundRect(new RectF(f1, f2 + 10, f1 + w, f2 + h - 10), 4.0f, 4.0f, barPaint);
+      canvas.drawRoundRect(new RectF(left, top + 10, left + w, top + h - 10), 4.0f, 4.0f, barPaint);
       // set cell background color
-      canvas.drawRect(f1, f2, f1 + w, f2 + h, fillPaint);
+      canvas.drawRect(left, top, left + w, top + h, fillPaint);
       if (ConfigLoader.isWarrantItem(stockGrid, item)) {
-        drawDecimalText(canvas, itemString, item, f1, f2, w, h, textSize, textPaint, align);
+        drawDecimalText(canvas, itemString, item, left, top, w, h, textSize, textPaint, align);
       } else {
-        drawAlignedText(canvas, itemString, f1, f2, w, h, textSize, align, textPaint);
+        drawAlignedText(canvas, itemString, left, top, w, h, textSize, align, textPaint);
       }
 
     } else if (type.equals("HISIMPLE")) {
@@ -2717,13 +2717,13 @@ public class StockTextRenderer {
 
       barPaint.setStyle(Style.FILL);
       barPaint.setAntiAlias(true);
-      canvas.drawRoundRect(new RectF(f1, f2 + 10, f1 + w, f2 + h - 10), 4.0f, 4.0f, barPaint);
-      canvas.drawRect(f1, f2, f1 + w, f2 + h, fillPaint);
+      canvas.drawRoundRect(new RectF(left, top + 10, left + w, top + h - 10), 4.0f, 4.0f, barPaint);
+      canvas.drawRect(left, top, left + w, top + h, fillPaint);
       if (ConfigLoader.isWarrantItem(stockGrid, item)) {
-        drawDecimalText(canvas, itemString, item, f1, f2, w, h, textSize, textPaint, align);
+        drawDecimalText(canvas, itemString, item, left, top, w, h, textSize, textPaint, align);
 
       } else {
-        drawAlignedText(canvas, itemString, f1, f2, w, h, textSize, align, textPaint);
+        drawAlignedText(canvas, itemString, left, top, w, h, textSize, align, textPaint);
       }
     } else if (type.equals("LOWSIMPLE")) {
       if (item != null && item.yClose != null && item.deal != null && !item.deal.equals("0") && !item.deal.equals("--")) {
@@ -2748,12 +2748,12 @@ public class StockTextRenderer {
 
       barPaint.setStyle(Style.FILL);
       barPaint.setAntiAlias(true);
-      canvas.drawRoundRect(new RectF(f1, f2 + 10, f1 + w, f2 + h - 10), 4.0f, 4.0f, barPaint);
-      canvas.drawRect(f1, f2, f1 + w, f2 + h, fillPaint);
+      canvas.drawRoundRect(new RectF(left, top + 10, left + w, top + h - 10), 4.0f, 4.0f, barPaint);
+      canvas.drawRect(left, top, left + w, top + h, fillPaint);
       if (ConfigLoader.isWarrantItem(stockGrid, item)) {
-        drawDecimalText(canvas, itemString, item, f1, f2, w, h, textSize, textPaint, align);
+        drawDecimalText(canvas, itemString, item, left, top, w, h, textSize, textPaint, align);
       } else {
-        drawAlignedText(canvas, itemString, f1, f2, w, h, textSize, align, textPaint);
+        drawAlignedText(canvas, itemString, left, top, w, h, textSize, align, textPaint);
       }
     } else if (type.equals("DATESIMPLE")) {
       if (item != null && item.yClose != null && item.deal != null && !item.deal.equals("0") && !item.deal.equals("--")) {
@@ -2772,9 +2772,9 @@ public class StockTextRenderer {
 
       barPaint.setStyle(Style.FILL);
       barPaint.setAntiAlias(true);
-      canvas.drawRoundRect(new RectF(f1, f2 + 10, f1 + w, f2 + h - 10), 4.0f, 4.0f, barPaint);
-      canvas.drawRect(f1, f2, f1 + w, f2 + h, fillPaint);
-      drawAlignedText(canvas, itemString, f1, f2, w, h, textSize, align, textPaint);
+      canvas.drawRoundRect(new RectF(left, top + 10, left + w, top + h - 10), 4.0f, 4.0f, barPaint);
+      canvas.drawRect(left, top, left + w, top + h, fillPaint);
+      drawAlignedText(canvas, itemString, left, top, w, h, textSize, align, textPaint);
     } else if (type.equals("CB_VOLUMESIMPLE")) {
       if (item != null && item.yClose != null && item.deal != null && !item.deal.equals("0") && !item.deal.equals("--")) {
         barPaint.setColor(changeColorFromFloatStrings(item.yClose, item.deal));
@@ -2793,9 +2793,9 @@ public class StockTextRenderer {
 
       barPaint.setStyle(Style.FILL);
       barPaint.setAntiAlias(true);
-      canvas.drawRoundRect(new RectF(f1, f2 + 10, f1 + w, f2 + h - 10), 4.0f, 4.0f, barPaint);
-      canvas.drawRect(f1, f2, f1 + w, f2 + h, fillPaint);
-      drawAlignedText(canvas, itemString, f1, f2, w, h, textSize, align, textPaint);
+      canvas.drawRoundRect(new RectF(left, top + 10, left + w, top + h - 10), 4.0f, 4.0f, barPaint);
+      canvas.drawRect(left, top, left + w, top + h, fillPaint);
+      drawAlignedText(canvas, itemString, left, top, w, h, textSize, align, textPaint);
     } else if (type.equals("CS_VOLUMESIMPLE")) {
       if (item != null && item.yClose != null && item.deal != null && !item.deal.equals("0") && !item.deal.equals("--")) {
         barPaint.setColor(changeColorFromFloatStrings(item.yClose, item.deal));
@@ -2814,9 +2814,9 @@ public class StockTextRenderer {
 
       barPaint.setStyle(Style.FILL);
       barPaint.setAntiAlias(true);
-      canvas.drawRoundRect(new RectF(f1, f2 + 10, f1 + w, f2 + h - 10), 4.0f, 4.0f, barPaint);
-      canvas.drawRect(f1, f2, f1 + w, f2 + h, fillPaint);
-      drawAlignedText(canvas, itemString, f1, f2, w, h, textSize, align, textPaint);
+      canvas.drawRoundRect(new RectF(left, top + 10, left + w, top + h - 10), 4.0f, 4.0f, barPaint);
+      canvas.drawRect(left, top, left + w, top + h, fillPaint);
+      drawAlignedText(canvas, itemString, left, top, w, h, textSize, align, textPaint);
     } else if (type.equals("STARTDAYSIMPLE")) {
       if (item != null && item.yClose != null && item.deal != null && !item.deal.equals("0") && !item.deal.equals("--")) {
         barPaint.setColor(changeColorFromFloatStrings(item.yClose, item.deal));
@@ -2837,9 +2837,9 @@ public class StockTextRenderer {
 
       barPaint.setStyle(Style.FILL);
       barPaint.setAntiAlias(true);
-      canvas.drawRoundRect(new RectF(f1, f2 + 10, f1 + w, f2 + h - 10), 4.0f, 4.0f, barPaint);
-      canvas.drawRect(f1, f2, f1 + w, f2 + h, fillPaint);
-      drawAlignedText(canvas, itemString, f1, f2, w, h, textSize, align, textPaint);
+      canvas.drawRoundRect(new RectF(left, top + 10, left + w, top + h - 10), 4.0f, 4.0f, barPaint);
+      canvas.drawRect(left, top, left + w, top + h, fillPaint);
+      drawAlignedText(canvas, itemString, left, top, w, h, textSize, align, textPaint);
     } else if (type.equals("ADV_PRICESIMPLE")) {
       if (item != null && item.yClose != null && item.deal != null && !item.deal.equals("0") && !item.deal.equals("--")) {
         barPaint.setColor(changeColorFromFloatStrings(item.yClose, item.deal));
@@ -2871,8 +2871,8 @@ public class StockTextRenderer {
 
       barPaint.setStyle(Style.FILL);
       barPaint.setAntiAlias(true);
-      canvas.drawRoundRect(new RectF(f1, f2 + 10, f1 + w, f2 + h - 10), 4.0f, 4.0f, barPaint);
-      drawAlignedText(canvas, itemString, f1, f2, w, h, textSize, align, textPaint);
+      canvas.drawRoundRect(new RectF(left, top + 10, left + w, top + h - 10), 4.0f, 4.0f, barPaint);
+      drawAlignedText(canvas, itemString, left, top, w, h, textSize, align, textPaint);
     } else if (type.equals("INSIDESIMPLE")) {
       if (item != null && item.yClose != null && item.deal != null && !item.deal.equals("0") && !item.deal.equals("--")) {
         barPaint.setColor(changeColorFromFloatStrings(item.yClose, item.deal));
@@ -2888,8 +2888,8 @@ public class StockTextRenderer {
 
       barPaint.setStyle(Style.FILL);
       barPaint.setAntiAlias(true);
-      canvas.drawRoundRect(new RectF(f1, f2 + 10, f1 + w, f2 + h - 10), 4.0f, 4.0f, barPaint);
-      drawAlignedText(canvas, itemString, f1, f2, w, h, textSize, align, textPaint);
+      canvas.drawRoundRect(new RectF(left, top + 10, left + w, top + h - 10), 4.0f, 4.0f, barPaint);
+      drawAlignedText(canvas, itemString, left, top, w, h, textSize, align, textPaint);
     } else if (type.equals("OUTSIDESIMPLE")) {
       if (item != null && item.yClose != null && item.deal != null && !item.deal.equals("0") && !item.deal.equals("--")) {
         barPaint.setColor(changeColorFromFloatStrings(item.yClose, item.deal));
@@ -2904,8 +2904,8 @@ public class StockTextRenderer {
 
       barPaint.setStyle(Style.FILL);
       barPaint.setAntiAlias(true);
-      canvas.drawRoundRect(new RectF(f1, f2 + 10, f1 + w, f2 + h - 10), 4.0f, 4.0f, barPaint);
-      drawAlignedText(canvas, resolveValueText(stockGrid, itemString, item.marketType, item.type, item.bondCoupon), f1, f2, w, h, textSize, align, textPaint);
+      canvas.drawRoundRect(new RectF(left, top + 10, left + w, top + h - 10), 4.0f, 4.0f, barPaint);
+      drawAlignedText(canvas, resolveValueText(stockGrid, itemString, item.marketType, item.type, item.bondCoupon), left, top, w, h, textSize, align, textPaint);
 
     } else if (type.equals("SINGLE_NAME")) {
 
@@ -2946,7 +2946,7 @@ public class StockTextRenderer {
 
       if (item != null) {
         String name = item.name == null ? item.code : item.name;
-        drawAlignedText(canvas, name, f1, f2, w, h, textSize, align, textPaint);
+        drawAlignedText(canvas, name, left, top, w, h, textSize, align, textPaint);
       }
 
     } else if (type.equals("DEAL_ADV")) {
@@ -2964,7 +2964,7 @@ public class StockTextRenderer {
       } else {
         textPaint.setColor(0xFFFFFF00);
       }
-      drawAlignedText(canvas, advDeal, f1, f2, w, h, textSize, align, textPaint);
+      drawAlignedText(canvas, advDeal, left, top, w, h, textSize, align, textPaint);
 
     } else if (type.equals("BUY_ADV")) {
       // calcCbAverage fills item.advBuy, so item must be non-null.
@@ -2981,7 +2981,7 @@ public class StockTextRenderer {
       } else {
         textPaint.setColor(0xFFFFFF00);
       }
-      drawAlignedText(canvas, advBuy, f1, f2, w, h, textSize, align, textPaint);
+      drawAlignedText(canvas, advBuy, left, top, w, h, textSize, align, textPaint);
 
     } else if (type.equals("SELL_ADV")) {
       StockItemUtils.calcCsAverage(item);
@@ -2997,7 +2997,7 @@ public class StockTextRenderer {
       } else {
         textPaint.setColor(0xFFFFFF00);
       }
-      drawAlignedText(canvas, advSell, f1, f2, w, h, textSize, align, textPaint);
+      drawAlignedText(canvas, advSell, left, top, w, h, textSize, align, textPaint);
 
     } else if (type.equals("BEST_PRICE")) {
       // item must be non-null once itemString holds a price.
@@ -3024,27 +3024,27 @@ public class StockTextRenderer {
         itemString = PriceFormatter.formatPrice(item.marketType, itemString);
       }
 
-      canvas.drawRect(f1, f2, f3, f4, fillPaint);
+      canvas.drawRect(left, top, right, bottom, fillPaint);
       if (ConfigLoader.isWarrantItem(stockGrid, item)) {
-        drawDecimalText(canvas, itemString, item, f1, f2, w, h, textSize, textPaint, align);
+        drawDecimalText(canvas, itemString, item, left, top, w, h, textSize, textPaint, align);
 
       } else {
-        drawAlignedText(canvas, itemString, f1, f2, w, h, textSize, align, textPaint);
+        drawAlignedText(canvas, itemString, left, top, w, h, textSize, align, textPaint);
       }
     } else if (type.equals("NEAR_MONTH")) {
       if (paint == null) {
 
         // This column always shows "--".
-        drawAlignedText(canvas, "--", f1, f2, w, h, textSize, align, textPaint);
+        drawAlignedText(canvas, "--", left, top, w, h, textSize, align, textPaint);
       } else {
-        drawAlignedText(canvas, "--", f1, f2, w, h, textSize, align, paint);
+        drawAlignedText(canvas, "--", left, top, w, h, textSize, align, paint);
       }
     } else if (type.equals("PRICE_DIFF")) {
       if (paint == null) {
 
-        drawAlignedText(canvas, "--", f1, f2, w, h, textSize, align, textPaint);
+        drawAlignedText(canvas, "--", left, top, w, h, textSize, align, textPaint);
       } else {
-        drawAlignedText(canvas, "--", f1, f2, w, h, textSize, align, paint);
+        drawAlignedText(canvas, "--", left, top, w, h, textSize, align, paint);
       }
     } else if (type.equals("NAME2")) {
 
@@ -3101,24 +3101,24 @@ public class StockTextRenderer {
           paint.setTextSize(textSize);
           paint.setTextAlign(Align.LEFT);
           paint.getTextBounds(strings[0], 0, strings[0].length(), textBounds);
-          canvas.drawText(strings[0], f1, h / 4 + f2 + textBounds.height() / 2 - textBounds.bottom, paint);
+          canvas.drawText(strings[0], left, h / 4 + top + textBounds.height() / 2 - textBounds.bottom, paint);
           textPaint.getTextBounds(strings[1], 0, strings[1].length(), textBounds);
           if (AppState.showMode == 3 && !AppState.isOfflineMode) {
-            canvas.drawText(strings[1], f1, 2 + (h * 3) / 4 + f2 + textBounds.height() / 2 - textBounds.bottom, paint);
+            canvas.drawText(strings[1], left, 2 + (h * 3) / 4 + top + textBounds.height() / 2 - textBounds.bottom, paint);
           } else {
 
-            canvas.drawText(strings[1], f1, (h * 3) / 4 + f2 + textBounds.height() / 2 - textBounds.bottom, paint);
+            canvas.drawText(strings[1], left, (h * 3) / 4 + top + textBounds.height() / 2 - textBounds.bottom, paint);
           }
         } else {
           textPaint.setTextAlign(Align.LEFT);
           textPaint.getTextBounds(strings[0], 0, strings[0].length(), textBounds);
-          canvas.drawText(strings[0], f1, h / 4 + f2 + textBounds.height() / 2 - textBounds.bottom, textPaint);
+          canvas.drawText(strings[0], left, h / 4 + top + textBounds.height() / 2 - textBounds.bottom, textPaint);
           textPaint.getTextBounds(strings[1], 0, strings[1].length(), textBounds);
           if (AppState.showMode == 3 && !AppState.isOfflineMode) {
-            canvas.drawText(strings[1], f1, 2 + (h * 3) / 4 + f2 + textBounds.height() / 2 - textBounds.bottom, textPaint);
+            canvas.drawText(strings[1], left, 2 + (h * 3) / 4 + top + textBounds.height() / 2 - textBounds.bottom, textPaint);
           } else {
 
-            canvas.drawText(strings[1], f1, (h * 3) / 4 + f2 + textBounds.height() / 2 - textBounds.bottom, textPaint);
+            canvas.drawText(strings[1], left, (h * 3) / 4 + top + textBounds.height() / 2 - textBounds.bottom, textPaint);
           }
         }
       } else if (align == Gravity.RIGHT) {
@@ -3126,24 +3126,24 @@ public class StockTextRenderer {
           paint.setTextSize(textSize);
           paint.setTextAlign(Align.RIGHT);
           paint.getTextBounds(strings[0], 0, strings[0].length(), textBounds);
-          canvas.drawText(strings[0], f1 + w, h / 4 + f2 + textBounds.height() / 2 - textBounds.bottom, paint);
+          canvas.drawText(strings[0], left + w, h / 4 + top + textBounds.height() / 2 - textBounds.bottom, paint);
           textPaint.getTextBounds(strings[1], 0, strings[1].length(), textBounds);
           if (AppState.showMode == 3 && !AppState.isOfflineMode) {
-            canvas.drawText(strings[1], f1 + w, 2 + (h * 3) / 4 + f2 + textBounds.height() / 2 - textBounds.bottom, paint);
+            canvas.drawText(strings[1], left + w, 2 + (h * 3) / 4 + top + textBounds.height() / 2 - textBounds.bottom, paint);
           } else {
 
-            canvas.drawText(strings[1], f1 + w, (h * 3) / 4 + f2 + textBounds.height() / 2 - textBounds.bottom, paint);
+            canvas.drawText(strings[1], left + w, (h * 3) / 4 + top + textBounds.height() / 2 - textBounds.bottom, paint);
           }
         } else {
           textPaint.setTextAlign(Align.RIGHT);
           textPaint.getTextBounds(strings[0], 0, strings[0].length(), textBounds);
-          canvas.drawText(strings[0], f1 + w, h / 4 + f2 + textBounds.height() / 2 - textBounds.bottom, textPaint);
+          canvas.drawText(strings[0], left + w, h / 4 + top + textBounds.height() / 2 - textBounds.bottom, textPaint);
           textPaint.getTextBounds(strings[1], 0, strings[1].length(), textBounds);
           if (AppState.showMode == 3 && !AppState.isOfflineMode) {
-            canvas.drawText(strings[1], f1 + w, 2 + (h * 3) / 4 + f2 + textBounds.height() / 2 - textBounds.bottom, textPaint);
+            canvas.drawText(strings[1], left + w, 2 + (h * 3) / 4 + top + textBounds.height() / 2 - textBounds.bottom, textPaint);
           } else {
 
-            canvas.drawText(strings[1], f1 + w, (h * 3) / 4 + f2 + textBounds.height() / 2 - textBounds.bottom, textPaint);
+            canvas.drawText(strings[1], left + w, (h * 3) / 4 + top + textBounds.height() / 2 - textBounds.bottom, textPaint);
           }
         }
       } else {
@@ -3151,24 +3151,24 @@ public class StockTextRenderer {
           paint.setTextSize(textSize);
           paint.setTextAlign(Align.CENTER);
           paint.getTextBounds(strings[0], 0, strings[0].length(), textBounds);
-          canvas.drawText(strings[0], f1 + w / 2, h / 4 + f2 + textBounds.height() / 2 - textBounds.bottom, paint);
+          canvas.drawText(strings[0], left + w / 2, h / 4 + top + textBounds.height() / 2 - textBounds.bottom, paint);
           textPaint.getTextBounds(strings[1], 0, strings[1].length(), textBounds);
 
           if (AppState.showMode == 3 && !AppState.isOfflineMode) {
-            canvas.drawText(strings[1], f1 + w / 2, 2 + (h * 3) / 4 + f2 + textBounds.height() / 2 - textBounds.bottom, paint);
+            canvas.drawText(strings[1], left + w / 2, 2 + (h * 3) / 4 + top + textBounds.height() / 2 - textBounds.bottom, paint);
           } else {
-            canvas.drawText(strings[1], f1 + w / 2, (h * 3) / 4 + f2 + textBounds.height() / 2 - textBounds.bottom, paint);
+            canvas.drawText(strings[1], left + w / 2, (h * 3) / 4 + top + textBounds.height() / 2 - textBounds.bottom, paint);
           }
         } else {
           textPaint.setTextAlign(Align.CENTER);
           textPaint.getTextBounds(strings[0], 0, strings[0].length(), textBounds);
-          canvas.drawText(strings[0], f1 + w / 2, h / 4 + f2 + textBounds.height() / 2 - textBounds.bottom, textPaint);
+          canvas.drawText(strings[0], left + w / 2, h / 4 + top + textBounds.height() / 2 - textBounds.bottom, textPaint);
           textPaint.getTextBounds(strings[1], 0, strings[1].length(), textBounds);
 
           if (AppState.showMode == 3 && !AppState.isOfflineMode) {
-            canvas.drawText(strings[1], f1 + w / 2, 2 + (h * 3) / 4 + f2 + textBounds.height() / 2 - textBounds.bottom, textPaint);
+            canvas.drawText(strings[1], left + w / 2, 2 + (h * 3) / 4 + top + textBounds.height() / 2 - textBounds.bottom, textPaint);
           } else {
-            canvas.drawText(strings[1], f1 + w / 2, (h * 3) / 4 + f2 + textBounds.height() / 2 - textBounds.bottom, textPaint);
+            canvas.drawText(strings[1], left + w / 2, (h * 3) / 4 + top + textBounds.height() / 2 - textBounds.bottom, textPaint);
           }
         }
       }
@@ -3192,7 +3192,7 @@ public class StockTextRenderer {
           }
           fillPaint.setColor(SkinUtility.getSkinColor(ThemeKeys.keyZ04));
         }
-        canvas.drawRect(f1, f2, f1 + w, f2 + h, fillPaint);
+        canvas.drawRect(left, top, left + w, top + h, fillPaint);
         itemString = PriceFormatter.formatPrice(item.marketType, itemString);
         String prefix = "";
         if (!TextUtils.equals("--", itemString)) {
@@ -3201,43 +3201,43 @@ public class StockTextRenderer {
           prefix = Double.parseDouble(itemString) < 0 ? "-" : "";
         }
         if (ConfigLoader.isWarrantItem(stockGrid, item)) {
-          drawDecimalWithPrefix(canvas, itemString, item, f1, f2, w, h, textSize, textPaint, align, prefix);
+          drawDecimalWithPrefix(canvas, itemString, item, left, top, w, h, textSize, textPaint, align, prefix);
         } else {
-          drawAlignedText(canvas, itemString, f1, f2, w, h, textSize, align, textPaint);
+          drawAlignedText(canvas, itemString, left, top, w, h, textSize, align, textPaint);
         }
       } else {
         itemString = PriceFormatter.formatPrice(item.marketType, itemString);
         if (ConfigLoader.isWarrantItem(stockGrid, item)) {
-          drawDecimalText(canvas, itemString, item, f1, f2, w, h, textSize, paint, align);
+          drawDecimalText(canvas, itemString, item, left, top, w, h, textSize, paint, align);
         } else {
-          drawAlignedText(canvas, itemString, f1, f2, w, h, textSize, align, paint);
+          drawAlignedText(canvas, itemString, left, top, w, h, textSize, align, paint);
         }
       }
     }
 
   }
 
-  public static void drawColumnCellMode(Context stockGrid, String type, String[] bids, String itemString, STKItem item, float f1, // start x
-      float f2, // start y
-      float f3, // end x
-      float f4, // end y
+  public static void drawColumnCellMode(Context stockGrid, String type, String[] bids, String itemString, STKItem item, float left, // start x
+      float top, // start y
+      float right, // end x
+      float bottom, // end y
       Canvas canvas, float textSize, int align, int colorId, boolean changeValueType) {
 
     // alternateColorMode is static. It stays as set here for every later drawColumnCell call until
     // this method runs again.
     StockTextRenderer.alternateColorMode = changeValueType;
-    drawColumnCell(stockGrid, type, bids, itemString, item, f1, f2, f3, f4, canvas, textSize, align, colorId);
+    drawColumnCell(stockGrid, type, bids, itemString, item, left, top, right, bottom, canvas, textSize, align, colorId);
 
   }
 
   static boolean alternateColorMode = false;
 
-  public static void drawColumnCell(Context stockGrid, String type, String[] bids, String itemString, STKItem item, float f1, // start x
-      float f2, // start y
-      float f3, // end x
-      float f4, // end y
+  public static void drawColumnCell(Context stockGrid, String type, String[] bids, String itemString, STKItem item, float left, // start x
+      float top, // start y
+      float right, // end x
+      float bottom, // end y
       Canvas canvas, float textSize, int align, int colorId) {
-    drawColumnCellPaint(stockGrid, type, bids, itemString, item, f1, f2, f3, f4, canvas, textSize, align, null, colorId);
+    drawColumnCellPaint(stockGrid, type, bids, itemString, item, left, top, right, bottom, canvas, textSize, align, null, colorId);
   }
 
   /**
@@ -3245,18 +3245,18 @@ public class StockTextRenderer {
    * the counts, 6 (or 4) the total money, and 7 the index price when present. A null item draws
    * nothing. A null type draws itemString with paint, which must then be non-null.
    */
-  public static void drawColumnCellPaint(Context stockGrid, String type, String[] bids, String itemString, STKItem item, float f1, // start x
-      float f2, // start y
-      float f3, // end x
-      float f4, // end y
+  public static void drawColumnCellPaint(Context stockGrid, String type, String[] bids, String itemString, STKItem item, float left, // start x
+      float top, // start y
+      float right, // end x
+      float bottom, // end y
       Canvas canvas, float textSize, int align, Paint paint, int colorId) {
     if (item == null) {
     } else if (type == null) {
-      drawPlainText(stockGrid, f1, f2, f3, f4, canvas, textSize, paint, itemString, align);
+      drawPlainText(stockGrid, left, top, right, bottom, canvas, textSize, paint, itemString, align);
     } else {
 
-      float w = f3 - f1;
-      float h = f4 - f2;
+      float w = right - left;
+      float h = bottom - top;
       float density = stockGrid.getResources().getDisplayMetrics().density;
       edgePadding = (int) (2 * density);
 
@@ -3278,9 +3278,9 @@ public class StockTextRenderer {
         }
         if (paint == null) {
           textPaint.setColor(SkinUtility.getSkinColor(ThemeKeys.keyZ06));
-          drawAlignedText(canvas, bids[0].trim(), f1, f2, w, h, textSize, align, textPaint);
+          drawAlignedText(canvas, bids[0].trim(), left, top, w, h, textSize, align, textPaint);
         } else {
-          drawAlignedText(canvas, bids[0].trim(), f1, f2, w, h, textSize, align, paint);
+          drawAlignedText(canvas, bids[0].trim(), left, top, w, h, textSize, align, paint);
         }
 
       } else if (type.equals("BUY")) {
@@ -3317,17 +3317,17 @@ public class StockTextRenderer {
 
           // The fill is inset by density pixels on each side, leaving a border of the underlying
           // colour.
-          canvas.drawRect(f1 + density, f2 + density, f1 + w - density, f2 + h - density, fillPaint);
+          canvas.drawRect(left + density, top + density, left + w - density, top + h - density, fillPaint);
           if (ConfigLoader.isWarrantItem(stockGrid, item)) {
-            drawDecimalText(canvas, PriceFormatter.formatPrice(item.marketType, buy), item, f1, f2, w, h, textSize, textPaint,
+            drawDecimalText(canvas, PriceFormatter.formatPrice(item.marketType, buy), item, left, top, w, h, textSize, textPaint,
                 align);
           } else {
-            drawAlignedText(canvas, PriceFormatter.formatPrice(item.marketType, buy), f1, f2, w, h, textSize, align, textPaint);
+            drawAlignedText(canvas, PriceFormatter.formatPrice(item.marketType, buy), left, top, w, h, textSize, align, textPaint);
           }
         } else if (ConfigLoader.isWarrantItem(stockGrid, item)) {
-          drawDecimalText(canvas, PriceFormatter.formatPrice(item.marketType, buy), item, f1, f2, w, h, textSize, paint, align);
+          drawDecimalText(canvas, PriceFormatter.formatPrice(item.marketType, buy), item, left, top, w, h, textSize, paint, align);
         } else {
-          drawAlignedText(canvas, PriceFormatter.formatPrice(item.marketType, buy), f1, f2, w, h, textSize, align, paint);
+          drawAlignedText(canvas, PriceFormatter.formatPrice(item.marketType, buy), left, top, w, h, textSize, align, paint);
         }
       } else if (type.equals("SELL")) {
 
@@ -3358,17 +3358,17 @@ public class StockTextRenderer {
             fillPaint.setColor(SkinUtility.getSkinColor(ThemeKeys.keyZ04));
           }
 
-          canvas.drawRect(f1 + density, f2 + density, f1 + w - density, f2 + h - density, fillPaint);
+          canvas.drawRect(left + density, top + density, left + w - density, top + h - density, fillPaint);
           if (ConfigLoader.isWarrantItem(stockGrid, item)) {
-            drawDecimalText(canvas, PriceFormatter.formatPrice(item.marketType, sell), item, f1, f2, w, h, textSize, textPaint,
+            drawDecimalText(canvas, PriceFormatter.formatPrice(item.marketType, sell), item, left, top, w, h, textSize, textPaint,
                 align);
           } else {
-            drawAlignedText(canvas, PriceFormatter.formatPrice(item.marketType, sell), f1, f2, w, h, textSize, align, textPaint);
+            drawAlignedText(canvas, PriceFormatter.formatPrice(item.marketType, sell), left, top, w, h, textSize, align, textPaint);
           }
         } else if (ConfigLoader.isWarrantItem(stockGrid, item)) {
-          drawDecimalText(canvas, PriceFormatter.formatPrice(item.marketType, sell), item, f1, f2, w, h, textSize, paint, align);
+          drawDecimalText(canvas, PriceFormatter.formatPrice(item.marketType, sell), item, left, top, w, h, textSize, paint, align);
         } else {
-          drawAlignedText(canvas, PriceFormatter.formatPrice(item.marketType, sell), f1, f2, w, h, textSize, align, paint);
+          drawAlignedText(canvas, PriceFormatter.formatPrice(item.marketType, sell), left, top, w, h, textSize, align, paint);
         }
 
       } else if (type.equals("DEAL")) {
@@ -3397,17 +3397,17 @@ public class StockTextRenderer {
             fillPaint.setColor(SkinUtility.getSkinColor(ThemeKeys.keyZ04));
           }
 
-          canvas.drawRect(f1 + density, f2 + density, f1 + w - density, f2 + h - density, fillPaint);
+          canvas.drawRect(left + density, top + density, left + w - density, top + h - density, fillPaint);
           if (ConfigLoader.isWarrantItem(stockGrid, item)) {
-            drawDecimalText(canvas, PriceFormatter.formatPrice(item.marketType, deal), item, f1, f2, w, h, textSize, textPaint,
+            drawDecimalText(canvas, PriceFormatter.formatPrice(item.marketType, deal), item, left, top, w, h, textSize, textPaint,
                 align);
           } else {
-            drawAlignedText(canvas, PriceFormatter.formatPrice(item.marketType, deal), f1, f2, w, h, textSize, align, textPaint);
+            drawAlignedText(canvas, PriceFormatter.formatPrice(item.marketType, deal), left, top, w, h, textSize, align, textPaint);
           }
         } else if (ConfigLoader.isWarrantItem(stockGrid, item)) {
-          drawDecimalText(canvas, PriceFormatter.formatPrice(item.marketType, deal), item, f1, f2, w, h, textSize, paint, align);
+          drawDecimalText(canvas, PriceFormatter.formatPrice(item.marketType, deal), item, left, top, w, h, textSize, paint, align);
         } else {
-          drawAlignedText(canvas, PriceFormatter.formatPrice(item.marketType, deal), f1, f2, w, h, textSize, align, paint);
+          drawAlignedText(canvas, PriceFormatter.formatPrice(item.marketType, deal), left, top, w, h, textSize, align, paint);
         }
 
       } else if (type.equals("STARTDAY")) {
@@ -3425,9 +3425,9 @@ public class StockTextRenderer {
           } else {
             textPaint.setColor(SkinUtility.getSkinColor(ThemeKeys.keyV));
           }
-          drawAlignedText(canvas, openSide, f1, f2, w, h, textSize, align, textPaint);
+          drawAlignedText(canvas, openSide, left, top, w, h, textSize, align, textPaint);
         } else {
-          drawAlignedText(canvas, openSide, f1, f2, w, h, textSize, align, paint);
+          drawAlignedText(canvas, openSide, left, top, w, h, textSize, align, paint);
         }
 
       } else if (type.equals("UPDN_PRICE")) {
@@ -3481,16 +3481,16 @@ public class StockTextRenderer {
         }
 
         if (paint == null) {
-          canvas.drawRect(f1, f2, f1 + w, f2 + h, fillPaint);
+          canvas.drawRect(left, top, left + w, top + h, fillPaint);
           if (ConfigLoader.isWarrantItem(stockGrid, item)) {
-            drawDecimalText(canvas, openSide, item, f1, f2, w, h, textSize, textPaint, align);
+            drawDecimalText(canvas, openSide, item, left, top, w, h, textSize, textPaint, align);
           } else {
-            drawAlignedText(canvas, openSide, f1, f2, w, h, textSize, align, textPaint);
+            drawAlignedText(canvas, openSide, left, top, w, h, textSize, align, textPaint);
           }
         } else if (ConfigLoader.isWarrantItem(stockGrid, item)) {
-          drawDecimalText(canvas, openSide, item, f1, f2, w, h, textSize, textPaint, align);
+          drawDecimalText(canvas, openSide, item, left, top, w, h, textSize, textPaint, align);
         } else {
-          drawAlignedText(canvas, openSide, f1, f2, w, h, textSize, align, textPaint);
+          drawAlignedText(canvas, openSide, left, top, w, h, textSize, align, textPaint);
         }
       } else if (type.equals("RANGE")) {
         String range;
@@ -3528,19 +3528,19 @@ public class StockTextRenderer {
         }
 
         if (paint == null) {
-          drawAlignedText(canvas, range, f1, f2, w, h, textSize, align, textPaint);
+          drawAlignedText(canvas, range, left, top, w, h, textSize, align, textPaint);
         } else {
-          drawAlignedText(canvas, range, f1, f2, w, h, textSize, align, paint);
+          drawAlignedText(canvas, range, left, top, w, h, textSize, align, paint);
         }
 
       } else if (type.equals("VOLUME")) {
         String volume = resolveValueText(stockGrid, itemString, item.marketType, item.type, item.bondCoupon);
 
         if (paint == null) {
-          drawAlignedText(canvas, volume, f1, f2, w, h, textSize, align, textPaint);
+          drawAlignedText(canvas, volume, left, top, w, h, textSize, align, textPaint);
         } else {
 
-          drawAlignedText(canvas, volume, f1, f2, w, h, textSize, align, paint);
+          drawAlignedText(canvas, volume, left, top, w, h, textSize, align, paint);
         }
       } else if (type.equals("UP_STOCK_COUNT")) {
         // In showMode 0, a "--" itemString or a count of "0" shows "--". bids[1] must be non-null.
@@ -3553,9 +3553,9 @@ public class StockTextRenderer {
 
             textPaint.setColor(SkinUtility.getSkinColor(ThemeKeys.keyK));
           }
-          drawAlignedText(canvas, openSide, f1, f2, w, h, textSize, align, textPaint);
+          drawAlignedText(canvas, openSide, left, top, w, h, textSize, align, textPaint);
         } else {
-          drawAlignedText(canvas, openSide, f1, f2, w, h, textSize, align, paint);
+          drawAlignedText(canvas, openSide, left, top, w, h, textSize, align, paint);
         }
 
       } else if (type.equals("DN_STOCK_COUNT")) {
@@ -3568,9 +3568,9 @@ public class StockTextRenderer {
 
             textPaint.setColor(SkinUtility.getSkinColor(ThemeKeys.keyJ));
           }
-          drawAlignedText(canvas, openSide, f1, f2, w, h, textSize, align, textPaint);
+          drawAlignedText(canvas, openSide, left, top, w, h, textSize, align, textPaint);
         } else {
-          drawAlignedText(canvas, openSide, f1, f2, w, h, textSize, align, paint);
+          drawAlignedText(canvas, openSide, left, top, w, h, textSize, align, paint);
         }
 
       } else if (type.equals("UP_STOP_COUNT")) {
@@ -3586,9 +3586,9 @@ public class StockTextRenderer {
               textPaint.setColor(SkinUtility.getSkinColor(ThemeKeys.keyZ01));
             }
           }
-          drawAlignedText(canvas, openSide, f1, f2, w, h, textSize, align, textPaint);
+          drawAlignedText(canvas, openSide, left, top, w, h, textSize, align, textPaint);
         } else {
-          drawAlignedText(canvas, openSide, f1, f2, w, h, textSize, align, paint);
+          drawAlignedText(canvas, openSide, left, top, w, h, textSize, align, paint);
         }
 
       } else if (type.equals("DN_STOP_COUNT")) {
@@ -3604,9 +3604,9 @@ public class StockTextRenderer {
               textPaint.setColor(SkinUtility.getSkinColor(ThemeKeys.keyZ02));
             }
           }
-          drawAlignedText(canvas, openSide, f1, f2, w, h, textSize, align, textPaint);
+          drawAlignedText(canvas, openSide, left, top, w, h, textSize, align, textPaint);
         } else {
-          drawAlignedText(canvas, openSide, f1, f2, w, h, textSize, align, paint);
+          drawAlignedText(canvas, openSide, left, top, w, h, textSize, align, paint);
         }
 
       } else if (type.equals("MID_STOCK_COUNT")) {
@@ -3619,9 +3619,9 @@ public class StockTextRenderer {
 
             textPaint.setColor(SkinUtility.getSkinColor(ThemeKeys.keyA08));
           }
-          drawAlignedText(canvas, openSide, f1, f2, w, h, textSize, align, textPaint);
+          drawAlignedText(canvas, openSide, left, top, w, h, textSize, align, textPaint);
         } else {
-          drawAlignedText(canvas, openSide, f1, f2, w, h, textSize, align, paint);
+          drawAlignedText(canvas, openSide, left, top, w, h, textSize, align, paint);
         }
 
       } else if (type.equals("TOTAL_DEAL_MONEY") || type.equals("SIMPLE_TOTAL_DEAL_MONEY")) {
@@ -3653,10 +3653,10 @@ public class StockTextRenderer {
               textPaint.setColor(SkinUtility.getSkinColor(ThemeKeys.keyAO));
             }
           }
-          drawAlignedText(canvas, resolveValueText(stockGrid, openSide, item.marketType, item.type, item.bondCoupon), f1, f2, w, h, textSize, align, textPaint);
+          drawAlignedText(canvas, resolveValueText(stockGrid, openSide, item.marketType, item.type, item.bondCoupon), left, top, w, h, textSize, align, textPaint);
 
         } else {
-          drawAlignedText(canvas, resolveValueText(stockGrid, openSide, item.marketType, item.type, item.bondCoupon), f1, f2, w, h, textSize, align, paint);
+          drawAlignedText(canvas, resolveValueText(stockGrid, openSide, item.marketType, item.type, item.bondCoupon), left, top, w, h, textSize, align, paint);
         }
 
       } else if (type.equals("INDEX_PRICE")) {
@@ -3670,18 +3670,18 @@ public class StockTextRenderer {
           } else {
             textPaint.setColor(PriceFormatter.comparePriceColor(item.yClose, bids.length > 7 ? openSide : ""));
           }
-          drawAlignedText(canvas, PriceFormatter.formatPrice(item.marketType, bids.length <= 7 ? "" : openSide), f1, f2, w, h, textSize, align, textPaint);
+          drawAlignedText(canvas, PriceFormatter.formatPrice(item.marketType, bids.length <= 7 ? "" : openSide), left, top, w, h, textSize, align, textPaint);
 
         } else {
-          drawAlignedText(canvas, PriceFormatter.formatPrice(item.marketType, bids.length <= 7 ? "" : openSide), f1, f2, w, h, textSize, align, paint);
+          drawAlignedText(canvas, PriceFormatter.formatPrice(item.marketType, bids.length <= 7 ? "" : openSide), left, top, w, h, textSize, align, paint);
         }
 
       } else if (type.equals("SIMPLE_VOLUME")) {
         if (paint == null) {
-          drawAlignedText(canvas, resolveValueText(stockGrid, itemString, item.marketType, item.type, item.bondCoupon), f1, f2, w, h, textSize, align, textPaint);
+          drawAlignedText(canvas, resolveValueText(stockGrid, itemString, item.marketType, item.type, item.bondCoupon), left, top, w, h, textSize, align, textPaint);
         } else {
           // plain text, user provided paint color
-          drawAlignedText(canvas, resolveValueText(stockGrid, itemString, item.marketType, item.type, item.bondCoupon), f1, f2, w, h, textSize, align, paint);
+          drawAlignedText(canvas, resolveValueText(stockGrid, itemString, item.marketType, item.type, item.bondCoupon), left, top, w, h, textSize, align, paint);
         }
       } else if (type.equals("COMBINE_VOLUME")) {
         // Draws startDay, then itemString in parentheses, fitted together. item.ownerCode must be
@@ -3712,7 +3712,7 @@ public class StockTextRenderer {
               }
             }
 
-            drawAlignedText(canvas, deal, f1, f2, w2, h, fontSize, align, textPaint);
+            drawAlignedText(canvas, deal, left, top, w2, h, fontSize, align, textPaint);
 
             textPaint.setTextSize(fontSize);
             if (alternateColorMode) {
@@ -3724,10 +3724,10 @@ public class StockTextRenderer {
             }
 
             // The bracketed part starts 5 px past the first part's width and 1 px lower.
-            drawAlignedText(canvas, sell, f1 + 5 + w2, f2 + 1, w - w2, h, fontSize, align, textPaint);
+            drawAlignedText(canvas, sell, left + 5 + w2, top + 1, w - w2, h, fontSize, align, textPaint);
 
           } else {
-            drawAlignedText(canvas, deal + sell, f1, f2, w, h, textSize, align, paint);
+            drawAlignedText(canvas, deal + sell, left, top, w, h, textSize, align, paint);
           }
         }
       }
