@@ -49,7 +49,7 @@ public class StockVoicePlayer implements ResponseHandler, Runnable {
      * This clears the item list, so setItems must be called after start, not before.
      */
     public void start() {
-        setItems((ArrayList)null);
+        setItems(null);
         this.running = true;
         this.thread = new Thread(this);
         this.thread.start();

@@ -476,7 +476,7 @@ public abstract class AlertSettingSearchView extends View {
                 }
                 return view;
             case 1:
-                AppHelper.hideSoftKeyboard(this.activity, (View) null);
+                AppHelper.hideSoftKeyboard(this.activity, null);
                 historyMode = false;
                 if (layerStates[1].getSize() != 1) {
                     goBackLayer(1);
@@ -526,7 +526,7 @@ public abstract class AlertSettingSearchView extends View {
                 }
                 return view;
             case 2:
-                AppHelper.hideSoftKeyboard(activity, (View) null);
+                AppHelper.hideSoftKeyboard(activity, null);
                 historyMode = false;
                 if (layerStates[1].getSize() != 1) {
                     goBackLayer(1);
@@ -572,7 +572,7 @@ public abstract class AlertSettingSearchView extends View {
                 }
                 return view;
             case 3:
-                AppHelper.hideSoftKeyboard(activity, (View) null);
+                AppHelper.hideSoftKeyboard(activity, null);
                 historyMode = true;
                 if (layerStates[1].getSize() != 1) {
                     goBackLayer(1);

@@ -414,7 +414,7 @@ public class FinanceListFragment extends BaseSearchView
         // Clears the arrow on every title cell first. For each child index i, columnNames[i] must
         // tag a TextView inside dataLayout, or the lookup fails.
         for (int i = 0; i < this.dataLayout.getChildCount(); ++i) {
-            ((TextView) this.dataLayout.findViewWithTag(this.columnNames[i])).setCompoundDrawables((Drawable) null, (Drawable) null, (Drawable) null, (Drawable) null);
+            ((TextView) this.dataLayout.findViewWithTag(this.columnNames[i])).setCompoundDrawables(null, null, null, null);
         }
         ArrayList<STKItem> list = null;
         if (s == null) {
@@ -425,7 +425,7 @@ public class FinanceListFragment extends BaseSearchView
             switch (this.sortState) {
                 case 0: {
                     // mode 0: no sort arrow
-                    ((TextView) this.dataLayout.findViewWithTag(s)).setCompoundDrawables((Drawable) null, (Drawable) null, (Drawable) null, (Drawable) null);
+                    ((TextView) this.dataLayout.findViewWithTag(s)).setCompoundDrawables(null, null, null, null);
                     this.sortColumn = s; // remember clicked column
                     break;
                 }
@@ -434,7 +434,7 @@ public class FinanceListFragment extends BaseSearchView
                     Drawable drawable2 = this.activity.getResources().getDrawable(DrawableRes.ic_arrow_toward_down);
                     if (drawable2 != null) {
                         drawable2.setBounds(0, 0, this.arrowSize, this.arrowSize);
-                        ((TextView) this.dataLayout.findViewWithTag(s)).setCompoundDrawables((Drawable) null, (Drawable) null, drawable2, (Drawable) null);
+                        ((TextView) this.dataLayout.findViewWithTag(s)).setCompoundDrawables(null, null, drawable2, null);
                     }
                     this.sortColumn = s; // remember clicked column
                     list = this.sortedCopy(s, false);
@@ -445,7 +445,7 @@ public class FinanceListFragment extends BaseSearchView
                     Drawable drawable = this.activity.getResources().getDrawable(DrawableRes.ic_arrow_toward_up);
                     if (drawable != null) {
                         drawable.setBounds(0, 0, this.arrowSize, this.arrowSize);
-                        ((TextView) this.dataLayout.findViewWithTag(s)).setCompoundDrawables((Drawable) null, (Drawable) null, drawable, (Drawable) null);
+                        ((TextView) this.dataLayout.findViewWithTag(s)).setCompoundDrawables(null, null, drawable, null);
                     }
                     this.sortColumn = s; // remember clicked column
                     list = this.sortedCopy(s, true);
@@ -459,7 +459,7 @@ public class FinanceListFragment extends BaseSearchView
             Drawable drawable2 = this.activity.getResources().getDrawable(DrawableRes.ic_arrow_toward_down);
             if (drawable2 != null) {
                 drawable2.setBounds(0, 0, this.arrowSize, this.arrowSize);
-                ((TextView) this.dataLayout.findViewWithTag(s)).setCompoundDrawables((Drawable) null, (Drawable) null, drawable2, (Drawable) null);
+                ((TextView) this.dataLayout.findViewWithTag(s)).setCompoundDrawables(null, null, drawable2, null);
             }
             this.sortColumn = s; // remember clicked column
             list = this.sortedCopy(s, false);
@@ -729,7 +729,7 @@ public class FinanceListFragment extends BaseSearchView
         this.listView.setMaxPullDownDistance(this.pullThreshold);
         this.listView.setPullDownEnable(this.pullDownEnabled);
         this.listView.setOnScrollListener(new ListScrollStateListener(this));
-        this.listView.setGroupIndicator((Drawable)null);
+        this.listView.setGroupIndicator(null);
         this.listView.setCacheColorHint(Color.TRANSPARENT);
         this.listView.setOnGroupExpandListener((ExpandableListView.OnGroupExpandListener)null);
     }
@@ -825,7 +825,7 @@ public class FinanceListFragment extends BaseSearchView
                 txt.setLayoutParams((ViewGroup.LayoutParams)new LinearLayout.LayoutParams(this.columnWidth, intValue));
             }
             txt.setTag((Object)this.columnNames[i]);
-            txt.setCompoundDrawables((Drawable) null, (Drawable) null, (Drawable) null, (Drawable) null);
+            txt.setCompoundDrawables(null, null, null, null);
             txt.setOnClickListener(new TitleTapListener(this));
             this.dataLayout.addView((View)txt);
         }

@@ -57,7 +57,7 @@ public class LoginWebViewFragment extends BaseFragment {
         DratetoWebView webView = new DratetoWebView(this.activity);
         webView.setWebViewClient(new TelLinkWebViewClient(this));
         // Content comes from the WebContent argument; relative URLs resolve against about:blank.
-        webView.loadDataWithBaseURL("about:blank", this.config.getString("WebContent"), "text/html", "utf-8", (String) null);
+        webView.loadDataWithBaseURL("about:blank", this.config.getString("WebContent"), "text/html", "utf-8", null);
         // Weight 1 lets the web view fill the remaining height.
         LinearLayout.LayoutParams l = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         l.weight = 1.0f;

@@ -336,7 +336,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Fragment
             DimensionTextUtility.setFittedTextColor(this.delayHint, messages.getProperty("FINANCE_LIST_DELAY_HINT", ""), (int) DimensionTextUtility.getScreenWidth(this), DimensionTextUtility.scaleDp(this, 12), Color.parseColor("#FF5500"));
             Drawable icon = this.getResources().getDrawable(DrawableRes.ic_delay);
             icon.setBounds(0, 0, (int) DimensionTextUtility.scaleDp(this, 12), (int) DimensionTextUtility.scaleDp(this, 12));
-            this.delayHint.setCompoundDrawables(icon, (Drawable) null, (Drawable) null, (Drawable) null);
+            this.delayHint.setCompoundDrawables(icon, null, null, null);
         }
 
         // The progress visibility change is posted to the UI thread.

@@ -671,7 +671,7 @@ public class SmartContentFragment extends BaseFragment {
             for (int i = 0; i < telegramRequests.length; i++) {
                 if (telegramRequests[i][1].length() > 0) {
                     String key = publishTelegram.resolveMarketCode(telegramRequests[i][0], true);
-                    subscribeCount = publishTelegram.query(key, TelegramRequestBuilder.getInstance().buildStockQuery(telegramRequests[i][1], (String) null), new StockQueryCallback(this, i));
+                    subscribeCount = publishTelegram.query(key, TelegramRequestBuilder.getInstance().buildStockQuery(telegramRequests[i][1], null), new StockQueryCallback(this, i));
                 }
             }
 

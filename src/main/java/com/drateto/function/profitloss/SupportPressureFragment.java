@@ -136,7 +136,7 @@ public class SupportPressureFragment extends NativeAfterBaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Drops all pending messages so the view handler does not touch views that are gone.
-        this.handler.removeCallbacksAndMessages((Object)null);
+        this.handler.removeCallbacksAndMessages(null);
     }
     
     private void requestPublishData() {

@@ -202,7 +202,7 @@ public class CustomItemView extends View {
   {
     this.currentIndex = 0;
     int length = this.listTitleTexts.length;
-    this.adapter.setItems((ArrayList)null);
+    this.adapter.setItems(null);
     this.adapter.notifyDataSetChanged();
   }
 

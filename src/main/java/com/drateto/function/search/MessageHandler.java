@@ -119,7 +119,7 @@ class MessageHandler implements Handler.Callback {
 			owner.rightCountButton.setText("");
 			owner.rightCountButton.setVisibility(View.INVISIBLE);
 			owner.adapter.setTabGroup((TabGroupInfo) null, true);
-			owner.adapter.setPrimaryItems((ArrayList) null, true);
+			owner.adapter.setPrimaryItems(null, true);
 			owner.adapter.setSecondaryItems(null, false);
 			owner.adapter.notifyDataSetChanged();
 			break;

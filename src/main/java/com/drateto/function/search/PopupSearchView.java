@@ -38,7 +38,6 @@ import com.drateto.variable.utility.ToastUtility;
 import com.drateto.widget.DratetoButton;
 import com.drateto.widget.DratetoEditText;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Properties;
 import java.util.regex.Pattern;
@@ -663,7 +662,7 @@ public class PopupSearchView extends View {
         leftCountButton.setVisibility(View.INVISIBLE);
 
         adapter.setTabGroup((TabGroupInfo) null, true);
-        adapter.setPrimaryItems((ArrayList) null, true);
+        adapter.setPrimaryItems(null, true);
         adapter.setSecondaryItems(null, true);
         adapter.notifyDataSetChanged();
 
