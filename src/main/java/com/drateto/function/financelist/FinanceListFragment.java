@@ -796,7 +796,7 @@ public class FinanceListFragment extends BaseSearchView
     private void initColumnTitles() {
         RelativeLayout.LayoutParams titleNameLayout = (RelativeLayout.LayoutParams)this.nameColumn.getLayoutParams();
         titleNameLayout.width = this.columnWidth;
-        this.nameColumn.setLayoutParams((ViewGroup.LayoutParams)titleNameLayout);
+        this.nameColumn.setLayoutParams(titleNameLayout);
         DimensionTextUtility.setFittedTextWithFlag(
                 this.nameColumn,
                 ConfigLoader.loadMessageProperties(this.activity).getProperty("STKITEM_PRODUCT", "商品"),
@@ -827,7 +827,7 @@ public class FinanceListFragment extends BaseSearchView
             txt.setTag((Object)this.columnNames[i]);
             txt.setCompoundDrawables(null, null, null, null);
             txt.setOnClickListener(new TitleTapListener(this));
-            this.dataLayout.addView((View)txt);
+            this.dataLayout.addView(txt);
         }
     }
 

@@ -77,7 +77,7 @@ class ExchangeTableAdapter extends BaseAdapter {
             holder.q2View.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
             holder.q3View = (TextView)convertView.findViewById(ViewIds.item_q3);
             holder.q3View.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
-            convertView.setTag((Object)holder);
+            convertView.setTag(holder);
         }
         else {
             holder = (RowHolder)convertView.getTag();

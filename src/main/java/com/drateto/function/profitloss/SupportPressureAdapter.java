@@ -63,7 +63,7 @@ class SupportPressureAdapter extends BaseAdapter {
             holder.firstText.getLayoutParams().width = this.textSize * 6;
             holder.secondText = (TextView)convertView.findViewById(ViewIds.item_content);
             holder.secondText.setSingleLine(false);
-            convertView.setTag((Object)holder);
+            convertView.setTag(holder);
         }
         else {
             holder = (InvestTextHolder)convertView.getTag();

@@ -24,7 +24,7 @@ class SupportPressureViewHandler implements Handler.Callback {
                 if (this.owner.supportPress != null && this.owner.supportPress.item != null) {
                     this.owner.contentLayout.setVisibility(View.VISIBLE);
                     this.owner.noDataLabel.setVisibility(View.GONE);
-                    ((TextView)this.owner.rootView.findViewById(ViewIds.text_date)).setText((CharSequence)this.owner.supportPress.date);
+                    ((TextView)this.owner.rootView.findViewById(ViewIds.text_date)).setText(this.owner.supportPress.date);
                     this.owner.adapter.notifyDataSetChanged();
                     return true;
                 }
