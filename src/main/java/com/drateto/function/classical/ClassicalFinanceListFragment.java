@@ -1125,7 +1125,7 @@ public class ClassicalFinanceListFragment extends BaseFragment implements ValueS
     }
 
     @Override
-    public int getCount() {
+    public int getCurrentPage() {
         return currentPage;
     }
 

@@ -455,7 +455,7 @@ public class StockListAdapter extends BaseExpandableListAdapter {
                     if (holder.delayBubble.getAnimation() == null) {
                         // callback must be set before the list binds rows; it is dereferenced here
                         // and again below.
-                        if (pageIndex == callback.getCount()) {
+                        if (pageIndex == callback.getCurrentPage()) {
                             StockStatusViews.fadeText(
                                     item, holder.delayBubble,
                                     host.getProps(host.activity).getProperty("DELAY_TEXT", ""), 3000);
@@ -473,9 +473,9 @@ public class StockListAdapter extends BaseExpandableListAdapter {
             holder.errorView.setVisibility(View.VISIBLE);
         }
 
-        // Once the page equals callback.getCount(), the item is flagged, so its delay hint fades
-        // at most once.
-        if (pageIndex == callback.getCount() && item != null) {
+        // Once the page equals callback.getCurrentPage(), the item is flagged, so its delay hint
+        // fades at most once.
+        if (pageIndex == callback.getCurrentPage() && item != null) {
             item.indexFlag = true;
         }
 

@@ -1,8 +1,8 @@
 package com.drateto.function.classical;
 
 /**
- * Exposes a single count through getCount.
+ * Exposes the current page index through getCurrentPage.
  */
 public interface ValueSource {
-  public int getCount();
+  public int getCurrentPage();
 }
