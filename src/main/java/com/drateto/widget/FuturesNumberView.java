@@ -306,11 +306,11 @@ public class FuturesNumberView extends View{
 		}
 		
 		if (intPart.isVisible()) {
-			mininumLayoutWidth += intPart.getLength() + getPaddingLeft() + getPaddingRight();
+			mininumLayoutWidth += intPart.getMeasuredWidthValue() + getPaddingLeft() + getPaddingRight();
 		}
 
 		if (denomPart.isVisible() && numPart.isVisible()) {
-			lineWidth = Math.max(denomPart.getLength(), numPart.getLength()) + 4;
+			lineWidth = Math.max(denomPart.getMeasuredWidthValue(), numPart.getMeasuredWidthValue()) + 4;
 			mininumLayoutWidth += lineWidth + 1;
 		}
 
@@ -429,13 +429,12 @@ public class FuturesNumberView extends View{
 		// values.
 		drawSegment(canvas, segments.get(0));
 		if (denomPart.isVisible() && numPart.isVisible()) {
-			// getLineHeight() is used here as a horizontal extent.
-			int leftLine = (int)intPart.getLineHeight();
+			int intWidth = (int)intPart.getTextWidth();
 
-			float denomHeight = denomPart.getLineHeight();
-			float numHeight = numPart.getLineHeight();
+			float denomWidth = denomPart.getTextWidth();
+			float numWidth = numPart.getTextWidth();
 
-			int moveX = (int)(leftLine + componentX);
+			int moveX = (int)(intWidth + componentX);
 			if (intPart.isVisible()) {
 				// Adds a 1 px gap between the integer and the fraction, but only when an integer
 				// is shown.
@@ -444,10 +443,10 @@ public class FuturesNumberView extends View{
 
 			int extendedTop = getExtendedPaddingTop() + (getComponentHeight() - getPaddingTop() - getPaddingBottom() - 1) / 2;
 			
-			lineWidth = (int)(Math.max(denomHeight, numHeight) + 4f);
+			lineWidth = (int)(Math.max(denomWidth, numWidth) + 4f);
 			
 			//denominator draw
-			int denomTextMarginSpaceX = (int)(moveX + (lineWidth-denomHeight)/2);
+			int denomTextMarginSpaceX = (int)(moveX + (lineWidth-denomWidth)/2);
 			// The denominator baseline sits one descent below the integer baseline. The line is
 			// one text size above it, and the numerator baseline is 2 px above the line.
 			int denomTextY = (int)(componentY + ((TextNumberItem)denomPart).paint.descent());
@@ -460,7 +459,7 @@ public class FuturesNumberView extends View{
 			canvas.drawLine(moveX, lineY, lineRight, lineY, linePaint);
 
 			//numerator draw
-			int numTextMarginSpaceX = (int)(moveX + (lineWidth-numHeight)/2);
+			int numTextMarginSpaceX = (int)(moveX + (lineWidth-numWidth)/2);
 			numPart.drawText(canvas, numTextMarginSpaceX, lineY - 2);
 		}
 	}
@@ -474,7 +473,7 @@ public class FuturesNumberView extends View{
 	
 	protected void drawSegment(Canvas canvas, TextRenderer segment) {
 		if (segment.isVisible()) {
-			componentX = getExtendedPaddingLeft() + segment.getAlign();
+			componentX = getExtendedPaddingLeft() + segment.getPaddingLeft();
 			// Baseline = top + |ascent|, so the top of the glyphs lines up with the
 			// gravity-adjusted top.
 			componentY = getExtendedPaddingTop() + Math.abs(segment.getPaint().ascent());
@@ -653,11 +652,11 @@ public class FuturesNumberView extends View{
 
 		float contentWidth = 0;
 
-		float leftWidth = intPart.getLineHeight();
+		float leftWidth = intPart.getTextWidth();
 		contentWidth += leftWidth;
 		if (denomPart.isVisible() && numPart.isVisible()) {
-				float denomWidth = denomPart.getLineHeight();
-				float numWidth = numPart.getLineHeight();
+				float denomWidth = denomPart.getTextWidth();
+				float numWidth = numPart.getTextWidth();
 				contentWidth += Math.max(denomWidth, numWidth) + 1f + 4f;
 		}
 

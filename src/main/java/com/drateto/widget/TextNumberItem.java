@@ -44,10 +44,9 @@ class TextNumberItem implements TextRenderer {
 	}
 
 	/**
-	 * Returns the summed glyph widths of the text, so the value is a width; it is 0 when hidden or
-	 * blank.
+	 * Returns the summed glyph widths of the text; it is 0 when hidden or blank.
 	 */
-	public float getLineHeight() {
+	public float getTextWidth() {
 		float total = 0.0F;
 		if (this.visible && this.text != null && !this.text.trim().equals("")) {
 			float[] widths = new float[this.text.length()];
@@ -120,7 +119,7 @@ class TextNumberItem implements TextRenderer {
 		return this.text;
 	}
 
-	public int getAlign() {
+	public int getPaddingLeft() {
 		return this.paddingLeft;
 	}
 
@@ -128,7 +127,7 @@ class TextNumberItem implements TextRenderer {
 		return this.measuredHeight;
 	}
 
-	public int getLength() {
+	public int getMeasuredWidthValue() {
 		return this.measuredWidth;
 	}
 

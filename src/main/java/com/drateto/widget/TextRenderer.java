@@ -4,13 +4,13 @@ import android.graphics.Canvas;
 import android.text.TextPaint;
 
 /**
- * Draws one text item and reports its metrics, alignment and visibility.
+ * Draws one text item and reports its metrics, left padding and visibility.
  */
 public interface TextRenderer {
 
     void drawText(Canvas canvas, float x, float y);
 
-    float getLineHeight();
+    float getTextWidth();
 
     TextPaint getPaint();
 
@@ -18,12 +18,12 @@ public interface TextRenderer {
 
     float getBaseline();
 
-    int getLength();
+    int getMeasuredWidthValue();
 
     boolean isVisible();
 
     void setPadding(int paddingTop, int paddingBottom);
 
-    int getAlign();
+    int getPaddingLeft();
 
 }
