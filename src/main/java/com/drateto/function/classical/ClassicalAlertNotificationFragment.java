@@ -651,13 +651,13 @@ public class ClassicalAlertNotificationFragment extends BaseFragment {
                 doc.getDocumentElement().normalize();
                 NodeList nList = doc.getElementsByTagName("GROUP");
 
-                for (int temp = TYPE_NONE; temp < nList.getLength(); temp++) {
+                for (int temp = 0; temp < nList.getLength(); temp++) {
                     Element elem = (Element) nList.item(temp);
                     String guiText = "";
                     String subGuiText = "";
                     NodeList nList2 = elem.getElementsByTagName("GROUP_ITEM");
 
-                    for (int temp2 = TYPE_NONE; temp2 < nList2.getLength(); temp2++) {
+                    for (int temp2 = 0; temp2 < nList2.getLength(); temp2++) {
                         Element elem2 = (Element) nList2.item(temp2);
                         String tempName;
                         String tempCode;
@@ -675,13 +675,13 @@ public class ClassicalAlertNotificationFragment extends BaseFragment {
                         // Every GROUP_ITEM must hold ITEM_NAME, ITEM_CODE and ITEM_UNIT elements,
                         // each with a child node. A missing one throws, and the catch below
                         // handles it.
-                        Element itemElement = (Element) elem2.getElementsByTagName("ITEM_NAME").item(TYPE_NONE);
-                        Node textNode = itemElement.getChildNodes().item(TYPE_NONE);
+                        Element itemElement = (Element) elem2.getElementsByTagName("ITEM_NAME").item(0);
+                        Node textNode = itemElement.getChildNodes().item(0);
                         tempName = textNode.getNodeValue();
                         userInput = userInput.concat(tempName + ",");
 
-                        itemElement = (Element) elem2.getElementsByTagName("ITEM_CODE").item(TYPE_NONE);
-                        textNode = itemElement.getChildNodes().item(TYPE_NONE);
+                        itemElement = (Element) elem2.getElementsByTagName("ITEM_CODE").item(0);
+                        textNode = itemElement.getChildNodes().item(0);
                         tempCode = textNode.getNodeValue();
                         // Codes below 10 lose their leading zeros, so "07" becomes "7" and matches
                         // the one-character codes "0", "1", "6" and "7" tested in
@@ -693,8 +693,8 @@ public class ClassicalAlertNotificationFragment extends BaseFragment {
                         }
                         userInput = userInput.concat(tempCode + ",");
 
-                        itemElement = (Element) elem2.getElementsByTagName("ITEM_UNIT").item(TYPE_NONE);
-                        textNode = itemElement.getChildNodes().item(TYPE_NONE);
+                        itemElement = (Element) elem2.getElementsByTagName("ITEM_UNIT").item(0);
+                        textNode = itemElement.getChildNodes().item(0);
                         String tempUnit = textNode.getNodeValue();
                         // The literal texts "null" and "nil", in any case, are treated as no unit.
                         if ((tempUnit == null) || (tempUnit.equalsIgnoreCase("null")) || (tempUnit.equalsIgnoreCase("nil")))
