@@ -60,7 +60,7 @@ public class ClassicalRtDiagramFragment extends BaseFragment implements Position
 	private boolean fromStockMain;// 是否由個股市況頁面進入
 	private boolean restorePortrait;// 是否需強制轉為直向
 
-	STKItem stkItem13;
+	STKItem diagramItem;
 
 	/**
 	 * Static, so every instance shares it. Once the suspend alert has shown, no later refresh
@@ -106,7 +106,7 @@ public class ClassicalRtDiagramFragment extends BaseFragment implements Position
 		// written in onSaveInstanceState, so those key strings must stay in step.
 		if (savedInstanceState == null) {
 			Bundle args = AppHelper.peekBackStackBundle();
-			stkItem13 = args
+			diagramItem = args
 					.getParcelable(ConfigKeys.KEY_STK_ITEM);
 			itemPosition = args.getInt(ConfigKeys.KEY_POSITION);
 			itemList = args
@@ -115,7 +115,7 @@ public class ClassicalRtDiagramFragment extends BaseFragment implements Position
 			// request.
 			fromStockMain = config.getBoolean("isStockMainCome");
 		} else {
-			stkItem13 = savedInstanceState
+			diagramItem = savedInstanceState
 					.getParcelable("stkItem");
 			itemPosition = savedInstanceState.getInt("ItemPosition");
 			itemList = savedInstanceState
@@ -223,7 +223,7 @@ public class ClassicalRtDiagramFragment extends BaseFragment implements Position
 				// The delay notice appears only for Hong Kong or US items whose market has the
 				// matching MarketConfig type-two flag set.
 				isTransactionZoneHalfDay = (STKItem
-						.isHongKong(stkItem13) && AppState.isHkTypeTwo()) || (STKItem.isUnitedStates(stkItem13) && AppState.isUsTypeTwo());
+						.isHongKong(diagramItem) && AppState.isHkTypeTwo()) || (STKItem.isUnitedStates(diagramItem) && AppState.isUsTypeTwo());
 				if (isTransactionZoneHalfDay) {
 					View view = activity.getLayoutInflater().inflate(LayoutIds.finance_list_delay_msg, null);
 					((TextView) view.findViewById(ViewIds.delay_text_msg)).setText(labels
@@ -234,7 +234,7 @@ public class ClassicalRtDiagramFragment extends BaseFragment implements Position
 				// The chart needs no error, a market type and hasMarketType. Otherwise a red text
 				// takes its place: the unsupported-product message for futures-type items without
 				// hasMarketType, else errorMessage.
-				if (errorMessage == null && stkItem13.marketType != null && true == hasMarketType) {
+				if (errorMessage == null && diagramItem.marketType != null && true == hasMarketType) {
 					if (isFuturesType) {
 						if (klineChartView != null) {
 							contentLayout.addView(klineChartView, params);
@@ -259,7 +259,7 @@ public class ClassicalRtDiagramFragment extends BaseFragment implements Position
 					centerParams.weight = 1;// <-------設置權重控制元件填滿
 					centerParams.gravity = Gravity.CENTER;
 
-					if (stkItem13.marketType != null && isFuturesType && !hasMarketType) {
+					if (diagramItem.marketType != null && isFuturesType && !hasMarketType) {
 						contentLayout
 								.addView(
 										DimensionTextUtility
@@ -294,14 +294,14 @@ public class ClassicalRtDiagramFragment extends BaseFragment implements Position
 			else {
 				// 螢幕為直向，直接加入所需的控制元件即可
 				isTransactionZoneHalfDay = (STKItem
-						.isHongKong(stkItem13) && AppState.isHkTypeTwo()) || (STKItem.isUnitedStates(stkItem13) && AppState.isUsTypeTwo());
+						.isHongKong(diagramItem) && AppState.isHkTypeTwo()) || (STKItem.isUnitedStates(diagramItem) && AppState.isUsTypeTwo());
 				if (isTransactionZoneHalfDay) {
 					View view = activity.getLayoutInflater().inflate(LayoutIds.finance_list_delay_msg, null);
 					((TextView) view.findViewById(ViewIds.delay_text_msg)).setText(labels
 							.getProperty("FINANCE_LIST_DELAY_HINT"));
 					contentLayout.addView(view);
 				}
-				if (errorMessage == null && stkItem13.marketType != null && true == hasMarketType) {
+				if (errorMessage == null && diagramItem.marketType != null && true == hasMarketType) {
 					if (isFuturesType)
 						contentLayout.addView(klineChartView, params);
 					else
@@ -312,7 +312,7 @@ public class ClassicalRtDiagramFragment extends BaseFragment implements Position
 							LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 					centerParams.weight = 1;// <-------設置權重控制元件填滿
 					centerParams.gravity = Gravity.CENTER;
-					if (stkItem13.marketType != null && isFuturesType && !hasMarketType) {
+					if (diagramItem.marketType != null && isFuturesType && !hasMarketType) {
 						contentLayout
 								.addView(
 										DimensionTextUtility
@@ -354,9 +354,9 @@ public class ClassicalRtDiagramFragment extends BaseFragment implements Position
 		// Stays empty unless prefix, category and tradeUnit are all set. The hint view is added
 		// either way, and its weight pushes the buttons to the right edge.
 		String titleHint = "";
-		if (stkItem13.prefix != null && stkItem13.category != null && stkItem13.tradeUnit != null) {
-			titleHint = stkItem13.prefix
-					+ ":" + stkItem13.category + ":" + stkItem13.tradeUnit;
+		if (diagramItem.prefix != null && diagramItem.category != null && diagramItem.tradeUnit != null) {
+			titleHint = diagramItem.prefix
+					+ ":" + diagramItem.category + ":" + diagramItem.tradeUnit;
 			int titleHintWidth = (int) DimensionTextUtility
 					.measureTextWidth(titleHint, (int) DimensionTextUtility.scaleDp(activity, 18));
 			avlTitleWidth = (int) DimensionTextUtility.getScreenWidth(activity)
@@ -364,23 +364,23 @@ public class ClassicalRtDiagramFragment extends BaseFragment implements Position
 		}
 
 		// 設定標題
-		int titleColor = StockColorHelper.switchItem(stkItem13);
+		int titleColor = StockColorHelper.switchItem(diagramItem);
 
 		// 設定主標題的格式
-		if (STKItem.isFutures(stkItem13)
-				|| STKItem.isSpecialMarket(stkItem13)
-				|| STKItem.isOptionType(stkItem13)) {
+		if (STKItem.isFutures(diagramItem)
+				|| STKItem.isSpecialMarket(diagramItem)
+				|| STKItem.isOptionType(diagramItem)) {
 			TextView titleText = new TextView(activity);
 			int titleSize = (int) DimensionTextUtility.setFittedText2(titleText,
-					stkItem13.name, avlTitleWidth, 18.0F);
+					diagramItem.name, avlTitleWidth, 18.0F);
 			titleText.setTextSize(titleSize);
 			titleText.setTextColor(titleColor);
 			titleText.setGravity(Gravity.CENTER);
 			tLay.addView(titleText);
 		} else {
 			TextView titleView = new TextView(activity);
-			DimensionTextUtility.setFittedTextColor(titleView, stkItem13.name
-							+ "(" + stkItem13.code + ")", avlTitleWidth,
+			DimensionTextUtility.setFittedTextColor(titleView, diagramItem.name
+							+ "(" + diagramItem.code + ")", avlTitleWidth,
 					(int) DimensionTextUtility.scaleDp(activity, 18),
 					titleColor);
 			titleView.setGravity(Gravity.CENTER);
@@ -458,7 +458,7 @@ public class ClassicalRtDiagramFragment extends BaseFragment implements Position
 		// to the charts.
 		if (true == restorePortrait) {
 			restorePortrait = false;
-		} else if (stkItem13.marketType != null && isFuturesType && klineChartView != null) {
+		} else if (diagramItem.marketType != null && isFuturesType && klineChartView != null) {
 			klineChartView.setTrackingMode(newConfig.orientation);
 		} else if (lineChartView != null) {
 			lineChartView.updateTouchMode(newConfig.orientation);
@@ -468,7 +468,7 @@ public class ClassicalRtDiagramFragment extends BaseFragment implements Position
 	private void sendPublishRequest(boolean isInit) {
 		// No request is sent without a market type. Futures-type items get the futures query,
 		// market types 11, 12 and 13 the extended query, and the rest the trend query.
-		if (stkItem13.marketType != null) {
+		if (diagramItem.marketType != null) {
 			if (isFuturesType) {
 				// 連線到重送之前收到的週期
 				String idx = "0";
@@ -488,25 +488,25 @@ public class ClassicalRtDiagramFragment extends BaseFragment implements Position
 				}
 
 				PublishTelegram.getInstance()
-						.query(PublishTelegram.getInstance().getSuffixMarketCode(stkItem13.code, true), TelegramRequestBuilder.getInstance().buildFuturesQuery(stkItem13.code,
-								stkItem13.marketType, true,
+						.query(PublishTelegram.getInstance().getSuffixMarketCode(diagramItem.code, true), TelegramRequestBuilder.getInstance().buildFuturesQuery(diagramItem.code,
+								diagramItem.marketType, true,
 								idx, specDate, period, type), responseHandler);
 			}
-			else if(!stkItem13.marketType.equals("11") && !stkItem13.marketType.equals("12") && !stkItem13.marketType.equals("13")){
+			else if(!diagramItem.marketType.equals("11") && !diagramItem.marketType.equals("12") && !diagramItem.marketType.equals("13")){
 
 				// Both strings share the subType, exchange and currency prefix. With that prefix
 				// written as P, the pair becomes "P080000" and "P200000", or "P090000" and
 				// "P200000" for market types 01, 02 and 06.
 				secondaryRequestBuffer.delete(0, secondaryRequestBuffer.length());
-				secondaryRequestBuffer.append(stkItem13.subType);
-				secondaryRequestBuffer.append(stkItem13.exchange);
-				secondaryRequestBuffer.append(stkItem13.currency);
+				secondaryRequestBuffer.append(diagramItem.subType);
+				secondaryRequestBuffer.append(diagramItem.exchange);
+				secondaryRequestBuffer.append(diagramItem.currency);
 
 				primaryRequestBuffer.delete(0, primaryRequestBuffer.length());
 				primaryRequestBuffer.append(secondaryRequestBuffer.toString());
 
-				if (!stkItem13.marketType.equals("01") && !stkItem13.marketType.equals("02")
-						&& !stkItem13.marketType.equals("06")) {
+				if (!diagramItem.marketType.equals("01") && !diagramItem.marketType.equals("02")
+						&& !diagramItem.marketType.equals("06")) {
 					secondaryRequestBuffer.append("080000");
 					primaryRequestBuffer.append("200000");
 				} else {
@@ -515,8 +515,8 @@ public class ClassicalRtDiagramFragment extends BaseFragment implements Position
 				}
 				requestState = 1;
 				// The market type and item type are sent joined as one field.
-				PublishTelegram.getInstance().query(PublishTelegram.getInstance().getSuffixMarketCode(stkItem13.code, true), TelegramRequestBuilder.getInstance().buildTrendQuery(stkItem13.code,
-						stkItem13.marketType + stkItem13.type, "1",
+				PublishTelegram.getInstance().query(PublishTelegram.getInstance().getSuffixMarketCode(diagramItem.code, true), TelegramRequestBuilder.getInstance().buildTrendQuery(diagramItem.code,
+						diagramItem.marketType + diagramItem.type, "1",
 						secondaryRequestBuffer.toString(),
 						primaryRequestBuffer.toString(), "270"), responseHandler);
 			}
@@ -535,8 +535,8 @@ public class ClassicalRtDiagramFragment extends BaseFragment implements Position
 				}
 
 				PublishTelegram.getInstance()
-						.query(PublishTelegram.getInstance().getSuffixMarketCode(stkItem13.code, true), TelegramRequestBuilder.getInstance().buildExtendedQuery(true,
-								stkItem13.code, stkItem13.marketType, idx,
+						.query(PublishTelegram.getInstance().getSuffixMarketCode(diagramItem.code, true), TelegramRequestBuilder.getInstance().buildExtendedQuery(true,
+								diagramItem.code, diagramItem.marketType, idx,
 								specDate, period, type), this.responseHandler);
 			}
 		}
@@ -574,7 +574,7 @@ public class ClassicalRtDiagramFragment extends BaseFragment implements Position
 	public void onItemSelected(STKItem item) {
 		// isFuturesType follows the same rule as in onResume and refresh: one of the listed market
 		// types, or a code containing a futures suffix. Keep the three in step.
-		stkItem13 = item;
+		diagramItem = item;
 		setSpecialItem(STKItem.isFutures(item));
 
 		if (item.marketType != null
@@ -613,21 +613,21 @@ public class ClassicalRtDiagramFragment extends BaseFragment implements Position
 	public void onResume() {
 		super.onResume();
 		// hasMarketType is only ever set true, here and in refresh, and never cleared.
-		if (stkItem13 != null && stkItem13.marketType != null)
+		if (diagramItem != null && diagramItem.marketType != null)
 			hasMarketType = true;
-		if (stkItem13 != null
-				&& stkItem13.marketType != null
-				&& (stkItem13.marketType.equals("05") || stkItem13.marketType.equals("10")
-						|| stkItem13.marketType.equals("11")
-						|| stkItem13.marketType.equals("12") || stkItem13.marketType.equals("13"))) {
+		if (diagramItem != null
+				&& diagramItem.marketType != null
+				&& (diagramItem.marketType.equals("05") || diagramItem.marketType.equals("10")
+						|| diagramItem.marketType.equals("11")
+						|| diagramItem.marketType.equals("12") || diagramItem.marketType.equals("13"))) {
 			isFuturesType = true;
-		} else if (ConfigLoader.containsAnyKeyword(stkItem13.code, STKItem.futuresSuffixes)) {
+		} else if (ConfigLoader.containsAnyKeyword(diagramItem.code, STKItem.futuresSuffixes)) {
 			isFuturesType = true;
 		} else
 			isFuturesType = false;
 		// On resume, the request goes out only when the page was entered from the stock main page
 		// and the item's market connection is up.
-		if (fromStockMain && NetworkManager.getInstance().isConnected(PublishTelegram.getInstance().getSuffixMarketCode(stkItem13.code, true))) {
+		if (fromStockMain && NetworkManager.getInstance().isConnected(PublishTelegram.getInstance().getSuffixMarketCode(diagramItem.code, true))) {
 			requestState = 1;
 			sendPublishRequest(true);
 		}
@@ -638,23 +638,23 @@ public class ClassicalRtDiagramFragment extends BaseFragment implements Position
 		// The line chart is dropped on every refresh.
 		if (lineChartView != null)
 			lineChartView = null;
-		if (stkItem13 != null && stkItem13.marketType != null)
+		if (diagramItem != null && diagramItem.marketType != null)
 			hasMarketType = true;
-		if (stkItem13 != null) {
+		if (diagramItem != null) {
 			// With a market type and no category2, the item is classified and the host schedules a
 			// refresh. Otherwise category2 becomes the error text and the layout is rebuilt to
 			// show it.
-			if (true == hasMarketType && stkItem13.category2 == null) {
-				if (stkItem13.marketType != null
-						&& (stkItem13.marketType.equals("05") || stkItem13.marketType.equals("10")
-								|| stkItem13.marketType.equals("11")
-								|| stkItem13.marketType.equals("12") || stkItem13.marketType
+			if (true == hasMarketType && diagramItem.category2 == null) {
+				if (diagramItem.marketType != null
+						&& (diagramItem.marketType.equals("05") || diagramItem.marketType.equals("10")
+								|| diagramItem.marketType.equals("11")
+								|| diagramItem.marketType.equals("12") || diagramItem.marketType
 								.equals("13"))) {
 
 					Bundle args = new Bundle();
-					args.putString("CODE", stkItem13.code);
-					args.putString("MARKET_TYPE", stkItem13.marketType);
-					args.putString("TYPE", stkItem13.type);
+					args.putString("CODE", diagramItem.code);
+					args.putString("MARKET_TYPE", diagramItem.marketType);
+					args.putString("TYPE", diagramItem.type);
 					String[] range = AppHelper.getFutureRtDiagramRange(activity, args,
 							"RTDiagram_Push_Delay_Time");
 					isFuturesType = true;
@@ -662,43 +662,43 @@ public class ClassicalRtDiagramFragment extends BaseFragment implements Position
 					// non-numeric value throws NumberFormatException.
 					if (range != null && range.length > 0)
 						pushDelayMs = Integer.parseInt(range[0]) * 1000;
-				} else if (ConfigLoader.containsAnyKeyword(stkItem13.code, STKItem.futuresSuffixes)) {
+				} else if (ConfigLoader.containsAnyKeyword(diagramItem.code, STKItem.futuresSuffixes)) {
 					isFuturesType = true;
 				} else
 					isFuturesType = false;
 
 				this.host.onRefresh();
 			} else {
-				if (null != stkItem13.category2) {
-					errorMessage = stkItem13.category2;
+				if (null != diagramItem.category2) {
+					errorMessage = diagramItem.category2;
 				}
 				rebuildLayout();
 			}
 
-			if (null != stkItem13 && null == stkItem13.category2) {
+			if (null != diagramItem && null == diagramItem.category2) {
 				// 暫停交易將主動彈跳Message
-				if (suspendAlertPending && null != stkItem13.productStatus
-						&& 1 == (Long.valueOf(stkItem13.productStatus) & 0x01)
-						&& null != stkItem13.note2) {
+				if (suspendAlertPending && null != diagramItem.productStatus
+						&& 1 == (Long.valueOf(diagramItem.productStatus) & 0x01)
+						&& null != diagramItem.note2) {
 					// Cleared before the dialog is built, so the alert shows once across all
 					// instances.
 					suspendAlertPending = false;
 					// note2 is split as two, two and the remaining characters; for example,
 					// "093000" becomes "09:30:00".
-					String startTime = stkItem13.note2.substring(0, 2)
-							+ ":" + stkItem13.note2.substring(2, 4) + ":"
-							+ stkItem13.note2.substring(4);
+					String startTime = diagramItem.note2.substring(0, 2)
+							+ ":" + diagramItem.note2.substring(2, 4) + ":"
+							+ diagramItem.note2.substring(4);
 					String endTime = "未定";
 					try {
-						if (null != stkItem13.note3) {
+						if (null != diagramItem.note3) {
 							// "999999", or any note3 that cannot be split, leaves the end time as
 							// undetermined.
-							if (stkItem13.note3.equals("999999")) {
+							if (diagramItem.note3.equals("999999")) {
 								endTime = "未定";
 							} else {
-								endTime = stkItem13.note3.substring(0, 2)
-										+ ":" + stkItem13.note3.substring(2, 4)
-										+ ":" + stkItem13.note3.substring(4);
+								endTime = diagramItem.note3.substring(0, 2)
+										+ ":" + diagramItem.note3.substring(2, 4)
+										+ ":" + diagramItem.note3.substring(4);
 							}
 						}
 					} catch (Exception e) {
@@ -717,9 +717,9 @@ public class ClassicalRtDiagramFragment extends BaseFragment implements Position
 			}
 		}
 
-		// Sent on every refresh, whichever branch ran above. stkItem13 must not be null here.
+		// Sent on every refresh, whichever branch ran above. diagramItem must not be null here.
 		if (NetworkManager.getInstance()
-				.isConnected(PublishTelegram.getInstance().getSuffixMarketCode(stkItem13.code, true))) {
+				.isConnected(PublishTelegram.getInstance().getSuffixMarketCode(diagramItem.code, true))) {
 			// 傳送要求以開啟推播功能
 			requestState = 1;
 			sendPublishRequest(true);
@@ -735,14 +735,14 @@ public class ClassicalRtDiagramFragment extends BaseFragment implements Position
 	public void onDestroy() {
 		super.onDestroy();
 		// Stops the push for the item's market when the fragment is destroyed.
-		PublishTelegram.getInstance().clearPush(PublishTelegram.getInstance().getSuffixMarketCode(stkItem13.code, false));
+		PublishTelegram.getInstance().clearPush(PublishTelegram.getInstance().getSuffixMarketCode(diagramItem.code, false));
 	}
 
 	@Override
 	public void onSaveInstanceState(android.os.Bundle outState) {
 		super.onSaveInstanceState(outState);
 		// These keys must match the ones read in onCreate.
-		outState.putParcelable("stkItem", stkItem13);
+		outState.putParcelable("stkItem", diagramItem);
 		outState.putInt("ItemPosition", itemPosition);
 		outState.putParcelableArrayList("ItemSet",
 				itemList);
@@ -750,7 +750,7 @@ public class ClassicalRtDiagramFragment extends BaseFragment implements Position
 
 	@Override
 	public void onItemPairSelected(STKItem newItem, STKItem oldItem) {
-		stkItem13 = newItem;
+		diagramItem = newItem;
 		// The branch follows the classification of the previously selected item, since newItem is
 		// not reclassified here. Futures items patch the K-line data in place and set
 		// pendingRedraw.

@@ -17,6 +17,6 @@ class InfoClickListener implements View.OnClickListener{
 		// Reads the owner's item at click time, so the code follows later item changes.
 		TradeRegistry.hostCallbacks.showMessageDialog(owner.activity,
 				1,
-				owner.stkItem13.code);
+				owner.diagramItem.code);
 	}
 }
