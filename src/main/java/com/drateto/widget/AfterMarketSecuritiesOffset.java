@@ -1071,62 +1071,62 @@ public class AfterMarketSecuritiesOffset extends AfterMarketSecuritiesStock {
 		ArrayList<Float> x = new ArrayList<Float>();
 		ArrayList<Float> y = new ArrayList<Float>();
 		for (int i=verticalLineCount, j=0; j<verticalLineCount+1&&i>=0; i--, j++) {
-			float p = 0;
+			float value = 0;
 			if (data.secondary) {
 				try {
 					// Secondary data reads the volume field here, and other data reads rightPrice.
 					// After comma stripping, a failed parse or a missing record gives 0 as the
 					// value, and the column is still passed on.
-					p = Float.parseFloat(data.items.get(i).volume.trim().replaceAll(",", ""));
+					value = Float.parseFloat(data.items.get(i).volume.trim().replaceAll(",", ""));
 				} catch (Exception e) {
-					p = 0;
+					value = 0;
 				}
 			} else {
 				try {
-					p = Float.parseFloat(data.items.get(i).rightPrice.trim().replaceAll(",", ""));
+					value = Float.parseFloat(data.items.get(i).rightPrice.trim().replaceAll(",", ""));
 				} catch (Exception e) {
-					p = 0;
+					value = 0;
 				}
 			}
 
 			// The point sits at the horizontal center of column j, so columnX needs
 			// verticalLineCount+2 entries.
-			float k = (columnX[j]+columnX[j+1])/2f;
+			float pointX = (columnX[j]+columnX[j+1])/2f;
 
 			if (period==periodOptions[0]) {
 				if (data.secondary) {
 					// In highlight mode, secondary data adds no points, so drawPolyline receives
 					// empty lists.
 					if (!highlightMode) {
-						collectLinePoint(0, j, p, x, y, k, path);
+						collectLinePoint(0, j, value, x, y, pointX, path);
 					}
 				} else {
 					// true selects the right price scales in addCurvePoint.
-					addCurvePoint(0, j, x, y, p, true, k, path);
+					addCurvePoint(0, j, x, y, value, true, pointX, path);
 				}
 			} else if (period==periodOptions[1]) {
 				if (data.secondary) {
 					if (!highlightMode) {
-						collectLinePoint(1, j, p, x, y, k, path);
+						collectLinePoint(1, j, value, x, y, pointX, path);
 					}
 				} else {
-					addCurvePoint(1, j, x, y, p, true, k, path);
+					addCurvePoint(1, j, x, y, value, true, pointX, path);
 				}
 			} else if (period==periodOptions[2]) {
 				if (data.secondary) {
 					if (!highlightMode) {
-						collectLinePoint(2, j, p, x, y, k, path);
+						collectLinePoint(2, j, value, x, y, pointX, path);
 					}
 				} else {
-					addCurvePoint(2, j, x, y, p, true, k, path);
+					addCurvePoint(2, j, x, y, value, true, pointX, path);
 				}
 			} else {
 				if (data.secondary) {
 					if (!highlightMode) {
-						collectLinePoint(3, j, p, x, y, k, path);
+						collectLinePoint(3, j, value, x, y, pointX, path);
 					}
 				} else {
-					addCurvePoint(3, j, x, y, p, true, k, path);
+					addCurvePoint(3, j, x, y, value, true, pointX, path);
 				}
 			}
 		}
@@ -1138,7 +1138,7 @@ public class AfterMarketSecuritiesOffset extends AfterMarketSecuritiesStock {
 		// Secondary data is placed against the numeric priceScaleLabels. Other data uses the
 		// leftPrice field against the left price scales.
 		if (data !=null) {
-			float p = 0;
+			float value = 0;
 			if (data.secondary) {
 				Path path = new Path();
 				ArrayList<Float> x = new ArrayList<Float>();
@@ -1157,24 +1157,24 @@ public class AfterMarketSecuritiesOffset extends AfterMarketSecuritiesStock {
 					try {
 						// An unparsable price becomes 0 and is still placed as a point with that
 						// value.
-						p = Float.parseFloat(sb.toString());
+						value = Float.parseFloat(sb.toString());
 					} catch (Exception e) {
-						p = 0;
+						value = 0;
 					}
 
-					float k = (columnX[j]+columnX[j+1])/2f;
+					float pointX = (columnX[j]+columnX[j+1])/2f;
 
 					if (period==periodOptions[0]) {
 						// addConfigCurvePoint parses priceScaleLabels on every call. Those labels
 						// must be plain numbers here, or a NumberFormatException leaves
 						// drawFooter.
-						addConfigCurvePoint(0, j, x, y, p, k, path);
+						addConfigCurvePoint(0, j, x, y, value, pointX, path);
 					} else if (period==periodOptions[1]) {
-						addConfigCurvePoint(1, j, x, y, p, k, path);
+						addConfigCurvePoint(1, j, x, y, value, pointX, path);
 					} else if (period==periodOptions[2]) {
-						addConfigCurvePoint(2, j, x, y, p, k, path);
+						addConfigCurvePoint(2, j, x, y, value, pointX, path);
 					} else {
-						addConfigCurvePoint(3, j, x, y, p, k, path);
+						addConfigCurvePoint(3, j, x, y, value, pointX, path);
 					}
 				}
 
@@ -1205,9 +1205,9 @@ public class AfterMarketSecuritiesOffset extends AfterMarketSecuritiesStock {
 					StringBuilder sb = new StringBuilder(data.items.get(i).leftPrice.trim().replaceAll(",", ""));
 
 					try {
-						p = Float.parseFloat(sb.toString());
+						value = Float.parseFloat(sb.toString());
 					} catch (Exception e) {
-						p = 0;
+						value = 0;
 					}
 
 					// parsed but the result is not used
@@ -1217,18 +1217,18 @@ public class AfterMarketSecuritiesOffset extends AfterMarketSecuritiesStock {
 					} catch (Exception e) {
 					}
 
-					float k = (columnX[j]+columnX[j+1])/2f;
+					float pointX = (columnX[j]+columnX[j+1])/2f;
 
 					if (period==periodOptions[0]) {
 						// false selects the left price scales in addCurvePoint.
-						addCurvePoint(0, j, x, y, p, false, k, path);
+						addCurvePoint(0, j, x, y, value, false, pointX, path);
 
 					} else if (period==periodOptions[1]) {
-						addCurvePoint(1, j, x, y, p, false, k, path);
+						addCurvePoint(1, j, x, y, value, false, pointX, path);
 					} else if (period==periodOptions[2]) {
-						addCurvePoint(2, j, x, y, p, false, k, path);
+						addCurvePoint(2, j, x, y, value, false, pointX, path);
 					} else {
-						addCurvePoint(3, j, x, y, p, false, k, path);
+						addCurvePoint(3, j, x, y, value, false, pointX, path);
 					}
 				}
 
@@ -1249,17 +1249,17 @@ public class AfterMarketSecuritiesOffset extends AfterMarketSecuritiesStock {
 	}
 
 	// Maps a value onto the five-level vertical scale and appends the point
-	private void addCurvePoint(int period, int i, ArrayList<Float> x, ArrayList<Float> y, float p, boolean flag, float k, Path path) {
+	private void addCurvePoint(int period, int i, ArrayList<Float> x, ArrayList<Float> y, float value, boolean rightScale, float pointX, Path path) {
 		float initBenchmark = 0;
 		float initFlat = 0;
 		float initUp = 0;
 		float initDown = 0;
 		float initDownTop = 0;
 		
-		// flag true reads the right price scales, and false reads the left ones. Level 1 is at
-		// gridY[1], level 2 at gridY[3], level 3 (the benchmark) at gridY[5], level 4 at gridY[7]
-		// and level 5 at gridY[9]. The values are assumed to fall from level 1 to level 5.
-		if (flag) {
+		// rightScale true reads the right price scales, and false reads the left ones. Level 1 is
+		// at gridY[1], level 2 at gridY[3], level 3 (the benchmark) at gridY[5], level 4 at
+		// gridY[7] and level 5 at gridY[9]. The values are assumed to fall from level 1 to level 5.
+		if (rightScale) {
 			initBenchmark = data.rightPriceScale3[period];
 			initFlat = data.rightPriceScale1[period];
 			initUp = data.rightPriceScale2[period];
@@ -1275,45 +1275,45 @@ public class AfterMarketSecuritiesOffset extends AfterMarketSecuritiesStock {
 		
 		// Exact matches land on the level's line. Other values are placed linearly within their
 		// band, and the pixel offset is truncated to an int before it is added.
-		if (p>initBenchmark) {
-			if (p==initFlat) {
+		if (value>initBenchmark) {
+			if (value==initFlat) {
 				y.add(gridY[1]);
-			} else if (p==initUp) {
+			} else if (value==initUp) {
 				y.add(gridY[3]);
 			} else {
-				if (p<initUp) {
+				if (value<initUp) {
 					// Example: benchmark 100, level 2 is 110, gridY[3] is 50 and gridY[5] is 100.
-					// Then p 105 gives 50 + 5/(10/50) = 75.
-					y.add((gridY[3]+(int)((initUp-p)/((initUp-initBenchmark)/(gridY[5]-gridY[3])))));
+					// Then value 105 gives 50 + 5/(10/50) = 75.
+					y.add((gridY[3]+(int)((initUp-value)/((initUp-initBenchmark)/(gridY[5]-gridY[3])))));
 				} else {
 					// Any value above level 2 uses the slope between levels 1 and 2. A value above
 					// level 1 therefore lands above gridY[1].
-					y.add((gridY[1]+(int)((initFlat-p)/((initFlat-initUp)/(gridY[3]-gridY[1])))));
+					y.add((gridY[1]+(int)((initFlat-value)/((initFlat-initUp)/(gridY[3]-gridY[1])))));
 				}
 			}
 
-			x.add(k);
-		} else if (p==initBenchmark) {
-			x.add(k);
+			x.add(pointX);
+		} else if (value==initBenchmark) {
+			x.add(pointX);
 			y.add(gridY[5]);
 		} else {
-			if (p==initDown) {
+			if (value==initDown) {
 				y.add(gridY[9]);
-			} else if (p==initDownTop) {
+			} else if (value==initDownTop) {
 				y.add(gridY[7]);
 			} else {
 				// Both bounds are strict. Values equal to level 4 or 5 were already caught above.
-				if (p>initDown&&p<initDownTop) {
-					y.add((gridY[7]+(int)((initDownTop-p)/((initDownTop-initDown)/(gridY[9]-gridY[7])))));
+				if (value>initDown&&value<initDownTop) {
+					y.add((gridY[7]+(int)((initDownTop-value)/((initDownTop-initDown)/(gridY[9]-gridY[7])))));
 				} else {
 					// Values below the benchmark that are not between levels 4 and 5 use the slope
 					// between the benchmark and level 4. A value below level 5 is therefore
 					// measured from gridY[5] with that slope.
-					y.add((gridY[5]+(int)((initBenchmark-p)/((initBenchmark-initDownTop)/(gridY[7]-gridY[5])))));
+					y.add((gridY[5]+(int)((initBenchmark-value)/((initBenchmark-initDownTop)/(gridY[7]-gridY[5])))));
 				}
 			}
 
-			x.add(k);
+			x.add(pointX);
 		}
 
 	}
@@ -1324,7 +1324,7 @@ public class AfterMarketSecuritiesOffset extends AfterMarketSecuritiesStock {
 	}
 
 	// Same mapping as addCurvePoint, with the levels taken from the price scale labels
-	private void addConfigCurvePoint(int period, int i, ArrayList<Float> x, ArrayList<Float> y, float p, float k, Path path) {
+	private void addConfigCurvePoint(int period, int i, ArrayList<Float> x, ArrayList<Float> y, float value, float pointX, Path path) {
 		// The labels are parsed on every call, and a non-numeric label throws to the caller. Label
 		// 0 is the top level, label 2 is the benchmark and label 4 is the bottom.
 		float initBenchmark = Float.parseFloat(priceScaleLabels[2]);
@@ -1333,37 +1333,37 @@ public class AfterMarketSecuritiesOffset extends AfterMarketSecuritiesStock {
 		float initDown = Float.parseFloat(priceScaleLabels[4]);
 		float initDownTop = Float.parseFloat(priceScaleLabels[3]);
 
-		if (p>initBenchmark) {
-			if (p==initFlat) {
+		if (value>initBenchmark) {
+			if (value==initFlat) {
 				y.add(gridY[1]);
-			} else if (p==initUp) {
+			} else if (value==initUp) {
 				y.add(gridY[3]);
 			} else {
-				if (p<initUp) {
-					y.add((gridY[3]+(int)((initUp-p)/((initUp-initBenchmark)/(gridY[5]-gridY[3])))));
+				if (value<initUp) {
+					y.add((gridY[3]+(int)((initUp-value)/((initUp-initBenchmark)/(gridY[5]-gridY[3])))));
 				} else {
-					y.add((gridY[1]+(int)((initFlat-p)/((initFlat-initUp)/(gridY[3]-gridY[1])))));
+					y.add((gridY[1]+(int)((initFlat-value)/((initFlat-initUp)/(gridY[3]-gridY[1])))));
 				}
 			}
 
-			x.add(k);
-		} else if (p==initBenchmark) {
-			x.add(k);
+			x.add(pointX);
+		} else if (value==initBenchmark) {
+			x.add(pointX);
 			y.add(gridY[5]);
 		} else {
-			if (p==initDown) {
+			if (value==initDown) {
 				y.add(gridY[9]);
-			} else if (p==initDownTop) {
+			} else if (value==initDownTop) {
 				y.add(gridY[7]);
 			} else {
-				if (p>initDown&&p<initDownTop) {
-					y.add((gridY[7]+(int)((initDownTop-p)/((initDownTop-initDown)/(gridY[9]-gridY[7])))));
+				if (value>initDown&&value<initDownTop) {
+					y.add((gridY[7]+(int)((initDownTop-value)/((initDownTop-initDown)/(gridY[9]-gridY[7])))));
 				} else {
-					y.add((gridY[5]+(int)((initBenchmark-p)/((initBenchmark-initDownTop)/(gridY[7]-gridY[5])))));
+					y.add((gridY[5]+(int)((initBenchmark-value)/((initBenchmark-initDownTop)/(gridY[7]-gridY[5])))));
 				}
 			}
 
-			x.add(k);
+			x.add(pointX);
 		}
 	}
 
