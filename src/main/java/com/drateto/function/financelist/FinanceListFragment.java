@@ -431,10 +431,10 @@ public class FinanceListFragment extends BaseSearchView
                 }
                 case 1: {
                     // mode 1: 由高至低
-                    Drawable drawable2 = this.activity.getResources().getDrawable(DrawableRes.ic_arrow_toward_down);
-                    if (drawable2 != null) {
-                        drawable2.setBounds(0, 0, this.arrowSize, this.arrowSize);
-                        ((TextView) this.dataLayout.findViewWithTag(s)).setCompoundDrawables(null, null, drawable2, null);
+                    Drawable downArrow = this.activity.getResources().getDrawable(DrawableRes.ic_arrow_toward_down);
+                    if (downArrow != null) {
+                        downArrow.setBounds(0, 0, this.arrowSize, this.arrowSize);
+                        ((TextView) this.dataLayout.findViewWithTag(s)).setCompoundDrawables(null, null, downArrow, null);
                     }
                     this.sortColumn = s; // remember clicked column
                     list = this.sortedCopy(s, false);
@@ -442,10 +442,10 @@ public class FinanceListFragment extends BaseSearchView
                 }
                 default: {
                     // mode 2: low to high
-                    Drawable drawable = this.activity.getResources().getDrawable(DrawableRes.ic_arrow_toward_up);
-                    if (drawable != null) {
-                        drawable.setBounds(0, 0, this.arrowSize, this.arrowSize);
-                        ((TextView) this.dataLayout.findViewWithTag(s)).setCompoundDrawables(null, null, drawable, null);
+                    Drawable upArrow = this.activity.getResources().getDrawable(DrawableRes.ic_arrow_toward_up);
+                    if (upArrow != null) {
+                        upArrow.setBounds(0, 0, this.arrowSize, this.arrowSize);
+                        ((TextView) this.dataLayout.findViewWithTag(s)).setCompoundDrawables(null, null, upArrow, null);
                     }
                     this.sortColumn = s; // remember clicked column
                     list = this.sortedCopy(s, true);
@@ -456,10 +456,10 @@ public class FinanceListFragment extends BaseSearchView
             // A newly tapped column always starts in state 1 with the down arrow.
             this.sortState = 1; // initial to mode 1
             // mode 1: high to low
-            Drawable drawable2 = this.activity.getResources().getDrawable(DrawableRes.ic_arrow_toward_down);
-            if (drawable2 != null) {
-                drawable2.setBounds(0, 0, this.arrowSize, this.arrowSize);
-                ((TextView) this.dataLayout.findViewWithTag(s)).setCompoundDrawables(null, null, drawable2, null);
+            Drawable downArrow = this.activity.getResources().getDrawable(DrawableRes.ic_arrow_toward_down);
+            if (downArrow != null) {
+                downArrow.setBounds(0, 0, this.arrowSize, this.arrowSize);
+                ((TextView) this.dataLayout.findViewWithTag(s)).setCompoundDrawables(null, null, downArrow, null);
             }
             this.sortColumn = s; // remember clicked column
             list = this.sortedCopy(s, false);

@@ -137,12 +137,12 @@ public class MarketFragment extends BaseFragment {
 
         // Both funds lists share cabinetItems, which holds one loading placeholder row.
         cabinetItems.clear();
-        STKItem item20 = new STKItem();
-        item20.volume = "580";
-        item20.name = "讀取中";
-        item20.deal = "100億";
-        item20.extraC = "58%";
-        cabinetItems.add(item20);
+        STKItem placeholder = new STKItem();
+        placeholder.volume = "580";
+        placeholder.name = "讀取中";
+        placeholder.deal = "100億";
+        placeholder.extraC = "58%";
+        cabinetItems.add(placeholder);
 
         marketFundsAdapter = new FundEasyAdapter(this, cabinetItems);
         marketFundsList.setAdapter(marketFundsAdapter);

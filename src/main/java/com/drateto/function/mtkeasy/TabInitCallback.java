@@ -20,7 +20,7 @@ class TabInitCallback implements Handler.Callback
 
 	@Override
 	public boolean handleMessage(Message msg) {
-		boolean flag = false;
+		boolean handled = false;
 
 		switch (msg.what)
 		{
@@ -41,12 +41,12 @@ class TabInitCallback implements Handler.Callback
 				// Tabs are bound after the pager has its adapter, because titles are read from
 				// that adapter.
 				this.fragment.tabLayout.setViewPager(this.fragment.viewPager);
-				flag = true;
+				handled = true;
 
 				break;
 		}
 
 		// True only for message 1. Other messages fall through to the Handler's own handleMessage.
-		return flag;
+		return handled;
 	}
 }

@@ -159,8 +159,8 @@ class BalanceSheetAdapter extends BaseAdapter
         } else
         if(owner.tabIndex == 1)
         {
-            String s = (new StringBuilder()).append(owner.activity.getResources().getString(StringIds.Circle)).append(" ").toString();
-            holder.markerView.setText(s);
+            String circlePrefix = (new StringBuilder()).append(owner.activity.getResources().getString(StringIds.Circle)).append(" ").toString();
+            holder.markerView.setText(circlePrefix);
             if(owner.picTypes.length > position)
             {
                 // The entry is split at the first "(": the part before is the title, and "("
@@ -182,9 +182,9 @@ class BalanceSheetAdapter extends BaseAdapter
         } else
         {
             // Tab 0 prefixes the square label to the title.
-            String s1 = (new StringBuilder()).append(owner.activity.getResources().getString(StringIds.Square)).append(" ").toString();
+            String squarePrefix = (new StringBuilder()).append(owner.activity.getResources().getString(StringIds.Square)).append(" ").toString();
             if(owner.picTypes.length > position)
-                holder.titleView.setText((new StringBuilder()).append(s1).append(owner.picTypes[position]).toString());
+                holder.titleView.setText((new StringBuilder()).append(squarePrefix).append(owner.picTypes[position]).toString());
             holder.titleView.setTextColor(squareColors[position]);
             holder.subtitleView.setVisibility(View.GONE);
             holder.markerView.setVisibility(View.GONE);

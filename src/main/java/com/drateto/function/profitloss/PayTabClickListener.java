@@ -35,10 +35,10 @@ class PayTabClickListener implements View.OnClickListener {
         // Clears the row selection, since the new name list may not line up with the old row
         // indexes.
         owner.selectedChartIndex = -1;
-        String str = owner.configProps.getProperty("STOCK_PROFIT_ABILITY_PAY", "");
+        String names = owner.configProps.getProperty("STOCK_PROFIT_ABILITY_PAY", "");
         // AbilityListAdapter indexes these names by row, so there must be at least as many names
         // as data entries.
-        owner.profitAbilityNames = str.split(",");
+        owner.profitAbilityNames = names.split(",");
 
         Message msg = owner.uiHandler.obtainMessage();
 

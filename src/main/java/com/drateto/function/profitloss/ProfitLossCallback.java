@@ -28,9 +28,9 @@ class ProfitLossCallback implements ResponseHandler {
 	{
 		// The payload's leading C string is the status. Only "000" together with zero code and
 		// errorCode counts as success.
-		String str = ParserTelegram.parseCString(StockItemUtils.utf8Decode(telegram.payload));
+		String status = ParserTelegram.parseCString(StockItemUtils.utf8Decode(telegram.payload));
 
-		if ((0 == telegram.code) && (0 == telegram.errorCode) && (str.equals("000"))) {
+		if ((0 == telegram.code) && (0 == telegram.errorCode) && (status.equals("000"))) {
 			if (StockCashFlowFragment.DEBUG) {
 				Log.d(StockCashFlowFragment.TAG, "telegramData.content=" + telegram.symbol);
 			}
