@@ -267,7 +267,7 @@ class LoginHelperAdapter implements ITPLoginHelper {
      * The current user from UserGroup must be non-null.
      */
     @Override
-    public void startRequest(String msg, String confirmMsg, String gsn, String gstks) {
+    public void startRequest(String userId, String password, String key, String prodId) {
         if (outer.accInfo.getTpProdId().equals("SKIS")) {
             AccountLoginAdapter.getInstance().getLoginState().readyToSend = false;
         }
