@@ -1192,7 +1192,7 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
                 }
             } else {
                 priceMemberMode = true;
-                String memberAfter = isAboveLimit(itemPriceInfo.code,
+                String memberAfter = computeNumerator(itemPriceInfo.code,
                         itemPriceInfo.market);
                 if (priceType.equals("限價")) {
                     priceEdit.setEnabled(true);
@@ -1268,7 +1268,7 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
     }
 
     /** 取得價格小數部分換算成分子的值, 失敗時改以整數部分另行計算 */
-    private String isAboveLimit(String priceString, String memberCode) {
+    private String computeNumerator(String priceString, String memberCode) {
         String memberAfter;
         try {
             memberAfter = TradeUtility.computeDecimalPart(priceString, memberCode);

@@ -871,12 +871,12 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
                 }
             } else {
                 hasPriceMember = true;
-                String limitMember = isAboveLimit(selectedProduct.code, selectedProduct.market);
+                String limitMember = computeNumerator(selectedProduct.code, selectedProduct.market);
                 switch (type) {
                 case "限價":
                     StringBuffer sb = new StringBuffer("");
                     // The integer part is the price text before "."; the numerator comes from
-                    // isAboveLimit.
+                    // computeNumerator.
                     if (selectedProduct.code.contains(".")) {
                         sb.append(selectedProduct.code.substring(0, selectedProduct.code.indexOf(".")));
                     } else {
@@ -972,7 +972,7 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
     /**
      * Returns the numerator for the fraction part of price over the given denominator.
      */
-    protected String isAboveLimit(String price, String market) {
+    protected String computeNumerator(String price, String market) {
         String result;
         try {
             result = TradeUtility.computeDecimalPart(price, market);

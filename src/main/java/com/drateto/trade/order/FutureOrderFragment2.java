@@ -975,7 +975,7 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
             // The default price is split at the decimal point. The integer part goes to the price
             // field and the fractional part becomes the numerator, e.g. 101.5 over 32 gives 101
             // and 16.
-            String priceM = isAboveLimit(orderPrice.code, orderPrice.market);
+            String priceM = computeNumerator(orderPrice.code, orderPrice.market);
             switch (priceType) {
                 case "限價":
                     defaultPrice = new StringBuffer("");
@@ -1086,7 +1086,7 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
     /**
      * 取得價格小數部分換算成分母後的分子
      * */
-    private String isAboveLimit(String a, String b) {
+    private String computeNumerator(String a, String b) {
         // If computeDecimalPart throws, the fallback also overwrites priceInput with the integer
         // part of a. It then computes the numerator from the scaled difference and trims a
         // trailing ".000…".

@@ -229,7 +229,7 @@ public class FutureOrderFragment3 extends FutureOrderFragment implements Respons
 
             }else{
                 hasPriceMember = true;
-                String priceNumeric = isAboveLimit(selectedProduct.code, selectedProduct.market);
+                String priceNumeric = computeNumerator(selectedProduct.code, selectedProduct.market);
 
                 if(priceType.equals("限價"))
                 {

@@ -1234,7 +1234,7 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
                                 int volume = Integer.parseInt(tradeInfo.getVol().trim());
                                 int defaultLimit = Integer.parseInt(accInfo.getMessage("FO_O_LIMIT"));
                                 int limit = Integer.parseInt(accInfo.getMessage("FO_O_LIMIT_OTHER"));
-                                if (!isAboveLimit(accInfo.getMessage("FO_O_LIMIT_OTHERID"), tradeInfo.getStockId()))
+                                if (!containsCode(accInfo.getMessage("FO_O_LIMIT_OTHERID"), tradeInfo.getStockId()))
                                     limit = defaultLimit;
                                 if (volume > limit)
                                 {
@@ -1247,7 +1247,7 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
                                 int volume = Integer.parseInt(tradeInfo.getVol().trim());
                                 int defaultLimit = Integer.parseInt(accInfo.getMessage("FO_F_LIMIT"));
                                 int limit = Integer.parseInt(accInfo.getMessage("FO_F_LIMIT_OTHER"));
-                                if (!isAboveLimit(accInfo.getMessage("FO_F_LIMIT_OTHERID"), tradeInfo.getStockId()))
+                                if (!containsCode(accInfo.getMessage("FO_F_LIMIT_OTHERID"), tradeInfo.getStockId()))
                                     limit = defaultLimit;
                                 if (volume > limit)
                                 {
@@ -1746,7 +1746,7 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
      * True only when the product id exactly matches one comma-separated entry. Example: "A,B" with
      * "B" gives true and with "C" gives false; an empty list matches only an empty id.
      */
-    private boolean isAboveLimit(String codes, String code)
+    private boolean containsCode(String codes, String code)
     {
         String codeList[] = codes.split(",");
         boolean found = false;

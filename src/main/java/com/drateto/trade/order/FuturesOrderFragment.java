@@ -1181,7 +1181,7 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
                         int maxAllowed2 = Integer.parseInt(accInfo
                                 .getText("FO_F_LIMIT_OTHER"));
 
-                        if (!isAboveLimit(
+                        if (!containsCode(
                                 accInfo.getText("FO_F_LIMIT_OTHERID"),
                                 tradeInfo.getStockId())) {
                             maxAllowed2 = maxAllowed;
@@ -1201,7 +1201,7 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
                         int maxAllowed2 = Integer.parseInt(accInfo
                                 .getText("FO_O_LIMIT_OTHER"));
 
-                        if (!isAboveLimit(
+                        if (!containsCode(
                                 accInfo.getText("FO_O_LIMIT_OTHERID"),
                                 tradeInfo.getStockId())) {
                             maxAllowed2 = maxAllowed;
@@ -2056,7 +2056,7 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
     /**
      * True only when type equals one entry of the comma list exactly.
      */
-    private boolean isAboveLimit(String from, String type) {
+    private boolean containsCode(String from, String type) {
         String[] f_limitProducts = from.split(",");
         boolean found = false;
         for (int i_flp = 0; i_flp < f_limitProducts.length; i_flp++) {

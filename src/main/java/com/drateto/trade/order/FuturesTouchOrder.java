@@ -1149,7 +1149,7 @@ public class FuturesTouchOrder extends FuturesOptionsBaseTrade
                                 int volume = Integer.parseInt(tradeInfo.getVol().trim());
                                 int limit = Integer.parseInt(accInfo.getMessage("FO_O_LIMIT"));
                                 int otherLimit = Integer.parseInt(accInfo.getMessage("FO_O_LIMIT_OTHER"));
-                                if (!isAboveLimit(accInfo.getMessage("FO_O_LIMIT_OTHERID"), tradeInfo.getStockId())) {
+                                if (!containsCode(accInfo.getMessage("FO_O_LIMIT_OTHERID"), tradeInfo.getStockId())) {
                                     otherLimit = limit;
                                 }
                                 if (volume > otherLimit) {
@@ -1161,7 +1161,7 @@ public class FuturesTouchOrder extends FuturesOptionsBaseTrade
                                 int volume = Integer.parseInt(tradeInfo.getVol().trim());
                                 int limit = Integer.parseInt(accInfo.getMessage("FO_F_LIMIT"));
                                 int otherLimit = Integer.parseInt(accInfo.getMessage("FO_F_LIMIT_OTHER"));
-                                if (!isAboveLimit(accInfo.getMessage("FO_F_LIMIT_OTHERID"), tradeInfo.getStockId())) {
+                                if (!containsCode(accInfo.getMessage("FO_F_LIMIT_OTHERID"), tradeInfo.getStockId())) {
                                     otherLimit = limit;
                                 }
                                 if (volume > otherLimit) {
@@ -1613,7 +1613,7 @@ public class FuturesTouchOrder extends FuturesOptionsBaseTrade
     }
 
     // Whether id is one of the comma separated ids
-    private boolean isAboveLimit(String idList, String id) {
+    private boolean containsCode(String idList, String id) {
         boolean found = false;
         String[] ids = idList.split(",");
         for (String candidate : ids) {

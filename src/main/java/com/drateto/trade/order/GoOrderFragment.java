@@ -1217,7 +1217,7 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
             // table are filled locally. The tick table is keyed by the stock's market type when
             // that market uses tick info, and by the product id otherwise.
             if (hasBestMarket) {
-                isAboveLimit(itemInfo.extraInfo, quoteCode);
+                requestStockData(itemInfo.extraInfo, quoteCode);
             } else {
                 updateReferencePrice(itemInfo, rootView);
 
@@ -2690,7 +2690,7 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
      * Shows the loading status and sends a quote query of the given type. The reply comes back
      * through onResponse.
      */
-    protected void isAboveLimit(String quoteCode, String type) {
+    protected void requestStockData(String quoteCode, String type) {
         showStatus(accInfo.getMessage("STOCK_INFO_LOAD"));
 
         this.pendingRequest = PublishTelegram.getInstance().query(type,

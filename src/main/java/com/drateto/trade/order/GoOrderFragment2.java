@@ -249,7 +249,7 @@ public class GoOrderFragment2 extends GoOrderFragment implements ResponseHandler
             // price is shown and the tick size is resolved from the low price. That uses
             // stkItem.marketType when supported, else futuresSuffixes.
             if (detailLoaded) {
-                isAboveLimit(itemInfo.extraInfo, marketType);
+                requestStockData(itemInfo.extraInfo, marketType);
             } else {
                 updateReferencePrice(itemInfo, rootView);
                 String ssmc = itemInfo.productName;

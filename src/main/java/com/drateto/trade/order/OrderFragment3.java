@@ -1741,7 +1741,7 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
 			// is added, for example 9.99 + 0.01 = "10".
 			if (tradeUtility.toFloat4(currentPrice) >= f) {
 				TickInfoUtil tiu = TickInfoUtil.getInstance();
-				result = isAboveLimit(currentPrice, tiu.resolveTickSize(currentPrice, stockInfo, 1, isUsMarket(), accInfo.getTpProdId().equals("CBS")));
+				result = addPrice(currentPrice, tiu.resolveTickSize(currentPrice, stockInfo, 1, isUsMarket(), accInfo.getTpProdId().equals("CBS")));
 				tickPrice =tiu.resolveTickSize(currentPrice, stockInfo, 1, isUsMarket(), accInfo.getTpProdId().equals("CBS"));
 			}
 			else{
@@ -1752,14 +1752,14 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
 			lastStep = 1;
 		}
 		else if(stockInfo == null && !currentPrice.equals("")){
-			result = isAboveLimit(currentPrice, priceStep);
+			result = addPrice(currentPrice, priceStep);
 			lastStep = 1;
 		}
 
 		return result;
 	}
 	
-	private String isAboveLimit(String num, String add){
+	private String addPrice(String num, String add){
 		// BigDecimal avoids float drift, and trailing zeros are dropped, so 10.00 prints as "10".
 		return new BigDecimal(num).add(new BigDecimal(add)).stripTrailingZeros().toPlainString();
 	}

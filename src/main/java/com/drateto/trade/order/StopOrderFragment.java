@@ -1156,7 +1156,7 @@ public class StopOrderFragment extends FuturesOptionsBaseTrade implements Respon
                         // The larger limit applies only to account ids listed, comma-separated, in
                         // the OTHERID message. For example, with a limit of 10, an other-limit of
                         // 100 and the account not listed, 11 lots is rejected.
-                        if (!isAboveLimit(accInfo.getMessage("FO_O_LIMIT_OTHERID"), this.tradeInfo.getAssignedId())) {
+                        if (!containsCode(accInfo.getMessage("FO_O_LIMIT_OTHERID"), this.tradeInfo.getAssignedId())) {
                             edit_vol_limit_max = edit_vol_limit;
                         }
                         if (edit_vol > edit_vol_limit_max) {
@@ -1168,7 +1168,7 @@ public class StopOrderFragment extends FuturesOptionsBaseTrade implements Respon
                         int edit_vol = Integer.parseInt(this.tradeInfo.getVol().trim());
                         int edit_vol_limit = Integer.parseInt(accInfo.getMessage("FO_F_LIMIT"));
                         int edit_vol_limit_max = Integer.parseInt(accInfo.getMessage("FO_F_LIMIT_OTHER"));
-                        if (!isAboveLimit(accInfo.getMessage("FO_F_LIMIT_OTHERID"), this.tradeInfo.getAssignedId())) {
+                        if (!containsCode(accInfo.getMessage("FO_F_LIMIT_OTHERID"), this.tradeInfo.getAssignedId())) {
                             edit_vol_limit_max = edit_vol_limit;
                         }
                         if (edit_vol > edit_vol_limit_max) {
@@ -1940,7 +1940,7 @@ public class StopOrderFragment extends FuturesOptionsBaseTrade implements Respon
     /**
      * Exact match against each comma-separated id. Returns true if any id equals the account.
      */
-    private boolean isAboveLimit(String limitId, String accID) {
+    private boolean containsCode(String limitId, String accID) {
         boolean isLimit = false;
         for (String tmp : limitId.split(",")) {
             if (accID.equals(tmp)) {
