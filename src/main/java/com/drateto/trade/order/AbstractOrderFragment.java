@@ -474,7 +474,7 @@ public abstract class AbstractOrderFragment extends Fragment implements KeyEvent
             try {
                 itemIdInput.setText(stkItem.code);  //股票代號
                 if (onTabIdChanged(stkItem.name) > 6) {
-                    itemNameView.setText(createContent(stkItem.name));
+                    itemNameView.setText(wrapName(stkItem.name));
                     itemNameView.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
                 } else {
                     itemNameView.setText(stkItem.name); //股票名稱
@@ -1406,7 +1406,7 @@ public abstract class AbstractOrderFragment extends Fragment implements KeyEvent
 		return len;
 	}
 
-	private String createContent(String tabName) {
+	private String wrapName(String tabName) {
 		char[] code = tabName.toCharArray();
 		int len = 0;
 		int j = 0;

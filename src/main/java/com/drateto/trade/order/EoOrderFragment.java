@@ -287,7 +287,7 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
                 fromArgs = true;
             }
         }
-        // Drops a push listener left from an earlier view. createContent adds it back after
+        // Drops a push listener left from an earlier view. subscribeQuote adds it back after
         // subscribing.
         if (NetworkManager.getInstance().containsPushListener(networkCallback)) {
             NetworkManager.getInstance().removePushListener(networkCallback);
@@ -969,7 +969,7 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
         }
     }
 
-    void createContent(String contentDescription) {
+    void subscribeQuote(String contentDescription) {
         PublishTelegram pub = PublishTelegram.getInstance();
         // Subscribes first, then adds the push listener only if it is not already registered, so
         // updates are not delivered twice.

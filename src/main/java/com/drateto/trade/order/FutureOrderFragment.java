@@ -651,10 +651,10 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
                         String monthCode = tradeUtility.expandYear(pageArgs[2].substring(1, 3)) + tradeUtility.monthCodeOf(pageArgs[2].substring(0, 1));
                         monthView.setText(monthCode);
                         pageArgs[2] = "";
-                        createContent(monthCode);
+                        buildMonthCode(monthCode);
                         itemCode = pageArgs[1];
                     } else if (pageArgs[2].length() == 6) {
-                        createContent(pageArgs[2]);
+                        buildMonthCode(pageArgs[2]);
                         monthView.setText(pageArgs[2]);
                         itemCode = pageArgs[1];
                         pageArgs[1] = "";
@@ -712,7 +712,7 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
      * Builds the month part of a contract code from a yyyyMM value. For example, "202403" gives
      * monthNameOf(3) + "24" + ".IF". The value needs at least six characters.
      */
-    protected void createContent(String month) {
+    protected void buildMonthCode(String month) {
         String my = month.substring(4, 6);
         String c = tradeUtility.monthNameOf(Integer.parseInt(my));
         monthCode = c + month.substring(2, 4) + ".IF";

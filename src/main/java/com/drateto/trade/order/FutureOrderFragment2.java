@@ -722,10 +722,10 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
                 ymString = tradeUtility.expandYear(pageArgs[2].substring(1, 3)) + tradeUtility.monthCodeOf(pageArgs[2].substring(0, 1));
                 monthText.setText(ymString);
                 pageArgs[2] = "";
-                createContent(ymString);
+                buildMonthSuffix(ymString);
                 productCode = pageArgs[1];
             } else if (pageArgs[2].length() == 6) {
-                createContent(pageArgs[2]);
+                buildMonthSuffix(pageArgs[2]);
                 monthText.setText(pageArgs[2]);
                 productCode = pageArgs[1];
                 pageArgs[1] = "";
@@ -785,7 +785,7 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
      * 產生月份字符
      * @param yearMonth 年月字串(yyyyMM)
      * */
-    private void createContent(String yearMonth) {
+    private void buildMonthSuffix(String yearMonth) {
         // Builds the suffix used by buildItemList to pick the contract. For "202403" this is
         // monthNameOf(3) followed by "24" and ".IF".
         String month = yearMonth.substring(4, 6);

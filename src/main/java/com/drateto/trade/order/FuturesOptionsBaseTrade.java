@@ -232,7 +232,7 @@ public abstract class FuturesOptionsBaseTrade extends AbstractOrderFragment {
         return sessType;
     }
 
-    private String createContent(String aDate) {
+    private String formatDate(String aDate) {
         String date = aDate;
         if (TextUtils.isEmpty(date)) date = "";
         else if ( 8 == date.length() ) {
@@ -260,7 +260,7 @@ public abstract class FuturesOptionsBaseTrade extends AbstractOrderFragment {
 
         StringBuilder sb2 = new StringBuilder();
         sb2.append(this.accInfo.getMessageOrDefault("FO_DELAYTRADE_DATE_CONFIRM_TITLE", "有效日期："));
-        sb2.append(createContent(validDate));
+        sb2.append(formatDate(validDate));
 
         txtDelayTime.setText( sb.toString() );
         txtValidate.setText( sb2.toString() );

@@ -479,7 +479,7 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
      * Accepts empty text or an optional "-" followed by digits with an optional fraction: "-12.5"
      * passes, "12." fails. Invalid text is cleared with a toast.
      */
-    boolean createContent(String price) {
+    boolean checkPriceFormat(String price) {
         boolean validFlag = false;
         if (TextUtils.isEmpty(price) || price.matches("^[-]?\\d+(\\.\\d+)?$")) {
             validFlag = true;

@@ -545,7 +545,7 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
       return sb.toString();
    }
 
-   void createContent(String id) {
+   void subscribeQuote(String id) {
       PublishTelegram source = PublishTelegram.getInstance();
       source.subscribe("P", id);
       if(!NetworkManager.getInstance().containsPushListener(this.networkCallback)) {

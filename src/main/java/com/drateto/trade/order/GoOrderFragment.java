@@ -1253,21 +1253,21 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
 
         if (pageArgs == null || TextUtils.isEmpty(pageArgs[2])) {
             quantityInput.setText(item.minQty);
-            createContent(item.minQty);
+            applyDefaultVolume(item.minQty);
         } else {
             String volume = pageArgs[2];
             quantityInput.setText(volume);
             pageArgs[2] = "";
 
             if (fromSavedData) {
-                createContent(volume);
+                applyDefaultVolume(volume);
                 fromSavedData = false;
             }
         }
     }
 
     // Applies the default order volume from the trade settings.
-    protected void createContent(String stkl) {
+    protected void applyDefaultVolume(String stkl) {
         // Only when default volume is enabled. In the HK market, the default volume is a count of
         // trade units: unit "100" and default "3" give 300. An empty default counts as 1, and an
         // unparseable unit counts as 1. Other markets take the default volume as it is.

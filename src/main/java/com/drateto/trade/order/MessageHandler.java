@@ -51,7 +51,7 @@ class MessageHandler extends Handler {
                 if (fragment.stkItem == null) {
                     return;
                 }
-                fragment.createContent(fragment.stkItem.code);
+                fragment.subscribeQuote(fragment.stkItem.code);
                 return;
             case 8:
                 fragment.bindItemToViews();

@@ -743,7 +743,7 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 		pendingRequest = PublishTelegram.getInstance().query("S", request, this);
 	}
 
-	protected void createContent(String content) {
+	protected void loadAccountData(String content) {
 		AccountDataProvider accountDataProvider = SecurityUtil
 				.getAccountData(activity, content);
 
@@ -2396,7 +2396,7 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 			case "GETFILE": {
 				Bundle fileResult = ParserTelegram.parseBundle(response.payload);
 				if (fileResult != null) {
-					createContent(ConfigLoader.decodeUtf8(fileResult
+					loadAccountData(ConfigLoader.decodeUtf8(fileResult
 							.getByteArray("DATA")));
 				}
 				uiHandler.sendEmptyMessage(0);

@@ -237,7 +237,7 @@ public class OptionOrderFragment5 extends
 			}
 		}
 
-		// The push listener is removed here and added back only by createContent after a
+		// The push listener is removed here and added back only by subscribeQuote after a
 		// subscribe, so it is never registered twice.
 		if (NetworkManager.getInstance().containsPushListener(networkCallback)) {
 			NetworkManager.getInstance().removePushListener(networkCallback);
@@ -446,7 +446,7 @@ public class OptionOrderFragment5 extends
 	}
 
 	static void access$5900(OptionOrderFragment5 page, String product) {
-		page.createContent(product);
+		page.subscribeQuote(product);
 	}
 
 	private boolean validatePrice(CharSequence newText) {
@@ -749,7 +749,7 @@ public class OptionOrderFragment5 extends
 	/**
 	 * The push listener is added only when it is not yet registered.
 	 */
-	private void createContent(String product) {
+	private void subscribeQuote(String product) {
 		PublishTelegram publisher = PublishTelegram.getInstance();
 		publisher.subscribe(publisher.getSuffixMarketCode(product, false), product);
 		if (!NetworkManager.getInstance().containsPushListener(networkCallback)) {

@@ -1300,12 +1300,12 @@ public class OrderFragment extends AbstractOrderFragment
             pageArgs[2] = "";
 
             if (argsApplied) {
-                createContent(volume);
+                applyDefaultVolume(volume);
                 argsApplied = false;
             }
         } else {
             quantityInput.setText(item.minQty);
-            createContent(item.minQty);
+            applyDefaultVolume(item.minQty);
         }
     }
 
@@ -1314,7 +1314,7 @@ public class OrderFragment extends AbstractOrderFragment
      * 2 gives 1000. Elsewhere the preset replaces the value. A volume that does not parse counts
      * as 1.
      */
-    private void createContent(String volume) {
+    private void applyDefaultVolume(String volume) {
         int volume_i = 1;
 
         if ((orderSetupEnabled) && (orderSetup.hasFlag(8))) {

@@ -23,7 +23,7 @@ class OrderMessageHandler8 extends Handler {
                 if (this.owner.starred) {
                     productCode = "*" + productCode;
                 }
-                this.owner.createContent(productCode);
+                this.owner.queryStock(productCode);
                 return;
             case 2:
                 this.owner.showBestFive();
@@ -45,7 +45,7 @@ class OrderMessageHandler8 extends Handler {
                 if (this.owner.starred) {
                     lastCode = "*" + lastCode;
                 }
-                this.owner.createContent(lastCode);
+                this.owner.queryStock(lastCode);
                 return;
             case 7:
                 this.owner.sendOrderRequest(this.owner.lastCode);

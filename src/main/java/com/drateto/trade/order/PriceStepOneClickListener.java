@@ -16,7 +16,7 @@ class PriceStepOneClickListener implements View.OnClickListener {
         FuturesOrderFragment futures_order_fragment = this.fragment;
         if (futures_order_fragment.f_tv_price_deal.getText().toString().equals("")) {
             String old_price = futures_order_fragment.priceInput.getText().toString();
-            if (fragment.createContent(old_price)) {
+            if (fragment.checkPriceFormat(old_price)) {
                 old_price = fragment.getNeighborPrice(old_price, 1);
                 futures_order_fragment.priceInput.setText(old_price);
                 futures_order_fragment.priceInput.setTextColor(Color.WHITE);

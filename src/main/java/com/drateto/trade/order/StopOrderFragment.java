@@ -815,7 +815,7 @@ public class StopOrderFragment extends FuturesOptionsBaseTrade implements Respon
         }
     }
 
-    void createContent(String code) {
+    void queryStock(String code) {
         this.lastCode = code;
         PublishTelegram pub = PublishTelegram.getInstance();
         this.pendingRequest = pub.query(pub.getSuffixMarketCode(code, true), TelegramRequestBuilder.getInstance().buildStockQuery(code), this);
@@ -2163,7 +2163,7 @@ public class StopOrderFragment extends FuturesOptionsBaseTrade implements Respon
                         // The first regular quote of an after-hours product starts a second query
                         // for its "*" code. afterHours is set so that second reply takes the
                         // branch above.
-                        createContent("*" + this.stkItem.code);
+                        queryStock("*" + this.stkItem.code);
                         this.afterHours = true;
                         requestFoeFile(0, this.productCode);
                         break;
