@@ -473,7 +473,7 @@ public abstract class AbstractOrderFragment extends Fragment implements KeyEvent
         if(stkItem != null){
             try {
                 itemIdInput.setText(stkItem.code);  //股票代號
-                if (onTabIdChanged(stkItem.name) > 6) {
+                if (displayWidth(stkItem.name) > 6) {
                     itemNameView.setText(wrapName(stkItem.name));
                     itemNameView.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
                 } else {
@@ -1393,7 +1393,7 @@ public abstract class AbstractOrderFragment extends Fragment implements KeyEvent
 		backHandler = handler;
 	}
 
-	private int onTabIdChanged(String tabName) {
+	private int displayWidth(String tabName) {
 		char[] code = tabName.toCharArray();
 		int len = 0;
 		for (int i = 0; i < code.length; i++) {

@@ -797,10 +797,10 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
                             + tradeUtility.monthCodeOf(pageArgs[2].substring(0, 1));
                     monthText.setText(date);
                     pageArgs[2] = "";
-                    onTabIdChanged(date);
+                    buildMonthSuffix(date);
                     itemCodeBase = pageArgs[1];
                 } else if (pageArgs[2].length() == 6) {
-                    onTabIdChanged(pageArgs[2]);
+                    buildMonthSuffix(pageArgs[2]);
                     monthText.setText(pageArgs[2]);
                     itemCodeBase = pageArgs[1];
                     pageArgs[1] = "";
@@ -917,7 +917,7 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
         }
     }
 
-    private void onTabIdChanged(String id) {
+    private void buildMonthSuffix(String id) {
         // id is read as yyyyMM: characters 4-5 give the month number and 2-3 the year. Example:
         // "202403" gives monthNameOf(3) + "24.IF". A shorter id makes substring throw.
         String month = id.substring(4, 6);

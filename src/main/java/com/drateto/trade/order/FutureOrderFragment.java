@@ -425,7 +425,7 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
      */
     protected void normalizePriceInput() {
         if (hasPriceMember) {
-            String price = onTabIdChanged(getPriceText());
+            String price = stepPrice(getPriceText());
             String integerPart = NumberUtils.trimPrice(price);
             priceInput.setText(integerPart);
             priceInput.setTextColor(Color.WHITE);
@@ -433,7 +433,7 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
             priceMemberEdit.setText(member);
             priceMemberEdit.setTextColor(Color.WHITE);
         } else {
-            String price = onTabIdChanged(priceInput.getText().toString());
+            String price = stepPrice(priceInput.getText().toString());
             priceInput.setText(price);
             priceInput.setTextColor(Color.WHITE);
         }
@@ -451,7 +451,7 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
      * Returns the input unchanged when it is empty or no quote is loaded. Otherwise moves it one
      * tick: up when priceChangeDir is 1, down for any other value.
      */
-    protected String onTabIdChanged(String originPrice) {
+    protected String stepPrice(String originPrice) {
         if (!TextUtils.isEmpty(originPrice) && stkItem != null) {
             TradeUtility.getInstance();
             originPrice = TradeUtility.changePrice(originPrice, stkItem, priceChangeDir == 1 ? PriceChangeType.increase : PriceChangeType.decrease);

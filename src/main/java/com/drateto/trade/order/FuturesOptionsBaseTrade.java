@@ -215,7 +215,7 @@ public abstract class FuturesOptionsBaseTrade extends AbstractOrderFragment {
 
     }
 
-    private String onTabIdChanged(String tabId) {
+    private String sessionTypeName(String tabId) {
         String sessType;
         if (TextUtils.isEmpty(tabId)) {
             sessType = this.accInfo.getMessageOrDefault("FO_DELAYTRADE_TYPE_NONTRADE_PERIOD", "非交易時段");
@@ -256,7 +256,7 @@ public abstract class FuturesOptionsBaseTrade extends AbstractOrderFragment {
 
         StringBuilder sb = new StringBuilder();
         sb.append(this.accInfo.getMessageOrDefault("FO_DELAYTRADE_TIME_CONFIRM_TITLE2", "交易時段："));
-        sb.append(onTabIdChanged(tabId));
+        sb.append(sessionTypeName(tabId));
 
         StringBuilder sb2 = new StringBuilder();
         sb2.append(this.accInfo.getMessageOrDefault("FO_DELAYTRADE_DATE_CONFIRM_TITLE", "有效日期："));

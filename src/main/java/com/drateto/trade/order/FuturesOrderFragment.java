@@ -293,7 +293,7 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
             if (sReceived && pReceived) {
                 if (!TextUtils.isEmpty(idCode)) {
                     fromWatchlist = true;
-                    onTabIdChanged(idCode);
+                    queryStock(idCode);
                 }
 
                 sReceived = false;
@@ -2437,7 +2437,7 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
         pageArgs = null;
     }
 
-    public void onTabIdChanged(String tabId) {
+    public void queryStock(String tabId) {
         if (NetworkManager.getInstance().containsPushListener(networkCallback)) {
             NetworkManager.getInstance().removePushListener(networkCallback);
         }
@@ -2513,7 +2513,7 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
 
                     // 此商品有夜盤且尚未查詢夜盤代碼時，改查詢夜盤代碼
                     if (!delayedQuote && hasNight) {
-                        onTabIdChanged("*" + stkItem.code);
+                        queryStock("*" + stkItem.code);
                         delayedQuote = true;
 
                         requestFoeFile(0, f_prodCode_value);

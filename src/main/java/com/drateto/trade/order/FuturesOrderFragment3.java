@@ -235,7 +235,7 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
 
          if(this.sReceived && this.pReceived) {
             if(!TextUtils.isEmpty(this.idCode)) {
-               this.onTabIdChanged(this.idCode);
+               this.queryStock(this.idCode);
                this.orderPending = true;
             }
 
@@ -1948,7 +1948,7 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
 
    }
 
-   public void onTabIdChanged(String id) {
+   public void queryStock(String id) {
       if(NetworkManager.getInstance().containsPushListener(this.networkCallback)) {
          NetworkManager.getInstance().removePushListener(this.networkCallback);
       }
@@ -2001,7 +2001,7 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
                String state = this.getItemField(this.stkItem, "I_2");
                boolean isNightSession = !TextUtils.isEmpty(state) && state.equalsIgnoreCase("Y");
                if(!this.afterHours && isNightSession) {
-                  this.onTabIdChanged("*" + this.stkItem.code);
+                  this.queryStock("*" + this.stkItem.code);
                   this.afterHours = true;
                   this.requestFoeFile(0, this.productCode);
                   break;

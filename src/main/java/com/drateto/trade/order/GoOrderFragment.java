@@ -479,11 +479,11 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
     protected boolean isUsMarket() {
         String code = TPParameters.getInstance().getMarkGroupValue("11");
 
-        if (TextUtils.isEmpty(code) || onTabIdChanged(code)) {
+        if (TextUtils.isEmpty(code) || isOtherMarket(code)) {
             code = TPParameters.getInstance().getMarkGroupValue("12");
         }
 
-        if (TextUtils.isEmpty(code) || onTabIdChanged(code)) {
+        if (TextUtils.isEmpty(code) || isOtherMarket(code)) {
             code = TPParameters.getInstance().getMarkGroupValue("13");
         }
 
@@ -499,7 +499,7 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
     protected boolean isShanghaiMarket() {
         String code = TPParameters.getInstance().getMarkGroupValue("07");
 
-        if (TextUtils.isEmpty(code) || onTabIdChanged(code)) {
+        if (TextUtils.isEmpty(code) || isOtherMarket(code)) {
             code = TPParameters.getInstance().getMarkGroupValue("08");
         }
 
@@ -510,7 +510,7 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
     }
 
     // True when the tab market code is set but belongs to another market.
-    protected boolean onTabIdChanged(String tabID) {
+    protected boolean isOtherMarket(String tabID) {
         return !TextUtils.isEmpty(tabID) && !accountKind.equals(tabID);
     }
 

@@ -344,12 +344,12 @@ public class OptionOrderFragment extends AbstractOrderFragment implements Respon
     }
 
     private void updateFormattedPrice() {
-        final String formatted = this.onTabIdChanged(this.priceInput.getText().toString());
+        final String formatted = this.stepPrice(this.priceInput.getText().toString());
         this.priceInput.setText(formatted);
         this.priceInput.setTextColor(Color.WHITE);
     }
 
-    private String onTabIdChanged(String price) {
+    private String stepPrice(String price) {
         String adjusted = price;
         if (this.stkItem != null && !price.equals("")) {
             adjusted = TradeUtility.changePrice(price, this.stkItem, this.priceDirection == 1 ? TradeUtility.PriceChangeType.increase : TradeUtility.PriceChangeType.decrease);
@@ -799,7 +799,7 @@ public class OptionOrderFragment extends AbstractOrderFragment implements Respon
             if (this.priceInput.getText().toString().trim().equals("")) {
                 this.priceInput.setText("1");
             } else {
-                // priceDirection 1 steps up one tick and 2 steps down, both in onTabIdChanged.
+                // priceDirection 1 steps up one tick and 2 steps down, both in stepPrice.
                 priceDirection = 1;
                 updateFormattedPrice();
             }

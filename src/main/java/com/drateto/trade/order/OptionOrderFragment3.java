@@ -276,7 +276,7 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
     @Override
     protected void onStatusEvent(final StatusEvent statusEvent) {
         PublishTelegram.getInstance();
-        // Only state 0 counts. The pair of flags makes onTabIdChanged run once, after both the "S"
+        // Only state 0 counts. The pair of flags makes queryStock run once, after both the "S"
         // and the "P" server are ready, in either order.
         if (statusEvent.state == 0) {
             if (statusEvent.serverName.equals("S")) {
@@ -290,7 +290,7 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
             }
             if (this.stockReady && this.pushReady) {
                 if (!TextUtils.isEmpty(this.idCode)) {
-                    this.onTabIdChanged(this.idCode);
+                    this.queryStock(this.idCode);
                 }
                 // Both flags are cleared so that the next reconnect of both servers triggers the
                 // re-query again.
@@ -2063,7 +2063,7 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
      * The old push listener is removed before the new query, so quotes for the previous item stop
      * updating the views. idCode is stored so the item can be re-queried after a reconnect.
      */
-    public void onTabIdChanged(final String tabId) {
+    public void queryStock(final String tabId) {
         if (NetworkManager.getInstance().containsPushListener(this.networkCallback)) {
             NetworkManager.getInstance().removePushListener(this.networkCallback);
         }
@@ -2143,7 +2143,7 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
                         }
                     }
                     else {
-                        this.onTabIdChanged("*" + this.stkItem.code);
+                        this.queryStock("*" + this.stkItem.code);
                         this.starFlag = true;
                         this.requestFoeFile(0, this.currentCode);
                     }

@@ -280,7 +280,7 @@ public class OptionOrderFragment5 extends
 
 			if (sReceived && pReceived) {
 				if (!TextUtils.isEmpty(idCode)) {
-					onTabIdChanged(idCode);
+					queryStock(idCode);
 				}
 
 				sReceived = false;
@@ -2549,7 +2549,7 @@ public class OptionOrderFragment5 extends
 	 * The push listener is removed before the new query, so pushes for the previous id stop. The
 	 * new id is stored after the query is sent.
 	 */
-	public void onTabIdChanged(String tabid) {
+	public void queryStock(String tabid) {
 
 		if (NetworkManager.getInstance().containsPushListener(networkCallback)) {
 			NetworkManager.getInstance().removePushListener(networkCallback);
@@ -2620,7 +2620,7 @@ public class OptionOrderFragment5 extends
 					// again as "*" + code. The product file is also requested again. The break
 					// skips the follow-up messages for this first reply.
 					if(!starredItem && nullableItem){
-						onTabIdChanged("*"+ stkItem.code);
+						queryStock("*"+ stkItem.code);
 						starredItem = true;
 						requestFoeFile(0,productCode);
 						break;
@@ -2858,7 +2858,7 @@ public class OptionOrderFragment5 extends
 		applyTargetCode();
 		if(hasOrderData) fillFromOrderDataLoad();
 
-		onTabIdChanged(buildLegCode());
+		queryStock(buildLegCode());
 
 	}
 

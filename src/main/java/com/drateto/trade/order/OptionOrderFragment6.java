@@ -180,7 +180,7 @@ public class OptionOrderFragment6 extends OptionOrderFragment4 implements Respon
         repeat = (ImageButton) rootView.findViewById(TradeViewIds.Price_Dec);
         repeat.setOnTouchListener(repeatTouchListener);
 
-        // Both an editor action and loss of focus pass the typed price on to onTabIdChanged.
+        // Both an editor action and loss of focus pass the typed price on to validatePrice.
         priceInput.setOnEditorActionListener(new PriceEditorActionListener4(this));
         priceInput.setOnFocusChangeListener(new PriceFocusListener4(this));
 

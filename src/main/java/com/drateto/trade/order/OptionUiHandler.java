@@ -36,7 +36,7 @@ class OptionUiHandler extends Handler
 
 			String code = owner.getCodeCombination();
 
-			owner.onTabIdChanged(code);
+			owner.queryStock(code);
 		}
 		else if (msg.what == 2)
 		{

@@ -21,7 +21,7 @@ class OrderMessageHandler4 extends Handler {
         if (msg.what == 0) {
             this.fragment.requestStockInfo();
         } else if (msg.what == 1) {
-            this.fragment.onTabIdChanged(this.fragment.buildProductKey());
+            this.fragment.queryStock(this.fragment.buildProductKey());
         } else if (msg.what == 2) {
             this.fragment.showBestFive();
         } else if (msg.what == 3) {

@@ -24,7 +24,7 @@ class OrderMessageHandler5 extends Handler {
         if (msg.what == 0) {
             this.owner.sendStockRequest();
         } else if (msg.what == 1) {
-            this.owner.onTabIdChanged(this.owner.buildOrderInfoText());
+            this.owner.queryStock(this.owner.buildOrderInfoText());
         } else if (msg.what == 2) {
             this.owner.showBestFive();
             this.owner.priceDetailView.setItemInfo(this.owner.stkItem, null);

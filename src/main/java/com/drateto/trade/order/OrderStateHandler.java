@@ -26,7 +26,7 @@ class OrderStateHandler extends Handler {
                 owner.fillFromOrderData();
             }
             String code = owner.buildLegCode();
-            owner.onTabIdChanged(code);
+            owner.queryStock(code);
         } else if (msg.what == 2) {
             owner.showBestFive();
             owner.priceDetailView.setItemInfo(owner.stkItem, null);
