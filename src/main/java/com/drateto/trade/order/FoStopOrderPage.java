@@ -1019,7 +1019,7 @@ public class FoStopOrderPage extends StopOrderFragment implements ResponseHandle
                 this.requestIdle = true;
                 return;
             } else {
-                StringBuffer notification = showNotifyMessage(this.rootView);
+                StringBuffer notification = validateInput(this.rootView);
                 if (notification.length() > 0) {
                     this.requestIdle = true;
                     showErrorMessage(notification.toString());
@@ -1452,7 +1452,7 @@ public class FoStopOrderPage extends StopOrderFragment implements ResponseHandle
     }
 
     @Override
-    protected StringBuffer showNotifyMessage(View layout) {
+    protected StringBuffer validateInput(View layout) {
         StringBuffer notify = new StringBuffer();
         if (this.tvItem.getText().toString().equals("")) {
             notify = notify.append(this.accInfo.getMessage("FO_PRODUCTS_W"));

@@ -698,7 +698,7 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
                 savedTouchState.putString("PRICE_1", price1);
                 touchTypeCode = "0";
                 // The hint carries the trigger value. getTradeInfo reads it back as the touch
-                // price, and showNotifyMessage uses a null hint to mean no condition.
+                // price, and validateInput uses a null hint to mean no condition.
                 touchSetupView.setHint(price1);
                 priceCondition.append("\u89F8\u3000\u3000\u50F9\uFF1A").append("\u6210\u4EA4\u50F9>=").append(price1);
             } else
@@ -784,7 +784,7 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
             savedTouchState.putString("TIME_VALUE_SEC", touchTotalBatchSecText.getText().toString());
             touchConditionText = timeCondition.toString();
             touchSetupView.setText(touchConditionText);
-            // Cleared to "" rather than null, so showNotifyMessage still counts a condition as
+            // Cleared to "" rather than null, so validateInput still counts a condition as
             // set, and getTradeInfo passes an empty touch price.
             touchSetupView.setHint("");
             return;
@@ -1196,7 +1196,7 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
                     }
                     // An empty buffer means the form is complete; any text is the list of
                     // user-facing problems.
-                    StringBuffer notifyMessage = showNotifyMessage(rootView);
+                    StringBuffer notifyMessage = validateInput(rootView);
                     if (notifyMessage.length() > 0)
                     {
                         canSubmit = true;
@@ -1634,7 +1634,7 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
      * nor sell is checked, only that message is returned. Otherwise empty price and empty quantity
      * messages are joined with a newline.
      */
-    protected StringBuffer showNotifyMessage(View view)
+    protected StringBuffer validateInput(View view)
     {
         StringBuffer stringbuffer = new StringBuffer();
         if (selectedType == 0)

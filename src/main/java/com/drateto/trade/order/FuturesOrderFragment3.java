@@ -909,7 +909,7 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
 
             this.canOrder = true;
          } else {
-            StringBuffer msg = this.showNotifyMessage(this.rootView);
+            StringBuffer msg = this.validateInput(this.rootView);
             if(msg.length() > 0) {
                this.canOrder = true;
                this.showErrorMessage(msg.toString());
@@ -1352,7 +1352,7 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
       return tradeInfo;
    }
 
-   protected StringBuffer showNotifyMessage(View rootView) {
+   protected StringBuffer validateInput(View rootView) {
       StringBuffer msg = new StringBuffer();
       if(!this.isSpread && !((RadioButton)rootView.findViewById(TradeViewIds.f_rb_buy)).isChecked() && !((RadioButton)rootView.findViewById(TradeViewIds.f_rb_sell)).isChecked()) {
          msg = msg.append(this.accInfo.getMessage("FO_PRODUCTS_W"));

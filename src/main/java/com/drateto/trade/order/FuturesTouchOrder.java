@@ -1130,7 +1130,7 @@ public class FuturesTouchOrder extends FuturesOptionsBaseTrade
 
                     submitReady = true;
                 } else {
-                    StringBuffer errorMsg = showNotifyMessage(contentView);
+                    StringBuffer errorMsg = validateInput(contentView);
                     if (errorMsg.length() > 0) {
                         submitReady = true;
                         showErrorMessage(errorMsg.toString());
@@ -1547,7 +1547,7 @@ public class FuturesTouchOrder extends FuturesOptionsBaseTrade
         return info;
     }
 
-    protected StringBuffer showNotifyMessage(View view) {
+    protected StringBuffer validateInput(View view) {
         StringBuffer message = new StringBuffer();
         if (productType == 0) {
             if (tvFuturesItem == null || tvFuturesItem.getText().toString().equals("--")) {

@@ -1220,7 +1220,7 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 					// Otherwise the direct-send paths below run only while busy is still
 					// false, and they mark it true first.
 					if (orderSetup.isAllowModify()) {
-						showNotifyMessage(confirmView);
+						showConfirmDialog(confirmView);
 					} else if (!busy) {
 						busy = true;
 						if ((orderSetup != null)
@@ -1255,7 +1255,7 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 						}
 					}
 				} else {
-					showNotifyMessage(confirmView);
+					showConfirmDialog(confirmView);
 				}
 				// dataValid is switched back on after the warning so that the same message is not
 				// shown on the next submit.
@@ -1556,7 +1556,7 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 		}
 	}
 
-	protected void showNotifyMessage(View view) {
+	protected void showConfirmDialog(View view) {
 		// Auto-dismiss is off, so the dialog stays open until a listener closes it.
 		checkDialog = (ActionDialog) DialogUtils.createDialogBuilder(activity)
 				.setCustomView(view).setTitle("請確認下單資料!!")

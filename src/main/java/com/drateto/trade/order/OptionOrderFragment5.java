@@ -583,7 +583,7 @@ public class OptionOrderFragment5 extends
 	}
 
 	/**
-	 * The limit labels are stored as price text. getTradeInfo and showNotifyMessage swap them for
+	 * The limit labels are stored as price text. getTradeInfo and validateInput swap them for
 	 * the item's up or down price.
 	 */
 	final void showLimitUp() {
@@ -1278,7 +1278,7 @@ public class OptionOrderFragment5 extends
 			}
 		}
 
-		StringBuffer sb = showNotifyMessage(rootView);
+		StringBuffer sb = validateInput(rootView);
 		if (sb.length() > 0) {
 			checkingAccounts = true;
 			showErrorMessage(sb.toString());
@@ -1821,7 +1821,7 @@ public class OptionOrderFragment5 extends
 		return tradeInfo;
 	}
 
-	protected StringBuffer showNotifyMessage(View contentView) {
+	protected StringBuffer validateInput(View contentView) {
 		StringBuffer msg = new StringBuffer();
 		if (!multiLeg) {
 			// An unset side, or no call/put tag, returns this single message without the other

@@ -1128,7 +1128,7 @@ public class StopOrderFragment extends FuturesOptionsBaseTrade implements Respon
                 }
                 this.busy = true;
             } else {
-                StringBuffer emsg = showNotifyMessage(rootView);
+                StringBuffer emsg = validateInput(rootView);
                 if (emsg.length() > 0) {
                     this.busy = true;
                     showErrorMessage(emsg.toString());
@@ -1795,7 +1795,7 @@ public class StopOrderFragment extends FuturesOptionsBaseTrade implements Respon
      * Returns an empty buffer when the form is complete. The mode-specific checks return at the
      * first missing field. The checks after them collect several messages, separated by newlines.
      */
-    protected StringBuffer showNotifyMessage(View v) {
+    protected StringBuffer validateInput(View v) {
         StringBuffer emsg = new StringBuffer();
         if (itemText.getText().toString().equals("")) {
             emsg = emsg.append(accInfo.getMessage("FO_PRODUCTS_W"));
