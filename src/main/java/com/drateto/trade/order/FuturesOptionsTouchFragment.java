@@ -189,8 +189,8 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
     @Override
     protected void onStatusEvent(StatusEvent event)
     {
-        PublishTelegram publishtelegram = PublishTelegram.getInstance();
-        if (event.state == 0 && event.serverName.equals(publishtelegram.getSuffixMarketCode(idCode, true)) && restoring)
+        PublishTelegram publisher = PublishTelegram.getInstance();
+        if (event.state == 0 && event.serverName.equals(publisher.getSuffixMarketCode(idCode, true)) && restoring)
         {
             activity.runOnUiThread(new ClearPriceRunnable(this));
             restoring = false;
@@ -314,15 +314,15 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
     private void refreshTypeSpinner()
     {
         tradeTypeSpinner = (Spinner)rootView.findViewById(TradeViewIds.sp_otrade);
-        int i = selectedType;
+        int settingType = selectedType;
         // options use the settings of type 3
         if (selectedType == 1)
-            i = 3;
+            settingType = 3;
         // Without configured names for this type, the spinner keeps its previous names.
-        if (tpParameters.getOTradeName(i) != null)
-            openCloseModes = tpParameters.getOTradeName(i);
-        ArrayAdapter<String> arrayadapter = createWhiteSpinnerAdapter(openCloseModes);
-        tradeTypeSpinner.setAdapter(arrayadapter);
+        if (tpParameters.getOTradeName(settingType) != null)
+            openCloseModes = tpParameters.getOTradeName(settingType);
+        ArrayAdapter<String> adapter = createWhiteSpinnerAdapter(openCloseModes);
+        tradeTypeSpinner.setAdapter(adapter);
     }
 
     @Override
@@ -373,8 +373,8 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
         if (selectedType == 1)
             view = LayoutInflater.from(activity).inflate(TradeLayouts.order_fo_stop_oitem, null);
         itemSpinner = (Spinner)view.findViewById(TradeViewIds.Spinner_ITEM);
-        ArrayAdapter<String> arrayadapter = createSpinnerAdapter(selectedType == 0 ? futuresNames : optionNames);
-        itemSpinner.setAdapter(arrayadapter);
+        ArrayAdapter<String> adapter = createSpinnerAdapter(selectedType == 0 ? futuresNames : optionNames);
+        itemSpinner.setAdapter(adapter);
         itemSpinner.setOnItemSelectedListener(itemSelectedListener);
         dateSpinner = (Spinner)view.findViewById(TradeViewIds.Spinner_DATE);
         if (selectedType == 1)
@@ -521,13 +521,13 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
         touchTabHost.setMinimumHeight(rect.height());
         Dialog dialog = (new AlertDialog.Builder(activity, TradeStyles.Dialog_Fullscreen)).setTitle("\u89F8\u767C\u689D\u4EF6\u8A2D\u5B9A").setView(touchTabHost).setPositiveButton(accInfo.getMessage("OK"), new ConfirmDialogClickListener(this)).setNegativeButton(accInfo.getMessage("CANCEL"), new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialoginterface, int which)
+            public void onClick(DialogInterface dialogInterface, int which)
             {
                 savedTouchState = bundle;
             }
         }).setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
-            public void onCancel(DialogInterface dialoginterface)
+            public void onCancel(DialogInterface dialogInterface)
             {
                 savedTouchState = bundle;
             }
@@ -570,9 +570,9 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
                 showErrorMessage(accInfo.getMessage("FBS_TOUCHORDER_LIMIT_ALERT_MSG"));
             EditText touchPriceStartTimeInput = (EditText)touchTabHost.findViewById(TradeViewIds.et_touch_price_start_time);
             EditText touchPriceEndTimeInput = (EditText)touchTabHost.findViewById(TradeViewIds.et_touch_price_end_time);
-            String as0[] = touchPriceStartTimeInput.getText().toString().split(":");
-            String as8[] = touchPriceEndTimeInput.getText().toString().split(":");
-            if (!isTimeInRange(as0[0], as0[1], as8[0], as8[1]))
+            String priceStartTime[] = touchPriceStartTimeInput.getText().toString().split(":");
+            String priceEndTime[] = touchPriceEndTimeInput.getText().toString().split(":");
+            if (!isTimeInRange(priceStartTime[0], priceStartTime[1], priceEndTime[0], priceEndTime[1]))
             {
                 showTimeRangeError();
                 return false;
@@ -594,9 +594,9 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
             }
             EditText touchVolStartTimeInput = (EditText)touchTabHost.findViewById(TradeViewIds.et_touch_vol_start_time);
             EditText touchVolEndTimeInput = (EditText)touchTabHost.findViewById(TradeViewIds.et_touch_vol_end_time);
-            String as2[] = touchVolStartTimeInput.getText().toString().split(":");
-            String as4[] = touchVolEndTimeInput.getText().toString().split(":");
-            if (!isTimeInRange(as2[0], as2[1], as4[0], as4[1]))
+            String volStartTime[] = touchVolStartTimeInput.getText().toString().split(":");
+            String volEndTime[] = touchVolEndTimeInput.getText().toString().split(":");
+            if (!isTimeInRange(volStartTime[0], volStartTime[1], volEndTime[0], volEndTime[1]))
             {
                 showTimeRangeError();
                 return false;
@@ -632,9 +632,9 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
                 }
                 EditText touchTimeStartTimeInput = (EditText)touchTabHost.findViewById(TradeViewIds.et_touch_time_start_time);
                 EditText touchTimeEndTimeInput = (EditText)touchTabHost.findViewById(TradeViewIds.et_touch_time_end_time);
-                String as6[] = touchTimeStartTimeInput.getText().toString().split(":");
-                String as7[] = touchTimeEndTimeInput.getText().toString().split(":");
-                if (!isTimeInRange(as6[0], as6[1], as7[0], as7[1]))
+                String sliceStartTime[] = touchTimeStartTimeInput.getText().toString().split(":");
+                String sliceEndTime[] = touchTimeEndTimeInput.getText().toString().split(":");
+                if (!isTimeInRange(sliceStartTime[0], sliceStartTime[1], sliceEndTime[0], sliceEndTime[1]))
                 {
                     showTimeRangeError();
                     return false;
@@ -768,12 +768,12 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
             timeCondition.append("\u57F7\u884C\u6642\u9593\uFF1A").append(timeRange.toString());
             // Batch count for the confirm text, from total volume and volume per batch. Both are
             // checked as positive by validateTouchSetup beforehand.
-            String s2 = NumberUtils.divideCeil(touchTimeTotalVolsInput.getText().toString(), touchTimeEveryVolsInput.getText().toString());
+            String batchCount = NumberUtils.divideCeil(touchTimeTotalVolsInput.getText().toString(), touchTimeEveryVolsInput.getText().toString());
             // The time-slice total overwrites the order quantity field, so the order is sent for
             // the whole amount.
             quantityInput.setText(touchTimeTotalVolsInput.getText().toString());
             savedTouchState.putString("TIME_VOLS_EVERY", touchTimeEveryVolsInput.getText().toString());
-            savedTouchState.putString("TIME_BATCH", s2);
+            savedTouchState.putString("TIME_BATCH", batchCount);
             savedTouchState.putString("TIME_MIN", touchMinInput.getText().toString());
             savedTouchState.putString("TIME_SEC", touchSecInput.getText().toString());
             savedTouchState.putString("TIME_TIME_START", touchTimeStartTimeInput.getText().toString());
@@ -1273,11 +1273,11 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
                                     // is read from storage and the dialog is skipped.
                                     if (tpParameters.getTPwd() == 1)
                                     {
-                                        String s1 = SecurityUtil.buildKey("HideTradeDialog", userGroup.getCurrentUser().getUserId());
-                                        if (CertManager.getStoredBytes(activity, s1) != null)
+                                        String hideDialogKey = SecurityUtil.buildKey("HideTradeDialog", userGroup.getCurrentUser().getUserId());
+                                        if (CertManager.getStoredBytes(activity, hideDialogKey) != null)
                                         {
-                                            byte abyte0[] = CertManager.getStoredBytes(activity, SecurityUtil.buildKey("TWPD", userGroup.getCurrentUser().getUserId()));
-                                            tradeInfo.setTradePassword(FileStore.decodeUtf8(abyte0));
+                                            byte storedPassword[] = CertManager.getStoredBytes(activity, SecurityUtil.buildKey("TWPD", userGroup.getCurrentUser().getUserId()));
+                                            tradeInfo.setTradePassword(FileStore.decodeUtf8(storedPassword));
                                             sendOrder();
                                         } else
                                         {
@@ -1384,35 +1384,36 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
                 }
             } else
             {
-                TradeOrder tradeorder = new TradeOrder();
-                tradeorder.setAccountBid(userInfo.getSelectedAccount().getBid());
-                tradeorder.setAccountBid(userInfo.getSelectedAccount().getBid());
-                tradeorder.setAccountAc(userInfo.getSelectedAccount().getAc());
-                tradeorder.setUserId(userInfo.getUserId());
-                tradeorder.setAccountType(userInfo.getSelectedAccount().getType());
-                tradeorder.setUserName(userInfo.getName());
-                tradeorder.setStockTradeType(1);
-                tradeorder.setFoItem(tradeInfo.getStockId());
-                tradeorder.setFoBs1(tradeInfo.getBs());
-                tradeorder.setStockMarket(tradeInfo.getMarketCode());
-                tradeorder.setFoCp1(tradeInfo.getOptionType());
-                tradeorder.setFoPriceType(tradeInfo.getPriceType());
-                tradeorder.setOrderCategory(tradeInfo.getOrderCategory());
-                tradeorder.setFoDate1(tradeInfo.getDate());
-                tradeorder.setFoPrice1(tradeInfo.getStPrice());
-                tradeorder.setFoOrcn(tradeInfo.getOrcn());
-                tradeorder.setPositionEffect(tradeInfo.getOTrade());
-                tradeorder.setQuantity(tradeInfo.getVol());
-                tradeorder.setTriggerData(tradeInfo.getTriggerData());
-                tradeorder.setMarket(getSelectedTrade());
-                tradeorder.setTradeTime(DateUtil.format("yyyyMMddHHmmss"));
+                TradeOrder order = new TradeOrder();
+                order.setAccountBid(userInfo.getSelectedAccount().getBid());
+                order.setAccountBid(userInfo.getSelectedAccount().getBid());
+                order.setAccountAc(userInfo.getSelectedAccount().getAc());
+                order.setUserId(userInfo.getUserId());
+                order.setAccountType(userInfo.getSelectedAccount().getType());
+                order.setUserName(userInfo.getName());
+                order.setStockTradeType(1);
+                order.setFoItem(tradeInfo.getStockId());
+                order.setFoBs1(tradeInfo.getBs());
+                order.setStockMarket(tradeInfo.getMarketCode());
+                order.setFoCp1(tradeInfo.getOptionType());
+                order.setFoPriceType(tradeInfo.getPriceType());
+                order.setOrderCategory(tradeInfo.getOrderCategory());
+                order.setFoDate1(tradeInfo.getDate());
+                order.setFoPrice1(tradeInfo.getStPrice());
+                order.setFoOrcn(tradeInfo.getOrcn());
+                order.setPositionEffect(tradeInfo.getOTrade());
+                order.setQuantity(tradeInfo.getVol());
+                order.setTriggerData(tradeInfo.getTriggerData());
+                order.setMarket(getSelectedTrade());
+                order.setTradeTime(DateUtil.format("yyyyMMddHHmmss"));
                 // Hands the order to TradeRequestBuilder through a static field before
-                // buildSignData is called. as[0] is the text signed below, and as[1] becomes the
-                // sign source.
-                TradeRequestBuilder.rawData = tradeorder;
-                String as[] = TradeRequestBuilder.buildRequest(getContext(), accountCode, "4", ConfigLoader.getTimeMargin());
-                Base64Codec base64codec = new Base64Codec();
-                // For "DCN", the sign type is forced to 0 and the sign source is as[1] in Base64.
+                // buildSignData is called. requestParts[0] is the text signed below, and
+                // requestParts[1] becomes the sign source.
+                TradeRequestBuilder.rawData = order;
+                String requestParts[] = TradeRequestBuilder.buildRequest(getContext(), accountCode, "4", ConfigLoader.getTimeMargin());
+                Base64Codec base64 = new Base64Codec();
+                // For "DCN", the sign type is forced to 0 and the sign source is requestParts[1] in
+                // Base64.
                 if (accountCode.equals("DCN"))
                 {
                     tpParameters.setP7(0);
@@ -1420,11 +1421,11 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
                     tradeInfo.setCertIssuer(CertHelper.getCertSerial(activity, accountCode, getUserInfo().getUserId()));
                     tradeInfo.setCaCn(CertHelper.getCertCn(activity, accountCode, getUserInfo().getUserId()));
                     tradeInfo.setCn(CertificateHelper.getSerialNumber(activity, accountCode, userInfo.getUserId()));
-                    tradeInfo.setRawData(base64codec.encode(ConfigLoader.toBytes(as[1])));
+                    tradeInfo.setRawData(base64.encode(ConfigLoader.toBytes(requestParts[1])));
                     CertificateHelper.applyOldCaFlag(activity, accountCode, getUserInfo().getUserId());
                     try
                     {
-                        tradeInfo.setSign(CertHelper.signDataSelect(activity, accountCode, getUserInfo().getUserId(), as[0], tpParameters.getP7() == 1 && flag));
+                        tradeInfo.setSign(CertHelper.signDataSelect(activity, accountCode, getUserInfo().getUserId(), requestParts[0], tpParameters.getP7() == 1 && flag));
                     }
                     catch (Exception exception1)
                     {
@@ -1436,11 +1437,11 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
                     tradeInfo.setCaSn(CertHelper.getCertSerial(activity, accountCode, getUserInfo().getUserId()));
                     tradeInfo.setCaCn(CertHelper.getCertCn(activity, accountCode, getUserInfo().getUserId()));
                     tradeInfo.setCn(CertificateHelper.getSerialNumber(activity, accountCode, userInfo.getUserId()));
-                    tradeInfo.setRawData(tradeUtility.transformByMode(tpParameters.getSign(), as[1]));
+                    tradeInfo.setRawData(tradeUtility.transformByMode(tpParameters.getSign(), requestParts[1]));
                     CertificateHelper.applyOldCaFlag(activity, accountCode, getUserInfo().getUserId());
                     try
                     {
-                        tradeInfo.setSign(CertHelper.signDataSelect(activity, accountCode, getUserInfo().getUserId(), as[0], tpParameters.getP7() == 1));
+                        tradeInfo.setSign(CertHelper.signDataSelect(activity, accountCode, getUserInfo().getUserId(), requestParts[0], tpParameters.getP7() == 1));
                     }
                     catch (Exception exception2)
                     {
@@ -1492,13 +1493,13 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
     @Override
     protected TradeInfo getTradeInfo(View view)
     {
-        TradeInfo tradeinfo = new TradeInfo();
+        TradeInfo info = new TradeInfo();
         if (selectedType == 0)
         {
             if (!futuresMonthView.getText().toString().equals("--"))
             {
-                tradeinfo.setDate(futuresMonthView.getText().toString());
-                tradeinfo.setMonthText(futuresMonthView.getText().toString());
+                info.setDate(futuresMonthView.getText().toString());
+                info.setMonthText(futuresMonthView.getText().toString());
                 if (stkItem != null)
                 {
                     String stockCode = stkItem.code;
@@ -1506,7 +1507,7 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
                     // leaving "ABC".
                     if (stockCode.startsWith("*"))
                         stockCode = stockCode.substring(1);
-                    tradeinfo.setStockId(stockCode.substring(0, stockCode.length() - 2));
+                    info.setStockId(stockCode.substring(0, stockCode.length() - 2));
                 }
             }
             // For futures the order kind is only set when a trigger hint exists.
@@ -1514,39 +1515,39 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
             {
                 String touchPrice = touchSetupView.getHint().toString();
                 if (!touchPrice.equals("--"))
-                    tradeinfo.setTouch(touchPrice);
-                tradeinfo.setOrderKind("0");
+                    info.setTouch(touchPrice);
+                info.setOrderKind("0");
             }
         } else
         if (selectedType == 1)
         {
             if (!optionDateView.getText().toString().equals("--"))
             {
-                tradeinfo.setDate(optionDateView.getText().toString());
-                tradeinfo.setMonthText(optionDateView.getText().toString());
-                tradeinfo.setStPrice(strikePriceView.getText().toString());
-                tradeinfo.setStrikePriceText(strikePriceView.getText().toString());
-                tradeinfo.setCapu(callPutView.getTag().toString());
-                tradeinfo.setCallPutText(callPutView.getText().toString());
+                info.setDate(optionDateView.getText().toString());
+                info.setMonthText(optionDateView.getText().toString());
+                info.setStPrice(strikePriceView.getText().toString());
+                info.setStrikePriceText(strikePriceView.getText().toString());
+                info.setCapu(callPutView.getTag().toString());
+                info.setCallPutText(callPutView.getText().toString());
             }
-            tradeinfo.setStockId(optionItemView.getHint().toString());
+            info.setStockId(optionItemView.getHint().toString());
             if (touchSetupView.getHint() != null)
             {
                 String touchVolume = touchSetupView.getHint().toString();
                 if (!touchVolume.equals("--"))
-                    tradeinfo.setTouch(touchVolume);
+                    info.setTouch(touchVolume);
             }
-            tradeinfo.setOrderKind("3");
+            info.setOrderKind("3");
         }
         if (setupType == 1)
-            tradeinfo.setOrderKind("4");
+            info.setOrderKind("4");
         else
         if (setupType == 2)
         {
-            tradeinfo.setOrderKind("5");
+            info.setOrderKind("5");
             // Interval in seconds from the saved minutes and seconds: "1" and "30" give 60 + 30 =
             // 90. A missing value counts as 0.
-            tradeinfo.setTouchVol(savedTouchState.getString("TIME_VOLS_EVERY"));
+            info.setTouchVol(savedTouchState.getString("TIME_VOLS_EVERY"));
             String minutes = savedTouchState.getString("TIME_MIN");
             String seconds = savedTouchState.getString("TIME_SEC");
             String minuteSeconds = "0";
@@ -1555,78 +1556,78 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
             String extraSeconds = "0";
             if (seconds != null)
                 extraSeconds = seconds;
-            tradeinfo.setTouchInterval(NumberUtils.add(minuteSeconds, extraSeconds).toString());
+            info.setTouchInterval(NumberUtils.add(minuteSeconds, extraSeconds).toString());
         }
         if (((RadioButton)view.findViewById(TradeViewIds.rb_buy)).isChecked())
         {
-            tradeinfo.setBs("B");
-            tradeinfo.setBuySellText("\u8CB7");
+            info.setBs("B");
+            info.setBuySellText("\u8CB7");
         } else
         if (((RadioButton)view.findViewById(TradeViewIds.rb_sell)).isChecked())
         {
-            tradeinfo.setBs("S");
-            tradeinfo.setBuySellText("\u8CE3");
+            info.setBs("S");
+            info.setBuySellText("\u8CE3");
         }
         // "HH:mm-HH:mm" loses its separators: "08:44-13:41" becomes "08441341". The constructor
         // default for tradeTime already has this eight-digit shape.
-        tradeinfo.setExecuteTime(getTradeTime().replace(":", "").replace("-", ""));
-        tradeinfo.setTouchDir(touchTypeCode);
+        info.setExecuteTime(getTradeTime().replace(":", "").replace("-", ""));
+        info.setTouchDir(touchTypeCode);
         // ROD leaves this empty; IOC is "2" and FOK is "1".
-        tradeinfo.setOrcn("");
+        info.setOrcn("");
         if (orderConditionSpinner.getSelectedItem().toString().equals("IOC"))
-            tradeinfo.setOrcn("2");
+            info.setOrcn("2");
         else
         if (orderConditionSpinner.getSelectedItem().toString().equals("FOK"))
-            tradeinfo.setOrcn("1");
-        int i = selectedType;
+            info.setOrcn("1");
+        int settingType = selectedType;
         if (selectedType == 1)
-            i = 3;
+            settingType = 3;
         // Options use the open/close settings of type 3, the same as refreshTypeSpinner. The
         // spinner position indexes this array, so names and codes must line up one to one. With
         // nothing configured, only two codes exist.
-        String as[] = tpParameters.getOTrade(i);
-        if (as == null)
-            as = (new String[] {
+        String openCloseCodes[] = tpParameters.getOTrade(settingType);
+        if (openCloseCodes == null)
+            openCloseCodes = (new String[] {
                 "0", "1"
             });
-        tradeinfo.setOTrade(as[tradeTypeSpinner.getSelectedItemPosition()]);
+        info.setOTrade(openCloseCodes[tradeTypeSpinner.getSelectedItemPosition()]);
         if (tradeTypeSpinner.getSelectedItem().toString().equals("\u7576\u6C96"))
-            tradeinfo.setDayTrade("Y");
+            info.setDayTrade("Y");
         String price = priceInput.getText().toString();
         if (!price.equals(""))
             if (price.equals("\u5E02\u50F9"))
-                tradeinfo.setOrderPrice("M");
+                info.setOrderPrice("M");
             else
             if (price.equals("\u7BC4\u570D\u5E02\u50F9"))
             {
-                tradeinfo.setOrderPrice("N");
+                info.setOrderPrice("N");
             } else
             {
                 // Any other text must parse as a number, or NumberFormatException escapes. An
                 // empty price leaves the order price unset.
                 Float.parseFloat(price);
-                tradeinfo.setOrderPrice(price);
-                tradeinfo.setPrice(price);
+                info.setOrderPrice(price);
+                info.setPrice(price);
             }
         String volume = quantityInput.getText().toString();
         // A quantity of 0 or less is not set at all.
         if (!volume.equals("") && Integer.parseInt(volume) > 0)
-            tradeinfo.setVol(volume);
-        tradeinfo.setAccountName(accountTitleView.getText().toString());
+            info.setVol(volume);
+        info.setAccountName(accountTitleView.getText().toString());
         if (selectedType == 0)
-            tradeinfo.setStockName(futuresItemView.getText().toString());
+            info.setStockName(futuresItemView.getText().toString());
         else
-            tradeinfo.setStockName(optionItemView.getText().toString());
-        tradeinfo.setConditionText(orderConditionSpinner.getSelectedItem().toString());
-        tradeinfo.setTradeTypeText(tradeTypeSpinner.getSelectedItem().toString());
+            info.setStockName(optionItemView.getText().toString());
+        info.setConditionText(orderConditionSpinner.getSelectedItem().toString());
+        info.setTradeTypeText(tradeTypeSpinner.getSelectedItem().toString());
         // The final day-trade flag comes only from position 1 and overwrites the name check above.
         if (tradeTypeSpinner.getSelectedItemPosition() == 1)
-            tradeinfo.setDayTrade("Y");
+            info.setDayTrade("Y");
         else
-            tradeinfo.setDayTrade("");
-        tradeinfo.setPriceText(price);
-        applyTradingTime(view, tradeinfo);
-        return tradeinfo;
+            info.setDayTrade("");
+        info.setPriceText(price);
+        applyTradingTime(view, info);
+        return info;
     }
 
     /**
@@ -1636,44 +1637,44 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
      */
     protected StringBuffer validateInput(View view)
     {
-        StringBuffer stringbuffer = new StringBuffer();
+        StringBuffer message = new StringBuffer();
         if (selectedType == 0)
         {
             if (futuresItemView == null || futuresItemView.getText().toString().equals("--"))
-                return stringbuffer.append(accInfo.getMessage("FO_PRODUCTS_W"));
+                return message.append(accInfo.getMessage("FO_PRODUCTS_W"));
             if (futuresMonthView.getText().toString().equals("--"))
-                return stringbuffer.append(accInfo.getMessage("FO_PRODUCTS_W"));
+                return message.append(accInfo.getMessage("FO_PRODUCTS_W"));
             if (touchSetupView.getHint() == null)
-                return stringbuffer.append(accInfo.getMessage("FO_STOP_W"));
+                return message.append(accInfo.getMessage("FO_STOP_W"));
         } else
         if (selectedType == 1)
         {
             if (optionItemView == null || optionItemView.getText().toString().equals("--"))
-                return stringbuffer.append(accInfo.getMessage("FO_PRODUCTS_W"));
+                return message.append(accInfo.getMessage("FO_PRODUCTS_W"));
             if (optionDateView.getText().toString().equals("--"))
-                return stringbuffer.append(accInfo.getMessage("FO_PRODUCTS_W"));
+                return message.append(accInfo.getMessage("FO_PRODUCTS_W"));
             if (touchSetupView.getHint() == null)
-                return stringbuffer.append(accInfo.getMessage("FO_STOP_W"));
+                return message.append(accInfo.getMessage("FO_STOP_W"));
         }
         if (!((RadioButton)view.findViewById(TradeViewIds.rb_buy)).isChecked() && !((RadioButton)view.findViewById(TradeViewIds.rb_sell)).isChecked())
         {
-            stringbuffer = stringbuffer.append(accInfo.getMessage("FO_BS_W"));
+            message = message.append(accInfo.getMessage("FO_BS_W"));
         } else
         {
             if (priceInput.getText().toString().equals(""))
             {
-                if (stringbuffer.length() > 0)
-                    stringbuffer.append("\n");
-                stringbuffer.append(accInfo.getMessage("FO_P_EMPTY"));
+                if (message.length() > 0)
+                    message.append("\n");
+                message.append(accInfo.getMessage("FO_P_EMPTY"));
             }
             if (quantityInput.getText().toString().equals("") || Integer.parseInt(quantityInput.getText().toString()) <= 0)
             {
-                if (stringbuffer.length() > 0)
-                    stringbuffer.append("\n");
-                stringbuffer.append(accInfo.getMessage("FO_Q_EMPTY"));
+                if (message.length() > 0)
+                    message.append("\n");
+                message.append(accInfo.getMessage("FO_Q_EMPTY"));
             }
         }
-        return stringbuffer;
+        return message;
     }
 
     /**
@@ -1902,15 +1903,15 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
             } else
             if (response.command.equals("W1012"))
             {
-                AccountsObject accountsobject = (AccountsObject)response.data;
+                AccountsObject reply = (AccountsObject)response.data;
                 // W1012 is the order reply; clearing signPending allows the next submission to
                 // sign again.
                 signPending = false;
                 if (accInfo.isMessageAddAccount)
-                    postAccounts(accountsobject);
+                    postAccounts(reply);
                 else
-                if (accountsobject.getMSG() != null)
-                    showErrorMessage(accountsobject.getMSG());
+                if (reply.getMSG() != null)
+                    showErrorMessage(reply.getMSG());
                 else
                     showErrorMessage(accInfo.getMessage("FO_DONE"));
                 // Either way canSubmit ends up true again: through message 8's handler or through
