@@ -164,17 +164,17 @@ public class AccountEditor extends AccountFragment implements LoginMarker {
      * becomes "A" (65). The ideographic space becomes 32.
      */
     public static String convertFullWidthToHalf(String input) {
-        char c[] = input.toCharArray();
-        for (int i = 0; i < c.length; i++) {
-            if (c[i] == '　') {
-                c[i] = (char) 32;
+        char chars[] = input.toCharArray();
+        for (int i = 0; i < chars.length; i++) {
+            if (chars[i] == '　') {
+                chars[i] = (char) 32;
                 continue;
             }
 
-            if (c[i] > 65280 && c[i] < 65375)
-                c[i] = (char) (c[i] - 65248);
+            if (chars[i] > 65280 && chars[i] < 65375)
+                chars[i] = (char) (chars[i] - 65248);
         }
-        return new String(c);
+        return new String(chars);
     }
 
     final void saveAndExit() {

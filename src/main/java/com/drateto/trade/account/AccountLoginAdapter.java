@@ -290,13 +290,13 @@ public class AccountLoginAdapter implements AccountCallback2, ICACallBack, Resul
     ResponseHandler networkCallback;
 
     @Override
-    public void onStatus(String s, String s1, String s2)
+    public void onStatus(String eventName, String status, String code)
     {
 
     }
 
     @Override
-    public void onNoticeDetail(String s, String s1)
+    public void onNoticeDetail(String title, String msg)
     {
 
     }

@@ -400,13 +400,13 @@ public class AccountLoginFragment extends AccountFragment implements ICACallBack
 	}
 	
 	@Override
-	public boolean onKeyDown(int keyCode, KeyEvent keyevent){
+	public boolean onKeyDown(int keyCode, KeyEvent event){
 		switch(keyCode){
 		case KeyEvent.KEYCODE_BACK:
 			this.activity.onBackPressed();
 			return true;
 		}
-		return super.onKeyDown(keyCode, keyevent);
+		return super.onKeyDown(keyCode, event);
 	}
 	
 	protected void showMessage(String message){

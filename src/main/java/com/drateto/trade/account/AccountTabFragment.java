@@ -699,9 +699,9 @@ public class AccountTabFragment extends AccountFragment implements AccountCallba
 	public void onParsed(TpResponse response) {
 	    if (response.resultCode == 0 && response.errorCode == 0) {
             if (accInfo.getTpProdId().equals("CAP") && response.command.equals("WJIP")) {
-                JSONCollection obj = (JSONCollection) response.data;
-                if (obj != null) {
-                    handler.sendMessage(handler.obtainMessage(2, obj));
+                JSONCollection collection = (JSONCollection) response.data;
+                if (collection != null) {
+                    handler.sendMessage(handler.obtainMessage(2, collection));
                 }
             } else {
                 AccountsObject result = null;

@@ -1191,7 +1191,7 @@ public class AccountsDetail extends AccountFragment implements IActiveMessage, P
     }
 
     @Override
-    public void onNotice(String s) {
+    public void onNotice(String msg) {
         this.resetFlags();
     }
 
@@ -1551,19 +1551,19 @@ public class AccountsDetail extends AccountFragment implements IActiveMessage, P
     }
 
     private QuoteRecord buildOrderInfo(STKItem stk) {
-        QuoteRecord obj = new QuoteRecord();
-        obj.code = stk.deal;
-        obj.openPrice = stk.yClose;
-        obj.market = stk.fractionBase;
+        QuoteRecord quote = new QuoteRecord();
+        quote.code = stk.deal;
+        quote.openPrice = stk.yClose;
+        quote.market = stk.fractionBase;
         if (FractionUtility.isFraction(stk.fractionBase)) {
-            obj.openPrice = NumberUtils.toFractionText(stk.yClose, obj.market);
+            quote.openPrice = NumberUtils.toFractionText(stk.yClose, quote.market);
         }
-        obj.openPrice = trimTrailingZeros(obj.openPrice);
+        quote.openPrice = trimTrailingZeros(quote.openPrice);
 
-        obj.highPrice = (String) stk.userBundle.get("");
-        obj.lowPrice = (String) stk.userBundle.get("");
-        obj.name = (String) stk.userBundle.get("");
-        return obj;
+        quote.highPrice = (String) stk.userBundle.get("");
+        quote.lowPrice = (String) stk.userBundle.get("");
+        quote.name = (String) stk.userBundle.get("");
+        return quote;
     }
 
 

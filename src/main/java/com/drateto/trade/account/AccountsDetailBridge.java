@@ -73,8 +73,8 @@ class AccountsDetailBridge extends BaseWebBridge {
 
     @Override
     public String getExtraData() {
-        JSONObject object = UserGroup.getInstance().toJson();
-        String json = object.toString();
+        JSONObject userJson = UserGroup.getInstance().toJson();
+        String json = userJson.toString();
         return json;
     }
 
@@ -116,16 +116,16 @@ class AccountsDetailBridge extends BaseWebBridge {
      * Sends a "sendto" result with empty data back to the page.
      */
     final void sendCommand(String errorCode, String errorMsg, String callbackId) {
-        JSONObject object = new JSONObject();
+        JSONObject result = new JSONObject();
         try {
-            object.put("cmd", "sendto");
-            object.put("code", errorCode);
-            object.put("desc", errorMsg);
-            object.put("data", "");
+            result.put("cmd", "sendto");
+            result.put("code", errorCode);
+            result.put("desc", errorMsg);
+            result.put("data", "");
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        invokeJs(callbackId, object.toString());
+        invokeJs(callbackId, result.toString());
     }
 }

@@ -707,26 +707,26 @@ public class AccountsV2Fragment extends AccountFragment
 					messageHandler.sendMessage(messageHandler.obtainMessage(msgTimeout, collection));
 				}
 			} else {
-				AccountsObject object = (AccountsObject) tpResponse.data;
+				AccountsObject result = (AccountsObject) tpResponse.data;
 
-				if (object != null) {
+				if (result != null) {
 
-					if (!TextUtils.isEmpty(object.getMSG())) {
-						String action = object.getMSGACT();
+					if (!TextUtils.isEmpty(result.getMSG())) {
+						String action = result.getMSGACT();
 						if (action != null) {
 
 							// A MSGACT starting with "@" is looked up in the link functions and
 							// opened as an item. Any other non-null MSGACT leaves the message
 							// unshown.
 							if (action.startsWith("@")) {
-								String displayMessage = object.getMSGACT();
-								String function = (String) object.getLinkFunc().get(displayMessage);
-								MenuItem2 item = new MenuItem2(object.getMSG(), function);
+								String displayMessage = result.getMSGACT();
+								String function = (String) result.getLinkFunc().get(displayMessage);
+								MenuItem2 item = new MenuItem2(result.getMSG(), function);
 								messageHandler.sendMessage(messageHandler.obtainMessage(msgDetail, item));
 								pageView.setLoading(false);
 							}
 						} else {
-							messageHandler.sendMessage(messageHandler.obtainMessage(msgRefresh, object.getMSG()));
+							messageHandler.sendMessage(messageHandler.obtainMessage(msgRefresh, result.getMSG()));
 							pageView.setLoading(false);
 							// With no MSGACT, the message is shown, and "W8001" and "WBNK" replies
 							// stop here. Other commands go on to the checks below.
@@ -740,17 +740,17 @@ public class AccountsV2Fragment extends AccountFragment
 						pageView.setLoading(false);
 						Message otherMessage = new Message();
 						otherMessage.what = msgOrderList;
-						otherMessage.obj = object;
+						otherMessage.obj = result;
 						messageHandler.sendMessage(otherMessage);
 
 					} else {
 						// HTML and a non-empty first DLG entry are checked separately, so one
 						// reply can post both messages.
-						if (!TextUtils.isEmpty(object.getHTML())) {
-							messageHandler.sendMessage(messageHandler.obtainMessage(msgAccountSwitch, object));
+						if (!TextUtils.isEmpty(result.getHTML())) {
+							messageHandler.sendMessage(messageHandler.obtainMessage(msgAccountSwitch, result));
 						}
-						if (object.getDLG() != null && object.getDLG().length != 0 && !TextUtils.isEmpty(object.getDLG()[0])) {
-							messageHandler.sendMessage(messageHandler.obtainMessage(msgDisplay, object));
+						if (result.getDLG() != null && result.getDLG().length != 0 && !TextUtils.isEmpty(result.getDLG()[0])) {
+							messageHandler.sendMessage(messageHandler.obtainMessage(msgDisplay, result));
 						}
 					}
 				}

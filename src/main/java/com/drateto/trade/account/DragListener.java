@@ -19,8 +19,8 @@ class DragListener implements OnSwapListener {
         if (from != to) {
             UserDetailInfo[] information = fragment.sequenceItems[fragment.currentTabIndex];
             moveElement(information, from, to);
-            boolean[] flag = fragment.hiddenFlags[fragment.currentTabIndex];
-            moveFlag(flag, from, to);
+            boolean[] flags = fragment.hiddenFlags[fragment.currentTabIndex];
+            moveFlag(flags, from, to);
             ((SequenceAdapter) fragment.adapter).selectedPosition = to;
             ((SequenceAdapter) fragment.adapter).notifyDataSetChanged();
         }

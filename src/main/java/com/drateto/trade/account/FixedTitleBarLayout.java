@@ -329,33 +329,33 @@ public class FixedTitleBarLayout extends RelativeLayout {
 	}
 
 	private void addViewsToLayout() {
-		RelativeLayout.LayoutParams p0 = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+		RelativeLayout.LayoutParams headerScrollParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		// The header scroll sits right of the frozen header. The left body sits below the frozen
 		// header. The right body sits right of the left body and below the header scroll. The
 		// information layout is pinned to the bottom.
-		p0.addRule(RelativeLayout.RIGHT_OF, fixedHeaderTable.getId());
+		headerScrollParams.addRule(RelativeLayout.RIGHT_OF, fixedHeaderTable.getId());
 
-		RelativeLayout.LayoutParams p1 = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		p1.addRule(RelativeLayout.BELOW, fixedHeaderTable.getId());
-		p1.addRule(RelativeLayout.ABOVE, informationLayout.getId());
+		RelativeLayout.LayoutParams fixedContentParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+		fixedContentParams.addRule(RelativeLayout.BELOW, fixedHeaderTable.getId());
+		fixedContentParams.addRule(RelativeLayout.ABOVE, informationLayout.getId());
 
-		RelativeLayout.LayoutParams p2 = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		p2.addRule(RelativeLayout.RIGHT_OF, fixedContentScrollView.getId());
-		p2.addRule(RelativeLayout.BELOW, headerHorizontalScroll.getId());
-		p2.addRule(RelativeLayout.ABOVE, informationLayout.getId());
+		RelativeLayout.LayoutParams scrollContentParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+		scrollContentParams.addRule(RelativeLayout.RIGHT_OF, fixedContentScrollView.getId());
+		scrollContentParams.addRule(RelativeLayout.BELOW, headerHorizontalScroll.getId());
+		scrollContentParams.addRule(RelativeLayout.ABOVE, informationLayout.getId());
 
-		RelativeLayout.LayoutParams p3 = new RelativeLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
-		p3.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
+		RelativeLayout.LayoutParams informationParams = new RelativeLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
+		informationParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
 
 		// errorLayout is added without layout rules, so it sits at the top-left of this layout.
 		this.addView(errorLayout);
 
 		this.addView(fixedHeaderTable);
-		this.addView(headerHorizontalScroll, p0);
-		this.addView(fixedContentScrollView, p1);
-		this.addView(scrollContentScrollView, p2);
+		this.addView(headerHorizontalScroll, headerScrollParams);
+		this.addView(fixedContentScrollView, fixedContentParams);
+		this.addView(scrollContentScrollView, scrollContentParams);
 
-		this.addView(informationLayout, p3);
+		this.addView(informationLayout, informationParams);
 	}
 
 	private void addFixedHeaderRow() {

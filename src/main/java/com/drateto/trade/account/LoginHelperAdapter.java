@@ -135,18 +135,18 @@ class LoginHelperAdapter implements ITPLoginHelper {
     public boolean tryNotify(int code, ITPNotification notification, FingerTouchHelper listener) {
 
         String marker = null;
-        boolean flag = false;
+        boolean customLogin = false;
 
         if (outer.activity instanceof TradeLoginCallbacks) {
             TradeLoginCallbacks callbacks = (TradeLoginCallbacks) outer.activity;
 
             if (callbacks.isValid("CustomTpLogin")) {
-                flag = true;
+                customLogin = true;
                 marker = "CustomTpLogin";
             }
         }
 
-        if (flag) {
+        if (customLogin) {
             Bundle bundle = null;
             if (outer.activity instanceof TradeLoginCallbacks) {
                 TradeLoginCallbacks callbacks = (TradeLoginCallbacks) outer.activity;
@@ -155,14 +155,14 @@ class LoginHelperAdapter implements ITPLoginHelper {
                 bundle = new Bundle();
             }
 
-            // When the flag is set, the notification must be a TPLogin or this cast throws.
+            // When customLogin is set, the notification must be a TPLogin or this cast throws.
             outer.login = (TPLogin) notification;
 
             // The runnable is posted to the UI thread, so tryNotify returns before it runs.
             outer.activity.runOnUiThread(new LoginConfigRunnable(this, bundle));
         }
 
-        return flag;
+        return customLogin;
     }
 
     @Override
@@ -601,11 +601,11 @@ class LoginHelperAdapter implements ITPLoginHelper {
      * The auth listener is set before the loader is queued on the thread pool.
      */
     @Override
-    public void showInfoDialog(String flag, ResultListener listener) {
+    public void showInfoDialog(String responseText, ResultListener listener) {
 
         FlowManager.getInstance().setAuthListener(outer.loginFlowCallback);
 
-        ServerIpLoader loader = new ServerIpLoader(getActivity(), flag, new LoginFlowCallbackImpl(this));
+        ServerIpLoader loader = new ServerIpLoader(getActivity(), responseText, new LoginFlowCallbackImpl(this));
         loader.setListener(new LoginProgressCallback(this, listener));
 
         ThreadPool.execute(loader);

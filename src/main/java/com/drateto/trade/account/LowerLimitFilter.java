@@ -44,14 +44,14 @@ class LowerLimitFilter implements View.OnClickListener {
 
                 if (price < limit) {
                     // one tick up, but never above the limit
-                    double d = Double.parseDouble(SecurityUtil.plusTick(sprice, info.tick));
+                    double steppedPrice = Double.parseDouble(SecurityUtil.plusTick(sprice, info.tick));
                     // Example: limit 20.0, price 19.98 and tick 0.05 give 20.03, which is lowered
                     // to 20.0.
-                    if (d > limit) {
-                        d = limit;
+                    if (steppedPrice > limit) {
+                        steppedPrice = limit;
                     }
 
-                    priceInput.setText(String.valueOf(d));
+                    priceInput.setText(String.valueOf(steppedPrice));
                 } else if (price >= limit) {
                     priceInput.setText(String.valueOf(limit));
                 }

@@ -18,8 +18,8 @@ class OrderPriceClickListener implements android.view.View.OnClickListener {
         final String priceKey;
         final DratetoTextView view;
 
-        OrderPriceClickListener(StockOrderHelper stockorderhelper, STKItem stkItem, DratetoTextView view, String szPrice, int id) {
-            this.helper = stockorderhelper;
+        OrderPriceClickListener(StockOrderHelper orderHelper, STKItem stkItem, DratetoTextView view, String szPrice, int id) {
+            this.helper = orderHelper;
             item = stkItem;
             this.view = view;
             priceKey = szPrice;

@@ -19,11 +19,11 @@ class SignInClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// The clicked view's tag must be an ItemInfo, or this cast fails.
-		final ItemInfo ai = (ItemInfo)v.getTag();
+		final ItemInfo itemInfo = (ItemInfo)v.getTag();
 		new TPLoginInfo();
 		// The user is matched by name, url and code. If nothing matches, the first user's key is
 		// used and a null user is passed to the dialog.
-		UserInfo info = UserGroup.getInstance().findUserInfo(ai.getName(), ai.getUrl(), ai.getCode());
+		UserInfo info = UserGroup.getInstance().findUserInfo(itemInfo.getName(), itemInfo.getUrl(), itemInfo.getCode());
 		String loginKey = null;
 		if(info != null){
 			loginKey = info.getKey();
@@ -32,7 +32,7 @@ class SignInClickListener implements View.OnClickListener {
 		}
 
 		final LoginDialog2 dialog = outer.helper.loginHelper.createLoginTask(outer, null, outer.helper.dialogCallback);
-		dialog.setItemInfo(ai);
+		dialog.setItemInfo(itemInfo);
 		dialog.setExtraParam(loginKey);
 		// Mode 2 is the same mode openAccount uses for a user who is not logged in.
 		dialog.setLoginMode(2);

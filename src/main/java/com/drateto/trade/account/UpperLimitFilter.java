@@ -45,15 +45,15 @@ class UpperLimitFilter implements View.OnClickListener {
 
                 if (price > limit) {
                     // one tick down, but never below the limit
-                    double d = Double.parseDouble(SecurityUtil.minusTick(sprice, info.tick));
+                    double steppedPrice = Double.parseDouble(SecurityUtil.minusTick(sprice, info.tick));
 
                     // Example: limit 10.0, price 10.02 and tick 0.05 give 9.97, which is raised to
                     // 10.0.
-                    if (d < limit) {
-                        d = limit;
+                    if (steppedPrice < limit) {
+                        steppedPrice = limit;
                     }
 
-                    priceInput.setText(String.valueOf(d));
+                    priceInput.setText(String.valueOf(steppedPrice));
                 } else if (price <= limit) {
                     priceInput.setText(String.valueOf(limit));
                 }

@@ -260,17 +260,17 @@ public class ActiveMessageHelper {
      * market ends at openAccountDetail's early return.
      */
     public static void handleReportJson(Activity activity, String json) {
-        JSONObject obj;
+        JSONObject report;
         try {
-            obj = new JSONObject(json);
+            report = new JSONObject(json);
         } catch (JSONException e) {
             return;
         }
 
-        String page = obj.optString("page");
-        String market = obj.optString("market");
-        String pid = obj.optString("pid");
-        String subData = obj.optString("subdata");
+        String page = report.optString("page");
+        String market = report.optString("market");
+        String pid = report.optString("pid");
+        String subData = report.optString("subdata");
         String type = "";
         // Only orderReport and dealReport set a type. Any other page leaves it empty.
         if ("orderReport".equals(page)) {

@@ -12,8 +12,8 @@ import com.drateto.variable.object.trade.DefaultTradeSettings;
 public class AccountInfoBridge extends DefaultTradeSettings {
     /** Ready once a broker login has a logged-in user (the accounts menu opens its page then). */
     @Override public boolean isReady() { return ACCInfo.getInstance().isLoggedIn(); }
-    @Override public String getSetting(String s) { return ACCInfo.getInstance().getMessage(s); }
-    @Override public String getSettingWithDefault(String s, String s2) { return ACCInfo.getInstance().getMessageValue(s, s2); }
+    @Override public String getSetting(String key) { return ACCInfo.getInstance().getMessage(key); }
+    @Override public String getSettingWithDefault(String key, String defaultValue) { return ACCInfo.getInstance().getMessageValue(key, defaultValue); }
     @Override public boolean isConnected() { return ACCInfo.getInstance().isTendyInfo(); }
     @Override public String getBrokerCode() { return ACCInfo.getInstance().getTpProdId(); }
     /** The broker, when the logged-in users hold accounts of the given type (UserInfo.getDetailsByType: 3 overseas futures). */

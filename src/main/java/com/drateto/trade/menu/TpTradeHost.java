@@ -110,16 +110,16 @@ public class TpTradeHost extends DefaultTradeHostCallbacks {
     }
 
     @Override
-    public boolean isPermit(Activity activity, String s, String s1, Object d) {
-        return isPermit(s, s1, d);
+    public boolean isPermit(Activity activity, String lease, String key, Object extra) {
+        return isPermit(lease, key, extra);
     }
 
     @Override
-    public boolean isPermit(String s, String s1, Object d) {
+    public boolean isPermit(String lease, String key, Object extra) {
         // Without TradeLoginCallbacks, permission is always refused.
         boolean ret = false;
         if (this.activity instanceof TradeLoginCallbacks) {
-            ret = ((TradeLoginCallbacks)this.activity).checkPermission(s, s1, d);
+            ret = ((TradeLoginCallbacks)this.activity).checkPermission(lease, key, extra);
         }
         return ret;
     }
@@ -174,22 +174,22 @@ public class TpTradeHost extends DefaultTradeHostCallbacks {
     }
 
     @Override
-    public boolean checkSelfHostAdapter(Object o) {
+    public boolean checkSelfHostAdapter(Object popup) {
         // Only an ActiveBackPopup can report that it is showing. Any other object, or null, gives
         // false.
         boolean ret = false;
-        if (o instanceof ActiveBackPopup) {
-            ret = ((ActiveBackPopup) o).isShowing();
+        if (popup instanceof ActiveBackPopup) {
+            ret = ((ActiveBackPopup) popup).isShowing();
         }
         return ret;
 
     }
 
     @Override
-    public void updateHostAdapter(Object o, int type, int info, int popupH, int alpha) {
+    public void updateHostAdapter(Object popup, int type, int info, int popupH, int alpha) {
         // Objects that are not an ActiveBackPopup are ignored without error.
-        if (o instanceof ActiveBackPopup) {
-            ((ActiveBackPopup) o).animateY(type, info, popupH, alpha);
+        if (popup instanceof ActiveBackPopup) {
+            ((ActiveBackPopup) popup).animateY(type, info, popupH, alpha);
         }
     }
 

@@ -34,21 +34,21 @@ import java.util.List;
  */
 public class TradeBridge extends AbstractTradePlugin {
     @Override public String resolveText(String key) {
-        AccountsObject o = UserGroup.getInstance().getAccountsObject();
+        AccountsObject accounts = UserGroup.getInstance().getAccountsObject();
         // Returns null when there is no accounts object yet.
-        if (o != null) {
+        if (accounts != null) {
             // A null or empty key skips the menu lookup and yields null.
-            AccountMenuHelper.MenuItem item = !TextUtils.isEmpty(key)? o.getAccountMenuHelper().findItemByCode(key) : null;
+            AccountMenuHelper.MenuItem item = !TextUtils.isEmpty(key)? accounts.getAccountMenuHelper().findItemByCode(key) : null;
             return item != null? item.itemCommandCode : null;
         }
         return null;
     }
 
     @Override public String resolveAlternate(String key) {
-        AccountsObject o = UserGroup.getInstance().getAccountsObject();
-        if (o != null) {
+        AccountsObject accounts = UserGroup.getInstance().getAccountsObject();
+        if (accounts != null) {
             // Unlike resolveText, the key is passed on unchecked, even when null or empty.
-            AccountMenuHelper.MenuItem item = o.getAccountMenuHelper().findItemByName(key);
+            AccountMenuHelper.MenuItem item = accounts.getAccountMenuHelper().findItemByName(key);
             return item != null? item.itemCommandCode : null;
         }
         return null;
@@ -97,8 +97,8 @@ public class TradeBridge extends AbstractTradePlugin {
     }
 
     @Override
-    public String getLocalizedText(Context context, String s) {
-        // The argument s is not used. The result is null whenever the level-0 detail list is null
+    public String getLocalizedText(Context context, String key) {
+        // The argument key is not used. The result is null whenever the level-0 detail list is null
         // or empty.
         List<UserDetailInfo> infos = UserGroup.getInstance().getDetailInfos(0);
         String value;

@@ -31,9 +31,9 @@ class BidAskDataObserver extends DataSetObserver {
 
     final OrderBestBidAskView bestBidAskView;
 
-    public BidAskDataObserver(OrderBestBidAskView orderbestbidaskview)
+    public BidAskDataObserver(OrderBestBidAskView view)
     {
-        bestBidAskView = orderbestbidaskview;
+        bestBidAskView = view;
 
     }
 }

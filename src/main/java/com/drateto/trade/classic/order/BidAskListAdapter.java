@@ -46,7 +46,7 @@ public class BidAskListAdapter extends BaseAdapter implements BidAskAdapter {
 	}
 
 	@Override
-	public View getView(int pos, View view, ViewGroup viewgroup) {
+	public View getView(int pos, View view, ViewGroup parent) {
 		// Reuses the passed view when given. Otherwise a new row is inflated without a parent.
 		if (view == null) {
 			LayoutInflater inflater = (LayoutInflater) context
