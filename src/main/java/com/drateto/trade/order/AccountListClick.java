@@ -17,7 +17,7 @@ class AccountListClick implements View.OnClickListener {
      * Opens the account dialog in "LIST" mode for "Btn_Account_deal"; parent.activity must be a
      * FragmentPageView.
      */
-    public void onClick( View arg0 ) {
+    public void onClick( View v ) {
         AccountDialog accountDialog = AccountDialog
                 .create( ( FragmentPageView ) parent.activity );
         accountDialog.selectAccount( "Btn_Account_deal", "LIST" );

@@ -15,10 +15,10 @@ class BestFiveBuySellListener implements OnColumnClickListener {
     }
 
     @Override
-    public void onLeftClick(final STKItem stkItem, final int n, final String text) {
+    public void onLeftClick(final STKItem stkItem, final int row, final String text) {
         // Acts only in price type 0, and never for null, empty or "--" text.
-        final boolean b = owner.priceTypeIndex == 0;
-        if (b && text != null && !text.equals("") && !text.equals("--")) {
+        final boolean isLimitPrice = owner.priceTypeIndex == 0;
+        if (isLimitPrice && text != null && !text.equals("") && !text.equals("--")) {
             owner.setPriceMode(0);
             owner.priceInput.setText(text);
             // With orderSetupEnabled and flags[2], a left tap picks buy in mode 2 and sell in mode
@@ -44,10 +44,10 @@ class BestFiveBuySellListener implements OnColumnClickListener {
     }
 
     @Override
-    public void onRightClick(final STKItem stkItem, final int n, final String text) {
+    public void onRightClick(final STKItem stkItem, final int row, final String text) {
         // Same checks as onLeftClick.
-        final boolean b = owner.priceTypeIndex == 0;
-        if (b && text != null && !text.equals("") && !text.equals("--")) {
+        final boolean isLimitPrice = owner.priceTypeIndex == 0;
+        if (isLimitPrice && text != null && !text.equals("") && !text.equals("--")) {
             owner.setPriceMode(0);
             owner.priceInput.setText(text);
             // Sides are the reverse of onLeftClick: mode 2 picks sell and mode 3 picks buy.

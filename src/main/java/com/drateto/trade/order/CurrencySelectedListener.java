@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.AdapterView;
 
 class CurrencySelectedListener implements AdapterView.OnItemSelectedListener {
-    final GoOrderFragment f;
+    final GoOrderFragment fragment;
     CurrencySelectedListener(GoOrderFragment holder) {
-        this.f = holder;
+        this.fragment = holder;
     }
 
     /**
@@ -16,29 +16,29 @@ class CurrencySelectedListener implements AdapterView.OnItemSelectedListener {
      */
     @Override
     public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
-        if (f.initialized) {
-            if (f.spareInput1.getText().toString().length() == 0) {
-                f.spareInput1.setText(f.currencyCodes[position]);
+        if (fragment.initialized) {
+            if (fragment.spareInput1.getText().toString().length() == 0) {
+                fragment.spareInput1.setText(fragment.currencyCodes[position]);
             } else {
-                if (f.spareInput2.getText().toString().length() == 0) {
+                if (fragment.spareInput2.getText().toString().length() == 0) {
                     // The second field is only compared against the first; the third is compared
                     // against both.
-                    if (f.currencyCodes[position].equals(f.spareInput1.getText().toString()))
-                        f.showErrorMessage(f.accInfo.getMessage("GO_CURRSET_ERROR"));
+                    if (fragment.currencyCodes[position].equals(fragment.spareInput1.getText().toString()))
+                        fragment.showErrorMessage(fragment.accInfo.getMessage("GO_CURRSET_ERROR"));
                     else
-                        f.spareInput2.setText(f.currencyCodes[position]);
-                } else if (f.spareInput3.getText().toString().length() == 0) {
-                    if (f.currencyCodes[position].equals(f.spareInput1.getText().toString()))
-                        f.showErrorMessage(f.accInfo.getMessage("GO_CURRSET_ERROR"));
-                    else if (f.currencyCodes[position].equals(f.spareInput2.getText().toString()))
-                        f.showErrorMessage(f.accInfo.getMessage("GO_CURRSET_ERROR"));
+                        fragment.spareInput2.setText(fragment.currencyCodes[position]);
+                } else if (fragment.spareInput3.getText().toString().length() == 0) {
+                    if (fragment.currencyCodes[position].equals(fragment.spareInput1.getText().toString()))
+                        fragment.showErrorMessage(fragment.accInfo.getMessage("GO_CURRSET_ERROR"));
+                    else if (fragment.currencyCodes[position].equals(fragment.spareInput2.getText().toString()))
+                        fragment.showErrorMessage(fragment.accInfo.getMessage("GO_CURRSET_ERROR"));
                     else
-                        f.spareInput3.setText(f.currencyCodes[position]);
+                        fragment.spareInput3.setText(fragment.currencyCodes[position]);
                 }
             }
         } else {
             // the first selection event comes from setting up the spinner and is skipped
-            f.initialized = true;
+            fragment.initialized = true;
         }
     }
 

@@ -28,7 +28,7 @@ class DatePickedListener implements OnDateSetListener {
     public void onDateSet(CustomDatePicker view, int year, int monthOfYear, int dayOfMonth) {
         TextView tv = (TextView) parent.fragment.rootView.findViewById(TradeViewIds.go_tv_gtc_date);
         String result = "";
-        SimpleDateFormat f = new SimpleDateFormat("yyyy/MM/dd", Locale.TAIWAN);
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd", Locale.TAIWAN);
         Calendar chosen = Calendar.getInstance();
         chosen.set(year, monthOfYear, dayOfMonth);
         Calendar today = Calendar.getInstance();
@@ -50,9 +50,9 @@ class DatePickedListener implements OnDateSetListener {
             } else
                 parent.fragment.showToast(parent.fragment.accInfo.getMessage("GO_GTC_DATE_ERROR"));
             // keep showing the previously accepted date
-            result = f.format(parent.fragment.calendar.getTime());
+            result = dateFormat.format(parent.fragment.calendar.getTime());
         } else {
-            result = f.format(chosen.getTime());
+            result = dateFormat.format(chosen.getTime());
             // Only an accepted date replaces the stored calendar, and rejected picks fall back to
             // that calendar.
             parent.fragment.calendar = chosen;

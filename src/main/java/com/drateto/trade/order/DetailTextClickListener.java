@@ -11,10 +11,10 @@ class DetailTextClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        TextView c = (TextView) v;
+        TextView cell = (TextView) v;
         // Trimmed text that is empty or "--" is ignored, so a blank quote cell never overwrites
         // the price.
-        String price = c.getText().toString().trim();
+        String price = cell.getText().toString().trim();
         if (!price.equals("") && !price.equals("--")) {
             detail.priceInput.setText(price);
         }

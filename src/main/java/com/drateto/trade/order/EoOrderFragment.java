@@ -579,12 +579,12 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
                             stringArray[j] = items[j + 2];
                             String tureData = items[j + 2];
                             StringBuilder sb = new StringBuilder(tureData);
-                            int int1 = Integer.parseInt(items[0]);
+                            int decimals = Integer.parseInt(items[0]);
                             // The point goes d characters from the right: with d=2, "1050" becomes
                             // "10.50" and "05" becomes ".05", which BigDecimal reads as 0.05. A
                             // value with fewer than d digits gives a negative offset and insert
                             // throws.
-                            int ceaseLength = sb.length() - int1;
+                            int ceaseLength = sb.length() - decimals;
                             sb.insert(ceaseLength, ".");
                             priceArray[j] = new BigDecimal(sb.toString());
                         }
@@ -2816,11 +2816,11 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
         ToastUtility.showToast(activity, "callbackTimeout !! ");
     }
 
-    final void setOrderCell(OrderParams cell, int serialNo, String a, String b, String c) {
+    final void setOrderCell(OrderParams cell, int serialNo, String code, String month, String extra) {
         cell.position = serialNo;
-        cell.idCode = a;
-        cell.month = b;
-        cell.extra = c;
+        cell.idCode = code;
+        cell.month = month;
+        cell.extra = extra;
     }
 
     private String buildPriceDisplayText(int mode, STKItem item, String priceStr) {

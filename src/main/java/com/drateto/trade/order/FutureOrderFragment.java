@@ -1934,7 +1934,7 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
         if (this.stockItems != null) {
             this.monthItems = new ArrayList<OrderData>();
             this.monthList = new String[this.stockItems.size()];
-            boolean f = false;
+            boolean matched = false;
         
             for (int i = 0; i < this.stockItems.size(); ++i) {
                 String month = formatMonth(stockItems.get(i).code);
@@ -1952,12 +1952,12 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
                 // Only the first match counts. Items with an I_1 value match on item code and
                 // month. Items without one and free of errors take the month appended to the item
                 // code, with a trailing "FF.IF" replaced.
-                if (!monthCode.equals("") && !f) {
+                if (!monthCode.equals("") && !matched) {
                     String si_1 = (String) stockItems.get(i).userBundle.get("I_1");
                     if (si_1 != null && !si_1.trim().equals("")) {
                         if (itemCode.equals(si_1) && stockItems.get(i).code.contains(monthCode)) {
                             selectedIdCode = stockItems.get(i).code.substring(0, stockItems.get(i).code.length() - 6) + monthCode;
-                            f = true;
+                            matched = true;
                         }
                     } else if (stockItems.get(i).category2 == null || stockItems.get(i).category2.trim().equals("")) {
                         if (itemCode.contains("FF.IF")) {
@@ -1969,7 +1969,7 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
                         } else {
                             selectedIdCode = itemCode;
                         }
-                        f = true;
+                        matched = true;
                     }
                 }
             }
@@ -2403,13 +2403,13 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
     protected void setOrderTypesByFlag(String showDayMarket) {
         if (showDayMarket.equals("Y")) {
             ArrayList<String> ad = new ArrayList<String>();
-            int n = 0;
+            int count = 0;
             if (tpParameters.getEoTradeShow() != null) {
-                n = tpParameters.getEoTradeShow().length;
-                ad.addAll(Arrays.asList(tpParameters.getEoTradeShow()).subList(0, n));
+                count = tpParameters.getEoTradeShow().length;
+                ad.addAll(Arrays.asList(tpParameters.getEoTradeShow()).subList(0, count));
             }
             ad.add("當沖");
-            orderTypes = new String[n + 1];
+            orderTypes = new String[count + 1];
             ad.toArray(orderTypes);
         } else {
             if (tpParameters.getEoTradeShow() != null) {

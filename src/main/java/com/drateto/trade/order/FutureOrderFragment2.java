@@ -1086,20 +1086,20 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
     /**
      * 取得價格小數部分換算成分母後的分子
      * */
-    private String computeNumerator(String a, String b) {
+    private String computeNumerator(String priceText, String denominator) {
         // If computeDecimalPart throws, the fallback also overwrites priceInput with the integer
-        // part of a. It then computes the numerator from the scaled difference and trims a
+        // part of priceText. It then computes the numerator from the scaled difference and trims a
         // trailing ".000…".
         String strLimit;
         try {
-            strLimit = TradeUtility.computeDecimalPart(a, b);
+            strLimit = TradeUtility.computeDecimalPart(priceText, denominator);
         } catch (Exception e) {
             e.printStackTrace();
-            String price = String.valueOf(a);
+            String price = String.valueOf(priceText);
             String[] parts = price.split("[.]");
 
             priceInput.setText(parts[0]);
-            String numerator = PriceFormatter.formatScaled((PriceFormatter.parseScaled(price) - PriceFormatter.parseScaled(parts[0])) * PriceFormatter.parseScaled(b) / 10000L);
+            String numerator = PriceFormatter.formatScaled((PriceFormatter.parseScaled(price) - PriceFormatter.parseScaled(parts[0])) * PriceFormatter.parseScaled(denominator) / 10000L);
             if (numerator.contains(".")) {
                 strLimit = tradeUtility.roundToFloatString(0, numerator).substring(0, numerator.indexOf("."));
             } else {
@@ -1936,11 +1936,11 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
         info.setDate(monthText.getText().toString());
 
         if (extraOptionsMode == 1) {
-            String string = otradeButton.getText().toString();
+            String tradeTypeLabel = otradeButton.getText().toString();
             // In mode 1, picking "當沖" marks day trading. The position code is left blank when the
             // item carries a day-trade flag, and otherwise uses the code for "自動". Other labels
             // look up their own code.
-            if ((string.equals("當沖"))) {
+            if ((tradeTypeLabel.equals("當沖"))) {
                 info.setDayTrade("Y");
 
                 if ((orderPrice != null) && (orderPrice.highPrice != null) && (!orderPrice.highPrice.equals("")))
@@ -1949,7 +1949,7 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
                     info.setOTrade((String) tpParameters.getEoTrade().get("自動"));
             } else {
                 info.setDayTrade("");
-                info.setOTrade((String) tpParameters.getEoTrade().get(string));
+                info.setOTrade((String) tpParameters.getEoTrade().get(tradeTypeLabel));
             }
         } else if (dayTradeEnabled) {
             if (((CheckBox) contentView.findViewById(TradeViewIds.cb_daytrade)).isChecked())

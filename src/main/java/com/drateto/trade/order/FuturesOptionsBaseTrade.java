@@ -298,9 +298,9 @@ public abstract class FuturesOptionsBaseTrade extends AbstractOrderFragment {
     protected OptionData filterOptionData(OptionData optionData) {
 	    String[] dateStr = optionData.getExpiryDates();
         List<String> list = new ArrayList<>();
-        for(String s:dateStr) {
-            if (!s.startsWith("opt*")) {
-                list.add(s);
+        for(String date:dateStr) {
+            if (!date.startsWith("opt*")) {
+                list.add(date);
             }
         }
         dateStr = list.toArray(new String[]{});
@@ -512,8 +512,8 @@ public abstract class FuturesOptionsBaseTrade extends AbstractOrderFragment {
         return priceTypeIndex;
     }
 
-    protected boolean updateValidFlag(boolean f) {
-        if(!f) dataValid = false;
+    protected boolean updateValidFlag(boolean valid) {
+        if(!valid) dataValid = false;
         return true;
     }
 

@@ -1951,13 +1951,13 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
     }
 
     final int priceModeOf(String mode) {
-        int num = 0;
+        int modeIndex = 0;
         if (mode.equals(accInfo.getMessage("MARKET_PRICE"))) {
-            num = 1;
+            modeIndex = 1;
         } else if (mode.equals(accInfo.getMessage("RANGE_MARKET"))) {
-            num = 2;
+            modeIndex = 2;
         }
-        return num;
+        return modeIndex;
     }
 
     @Override

@@ -431,20 +431,20 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
             // tag equals pageArgs[0] is checked. With no match a toast is shown and the first
             // button is used.
             if (accountsFlag) {
-                boolean flag = false;
+                boolean matched = false;
                 // 選擇權下單倉別
                 for (int i = 0; i < l_tradeButton.length; i++) {
                     RadioButton temp = l_tradeButton[i];
                     if (tradeSetupHelper.isRightChecked(i)) {
                         if (temp.getTag().equals(pageArgs[0])) {
                             temp.setChecked(true);
-                            flag = true;
+                            matched = true;
                             break;
                         }
                     }
                 }
 
-                if (!flag) {
+                if (!matched) {
                     ToastUtility.showToast(getActivity(), "無法判斷選擇權下單倉別");
                     l_tradeButton[0].setChecked(true);
                 }
@@ -644,16 +644,16 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
     void selectProduct(int which) {
         int productIndex = which;
         if (fromArgs) {
-            boolean flag = false;
+            boolean found = false;
             for (int i = 0; i < f_productList.length; i++) {
                 if (pageArgs[1].equals(f_prodCode[i])) {
                     productIndex = i;
-                    flag = true;
+                    found = true;
                     break;
                 }
             }
 
-            if (!flag) {
+            if (!found) {
                 fromArgs = false;
                 pageArgs = null;
 

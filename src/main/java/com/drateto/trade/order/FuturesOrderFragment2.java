@@ -191,11 +191,11 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
         orderSetup = StrategyState.getInstance();
         orderSetup.applyParameters(this.tpParameters);
         this.userInfo = this.loadAccountInfo(this.accountSource, 1);
-        String str1 = accInfo.getMessage("LIMIT_PRICE");
-        String str2 = accInfo.getMessage("MARKET_PRICE");
-        priceTypesAll = new String[]{ str1, str2, accInfo.getMessage("RANGE_MARKET") };
-        priceTypesLimitOnly = new String[]{ str1 };
-        priceTypesLimitMarket = new String[]{ str1, str2 };
+        String limitPriceName = accInfo.getMessage("LIMIT_PRICE");
+        String marketPriceName = accInfo.getMessage("MARKET_PRICE");
+        priceTypesAll = new String[]{ limitPriceName, marketPriceName, accInfo.getMessage("RANGE_MARKET") };
+        priceTypesLimitOnly = new String[]{ limitPriceName };
+        priceTypesLimitMarket = new String[]{ limitPriceName, marketPriceName };
         StrategyInfo.clearInstance();
         byte[] data0 = FileStore.loadFile(this.activity, "strategy.txt");
         if (data0 != null) {
@@ -1835,8 +1835,8 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
                     }
                     fo_f_tmp.add(stkItem.yClose);
                     fo_f_tmp.addAll(priceSeekBar.upPrices);
-                    for (String str : fo_f_tmp) {
-                        f_price_list.add(Float.valueOf(str));
+                    for (String priceText : fo_f_tmp) {
+                        f_price_list.add(Float.valueOf(priceText));
                     }
 
                     float input_price = Float.valueOf(currentPrice);
@@ -1892,8 +1892,8 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
                 }
                 fo_f_tmp.add(stkItem.yClose);
                 fo_f_tmp.addAll(priceSeekBar.upPrices);
-                for (String str : fo_f_tmp) {
-                    f_price_list.add(Float.valueOf(str));
+                for (String priceText : fo_f_tmp) {
+                    f_price_list.add(Float.valueOf(priceText));
                 }
 
                 float input_price = Float.valueOf(currentPrice);

@@ -164,11 +164,11 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
       this.strategyState = StrategyState.getInstance();
       this.strategyState.applyParameters(this.tpParameters);
       this.userInfo = this.loadAccountInfo(this.accountSource, 1);
-      String k = this.accInfo.getMessage("LIMIT_PRICE");
-      String k1 = this.accInfo.getMessage("MARKET_PRICE");
-      this.priceTypeNames = new String[]{k, k1, this.accInfo.getMessage("RANGE_MARKET")};
-      this.limitPriceNames = new String[]{k};
-      this.limitMarketPriceNames = new String[]{k, k1};
+      String limitPriceName = this.accInfo.getMessage("LIMIT_PRICE");
+      String marketPriceName = this.accInfo.getMessage("MARKET_PRICE");
+      this.priceTypeNames = new String[]{limitPriceName, marketPriceName, this.accInfo.getMessage("RANGE_MARKET")};
+      this.limitPriceNames = new String[]{limitPriceName};
+      this.limitMarketPriceNames = new String[]{limitPriceName, marketPriceName};
       StrategyInfo.clearInstance();
       byte[] file = FileStore.readFile(this.activity, "strategy.txt");
       if (file != null) {
@@ -293,9 +293,9 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
       }
 
       this.priceInput.setImeOptions(EditorInfo.IME_ACTION_DONE);
-      RepeatTouchListener tl1 = new RepeatTouchListener(this);
-      ((ImageButton)(ImageButton)this.rootView.findViewById(TradeViewIds.Price_In)).setOnTouchListener(tl1);
-      ((ImageButton)(ImageButton)this.rootView.findViewById(TradeViewIds.Price_Dec)).setOnTouchListener(tl1);
+      RepeatTouchListener repeatListener = new RepeatTouchListener(this);
+      ((ImageButton)(ImageButton)this.rootView.findViewById(TradeViewIds.Price_In)).setOnTouchListener(repeatListener);
+      ((ImageButton)(ImageButton)this.rootView.findViewById(TradeViewIds.Price_Dec)).setOnTouchListener(repeatListener);
       this.priceInput.setOnEditorActionListener(new EditorActionListener2(this));
       this.priceInput.setOnFocusChangeListener(new FocusChangeListener(this));
       if(!this.fromArgs && this.pageArgs != null && this.pageArgs.length != 0) {
@@ -321,8 +321,8 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
       }
 
       this.quantityInput.addTextChangedListener(this.quantityTextWatcher);
-      ((ImageButton)(ImageButton)this.rootView.findViewById(TradeViewIds.IV_VOL_ADD)).setOnTouchListener(tl1);
-      ((ImageButton)(ImageButton)this.rootView.findViewById(TradeViewIds.IV_VOL_DEC)).setOnTouchListener(tl1);
+      ((ImageButton)(ImageButton)this.rootView.findViewById(TradeViewIds.IV_VOL_ADD)).setOnTouchListener(repeatListener);
+      ((ImageButton)(ImageButton)this.rootView.findViewById(TradeViewIds.IV_VOL_DEC)).setOnTouchListener(repeatListener);
       this.initTradeSetup();
       this.bindInfoButton();
       this.loadProductNames();
@@ -693,9 +693,9 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
          if(this.orderSetupEnabled) {
             if(this.stkItem != null) {
                if(this.isSpread) {
-                  String b = this.stkItem.deal;
-                  if(b != null && !b.equals("")) {
-                     this.priceInput.setText(b);
+                  String deal = this.stkItem.deal;
+                  if(deal != null && !deal.equals("")) {
+                     this.priceInput.setText(deal);
                   } else {
                      this.priceInput.setText(this.stkItem.yClose);
                   }

@@ -229,14 +229,14 @@ public class FuturesOrderFragment4 extends FuturesOrderFragment2 implements Resp
                 updateModeLayout();
             }
             if (fromAccounts) {
-                RadioButton b;
+                RadioButton button;
                 boolean isOK = false;
                 // Only buttons that orderSetup has enabled on the right side can match the tag in
                 // pageArgs[0]. The first match wins.
                 for (int i = 0; i < tradeTypeButtons.length; ++i) {
-                    b = tradeTypeButtons[i];
-                    if (orderSetup.isLeftChecked(i) && b.getTag().equals(pageArgs[0])) {
-                        b.setChecked(true);
+                    button = tradeTypeButtons[i];
+                    if (orderSetup.isLeftChecked(i) && button.getTag().equals(pageArgs[0])) {
+                        button.setChecked(true);
                         isOK = true;
                         break;
                     }
@@ -918,13 +918,13 @@ public class FuturesOrderFragment4 extends FuturesOrderFragment2 implements Resp
                     }
                     break;
                 case "W1011":
-                    AccountsObject obj = (AccountsObject) tpResponse.data;
+                    AccountsObject reply = (AccountsObject) tpResponse.data;
 
                     if (accInfo.isMessageAddAccount) {
-                        postAccounts(obj);
+                        postAccounts(reply);
                     } else {
-                        if (obj != null && obj.getMSG() != null) {
-                            showErrorMessage(obj.getMSG());
+                        if (reply != null && reply.getMSG() != null) {
+                            showErrorMessage(reply.getMSG());
                         } else {
                             showErrorMessage(accInfo.getMessage("FO_DONE"));
                         }
@@ -1049,9 +1049,9 @@ public class FuturesOrderFragment4 extends FuturesOrderFragment2 implements Resp
 
                 // Unlike onCreateView, matching here uses visibility, and no message is shown when
                 // nothing matches.
-                for (RadioButton b : tradeTypeButtons) {
-                    if (b.isShown() && b.getTag().equals(pageArgs[0])) {
-                        b.setChecked(true);
+                for (RadioButton button : tradeTypeButtons) {
+                    if (button.isShown() && button.getTag().equals(pageArgs[0])) {
+                        button.setChecked(true);
                         isOK = true;
                         break;
                     }

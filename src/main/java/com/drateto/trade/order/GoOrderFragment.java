@@ -1764,9 +1764,9 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
 
             gtcDate.setOnClickListener(gtcDateClick);
 
-            String flag = ConfigLoader.loadConfigProperties((Context) getActivity()).getProperty("DO_NOT_NEED_AON");
+            String doNotNeedAon = ConfigLoader.loadConfigProperties((Context) getActivity()).getProperty("DO_NOT_NEED_AON");
 
-            boolean needHide = !TextUtils.isEmpty(flag) && flag.equalsIgnoreCase("Y");
+            boolean needHide = !TextUtils.isEmpty(doNotNeedAon) && doNotNeedAon.equalsIgnoreCase("Y");
             if (needHide) {
                 setAonVisible(false);
                 aonEnabled = false;

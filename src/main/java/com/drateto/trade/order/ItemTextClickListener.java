@@ -13,8 +13,8 @@ class ItemTextClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The view must be a TextView. Unlike DetailTextClickListener, its text is copied as the
         // price without trimming or filtering.
-        TextView c = (TextView) v;
-        String price = c.getText().toString();
+        TextView cell = (TextView) v;
+        String price = cell.getText().toString();
         fragment.priceInput.setText(price);
     }
 }

@@ -12,16 +12,16 @@ class KeypadClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(final android.view.View view) {
-        final String string = ((TextView) view).getText()
+        final String text = ((TextView) view).getText()
                 .toString();
         // Placeholder texts "-", "" and "--" are ignored. So are taps when priceTypeIndex is
         // anything other than 0 or -1.
-        if (string.equals("-") || string.equals("") || string.equals("--")
+        if (text.equals("-") || text.equals("") || text.equals("--")
                 || (owner.priceTypeIndex != 0 && owner.priceTypeIndex != -1)) {
             return;
         }
         // Switches to price mode 0 before the price is written.
         owner.setPriceMode(0);
-        owner.priceInput.setText(string);
+        owner.priceInput.setText(text);
     }
 }

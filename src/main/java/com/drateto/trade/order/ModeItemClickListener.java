@@ -23,9 +23,9 @@ class ModeItemClickListener implements AdapterView.OnItemClickListener {
         this.listener.fragment.movePriceButton.setText(this.choices[position]);
         if (_mode.equals(this.listener.fragment.accInfo.getMessage("MARKET_PRICE"))) {
             this.listener.fragment.moveBaseEdit.setText(this.listener.fragment.accInfo.getMessage("MARKET_PRICE"));
-            StringBuffer stringbuffer = new StringBuffer("");
-            this.listener.fragment.moveBaseEdit.setText(stringbuffer, TextView.BufferType.EDITABLE);
-            this.listener.fragment.moveBaseEdit.getEditableText().setSpan(new ForegroundColorSpan(Color.MAGENTA), 0, stringbuffer.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            StringBuffer emptyText = new StringBuffer("");
+            this.listener.fragment.moveBaseEdit.setText(emptyText, TextView.BufferType.EDITABLE);
+            this.listener.fragment.moveBaseEdit.getEditableText().setSpan(new ForegroundColorSpan(Color.MAGENTA), 0, emptyText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             this.listener.fragment.moveBaseEdit.setEnabled(false);
             this.listener.fragment.moveBaseEdit.setTag("");
             this.listener.fragment.baseAddButton.setEnabled(false);

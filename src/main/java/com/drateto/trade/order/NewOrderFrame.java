@@ -324,13 +324,13 @@ public class NewOrderFrame extends AccountFragment implements
 		tabIndex = preferences.getInt(
 				"NewOrderFrame_TAB", 0);
 		titleKey = getArguments().getString("TitleKey");
-		String str;
+		String functionEvent;
 		// FunctionEvent sets orderCategory, which every userGroup account query uses: SO is 0, FO
 		// and FOOption are 1, GO is 2, and EO and EOOption are 3. Unknown or missing events keep
 		// SO and 0.
 		if (getArguments() != null) {
-			str = getArguments().getString("FunctionEvent");
-			if (str != null) {
+			functionEvent = getArguments().getString("FunctionEvent");
+			if (functionEvent != null) {
 				if (getArguments().getString("FunctionEvent")
 						.equals("SO_Order")) {
 					orderType = OrderType.SO;
@@ -506,9 +506,9 @@ public class NewOrderFrame extends AccountFragment implements
 			// takes no key.
 			for (int i = offset; i < tabData.length + offset; i++) {
 				if (!TextUtils.isEmpty(tabData[(i - offset)][0])) {
-					String str[] = tabData[(i - offset)];
-					tabTitles.add(str[0]);
-					pageFragments.put(tabTitles.size() - 1, createPage(str[1]));
+					String tab[] = tabData[(i - offset)];
+					tabTitles.add(tab[0]);
+					pageFragments.put(tabTitles.size() - 1, createPage(tab[1]));
 				}
 			}
 		}
@@ -693,7 +693,7 @@ public class NewOrderFrame extends AccountFragment implements
 	 * 更新動作列上的帳號顯示。
 	 */
 	private void updateAccountDisplay() {
-		boolean flag = false;
+		boolean found = false;
 		// Account details are loaded lazily, and accountIndex indexes into this list.
 		if (accountDetails == null) {
 			accountDetails = userGroup.collectTypedDetailInfos(activity, orderCategory);
@@ -706,7 +706,7 @@ public class NewOrderFrame extends AccountFragment implements
 			for (UserDetailInfo detail : accountDetails) {
 				if (detail.isSameAccount(udi)) {
 					accountIndex = i;
-					flag = true;
+					found = true;
 					break;
 				}
 				i++;
@@ -714,7 +714,7 @@ public class NewOrderFrame extends AccountFragment implements
 
 			// If the current account is not in the list, userGroup supplies the index. If that
 			// throws, the first account is used.
-			if (!flag) {
+			if (!found) {
 				try {
 					accountIndex = userGroup.getAccountIndex(activity, orderCategory);
 				} catch (Exception e) {
@@ -1007,21 +1007,21 @@ public class NewOrderFrame extends AccountFragment implements
 		// DLG[0] has the form "message:positive[,positiveAlt];negative[,negativeAlt]". For
 		// example, "刪除?:是,Y;否,N" gives message "刪除?", positive "是"/"Y" and negative "否"/"N". Only
 		// the text before the first ':' is shown.
-		String str[] = info.split(":");
-		info = str[0];
-		if (str.length > 1) {
-			String str2[] = str[1].split(";");
-			String str3[] = str2[0].split(",");
-			positiveLabel = str3[0];
-			if (str3.length > 1) {
-				positiveLabelAlt = str3[1];
+		String parts[] = info.split(":");
+		info = parts[0];
+		if (parts.length > 1) {
+			String buttons[] = parts[1].split(";");
+			String positive[] = buttons[0].split(",");
+			positiveLabel = positive[0];
+			if (positive.length > 1) {
+				positiveLabelAlt = positive[1];
 			}
-			if (str2.length > 1) {
-				String str4[] = str2[1].split(",");
-				negativeLabel = str4[0];
+			if (buttons.length > 1) {
+				String negative[] = buttons[1].split(",");
+				negativeLabel = negative[0];
 
-				if (str4.length > 1) {
-					negativeLabelAlt = str4[1];
+				if (negative.length > 1) {
+					negativeLabelAlt = negative[1];
 				}
 			}
 		}

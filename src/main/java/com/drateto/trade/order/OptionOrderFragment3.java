@@ -1027,10 +1027,10 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
                     this.idle = true;
                 }
                 else {
-                    final StringBuffer c = this.validateOrder(this.rootView);
-                    if (c.length() > 0) {
+                    final StringBuffer errors = this.validateOrder(this.rootView);
+                    if (errors.length() > 0) {
                         this.idle = true;
-                        this.showErrorMessage(c.toString());
+                        this.showErrorMessage(errors.toString());
                     }
                     else {
                         this.tradeInfo = this.getTradeInfo(this.rootView);
@@ -1512,10 +1512,10 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
                 tradeInfo.setOrderPrice(price);
             }
         }
-        final String string2 = ((TextView)view.findViewById(TradeViewIds.ET_VOL)).getText().toString();
+        final String volume = ((TextView)view.findViewById(TradeViewIds.ET_VOL)).getText().toString();
         // A quantity of zero or less is not copied, so getQuantity keeps the TradeInfo default.
-        if (!string2.equals("") && Integer.parseInt(string2) > 0) {
-            tradeInfo.setVol(string2);
+        if (!volume.equals("") && Integer.parseInt(volume) > 0) {
+            tradeInfo.setVol(volume);
         }
         if (this.currencyVisible) {
             final TextView textView = (TextView)view.findViewById(TradeViewIds.tv_curr);
@@ -1554,20 +1554,20 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
                 }
                 sb.append(this.accInfo.getMessage("OPTIONS_IDCODE_EMPTY"));
             }
-            final String string = ((TextView)view.findViewById(TradeViewIds.ET_Price)).getText().toString();
-            if (!string.equals("")) {
-                if (string.equals("\u5e02\u50f9") && this.isMarketPriceRestricted(18)) {
+            final String price = ((TextView)view.findViewById(TradeViewIds.ET_Price)).getText().toString();
+            if (!price.equals("")) {
+                if (price.equals("\u5e02\u50f9") && this.isMarketPriceRestricted(18)) {
                     this.appendError(sb, "ORDERSAFTY_FO_MARKET_PRICE_RESTRICT");
                 }
                 // Spread prices may be negative, because they are a difference between legs.
                 // "-1.5" passes for a spread and fails for a single leg, and "1." fails both.
                 if (this.priceMode == 0) {
                     if (this.isSpread) {
-                        if (!string.matches("^[-]?\\d+(\\.\\d+)?$")) {
+                        if (!price.matches("^[-]?\\d+(\\.\\d+)?$")) {
                             this.appendError(sb, "FO_P_EMPTY");
                         }
                     }
-                    else if (!string.matches("^\\d+(\\.\\d+)?$")) {
+                    else if (!price.matches("^\\d+(\\.\\d+)?$")) {
                         this.appendError(sb, "FO_P_EMPTY");
                     }
                     // In limit mode any message collected so far, including the empty-code one,
@@ -1906,14 +1906,14 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
 
     @Override
     public void updatePriceBar() {
-        final String string = this.priceInput.getText().toString();
+        final String price = this.priceInput.getText().toString();
         // The range-market label ends with the market label, so this check catches both modes 1
         // and 2 and centres the bar.
-        if (string.contains("\u5e02\u50f9")) {
+        if (price.contains("\u5e02\u50f9")) {
             this.priceSeekBar.resetToCenter();
         }
-        else if (!string.equals("")) {
-            this.priceSeekBar.setProgressByPrice(string);
+        else if (!price.equals("")) {
+            this.priceSeekBar.setProgressByPrice(price);
         }
         if (this.quantityInput != null) {
             this.quantityInput.getText().toString();

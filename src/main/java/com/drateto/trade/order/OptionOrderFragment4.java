@@ -219,20 +219,20 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 		tradeSetup.applyParameters(tpParameters);
 
 		userInfo = loadAccountInfo(accountSource, 1);
-		String string = accInfo.getText("LIMIT_PRICE");
-		String string2 = accInfo.getText("MARKET_PRICE");
-		priceTypes = new String[] { string, string2,
+		String limitPriceName = accInfo.getText("LIMIT_PRICE");
+		String marketPriceName = accInfo.getText("MARKET_PRICE");
+		priceTypes = new String[] { limitPriceName, marketPriceName,
 				accInfo.getText("RANGE_MARKET") };
-		priceTypes2 = new String[] { string };
-		priceTypes3 = new String[] { string, string2 };
+		priceTypes2 = new String[] { limitPriceName };
+		priceTypes3 = new String[] { limitPriceName, marketPriceName };
 
 		StrategyInfo.clearInstance();
 		// The strategy files are split on CRLF, so a file with plain LF line endings is read as
 		// one line.
-		byte[] arrayOfByte = FileStore.loadFile(activity, "strategy.txt");
-		if (arrayOfByte != null) {
+		byte[] strategyBytes = FileStore.loadFile(activity, "strategy.txt");
+		if (strategyBytes != null) {
 			SecurityUtil.loadStrategyLines(
-					FileStore.decodeUtf8Trimmed(arrayOfByte).split("\r\n"),
+					FileStore.decodeUtf8Trimmed(strategyBytes).split("\r\n"),
 					StrategyInfo.getInstance());
 		}
 		byte[] detailBytes = FileStore.loadFile(activity, "strat_detail.txt");
@@ -635,8 +635,8 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 		if (isSpread) {
 			// In after-hours mode each leg gets its own "*". For example, "X1,X2" becomes
 			// "*X1,*X2".
-			String os2 = afterHoursMode ? "*" + orderSymbolCode2 : orderSymbolCode2;
-			symbol = orderSymbolCode + "," + os2;
+			String symbol2 = afterHoursMode ? "*" + orderSymbolCode2 : orderSymbolCode2;
+			symbol = orderSymbolCode + "," + symbol2;
 		}
 		return afterHoursMode ? "*" + symbol : symbol;
 	}
@@ -822,13 +822,13 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 	 * also counts as a buy. Leg 2 counts as a buy only when it reads 買進.
 	 */
 	protected void updateBsFromTexts() {
-		boolean b2 = false;
-		boolean b1 = tvBs1.getText().toString().equals("買進") ? true
+		boolean buy2 = false;
+		boolean buy1 = tvBs1.getText().toString().equals("買進") ? true
 				: !tvBs1.getText().toString().equals("賣出");
 		if (tvBs2.getText().toString().equals("買進")) {
-			b2 = true;
+			buy2 = true;
 		}
-		updatePriceText(b1, b2);
+		updatePriceText(buy1, buy2);
 	}
 
 	protected void updateCurrencyView() {
@@ -863,21 +863,21 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 	 * otherwise leg 1 is subtracted from leg 2. For example, buying leg 1 at 10 and selling leg 2
 	 * at 15 gives 15 - 10 = 5.
 	 */
-	protected void updatePriceText(boolean bs1, boolean bs2) {
+	protected void updatePriceText(boolean buy1, boolean buy2) {
 		String value1;
 		String value2;
-		if (bs1 == false) {
+		if (buy1 == false) {
 			value1 = stkItem.buy;
 		} else {
 			value1 = stkItem.sell;
 		}
-		if (bs2 == false) {
+		if (buy2 == false) {
 			value2 = secondStkItem.buy;
 		} else {
 			value2 = secondStkItem.sell;
 		}
 		String value;
-		if (bs1 == bs2) {
+		if (buy1 == buy2) {
 			value = NumberUtils.addValues(value2, value1);
 		} else {
 			value = NumberUtils.subtractValues(value2, value1);
@@ -933,9 +933,9 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 			} else {
 				if (stkItem != null && secondStkItem != null) {
 					spreadOrderHelper.reset();
-					boolean b1 = tvBs1.getText().toString().equals("買進") ? true
+					boolean buy1 = tvBs1.getText().toString().equals("買進") ? true
 							: !tvBs1.getText().toString().equals("賣出");
-					boolean b2 = tvBs2.getText().toString().equals("買進");
+					boolean buy2 = tvBs2.getText().toString().equals("買進");
 					Bundle bundle = new Bundle();
 					String dueDate1 = tvDate1.getText().toString();
 					String dueDate2 = tvDate2.getText().toString();
@@ -954,8 +954,8 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 					bundle.putString("STPRICE2", strikePrice2);
 					bundle.putString("CP", callPut1);
 					bundle.putString("CP2", callPut2);
-					bundle.putBoolean("BS", b1);
-					bundle.putBoolean("BS2", b2);
+					bundle.putBoolean("BS", buy1);
+					bundle.putBoolean("BS2", buy2);
 					spreadOrderHelper.setItems(stkItem, secondStkItem, bundle);
 				}
 			}
@@ -1573,16 +1573,16 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 		TradeInfo info = new TradeInfo();
 		if (!isSpread) {
 			String bs = "B";
-			String s = "";
+			String buySellText = "";
 			if (bsGroup.getCheckedRadioButtonId() == R.id.rb_buy) {
 				bs = "B";
-				s = "買進";
+				buySellText = "買進";
 			} else if (bsGroup.getCheckedRadioButtonId() == R.id.rb_sell) {
 				bs = "S";
-				s = "賣出";
+				buySellText = "賣出";
 			}
 			info.setBs(bs);
-			info.setBuySellText(s);
+			info.setBuySellText(buySellText);
 			info.setDate(tvDate.getText().toString());
 			info.setStPrice(tvStrikePrice.getText().toString());
 			info.setPriceType(tvStrikePrice.getText().toString());
@@ -2352,7 +2352,7 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 		if (!TextUtils.isEmpty(pageArgs[0])
 				&& !pageArgs[0].equals("null")) {
 			String lastType = pageArgs[0];
-			boolean b = false;
+			boolean matched = false;
 			// Index 0 is matched against the tags of the trade-type buttons that are currently
 			// enabled. If none match, a toast is shown and the first button is checked.
 			for (int i = 0; i < tradeRadioButtons.length; i++) {
@@ -2361,10 +2361,10 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 						&& rb.getTag() != null
 						&& rb.getTag().equals(lastType)) {
 					rb.setChecked(true);
-					b = true;
+					matched = true;
 				}
 			}
-			if (b == false) {
+			if (matched == false) {
 				ToastUtility.showToast(getActivity(), "無法判斷選擇權下單倉別");
 				tradeRadioButtons[0].setChecked(true);
 			}

@@ -343,14 +343,14 @@ public class OptionOrderFragment5 extends
 		validityRadioGroup = (RadioGroup) rootView
 				.findViewById(TradeViewIds.o_rg_orcn);
 		int screenWidth = (int) DimensionTextUtility.getScreenWidth(this.getContext());
-		RadioButton rb1 = (RadioButton) rootView.findViewById(TradeViewIds.o_rb_rod);
-		rb1.getLayoutParams().width = (int) (screenWidth*1.5/7);
-		RadioButton rb2 = (RadioButton) rootView.findViewById(TradeViewIds.o_rb_ioc);
-		rb2.getLayoutParams().width = (int) (screenWidth*1.5/7);
-		RadioButton rb3 = (RadioButton) rootView.findViewById(TradeViewIds.o_rb_fok);
-		rb3.getLayoutParams().width = (int) (screenWidth*1.5/7);
-		ImageButton ib1 = (ImageButton) rootView.findViewById(TradeViewIds.ib_info);
-		ib1.getLayoutParams().width = (int) (screenWidth*1.5/7);
+		RadioButton rodButton = (RadioButton) rootView.findViewById(TradeViewIds.o_rb_rod);
+		rodButton.getLayoutParams().width = (int) (screenWidth*1.5/7);
+		RadioButton iocButton = (RadioButton) rootView.findViewById(TradeViewIds.o_rb_ioc);
+		iocButton.getLayoutParams().width = (int) (screenWidth*1.5/7);
+		RadioButton fokButton = (RadioButton) rootView.findViewById(TradeViewIds.o_rb_fok);
+		fokButton.getLayoutParams().width = (int) (screenWidth*1.5/7);
+		ImageButton infoButton = (ImageButton) rootView.findViewById(TradeViewIds.ib_info);
+		infoButton.getLayoutParams().width = (int) (screenWidth*1.5/7);
 		applyDefaultValidity();
 
 		if (stockItems != null) {
@@ -367,13 +367,13 @@ public class OptionOrderFragment5 extends
 
 		priceInput.setImeOptions(EditorInfo.IME_ACTION_DONE);
 
-		RepeatTouchListener l = new RepeatTouchListener(this);
+		RepeatTouchListener repeatListener = new RepeatTouchListener(this);
 
 		ImageButton price_add_bt = (ImageButton) rootView.findViewById(TradeViewIds.Price_In);
-		price_add_bt.setOnTouchListener(l);
+		price_add_bt.setOnTouchListener(repeatListener);
 
 		ImageButton price_dec_bt = (ImageButton) rootView.findViewById(TradeViewIds.Price_Dec);
-		price_dec_bt.setOnTouchListener(l);
+		price_dec_bt.setOnTouchListener(repeatListener);
 
 		priceInput.setOnEditorActionListener(new EditorActionListener4(this));
 
@@ -407,10 +407,10 @@ public class OptionOrderFragment5 extends
 		quantityInput.setText(quantity);
 
 		ImageButton vol_inc_bt = (ImageButton) rootView.findViewById(TradeViewIds.IV_VOL_ADD);
-		vol_inc_bt.setOnTouchListener(l);
+		vol_inc_bt.setOnTouchListener(repeatListener);
 
 		ImageButton vol_dec_bt = (ImageButton) rootView.findViewById(TradeViewIds.IV_VOL_DEC);
-		vol_dec_bt.setOnTouchListener(l);
+		vol_dec_bt.setOnTouchListener(repeatListener);
 
 		initSpinners();
 
@@ -972,26 +972,26 @@ public class OptionOrderFragment5 extends
 	 */
 	private void fillSpreadPrice(boolean isB1, boolean isB2) {
 		if (stkItem != null && secondStkItem != null) {
-			String a1;
-			String a2;
+			String price1;
+			String price2;
 
 			if (!isB1) {
-				a1 = stkItem.buy;
+				price1 = stkItem.buy;
 			} else {
-				a1 = stkItem.sell;
+				price1 = stkItem.sell;
 			}
 
 			if (!isB2) {
-				a2 = secondStkItem.buy;
+				price2 = secondStkItem.buy;
 			} else {
-				a2 = secondStkItem.sell;
+				price2 = secondStkItem.sell;
 			}
 
 			String puttPrice = "";
 			if (isB1 == isB2) {
-				puttPrice = NumberUtils.add(a2, a1);
+				puttPrice = NumberUtils.add(price2, price1);
 			} else {
-				puttPrice = NumberUtils.subtract(a2, a1);
+				puttPrice = NumberUtils.subtract(price2, price1);
 			}
 
 			priceInput.setText(puttPrice);
@@ -1978,9 +1978,9 @@ public class OptionOrderFragment5 extends
 
 		if (!multiLeg) {
 			String[] parts = setting.split(",");
-			String flag = parts[1];
+			String autoPrice = parts[1];
 
-			if (flag.equals("Y")) {
+			if (autoPrice.equals("Y")) {
 				autoPriceFlag = "Y";
 				setPriceMode(0);
 				setValidityMode(0);

@@ -1559,8 +1559,8 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
                         if (!TextUtils.isEmpty(szBuy5)) {
                             if (isBuy) {
                                 if (Double.valueOf(szBuy5) * 1.3 < Double.valueOf(resolveTagPrice(tradeInfo.getPrice()))) {
-                                    TextView textview = (TextView) confirmView.findViewById(TradeViewIds.TV_Data2);
-                                    textview.setTextColor(Color.RED);
+                                    TextView priceView = (TextView) confirmView.findViewById(TradeViewIds.TV_Data2);
+                                    priceView.setTextColor(Color.RED);
                                     String msgWarn = accInfo.getMessage("CAP_FIRST5_ETF_LIMIT_COMFIRM_MSG1");
                                     String msgWarn_turn = isUnlimited9999
                                             ? accInfo.getMessage("CAP_FIRST5_ETF_LIMIT_COMFIRM_MSG2") : msgWarn;
@@ -1570,12 +1570,12 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
                                     NumberFormat nf = NumberFormat.getPercentInstance();
                                     nf.setMinimumFractionDigits(2);
                                     double dValue = Double.parseDouble(TextUtils.isEmpty(percent) ? "0" : percent);
-                                    textview.setText(msgWarn_turn.replace("[0]", szBuy5)
+                                    priceView.setText(msgWarn_turn.replace("[0]", szBuy5)
                                             .replace("[1]", nf.format(dValue)));
                                 }
                             } else if (Double.valueOf(szBuy5) * 0.7 > Double.valueOf(resolveTagPrice(tradeInfo.getPrice()))) {
-                                TextView textview = (TextView) confirmView.findViewById(TradeViewIds.TV_Data2);
-                                textview.setTextColor(Color.RED);
+                                TextView priceView = (TextView) confirmView.findViewById(TradeViewIds.TV_Data2);
+                                priceView.setTextColor(Color.RED);
                                 String msgWarn = accInfo.getMessage("CAP_FIRST5_ETF_LIMIT_COMFIRM_MSG1");
                                 String msgWarn_turn = isUnlimited9999
                                         ? accInfo.getMessage("CAP_FIRST5_ETF_LIMIT_COMFIRM_MSG2") : msgWarn;
@@ -1585,15 +1585,15 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
                                 NumberFormat nf = NumberFormat.getPercentInstance();
                                 nf.setMinimumFractionDigits(2);
                                 double dValue = Double.parseDouble(TextUtils.isEmpty(percent) ? "0" : percent);
-                                textview.setText(msgWarn_turn.replace("[0]", szBuy5).replace("[1]", nf.format(dValue)));
+                                priceView.setText(msgWarn_turn.replace("[0]", szBuy5).replace("[1]", nf.format(dValue)));
                             }
                         }
                         if (accInfo.isFirst_ETF_limit && (isUnlimited9999 || isUnlimited9995)) {
                             String msgWarn_count = accInfo.getMessage("CAP_FIRST5_ETF_LIMIT_COMFIRM_MSG3");
-                            TextView textview = (TextView) confirmView.findViewById(TradeViewIds.TV_Data2);
-                            textview.setTextColor(Color.RED);
+                            TextView priceView = (TextView) confirmView.findViewById(TradeViewIds.TV_Data2);
+                            priceView.setTextColor(Color.RED);
                             if (accInfo.getBrokerId().toUpperCase().equals("") && isEtfLimitHit) {
-                                textview.setText(msgWarn_count.replace("[0]", etfLimitNote));
+                                priceView.setText(msgWarn_count.replace("[0]", etfLimitNote));
                             }
                         }
                     } else if (!isUnlimited9999 && !isFitWarrant || isTagPrice) {
@@ -1623,9 +1623,9 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
                             warning.append(msg2);
                         }
                         if (warning.length() > 0) {
-                            TextView textview = (TextView) confirmView.findViewById(TradeViewIds.TV_Data2);
-                            textview.setTextColor(Color.RED);
-                            textview.setText(warning.toString());
+                            TextView priceView = (TextView) confirmView.findViewById(TradeViewIds.TV_Data2);
+                            priceView.setTextColor(Color.RED);
+                            priceView.setText(warning.toString());
                         }
                     }
                     if (accInfo.isEstimateCost) {
@@ -1813,27 +1813,27 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
                     showErrorMessage("");
                 } else {
                     String szVolume = ((EditText) rootView.findViewById(TradeViewIds.ET_VOL)).getText().toString().trim();
-                    Integer num = szVolume.equals("") ? 0 : Integer.parseInt(szVolume);
+                    Integer volume = szVolume.equals("") ? 0 : Integer.parseInt(szVolume);
                     boolean mIsShare = ((RadioButton) rootView.findViewById(TradeViewIds.RB_Share)).isChecked();
                     if (szVolume.equals("")) {
                         showErrorMessage(accInfo.getMessage("O_Q_EMPTY"));
-                    } else if (num.intValue() <= 0) {
+                    } else if (volume.intValue() <= 0) {
                         showErrorMessage(accInfo.getMessage("O_Q_IS_ZERO"));
                     } else {
                         if (mIsShare) {// 零股
                             int mVolumeLimit = Integer.parseInt(stkItem.unit) - 1;
-                            if (num.intValue() > mVolumeLimit
-                                    || num.intValue() > Integer.parseInt(accInfo.getMessage("O_Q_S_LIMIT"))) {
+                            if (volume.intValue() > mVolumeLimit
+                                    || volume.intValue() > Integer.parseInt(accInfo.getMessage("O_Q_S_LIMIT"))) {
                                 showErrorMessage(accInfo.formatMessage("O_Q_S_OUT_OF_RANGE", "\n",
                                         String.valueOf(mVolumeLimit)));
                                 return valid;
                             }
-                            if (num.intValue() > Integer.parseInt(accInfo.getMessage("O_Q_S_LIMIT"))) {
+                            if (volume.intValue() > Integer.parseInt(accInfo.getMessage("O_Q_S_LIMIT"))) {
                                 showErrorMessage(accInfo.formatMessage("O_Q_S_OUT_OF_RANGE", "\n",
                                         accInfo.getMessage("O_Q_S_LIMIT")));
                                 return valid;
                             }
-                        } else if (num.intValue() > Integer.parseInt(accInfo.getMessage("O_Q_LIMIT"))) {
+                        } else if (volume.intValue() > Integer.parseInt(accInfo.getMessage("O_Q_LIMIT"))) {
                             showErrorMessage(accInfo.formatMessage("O_Q_OUT_OF_RANGE", "\n",
                                     accInfo.getMessage("O_Q_LIMIT")));
                             return valid;
@@ -2096,9 +2096,9 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
         info.setQuoteFlag(quoteValid ? "" : "");
         info.setQuoteChangedFlag(quoteDirty ? "" : "");
         if (hasTvCurrInfo) {
-            TextView textview = (TextView) view.findViewById(TradeViewIds.tv_curr);
-            if (textview != null && textview.getTag() != null) {
-                info.currency = (String) textview.getTag();
+            TextView currencyView = (TextView) view.findViewById(TradeViewIds.tv_curr);
+            if (currencyView != null && currencyView.getTag() != null) {
+                info.currency = (String) currencyView.getTag();
             }
         }
         return info;

@@ -1288,7 +1288,7 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
 			if (checkId == TradeViewIds.g_rb_buy) {
 				setDaySpinnerVisible(true);
 
-				StringBuffer sz1 = new StringBuffer();
+				StringBuffer amountText = new StringBuffer();
 				// The account kind is read from its display name: containing "外" means foreign,
 				// and "台" is checked below.
 				String accountMKT = currencyNames[currencySpinner.getSelectedItemPosition()];
@@ -1310,19 +1310,19 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
 						String curBankVoderM = stockInfo.volumeLevels[currencySpinner2.getSelectedItemPosition()];
 						String converted = convertAmount(6, searchVoderM, curBankVoderM, feeAmount2, false);
 
-						sz1.append(curBankVoderM);
-						sz1.append(" ").append(converted);
+						amountText.append(curBankVoderM);
+						amountText.append(" ").append(converted);
 					} else {
-						sz1.append(stockInfo.expiry);
+						amountText.append(stockInfo.expiry);
 						String formatted = tradeUtility.formatScaled(4, feeAmount2);
-						sz1.append(" ").append(formatted);
+						amountText.append(" ").append(formatted);
 					}
 				} else {
-					sz1.append(" ").append("");
+					amountText.append(" ").append("");
 				}
-				preAmountView1.setText(sz1.toString());
+				preAmountView1.setText(amountText.toString());
 
-				StringBuffer sz2 = new StringBuffer();
+				StringBuffer twdAmountText = new StringBuffer();
 				// Taiwan accounts get a second line in TWD, rounded to whole units.
 				if (accountMKT.contains("台")) {
 
@@ -1332,15 +1332,15 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
 						// 先比較 金額 跟 低消
 						String priceLimit = calcLimitPrice(4, preFeeAmount, stockInfo.category, stockInfo.remark);
 						String feeAmount = convertAmount(6, stockInfo.volumeLevels[currencySpinner2.getSelectedItemPosition()], "TWD", tradeUtility.addPrecise(preFeeAmount, priceLimit), true);
-						sz2.append("TWD");
-						sz2.append(" ").append(feeAmount);
+						twdAmountText.append("TWD");
+						twdAmountText.append(" ").append(feeAmount);
 					} else {
-						sz2.append(" ").append("");
+						twdAmountText.append(" ").append("");
 					}
 				} else {
-					sz2.append("");
+					twdAmountText.append("");
 				}
-				preAmountView2.setText(sz2.toString());
+				preAmountView2.setText(twdAmountText.toString());
 
 			} else {
 				setDaySpinnerVisible(false);
@@ -1645,8 +1645,8 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
 			// The file name is product id, then market code, then "CURRSET", so each market keeps
 			// its own set.
 			if (FileStore.fileExists(getActivity(), ACCInfo.getInstance().getTpProdId()+ marketCode + "CURRSET")) {
-				byte[] b = ConfigLoader.readInternalFile(getActivity(), ACCInfo.getInstance().getTpProdId()+ marketCode + "CURRSET");
-				String result = ConfigLoader.decodeUtf8(b, 0, b.length);
+				byte[] data = ConfigLoader.readInternalFile(getActivity(), ACCInfo.getInstance().getTpProdId()+ marketCode + "CURRSET");
+				String result = ConfigLoader.decodeUtf8(data, 0, data.length);
 				// Up to three "@"-separated entries fill the three fields; extra entries are
 				// ignored. getTradeInfo joins them back with "@".
 				String[] parts = result.split("@");
@@ -1734,12 +1734,12 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
 		// not be empty.
 		String priceStep = stockInfo == null ? "0.01" : stockInfo.tickInfos.get(0).tick;
 
-		float f = Float.parseFloat(priceStep);
+		float minTick = Float.parseFloat(priceStep);
 		if (!currentPrice.equals("") && stockInfo != null) {
 			String tickPrice = priceStep;
 			// Below the minimum, the price jumps to the minimum. At or above it, one resolved tick
 			// is added, for example 9.99 + 0.01 = "10".
-			if (tradeUtility.toFloat4(currentPrice) >= f) {
+			if (tradeUtility.toFloat4(currentPrice) >= minTick) {
 				TickInfoUtil tiu = TickInfoUtil.getInstance();
 				result = addPrice(currentPrice, tiu.resolveTickSize(currentPrice, stockInfo, 1, isUsMarket(), accInfo.getTpProdId().equals("CBS")));
 				tickPrice =tiu.resolveTickSize(currentPrice, stockInfo, 1, isUsMarket(), accInfo.getTpProdId().equals("CBS"));
@@ -1778,7 +1778,7 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
 		String result = "";
 		String nowPrice = priceInput.getText().toString().trim();
 		String priceStep =  stockInfo == null ? "0.01" : stockInfo.tickInfos.get(0).tick;
-		float f = Float.parseFloat(priceStep);
+		float minTick = Float.parseFloat(priceStep);
 
 		// 價格大於最小升降單位時才準許向下調整
 		if (!nowPrice.equals("") && stockInfo != null) {
@@ -1786,7 +1786,7 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
 			String result2 = "";
 			// Only prices above the minimum step down, so the result never goes below the first
 			// tick.
-			if (tradeUtility.toFloat4(nowPrice) > f) {
+			if (tradeUtility.toFloat4(nowPrice) > minTick) {
 				if(stockInfo != null){
 					TickInfoUtil tiu = TickInfoUtil.getInstance();
 					result2 = nowPrice;

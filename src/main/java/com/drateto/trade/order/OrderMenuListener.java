@@ -16,7 +16,7 @@ class OrderMenuListener implements View.OnClickListener {
         this.frame = frame;
     }
 
-    public void onClick( View arg0 ) {
+    public void onClick( View v ) {
         // A showing window blocks a second one; a closed one is replaced by a new instance.
         if ( frame.orderSetupWindow == null || frame.orderSetupWindow.isShowing() == false ) {
             ConfigLoader.isFractionDisplay( frame.activity );

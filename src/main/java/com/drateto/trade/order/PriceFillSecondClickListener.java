@@ -13,10 +13,10 @@ class PriceFillSecondClickListener implements
 
     @Override
     public void onClick(final android.view.View view) {
-        final String string = owner.priceInput.getText().toString();
+        final String price = owner.priceInput.getText().toString();
         // An empty field is left as is.
-        if (!string.equals("")) {
-            if (string.contains("市價") && owner.stkItem != null) {
+        if (!price.equals("")) {
+            if (price.contains("市價") && owner.stkItem != null) {
                 owner.priceInput.setText(owner.stkItem.deal);
             }
             // Set before adjustPriceToTick, so that call sees mode 2.

@@ -13,7 +13,7 @@ class PriceSeekListener implements SeekBar.OnSeekBarChangeListener {
         this.parent = parent;
     }
 
-    public void onProgressChanged( SeekBar seekbar, int progress,
+    public void onProgressChanged( SeekBar seekBar, int progress,
                                    boolean fromUser ) {
         // Only drags by the user write the price field, so setting progress from code does not
         // rewrite it.
@@ -23,14 +23,14 @@ class PriceSeekListener implements SeekBar.OnSeekBarChangeListener {
         }
     }
 
-    public void onStartTrackingTouch( SeekBar seekbar ) {
+    public void onStartTrackingTouch( SeekBar seekBar ) {
 
     }
 
     /**
      * On release the price helper gets the final text of the price input.
      */
-    public void onStopTrackingTouch( SeekBar seekbar ) {
+    public void onStopTrackingTouch( SeekBar seekBar ) {
         String currentText = parent.priceInput.getText().toString();
         parent.priceSeekBar.setProgressByPrice( currentText );
     }

@@ -23,13 +23,13 @@ class QuantityMinusListener implements View.OnClickListener{
 
             fragment.quantityInput.setText("1");
         } else {
-            int num = Integer.parseInt(fragment.quantityInput.getText().toString());
+            int quantity = Integer.parseInt(fragment.quantityInput.getText().toString());
             // The floor is 1. Any value of 1 or less, including 0 and negatives, becomes "1", and
             // 5 becomes 4.
-            if (num <= 1) {
+            if (quantity <= 1) {
                 fragment.quantityInput.setText("1");
             } else {
-                fragment.quantityInput.setText(String.valueOf(num - 1));
+                fragment.quantityInput.setText(String.valueOf(quantity - 1));
             }
         }
     }

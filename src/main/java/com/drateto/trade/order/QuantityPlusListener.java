@@ -22,13 +22,13 @@ class QuantityPlusListener implements View.OnClickListener{
         if(fragment.quantityInput.getText().toString().trim().equals("")) {
             fragment.quantityInput.setText("1");
         } else {
-            int num = Integer.parseInt(fragment.quantityInput.getText().toString());
+            int quantity = Integer.parseInt(fragment.quantityInput.getText().toString());
             // Zero and negative counts reset to 1 rather than stepping. For example, 0 becomes 1
             // and 5 becomes 6.
-            if (num < 1) {
+            if (quantity < 1) {
                 fragment.quantityInput.setText("1");
             } else {
-                fragment.quantityInput.setText(String.valueOf(num + 1));
+                fragment.quantityInput.setText(String.valueOf(quantity + 1));
             }
         }
     }

@@ -40,11 +40,11 @@ class ShareTypeCheckedListener implements RadioGroup.OnCheckedChangeListener {
 				((RadioButton)fragment.rootView.findViewById(TradeViewIds.RB_PayTicket)).setEnabled(false);
 				((RadioButton)fragment.rootView.findViewById(TradeViewIds.RB_PayAll)).setChecked(true);
 				if (fragment.orderSetupEnabled && fragment.stkItem!=null) {
-					int flag = Integer.parseInt(fragment.orderSetup.getStopText());
+					int presetQuantity = Integer.parseInt(fragment.orderSetup.getStopText());
 					int amountSold = Integer.parseInt(fragment.stkItem.unit);
-					if(flag< amountSold){
+					if(presetQuantity< amountSold){
 						fragment.quantityInput.setText(fragment.orderSetup.getStopText());
-					}else if(flag>= amountSold){
+					}else if(presetQuantity>= amountSold){
 						fragment.quantityInput.setText(String.valueOf(Integer.parseInt(fragment.stkItem.unit)-1));
 					}
 				} else {
@@ -116,11 +116,11 @@ class ShareTypeCheckedListener implements RadioGroup.OnCheckedChangeListener {
 			if(fragment.isCompactMode){
 				if(which==TradeViewIds.RB_Share){
 					if (fragment.orderSetupEnabled) {
-						int flag = Integer.parseInt(fragment.orderSetup.getStopText());
+						int presetQuantity = Integer.parseInt(fragment.orderSetup.getStopText());
 						int amountSold = Integer.parseInt(fragment.stkItem.unit);
-						if(flag< amountSold){
+						if(presetQuantity< amountSold){
 							fragment.quantityInput.setText(fragment.orderSetup.getStopText());
-						}else if(flag>= amountSold){
+						}else if(presetQuantity>= amountSold){
 							fragment.quantityInput.setText(String.valueOf(Integer.parseInt(fragment.stkItem.unit)-1));
 						}
 					} else {

@@ -35,10 +35,10 @@ class StockDetailTelegramCallback implements ResponseHandler {
                 Bundle data = new Bundle();
                 data.putString("FunctionType", "EventManager");
                 data.putString("FunctionEvent", "StockDetail");
-                Bundle c = new Bundle();
-                c.putParcelableArrayList("ItemSet", result);
-                c.putInt("ItemPosition", 0);
-                data.putBundle("Config", c);
+                Bundle config = new Bundle();
+                config.putParcelableArrayList("ItemSet", result);
+                config.putInt("ItemPosition", 0);
+                data.putBundle("Config", config);
                 this.listener.frame.pageView.restoreState(data);
                 return;
             }

@@ -12,7 +12,7 @@ class StockItemSelectListener implements OnColumnClickListener {
     final StopOrderFragment fragment;
 
     @Override
-    public void onLeftClick(STKItem stkitem, int fid, String price) {
+    public void onLeftClick(STKItem item, int fid, String price) {
         // Applies only in mode 0 or 2 with priceType 0. Empty text and the "--" placeholder are
         // ignored.
         if ((fragment.mode == 0 || fragment.mode == 2) && fragment.priceType == 0 && !TextUtils.isEmpty(price) && !price.equals("--"))
@@ -20,7 +20,7 @@ class StockItemSelectListener implements OnColumnClickListener {
     }
 
     @Override
-    public void onRightClick(STKItem stkitem, int fid, String price) {
+    public void onRightClick(STKItem item, int fid, String price) {
         if ((fragment.mode == 0 || fragment.mode == 2) && fragment.priceType == 0 && !TextUtils.isEmpty(price) && !price.equals("--"))
             fragment.priceInput.setText(price);
     }

@@ -1814,8 +1814,8 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 				if (inTpStockList) {
 					requestStockAlert();
 				} else {
-					View param4View = confirmView.findViewById(TradeViewIds.TV_Data4);
-					param4View.setVisibility(View.GONE);
+					View data4View = confirmView.findViewById(TradeViewIds.TV_Data4);
+					data4View.setVisibility(View.GONE);
 				}
 
 				if (fromSyData && !checkOffsetQuantity(tradeInfo.getVol())) {
@@ -2170,13 +2170,13 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 		}
 	}
 
-	protected View addPriceDeviationWarning(View parentView, TradeInfo iInfo, STKItem stkitem) {
+	protected View addPriceDeviationWarning(View parentView, TradeInfo iInfo, STKItem quoteItem) {
 		LinearLayout container = parentView
 				.findViewById(TradeViewIds.other_text_area);
 
-		if (TextUtils.isEmpty(stkitem.deal)
-				|| stkitem.deal.equals("--")
-				|| stkitem.deal.equals("0")) {
+		if (TextUtils.isEmpty(quoteItem.deal)
+				|| quoteItem.deal.equals("--")
+				|| quoteItem.deal.equals("0")) {
 			container.setVisibility(View.VISIBLE);
 
 			LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) container
@@ -2211,7 +2211,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 				check = resolveSpecialPrice(check);
 			}
 
-			String finalCheck = stkitem.deal;
+			String finalCheck = quoteItem.deal;
 
 			try {
 				String priceOffset = NumberUtils.divideText(String
@@ -2699,10 +2699,10 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 
 		if (!((RadioButton) infoView.findViewById(TradeViewIds.RB_Share)).isChecked()) {
 			if (TPParameters.getInstance().getCaZero() == 0) {
-				int a2 = Integer.parseInt(((EditText) infoView.findViewById(TradeViewIds.ET_VOL))
+				int units = Integer.parseInt(((EditText) infoView.findViewById(TradeViewIds.ET_VOL))
 						.getText().toString().trim());
-				iInfo.setOrderUnits(String.valueOf(a2));
-				iInfo.setVol(String.valueOf((a2 * Integer.parseInt(stkItem.unit))));
+				iInfo.setOrderUnits(String.valueOf(units));
+				iInfo.setVol(String.valueOf((units * Integer.parseInt(stkItem.unit))));
 			} else {
 				iInfo.setVol(((EditText) infoView.findViewById(TradeViewIds.ET_VOL)).getText().toString().trim());
 				iInfo.setOrderUnits(iInfo.getVol());

@@ -15,7 +15,7 @@ class StockSelectedListener implements OnColumnClickListener {
 	}
 
 	@Override
-	public void onLeftClick(STKItem stkitem, int type, String value) {		
+	public void onLeftClick(STKItem item, int type, String value) {		
 		if(owner.stkItem != null && (owner.priceTypeButton.getText().equals("") || owner.priceTypeButton.getText().equals("")) && !TextUtils.isEmpty(value) && !value.equals("--")){
 			owner.setPriceButtonsEnabled(true);
 			// 将价格带入栏位
@@ -33,7 +33,7 @@ class StockSelectedListener implements OnColumnClickListener {
 	}
 
 	@Override
-	public void onRightClick(STKItem stkitem, int type, String value) {
+	public void onRightClick(STKItem item, int type, String value) {
 		if(owner.stkItem != null && (owner.priceTypeButton.getText().equals("") || owner.priceTypeButton.getText().equals("")) && !TextUtils.isEmpty(value) && !value.equals("--")){
 			// 将价格带入栏位
 			LabelValue lv = owner.buildTickInfo(owner.stkItem, value);

@@ -1197,9 +1197,9 @@ public class StopOrderFragment extends FuturesOptionsBaseTrade implements Respon
                                 // around the deal price. Every other mode validates only the price
                                 // field.
                                 if (this.mode == 3) {
-                                    boolean vd = checkPriceValid(this.twoPrice1Edit.getText());
-                                    boolean vd1 = checkPriceValid(this.twoPrice2Edit.getText());
-                                    if (vd && vd1) {
+                                    boolean price1Valid = checkPriceValid(this.twoPrice1Edit.getText());
+                                    boolean price2Valid = checkPriceValid(this.twoPrice2Edit.getText());
+                                    if (price1Valid && price2Valid) {
                                         if (checkStopPrices(this.tradeInfo)) {
                                             showConfirmDialog(this.checkView);
                                         } else {

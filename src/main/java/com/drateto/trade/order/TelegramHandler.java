@@ -20,16 +20,16 @@ class TelegramHandler extends Handler {
         if (message.what == 1) {
             final SwappableOptionData swappableOptionData = (SwappableOptionData) message.obj;
             owner.updateQuote(swappableOptionData);
-            String string = owner.productCode;
+            String code = owner.productCode;
             // For an 8-character code with a W after index 0, every "O" in the product code
             // becomes the code's last character. For example, "TXO" with "202405W4" gives "TX4".
             if (swappableOptionData.primary.indexOf("W") > 0
                     && swappableOptionData.primary.length() == 8) {
-                string = owner.productCode.replace("O", swappableOptionData.primary.substring(7, 8));
+                code = owner.productCode.replace("O", swappableOptionData.primary.substring(7, 8));
             }
             // primary needs at least 6 characters: chars 4-5 go to monthName and chars 0-3 go to
             // yearSuffix.
-            owner.orderSymbolCode = string
+            owner.orderSymbolCode = code
                     + swappableOptionData.rangeHigh
                     + TradeUtility.monthName(swappableOptionData.primary
                     .substring(4, 6), swappableOptionData

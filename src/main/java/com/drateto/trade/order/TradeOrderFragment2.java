@@ -227,14 +227,14 @@ public class TradeOrderFragment2 extends StockOrderFragment implements ResponseH
     }
 
     @Override
-    protected void showImmediateOption(boolean b) {
+    protected void showImmediateOption(boolean isMarketTime) {
         Button upButton = (Button) contentView.findViewById(btn_limit_up);
         Button downButton = (Button) contentView.findViewById(btn_limit_down);
         Button priceButton = (Button) contentView.findViewById(btn_current_price);
 
         // True, or no loaded stock, disables all three buttons and drops their listeners. False
         // with a stock enables them.
-        if (b || stkItem == null) {
+        if (isMarketTime || stkItem == null) {
             if (upButton != null) {
                 upButton.setOnClickListener(null);
                 upButton.setEnabled(false);
