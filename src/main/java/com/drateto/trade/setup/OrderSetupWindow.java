@@ -99,8 +99,8 @@ public class OrderSetupWindow {
 
     private boolean enabled = false;
 
-    public void setEnabled(boolean f) {
-        enabled = f;
+    public void setEnabled(boolean enable) {
+        enabled = enable;
     }
 
     /**
@@ -109,87 +109,87 @@ public class OrderSetupWindow {
      */
     private void applyVisibility() {
         if (!orderSettings.hasFlag(0)) {
-            LinearLayout l = (LinearLayout)setupView.findViewById(TradeViewIds.DefaultBSLayout);
-            if (l != null) {
-                l.setVisibility(View.GONE);
+            LinearLayout layout = (LinearLayout)setupView.findViewById(TradeViewIds.DefaultBSLayout);
+            if (layout != null) {
+                layout.setVisibility(View.GONE);
             }
         }
         if (!orderSettings.hasFlag(1)) {
-            LinearLayout l = (LinearLayout)setupView.findViewById(TradeViewIds.DefaultPriceLayout);
-            if (l != null) {
-                l.setVisibility(View.GONE);
+            LinearLayout layout = (LinearLayout)setupView.findViewById(TradeViewIds.DefaultPriceLayout);
+            if (layout != null) {
+                layout.setVisibility(View.GONE);
             }
         }
         if (!orderSettings.hasFlag(2)) {
-            LinearLayout l = (LinearLayout)setupView.findViewById(TradeViewIds.TouchBSLayout);
-            if (l != null) {
-                l.setVisibility(View.GONE);
+            LinearLayout layout = (LinearLayout)setupView.findViewById(TradeViewIds.TouchBSLayout);
+            if (layout != null) {
+                layout.setVisibility(View.GONE);
             }
         }
         if (!orderSettings.hasFlag(3)) {
-            LinearLayout l = (LinearLayout)setupView.findViewById(TradeViewIds.ComfirmLayout);
-            if (l != null) {
-                l.setVisibility(View.GONE);
+            LinearLayout layout = (LinearLayout)setupView.findViewById(TradeViewIds.ComfirmLayout);
+            if (layout != null) {
+                layout.setVisibility(View.GONE);
             }
         }
         if (!orderSettings.hasFlag(4)) {
-            LinearLayout l = (LinearLayout)setupView.findViewById(TradeViewIds.ClearLayout);
-            if (l != null) {
-                l.setVisibility(View.GONE);
+            LinearLayout layout = (LinearLayout)setupView.findViewById(TradeViewIds.ClearLayout);
+            if (layout != null) {
+                layout.setVisibility(View.GONE);
             }
         }
         if (!orderSettings.hasFlag(5)) {
-            LinearLayout l = (LinearLayout)setupView.findViewById(TradeViewIds.SwitchItemLayout);
-            if (l != null) {
-                l.setVisibility(View.GONE);
+            LinearLayout layout = (LinearLayout)setupView.findViewById(TradeViewIds.SwitchItemLayout);
+            if (layout != null) {
+                layout.setVisibility(View.GONE);
             }
         }
         if (!orderSettings.hasFlag(6)) {
-            LinearLayout l = (LinearLayout)setupView.findViewById(TradeViewIds.StockTypeLayout);
-            if (l != null) {
-                l.setVisibility(View.GONE);
+            LinearLayout layout = (LinearLayout)setupView.findViewById(TradeViewIds.StockTypeLayout);
+            if (layout != null) {
+                layout.setVisibility(View.GONE);
             }
         }
         if (!orderSettings.hasFlag(7)) {
-            LinearLayout l = (LinearLayout)setupView.findViewById(TradeViewIds.OrcnLayout);
-            if (l != null) {
-                l.setVisibility(View.GONE);
+            LinearLayout layout = (LinearLayout)setupView.findViewById(TradeViewIds.OrcnLayout);
+            if (layout != null) {
+                layout.setVisibility(View.GONE);
             }
         }
         if (!orderSettings.hasFlag(8)) {
-            LinearLayout l = (LinearLayout)setupView.findViewById(TradeViewIds.StockVolLayout);
-            if (l != null) {
-                l.setVisibility(View.GONE);
+            LinearLayout layout = (LinearLayout)setupView.findViewById(TradeViewIds.StockVolLayout);
+            if (layout != null) {
+                layout.setVisibility(View.GONE);
             }
         }
         if (!orderSettings.hasFlag(9)) {
-            LinearLayout l = (LinearLayout)setupView.findViewById(TradeViewIds.StockVolZeroLayout);
-            if (l != null) {
-                l.setVisibility(View.GONE);
+            LinearLayout layout = (LinearLayout)setupView.findViewById(TradeViewIds.StockVolZeroLayout);
+            if (layout != null) {
+                layout.setVisibility(View.GONE);
             }
         }
         if (!orderSettings.hasFlag(10)) {
-            LinearLayout l = (LinearLayout)setupView.findViewById(TradeViewIds.FutureVolLayout);
-            if (l != null) {
-                l.setVisibility(View.GONE);
+            LinearLayout layout = (LinearLayout)setupView.findViewById(TradeViewIds.FutureVolLayout);
+            if (layout != null) {
+                layout.setVisibility(View.GONE);
             }
         }
         if (!orderSettings.hasFlag(11)) {
-            LinearLayout l = (LinearLayout)setupView.findViewById(TradeViewIds.OptionVolLayout);
-            if (l != null) {
-                l.setVisibility(View.GONE);
+            LinearLayout layout = (LinearLayout)setupView.findViewById(TradeViewIds.OptionVolLayout);
+            if (layout != null) {
+                layout.setVisibility(View.GONE);
             }
         }
         if (!orderSettings.hasFlag(12)) {
-            LinearLayout l = (LinearLayout)setupView.findViewById(TradeViewIds.GOVolLayout);
-            if (l != null) {
-                l.setVisibility(View.GONE);
+            LinearLayout layout = (LinearLayout)setupView.findViewById(TradeViewIds.GOVolLayout);
+            if (layout != null) {
+                layout.setVisibility(View.GONE);
             }
         }
         if (!orderSettings.hasFlag(13)) {
-            LinearLayout l = (LinearLayout)setupView.findViewById(TradeViewIds.EOVolLayout);
-            if (l != null) {
-                l.setVisibility(View.GONE);
+            LinearLayout layout = (LinearLayout)setupView.findViewById(TradeViewIds.EOVolLayout);
+            if (layout != null) {
+                layout.setVisibility(View.GONE);
             }
         }
         // VolLayout groups the rows for indices 8 to 13. It is hidden only when none of those six
@@ -200,15 +200,15 @@ public class OrderSetupWindow {
                 && !orderSettings.hasFlag(11)
                 && !orderSettings.hasFlag(12)
                 && !orderSettings.hasFlag(13)) {
-            LinearLayout l = (LinearLayout)setupView.findViewById(TradeViewIds.VolLayout);
-            if (l != null) {
-                l.setVisibility(View.GONE);
+            LinearLayout layout = (LinearLayout)setupView.findViewById(TradeViewIds.VolLayout);
+            if (layout != null) {
+                layout.setVisibility(View.GONE);
             }
         }
         if (!orderSettings.hasFlag(14)) {
-            LinearLayout l = (LinearLayout)setupView.findViewById(TradeViewIds.OrderMPLayout);
-            if (l != null) {
-                l.setVisibility(View.GONE);
+            LinearLayout layout = (LinearLayout)setupView.findViewById(TradeViewIds.OrderMPLayout);
+            if (layout != null) {
+                layout.setVisibility(View.GONE);
             }
         }
         // The margin row is only ever made visible here. It is never hidden by this method.

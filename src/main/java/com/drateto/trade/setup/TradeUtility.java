@@ -554,9 +554,9 @@ public class TradeUtility {
 		return ready;
 	} 
 	
-	public final String monthNameOf(int num) {
+	public final String monthNameOf(int monthNumber) {
 		String month = "";
-		switch (num) {
+		switch (monthNumber) {
 		case 1:
 			month = "";
 			break;
@@ -682,32 +682,32 @@ public class TradeUtility {
 	 * Summary : 乘法 <br>
 	 * @param digit  //DECIMAL SCALE
 	 */
-	public String multiplyScaled(int digit, String param1, String param2) {
-		return new BigDecimal(param1).setScale(digit, BigDecimal.ROUND_HALF_UP).multiply(new BigDecimal(param2).setScale(digit, BigDecimal.ROUND_HALF_UP))
+	public String multiplyScaled(int digit, String value, String factor) {
+		return new BigDecimal(value).setScale(digit, BigDecimal.ROUND_HALF_UP).multiply(new BigDecimal(factor).setScale(digit, BigDecimal.ROUND_HALF_UP))
 				.setScale(digit, BigDecimal.ROUND_HALF_UP).stripTrailingZeros().toPlainString();
 	}
 	
 	/**
 	 * 除法 
 	 */
-	public String divideScaled(int digit, String param1, String param2) {
-		return new BigDecimal(param1).setScale(digit, BigDecimal.ROUND_HALF_UP).divide(new BigDecimal(param2).setScale(digit, BigDecimal.ROUND_HALF_UP),
+	public String divideScaled(int digit, String dividend, String divisor) {
+		return new BigDecimal(dividend).setScale(digit, BigDecimal.ROUND_HALF_UP).divide(new BigDecimal(divisor).setScale(digit, BigDecimal.ROUND_HALF_UP),
 				digit, BigDecimal.ROUND_HALF_UP).stripTrailingZeros().toPlainString();
 	}
 	
 	/**
 	 * Summary : 小數4位加法 <br>
 	 */
-	public  String addPrecise(String param1, String param2) {
-		return new BigDecimal(param1).setScale(4, BigDecimal.ROUND_HALF_UP).add(new BigDecimal(param2).setScale(4, BigDecimal.ROUND_HALF_UP))
+	public  String addPrecise(String value, String addend) {
+		return new BigDecimal(value).setScale(4, BigDecimal.ROUND_HALF_UP).add(new BigDecimal(addend).setScale(4, BigDecimal.ROUND_HALF_UP))
 				.setScale(4, BigDecimal.ROUND_HALF_UP).stripTrailingZeros().toPlainString();
 	}
 	
 	/**
 	 * 減法
 	 */
-	public  String subtractPrecise(String param1, String param2) {
-		return new BigDecimal(param1).setScale(4, BigDecimal.ROUND_HALF_UP).subtract(new BigDecimal(param2).setScale(4, BigDecimal.ROUND_HALF_UP))
+	public  String subtractPrecise(String value, String subtrahend) {
+		return new BigDecimal(value).setScale(4, BigDecimal.ROUND_HALF_UP).subtract(new BigDecimal(subtrahend).setScale(4, BigDecimal.ROUND_HALF_UP))
 				.setScale(4, BigDecimal.ROUND_HALF_UP).stripTrailingZeros().toPlainString();
 	}
 	
@@ -870,9 +870,9 @@ public class TradeUtility {
 	
 	public final Calendar getGmt8Calendar(long milliseconds) {
 		Calendar gmacal = Calendar.getInstance(TimeZone.getTimeZone("GMT+8"));
-		Date date2 = new Date();
-		date2.setTime(System.currentTimeMillis() + milliseconds);
-		gmacal.setTime(date2);
+		Date time = new Date();
+		time.setTime(System.currentTimeMillis() + milliseconds);
+		gmacal.setTime(time);
 		return gmacal;
 	}
 	

@@ -1302,11 +1302,11 @@ public class AccountWebFragment extends AccountFragment {
      * 提供將資料往下一層傳遞的方法
      *
      * @param id   辨識ID
-     * @param obj1 傳遞物件
+     * @param object 傳遞物件
      */
-    private void forward(ForwardId id, Object obj1) {
+    private void forward(ForwardId id, Object object) {
         if (callback != null)
-            callback.onForward(id, obj1);
+            callback.onForward(id, object);
     }
 
     /**

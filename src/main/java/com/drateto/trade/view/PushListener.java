@@ -42,7 +42,7 @@ class PushListener implements DataListener {
     }
 
     @Override
-    public void onStatus(String arg0, String arg1) {
+    public void onStatus(String topic, String status) {
 
     }
 }

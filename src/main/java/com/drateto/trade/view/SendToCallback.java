@@ -20,9 +20,9 @@ class SendToCallback implements ResponseHandler {
     public void onMessage(ResponsePacket rp) {
         if (rp.isSuccess()) {
             new ResponseParser();
-            AccountsObject o = (AccountsObject) ResponseParser.parseResponse(host.activity, rp).result;
+            AccountsObject accounts = (AccountsObject) ResponseParser.parseResponse(host.activity, rp).result;
             String data = "{" + "\"cmd\":\"sendto\"," + "\"code\":\"0\","
-                    + "\"desc\":\"成功\"," + "\"data\":" + o.PWCENTER + "}";
+                    + "\"desc\":\"成功\"," + "\"data\":" + accounts.PWCENTER + "}";
             host.setFilterOption(callbackId, data);
 
         } else {

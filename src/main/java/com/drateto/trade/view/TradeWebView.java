@@ -82,17 +82,17 @@ public class TradeWebView extends DratetoWebViewExt {
     }
 
     @Override
-    public void onCommand(String arg0) {
+    public void onCommand(String command) {
 
     }
 
     @Override
-    public void onFinished(String arg0) {
-        DialogUtils.showHtmlMessage(getContext(), arg0);
+    public void onFinished(String url) {
+        DialogUtils.showHtmlMessage(getContext(), url);
     }
 
     @Override
-    public boolean onNewProgress(WebView arg0, int arg1) {
+    public boolean onNewProgress(WebView view, int newProgress) {
         return false;
     }
 
@@ -166,7 +166,7 @@ public class TradeWebView extends DratetoWebViewExt {
     }
 
     @Override
-    public void onLoadingChanged(boolean arg0) {
+    public void onLoadingChanged(boolean loading) {
 
     }
 

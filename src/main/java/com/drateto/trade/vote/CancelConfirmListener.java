@@ -12,7 +12,7 @@ class CancelConfirmListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(final View arg0) {
+    public void onClick(final View v) {
         DialogUtils.createThreeFieldDialog(fragment.activity, "", fragment.accInfo.getMessage("ELECVOTE_CONFIRM_CANCEL_TEXT"),
                 "",
                 new ResetVoteConfirmListener(this), "", new CancelDismissListener(this)).show();

@@ -398,10 +398,10 @@ public class VoteBaseFragment extends AccountFragment implements ConnectionRSLis
 
     // 產生簽章
     public String buildSignature() {
-        StringBuilder b = new StringBuilder();
+        StringBuilder signText = new StringBuilder();
         // The signed text is the current user ID, a comma and a timestamp.
-        b.append(UserGroup.getInstance().getCurrentUserInfo().getID()).append(",").append(DateUtil.formatNow("yyyyMMddHHmmss"));
-        String signData = b.toString();
+        signText.append(UserGroup.getInstance().getCurrentUserInfo().getID()).append(",").append(DateUtil.formatNow("yyyyMMddHHmmss"));
+        String signData = signText.toString();
         String signature = "";
         try {
             new CertHelper();
@@ -532,22 +532,22 @@ public class VoteBaseFragment extends AccountFragment implements ConnectionRSLis
     }
 
     public void appendCandidateJson(JSONArray list, CandidateItem candidateItem) {
-        JSONObject object = new JSONObject();
+        JSONObject candidate = new JSONObject();
         try {
-            object.put("ID_NO", candidateItem.getID_NO().toUpperCase());
-            object.put("ACCOUNT_NO", candidateItem.getACCOUNT_NO());
+            candidate.put("ID_NO", candidateItem.getID_NO().toUpperCase());
+            candidate.put("ACCOUNT_NO", candidateItem.getACCOUNT_NO());
             // Names go through the same FullForm conversion as in fillCandidateItem.
-            object.put("NAME", FullForm.getFullFormWord(candidateItem.getNAME()));
-            object.put("CANDIDATE_TYPE", candidateItem.getCANDIDATE_TYPE());
-            object.put("IDENTITY_TYPE", candidateItem.getIDENTITY_TYPE());
-            object.put("AGENCY_NAME", FullForm.getFullFormWord(candidateItem.getAGENCY_NAME()));
-            object.put("WEIGHTED_VOTES", candidateItem.getWEIGHTED_VOTES());
+            candidate.put("NAME", FullForm.getFullFormWord(candidateItem.getNAME()));
+            candidate.put("CANDIDATE_TYPE", candidateItem.getCANDIDATE_TYPE());
+            candidate.put("IDENTITY_TYPE", candidateItem.getIDENTITY_TYPE());
+            candidate.put("AGENCY_NAME", FullForm.getFullFormWord(candidateItem.getAGENCY_NAME()));
+            candidate.put("WEIGHTED_VOTES", candidateItem.getWEIGHTED_VOTES());
             // ID_NO_SEQ is always sent as "0".
-            object.put("ID_NO_SEQ", "0");
+            candidate.put("ID_NO_SEQ", "0");
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        list.put(object);
+        list.put(candidate);
     }
 
     public void fillCandidateItem(CandidateRow candidateRow, CandidateItem candidateItem) {

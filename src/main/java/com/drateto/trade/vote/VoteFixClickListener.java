@@ -17,9 +17,9 @@ class VoteFixClickListener implements View.OnClickListener {
         v.setEnabled(false);
 
         Bundle args = this.fragment.buildArguments(true);
-        Fragment fragment2 = new VoteMainDetailFragment2();
-        fragment2.setArguments(args);
-        this.fragment.getFragmentManager().beginTransaction().replace(this.fragment.getId(), fragment2, "VoteMainDetailVote").addToBackStack("VoteMainDetailVote").commit();
+        Fragment detailFragment = new VoteMainDetailFragment2();
+        detailFragment.setArguments(args);
+        this.fragment.getFragmentManager().beginTransaction().replace(this.fragment.getId(), detailFragment, "VoteMainDetailVote").addToBackStack("VoteMainDetailVote").commit();
 
 
 

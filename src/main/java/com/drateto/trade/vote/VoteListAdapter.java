@@ -194,9 +194,9 @@ class VoteListAdapter extends BaseAdapter {
 
 		int count = 0;
 		for (int i = 0; i < viewCache.size(); i++) {
-			View view2 = viewCache.get(i);
+			View row = viewCache.get(i);
 
-			if (((VoteItemViewHolder) view2.getTag()).checkBox.isChecked()) {
+			if (((VoteItemViewHolder) row.getTag()).checkBox.isChecked()) {
 				count++;
 			}
 		}
@@ -207,7 +207,7 @@ class VoteListAdapter extends BaseAdapter {
 	}
 
 	boolean hasDuplicate(String stockId) {
-		int c = 0;
+		int count = 0;
 
 		for (int i = 0; i < data.length(); i++) {
 			try {
@@ -221,17 +221,17 @@ class VoteListAdapter extends BaseAdapter {
 				}
 
 				if (stockId.equals(stockIdInner) && deleteable)
-					c++;
+					count++;
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 		}
 
-		return c > 1;
+		return count > 1;
 	}
 
 	boolean hasSameAccount(String stockId, String accountNo) {
-		int c = 0;
+		int count = 0;
 
 		for (int i = 0; i < data.length(); i++) {
 			try {
@@ -243,14 +243,14 @@ class VoteListAdapter extends BaseAdapter {
 
 				if ((stockId.equals(stockIdInner))
 						&& (accountNo.equals(accountNoInner))) {
-					c++;
+					count++;
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 		}
 
-		return c > 0;
+		return count > 0;
 	}
 
 	public void setData(JSONArray jsonArray) {

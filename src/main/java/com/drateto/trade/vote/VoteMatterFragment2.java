@@ -492,20 +492,20 @@ public class VoteMatterFragment2 extends VoteBaseFragment implements View.OnClic
 
 	private void appendVoteJson(JSONArray jsonVoteArray, CandidateItem item,
 			String votes) {
-		JSONObject obj = new JSONObject();
+		JSONObject vote = new JSONObject();
 		try {
-			obj.put("", item.getID_NO());
-			obj.put("ACCOUNT_NO", item.getACCOUNT_NO());
-			obj.put("NAME", item.getNAME());
-			obj.put("CANDIDATE_TYPE", item.getCANDIDATE_TYPE());
-			obj.put("IDENTITY_TYPE", item.getIDENTITY_TYPE());
-			obj.put("AGENCY_NAME", item.getAGENCY_NAME());
-			obj.put("WEIGHTED_VOTES", votes);
-			obj.put("ID_NO_SEQ", item.getID_NO_SEQ());
+			vote.put("", item.getID_NO());
+			vote.put("ACCOUNT_NO", item.getACCOUNT_NO());
+			vote.put("NAME", item.getNAME());
+			vote.put("CANDIDATE_TYPE", item.getCANDIDATE_TYPE());
+			vote.put("IDENTITY_TYPE", item.getIDENTITY_TYPE());
+			vote.put("AGENCY_NAME", item.getAGENCY_NAME());
+			vote.put("WEIGHTED_VOTES", votes);
+			vote.put("ID_NO_SEQ", item.getID_NO_SEQ());
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		jsonVoteArray.put(obj);
+		jsonVoteArray.put(vote);
 	}
 
 	@Override

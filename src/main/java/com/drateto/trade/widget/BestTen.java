@@ -179,15 +179,15 @@ public class BestTen extends BestFive{
 	}
 
 	// 增加text view 樣式
-	private void styleTextView(DratetoTextView textview) {
+	private void styleTextView(DratetoTextView view) {
 		// Centers the text, applies textSize and fixes the height at 70 raw pixels. The view must
 		// already have layout params.
-		textview.setGravity(Gravity.CENTER);
-		textview.setTextSize(textSize);
+		view.setGravity(Gravity.CENTER);
+		view.setTextSize(textSize);
 		int height = 70;
-		ViewGroup.LayoutParams layoutparams1 = textview
+		ViewGroup.LayoutParams layoutParams = view
 				.getLayoutParams();
-		layoutparams1.height = height;
+		layoutParams.height = height;
 	}
 
 	/**

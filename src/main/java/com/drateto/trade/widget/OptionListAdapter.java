@@ -32,12 +32,12 @@ import android.widget.BaseAdapter;
 
 		@Override
 		public Object getItem(int pos) {
-			Object object = null;
+			Object row = null;
 			// A position out of range yields null instead of throwing.
 			if (pos >= 0 && pos < popOption.state.rows.size()) {
-				object = popOption.state.rows.get(pos);
+				row = popOption.state.rows.get(pos);
 			}
-			return object;
+			return row;
 		}
 
 		@Override

@@ -191,10 +191,10 @@ public class OptionPriceView extends LinearLayout implements OptionPriceDisplay,
 		if(tv.getText().toString().equals("-") || tv.getText().toString().equals(""))
 			tv.setTextColor(0xFFFFB600);
 		else {
-			float b = Float.parseFloat(tv.getText().toString()) - Float.parseFloat(item.yClose);
-			if (b > 0) {
+			float change = Float.parseFloat(tv.getText().toString()) - Float.parseFloat(item.yClose);
+			if (change > 0) {
 				tv.setTextColor(Color.RED);
-			} else if (b < 0) {
+			} else if (change < 0) {
 				tv.setTextColor(Color.GREEN);
 			} else {
 				tv.setTextColor(Color.WHITE);

@@ -356,9 +356,9 @@ public class PopOption implements View.OnClickListener
 
                     for (int j = 0; j < row.length; j++)
                     {
-                        StrategyDetailInfo s = row[j];
+                        StrategyDetailInfo info = row[j];
 
-                        if (state.detail.getType().equals(s.getType()))
+                        if (state.detail.getType().equals(info.getType()))
                         {
                             index = j;
                             state.minIndex = i;
@@ -374,9 +374,9 @@ public class PopOption implements View.OnClickListener
 
             for (int j = 0; j < row.length; j++)
             {
-                StrategyDetailInfo s = row[j];
+                StrategyDetailInfo info = row[j];
 
-                if (state.detail.getType().equals(s.getType()))
+                if (state.detail.getType().equals(info.getType()))
                 {
                     break;
                 }

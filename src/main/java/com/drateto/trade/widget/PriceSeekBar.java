@@ -548,12 +548,12 @@ public class PriceSeekBar extends LinearLayout {
 	 *            被除數
 	 * @param value2
 	 *            除數
-	 * @param bool
+	 * @param asInteger
 	 *            是否只取整數部分
 	 * @return 除法運算結果
 	 */
 
-	public String divideDecimal( int len, String value1, String value2 , boolean bool) {
+	public String divideDecimal( int len, String value1, String value2 , boolean asInteger) {
 		// Both inputs go through float before BigDecimal, so binary float error is rounded away
 		// only by the setScale(len) calls.
 		float a = Float.parseFloat(value1);
@@ -564,7 +564,7 @@ public class PriceSeekBar extends LinearLayout {
 				len, BigDecimal.ROUND_HALF_UP), len, BigDecimal.ROUND_HALF_EVEN)
 				.setScale(len, BigDecimal.ROUND_HALF_UP);
 
-		if(bool)
+		if(asInteger)
 			return String.valueOf(divide.stripTrailingZeros().intValue());
 		else
 			return divide.stripTrailingZeros().toPlainString();
@@ -612,10 +612,10 @@ public class PriceSeekBar extends LinearLayout {
 		downFloats = new ArrayList<>();
 		// Float copies let setProgressByPrice match and compare prices without parsing each
 		// string.
-		for (String str : upPrices)
-			upFloats.add(Float.valueOf(str));
-		for (String str : downPrices)
-			downFloats.add(Float.valueOf(str));
+		for (String price : upPrices)
+			upFloats.add(Float.valueOf(price));
+		for (String price : downPrices)
+			downFloats.add(Float.valueOf(price));
 
 	}
 
