@@ -23,7 +23,7 @@ class AccountCancelDialogListener implements DialogInterface.OnClickListener {
             if (this.detail.negativeFallbackText.contains("CANCEL")) {
                 this.detail.accountSession.loginHelper.dismissProgress();
             } else if (this.accountsObject.hasLinkFunc(this.detail.negativeFallbackText)) {
-                this.detail.applyCommandForm((String) this.accountsObject.getLinkFunc().get(this.detail.negativeFallbackText));
+                this.detail.applyCommandForm(this.accountsObject.getLinkFunc().get(this.detail.negativeFallbackText));
             }
         }
     }

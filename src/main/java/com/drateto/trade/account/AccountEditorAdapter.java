@@ -55,7 +55,7 @@ public class AccountEditorAdapter extends BaseAdapter{
 			if(owner.accInfo.getLoginType()==6 || owner.accInfo.getLoginType() == 5)
 			{
 				// In these modes the row shows branch and account from the first detail entry
-				UserDetailInfo detail = (UserDetailInfo) accounts[i].getAllDetails().get(0);
+				UserDetailInfo detail = accounts[i].getAllDetails().get(0);
 				
 				
 				result[i]=new AccountEntry(owner,accounts[i].getName(),detail.getBid()+"-"+detail.getAccount(),

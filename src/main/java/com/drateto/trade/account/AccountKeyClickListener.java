@@ -19,7 +19,7 @@ class AccountKeyClickListener implements DialogInterface.OnClickListener {
         // Queries only when alertFallbackText is non-empty and the account has a link function
         // under that name; otherwise the click does nothing.
         if (!TextUtils.isEmpty(this.fragment.alertFallbackText) && this.accountsObject.hasLinkFunc(this.fragment.alertFallbackText)) {
-            this.fragment.queryAccountInfo((String) this.accountsObject.getLinkFunc().get(this.fragment.alertFallbackText));
+            this.fragment.queryAccountInfo(this.accountsObject.getLinkFunc().get(this.fragment.alertFallbackText));
         }
     }
 }

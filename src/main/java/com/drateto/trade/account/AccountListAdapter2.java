@@ -49,7 +49,7 @@ class AccountListAdapter2 extends BaseExpandableListAdapter {
         // A missing tabItems entry gives zero children rather than failing.
         if (this.groupCount <= 1 || groupPosition != 0) {
             if (this.owner.tabItems.get(this.key) != null) {
-                i = ((String[][]) this.owner.tabItems.get(this.key)).length;
+                i = this.owner.tabItems.get(this.key).length;
             }
             return i;
         }
@@ -110,15 +110,15 @@ class AccountListAdapter2 extends BaseExpandableListAdapter {
         if (this.groupCount <= 1 || groupPosition != 0) {
             // Each tabItems row is [label, code]. When the default account is used, rows with code
             // @SKIS are hidden rather than removed, so the child count is unchanged.
-            if (this.owner.accInfo.isHideSkis() && ((String[][]) this.owner.tabItems.get(this.key))[childPosition][1].equals("@SKIS")) {
+            if (this.owner.accInfo.isHideSkis() && this.owner.tabItems.get(this.key)[childPosition][1].equals("@SKIS")) {
                 view.setVisibility(View.GONE);
             } else {
                 view.setVisibility(View.VISIBLE);
                 // The icon file name is the properties value for the code with '@' removed, plus
                 // .png. For example, @ABC looks up ABC, and a value of x gives x.png.
-                String property = this.owner.messageProperties.getProperty(((String[][]) this.owner.tabItems.get(this.key))[childPosition][1].replace("@", ""));
+                String property = this.owner.messageProperties.getProperty(this.owner.tabItems.get(this.key)[childPosition][1].replace("@", ""));
                 this.owner.iconLoader.displayImageInHolder(property + ".png", viewHolder, childPosition);
-                DimensionTextUtility.setFittedText2(viewHolder.title, ((String[][]) this.owner.tabItems.get(this.key))[childPosition][0].trim(), this.owner.screenWidth, this.owner.textSize);
+                DimensionTextUtility.setFittedText2(viewHolder.title, this.owner.tabItems.get(this.key)[childPosition][0].trim(), this.owner.screenWidth, this.owner.textSize);
                 // A new listener is attached on every bind and captures this child index, so a
                 // recycled row opens its current entry.
                 view.setOnClickListener(new AccountItemClickListener(this, childPosition));

@@ -153,7 +153,7 @@ class AccountMessageHandler3 implements Handler.Callback {
             } else if(msg.what == 6) {
                 // A null or empty queue shows nothing. Entries are taken oldest first.
                 if(this.owner.messageQueue != null && this.owner.messageQueue.size() > 0) {
-                    activeMessage = (ActiveMessage)this.owner.messageQueue.remove(0);
+                    activeMessage = this.owner.messageQueue.remove(0);
                     activeMessage.message.split(" ");
                     HashMap messageData = new HashMap();
                     // Only account and the raw message are filled in; the other popup columns stay

@@ -18,7 +18,7 @@ class AccountSelectDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Applies the command linked to positiveFallbackText. Empty text or no link does nothing.
         if (!TextUtils.isEmpty(this.detail.positiveFallbackText) && this.accountsObject.hasLinkFunc(this.detail.positiveFallbackText)) {
-            String command = (String) this.accountsObject.getLinkFunc().get(this.detail.positiveFallbackText);
+            String command = this.accountsObject.getLinkFunc().get(this.detail.positiveFallbackText);
             this.detail.applyCommandForm(command);
         }
     }

@@ -531,7 +531,7 @@ public class AccountTabFragment extends AccountFragment implements AccountCallba
 		UserGroup ug = UserGroup.getInstance();
 
 		if (ug.getDetailInfos(1).size() == 1) {
-			UserDetailInfo user = (UserDetailInfo) ug.getDetailInfos(1).get(0);
+			UserDetailInfo user = ug.getDetailInfos(1).get(0);
 
 			if (!user.getTouchStr().equals("")) {
 				showToast(user.getTouchStr());
@@ -712,7 +712,7 @@ public class AccountTabFragment extends AccountFragment implements AccountCallba
                         if (msgAct !=null){
                             if ( msgAct.startsWith("@")){
                                 String msgActCode = msgAct;
-                                String msgActCmd = (String) result.getLinkFunc().get(msgActCode);
+                                String msgActCmd = result.getLinkFunc().get(msgActCode);
                                 MenuItem2 msgItem = new MenuItem2(result.getMSG(), msgActCmd);
                                 handler.sendMessage(handler.obtainMessage(5, msgItem));
                                 progressDialog.dismiss();

@@ -561,7 +561,7 @@ public class AccountsDetail extends AccountFragment implements IActiveMessage, P
                     String linkCommand;
                     if (accountsObject.getMSGACT().startsWith("@")) {
                         code = accountsObject.getMSGACT();
-                        linkCommand = (String) accountsObject.getLinkFunc().get(code);
+                        linkCommand = accountsObject.getLinkFunc().get(code);
                     } else {
                         linkCommand = accountsObject.getMSGACT();
                     }
@@ -1111,7 +1111,7 @@ public class AccountsDetail extends AccountFragment implements IActiveMessage, P
                 menuCommandWithPrefix8 = menuItem.itemCommand;
                 itemName = menuItem.itemName;
             }else{
-                menuCommandWithPrefix8 = (String) accounts.getLinkFunc().get(menuCommandWithPrefix);
+                menuCommandWithPrefix8 = accounts.getLinkFunc().get(menuCommandWithPrefix);
             }
         }
         if(TextUtils.isEmpty(menuCommandWithPrefix8)){

@@ -761,7 +761,7 @@ public class AccountsTabFragment extends AccountFragment implements
 
 		UserGroup ugrp = UserGroup.getInstance();
 		if (ugrp.getDetailInfos(1).size() == 1) {
-			UserDetailInfo uinfo = (UserDetailInfo) ugrp.getDetailInfos(1).get(0);
+			UserDetailInfo uinfo = ugrp.getDetailInfos(1).get(0);
 			String msg = uinfo.getTouchStr();
 			if (msg.equals("") == false) {
 				showMsg = true;
@@ -879,7 +879,7 @@ public class AccountsTabFragment extends AccountFragment implements
 							// and its linked command are posted together as one detail item.
 							if (result.getMSGACT().startsWith("@")) {
 								String msgact = result.getMSGACT();
-								String cmd = (String) result.getLinkFunc().get(
+								String cmd = result.getLinkFunc().get(
 										msgact);
 
 								MenuItem2 mi = new MenuItem2(result.getMSG(),

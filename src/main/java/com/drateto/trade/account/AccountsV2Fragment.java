@@ -720,7 +720,7 @@ public class AccountsV2Fragment extends AccountFragment
 							// unshown.
 							if (action.startsWith("@")) {
 								String displayMessage = result.getMSGACT();
-								String function = (String) result.getLinkFunc().get(displayMessage);
+								String function = result.getLinkFunc().get(displayMessage);
 								MenuItem2 item = new MenuItem2(result.getMSG(), function);
 								messageHandler.sendMessage(messageHandler.obtainMessage(msgDetail, item));
 								pageView.setLoading(false);

@@ -295,8 +295,8 @@ public class CaAccountDetailFragment extends AccountFragment implements ICACallB
         setViewReady(true);
 
         // 存款帳號非數字時不執行憑證狀態檢查
-        if (brokerCode.equals("ESUN") && !((UserDetailInfo) UserGroup.getInstance()
-                .getCurrentUserInfo().getAllDetails().get(0)).getAc().matches("[0-9]*")) {
+        if (brokerCode.equals("ESUN") && !UserGroup.getInstance()
+                .getCurrentUserInfo().getAllDetails().get(0).getAc().matches("[0-9]*")) {
             if (stateView != null) {
                 stateView.setText("");
             }

@@ -21,8 +21,8 @@ class DragListener implements OnSwapListener {
             moveElement(information, from, to);
             boolean[] flags = fragment.hiddenFlags[fragment.currentTabIndex];
             moveFlag(flags, from, to);
-            ((SequenceAdapter) fragment.adapter).selectedPosition = to;
-            ((SequenceAdapter) fragment.adapter).notifyDataSetChanged();
+            fragment.adapter.selectedPosition = to;
+            fragment.adapter.notifyDataSetChanged();
         }
     }
 

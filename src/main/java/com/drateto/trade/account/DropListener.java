@@ -15,9 +15,9 @@ class DropListener implements OnReorderListener {
      */
     @Override
     public void onReorder(int from, int to) {
-        ((SequenceAdapter) fragment.adapter).selectedPosition = -100;
+        fragment.adapter.selectedPosition = -100;
         if (from != to) {
-            ((SequenceAdapter) fragment.adapter).notifyDataSetChanged();
+            fragment.adapter.notifyDataSetChanged();
         }
     }
 }

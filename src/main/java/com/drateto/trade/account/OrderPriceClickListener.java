@@ -32,7 +32,7 @@ class OrderPriceClickListener implements android.view.View.OnClickListener {
                 if (item.marketType != null && "05".equals(item.marketType)) {
                     ToastUtility.showToast(v.getContext(), ACCInfo.getInstance().getMessage("O_STOCK_UNAVAILBLE"));
                 } else {
-                    String price = ((DratetoTextView) view).getText().toString();
+                    String price = view.getText().toString();
                     // When the cell shows no text, priceKey picks the STKItem field. An unknown
                     // key leaves the price as the empty string.
                     if (price.equals("")) {

@@ -36,7 +36,7 @@ class StockLookupCallback
   public void onMessage(ResponsePacket packet)
   {
     StockPage page = ParserTelegram.parseBytes(ParserTelegram.ParserType.QUERY, ConfigLoader.copyBytes(packet.payload));
-    STKItem item = (STKItem)page.stocks.get(0);
+    STKItem item = page.stocks.get(0);
     // A non-null category2 is shown as the message through code 26 instead of using the quote.
     if ((item != null) && (item.category2 == null))
     {

@@ -39,7 +39,7 @@ class StockQueryCallback
       // Only a GETSTK reply is read as a quote. Any other function code gets a fixed message.
       if ("GETSTK".equals(ResponseParser.parseResponse(this.outer.activity, packet).command))
       {
-        STKItem item = (STKItem)ParserTelegram.parseBytes(ParserTelegram.ParserType.QUERY, ConfigLoader.copyBytes(packet.payload)).stocks.get(0);
+        STKItem item = ParserTelegram.parseBytes(ParserTelegram.ParserType.QUERY, ConfigLoader.copyBytes(packet.payload)).stocks.get(0);
         // A non-null category2 carries the text to show, and it is shown instead of using the
         // quote.
         if ((item != null) && (item.category2 == null))

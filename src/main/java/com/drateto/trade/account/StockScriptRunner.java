@@ -36,7 +36,7 @@ class StockScriptRunner
     {
       StringBuffer buffer = new StringBuffer();
       buffer.append("javascript:").append(this.callbackName).append("(");
-      STKItem item = (STKItem)this.result.stocks.get(i);
+      STKItem item = this.result.stocks.get(i);
       int hasCategory = 0;
       if (!TextUtils.isEmpty(item.category2))
         hasCategory = 1;

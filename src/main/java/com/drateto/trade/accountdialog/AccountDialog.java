@@ -25,7 +25,6 @@ import com.drateto.securities.model.ForwardId;
 import com.drateto.securities.object.ACCInfo;
 import com.drateto.securities.object.AccountMenuHelper;
 import com.drateto.securities.object.AccountsObject;
-import com.drateto.securities.object.UserDetailInfo;
 import com.drateto.securities.object.UserGroup;
 import com.drateto.securities.object.UserInfo;
 import com.drateto.securities.utility.Base64Codec;
@@ -150,7 +149,7 @@ public class AccountDialog implements AccountCallback2, ConfirmCallback {
                 linkFunc = item.itemCommand;
                 queryName = item.itemName;
             } else {
-                linkFunc = (String) accountsObject.getLinkFunc().get(dataText);
+                linkFunc = accountsObject.getLinkFunc().get(dataText);
             }
         }
 
@@ -323,7 +322,7 @@ public class AccountDialog implements AccountCallback2, ConfirmCallback {
             executeCommand(dataText, dialogTitle, command);
         } else {
             if (data.length > 1) {
-                String command = (String) this.accountsObject.getLinkFunc().get("@" + data[0]);
+                String command = this.accountsObject.getLinkFunc().get("@" + data[0]);
                 String text = data[0] + "";
 
                 for (int i = 0; i < temp.length; i++) {
@@ -551,7 +550,7 @@ public class AccountDialog implements AccountCallback2, ConfirmCallback {
                             subString = From.substring(From.indexOf(".") + 1);
                         }
 
-                        parameters[1] = nullToEmpty((String) TPParameters.getInstance().getQType(subString).get(txMap.get("QTYPE")
+                        parameters[1] = nullToEmpty(TPParameters.getInstance().getQType(subString).get(txMap.get("QTYPE")
                                 .toString()));
                     }
                 } else if (parameters[1].equals("")) {
@@ -564,16 +563,16 @@ public class AccountDialog implements AccountCallback2, ConfirmCallback {
                             subString = From.substring(From.indexOf(".") + 1);
                         }
 
-                        parameters[1] = nullToEmpty((String) TPParameters.getInstance().getQData(subString).get(txMap.get("").toString()));
+                        parameters[1] = nullToEmpty(TPParameters.getInstance().getQData(subString).get(txMap.get("").toString()));
                     }
                 } else if (parameters[1].equals("EMARK")) {
                     parameters[1] = TPParameters.getInstance().getEMarkCode();
                 } else if (parameters[1].equals("")) {
-                    parameters[1] = ((UserDetailInfo) userGroup.getCurrentUserInfo().getSCAndFCDetails().get(0)).getBid();
+                    parameters[1] = userGroup.getCurrentUserInfo().getSCAndFCDetails().get(0).getBid();
                 } else if (parameters[1].equals("")) {
-                    parameters[1] = ((UserDetailInfo) userGroup.getCurrentUserInfo().getSCAndFCDetails().get(0)).getAc();
+                    parameters[1] = userGroup.getCurrentUserInfo().getSCAndFCDetails().get(0).getAc();
                 } else if (parameters[1].equals("ACTYPE")) {
-                    parameters[1] = ((UserDetailInfo) userGroup.getCurrentUserInfo().getSCAndFCDetails().get(0)).getType();
+                    parameters[1] = userGroup.getCurrentUserInfo().getSCAndFCDetails().get(0).getType();
                 } else if (parameters[1].equals("SDATE")) {
                     parameters[1] = txMap.get("SDATE");
                     if (isKP && parameters[1] == null) {
@@ -784,7 +783,7 @@ public class AccountDialog implements AccountCallback2, ConfirmCallback {
                 linkFunc = item.itemCommand;
                 queryName = item.itemName;
             } else {
-                linkFunc = (String) accountsObject.getLinkFunc().get(dataText);
+                linkFunc = accountsObject.getLinkFunc().get(dataText);
             }
         }
 

@@ -301,7 +301,7 @@ public class ActiveMessageHelper {
                 itemName = item.itemName;
             } else {
                 // Link functions have no menu item, so itemName stays null on this path.
-                itemCommand = (String) info.getLinkFunc().get(menuCommand);
+                itemCommand = info.getLinkFunc().get(menuCommand);
             }
         }
 

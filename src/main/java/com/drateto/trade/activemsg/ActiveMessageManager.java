@@ -255,11 +255,11 @@ public class ActiveMessageManager {
      * Example: with screenHeight 1334, scaleHeight(300) = round(1334/667*300) = 600.
      */
     private int scaleHeight(int value) {
-        return (int) Math.round(screenHeight / (float) designHeight * value);
+        return Math.round(screenHeight / (float) designHeight * value);
     }
 
     private int scaleWidth(int value) {
-        return (int) Math.round(screenWidth / (float) designWidth * value);
+        return Math.round(screenWidth / (float) designWidth * value);
 
     }
 

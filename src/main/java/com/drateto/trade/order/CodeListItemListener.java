@@ -15,7 +15,7 @@ class CodeListItemListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapter, View view, int position, long itemId) {
-        this.parentListener.owner.priceTypeButton.setText(((OptionOrderFragment2) this.parentListener.owner).priceTypes[position]);
+        this.parentListener.owner.priceTypeButton.setText(this.parentListener.owner.priceTypes[position]);
         this.parentListener.owner.setPriceMode(position);
         this.parentListener.owner.alertDialog.dismiss();
     }

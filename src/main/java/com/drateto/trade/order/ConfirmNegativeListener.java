@@ -22,7 +22,7 @@ class ConfirmNegativeListener implements DialogInterface.OnClickListener {
             if (this.frame.negativeLabelAlt.contains("CANCEL")) {
                 this.frame.accountManager.certHelper.dismissDialog();
             } else if (this.account.hasLinkFunc(this.frame.negativeLabelAlt)) {
-                this.frame.applyFilter((String) this.account.getLinkFunc().get(this.frame.negativeLabelAlt));
+                this.frame.applyFilter(this.account.getLinkFunc().get(this.frame.negativeLabelAlt));
             }
         }
     }

@@ -23,7 +23,7 @@ class ConfirmOrderDialogListener implements DialogInterface.OnClickListener {
 		if(account.hasLinkFunc(fragment.confirmPositiveLabel)){
 			fragment.showProgressMessage("委託單送出處理中...");
 			PublishTelegram publishTelegram = PublishTelegram.getInstance();
-			fragment.pendingRequest = publishTelegram.queryWithType("", "TP_SERVER", fragment.accInfo.getBrokerId(), (String) account.getLinkFunc().get(fragment.confirmPositiveLabel), fragment);
+			fragment.pendingRequest = publishTelegram.queryWithType("", "TP_SERVER", fragment.accInfo.getBrokerId(), account.getLinkFunc().get(fragment.confirmPositiveLabel), fragment);
 
 			NetworkManager networkManager = NetworkManager.getInstance();
 			networkManager.addPushListener(fragment.networkCallback);

@@ -19,7 +19,7 @@ class ConfirmPositiveListener implements DialogInterface.OnClickListener {
         // A link filter is applied only when positiveLabelAlt is set and the account has a link
         // for it.
         if (!TextUtils.isEmpty(this.frame.positiveLabelAlt) && this.account.hasLinkFunc(this.frame.positiveLabelAlt)) {
-            String linkValue = (String) this.account.getLinkFunc().get(this.frame.positiveLabelAlt);
+            String linkValue = this.account.getLinkFunc().get(this.frame.positiveLabelAlt);
             this.frame.applyFilter(linkValue);
         }
     }

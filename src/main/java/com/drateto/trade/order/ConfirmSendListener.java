@@ -24,7 +24,7 @@ class ConfirmSendListener implements DialogInterface.OnClickListener {
 			// The returned sequence is kept on the owner for the reply.
 			owner.pendingRequest = PublishTelegram.getInstance().queryWithType("p",
 					"TP_SERVER", owner.accInfo.getBrokerCode(),
-					(String) account.getLinkFunc().get(owner.confirmYesText),
+					account.getLinkFunc().get(owner.confirmYesText),
 					owner);
 			// Push updates stop once the request is issued.
 			NetworkManager.getInstance().removePushListener(owner.networkCallback);

@@ -27,7 +27,7 @@ class ConfirmYesListener implements DialogInterface.OnClickListener {
 			// The query handle is kept on the owner, and the network callback is registered only
 			// after the request is issued.
 			owner.pendingRequest = PublishTelegram.getInstance()
-					.queryWithType("p", "TP_SERVER", owner.accInfo.getBrokerId(), (String) account.getLinkFunc().get(owner.yesText), owner);
+					.queryWithType("p", "TP_SERVER", owner.accInfo.getBrokerId(), account.getLinkFunc().get(owner.yesText), owner);
 			NetworkManager.getInstance().addPushListener(owner.networkCallback);
 		}
 	}

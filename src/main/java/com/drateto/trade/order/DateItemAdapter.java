@@ -49,7 +49,7 @@ public class DateItemAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return (this.items == null) ? null : (DateItem) this.items.get(position);
+        return (this.items == null) ? null : this.items.get(position);
     }
 
     @Override

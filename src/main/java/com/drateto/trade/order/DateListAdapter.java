@@ -149,10 +149,10 @@ class DateListAdapter extends BaseAdapter {
 
     final void clearSelected() {
         for (int i = 0; i < this.buyButtons.size(); i++) {
-            ((Button) this.buyButtons.get(i)).setSelected(false);
+            this.buyButtons.get(i).setSelected(false);
         }
         for (int k = 0; k < this.sellButtons.size(); k++) {
-            ((Button) this.sellButtons.get(k)).setSelected(false);
+            this.sellButtons.get(k).setSelected(false);
         }
     }
 
@@ -167,8 +167,8 @@ class DateListAdapter extends BaseAdapter {
                     disableButtons(this.buyButtons2);
                     for (int i = 0; i < this.sellButtons2.size(); i++) {
                         if (i <= selectedIndex + 1) {
-                            ((Button) this.sellButtons2.get(i)).setSelected(false);
-                            ((Button) this.sellButtons2.get(i)).setEnabled(false);
+                            this.sellButtons2.get(i).setSelected(false);
+                            this.sellButtons2.get(i).setEnabled(false);
                         }
                     }
                 }
@@ -180,8 +180,8 @@ class DateListAdapter extends BaseAdapter {
                     disableButtons(this.sellButtons2);
                     for (int i = 0; i < this.buyButtons2.size(); i++) {
                         if (i <= selectedIndex + 1) {
-                            ((Button) this.buyButtons2.get(i)).setSelected(false);
-                            ((Button) this.buyButtons2.get(i)).setEnabled(false);
+                            this.buyButtons2.get(i).setSelected(false);
+                            this.buyButtons2.get(i).setEnabled(false);
                         }
                     }
                 }
@@ -200,8 +200,8 @@ class DateListAdapter extends BaseAdapter {
                     disableButtons(this.buyButtons);
                     for (int i = 0; i < this.sellButtons.size(); i++) {
                         if (i > selectedIndex) {
-                            ((Button) this.sellButtons.get(i)).setSelected(false);
-                            ((Button) this.sellButtons.get(i)).setEnabled(false);
+                            this.sellButtons.get(i).setSelected(false);
+                            this.sellButtons.get(i).setEnabled(false);
                         }
                     }
                 }
@@ -213,8 +213,8 @@ class DateListAdapter extends BaseAdapter {
                     disableButtons(this.sellButtons);
                     for (int i = 0; i < this.buyButtons.size(); i++) {
                         if (i > selectedIndex) {
-                            ((Button) this.buyButtons.get(i)).setSelected(false);
-                            ((Button) this.buyButtons.get(i)).setEnabled(false);
+                            this.buyButtons.get(i).setSelected(false);
+                            this.buyButtons.get(i).setEnabled(false);
                         }
                     }
                 }
@@ -245,15 +245,15 @@ class DateListAdapter extends BaseAdapter {
 
     private void disableButtons(ArrayList<Button> buttons) {
         for (int i = 0; i < buttons.size(); i++) {
-            ((Button) buttons.get(i)).setSelected(false);
-            ((Button) buttons.get(i)).setEnabled(false);
+            buttons.get(i).setSelected(false);
+            buttons.get(i).setEnabled(false);
         }
     }
 
     private void enableButtons(ArrayList<Button> buttons) {
         for (int i = 0; i < buttons.size(); i++) {
-            ((Button) buttons.get(i)).setEnabled(true);
-            ((Button) buttons.get(i)).setSelected(true);
+            buttons.get(i).setEnabled(true);
+            buttons.get(i).setSelected(true);
         }
     }
 }

@@ -2052,10 +2052,10 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
                 // day-trade flag.
                 if (selectedText.equals("當沖")) {
                     tradeData.setDayTrade("Y");
-                    tradeData.setEOTrade((String) tpParameters.getEoTrade().get("自動"));
+                    tradeData.setEOTrade(tpParameters.getEoTrade().get("自動"));
                 } else {
                     tradeData.setDayTrade("");
-                    tradeData.setEOTrade((String) tpParameters.getEoTrade().get(selectedText));
+                    tradeData.setEOTrade(tpParameters.getEoTrade().get(selectedText));
                 }
             } else if (dayTradeAllowed) {
                 if (((CheckBox) contentView
@@ -2078,7 +2078,7 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
             // If the label lookup throws, the spinner position is sent as the trade mode.
             if (tpParameters.hasEooTrade()) {
                 try {
-                    tradeData.setEOTrade((String) tpParameters.getEooTrade().get(
+                    tradeData.setEOTrade(tpParameters.getEooTrade().get(
                             otradeSpinner.getSelectedItem().toString()));
                 } catch (Exception e) {
                     tradeData.setEOTrade(String

@@ -26,7 +26,7 @@ class FirstDateClickListener implements View.OnClickListener {
         if (this.owner.owner.orderInfo == null) {
             this.owner.owner.orderInfo = new DateSelection(this.owner.owner);
         }
-        this.owner.selectedItem = (DateItem) this.owner.items.get(position);
+        this.owner.selectedItem = this.owner.items.get(position);
         this.owner.owner.fillOrderInfo(this.owner.owner.orderInfo, position,
                 this.owner.selectedItem.code,
                 this.owner.selectedItem.date,

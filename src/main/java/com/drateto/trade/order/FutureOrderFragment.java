@@ -1734,11 +1734,11 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
                 if (selectedProduct != null && selectedProduct.highPrice != null && !selectedProduct.highPrice.equals("")) {
                     tI.setOTrade("");
                 } else {
-                    tI.setOTrade((String) tpParameters.getF1OTrade().get("自動"));
+                    tI.setOTrade(tpParameters.getF1OTrade().get("自動"));
                 }
             } else {
                 tI.setDayTrade("");
-                tI.setOTrade((String) tpParameters.getF1OTrade().get(oTradeItemValue));
+                tI.setOTrade(tpParameters.getF1OTrade().get(oTradeItemValue));
             }
         } else if (dayTradeEnabled) {
             if (((CheckBox) rootView.findViewById(TradeViewIds.cb_daytrade)).isChecked()) {

@@ -1946,10 +1946,10 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
                 if ((orderPrice != null) && (orderPrice.highPrice != null) && (!orderPrice.highPrice.equals("")))
                     info.setOTrade("");
                 else
-                    info.setOTrade((String) tpParameters.getEoTrade().get("自動"));
+                    info.setOTrade(tpParameters.getEoTrade().get("自動"));
             } else {
                 info.setDayTrade("");
-                info.setOTrade((String) tpParameters.getEoTrade().get(tradeTypeLabel));
+                info.setOTrade(tpParameters.getEoTrade().get(tradeTypeLabel));
             }
         } else if (dayTradeEnabled) {
             if (((CheckBox) contentView.findViewById(TradeViewIds.cb_daytrade)).isChecked())

@@ -1475,9 +1475,9 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
 
         String ct = getOtradeValue();
         if (tradeMode == 2) {
-            tradeInfo.setTradeType((String) this.tpParameters.getO1OTrade().get(ct));
+            tradeInfo.setTradeType(this.tpParameters.getO1OTrade().get(ct));
         } else {
-            tradeInfo.setTradeType((String) this.tpParameters.getF1OTrade().get(ct));
+            tradeInfo.setTradeType(this.tpParameters.getF1OTrade().get(ct));
         }
         if (ct.equals("當沖")) {
             tradeInfo.setDayTrade("Y");
@@ -1550,7 +1550,7 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
 
             } else if (this.orderTypeGroup.getCheckedRadioButtonId() == TradeViewIds.rb_diff) {
                 String ct2 = getOtradeValue2();
-                tradeInfo.setTradeType2((String) this.tpParameters.getF1OTrade().get(ct2));
+                tradeInfo.setTradeType2(this.tpParameters.getF1OTrade().get(ct2));
                 if (((RadioButton) mView.findViewById(TradeViewIds.f_rb_buy2)).isChecked()) {
                     tradeInfo.setBs2("B");
                     tradeInfo.setBuySellText2("買");

@@ -294,8 +294,8 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
 
       this.priceInput.setImeOptions(EditorInfo.IME_ACTION_DONE);
       RepeatTouchListener repeatListener = new RepeatTouchListener(this);
-      ((ImageButton)(ImageButton)this.rootView.findViewById(TradeViewIds.Price_In)).setOnTouchListener(repeatListener);
-      ((ImageButton)(ImageButton)this.rootView.findViewById(TradeViewIds.Price_Dec)).setOnTouchListener(repeatListener);
+      this.rootView.findViewById(TradeViewIds.Price_In).setOnTouchListener(repeatListener);
+      this.rootView.findViewById(TradeViewIds.Price_Dec).setOnTouchListener(repeatListener);
       this.priceInput.setOnEditorActionListener(new EditorActionListener2(this));
       this.priceInput.setOnFocusChangeListener(new FocusChangeListener(this));
       if(!this.fromArgs && this.pageArgs != null && this.pageArgs.length != 0) {
@@ -321,8 +321,8 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
       }
 
       this.quantityInput.addTextChangedListener(this.quantityTextWatcher);
-      ((ImageButton)(ImageButton)this.rootView.findViewById(TradeViewIds.IV_VOL_ADD)).setOnTouchListener(repeatListener);
-      ((ImageButton)(ImageButton)this.rootView.findViewById(TradeViewIds.IV_VOL_DEC)).setOnTouchListener(repeatListener);
+      this.rootView.findViewById(TradeViewIds.IV_VOL_ADD).setOnTouchListener(repeatListener);
+      this.rootView.findViewById(TradeViewIds.IV_VOL_DEC).setOnTouchListener(repeatListener);
       this.initTradeSetup();
       this.bindInfoButton();
       this.loadProductNames();
@@ -892,7 +892,7 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
          } else if(this.userInfo.getSelectedAccount().isNeedCA() && !CertHelper.hasCert(this.activity, this.accInfo.getBrokerCode(), this.getUserInfo().getId())) {
             String redirect = null;
             if(accountManager.loginHelper.hasValue("REDIRECT_CAAPPLY")) {
-               redirect = ((String[])((String[])accountManager.loginHelper.lookupValue("REDIRECT_CAAPPLY")))[0];
+               redirect = ((String[])accountManager.loginHelper.lookupValue("REDIRECT_CAAPPLY"))[0];
             }
 
             if(redirect != null && redirect.equals("Y")) {
@@ -2157,7 +2157,7 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
    public void loadOrderData(String[] data) {
       this.resetOrderForm();
       this.stkItem = null;
-      this.pageArgs = (String[])data.clone();
+      this.pageArgs = data.clone();
       if(this.pageArgs[1].startsWith("*")) {
          this.pageArgs[1] = this.pageArgs[1].substring(1);
       }

@@ -2509,7 +2509,7 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
             int idx = ((RadioGroup) view.findViewById(R.id.go_SRG_currency))
                     .getCheckedRadioButtonId() == R.id.RB_CURRENCY_MUT ? 1 : 0;
             String cs[] = tpParameters.getTCurrShow();
-            ti.setCurrencyCodes((String) tpParameters.getTCurr().get(cs[idx]));
+            ti.setCurrencyCodes(tpParameters.getTCurr().get(cs[idx]));
         } else if (tradeSetup.getFlagD() == 2) {
             int index = ((Spinner) view.findViewById(R.id.go_sp_curr)).getSelectedItemPosition();
             ti.setCurrencyCodes(itemInfo.volumeLevels[index]);

@@ -23,7 +23,7 @@ class ItemDialogConfirmListener implements DialogInterface.OnClickListener {
         if (this.order.productType == 0) {
             this.order.tvFuturesItem.setText(this.order.spinnerItem.getSelectedItem().toString());
             this.order.tvFuturesMonth.setText(this.order.spinnerDate.getSelectedItem().toString());
-            this.order.timeKey = this.order.futuresCodes[this.order.spinnerItem.getSelectedItemPosition()] + ((SpinnerItem) this.order.rangeItems.get(this.order.spinnerDate.getSelectedItemPosition())).code;
+            this.order.timeKey = this.order.futuresCodes[this.order.spinnerItem.getSelectedItemPosition()] + this.order.rangeItems.get(this.order.spinnerDate.getSelectedItemPosition()).code;
             this.order.dataHandler.sendEmptyMessage(5);
         } else if (this.order.productType == 1) {
             this.order.tvOptionItem.setText(this.order.spinnerItem.getSelectedItem().toString());
@@ -40,7 +40,7 @@ class ItemDialogConfirmListener implements DialogInterface.OnClickListener {
             String itemCode = this.order.optionCodes[this.order.spinnerItem.getSelectedItemPosition()];
             this.order.tvOptionItem.setTag(itemCode);
             String baseCode = this.order.tradeUtility.replaceLastDigit(itemCode, yearMonth);
-            String strikeCode = ((String[]) this.order.codeCache.get(yearMonth))[this.order.spinnerStrikePrice.getSelectedItemPosition()];
+            String strikeCode = this.order.codeCache.get(yearMonth)[this.order.spinnerStrikePrice.getSelectedItemPosition()];
             this.order.timeKey = baseCode + strikeCode + TradeUtility.monthName(yearMonth.substring(4, 6), this.order.tvCallPut.getTag().toString().equals("")) + yearMonth.substring(3, 4);
             this.order.dataHandler.sendEmptyMessage(5);
         }

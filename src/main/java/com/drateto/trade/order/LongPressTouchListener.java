@@ -20,38 +20,38 @@ public class LongPressTouchListener implements View.OnTouchListener {
 
 		switch ( event.getAction() ) {
 			case MotionEvent.ACTION_DOWN:
-				if ( ( ( AbstractOrderFragment ) this.owner ).timer != null ) {
+				if ( this.owner.timer != null ) {
 
-					( ( AbstractOrderFragment ) this.owner ).timer.cancel();
+					this.owner.timer.cancel();
 				}
-				if ( ( ( AbstractOrderFragment ) this.owner ).timer != null ) {
+				if ( this.owner.timer != null ) {
 
-					( ( AbstractOrderFragment ) this.owner ).timer.purge();
+					this.owner.timer.purge();
 				}
-				( ( AbstractOrderFragment ) this.owner ).timer = null;
-				( ( AbstractOrderFragment ) this.owner ).timer = new Timer( true );
-				( ( AbstractOrderFragment ) this.owner ).timer.schedule( new MessageTimerTask( this.owner, 2 ), 500L, 250L );
-				( ( AbstractOrderFragment ) this.owner ).lastPressTime = System.currentTimeMillis();
+				this.owner.timer = null;
+				this.owner.timer = new Timer( true );
+				this.owner.timer.schedule( new MessageTimerTask( this.owner, 2 ), 500L, 250L );
+				this.owner.lastPressTime = System.currentTimeMillis();
 				break;
 			case MotionEvent.ACTION_UP:
-				if ( ( ( AbstractOrderFragment ) this.owner ).timer != null ) {
+				if ( this.owner.timer != null ) {
 
-					( ( AbstractOrderFragment ) this.owner ).timer.cancel();
+					this.owner.timer.cancel();
 				}
-				if ( ( ( AbstractOrderFragment ) this.owner ).timer != null ) {
+				if ( this.owner.timer != null ) {
 
-					( ( AbstractOrderFragment ) this.owner ).timer.purge();
+					this.owner.timer.purge();
 				}
-				( ( AbstractOrderFragment ) this.owner ).timer = null;
-				if ( System.currentTimeMillis() - ( ( AbstractOrderFragment ) this.owner ).lastPressTime < ( long ) 250 ) {
+				this.owner.timer = null;
+				if ( System.currentTimeMillis() - this.owner.lastPressTime < ( long ) 250 ) {
 
 					this.owner.onDecClick();
 				}
 				break;
 			case MotionEvent.ACTION_CANCEL:
-				( ( AbstractOrderFragment ) this.owner ).timer.cancel();
-				( ( AbstractOrderFragment ) this.owner ).timer.purge();
-				( ( AbstractOrderFragment ) this.owner ).timer = null;
+				this.owner.timer.cancel();
+				this.owner.timer.purge();
+				this.owner.timer = null;
 				break;
 		}
 		return false;

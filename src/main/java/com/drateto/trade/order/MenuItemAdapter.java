@@ -72,7 +72,7 @@ public class MenuItemAdapter extends BaseAdapter {
 		}
 		view.setVisibility( View.VISIBLE );
 		itemViewHolder.label.setText( "" );
-		DimensionTextUtility.setFittedText( itemViewHolder.label, ( String ) this.getItem( position ), ( int ) ( ( float ) DimensionTextUtility.getScreenWidth( owner.activity ) / 2.0f - DimensionTextUtility
+		DimensionTextUtility.setFittedText( itemViewHolder.label, ( String ) this.getItem( position ), ( int ) ( DimensionTextUtility.getScreenWidth( owner.activity ) / 2.0f - DimensionTextUtility
 			                                                                                                        .scaleDp( owner.activity, 10 ) ), DimensionTextUtility
 			                                                                                                        .scaleDp( owner.activity, 18 ) );
 		itemViewHolder.label.setBackgroundColor( Color.TRANSPARENT );

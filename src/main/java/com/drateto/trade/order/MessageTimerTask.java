@@ -20,6 +20,6 @@ class MessageTimerTask extends TimerTask {
 	public void run() {
 		Message msg = new Message();
 		msg.what = messageWhat;
-		((AbstractOrderFragment)owner).handler.sendMessage(msg);
+		owner.handler.sendMessage(msg);
 	}		
 }

@@ -248,7 +248,7 @@ public class NewOrderFrame extends AccountFragment implements
 			} else if (accountsObject.getMSGACT().startsWith("@")) {
 				showMessage(accountsObject.getMSG());
 				String key = accountsObject.getMSGACT();
-				queryTransaction((String) accountsObject.getLinkFunc().get(key), null,
+				queryTransaction(accountsObject.getLinkFunc().get(key), null,
 						false);
 			}
 

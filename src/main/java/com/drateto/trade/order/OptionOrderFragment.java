@@ -1270,7 +1270,7 @@ public class OptionOrderFragment extends AbstractOrderFragment implements Respon
             try {
                 // The shown text is mapped to its code through getEooTrade. If that lookup throws,
                 // the text itself is sent.
-                info.setOTrade((String) this.tpParameters.getEooTrade().get(selectedText));
+                info.setOTrade(this.tpParameters.getEooTrade().get(selectedText));
             } catch (Exception e) {
                 info.setOTrade(selectedText);
                 e.printStackTrace();

@@ -1487,10 +1487,10 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
         // type code unset.
         try {
             if (this.isSpread) {
-                tradeInfo.setTradeTypeCode((String)this.tpParameters.getO2OTrade().get(this.getTradeType()));
+                tradeInfo.setTradeTypeCode(this.tpParameters.getO2OTrade().get(this.getTradeType()));
             }
             else {
-                tradeInfo.setTradeTypeCode((String)this.tpParameters.getO1OTrade().get(this.getTradeType()));
+                tradeInfo.setTradeTypeCode(this.tpParameters.getO1OTrade().get(this.getTradeType()));
             }
         }
         catch (Exception ex) {

@@ -1631,10 +1631,10 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 		}
 		try {
 			if (isSpread) {
-				info.setOrderDetail((String) tpParameters.getBsShow()
+				info.setOrderDetail(tpParameters.getBsShow()
 						.get(getBsSelection()));
 			} else {
-				info.setOrderDetail((String) tpParameters.getOptionMap().get(
+				info.setOrderDetail(tpParameters.getOptionMap().get(
 						getBsSelection()));
 			}
 		} catch (Exception e) {

@@ -1755,10 +1755,10 @@ public class OptionOrderFragment5 extends
 			// The trade type code is looked up in the combo table for multi-leg and in the plain
 			// table otherwise. A failed lookup is logged and leaves the code unset.
 			if (multiLeg) {
-				tradeInfo.setTradeTypeCode((String) tpParameters.getO2OTrade().get(
+				tradeInfo.setTradeTypeCode(tpParameters.getO2OTrade().get(
 						getTradeType()));
 			} else {
-				tradeInfo.setTradeTypeCode((String) tpParameters.getO1OTrade()
+				tradeInfo.setTradeTypeCode(tpParameters.getO1OTrade()
 						.get(getTradeType()));
 			}
 		} catch (Exception e) {

@@ -657,7 +657,7 @@ public class OptionOrderFragment6 extends OptionOrderFragment4 implements Respon
         resetOrderState();
         // The item is cleared until the stock requested at the end of this method is loaded.
         stkItem = null;
-        optionRow = (String[]) row.clone();
+        optionRow = row.clone();
         optionLoaded = true;
         dataReady = true;
 

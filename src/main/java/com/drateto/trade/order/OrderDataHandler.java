@@ -23,7 +23,7 @@ class OrderDataHandler extends Handler {
             case 1:
                 ArrayList<String> contracts = new ArrayList();
                 for (int i = 0; i < this.order.rangeItems.size(); i++) {
-                    contracts.add(((SpinnerItem) this.order.rangeItems.get(i)).label);
+                    contracts.add(this.order.rangeItems.get(i).label);
                 }
                 ArrayAdapter<Object> arrayAdapter = this.order.createObjectSpinnerAdapter(contracts.toArray());
                 this.order.spinnerDate.setAdapter(arrayAdapter);

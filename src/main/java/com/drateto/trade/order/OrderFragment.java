@@ -2532,7 +2532,7 @@ public class OrderFragment extends AbstractOrderFragment
             // In layout 0 the MUT radio selects the second currency name and anything else the
             // first. The code is then looked up in the currency map.
             int currencyIndex = isMutual ? 1 : 0;
-            tradeInfo.setCurrency((String) tpParameters.getTCurr().get(currencyKeys[currencyIndex]));
+            tradeInfo.setCurrency(tpParameters.getTCurr().get(currencyKeys[currencyIndex]));
         } else if (orderConfig.getFlagD() == 2) {
             int currencyIndex = ((Spinner) view.findViewById(R.id.go_sp_curr)).
                     getSelectedItemPosition();

@@ -2292,7 +2292,7 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
 			// then maps it through getCurrencyMap.
 			boolean twdSelected = ((RadioGroup) itemView.findViewById(TradeViewIds.go_SRG_currency)).getCheckedRadioButtonId() == TradeViewIds.RB_CURRENCY_MUT;
 			String[] mtsCurrencys = this.tpParameters.getTCurrShow();
-			tradeInfo.setCurrency((String) this.tpParameters.getTCurr().get(mtsCurrencys[twdSelected ? 1 : 0]));
+			tradeInfo.setCurrency(this.tpParameters.getTCurr().get(mtsCurrencys[twdSelected ? 1 : 0]));
 		}
 		else if (goSetup.getFlagD() == 2) {
 			int position = ((Spinner) itemView.findViewById(TradeViewIds.go_sp_curr)).getSelectedItemPosition();

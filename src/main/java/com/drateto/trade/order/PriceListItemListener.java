@@ -30,7 +30,7 @@ class PriceListItemListener implements AdapterView.OnItemClickListener {
             if (this.parentListener.owner.pageArgs != null && this.parentListener.owner.pageArgs.length >= 6) {
                 this.parentListener.owner.priceInput.setText(this.parentListener.owner.pageArgs[5]);
             }
-            String schedule = ((OptionOrderFragment2) this.parentListener.owner).itemNames[position];
+            String schedule = this.parentListener.owner.itemNames[position];
             if (schedule.contains("[")) {
                 schedule = schedule.substring(0, schedule.indexOf("["));
             }
@@ -46,7 +46,7 @@ class PriceListItemListener implements AdapterView.OnItemClickListener {
                 }
             }
             this.parentListener.owner.setKeyList(contractCodes);
-            this.parentListener.owner.itemText.setText(((OptionOrderFragment2) this.parentListener.owner).itemNames[position]);
+            this.parentListener.owner.itemText.setText(this.parentListener.owner.itemNames[position]);
         }
         this.parentListener.owner.requestProductData(this.parentListener.owner.itemList.types[position]);
         if (this.parentListener.owner.pageArgs == null && this.parentListener.owner.orderBoxMode && ((AbstractOrderFragment) this.parentListener.owner).orderSetup.hasFlag(5) && ((AbstractOrderFragment) this.parentListener.owner).orderSetup.isAllowCombo()) {

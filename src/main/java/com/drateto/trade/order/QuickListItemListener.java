@@ -15,13 +15,13 @@ class QuickListItemListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapter, View view, int position, long itemId) {
-        ((OptionOrderFragment) this.parentListener.owner).marketIndex = position;
-        String[] marketCodes = ((OptionOrderFragment) this.parentListener.owner).productCache.getCurrentCodes();
+        this.parentListener.owner.marketIndex = position;
+        String[] marketCodes = this.parentListener.owner.productCache.getCurrentCodes();
         if (marketCodes != null) {
-            ((OptionOrderFragment) this.parentListener.owner).marketName = ((OptionOrderFragment) this.parentListener.owner).marketNames[position];
-            ((OptionOrderFragment) this.parentListener.owner).marketCode = marketCodes[position];
-            ((OptionOrderFragment) this.parentListener.owner).marketText.setText(((OptionOrderFragment) this.parentListener.owner).marketName);
-            this.parentListener.owner.selectItemCode(((OptionOrderFragment) this.parentListener.owner).marketCode);
+            this.parentListener.owner.marketName = this.parentListener.owner.marketNames[position];
+            this.parentListener.owner.marketCode = marketCodes[position];
+            this.parentListener.owner.marketText.setText(this.parentListener.owner.marketName);
+            this.parentListener.owner.selectItemCode(this.parentListener.owner.marketCode);
         }
         this.parentListener.owner.afterConfirm(false);
         this.parentListener.owner.alertDialog.dismiss();

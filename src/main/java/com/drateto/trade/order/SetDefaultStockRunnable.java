@@ -10,7 +10,7 @@ class SetDefaultStockRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		owner.monthText.setText(((StockItemInfo)owner.orderItems.get(0)).name);
-		owner.monthText.setTag(((StockItemInfo)owner.orderItems.get(0)).code);
+		owner.monthText.setText(owner.orderItems.get(0).name);
+		owner.monthText.setTag(owner.orderItems.get(0).code);
 	}
 }

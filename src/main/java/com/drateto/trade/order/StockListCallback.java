@@ -4,7 +4,6 @@ import com.drateto.network.ResponseHandler;
 import com.drateto.network.ResponsePacket;
 import com.drateto.telegram.parser.ParserTelegram;
 import com.drateto.telegram.parser.StockPage;
-import com.drateto.variable.object.STKItem;
 import com.drateto.variable.utility.ConfigLoader;
 import com.drateto.variable.utility.ToastUtility;
 
@@ -52,13 +51,13 @@ class StockListCallback
     int i = 0;
     int j = 0;
     for (int k = 0; k < this.owner.f_stockList.size(); k++) {
-      if (((STKItem)this.owner.f_stockList.get(k)).code.startsWith("*"))
+      if (this.owner.f_stockList.get(k).code.startsWith("*"))
         continue;  
       StockEntry entry = new StockEntry(this.owner);
-      entry.code = ((STKItem)this.owner.f_stockList.get(k)).code.replaceAll(this.owner.f_prodCode_value, "");
+      entry.code = this.owner.f_stockList.get(k).code.replaceAll(this.owner.f_prodCode_value, "");
       
-      entry.deal = ((STKItem)this.owner.f_stockList.get(k)).deal;
-      entry.yClose = ((STKItem)this.owner.f_stockList.get(k)).yClose;
+      entry.deal = this.owner.f_stockList.get(k).deal;
+      entry.yClose = this.owner.f_stockList.get(k).yClose;
       
       // Codes containing "/" are spread (two-month) contracts
       if (entry.code.indexOf("/") > 0)
@@ -88,7 +87,7 @@ class StockListCallback
       int n = 0;
       while (n < this.owner.spreadMonthItems.size())
       {
-        if ((this.owner.idCodeTmp[2].equals(((StockEntry)this.owner.spreadMonthItems.get(n)).label)) && (this.owner.idCodeTmp[3].equals(((StockEntry)this.owner.spreadMonthItems.get(n)).secondLabel)))
+        if ((this.owner.idCodeTmp[2].equals(this.owner.spreadMonthItems.get(n).label)) && (this.owner.idCodeTmp[3].equals(this.owner.spreadMonthItems.get(n).secondLabel)))
         {
           this.owner.isSpread = true;
           this.owner.idCodeTmp[2] = "";
@@ -106,7 +105,7 @@ class StockListCallback
       int n = 0;
       while (n < this.owner.monthItems.size())
       {
-        if (this.owner.idCodeTmp[2].equals(((StockEntry)this.owner.monthItems.get(n)).label))
+        if (this.owner.idCodeTmp[2].equals(this.owner.monthItems.get(n).label))
         {
           this.owner.isSpread = false;
           this.owner.idCodeTmp[2] = "";

@@ -21,7 +21,7 @@ class StockSelectClickListener implements View.OnClickListener {
 			String[] items = new String[owner.orderItems.size()];
 			
 			for(int i=0; i<owner.orderItems.size(); i++){
-				items[i] = ((StockItemInfo)owner.orderItems.get(i)).name;
+				items[i] = owner.orderItems.get(i).name;
 			}
 			
 			owner.alertDialog = DialogUtils.createMenuDialogFromItems(owner.activity, 

@@ -17,8 +17,8 @@ class StockSelectItemClickListener implements AdapterView.OnItemClickListener {
 			owner.owner.orderState = new StockSelection(owner.owner);
 		}
 		
-		owner.owner.orderState.name = ((StockItemInfo)owner.owner.orderItems.get(position)).name;
-		owner.owner.orderState.code = ((StockItemInfo)owner.owner.orderItems.get(position)).code;
+		owner.owner.orderState.name = owner.owner.orderItems.get(position).name;
+		owner.owner.orderState.code = owner.owner.orderItems.get(position).code;
 		
 		new QuoteDetailRunnable(owner.owner).run();
 		

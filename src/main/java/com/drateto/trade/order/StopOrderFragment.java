@@ -631,7 +631,7 @@ public class StopOrderFragment extends FuturesOptionsBaseTrade implements Respon
         List<String> barValues = new ArrayList<>();
         List<Float> barValuesFloat = new ArrayList<>();
         for (int i = 0; i < this.priceSeekBar.downPrices.size(); i++) {
-            barValues.add((String) this.priceSeekBar.downPrices.get((this.priceSeekBar.downPrices.size() - 1) - i));
+            barValues.add(this.priceSeekBar.downPrices.get((this.priceSeekBar.downPrices.size() - 1) - i));
         }
         barValues.add(this.stkItem.yClose);
         barValues.addAll(this.priceSeekBar.upPrices);
@@ -1432,7 +1432,7 @@ public class StopOrderFragment extends FuturesOptionsBaseTrade implements Respon
             if (!(this.priceSeekBar.upPrices == null || this.priceSeekBar.downPrices == null)) {
                 List<String> barValues = new ArrayList<>();
                 for (int i = 0; i < this.priceSeekBar.downPrices.size(); i++) {
-                    barValues.add((String) this.priceSeekBar.downPrices.get((this.priceSeekBar.downPrices.size() - 1) - i));
+                    barValues.add(this.priceSeekBar.downPrices.get((this.priceSeekBar.downPrices.size() - 1) - i));
                 }
                 barValues.add(this.stkItem.yClose);
                 barValues.addAll(this.priceSeekBar.upPrices);
@@ -1445,7 +1445,7 @@ public class StopOrderFragment extends FuturesOptionsBaseTrade implements Respon
         } else if (!(this.priceSeekBar.upPrices == null || this.priceSeekBar.downPrices == null)) {
             List<String> barValues2 = new ArrayList<>();
             for (int l = 0; l < this.priceSeekBar.downPrices.size(); l++) {
-                barValues2.add((String) this.priceSeekBar.downPrices.get((this.priceSeekBar.downPrices.size() - 1) - l));
+                barValues2.add(this.priceSeekBar.downPrices.get((this.priceSeekBar.downPrices.size() - 1) - l));
             }
             barValues2.add(this.stkItem.yClose);
             barValues2.addAll(this.priceSeekBar.upPrices);

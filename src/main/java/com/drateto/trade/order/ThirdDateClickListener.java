@@ -23,7 +23,7 @@ class ThirdDateClickListener implements View.OnClickListener {
         if (this.owner.owner.orderInfo2 == null) {
             this.owner.owner.orderInfo2 = new DateSelection(this.owner.owner);
         }
-        this.owner.pendingItem = (DateItem) this.owner.items.get(position);
+        this.owner.pendingItem = this.owner.items.get(position);
         this.owner.owner.fillOrderInfo(this.owner.owner.orderInfo2, view.getId(),
                 this.owner.pendingItem.code,
                 this.owner.pendingItem.date,

@@ -818,7 +818,7 @@ public class TradeUtility {
         	menuItemCode = menuItem.itemCommand;
         	title = menuItem.itemName;
         } else {
-        	menuItemCode = (String) accountsObject.getLinkFunc().get(itemCode);
+        	menuItemCode = accountsObject.getLinkFunc().get(itemCode);
         }
         accountParameter = new AccountsDetail.Parameter(itemCode + "=" + menuItemCode);
         accountParameter.source = lobs;

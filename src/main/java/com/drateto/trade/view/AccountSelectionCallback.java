@@ -1,7 +1,6 @@
 package com.drateto.trade.view;
 
 import com.drateto.securities.accounts.SelectionCallback;
-import com.drateto.securities.object.UserDetailInfo;
 import com.drateto.variable.utility.DimensionTextUtility;
 
 import java.util.LinkedHashMap;
@@ -34,7 +33,7 @@ class AccountSelectionCallback implements SelectionCallback {
                         String[] accontnamenos = owner.userGroup.getAccountNames(owner.activity, owner.userIndex);
                         String[] alls = accounts[sel].split("-");
                         owner.userGroup.selectDetailInfo(owner.userIndex, alls[0], alls[1]);
-                        owner.userGroup.getCurrentUser().selectDetail((UserDetailInfo) owner.userGroup.collectDetailInfos(owner.activity, owner.userIndex).get(sel));
+                        owner.userGroup.getCurrentUser().selectDetail(owner.userGroup.collectDetailInfos(owner.activity, owner.userIndex).get(sel));
                         String temp1 = accounts[sel];
                         String temp3 = accontnamenos[sel];
                         owner.summaryView.setText(temp3);

@@ -821,7 +821,7 @@ public class AccountWebFragment extends AccountFragment {
                         if (func.indexOf(".") != -1) {
                             qtype = func.substring(func.indexOf(".") + 1);
                         }
-                        pair[1] = (String) TPParameters.getInstance().getQType(qtype).get(map.get("QTYPE").toString());
+                        pair[1] = TPParameters.getInstance().getQType(qtype).get(map.get("QTYPE").toString());
                     }
                 } else if (pair[1].equals("")) {//買賣別
                     if (map.get("") == null) {
@@ -831,17 +831,17 @@ public class AccountWebFragment extends AccountFragment {
                         if (func.indexOf(".") != -1) {
                             actype = func.substring(func.indexOf(".") + 1);
                         }
-                        pair[1] = (String) TPParameters.getInstance().getQData(actype).get(map.get("").toString());
+                        pair[1] = TPParameters.getInstance().getQData(actype).get(map.get("").toString());
                     }
 
                 } else if (pair[1].equals("EMARK")) {
                     pair[1] = TPParameters.getInstance().getEMarkCode();
                 } else if (pair[1].equals("")) {
-                    pair[1] = ((UserDetailInfo) userGroup.getCurrentUser().getAllDetails().get(0)).getBid();
+                    pair[1] = userGroup.getCurrentUser().getAllDetails().get(0).getBid();
                 } else if (pair[1].equals("")) {
-                    pair[1] = ((UserDetailInfo) userGroup.getCurrentUser().getAllDetails().get(0)).getAccount();
+                    pair[1] = userGroup.getCurrentUser().getAllDetails().get(0).getAccount();
                 } else if (pair[1].equals("ACTYPE")) {
-                    pair[1] = ((UserDetailInfo) userGroup.getCurrentUser().getAllDetails().get(0)).getType();
+                    pair[1] = userGroup.getCurrentUser().getAllDetails().get(0).getType();
                 } else if (pair[1].equals("SDATE")) {//起始日
                     pair[1] = map.get("SDATE");
                     if (needFilter && pair[1] == null)
@@ -913,43 +913,43 @@ public class AccountWebFragment extends AccountFragment {
                 } else if (pair[1].equals("TIME")) {
                     pair[1] = SecurityUtil.getTime(timeMargin);
                 } else if (pair[1].equals("")) {
-                    pair[1] = (String) map.get("");
+                    pair[1] = map.get("");
                 } else if (pair[1].equals("PID")) {
                     pair[1] = productCode;
                 } else if (pair[1].equals("")) {
                     pair[1] = userGroup.getCurrentUser().getIp();
                 } else if (pair[1].equals("STOCKID")) {
-                    pair[1] = (String) map.get("STOCKID");
+                    pair[1] = map.get("STOCKID");
                 } else if (pair[1].equals("GSTOCKID")) {
-                    pair[1] = (String) map.get("GSTOCKID");
+                    pair[1] = map.get("GSTOCKID");
                 } else if (pair[1].equals("ESTOCKID")) {
-                    pair[1] = (String) map.get("ESTOCKID");
+                    pair[1] = map.get("ESTOCKID");
                 } else if (pair[1].equals("POS")) {
-                    pair[1] = (String) map.get("POS");
+                    pair[1] = map.get("POS");
                 } else if (pair[1].equals("OTRADE")) {
-                    pair[1] = (String) map.get("OTRADE");
+                    pair[1] = map.get("OTRADE");
                 } else if (pair[1].equals("DATE")) {
-                    pair[1] = (String) map.get("DATE");
+                    pair[1] = map.get("DATE");
                 } else if (pair[1].equals("DATE2")) {
-                    pair[1] = (String) map.get("DATE2");
+                    pair[1] = map.get("DATE2");
                 } else if (pair[1].equals("STPRICE")) {
-                    pair[1] = (String) map.get("STPRICE");
+                    pair[1] = map.get("STPRICE");
                 } else if (pair[1].equals("STPRICE2")) {
-                    pair[1] = (String) map.get("STPRICE2");
+                    pair[1] = map.get("STPRICE2");
                 } else if (pair[1].equals("CAPU")) {
-                    pair[1] = (String) map.get("CAPU");
+                    pair[1] = map.get("CAPU");
                 } else if (pair[1].equals("CAPU2")) {
-                    pair[1] = (String) map.get("CAPU2");
+                    pair[1] = map.get("CAPU2");
                 } else if (pair[1].equals("")) {
-                    pair[1] = (String) map.get("");
+                    pair[1] = map.get("");
                 } else if (pair[1].equals("DAYTRADE")) {//當沖
-                    pair[1] = (String) map.get("DAYTRADE");
+                    pair[1] = map.get("DAYTRADE");
                 } else if (pair[1].equals("CURRTPWD")) {
-                    pair[1] = (String) map.get("CURRTPWD");
+                    pair[1] = map.get("CURRTPWD");
                 } else if (pair[1].equals("CURR")) {
-                    pair[1] = (String) map.get("CURR");
+                    pair[1] = map.get("CURR");
                 } else if (pair[1].equals("")) {
-                    pair[1] = (String) map.get("");
+                    pair[1] = map.get("");
                 } else if (pair[1].equals("KEY")) {
                     UserInfo userInfo = userGroup.getCurrentUser();
                     if (!userInfo.getKey().equals("")) {
@@ -961,7 +961,7 @@ public class AccountWebFragment extends AccountFragment {
                         }
                     }
                 } else if (pair[1].contains("{")) {//從map抓資料
-                    pair[1] = (String) map.get(pair[1]);
+                    pair[1] = map.get(pair[1]);
                 } else if (pair[1].equals("DATA")) {//資料
                     pair[1] = map.get(pair[1]);
                 } else if (pair[1].equals("FTIME")) {
@@ -1087,7 +1087,7 @@ public class AccountWebFragment extends AccountFragment {
         UserDetailInfo detailInfo = null;
         detailInfo = userInfo.getDetail(userInfo.currentType);
         if (detailInfo == null)
-            detailInfo = (UserDetailInfo) userInfo.getAllDetails().get(0);
+            detailInfo = userInfo.getAllDetails().get(0);
 
         if (detailInfo != null) {
             isNonCreditAccount = detailInfo.isNeedCA();

@@ -781,9 +781,9 @@ public class VoteBaseFragment extends AccountFragment implements ConnectionRSLis
             StringBuilder errorMsg2 = new StringBuilder();
             for (int i = 0; i < arrayMessage2.size(); i++) {
                 if (i == 0) {
-                    errorMsg2.append((String) arrayMessage2.get(i));
+                    errorMsg2.append(arrayMessage2.get(i));
                 } else {
-                    errorMsg2.append("，").append((String) arrayMessage2.get(i));
+                    errorMsg2.append("，").append(arrayMessage2.get(i));
                 }
             }
             // A name mismatch is not fatal. The user can confirm and continue with saveItems.
@@ -823,9 +823,9 @@ public class VoteBaseFragment extends AccountFragment implements ConnectionRSLis
             StringBuilder errorMsg = new StringBuilder();
             for (int i = 0; i < arrayMessage.size(); i++) {
                 if (i == 0) {
-                    errorMsg.append((String) arrayMessage.get(i));
+                    errorMsg.append(arrayMessage.get(i));
                 } else {
-                    errorMsg.append("，").append((String) arrayMessage.get(i));
+                    errorMsg.append("，").append(arrayMessage.get(i));
                 }
             }
             // On bad IDs the confirm dialog takes over and onValidationPassed is not called from

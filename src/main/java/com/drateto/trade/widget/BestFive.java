@@ -332,7 +332,7 @@ public class BestFive extends LinearLayout implements BestFiveCallback {
                 vZInOut.setColors(0xFFE50000, 0xFF005315);
                 // outerRatio is a percentage. For example "62.5" gives 0.625. A null, "null" or
                 // empty value draws 0.
-                vZInOut.setData((float)Float.parseFloat(IESR)/100);
+                vZInOut.setData(Float.parseFloat(IESR)/100);
             }
         }
 

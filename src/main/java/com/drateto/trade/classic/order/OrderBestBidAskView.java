@@ -67,7 +67,7 @@ public class OrderBestBidAskView extends LinearLayout {
 
 	private void initViews(Context context) {
 		// With attachToRoot true, inflate returns this view itself, so rootView is this.
-		rootView  = (View) inflater.inflate(TradeLayoutIds.order_bestfive, this, true);
+		rootView  = inflater.inflate(TradeLayoutIds.order_bestfive, this, true);
         listContainer = (ViewGroup) findViewById(TradeViewIds.order_bestfive_listitem);
         bidAskRationBar = rootView.findViewById(TradeViewIds.bid_ask_ration_bar_layout);
 		View ll_title_0 = findViewById(TradeViewIds.Title_Buy);
