@@ -13,7 +13,6 @@ class CancelClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         this.fragment.resetFlags();
-        FuturesOrderFragment futures_order_fragment = this.fragment;
-        futures_order_fragment.canSubmit = true;
+        fragment.canSubmit = true;
     }
 }

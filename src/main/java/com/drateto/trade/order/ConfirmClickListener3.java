@@ -12,7 +12,6 @@ class ConfirmClickListener3 implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        FuturesOrderFragment futures_order_fragment = this.fragment;
-        futures_order_fragment.canSubmit = true;
+        fragment.canSubmit = true;
     }
 }

@@ -17,29 +17,28 @@ class OrderConfirmClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        FuturesOrderFragment f = this.owner;
-        f.canSubmit = true;
+        owner.canSubmit = true;
         if (TradeUtility.getInstance().isWithinInterval()) {
-            f.resetFlags();
-        } else if (!f.busy) {
-            f.busy = true;
-            if (f.tpParameters.getTPwd() == 1) {
+            owner.resetFlags();
+        } else if (!owner.busy) {
+            owner.busy = true;
+            if (owner.tpParameters.getTPwd() == 1) {
                 // A stored entry lets the order go out without asking again
-                String item = SecurityUtil.buildKey("HideTradeDialog", f.userGroup.getCurrentUser().getID());
-                if (CertManager.getStoredBytes(f.activity, item) != null) {
+                String item = SecurityUtil.buildKey("HideTradeDialog", owner.userGroup.getCurrentUser().getID());
+                if (CertManager.getStoredBytes(owner.activity, item) != null) {
                     String record = SecurityUtil.buildKey("",
-                            f.userGroup.getCurrentUser().getID());
-                    byte[] val = CertManager.getStoredBytes(f.activity, record);
-                    f.tradeInfo.setCert(FileStore.decodeUtf8Trimmed(val));
-                    f.sendOrder();
+                            owner.userGroup.getCurrentUser().getID());
+                    byte[] val = CertManager.getStoredBytes(owner.activity, record);
+                    owner.tradeInfo.setCert(FileStore.decodeUtf8Trimmed(val));
+                    owner.sendOrder();
                 } else {
-                    f.showTpPasswordDialog();
+                    owner.showTpPasswordDialog();
                 }
             } else {
-                if (f.tpParameters.getCaPwd() != 0) {
-                    f.showTransactionPasswordHintDialog();
+                if (owner.tpParameters.getCaPwd() != 0) {
+                    owner.showTransactionPasswordHintDialog();
                 } else {
-                    f.sendOrder();
+                    owner.sendOrder();
                 }
             }
         }

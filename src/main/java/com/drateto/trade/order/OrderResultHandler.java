@@ -20,10 +20,8 @@ class OrderResultHandler extends Handler {
             if (swappableOptionData.primary.indexOf("") > 0 && swappableOptionData.primary.length() == 8) {
                 productCode = this.owner.productCode.replace("", swappableOptionData.primary.substring(7, 8));
             }
-            StopOrderFragment baseOrderFragment = this.owner;
             String rangeHigh = swappableOptionData.rangeHigh;
-            TradeUtility tradeUtility = this.owner.tradeUtility;
-            baseOrderFragment.lastCode = productCode + rangeHigh + TradeUtility.monthName(swappableOptionData.primary.substring(4, 6), swappableOptionData.secondaryEnabled) + this.owner.tradeUtility.yearSuffix(swappableOptionData.primary.substring(0, 4));
+            this.owner.lastCode = productCode + rangeHigh + TradeUtility.monthName(swappableOptionData.primary.substring(4, 6), swappableOptionData.secondaryEnabled) + this.owner.tradeUtility.yearSuffix(swappableOptionData.primary.substring(0, 4));
             this.owner.refreshHandler.sendEmptyMessage(6);
         }
     }

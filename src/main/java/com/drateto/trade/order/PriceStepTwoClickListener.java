@@ -13,13 +13,12 @@ class PriceStepTwoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        FuturesOrderFragment futures_order_fragment = this.fragment;
-        String old_price = futures_order_fragment.priceInput.getText().toString();
-        if (futures_order_fragment.f_tv_price_deal.getText().toString().equals("") && fragment.checkPriceFormat(old_price)) {
+        String old_price = fragment.priceInput.getText().toString();
+        if (fragment.f_tv_price_deal.getText().toString().equals("") && fragment.checkPriceFormat(old_price)) {
             old_price = fragment.getNeighborPrice(old_price, 2);
-            futures_order_fragment.priceInput.setText(old_price);
-            futures_order_fragment.priceInput.setTextColor(Color.WHITE);
-            futures_order_fragment.onPriceChanged();
+            fragment.priceInput.setText(old_price);
+            fragment.priceInput.setTextColor(Color.WHITE);
+            fragment.onPriceChanged();
         }
     }
 }

@@ -16,23 +16,21 @@ class ProductQueryCallback implements ResponseHandler {
 
     @Override
     public void onMessage(ResponsePacket responsePacket) {
-        FuturesOrderFragment fragment = this.owner;
-        fragment.notifyDismiss();
+        owner.notifyDismiss();
         if (responsePacket.isSuccess()) {
             String value = ParserTelegram.parseFinanceText(responsePacket.payload);
             if (!TextUtils.isEmpty(value))
-                fragment.sessionTypes = value.split(",");
+                owner.sessionTypes = value.split(",");
         } else {
-            fragment.showErrorMessage(responsePacket.topic);
+            owner.showErrorMessage(responsePacket.topic);
         }
-        fragment.uiHandler.sendEmptyMessage(9);
+        owner.uiHandler.sendEmptyMessage(9);
     }
 
     @Override
     public void onClose() {
-        FuturesOrderFragment fragment = this.owner;
-        fragment.notifyDismiss();
-        fragment.showErrorMessage("查詢商品盤別逾時");
-        fragment.uiHandler.sendEmptyMessage(9);
+        owner.notifyDismiss();
+        owner.showErrorMessage("查詢商品盤別逾時");
+        owner.uiHandler.sendEmptyMessage(9);
     }
 }

@@ -26,12 +26,9 @@ class QuoteReplyHandler extends Handler {
         if (schedule.primary.contains("")) {
             baseCode = this.owner.productCode.replace("", schedule.primary.substring(schedule.primary.length() - 1, schedule.primary.length()));
         }
-        OptionOrderFragment fragment = this.owner;
         String strike = schedule.rangeHigh;
-        TradeUtility tradeUtility = this.owner.tradeUtility;
-        fragment.optionId = (baseCode + strike + TradeUtility.monthName(schedule.primary.substring(4, 6), schedule.secondaryEnabled)) + this.owner.tradeUtility.yearSuffix(schedule.primary.substring(0, 4));
+        this.owner.optionId = (baseCode + strike + TradeUtility.monthName(schedule.primary.substring(4, 6), schedule.secondaryEnabled)) + this.owner.tradeUtility.yearSuffix(schedule.primary.substring(0, 4));
         String productCode = baseCode + schedule.rangeHigh;
-        TradeUtility tradeUtility3 = this.owner.tradeUtility;
         String productCode2 = productCode + TradeUtility.monthName(schedule.primary.substring(4, 6), schedule.secondaryEnabled);
         productCode2 = (productCode2 + this.owner.tradeUtility.yearSuffix(schedule.primary.substring(0, 4))) + "";
         this.owner.optionId = productCode2;
