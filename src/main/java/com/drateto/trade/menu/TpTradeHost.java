@@ -149,13 +149,12 @@ public class TpTradeHost extends DefaultTradeHostCallbacks {
      */
     @Override
     public void loadBasicConfig() {
-        Activity a = this.activity;
-        Properties propertie = ConfigLoader.loadTradeIconProperties(a);
-        ArrayList<String> keys = ImageLoader.getImageNames(a, propertie, AppState.tradeMode);
-        BitmapScaler bs = new BitmapScaler(a);
+        Properties propertie = ConfigLoader.loadTradeIconProperties(activity);
+        ArrayList<String> keys = ImageLoader.getImageNames(activity, propertie, AppState.tradeMode);
+        BitmapScaler bs = new BitmapScaler(activity);
         LruCache<String, Bitmap> lru = ImageLoader.getCache();
         if (lru.getCurrentSize() == 0) {
-            bs.loadImagesAsync(a, lru, keys);
+            bs.loadImagesAsync(activity, lru, keys);
         }
     }
 
@@ -232,7 +231,6 @@ public class TpTradeHost extends DefaultTradeHostCallbacks {
 
     @Override
     public void clear() {
-        Activity activity = this.activity;
         // The FILES query is sent only in trade mode or when a new active message is pending.
         // SyncResultCallback receives this host and the activity.
         if (AppState.tradeMode || ACCInfo.getInstance().isNewActiveMessage()) {

@@ -2,7 +2,6 @@ package com.drateto.trade.order;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
-import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
@@ -1188,9 +1187,6 @@ public class FoStopOrderPage extends StopOrderFragment implements ResponseHandle
                 }
                 CertificateHelper.applyOldCaFlag(this.activity, this.accountCode, getUserInfo().getId());
                 try {
-                    TradeInfo tradeInfo = this.tradeInfo;
-                    Context activity = this.activity;
-                    String accountCode = this.accountCode;
                     String userId = getUserInfo().getId();
                     boolean signMode = true;
                     if (this.tpParameters.getP7() != 1) {

@@ -81,13 +81,11 @@ class StockOrderHandler extends Handler {
          } else if (msg.what == 12) {
             this.page.requestMargin("0");
          } else if (msg.what == 13) {
-            StockOrderFragment fragment = this.page;
-            fragment.showStockStatusDialog();
+            this.page.showStockStatusDialog();
          } else if (msg.what == 8) {
             this.page.showMarginInfo(true);
          } else if (msg.what == 14) {
-            StockOrderFragment fragment = this.page;
-            fragment.showAlertInfo();
+            this.page.showAlertInfo();
          } else if (msg.what == 15) {
             SecurityUtil.showSecurityNotice(this.page.activity);
          }
