@@ -788,8 +788,8 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
     private void buildMonthSuffix(String yearMonth) {
         // Builds the suffix used by buildItemList to pick the contract. For "202403" this is
         // monthNameOf(3) followed by "24" and ".IF".
-        String month = yearMonth.substring(4, 6);
-        String monthName = tradeUtility.monthNameOf(Integer.parseInt(month));
+        String monthNumber = yearMonth.substring(4, 6);
+        String monthName = tradeUtility.monthNameOf(Integer.parseInt(monthNumber));
         String suffix = monthName + yearMonth.substring(2, 4) + ".IF";
         monthSuffix = suffix;
     }

@@ -845,9 +845,9 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
      */
     public String getSavedTab()
     {
-        EncryptedPreferences preferences = new EncryptedPreferences(activity);
-        preferences.open("fo_touch", Context.MODE_PRIVATE);
-        return preferences.getString("fo_touch", "\u89F8\u50F9");
+        EncryptedPreferences tabPrefs = new EncryptedPreferences(activity);
+        tabPrefs.open("fo_touch", Context.MODE_PRIVATE);
+        return tabPrefs.getString("fo_touch", "\u89F8\u50F9");
     }
 
     public View createTabIndicator(String label)
@@ -1066,9 +1066,9 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
      */
     public void saveTabState(String tabId)
     {
-        EncryptedPreferences preferences = new EncryptedPreferences(activity);
-        preferences.open("fo_touch", Context.MODE_PRIVATE);
-        preferences.putString("fo_touch", tabId);
+        EncryptedPreferences tabPrefs = new EncryptedPreferences(activity);
+        tabPrefs.open("fo_touch", Context.MODE_PRIVATE);
+        tabPrefs.putString("fo_touch", tabId);
         touchTabHost.setCurrentTabByTag(tabId);
     }
 
