@@ -193,10 +193,10 @@ public class TpTradeHost extends DefaultTradeHostCallbacks {
     }
 
     @Override
-    public void setHostTPName(String arg) {
+    public void setHostTPName(String title) {
         // The name and code live in the shared Properties singleton, as description and hint, so
         // every reader sees the last value set.
-        com.drateto.securities.object.Properties.getInstance().description = arg;
+        com.drateto.securities.object.Properties.getInstance().description = title;
     }
 
     @Override
@@ -205,8 +205,8 @@ public class TpTradeHost extends DefaultTradeHostCallbacks {
     }
 
     @Override
-    public void setHostTPCode(String arg) {
-        com.drateto.securities.object.Properties.getInstance().hint = arg;
+    public void setHostTPCode(String symbol) {
+        com.drateto.securities.object.Properties.getInstance().hint = symbol;
     }
 
     @Override

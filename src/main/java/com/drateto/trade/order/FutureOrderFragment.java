@@ -228,9 +228,9 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
      * exactly once, because pendingRestore is cleared before that work is posted.
      */
     @Override
-    protected void onStatusEvent(StatusEvent sE) {
+    protected void onStatusEvent(StatusEvent event) {
         PublishTelegram pT = PublishTelegram.getInstance();
-        if (sE.state == 0 && sE.serverName.equals(pT.getSuffixMarketCode(idCode, true))) {
+        if (event.state == 0 && event.serverName.equals(pT.getSuffixMarketCode(idCode, true))) {
             if (!TextUtils.isEmpty(selectedIdCode)) {
                 msgHandler.sendEmptyMessage(4);
             }
@@ -501,8 +501,8 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
      * Loads a product list reply into listManager. Runs only for "ELIST" or "OLIST", and only
      * while pendingListName is empty.
      */
-    protected void saveListFile(ResponsePacket sE) {
-        Bundle data = ParserTelegram.parseBundle(sE.payload);
+    protected void saveListFile(ResponsePacket packet) {
+        Bundle data = ParserTelegram.parseBundle(packet.payload);
         if ((currentListType.equals("ELIST") || currentListType.equals("OLIST")) && pendingListName.equals("")) {
             byte[] fileData = null;
             String currentFile = currentListType + ".txt";
@@ -2296,28 +2296,28 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
 
     
     @Override
-    public void onMessage(ResponsePacket sE) {
+    public void onMessage(ResponsePacket packet) {
         // Any error code resets the busy flags. notifyDismiss still runs at the end for every
         // reply.
-        if (sE.errorCode != 0 || sE.code != 0) {
-            if (sE.topic != null && sE.topic.length() > 0) {
-                showErrorMessage(sE.topic);
+        if (packet.errorCode != 0 || packet.code != 0) {
+            if (packet.topic != null && packet.topic.length() > 0) {
+                showErrorMessage(packet.topic);
             }
             resetFlags();
         } else {
-            TpResponse tR = ResponseParser.parseResponse(activity, sE);
+            TpResponse tR = ResponseParser.parseResponse(activity, packet);
           
             // A list reply is used only if none was handled before; queryStage 1 blocks later
             // ones.
             if (tR.command.equals("GETFILE") && queryStage == 0) {
 
-            Bundle bundle = ParserTelegram.parseBundle(sE.payload);
+            Bundle bundle = ParserTelegram.parseBundle(packet.payload);
                 if (bundle != null) {
                     queryStage = 1;
                     // STATUS 2 moves the stage on but neither sets queryFlags nor loads the list.
                     if (bundle.getByte("STATUS") != 2) {
                         queryFlags |= 1;
-                        saveListFile(sE);
+                        saveListFile(packet);
                     }
                     if (!pageReady) {
                         uiHandler.sendEmptyMessage(1);
@@ -2325,12 +2325,12 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
                 }
             } else if (tR.command.equals("GETRANGE")) {
                 stockItems = new ArrayList<STKItem>();
-                stockItems = ParserTelegram.parseBytes(ParserType.QUERY, ConfigLoader.copyBytes(sE.payload)).stocks;
+                stockItems = ParserTelegram.parseBytes(ParserType.QUERY, ConfigLoader.copyBytes(packet.payload)).stocks;
                 buildStockList();
             } else if (tR.command.equals("GETSTK")) {
                 stkItem = new STKItem();
                 // Only the first item of the reply is used.
-                stkItem = ParserTelegram.parseBytes(ParserType.QUERY, ConfigLoader.copyBytes(sE.payload)).firstStock();
+                stkItem = ParserTelegram.parseBytes(ParserType.QUERY, ConfigLoader.copyBytes(packet.payload)).firstStock();
                 if (!(stkItem == null || stkItem.category2 == null || stkItem.category2.equals(""))) {
                     showErrorMessage(stkItem.category2);
                 } else if (stkItem != null) {

@@ -11,8 +11,8 @@ class ProductSelectedListener implements AdapterView.OnItemSelectedListener {
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> parent, View v, int p, long id) {
-        this.fragment.tradeMode = p;
+    public void onItemSelected(AdapterView<?> parent, View v, int position, long id) {
+        this.fragment.tradeMode = position;
         this.fragment.updateModeLayout();
     }
 

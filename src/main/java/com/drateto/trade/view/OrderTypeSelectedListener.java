@@ -22,8 +22,8 @@ import com.drateto.securities.ResourceIds;
 	 * it with the price field's real colour once.
 	 */
 	int defaultTextColor;
-	OrderTypeSelectedListener(final AccountWebFragment in, final View vi, final String[] list) {
-		owner = in;
+	OrderTypeSelectedListener(final AccountWebFragment fragment, final View vi, final String[] list) {
+		owner = fragment;
 		view = vi;
 		items = list;
 		defaultTextColor = owner.activity.getResources().getColor(android.R.color.transparent);

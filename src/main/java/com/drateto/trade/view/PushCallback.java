@@ -72,7 +72,7 @@ class PushCallback implements ResponseHandler {
 		((FragmentPageView) host.activity).clearData();
 	}
 
-	private static String jsString(String s) {
-		return JSONObject.quote(s).replace("%", "\\u0025");
+	private static String jsString(String text) {
+		return JSONObject.quote(text).replace("%", "\\u0025");
 	}
 }

@@ -114,8 +114,8 @@ public class StockPushWebView extends TradeWebView {
 		}
 	}
 
-	private static String jsString(String s) {
-		return JSONObject.quote(s).replace("%", "\\u0025");
+	private static String jsString(String text) {
+		return JSONObject.quote(text).replace("%", "\\u0025");
 	}
 
 	public void setProgressBar(ProgressBar progressBar) {
