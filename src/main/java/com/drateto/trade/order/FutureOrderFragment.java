@@ -1507,7 +1507,7 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
         confirmButton.setEnabled(false);
         // Signing must come first, because sendOrderTelegram needs the signature set here. An
         // empty password stops the order and clears the busy flags.
-        prepareAccount();
+        signOrder();
         if (userInfo.getPassword().equals("")) {
             ToastUtility.showToast(activity, accInfo.getMessage("O_USERPWD_W"));
             resetFlags();
@@ -1529,7 +1529,7 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
         String orderAccount = userInfo.getSelectedAccount().getAccount();
         boolean accountFound = tradeInfo.getAccountName().contains(orderAccount);
         // Sends only when three things hold: the order account is in the order's account list, the
-        // certificate step ran, and a signature exists. A signing failure in prepareAccount
+        // certificate step ran, and a signature exists. A signing failure in signOrder
         // therefore ends here with the certificate message.
         if (accountFound && busy && !tradeInfo.getSign().equals("")) {
             String content = TradeRequestBuilder2.buildW1701Request(userInfo, tradeInfo, AppState.getGKey(), DeviceInfo.imei, ConfigLoader.getLastRefreshTime(), "G:" + accountCode);
@@ -1810,7 +1810,7 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
     }
 
    
-    public void prepareAccount() {
+    public void signOrder() {
         boolean utf;
         // Signing happens only for accounts that need a certificate; other accounts skip this step
         // entirely.

@@ -1331,7 +1331,7 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
     {
         showStatus(accInfo.getMessage("ORDER_PROCESSING"));
         confirmButton.setEnabled(false);
-        prepareAccount();
+        signOrder();
         if (userInfo.getPassword().equals(""))
         {
             ToastUtility.show(activity, accInfo.getMessage("O_USERPWD_W"));
@@ -1349,7 +1349,7 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
      * only the sign source is filled, when a template exists. When CertHelper.sign throws,
      * signPending is cleared, so sendOrderTelegram refuses the send afterwards.
      */
-    public void prepareAccount()
+    public void signOrder()
     {
         // Always true, so the sign-mode test alone decides the last argument of sign.
         boolean flag = true;

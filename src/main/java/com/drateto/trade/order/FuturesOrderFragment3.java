@@ -1084,7 +1084,7 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
    public void sendOrder() {
       this.showStatus(this.accInfo.getMessage("ORDER_PROCESSING"));
       this.confirmButton.setEnabled(false);
-      this.buildTradeInfo();
+      this.signOrder();
       if(this.userInfo.getPassword().equals("")) {
          ToastUtility.showMessage(this.activity, this.accInfo.getMessage("O_USERPWD_W"));
          this.closePage();
@@ -1100,7 +1100,7 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
       return 1;
    }
 
-   public void buildTradeInfo() {
+   public void signOrder() {
       boolean certRequired = this.userInfo.getSelectedAccount().isNeedCA();
       if(this.accInfo.isSignFlag() || certRequired) {
          if(this.tpParameters.getRawFo() != null) {
