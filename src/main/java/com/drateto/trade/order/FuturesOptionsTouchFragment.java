@@ -1351,8 +1351,6 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
      */
     public void signOrder()
     {
-        // Always true, so the sign-mode test alone decides the last argument of sign.
-        boolean flag = true;
         boolean needCa = userInfo.getSelectedAccount().isNeedCA();
         if (accInfo.isSignFlag() || needCa)
         {
@@ -1375,7 +1373,7 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
                 CertificateHelper.applyOldCaFlag(activity, accountCode, getUserInfo().getUserId());
                 try
                 {
-                    tradeInfo.setSign(CertHelper.signDataSelect(activity, accountCode, getUserInfo().getUserId(), requestData, tpParameters.getP7() == 1 && flag));
+                    tradeInfo.setSign(CertHelper.signDataSelect(activity, accountCode, getUserInfo().getUserId(), requestData, tpParameters.getP7() == 1));
                 }
                 catch (Exception exception)
                 {
@@ -1425,7 +1423,7 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
                     CertificateHelper.applyOldCaFlag(activity, accountCode, getUserInfo().getUserId());
                     try
                     {
-                        tradeInfo.setSign(CertHelper.signDataSelect(activity, accountCode, getUserInfo().getUserId(), requestParts[0], tpParameters.getP7() == 1 && flag));
+                        tradeInfo.setSign(CertHelper.signDataSelect(activity, accountCode, getUserInfo().getUserId(), requestParts[0], tpParameters.getP7() == 1));
                     }
                     catch (Exception exception1)
                     {
