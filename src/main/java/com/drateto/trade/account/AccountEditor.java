@@ -138,7 +138,6 @@ public class AccountEditor extends AccountFragment implements LoginMarker {
         // on full-width text.
         String addAccountMessage_Half = convertFullWidthToHalf(addAccountMessage);
         String[] addAccountMessageArray = addAccountMessage_Half.split("<br>");
-        new StringBuilder();
         String[] addAccountMessageArrayTemp = new String[addAccountMessageArray.length];
         // Split each line into its leading number (up to the first ".") and the remaining text
         for (int i = 0; i < addAccountMessageArray.length; i++) {

@@ -1559,7 +1559,6 @@ public class CaAccountDetailFragment extends AccountFragment implements ICACallB
         // TSS on the old database takes the common name and serial from CertHelper instead of
         // CertificateHelper.
         if (accInfo.getTpProdId().equals("TSS") && !accInfo.isUseNewFscaDb()) {
-            new CertHelper();
             certData.cn = CertHelper.getCertCn(activity, brokerCode, userInfo.getID());
             certData.serial = CertHelper.getCertSerial(activity, brokerCode, userInfo.getID());
         }

@@ -31,7 +31,6 @@ class FormJsAlertClient extends WebChromeClient
 
             if (text.contains("[CN]"))
             {
-                new CertHelper();
                 String certSerial = CertHelper.getCertSerial(owner.activity, owner.brokerId, owner.user.getID());
                 text = text.replace("[CN]", certSerial);
             }

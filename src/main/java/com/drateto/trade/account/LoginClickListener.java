@@ -3,7 +3,6 @@ package com.drateto.trade.account;
 import android.view.View;
 
 import com.drateto.securities.phone.login.LoginDialog2;
-import com.drateto.securities.phone.login.TPLoginInfo;
 
 /**
  * Opens the helper's login dialog for the owning editor, with login mode 1 and both optional
@@ -22,7 +21,6 @@ class LoginClickListener
   @Override
   public void onClick(View view)
   {
-    new TPLoginInfo();
     LoginDialog2 dialog = this.owner.loginAdapter.loginHelper.createLoginTask(this.owner, null, null);
     dialog.setLoginMode(1);
     dialog.show();

@@ -4,7 +4,6 @@ import com.drateto.network.ResponseHandler;
 import com.drateto.network.ResponsePacket;
 import com.drateto.telegram.parser.ParserTelegram;
 import com.drateto.telegram.parser.StockPage;
-import com.drateto.variable.object.STKItem;
 import com.drateto.variable.utility.ConfigLoader;
 import com.drateto.variable.utility.ToastUtility;
 
@@ -35,7 +34,6 @@ class PublishCallback
   {
     if ((packet.errorCode == 0) && (packet.code == 0))
     {
-      new STKItem();
       StockPage page = ParserTelegram.parseBytes(ParserTelegram.ParserType.QUERY, ConfigLoader.copyBytes(packet.payload));
       // Replies with a nonzero errorCode or code, or with pageIndex 0 or less, are dropped without
       // notice.

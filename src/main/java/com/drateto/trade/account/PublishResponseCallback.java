@@ -14,7 +14,6 @@ class PublishResponseCallback implements ResponseHandler {
     }
 
     public void onMessage(ResponsePacket packet) {
-        new ResponseParser();
         TpResponse response = ResponseParser.parseResponse(AccountLoginAdapter.getInstance().getActivity(), packet);
         ACCInfo accInfo = ACCInfo.getInstance();
         // Success needs both code and errorCode to be 0. Every failure path clears processing and

@@ -6,7 +6,6 @@ import com.drateto.securities.object.ItemInfo;
 import com.drateto.securities.object.UserGroup;
 import com.drateto.securities.object.UserInfo;
 import com.drateto.securities.phone.login.LoginDialog2;
-import com.drateto.securities.phone.login.TPLoginInfo;
 
 class SignInClickListener implements View.OnClickListener {
 
@@ -20,7 +19,6 @@ class SignInClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The clicked view's tag must be an ItemInfo, or this cast fails.
 		final ItemInfo itemInfo = (ItemInfo)v.getTag();
-		new TPLoginInfo();
 		// The user is matched by name, url and code. If nothing matches, the first user's key is
 		// used and a null user is passed to the dialog.
 		UserInfo info = UserGroup.getInstance().findUserInfo(itemInfo.getName(), itemInfo.getUrl(), itemInfo.getCode());

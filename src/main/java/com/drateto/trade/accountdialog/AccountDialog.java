@@ -620,7 +620,6 @@ public class AccountDialog implements AccountCallback2, ConfirmCallback {
                 } else if (parameters[1].equals("ORDERPRICE")) {
                     parameters[1] = txMap.get("ORDERPRICE");
                 } else if (parameters[1].equals("")) {
-                    new CertHelper();
 
                     String subStr = urlText.substring(urlText.indexOf(""));
                     subStr = subStr.substring(4, urlText.indexOf(","));

@@ -19,7 +19,6 @@ class AccountRequestCallback implements ResponseHandler {
     @Override
     public void onMessage(ResponsePacket responsePacket) {
         if (responsePacket.isSuccess()) {
-            new ResponseParser();
             TpResponse tpResponse = ResponseParser.parseResponse(owner.activity, responsePacket);
             owner.handler.sendMessage(owner.handler.obtainMessage(3, tpResponse));
         } else {

@@ -23,7 +23,6 @@ class PublishCallback implements ResponseHandler {
     @Override
     public void onMessage(ResponsePacket responsePacket) {
         if (request != null) {
-            new ResponseParser();
             TpResponse response = ResponseParser.parseResponse((Activity) helper.activity, responsePacket);
             request.onResult(response);
         }

@@ -2825,7 +2825,6 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
 
     private String buildPriceDisplayText(int mode, STKItem item, String priceStr) {
         String itemPriceTxt = "";
-        new LabelValue();
         LabelValue av = StockItemUtils.buildPriceDisplay(priceStr, item);
         // Mode 0 returns the whole part, 1 the numerator and 2 the denominator. Any other mode
         // gives "".

@@ -42,7 +42,6 @@ import com.drateto.securities.object.UserInfo;
 import com.drateto.securities.phone.login.LoginProcessor;
 import com.drateto.securities.phone.login.TPLoginInfo;
 import com.drateto.securities.tpparser.TpResponse;
-import com.drateto.securities.utility.Base64Codec;
 import com.drateto.securities.utility.CertHelper;
 import com.drateto.securities.utility.CertManager;
 import com.drateto.securities.utility.CertificateHelper;
@@ -1288,8 +1287,6 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
             if (this.tpParameters.getRawFo() != null) {
                 String val_t = buildRequestData(1, this.tpParameters.getRawFo());
 
-                new Base64Codec();
-
                 this.tradeInfo.setCaSn(CertHelper.getCertSerial(this.activity,
                         this.accountCode, this.getUserInfo().getID()));
                 this.tradeInfo.setCn(CertHelper.getCertCn(this.activity,
@@ -1963,7 +1960,6 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
     @Override
     public void onMessage(ResponsePacket responsePacket) {
         if (responsePacket.code == 0 && responsePacket.errorCode == 0) {
-            new ResponseParser();
             TpResponse response = ResponseParser.parseResponse(activity, responsePacket);
 
             if (response.command.equals("GETRANGE")) {

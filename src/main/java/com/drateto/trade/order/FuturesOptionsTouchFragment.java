@@ -1357,7 +1357,6 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
             if (tpParameters.getRawFo() != null)
             {
                 String requestData = buildRequestData(1, tpParameters.getRawFo());
-                new Base64Codec();
                 tradeInfo.setCaSn(CertHelper.getCertSerial(activity, accountCode, getUserInfo().getUserId()));
                 tradeInfo.setCaCn(CertHelper.getCertCn(activity, accountCode, getUserInfo().getUserId()));
                 tradeInfo.setCn(CertificateHelper.getSerialNumber(activity, accountCode, userInfo.getUserId()));
@@ -1839,7 +1838,6 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
         int index = 0;
         if (packet.errorCode == 0 && packet.code == 0)
         {
-            new ResponseParser();
             TpResponse response = ResponseParser.parseResponse(activity, packet);
             if (response.command.equals("GETRANGE"))
             {

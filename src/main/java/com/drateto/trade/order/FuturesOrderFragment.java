@@ -1487,8 +1487,6 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
             if (tpParameters.getRawFo() != null) {
                 String text = buildRequestData(1, tpParameters.getRawFo());
 
-                new Base64Codec();
-
                 tradeInfo.setCaSn(CertHelper.getCertSerial(activity,
                         accountCode, getUserInfo().getID()));
                 tradeInfo.setCaCn(CertHelper.getCertCn(activity, accountCode,
@@ -2459,7 +2457,6 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
     public void onMessage(ResponsePacket packet) {
 
         if (packet.isSuccess()) {
-            new ResponseParser();
             TpResponse response = ResponseParser.parseResponse(activity, packet);
 
             if (response.command.equals("GETFILE")) {

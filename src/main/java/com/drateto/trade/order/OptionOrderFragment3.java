@@ -1255,7 +1255,6 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
         if (this.accInfo.isSignFlag() | certRequired) {
             if (this.tpParameters.getRawFo() != null) {
                 String publicKey = this.buildRequestData(1, this.tpParameters.getRawFo());
-                new Base64Codec();
                 this.tradeInfo.setCn(CertHelper.getCertSerial(this.activity, this.accountCode, this.getUserInfo().getId()));
                 this.tradeInfo.setCert(CertHelper.getCertContent(this.activity, this.accountCode, this.getUserInfo().getId()));
                 this.tradeInfo.setCertInfo(CertificateHelper.getCertInfo(this.activity, this.accountCode, this.userInfo.getId()));
@@ -2079,7 +2078,6 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
     @Override
     public void onMessage(final ResponsePacket responsePacket) {
         if (responsePacket.isSuccess()) {
-            new ResponseParser();
             final TpResponse parseResponse = ResponseParser.parseResponse(this.activity, responsePacket);
             if (parseResponse.command.equals("GETFILE")) {
                 final Bundle parseBundle = ParserTelegram.parseBundle(responsePacket.payload);

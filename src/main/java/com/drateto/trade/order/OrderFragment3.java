@@ -2513,8 +2513,6 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
 			if (tpParameters.getRawGo() != null) {
 				String needSign = buildRequestData(2, tpParameters.getRawGo());
 
-				new Base64Codec();
-
 				tradeInfo.setCaSn(CertHelper.getCertSerial(activity, accInfo.getTpProdId(), userInfo.getId()));
 				tradeInfo.setCaCn(CertHelper.getCertCn(activity, accInfo.getTpProdId(), userInfo.getId()));
 				tradeInfo.setOu(CertificateHelper.getOrganizationUnit(activity, accInfo.getTpProdId(), userGroup.getCurrentUser().getId()));
@@ -2619,7 +2617,6 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
 	public void onMessage(ResponsePacket responsePacket) {
 		try {
 			if (responsePacket.isSuccess()) {
-				new ResponseParser();
 				TpResponse response = ResponseParser.parseResponse(activity, responsePacket);
 
 				/** 商品查詢結果 **/

@@ -334,7 +334,6 @@ public class AccountWebFragment extends AccountFragment {
 
     public boolean signTradeInfo(TradeInfo tradeInfo, String sign) {
         boolean result = true;
-        new Base64Codec();
         tradeInfo.setCaSn(CertHelper.getCertSerial(activity, productId, userGroup.getCurrentUser().getId()));
         tradeInfo.setCert(CertHelper.getCertData(activity, productId, userGroup.getCurrentUser().getId()));
         tradeInfo.setCertType(CertificateHelper.getCertType(activity, productId, userGroup.getCurrentUser().getId()));

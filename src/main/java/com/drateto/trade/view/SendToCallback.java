@@ -19,7 +19,6 @@ class SendToCallback implements ResponseHandler {
     @Override
     public void onMessage(ResponsePacket rp) {
         if (rp.isSuccess()) {
-            new ResponseParser();
             AccountsObject accounts = (AccountsObject) ResponseParser.parseResponse(host.activity, rp).result;
             String data = "{" + "\"cmd\":\"sendto\"," + "\"code\":\"0\","
                     + "\"desc\":\"成功\"," + "\"data\":" + accounts.PWCENTER + "}";

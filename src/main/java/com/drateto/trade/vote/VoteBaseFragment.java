@@ -404,7 +404,6 @@ public class VoteBaseFragment extends AccountFragment implements ConnectionRSLis
         String signData = signText.toString();
         String signature = "";
         try {
-            new CertHelper();
             signature = CertHelper.signDataSafe(this.activity, ACCInfo.getInstance().getTpProdId(), UserGroup.getInstance().getCurrentUserInfo().getID(), signData);
             return signature;
         } catch (Exception e) {
@@ -942,7 +941,6 @@ public class VoteBaseFragment extends AccountFragment implements ConnectionRSLis
     }
 
     public void notifyRefresh() {
-        new Message();
         this.refreshHandler.sendEmptyMessage(1);
     }
 

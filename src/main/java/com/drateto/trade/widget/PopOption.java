@@ -2342,7 +2342,6 @@ public class PopOption implements View.OnClickListener
      */
     private SwappableOptionData adjustOrder(SwappableOptionData data)
     {
-        new SwappableOptionData();
 
         // Legs on the same half with the same code: swaps whenever primary is a put and alt is a
         // call, whether or not the strikes match.
