@@ -332,7 +332,7 @@ public class AccountLoginFragment extends AccountFragment implements ICACallBack
 		}
 	}
 	private String confirmCode;
-	void showConfirmDialog(AccountsObject obj)
+	void showConfirmDialog(AccountsObject accounts)
 	{
 		if(caData != null)
 		{

@@ -32,9 +32,9 @@ class AccountMessageHandler extends Handler {
             Bundle bundle = new Bundle();
             bundle.putString("FunctionType", "EventManager");
             bundle.putString("FunctionEvent", "AccountsDetail");
-            Bundle bundle2 = new Bundle();
-            bundle2.putBundle("args", passArguments.toBundle());
-            bundle.putBundle("Config", bundle2);
+            Bundle config = new Bundle();
+            config.putBundle("args", passArguments.toBundle());
+            bundle.putBundle("Config", config);
             ((AccountFragment) this.owner).pageView.restoreState(bundle);
         } else if (msg.what == 7) {
             // obj must be a String. The alert closes both on OK and on cancel.
@@ -49,9 +49,9 @@ class AccountMessageHandler extends Handler {
             Bundle bundle = new Bundle();
             bundle.putString("FunctionType", "EventManager");
             bundle.putString("FunctionEvent", "AccountsDetail");
-            Bundle bundle2 = new Bundle();
-            bundle2.putBundle("args", passArguments.toBundle());
-            bundle.putBundle("Config", bundle2);
+            Bundle config = new Bundle();
+            config.putBundle("args", passArguments.toBundle());
+            bundle.putBundle("Config", config);
             ((AccountFragment) this.owner).pageView.restoreState(bundle);
         } else if (msg.what == 3) {
             this.owner.showToast((String) msg.obj);

@@ -851,11 +851,11 @@ public class AccountsDetail extends AccountFragment implements IActiveMessage, P
         return false;
     }
 
-	private void showOrderDialog(AccountsObject obj) {
+	private void showOrderDialog(AccountsObject accounts) {
 		positiveButtonText = null;
 		negativeButtonText = null;
 		negativeFallbackText = positiveFallbackText = null;
-		String[] dlgs = obj.getDLG();
+		String[] dlgs = accounts.getDLG();
 		String dlg0 = dlgs[0];
 		String[] dialogs = dlg0.split(":");
 		String title = dialogs[0];
@@ -882,10 +882,10 @@ public class AccountsDetail extends AccountFragment implements IActiveMessage, P
 			positiveButtonText = !TextUtils.isEmpty(positiveFallbackText) ? positiveFallbackText : "";
 		}
 
-		builder.setPositiveButton(positiveButtonText, new AccountSelectDialogListener(this, obj));
+		builder.setPositiveButton(positiveButtonText, new AccountSelectDialogListener(this, accounts));
 		if (!TextUtils.isEmpty(negativeButtonText)) {
 
-			builder.setNegativeButton(negativeButtonText, new AccountCancelDialogListener(this, obj));
+			builder.setNegativeButton(negativeButtonText, new AccountCancelDialogListener(this, accounts));
 		}
 		builder.show();
 	}

@@ -21,9 +21,9 @@ class PersonalInfoClickListener2 implements View.OnClickListener {
             bundle = new Bundle();
             bundle.putString("FunctionType", "EventManager");
             bundle.putString("FunctionEvent", "PersonalInfo");
-            Bundle bundle2 = new Bundle();
-            bundle2.putSerializable("user", UserGroup.getInstance().getCurrentUserInfo());
-            bundle.putBundle("Config", bundle2);
+            Bundle config = new Bundle();
+            config.putSerializable("user", UserGroup.getInstance().getCurrentUserInfo());
+            bundle.putBundle("Config", config);
             ((AccountFragment) this.owner).pageView.restoreState(bundle);
             return;
         }

@@ -25,16 +25,16 @@ class SecondaryOverseasOptionClickListener implements View.OnClickListener {
             if (!this.owner.tryAutoSelectAccount()) {
                 Bundle bundle = new Bundle();
                 bundle.putString("FunctionType", "EventManager");
-                Bundle bundle2 = new Bundle();
+                Bundle config = new Bundle();
                 // When locked, EO_Order_Option is used. Otherwise EO_Order is used, with
                 // OverSeasOptionOrder set to true in Config.
                 if (AppState.isLocked) {
                     bundle.putString("FunctionEvent", "EO_Order_Option");
                 } else {
                     bundle.putString("FunctionEvent", "EO_Order");
-                    bundle2.putBoolean("OverSeasOptionOrder", true);
+                    config.putBoolean("OverSeasOptionOrder", true);
                 }
-                bundle.putBundle("Config", bundle2);
+                bundle.putBundle("Config", config);
                 this.owner.pageView.restoreState(bundle);
                 return;
             }

@@ -28,10 +28,10 @@ class ShowHtmlPageHandler extends Handler
             bundle.putString("FunctionType", "EventManager");
             bundle.putString("FunctionEvent", "ShowHtmlPage");
 
-            Bundle bundle1 = new Bundle();
+            Bundle config = new Bundle();
             // The user info is passed as a Serializable under "user".
-            bundle1.putSerializable("user", UserGroup.getInstance().getCurrentUserInfo());
-            bundle.putBundle("Config", bundle1);
+            config.putSerializable("user", UserGroup.getInstance().getCurrentUserInfo());
+            bundle.putBundle("Config", config);
 
             owner.accountHost.restoreState(bundle);
         }

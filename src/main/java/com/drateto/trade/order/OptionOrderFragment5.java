@@ -1699,36 +1699,36 @@ public class OptionOrderFragment5 extends
 			tradeInfo.setStockId(productCode);
 			tradeInfo.setValidity(getValidityCode());
 		} else {
-			String tm1 = "B";
-			String tm2 = "B";
-			String tms1 = "";
-			String tms2 = "";
+			String bs1 = "B";
+			String bs2 = "B";
+			String bsText1 = "";
+			String bsText2 = "";
 			// Leg text other than "買進" or "賣出" keeps the code "B" but leaves the display text
 			// empty.
 			if (buySellText1.getText().toString()
 					.equals("買進")) {
-				tm1 = "B";
-				tms1 = "買進";
+				bs1 = "B";
+				bsText1 = "買進";
 			} else if (buySellText1.getText().toString()
 					.equals("賣出")) {
-				tm1 = "S";
-				tms1 = "賣出";
+				bs1 = "S";
+				bsText1 = "賣出";
 			}
 
 			if (buySellText2.getText().toString()
 					.equals("買進")) {
-				tm2 = "B";
-				tms2 = "買進";
+				bs2 = "B";
+				bsText2 = "買進";
 			} else if (buySellText2.getText().toString()
 					.equals("賣出")) {
-				tm2 = "S";
-				tms2 = "賣出";
+				bs2 = "S";
+				bsText2 = "賣出";
 			}
 
-			tradeInfo.setBs(tm1);
-			tradeInfo.setBuySellText(tms1);
-			tradeInfo.setBs2(tm2);
-			tradeInfo.setBuySellText2(tms2);
+			tradeInfo.setBs(bs1);
+			tradeInfo.setBuySellText(bsText1);
+			tradeInfo.setBs2(bs2);
+			tradeInfo.setBuySellText2(bsText2);
 			tradeInfo.setAccountNo(accountNo);
 			tradeInfo.setDate(dateText1.getText().toString());
 			tradeInfo.setMonthText(tradeInfo.getDate());

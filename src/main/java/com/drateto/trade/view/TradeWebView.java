@@ -143,8 +143,8 @@ public class TradeWebView extends DratetoWebViewExt {
     }
 
     @Override
-    public void onSessionChanged(String arg0) {
-        DialogUtils.showTitledMessage(activity, "", arg0);
+    public void onSessionChanged(String message) {
+        DialogUtils.showTitledMessage(activity, "", message);
     }
 
     protected void sendToJs(String code, String desc, String callbackId) {
