@@ -1393,8 +1393,8 @@ public abstract class AbstractOrderFragment extends Fragment implements KeyEvent
 		backHandler = handler;
 	}
 
-	private int displayWidth(String tabName) {
-		char[] code = tabName.toCharArray();
+	private int displayWidth(String text) {
+		char[] code = text.toCharArray();
 		int len = 0;
 		for (int i = 0; i < code.length; i++) {
 			if (code[i] >= 0x0391 && code[i] <= 0xFFE5) {
@@ -1406,8 +1406,8 @@ public abstract class AbstractOrderFragment extends Fragment implements KeyEvent
 		return len;
 	}
 
-	private String wrapName(String tabName) {
-		char[] code = tabName.toCharArray();
+	private String wrapName(String name) {
+		char[] code = name.toCharArray();
 		int len = 0;
 		int j = 0;
 		for (int i = 0; i < code.length; i++) {
@@ -1422,7 +1422,7 @@ public abstract class AbstractOrderFragment extends Fragment implements KeyEvent
 				break;
 			}
 		}
-		StringBuilder stringBuilder = new StringBuilder(tabName);
+		StringBuilder stringBuilder = new StringBuilder(name);
 		stringBuilder.insert(j, System.getProperty("line.separator"));
 		return stringBuilder.toString();
 	}

@@ -917,12 +917,12 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
         }
     }
 
-    private void buildMonthSuffix(String id) {
-        // id is read as yyyyMM: characters 4-5 give the month number and 2-3 the year. Example:
-        // "202403" gives monthNameOf(3) + "24.IF". A shorter id makes substring throw.
-        String month = id.substring(4, 6);
+    private void buildMonthSuffix(String yearMonth) {
+        // yearMonth is read as yyyyMM: characters 4-5 give the month number and 2-3 the year.
+        // Example: "202403" gives monthNameOf(3) + "24.IF". A shorter value makes substring throw.
+        String month = yearMonth.substring(4, 6);
 
-        monthSuffix = tradeUtility.monthNameOf(Integer.parseInt(month)) + id.substring(2, 4) + ".IF";
+        monthSuffix = tradeUtility.monthNameOf(Integer.parseInt(month)) + yearMonth.substring(2, 4) + ".IF";
     }
 
     /**
@@ -969,11 +969,11 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
         }
     }
 
-    void subscribeQuote(String contentDescription) {
+    void subscribeQuote(String code) {
         PublishTelegram pub = PublishTelegram.getInstance();
         // Subscribes first, then adds the push listener only if it is not already registered, so
         // updates are not delivered twice.
-        pub.subscribe("e", contentDescription);
+        pub.subscribe("e", code);
         if (!NetworkManager.getInstance().containsPushListener(networkCallback)) {
             NetworkManager.getInstance().addPushListener(networkCallback);
         }
@@ -1268,17 +1268,17 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
     }
 
     /** 取得價格小數部分換算成分子的值, 失敗時改以整數部分另行計算 */
-    private String computeNumerator(String priceString, String memberCode) {
+    private String computeNumerator(String priceString, String denominator) {
         String memberAfter;
         try {
-            memberAfter = TradeUtility.computeDecimalPart(priceString, memberCode);
+            memberAfter = TradeUtility.computeDecimalPart(priceString, denominator);
         } catch (Exception e) {
             e.printStackTrace();
             String tempPriceString = String.valueOf(priceString);
             String[] priceWithout8 = tempPriceString.split("[.]");
             priceEdit.setText(priceWithout8[0]);
             String scaledMember = PriceFormatter.formatScaled((PriceFormatter.parseScaled(tempPriceString)
-                    - PriceFormatter.parseScaled(priceWithout8[0])) * PriceFormatter.parseScaled(memberCode) / 10000L);
+                    - PriceFormatter.parseScaled(priceWithout8[0])) * PriceFormatter.parseScaled(denominator) / 10000L);
 
             if (scaledMember.contains(".")) {
                 memberAfter = tradeUtility.roundToFloatString(0, scaledMember)

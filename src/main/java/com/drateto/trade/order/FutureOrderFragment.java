@@ -972,10 +972,10 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
     /**
      * Returns the numerator for the fraction part of price over the given denominator.
      */
-    protected String computeNumerator(String price, String market) {
+    protected String computeNumerator(String price, String denominator) {
         String result;
         try {
-            result = TradeUtility.computeDecimalPart(price, market);
+            result = TradeUtility.computeDecimalPart(price, denominator);
         } catch (Exception e) {
             e.printStackTrace();
             // Fallback path. It also writes the integer part of the price into the price field.
@@ -985,7 +985,7 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
             String[] priceItems = dPrice.split("[.]");
             priceInput.setText(priceItems[0]);
             long left = PriceFormatter.parseScaled(dPrice) - PriceFormatter.parseScaled(priceItems[0]);
-            long right = PriceFormatter.parseScaled(market);
+            long right = PriceFormatter.parseScaled(denominator);
             // computed in scaled long values to avoid float precision errors
             dPrice = PriceFormatter.formatScaled((left * right) / 10000L);
             if (dPrice.contains(".")) {

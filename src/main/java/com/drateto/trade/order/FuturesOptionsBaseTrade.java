@@ -180,16 +180,16 @@ public abstract class FuturesOptionsBaseTrade extends AbstractOrderFragment {
 
 	    if (this.isDelayTradeEnabled()) {
 
-            String tabId = "N";
-            if(delayTradeInfo.length > 1) tabId = delayTradeInfo[1];
+            String sessionType = "N";
+            if(delayTradeInfo.length > 1) sessionType = delayTradeInfo[1];
 
             String validDate = "YYYYMMDD";
             if (delayTradeInfo.length > 2) validDate = delayTradeInfo[2];
 
-            if (tabId.equals("N")) {
+            if (sessionType.equals("N")) {
                 showNotifyMessage(rootView);
             } else {
-                showDelayTradeInfo(rootView, tabId, validDate);
+                showDelayTradeInfo(rootView, sessionType, validDate);
             }
 
         } else {
@@ -215,15 +215,15 @@ public abstract class FuturesOptionsBaseTrade extends AbstractOrderFragment {
 
     }
 
-    private String sessionTypeName(String tabId) {
+    private String sessionTypeName(String sessionType) {
         String sessType;
-        if (TextUtils.isEmpty(tabId)) {
+        if (TextUtils.isEmpty(sessionType)) {
             sessType = this.accInfo.getMessageOrDefault("FO_DELAYTRADE_TYPE_NONTRADE_PERIOD", "非交易時段");
         }
-        else if (tabId.equals( "A" )) {
+        else if (sessionType.equals( "A" )) {
             sessType = this.accInfo.getMessageOrDefault("FO_QUERY_DELAYTRADE_TYPE_NORMAL", "一般");
         }
-        else if (tabId.equals( "P" )) {
+        else if (sessionType.equals( "P" )) {
             sessType = this.accInfo.getMessageOrDefault("FO_QUERY_DELAYTRADE_TYPE_AFTERHOURS", "盤後");
         }
         else {
@@ -245,7 +245,7 @@ public abstract class FuturesOptionsBaseTrade extends AbstractOrderFragment {
         return date;
     }
 
-    private void showDelayTradeInfo(View rootView, String tabId, String validDate) {
+    private void showDelayTradeInfo(View rootView, String sessionType, String validDate) {
 
         TextView txtDelayTime = (TextView) rootView.findViewById(TradeViewIds.order_time_period);
         TextView txtValidate = (TextView) rootView.findViewById(TradeViewIds.order_validate_date);
@@ -256,7 +256,7 @@ public abstract class FuturesOptionsBaseTrade extends AbstractOrderFragment {
 
         StringBuilder sb = new StringBuilder();
         sb.append(this.accInfo.getMessageOrDefault("FO_DELAYTRADE_TIME_CONFIRM_TITLE2", "交易時段："));
-        sb.append(sessionTypeName(tabId));
+        sb.append(sessionTypeName(sessionType));
 
         StringBuilder sb2 = new StringBuilder();
         sb2.append(this.accInfo.getMessageOrDefault("FO_DELAYTRADE_DATE_CONFIRM_TITLE", "有效日期："));

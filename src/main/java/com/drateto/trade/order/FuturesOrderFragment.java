@@ -2054,11 +2054,11 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
     /**
      * True only when type equals one entry of the comma list exactly.
      */
-    private boolean containsCode(String from, String type) {
-        String[] f_limitProducts = from.split(",");
+    private boolean containsCode(String codes, String code) {
+        String[] f_limitProducts = codes.split(",");
         boolean found = false;
         for (int i_flp = 0; i_flp < f_limitProducts.length; i_flp++) {
-            if (type.equals(f_limitProducts[i_flp])) {
+            if (code.equals(f_limitProducts[i_flp])) {
                 found = true;
             }
         }
@@ -2435,7 +2435,7 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
         pageArgs = null;
     }
 
-    public void queryStock(String tabId) {
+    public void queryStock(String code) {
         if (NetworkManager.getInstance().containsPushListener(networkCallback)) {
             NetworkManager.getInstance().removePushListener(networkCallback);
         }
@@ -2443,14 +2443,14 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
         PublishTelegram publishTelegram = PublishTelegram.getInstance();
 
         // The market is derived from the code's suffix. idCode is stored after the query is sent.
-        String marketType = publishTelegram.getSuffixMarketCode(tabId, true);
+        String marketType = publishTelegram.getSuffixMarketCode(code, true);
         TelegramRequestBuilder requestBuilder = TelegramRequestBuilder
                 .getInstance();
-        String content = requestBuilder.buildStockQuery(tabId);
+        String content = requestBuilder.buildStockQuery(code);
 
         pendingRequest = publishTelegram.query(marketType, content, this);
 
-        idCode = tabId;
+        idCode = code;
     }
 
     @Override

@@ -510,8 +510,8 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
     }
 
     // True when the tab market code is set but belongs to another market.
-    protected boolean isOtherMarket(String tabID) {
-        return !TextUtils.isEmpty(tabID) && !accountKind.equals(tabID);
+    protected boolean isOtherMarket(String marketCode) {
+        return !TextUtils.isEmpty(marketCode) && !accountKind.equals(marketCode);
     }
 
     @Override
@@ -1267,14 +1267,14 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
     }
 
     // Applies the default order volume from the trade settings.
-    protected void applyDefaultVolume(String stkl) {
+    protected void applyDefaultVolume(String unit) {
         // Only when default volume is enabled. In the HK market, the default volume is a count of
         // trade units: unit "100" and default "3" give 300. An empty default counts as 1, and an
         // unparseable unit counts as 1. Other markets take the default volume as it is.
         if (orderSetupEnabled && orderSetup.hasFlag(13)) {
             int currentStk;
             try {
-                currentStk = Integer.parseInt(stkl);
+                currentStk = Integer.parseInt(unit);
             } catch (Exception e) {
                 e.printStackTrace();
                 currentStk = 1;

@@ -2062,13 +2062,13 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
      * The old push listener is removed before the new query, so quotes for the previous item stop
      * updating the views. idCode is stored so the item can be re-queried after a reconnect.
      */
-    public void queryStock(final String tabId) {
+    public void queryStock(final String code) {
         if (NetworkManager.getInstance().containsPushListener(this.networkCallback)) {
             NetworkManager.getInstance().removePushListener(this.networkCallback);
         }
         final PublishTelegram instance = PublishTelegram.getInstance();
-        this.pendingRequest = instance.query(instance.getSuffixMarketCode(tabId, true), TelegramRequestBuilder.getInstance().buildStockQuery(tabId), this);
-        this.idCode = tabId;
+        this.pendingRequest = instance.query(instance.getSuffixMarketCode(code, true), TelegramRequestBuilder.getInstance().buildStockQuery(code), this);
+        this.idCode = code;
     }
 
     /**

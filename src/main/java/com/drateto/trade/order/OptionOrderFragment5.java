@@ -2549,16 +2549,16 @@ public class OptionOrderFragment5 extends
 	 * The push listener is removed before the new query, so pushes for the previous id stop. The
 	 * new id is stored after the query is sent.
 	 */
-	public void queryStock(String tabid) {
+	public void queryStock(String code) {
 
 		if (NetworkManager.getInstance().containsPushListener(networkCallback)) {
 			NetworkManager.getInstance().removePushListener(networkCallback);
 		}
 
 		PublishTelegram publishTelegram = PublishTelegram.getInstance();
-		pendingRequest = publishTelegram.query(publishTelegram.getSuffixMarketCode(tabid, true),
-				TelegramRequestBuilder.getInstance().buildStockQuery(tabid), this);
-		idCode = tabid;
+		pendingRequest = publishTelegram.query(publishTelegram.getSuffixMarketCode(code, true),
+				TelegramRequestBuilder.getInstance().buildStockQuery(code), this);
+		idCode = code;
 	}
 
 	@Override

@@ -1940,10 +1940,10 @@ public class StopOrderFragment extends FuturesOptionsBaseTrade implements Respon
     /**
      * Exact match against each comma-separated id. Returns true if any id equals the account.
      */
-    private boolean containsCode(String limitId, String accID) {
+    private boolean containsCode(String codes, String code) {
         boolean isLimit = false;
-        for (String tmp : limitId.split(",")) {
-            if (accID.equals(tmp)) {
+        for (String tmp : codes.split(",")) {
+            if (code.equals(tmp)) {
                 isLimit = true;
             }
         }
