@@ -19,6 +19,6 @@ final class ActivityDismissClickListener implements View.OnClickListener
             PopupWindowHelper.dismissCallback.onAction();
         }
         PopupWindowHelper.mainWindow.dismiss();
-        ConfigLoader.isSpeechRecognizerAvailable(activity, PopupWindowHelper.detailView);
+        ConfigLoader.hideKeyboardFor(activity, PopupWindowHelper.detailView);
     }
 }

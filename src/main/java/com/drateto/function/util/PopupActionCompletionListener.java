@@ -21,6 +21,6 @@ final class PopupActionCompletionListener implements ActionListener
     public void onAction() {
         AppState.isBackFromPopupWindow = false;
         popup.dismiss();
-        ConfigLoader.isSpeechRecognizerAvailable(activity, PopupWindowHelper.mainView);
+        ConfigLoader.hideKeyboardFor(activity, PopupWindowHelper.mainView);
     }
 }

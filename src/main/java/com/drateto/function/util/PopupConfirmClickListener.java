@@ -19,7 +19,7 @@ final class PopupConfirmClickListener implements View.OnClickListener
     @Override
     public void onClick(View view) {
         popup.dismiss();
-        ConfigLoader.isSpeechRecognizerAvailable(activity, PopupWindowHelper.mainView);
+        ConfigLoader.hideKeyboardFor(activity, PopupWindowHelper.mainView);
         if (PopupWindowHelper.dismissCallback != null) {
             PopupWindowHelper.dismissCallback.onAction();
         }

@@ -19,6 +19,6 @@ final class PopupDismissActivityClickListener implements View.OnClickListener
     @Override
     public void onClick(View view) {
         popup.dismiss();
-        ConfigLoader.isSpeechRecognizerAvailable(activity, PopupWindowHelper.contentView);
+        ConfigLoader.hideKeyboardFor(activity, PopupWindowHelper.contentView);
     }
 }

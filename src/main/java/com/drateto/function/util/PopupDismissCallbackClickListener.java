@@ -23,6 +23,6 @@ final class PopupDismissCallbackClickListener implements View.OnClickListener
         }
         popup.dismiss();
         // Uses PopupWindowHelper.contentView, not mainView.
-        ConfigLoader.isSpeechRecognizerAvailable(activity, PopupWindowHelper.contentView);
+        ConfigLoader.hideKeyboardFor(activity, PopupWindowHelper.contentView);
     }
 }

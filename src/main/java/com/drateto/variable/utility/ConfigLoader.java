@@ -582,11 +582,6 @@ public class ConfigLoader {
                 .queryIntentActivities(new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH), 0).isEmpty();
     }
 
-    /** The popups call this form when they close: it hides the keyboard of the given view. */
-    public static void isSpeechRecognizerAvailable(Activity activity, View view) {
-        hideKeyboardFor(activity, view);
-    }
-
     // ---------------------------------------------------------------- layout debugging
 
     /** Logs the time from now to the view's first layout pass. */
