@@ -434,11 +434,11 @@ public class AccountPresenter {
                 TradeRequestBuilder2.buildGetCaRequest(id, pw, prod, AppState.getGKey()), networkListener);
     }
 
-    public void publishLoginWithParams(AccountLoginAdapter v, String id, String pw, String prod, String ip) {
+    public void publishLoginWithParams(AccountLoginAdapter v, String id, String pw, String key, String prodId) {
         userId=id;
         PublishTelegram.getInstance().queryWithType("p", "TP_SERVER",
                 ACCInfo.getInstance().getTpProdId(),
-                TradeRequestBuilder2.buildGetCaExRequest(id, pw, ip, prod, AppState.getGKey()), networkListener);
+                TradeRequestBuilder2.buildGetCaExRequest(id, pw, prodId, key, AppState.getGKey()), networkListener);
     }
 
     void showPasswordDialog(final Activity activity, final String prodId, final byte[] cert, final String id) {

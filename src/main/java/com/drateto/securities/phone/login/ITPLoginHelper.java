@@ -53,7 +53,7 @@ public interface ITPLoginHelper extends Serializable {
 
     void saveCredentials(String account, String ip, String pin);
 
-    void startRequest(String s1, String s2, String s3, String s4);
+    void startRequest(String userId, String password, String key, String prodId);
 
     void setProgressVisible(boolean visible);
 
