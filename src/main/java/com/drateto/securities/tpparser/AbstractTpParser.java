@@ -31,7 +31,7 @@ public abstract class AbstractTpParser implements ParserCallback {
     private final int secondCode = 2;
 
     @Override
-    public void onDone(boolean decrypt) {
+    public void setDecrypt(boolean decrypt) {
         // This stores the flag that the next parse call uses to decide whether to strip the
         // header.
         this.decrypt = decrypt;

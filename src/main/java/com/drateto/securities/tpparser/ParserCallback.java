@@ -3,6 +3,6 @@ package com.drateto.securities.tpparser;
 import android.content.Context;
 
 public interface ParserCallback {
-	void onDone(boolean result);
+	void setDecrypt(boolean decrypt);
 	boolean parse(Context context, TpResponse tp, byte[] p);
 }

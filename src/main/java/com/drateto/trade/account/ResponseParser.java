@@ -36,7 +36,7 @@ public class ResponseParser
 		// packet.errorMessage carries the request name that selects the parser, and it is also
 		// kept as command.
 		ParserCallback parser = RequestFactory.create(packet.errorMessage);
-		parser.onDone(false);
+		parser.setDecrypt(false);
 		TpResponse result = new TpResponse();
 		result.command = packet.errorMessage;
 		result.prodId = ACCInfo.getInstance().getTpProdId();

@@ -25,7 +25,7 @@ public class TpParsersTest {
     private static TpResponse parse(String request, String body, boolean hasHeader) {
         Context context = RuntimeEnvironment.getApplication();
         ParserCallback parser = RequestFactory.create(request);
-        parser.onDone(hasHeader);
+        parser.setDecrypt(hasHeader);
         TpResponse response = new TpResponse();
         response.command = request;
         assertTrue(parser.parse(context, response, body.getBytes(StandardCharsets.UTF_8)));
