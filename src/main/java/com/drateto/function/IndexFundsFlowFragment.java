@@ -243,7 +243,7 @@ public abstract class IndexFundsFlowFragment extends BaseFragment implements Dat
 
 		this.active = false;
 		// Hides progress left from requestStockList if the view goes before the reply.
-		if (this.host.isReady()) {
+		if (this.host.isLoading()) {
 			this.host.clearData();
 		}
 

@@ -182,7 +182,7 @@ public class RiskHedgingFragment extends BaseFragment implements ResponseHandler
    public void onMessage(ResponsePacket packet) {
       // This runs for both the name lookup and the hedge query. Only the query shows loading, so
       // the state is checked first.
-      if (this.host.isReady()) {
+      if (this.host.isLoading()) {
          this.host.clearData();
       }
 
@@ -207,7 +207,7 @@ public class RiskHedgingFragment extends BaseFragment implements ResponseHandler
    @Override
    public void onClose() {
       // On timeout, loading is dismissed and the timeout is reported.
-      if (this.host.isReady()) {
+      if (this.host.isLoading()) {
          this.host.clearData();
       }
 

@@ -231,7 +231,7 @@ public class RiskHedgingResultFragment extends BaseFragment implements ResponseH
     @Override
     public void onMessage( ResponsePacket packet) {
 
-        if (host.isReady())
+        if (host.isLoading())
             host.clearData();
 
         if (packet.isSuccess()) {
@@ -255,7 +255,7 @@ public class RiskHedgingResultFragment extends BaseFragment implements ResponseH
 
     @Override
     public void onClose() {
-        if (host.isReady())
+        if (host.isLoading())
             host.clearData();
         DialogUtils.createSimpleDialog(activity, configProps.getProperty("ERROR_PUBLISH_TIMEOUT")).show();
     }

@@ -248,7 +248,7 @@ public class TypeQuoteFragment3 extends BaseFragment implements DataListener
 		// Clearing isActive ends the QuoteUpdateRunnable loop at its next one-second tick.
 		isActive = false;
 		
-		if(host.isReady() == true){
+		if(host.isLoading() == true){
 			host.clearData();
 			
 			leftButton.setClickable(true);

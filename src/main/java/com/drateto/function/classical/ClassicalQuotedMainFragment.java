@@ -667,7 +667,7 @@ public class ClassicalQuotedMainFragment extends BaseFragment implements ListAct
             return;
         }
         String request = TelegramRequestBuilder.getInstance().getStockQuery(code, 100);
-        if (!this.host.isReady() && !newStockDetail) {
+        if (!this.host.isLoading() && !newStockDetail) {
             this.host.refreshContent();
         }
         int result = publishTelegram.query(telegramType, request, new QueryResponseListener(this));

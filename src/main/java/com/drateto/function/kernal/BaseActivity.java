@@ -119,7 +119,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Fragment
     }
 
     @Override
-    public boolean isReady() {
+    public boolean isLoading() {
         // True only while the progress bar is visible, and false until the view has been looked
         // up.
         return this.progressBar != null && this.progressBar.getVisibility() == View.VISIBLE;

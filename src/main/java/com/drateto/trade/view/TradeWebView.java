@@ -130,7 +130,7 @@ public class TradeWebView extends DratetoWebViewExt {
     @Override
     public void onRedirect(String callbackId, String type, String id) {
         if (type.toUpperCase().equals("")) {
-            if (!host.isReady()) {
+            if (!host.isLoading()) {
                 host.refreshContent();
             }
 

@@ -84,7 +84,7 @@ public interface FragmentPageView {
 	public void onBack();
 	public void onLoad();
 	public void onRefresh();
-	public boolean isReady();
+	public boolean isLoading();
 	
 	//---------------------- layout -------------------------------------
 	public LinearLayout getLayout();
