@@ -15,7 +15,7 @@ class DialogConfirmListener3 implements DialogInterface.OnClickListener {
     }
 
     public void onClick(DialogInterface dialogInterface, int which) {
-        this.owner.busy = true;
+        this.owner.canSubmit = true;
         if (TradeUtility.getInstance().isWithinInterval()) {
             this.owner.resetFlags();
         } else if (!this.owner.waiting) {

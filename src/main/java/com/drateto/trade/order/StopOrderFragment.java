@@ -143,7 +143,7 @@ public class StopOrderFragment extends FuturesOptionsBaseTrade implements Respon
      * true means a submission may start. validateAndSubmit clears it on entry, so a second tap is
      * ignored while one is in progress. Every rejecting branch and resetFlags set it back to true.
      */
-    boolean busy = true;
+    boolean canSubmit = true;
     boolean autoSelect = true;
     boolean ascending = true;
     String[] stopMenuLabels = null;
@@ -1100,14 +1100,14 @@ public class StopOrderFragment extends FuturesOptionsBaseTrade implements Respon
     }
 
     protected void validateAndSubmit() {
-        // Each early exit below sets busy back to true. Without that, the order button would stay
+        // Each early exit below sets canSubmit back to true. Without that, the order button would stay
         // inert.
-        if (this.busy) {
-            this.busy = false;
+        if (this.canSubmit) {
+            this.canSubmit = false;
             this.userInfo = getUserInfo();
             if (this.userInfo.getFCCurrentUDI() == null) {
                 showErrorMessage(accInfo.getMessage("CAN_NOT_GET_ACCOUNTS"));
-                this.busy = true;
+                this.canSubmit = true;
             } else if (this.userInfo.getFCCurrentUDI().isNeedCA() && !CertHelper.hasCert(this.activity, accInfo.getBrokerId(), getUserInfo().getID())) {
                 String redirectToApply = null;
                 if (this.accountManager.loginHelper.hasValue("REDIRECT_CAAPPLY")) {
@@ -1126,11 +1126,11 @@ public class StopOrderFragment extends FuturesOptionsBaseTrade implements Respon
                     sInfo.PhoneIMEI = DeviceInfo.imei;
                     new LoginProcessor(this.accountManager.loginHelper, sInfo, this.accountManager.dialogCallback).checkPostLoginStatus();
                 }
-                this.busy = true;
+                this.canSubmit = true;
             } else {
                 StringBuffer emsg = validateInput(rootView);
                 if (emsg.length() > 0) {
-                    this.busy = true;
+                    this.canSubmit = true;
                     showErrorMessage(emsg.toString());
                 } else {
                     this.tradeInfo = getTradeInfo(rootView);
@@ -1143,7 +1143,7 @@ public class StopOrderFragment extends FuturesOptionsBaseTrade implements Respon
                     // Mode 2 leaves the side empty until a contract is chosen, so it is rejected
                     // here.
                     if (this.tradeInfo.getBs().trim().equals("")) {
-                        this.busy = true;
+                        this.canSubmit = true;
                         showErrorMessage("請選擇買賣別!!");
                         return;
                     }
@@ -1160,7 +1160,7 @@ public class StopOrderFragment extends FuturesOptionsBaseTrade implements Respon
                             edit_vol_limit_max = edit_vol_limit;
                         }
                         if (edit_vol > edit_vol_limit_max) {
-                            this.busy = true;
+                            this.canSubmit = true;
                             showErrorMessage(accInfo.formatMessage("FO_O_OUT_OF_RANGE", "\n", String.valueOf(edit_vol_limit_max)));
                             return;
                         }
@@ -1172,7 +1172,7 @@ public class StopOrderFragment extends FuturesOptionsBaseTrade implements Respon
                             edit_vol_limit_max = edit_vol_limit;
                         }
                         if (edit_vol > edit_vol_limit_max) {
-                            this.busy = true;
+                            this.canSubmit = true;
                             showErrorMessage(accInfo.formatMessage("FO_F_OUT_OF_RANGE", "\n", String.valueOf(edit_vol_limit_max)));
                             return;
                         }
@@ -1181,7 +1181,7 @@ public class StopOrderFragment extends FuturesOptionsBaseTrade implements Respon
                     // built.
                     if (getUserInfo().getFCCurrentUDI().isNeedCA() && accInfo.isSignFlag() && (this.tradeInfo.getSign() == null || this.tradeInfo.getSign().equals(""))) {
                         showErrorMessage(accInfo.getMessage("SNP_CASIGN_MSG"));
-                        this.busy = true;
+                        this.canSubmit = true;
                     } else {
                         // A fresh check view is inflated for each attempt, because
                         // styleConfirmView removes a child from it.
@@ -1203,15 +1203,15 @@ public class StopOrderFragment extends FuturesOptionsBaseTrade implements Respon
                                         if (checkStopPrices(this.tradeInfo)) {
                                             showConfirmDialog(this.checkView);
                                         } else {
-                                            this.busy = true;
+                                            this.canSubmit = true;
                                         }
                                     } else {
-                                        this.busy = true;
+                                        this.canSubmit = true;
                                     }
                                 } else if (checkPriceValid(priceInput.getText())) {
                                     showConfirmDialog(this.checkView);
                                 } else {
-                                    this.busy = true;
+                                    this.canSubmit = true;
                                 }
                             } else if (!this.waiting) {
                                 // waiting is set first, so a repeated call in this branch does
@@ -2256,12 +2256,12 @@ public class StopOrderFragment extends FuturesOptionsBaseTrade implements Respon
     }
 
     /**
-     * Restoring busy here re-enables validateAndSubmit after any failure or reply.
+     * Restoring canSubmit here re-enables validateAndSubmit after any failure or reply.
      */
     @Override
     protected void resetFlags() {
         super.resetFlags();
-        this.busy = true;
+        this.canSubmit = true;
     }
 
     @Override
