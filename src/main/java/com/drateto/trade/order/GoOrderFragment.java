@@ -2988,8 +2988,8 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
     }
 
     @Override
-    public void setExpanded(boolean hasFocus) {
-        if (hasFocus) {
+    public void onInputDone(boolean done) {
+        if (done) {
             onItemInputSubmit();
         }
     }

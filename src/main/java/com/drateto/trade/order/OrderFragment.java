@@ -3009,8 +3009,8 @@ public class OrderFragment extends AbstractOrderFragment
     }
 
     @Override
-    public void setExpanded(boolean bl) {
-        if (bl) onItemInputDone();
+    public void onInputDone(boolean done) {
+        if (done) onItemInputDone();
     }
 
     /**

@@ -2819,8 +2819,8 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
     }
 
     @Override
-    public void setExpanded(boolean isDone) {
-        if (isDone) {
+    public void onInputDone(boolean done) {
+        if (done) {
             searchStockIfReady();
         }
     }

@@ -3,7 +3,7 @@ package com.drateto.trade.order;
 import android.view.View;
 
 /**
- * Each instance carries a fixed flag passed to setExpanded() on every click.
+ * Each instance carries a fixed flag passed to onInputDone() on every click.
  */
 class OrderSubmitClickListener implements View.OnClickListener {
    final StockOrderFragment page;
@@ -16,6 +16,6 @@ class OrderSubmitClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      this.page.setExpanded(this.flag);
+      this.page.onInputDone(this.flag);
    }
 }

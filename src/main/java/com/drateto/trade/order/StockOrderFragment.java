@@ -3670,8 +3670,8 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 	}
 
 	@Override
-	public void setExpanded(boolean expanded) {
-		if (expanded == true) {
+	public void onInputDone(boolean done) {
+		if (done == true) {
 			triggerChangeClick();
 		}
 	}

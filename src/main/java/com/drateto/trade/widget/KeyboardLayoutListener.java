@@ -24,7 +24,7 @@ class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener 
             // Reports only after a Back release, once per press. keyboardListener must be set by
             // then.
             if (editText.backPressed) {
-                editText.keyboardListener.setExpanded(editText.backPressed);
+                editText.keyboardListener.onInputDone(editText.backPressed);
                 editText.backPressed = false;
             }
         }

@@ -1,8 +1,8 @@
 package com.drateto.trade.widget;
 
 /**
- * Receives the new expanded or collapsed state.
+ * Told when input in a StockEditText ends, as when Back hides the keyboard; true means done.
  */
 public interface ToggleListener {
-	public void setExpanded(final boolean expanded);
+	public void onInputDone(final boolean done);
 }
