@@ -53,7 +53,7 @@ import java.util.List;
 public class NewOrderFrame extends AccountFragment implements
 		LoginCallback2, IActiveMessage {
 
-	public static boolean enableDebugLog = false;
+	public static boolean skipNextReattach = false;
 
 	ACCInfo accInfo;
 	UserGroup userGroup;

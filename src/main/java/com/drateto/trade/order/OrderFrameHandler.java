@@ -79,9 +79,9 @@ class OrderFrameHandler extends Handler {
         } else if (msg.what == 10) {
             this.frame.accountManager.loginHelper.dismissProgress();
             if (this.frame.pageFragments.get(this.frame.tabIndex) != null && this.frame.getFragmentManager() != null) {
-                // enableDebugLog skips exactly one reattach and then clears itself.
-                if (NewOrderFrame.enableDebugLog) {
-                    NewOrderFrame.enableDebugLog = false;
+                // When set, skipNextReattach skips exactly one reattach and then clears itself.
+                if (NewOrderFrame.skipNextReattach) {
+                    NewOrderFrame.skipNextReattach = false;
                     return;
                 }
                 this.frame.isTabSwitching = true;
