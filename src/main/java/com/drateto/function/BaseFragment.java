@@ -452,7 +452,7 @@ public class BaseFragment extends Fragment implements PageCallbacks {
     }
 
     @Override
-    public Fragment createPage() {
+    public Fragment asFragment() {
         return this;
     }
 

@@ -260,7 +260,7 @@ public class FunctionFragment extends BaseFragment {
         } else if (requestCode == 11) {
             // Code 11 goes to the current page's fragment. 110 and all other codes go to the
             // parent.
-            fragments.get(viewPager.getCurrentItem()).createPage().onActivityResult(requestCode, resultCode, data);
+            fragments.get(viewPager.getCurrentItem()).asFragment().onActivityResult(requestCode, resultCode, data);
         } else if (requestCode == 110) {
             getParentFragment().onActivityResult(requestCode, resultCode, data);
         } else {

@@ -11,7 +11,7 @@ import com.drateto.variable.object.PageCallbacks;
 import java.util.ArrayList;
 
 /**
- * Pages come from PageCallbacks.createPage(). Titles come from properties keyed by function code.
+ * Pages come from PageCallbacks.asFragment(). Titles come from properties keyed by function code.
  */
 class FunctionPagerAdapter extends FragmentPagerAdapter {
     final FunctionFragment fragment;
@@ -42,7 +42,7 @@ class FunctionPagerAdapter extends FragmentPagerAdapter {
             return null;
         }
 
-        return fragments.get(position).createPage();
+        return fragments.get(position).asFragment();
     }
 
     @Override

@@ -1236,25 +1236,25 @@ public class StockDetailFragment3 extends BaseFragment {
 					for (PageCallbacks fragment : areaFragments1) {
 						// Each page gets the result under request code 11, and only while a
 						// content container is visible.
-						fragment.createPage().onActivityResult(11, resultCode, intent);
+						fragment.asFragment().onActivityResult(11, resultCode, intent);
 					}
 				}
 
 				if(!areaFragments2.isEmpty()){
 					for (PageCallbacks fragment : areaFragments2) {
-						fragment.createPage().onActivityResult(11, resultCode, intent);
+						fragment.asFragment().onActivityResult(11, resultCode, intent);
 					}
 				}
 
 				if(!areaFragments3.isEmpty()){
 					for (PageCallbacks fragment : areaFragments3) {
-						fragment.createPage().onActivityResult(11, resultCode, intent);
+						fragment.asFragment().onActivityResult(11, resultCode, intent);
 					}
 				}
 
 				if(!areaFragments4.isEmpty()){
 					for (PageCallbacks fragment : areaFragments4) {
-						fragment.createPage().onActivityResult(11, resultCode, intent);
+						fragment.asFragment().onActivityResult(11, resultCode, intent);
 					}
 				}
 			}

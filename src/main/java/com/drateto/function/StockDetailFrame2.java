@@ -293,10 +293,10 @@ public class StockDetailFrame2 extends BaseStockDetailFragment implements Observ
 
         if (detailFragment == null) {
             detailFragment = new DetailQuoteFrame2();
-            detailFragment.createPage().setArguments(bundle);
+            detailFragment.asFragment().setArguments(bundle);
             getChildFragmentManager().beginTransaction().add(
                     ViewIds.fragment_stock_detail_old,
-                    detailFragment.createPage(), DetailQuoteFrame2.class.getName())
+                    detailFragment.asFragment(), DetailQuoteFrame2.class.getName())
                     .commitAllowingStateLoss();
         } else {
             Fragment.instantiate(activity,

@@ -37,7 +37,7 @@ class TabFragmentAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        return pageItems == null? null : pageItems.get(position).createPage();
+        return pageItems == null? null : pageItems.get(position).asFragment();
     }
 
     @Override
@@ -81,7 +81,7 @@ class TabFragmentAdapter extends FragmentPagerAdapter {
         if (pageItems != null) {
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             for (PageCallbacks pageItem : pageItems) {
-                transaction.remove(pageItem.createPage());
+                transaction.remove(pageItem.asFragment());
             }
             // Removed at once, so the pager's next pages (same tags) are the new ones, not the old
             // ones attached again.

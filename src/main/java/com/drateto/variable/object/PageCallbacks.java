@@ -15,5 +15,5 @@ public interface PageCallbacks {
 
     void onDismiss();
 
-    Fragment createPage();
+    Fragment asFragment();
 }
