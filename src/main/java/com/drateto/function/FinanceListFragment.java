@@ -1513,17 +1513,17 @@ public class FinanceListFragment extends BaseFragment implements ObserverListene
     }
 
     @Override
-    public boolean isOrderEnabled() {
+    public boolean isOverseas() {
         return isOverSea;
     }
 
     @Override
-    public boolean isQuoteEnabled() {
+    public boolean isSingleLetterGroup() {
         return !TextUtils.isEmpty(groupId) && groupId.matches("[A-Z]");
     }
 
     @Override
-    public boolean isAccountEnabled() {
+    public boolean isCloudListEnabled() {
         return CustomListManager.isCloudListEnabled(getActivity());
     }
 

@@ -1243,19 +1243,19 @@ public class FinanceListFragment2 extends BaseFragment implements TradeFeatureFl
     }
 
     @Override
-    public boolean isOrderEnabled() {
+    public boolean isOverseas() {
         return isOverSea;
     }
 
     @Override
-    public boolean isQuoteEnabled() {
+    public boolean isSingleLetterGroup() {
         // matches() tests the whole id, so only a single upper-case letter qualifies. An empty or
         // null id is rejected first.
         return !TextUtils.isEmpty(groupId) && groupId.matches("[A-Z]");
     }
 
     @Override
-    public boolean isAccountEnabled() {
+    public boolean isCloudListEnabled() {
         return CustomListManager.isCloudListEnabled(getActivity());
     }
 

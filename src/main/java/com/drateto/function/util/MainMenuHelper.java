@@ -765,9 +765,9 @@ public class MainMenuHelper {
             // account or quote access. Such fragments pass only if the OSF group has been added to
             // the securities group.
             if (object instanceof TradeFeatureFlags) {
-                boolean canTrade = ((TradeFeatureFlags) object).isOrderEnabled();
-                boolean canAccount = ((TradeFeatureFlags) object).isAccountEnabled();
-                boolean canQuer = ((TradeFeatureFlags) object).isQuoteEnabled();
+                boolean canTrade = ((TradeFeatureFlags) object).isOverseas();
+                boolean canAccount = ((TradeFeatureFlags) object).isCloudListEnabled();
+                boolean canQuer = ((TradeFeatureFlags) object).isSingleLetterGroup();
                 result = canTrade && (canAccount || canQuer)
                         ? CustomListManager.isOsfAddedToSecGroup(context)
                         : true;

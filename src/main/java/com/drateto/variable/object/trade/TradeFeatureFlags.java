@@ -5,9 +5,9 @@ package com.drateto.variable.object.trade;
  */
 public interface TradeFeatureFlags {
     /**
-     * One switch per capability: account, order and quote.
+     * The list's state that MainMenuHelper.checkAddable reads: cloud list, overseas, one-letter group id.
      */
-    boolean isAccountEnabled();
-    boolean isOrderEnabled();
-    boolean isQuoteEnabled();
+    boolean isCloudListEnabled();
+    boolean isOverseas();
+    boolean isSingleLetterGroup();
 }
