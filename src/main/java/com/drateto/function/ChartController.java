@@ -258,7 +258,7 @@ public class ChartController extends BaseFragment implements OnSelectionChangedL
             tipsPopup.dismiss();
     }
 
-    void clearCharts() {
+    void hideProgress() {
         if (progressView != null)
             progressView.setVisibility(View.INVISIBLE);
     }

@@ -40,8 +40,8 @@ class ChartMessageHandler2 extends Handler
         {
             case 100001:
                 DialogUtils.createSimpleDialog(owner.activity, (String) msg.obj).show();
-                // The charts are cleared after an error so that stale data is not left on screen.
-                owner.clearCharts();
+                // The progress bar is hidden after an error.
+                owner.hideProgress();
                 break;
 
             case 100003:
@@ -54,7 +54,7 @@ class ChartMessageHandler2 extends Handler
             case 100004:
                 if (owner.currentData != null)
                 {
-                    owner.clearCharts();
+                    owner.hideProgress();
                     ChartCursor cursor = owner.chartView.getTimeScale();
                     // Layers are updated up to the index before the first index. Example: a first
                     // index of 10 gives max 9.
@@ -193,7 +193,7 @@ class ChartMessageHandler2 extends Handler
             case 100005:
                 // After indicator data arrives, the view passed in msg.obj and every active sub
                 // chart are redrawn.
-                owner.clearCharts();
+                owner.hideProgress();
                 owner.refreshInfo();
                 ((View) msg.obj).invalidate();
                 for (int i = 0; i < 3; i++)
