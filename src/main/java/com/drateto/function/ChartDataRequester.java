@@ -123,7 +123,7 @@ class ChartDataRequester implements ResponseHandler, DataListener
 	{
 		if (!fragment.inputLocked)
 			((TextView)fragment.rootView.findViewById(R.id.btn_frequency)).setText(fragment.chartFrequency.timeLabel);
-		fragment.clearChart();
+		fragment.showLoading();
 		responseCount = 0;
 		dataReceived = false;
 		fragment.touchMode = 0;

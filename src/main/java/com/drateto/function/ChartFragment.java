@@ -221,7 +221,7 @@ public class ChartFragment extends BaseFragment implements OnSelectionChangedLis
     }
 
     /** A request is on its way: the busy indicator shows until its answer comes. */
-    void clearChart() {
+    void showLoading() {
         startLoading();
     }
 

@@ -185,7 +185,7 @@ public class ChartHistoryCallback
 	}
 	public void loadHistory()
 	{
-		fragment.clearChart();
+		fragment.showLoading();
 		BarSeries old = fragment.barSeries;
 		if (old != null)
 			if (history == null)
