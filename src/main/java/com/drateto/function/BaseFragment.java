@@ -471,7 +471,7 @@ public class BaseFragment extends Fragment implements PageCallbacks {
         return false;
     }
 
-    public boolean isTouchEnabled() {
+    public boolean handlesOrderRequest() {
         return false;
     }
 

@@ -356,7 +356,7 @@ public class StockDetailFrame2 extends BaseStockDetailFragment implements Observ
     }
 
     @Override
-    public boolean isTouchEnabled() {
+    public boolean handlesOrderRequest() {
         return true;
     }
 

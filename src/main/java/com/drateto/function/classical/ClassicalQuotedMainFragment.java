@@ -878,7 +878,7 @@ public class ClassicalQuotedMainFragment extends BaseFragment implements ListAct
     }
 
     @Override
-    public boolean isTouchEnabled() {
+    public boolean handlesOrderRequest() {
         return true;
     }
 

@@ -292,13 +292,13 @@ public class MainMenuHelper {
                 TradeRegistry.hostCallbacks.onStart(activity);
                 return;
             } else {
-                // These checks run in order and the first match wins. A touch-enabled
+                // These checks run in order and the first match wins. An order-handling
                 // BaseFragment, when online, receives (102, 0). A ClassicalQuotedMainFragment with
                 // a ready broker manager receives (102, 102). Anything else gets the order
                 // selection dialog.
                 Fragment currentFragment = fragmentPageView.getCurrentFragment();
                 if ((currentFragment instanceof BaseFragment)
-                        && ((BaseFragment) currentFragment).isTouchEnabled() && AppState.isOnline) {
+                        && ((BaseFragment) currentFragment).handlesOrderRequest() && AppState.isOnline) {
                     currentFragment.onActivityResult(102, 0, null);
                 } else if (AppState.isOnline
                         && (fragmentPageView.getCurrentFragment() instanceof ClassicalQuotedMainFragment)
@@ -725,7 +725,7 @@ public class MainMenuHelper {
             } else {
                 Fragment currentFragment = fragmentPageView.getCurrentFragment();
                 if ((currentFragment instanceof BaseFragment)
-                        && ((BaseFragment) currentFragment).isTouchEnabled() && AppState.isOnline) {
+                        && ((BaseFragment) currentFragment).handlesOrderRequest() && AppState.isOnline) {
                     currentFragment.onActivityResult(102, 0, null);
                 } else if (AppState.isOnline
                         && ((fragmentPageView.getCurrentFragment() instanceof StockDetailFrame) || fragmentPageView.getCurrentFragment() instanceof StockDetailDoubleFrame)
