@@ -467,7 +467,7 @@ public class BaseFragment extends Fragment implements PageCallbacks {
             host.setEnabled(false);
     }
 
-    public boolean canHandleBack() {
+    public boolean handlesAddCustomRequest() {
         return false;
     }
 

@@ -1391,7 +1391,7 @@ public abstract class BaseOptionTFrame extends BaseFragment {
   }
 
   @Override
-  public boolean canHandleBack() {
+  public boolean handlesAddCustomRequest() {
     return true;
   }
 

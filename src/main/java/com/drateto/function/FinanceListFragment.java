@@ -1689,7 +1689,7 @@ public class FinanceListFragment extends BaseFragment implements ObserverListene
     }
 
     @Override
-    public boolean canHandleBack() {
+    public boolean handlesAddCustomRequest() {
         return true;
     }
 

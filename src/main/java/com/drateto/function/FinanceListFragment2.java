@@ -1656,7 +1656,7 @@ public class FinanceListFragment2 extends BaseFragment implements TradeFeatureFl
     }
 
     @Override
-    public boolean canHandleBack() {
+    public boolean handlesAddCustomRequest() {
         return true;
     }
 

@@ -1454,7 +1454,7 @@ public class FinanceListManagerFragment extends BaseFragment {
     }
 
     @Override
-    public boolean canHandleBack() {
+    public boolean handlesAddCustomRequest() {
         return true;
     }
 }

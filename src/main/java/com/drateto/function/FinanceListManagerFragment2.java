@@ -218,7 +218,7 @@ public class FinanceListManagerFragment2 extends BaseFragment {
     Handler backHandler = new Handler(new StockItemMessageHandler(this));
 
     @Override
-    public boolean canHandleBack() {
+    public boolean handlesAddCustomRequest() {
         return true;
     }
 

@@ -613,7 +613,7 @@ public class StockDetailFrame extends BaseStockDetailFragment implements Observe
     }
 
     @Override
-    public boolean canHandleBack() {
+    public boolean handlesAddCustomRequest() {
         return true;
     }
 

@@ -351,7 +351,7 @@ public class StockDetailFrame2 extends BaseStockDetailFragment implements Observ
     }
 
     @Override
-    public boolean canHandleBack() {
+    public boolean handlesAddCustomRequest() {
         return true;
     }
 

@@ -1584,7 +1584,7 @@ public class ClassicalFinanceListFragment extends BaseFragment implements ValueS
     }
 
     @Override
-    public boolean canHandleBack() {
+    public boolean handlesAddCustomRequest() {
         return true;
     }
 

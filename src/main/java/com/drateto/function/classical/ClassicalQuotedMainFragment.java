@@ -888,7 +888,7 @@ public class ClassicalQuotedMainFragment extends BaseFragment implements ListAct
     }
 
     @Override
-    public boolean canHandleBack() {
+    public boolean handlesAddCustomRequest() {
         return true;
     }
 

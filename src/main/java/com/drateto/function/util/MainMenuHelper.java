@@ -655,9 +655,9 @@ public class MainMenuHelper {
                 if (fragment.getClass().getSimpleName().equals("Menu")) {
                     AddCustomDialog.showWithWidth(activity, new AddCustomListCallback(fragmentPageView), 0.55F);
                 } else {
-                    // Fragments that report canHandleBack receive (101, 101) and handle the add
+                    // Fragments that report handlesAddCustomRequest receive (101, 101) and handle the add
                     // themselves.
-                    if (fragment instanceof BaseFragment && ((BaseFragment) fragment).canHandleBack()) {
+                    if (fragment instanceof BaseFragment && ((BaseFragment) fragment).handlesAddCustomRequest()) {
                         fragment.onActivityResult(101, 101, null);
                     } else {
                         AddCustomDialog.show(activity, new AddCustomListCallbackAlt(fragmentPageView));
