@@ -1468,7 +1468,7 @@ public abstract class BaseOptionTFrame extends BaseFragment {
 
   public abstract int getTitleTextColor();
 
-  public abstract int getSubTitleColor();
+  public abstract int getStrikeTextColor();
 
   public abstract TextView getTitleView();
 

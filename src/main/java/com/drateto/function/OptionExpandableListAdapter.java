@@ -155,7 +155,7 @@ class OptionExpandableListAdapter extends BaseExpandableListAdapter {
         holder.leftDataView.setStkItem(this.owner.optionData.getItem(this.owner.optionData.getNameByIndex(groupPosition * 2)));
         holder.leftDataView.invalidate();
         // strikePrices needs an entry for every group position.
-        DimensionTextUtility.setFittedTextColor(holder.middleColumnView, this.owner.strikePrices[groupPosition], this.owner.isPortrait ? this.owner.verticalColumnWidth : this.owner.horizentalColumnWidth, this.owner.valueTextSize, this.owner.balanceIndex != groupPosition ? this.owner.getSubTitleColor() : this.owner.getBalanceTextColor());
+        DimensionTextUtility.setFittedTextColor(holder.middleColumnView, this.owner.strikePrices[groupPosition], this.owner.isPortrait ? this.owner.verticalColumnWidth : this.owner.horizentalColumnWidth, this.owner.valueTextSize, this.owner.balanceIndex != groupPosition ? this.owner.getStrikeTextColor() : this.owner.getBalanceTextColor());
         holder.rightDataView.setStkItem(this.owner.optionData.getItem(this.owner.optionData.getNameByIndex((groupPosition * 2) + 1)));
         holder.rightDataView.invalidate();
         // Recycled rows are resynced to the right title's scroll position, with the left block

@@ -35,7 +35,7 @@ public class OptionTFrameV2Fragment extends BaseOptionTFrame {
     }
 
     @Override
-    public int getSubTitleColor() {
+    public int getStrikeTextColor() {
         return highlightColor;
     }
 

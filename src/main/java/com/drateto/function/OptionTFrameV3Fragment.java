@@ -80,7 +80,7 @@ public class OptionTFrameV3Fragment extends BaseOptionTFrame {
     }
 
     @Override
-    public int getSubTitleColor() {
+    public int getStrikeTextColor() {
         return themeColor;
     }
 
