@@ -231,7 +231,7 @@ public abstract class BaseStockDetailFragment extends BaseFragment {
     protected void onVisibilityChanged(boolean tabletMode, boolean visible) {
     }
 
-    protected void onDataReady() {
+    protected void closeStockInfo() {
     }
 
     protected void onItemChanged(STKItem newItem) {

@@ -1265,7 +1265,7 @@ public class StockDetailDoubleFrame extends BaseStockDetailFragment implements O
             nativeInfoArgs = new Bundle();
             nativeInfoArgs.putAll(bundle);
         }else if(requestCode == 1026){
-            onDataReady();
+            closeStockInfo();
         }else if (requestCode == 1002) {
             selectItem(resultCode, true);
         }else if (requestCode == 1003) {
@@ -1292,14 +1292,14 @@ public class StockDetailDoubleFrame extends BaseStockDetailFragment implements O
     protected boolean hasCustomBack() {
         // While the overlay is visible, back closes it instead of leaving the screen.
         if (stockInfoLayout.getVisibility() == View.VISIBLE){
-            onDataReady();
+            closeStockInfo();
             return true;
         }
         return false;
     }
 
     @Override
-    protected void onDataReady() {
+    protected void closeStockInfo() {
         // Closing the overlay also clears the saved season index in the "NativeAfterSP"
         // preferences.
         if (stockInfoLayout != null) {

@@ -626,12 +626,12 @@ public class StockDetailFrame extends BaseStockDetailFragment implements Observe
         if (this.stockInfoView.getVisibility() != View.VISIBLE) {
             return false;
         }
-        onDataReady();
+        closeStockInfo();
         return true;
     }
 
     @Override
-    protected void onDataReady() {
+    protected void closeStockInfo() {
         // Hides the overlay, removes its fragment and shows the bottom bar again. stockInfoArgs is
         // cleared even if the overlay was already hidden.
         if (this.stockInfoView.getVisibility() == View.VISIBLE) {
@@ -728,7 +728,7 @@ public class StockDetailFrame extends BaseStockDetailFragment implements Observe
             this.stockInfoView.setVisibility(View.VISIBLE);
             this.bottomBar.setVisibility(View.GONE);
             // The extras are copied so the overlay's arguments outlive the returned Intent;
-            // onDataReady clears them.
+            // closeStockInfo clears them.
             this.stockInfoArgs = new Bundle();
             this.stockInfoArgs.putAll(extras);
         } else if (requestCode == 1026) {
