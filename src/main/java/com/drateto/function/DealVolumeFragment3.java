@@ -260,7 +260,7 @@ public class DealVolumeFragment3 extends BaseFragment implements ObserverListene
         listView.setSelectionFromTop(scrollPos, scrollTop);
 
         if (com.drateto.variable.object.AppState.showMode == 0 && !newStockDetail) {
-            onDataReady();
+            buildColumnHeaders();
             initHeaderViews();
             updateStockName();
         }
@@ -811,7 +811,7 @@ public class DealVolumeFragment3 extends BaseFragment implements ObserverListene
         }
     }
 
-    void onDataReady() {
+    void buildColumnHeaders() {
     }
 
     void setTextWhite(FinanceTickView temp) {

@@ -33,7 +33,7 @@ public class MinutePriceFragment extends DealVolumeFragment3 {
     }
 
     @Override
-    void onDataReady() {
+    void buildColumnHeaders() {
         // Rebuilds the column header from scratch. removeAllViews keeps the repeated calls from
         // TitleClickListener from stacking cells.
         this.headerLayout = (LinearLayout) this.rootView.findViewById(ViewIds.minute_price_title);
