@@ -222,13 +222,13 @@ public abstract class BaseStockDetailFragment extends BaseFragment {
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
-    protected void onIndexPrepared(int index) {
+    protected void showUpperPage(int index) {
     }
 
-    protected void onIndexFinished(int index) {
+    protected void showLowerPage(int index) {
     }
 
-    protected void onVisibilityChanged(boolean tabletMode, boolean visible) {
+    protected void setPanesShown(boolean showUp, boolean showDown) {
     }
 
     protected void closeStockInfo() {

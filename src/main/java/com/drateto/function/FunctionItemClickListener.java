@@ -114,7 +114,7 @@ class FunctionItemClickListener implements AdapterView.OnItemClickListener {
                     contentFragment.getTargetFragment().onActivityResult(contentFragment.getTargetRequestCode(), 0, intent);
                 }
 
-                this.fragment.onIndexPrepared(pageIndex);
+                this.fragment.showUpperPage(pageIndex);
                 // With a single entry a plain pop is used. Otherwise, flag 0 pops everything above
                 // the STOCK_DETAIL entry and keeps that entry.
                 if(this.fragment.getFragmentManager().getBackStackEntryCount() == 1) {
@@ -124,7 +124,7 @@ class FunctionItemClickListener implements AdapterView.OnItemClickListener {
                 }
 
             } else {
-                this.fragment.onIndexPrepared(pageIndex);
+                this.fragment.showUpperPage(pageIndex);
                 ((ActivityContainer)this.fragment.host.getContentView()).closeMenu();
             }
         } else if(backStackName != null && !backStackName.equalsIgnoreCase(EventType.STOCK_DETAIL.name())) {
@@ -261,26 +261,26 @@ class FunctionItemClickListener implements AdapterView.OnItemClickListener {
                         showDown = true;
                     }
 
-                    this.fragment.onVisibilityChanged(showUp, showDown);
+                    this.fragment.setPanesShown(showUp, showDown);
                     if(showUp) {
                         if(isCombined) {
-                            this.fragment.onIndexPrepared(this.fragment.upFunctionIndex.getInt("RTDiagram"));
+                            this.fragment.showUpperPage(this.fragment.upFunctionIndex.getInt("RTDiagram"));
                         } else {
-                            this.fragment.onIndexPrepared(this.fragment.upFunctionIndex.getInt(events[position]));
+                            this.fragment.showUpperPage(this.fragment.upFunctionIndex.getInt(events[position]));
                         }
                     }
 
                     if(showDown) {
                         if(isCombined) {
                             if(events[position].equalsIgnoreCase("DiagramDetail")) {
-                                this.fragment.onIndexFinished(this.fragment.downFunctionIndex.getInt("DetailQuoteFrame"));
+                                this.fragment.showLowerPage(this.fragment.downFunctionIndex.getInt("DetailQuoteFrame"));
                             } else if(this.fragment.downFunctionIndex.containsKey("BestFiveFrame")) {
-                                this.fragment.onIndexFinished(this.fragment.downFunctionIndex.getInt("BestFiveFrame"));
+                                this.fragment.showLowerPage(this.fragment.downFunctionIndex.getInt("BestFiveFrame"));
                             } else if(this.fragment.downFunctionIndex.containsKey("BestFiveFrame2")) {
-                                this.fragment.onIndexFinished(this.fragment.downFunctionIndex.getInt("BestFiveFrame2"));
+                                this.fragment.showLowerPage(this.fragment.downFunctionIndex.getInt("BestFiveFrame2"));
                             }
                         } else {
-                            this.fragment.onIndexFinished(this.fragment.downFunctionIndex.getInt(events[position]));
+                            this.fragment.showLowerPage(this.fragment.downFunctionIndex.getInt(events[position]));
                         }
                     }
 

@@ -1024,25 +1024,25 @@ public class StockDetailDoubleFrame extends BaseStockDetailFragment implements O
     }
 
     @Override
-    protected void onIndexPrepared(int index) {
+    protected void showUpperPage(int index) {
         upViewPager.setCurrentItem(index, true);
     }
 
     @Override
-    protected void onIndexFinished(int index) {
+    protected void showLowerPage(int index) {
         downViewPager.setCurrentItem(index, false);
     }
 
     @Override
-    protected void onVisibilityChanged(boolean isVisibleToUser, boolean isOnTop) {
-        if(!isVisibleToUser && !isOnTop)
+    protected void setPanesShown(boolean showUp, boolean showDown) {
+        if(!showUp && !showDown)
             return;
         EncryptedPreferences pref = new EncryptedPreferences(activity);
         pref.openDefault();
         Bundle showHideBundle = new Bundle();
         // Each branch acts only when the status actually changes, so repeated calls do not
         // re-layout or re-notify.
-        if (isVisibleToUser && isOnTop && windowStatus != windowSplit) {
+        if (showUp && showDown && windowStatus != windowSplit) {
             // record before status
             showHideBundle.putInt("BEFORE_STATUS", windowStatus);
             windowStatus = windowSplit;
@@ -1053,7 +1053,7 @@ public class StockDetailDoubleFrame extends BaseStockDetailFragment implements O
             updateLayoutWeights();
             // notify manager to change
             AppState.observerBus.notifyObservers(EnumSet.ObserverType.WINDOW_CHANGE, showHideBundle, null);
-        } else if (isVisibleToUser && !isOnTop && windowStatus != windowUpOnly) {
+        } else if (showUp && !showDown && windowStatus != windowUpOnly) {
             showHideBundle.putInt("BEFORE_STATUS", windowStatus);
             windowStatus = windowUpOnly;
             AppState.stateBundle.putInt(ConfigKeys.windowsStatus, windowStatus);
@@ -1063,7 +1063,7 @@ public class StockDetailDoubleFrame extends BaseStockDetailFragment implements O
             updateLayoutWeights();
             // notify manager to change
             AppState.observerBus.notifyObservers(EnumSet.ObserverType.WINDOW_CHANGE, showHideBundle, null);
-        } else if (!isVisibleToUser && isOnTop && windowStatus != windowDownOnly) {
+        } else if (!showUp && showDown && windowStatus != windowDownOnly) {
             // record before status
             showHideBundle.putInt("BEFORE_STATUS", windowStatus);
             windowStatus = windowDownOnly;

@@ -192,7 +192,7 @@ public class StockDetailFrame extends BaseStockDetailFragment implements Observe
         this.functions = AppHelper.getRightMenuV1NewDefaultFunctions(this.activity, this.items.get(this.index));
         this.defaultFunctions = AppHelper.getRightMenuV1NewDefaultFunctions(this.activity, this.items.get(this.index));
         // functionCount is the modulus for pagePosition in onResume, onItemChanged,
-        // onIndexPrepared and request 1031, so the function list must not be empty.
+        // showUpperPage and request 1031, so the function list must not be empty.
         this.functionCount = this.functions.length;
         this.rootView = inflater.inflate(LayoutIds.fragment_stock_detail_frame_v1_new, container, false);
         if (ConfigLoader.isLayoutDebugEnabled(this.activity)) {
@@ -515,7 +515,7 @@ public class StockDetailFrame extends BaseStockDetailFragment implements Observe
     }
 
     @Override
-    protected void onIndexPrepared(int originalIndex) {
+    protected void showUpperPage(int originalIndex) {
         this.viewPager.setCurrentItem(originalIndex);
         if (this.queryFailed) {
             BaseFragment findFragment = this.pagerAdapter.findFragment(this.pagePosition % this.functionCount);

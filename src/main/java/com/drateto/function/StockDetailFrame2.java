@@ -310,8 +310,8 @@ public class StockDetailFrame2 extends BaseStockDetailFragment implements Observ
 
         ToolbarManager.getInstance().setEnabled(true);
 
-        // Pending pane positions are applied once. The upper one goes through onIndexPrepared and
-        // the lower through onIndexFinished, then the pane state follows which of the two were
+        // Pending pane positions are applied once. The upper one goes through showUpperPage and
+        // the lower through showLowerPage, then the pane state follows which of the two were
         // set.
         if (hasPendingPosition) {
             boolean isFrameUp, isFrameDown;
@@ -320,18 +320,18 @@ public class StockDetailFrame2 extends BaseStockDetailFragment implements Observ
             isFrameUp = pendingUpPosition != -1;
 
             if (isFrameUp) {
-                onIndexPrepared(pendingUpPosition);
+                showUpperPage(pendingUpPosition);
                 pendingUpPosition = -1;
             }
 
             isFrameDown = pendingDownPosition != -1;
 
             if (isFrameDown) {
-                onIndexFinished(pendingDownPosition);
+                showLowerPage(pendingDownPosition);
                 pendingDownPosition = -1;
             }
 
-            onVisibilityChanged(isFrameUp, isFrameDown);
+            setPanesShown(isFrameUp, isFrameDown);
         }
 
         if (TradeRegistry.settings.isGuideEnabled()) {
@@ -519,7 +519,7 @@ public class StockDetailFrame2 extends BaseStockDetailFragment implements Observ
     }
 
     @Override
-    protected void onVisibilityChanged(boolean isFrameUp, boolean isFrameDown) {
+    protected void setPanesShown(boolean isFrameUp, boolean isFrameDown) {
         if (!isFrameUp && !isFrameDown) return;
         EncryptedPreferences prefs = new EncryptedPreferences(activity);
         prefs.openDefault();
