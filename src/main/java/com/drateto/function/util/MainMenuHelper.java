@@ -761,14 +761,14 @@ public class MainMenuHelper {
     public static boolean checkAddable(Context context, Object object) {
         boolean result = true;
         if (object instanceof Fragment) {
-            // A trade-capable fragment is checked only when ordering is enabled together with
-            // account or quote access. Such fragments pass only if the OSF group has been added to
+            // A list fragment is checked only when it is overseas and either the cloud list is on or its
+            // group id is a single letter. Such fragments pass only if the OSF group has been added to
             // the securities group.
             if (object instanceof TradeFeatureFlags) {
-                boolean canTrade = ((TradeFeatureFlags) object).isOverseas();
-                boolean canAccount = ((TradeFeatureFlags) object).isCloudListEnabled();
-                boolean canQuer = ((TradeFeatureFlags) object).isSingleLetterGroup();
-                result = canTrade && (canAccount || canQuer)
+                boolean overseas = ((TradeFeatureFlags) object).isOverseas();
+                boolean cloudList = ((TradeFeatureFlags) object).isCloudListEnabled();
+                boolean letterGroup = ((TradeFeatureFlags) object).isSingleLetterGroup();
+                result = overseas && (cloudList || letterGroup)
                         ? CustomListManager.isOsfAddedToSecGroup(context)
                         : true;
             }
