@@ -111,11 +111,11 @@ public class ChartView2 extends View {
 	protected float[] itemX;
 
 	protected int labelBaseline;
-	protected int chartHeight;
+	protected int chartWidth;
 	protected float plotHeight;
 	protected float horizontalMargin;
-	protected float xLabelWidth;
-	protected float usableHeight;
+	protected float xLabelHeight;
+	protected float usableWidth;
 
 	protected int maxItems;
 
@@ -170,18 +170,18 @@ public class ChartView2 extends View {
 	protected void computeLayout() {
 		setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 		// The label row sits two 14dp lines above one third of the screen height. The plot ends
-		// xLabelWidth above that row.
+		// xLabelHeight above that row.
 		labelBaseline=(int)DimensionTextUtility.getScreenHeight(context)/3-(int)DimensionTextUtility.scaleDp(context, 14)*2;
-		chartHeight=(int)DimensionTextUtility.getScreenWidth(context);
+		chartWidth=(int)DimensionTextUtility.getScreenWidth(context);
 		horizontalMargin=(int)DimensionTextUtility.scaleDp(context, 10)*4;
-		xLabelWidth=(int)DimensionTextUtility.scaleDp(context, 12)+6;
-		plotHeight=labelBaseline-xLabelWidth;
-		usableHeight=chartHeight-horizontalMargin*2;
+		xLabelHeight=(int)DimensionTextUtility.scaleDp(context, 12)+6;
+		plotHeight=labelBaseline-xLabelHeight;
+		usableWidth=chartWidth-horizontalMargin*2;
 		itemGap=DimensionTextUtility.scaleDp(context, 5);
 		// The width is split into maxItems bars and maxItems+1 gaps. Example: 960px usable, a 15px
 		// gap and 12 items give bars of (960-195)/12 = 63.75px, with each slot starting 78.75px
 		// after the previous one.
-		barWidth=(usableHeight-itemGap*(maxItems+1))/maxItems;
+		barWidth=(usableWidth-itemGap*(maxItems+1))/maxItems;
 
 		itemX=new float[maxItems];
 
@@ -591,7 +591,7 @@ public class ChartView2 extends View {
 		labelPaint.setTextAlign(Paint.Align.LEFT);
 
 		for(int i=0;i<Math.min(itemCount,itemX.length);i++) {
-			labelPaint.setTextSize(StockTextRenderer.fitTextSize(xLabels[i], labelPaint, (int)barWidth, (int)xLabelWidth, textSize));
+			labelPaint.setTextSize(StockTextRenderer.fitTextSize(xLabels[i], labelPaint, (int)barWidth, (int)xLabelHeight, textSize));
 
 			// The width is measured after fitting so the label can be centred within its bar.
 			float labelTextWidth=0;
