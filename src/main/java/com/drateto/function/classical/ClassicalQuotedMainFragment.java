@@ -633,7 +633,7 @@ public class ClassicalQuotedMainFragment extends BaseFragment implements ListAct
 
     /**
      * Gate for quote queries. Normally each call consumes the refreshAllowed grant before checking
-     * loading, so a second call needs a fresh grant from load, clearData, selectFunction or
+     * loading, so a second call needs a fresh grant from goToPreviousItem, goToNextItem, selectFunction or
      * onActivityResult. When skipNextRequest is set, both flags are bypassed once and left as they
      * were.
      */
@@ -864,7 +864,7 @@ public class ClassicalQuotedMainFragment extends BaseFragment implements ListAct
     }
 
     @Override
-    public void load() {
+    public void goToPreviousItem() {
         // These ListActionCallback hooks page to the previous or next item. They grant a refresh
         // first so that the query gate lets the new item through.
         refreshAllowed = true;
@@ -872,7 +872,7 @@ public class ClassicalQuotedMainFragment extends BaseFragment implements ListAct
     }
 
     @Override
-    public void clearData() {
+    public void goToNextItem() {
         refreshAllowed = true;
         showNextItem();
     }

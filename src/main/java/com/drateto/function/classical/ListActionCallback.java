@@ -1,10 +1,10 @@
 package com.drateto.function.classical;
 
 /**
- * Lets a caller ask for list data to be loaded or cleared.
+ * Lets the quote page's previous and next buttons page to the previous or next item.
  */
 public interface ListActionCallback {
-    void load();
+    void goToPreviousItem();
 
-    void clearData();
+    void goToNextItem();
 }

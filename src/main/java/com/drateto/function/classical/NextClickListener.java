@@ -13,9 +13,9 @@ class NextClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		
-		// Calls clearData() on the shared static listener, and does nothing when none is set.
+		// Calls goToNextItem() on the shared static listener, and does nothing when none is set.
 		if (ClassicalRtDiagramFragment.listener != null) {
-			ClassicalRtDiagramFragment.listener.clearData();
+			ClassicalRtDiagramFragment.listener.goToNextItem();
 		}
 		
 	}

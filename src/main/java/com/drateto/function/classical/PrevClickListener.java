@@ -12,9 +12,9 @@ class PrevClickListener implements View.OnClickListener{
 	
 	@Override
 	public void onClick(View v) {
-		// Calls load() on the shared static listener, and does nothing when none is set.
+		// Calls goToPreviousItem() on the shared static listener, and does nothing when none is set.
 		if (ClassicalRtDiagramFragment.listener != null) {
-			ClassicalRtDiagramFragment.listener.load();
+			ClassicalRtDiagramFragment.listener.goToPreviousItem();
 		}
 	}
 }
