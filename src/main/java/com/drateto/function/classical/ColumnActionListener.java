@@ -49,7 +49,7 @@ class ColumnActionListener implements ValueCallback {
             owner.host.host.refreshContent();
             // The stamp is sent with the request and is also handed to SaveResultCallback as its
             // GSN.
-            owner.title = AppHelper
+            owner.gsn = AppHelper
                     .formatDateTimeStamp(NetworkManager.getInstance().serverTimeOffset);
             StringBuilder columnBuilder = new StringBuilder();
             // Column names are joined with a trailing "@": {X, Y} gives "X@Y@". Null gives "".
@@ -89,10 +89,10 @@ class ColumnActionListener implements ValueCallback {
                     TelegramRequestBuilder.getInstance().buildCustomListUpdate(
                             owner.host.activity,
                             AppState.prodId,
-                            owner.title, owner.host.titleTag,
+                            owner.gsn, owner.host.titleTag,
                             CustomStockUtility.findUnusedCodes(owner.host.activity, owner.host.groupId,
                                     owner.item.code)),
-                    new SaveResultCallback(owner.host, title, owner.title, owner.item));
+                    new SaveResultCallback(owner.host, title, owner.gsn, owner.item));
         } else {
             if (owner.host.config.getBoolean("Custom")) {
                 // In custom mode the item list is rebuilt from customItemData in stockCodes order.

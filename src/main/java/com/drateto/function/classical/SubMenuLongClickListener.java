@@ -9,13 +9,13 @@ import com.drateto.variable.object.STKItem;
 class SubMenuLongClickListener implements View.OnLongClickListener {
     final ClassicalFinanceListFragment host;
     STKItem item;
-    String title;
+    String gsn;
     ImageView imageView;
     int position;
 
     public SubMenuLongClickListener(ClassicalFinanceListFragment host, STKItem item, ImageView imageView, int position) {
         this.host = host;
-        this.title = "";
+        this.gsn = "";
         this.item = item;
         this.imageView = imageView;
         this.position = position;

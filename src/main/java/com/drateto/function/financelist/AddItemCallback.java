@@ -31,7 +31,7 @@ public class AddItemCallback implements ResponseHandler {
             handlerMessage.what = 0;
             handlerMessage.obj = eventData;
             Bundle bundle = new Bundle();
-            bundle.putString("GSN", this.owner.page.name);
+            bundle.putString("GSN", this.owner.page.gsn);
             handlerMessage.setData(bundle);
             this.owner.page.handler.sendMessage(handlerMessage);
         }

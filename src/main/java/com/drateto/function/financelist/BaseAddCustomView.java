@@ -51,7 +51,7 @@ public abstract class BaseAddCustomView extends View {
 	PopupListAdapter adapter;
 	String[] options;
 	String text;
-	String name = "";
+	String gsn = "";
 	int position = 0;
 
 	private ListView listView;

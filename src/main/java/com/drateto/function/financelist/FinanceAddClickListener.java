@@ -52,7 +52,7 @@ class FinanceAddClickListener implements View.OnClickListener {
         }
         // A new GSN is made for each add. AddItemCallback sends it back in its message data under
         // "GSN".
-        this.owner.page.name = AppHelper.formatDateTimeStamp(NetworkManager.getInstance().serverTimeOffset);
+        this.owner.page.gsn = AppHelper.formatDateTimeStamp(NetworkManager.getInstance().serverTimeOffset);
         ArrayList<STKItem> stockItems = new ArrayList<>();
         stockItems.add(this.owner.page.stockItem);
         // The static stockItems list is replaced with just this one item.
@@ -85,6 +85,6 @@ class FinanceAddClickListener implements View.OnClickListener {
         if (groupName != null && groupName.equals("")) {
             ReportWriter.saveExceptionWithMessage(new Exception("Custom Empty : FinanceListManagerV2"), CustomListManager.getCustomNamesString() + "," + CustomStockUtility.getCachedData(this.owner.page.activity).getData(false));
         }
-        PublishTelegram.getInstance().query("S", TelegramRequestBuilder.getInstance().buildCustomListUpdate(this.owner.page.activity, AppState.prodId, this.owner.page.name, this.owner.page.text, ""), new AddItemCallback(this.owner, groupName, customKey));
+        PublishTelegram.getInstance().query("S", TelegramRequestBuilder.getInstance().buildCustomListUpdate(this.owner.page.activity, AppState.prodId, this.owner.page.gsn, this.owner.page.text, ""), new AddItemCallback(this.owner, groupName, customKey));
     }
 }
