@@ -23,16 +23,16 @@ class IpConfirmClickListener implements View.OnClickListener {
     final IpSettingPage page;
     final View rootView;
     final EncryptedPreferences storage;
-    final boolean realTime;
+    final boolean ipSettingEnabled;
     final NetworkManager connection;
     final ActionDialog dialog;
 
-    IpConfirmClickListener(IpSettingPage settingPage, View view, EncryptedPreferences preferences, boolean isRealTime, NetworkManager connection, ActionDialog settingDialog)
+    IpConfirmClickListener(IpSettingPage settingPage, View view, EncryptedPreferences preferences, boolean isIpSetting, NetworkManager connection, ActionDialog settingDialog)
     {
         this.page = settingPage;
         this.rootView = view;
         this.storage = preferences;
-        this.realTime = isRealTime;
+        this.ipSettingEnabled = isIpSetting;
         this.connection = connection;
         this.dialog = settingDialog;
     }
@@ -172,10 +172,10 @@ class IpConfirmClickListener implements View.OnClickListener {
                 }
             }
         }
-        // The HK, CN and US blocks, both real-time and delayed, run only when realTime is true.
+        // The HK, CN and US blocks, both real-time and delayed, run only when ipSettingEnabled is true.
         // Otherwise their checkboxes are read but ignored.
         DratetoCheckBox hkCheckBox = (DratetoCheckBox)rootView.findViewById(ViewIds.CHECK_HK_FUNCTION);
-        if ((realTime) && (hkCheckBox.isEnabled()) && (hkCheckBox.isChecked()))
+        if ((ipSettingEnabled) && (hkCheckBox.isEnabled()) && (hkCheckBox.isChecked()))
         {
             // The querySpinner and pushSpinner variables are reused for each market. Each block
             // reassigns them before reading, so no earlier selection leaks in.
@@ -215,7 +215,7 @@ class IpConfirmClickListener implements View.OnClickListener {
         // The delayed HK servers use keys "DHKQ" and "DHKP", which are separate from the real-time
         // "HKQ" and "HKP".
         DratetoCheckBox hkDelayCheckBox = (DratetoCheckBox)rootView.findViewById(ViewIds.CHECK_HK_FUNCTION_DELAY);
-        if ((realTime) && (hkDelayCheckBox.isEnabled()) && (hkDelayCheckBox.isChecked()))
+        if ((ipSettingEnabled) && (hkDelayCheckBox.isEnabled()) && (hkDelayCheckBox.isChecked()))
         {
             querySpinner = (Spinner)rootView.findViewById(ViewIds.Spinner_DHKQUERY);
             if ((querySpinner.getAdapter() != null) && (querySpinner.getAdapter().getCount() > 0))
@@ -252,7 +252,7 @@ class IpConfirmClickListener implements View.OnClickListener {
         }
         // Mainland servers are keyed "SSQ" and "SSP", with "DSSQ" and "DSSP" for the delayed feed.
         DratetoCheckBox cnCheckBox = (DratetoCheckBox)rootView.findViewById(ViewIds.CHECK_CN_FUNCTION);
-        if ((realTime) && (cnCheckBox.isEnabled()) && (cnCheckBox.isChecked()))
+        if ((ipSettingEnabled) && (cnCheckBox.isEnabled()) && (cnCheckBox.isChecked()))
         {
             querySpinner = (Spinner)rootView.findViewById(ViewIds.Spinner_CNQUERY);
             if ((querySpinner.getAdapter() != null) && (querySpinner.getAdapter().getCount() > 0))
@@ -288,7 +288,7 @@ class IpConfirmClickListener implements View.OnClickListener {
             }
         }
         DratetoCheckBox cnDelayCheckBox = (DratetoCheckBox)rootView.findViewById(ViewIds.CHECK_CN_FUNCTION_DELAY);
-        if ((realTime) && (cnDelayCheckBox.isEnabled()) && (cnDelayCheckBox.isChecked()))
+        if ((ipSettingEnabled) && (cnDelayCheckBox.isEnabled()) && (cnDelayCheckBox.isChecked()))
         {
             querySpinner = (Spinner)rootView.findViewById(ViewIds.Spinner_DCNQUERY);
             if ((querySpinner.getAdapter() != null) && (querySpinner.getAdapter().getCount() > 0))
@@ -325,7 +325,7 @@ class IpConfirmClickListener implements View.OnClickListener {
         }
         // US servers use "USQ" and "USP", with "DUSQ" and "DUSP" for the delayed feed.
         DratetoCheckBox usCheckBox = (DratetoCheckBox)rootView.findViewById(ViewIds.CHECK_US_FUNCTION);
-        if ((realTime) && (usCheckBox.isEnabled()) && (usCheckBox.isChecked()))
+        if ((ipSettingEnabled) && (usCheckBox.isEnabled()) && (usCheckBox.isChecked()))
         {
             querySpinner = (Spinner)rootView.findViewById(ViewIds.Spinner_USQUERY);
             if ((querySpinner.getAdapter() != null) && (querySpinner.getAdapter().getCount() > 0))
@@ -361,7 +361,7 @@ class IpConfirmClickListener implements View.OnClickListener {
             }
         }
         DratetoCheckBox usDelayCheckBox = (DratetoCheckBox)rootView.findViewById(ViewIds.CHECK_US_FUNCTION_DELAY);
-        if ((realTime) && (usDelayCheckBox.isEnabled()) && (usDelayCheckBox.isChecked()))
+        if ((ipSettingEnabled) && (usDelayCheckBox.isEnabled()) && (usDelayCheckBox.isChecked()))
         {
             querySpinner = (Spinner)rootView.findViewById(ViewIds.Spinner_DUSQUERY);
             if ((querySpinner.getAdapter() != null) && (querySpinner.getAdapter().getCount() > 0))
@@ -396,7 +396,7 @@ class IpConfirmClickListener implements View.OnClickListener {
                 storage.putString(dusPushKey, dusPushIp);
             }
         }
-        // Unlike the market blocks above, WS does not depend on realTime.
+        // Unlike the market blocks above, WS does not depend on ipSettingEnabled.
         DratetoCheckBox wsCheckBox = (DratetoCheckBox)rootView.findViewById(ViewIds.CHECK_WS_FUNCTION);
         if ((wsCheckBox.isEnabled()) && (wsCheckBox.isChecked()))
         {

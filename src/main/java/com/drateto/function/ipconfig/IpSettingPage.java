@@ -179,9 +179,9 @@ public class IpSettingPage extends BaseFragment implements FlowEventListener {
         dialog = new ActionDialog(activity);
         dialog.setDialogView(view);
         dialog.setCancelable(false);
-        boolean realTime = activity.getResources().getBoolean(BoolRes.IsIPSetting);
+        boolean ipSettingEnabled = activity.getResources().getBoolean(BoolRes.IsIPSetting);
         view.findViewById(ViewIds.btn_confirm).setOnClickListener(new IpConfirmClickListener(this, view,
-                preferences, realTime, NetworkManager.getInstance(), dialog));
+                preferences, ipSettingEnabled, NetworkManager.getInstance(), dialog));
         view.findViewById(ViewIds.btn_default).setOnClickListener(new ProductionSwitchListener(this, preferences, dialog));
         view.findViewById(ViewIds.btn_close).setOnClickListener(new DismissClickListener2(this, dialog));
         dialog.show();
