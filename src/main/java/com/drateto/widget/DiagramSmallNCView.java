@@ -70,7 +70,7 @@ public class DiagramSmallNCView extends View {
     private BigDecimal minPrice;
 
     private boolean realUpDown;
-    private boolean realTime;
+    private boolean warrantItem;
 
     private QuoteDataSet data;
     private STKItem item;
@@ -127,7 +127,7 @@ public class DiagramSmallNCView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        realTime = ConfigLoader.isWarrantItem(getContext(), item);
+        warrantItem = ConfigLoader.isWarrantItem(getContext(), item);
         paint.reset();
         textPaint.reset();
         viewWidth = getWidth();

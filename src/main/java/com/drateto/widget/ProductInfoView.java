@@ -83,7 +83,7 @@ public class ProductInfoView {
 	// 是否展開
 	private boolean expanded;
 
-	private boolean hasData;
+	private boolean futuresFractionEnabled;
 
 	/**
 	 * The context must be an Activity. padding is a quarter of baseSize, truncated: a baseSize of
@@ -95,7 +95,7 @@ public class ProductInfoView {
 		baseSize = DimensionTextUtility.scaleDp((Activity)context, 18);
 		padding = (int) (baseSize / 4);
 		expanded = false;
-		hasData = false;
+		futuresFractionEnabled = false;
 	}
 	
 	/**
@@ -128,7 +128,7 @@ public class ProductInfoView {
 		openPrice = item.tradeUnit;
 		lastPrice = item.extraB;
 		remark = item.limitDown;
-		hasData = ConfigLoader.isFuturesFractionEnabled(context, productCode , productId);
+		futuresFractionEnabled = ConfigLoader.isFuturesFractionEnabled(context, productCode , productId);
 	}
 
 	/**
