@@ -21,9 +21,9 @@ class SwitchStateListener implements OnCheckedChangedListener {
         // Saved before the host callback, so the host can read the new value.
         pre.putBoolean(PreferenceKeys.COMMUNITY_SHARE, checked);
         if (checked) {
-            owner.host.getHeaderView();
+            owner.host.showShareIcon();
         } else {
-            owner.host.onShow();
+            owner.host.hideShareIcon();
         }
     }
 }

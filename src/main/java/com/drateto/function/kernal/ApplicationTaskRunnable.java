@@ -9,13 +9,13 @@ class ApplicationTaskRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Removes the floating share icon (onShow) at most once per resume. resumedOnce is cleared first, and
+        // Removes the floating share icon (hideShareIcon) at most once per resume. resumedOnce is cleared first, and
         // only if still paused when this runs.
         if ((application.resumedOnce) && (application.paused)) {
             application.resumedOnce = false;
 
             if (application.activityCallback != null) {
-                application.activityCallback.onShow();
+                application.activityCallback.hideShareIcon();
             }
         }
     }

@@ -232,7 +232,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Fragment
         // Request 9901 only re-shows the share icon. Neither the static listener nor
         // pendingFragment sees it.
         if (requestCode == 9901) {
-            this.getHeaderView();
+            this.showShareIcon();
         } else {
             if (activityCallback != null) {
                 activityCallback.onActivityResult(requestCode, resultCode, data);
@@ -634,7 +634,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Fragment
     }
 
     @Override
-    public View getHeaderView() {
+    public View showShareIcon() {
         WindowManager windowManager = (WindowManager) this.getSystemService("window");
         // Floating share icon shown above other windows
         if (this.shareView == null) {
@@ -663,7 +663,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Fragment
     }
 
     @Override
-    public void onShow() {
+    public void hideShareIcon() {
         // Removes the icon only while it is attached. onDestroy calls this so the icon does not
         // stay in the window manager.
         if (this.shareView != null && this.shareView.getParent() != null) {
@@ -675,7 +675,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Fragment
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        this.onShow();
+        this.hideShareIcon();
     }
 
     /**
@@ -697,9 +697,9 @@ public abstract class BaseActivity extends AppCompatActivity implements Fragment
 
             // Every resume re-applies the community share setting.
             if (ConfigLoader.isCommunityShareEnabled(this)) {
-                this.getHeaderView();
+                this.showShareIcon();
             } else {
-                this.onShow();
+                this.hideShareIcon();
             }
 
     }

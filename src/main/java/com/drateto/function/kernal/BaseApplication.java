@@ -58,9 +58,9 @@ public class BaseApplication extends MultiDexApplication implements Application.
 
         if (firstResume && this.activityCallback != null) {
             if (ConfigLoader.isCommunityShareEnabled(this)) {
-                this.activityCallback.getHeaderView();
+                this.activityCallback.showShareIcon();
             } else {
-                this.activityCallback.onShow();
+                this.activityCallback.hideShareIcon();
             }
         }
 

@@ -440,9 +440,9 @@ public abstract class MainActivity extends BaseActivity implements DialogCallbac
 				setEnabled(isOpenBottom);
 
 				if (ConfigLoader.isCommunityShareEnabled(this)) {
-					getHeaderView();
+					showShareIcon();
 				} else {
-					onShow();
+					hideShareIcon();
 				}
 			}
 			AppState.setSkinMode(sp.getInt("SystemSettingTheme", ThemeDefaults.DEFAULT_SKIN));

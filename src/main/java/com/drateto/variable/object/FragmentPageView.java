@@ -78,7 +78,7 @@ public interface FragmentPageView {
 	
 	//--------------------- life cycle ---------------------------------
 	public void onStop2();
-	public void onShow();
+	public void hideShareIcon();
 	public void onClose();
 	public void onFinish();
 	public void onBack();
@@ -100,11 +100,11 @@ public interface FragmentPageView {
 	/** Opens the side menu (while it is enabled) or closes it. */
 	public void setMenuOpen(boolean open);
 	/**
-	 * The content, header and footer views are exposed separately from the LinearLayout returned
+	 * The content and footer views are exposed separately from the LinearLayout returned
 	 * by getLayout.
 	 */
 	public View getContentView();
-	public View getHeaderView();
+	public View showShareIcon();
 	public View getFooterView();
 	
 	/**
