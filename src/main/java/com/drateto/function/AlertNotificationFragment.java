@@ -330,7 +330,7 @@ public class AlertNotificationFragment extends BaseFragment implements ObserverL
             this.addAlertPanel.setOnTouchListener(new DetectorTouchListenerC(this, doubleTapDetector));
         }
 
-        host.onFinish();
+        host.refreshBottomButtons();
         if (savedConditionName != null && !savedConditionName.equals("")) {
             restoreSavedCondition();
         }

@@ -556,7 +556,7 @@ public class AlertNotificationFragment2 extends BaseFragment implements Observer
 			rootView.findViewById(ViewIds.layout_add).setOnTouchListener(new GestureTouchDispatcher(this, mGestureDetector));
 		}
 		
-		host.onFinish();
+		host.refreshBottomButtons();
 		
 		return rootView;
     }

@@ -12,6 +12,6 @@ class RefreshClickListener10 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Delegates the whole reload to the host.
-        this.owner.host.onClose();
+        this.owner.host.refreshShortCutBar();
     }
 }

@@ -39,7 +39,7 @@ class ShortCutEditFinishListener implements View.OnClickListener {
             encryptedPreferences.putString("SHORT_CUT_LIST_2", codes.toString());
         // The host is refreshed after the save, so it reads the new list, and before the fragment
         // is popped.
-        owner.host.onClose();
+        owner.host.refreshShortCutBar();
         owner.getFragmentManager().popBackStack();
     }
 }

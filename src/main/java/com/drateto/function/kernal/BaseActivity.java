@@ -485,7 +485,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Fragment
     }
 
     @Override
-    public void onClose() {
+    public void refreshShortCutBar() {
         String shortCuts;
         if (this.shortCutToolBar != null) {
             EncryptedPreferences preferences = new EncryptedPreferences(this);
@@ -541,7 +541,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Fragment
     }
 
     @Override
-    public void onFinish() {
+    public void refreshBottomButtons() {
 
         String[] codes;
         // Refreshes the icons and targets of buttons that were already built. It uses the same
@@ -584,7 +584,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Fragment
     }
 
     @Override
-    public void setSelected(boolean visible) {
+    public void setShortCutBarVisible(boolean visible) {
         // The flag is stored even when the toolbars do not exist yet.
         this.toolBarVisible = visible;
         if (this.shortCutToolBar != null) {

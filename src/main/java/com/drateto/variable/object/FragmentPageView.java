@@ -65,7 +65,7 @@ public interface FragmentPageView {
 	 */
 	public void setEnabled(boolean status);
 	public void setHidden(boolean status);
-	public void setSelected(boolean status);
+	public void setShortCutBarVisible(boolean status);
 	public void clearData();
 	
 	/**
@@ -79,8 +79,8 @@ public interface FragmentPageView {
 	//--------------------- life cycle ---------------------------------
 	public void onStop2();
 	public void hideShareIcon();
-	public void onClose();
-	public void onFinish();
+	public void refreshShortCutBar();
+	public void refreshBottomButtons();
 	public void onBack();
 	public void onLoad();
 	public void onRefresh();
