@@ -81,7 +81,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Fragment
 
     public BaseActivity() {
         // uiHandler takes refresh (1) and clear (2) messages. navHandler takes message 1 from
-        // onLoad.
+        // postExitDialog.
         this.uiHandler = new Handler(new BaseActivityMessageCallback(this));
         this.navHandler = new BaseActivityHandler(this);
     }
@@ -164,7 +164,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Fragment
             }
 
             // With an empty back stack, back never reaches super. Either the current fragment
-            // consumes it or onLoad runs.
+            // consumes it or postExitDialog runs.
             int backStackCount = this.getSupportFragmentManager().getBackStackEntryCount();
             if (backStackCount == 0) {
                 if (current != null) {
@@ -176,22 +176,22 @@ public abstract class BaseActivity extends AppCompatActivity implements Fragment
                         return true;
                     }
 
-                    this.onLoad();
+                    this.postExitDialog();
                 } else {
-                    this.onLoad();
+                    this.postExitDialog();
                 }
 
                 return true;
             }
 
-            // If the only back stack entry is the MENU event, back goes to onLoad. The exception
+            // If the only back stack entry is the MENU event, back goes to postExitDialog. The exception
             // is a Menu fragment with an ad pending that consumes the key.
             if (backStackCount == 1 && this.getSupportFragmentManager().getBackStackEntryAt(0).getName().equals(EnumSet.EventType.MENU.name())) {
                 if (current instanceof Menu && ((Menu) current).adShowPending && current instanceof BaseFragment && ((BaseFragment) current).onKey(keyCode, event)) {
                     return true;
                 }
 
-                this.onLoad();
+                this.postExitDialog();
                 return true;
             }
 
@@ -456,8 +456,8 @@ public abstract class BaseActivity extends AppCompatActivity implements Fragment
     }
 
     @Override
-    public void onLoad() {
-        // Navigation goes through navHandler message 1, not a direct call.
+    public void postExitDialog() {
+        // The exit dialog is shown through navHandler message 1, not a direct call.
         this.navHandler.sendEmptyMessage(1);
     }
 

@@ -1524,24 +1524,24 @@ public abstract class MainActivity extends BaseActivity implements DialogCallbac
 	}
 
 	@Override
-	public void updateItem(ItemListener itemListener, String edit, int position){
+	public void showPopupWithTag(ItemListener itemListener, String edit, int position){
 		popupWindow = PopupWindowHelper.showPopupWithTag(
 			this, this, new Bundle(), new ItemSelectDelegate(this, itemListener), edit, position
 		);
 	}
 
 	@Override
-	public void bindActivity(Activity newActivity) {
+	public void handleFingerTouch(Activity newActivity) {
 		AppHelper.handleFingerTouch(newActivity, this);
 	}
 
 	@Override
-	public void openPage(Context context, String id , String msg){
+	public void saveGsnAndList(Context context, String id , String msg){
 		AppHelper.saveGsnAndList(context, id, msg);
 	}
 
 	@Override
-	public void onNotify(String s) {
+	public void saveLog(String s) {
 		ReportWriter.saveLog(s);
 	}
 

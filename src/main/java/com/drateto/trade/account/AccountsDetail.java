@@ -400,7 +400,7 @@ public class AccountsDetail extends AccountFragment implements IActiveMessage, P
     protected void popBackOrExit() {
         if (getFragmentManager().getBackStackEntryCount() == 0) {
             FragmentPageView container = (FragmentPageView) activity;
-            container.onLoad();
+            container.postExitDialog();
         } else {
             activity.onBackPressed();
         }

@@ -193,7 +193,7 @@ class LoginHelperAdapter implements ITPLoginHelper {
     public void setSessionToken(String message) {
 
         if (outer.accountHost != null) {
-            outer.accountHost.onNotify(message);
+            outer.accountHost.saveLog(message);
         }
     }
 

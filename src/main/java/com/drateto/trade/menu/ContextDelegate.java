@@ -9,6 +9,6 @@ public class ContextDelegate {
      * ctx must implement FragmentPageView, otherwise the cast throws ClassCastException.
      */
     public static void dispatchToActivity(Context ctx, String key, String value) {
-        ((FragmentPageView) ctx).openPage(ctx, key, value);
+        ((FragmentPageView) ctx).saveGsnAndList(ctx, key, value);
     }
 }

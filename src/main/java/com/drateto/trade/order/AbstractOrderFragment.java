@@ -707,7 +707,7 @@ public abstract class AbstractOrderFragment extends Fragment implements KeyEvent
 			backHandler.goBack();
 		}else{
 			if(getFragmentManager().getBackStackEntryCount() == 0){
-				((FragmentPageView)activity).bindActivity(activity);
+				((FragmentPageView)activity).handleFingerTouch(activity);
 			}else{
 				getFragmentManager().popBackStack();
 			}

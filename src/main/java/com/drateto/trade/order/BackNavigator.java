@@ -17,7 +17,7 @@ public class BackNavigator {
         if ( frame.getFragmentManager().getBackStackEntryCount() > 0 ) {
             frame.getFragmentManager().popBackStack();
         } else {
-            ( ( FragmentPageView ) frame.activity ).bindActivity( frame.activity );
+            ( ( FragmentPageView ) frame.activity ).handleFingerTouch( frame.activity );
         }
     }
 

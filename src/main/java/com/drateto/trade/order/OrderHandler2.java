@@ -50,7 +50,7 @@ class OrderHandler2 extends Handler {
 			// The loading flag is cleared only after the form and flags are reset.
 			owner.isPendingLoad = false;
 		} else if (msg.what == 7) {
-			((FragmentPageView) owner.activity).updateItem(new StockPickCallback(this),
+			((FragmentPageView) owner.activity).showPopupWithTag(new StockPickCallback(this),
 			(String)msg.obj,1);
 		} else if (msg.what == 10) {
 			owner.showStockWarning();

@@ -75,7 +75,7 @@ class StockOrderHandler extends Handler {
             QuoteSelectCallback selCallback = new QuoteSelectCallback(this);
             String stockId = (String)msg.obj;
             int mode = 1;
-            pageView.updateItem(selCallback, stockId, mode);
+            pageView.showPopupWithTag(selCallback, stockId, mode);
          } else if (msg.what == 10) {
             this.page.showAlertSimple();
          } else if (msg.what == 12) {

@@ -24,11 +24,11 @@ public interface FragmentPageView {
 	public boolean processRequest(String path, String action, Bundle bundle);
 	
 	/**
-	 * attachActivity and openPage both route by a path string, as processRequest and findFragment
-	 * do, so path formats must match across all four methods.
+	 * attachActivity routes by a path string, as processRequest and findFragment do, so path
+	 * formats must match across all three methods.
 	 */
 	public void attachActivity(Activity activity, String path);
-	public void openPage(Context context, String path, String action);
+	public void saveGsnAndList(Context context, String path, String action);
 	public void restoreState(Bundle save);
 	
 	//---------------------- fragment ---------------------------------
@@ -46,12 +46,12 @@ public interface FragmentPageView {
 	public void replaceFragment(Bundle bundle, FragmentManager manager, int div, int tofragment, Fragment fragment);
 	
 	//---------------------- fragment ---------------------------------
-	public void bindActivity(Activity thisActivity);
+	public void handleFingerTouch(Activity thisActivity);
 	/**
 	 * Here div is a String, whereas replaceFragment takes div as an int.
 	 */
 	public void bindLayout(LinearLayout view, String div);
-	public void updateItem(ItemListener l, String div, int type);
+	public void showPopupWithTag(ItemListener l, String div, int type);
 	
 	/**
 	 * 根據 path 取得可以對應的 Fragment。
@@ -74,7 +74,7 @@ public interface FragmentPageView {
 	public void setLoading(boolean status);
 	
 	//--------------------- key action ---------------------------------
-	public void onNotify(String code);
+	public void saveLog(String code);
 	
 	//--------------------- life cycle ---------------------------------
 	public void onStop2();
@@ -82,7 +82,7 @@ public interface FragmentPageView {
 	public void refreshShortCutBar();
 	public void refreshBottomButtons();
 	public void onBack();
-	public void onLoad();
+	public void postExitDialog();
 	public void onRefresh();
 	public boolean isLoading();
 	
