@@ -129,7 +129,7 @@ public abstract class BaseWebBridge implements WebBridge {
 	}
 
 	@Override
-	public void putFlag(String cmd, String message, boolean fatal) {
+	public void showError(String cmd, String message, boolean fatal) {
 		if (!fatal) {
 			handler.sendMessage(handler.obtainMessage(1, 0, 0, message));
 		} else {
@@ -138,7 +138,7 @@ public abstract class BaseWebBridge implements WebBridge {
 	}
 
 	@Override
-	public void putQuint(String info, String notify, String message, String pwd,
+	public void handleGetId(String info, String notify, String message, String pwd,
 						 String callback) {
 		DratetoLog.i("dratetoLibGetId == " + info);
 		String extra = getExtraData();
@@ -185,7 +185,7 @@ public abstract class BaseWebBridge implements WebBridge {
 				invokeJs(callback, jsObject.toString());
 			} catch (JSONException e) {
 				e.printStackTrace();
-				putFlag("A102", ACCInfo.getInstance().getMessage(
+				showError("A102", ACCInfo.getInstance().getMessage(
 						"ERROR_GET_ID"), false);
 			}
 		} else {
@@ -201,13 +201,13 @@ public abstract class BaseWebBridge implements WebBridge {
 				invokeJs(callback, jsObject.toString());
 			} catch (JSONException e) {
 				e.printStackTrace();
-				putFlag(notify, message, false);
+				showError(notify, message, false);
 			}
 		}
 	}
 
 	@Override
-	public void putFlagged(String argument, String info, String message, String content,
+	public void handleSign(String argument, String info, String message, String content,
 						   boolean encoding, String callback) {
 		DratetoLog.i("dratetoLibSign == " + argument);
 
@@ -299,7 +299,7 @@ public abstract class BaseWebBridge implements WebBridge {
 				jo.put("clientip", ACCInfo.getInstance().getClientIp());
 				invokeJs(callback, jo.toString());
 			} catch (Exception e) {
-				putFlag("A101", ACCInfo.getInstance().getMessage("ERROR_SIGN_FAIL"), false);
+				showError("A101", ACCInfo.getInstance().getMessage("ERROR_SIGN_FAIL"), false);
 			}
 		} else {
 			try {
@@ -312,7 +312,7 @@ public abstract class BaseWebBridge implements WebBridge {
 				invokeJs(callback, jo.toString());
 			} catch (Exception e) {
 				e.printStackTrace();
-				putFlag("A999", e.getLocalizedMessage(), false);
+				showError("A999", e.getLocalizedMessage(), false);
 			}
 		}
 	}
@@ -435,7 +435,7 @@ public abstract class BaseWebBridge implements WebBridge {
 	}
 
 	@Override
-	public void putTriple(String arg, String message, String cb) {
+	public void handleAlert(String arg, String message, String cb) {
 		Message msg = handler.obtainMessage(1, TextUtils.isEmpty(cb) ? message
 				: cb);
 		msg.arg1 = TextUtils.isEmpty(cb) ? 0 : 1;
@@ -443,7 +443,7 @@ public abstract class BaseWebBridge implements WebBridge {
 	}
 
 	@Override
-	public void putQuad(String info, String callback, String message, String pwd) {
+	public void handleSendTo(String info, String callback, String message, String pwd) {
 		DratetoLog.i("dratetoLibSendTo == " + info);
 		if (!TextUtils.isEmpty(callback)) {
 			dispatchSendTo(callback, message, pwd);
@@ -453,7 +453,7 @@ public abstract class BaseWebBridge implements WebBridge {
 	public abstract void dispatchSendTo(String url, String message, String pwd);
 
 	@Override
-	public void removeTriple(String cmd, String propList, String callback) {
+	public void handleGetProps(String cmd, String propList, String callback) {
 		Map<String, String> dataMap = getAll();
 		if (dataMap != null && dataMap.size() > 0) {
 			JSONObject jo = new JSONObject();
@@ -490,7 +490,7 @@ public abstract class BaseWebBridge implements WebBridge {
 	}
 
 	@Override
-	public void update(String cmd, String propFilter, String callback) {
+	public void handleSetFilter(String cmd, String propFilter, String callback) {
 		this.filterSpec = propFilter;
 
 		filterValues = getAll();
@@ -578,7 +578,7 @@ public abstract class BaseWebBridge implements WebBridge {
 	}
 
 	@Override
-	public void delete(String info, String message,
+	public void handleGoto(String info, String message,
 					 String callback) {
 		DratetoLog.i("dratetoLibGoto == " + info);
 		if (!TextUtils.isEmpty(message)) {
@@ -595,7 +595,7 @@ public abstract class BaseWebBridge implements WebBridge {
 	}
 
 	@Override
-	public void set(String info, String notify, String callback) {
+	public void handleDateTime(String info, String notify, String callback) {
 		DratetoLog.i("dratetoLibDateTime(" + notify + ")");
 		View dateTimeView = View.inflate(context,
 				LayoutIds.date_time_wheel, null);
@@ -691,7 +691,7 @@ public abstract class BaseWebBridge implements WebBridge {
 	}
 
 	@Override
-	public void load(String cmd, String url, String callback) {
+	public void handleGetCookies(String cmd, String url, String callback) {
 		DratetoLog.i("dratetoLibGetCookies(" + url + ")");
 		String code = "0";
 		String desc = "成功";
@@ -745,7 +745,7 @@ public abstract class BaseWebBridge implements WebBridge {
 	}
 
 	@Override
-	public void removeQuad(String callback, String filename, String content, String cb) {
+	public void handleWriteFile(String callback, String filename, String content, String cb) {
 		DratetoLog.i("dratetoLibWriteFile(" + filename + ") == " + content);
 		JSONObject jo = new JSONObject();
 		String code = "0";
@@ -777,7 +777,7 @@ public abstract class BaseWebBridge implements WebBridge {
 	}
 
 	@Override
-	public void save(String callback, String filename, String cb) {
+	public void handleReadFile(String callback, String filename, String cb) {
 		DratetoLog.i("dratetoLibReadFile(" + filename + ")");
 		String code = "0";
 		String desc = "成功";
@@ -825,7 +825,7 @@ public abstract class BaseWebBridge implements WebBridge {
 	}
 
 	@Override
-	public void addEntry(String info, int cameraId, String message,
+	public void handleCamera(String info, int cameraId, String message,
 						 String callback) {
 		CameraDialog cd = new CameraDialog(context, cameraId, message);
 		cd.setCallback(new CameraResultCallback(BaseWebBridge.this, callback));
@@ -833,7 +833,7 @@ public abstract class BaseWebBridge implements WebBridge {
 	}
 
 	@Override
-	public void sync(String info, String idno, String callback) {
+	public void handleGetCaInfo(String info, String idno, String callback) {
 		try {
 			String caType = CertManager.getCaType(context,
 					productId, idno);
@@ -930,7 +930,7 @@ public abstract class BaseWebBridge implements WebBridge {
 	}
 
 	@Override
-	public void putValue(String info, String callback) {
+	public void handleGetOrderId(String info, String callback) {
 		try {
 			JSONObject AA = new JSONObject();
 			UserGroup ug = UserGroup.getInstance();
@@ -1040,7 +1040,7 @@ public abstract class BaseWebBridge implements WebBridge {
 	}
 
 	@Override
-	public void remove(String info, String cb) {
+	public void handleResetFilter(String info, String cb) {
 		JSONObject jo = new JSONObject();
 		try {
 			jo.put("cmd", "billing.resetfilter");

@@ -64,7 +64,7 @@ class DateTimePickConfirmListener implements View.OnClickListener {
             this.owner.invokeJs(this.callbackKey, json.toString());
         } catch (Exception ex) {
             ex.printStackTrace();
-            this.owner.putFlag("A999", ex.getLocalizedMessage(), false);
+            this.owner.showError("A999", ex.getLocalizedMessage(), false);
         }
         // The dialog closes on success and on failure.
         this.dialog.dismiss();

@@ -424,7 +424,7 @@ public abstract class DratetoWebViewExt extends DratetoWebView {
     * @param value - The field's value.
     */
     public void setFilterOption(String name, String value) {
-        ((DratetoWebViewAdapter) filterManager).putValue(name, value);
+        ((DratetoWebViewAdapter) filterManager).handleGetOrderId(name, value);
     }
 
     /**

@@ -79,7 +79,7 @@ public class JsCommandBridge {
             String hint = ACCInfo.getInstance().getMessage(
                     "PARSE_JSON_ERROR");
             if (commandListener != null) {
-                commandListener.putFlag("A102", hint,
+                commandListener.showError("A102", hint,
                         true);
             }
             return;
@@ -87,7 +87,7 @@ public class JsCommandBridge {
 
         if (command.equals("getid")) {
             if (commandListener != null) {
-                commandListener.putQuint(cmd, errCode, description, userId, callbackName);
+                commandListener.handleGetId(cmd, errCode, description, userId, callbackName);
             }
         } else if (command.equals("sign")) {
             if (CertManager.hasCertificate(context, prodId, indicator)) {
@@ -100,33 +100,33 @@ public class JsCommandBridge {
                 description = "缺少憑證";
             }
             if (commandListener != null) {
-                commandListener.putFlagged(cmd, errCode, description, signMessage, isBatchSign, callbackName);
+                commandListener.handleSign(cmd, errCode, description, signMessage, isBatchSign, callbackName);
             }
         } else if (command.equals("sendto")) {
             String secureServer = json.optString("server", "");
             String validPeriod = json.optString("data", "");
             if (commandListener != null) {
-                commandListener.putQuad(cmd, validPeriod, secureServer, callbackName);
+                commandListener.handleSendTo(cmd, validPeriod, secureServer, callbackName);
             }
         } else if (command.equals("alert")) {
             String normalMsg = json.optString("text", "");
             String HtmlMsg = json.optString("html", "");
             if (commandListener != null) {
-                commandListener.putTriple(cmd, normalMsg, HtmlMsg);
+                commandListener.handleAlert(cmd, normalMsg, HtmlMsg);
             }
         } else if (command.equals("billing.setfilter")) {
             String filter = json.optString("filter", "");
             if (commandListener != null) {
-                commandListener.update(cmd, filter,callbackName);
+                commandListener.handleSetFilter(cmd, filter,callbackName);
             }
         } else if (command.equals("billing.getprops")) {
             String props = json.optString("props", "");
             if (commandListener != null) {
-                commandListener.removeTriple(cmd, props, callbackName);
+                commandListener.handleGetProps(cmd, props, callbackName);
             }
         } else if (command.equals("billing.resetfilter")) {
             if (commandListener != null) {
-                commandListener.remove(cmd,callbackName);
+                commandListener.handleResetFilter(cmd,callbackName);
             }
         } else if (command.equals("reload")) {
             if (commandListener != null) {
@@ -139,28 +139,28 @@ public class JsCommandBridge {
         } else if(command.equals("goto")){
             String gotoSeqPage = json.optString("page", "").length()==0?"":json.optString("page","");
             if(commandListener!=null){
-                commandListener.delete(cmd,gotoSeqPage,callbackName);
+                commandListener.handleGoto(cmd,gotoSeqPage,callbackName);
             }
         } else if(command.equals("datetime")){
             String datetime = json.optString("type", "datetime");
             if(commandListener!=null){
-                commandListener.set(cmd,datetime,callbackName);
+                commandListener.handleDateTime(cmd,datetime,callbackName);
             }
         } else if (command.equals("getcookies")) {
             String getCookieFrom = json.optString("domain", "");
             if(commandListener!=null){
-                commandListener.load(cmd,getCookieFrom,callbackName);
+                commandListener.handleGetCookies(cmd,getCookieFrom,callbackName);
             }
         }  else if(command.equals("writefile")) {
             String writeToFile = json.optString("filename", "");
             String writeContent = json.optString("data", "");
             if(commandListener!=null){
-                commandListener.removeQuad(cmd,writeToFile,writeContent,callbackName);
+                commandListener.handleWriteFile(cmd,writeToFile,writeContent,callbackName);
             }
         } else if(command.equals("readfile")){
             String readFile = json.optString("filename", "");
             if(commandListener!=null){
-                commandListener.save(cmd,readFile,callbackName);
+                commandListener.handleReadFile(cmd,readFile,callbackName);
             }
         } else if (command.equals("camera")) {
             if (context instanceof DialogCallback) {
@@ -178,16 +178,16 @@ public class JsCommandBridge {
                 int maxWidth = json.optInt("maxwidth", 0);//size
                 String orient = json.optString("orient", "P");
                 if (commandListener != null) {
-                    commandListener.addEntry(cmd, maxWidth, orient, callbackName);
+                    commandListener.handleCamera(cmd, maxWidth, orient, callbackName);
                 }
             }
         } else if(command.equals("getcainfo")) {
             if(commandListener!=null){
-                commandListener.sync(cmd,indicator,callbackName);
+                commandListener.handleGetCaInfo(cmd,indicator,callbackName);
             }
         } else if(command.equals("getorderid")) {
             if(commandListener != null){
-                commandListener.putValue(cmd,callbackName);
+                commandListener.handleGetOrderId(cmd,callbackName);
             }
         } else if(command.equals("report.notify")) {
             if(commandListener!=null){
@@ -227,7 +227,7 @@ public class JsCommandBridge {
             String callbackJ1 = "javascript:" + callbackName + "('" + dataJ1 + "')";
             if (commandListener != null) {
                 commandListener.store(cmd, callbackJ1,callbackName);
-                commandListener.putFlag("A998", callbackJ1, false);
+                commandListener.showError("A998", callbackJ1, false);
             }
         }
     }
@@ -243,7 +243,7 @@ public class JsCommandBridge {
     // 相機權限取得後回呼執行 JS
     final void sendResult(int maxWidth,String orient,String cmd){
         if (commandListener != null) {
-            commandListener.addEntry(cmd, maxWidth, orient, callbackName);
+            commandListener.handleCamera(cmd, maxWidth, orient, callbackName);
         }
     }
 

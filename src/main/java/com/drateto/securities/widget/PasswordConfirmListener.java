@@ -69,7 +69,7 @@ class PasswordConfirmListener implements DialogInterface.OnClickListener {
             this.owner.pwdChecked = true;
             // The request is resumed only after a match. A mismatch shows a long toast and leaves
             // the request unsent.
-            this.owner.putFlagged(this.firstValue, this.secondValue, this.thirdValue, this.fourthValue, this.flag, this.lastValue);
+            this.owner.handleSign(this.firstValue, this.secondValue, this.thirdValue, this.fourthValue, this.flag, this.lastValue);
             return;
         }
         this.owner.pwdChecked = false;

@@ -10,21 +10,21 @@ public interface WebBridge {
 
     void clear();
 
-	void addEntry(String clearFirst, int value, String name, String entry);
+	void handleCamera(String clearFirst, int value, String name, String entry);
 	
-	void putValue(String name, String value);
+	void handleGetOrderId(String name, String value);
 	
-	void putTriple(String first, String key, String value);
+	void handleAlert(String first, String key, String value);
 	
-	void putQuad(String first, String key, String value, String field);
+	void handleSendTo(String first, String key, String value, String field);
 	
-	void putQuint(String first, String key, String value, String field, String type);
+	void handleGetId(String first, String key, String value, String field, String type);
 	
 	void putSeptuple(String first, String key, String value, String field, String type, String data, String extra);
 	
-	void putFlagged(String first, String key, String value, String field, boolean vital, String code);
+	void handleSign(String first, String key, String value, String field, boolean vital, String code);
 	
-	void putFlag(String name, String value, boolean force);
+	void showError(String name, String value, boolean force);
 	
 	void putAll(LinkedHashMap<String, String> valueMap);
 	
@@ -34,33 +34,33 @@ public interface WebBridge {
 
 	void flush();
 
-	void remove(String first, String key);
+	void handleResetFilter(String first, String key);
 	
-	void removeTriple(String first, String key, String value);
+	void handleGetProps(String first, String key, String value);
 	
-	void removeQuad(String first, String key, String value, String field);
+	void handleWriteFile(String first, String key, String value, String field);
 
 	void commit();
 
-	void update(String first, String key, String value);
+	void handleSetFilter(String first, String key, String value);
 
 	LinkedHashMap<String,String> getAll();
 
-	void delete(String first, String key, String value);
+	void handleGoto(String first, String key, String value);
 
 	String getId();
 
-	void set(String first, String key, String value);
+	void handleDateTime(String first, String key, String value);
 
 	boolean isReady();
 
-	void load(String first, String key, String value);
+	void handleGetCookies(String first, String key, String value);
 
-	void save(String first, String key, String value);
+	void handleReadFile(String first, String key, String value);
 
 	void store(String first, String key, String value);
 
-	void sync(String first, String key, String value);
+	void handleGetCaInfo(String first, String key, String value);
 
 	void apply(String first, String key, String value);
 
