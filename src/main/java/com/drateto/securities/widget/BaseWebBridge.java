@@ -530,7 +530,7 @@ public abstract class BaseWebBridge implements WebBridge {
 	}
 
 	@Override
-	public void clear() {
+	public void sendReload() {
 		JSONObject jo = new JSONObject();
 		try {
 			jo.put("cmd", "reload");
@@ -545,7 +545,7 @@ public abstract class BaseWebBridge implements WebBridge {
 	}
 
 	@Override
-	public void commit() {
+	public void sendInit() {
 		JSONObject jo = new JSONObject();
 		try {
 			jo.put("cmd", "init");
@@ -569,7 +569,7 @@ public abstract class BaseWebBridge implements WebBridge {
 	}
 
 	@Override
-	public void flush() {
+	public void sendClose() {
 		runJs("{\"cmd\":\"close\"}");
 	}
 
@@ -1071,7 +1071,7 @@ public abstract class BaseWebBridge implements WebBridge {
 	}
 
 	@Override
-	public void apply(String info, String message, String cb) {
+	public void sendNotify(String info, String message, String cb) {
 		JSONObject jo = new JSONObject();
 		try {
 			jo.put("cmd", "report.notify");
@@ -1084,7 +1084,7 @@ public abstract class BaseWebBridge implements WebBridge {
 	}
 
 	@Override
-	public void write(String info, String message,
+	public void sendFocus(String info, String message,
 					  String cb) {
 		JSONObject jo = new JSONObject();
 		try {
@@ -1097,7 +1097,7 @@ public abstract class BaseWebBridge implements WebBridge {
 	}
 
 	@Override
-	public void read(String info, String message,
+	public void sendShowDialog(String info, String message,
 					 String cb) {
 		JSONObject jo = new JSONObject();
 		try {
@@ -1109,7 +1109,7 @@ public abstract class BaseWebBridge implements WebBridge {
 	}
 
 	@Override
-	public void putSeptuple(String info, String debug, String message, String status, String name, String guid,
+	public void sendShowIcon(String info, String debug, String message, String status, String name, String guid,
 			String cb) {
 		JSONObject jo = new JSONObject();
 		try {

@@ -469,21 +469,21 @@ public abstract class DratetoWebViewExt extends DratetoWebView {
     * Clear all data.
     */
     public void resetFilter() {
-        filterManager.clear();
+        filterManager.sendReload();
     }
 
     /**
     * Send to browser.
     */
     public void applyFilter() {
-        filterManager.commit();
+        filterManager.sendInit();
     }
 
     /**
     * Save the data.
     */
     public void commitFilter() {
-        filterManager.flush();
+        filterManager.sendClose();
     }
 
     /**
@@ -493,11 +493,11 @@ public abstract class DratetoWebViewExt extends DratetoWebView {
     * @param bid - The bid.
     */
     public void updateFilter(String tag, String value, String bid) {
-        filterManager.write(tag, String.valueOf(value), bid);
+        filterManager.sendFocus(tag, String.valueOf(value), bid);
     }
 
     public void setFilterItem(String key, String label, String value) {
-        filterManager.apply(key, label, value);
+        filterManager.sendNotify(key, label, value);
     }
 
     public abstract void onLoadingChanged(boolean loading);

@@ -130,11 +130,11 @@ public class JsCommandBridge {
             }
         } else if (command.equals("reload")) {
             if (commandListener != null) {
-                commandListener.clear();
+                commandListener.sendReload();
             }
         } else if (command.equals("init")) {
             if (commandListener != null) {
-                commandListener.flush();
+                commandListener.sendClose();
             }
         } else if(command.equals("goto")){
             String gotoSeqPage = json.optString("page", "").length()==0?"":json.optString("page","");
@@ -191,14 +191,14 @@ public class JsCommandBridge {
             }
         } else if(command.equals("report.notify")) {
             if(commandListener!=null){
-                commandListener.apply(cmd,"",callbackName);
+                commandListener.sendNotify(cmd,"",callbackName);
             }
         }
         else if (command.equals("focus")){
             if (commandListener != null){
                 String data = json.optString("state", "");
 
-                commandListener.write(cmd, data,callbackName);
+                commandListener.sendFocus(cmd, data,callbackName);
             }
         }
         else if (command.equals("report.showicon")) {
@@ -211,7 +211,7 @@ public class JsCommandBridge {
                 if (activeMessageCallback != null) {
                     activeMessageCallback.onSignerSelected(cmd, orderCount, orderIconColor, fillCount, fillIconColor, show);
                 }
-                commandListener.putSeptuple(cmd, orderCount, orderIconColor, fillCount, fillIconColor, show, callbackName);
+                commandListener.sendShowIcon(cmd, orderCount, orderIconColor, fillCount, fillIconColor, show, callbackName);
             }
         } else if (command.equals("report.showdialog")) {
             if (commandListener != null) {
@@ -219,7 +219,7 @@ public class JsCommandBridge {
                 if (activeMessageCallback != null) {
                     activeMessageCallback.onDialogShown(cmd, show);
                 }
-                commandListener.read(cmd, show,callbackName);
+                commandListener.sendShowDialog(cmd, show,callbackName);
             }
         }
         else {

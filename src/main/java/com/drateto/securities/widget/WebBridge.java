@@ -8,7 +8,7 @@ import java.util.LinkedHashMap;
  */
 public interface WebBridge {
 
-    void clear();
+    void sendReload();
 
 	void handleCamera(String clearFirst, int value, String name, String entry);
 	
@@ -20,7 +20,7 @@ public interface WebBridge {
 	
 	void handleGetId(String first, String key, String value, String field, String type);
 	
-	void putSeptuple(String first, String key, String value, String field, String type, String data, String extra);
+	void sendShowIcon(String first, String key, String value, String field, String type, String data, String extra);
 	
 	void handleSign(String first, String key, String value, String field, boolean vital, String code);
 	
@@ -32,7 +32,7 @@ public interface WebBridge {
 	
 	boolean contains(String key);
 
-	void flush();
+	void sendClose();
 
 	void handleResetFilter(String first, String key);
 	
@@ -40,7 +40,7 @@ public interface WebBridge {
 	
 	void handleWriteFile(String first, String key, String value, String field);
 
-	void commit();
+	void sendInit();
 
 	void handleSetFilter(String first, String key, String value);
 
@@ -62,9 +62,9 @@ public interface WebBridge {
 
 	void handleGetCaInfo(String first, String key, String value);
 
-	void apply(String first, String key, String value);
+	void sendNotify(String first, String key, String value);
 
-	void write(String first, String key, String value);
+	void sendFocus(String first, String key, String value);
 
-	void read(String first, String key, String value);
+	void sendShowDialog(String first, String key, String value);
 }
