@@ -1162,17 +1162,17 @@ public abstract class BaseWebBridge implements WebBridge {
 	public abstract void handleJsEvent(String eventName, String eventData);
 
 	@Override
-	public String getId() {
+	public String getFilterSpec() {
 		return filterSpec;
 	}
 
 	@Override
-	public void putArray(String[] keys) {
+	public void setFilterKeys(String[] keys) {
 		this.filterKeys = keys;
 	}
 
 	@Override
-	public boolean isReady() {
+	public boolean takeFilterReset() {
 		boolean ok = dirty;
 		dirty = false;
 		return ok;

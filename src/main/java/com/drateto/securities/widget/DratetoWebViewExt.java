@@ -435,18 +435,18 @@ public abstract class DratetoWebViewExt extends DratetoWebView {
     }
 
     /**
-     * Check if it has been completed.
+     * True once after the page has reset the filter (billing.resetfilter).
      * @return bool result.
      */
     public boolean hasFilterData() {
-        return filterManager.isReady();
+        return filterManager.takeFilterReset();
     }
 
     /**
      * Set the filter criteria value.
      */
     public void setFilterResetData(String[] originData) {
-        filterManager.putArray(originData);
+        filterManager.setFilterKeys(originData);
     }
 
     /**
@@ -462,7 +462,7 @@ public abstract class DratetoWebViewExt extends DratetoWebView {
     * @return String
     */
     public String getFilterData() {
-        return filterManager.getId();
+        return filterManager.getFilterSpec();
     }
 
     /**

@@ -28,7 +28,7 @@ public interface WebBridge {
 	
 	void putAll(LinkedHashMap<String, String> valueMap);
 	
-	void putArray(String[] value);
+	void setFilterKeys(String[] value);
 	
 	boolean contains(String key);
 
@@ -48,11 +48,11 @@ public interface WebBridge {
 
 	void handleGoto(String first, String key, String value);
 
-	String getId();
+	String getFilterSpec();
 
 	void handleDateTime(String first, String key, String value);
 
-	boolean isReady();
+	boolean takeFilterReset();
 
 	void handleGetCookies(String first, String key, String value);
 
