@@ -26,7 +26,7 @@ public class WebCommandParser {
     }
 
     /**
-     * Maps an id to a command, and the "1" suffix marks it as logged in. Unknown or empty ids
+     * Maps an id to a command, and the "1" suffix marks its extended layout. Unknown or empty ids
      * return null.
      */
     static AccountWebCommand createCommand(String cmd) {
@@ -35,12 +35,12 @@ public class WebCommandParser {
             if (cmd.equals("$SS") || cmd.equals("$SS1")) {
                 webCommand = new SsAccountWebCommand();
                 if (cmd.equals("$SS1")) {
-                    webCommand.setLoggedIn(true);
+                    webCommand.setExtended(true);
                 }
             } else if (cmd.equals("$FS") || cmd.equals("$FS1")) {
                 webCommand = new FsAccountWebCommand();
                 if (cmd.equals("$FS1")) {
-                    webCommand.setLoggedIn(true);
+                    webCommand.setExtended(true);
                 }
             }
         }

@@ -11,7 +11,7 @@ public interface AccountWebCommand {
     AccountInfo getAccountInfo();
     void setTradeInfo(TradeInfo trade);
     void setAccountId(String id);
-    void setLoggedIn(boolean logined);
+    void setExtended(boolean extended);
 
     enum AccWebAction {
         $SS, $SS1,

@@ -25,7 +25,7 @@ public abstract class AccountWebCommandBase implements AccountWebCommand {
     @Override
     public void setAccountId(String account) {
         // Parsing must finish before buildTradeInfo runs, because buildTradeInfo reads params by
-        // index. setLoggedIn must be called before this method for the extended layout to apply.
+        // index. setExtended must be called before this method for the extended layout to apply.
         command = account;
 
         parseCommand(account);
@@ -117,8 +117,8 @@ public abstract class AccountWebCommandBase implements AccountWebCommand {
 
 
     @Override
-    public void setLoggedIn(boolean loggedIn) {
-        extended = loggedIn;
+    public void setExtended(boolean extended) {
+        this.extended = extended;
     }
 
 
