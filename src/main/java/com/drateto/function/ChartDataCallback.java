@@ -255,9 +255,9 @@ public class ChartDataCallback implements ResponseHandler
             owner.frameEnabled[position] = true;
 
             if (chartData == null)
-                publishTelegram(params.shortCode, owner.timeFrame.symbol, barSeries.getBar(0).startTime, barSeries.getBar(0).endTime);
+                publishTelegram(params.shortCode, owner.timeFrame.symbol, barSeries.getDateRange(0).startTime, barSeries.getDateRange(0).endTime);
             else
-                publishTelegram(params.shortCode, owner.timeFrame.symbol, chartData.getBar(0).endTime, barSeries.getBar(0).endTime);
+                publishTelegram(params.shortCode, owner.timeFrame.symbol, chartData.getDateRange(0).endTime, barSeries.getDateRange(0).endTime);
         }
     }
 

@@ -192,10 +192,10 @@ public class ChartHistoryCallback
 			{
 				// The first request spans the first bar's startTime to its time; later requests
 				// start from the history's first time.
-				sendRequest(config.shortCode, fragment.chartFrequency.periodKey, old.getBar(0).startTime, old.getBar(0).endTime);
+				sendRequest(config.shortCode, fragment.chartFrequency.periodKey, old.getDateRange(0).startTime, old.getDateRange(0).endTime);
 			} else
 			{
-				sendRequest(config.shortCode, fragment.chartFrequency.periodKey, history.getBar(0).endTime, old.getBar(0).endTime);
+				sendRequest(config.shortCode, fragment.chartFrequency.periodKey, history.getDateRange(0).endTime, old.getDateRange(0).endTime);
 			}
 	}
 	private void sendRequest(String gcttype, String period, long startDate, long endDate)

@@ -58,7 +58,7 @@ public abstract class ChartData {
 	
 	abstract public int getPriceAt(int index);
 	
-	abstract public DateRange getBar(int index);
+	abstract public DateRange getDateRange(int index);
 	
 	abstract public int getCount();
 	abstract public long getTimeAt(int index);

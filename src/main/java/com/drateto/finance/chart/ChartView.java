@@ -212,7 +212,7 @@ public class ChartView extends View {
             float subpixels = 0;
 
             for (int j = 0; j < this.chartData.getCount(); ++j) {
-                DateRange range = this.chartData.getBar(j);
+                DateRange range = this.chartData.getDateRange(j);
 
                 // 修正偏移
                 if (prevRange != null) {
@@ -967,7 +967,7 @@ public class ChartView extends View {
             }
 
             for (int i = 0; inRange && i < chartData.getCount(); ++i) {
-                DateRange range = chartData.getBar(i);
+                DateRange range = chartData.getDateRange(i);
 
                 // 在可顯示範圍之內
                 if (timeScale.startIndex <= range.endIndex) {
@@ -1066,7 +1066,7 @@ public class ChartView extends View {
             float nextDist = 0;
 
             for (int i = 0; inRange && i < chartData.getCount(); ++i) {
-                DateRange range = chartData.getBar(i);
+                DateRange range = chartData.getDateRange(i);
 
                 // 在可顯示範圍之內
                 if (timeScale.startIndex <= range.endIndex) {

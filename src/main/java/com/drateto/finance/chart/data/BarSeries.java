@@ -266,7 +266,7 @@ public class BarSeries extends ChartData {
 	}
 
 	@Override
-	public DateRange getBar(int i) {
+	public DateRange getDateRange(int i) {
 		return this.range;
 	}
 

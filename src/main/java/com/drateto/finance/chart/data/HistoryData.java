@@ -183,7 +183,7 @@ public class HistoryData extends ChartData {
 	 * Every index maps to one range covering all rows.
 	 */
 	@Override
-	public DateRange getBar(int i) {
+	public DateRange getDateRange(int i) {
 		return range;
 	}
 
