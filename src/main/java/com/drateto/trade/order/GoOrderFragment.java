@@ -2880,7 +2880,7 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
                                 accInfo.ServerCHKCODE = "";
                                 notifyDismiss();
                                 resetFlags();
-                                ConfigLoader.finishRequest(activity);
+                                ConfigLoader.hideKeyboard(activity);
                                 uiHandler.sendEmptyMessage(8);
                                 return;
                             }
@@ -2954,7 +2954,7 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
         } finally {
             notifyDismiss();
         }
-        ConfigLoader.finishRequest(activity);
+        ConfigLoader.hideKeyboard(activity);
     }
 
     /**

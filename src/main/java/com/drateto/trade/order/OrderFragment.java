@@ -2979,7 +2979,7 @@ public class OrderFragment extends AbstractOrderFragment
         } finally {
             notifyDismiss();
         }
-        ConfigLoader.finishResponse(activity);
+        ConfigLoader.hideKeyboard(activity);
     }
 
     @Override

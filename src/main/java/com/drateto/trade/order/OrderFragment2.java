@@ -397,7 +397,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
             isSearchReset = false;
         }
         if (stockInput != null) {
-            ConfigLoader.updateKeyboard(activity);
+            ConfigLoader.hideKeyboard(activity);
         }
     }
 

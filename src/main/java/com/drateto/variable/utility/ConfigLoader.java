@@ -570,12 +570,6 @@ public class ConfigLoader {
 
     public static void hideSoftKeyboard(Activity activity) { hideKeyboard(activity); }
 
-    public static void updateKeyboard(Activity activity) { hideKeyboard(activity); }
-
-    public static void finishRequest(Activity activity) { hideKeyboard(activity); }
-
-    public static void finishResponse(Activity activity) { hideKeyboard(activity); }
-
     /** True when the device has a speech recognizer that voice input can start. */
     public static boolean isSpeechRecognizerAvailable(Context context, String carrierName) {
         return context != null && !context.getPackageManager()
