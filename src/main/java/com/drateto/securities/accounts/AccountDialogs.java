@@ -1942,7 +1942,7 @@ public class AccountDialogs implements SurfaceHolder.Callback {
         }
         // pp2 is the stored per-user value under key "TWPD" for the current user. It is handed to
         // setupPasswordFields and to the confirm listener.
-        final String pp2 = SecurityUtil.getUserValue("TWPD", this.userGroup.getCurrentUser().getId());
+        final String pp2 = SecurityUtil.buildKey("TWPD", this.userGroup.getCurrentUser().getId());
         final EditText passwordField = layout.findViewById(ResourceIds.ET_TPWD);
         final CheckBox pwCheckBox = (CheckBox) layout.findViewById(ResourceIds.CB_TPWD);
         setupPasswordFields(layout, pp2, true);
@@ -2008,7 +2008,7 @@ public class AccountDialogs implements SurfaceHolder.Callback {
     private void showWithdrawCancel(String[] request) {
         View layout = LayoutInflater.from(this.activity).inflate(LayoutIds.accounts_web_check, null);
         ((TextView) layout.findViewById(ResourceIds.TV_Data)).setText(request[0]);
-        final String pp2 = SecurityUtil.getUserValue("TWPD", this.userGroup.getCurrentUser().getId());
+        final String pp2 = SecurityUtil.buildKey("TWPD", this.userGroup.getCurrentUser().getId());
         final EditText passwordField = layout.findViewById(ResourceIds.ET_TPWD);
         // The first argument 1 is passed to setupPasswordLayout by every withdraw-cancel dialog.
         // Only the DS variant checks confirmation with an empty second argument.
@@ -2033,7 +2033,7 @@ public class AccountDialogs implements SurfaceHolder.Callback {
     private void showWithdrawCancelDsEx(String[] request) {
         View layout = LayoutInflater.from(this.activity).inflate(LayoutIds.accounts_web_check, null);
         ((TextView) layout.findViewById(ResourceIds.TV_Data)).setText(request[0]);
-        final String pp2 = SecurityUtil.getUserValue("TWPD", this.userGroup.getCurrentUser().getId());
+        final String pp2 = SecurityUtil.buildKey("TWPD", this.userGroup.getCurrentUser().getId());
         final EditText passwordField = layout.findViewById(ResourceIds.ET_TPWD);
         setupPasswordLayout(1, layout, pp2, this.isConfirmRequired("DSEX", request[3]));
         if (this.brokerCode.equals("HNS") || this.brokerCode.equals("CAP")) {
@@ -2055,7 +2055,7 @@ public class AccountDialogs implements SurfaceHolder.Callback {
     private void showWithdrawCancelDsExAlt(String[] request) {
         View layout = LayoutInflater.from(this.activity).inflate(LayoutIds.accounts_web_check, null);
         ((TextView) layout.findViewById(ResourceIds.TV_Data)).setText(request[0]);
-        final String pp2 = SecurityUtil.getUserValue("TWPD", this.userGroup.getCurrentUser().getId());
+        final String pp2 = SecurityUtil.buildKey("TWPD", this.userGroup.getCurrentUser().getId());
         final EditText passwordField = layout.findViewById(ResourceIds.ET_TPWD);
         setupPasswordLayout(1, layout, pp2, this.isConfirmRequired("DSEX", request[3]));
         if (this.brokerCode.equals("HNS") || this.brokerCode.equals("CAP")) {
@@ -2077,7 +2077,7 @@ public class AccountDialogs implements SurfaceHolder.Callback {
     private void showWithdrawCancelGdEx(String[] request) {
         View layout = LayoutInflater.from(this.activity).inflate(LayoutIds.accounts_web_check, null);
         ((TextView) layout.findViewById(ResourceIds.TV_Data)).setText(request[0]);
-        final String pp2 = SecurityUtil.getUserValue("TWPD", this.userGroup.getCurrentUser().getId());
+        final String pp2 = SecurityUtil.buildKey("TWPD", this.userGroup.getCurrentUser().getId());
         EditText passwordField;
         // With long-touch show enabled, the plain field is hidden and the eye field becomes the
         // password field. Filters and listeners must use this passwordField rather than ET_TPWD.
@@ -2134,7 +2134,7 @@ public class AccountDialogs implements SurfaceHolder.Callback {
     private void showDeleteVolDialog(String[] orderInfo) {
         View layout = LayoutInflater.from(this.activity).inflate(LayoutIds.accounts_web_check, null);
         ((TextView) layout.findViewById(ResourceIds.TV_Data)).setText(orderInfo[0]);
-        final String pp2 = SecurityUtil.getUserValue("TWPD", this.userGroup.getCurrentUser().getId());
+        final String pp2 = SecurityUtil.buildKey("TWPD", this.userGroup.getCurrentUser().getId());
         final CheckBox pwCheckBox = (CheckBox) layout.findViewById(ResourceIds.CB_TPWD);
         EditText passwordField;
         if (accInfo.isLongTouchShowPw) {
@@ -2168,7 +2168,7 @@ public class AccountDialogs implements SurfaceHolder.Callback {
     private void showDeleteVolChecked(String[] orderInfo, boolean isModify) {
         View layout = LayoutInflater.from(this.activity).inflate(LayoutIds.accounts_web_check, null);
         ((TextView) layout.findViewById(ResourceIds.TV_Data)).setText(orderInfo[0]);
-        final String pp2 = SecurityUtil.getUserValue("TWPD", this.userGroup.getCurrentUser().getId());
+        final String pp2 = SecurityUtil.buildKey("TWPD", this.userGroup.getCurrentUser().getId());
         final CheckBox pwCheckBox = (CheckBox) layout.findViewById(ResourceIds.CB_TPWD);
         EditText passwordField;
         if (accInfo.isLongTouchShowPw) {
@@ -2197,7 +2197,7 @@ public class AccountDialogs implements SurfaceHolder.Callback {
     final void showDeleteVolSimple(String[] orderInfo) {
         View layout = LayoutInflater.from(this.activity).inflate(LayoutIds.accounts_web_check, null);
         ((TextView) layout.findViewById(ResourceIds.TV_Data)).setText(orderInfo[0]);
-        final String pp2 = SecurityUtil.getUserValue("TWPD", this.userGroup.getCurrentUser().getId());
+        final String pp2 = SecurityUtil.buildKey("TWPD", this.userGroup.getCurrentUser().getId());
         final CheckBox pwCheckBox = (CheckBox) layout.findViewById(ResourceIds.CB_TPWD);
         EditText passwordField;
         if (accInfo.isLongTouchShowPw) {
@@ -2284,7 +2284,7 @@ public class AccountDialogs implements SurfaceHolder.Callback {
             label = less ? "保留量" : "欲減量";
         }
         ((TextView) layout.findViewById(ResourceIds.TV_AlterTitle)).setText(label);
-        final String pp2 = SecurityUtil.getUserValue("TWPD", this.userGroup.getCurrentUser().getId());
+        final String pp2 = SecurityUtil.buildKey("TWPD", this.userGroup.getCurrentUser().getId());
         final CheckBox pwCheckBox = (CheckBox) layout.findViewById(ResourceIds.CB_TPWD);
         EditText passwordField;
         if (accInfo.isLongTouchShowPw) {
@@ -2323,7 +2323,7 @@ public class AccountDialogs implements SurfaceHolder.Callback {
         String label = TPParameters.getInstance().getShareAlterTitleMode() == 0 ? "欲減量" : "保留量";
         ((TextView) layout.findViewById(ResourceIds.TV_AlterTitle)).setText(label);
         ((TextView) layout.findViewById(ResourceIds.TV_Unit)).setText("股");
-        final String pp2 = SecurityUtil.getUserValue("TWPD", this.userGroup.getCurrentUser().getId());
+        final String pp2 = SecurityUtil.buildKey("TWPD", this.userGroup.getCurrentUser().getId());
         final CheckBox pwCheckBox = (CheckBox) layout.findViewById(ResourceIds.CB_TPWD);
         EditText passwordField;
         if (accInfo.isLongTouchShowPw) {
@@ -2356,7 +2356,7 @@ public class AccountDialogs implements SurfaceHolder.Callback {
         String label = TPParameters.getInstance().getFutureAlterTitleMode() == 1 ? "保留量" : "欲減量";
         ((TextView) layout.findViewById(ResourceIds.TV_AlterTitle)).setText(label);
         ((TextView) layout.findViewById(ResourceIds.TV_Unit)).setText("口");
-        final String pp2 = SecurityUtil.getUserValue("TWPD", this.userGroup.getCurrentUser().getId());
+        final String pp2 = SecurityUtil.buildKey("TWPD", this.userGroup.getCurrentUser().getId());
         final CheckBox pwCheckBox = (CheckBox) layout.findViewById(ResourceIds.CB_TPWD);
         final EditText passwordField;
         if (accInfo.isLongTouchShowPw) {
@@ -2388,7 +2388,7 @@ public class AccountDialogs implements SurfaceHolder.Callback {
         }
         View layout = LayoutInflater.from(this.activity).inflate(LayoutIds.accounts_web_check, null);
         ((TextView) layout.findViewById(ResourceIds.TV_Data)).setText(message);
-        final String pp2 = SecurityUtil.getUserValue("TWPD", this.userGroup.getCurrentUser().getId());
+        final String pp2 = SecurityUtil.buildKey("TWPD", this.userGroup.getCurrentUser().getId());
         final EditText passwordField;
         final CheckBox pwCheckBox = layout.findViewById(ResourceIds.CB_TPWD);
         if (accInfo.isLongTouchShowPw) {

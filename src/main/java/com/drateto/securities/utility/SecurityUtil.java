@@ -65,15 +65,10 @@ public class SecurityUtil {
     public static String buildUserKey(String name, String id) { return buildKey(name, id); }
     public static String buildPrefKey(String name, String id) { return buildKey(name, id); }
     public static String buildLocalId(String name, String id) { return buildKey(name, id); }
-    public static String generateArgs(String name, String id) { return buildKey(name, id); }
-    public static String getUserValue(String name, String id) { return buildKey(name, id); }
     public static String composeKey(String name, String id) { return buildKey(name, id); }
     public static String buildStoreKey(String name, String id) { return buildKey(name, id); }
     public static String buildStorageKey(String name, String id) { return buildKey(name, id); }
     public static String buildPathKey(String name, String id) { return buildKey(name, id); }
-    public static String hashKey(String name, String id) { return buildKey(name, id); }
-    public static String getPrefValue(String name, String id) { return buildKey(name, id); }
-    public static String getFileName(String name, String id) { return buildKey(name, id); }
     public static String makeStoreKey(String name, String id) { return buildKey(name, id); }
 
     // ------------------------------------------------------------ stored values

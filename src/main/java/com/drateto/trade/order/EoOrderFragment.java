@@ -1694,10 +1694,10 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
                     if (!busy) {
                         busy = true;
                         if (TPParameters.getInstance().getTPwd() == 1 && accInfo.isTradePasswordEnabled()) {
-                            String key = SecurityUtil.getPrefValue("HideTradeDialog", userGroup.getCurrentUser().getId());
+                            String key = SecurityUtil.buildKey("HideTradeDialog", userGroup.getCurrentUser().getId());
                             if (CertManager.getStoredBytes(activity, key) != null) {
                                 byte[] PFXBytes = CertManager.getStoredBytes(activity,
-                                        SecurityUtil.getPrefValue("TWPD", userGroup.getCurrentUser().getId()));
+                                        SecurityUtil.buildKey("TWPD", userGroup.getCurrentUser().getId()));
                                 tradeInfo.setPfxData(FileStore.decodeUtf8Trimmed(PFXBytes));
                                 sendOrder();
                             } else {

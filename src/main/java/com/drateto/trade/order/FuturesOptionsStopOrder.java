@@ -1092,11 +1092,11 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
                                 } else if (!this.busy) {
                                     busy = true;
                                     if (TPParameters.getInstance().getTPwd() == 1) {
-                                        String accConf = SecurityUtil.getFileName("HideTradeDialog",
+                                        String accConf = SecurityUtil.buildKey("HideTradeDialog",
                                                 userGroup.getCurrentUser().getID());
                                         if (CertManager.getStoredBytes(this.activity, accConf) != null) {
                                             byte[] fdata = CertManager.getStoredBytes(this.activity,
-                                                    SecurityUtil.getFileName("TWPD", userGroup.getCurrentUser().getID()));
+                                                    SecurityUtil.buildKey("TWPD", userGroup.getCurrentUser().getID()));
                                             this.tradeInfo.setTradePassword(FileStore.decodeUtf8Trimmed(fdata));
                                             sendOrder();
                                         } else {

@@ -2279,11 +2279,11 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
                 // In hide-dialog mode 1, the stored trade password is reused when the user's hide
                 // flag exists. Otherwise the password dialog is shown.
                 if (TPParameters.getInstance().getTPwd() == 1) {
-                    String hideKey = SecurityUtil.hashKey("HideTradeDialog", userGroup.getCurrentUser().getId());
+                    String hideKey = SecurityUtil.buildKey("HideTradeDialog", userGroup.getCurrentUser().getId());
 
                     if (CertManager.getStoredBytes(activity, hideKey) != null) {
                         byte[] bytes = CertManager.getStoredBytes(activity,
-                                SecurityUtil.hashKey("TWPD", userGroup.getCurrentUser().getId()));
+                                SecurityUtil.buildKey("TWPD", userGroup.getCurrentUser().getId()));
                         tradeInfo.setTradePassword(FileStore.decodeUtf8Trimmed(bytes));
                         sendOrder();
                     } else {

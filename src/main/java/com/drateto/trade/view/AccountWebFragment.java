@@ -311,7 +311,7 @@ public class AccountWebFragment extends AccountFragment {
         View t = inflater.inflate(com.drateto.securities.LayoutIds.accounts_web_check, null);
         TextView tv_Data = (TextView) t.findViewById(com.drateto.securities.ResourceIds.TV_Data);
         tv_Data.setText(args[0]);
-        final String noPasswordKey = SecurityUtil.generateArgs(blankValue, userGroup.getCurrentUser().getId());
+        final String noPasswordKey = SecurityUtil.buildKey(blankValue, userGroup.getCurrentUser().getId());
         final CheckBox cb_add = (CheckBox) t.findViewById(com.drateto.securities.ResourceIds.CB_TPWD);
         final EditText tpwdText;
         if (accInfo.isLongTouchShowPw) {
@@ -362,7 +362,7 @@ public class AccountWebFragment extends AccountFragment {
      */
 
     public void submitOrder(String[] args, final View dialogView) {
-        final String noPasswordKey = SecurityUtil.generateArgs(blankValue, userGroup.getCurrentUser().getId());
+        final String noPasswordKey = SecurityUtil.buildKey(blankValue, userGroup.getCurrentUser().getId());
         final EditText tpwdText;
         if (accInfo.isLongTouchShowPw) {
             tpwdText = (EditText) dialogView.findViewById(com.drateto.securities.ResourceIds.et_show_mp);
@@ -422,7 +422,7 @@ public class AccountWebFragment extends AccountFragment {
                 tradeInfo.setTradePassword(tpwdText.getText().toString().trim());
             }
             if (isAlreadyStored) {
-                tradeInfo.setTradePassword(FileStore.bytesToString(CertManager.getStoredBytes(activity, SecurityUtil.generateArgs(blankValue, userGroup.getCurrentUser().getId()))));
+                tradeInfo.setTradePassword(FileStore.bytesToString(CertManager.getStoredBytes(activity, SecurityUtil.buildKey(blankValue, userGroup.getCurrentUser().getId()))));
             }
 
             if (TPParameters.getInstance().isExtraInfoEnabled()) {
@@ -1177,7 +1177,7 @@ public class AccountWebFragment extends AccountFragment {
         View t = inflater.inflate(com.drateto.securities.LayoutIds.accounts_web_check, null);
         TextView tv_Data = (TextView) t.findViewById(com.drateto.securities.ResourceIds.TV_Data);
         tv_Data.setText(args[0]);
-        String noPasswordKey = SecurityUtil.generateArgs(blankValue, userGroup.getCurrentUser().getId());
+        String noPasswordKey = SecurityUtil.buildKey(blankValue, userGroup.getCurrentUser().getId());
 
         if (accInfo.isLongTouchShowPw) {
             t.findViewById(com.drateto.securities.ResourceIds.ET_TPWD).setVisibility(View.GONE);
@@ -1277,7 +1277,7 @@ public class AccountWebFragment extends AccountFragment {
         }
         ((TextView) t.findViewById(com.drateto.securities.ResourceIds.TV_AlterTitle)).setText(alterTitle);
 
-        final String noPasswordKey = SecurityUtil.generateArgs(blankValue, userGroup.getCurrentUser().getId());
+        final String noPasswordKey = SecurityUtil.buildKey(blankValue, userGroup.getCurrentUser().getId());
         final CheckBox cb_add = (CheckBox) t.findViewById(com.drateto.securities.ResourceIds.CB_TPWD);
         final EditText tpwdText;
         if (accInfo.isLongTouchShowPw) {
@@ -1330,7 +1330,7 @@ public class AccountWebFragment extends AccountFragment {
         TextView titleView = (TextView) t.findViewById(com.drateto.securities.ResourceIds.TV_Data);
         titleView.setText(title);
 
-        String noPasswordKey = SecurityUtil.generateArgs(blankValue, userGroup.getCurrentUser().getId());
+        String noPasswordKey = SecurityUtil.buildKey(blankValue, userGroup.getCurrentUser().getId());
         CheckBox cb_add = (CheckBox) t.findViewById(com.drateto.securities.ResourceIds.CB_TPWD);
         final EditText tpwdText;
         if (accInfo.isLongTouchShowPw) {
@@ -1386,7 +1386,7 @@ public class AccountWebFragment extends AccountFragment {
             TextView tv = (TextView) t.findViewById(com.drateto.securities.ResourceIds.TV_Data);
             tv.setText(blankValue + args[7]);
         }
-        final String noPasswordKey = SecurityUtil.generateArgs(blankValue, userGroup.getCurrentUser().getId());
+        final String noPasswordKey = SecurityUtil.buildKey(blankValue, userGroup.getCurrentUser().getId());
         final EditText tpwdText = getPasswordField(t);
         if (accInfo.isLongTouchShowPw) {
             t.findViewById(com.drateto.securities.ResourceIds.ET_TPWD).setVisibility(View.GONE);
@@ -1422,7 +1422,7 @@ public class AccountWebFragment extends AccountFragment {
 
 
     private void showBoxConfirm(Context context, View t, String[] args) {
-        final String noPasswordKey = SecurityUtil.generateArgs(blankValue, userGroup.getCurrentUser().getId());
+        final String noPasswordKey = SecurityUtil.buildKey(blankValue, userGroup.getCurrentUser().getId());
         final CheckBox cb_add = (CheckBox) t.findViewById(com.drateto.securities.ResourceIds.CB_TPWD);
         final EditText tpwdText = getPasswordField(t);
         createDialogBuilder(activity).setTitle(blankValue).setView(t)
@@ -1641,7 +1641,7 @@ public class AccountWebFragment extends AccountFragment {
     }
 
     public void submitTrade(String[] args, final View dialogView) {
-        final String noPasswordKey = SecurityUtil.generateArgs(blankValue, userGroup.getCurrentUser().getId());
+        final String noPasswordKey = SecurityUtil.buildKey(blankValue, userGroup.getCurrentUser().getId());
         final CheckBox cb_add = (CheckBox) dialogView.findViewById(com.drateto.securities.ResourceIds.CB_TPWD);
         final EditText tpwdText;
         if (accInfo.isLongTouchShowPw) {
@@ -1690,7 +1690,7 @@ public class AccountWebFragment extends AccountFragment {
                 tradeInfo.setTradePassword(tpwdText.getText().toString().trim());
             }
             if (isAlreadyStored) {
-                tradeInfo.setTradePassword(FileStore.bytesToString(CertManager.getStoredBytes(activity, SecurityUtil.generateArgs(blankValue, userGroup.getCurrentUser().getId()))));
+                tradeInfo.setTradePassword(FileStore.bytesToString(CertManager.getStoredBytes(activity, SecurityUtil.buildKey(blankValue, userGroup.getCurrentUser().getId()))));
             }
 
             if (TPParameters.getInstance().isExtraInfoEnabled()) {
@@ -1839,7 +1839,7 @@ public class AccountWebFragment extends AccountFragment {
         tv = (TextView) t.findViewById(com.drateto.securities.ResourceIds.TV_Unit);
         tv.setText(blankValue);
 
-        final String noPasswordKey = SecurityUtil.generateArgs(blankValue, userGroup.getCurrentUser().getId());
+        final String noPasswordKey = SecurityUtil.buildKey(blankValue, userGroup.getCurrentUser().getId());
         final CheckBox cb_add = (CheckBox) t.findViewById(com.drateto.securities.ResourceIds.CB_TPWD);
 
         final EditText tpwdText;
@@ -2156,7 +2156,7 @@ public class AccountWebFragment extends AccountFragment {
         View t = inflater.inflate(com.drateto.securities.LayoutIds.accounts_web_check, null);
         TextView tv_Data = (TextView) t.findViewById(com.drateto.securities.ResourceIds.TV_Data);
         tv_Data.setText(args[0]);
-        String noPasswordKey = SecurityUtil.generateArgs(blankValue, userGroup.getCurrentUser().getId());
+        String noPasswordKey = SecurityUtil.buildKey(blankValue, userGroup.getCurrentUser().getId());
         CheckBox cb_add = (CheckBox) t.findViewById(com.drateto.securities.ResourceIds.CB_TPWD);
         final EditText tpwdText;
         if (accInfo.isLongTouchShowPw) {
@@ -2188,7 +2188,7 @@ public class AccountWebFragment extends AccountFragment {
         String alterTitle = TPParameters.getInstance().getShareAlterTitleMode() == 0 ? blankValue : blankValue;
         ((TextView) t.findViewById(com.drateto.securities.ResourceIds.TV_AlterTitle)).setText(alterTitle);
         ((TextView) t.findViewById(com.drateto.securities.ResourceIds.TV_Unit)).setText(blankValue);
-        final String noPasswordKey = SecurityUtil.generateArgs(blankValue, userGroup.getCurrentUser().getId());
+        final String noPasswordKey = SecurityUtil.buildKey(blankValue, userGroup.getCurrentUser().getId());
         final CheckBox cb_add = (CheckBox) t.findViewById(com.drateto.securities.ResourceIds.CB_TPWD);
         final EditText tpwdText;
         if (accInfo.isLongTouchShowPw) {
@@ -2214,7 +2214,7 @@ public class AccountWebFragment extends AccountFragment {
         View t = inflater.inflate(com.drateto.securities.LayoutIds.accounts_web_check, null);
         TextView tv_Data = (TextView) t.findViewById(com.drateto.securities.ResourceIds.TV_Data);
         tv_Data.setText(args[0]);
-        final String noPasswordKey = SecurityUtil.generateArgs(blankValue, userGroup.getCurrentUser().getId());
+        final String noPasswordKey = SecurityUtil.buildKey(blankValue, userGroup.getCurrentUser().getId());
         final CheckBox cb_add = (CheckBox) t.findViewById(com.drateto.securities.ResourceIds.CB_TPWD);
         final EditText tpwdText;
         if (accInfo.isLongTouchShowPw) {
@@ -2236,7 +2236,7 @@ public class AccountWebFragment extends AccountFragment {
     }
 
     public void submitCancel(String[] args, View dialogView) {
-        final String noPasswordKey = SecurityUtil.generateArgs(blankValue, userGroup.getCurrentUser().getId());
+        final String noPasswordKey = SecurityUtil.buildKey(blankValue, userGroup.getCurrentUser().getId());
         final CheckBox cb_add = (CheckBox) dialogView.findViewById(com.drateto.securities.ResourceIds.CB_TPWD);
         final EditText tpwdText;
         if (accInfo.isLongTouchShowPw) {
@@ -2279,7 +2279,7 @@ public class AccountWebFragment extends AccountFragment {
                 tradeInfo.setTradePassword(tpwdText.getText().toString().trim());
             }
             if (isAlreadyStored) {
-                tradeInfo.setTradePassword(FileStore.bytesToString(CertManager.getStoredBytes(activity, SecurityUtil.generateArgs(blankValue, userGroup.getCurrentUser().getId()))));
+                tradeInfo.setTradePassword(FileStore.bytesToString(CertManager.getStoredBytes(activity, SecurityUtil.buildKey(blankValue, userGroup.getCurrentUser().getId()))));
             }
             if (TPParameters.getInstance().isExtraInfoEnabled()) {
                 tradeInfo.setExtraData(ExtraInfo.create(activity, userGroup.getCurrentUser()));
@@ -2365,7 +2365,7 @@ public class AccountWebFragment extends AccountFragment {
         tv = (TextView) t.findViewById(com.drateto.securities.ResourceIds.TV_Unit);
         tv.setText(blankValue);
 
-        final String noPasswordKey = SecurityUtil.generateArgs(blankValue, userGroup.getCurrentUser().getId());
+        final String noPasswordKey = SecurityUtil.buildKey(blankValue, userGroup.getCurrentUser().getId());
         final CheckBox cb_add = (CheckBox) t.findViewById(com.drateto.securities.ResourceIds.CB_TPWD);
 
         final EditText tpwdText;
@@ -2405,7 +2405,7 @@ public class AccountWebFragment extends AccountFragment {
                 TextView titleView = (TextView) t.findViewById(com.drateto.securities.ResourceIds.TV_Data);
                 titleView.setText(title);
 
-                setupPasswordFields(t, SecurityUtil.generateArgs(blankValue, userGroup.getCurrentUser().getId()), true);
+                setupPasswordFields(t, SecurityUtil.buildKey(blankValue, userGroup.getCurrentUser().getId()), true);
                 return t;
             }
 
