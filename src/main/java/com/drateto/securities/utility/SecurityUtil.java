@@ -81,7 +81,6 @@ public class SecurityUtil {
     public static void savePref(Context context, String key, byte[] value) { SqliteStore.storeBytes(context, key, value); }
     public static void saveValue(Context context, String key, byte[] value) { savePref(context, key, value); }
     public static void saveData(Context context, String key, byte[] value) { savePref(context, key, value); }
-    public static void saveToFile(Context context, String key, byte[] value) { savePref(context, key, value); }
 
     public static void removeValue(Context context, String key) { SqliteStore.removeValue(context, key); }
 

@@ -471,7 +471,7 @@ public class LoginProcessor implements LoginCallback2
         }
 
         if (this.accInfo.Login_7005_Mode == 1) {
-          SecurityUtil.saveToFile(this.activity, this.prodId + "_loginIDToAccount" + this.params.bid + this.params.account, FileStore.encodeUtf8(userId));
+          SecurityUtil.savePref(this.activity, this.prodId + "_loginIDToAccount" + this.params.bid + this.params.account, FileStore.encodeUtf8(userId));
         }
 
         if (true == this.params.saveLogin) {
