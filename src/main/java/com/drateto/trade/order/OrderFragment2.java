@@ -2360,7 +2360,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
                     TPParameters.getInstance().setMd5(0);
                     tradeInfo.setCaSn(CertHelper.getCertCn(activity, accountCode, accInfo.getInputUserId()));
                     tradeInfo.setCertIssuer(CertHelper.getCertSerial(activity, accountCode, accInfo.getInputUserId()));
-                    tradeInfo.setPasswordBytes(codec.encode(ConfigLoader.decode(strs[1])));
+                    tradeInfo.setPasswordBytes(codec.encode(ConfigLoader.encodeUtf8(strs[1])));
                     CertificateHelper.ensureCertLoaded(activity, accountCode, userInfo.getId());
                     try {
                         tradeInfo.setPasswordData(CertHelper.signData(activity, accountCode, userInfo.getId(), strs[0]));

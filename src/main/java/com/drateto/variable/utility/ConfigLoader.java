@@ -436,8 +436,6 @@ public class ConfigLoader {
 
     public static byte[] stringToBytes(String text) { return encodeUtf8(text); }
 
-    public static byte[] decode(String text) { return encodeUtf8(text); }
-
     // ---------------------------------------------------------------- files
 
     /** The bytes of a file in the app's private storage, or null when it cannot be read. */
