@@ -451,7 +451,7 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
             priceInput.setText(priceText);
             priceInput.setTextColor(Color.WHITE);
 
-            String memberText = NumberUtils.formatWithTick(NumberUtils.scaleValue(price, price), orderPrice.market);
+            String memberText = NumberUtils.toNumerator(NumberUtils.fractionPart(price, price), orderPrice.market);
 
             priceMemberEdit.setText(memberText);
             priceMemberEdit.setTextColor(Color.WHITE);
@@ -471,7 +471,7 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
     private String currentPriceText() {
         String price = priceInput.getText().toString();
         return hasFractionPrice ? NumberUtils.addTicks(priceInput.getText().toString(),
-                NumberUtils.toTickCount(priceMemberEdit.getText().toString(), orderPrice.market)) : price;
+                NumberUtils.toDecimal(priceMemberEdit.getText().toString(), orderPrice.market)) : price;
     }
 
     /**
@@ -2295,7 +2295,7 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
         // Ticks for the market type are replaced by a single range from 0 to 99999 using this
         // item's tick count. This runs off the UI thread; screen updates go through runOnUiThread.
         TickInfoUtil.getInstance().removeTicks(stkItem.marketType , TickType.fromCode(stkItem.marketType));
-        String sample = "0,99999," + NumberUtils.toTickCount(orderPrice.name, orderPrice.market);
+        String sample = "0,99999," + NumberUtils.toDecimal(orderPrice.name, orderPrice.market);
         TickInfoUtil.getInstance().loadTicks(stkItem.marketType, sample, TickType.fromCode(stkItem.marketType));
 
         activity.runOnUiThread(new QuoteDetailRunnable(this));

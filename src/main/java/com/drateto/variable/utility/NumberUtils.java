@@ -130,14 +130,10 @@ public class NumberUtils {
         return subtract(a, trimPrice(b));
     }
 
-    public static String scaleValue(String a, String b) { return fractionPart(a, b); }
-
     /** Numerator of a fraction over the given denominator: "0.25" over "32" gives "8". */
     public static String toNumerator(String fraction, String denominator) {
         return plain(new BigDecimal(fraction).multiply(new BigDecimal(denominator)).setScale(0, RoundingMode.HALF_UP));
     }
-
-    public static String formatWithTick(String fraction, String denominator) { return toNumerator(fraction, denominator); }
 
     /** Decimal value of a numerator over the given denominator: "8" over "32" gives "0.25". */
     public static String toDecimal(String numerator, String denominator) { return divide(numerator, denominator); }
@@ -196,8 +192,6 @@ public class NumberUtils {
     public static String divide(String a, String b, int scale) { return divideText(a, b, scale); }
 
     public static String addTicks(String a, String b) { return add(a, b); }
-
-    public static String toTickCount(String numerator, String denominator) { return toDecimal(numerator, denominator); }
 
     public static String[] divRem(String total, String unit) { return divideEvenly(total, unit); }
 
