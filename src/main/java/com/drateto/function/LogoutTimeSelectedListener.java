@@ -27,7 +27,7 @@ class LogoutTimeSelectedListener implements AdapterView.OnItemSelectedListener {
             // Persisted as decimal text to match the parseInt read in onCreate, and copied to the
             // registry.
             fragment.settingStore.putString(PreferenceKeys.AUTO_LOGOUT, Integer.toString(fragment.selectedIndex));
-            TradeRegistry.settings.setRetryCount(fragment.selectedIndex);
+            TradeRegistry.settings.setDefaultAutoLogoutIndex(fragment.selectedIndex);
             // "M0" in the message is replaced by the chosen label. replaceAll treats a $ or
             // backslash in that label as special.
             String message = fragment.props.getProperty("OFFLINE_AUTO_LOGOUT_TIME_COMPLETE").replaceAll("M0", adapter.getItem(position));

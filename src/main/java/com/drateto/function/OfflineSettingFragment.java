@@ -45,7 +45,7 @@ public class OfflineSettingFragment extends BaseFragment {
 
         // Stored as the index in decimal text. Without a stored value, the registry's current
         // index is used. A non-numeric stored value makes parseInt throw.
-        String encodedInteger = settingStore.getString(PreferenceKeys.AUTO_LOGOUT, String.valueOf(TradeRegistry.settings.getAccountType()));
+        String encodedInteger = settingStore.getString(PreferenceKeys.AUTO_LOGOUT, String.valueOf(TradeRegistry.settings.getDefaultAutoLogoutIndex()));
         selectedIndex = Integer.parseInt(encodedInteger);
 
         // These dimen values are read as plain integers and later scaled as dp.
@@ -85,8 +85,8 @@ public class OfflineSettingFragment extends BaseFragment {
         // list is shown, so it must be below that list's length.
         String[] defaultMinutes = {"15分鐘", "30分鐘", "1小時", "2小時"};
         String[] minutes;
-        if (TradeRegistry.settings.getHistoryList() != null) {
-            minutes = TradeRegistry.settings.getHistoryList();
+        if (TradeRegistry.settings.getAutoLogoutItems() != null) {
+            minutes = TradeRegistry.settings.getAutoLogoutItems();
         } else {
             minutes = defaultMinutes;
         }

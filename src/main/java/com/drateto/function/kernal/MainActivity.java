@@ -1560,7 +1560,7 @@ public abstract class MainActivity extends BaseActivity implements DialogCallbac
 			long[] values = TradeRegistry.settings.getTimestamps()  !=  null ? TradeRegistry.settings.getTimestamps() : new long[]{15 * 60 * 1000L, 30 * 60 * 1000L, 60 * 60 * 1000L, 2 * 60 * 60 * 1000L};
 			EncryptedPreferences sp = new EncryptedPreferences(this);
 			sp.openDefault();
-			String idx = sp.getString(PreferenceKeys.AUTO_LOGOUT, String.valueOf(TradeRegistry.settings.getAccountType()));
+			String idx = sp.getString(PreferenceKeys.AUTO_LOGOUT, String.valueOf(TradeRegistry.settings.getDefaultAutoLogoutIndex()));
 			// The stored value must be a decimal integer string. -1 means auto logout is off, and
 			// an index past the end is ignored.
 			int index = Integer.parseInt(idx);

@@ -58,12 +58,12 @@ public class AccountInfoBridge extends DefaultTradeSettings {
     @Override public boolean isTradeOpen() { return ACCInfo.getInstance().isAccountsToPersonalInfo; }
     @Override public boolean isSimulated() { return ACCInfo.getInstance().isHasOverseasAccounts(); }
     /**
-     * Writes the default auto-logout index, which getAccountType returns.
+     * Writes the default auto-logout index, which getDefaultAutoLogoutIndex returns.
      */
-    @Override public void setRetryCount(int count) { ACCInfo.getInstance().setDefaultAutoLogoutIndex(count); }
+    @Override public void setDefaultAutoLogoutIndex(int index) { ACCInfo.getInstance().setDefaultAutoLogoutIndex(index); }
 
-    @Override public int getAccountType() { return ACCInfo.getInstance().getDefaultAutoLogoutIndex(); }
-    @Override public String[] getHistoryList() { return ACCInfo.getInstance().getAutoLogoutItem(); }
+    @Override public int getDefaultAutoLogoutIndex() { return ACCInfo.getInstance().getDefaultAutoLogoutIndex(); }
+    @Override public String[] getAutoLogoutItems() { return ACCInfo.getInstance().getAutoLogoutItem(); }
     @Override public long[] getTimestamps() { return ACCInfo.getInstance().getAutoLogoutTime(); }
     /**
      * Shares the into-background time with getLastSync.

@@ -20,14 +20,14 @@ public class DefaultTradeSettings implements TradeSettings {
     @Override public String getAppVersion() { return null; }
     @Override public boolean hasToken() { return false; }
     /**
-     * Empty array, while getHistoryList and getPermissions return null; callers must handle both.
+     * Empty array, while getAutoLogoutItems and getPermissions return null; callers must handle both.
      */
     @Override public String[] getFavoriteCodes() { return new String[0]; }
     @Override public boolean isReady() { return false; }
     @Override public boolean isConnected() { return false; }
     @Override public int getMaxRetries() { return 3; }
-    @Override public int getAccountType() { return 1; }
-    @Override public String[] getHistoryList() { return null; }
+    @Override public int getDefaultAutoLogoutIndex() { return 1; }
+    @Override public String[] getAutoLogoutItems() { return null; }
     /**
      * Every setter discards its argument, so the getters never reflect a value that was set.
      */
@@ -40,7 +40,7 @@ public class DefaultTradeSettings implements TradeSettings {
     @Override public void setServer(String server) { }
     @Override public void setLoggedIn(boolean loggedIn) { }
     @Override public void setUserName(String userName) { }
-    @Override public void setRetryCount(int count) { }
+    @Override public void setDefaultAutoLogoutIndex(int index) { }
     @Override public void setAccounts(String[] storeKeys) { }
     @Override public void setActiveBackFlags(String[] flags) { }
 

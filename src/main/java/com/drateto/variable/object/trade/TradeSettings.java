@@ -24,8 +24,8 @@ public interface TradeSettings {
     String getSetting(String key);
     String getSettingWithDefault(String key, String defaultValue);
     int getMaxRetries();
-    int getAccountType();
-    String[] getHistoryList();
+    int getDefaultAutoLogoutIndex();
+    String[] getAutoLogoutItems();
 
     // Setters
     void setServerUrl(String url);
@@ -37,7 +37,7 @@ public interface TradeSettings {
     void setServer(String serverUrl);
     void setLoggedIn(boolean loggedIn);
     void setUserName(String userName);
-    void setRetryCount(int count);
+    void setDefaultAutoLogoutIndex(int index);
     /**
      * Some setters have no matching getter: setUserId, setAccountNo, setToken and setAccounts.
      */
