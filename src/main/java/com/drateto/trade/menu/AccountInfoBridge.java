@@ -26,13 +26,13 @@ public class AccountInfoBridge extends DefaultTradeSettings {
     @Override public void setAccounts(String[] flags) { ACCInfo.getInstance().setTradeFlagsFromArray(flags); }
     @Override public boolean hasToken() { return ACCInfo.getInstance().isUSE_W9907_SYNC; }
     @Override public boolean isOffline() { return ACCInfo.getInstance().isShowCustomList; }
-    @Override public String getServerUrl() { return ACCInfo.getInstance().getInputUserId(); }
+    @Override public String getInputUserId() { return ACCInfo.getInstance().getInputUserId(); }
     @Override public String getUserName() { return ACCInfo.getInstance().getApSource(); }
     @Override public void setUserId(String accountId) { ACCInfo.getInstance().setUrlcallappCode(accountId); }
     @Override public void setAccountNo(String accountNo) { ACCInfo.getInstance().setUrlcallappParam(accountNo); }
 
     @Override public String getSessionId() { return ACCInfo.getInstance().getSecuritySingleFlag(); }
-    @Override public int getMaxRetries() { return ACCInfo.getInstance().getLoginType(); }
+    @Override public int getLoginType() { return ACCInfo.getInstance().getLoginType(); }
     @Override public void setToken(String token) { ACCInfo.getInstance().setTpUniqueId(token); }
     @Override public void setEnabled(boolean enabled) { ACCInfo.getInstance().isInSystem = enabled; }
     @Override public boolean isDebug() { return ACCInfo.getInstance().isOrderVoice(); }
@@ -44,11 +44,7 @@ public class AccountInfoBridge extends DefaultTradeSettings {
      */
     @Override public void setServer(String server) { ACCInfo.getInstance().setUrlOrderType(server); }
     @Override public void setLoggedIn(boolean loggedIn) { ACCInfo.getInstance().setMultiSecurities(loggedIn); }
-    /**
-     * The value set here comes back through getBrokerCode, not getServerUrl, which reads the input
-     * user id.
-     */
-    @Override public void setServerUrl(String serverUrl) { ACCInfo.getInstance().setTpProdId(serverUrl); }
+    @Override public void setBrokerCode(String brokerCode) { ACCInfo.getInstance().setTpProdId(brokerCode); }
     @Override public void setUserName(String userName) { ACCInfo.getInstance().setSimpleSn(userName); }
     /**
      * This writes the securities name, while getSessionId reads the security single flag, so the

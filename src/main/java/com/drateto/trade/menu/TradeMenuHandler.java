@@ -387,7 +387,7 @@ public class TradeMenuHandler extends DefaultTradeFragmentProvider {
                         ConfigLoader.loadAppProperties(activity, oftenSecuritys[0]);
 
                         TradeRegistry.settings.setLoggedIn(true);
-                        TradeRegistry.settings.setServerUrl(oftenSecuritys[0]);
+                        TradeRegistry.settings.setBrokerCode(oftenSecuritys[0]);
                         TradeRegistry.settings.setUserName(AppState.getSn());
                         // loginTarget is "G:" followed by the broker code, e.g. code 123 gives
                         // "G:123".

@@ -13,7 +13,7 @@ public class DefaultTradeSettings implements TradeSettings {
      */
     @Override public String getBrokerCode() { return "MTK"; }
     @Override public boolean isOffline() { return true; }
-    @Override public String getServerUrl() { return null; }
+    @Override public String getInputUserId() { return null; }
     @Override public boolean isDebug() { return true; }
     @Override public String getUserName() { return null; }
     @Override public String getSessionId() { return null; }
@@ -25,13 +25,13 @@ public class DefaultTradeSettings implements TradeSettings {
     @Override public String[] getFavoriteCodes() { return new String[0]; }
     @Override public boolean isReady() { return false; }
     @Override public boolean isConnected() { return false; }
-    @Override public int getMaxRetries() { return 3; }
+    @Override public int getLoginType() { return 3; }
     @Override public int getDefaultAutoLogoutIndex() { return 1; }
     @Override public String[] getAutoLogoutItems() { return null; }
     /**
      * Every setter discards its argument, so the getters never reflect a value that was set.
      */
-    @Override public void setServerUrl(String url) { }
+    @Override public void setBrokerCode(String brokerCode) { }
     @Override public void setUserId(String userId) { }
     @Override public void setAccountNo(String accountNo) { }
     @Override public void setToken(String token) { }

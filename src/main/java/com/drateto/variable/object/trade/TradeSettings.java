@@ -12,7 +12,7 @@ public interface TradeSettings {
      */
     String getBrokerCode();
     boolean isOffline();
-    String getServerUrl();
+    String getInputUserId();
     boolean isDebug();
     String getUserName();
     String getSessionId();
@@ -23,12 +23,12 @@ public interface TradeSettings {
     boolean isConnected();
     String getSetting(String key);
     String getSettingWithDefault(String key, String defaultValue);
-    int getMaxRetries();
+    int getLoginType();
     int getDefaultAutoLogoutIndex();
     String[] getAutoLogoutItems();
 
     // Setters
-    void setServerUrl(String url);
+    void setBrokerCode(String brokerCode);
     void setUserId(String userId);
     void setAccountNo(String accountNo);
     void setToken(String token);
