@@ -2,7 +2,6 @@ package com.drateto.function;
 
 import android.support.v4.view.ViewPager;
 
-import com.drateto.variable.object.PageCallbacks;
 
 class BottomPageChangeListener implements ViewPager.OnPageChangeListener {
 

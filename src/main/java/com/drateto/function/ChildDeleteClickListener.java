@@ -1,6 +1,5 @@
 package com.drateto.function;
 
-import android.os.Bundle;
 import android.view.View;
 
 class ChildDeleteClickListener implements View.OnClickListener {

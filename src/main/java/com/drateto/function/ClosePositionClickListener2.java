@@ -3,7 +3,6 @@ package com.drateto.function;
 import android.os.Bundle;
 import android.view.View;
 
-import com.drateto.widget.invest.InvestProductDataObject;
 import com.drateto.widget.text.DialogUtils;
 
 import java.io.Serializable;

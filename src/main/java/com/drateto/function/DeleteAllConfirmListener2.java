@@ -2,7 +2,6 @@ package com.drateto.function;
 
 import android.content.DialogInterface;
 
-import com.drateto.widget.invest.InvestProductDataObject;
 
 /**
  * Deletes every closed product's row by id, then empties the list.

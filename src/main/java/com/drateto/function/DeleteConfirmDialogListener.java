@@ -2,7 +2,6 @@ package com.drateto.function;
 
 import android.content.DialogInterface;
 
-import com.drateto.widget.invest.InvestProductDataObject;
 import com.drateto.widget.text.DialogUtils;
 
 class DeleteConfirmDialogListener implements DialogInterface.OnClickListener {

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.os.Parcelable;
 import android.view.View;
 
-import com.drateto.variable.object.STKItem;
 
 /**
  * Opens the edit manager for the current group with its id, name, codes and items.

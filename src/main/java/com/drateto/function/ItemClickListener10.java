@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.drateto.function.object.AppState;
-import com.drateto.variable.object.STKItem;
 
 /**
  * Opens the tapped stock. It sends the parent two events that carry the whole list and the

@@ -2,7 +2,6 @@ package com.drateto.function;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.TextView;
 
 import com.drateto.function.object.AppState;
 import com.drateto.function.object.constant.ConfigKeys;

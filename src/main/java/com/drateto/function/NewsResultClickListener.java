@@ -6,7 +6,6 @@ import android.view.View;
 
 import com.drateto.function.util.AppHelper;
 import com.drateto.variable.object.AppState;
-import com.drateto.variable.object.ParcelStringArray;
 
 /**
  * 結果確認點擊事件

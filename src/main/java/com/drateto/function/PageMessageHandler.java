@@ -4,7 +4,6 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.drateto.function.util.AppHelper;
-import com.drateto.variable.object.PageCallbacks;
 import com.drateto.variable.object.STKItem;
 import com.drateto.widget.text.DialogUtils;
 

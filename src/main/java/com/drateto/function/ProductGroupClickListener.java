@@ -4,7 +4,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 
 import com.drateto.widget.text.DialogUtils;
-import com.drateto.widget.invest.InvestProductDataObject;
 
 /**
  * Opens the bottom action dialog for one open product and records it as the row being edited.

@@ -3,7 +3,6 @@ package com.drateto.function;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 
-import com.drateto.widget.invest.InvestProductDataObject;
 import com.drateto.widget.text.DialogUtils;
 
 /**

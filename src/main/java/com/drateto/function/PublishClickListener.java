@@ -1,6 +1,5 @@
 package com.drateto.function;
 
-import android.os.Bundle;
 import android.view.View;
 
 import com.drateto.network.NetworkManager;

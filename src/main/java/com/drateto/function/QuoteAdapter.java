@@ -8,7 +8,6 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.drateto.variable.object.StockTypeUtil;
-import com.drateto.variable.object.STKItem;
 import com.drateto.variable.utility.DimensionTextUtility;
 import com.drateto.widget.KBar;
 import com.drateto.widget.DratetoTextView;

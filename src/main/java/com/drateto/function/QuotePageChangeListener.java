@@ -2,7 +2,6 @@ package com.drateto.function;
 
 import android.support.v4.view.ViewPager.OnPageChangeListener;
 
-import com.drateto.variable.object.STKItem;
 
 /**
  * Reports a new selection to the parent with code 1003 at once. Code 1002 follows through message

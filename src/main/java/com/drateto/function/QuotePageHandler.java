@@ -5,7 +5,6 @@ import android.os.Message;
 import android.util.TypedValue;
 
 import com.drateto.function.object.AppState;
-import com.drateto.variable.object.STKItem;
 import com.drateto.variable.utility.DimensionTextUtility;
 
 import java.util.ArrayList;

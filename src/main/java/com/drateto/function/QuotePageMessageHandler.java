@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 
 import com.drateto.function.util.AppHelper;
 import com.drateto.variable.object.AppState;
-import com.drateto.variable.object.STKItem;
 import com.drateto.widget.DratetoTextView;
 import com.drateto.widget.MultipleOrientationSlidingDrawer;
 import com.drateto.widget.UpDownImage;

@@ -3,7 +3,6 @@ package com.drateto.function;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.drateto.variable.object.STKItem;
 
 class StockItemClickListener3 implements AdapterView.OnItemClickListener {
     final RtDiagramFragment2 owner;

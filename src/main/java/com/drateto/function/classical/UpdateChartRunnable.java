@@ -4,7 +4,6 @@ import com.drateto.function.ViewIds;
 import com.drateto.function.BaseFragment;
 import com.drateto.function.util.AppHelper;
 import com.drateto.variable.object.AppState;
-import com.drateto.variable.object.STKItem;
 import com.drateto.variable.utility.ConfigLoader;
 
 /**

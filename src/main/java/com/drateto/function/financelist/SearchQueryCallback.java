@@ -6,7 +6,6 @@ import com.drateto.network.ResponseHandler;
 import com.drateto.network.ResponsePacket;
 import com.drateto.telegram.parser.ParserTelegram;
 import com.drateto.telegram.parser.StockPage;
-import com.drateto.variable.object.STKItem;
 import com.drateto.variable.utility.ConfigLoader;
 import com.drateto.variable.utility.ToastUtility;
 

@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.drateto.function.LayoutIds;
 import com.drateto.function.ViewIds;
-import com.drateto.variable.object.STKItem;
 import com.drateto.variable.utility.DimensionTextUtility;
 import com.drateto.widget.DratetoTextView;
 

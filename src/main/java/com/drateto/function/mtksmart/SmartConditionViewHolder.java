@@ -12,7 +12,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.drateto.function.ViewIds;
-import com.drateto.variable.object.SmartFace;
 import com.drateto.variable.utility.ConfigLoader;
 import com.drateto.variable.utility.DimensionTextUtility;
 import com.drateto.widget.DratetoTextView;

@@ -4,7 +4,6 @@ import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.TextView;
 
 import com.drateto.function.LayoutIds;
 import com.drateto.function.ViewIds;

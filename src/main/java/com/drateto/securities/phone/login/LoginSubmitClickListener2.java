@@ -1,6 +1,5 @@
 package com.drateto.securities.phone.login;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.text.TextUtils;
 
