@@ -150,6 +150,7 @@ public class StartLoginTest {
             assertTrue("no echo answered", answered(events));
 
             started = Robolectric.buildActivity(MyDrateto.class).setup();
+            shown(started.get(), started.get().getWindow().getDecorView(), "the first screen");
             // the page's steps run one at a time, until the trade plug-in's login has begun (it
             // sets the flow's state 5)
             runUntil(() -> FlowManager.getInstance().getState() == 5);
@@ -179,6 +180,7 @@ public class StartLoginTest {
             // the broker's login form: an account and its password, then its OK button
             AlertDialog form = (AlertDialog) ShadowDialog.getLatestDialog();
             assertTrue(form.isShowing());
+            shown(started.get(), form.getWindow().getDecorView(), "the login form");
             List<EditText> fields = new ArrayList<>();
             List<Button> buttons = new ArrayList<>();
             collect(form.getWindow().getDecorView(), fields, buttons);
@@ -213,6 +215,7 @@ public class StartLoginTest {
             }
             assertTrue(quotes.received.toString(), quoteLogin);
             assertEquals(6, FlowManager.getInstance().getState()); // the flow's end: logged in
+            shown(activity, activity.getWindow().getDecorView(), "the main menu");
             MainMenuTest.tap(MainMenuTest.item(MainMenuTest.shown(activity, Menu.class), "大盤指數"));
             MainMenuTest.shown(activity, IndexQuoteFrameV2Fragment.class);
         } finally {
@@ -228,6 +231,10 @@ public class StartLoginTest {
             tpServer.join(5000);
             HttpsURLConnection.setDefaultSSLSocketFactory(defaultFactory);
         }
+    }
+
+    /** Called with each screen the flow reaches: the first screen, the login form and the main menu. */
+    protected void shown(MyDrateto activity, View screen, String name) throws Exception {
     }
 
     /**
