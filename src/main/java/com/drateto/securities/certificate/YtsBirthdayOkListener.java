@@ -23,7 +23,7 @@ class YtsBirthdayOkListener implements DialogInterface.OnClickListener {
 
         //判斷出生日期
         owner.birthdayText = ((EditText) view.findViewById(ResourceIds.ET_Birthday)).getText().toString().trim();
-        Pattern p = Pattern.compile("");
+        Pattern p = Pattern.compile("\\d{8}");
         Matcher m = p.matcher(owner.birthdayText);
         if (!m.matches()) {
             owner.progressHandler.sendEmptyMessage(3);
