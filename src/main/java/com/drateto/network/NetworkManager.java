@@ -504,7 +504,8 @@ public class NetworkManager {
     }
 
     /**
-     * networkFlags holds one mask per ServerFlags entry, matched by name without regard to case.
+     * networkFlags holds one mask per ServerFlags entry, matched by exact name, so "p" (TP) and
+     * "P" (push) each have their own.
      * State 0 removes the mask and state 1 adds it. Every state is still forwarded to listeners.
      * Flags change under lock, and listeners are called outside it.
      */
@@ -516,7 +517,7 @@ public class NetworkManager {
         synchronized (lock) {
             int length = ServiceConstants.SERVICE_NAMES.length;
             for (int i = 0; i < length; i++) {
-                if (event.serverName.equalsIgnoreCase(ServiceConstants.SERVICE_NAMES[i])) {
+                if (event.serverName.equals(ServiceConstants.SERVICE_NAMES[i])) {
                     int mask = ServiceConstants.SERVICE_CODES[i];
                     if (event.state == 0) {
                         // The mask is subtracted only while its bits are present, and the result
