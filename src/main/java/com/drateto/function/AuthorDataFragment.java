@@ -1,6 +1,5 @@
 package com.drateto.function;
 
-import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
@@ -13,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.drateto.finance.sqlite.util.EncryptedPreferences;
 import com.drateto.network.HttpRequest;
 import com.drateto.network.HttpTask;
 import com.drateto.network.ResultListener;
@@ -29,7 +29,7 @@ public class AuthorDataFragment extends BaseFragment {
     private final String tokenPrefKey = "GUBA_id_pw_token";
     private final int avatarSize = 80;
     private final int textSize = 14;
-    SharedPreferences prefs;
+    EncryptedPreferences prefs;
     View detailView;
     private final int stateNone = 0;
     private final int stateOne = 1;
@@ -53,6 +53,8 @@ public class AuthorDataFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         props = ConfigLoader.loadMessageProperties(activity);
         configProps = ConfigLoader.loadConfigProperties(activity);
+        prefs = new EncryptedPreferences(activity);
+        prefs.openDefault();
     }
 
     @Override
@@ -177,6 +179,9 @@ public class AuthorDataFragment extends BaseFragment {
     final void fetchUserInfo(){
         String prefValue = prefs.getString(tokenPrefKey, "");
         String[] inputArray = prefValue.split("\n");
+        if (inputArray.length < 3) {
+            return;
+        }
         HttpRequest httpRequest = new HttpRequest();
         httpRequest.url = "http://203.0.113.10/action/user";
         httpRequest.headers = new String[2][2]; // 2 rows, 2 cols

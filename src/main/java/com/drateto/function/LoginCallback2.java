@@ -49,7 +49,7 @@ class LoginCallback2 implements ResultListener{
 					String token = httpData.rows[0][1]; // get token
 					String[] inputArray = prefValue.split("\n");
 					prefValue = inputArray[0] + "\n" + inputArray[1] + "\n" +token;
-					fragment.prefs.edit().putString("GUBA_id_pw_token", prefValue).commit();
+					fragment.prefs.putString("GUBA_id_pw_token", prefValue);
 					new Thread(fragment.userInfoRunnable).start();
 				}
 			} catch (JSONException e) {

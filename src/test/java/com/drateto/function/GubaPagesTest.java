@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 /**
  * The forum (股吧) pages, opened by their events as the function router does, show their articles'
  * and topics' values in the columns that name them: the author's page, the search's articles and a
- * topic's header.
+ * topic's header. The author's data page opens without a forum login.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = DratetoApplication.class)
@@ -93,6 +93,17 @@ public class GubaPagesTest {
             ListView list = (ListView) page.getView().findViewById(ViewIds.content_listview);
             View post = rows(list).getView(2, null, list); // the first post, which has an image
             assertEquals(View.VISIBLE, post.findViewById(ViewIds.content_image).getVisibility());
+        }
+    }
+
+    @Test
+    public void authorDataPageOpensWithoutAForumLogin() throws Exception {
+        try (AppDesk app = new AppDesk(new TelegramServer())) {
+            GubaAuthorFragment author = app.open(EnumSet.EventType.GUBA_USER, new Bundle(), GubaAuthorFragment.class);
+            ListView list = (ListView) author.getView().findViewById(ViewIds.content_listview);
+            AppDesk.tap(rows(list).getView(0, null, list).findViewById(ViewIds.content_author)); // the author's header
+            AuthorDataFragment page = app.shown(AuthorDataFragment.class);
+            page.fetchUserInfo(); // what the page runs as it opens: no forum login is kept, so it asks nothing
         }
     }
 
