@@ -5,6 +5,8 @@ import android.net.Uri;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import org.json.JSONObject;
+
 class PageWebViewClient extends WebViewClient {
 
 	final JsonResultParser owner;
@@ -28,6 +30,6 @@ class PageWebViewClient extends WebViewClient {
 	@Override
 	public void onPageFinished(WebView view, String url) {
 		super.onPageFinished(view, url);
-		view.loadUrl("javascript:JSONConvert('" + url + "')");
+		view.loadUrl("javascript:JSONConvert(" + JSONObject.quote(url) + ")");
 	}
 }

@@ -3,14 +3,17 @@ package com.drateto.securities.tpparser;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.webkit.WebView;
 
 import com.drateto.securities.object.ACCInfo;
 import com.drateto.securities.object.AccountsObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.mozilla.javascript.Scriptable;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -39,6 +42,25 @@ public class TpParsersTest {
         assertEquals(2, r.rows.size());
         assertArrayEquals(new String[]{"AAA", "BBB"}, r.rows.get(0));
         assertArrayEquals(new String[]{"CCC", "DDD"}, r.rows.get(1));
+    }
+
+    @Test
+    public void finishedPageHandsItsAddressWholeToTheScript() {
+        // The JSON page's script is handed the finished page's address as one string.
+        Context context = RuntimeEnvironment.getApplication();
+        WebView view = new WebView(context);
+        String url = "https://broker.example/report?name=O'Brien";
+        new PageWebViewClient(new JsonResultParser(context)).onPageFinished(view, url);
+        String script = shadowOf(view).getLastLoadedUrl().substring("javascript:".length());
+        org.mozilla.javascript.Context js = org.mozilla.javascript.Context.enter();
+        try {
+            Scriptable page = js.initStandardObjects();
+            js.evaluateString(page, "var got; function JSONConvert(s) { got = s; }", "page", 1, null);
+            js.evaluateString(page, script, "page", 1, null);
+            assertEquals(url, page.get("got", page));
+        } finally {
+            org.mozilla.javascript.Context.exit();
+        }
     }
 
     @Test
