@@ -27,11 +27,11 @@ import org.json.JSONObject;
  * {"responseHeader":{"txId":&lt;the request's&gt;,"returnCode","returnMsg"[,"sessionId"]},
  * "responseBody":{"data":"&lt;JSON text&gt;"}}, as BaseRSTel reads it. TDCC001 opens a session; the
  * meeting list (TDCC002, or data with PAGE_INDEX) pages the shareholder's meetings ten a page;
- * TDCC003 answers one meeting's matters; a vote (TDCC004, or data with MATTER) is kept for that
- * meeting and account and marks it voted, and is answered with its time, the server's message and
- * the meeting's lottery fields (LOTTERY, LOTTERY_MSG; blank where it has none). Anything else is
- * refused (9999). The JVM's hosts file
- * points the app at it: m.stockvote.com.tw resolves to 127.0.0.1 (see README).
+ * TDCC003 (and TDCC005, a voted meeting's record) answers one meeting's matters; a vote (TDCC004, or
+ * data with MATTER) is kept for that meeting and account and marks it voted, and is answered with its
+ * time, the server's message and the meeting's lottery fields (LOTTERY, LOTTERY_MSG; blank where it
+ * has none). Anything else is refused (9999). The data of each kind's last request is kept (requests).
+ * The JVM's hosts file points the app at it: m.stockvote.com.tw resolves to 127.0.0.1 (see README).
  */
 class VoteServer {
     private static final int PAGE_SIZE = 10;
@@ -40,6 +40,8 @@ class VoteServer {
     private final Map<String, List<JSONObject>> meetings = new HashMap<String, List<JSONObject>>();
     /** The votes cast, by STOCK_ID/MEETING_DATE/ACCOUNT_NO: the MATTER object sent. */
     final Map<String, JSONObject> votes = new HashMap<String, JSONObject>();
+    /** The data of the last request of each txId, as sent. */
+    final Map<String, JSONObject> requests = new HashMap<String, JSONObject>();
 
     VoteServer(int port) throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -80,12 +82,13 @@ class VoteServer {
             JSONObject request = new JSONObject(read(exchange.getRequestBody()));
             String txId = request.getJSONObject("requestHeader").optString("txId");
             JSONObject data = new JSONObject(request.getJSONObject("requestBody").optString("data", "{}"));
+            requests.put(txId, data);
             header.put("txId", txId).put("returnCode", "0000").put("returnMsg", "OK");
             if (txId.equals("TDCC001")) {
                 header.put("sessionId", UUID.randomUUID().toString());
             } else if (txId.equals("TDCC002") || data.has("PAGE_INDEX")) {
                 out = page(data);
-            } else if (txId.equals("TDCC003")) {
+            } else if (txId.equals("TDCC003") || txId.equals("TDCC005")) {
                 JSONObject meeting = find(data);
                 if (meeting == null) {
                     header.put("returnCode", "0001").put("returnMsg", "查無股東會資料");

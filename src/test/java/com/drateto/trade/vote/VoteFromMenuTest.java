@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
@@ -33,7 +34,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * Voting from the main menu's e-vote item against the e-vote server's replacement on this machine:
- * the shareholder's meetings listed, a meeting's matters read, voted and sent, and the vote's status shown.
+ * the shareholder's meetings listed, a meeting's matters read, voted and sent, and the vote's status shown;
+ * a voted meeting's revoke sent.
  */
 @RunWith(RobolectricTestRunner.class)
 // Trade pages run in the app's own host (MyDrateto), so the app's Application starts first.
@@ -97,6 +99,37 @@ public class VoteFromMenuTest {
             assertEquals("A", votes.getString("2"));
         } finally {
             started.pause().stop().destroy(); // the app is left: it stops listening for pushes
+            UserGroup.clearInstance();
+            server.stop();
+        }
+    }
+
+    @Test
+    public void revokeSendsItsOwnSignature() throws Exception {
+        VoteServer server = new VoteServer(80);
+        ActivityController<MyDrateto> started = Robolectric.buildActivity(MyDrateto.class).setup();
+        try {
+            MyDrateto activity = started.get();
+            TradeLogin.login(activity, "|>6Wang|>CA123456789", "|>8S|>9B01|>A0012345");
+            server.putMeeting("A123456789", new JSONObject().put("STOCK_ID", "2330").put("MEETING_DATE", "20260608")
+                    .put("ACCOUNT_NO", "0012345").put("TITLE", "2026 股東常會").put("ACCOUNT_NAME", "Wang")
+                    .put("STOCK_AMOUNT", "1000"));
+            // a voted meeting opened for revoking, as VoteMainFragment.buildDetailArguments packs it
+            Bundle meeting = new Bundle();
+            meeting.putString("STOCK_ID", "2330");
+            meeting.putString("MEETING_DATE", "20260608");
+            meeting.putString("ACCOUNT_NO", "0012345");
+            meeting.putBoolean("DELETE", true);
+            VoteDetailFragment revoke = new VoteDetailFragment();
+            revoke.setArguments(meeting);
+            activity.getSupportFragmentManager().beginTransaction().replace(ViewIds.content_frame, revoke).commitNow();
+            waitFor(() -> revoke.accountNameView.getText().toString().equals("Wang")); // the meeting's record
+            revoke.contentView.findViewById(TradeViewIds.layout_vote_delete).performClick();
+            waitFor(() -> server.requests.containsKey("TDCC006"));
+            // signed as the other vote requests are (no certificate is stored here)
+            assertEquals(revoke.buildSignature(), server.requests.get("TDCC006").getString("SIGNATURE"));
+        } finally {
+            started.pause().stop().destroy();
             UserGroup.clearInstance();
             server.stop();
         }
