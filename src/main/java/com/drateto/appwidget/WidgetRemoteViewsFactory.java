@@ -291,7 +291,7 @@ public class WidgetRemoteViewsFactory implements RemoteViewsService.RemoteViewsF
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             this.context.registerReceiver(this.dataReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            this.context.registerReceiver(this.dataReceiver, filter);
+            this.context.registerReceiver(this.dataReceiver, filter, "permission.PassSTKDataMTK", null);
         }
     }
 
