@@ -25,8 +25,8 @@ class CallClickListener implements View.OnClickListener {
 		&& callNumber != null) {
 	    Log.d(StockBaseDataFragment.logTag, " calling");
 	    Uri uri = Uri.parse("tel:" + callNumber);
-	    // ACTION_CALL places the call at once and needs the CALL_PHONE permission.
-	    Intent intent = new Intent(Intent.ACTION_CALL, uri);
+	    // ACTION_DIAL opens the dialer with the number and needs no permission.
+	    Intent intent = new Intent(Intent.ACTION_DIAL, uri);
 	    adapter.host.startActivity(intent);
 
 	}

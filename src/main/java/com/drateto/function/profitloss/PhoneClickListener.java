@@ -26,7 +26,7 @@ class PhoneClickListener implements View.OnClickListener {
 	if ((adapter.host.tabIndex == 0 && position == 4) || (adapter.host.tabIndex == 1 && (position == 2 || position == 6))) {
 	    Log.d(StockBaseDataFragment.logTag, " calling");
 	    Uri uri = Uri.parse("tel:" + callNumber);
-	    Intent intent = new Intent(Intent.ACTION_CALL, uri);
+	    Intent intent = new Intent(Intent.ACTION_DIAL, uri);
 	    adapter.host.startActivity(intent);
 	}
 

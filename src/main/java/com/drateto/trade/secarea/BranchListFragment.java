@@ -228,9 +228,9 @@ public class BranchListFragment extends AccountFragment {
         } else {
             final String data[] = displayList.get(position);
             Intent intent = new Intent();
-            // ACTION_CALL dials directly and needs the CALL_PHONE permission. data[2] is the phone
-            // field.
-            intent.setAction(Intent.ACTION_CALL);
+            // ACTION_DIAL opens the dialer with the number and needs no permission. data[2] is the
+            // phone field.
+            intent.setAction(Intent.ACTION_DIAL);
             intent.setData(Uri.parse("tel:" + data[2]));
             activity.startActivity(intent);
         }
