@@ -6,6 +6,9 @@ import com.drateto.finance.sqlite.util.EncryptedPreferences;
 import com.drateto.network.Response;
 import com.drateto.network.ResultListener;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 class LoginCallback6 implements ResultListener {
 	
 	final LoginFragment owner;
@@ -20,6 +23,15 @@ class LoginCallback6 implements ResultListener {
 			return;
 		
 		Log.d("Guba_Login", "XXXXXXXXXXXXXXX callback  httpData.data "+httpData.service);
+		
+		try {
+			// a non-empty message is the server refusing the account or password: nothing is kept
+			if (!"".equals(new JSONObject(httpData.service).getString("message")))
+				return;
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return;
+		}
 		
 		String mtk_n_p_t=owner.account+"\n"+owner.password+"\n"+httpData.rows[0][1];
 		EncryptedPreferences prefs=new EncryptedPreferences(owner.activity);

@@ -11,6 +11,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.drateto.finance.sqlite.util.EncryptedPreferences;
+import com.drateto.network.Response;
 import com.drateto.network.TelegramServer;
 import com.drateto.variable.object.EnumSet;
 import com.drateto.variable.object.GubaArticle;
@@ -24,7 +26,8 @@ import org.robolectric.annotation.Config;
 /**
  * The forum (股吧) pages, opened by their events as the function router does, show their articles'
  * and topics' values in the columns that name them: the author's page, the search's articles and a
- * topic's header. The author's data page opens without a forum login.
+ * topic's header. The author's data page opens without a forum login, and the login page keeps only
+ * a login that the server accepts.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = DratetoApplication.class)
@@ -104,6 +107,26 @@ public class GubaPagesTest {
             AppDesk.tap(rows(list).getView(0, null, list).findViewById(ViewIds.content_author)); // the author's header
             AuthorDataFragment page = app.shown(AuthorDataFragment.class);
             page.fetchUserInfo(); // what the page runs as it opens: no forum login is kept, so it asks nothing
+        }
+    }
+
+    @Test
+    public void loginRefusedByTheServerIsNotKept() throws Exception {
+        try (AppDesk app = new AppDesk(new TelegramServer())) {
+            LoginFragment page = app.open(EnumSet.EventType.GUBA_SIGN, new Bundle(), LoginFragment.class);
+            page.account = "ming";
+            page.password = "wrong";
+            Response reply = new Response(); // the server's answer: the account or password is wrong
+            reply.service = "{\"message\":\"帳號或密碼錯誤\"}";
+            reply.rows = new String[][] {{"drateto-token", "T1"}};
+            new LoginCallback6(page).onResult(reply);
+            EncryptedPreferences prefs = new EncryptedPreferences(app.activity);
+            prefs.openDefault();
+            assertEquals("", prefs.getString("GUBA_id_pw_token", ""));
+            page.password = "right";
+            reply.service = "{\"message\":\"\"}"; // accepted
+            new LoginCallback6(page).onResult(reply);
+            assertEquals("ming\nright\nT1", prefs.getString("GUBA_id_pw_token", ""));
         }
     }
 
