@@ -17,8 +17,8 @@ class PostCallback implements ResultListener {
 
 	@Override
 	public void onResult(Response response) {
-		if (null == response.service && ("").equals(response.service)
-				&& ("").equals(response.rows[0][1]))
+		if (null == response.service || ("").equals(response.service)
+				|| ("").equals(response.rows[0][1]))
 			return;
 		else {
 			try {

@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
  * The forum (股吧) pages, opened by their events as the function router does, show their articles'
  * and topics' values in the columns that name them: the author's page, the search's articles and a
  * topic's header. The author's data page opens without a forum login, and the login page keeps only
- * a login that the server accepts.
+ * a login that the server accepts; the post screen passes by a reply without a body.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = DratetoApplication.class)
@@ -127,6 +127,15 @@ public class GubaPagesTest {
             reply.service = "{\"message\":\"\"}"; // accepted
             new LoginCallback6(page).onResult(reply);
             assertEquals("ming\nright\nT1", prefs.getString("GUBA_id_pw_token", ""));
+        }
+    }
+
+    @Test
+    public void postReplyWithoutABodyIsPassedBy() throws Exception {
+        try (AppDesk app = new AppDesk(new TelegramServer())) {
+            GubaPostFragment page = app.open(EnumSet.EventType.GUBA_POST, new Bundle(), GubaPostFragment.class);
+            new PostCallback(page).onResult(new Response()); // the server's answer to a post, with no body
+            assertEquals("", page.errorMessage);
         }
     }
 
