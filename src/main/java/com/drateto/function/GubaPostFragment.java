@@ -43,6 +43,8 @@ public class GubaPostFragment extends BaseFragment {
 		super.onCreate(savedInstanceState);
 		props = ConfigLoader.loadMessageProperties(activity);
 		configProps = ConfigLoader.loadConfigProperties(activity);
+		if (config != null && config.getString("code") != null)
+			gubaId = config.getString("code");
 	}
 
 	@Override
