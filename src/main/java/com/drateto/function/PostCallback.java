@@ -30,7 +30,7 @@ class PostCallback implements ResultListener {
 
 				} else if (!("").equals(tokenInfo)
 						&& tokenInfo.indexOf("token") >= 0) {
-					new Thread(fragment.sendRunnable).start();
+					new Thread(fragment.loginRunnable).start();
 				} else if(!("").equals(tokenInfo)) {
 					fragment.errorMessage = tokenInfo;
 					fragment.handler.post(fragment.errorRunnable);
