@@ -14,6 +14,8 @@ import android.view.View;
 
 import com.drateto.finance.chart.ChartCursor;
 import com.drateto.finance.chart.ChartData;
+import com.drateto.finance.chart.ChartFactory;
+import com.drateto.finance.chart.ChartPainter;
 import com.drateto.finance.chart.ChartRenderer;
 import com.drateto.finance.chart.ChartView;
 import com.drateto.finance.chart.data.BarSeries;
@@ -126,6 +128,22 @@ public class ChartBarsTest {
         view.updateLayers(history, 2);
 
         assertTrue(foreign.formatValue(1, view.getTimeScale()).contains(":9"));
+    }
+
+    /** The sellers' net buy chart (賣方買賣超) draws its line up to a last row that reads whole. */
+    @Test
+    public void bearishNetBuyDrawsItsLastRow() {
+        MessageProperties.loadMessages(RuntimeEnvironment.getApplication());
+        HistoryData history = new HistoryData(ChartData.Frequency.Day, "2330", 2);
+        history.appendRow(20240102, new String[] {"20240102", "5", "7"});
+        history.appendRow(20240103, new String[] {"20240103", "6", "9"});
+        ArrayList<ChartRenderer> layers = new ArrayList<ChartRenderer>();
+        layers.add(ChartFactory.createSeries(310));
+        ChartView view = new ChartView(RuntimeEnvironment.getApplication());
+        view.setLayers(layers);
+        view.setData(history);
+
+        assertNotEquals(0, pixels(view, ChartPainter.getColor(0)));
     }
 
     /** KD over nine bars: lowest low 10, highest high 20, last close 18 give RSV 80, so K = 80/3 + 50*2/3. */

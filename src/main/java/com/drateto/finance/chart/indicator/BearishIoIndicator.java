@@ -95,8 +95,9 @@ public class BearishIoIndicator extends AbstractIndicator {
             hidden = false;
             for (int i = 0; i < rowCount; i++) {
                 for (int n = 0; n < columnCount; n++) {
-                    // A cell that fails to parse is stored as 0.0. maxValue starts at 0.0, so it
-                    // never goes negative even when every value is negative.
+                    // A cell that fails to parse is stored as 0.0, and one in the last row hides the
+                    // open end. maxValue starts at 0.0, so it never goes negative even when every
+                    // value is negative.
                     try {
                         values[i][n] = Double.parseDouble(data3.getValue(i, n));
                         if (maxValue < values[i][n]) {
@@ -104,10 +105,9 @@ public class BearishIoIndicator extends AbstractIndicator {
                         }
                     } catch (Exception e) {
                         values[i][n] = 0.0;
-                    }
-
-                    if (i == rowCount - 1) {
-                        hidden = true;
+                        if (i == rowCount - 1) {
+                            hidden = true;
+                        }
                     }
                 }
             }
