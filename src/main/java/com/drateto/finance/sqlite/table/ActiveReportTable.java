@@ -227,7 +227,7 @@ public class ActiveReportTable extends BaseTable {
         }
 
         public ActiveReport decodeInPlace() {
-            uid = CryptoUtil.decryptString(uid);
+            uid = CryptoUtil.decryptIfEnabled(uid);
             accountId = CryptoUtil.decryptIfEnabled(accountId);
             branchId = CryptoUtil.decryptIfEnabled(branchId);
             bsMode = CryptoUtil.decryptIfEnabled(bsMode);
