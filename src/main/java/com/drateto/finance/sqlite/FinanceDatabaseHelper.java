@@ -121,7 +121,8 @@ public class FinanceDatabaseHelper extends BaseDatabase {
 		if (table != null) {
 			if (table.ensureTable()) {
 				OrderRecord2 stored = table.queryInfo(widgetId);
-				record = stored.selfRecord();
+				// null when the widget has no saved row, as the widgets' callers expect
+				record = stored == null ? null : stored.selfRecord();
 			}
 		}
 		return record;

@@ -57,6 +57,13 @@ public class FinanceStoreTest {
         assertNull(db.getNotes("P01", "U42", null, true));
     }
 
+    /** A widget with no saved row reads back as none (the widget services then skip it). */
+    @Test
+    public void widgetWithoutRecordReadsAsNone() {
+        FinanceDatabaseHelper db = new FinanceDatabaseHelper(RuntimeEnvironment.getApplication());
+        assertNull(db.getWidget(7));
+    }
+
     @Test
     public void mapValueIsSavedAndReadBack() {
         DratetoDatabase db = new DratetoDatabase(RuntimeEnvironment.getApplication());
