@@ -47,7 +47,7 @@ class ProductChooserAdapter extends BaseAdapter {
 	public Object getItem(int position) {
 		String name;
 		if(host.editMode)
-			name = AppState.extraBundle.getString("" + position);
+			name = AppState.extraBundle.getString("" + (position + 1));
 		else {
 			int index = (host.currentPage - 1) * 10 + position;
 			if(host.nameArray == null)
