@@ -19,8 +19,8 @@ class LoginCallback4 implements ResultListener {
 
 	@Override
 	public void onResult(Response response) {
-		if (null == response.service && ("").equals(response.service)
-				&& ("").equals(response.rows[0][1]))
+		if (null == response.service || ("").equals(response.service)
+				|| ("").equals(response.rows[0][1]))
 			return;
 		else {
 			Log.d("Guba_Login", "" + response.service);

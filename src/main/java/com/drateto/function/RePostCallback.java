@@ -18,8 +18,8 @@ class RePostCallback implements ResultListener {
 
 	@Override
 	public void onResult(Response response) {
-		if (null == response.service && ("").equals(response.service)
-				&& ("").equals(response.rows[0][1]))
+		if (null == response.service || ("").equals(response.service)
+				|| ("").equals(response.rows[0][1]))
 			return;
 		else {
 			Log.d("GubaRePostView", "callback_post httpData.data  " + response.service);

@@ -19,8 +19,8 @@ class RePostLoginCallback implements ResultListener {
 
 	@Override
 	public void onResult(Response response) {
-		if (null == response.service && ("").equals(response.service)
-				&& ("").equals(response.rows[0][1]))
+		if (null == response.service || ("").equals(response.service)
+				|| ("").equals(response.rows[0][1]))
 			return;
 		else {
 			Log.d("GubaRePostView", "login_callback  httpData.data " + response.service);

@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
  * The forum (股吧) pages, opened by their events as the function router does, show their articles'
  * and topics' values in the columns that name them: the author's page, the search's articles and a
  * topic's header. The author's data page opens without a forum login, and the login page keeps only
- * a login that the server accepts; the post screen passes by a reply without a body.
+ * a login that the server accepts; the post and reply screens pass by an answer without a body.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = DratetoApplication.class)
@@ -135,6 +135,10 @@ public class GubaPagesTest {
         try (AppDesk app = new AppDesk(new TelegramServer())) {
             GubaPostFragment page = app.open(EnumSet.EventType.GUBA_POST, new Bundle(), GubaPostFragment.class);
             new PostCallback(page).onResult(new Response()); // the server's answer to a post, with no body
+            new LoginCallback4(page).onResult(new Response()); // and to its login again
+            GubaRePostView reply = new GubaRePostView(app.activity, null, new Bundle());
+            new RePostCallback(reply).onResult(new Response()); // a reply's and its login's
+            new RePostLoginCallback(reply).onResult(new Response());
             assertEquals("", page.errorMessage);
         }
     }
