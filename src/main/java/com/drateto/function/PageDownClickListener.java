@@ -23,9 +23,9 @@ import android.view.View;
         
         screen.startIndex--;
         
-        screen.refreshHandler.sendEmptyMessageDelayed(6, 500L);
         screen.refreshHandler.removeCallbacksAndMessages(null);
         screen.pollHandler.removeCallbacksAndMessages(null);
+        screen.refreshHandler.sendEmptyMessageDelayed(6, 500L);
         
         screen.requestQuotes();
     }
