@@ -5,14 +5,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.drateto.function.FinanceListFragment;
 import com.drateto.function.InternationalFragment;
 import com.drateto.function.ViewIds;
 import com.drateto.function.util.MainMenuHelper;
 import com.drateto.network.TelegramServer;
+import com.drateto.variable.object.AppState;
 import com.drateto.widget.DratetoTextView;
 
 import java.time.Duration;
@@ -28,6 +33,7 @@ import org.robolectric.annotation.Config;
 /**
  * The international menu (MENU_I6) lists its markets by name; a tap opens the quote list of the
  * market's code under the market's name, with the quotes the quote server holds for that market.
+ * The Hong Kong and New York search pages ask a search's second page from the list count on.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -80,6 +86,37 @@ public class InternationalQuotesTest {
             assertEquals("道瓊工業|日經225|", names);
         } finally {
             FunctionPagesTest.leave(started, quotes);
+        }
+    }
+
+    @Test
+    public void searchPagesOnByTheListCount() throws Exception {
+        for (String event : new String[] {"MENU_I202", "MENU_I203"}) { // 港股主板's and 紐約證交所's search box
+            TelegramServer quotes = new TelegramServer();
+            AppState.hkType = AppState.usType = AppState.cnType = "1";
+            AppState.marketInfoWebViewMode = "2";
+            String market = event.equals("MENU_I202") ? "09" : "11";
+            for (int i = 0; i < 201; i++) { // one more than the list count (200)
+                quotes.putQuote("S" + (9000 + i), QuotePagesTest.quote(market, "01", "股" + i, "10", "10"));
+            }
+            ActivityController<MyDrateto> started = FunctionPagesTest.start(quotes);
+            try {
+                MyDrateto activity = started.get();
+                MainMenuHelper.dispatchMenuEvent(activity, event, event, activity, null);
+                View page = MainMenuTest.shown(activity, Fragment.class).getView();
+                ((EditText) page.findViewById(ViewIds.search_edittext)).setText("股");
+                MainMenuTest.tap(page.findViewById(ViewIds.search_btn));
+                TextView pages = (TextView) page.findViewById(ViewIds.upTxt);
+                QuotePagesTest.runUntil(() -> pages.getText().toString().equals("1/2")); // 201 found: two pages
+                int asked = quotes.received.size();
+                MainMenuTest.tap(page.findViewById(ViewIds.btnDown)); // page 2 starts after page 1's 200
+                QuotePagesTest.runUntil(() -> quotes.received.subList(asked, quotes.received.size()).toString().contains("QS=Search;"));
+                String page2 = quotes.received.subList(asked, quotes.received.size()).toString();
+                assertTrue(page2, page2.contains("QS=Search;keyword=股;fields=0123;start=200;"));
+            } finally {
+                FunctionPagesTest.leave(started, quotes);
+                AppState.hkType = AppState.usType = AppState.cnType = AppState.marketInfoWebViewMode = null;
+            }
         }
     }
 }
