@@ -13,9 +13,11 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.GridView;
+import android.widget.ListView;
 
 import com.drateto.function.EventNavigator;
 import com.drateto.function.FinanceNewsDetailFragment;
+import com.drateto.function.NewsDetailFragment;
 import com.drateto.function.NewsFragment;
 import com.drateto.function.NewsListFragment;
 import com.drateto.function.NewsMenuFragment;
@@ -44,7 +46,7 @@ import org.robolectric.annotation.Config;
  * The news menu (MENU_I7) lists the configured news categories; a tap opens the category's news
  * list, which asks the quote server (QS=News, its category) and shows the headlines it answers
  * with their times; a headline opens its text, which the server answers. The announcements page
- * (L_MB_MTK) lists the server's rows with their times.
+ * (L_MB_MTK) lists the server's rows with their times; a row of a "W" function opens its text as HTML.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -117,6 +119,33 @@ public class NewsListTest {
             String shown = FunctionPagesTest.waitFor(activity, "系統維護公告");
             assertTrue(shown, shown.contains("01/02 09:30|系統維護公告|"));
             assertTrue(quotes.received.contains("FUN=GFQS;UTF8=N;QS=NewsList;stk=MB;suffix=MTK1;count=50"));
+        } finally {
+            FunctionPagesTest.leave(started, quotes);
+        }
+    }
+
+    @Test
+    public void anHtmlAnnouncementOpensInTheWebView() throws Exception {
+        TelegramServer quotes = new TelegramServer();
+        quotes.answers.put("NewsList", table(new String[] {"202401020930", "M1", "系統維護公告"}));
+        quotes.answers.put("NewsContent", "<p>今晚維護</p>".getBytes(StandardCharsets.UTF_8));
+        ActivityController<MyDrateto> started = FunctionPagesTest.start(quotes);
+        try {
+            MyDrateto activity = started.get();
+            Bundle config = new Bundle();
+            config.putString("functionName", "公告");
+            config.putString("functionID", "W_MB_MTK1"); // a "W" function: its items' text is HTML
+            EventNavigator.show(activity, activity.getSupportFragmentManager(), EnumSet.EventType.L_MB_MTK, config,
+                    ViewIds.content_frame);
+            NewsFragment list = MainMenuTest.shown(activity, NewsFragment.class);
+            FunctionPagesTest.waitFor(activity, "系統維護公告");
+            ListView rows = MainMenuTest.find(list.getView(), ListView.class);
+            rows.performItemClick(rows.getChildAt(0), 0, 0);
+            QuotePagesTest.runUntil(() -> activity.getSupportFragmentManager().findFragmentById(ViewIds.content_frame)
+                    instanceof NewsDetailFragment);
+            WebView body = MainMenuTest.find(MainMenuTest.shown(activity, NewsDetailFragment.class).getView(), WebView.class);
+            assertTrue(body.isShown());
+            assertTrue(shadowOf(body).getLastLoadDataWithBaseURL().data.contains("<p>今晚維護</p>"));
         } finally {
             FunctionPagesTest.leave(started, quotes);
         }

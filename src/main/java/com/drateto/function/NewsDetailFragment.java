@@ -83,6 +83,7 @@ public class NewsDetailFragment extends BaseFragment {
 		newsContent = config.getString("newsContent");
 		detailTitle = config.getString("detailTitle");
 		isTitle = Boolean.valueOf(config.getBoolean("isTitle"));
+		functionType = config.getString("functionType");
 
 		// Size is 18 dp plus 4 per stored step, and no stored value leaves 18. NewsFragment's step
 		// range of -2..5 maps to 10..38 dp.

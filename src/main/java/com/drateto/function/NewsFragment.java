@@ -37,7 +37,7 @@ public class NewsFragment extends BaseFragment {
     private final boolean unusedFlag;
     String functionName;
     private String functionId;
-    private String idPrefix;
+    String idPrefix;
     String idCode;
     private String idSuffix;
     private WebView webView;

@@ -32,6 +32,8 @@ class NewsHandlerCallback implements Handler.Callback {
                 config.putString("newsContent", fragment.newsContent);
                 config.putString("detailTitle", fragment.detailTitle);
                 config.putString("functionName", fragment.functionName);
+                // The function's prefix: "W" has the detail render the content as HTML.
+                config.putString("functionType", fragment.idPrefix);
                 // isListMode is false here, because the item click cleared it before requesting
                 // content.
                 config.putBoolean("isTitle", fragment.isListMode);
