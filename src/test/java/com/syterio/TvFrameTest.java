@@ -10,6 +10,7 @@ import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.ListAdapter;
@@ -18,6 +19,7 @@ import android.widget.ListView;
 import com.drateto.function.AppDesk;
 import com.drateto.function.ChartFragment;
 import com.drateto.function.ComplexChooseFragment;
+import com.drateto.function.DetailQuotesFragment;
 import com.drateto.function.FinanceListFragment3;
 import com.drateto.function.FrameMenuFragment;
 import com.drateto.function.LeftMainFragment;
@@ -44,9 +46,13 @@ import com.drateto.variable.object.trade.TradeRegistry;
 import com.drateto.variable.object.AppState;
 import com.drateto.variable.utility.ConfigLoader;
 import com.drateto.variable.utility.SqliteCacheUtility;
+import com.drateto.widget.DratetoTextView;
 
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
@@ -64,7 +70,8 @@ import org.robolectric.util.ReflectionHelpers;
  * stock's best five (TV_BEST_FIVE) opens in the frame's right panel with the server's quote, its
  * transaction details there too, its technical chart over the frame; its TW quotes (台股報價) list
  * 上市's sectors and a sector its stocks' quotes; on the groups the login kept, a stock's 比較走勢 lists
- * its group's stocks (TV_COMPLEX_CHOOSE) beside its composite quote (TV_COMPLEX_PRICE); its news
+ * its group's stocks (TV_COMPLEX_CHOOSE) beside its composite quote (TV_COMPLEX_PRICE); a stock's 分價表
+ * lists the server's volume by price; its news
  * (新聞資訊) lists the server's headlines and opens one's text; a stock's news (個股新聞) lists its
  * headlines and opens one's text, which it shows again when the activity is recreated.
  */
@@ -114,6 +121,57 @@ public class TvFrameTest {
             CustomStockUtility.setData(null);
             FunctionPagesTest.leave(started, quotes);
         }
+    }
+
+    @Test
+    public void minutePriceListsTheDealsByPrice() throws Exception {
+        TelegramServer quotes = new TelegramServer();
+        Map<String, String> quote = QuotePagesTest.quote("01", "01", "台積電", "600", "580");
+        quote.put("d", "610"); // the day's high
+        quote.put("e", "590"); // the day's low
+        quote.put("j", "585"); // the open
+        quotes.putQuote("2330", quote);
+        // the volume by price: each row its price and volume, ended by ";"
+        quotes.answers.put("Deal", tickTable(5, "610 100;600 200;590 300;585 400;580 500;"));
+        quotes.answers.put("Tick", tickTable(0, "")); // no new ticks
+        ActivityController<MyDrateto> started = FunctionPagesTest.start(quotes);
+        try {
+            MyDrateto activity = started.get();
+            TPParameters.getInstance().setOpenTrade(true); // as the login leaves them: group 1 holds 2330
+            AppState.uniqueId = "A123";
+            SqliteCacheUtility.putString(activity, "LIST_NAME_" + AppState.prodId + "_A123", "1:自選群組一");
+            CustomListManager.loadCustomLists(activity);
+            CustomStockUtility.saveRawData(activity, "1", "1:2330@", "1:自選群組一@");
+            CustomStockUtility.setData(null);
+            FrameMenuFragment frame = tvMenu(activity);
+            tap(frame, LeftMainFragment.class, 0); // 自選股
+            tap(frame, TvSelfChooseFragment.class, 0); // 自選群組一
+            QuotePagesTest.runUntil(() -> FunctionPagesTest.texts(child(frame, ViewIds.tv_Center_layout).getView()).contains("台積電|600|"));
+            tap(frame, FinanceListFragment3.class, 0); // 台積電
+            tap(frame, TvSelfChooseFragment.class, 3); // 分價表 (TV_MINUTES_PRICE): its deal volume panel
+            QuotePagesTest.runUntil(() -> child(frame, ViewIds.tv_Right_layout) instanceof DetailQuotesFragment
+                    && child(frame, ViewIds.tv_Right_layout).getView() != null
+                    && ((ListView) child(frame, ViewIds.tv_Right_layout).getView().findViewById(ViewIds.minute_price_listview)).getCount() == 5);
+            ListView list = (ListView) child(frame, ViewIds.tv_Right_layout).getView().findViewById(ViewIds.minute_price_listview);
+            // each row as the list binds it (the panel lays the list out 0 px tall here): its price
+            StringBuilder rows = new StringBuilder();
+            for (int i = 0; i < list.getCount(); i++) {
+                View row = list.getAdapter().getView(i, null, list);
+                rows.append(((DratetoTextView) row.findViewById(ViewIds.minute_price_dealText)).getText()).append('|');
+            }
+            assertEquals("610.00|600.00|590.00|585.00|580.00|", rows.toString());
+        } finally {
+            TPParameters.getInstance().setOpenTrade(false);
+            CustomStockUtility.setData(null);
+            FunctionPagesTest.leave(started, quotes);
+        }
+    }
+
+    /** A deal or tick table as the app's tick parsers read it: three counts (the last the rows'), then the rows. */
+    private static byte[] tickTable(int size, String rows) {
+        byte[] text = rows.getBytes(StandardCharsets.UTF_8);
+        return ByteBuffer.allocate(12 + text.length).order(ByteOrder.LITTLE_ENDIAN)
+                .putInt(size).putInt(size).putInt(size).put(text).array();
     }
 
     @Test

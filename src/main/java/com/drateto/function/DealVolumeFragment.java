@@ -857,22 +857,22 @@ public class DealVolumeFragment extends BaseFragment implements ObserverListener
                 volumeLabels.add(tickData.times.get(i));
             }
         }
-        if (tickData.volumes != null) {
+        if (tickData.prices != null) {
             if (prices == null) {
                 prices = new ArrayList();
                 visiblePrices = new ArrayList();
             }
-            for (int i = 0; i < tickData.volumes.size(); i++) {
-                prices.add(Double.valueOf(Double.parseDouble(tickData.volumes.get(i))));
+            for (int i = 0; i < tickData.prices.size(); i++) {
+                prices.add(Double.valueOf(Double.parseDouble(tickData.prices.get(i))));
             }
         }
-        if (tickData.flags != null) {
+        if (tickData.volumes != null) {
             if (volumes == null) {
                 volumes = new ArrayList();
                 visibleVolumes = new ArrayList();
             }
-            for (int i = 0; i < tickData.flags.size(); i++) {
-                volumes.add(Long.valueOf(Long.parseLong(tickData.flags.get(i))));
+            for (int i = 0; i < tickData.volumes.size(); i++) {
+                volumes.add(Long.valueOf(Long.parseLong(tickData.volumes.get(i))));
             }
         }
         for (int m = 0; m < volumes.size(); m++) {
