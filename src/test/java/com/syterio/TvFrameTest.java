@@ -71,7 +71,7 @@ import org.robolectric.util.ReflectionHelpers;
  * transaction details there too, its technical chart over the frame; its TW quotes (台股報價) list
  * 上市's sectors and a sector its stocks' quotes; on the groups the login kept, a stock's 比較走勢 lists
  * its group's stocks (TV_COMPLEX_CHOOSE) beside its composite quote (TV_COMPLEX_PRICE); a stock's 分價表
- * lists the server's volume by price; its news
+ * lists the server's volume by price, the deal's and the day's prices marked; its news
  * (新聞資訊) lists the server's headlines and opens one's text; a stock's news (個股新聞) lists its
  * headlines and opens one's text, which it shows again when the activity is recreated.
  */
@@ -124,7 +124,7 @@ public class TvFrameTest {
     }
 
     @Test
-    public void minutePriceListsTheDealsByPrice() throws Exception {
+    public void minutePriceListsTheDealsByPriceAndMarksTheDaysPrices() throws Exception {
         TelegramServer quotes = new TelegramServer();
         Map<String, String> quote = QuotePagesTest.quote("01", "01", "台積電", "600", "580");
         quote.put("d", "610"); // the day's high
@@ -153,13 +153,14 @@ public class TvFrameTest {
                     && child(frame, ViewIds.tv_Right_layout).getView() != null
                     && ((ListView) child(frame, ViewIds.tv_Right_layout).getView().findViewById(ViewIds.minute_price_listview)).getCount() == 5);
             ListView list = (ListView) child(frame, ViewIds.tv_Right_layout).getView().findViewById(ViewIds.minute_price_listview);
-            // each row as the list binds it (the panel lays the list out 0 px tall here): its price
+            // each row as the list binds it (the panel lays the list out 0 px tall here): its price and its mark
             StringBuilder rows = new StringBuilder();
             for (int i = 0; i < list.getCount(); i++) {
                 View row = list.getAdapter().getView(i, null, list);
-                rows.append(((DratetoTextView) row.findViewById(ViewIds.minute_price_dealText)).getText()).append('|');
+                rows.append(((DratetoTextView) row.findViewById(ViewIds.minute_price_dealText)).getText())
+                        .append(((DratetoTextView) row.findViewById(ViewIds.minute_price_statusText)).getText()).append('|');
             }
-            assertEquals("610.00|600.00|590.00|585.00|580.00|", rows.toString());
+            assertEquals("610.00高|600.00現|590.00低|585.00開|580.00收|", rows.toString());
         } finally {
             TPParameters.getInstance().setOpenTrade(false);
             CustomStockUtility.setData(null);

@@ -763,22 +763,30 @@ public class DealVolumeFragment extends BaseFragment implements ObserverListener
 
     /**
      * Each price field falls back to 0 on its own when it fails to parse. The volume and
-     * singleVolume parses sit outside those guards and can throw.
+     * singleVolume parses sit outside those guards and can throw. The fields are filled as a push
+     * fills them (StatusMessageHandler, message 5) and DealVolumeFragment2 reads them: prevClose
+     * holds the open, openPrice the high, highPrice the low, lowPrice the deal and limitUp the
+     * previous close.
      */
     protected void parseStockFields() {
         if (stock != null) {
             try {
-                prevClose = Double.parseDouble(stock.yClose);
+                prevClose = Double.parseDouble(stock.open);
             } catch (Exception e) {
                 prevClose = 0.0d;
             }
             try {
-                highPrice = Double.parseDouble(stock.hi);
+                openPrice = Double.parseDouble(stock.hi);
+            } catch (Exception e) {
+                openPrice = 0.0d;
+            }
+            try {
+                highPrice = Double.parseDouble(stock.low);
             } catch (Exception e) {
                 highPrice = 0.0d;
             }
             try {
-                lowPrice = Double.parseDouble(stock.low);
+                lowPrice = Double.parseDouble(stock.deal);
             } catch (Exception e) {
                 lowPrice = 0.0d;
             }
