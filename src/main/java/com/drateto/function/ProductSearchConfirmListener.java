@@ -21,6 +21,7 @@ class ProductSearchConfirmListener implements DialogInterface.OnClickListener {
             Dialog notice = DialogUtils.createSimpleDialog(handler.fragment.activity,
                     handler.fragment.props.getProperty("INVESTCALCULATING_PLEASE_INPUT_QUERY_STOCK_NAME_OR_CODE"));
             notice.show();
+            return;
         }
         handler.fragment.queryStock(inputField.getText().toString());
         dialog.dismiss();
