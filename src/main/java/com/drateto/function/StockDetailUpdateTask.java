@@ -163,11 +163,11 @@ class StockDetailUpdateTask implements Runnable {
                         downIndex++;
                     }
                 }
-                frame.downPosition = downIndex;
                 // Clamps a fallback of 1 when the list has only one entry.
                 if (downIndex > frame.downFunctions.length - 1) {
                     downIndex = frame.downFunctions.length - 1;
                 }
+                frame.downPosition = downIndex;
                 if (downIndex == frame.downViewPager.getCurrentItem()) {
                     frame.hasPendingDetail = false;
                 }
