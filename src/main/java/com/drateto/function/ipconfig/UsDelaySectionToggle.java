@@ -8,7 +8,7 @@ import com.drateto.function.ViewIds;
 import com.drateto.widget.DratetoCheckBox;
 
 /**
- * Persists the US delay flag under ManualIpUSNDelay and shows section_us_delay only while checked.
+ * Persists the US delay flag under ManualIpUSDelay and shows section_us_delay only while checked.
  */
 class UsDelaySectionToggle implements CompoundButton.OnCheckedChangeListener
 {
