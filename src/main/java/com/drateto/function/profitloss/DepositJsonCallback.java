@@ -46,8 +46,8 @@ class DepositJsonCallback implements ResponseHandler {
 			msg.what = 0;
 			fragment.handler.sendMessage(msg);
 		} else {
-			// On any failure, fragment and adapter data are cleared so message 0 shows the no-data
-			// label instead of stale rows.
+			// On any failure the fragment's data are cleared (the adapter keeps its rows), so message
+			// 0 hides the content with its rows and shows the no-data label.
 			fragment.jsonData = null;
 			fragment.itemArray = null;
 			fragment.adapter.setData(fragment.jsonData, fragment.tabIndex);

@@ -1,8 +1,10 @@
 package com.drateto.function.profitloss;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ListView;
 
 import com.drateto.function.AppDesk;
@@ -56,6 +58,24 @@ public class ProfitPagesReplyTest {
             AppDesk.waitFor(() -> list.getChildCount() == 1); // the quarter's row, drawn
             String row = AppDesk.texts(list.getChildAt(0));
             assertTrue(row, row.startsWith("4Q23\n53.0\n42.0\n45.2\n38.2\n44.1"));
+        }
+    }
+
+    @Test
+    public void depositRowsGoWithTheContentWhenALaterReplyFails() throws Exception {
+        TelegramServer server = new TelegramServer();
+        server.answers.put("SpNewDeposit", ("{\"root\":{\"rc\":\"000\",\"item\":["
+                + "{\"a\":\"2024/01-1\",\"b\":\"1,000\",\"c\":\"10\",\"e\":\"2,000\",\"f\":\"50%\"}]}}")
+                .getBytes(StandardCharsets.UTF_8));
+        try (AppDesk app = new AppDesk(server)) {
+            DepositFragment page = open(app, new DepositFragment(), DepositFragment.class);
+            ListView list = (ListView) page.getView().findViewById(ViewIds.basedata_listview);
+            AppDesk.waitFor(() -> list.isShown() && list.getChildCount() == 1);
+
+            server.answers.put("SpNewDeposit", "{\"root\":{\"rc\":\"001\"}}".getBytes(StandardCharsets.UTF_8));
+            page.refresh(); // the pager's next refresh of the page
+            AppDesk.waitFor(() -> page.noDataLabel.getVisibility() == View.VISIBLE);
+            assertFalse(list.isShown()); // the old row is not left under the no-data label
         }
     }
 }
