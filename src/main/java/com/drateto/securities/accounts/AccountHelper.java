@@ -232,7 +232,7 @@ public class AccountHelper {
           action = selectSingleAccount(0, keys[0]);
         }
       } else if (query.equals("11") || query.equals("12")
-                 || query.equals("13") || query.equals("14")) {
+                 || query.equals("13") || query.equals("14") || query.equals("15")) {
         String[] keys = ug.getAccountKeys(2);
         if (keys == null) {
           action = "NO_ACCOUNT";
