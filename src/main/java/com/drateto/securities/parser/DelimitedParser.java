@@ -31,7 +31,7 @@ public class DelimitedParser extends AbstractAccountDataProvider {
     for (int i = 0; i < queryResult.length; i++) {
       String[] k_v = queryResult[i].split("=");
       itemKeys.add(k_v[0]);
-      String[] values = k_v[1].split(",");
+      String[] values = k_v[1].split(",", -1);
       int valueSize = Integer.parseInt(values[0]);
 
       List<BigDecimal> valueList = new ArrayList<BigDecimal>();

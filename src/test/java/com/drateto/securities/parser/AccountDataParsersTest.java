@@ -21,4 +21,12 @@ public class AccountDataParsersTest {
         assertArrayEquals(new String[] {"100", "250", "005"}, parser.getDetails().get("CASH"));
     }
 
+    @Test
+    public void delimitedRowsSkipTheirEmptyLastValues() {
+        DelimitedParser parser = new DelimitedParser(RuntimeEnvironment.getApplication(), "CASH=3,100:0,250:2,\r\nDEBT=1,42:0");
+        assertArrayEquals(new String[] {"CASH", "DEBT"}, parser.getKeyArray());
+        assertArrayEquals(new BigDecimal[] {new BigDecimal("100"), new BigDecimal("2.50")}, parser.getBalances().get("CASH"));
+        assertArrayEquals(new String[] {"42"}, parser.getDetails().get("DEBT"));
+    }
+
 }
