@@ -11,7 +11,7 @@ public class TradeOrder {
 	/**
 	 * 委託類別  1：現股買 2：現股賣 3：零股買 4：零股賣
 	 */
-	public static String stockType;
+	public String stockType;
 	private String accountCombination;//帳號整理
 	private String accountId;//帳號序列
 	private String accountType;//帳號類別
@@ -144,8 +144,7 @@ public class TradeOrder {
 			jsonObject.put("stock_price", stockPrice);
 			jsonObject.put("account_IP", accountIp);
 
-			// Reads the class-wide value, not a per-order one.
-			jsonObject.put("stock_type", TradeOrder.stockType);
+			jsonObject.put("stock_type", stockType);
 			jsonObject.put("market", market);
 			// Written as a JSON number, not a string, and likewise for the other int fields.
 			jsonObject.put("stock_action", stockAction);//執行 0:新增 1:刪除 2:修改

@@ -1942,7 +1942,6 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
         info.setStockId(stockInput.getTag().toString());
         info.setMarket(stkItem.marketType);
         info.setStkType(stkItem.type);
-        TradeOrder.stockType = stkItem.type;
         String side;
         if (((RadioButton) view.findViewById(TradeViewIds.s_rb_buy)).isChecked()) {
             info.setBs("");
@@ -2305,6 +2304,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
                 }
             } else {
                 TradeOrder order = new TradeOrder();
+                order.stockType = tradeInfo.getStkType();
                 order.setAccountBid(userInfo.getSCCurrentUDI().getBid());
                 order.setAccountBid(userInfo.getSCCurrentUDI().getBid());
                 order.setAccountPw(userInfo.getPassword());

@@ -2524,8 +2524,6 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 		iInfo.setMarket(stkItem.marketType);
 		iInfo.setStkType(stkItem.type);
 
-		TradeOrder.stockType = stkItem.type;
-
 		String isSellType;
 
 		if (((RadioButton) infoView.findViewById(TradeViewIds.s_rb_buy)).isChecked()) {
@@ -2980,6 +2978,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 				}
 			} else {
 				TradeOrder order = new TradeOrder();
+				order.stockType = tradeInfo.getStkType();
 				order.setAccountBid(userInfo.getSCCurrentUDI().getBid());
 				order.setAccountBid(userInfo.getSCCurrentUDI().getBid());
 				order.setAccountPw(userInfo.getPassword());

@@ -1,6 +1,7 @@
 package com.drateto.trade.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -12,10 +13,14 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.RadioButton;
 
+import com.drateto.finance.sqlite.util.FileStore;
 import com.drateto.function.ViewIds;
 import com.drateto.function.util.MainMenuHelper;
+import com.drateto.securities.certificate.CertificateData;
 import com.drateto.securities.object.ACCInfo;
 import com.drateto.securities.object.TickType;
+import com.drateto.securities.object.UserGroup;
+import com.drateto.securities.utility.CertificateHelper;
 import com.drateto.securities.utility.TickInfoUtil;
 import com.drateto.trade.TradeViewIds;
 import com.drateto.variable.object.AppState;
@@ -174,6 +179,41 @@ public class MenuOrderTest {
             assertEquals("3", order.get("VOL"));
             assertEquals("20010", order.get("ORDERPRICE"));
             assertSentNow(order);
+        }
+    }
+
+    @Test
+    public void signedFuturesOrderCarriesNoStockType() throws Exception {
+        try (OrderDesk desk = desk()) {
+            // the broker's script (PlaintextFunction.js) hands the order's fields on as they are
+            FileStore.saveFile(desk.activity, "PlaintextFunction.js",
+                    "function TranslateWithJ2V8(order, kind, serverDifTime) { return order; }".getBytes(StandardCharsets.UTF_8));
+            desk.answers.put("Stock", "0000" + ETX + "2330" + STX + "0001" + ETX + "TSMC" + STX + "0009" + ETX + "1" + STX
+                    + "0005" + ETX + "00" + STX + "0006" + ETX + "1000" + STX + "0002" + ETX + "580" + STX
+                    + "0003" + ETX + "638" + STX + "0004" + ETX + "522" + STX + "0104" + ETX + "600");
+            TradeOrderFragment2 stock = (TradeOrderFragment2) pick(desk, "證券下單");
+            stock.stockIdInput.setText("2330");
+            stock.loadStock("2330");
+            OrderDesk.waitFor(() -> stock.stkItem != null && "2330".equals(stock.stockIdInput.getTag()));
+            stock.tradeInfo = stock.getTradeInfo(stock.contentView); // a stock order's confirmation, left unsent
+
+            desk.answers.put("Stock", OrderDesk.contracts("TXFL6"));
+            UserGroup.getInstance().getUserInfo(0).getFuturesAccount().setNeedCA(true); // a certificate account
+            CertificateData cert = new CertificateData(); // and its certificate, kept on the device
+            cert.reset();
+            cert.pid = ACCInfo.getInstance().getBrokerId();
+            cert.uid = OrderDesk.USER;
+            cert.serial = "01";
+            CertificateHelper.saveCertInfo(desk.activity, cert);
+            FuturesOrderFragment4 page = (FuturesOrderFragment4) pick(desk, "期貨下單");
+            OrderDesk.waitFor(() -> page.stkItem != null && "TXFL6".equals(page.stkItem.code));
+            ((RadioButton) page.rootView.findViewById(TradeViewIds.f_rb_buy)).setChecked(true);
+            page.priceInput.setText("20010");
+            page.quantityInput.setText("3");
+            page.confirmButton.performClick();
+            OrderDesk.dialog("請確認下單資料!!").findViewById(com.drateto.widget.ViewIds.dialog_button_confirm).performClick();
+            OrderDesk.waitFor(() -> page.tradeInfo.getRawData().contains("TXF"));
+            assertFalse(page.tradeInfo.getRawData(), page.tradeInfo.getRawData().contains("stock_type"));
         }
     }
 

@@ -67,7 +67,7 @@ public class OrderSigningTest {
                     .equals(ShadowToast.getTextOfLatestToast()));
             String text = page.tradeInfo.getRawData(); // the text handed to the signer, as the order carries it
             assertTrue(text, text.startsWith("KIND=1|account_type=S|account_BID=8450|account_AC=0012345|"));
-            assertTrue(text, text.contains("|stock_bs=65|") && !text.contains("account_PW"));
+            assertTrue(text, text.contains("|stock_type=00|") && text.contains("|stock_bs=65|") && !text.contains("account_PW"));
             assertFalse(desk.received.stream().anyMatch(t -> t.startsWith("FUN=W1001;")));
         }
     }
