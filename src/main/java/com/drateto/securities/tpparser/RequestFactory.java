@@ -49,6 +49,9 @@ public class RequestFactory {
 		else if(requestId.equals("W3007")){
 			return new StockLoanParser();
 		}
+		else if(requestId.startsWith("TWCACHKCN")){
+			return new TwcaCheckCnParser();
+		}
 		else if(requestId.startsWith("TWCACHK")){
 			return new TwcaCheckParser();
 		}
@@ -57,9 +60,6 @@ public class RequestFactory {
 		}
 		else if(requestId.startsWith("TWCAREG")){
 			return new TwcaRegisterParser();
-		}
-		else if(requestId.startsWith("TWCACHKCN")){
-			return new TwcaCheckCnParser();
 		}
 		else if(requestId.startsWith("TWCAAPPLY")){
 			return new TwcaApplyParser();

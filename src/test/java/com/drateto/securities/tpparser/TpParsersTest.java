@@ -70,6 +70,14 @@ public class TpParsersTest {
         assertEquals("CHK1", ACCInfo.getInstance().ServerCHKCODE);
     }
 
+    @Test
+    public void checkCnAnswerReadsOnlyItsCodeAndMessage() {
+        // A TWCACHKCN answer goes to the CN check parser, which reads tags 0 and 1 only.
+        TpResponse r = parse("TWCACHKCN", "00|>1OK|>2KEY", false);
+        assertEquals("OK", r.caErrorMessage);
+        assertEquals("", r.caKey); // the key tag is not read
+    }
+
 
 
 
