@@ -179,7 +179,7 @@ public class AccountDialog implements AccountCallback2, ConfirmCallback {
             saveHistory("", activity);
         }
 
-        if (resultCode == 100250 && dataText.startsWith("%")) {
+        if (resultCode == 100250 && dataText != null && dataText.startsWith("%")) {
             parameter = new AccountsDetail.Parameter(dataText + "=" + linkFunc);
 
             showButtonDialog(dataText, queryName);
@@ -812,7 +812,7 @@ public class AccountDialog implements AccountCallback2, ConfirmCallback {
             }
         }
 
-        if (resultCode == 100250 && dataText.startsWith("%")) {
+        if (resultCode == 100250 && dataText != null && dataText.startsWith("%")) {
             parameter = new AccountsDetail.Parameter(dataText + "=" + linkFunc);
 
             showButtonDialog(dataText, queryName);

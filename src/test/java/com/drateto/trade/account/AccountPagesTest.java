@@ -107,6 +107,21 @@ public class AccountPagesTest {
         UserGroup.clearInstance();
     }
 
+    /** A sub-function event (100250) that comes without a command opens nothing and leaves the page as it is. */
+    @Test
+    public void subFunctionEventWithoutCommandLeavesThePage() {
+        ActivityController<MyDrateto> started = Robolectric.buildActivity(MyDrateto.class).setup();
+        MyDrateto activity = started.get();
+        TradeLogin.login(activity, "|>6Wang|>CA123456789", "|>8S|>9B01|>A1234567|>KWang",
+                "LIST=庫存查詢,@W8002", "MENU=帳戶總覽,@W8000");
+        Object page = activity.getCurrentFragment();
+        activity.logEvent("MENU_SUB_FUNCTION", 100250, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.getCurrentFragment() == page);
+        started.pause().stop().destroy();
+        UserGroup.clearInstance();
+    }
+
     /** On the account order page, an account dragged to the top stays there after a look at another tab. */
     @Test
     public void accountOrderKeepsItsDragAcrossTabs() {
