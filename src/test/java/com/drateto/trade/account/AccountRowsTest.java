@@ -4,12 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.drateto.finance.sqlite.DratetoDatabase;
+import com.drateto.finance.sqlite.SQLiteHelperFactory;
 import com.drateto.function.util.MainMenuHelper;
 import com.drateto.network.NetworkManager;
 import com.drateto.securities.object.ACCInfo;
@@ -31,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * The accounts page opened from the main menu lists the account queries the broker's login reply
@@ -112,6 +119,30 @@ public class AccountRowsTest {
         started.pause().stop().destroy(); // the app is left: it stops listening for pushes
         ACCInfo.getInstance().isActiveBackNew = false; // the next login's parameters start afresh
         UserGroup.clearInstance(); // and no investor is logged in
+    }
+
+    /** A watch account deleted from its page (a long press on the row, then 確定) leaves the list. */
+    @Test
+    public void deletedWatchAccountLeavesTheList() {
+        ActivityController<MyDrateto> started = Robolectric.buildActivity(MyDrateto.class).setup();
+        MyDrateto activity = started.get();
+        TradeLogin.login(activity, "|>6Wang|>CA123456789", "|>8S|>9B01|>A1234567|>KWang", "LIST=庫存查詢,@W8002");
+        DratetoDatabase store = (DratetoDatabase) SQLiteHelperFactory.getHelper(activity, SQLiteHelperFactory.Database.DratetoDatabase);
+        store.addWatchPin(ACCInfo.getInstance().getTpProdId(), UserGroup.getInstance().getUserInfo(0).getId(), "", "1234");
+        Bundle link = new Bundle();
+        link.putString("FunctionType", "EventManager");
+        link.putString("FunctionEvent", "WatchTradeAccount");
+        activity.restoreState(link);
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = (ListView) activity.getCurrentFragment().getView();
+        assertEquals(1, list.getAdapter().getCount());
+
+        list.getAdapter().getView(0, null, list).performLongClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, list.getAdapter().getCount());
+        started.pause().stop().destroy();
+        UserGroup.clearInstance();
     }
 
     private static String title(View row) {
