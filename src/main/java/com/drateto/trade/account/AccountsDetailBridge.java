@@ -80,13 +80,13 @@ class AccountsDetailBridge extends BaseWebBridge {
 
     @Override
     public void handleJsEvent(String event, String msg) {
-        if (TextUtils.isEmpty(event)) {
+        if ("orderReport".equals(event) || "dealReport".equals(event)) {
             if (event.equals("orderReport")) {
                 ActiveMessageHelper.handleReportJson(accountsDetail.activity, msg);
             } else if (event.equals("dealReport")) {
                 ActiveMessageHelper.handleReportJson(accountsDetail.activity, msg);
             }
-        } else {
+        } else if (!TextUtils.isEmpty(event)) {
             if (event.equals("back")) {
                 accountsDetail.activity.onBackPressed();
             } else if (event.equals("login")) {

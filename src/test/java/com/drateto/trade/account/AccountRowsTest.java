@@ -20,6 +20,7 @@ import com.drateto.function.util.MainMenuHelper;
 import com.drateto.network.NetworkManager;
 import com.drateto.securities.object.ACCInfo;
 import com.drateto.securities.object.UserGroup;
+import com.drateto.securities.widget.JsCommandBridge;
 import com.drateto.trade.TradeLogin;
 import com.drateto.trade.TradeViewIds;
 import com.syterio.DratetoApplication;
@@ -116,6 +117,15 @@ public class AccountRowsTest {
         assertEquals("W8002|B01|1234567", received.get(0)); // the telegram the TP server got
         String shown = shadowOf(result.accountPresenter.getWebView()).getLastLoadDataWithBaseURL().data;
         assertTrue(shown, shown.contains("<tr><td>台積電</td><td>1,000</td></tr><tr><td>鴻海</td><td>2,000</td></tr>"));
+
+        // The page's script asks for the order report of market S: the report takes up the account
+        // command that the broker's ActivePopMsg_S_ORDER text names (up to its "_").
+        ACCInfo.getInstance().setMessageValue("ActivePopMsg_S_ORDER", "W8002_委託回報");
+        JsCommandBridge script = (JsCommandBridge) shadowOf(result.accountPresenter.getWebView()).getJavascriptInterface("external");
+        script.notify("{\"cmd\":\"goto\",\"page\":\"orderReport\",\"market\":\"S\"}");
+        shadowOf(Looper.getMainLooper()).runOneTask(); // the script's event only, not the query it goes on to send
+        assertEquals("@W8002", AccountsDetail.menuCommand);
+        ACCInfo.getInstance().setMessageValue("ActivePopMsg_S_ORDER", "");
         started.pause().stop().destroy(); // the app is left: it stops listening for pushes
         ACCInfo.getInstance().isActiveBackNew = false; // the next login's parameters start afresh
         UserGroup.clearInstance(); // and no investor is logged in
