@@ -1217,7 +1217,10 @@ public class AccountsDetail extends AccountFragment implements IActiveMessage, P
     }
 
     protected void resolveTitleText() {
-        this.defaultTitle = this.currentPage.title;
+        // The fixed-title (JSON) page has no current page; its default title stays the parameter's.
+        if (this.currentPage != null) {
+            this.defaultTitle = this.currentPage.title;
+        }
         if (this.parameter.functionId == 100122) {
             pageTitle = this.defaultTitle;
         } else {
@@ -1276,7 +1279,9 @@ public class AccountsDetail extends AccountFragment implements IActiveMessage, P
         if (pageTitle == null) {
             pageTitle = "";
         }
-        this.currentPage.title = pageTitle;
+        if (this.currentPage != null) {
+            this.currentPage.title = pageTitle;
+        }
     }
 
     private View createFixedTitleView() {
