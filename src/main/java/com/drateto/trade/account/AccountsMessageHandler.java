@@ -200,7 +200,7 @@ class AccountsMessageHandler extends Handler
             else if (msg.what == 28)
                 Toast.makeText(this.screen.activity, (String)msg.obj, Toast.LENGTH_LONG).show();
             else if (msg.what == 30)
-                this.screen.accountPresenter.reloadPage();
+                this.screen.accountPresenter.showProgress();
             else if (msg.what == 31)
                 this.screen.accountPresenter.updateDownloadProgress(this.screen.maxRows, this.screen.pageSize);
         }

@@ -59,13 +59,20 @@ public class AccountRowsTest {
         List<String> received = new CopyOnWriteArrayList<>();
         Thread server = new Thread(() -> TradeLogin.serve(socket, received, HOLDINGS));
         server.start();
+        // The result page sends its queries under the broker's product id, which names no connection,
+        // so they go by the quote server's (S).
+        ServerSocket quotes = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
+        Thread quoteServer = new Thread(() -> TradeLogin.serve(quotes, received, HOLDINGS));
+        quoteServer.start();
         NetworkManager manager = NetworkManager.getInstance();
         try {
             manager.resetTimer();
             TimeUnit.MILLISECONDS.sleep(400);
-            manager.parseRouteTable("p@127.0.0.1:" + socket.getLocalPort() + ","); // the TP server's route
+            manager.parseRouteTable("p@127.0.0.1:" + socket.getLocalPort() + ",<SEPARATED>S@127.0.0.1:"
+                    + quotes.getLocalPort() + ","); // the TP server's and the quote server's routes
             manager.connect2("p");
-            for (int i = 0; i < 100 && !manager.isConnected("p"); i++) {
+            manager.connect2("S");
+            for (int i = 0; i < 100 && !(manager.isConnected("p") && manager.isConnected("S")); i++) {
                 TimeUnit.MILLISECONDS.sleep(50);
             }
             assertTrue(manager.isConnected("p"));
@@ -73,7 +80,9 @@ public class AccountRowsTest {
         } finally {
             manager.destroy();
             socket.close();
+            quotes.close();
             server.join(5000);
+            quoteServer.join(5000);
         }
     }
 
@@ -125,6 +134,14 @@ public class AccountRowsTest {
         script.notify("{\"cmd\":\"goto\",\"page\":\"orderReport\",\"market\":\"S\"}");
         shadowOf(Looper.getMainLooper()).runOneTask(); // the script's event only, not the query it goes on to send
         assertEquals("@W8002", AccountsDetail.menuCommand);
+        // The report's query is sent once: the page it brings is not reloaded again and again.
+        for (int i = 0; i < 400 && received.size() < 3; i++) {
+            TimeUnit.MILLISECONDS.sleep(5);
+            if (!shadowOf(Looper.getMainLooper()).isIdle()) {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+        }
+        assertEquals(2, received.size());
         ACCInfo.getInstance().setMessageValue("ActivePopMsg_S_ORDER", "");
         started.pause().stop().destroy(); // the app is left: it stops listening for pushes
         ACCInfo.getInstance().isActiveBackNew = false; // the next login's parameters start afresh
