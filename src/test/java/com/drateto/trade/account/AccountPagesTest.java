@@ -9,15 +9,21 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.webkit.WebView;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
 
 import com.drateto.finance.sqlite.util.EncryptedPreferences;
 import com.drateto.function.util.MainMenuHelper;
 import com.drateto.network.NetworkManager;
 import com.drateto.securities.object.ACCInfo;
+import com.drateto.securities.object.JSONCollection;
+import com.drateto.securities.object.JSONItem;
 import com.drateto.securities.object.UserDetailInfo;
 import com.drateto.securities.object.UserGroup;
 import com.drateto.securities.object.UserInfo;
+import com.drateto.securities.tpparser.TpResponse;
 import com.drateto.trade.TradeLogin;
+import com.drateto.trade.TradeViewIds;
 import com.syterio.ChannelEventPage;
 import com.syterio.DratetoApplication;
 import com.syterio.MyDrateto;
@@ -31,6 +37,8 @@ import java.util.Locale;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -119,6 +127,50 @@ public class AccountPagesTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.getCurrentFragment() == page);
         started.pause().stop().destroy();
+        UserGroup.clearInstance();
+    }
+
+    /**
+     * A CAP broker's account query answered with a table (WJIP, JSON) opens the fixed-title page, its
+     * count over its rows; a query whose list name is empty takes its title from the page's list.
+     */
+    @Test
+    public void capTableReplyOpensTheFixedTitlePage() throws Exception {
+        ActivityController<MyDrateto> started = Robolectric.buildActivity(MyDrateto.class).setup();
+        MyDrateto activity = started.get();
+        String broker = ACCInfo.getInstance().getTpProdId();
+        ACCInfo.getInstance().setTpProdId("CAP");
+        TradeLogin.login(activity, "|>6Wang|>CA123456789", "|>8S|>9B01|>A1234567|>KWang", "LIST=,@WJIP",
+                "@WJIP=WJIP|\u0002BID\u0002|\u0002AC\u0002", "MENU=帳戶總覽,@W8000");
+        MainMenuHelper.dispatchMenuEvent(activity, "MENU_I11", "帳務", activity, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        AccountsV2Fragment accounts = (AccountsV2Fragment) activity.getCurrentFragment();
+        ExpandableListView list = (ExpandableListView) accounts.pageViews.get(0).findViewById(TradeViewIds.expandableListView);
+        list.getExpandableListAdapter().getChildView(1, 0, false, null, list).performClick();
+
+        // The table as the broker's script turns the reply's JSON line into it (JsonResultParser).
+        JSONCollection table = new JSONCollection();
+        table.FUN = "WJIP";
+        table.PAGECOUNT = 20;
+        table.fixedCount = 1;
+        table.mHeaderArray = new JSONArray("[{\"text\":\"股票\"},{\"text\":\"股數\"}]");
+        table.mButtonArray = new JSONArray();
+        table.mCountObject = new JSONObject("{\"totalcount\":1,\"currentpage\":1,\"totalpage\":1,\"color\":\"#FFFFFF\",\"bgcolor\":\"#000000\"}");
+        JSONItem row = new JSONItem(2);
+        row.text = new String[] {"台積電", "1,000"};
+        row.type = new String[] {"text", "text"};
+        row.color = row.bgcolor = row.command = new String[] {"", ""};
+        table.JSONItemArray = new JSONItem[] {row};
+        TpResponse reply = new TpResponse();
+        reply.command = "WJIP";
+        reply.data = table;
+        accounts.onParsed(reply);
+        shadowOf(Looper.getMainLooper()).idle();
+        AccountsDetail page = (AccountsDetail) activity.getCurrentFragment();
+        assertEquals("", ((TextView) activity.getSupportActionBar().getCustomView().findViewWithTag("Text")).getText().toString());
+        assertEquals("筆數：1(頁次 1/1)", ((TextView) page.getView().findViewById(TradeViewIds.tv_total_qty)).getText().toString());
+        started.pause().stop().destroy();
+        ACCInfo.getInstance().setTpProdId(broker);
         UserGroup.clearInstance();
     }
 
