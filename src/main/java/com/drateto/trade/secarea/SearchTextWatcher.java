@@ -57,7 +57,7 @@ class SearchTextWatcher implements TextWatcher {
             if (String.valueOf(s).equals("")) {
                 if (activity.isClassMode) {
                     //如果是類別選單找出該類別據點
-                    final String[] branch = activity.branchData.get(activity.selectedIndex);
+                    final String[] branch = selectedBranch();
                     for (int j = 1; j < branch.length; j++) {
                         activity.displayList.add(branch[j].split(";"));
                     }
@@ -76,8 +76,7 @@ class SearchTextWatcher implements TextWatcher {
                 int j = 0;
                 //找出所有吻合的結果
                 if (activity.isClassMode) {
-                    i = activity.selectedIndex;
-                    branch = activity.branchData.get(i);
+                    branch = selectedBranch();
                     for (j = 1; j < branch.length; j++) {
                         String[] data = branch[j].split(";");
                         for (int k = 1; k <= 3; k++) {
@@ -113,5 +112,18 @@ class SearchTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
+    }
+
+    /**
+     * The branchData row of the selected category, matched by its code as MessageHandler does (the
+     * rows need not follow the button order); only the code when the category has no row.
+     */
+    private String[] selectedBranch() {
+        final String code = activity.buttonLabels[activity.selectedIndex].split(";")[0];
+        for (int i = 0; i < activity.branchData.size(); i++) {
+            if (activity.branchData.get(i)[0].equals(code))
+                return activity.branchData.get(i);
+        }
+        return new String[]{code};
     }
 }

@@ -95,6 +95,42 @@ public class BranchListTest {
         started.pause().stop().destroy(); // the app is left: it stops listening for pushes
     }
 
+    @Test
+    public void searchKeepsToTheChosenCategory() {
+        ActivityController<MyDrateto> started = Robolectric.buildActivity(MyDrateto.class).setup();
+        MyDrateto activity = started.get();
+        // The categories' rows need not follow the buttons' order: here the south's row comes first.
+        ConfigLoader.writeInternalFile(activity, "BRANCHES", ("N;北區$S;南區\r\n"
+                + "S$101;高雄分公司;07-251-1234;高雄市前金區中正四路1號;120.29;22.63\r\n"
+                + "N$001;台北分公司;02-2345-6789;台北市信義路一段1號;121.56;25.03"
+                + "$002;板橋分公司;02-2960-1234;新北市板橋區文化路一段1號;121.46;25.01")
+                .getBytes(StandardCharsets.UTF_8));
+        Bundle config = new Bundle();
+        config.putString("Code", "BRANCHES");
+        config.putString("Name", "服務據點");
+        config.putBoolean("isClass", true);
+        Bundle open = new Bundle();
+        open.putString("FunctionType", "EventManager");
+        open.putString("FunctionEvent", "TSSNearBaseListByParsingXML");
+        open.putBundle("Config", config);
+        activity.restoreState(open);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        BranchListFragment page = (BranchListFragment) activity.getCurrentFragment();
+        page.buttonLayout.getChildAt(0).performClick(); // 北區
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, page.listView.getAdapter().getCount());
+
+        // A keyword searches the chosen category's branches, and clearing it lists them all again.
+        page.searchEdit.setText("板橋");
+        assertEquals(1, page.listView.getAdapter().getCount());
+        assertEquals("板橋分公司", text(page.listView.getAdapter().getView(0, null, page.listView), TradeViewIds.branch_name));
+        page.searchEdit.setText("");
+        assertEquals(2, page.listView.getAdapter().getCount());
+        assertEquals("台北分公司", text(page.listView.getAdapter().getView(0, null, page.listView), TradeViewIds.branch_name));
+        started.pause().stop().destroy();
+    }
+
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
