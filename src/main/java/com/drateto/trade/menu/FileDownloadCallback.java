@@ -35,17 +35,17 @@ class FileDownloadCallback implements ResponseHandler {
                     return;
                 }
                 parent.service.writeBytesToFile(response.dataBytes, filePath);
-                // Only archives are unpacked, deleted afterwards and get their date recorded.
-                // Other files stay as written.
+                // Only archives are unpacked and deleted afterwards. Other files stay as written.
                 if (filePath.endsWith(".zip")) {
                     ConfigLoader.unzip(filePath, new StringBuilder().append(parent.activity.getFilesDir().getPath()).append("/").toString());
                     new File(filePath).delete();
-                    TradeUtility.openDatabase(parent.service.activity).putString(new StringBuilder().append("DATE_").append(fields[2]).toString(), fields[0]);
                     // Any archive whose path contains "billreport" notifies the plugin.
                     if (filePath.contains("billreport")) {
                         TradeRegistry.plugin.onPause(parent.service.activity);
                     }
                 }
+                // The file's date is recorded only once it is in place.
+                TradeUtility.openDatabase(parent.service.activity).putString(new StringBuilder().append("DATE_").append(fields[2]).toString(), fields[0]);
             } catch (Exception error) {
                 error.printStackTrace();
             }

@@ -51,9 +51,8 @@ class SyncResultCallback implements ResponseHandler {
                                 continue;
                             }
                         } else {
-                            // The new date is stored before the request is sent.
-                            // FileDownloadCallback writes it again after unzipping.
-                            TradeUtility.openDatabase(activity).putString(new StringBuilder().append("DATE_").append(fields[2]).toString(), fields[0]);
+                            // The new date is stored by FileDownloadCallback once the file is in
+                            // place, so a failed download is asked for again at the next sync.
                             if (fields.length > 2) {
                                 String telegramData = TelegramRequestBuilder.getInstance().buildFileQuery(fields[2], "00000000000000", "COM", "");
                                 PublishTelegram.getInstance().queryWithType("p", "TP_SERVER", AppState.getProdId(), telegramData, new FileDownloadCallback(this, fields));
