@@ -254,6 +254,9 @@ public class TpTradeHost extends DefaultTradeHostCallbacks {
     TpResponse parseTpPacket(ResponsePacket packet) {
         TpResponse resultPacket = new TpResponse();
         resultPacket.userId = ConfigLoader.decodeUtf8(packet.payload, 0, 21);
+        // The same 21 bytes name a downloaded file; FileDownloadCallback writes it under this name,
+        // with the padding trimmed.
+        resultPacket.fileName = PacketUtil.decodeUtf8(packet.payload, 0, 21);
         resultPacket.sessionBytes = ConfigLoader.sliceBytes(packet.payload, 21, 15);
         resultPacket.dataLength = PacketUtil.readInt(packet.payload, 36);
         if (resultPacket.dataLength > 0) {
