@@ -315,7 +315,8 @@ public abstract class AbstractOrderFragment extends Fragment implements KeyEvent
 
         contentView = rootView = createContentView(inflater, container);
 		stopped = false;
-		return super.onCreateView(inflater, container, savedInstanceState);
+		super.onCreateView(inflater, container, savedInstanceState);
+		return contentView;
 	}
 
 	protected View createActionBarView(LayoutInflater inflater, ViewGroup container) {
