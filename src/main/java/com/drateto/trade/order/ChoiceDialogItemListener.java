@@ -29,7 +29,7 @@ class ChoiceDialogItemListener implements AdapterView.OnItemClickListener {
 		switch(position){
 			case 0:
 				if (!parent.fragment.orderSetupEnabled) {
-					parent.fragment.priceInput.setText(parent.fragment.stkItem.deal);
+					parent.fragment.priceInput.setText(parent.fragment.stkItem != null ? parent.fragment.stkItem.deal : "");
 				} else {
 					if(parent.fragment.stkItem!=null){
 						parent.fragment.priceInput.setText(parent.fragment.tradeUtility.chooseValue(parent.fragment.stkItem.deal, parent.fragment.stkItem.buy, parent.fragment.stkItem.sell, parent.fragment.stkItem.yClose, parent.fragment.orderSetup));
