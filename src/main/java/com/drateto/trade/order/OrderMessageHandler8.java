@@ -29,7 +29,7 @@ class OrderMessageHandler8 extends Handler {
                 this.owner.showBestFive();
                 return;
             case 3:
-                this.owner.closePage();
+                this.owner.refreshPriceViews();
                 return;
             case 4:
                 this.owner.showStatus(this.owner.accInfo.getMessage("DATA_LOAD"));
