@@ -32,10 +32,10 @@ class RefreshItemTask implements Runnable {
         }
         if (this.owner.bsArg.equals(this.owner.activity.getResources().getString(TradeStrings.option_text_buy))) {
             this.owner.bsGroup.setSelection(0);
-            this.owner.contentView.setBackgroundColor(AbstractOrderFragment.buyBackgroundColor);
+            this.owner.contentView.setBackgroundColor(this.owner.activity.getResources().getColor(AbstractOrderFragment.buyBackgroundColor));
         } else {
             this.owner.bsGroup.setSelection(1);
-            this.owner.contentView.setBackgroundColor(AbstractOrderFragment.sellBackgroundColor);
+            this.owner.contentView.setBackgroundColor(this.owner.activity.getResources().getColor(AbstractOrderFragment.sellBackgroundColor));
         }
     }
 }

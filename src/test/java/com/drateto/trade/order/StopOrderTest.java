@@ -1,10 +1,14 @@
 package com.drateto.trade.order;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
+import android.graphics.drawable.ColorDrawable;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.drateto.function.ViewIds;
+import com.drateto.trade.TradeColorResourceIds;
 import com.drateto.trade.TradeViewIds;
 import com.drateto.variable.object.AppState;
 import com.drateto.variable.object.EnumSet;
@@ -58,6 +62,17 @@ public class StopOrderTest {
             TextView deal = (TextView) page.rootView.findViewById(TradeViewIds.TV_PriceDeal);
             OrderDesk.waitFor(() -> "20010".equals(deal.getText().toString()));
             assertSame(page, desk.activity.getSupportFragmentManager().findFragmentById(ViewIds.content_frame));
+        }
+    }
+
+    @Test
+    public void theBuySideTintsThePageWithTheBuyColour() throws Exception {
+        try (OrderDesk desk = futuresDesk()) {
+            StopOrderFragment page = (StopOrderFragment) desk.open(EnumSet.EventType.FO_ORDER_STOP);
+            OrderDesk.waitFor(() -> page.stkItem != null);
+            ((RadioButton) page.contentView.findViewById(TradeViewIds.f_rb_buy)).setChecked(true);
+            assertEquals(page.getResources().getColor(TradeColorResourceIds.order_page_background_buy),
+                    ((ColorDrawable) page.contentView.getBackground()).getColor());
         }
     }
 }
