@@ -1149,8 +1149,11 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
 
     @Override
     public void onPriceChanged() {
-        // only reads the price field; no further handling here
-        priceInput.getText().toString();
+        // only reads the price field; no further handling here. FutureOrderFragment3 binds the
+        // field after setupViews, which already calls this.
+        if (priceInput != null) {
+            priceInput.getText().toString();
+        }
     }
 
     /**

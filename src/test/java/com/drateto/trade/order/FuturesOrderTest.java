@@ -24,8 +24,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * Futures orders on the screens the trade menu opens: an order (its product's months and quote from
- * the quote server, the refusal of an empty quantity, the W1011 telegram), and a stop order whose
- * stop condition is kept in the W1012 telegram it sends.
+ * the quote server, the refusal of an empty quantity, the W1011 telegram), a stop order whose
+ * stop condition is kept in the W1012 telegram it sends, and the overseas futures order page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = DratetoApplication.class)
@@ -116,6 +116,14 @@ public class FuturesOrderTest {
             assertEquals("2", order.get("VOL"));
             assertEquals("F001", order.get("FBID"));
             assertEquals("7654321", order.get("FAC"));
+        }
+    }
+
+    @Test
+    public void overseasFuturesOrderPageOpens() throws Exception {
+        try (OrderDesk desk = new OrderDesk("|>8E|>9E001|>A7654321|>BN")) { // an overseas futures (E) account
+            FutureOrderFragment3 page = (FutureOrderFragment3) desk.open(EnumSet.EventType.EO_ORDER_FUTURE);
+            assertEquals("1", page.quantityInput.getText().toString());
         }
     }
 }
