@@ -280,6 +280,7 @@ public class FutureOrderFragment3 extends FutureOrderFragment implements Respons
 
                     layoutSpacePrice.setVisibility(View.GONE);
                     layoutLimitPricePrice.setVisibility(View.VISIBLE);
+                    priceMemberEdit.setVisibility(View.VISIBLE);
                     priceMemberEdit.setText(priceNumeric);
 
                     layoutTouchPrice.setVisibility(View.VISIBLE);
@@ -464,6 +465,7 @@ public class FutureOrderFragment3 extends FutureOrderFragment implements Respons
                         priceInput.setText(epuPrePrice);
 
                         layoutPriceMember.setVisibility(View.VISIBLE);
+                        priceMemberEdit.setVisibility(View.VISIBLE);
                         priceMemberEdit.setText(prePrice);
 
                         layoutSpace.setVisibility(View.GONE);
