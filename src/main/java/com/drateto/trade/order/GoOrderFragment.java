@@ -2375,7 +2375,7 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
                     validFlag = false;
                 } else if (!TextUtils.isEmpty(itemInfo.minQty) && !itemInfo.minQty.equals("0")
                         && itemInfo.minQty.matches("^\\d+(\\.[0]+)?$")
-                        && value % Integer.parseInt(itemInfo.minQty) > 0) {
+                        && value % Double.parseDouble(itemInfo.minQty) > 0) {
                     showErrorMessage("委託數量需為" + itemInfo.minQty + "的倍數");
                     validFlag = false;
                 } else if (tpParameters.getTCurrShow() != null && tradeSetup.getFlagD() == 1
