@@ -2675,10 +2675,10 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
                         updateDayTradeWarning();
                     }
 
-                    needsExtraQuery = TPParameters.getInstance().getMarketTable() != null
+                    needsExtraQuery = stkItem != null && TPParameters.getInstance().getMarketTable() != null
                             && TPParameters.getInstance().getMarketTable().containsKey(stkItem.marketType);
 
-                    if (configProperties.containsKey("GET_STOCK_WARNING")
+                    if (stkItem != null && configProperties.containsKey("GET_STOCK_WARNING")
                             && configProperties.getProperty("GET_STOCK_WARNING").equals("")) {
                         String warnRequest = TradeRequestBuilder2.buildWarnRequest(userGroup.getUserInfo(),
                                 stkItem.code, AppState.getSn(), DeviceInfo.imei,

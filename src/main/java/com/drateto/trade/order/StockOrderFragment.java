@@ -3468,11 +3468,11 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 					showExpiryAlert();
 				}
 
-				inTpStockList = TPParameters.getInstance().getLst4001() == null ? false
+				inTpStockList = stkItem == null || TPParameters.getInstance().getLst4001() == null ? false
 						: TPParameters.getInstance().getLst4001()
 								.containsKey(stkItem.marketType) ? true : false;
 
-				if (configProperties.containsKey("GET_STOCK_WARNING")
+				if (stkItem != null && configProperties.containsKey("GET_STOCK_WARNING")
 						&& configProperties.getProperty("GET_STOCK_WARNING").equals("")) {
 					String payload = TradeRequestBuilder2.buildWarnRequest(
 							userGroup.getCurrentUser(), stkItem.code, AppState.getProdId(),
