@@ -1886,7 +1886,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
     private boolean checkPriceAmount(String price, String quantity, boolean isShare) {
         boolean permit = true;
         if (orderSetupEnabled && orderSetup != null) {
-            float quantityIndex = Float.parseFloat(isShare ? "0." + quantity : quantity);
+            float quantityIndex = Float.parseFloat(quantity) / (isShare ? Integer.parseInt(stkItem.unit) : 1);
             // 委託單位上限
             if (OrderSetup.enabled && orderSetupEnabled && orderSetup.hasFlag(15)) {
                 String unitLimit = orderSetup.getValueOrDefault(15, "0");

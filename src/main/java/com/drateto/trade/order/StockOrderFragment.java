@@ -2444,8 +2444,8 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 		boolean withinLimit = true;
 
 		if (orderSetupEnabled && orderSetup != null) {
-			float tempQty = Float.parseFloat(isOddLot ? "0." + qty
-					: qty);
+			float tempQty = Float.parseFloat(qty)
+					/ (isOddLot ? Integer.parseInt(stkItem.unit) : 1);
 
 			if (OrderSetup.enabled && orderSetupEnabled
 					&& orderSetup.hasFlag(15)) {
