@@ -267,7 +267,9 @@ public class VoteMainDetailFragment extends VoteDetailFragment2{
 							e2.printStackTrace();
 						}
 						try {
-							description = supervisorVote.getString("DESCRIBE");
+							// Only the supervisor section, shown when there is no director election, takes its description.
+							if (directorVote == null)
+								description = supervisorVote.getString("DESCRIBE");
 						} catch (JSONException e2) {
 							e2.printStackTrace();
 						} catch (NullPointerException e2) {
