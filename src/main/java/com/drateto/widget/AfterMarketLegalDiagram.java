@@ -1253,7 +1253,7 @@ public class AfterMarketLegalDiagram extends View {
 				pointY = this.columnY[3];
 				pointYs.add(pointY);
 			} else {
-				int dev = (int) (price / ((this.columnY[5]
+				int dev = (int) ((this.stockData.boundMax[pdIndex] - price) * ((this.columnY[5]
 						- this.columnY[1])                                                                                        /
 						(this.stockData.boundMax[pdIndex] - this.stockData.boundMid[pdIndex])));
 				pointYs.add(dev + this.columnY[1]);
@@ -1281,7 +1281,7 @@ public class AfterMarketLegalDiagram extends View {
 				pointY = this.columnY[7];
 				pointYs.add(pointY);
 			} else {
-				int dev = (int) (price / ((this.columnY[9]
+				int dev = (int) ((this.stockData.boundMid[pdIndex] - price) * ((this.columnY[9]
 						- this.columnY[5])                                                                                        /
 						(this.stockData.boundMid[pdIndex] - this.stockData.boundMin[pdIndex])));
 				pointYs.add(dev + this.columnY[5]);
