@@ -782,13 +782,13 @@ public class StopOrderFragment extends FuturesOptionsBaseTrade implements Respon
             bsText.setText(this.activity.getResources().getString(TradeStrings.option_text_buy));
             bsText.setTextColor(Color.RED);
             bsText.setTag("B");
-            rootView.setBackgroundColor(this.buyBackgroundColor);
+            rootView.setBackgroundColor(getResources().getColor(this.buyBackgroundColor));
             this.priceSeekBar.setBarStyle(1, this.buyBackgroundColor);
         } else {
             bsText.setText(this.activity.getResources().getString(TradeStrings.option_text_sell));
             bsText.setTextColor(Color.GREEN);
             bsText.setTag("S");
-            rootView.setBackgroundColor(this.sellBackgroundColor);
+            rootView.setBackgroundColor(getResources().getColor(this.sellBackgroundColor));
             this.priceSeekBar.setBarStyle(2, this.sellBackgroundColor);
         }
         rootView.invalidate();
@@ -1066,17 +1066,17 @@ public class StopOrderFragment extends FuturesOptionsBaseTrade implements Respon
         if (pagePosition.equals("1")) {
             buyButton.setChecked(true);
             sellButton.setChecked(false);
-            rootView.setBackgroundColor(this.buyBackgroundColor);
+            rootView.setBackgroundColor(getResources().getColor(this.buyBackgroundColor));
             this.priceSeekBar.setBarStyle(1, this.buyBackgroundColor);
         } else if (pagePosition.equals("2")) {
             buyButton.setChecked(false);
             sellButton.setChecked(true);
-            rootView.setBackgroundColor(this.sellBackgroundColor);
+            rootView.setBackgroundColor(getResources().getColor(this.sellBackgroundColor));
             this.priceSeekBar.setBarStyle(2, this.sellBackgroundColor);
         } else {
             buyButton.setChecked(false);
             sellButton.setChecked(false);
-            rootView.setBackgroundColor(this.noneBackgroundColor);
+            rootView.setBackgroundColor(getResources().getColor(this.noneBackgroundColor));
             this.priceSeekBar.setBarStyle(0, this.noneBackgroundColor);
         }
     }

@@ -1024,7 +1024,7 @@ public class PriceSeekBar extends LinearLayout {
 	}
 
 	public void setMainBackGroundColor(int bgColor) {
-		super.findViewById(TradeViewIds.seekbar_main_layout).setBackgroundColor(bgColor);
+		super.findViewById(TradeViewIds.seekbar_main_layout).setBackgroundColor(getResources().getColor(bgColor));
 		super.findViewById(TradeViewIds.seekbar_main_layout).invalidate();
 	}
 

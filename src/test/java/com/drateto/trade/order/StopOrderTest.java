@@ -73,6 +73,8 @@ public class StopOrderTest {
             ((RadioButton) page.contentView.findViewById(TradeViewIds.f_rb_buy)).setChecked(true);
             assertEquals(page.getResources().getColor(TradeColorResourceIds.order_page_background_buy),
                     ((ColorDrawable) page.contentView.getBackground()).getColor());
+            assertEquals(page.getResources().getColor(TradeColorResourceIds.order_page_background_buy),
+                    ((ColorDrawable) page.priceSeekBar.findViewById(TradeViewIds.seekbar_main_layout).getBackground()).getColor());
         }
     }
 }
