@@ -782,13 +782,13 @@ public class StopOrderFragment extends FuturesOptionsBaseTrade implements Respon
             bsText.setText(this.activity.getResources().getString(TradeStrings.option_text_buy));
             bsText.setTextColor(Color.RED);
             bsText.setTag("B");
-            rootView.setBackgroundColor(getResources().getColor(this.buyBackgroundColor));
+            rootView.setBackgroundColor(this.activity.getResources().getColor(this.buyBackgroundColor));
             this.priceSeekBar.setBarStyle(1, this.buyBackgroundColor);
         } else {
             bsText.setText(this.activity.getResources().getString(TradeStrings.option_text_sell));
             bsText.setTextColor(Color.GREEN);
             bsText.setTag("S");
-            rootView.setBackgroundColor(getResources().getColor(this.sellBackgroundColor));
+            rootView.setBackgroundColor(this.activity.getResources().getColor(this.sellBackgroundColor));
             this.priceSeekBar.setBarStyle(2, this.sellBackgroundColor);
         }
         rootView.invalidate();
